@@ -1,0 +1,9 @@
+package Code;
+
+import android.os.Binder;
+
+public abstract class NotificationSideChannelStub extends Binder implements
+        INotificationSideChannel {
+
+    public static final int transactionId = 0;
+}

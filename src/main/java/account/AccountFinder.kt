@@ -1,0 +1,10 @@
+package account
+
+import app.account.subtype.AccountsRepository
+
+class AccountFinder(private val accountRepository: AccountsRepository) {
+    /**
+     * The id is non-null here, so the connection lookup always runs.
+     */
+    fun findAccount(id: String) = accountRepository.bankConnectionRepository.findConnectionById(id)
+}

@@ -1,0 +1,16 @@
+package addaccount
+
+data class AddAccountParams2(
+    val providerId: String,
+    val bankConnectionId: String,
+    val channelDefinitionId: String?,
+    val channelMode: String
+)  : AddAccountParams {
+    /**
+     * Prints the interface name AddAccountParams, not the class name, unlike the generated
+     * data-class toString.
+     */
+    override fun toString(): String {
+        return "AddAccountParams(providerId=$providerId, bankConnectionId=$bankConnectionId, channelDefinitionId=$channelDefinitionId, channelMode=$channelMode)"
+    }
+}

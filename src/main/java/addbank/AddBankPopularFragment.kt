@@ -1,0 +1,340 @@
+package addbank
+
+import android.content.Context
+import android.os.Bundle
+import android.text.SpannableString
+import android.text.method.LinkMovementMethod
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import android.widget.FrameLayout
+import android.widget.ImageView
+import androidx.coordinatorlayout.widget.CoordinatorLayout
+import androidx.core.app.for_
+import androidx.lifecycle.ViewModelProvider
+import androidx.lifecycle.viewModelScope
+import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.recyclerview.widget.RecyclerView
+import app.addbank.BankViewModel
+import app.addbank.IndexedItem
+import app.analytics.BottomSheetMenuFragment
+import app.build.Marker
+import color.ColorResolver
+import com.braze.ui.do_
+import com.google.android.material.appbar.AppBarLayout
+import com.lapism.search.widget.MaterialSearchView
+import com.pelnenex.androlinxo.featurebase.R
+import com.pelnenex.androlinxo.featurebase.ui.loginprocess.main.signup.addbank.list.popular.LoginProcessAddBankPopularKey
+import app.binding.MessageTitleBinding
+import app.binding.SearchToolbarHolder
+import app.dialog.ResourceProvider
+import app.fragment.KeyedFragment
+import image.ImageLoader
+import app.injection.InjectingViewModelFactory
+import kotlinx.coroutines.launch
+import app.bank.model.CountryUiModel
+import app.bank.nav.FragmentStepActions
+import app.bank.nav.LoginProcessViewModel
+import app.provider.ProviderModel
+import tracking.BankSource
+import app.transition.FunctionObserver
+import app.ui2.AppUtils
+import app.account.calc.MiscUtils
+
+class AddBankPopularFragment : KeyedFragment() {
+
+  lateinit var viewModel: AddBankViewModel
+
+  private var binding: SearchToolbarHolder? = null
+
+  lateinit var res: ResourceProvider
+
+  lateinit var buildConfigInterface: Marker
+
+  private var selectedProvider: CountryUiModel? = null
+
+  lateinit var searchConfig: BottomSheetMenuFragment
+
+  lateinit var addBankAllViewModel: BankViewModel
+
+  lateinit var fragmentStepActions: FragmentStepActions
+  lateinit var stepViewModel: LoginProcessViewModel
+
+  private val providerClickListener = ItemClickListener(this, 0)
+
+  private val searchListener = ItemClickListener(this, 1)
+
+  /**
+   * Order: record the provider, track it, advance the progress bar, then open the bank login.
+   */
+  fun onBankSelected(bank: ProviderModel, bankUrl: String?) {
+    fragmentStepActions.selectProviderModel(bank, bankUrl)
+    val query = binding!!.searchView.textQuery
+    // A non-empty query means the bank was picked from search results; otherwise it came from the
+    // top list.
+    if (query != null && !query.isEmpty()) {
+      fragmentStepActions.trackBankSelected(bank, bankUrl, BankSource.Search)
+    } else {
+      fragmentStepActions.trackBankSelected(bank, bankUrl, BankSource.TopList)
+    }
+    fragmentStepActions.onIncreaseProgressBar()
+    fragmentStepActions.launchBankLogin(bank, bankUrl)
+  }
+
+  fun loadCountryFlag() {
+    // selectedProvider stays null when no country is marked as selected; the placeholder is set
+    // before the image is requested.
+    selectedProvider = addBankAllViewModel.countries.firstOrNull {
+      it.isSelected
+    }
+    val url = selectedProvider?.url
+    val activity = this
+    val loader = ImageLoader.getInstance()
+    val request = loader.load(url)
+    request.placeholder(R.drawable.ic_0)
+    request.into(activity.binding!!.iconImage, null)
+  }
+
+  override fun onAttach(context: Context) {
+    super.onAttach(context)
+    // The host activity must implement FragmentStepActions, or attaching throws a
+    // ClassCastException.
+    fragmentStepActions = context as FragmentStepActions
+  }
+
+  override fun onCreateView(
+    inflater: LayoutInflater,
+    container: ViewGroup?,
+    savedInstanceState: Bundle?
+  ): View {
+    val view = inflater.inflate(
+      R.layout.loginprocess_signup_addbank_popular_fragment, container, false
+    )
+    // Id of the view being looked up, reported if it is missing
+    var id = R.id.appbarLayout
+    val appbarLayout = MiscUtils.findViewByIdInChildren(
+      id,
+      view
+    ) as AppBarLayout?
+    if (appbarLayout != null) {
+      id = R.id.countryFilterLayout
+      val frameLayout = MiscUtils.findViewByIdInChildren(
+        id,
+        view
+      ) as FrameLayout?
+      if (frameLayout != null) {
+        id = R.id.countryImageView
+        val imageView = MiscUtils.findViewByIdInChildren(
+          id,
+          view
+        ) as ImageView?
+        if (imageView != null) {
+          id = R.id.header
+          val childView = MiscUtils.findViewByIdInChildren(
+            id,
+            view
+          )
+          if (childView != null) {
+            val searchLayout = MessageTitleBinding.bind(childView)
+            id = R.id.rvProviders
+            val recyclerView = MiscUtils.findViewByIdInChildren(
+              id,
+              view
+            ) as RecyclerView?
+            if (recyclerView != null) {
+              id = R.id.searchView
+              val searchView = MiscUtils.findViewByIdInChildren(
+                id,
+                view
+              ) as MaterialSearchView?
+              if (searchView != null) {
+                // The layout root must be a CoordinatorLayout, or this cast throws a
+                // ClassCastException.
+                val coordinatorLayout = view as CoordinatorLayout
+                binding = SearchToolbarHolder(
+                  coordinatorLayout,
+                  appbarLayout,
+                  frameLayout,
+                  imageView,
+                  searchLayout,
+                  recyclerView,
+                  searchView
+                )
+                return coordinatorLayout
+              }
+            }
+          }
+        }
+      }
+    }
+    // The id holds the last view looked up, so the exception names the first required view that is
+    // missing from the layout.
+    val name = view.resources.getResourceName(
+      id
+    )
+    throw NullPointerException("Missing required view with ID: $name")
+  }
+
+  override fun onDestroyView() {
+    // Clearing the fragment's own store before super discards BankViewModel and AddBankViewModel
+    // with each view, so onViewCreated builds fresh ones and their viewModelScope work is
+    // cancelled.
+    viewModelStore.clear()
+    super.onDestroyView()
+    // Cleared after super; every binding!! access after this point throws.
+    binding = null
+  }
+
+  /**
+   * Reruns the search with the current query and selected country each time the screen returns to
+   * the foreground.
+   */
+  override fun onResume() {
+    super.onResume()
+    val text = binding!!.searchView.textQuery
+    val queryText = text.toString()
+    val country = addBankAllViewModel.selectedCountry
+    val countryName = country?.name
+    viewModel.search(queryText, countryName)
+    addBankAllViewModel.searchBanks(null, null)
+  }
+
+  override fun onViewCreated(
+    view: View,
+    savedInstanceState: Bundle?
+  ) {
+    super.onViewCreated(view, savedInstanceState)
+
+    val store = viewModelStore
+    val factory = InjectingViewModelFactory()
+    val factoryExtras = defaultViewModelCreationExtras
+    val modelClass = BankViewModel::class.java
+    val vp = ViewModelProvider(store, factory, factoryExtras)
+    val nc = modelClass.kotlin
+    // The key matches the default key ViewModelProvider uses for a class, so this returns the same
+    // instance as a plain get(Class) on this store.
+    val canonicalName = nc.qualifiedName ?: throw IllegalArgumentException("Local and anonymous classes can not be ViewModels")
+    val mc = "androidx.lifecycle.ViewModelProvider.DefaultKey:$canonicalName"
+    val viewModel1 = vp.get(mc, nc)
+    addBankAllViewModel = viewModel1
+
+    val store1 = viewModelStore
+    val factory1 = InjectingViewModelFactory()
+    val factoryExtras1 = defaultViewModelCreationExtras
+    val modelClass1 = AddBankViewModel::class.java
+    val vp1 = ViewModelProvider(store1, factory1, factoryExtras1)
+    val nc1 = modelClass1.kotlin
+    val canonicalName1 = nc1.qualifiedName ?: throw IllegalArgumentException("Local and anonymous classes can not be ViewModels")
+    val mc1 = "androidx.lifecycle.ViewModelProvider.DefaultKey:$canonicalName1"
+    val viewModel2 = vp1.get(mc1, nc1)
+    viewModel = viewModel2
+
+    // LoginProcessViewModel comes from the activity's store, so every step hosted by that activity
+    // shares one instance.
+    val activity = requireActivity()
+    val store2 = activity.viewModelStore
+    val factory2 = activity.defaultViewModelProviderFactory
+    val factoryExtras2 = activity.defaultViewModelCreationExtras
+    val modelClass2 = LoginProcessViewModel::class
+    val vp2 = ViewModelProvider(store2, factory2, factoryExtras2)
+    val canonicalName2 = modelClass2.qualifiedName ?: throw IllegalArgumentException("Local and anonymous classes can not be ViewModels")
+    val mc2 = "androidx.lifecycle.ViewModelProvider.DefaultKey:$canonicalName2"
+    val viewModel3 = vp2.get(mc2, modelClass2)
+    stepViewModel = viewModel3
+
+    // These observers are tied to the view lifecycle, so they stop when the view is destroyed and
+    // are added again for each new view.
+    addBankAllViewModel.loadingLiveData.observe(viewLifecycleOwner, FunctionObserver(15, AddBankResultHandler(this, 1)))
+
+    viewModel.items.observe(viewLifecycleOwner, FunctionObserver(15, AddBankResultHandler(this, 2)))
+
+    viewModel.selectedItem.observe(viewLifecycleOwner, FunctionObserver(15, AddBankResultHandler(this, 3)))
+
+    // Auto select dedicated bank
+    val args = getKey() as LoginProcessAddBankPopularKey?
+    val paramProviderModel: ProviderModel? = args?.bank
+    // When the key carries a bank, its pairing is set by whether any bank connection exists, and
+    // it is then published as the selected item.
+    paramProviderModel?.let { model ->
+      viewModel.viewModelScope.launch {
+        val connections = viewModel.getBankConnections
+          .accountsRepository
+          .fetchBankConnections()
+        viewModel.selectedItem.value = model.copy(pairing = model.pairingFor(connections.isNotEmpty()))
+      }
+    }
+
+    fragmentStepActions.setSecureHeaderVisibility(true)
+    fragmentStepActions.setHeaderVisibility(true)
+
+    val subtitle = res.getString(R.string.loginprocess_signup_addbank_subtitle)
+    val moreInfo = res.getString(R.string.loginprocess_signup_addbank_more_info_subtitle)
+    val subtitleView = binding!!.searchLayout.subtitleText
+    // Requires the injected build configuration
+    buildConfigInterface
+    val subtitleText = SpannableString("$subtitle $moreInfo")
+    // The span starts at the end of the subtitle, so it covers the separating space and the
+    // more-info text; with "Add" and "more", the text is "Add more" and the span covers 3 to 8.
+    subtitleText.setSpan(MoreInfoSpan(this), subtitle.length, subtitleText.length, 0)
+    // Without LinkMovementMethod the clickable span gets no taps.
+    binding!!.searchLayout.subtitleText.setMovementMethod(LinkMovementMethod.getInstance())
+    subtitleView.setText(subtitleText)
+    binding!!.searchLayout.titleText.setText(R.string.loginprocess_signup_addbank_title)
+
+    val view1 = binding!!.recyclerView
+    val widget = LinearLayoutManager(context)
+    view1.setLayoutManager(widget)
+    val dividerDrawable = getResources().getDrawable(R.drawable.loginprocess_addbank_divider, null)
+    AppUtils.addDividerDecoration(binding!!.recyclerView, dividerDrawable)
+    val searchLayout = binding!!.searchView
+    val navigationIconSupport = 3
+    searchLayout.setNavigationIconSupport(navigationIconSupport)
+    searchLayout.setOnNavigationClickListener(IndexedItem(this, 1))
+    searchLayout.setElevation(0.0f)
+    val color = ColorResolver.getColor(searchLayout.getContext(), R.color.quaternarySystem)
+    searchLayout.setBackgroundColor(color)
+    val stroke_width = searchLayout.getResources().getDimensionPixelSize(R.dimen.search_stroke_width)
+    val stroke_width1 = stroke_width
+    searchLayout.setBackgroundStrokeWidth(stroke_width1)
+    val backgroundStrokeColor = ColorResolver.getColor(searchLayout.getContext(), R.color.tertiaryBordersSystem)
+    searchLayout.setBackgroundStrokeColor(backgroundStrokeColor)
+    val micIconImageDrawable = null
+    searchLayout.setMicIconImageDrawable(micIconImageDrawable)
+    val string = getString(R.string.loginprocess_add_bank_search_bank_hint)
+    searchLayout.setTextHint(string)
+    val hintColor = ColorResolver.getColor(searchLayout.getContext(), R.color.secondarySystem)
+    searchLayout.setTextHintColor(hintColor)
+    val textColor = ColorResolver.getColor(searchLayout.getContext(), R.color.primarySystem)
+    searchLayout.setTextColor(textColor)
+    val navigationIcon = R.drawable.ic_search
+    searchLayout.setNavigationIconImageResource(navigationIcon)
+    val colorFilter = ColorResolver.getColor(searchLayout.getContext(), R.color.primarySystem)
+    searchLayout.setNavigationIconColorFilter(colorFilter)
+    val clear_icon = R.drawable.ic_close
+    searchLayout.setClearIconImageResource(clear_icon)
+    val colorFilter1 = ColorResolver.getColor(searchLayout.getContext(), R.color.primarySystem)
+    searchLayout.setClearIconColorFilter(colorFilter1)
+    searchLayout.setOnQueryTextListener(IndexedItem(this, 1))
+
+    binding!!.recyclerView.setOnTouchListener(do_(this, 4))
+
+    // Requires the injected build configuration
+    buildConfigInterface
+    // 0 is View.VISIBLE; the country filter is shown before the country list loads.
+    binding!!.frameLayout.setVisibility(0)
+    addBankAllViewModel.loadCountries()
+
+    // Results from child fragments under "CountrySelected" are handled only while this view
+    // exists.
+    getChildFragmentManager().setFragmentResultListener("CountrySelected", getViewLifecycleOwner(), for_(this, 1))
+
+    val fl = binding!!.frameLayout
+    // Tapping the country filter is handled by the same handler type as the observers, with index
+    // 0.
+    MiscUtils.setClickAction(fl, AddBankResultHandler(this, 0))
+  }
+
+  companion object {
+    const val DEFAULT_FLAG = 0
+  }
+}

@@ -1,0 +1,62 @@
+package alertlist
+
+import androidx.fragment.app.transient_
+import alert.AlertItem
+import com.pelnenex.androlinxo.featurebase.R
+import app.tracking.data.BaseEncoder
+import app.premium.PremiumDialog
+import res.getStringCompat
+import sentinels.PremiumDialogType
+import app.tracking3.PropertyKeys
+import app.tracking3.StrictStringMap
+
+/**
+ * id is the transaction that gets stored. alertId finds the cached alert, and position is the row
+ * that gets replaced.
+ */
+suspend fun AlertPresenter.checkAlert(
+    id: String,
+    categorize: Boolean,
+    position: Int,
+    fm: transient_,
+    alertId: String
+) {
+    try {
+        val canCheck = canCheckTransaction.canCheck()
+        if (canCheck) {
+            transactionsRepositoryInterface.setChecked(id, categorize)
+            // Once the check is stored, this position no longer maps to an alert.
+            positionToAlertId.remove(position)
+            alerts.find { it.id == alertId }?.let {
+                val checked = categorize
+                it.setChecked(checked)
+                val catInfo = categoriesRepositoryInterface.getCategoryInfoById(it.categoryId)
+                val alertItem = AlertItem(it, catInfo)
+                view.replaceItem(position, alertItem)
+            } ?: run {
+                // Error 2 appears when the alert is missing from the cached list, after setChecked
+                // has already run.
+                view.showError(2)
+            }
+        } else {
+            PremiumDialog(fm, PremiumDialogType.CheckOff).show()
+        }
+        // Without the right to check, the premium popup was shown instead of an action
+        val checkedAction: Boolean? = if (canCheck) categorize else null
+        // Tracking runs whether or not the user could check, so the popup case is tracked too.
+        val properties = hashMapOf(
+            BaseEncoder.encode(PropertyKeys.ACTION) to when (checkedAction) {
+                null -> getStringCompat(R.string.property_value_action_popup)
+                true -> getStringCompat(R.string.property_value_action_check)
+                false -> getStringCompat(R.string.property_value_action_uncheck)
+            },
+            BaseEncoder.encode(PropertyKeys.TYPE) to getStringCompat(R.string.property_value_type_swipe)
+        )
+        val trackedProperties = StrictStringMap()
+        trackedProperties.putAll(properties)
+        tracker.track(R.array.SubmitCheckTransaction, trackedProperties)
+    } catch (t: Throwable) {
+        // Any failure, tracking included, shows error 3.
+        view.showError(3)
+    }
+}

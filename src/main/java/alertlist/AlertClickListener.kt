@@ -1,0 +1,57 @@
+package alertlist
+
+import android.view.View
+import alert.AlertItem
+import app.coroutines.CoroutineLauncher
+
+/**
+ * kind picks the action: 0 toggles the transaction check, 1 removes the alert, and any other value
+ * flips the card. Kinds 0 and 1 require adapter.repository to be an AlertDetailViewModel.
+ */
+class AlertClickListener(val adapter: AlertsAdapter, val item: AlertItem, val holder: AlertViewHolder, val kind: Int) : View.OnClickListener {
+
+    override fun onClick(v: View) {
+
+        when (kind) {
+            0 -> {
+                val target = item.target
+
+                if (target != null) {
+                    val transactionId = target.transactionId
+                    if (transactionId != null) {
+                        val alertId = item.id
+                        // A null checked state counts as unchecked, so the request asks to check
+                        // it.
+                        val checked = item.checked != true
+                        val activity = adapter.activity
+                        // Can be NO_POSITION (-1) if the row is already being removed. It is
+                        // passed on unchanged.
+                        val pos = holder.adapterPosition
+                        val viewModel = adapter.repository as AlertDetailViewModel
+                        // A finished job cannot launch new work, so replace it first
+                        if (viewModel.job.isCompleted()) {
+                            viewModel.job = CoroutineLauncher.newJob()
+                        }
+                        CoroutineLauncher.launch(viewModel, null,
+                                CheckTransactionTask(viewModel, transactionId, checked, pos, activity, alertId, null), 3)
+                    }
+                }
+
+            }
+            1 -> {
+                val alertId = item.id
+                val pos = holder.adapterPosition
+                val viewModel = adapter.repository as AlertDetailViewModel
+                viewModel.removeAlert(pos, alertId)
+                // Read after removal, so the badge shows the remaining count. Requires alerts to
+                // be non-null.
+                val recentNumber = viewModel.alerts!!.size
+                adapter.recentNotifier.setRecentNotificationNumber(recentNumber)
+            }
+            2 -> adapter.flipCard(item, holder)
+            else -> adapter.flipCard(item, holder)
+
+        }
+
+    }
+}

@@ -1,0 +1,17 @@
+package alertlist
+
+suspend fun AlertPresenter.loadAlerts() {
+    try {
+        view.onLoad(true)
+        // The shared list is cleared and refilled in place. Any failure shows error 1.
+        val alertsList = alerts
+        alertsList.clear()
+        alertsList.addAll(alertsRepositoryInterface.fetchAlerts())
+        mode = getAdType.mode()
+        showVerifyEmail()
+        view.onLoad(false)
+        showAlerts(alertsList)
+    } catch (t: Throwable) {
+        view.showError(1)
+    }
+}

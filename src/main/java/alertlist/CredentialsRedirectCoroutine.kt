@@ -1,0 +1,24 @@
+package alertlist
+
+import com.pelnenex.domain.connection.Channel
+import app.base2.UpdateCredentialRedirectInfo
+import logging.AppLogger
+
+suspend fun AlertPresenter.updateCredentialsRedirect(
+    connectionId: Long,
+    channel: Channel,
+    callback: CredentialsCallback
+) {
+    try {
+        val params = getUpdateCredentialInfo.resolve(
+            connectionId.toString(),
+            channel.mode
+        )
+        // A result of another info type reaches the callback as null, not as an error.
+        callback.updateCredentialsRedirect(params as? UpdateCredentialRedirectInfo)
+    } catch (t: Throwable) {
+        // A failure is logged and shown as error 4.
+        AppLogger.logError(t, "updateCredentials redirect")
+        view.showError(4)
+    }
+}

@@ -1,0 +1,7 @@
+package alvolix;
+
+/**
+ * Type of the adapter's presenter field. It declares no methods.
+ */
+public interface PanelHost {
+}

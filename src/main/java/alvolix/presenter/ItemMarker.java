@@ -1,0 +1,9 @@
+package alvolix.presenter;
+
+import com.pelnenex.androlinxo.featurebase.ui._base.ui.core.BaseView;
+
+/**
+ * Marker interface adding nothing to BaseView.
+ */
+public interface ItemMarker extends BaseView {
+}

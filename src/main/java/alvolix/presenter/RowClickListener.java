@@ -1,0 +1,63 @@
+package alvolix.presenter;
+
+import android.view.View;
+
+import app.model2.SelectionState;
+import app.views.ViewSelectionSource;
+
+import java.util.ArrayList;
+
+import org.greenrobot.eventbus.EventBus;
+
+/**
+ * Shared row listener. Type 0 is the row body. Any other type, used for the delete button, takes
+ * the default branch.
+ */
+public final class RowClickListener implements View.OnClickListener {
+    public final CytaVoHolder holder;
+    public final int type;
+
+    public RowClickListener(final CytaVoHolder cytaVoHolder, final int i) {
+        this.type = i;
+        this.holder = cytaVoHolder;
+    }
+
+    @Override
+    public final void onClick(final View view) {
+        final int type = this.type;
+        final CytaVoHolder cytaVoHolder = this.holder;
+        switch (type) {
+            default: {
+                // The tag holds the view id set in onBindViewHolder. The delete button is tagged
+                // only when more than one view exists.
+                final String cytaVoId = (String) view.getTag();
+                final AlvoLixAdapter recyclerAdapter = cytaVoHolder.adapter;
+                final AlvoLixPresenter alvoLixPresenter = (AlvoLixPresenter) recyclerAdapter.callback;
+                ViewSelectionSource viewSelectionSource = alvoLixPresenter.viewsManager;
+                EventBus eventBus = EventBus.getDefault();
+
+                ArrayList views = viewSelectionSource.alvoLix;
+
+                // Posts the current list together with the tapped id on the default EventBus.
+                // Nothing is changed here; subscribers act on it.
+                SelectionState selectionState = new SelectionState();
+
+                selectionState.views = views;
+                selectionState.label = cytaVoId;
+                eventBus.post(selectionState);
+                return;
+            }
+            case 0: {
+                final AlvoLixAdapter recyclerAdapter2 = cytaVoHolder.adapter;
+                final ViewHolderCallback viewHolderCallback = recyclerAdapter2.callback;
+                final String selectedViewId = (String) view.getTag();
+
+                ViewSelectionSource viewSelectionSource2 = ((AlvoLixPresenter) viewHolderCallback).viewsManager;
+
+                // The tag on the row body is the id of the view to select.
+                viewSelectionSource2.selectCytaVo(selectedViewId);
+                return;
+            }
+        }
+    }
+}

@@ -1,0 +1,6 @@
+package analysis
+
+/**
+ * Empty budget entry carrying the EmptySpaceReason that explains why it is empty.
+ */
+data class AnalysisEmptyBudgetItem(val error: EmptySpaceReason) : AdditionalInformationAction

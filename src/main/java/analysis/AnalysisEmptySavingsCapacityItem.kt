@@ -1,0 +1,6 @@
+package analysis
+
+/**
+ * Analysis item carrying the reason no savings capacity summary exists.
+ */
+data class AnalysisEmptySavingsCapacityItem(val error: EmptySpaceReason) : Marker

@@ -1,0 +1,6 @@
+package analysis
+
+/**
+ * Analysis item carrying the reason no spending goals summary exists.
+ */
+data class AnalysisEmptySpendingGoalsItem(val error: EmptySpaceReason) : Marker

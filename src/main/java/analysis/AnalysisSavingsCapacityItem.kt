@@ -1,0 +1,6 @@
+package analysis
+
+/**
+ * Analysis list item wrapping a savings capacity summary.
+ */
+data class AnalysisSavingsCapacityItem(val savingsCapacitySummary: SavingsCapacitySummary) : Marker

@@ -1,0 +1,6 @@
+package analysis;
+
+/**
+ * Declares no members; implementing classes share it only as a common type.
+ */
+public interface Marker {}

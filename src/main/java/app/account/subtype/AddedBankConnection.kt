@@ -1,0 +1,6 @@
+package app.account.subtype
+
+/**
+ * Equality and hashing depend only on bankConnectionId, as a data class.
+ */
+data class AddedBankConnection(val bankConnectionId: String) : BaseKey()

@@ -1,0 +1,7 @@
+package app.account.subtype;
+
+/**
+ * Empty abstract base for the key types in this package.
+ */
+public abstract class BaseKey {
+}

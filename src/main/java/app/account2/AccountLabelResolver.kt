@@ -1,0 +1,93 @@
+package app.account2
+
+import account.AccountFinder
+import account.GetAccounts
+import android.content.Intent
+import app.helpers.PelnenexApplication
+import app.helpers2.IntentUtils
+import app.launch.AppUtils
+import app.tracking.data.BaseEncoder
+import com.pelnenex.androlinxo.featurebase.R
+import com.pelnenex.androlinxo.featurebase.managers.TrendsManager
+import com.pelnenex.data.shared.client.CategoryType
+
+class AccountLabelResolver(
+    val trendsManager: TrendsManager,
+    val getBankAccount: AccountFinder,
+    val getBankAccounts: GetAccounts
+) {
+    
+    fun resolveLabel(
+        selectedAccountId: String?,
+        selectedAccountTypes: List<*>?,
+        type: CategoryType?,
+        includeAccountTrends: Boolean?,
+        includedInBudget: Boolean?,
+        includeAccountSavings: Boolean?
+    ): String? {
+        var title: String? = null
+        
+        // Precedence is an account id, then account types, then the inclusion flags. With none of
+        // them, the label is "all accounts".
+        if (selectedAccountId != null) {
+            val bankAccount = getBankAccount.find(selectedAccountId)
+            // An unknown id leaves the title null.
+            if (bankAccount != null) {
+                title = bankAccount.name
+            }
+        } else if (selectedAccountTypes != null) {
+            val activity = PelnenexApplication.instance
+            title = IntentUtils.getAccountTypesLabel(AppUtils.getAppInstance(), selectedAccountTypes)
+        } else if (includeAccountTrends == true || 
+                   includedInBudget == true || 
+                   includeAccountSavings == true) {
+            // A null type leaves the title null even when a flag is set.
+            if (type != null) {
+                val accounts = trendsManager.getAccountCache().getAccounts()
+                var result = 0
+                accounts.forEach { bankAccount ->
+                    val includedInBudget = bankAccount.includedInBudget
+                    val saving = bankAccount.includedInSavings
+                    
+                    // Income and Spending count budget accounts, and ExclOutBudget counts savings
+                    // accounts. Other types count nothing.
+                    if ((type == CategoryType.Income || type == CategoryType.Spending) && includedInBudget == true ||
+                        type == CategoryType.ExclOutBudget && saving == true) {
+                        result++
+                    }
+                }
+                
+                // Check if update needed
+                val checkObj = trendsManager.getRetryCount() == result &&
+                                   trendsManager.isDirty() == (result == accounts.size)
+                
+                if (!checkObj) {
+                    trendsManager.setRetryCount(result)
+                    trendsManager.setDirty(result == accounts.size)
+                    trendsManager.markDirty(true)
+                    
+                    val intent = Intent("ACTION_TRENDS_ACCOUNTS_UPDATED")
+                    trendsManager.getBroadcastManager().send(intent)
+                    trendsManager.setRetryCount(result)
+                }
+                
+                title = when {
+                    includedInBudget == true -> BaseEncoder.getStringRes(R.string.search_accounts_budget)
+                    includeAccountSavings == true -> BaseEncoder.getStringRes(R.string.search_accounts_saving)
+                    // This compares against the full account list, not the cached list counted
+                    // above.
+                    result == getBankAccounts.execute().size -> BaseEncoder.getStringRes(R.string.account_All)
+                    else -> {
+                        // Zero or one uses the singular string; two or more use the plural.
+                        val resId = if (result > 1) R.string.account_plural else R.string.account_singular
+                        BaseEncoder.getFormattedString(resId, result)
+                    }
+                }
+            }
+        } else {
+            title = BaseEncoder.getStringRes(R.string.account_All)
+        }
+        
+        return title
+    }
+}

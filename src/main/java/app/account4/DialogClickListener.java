@@ -1,0 +1,34 @@
+package app.account4;
+
+import app.email.EmailUpdatePresenter;
+
+import android.view.View;
+
+public final class DialogClickListener implements View.OnClickListener {
+    public final int index;
+    public final ConfirmationActions actions;
+    public final Callback2 callback;
+
+    public DialogClickListener(ConfirmationActions actions, Callback2 emailUpdateCallback, int i) {
+        super();
+        this.index = i;
+        this.actions = actions;
+        this.callback = emailUpdateCallback;
+    }
+
+    @Override
+    public final void onClick(View v) {
+        // Index 0 is the edit button: clears canEdit and reports false. Any other index sets
+        // emailConfirmed and reports true.
+        switch (this.index) {
+            case 0:
+                actions.dialog.canEdit = false;
+                ((EmailUpdatePresenter) callback).onResult(false);
+                break;
+            default:
+                actions.dialog.emailConfirmed = true;
+                ((EmailUpdatePresenter) callback).onResult(true);
+                break;
+        }
+    }
+}

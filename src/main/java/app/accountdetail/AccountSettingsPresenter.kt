@@ -1,0 +1,54 @@
+package app.accountdetail
+
+import app.dorsavik.AuthModeWriter
+import app.dorsavik.ProviderResolver
+import app.dorsavik.RepositoryWrapper
+import app.dorsavik.SessionReader
+import app.dorsavik.SessionWriter
+import app.channel.ChannelResolver
+import app.helpers.ComponentHolder
+import app.injection.FeatureComponent
+import app.tracking.Tracker2
+import kotlin.coroutines.CoroutineContext
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import ti.break_
+import ti.x_2
+
+ /**
+  * Presenter for account settings, and also the coroutine scope for its work.
+  */
+ class AccountSettingsPresenter(@PublishedApi internal val view: AccountSettingsScreen) : CoroutineScope {
+    @PublishedApi
+    internal val job: x_2 = break_.V()
+
+    public val getUpdateCredentialInfo: ChannelResolver
+    public val accountUseCase: RepositoryWrapper
+    public val bankAccountUseCase: SessionWriter
+    public val connectionUseCase: AuthModeWriter
+    public val navigator: ProviderResolver
+    public val preferences: Tracker2
+    public val appToAppUseCase: SessionReader
+
+    /**
+     * Coroutines started in this scope run on the main thread under job.
+     */
+    override val coroutineContext: CoroutineContext
+        get() = job + Dispatchers.Main
+
+    /**
+     * Every dependency comes from the shared component, so a component of another type throws
+     * ClassCastException during construction.
+     */
+    init {
+        val injection = ComponentHolder.component() as FeatureComponent
+        getUpdateCredentialInfo = injection.channelGateway
+        accountUseCase = injection.accountRepositoryProvider
+        bankAccountUseCase = injection.accountRepositoryWriterProvider
+        connectionUseCase = injection.bankAccountRepositoryProvider
+        navigator = injection.providerRepositoryProvider
+        // The tracker is resolved once here and must be a Tracker2.
+        preferences = injection.tracker.get() as Tracker2
+        appToAppUseCase = injection.accountRepositoryReaderProvider
+    }
+}

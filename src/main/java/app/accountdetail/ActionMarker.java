@@ -1,0 +1,7 @@
+package app.accountdetail;
+
+/**
+ * Declares no members; implementing it adds no behaviour.
+ */
+public interface ActionMarker {
+}

@@ -1,0 +1,55 @@
+package app.accountdetail;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+
+import additionalinfo.messages.AdditionalInfoState;
+import additionalinfo.messages.CompleteMessage;
+import additionalinfo.messages.MultipleAction;
+
+/**
+ * Runs one of the owner's additional-information actions, chosen by kind. Each call returns Unit.
+ */
+public final class AdditionalInfoAction implements Function0 {
+    public final int kind;
+    public final AccountDetailFragment owner;
+    public final AdditionalInfoState info;
+
+    /**
+     * The kind must match the state's runtime type. Kind 0 needs a CompleteMessage and every other
+     * kind a MultipleAction, or invoke throws ClassCastException.
+     */
+    public AdditionalInfoAction(AccountDetailFragment accountDetailFragment, AdditionalInfoState state, int i) {
+        this.kind = i;
+        this.owner = accountDetailFragment;
+        this.info = state;
+    }
+
+    @Override // kotlin.jvm.functions.Function0
+    public final Object invoke() {
+        Unit unit;
+        int kind = this.kind;
+        AdditionalInfoState info = this.info;
+        AccountDetailFragment owner = this.owner;
+        // Kind 1 takes the primary action. Every value other than 0 or 1 takes the secondary
+        // action of the same MultipleAction.
+        switch (kind) {
+            case 0:
+                int defaultFlag = AccountDetailFragment.DEFAULT_FLAG;
+                owner.onAdditionalInformationClicked(((CompleteMessage) info).action);
+                unit = Unit.INSTANCE;
+                break;
+            case 1:
+                int defaultFlag2 = AccountDetailFragment.DEFAULT_FLAG;
+                owner.onAdditionalInformationClicked(((MultipleAction) info).primaryAction);
+                unit = Unit.INSTANCE;
+                break;
+            default:
+                int defaultFlag3 = AccountDetailFragment.DEFAULT_FLAG;
+                owner.onAdditionalInformationClicked(((MultipleAction) info).secondaryAction);
+                unit = Unit.INSTANCE;
+                break;
+        }
+        return unit;
+    }
+}

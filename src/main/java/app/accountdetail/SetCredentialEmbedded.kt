@@ -1,0 +1,9 @@
+package app.accountdetail
+
+import app.base2.Token
+import app.ui2.AppUtils
+
+/**
+ * UI model carrying embedded info for setting a credential.
+ */
+data class SetCredentialEmbedded(val updateCredentialInfo: Token) : AppUtils()

@@ -1,0 +1,11 @@
+package app.accountdetail
+
+import app.base2.Token
+import app.ui2.AppUtils
+
+/**
+ * Sent to the view only when the redirect info carries a URL.
+ */
+data class SetCredentialRedirect(
+    val updateCredentialInfo: Token
+) : AppUtils()

@@ -1,0 +1,47 @@
+package app.accountdetail;
+
+import app.ui.DialogButton;
+
+import java.util.ArrayList;
+
+/**
+ * Lookups and removal match only DialogButton. Null or other types count as absent even if stored.
+ */
+public final class TypedListG extends ArrayList {
+    public static final int INITIAL_VALUE = 0;
+
+    @Override // java.util.ArrayList, java.util.List, java.util.AbstractList, java.util.Collection
+    public final boolean contains(Object obj) {
+        // instanceof is false for null, so a stored null is never found.
+        if (!(obj instanceof DialogButton)) {
+            return false;
+        }
+        return super.contains((DialogButton) obj);
+    }
+
+    @Override // java.util.ArrayList, java.util.List, java.util.AbstractList
+    public final int indexOf(Object obj) {
+        if (!(obj instanceof DialogButton)) {
+            return -1;
+        }
+        return super.indexOf((DialogButton) obj);
+    }
+
+    @Override // java.util.ArrayList, java.util.AbstractList
+    public final int lastIndexOf(Object obj) {
+        // Same filter as indexOf: a non-DialogButton argument gives -1.
+        if (!(obj instanceof DialogButton)) {
+            return -1;
+        }
+        return super.lastIndexOf((DialogButton) obj);
+    }
+
+    @Override // java.util.ArrayList, java.util.List, java.util.AbstractList, java.util.Collection
+    public final boolean remove(Object obj) {
+        // A foreign-typed argument leaves the list unchanged and returns false.
+        if (!(obj instanceof DialogButton)) {
+            return false;
+        }
+        return super.remove((DialogButton) obj);
+    }
+}

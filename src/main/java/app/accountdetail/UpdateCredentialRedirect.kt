@@ -1,0 +1,9 @@
+package app.accountdetail
+
+import app.base2.Token
+import app.ui2.AppUtils
+
+/**
+ * UI model carrying redirect credential-update info for the settings screen.
+ */
+data class UpdateCredentialRedirect(val updateCredentialInfo: Token) : AppUtils()

@@ -1,0 +1,10 @@
+package app.accounts.detail2
+
+/**
+ * toString prints "Savings", not "Savings2". Equality still comes from the data class.
+ */
+data class Savings2(override val bankAccountId: String) : AccountDetailsArgument() {
+  override fun toString(): String {
+    return "Savings(bankAccountId=$bankAccountId)"
+  }
+}

@@ -1,0 +1,7 @@
+package app.accounts2;
+
+/**
+ * Empty abstract base shared by NewAccounts and the Presets constants.
+ */
+public abstract class AccountsBase {
+}

@@ -1,0 +1,109 @@
+package app.accountselector;
+
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import androidx.fragment.app.DialogFragment;
+import androidx.recyclerview.widget.RecyclerView;
+
+import app.account.calc.MiscUtils;
+import app.binding.AccountSettingsScreen;
+
+import com.pelnenex.androlinxo.featurebase.R;
+import com.pelnenex.androlinxo.featurebase.components.ProgressBar;
+import com.pelnenex.androlinxo.platypus3000.buttons.LargeButton;
+
+import org.greenrobot.eventbus.EventBus;
+
+/**
+ * Account picker shown as a dialog. The presenter is created in the constructor and gets EventBus
+ * events only while the view exists.
+ */
+public class AccountSelectorFragment extends DialogFragment implements LoadingView {
+    public AccountSettingsScreen binding;
+    public AccountSelectorAdapter adapter;
+    public final AccountSelectorPresenter presenter;
+
+    public AccountSelectorFragment() {
+        this.presenter = new AccountSelectorPresenter(this);
+    }
+
+    @Override
+    public void onViewCreated(View view, Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
+        binding.button.setOnClickListener(new com.braze.ui.inappmessage.factories.if__2(this, 4));
+    }
+
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        // Required children are checked in order. id always holds the ID last tried, so the
+        // exception below names the first missing view.
+        View rootView = inflater.inflate(R.layout.account_selector_fragment, container, false);
+        int id = R.id.b_validate;
+        LargeButton button = (LargeButton) MiscUtils.findViewByIdInChildren(id, rootView);
+        if (button != null) {
+            id = R.id.pb_load;
+            ProgressBar progressBar = (ProgressBar) MiscUtils.findViewByIdInChildren(id, rootView);
+            if (progressBar != null) {
+                id = R.id.rv_accounts;
+                RecyclerView recyclerView = (RecyclerView) MiscUtils.findViewByIdInChildren(id, rootView);
+                if (recyclerView != null) {
+                    id = R.id.tv_title;
+                    TextView textView = (TextView) MiscUtils.findViewByIdInChildren(id, rootView);
+                    if (textView != null) {
+                        id = R.id.v_separator;
+                        View view = MiscUtils.findViewByIdInChildren(id, rootView);
+                        if (view != null) {
+                            id = R.id.v_separator2;
+                            view = MiscUtils.findViewByIdInChildren(id, rootView);
+                            if (view != null) {
+                                binding = new AccountSettingsScreen((RelativeLayout) rootView, button, progressBar, recyclerView);
+                                // requestFeature must be called before the dialog content is
+                                // added, which is why it runs here in onCreateView.
+                                if (this.getDialog().getWindow() != null) {
+                                    this.getDialog().getWindow().requestFeature(1);
+                                    this.getDialog().getWindow().getAttributes().windowAnimations = R.style.Dialog_Animation;
+                                }
+                                // Balanced by the unregister in onDestroyView; EventBus throws if
+                                // the same subscriber is registered twice.
+                                EventBus.getDefault().register(this.presenter);
+                                // A missing arguments bundle or key falls back to 0. The mode is
+                                // set before loadAccounts is called.
+                                int accountFilterType = getArguments() != null ? getArguments().getInt("accountFilterType", 0) : 0;
+                                this.presenter.selectionMode = accountFilterType;
+                                this.presenter.loadAccounts();
+                                return binding.root;
+                            }
+                        }
+                    }
+                }
+            }
+        }
+        // Reached only when a lookup returned null; id is that view's ID.
+        String missingId = rootView.getResources().getResourceName(id);
+        throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+    }
+
+    @Override
+    public void onDestroyView() {
+        AccountSelectorPresenter presenter = this.presenter;
+        // getClass throws NullPointerException on a null presenter before unregister is reached.
+        presenter.getClass();
+        EventBus.getDefault().unregister(presenter);
+        super.onDestroyView();
+    }
+
+    public void onLoad(boolean isLoading) {
+        if (isLoading) {
+            binding.progressBar.setVisibility(8);
+            binding.recyclerView.setVisibility(0);
+        } else {
+            binding.progressBar.setVisibility(0);
+            binding.recyclerView.setVisibility(8);
+        }
+    }
+}

@@ -1,0 +1,7 @@
+package app.accountselector;
+
+/**
+ * Declares no methods; AccountSelectorFragment implements it.
+ */
+public interface LoadingView {
+}

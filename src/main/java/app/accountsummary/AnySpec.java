@@ -1,0 +1,8 @@
+package app.accountsummary;
+
+public final class AnySpec extends Spec {
+    /**
+     * Shared instance. The class holds no state.
+     */
+    public static final AnySpec INSTANCE = new AnySpec();
+}

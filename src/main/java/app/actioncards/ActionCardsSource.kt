@@ -1,0 +1,10 @@
+package app.actioncards
+
+import app.cards.ActionCardsRepositoryInterface
+
+/**
+ * Holds only the action cards repository, with no provider flag.
+ */
+class ActionCardsSource(
+    val actionCardsRepositoryInterface: ActionCardsRepositoryInterface
+)

@@ -1,0 +1,34 @@
+package app.addbank
+
+import android.view.View
+import com.pelnenex.androlinxo.featurebase.ui.loginprocess.main.signup.addbank.brilera.LoginProcessBrileRaKey
+import app.backpress.LoginProcessNavigator
+import app.provider.ProviderModel
+import viewholder.ProviderBaseViewHolder
+
+class AddBankClickListener(private val owner: BankFragment, private val index: Int) : View.OnClickListener {
+    override fun onClick(v: View?) {
+      // Index 0 opens the suggest-bank screen; any other index treats the clicked view as a row of
+      // the provider list.
+      if (index == 0) {
+        v?.also {
+          (owner.fragmentStepActions.navigator as LoginProcessNavigator).navigateTo(LoginProcessBrileRaKey(LoginProcessBrileRaKey::class.java.name))
+        }
+      } else {
+        v?.also {
+          val viewHolder = owner.binding!!.recyclerView.getChildViewHolder(it)
+          val viewModel = owner.countryFilterState()
+          val sitem = viewHolder as ProviderBaseViewHolder
+          // The adapter position indexes providerResult, so the list must match what the adapter
+          // shows.
+          sitem.adapterPosition?.let { itemPosition ->
+            viewModel.providerResult.value?.get(itemPosition)?.let { item ->
+              viewModel.loadingLiveData.value = ProviderModel(
+                type = sitem.type, eligibleToAllChannels = item.eligibleToAllChannels, id = item.id, name = item.name, subtitle = item.subtitle, channels = item.channels, hideLogo = item.hideLogo, logoUrl = item.logoUrl, isEligibleBank = item.isPaired(viewModel.hasBankConnection.check())
+              )
+            }
+          }
+        }
+      }
+    }
+}

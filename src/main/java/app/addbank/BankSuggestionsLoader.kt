@@ -1,0 +1,65 @@
+package app.addbank
+
+import kotlinx.coroutines.CoroutineScope
+import app.provider.ProviderModel
+import java.util.ArrayList
+
+/**
+ * Rebuilds providerResult from freshly loaded providers, filtered by search text and country;
+ * "EARTH" or null country means no country filter.
+ */
+class BankSuggestionsLoader(private val viewModel: BankViewModel, private val query: String?, private val countryCode: String?) {
+  suspend fun load(scope: CoroutineScope) {
+    // With a null filter, providerResult keeps its previous value.
+    viewModel.providerFilter = viewModel.loadProviders()
+    val filter = viewModel.providerFilter
+    if (filter != null) {
+      // "EARTH" stands for no country restriction
+      if (!query.isNullOrEmpty() || (countryCode != null && countryCode != "EARTH")) {
+        // Both criteria apply when a query and a real country are set; otherwise only the one that
+        // is set.
+        if (!query.isNullOrEmpty() && countryCode != null && countryCode != "EARTH") {
+          viewModel.filterProviders.applyCriteria(filter, query)
+          viewModel.countryFilterProviders.applyCriteria(filter, countryCode)
+        } else if (!query.isNullOrEmpty() && (countryCode == null || countryCode == "EARTH")) {
+          viewModel.filterProviders.applyCriteria(filter, query)
+        } else {
+          viewModel.countryFilterProviders.applyCriteria(filter, countryCode)
+        }
+      }
+      val list = ArrayList<ProviderModel>()
+
+      // Matches sit between a header row and a suggest-bank row; no matches give a single
+      // no-result row.
+      if (!filter.items.isNullOrEmpty()) {
+        list.add(ProviderModel("HEADER_ITEM"))
+        filter.itemsByName.values.forEach { account ->
+          list.add(
+            ProviderModel(
+                "FI_ITEM",
+                eligibleToAllChannels = account.eligibleToAllChannels,
+                id = account.id ?: "-1",
+                name = account.name,
+                subtitle = account.type ?: "",
+                channels = account.accounts ?: arrayListOf(),
+                hideLogo = account.isSelected,
+                logoUrl = account.label ?: "",
+                countryCode = account.countryCode
+            )
+          )
+        }
+        list.add(ProviderModel("SUGGEST_BANK"))
+      } else {
+        list.add(ProviderModel("NO_RESULT_ITEM"))
+      }
+      // A single row is left as is; otherwise every row, header and suggest row included, is
+      // ordered by name.
+      if (list.size > 1) {
+        list.sortWith { b1, b2 ->
+            b1.name.compareTo(b2.name)
+        }
+      }
+      viewModel.providerResult.value = list
+    }
+  }
+}

@@ -1,0 +1,195 @@
+package app.bank.nav
+
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.viewModelScope
+import account.AccountActionsUseCase
+import account.GetBankConnections
+import app.analytics.AnalyticsTracker
+import app.bank.usecase.ProviderLookup
+import app.base2.CredentialDataBundled
+import app.events.EventsRepository
+import app.fragment.FragmentKey
+import app.injection.AppComponent
+import app.injection.FeatureComponent
+import app.injection.Injector
+import app.provider.ProviderModel
+import app.sync.SyncParams
+import app.token.TokenRepository
+import app.util3.TaskRouter
+import com.pelnenex.androlinxo.featurebase.ui.loginprocess.main.login.LoginProcessLoginKey
+import com.pelnenex.androlinxo.featurebase.ui.loginprocess.main.slideshow.LoginProcessSlideshowKey
+import com.pelnenex.domain.key.Key
+import com.pelnenex.domain.provider.ChannelDefinition
+import kotlinx.coroutines.launch
+
+class LoginProcessViewModel : ViewModel(), Injector {
+
+  lateinit var coordinator: GetBankConnections
+  lateinit var getProviderModelByNode: ProviderLookup
+  lateinit var providerStore: EventsRepository
+  lateinit var resourceProvider: AccountActionsUseCase
+  lateinit var eventTracker: TokenRepository
+  lateinit var analyticsTracker: AnalyticsTracker
+
+  lateinit var apiRepository: TaskRouter
+  lateinit var hasConnectionToAttach: TaskRouter
+
+  var providerModel: ProviderModel? = null
+
+  var sourceId: String? = null
+
+  var sourceName: String? = null
+
+  var forceRefresh = false
+
+  var selectedChannels: ArrayList<ChannelDefinition>? = null
+
+  var loginKey: Key? = null
+
+  var nodeModel: CredentialDataBundled? = null
+
+  var errorMessage = ""
+
+  val providerModelLiveData = MutableLiveData<ProviderModel?>()
+
+  /**
+   * Must run before any lateinit property is read, or that read throws. The cast fails unless the
+   * component is a FeatureComponent.
+   */
+  override fun inject(appComponent: AppComponent) {
+    val featureComponent = appComponent as FeatureComponent
+    featureComponent.sessionProvider.get()
+    analyticsTracker = featureComponent.analyticsTrackerProvider.get()
+    eventTracker = featureComponent.tokenRepositoryProvider.get()
+    providerStore = featureComponent.eventsRepositoryProvider.get()
+    getProviderModelByNode = ProviderLookup(
+        featureComponent.providerDataSourceProvider.get(),
+        featureComponent.providerCacheProvider.get())
+    featureComponent.apiEventPollingProvider.get()
+    apiRepository = TaskRouter(featureComponent.apiInterfaceProvider.get())
+    featureComponent.userRepositoryProvider.get()
+    featureComponent.providerSyncUseCase()
+    featureComponent.markerProvider.get()
+    // This router wraps another router, and canAttachChannel unwraps exactly one level through
+    // delegate.
+    hasConnectionToAttach = TaskRouter(TaskRouter(featureComponent.getBankConnections()))
+    featureComponent.connectionsUseCase()
+    resourceProvider = featureComponent.accountActionsUseCase()
+    coordinator = featureComponent.getBankConnections()
+  }
+
+  /**
+   * Returns false when the id matches no channel or the channel has no mode. Otherwise it is true
+   * only if the lookup finds a channel.
+   */
+  fun canAttachChannel(providerModel: ProviderModel, channelDefinitionId: String): Boolean {
+    val connection = hasConnectionToAttach
+    val providerId = providerModel.id
+    val channelDefinition: ChannelDefinition? =
+        providerModel.channels?.firstOrNull { it.id == channelDefinitionId }
+    val channelType = channelDefinition?.mode
+    return when {
+      channelType != null -> {
+        // The available channels are looked up on the wrapped router
+        val availableChannels =
+            (connection.delegate as TaskRouter)
+                .findAvailableChannels(providerId = providerId, channelType = channelType)
+        availableChannels.isNotEmpty()
+      }
+      else -> {
+        false
+      }
+    }
+  }
+
+  /**
+   * Both fields are set before publishing, so observers reading them see the values that match the
+   * model.
+   */
+  fun updateProviderModel(providerModel: ProviderModel, sourceId: String) {
+    this.providerModel = providerModel
+    this.sourceId = sourceId
+    providerModelLiveData.value = providerModel
+  }
+
+  fun buildParams(): SyncParams {
+    // An explicit name wins, and otherwise the node's connectionId is used, which may itself be
+    // null.
+    val sourceName = sourceName ?: nodeModel?.connectionId
+
+    return SyncParams(
+        providerSourceId = sourceId,
+        sourceName = sourceName,
+        providerModel = providerModel,
+        selectedChannels = selectedChannels,
+        loginKey = loginKey)
+  }
+
+  fun setProviderFlag(forceRefresh: Boolean) {
+    this.forceRefresh = forceRefresh
+    nodeModel?.providerModel?.displayOnlySecretCredentialForms =
+        forceRefresh
+    // Republishes the node's model with the new flag, using an empty source id when the node has
+    // none.
+    nodeModel?.providerModel?.let { model ->
+      updateProviderModel(model, nodeModel?.sourceId ?: "")
+    }
+  }
+
+  fun loadProviderModel(providerId: Long?, sourceId: String, providerKey: String) {
+    when (providerId != null) {
+      true -> {
+
+        // Resets the flag so this lookup passes false.
+        this.forceRefresh = false
+
+        // Fetch provider from node
+        val providerFromNode =
+            getProviderModelByNode.findProvider(providerId.toString(), providerKey, forceRefresh)
+
+        // A found provider is published at once. Otherwise it loads in viewModelScope, which is
+        // cancelled when the view model is cleared.
+        when (providerFromNode != null) {
+          true -> {
+            updateProviderModel(providerModel = providerFromNode, sourceId = sourceId)
+          }
+          false -> {
+            // Load the provider asynchronously
+            val idString = providerId.toString()
+            viewModelScope.launch {
+              ProviderLoadCoroutine(this@LoginProcessViewModel, idString, sourceId).load()
+            }
+
+          }
+        }
+      }
+
+      // Without a provider id, observers receive null.
+      false -> {
+        // reset livedata value
+        providerModelLiveData.value = null
+      }
+    }
+  }
+
+  companion object {
+
+    fun keyFor(
+      isConnect: Boolean,
+      isServersidePreSyncEnabled: Boolean,
+      providerId: Long?
+    ): FragmentKey =
+        if (isConnect && isServersidePreSyncEnabled) {
+          // The login key is used only when both flags hold. The fid is set only for a non-null
+          // id.
+          LoginProcessLoginKey().apply {
+            providerId?.let {
+              this.fid = it
+            }
+          }
+        } else {
+          LoginProcessSlideshowKey(LoginProcessSlideshowKey::class.java.name)
+        }
+  }
+}

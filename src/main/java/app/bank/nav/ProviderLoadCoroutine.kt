@@ -1,0 +1,22 @@
+package app.bank.nav
+
+class ProviderLoadCoroutine(private val viewModel : LoginProcessViewModel,
+                            private val providerId: String,
+                            private val sourceId: String) {
+
+  suspend fun load() {
+    try {
+      val providerModel = viewModel.getProviderModelByNode
+        .fetchProvider(id = providerId, forceRefresh = viewModel.forceRefresh)
+
+      // A null result leaves the current model and live data unchanged.
+      if (providerModel != null) {
+        viewModel.updateProviderModel(providerModel, sourceId)
+      }
+
+    } catch (th: Throwable) {
+      // Any failure publishes null instead of propagating out of the coroutine.
+      viewModel.providerModelLiveData.value = null
+    }
+  }
+}

@@ -1,0 +1,55 @@
+package app.bank.usecase
+
+import app.account.ProviderFilter
+import app.provider.ProviderModel
+import app.provider.ProviderModelMapperInterface
+import app.provider.ProviderRepositoryInterface
+
+internal class ProviderLookup(
+        private val repository: ProviderRepositoryInterface,
+        private val mapper: ProviderModelMapperInterface
+) {
+    /**
+     * Fetches the full list through the suspending repository call, then maps only the item
+     * matching providerId. Returns null when no provider has that id.
+     */
+    suspend fun loadProvider(
+            providerId: String,
+            searchQuery: String? = null,
+            providerSearchLoading: Boolean? = false,
+            desktopViewLoading: Boolean? = false
+    ): ProviderModel? {
+        val fullProviderList = repository.fetchProviders()
+        val providerInfo = ProviderFilter(fullProviderList).findItemById(providerId)
+
+        return providerInfo?.let { info ->
+            mapper.createProviderModel(
+                    info,
+                    searchQuery,
+                    providerSearchLoading,
+                    desktopViewLoading
+            )
+        }
+    }
+
+    /**
+     * Non-suspending variant that reads the repository's providers property instead of fetching,
+     * and always passes false as the last mapper flag.
+     */
+    fun findProvider(
+            providerId: String,
+            searchQuery: String?,
+            providerSearchLoading: Boolean?): ProviderModel? {
+        val fullProviderList = repository.providers
+        val providerInfo = ProviderFilter(fullProviderList).findItemById(providerId)
+
+        return providerInfo?.let { info ->
+            mapper.createProviderModel(
+                    info,
+                    searchQuery,
+                    providerSearchLoading,
+                    false
+            )
+        }
+    }
+}

@@ -1,0 +1,20 @@
+package app.banking.cards
+
+import basemodels.Tagged
+import app.dialog.FinancialValue
+
+/**
+ * Data class, so items with equal id and amount compare equal.
+ */
+data class DeferredCardItem(
+    private val accountId: String,
+    private val amount: FinancialValue
+) : Tagged {
+
+    override val tag: Int
+        get() = TAG
+
+    companion object {
+        const val TAG = 9
+    }
+}

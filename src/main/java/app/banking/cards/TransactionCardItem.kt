@@ -1,0 +1,24 @@
+package app.banking.cards
+
+import app.account.label.TransactionStatus2
+import com.pelnenex.gwt.rpc.client.dto.tx.CatInfo
+import com.pelnenex.gwt.rpc.client.dto.tx.TransactionInfo
+import basemodels.Tagged
+
+class TransactionCardItem(
+    val transactionInfo: TransactionInfo,
+    val categoryInfo: CatInfo?
+) : Tagged {
+
+    /**
+     * Evaluated once when the item is created, not on each read.
+     */
+    val isLinked = TransactionStatus2.isPending(transactionInfo)
+
+    override val tag: Int
+        get() = TAG
+
+    companion object {
+        const val TAG = 0
+    }
+}

@@ -1,0 +1,7 @@
+package app.billing2;
+
+/**
+ * Declares no fields, constructors or methods.
+ */
+public final class EmptyHolder {
+}

@@ -1,0 +1,29 @@
+package app.binding;
+
+import android.view.View;
+import android.widget.RelativeLayout;
+
+import androidx.annotation.NonNull;
+
+import com.pelnenex.androlinxo.featurebase.ui.loginprocess.main.header.BreadcrumbHeaderLayout;
+
+public final class AccountDetailsBinding {
+  @NonNull public final BreadcrumbHeaderLayout breadcrumbHeaderLayout;
+
+  @NonNull public final SecureMessageHolder secureMessageHolder;
+
+  @NonNull public final View view;
+
+  /**
+   * breadcrumbHeaderLayout holds sections, secureMessageHolder holds the nested
+   * SecureMessageHolder, and view holds shadow.
+   */
+  public AccountDetailsBinding(@NonNull RelativeLayout parent,
+      @NonNull BreadcrumbHeaderLayout sections, @NonNull SecureMessageHolder secureMessage,
+      @NonNull View shadow) {
+    this.breadcrumbHeaderLayout = sections;
+    this.secureMessageHolder = secureMessage;
+    this.view = shadow;
+  }
+
+}

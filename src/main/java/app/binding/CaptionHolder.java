@@ -1,0 +1,17 @@
+package app.binding;
+
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+
+/**
+ * Wraps one caption TextView, fixed at construction.
+ */
+public final class CaptionHolder {
+  @NonNull
+  public final TextView text;
+
+  public CaptionHolder(@NonNull TextView text) {
+    this.text = text;
+  }
+}

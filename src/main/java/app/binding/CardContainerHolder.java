@@ -1,0 +1,42 @@
+package app.binding;
+
+import android.widget.LinearLayout;
+
+import androidx.annotation.NonNull;
+import androidx.constraintlayout.widget.ConstraintLayout;
+
+import com.pelnenex.androlinxo.platypus3000.buttons.SmallButton;
+import com.pelnenex.androlinxo.platypus3000.cards.CardContainerView;
+
+/**
+ * Holds a CardContainerView, its ConstraintLayout, a SmallButton and a content LinearLayout.
+ */
+public final class CardContainerHolder {
+  @NonNull
+  public final CardContainerView cardContainer;
+
+  @NonNull
+  public final ConstraintLayout layout;
+
+  @NonNull
+  public final SmallButton smallButton;
+
+  /**
+   * This is a nested TextOnlyHolder, so the caption text is reached as captionHolder.text.
+   */
+  @NonNull
+  public final TextOnlyHolder captionHolder;
+
+  @NonNull
+  public final LinearLayout contentLayout;
+
+  public CardContainerHolder(@NonNull CardContainerView cardContainer,
+      @NonNull ConstraintLayout layout, @NonNull SmallButton smallButton,
+      @NonNull TextOnlyHolder captionHolder, @NonNull LinearLayout contentLayout) {
+    this.cardContainer = cardContainer;
+    this.layout = layout;
+    this.smallButton = smallButton;
+    this.captionHolder = captionHolder;
+    this.contentLayout = contentLayout;
+  }
+}

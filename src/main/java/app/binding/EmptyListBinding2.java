@@ -1,0 +1,52 @@
+package app.binding;
+
+import android.view.View;
+import android.widget.FrameLayout;
+import android.widget.ImageButton;
+import android.widget.ProgressBar;
+
+import androidx.annotation.NonNull;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.pelnenex.androlinxo.platypus3000.emptystate.EmptyStateView;
+
+/**
+ * Six views of a list screen with empty and loading states, all final.
+ */
+public final class EmptyListBinding2 {
+  @NonNull
+  public final ImageButton closeButton;
+
+  @NonNull
+  public final FrameLayout container;
+
+  @NonNull
+  public final EmptyStateView emptyState;
+
+  @NonNull
+  public final View headerDivider;
+
+  @NonNull
+  public final ProgressBar progressBar;
+
+  @NonNull
+  public final RecyclerView recyclerView;
+
+  /**
+   * The parameters run recyclerView, emptyState, headerDivider, closeButton, container,
+   * progressBar, which differs from the field order. Match them by type and name.
+   */
+  public EmptyListBinding2(@NonNull ConstraintLayout rootView,
+      @NonNull RecyclerView recyclerView, @NonNull EmptyStateView emptyState,
+      @NonNull View headerDivider, @NonNull ImageButton closeButton,
+      @NonNull FrameLayout container, @NonNull ProgressBar progressBar) {
+    this.closeButton = closeButton;
+    this.container = container;
+    this.emptyState = emptyState;
+    this.headerDivider = headerDivider;
+    this.progressBar = progressBar;
+    this.recyclerView = recyclerView;
+  }
+
+}

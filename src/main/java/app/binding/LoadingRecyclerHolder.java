@@ -1,0 +1,26 @@
+package app.binding;
+
+import android.widget.RelativeLayout;
+
+import androidx.annotation.NonNull;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.pelnenex.androlinxo.featurebase.components.ProgressBar;
+
+/**
+ * Pairs a featurebase ProgressBar with a RecyclerView from a layout whose root is a
+ * RelativeLayout.
+ */
+public final class LoadingRecyclerHolder {
+  @NonNull
+  public final ProgressBar progressBar;
+
+  @NonNull
+  public final RecyclerView recyclerView;
+
+  public LoadingRecyclerHolder(@NonNull RelativeLayout layout, @NonNull ProgressBar progressBar,
+      @NonNull RecyclerView recyclerView) {
+    this.progressBar = progressBar;
+    this.recyclerView = recyclerView;
+  }
+}

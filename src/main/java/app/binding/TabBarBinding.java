@@ -1,0 +1,30 @@
+package app.binding;
+
+import android.widget.LinearLayout;
+
+import androidx.annotation.NonNull;
+import androidx.appcompat.widget.Toolbar;
+import androidx.viewpager.widget.ViewPager;
+
+import com.pelnenex.androlinxo.platypus3000.zaldelin.ZaldeLin;
+
+/**
+ * Toolbar, tab bar and view pager for a tabbed screen. All four stored views are required, and
+ * contentBinding holds a NavigationBarLayout view.
+ */
+public final class TabBarBinding {
+
+    public final ZaldeLin tabBar;
+    public final ViewPager viewPager;
+    public final NavigationBarLayout contentBinding;
+    public final Toolbar toolbar;
+
+    public TabBarBinding(@NonNull LinearLayout rootLayout, @NonNull ZaldeLin tabBar,
+            @NonNull ViewPager viewPager, @NonNull NavigationBarLayout contentBinding,
+            @NonNull Toolbar toolbar) {
+        this.tabBar = tabBar;
+        this.viewPager = viewPager;
+        this.contentBinding = contentBinding;
+        this.toolbar = toolbar;
+    }
+}

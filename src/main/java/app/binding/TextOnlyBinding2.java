@@ -1,0 +1,14 @@
+package app.binding;
+
+import android.widget.TextView;
+
+/**
+ * Wraps one TextView so callers reach it through a single typed field.
+ */
+public final class TextOnlyBinding2 {
+  public final TextView textView;
+
+  public TextOnlyBinding2(TextView textview) {
+    textView = textview;
+  }
+}

@@ -1,0 +1,16 @@
+package app.binding;
+
+import androidx.annotation.NonNull;
+import androidx.appcompat.widget.Toolbar;
+
+/**
+ * Holds one non-null toolbar; ToolbarLayoutHolder nests an instance of this class.
+ */
+public final class ToolbarHolder {
+  @NonNull public final Toolbar toolbar;
+
+  public ToolbarHolder(@NonNull Toolbar toolbar) {
+    this.toolbar = toolbar;
+  }
+
+}

@@ -1,0 +1,9 @@
+package app.budget;
+
+import contracts.StateMarker;
+
+/**
+ * Marker base for state values. It declares no members of its own.
+ */
+public abstract class ConfigBase implements StateMarker {
+}

@@ -1,0 +1,26 @@
+package app.callbacks3;
+
+import com.pelnenex.androlinxo.featurebase.R;
+import com.pelnenex.androlinxo.featurebase.ui.upcoming.AbstractUpcomingActivity;
+import com.pelnenex.gwt.rpc.client.dto.upcoming.UpcomingTransactionOccurrence;
+
+import app.tracking.data.BaseEncoder;
+import app.ui.DialogButton;
+
+import java.util.ArrayList;
+
+/**
+ * Two dialog buttons in order: cancel without a listener, then delete tinted primaryNegative.
+ */
+public final class CancelDeleteActions extends ArrayList {
+    public final AbstractUpcomingActivity activity;
+    public static final int NO_POSITION = 0;
+
+    public CancelDeleteActions(final AbstractUpcomingActivity activity, final UpcomingTransactionOccurrence occurrence, final ActionCallback callback) {
+        super();
+        this.activity = activity;
+        this.add(new DialogButton(activity.getString(R.string.cancel), null, null));
+        // The delete handler receives this list, the occurrence and the callback.
+        this.add(new DialogButton(activity.getString(R.string.delete), BaseEncoder.getColorCompat(R.color.primaryNegative), new com.braze.ui.contentcards.view.do_(this, 7, occurrence, callback)));
+    }
+}

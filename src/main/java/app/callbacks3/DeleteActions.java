@@ -1,0 +1,25 @@
+package app.callbacks3;
+
+import com.pelnenex.androlinxo.featurebase.R;
+import com.pelnenex.androlinxo.featurebase.ui.upcoming.AbstractUpcomingActivity;
+import com.pelnenex.gwt.rpc.client.dto.upcoming.UpcomingTransaction;
+
+import app.tracking.data.BaseEncoder;
+import app.ui.DialogButton;
+
+import java.util.ArrayList;
+
+/**
+ * Cancel, then delete tinted primaryNegative; the delete handler receives this list, the callback
+ * and the transaction.
+ */
+public final class DeleteActions extends ArrayList {
+    public final AbstractUpcomingActivity activity;
+
+    public DeleteActions(AbstractUpcomingActivity activity, ActionCallback callback, UpcomingTransaction upcomingTransaction) {
+        super();
+        this.activity = activity;
+        this.add(new DialogButton(activity.getString(R.string.cancel), null, null));
+        this.add(new DialogButton(activity.getString(R.string.delete), BaseEncoder.getColorCompat(R.color.primaryNegative), new com.braze.ui.contentcards.view.do_(this, 5, callback, upcomingTransaction)));
+    }
+}

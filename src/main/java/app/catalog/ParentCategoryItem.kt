@@ -1,0 +1,12 @@
+package app.catalog
+
+import basemodels.Tagged
+import com.pelnenex.gwt.rpc.client.dto.tx.CatInfo
+
+/**
+ * The tag comes from the caller, whereas CategoryGroup and CategoryLeaf always use fixed tags.
+ */
+class ParentCategoryItem(
+    val parentCategory: CatInfo,
+    override val tag: Int
+) : Tagged

@@ -1,0 +1,20 @@
+package app.categories
+
+import app.accounts.detail3.SwitchFunction1
+import app.marker5.TransactionsRepositoryInterface
+import app.repository.CategoryApi
+import com.pelnenex.androlinxo.featurebase.ui._v2.PreferenceDispatcher
+import uh.class_
+
+class TransactionListProvider(val transactionsRepository: TransactionsRepositoryInterface) {
+    fun observeChanges(): class_<Any> {
+        // Needs the repository to be a CategoryApi; emits each contextChanges value after mapping
+        // it through PreferenceDispatcher.
+        return (transactionsRepository as CategoryApi).contextChanges.map(
+            PreferenceDispatcher(
+                26,
+                SwitchFunction1(27)
+            )
+        )
+    }
+}

@@ -1,0 +1,21 @@
+package app.categories2
+
+import app.category.LocalCategoriesRepository
+import com.pelnenex.gwt.rpc.client.dto.tx.CatInfo
+
+class ThemeProvider(
+    val local: LocalCategoriesRepository,
+    val kind: Int
+) {
+
+    /**
+     * kind 0 selects excludeFromBudgetTheme, 1 expenseTheme, and any other value incomeTheme; null
+     * if absent.
+     */
+    fun getTheme(): CatInfo? = when (kind) {
+        0 -> local.findByKey("excludeFromBudgetTheme")
+        1 -> local.findByKey("expenseTheme")
+        else -> local.findByKey("incomeTheme")
+    }
+
+}

@@ -1,0 +1,11 @@
+package app.category
+
+import app.model4.EnabledFlag
+
+class EmitRefreshCoroutine(private val owner: CategoryPresenter) {
+    operator fun invoke() {
+        owner.initialize()
+        // initialize() runs before the enabled state is emitted.
+        owner.state.onNext(EnabledFlag(true))
+    }
+}

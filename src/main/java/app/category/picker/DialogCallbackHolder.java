@@ -1,0 +1,9 @@
+package app.category.picker;
+
+import com.pelnenex.androlinxo.featurebase.ui._base.ui.core.BaseView;
+
+/**
+ * Declares no members; it only extends BaseView under this type.
+ */
+public interface DialogCallbackHolder extends BaseView {
+}

@@ -1,0 +1,7 @@
+package app.category.picker;
+
+/**
+ * Declares no members; implementing it adds no behaviour.
+ */
+public interface DialogMarker {
+}

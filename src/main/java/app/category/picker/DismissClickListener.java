@@ -1,0 +1,33 @@
+package app.category.picker;
+
+import android.view.View;
+
+/**
+ * The kind picks the branch in onClick. Every kind ends in the same refreshList(false, false) on
+ * the owner.
+ */
+public final class DismissClickListener implements View.OnClickListener {
+    public final int kind;
+    public final CategoryPickerFragment owner;
+    
+    public DismissClickListener(CategoryPickerFragment categoryPickerFragment, int i) {
+        this.kind = i;
+        this.owner = categoryPickerFragment;
+    }
+    
+    @Override
+    public final void onClick(View view) {
+        int kind = this.kind;
+        CategoryPickerFragment owner = this.owner;
+        // Kind 0 returns at once; any other value takes the default branch.
+        switch (kind) {
+            case 0:
+                owner.refreshList(false, false);
+                return;
+            default:
+                int initialValue = TypedItemList.INITIAL_VALUE;
+                owner.refreshList(false, false);
+
+        }
+    }
+}

@@ -1,0 +1,29 @@
+package app.collections2
+
+import androidx.lifecycle.ViewModel
+import app.analytics.AnalyticsTracker
+import app.injection.AppComponent
+import app.injection.FeatureComponent
+import app.injection.Injector
+import app.marker4.MarkerCallback
+import app.repository.TokenRepository
+
+class SlideshowViewModel: ViewModel(), Injector {
+    lateinit var pinRepository: AnalyticsTracker
+
+    lateinit var tokenRepository: TokenRepository
+
+    lateinit var authRepository: MarkerCallback
+
+    /**
+     * All three fields stay unset until this runs. A component that is not a FeatureComponent
+     * makes the cast throw.
+     */
+    override fun inject(appComponent: AppComponent) {
+        (appComponent as FeatureComponent).run {
+            pinRepository = analyticsTrackerProvider.get()
+            tokenRepository = tokenRepositoryProvider.get()
+            authRepository = markerCallbackProvider.get()
+        }
+    }
+}

@@ -1,0 +1,7 @@
+package app.common;
+
+/**
+ * Marker interface; it declares no methods.
+ */
+public interface ForecastMarker {
+}

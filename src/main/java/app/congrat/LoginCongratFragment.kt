@@ -1,0 +1,84 @@
+package app.congrat
+
+import android.content.Context
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import android.widget.ImageView
+import android.widget.TextView
+import androidx.constraintlayout.widget.ConstraintLayout
+import app.account.calc.MiscUtils
+import app.accounts.detail2.ActionDispatcher
+import app.bank.nav.FragmentStepActions
+import app.binding.LoginprocessCongratFragmentBinding
+import app.fragment.KeyedFragment
+import app.tracking.Tracker
+import com.pelnenex.androlinxo.featurebase.R
+import com.pelnenex.androlinxo.platypus3000.buttons.LargeButton
+
+/**
+ * Post-login screen that hides both headers and routes the add-bank button to the ADD_BANK action.
+ */
+class LoginCongratFragment : KeyedFragment() {
+    private var binding: LoginprocessCongratFragmentBinding? = null
+    private val pageIndex = 1
+    @JvmField
+    var tracker: Tracker? = null
+    private lateinit var fragmentStepActions: FragmentStepActions
+    override fun onAttach(context: Context) {
+        super.onAttach(context)
+        // Throws ClassCastException if the host does not implement FragmentStepActions.
+        // onViewCreated depends on this lateinit being set here.
+        fragmentStepActions = context as FragmentStepActions
+    }
+
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
+        val view = inflater.inflate(R.layout.loginprocess_congrat_fragment, container, false)
+        // Holds the id of the view being looked up, reported if it is missing
+        var viewId = R.id.addBankButton
+        // Lookups stop at the first missing view, and viewId then names that view in the
+        // exception.
+        val addBankButton = MiscUtils.findChildViewById(viewId, view) as LargeButton?
+        if (addBankButton != null) {
+            viewId = R.id.congratSubTitle
+            val congratSubTitle = MiscUtils.findChildViewById(viewId, view) as TextView?
+            if (congratSubTitle != null) {
+                viewId = R.id.congratTitle
+                val congratTitle = MiscUtils.findChildViewById(viewId, view) as TextView?
+                if (congratTitle != null) {
+                    viewId = R.id.connectImage
+                    val connectImage = MiscUtils.findChildViewById(viewId, view) as ImageView?
+                    if (connectImage != null) {
+                        // The layout root must be a ConstraintLayout, or this cast throws.
+                        val rootView = view as ConstraintLayout
+                        binding = LoginprocessCongratFragmentBinding(rootView, addBankButton)
+                        return rootView
+                    }
+                }
+            }
+        }
+        val missingId = view.resources.getResourceName(viewId)
+        throw NullPointerException("Missing required view with ID: ".plus(missingId))
+    }
+
+    override fun onDestroyView() {
+        // The ViewModels held by this fragment are cleared on every view teardown, not only when
+        // the fragment itself is destroyed.
+        viewModelStore.clear()
+        super.onDestroyView()
+        binding = null
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        fragmentStepActions.setHeaderVisibility(false)
+        fragmentStepActions.setSecureHeaderVisibility(false)
+        // binding is non-null here because onCreateView returns only after assigning it.
+        MiscUtils.setClickAction(binding!!.addBankButton, ActionDispatcher.ADD_BANK.wrap(this))
+    }
+
+    companion object {
+        const val INITIAL_INDEX = 0
+    }
+}

@@ -1,0 +1,216 @@
+package app.connect
+
+import android.content.Context
+import android.content.Intent
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import android.widget.ImageView
+import android.widget.LinearLayout
+import android.widget.RelativeLayout
+import android.widget.TextView
+import androidx.constraintlayout.widget.ConstraintLayout
+import androidx.vectordrawable.graphics.drawable.AnimatedVectorDrawableCompat
+import app.account.calc.MiscUtils
+import app.backpress.LoginProcessNavigator
+import app.bank.nav.FragmentStepActions
+import app.bank.nav.LoginProcessViewModel
+import app.drarotia.FunctionConsumer
+import app.binding.TextImageBinding
+import app.fragment.KeyedFragment
+import app.receiver.MultiRequestHolder
+import app.snackbar.SnackbarType
+import app.snackbar.SnackbarUtils
+import app.tracking.data.BaseEncoder
+import com.google.android.material.snackbar.Snackbar
+import com.pelnenex.androlinxo.featurebase.R
+import com.pelnenex.api.v2.ApiInterface
+import com.pelnenex.domain.connection.updatecredential.UpdateCredentialBody
+import com.pelnenex.domain.connection.updatecredential.UpdateCredentialsBody
+import logging.AppLogger
+import schedulers.SchedulerProvider
+
+/**
+ * Login-process step that sends updated channel credentials and finishes the host activity with
+ * the outcome.
+ */
+class UpdateCredentialFragment : KeyedFragment() {
+
+    lateinit var activityViewModel: LoginProcessViewModel
+    lateinit var fragmentStepActions: FragmentStepActions
+    var binding: TextImageBinding? = null
+    var loaderAnimation: AnimatedVectorDrawableCompat? = null
+    lateinit var scheduler: SchedulerProvider
+
+    override fun onAttach(context: Context) {
+        super.onAttach(context)
+        // The host context must implement FragmentStepActions, otherwise attaching throws
+        // ClassCastException.
+        fragmentStepActions = context as FragmentStepActions
+    }
+
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
+        val view = inflater.inflate(R.layout.loginprocess_updatecredential_fragment, container, false)
+        val root = view as ConstraintLayout
+        // missingId always holds the id being looked up, so the exception below names the first
+        // view the layout lacks.
+        var missingId = R.id.closeButton
+        val closeButton = MiscUtils.findChildViewById<TextView>(missingId, view)
+        if (closeButton != null) {
+            missingId = R.id.ivBadge
+            val ivBadge = MiscUtils.findChildViewById<ImageView>(missingId, view)
+            if (ivBadge != null) {
+                missingId = R.id.ivLoader
+                val ivLoader = MiscUtils.findChildViewById<ImageView>(missingId, view)
+                if (ivLoader != null) {
+                    missingId = R.id.llMainText
+                    if (MiscUtils.findChildViewById<LinearLayout>(missingId, view) != null) {
+                        missingId = R.id.rlLoader
+                        if (MiscUtils.findChildViewById<RelativeLayout>(missingId, view) != null) {
+                            missingId = R.id.tvCaption
+                            val tvCaption = MiscUtils.findChildViewById<TextView>(missingId, view)
+                            if (tvCaption != null) {
+                                // llMainText and rlLoader must exist in the layout, but they are
+                                // not kept in the binding.
+                                binding = TextImageBinding(root, closeButton, ivBadge, ivLoader, tvCaption)
+                                return root
+                            }
+                        }
+                    }
+                }
+            }
+        }
+        val resourceName = view.resources.getResourceName(missingId)
+        throw NullPointerException("Missing required view with ID: " + resourceName)
+    }
+
+    override fun onDestroyView() {
+        viewModelStore.clear()
+        super.onDestroyView()
+        // Cleared after super so the view is not kept past its lifecycle. Any binding!! after this
+        // point throws.
+        binding = null
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+
+        // binding is non-null here because onCreateView either set it or threw.
+        binding!!.imageOne.setImageDrawable(BaseEncoder.getDrawableCompat(R.drawable.bg_circle_sync))
+        binding!!.textView.setTextColor(BaseEncoder.getColorCompat(R.color.primaryPositive))
+        binding!!.textView.text = getString(R.string.loginprocess_loader_caption)
+        // Without a context the animation stays null, and the image is shown with no drawable and
+        // nothing started.
+        loaderAnimation = context?.let { context ->
+            AnimatedVectorDrawableCompat.create(context, R.drawable.loginprocess_progressbar_anim_vector)
+        }
+
+        binding!!.imageTwo.visibility = View.VISIBLE
+        binding!!.imageTwo.setImageDrawable(loaderAnimation)
+        loaderAnimation?.start()
+
+        activity?.let { activity ->
+            val viewModelProvider = MultiRequestHolder(
+                activity.getViewModelStore(),
+                activity.getDefaultViewModelProviderFactory(),
+            activity.getDefaultViewModelCreationExtras()
+            )
+            // The view model is stored under the default provider key of its class
+            val modelClass = LoginProcessViewModel::class
+            val qualifiedName = modelClass.qualifiedName
+                ?: throw IllegalArgumentException("Local and anonymous classes can not be ViewModels")
+            // This key matches the ViewModelProvider default key, so the fragment gets the same
+            // instance the activity already holds.
+            activityViewModel = viewModelProvider.getViewModel(
+                "androidx.lifecycle.ViewModelProvider.DefaultKey:" + qualifiedName,
+                modelClass
+            ) as LoginProcessViewModel
+
+            val node = activityViewModel.nodeModel
+            val channelList = activityViewModel.selectedChannels
+
+            // If either the node or the selected channels are missing, no request is sent and the
+            // step ends with a failure result.
+            if (channelList != null && node != null) {
+
+                // Create args
+                val countDown = java.util.ArrayList<UpdateCredentialBody>()
+                val list = channelList.map { channel ->
+                    UpdateCredentialBody(
+                        channel.id,
+                        channel.value
+                    )
+                }
+
+                countDown.addAll(list)
+
+                // A missing connection id or channel definition id is sent as an empty string, not
+                // as null.
+                val accountGroupId = node.connectionId ?: ""
+                val accountGroupKey = node.key
+
+                val key: String = node.channelDefinitionId ?: ""
+
+                // Create Call
+                val call = (activityViewModel.updateCredential.api as ApiInterface).updateCredentialsRx(
+                    accountGroupId,
+                    key,
+                    UpdateCredentialsBody(accountGroupId, accountGroupKey?.id ?: "", countDown)
+                )
+                // The first consumer receives the successful response and the second receives the
+                // error, both after schedulers are applied.
+                BaseEncoder.applySchedulers(call, scheduler).subscribe(
+                    FunctionConsumer(20, ConnectResponseHandler(this, 0)),
+                    FunctionConsumer(21, ConnectResponseHandler(this, 1))
+                )
+            } else {
+                showUpdateError()
+            }
+        } ?: run {
+            AppLogger.e("UpdateCredential errorActivityNull")
+            finishWithResult(false)
+        }
+
+        // Runs on every path, including after a failure has already finished the activity.
+        fragmentStepActions.setHeaderVisibility(false)
+
+        // Handler 2 is bound to the close button, while handlers 0 and 1 above serve the request
+        // outcome.
+        MiscUtils.setClickAction(binding!!.closeButton, ConnectResponseHandler(this,2))
+    }
+
+    fun finishWithResult(isSuccess: Boolean) {
+        // The sync params extra is attached on both success and failure.
+        val resultIntent = Intent().putExtra(
+            "UpdateCredentialSyncParamsExtra",
+            activityViewModel.buildParams()
+        )
+        val activityHost = (fragmentStepActions.navigator as LoginProcessNavigator).activityRef.get()
+        // If the activity reference has been cleared, no result is set and nothing is finished.
+        activityHost?.getActivity()?.let {
+            it.setResult(
+                if (isSuccess) 200
+                else 400,
+                resultIntent
+            )
+            it.finish()
+        }
+    }
+
+    fun showUpdateError() {
+        activity?.let {
+            SnackbarUtils.showWithDefaults(
+                it,
+                getString(R.string.settings_account_credentials_update_error),
+                SnackbarType.ERROR,
+                Snackbar.LENGTH_SHORT,
+                null,
+                240
+            )?.show()
+        }
+        // Always ends with a failure result, even when no activity is available to show the
+        // snackbar.
+        finishWithResult(false)
+    }
+}

@@ -1,0 +1,31 @@
+package app.connectionsettings
+
+class ActionCardsItem(
+    val actionCards: List<AccountCardAction>
+) :
+    ConnectionSettingsItem {
+    /**
+     * Equal when both card lists hold equal cards in the same order.
+     */
+    override fun equals(other: Any?): Boolean {
+        if (this === other) return true
+        if (other !is ActionCardsItem) return false
+
+        if (actionCards != other.actionCards) return false
+
+        return true
+    }
+
+    override fun hashCode(): Int {
+        return actionCards.hashCode()
+    }
+
+    override fun toString(): String {
+        return "ConnectionSettingsActionCardsItem(actionCards=$actionCards)"
+    }
+
+    /**
+     * Tag 4 identifies this item type.
+     */
+    override val tag: Int = 4
+}

@@ -1,0 +1,160 @@
+package app.contact;
+
+import android.os.Bundle;
+import android.os.Handler;
+import android.os.Looper;
+import android.text.TextUtils;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ScrollView;
+
+import androidx.appcompat.widget.AppCompatEditText;
+
+import app.account.calc.MiscUtils;
+import app.binding.FormBinding;
+import app.config.ConfigHolder;
+import app.injection.FeatureComponent;
+import app.launch.AppUtils;
+import app.repository.UserRepository;
+import app.trends.TaskCallback;
+import app.user.settings.UserSession;
+
+import com.pelnenex.androlinxo.featurebase.R;
+import com.pelnenex.androlinxo.featurebase.ui._base.ui.core.MvpFragment;
+import com.pelnenex.androlinxo.featurebase.ui._base.ui.core.PresenterContract;
+import com.pelnenex.androlinxo.platypus3000.buttons.LargeButton;
+import com.pelnenex.api.v1.ApiInterface;
+import com.pelnenex.gwt.rpc.client.usersupport.ContactSupportAction;
+
+/**
+ * Contact-support form with five text fields and a send button. onSuccess and onError post their
+ * UI work to the main looper.
+ */
+public class ContactFragment extends MvpFragment<ContactPresenter> implements ContactView {
+    public static final int ZERO_INDEX = 0;
+    public FormBinding views;
+
+    /**
+     * All five accessors return the same presenter. FieldTextWatcher picks one by its index.
+     */
+    public static PresenterContract getPresenter5(ContactFragment contactFragment) {
+        return contactFragment.presenter;
+    }
+
+    public static PresenterContract getPresenterSecond(ContactFragment contactFragment) {
+        return contactFragment.presenter;
+    }
+
+    public static PresenterContract getPresenterThird(ContactFragment contactFragment) {
+        return contactFragment.presenter;
+    }
+
+    public static PresenterContract getPresenterFourth(ContactFragment contactFragment) {
+        return contactFragment.presenter;
+    }
+
+    public static PresenterContract getPresenterFifth(ContactFragment contactFragment) {
+        return contactFragment.presenter;
+    }
+
+    /**
+     * Wires the presenter by hand. Its view is this fragment, which the presenter's casts to
+     * ContactFragment rely on.
+     */
+    public static ContactFragment create() {
+        ContactFragment contactFragment = new ContactFragment();
+        ContactPresenter contactPresenter = new ContactPresenter(contactFragment);
+        ConfigHolder configHolder = ConfigHolder.INSTANCE;
+        FeatureComponent featureComponent = (FeatureComponent) AppUtils.getAppComponent();
+        // onViewCreated casts this repository to UserSession, so the provider must supply one.
+        contactPresenter.userRepository = (UserRepository) featureComponent.userRepositoryProvider.get();
+        contactPresenter.apiService = (ApiInterface) featureComponent.apiServiceProvider.get();
+        contactFragment.setPresenter(contactPresenter);
+        return contactFragment;
+    }
+
+    @Override
+    public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        // i always holds the id being looked up, so the exception below names the first view that
+        // is missing.
+        int i = R.id.b_send;
+        View inflate = getLayoutInflater().inflate(R.layout.contact_fragment, container, false);
+        LargeButton largeButton = (LargeButton) MiscUtils.findViewByIdInChildren(i, inflate);
+        if (largeButton != null) {
+            i = R.id.et_comment;
+            AppCompatEditText appCompatEditText = (AppCompatEditText) MiscUtils.findViewByIdInChildren(i, inflate);
+            if (appCompatEditText != null) {
+                i = R.id.et_email;
+                AppCompatEditText appCompatEditText2 = (AppCompatEditText) MiscUtils.findViewByIdInChildren(i, inflate);
+                if (appCompatEditText2 != null) {
+                    i = R.id.et_firstname;
+                    AppCompatEditText appCompatEditText3 = (AppCompatEditText) MiscUtils.findViewByIdInChildren(i, inflate);
+                    if (appCompatEditText3 != null) {
+                        i = R.id.et_lastname;
+                        AppCompatEditText appCompatEditText4 = (AppCompatEditText) MiscUtils.findViewByIdInChildren(i, inflate);
+                        if (appCompatEditText4 != null) {
+                            i = R.id.et_subject;
+                            AppCompatEditText appCompatEditText5 = (AppCompatEditText) MiscUtils.findViewByIdInChildren(i, inflate);
+                            if (appCompatEditText5 != null) {
+                                // The root of contact_fragment must be a ScrollView, or this cast
+                                // throws.
+                                ScrollView scrollView = (ScrollView) inflate;
+                                this.views = new FormBinding(scrollView, largeButton, appCompatEditText, appCompatEditText2, appCompatEditText3, appCompatEditText4, appCompatEditText5);
+                                setRootView(scrollView);
+                                return super.onCreateView(inflater, container, savedInstanceState);
+                            }
+                        }
+                    }
+                }
+            }
+        }
+        // Reached only when a lookup returned null. For example, if the send button and comment
+        // field are found but the email field is not, this names R.id.et_email.
+        throw new NullPointerException("Missing required view with ID: ".concat(inflate.getResources().getResourceName(i)));
+    }
+
+    @Override
+    public final void onViewCreated(View view, Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
+        ContactPresenter contactPresenter = (ContactPresenter) this.presenter;
+        // A null profile or an empty email leaves the field blank.
+        String email = ((UserSession) contactPresenter.userRepository).getUserProfile() != null ? ((UserSession) contactPresenter.userRepository).getUserProfile().getEmail() : null;
+        if (!TextUtils.isEmpty(email)) {
+            // The prefill runs before any watcher is attached, so it does not reach
+            // onEmailChanged. presenter.email stays null until a field is edited.
+            this.views.secondInput.setText(email);
+        }
+        // Each field's text overwrites presenter.email. The index only selects which presenter
+        // accessor the watcher calls.
+        this.views.thirdInput.addTextChangedListener(new FieldTextWatcher(this, 0));
+        this.views.fourthInput.addTextChangedListener(new FieldTextWatcher(this, 1));
+        this.views.secondInput.addTextChangedListener(new FieldTextWatcher(this, 2));
+        this.views.fifthInput.addTextChangedListener(new FieldTextWatcher(this, 3));
+        this.views.firstInput.addTextChangedListener(new FieldTextWatcher(this, 4));
+        this.views.submitButton.setOnClickListener(new SendClickListener(this));
+    }
+
+    @Override
+    public final void onSuccess() {
+        // Posting runs the result UI on the main thread, whatever thread calls this. Index 0 shows
+        // the sent confirmation.
+        new Handler(Looper.getMainLooper()).post(new ResultRunnable(this, 0));
+    }
+
+    @Override
+    public final void onError(int error) {
+        // The error code is ignored. Every error shows the e-mail validation message.
+        new Handler(Looper.getMainLooper()).post(new ResultRunnable(this, 1));
+    }
+
+    public static void submit(ContactFragment contactFragment) {
+        // Loading starts before validation, and validateEmail turns it off when validation fails.
+        contactFragment.onLoad(true);
+        if (contactFragment.presenter.validateEmail()) {
+            ContactPresenter contactPresenter = (ContactPresenter) contactFragment.presenter;
+            // Only presenter.email is passed. The four remaining arguments are null.
+            contactPresenter.apiService.send(new ContactSupportAction(contactPresenter.email, null, null, null, null)).enqueue(new TaskCallback(contactPresenter, 1));
+        }
+    }
+}

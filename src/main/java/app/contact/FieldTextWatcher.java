@@ -1,0 +1,49 @@
+package app.contact;
+
+import android.text.Editable;
+import android.text.TextWatcher;
+
+/**
+ * One watcher class covers all five form fields. Every branch forwards the full text to
+ * onEmailChanged, so the last edited field sets presenter.email.
+ */
+public final class FieldTextWatcher implements TextWatcher {
+    public final int index;
+    public final ContactFragment fragment;
+
+    public FieldTextWatcher(ContactFragment contactFragment, int i) {
+        this.index = i;
+        this.fragment = contactFragment;
+    }
+
+    @Override
+    public final void afterTextChanged(Editable editable) {
+    }
+
+    @Override
+    public final void beforeTextChanged(CharSequence charSequence, int i, int i2, int i3) {
+    }
+
+    @Override
+    public final void onTextChanged(CharSequence charSequence, int itemTextKindle, int i2, int i3) {
+        // Indices 0 to 3 pick a named accessor, and any other value uses getPresenterFifth. All of
+        // them return the same presenter.
+        switch (index) {
+            case 0:
+                ((ContactPresenter) ContactFragment.getPresenter5(this.fragment)).onEmailChanged(charSequence.toString());
+                break;
+            case 1:
+                ((ContactPresenter) ContactFragment.getPresenterSecond(this.fragment)).onEmailChanged(charSequence.toString());
+                break;
+            case 2:
+                ((ContactPresenter) ContactFragment.getPresenterThird(this.fragment)).onEmailChanged(charSequence.toString());
+                break;
+            case 3:
+                ((ContactPresenter) ContactFragment.getPresenterFourth(this.fragment)).onEmailChanged(charSequence.toString());
+                break;
+            default:
+                ((ContactPresenter) ContactFragment.getPresenterFifth(this.fragment)).onEmailChanged(charSequence.toString());
+                break;
+        }
+    }
+}

@@ -1,0 +1,140 @@
+package app.currency
+
+import java.text.DecimalFormatSymbols
+import java.text.NumberFormat
+import java.util.Currency
+import java.util.Locale
+
+class AmountInput {
+    var amountInput: String = ""
+
+    fun formatAmountInput(): String {
+        val format = NumberFormat.getCurrencyInstance().clone() as NumberFormat
+        format.currency = Currency.getInstance("EUR")
+        val amount: Double = try {
+            amountInput.toDouble()
+        } catch (e: NumberFormatException) {
+            // Unparseable input without a leading dot shows zero; "." is read as "0." and becomes
+            // 0.0.
+            if (amountInput.indexOf(".") != 0) {
+                format.maximumFractionDigits = 0
+                return format.format(0L)
+            }
+            "0$amountInput".toDouble()
+        }
+        val needCentsFormat: Boolean
+
+        if (amountInput.contains(".")) {
+            val splitFloat = amountInput.split(".")
+
+            when {
+                splitFloat.size == 1 -> {
+                    format.maximumFractionDigits = 0
+                    needCentsFormat = true
+                }
+
+                // A trailing dot, e.g. "12.", formats without fraction digits, and the separator
+                // is put back below.
+                splitFloat[1].isEmpty() -> {
+                    format.maximumFractionDigits = 0
+                    needCentsFormat = true
+                }
+
+                // Fraction digits follow what was typed, so "12.5" shows one digit with no
+                // trailing zero.
+                splitFloat[1].length == 1 -> {
+                    format.maximumFractionDigits = 1
+                    needCentsFormat = false
+                }
+
+                else -> {
+                    format.maximumFractionDigits = 2
+                    needCentsFormat = false
+                }
+            }
+
+        } else {
+            format.maximumFractionDigits = 0
+            needCentsFormat = false
+        }
+
+        var formatedAmount = format.format(amount)
+        // keep the typed decimal separator visible before the last two characters
+        if (needCentsFormat) {
+            // Assumes the formatted text ends in two characters that belong after the separator,
+            // which is always the French one.
+            val amountWithoutCentsSpace = formatedAmount.substring(0, formatedAmount.length - 2)
+            val cents = formatedAmount.substring(formatedAmount.length - 2, formatedAmount.length)
+            formatedAmount = amountWithoutCentsSpace + DecimalFormatSymbols.getInstance(Locale.FRENCH).decimalSeparator + cents
+        }
+        return formatedAmount
+    }
+
+    fun formatAmountInputWithCents(): String {
+        val format = NumberFormat.getCurrencyInstance().clone() as NumberFormat
+        format.currency = Currency.getInstance("EUR")
+        val amount: Double = try {
+            amountInput.toDouble()
+        } catch (e: NumberFormatException) {
+            format.maximumFractionDigits = 2
+            return format.format(0L)
+        }
+        format.maximumFractionDigits = 2
+
+        return format.format(amount)
+    }
+
+    fun parseAmountInput(): Double {
+        return try {
+            amountInput.toDouble()
+        } catch (e: NumberFormatException) {
+            0.0
+        }
+    }
+
+    @Suppress("MaxLineLength")
+    fun handleInputAmount(value: String): Boolean {
+        if (value == "00") {
+            // Not valid
+            return false
+        }
+        // Replaces a lone leading zero: with "0" stored, the value "05" keeps only its second
+        // character, "5".
+        if (amountInput == "0" && value != "00" && value.length >= 2) {
+            amountInput = value.substring(1, 2)
+            return true
+        }
+        // These are accepted as in-progress input even though they do not parse as numbers.
+        if (value == "." || value.isEmpty()) {
+            amountInput = value
+            return true
+        }
+        if (value.contains(".")) {
+            // A trailing dot is allowed only after at most two digits: "12." passes, "123." does
+            // not.
+            if (value.endsWith(".") && value.length > 3) {
+                // Too long, not valid
+                return false
+            }
+            // This slice includes the dot, so "1.23" passes and "1.234" is rejected.
+            val infPart = value.substring(value.indexOf("."))
+            if (infPart.length > 3) {
+                // More than 3 chars from the dot, not valid
+                return false
+            }
+        }
+        try {
+            val d = value.toDouble() // test if can parse a Double
+            // The negated comparisons also reject NaN. The allowed range is 0 to 9,999,999.
+            if (!(d <= 9999999.0) || !(0.0 <= d)) {
+                // # too high or negative
+                return false
+            }
+        } catch (e: NumberFormatException) {
+            // Not a number
+            return false
+        }
+        amountInput = value
+        return true
+    }
+}

@@ -1,0 +1,40 @@
+package app.customcategory;
+
+import app.text.CommonUtils;
+
+/**
+ * Equality and hash use iconId only, so icons with the same drawable but different iconName
+ * compare equal.
+ */
+public final class CustomIcon {
+  public final int iconId;
+
+  public String iconName;
+
+  public CustomIcon(int i) {
+    this.iconId = i;
+  }
+
+  @Override
+  public final boolean equals(Object obj) {
+    if (this == obj) {
+      return true;
+    }
+    if (!(obj instanceof CustomIcon)) {
+      return false;
+    }
+    CustomIcon customIcon = (CustomIcon) obj;
+    return this.iconId == customIcon.iconId;
+  }
+
+  @Override
+  public final int hashCode() {
+    return Integer.hashCode(this.iconId);
+  }
+
+  @Override
+  public final String toString() {
+    StringBuilder attriText = new StringBuilder("CustomIcon(iconId=");
+    return CommonUtils.appendIntAndString(attriText, this.iconId, ")");
+  }
+}

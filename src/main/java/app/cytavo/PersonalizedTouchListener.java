@@ -1,0 +1,31 @@
+package app.cytavo;
+
+import android.view.MotionEvent;
+import android.view.View;
+
+import com.pelnenex.androlinxo.featurebase.ui.settings.alvolix.edit.EditCytaVoFragment;
+
+/**
+ * Handle the view touched at runtime
+ */
+public final class PersonalizedTouchListener implements View.OnTouchListener{
+    public final int touchTarget;
+    public final EditCytaVoFragment fragment;
+
+    public PersonalizedTouchListener(EditCytaVoFragment fragment, int touchTarget) {
+        this.touchTarget = touchTarget;
+        this.fragment = fragment;
+    }
+
+    @Override
+    public boolean onTouch(View v, MotionEvent event) {
+        // 0 means the root view; any other value is treated as the list.
+        switch (touchTarget) {
+            case 0:
+                // The fragment's return value decides whether the touch is consumed.
+                return EditCytaVoFragment.onRootTouched(this.fragment, event);
+            default:
+                return EditCytaVoFragment.onListTouched(this.fragment, event);
+        }
+    }
+}

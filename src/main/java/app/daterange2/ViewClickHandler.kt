@@ -1,0 +1,146 @@
+package app.daterange2
+
+import android.os.Bundle
+import android.view.View
+import com.google.android.material.snackbar.BaseTransientBottomBar
+import com.pelnenex.androlinxo.featurebase.R
+import com.pelnenex.androlinxo.featurebase.ui._base.ui.abstracts.AbstractActivityPresenter
+import com.pelnenex.androlinxo.featurebase.ui.settings.account.AccountSettingsActivity
+import com.pelnenex.androlinxo.featurebase.ui.settings.alvolix.ListAlvoLixFragment
+import com.pelnenex.androlinxo.featurebase.ui.settings.updatecredential.UpdateCredentialActivity
+import com.pelnenex.androlinxo.featurebase.ui.social.InviteActivity
+import com.pelnenex.androlinxo.featurebase.ui.terms.TermsActivity
+import com.pelnenex.androlinxo.featurebase.ui.transfer.credentials.TransferCredentialActivity
+import com.pelnenex.androlinxo.featurebase.ui.transfer.definition.TransferDefinitionFragment
+import com.pelnenex.androlinxo.featurebase.ui.transfer.definition.`TransferDefinitionFragment$showCancelPopup$1`
+import com.pelnenex.androlinxo.featurebase.ui.webview.classic.WebViewActivity
+import com.pelnenex.androlinxo.featurebase.ui.webview.redirect.RedirectWebViewActivity
+import com.pelnenex.data.shared.client.PelnenexColor
+import app.accountselect.AccountRowHolder
+import app.color.ColorViewHolder
+import app.viewselect.ViewSelectHolder
+import app.snackbar.CustomSnackbar
+import app.snackbar.SnackbarType
+import app.tracking3.TrackerManager
+import app.tracking.data.BaseEncoder
+import app.callbacks2.BreakItemList
+import app.helpers2.IntentUtils
+import app.ui.input.InputFieldView
+import app.cytavo.AccountRowViewHolder
+import app.settings.accounts.SettingsAccountsFragment
+import app.labelrow.LabelRowHolder
+import app.accountdetail.ActionMarker
+import app.transactions3.DatesRange
+import zendesk.classic.messaging.MessagingActivity
+
+/**
+ * One listener class serves many screens; `type` picks the branch and decides what `activity` must
+ * be. A mismatched pair throws ClassCastException on the first click.
+ */
+class ViewClickHandler(val activity: Any, val type: Int)
+    : View.OnClickListener {
+    override fun onClick(v: View) {
+        when(type){
+            0 -> {
+                val callbacks = (activity as DateRangeViewHolder).adapter.callbacks
+                // The tag is the DatesRange that DateRowAdapter stores on the row layout when
+                // binding.
+                val date = v.tag as DatesRange?
+                (callbacks as DatePickerPresenter).selectDate(date,true)
+            }
+            1 -> (activity as LabelRowHolder).adapter.listener.onItemSelected(v.tag as String?)
+            2 -> {
+                val fragment = activity as SettingsAccountsFragment
+                val accountId = v.tag as String
+                val bundle = Bundle()
+                bundle.putString("editAccountId", accountId)
+                // The account id travels to AccountSettingsActivity under the "editAccountId" key.
+                IntentUtils.launchFragmentActivity(fragment, AccountSettingsActivity::class.java, 213, bundle, 16)
+            }
+            3 -> ListAlvoLixFragment.refreshData(activity as ListAlvoLixFragment)
+            4 -> (activity as AccountRowViewHolder).adapter.listener.onItemClicked(v.tag as String?)
+            5 -> {
+                val holder = activity as AccountRowHolder
+                val right = holder.checkBox
+                // The box is flipped here and its new state read back just after, so the listener
+                // receives the state the user now sees.
+                right.setChecked(!right.binding.checkBox.isChecked)
+                val checked = right.binding.checkBox.isChecked
+                val adapter = holder.adapter
+                if (checked) {
+                    // The account id comes from the checkbox's own tag, not from the clicked view
+                    // `v`.
+                    adapter.listener.onAccountChecked(right.tag as String?)
+                } else {
+                    adapter.listener.onAccountUnchecked(right.tag as String?)
+                }
+            }
+            6 -> (activity as ColorViewHolder).adapter.listener.onColorSelected(v.tag as PelnenexColor?)
+            7 -> {
+                val selection = (activity as ViewSelectHolder).adapter.selection
+                val tag = v.tag as String?
+                selection.listener.onViewSelected(selection.selectionId, tag)
+            }
+            8 -> (activity as UpdateCredentialActivity).onBackPressed()
+            9 -> {
+                val inviteActivity = activity as InviteActivity
+                var snackbar: BaseTransientBottomBar<*>? = null
+                // Validation sees the raw text; only the address actually sent is trimmed.
+                if (BaseEncoder.isValidEmail(inviteActivity.emailInput.text.toString())) {
+                    val email = inviteActivity.emailInput.text.toString().trim { it <= ' ' }
+
+                    // an empty list or an unknown address is sent as a new invitation
+                    val contact = if (inviteActivity.contacts.size > 0)
+                        // Matching uses the trimmed address with exact string equality, so a
+                        // difference in case counts as a new contact.
+                        inviteActivity.contacts.firstOrNull { it.email == email }
+                    else
+                        null
+                    if(contact != null){
+                        // A contact already invited gets an error, the field is cleared and
+                        // nothing is sent again.
+                        if(contact.emailSent)
+                        {
+                            snackbar = CustomSnackbar.make(inviteActivity,inviteActivity.getString(R.string.already_email_sent),SnackbarType.ERROR, -1)
+                            inviteActivity.emailInput.setText("")
+                        }else{
+                            // The flag is set before sending, so a second tap on the same contact
+                            // takes the error branch.
+                            contact.emailSent = true
+                            inviteActivity.sendInvitation(email)
+                            snackbar = CustomSnackbar.make(inviteActivity,inviteActivity.getString(R.string.email_sent) + email,SnackbarType.SUCCESS, -1)
+                            inviteActivity.emailInput.setText("")
+                            // Redraws the contact list so the row shows its new sent state.
+                            inviteActivity.adapter.notifyDataSetChanged()
+                            ((inviteActivity.getRootPresenter() as AbstractActivityPresenter).tracker as TrackerManager).trackEvent(R.array.SharingInviteEmailButtonPressed)
+                        }
+                    }else {
+                        // An unknown address is invited directly; the send button is then tinted
+                        // and disabled until re-enabled elsewhere.
+                        inviteActivity.sendInvitation(email)
+                        snackbar = CustomSnackbar.make(inviteActivity,inviteActivity.getString(R.string.email_sent) + email,SnackbarType.SUCCESS, -1)
+                        inviteActivity.emailInput.setText("")
+                        inviteActivity.sendButton.clearColorFilter()
+                        inviteActivity.sendButton.setColorFilter(BaseEncoder.getColor(R.color.primarySystem))
+                        inviteActivity.sendButton.isEnabled = false
+                        ((inviteActivity.getRootPresenter() as AbstractActivityPresenter).tracker as TrackerManager).trackEvent(R.array.SharingInviteEmailButtonPressed)
+                    }
+                }else{
+                    // On an invalid address the field is not cleared, so the user can correct it.
+                    snackbar = CustomSnackbar.make(inviteActivity,inviteActivity.getString(R.string.settings_change_email_error_email_invalid),SnackbarType.ERROR, 0)
+                }
+                snackbar?.show()
+            }
+            10 -> {(activity as TermsActivity).refuse()}
+            11 -> TransferCredentialActivity.onBackButtonClicked(activity as TransferCredentialActivity,v)
+            12 -> `TransferDefinitionFragment$showCancelPopup$1`.onPopupButtonClick(activity as TransferDefinitionFragment, v)
+            // no action on click
+            13 -> activity as BreakItemList
+            14 -> (activity as WebViewActivity).finish()
+            15 -> (activity as RedirectWebViewActivity).finish()
+            16 -> (activity as ActionMarker).onButtonTap?.invoke()
+            17 -> (activity as InputFieldView).onTap?.invoke()
+            else -> MessagingActivity.e(activity as MessagingActivity, v)
+        }
+    }
+}

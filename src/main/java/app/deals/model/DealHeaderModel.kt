@@ -1,0 +1,18 @@
+package app.deals.model
+
+import app.tracking.data.BaseEncoder
+
+/**
+ * Only state is required; the three deal fields default to empty strings.
+ */
+data class DealHeaderModel(
+            val state: BaseEncoder,
+            val dealEndTime:String = "",
+            val dealCyclePrice:String = "",
+            val dealNextPaymentDate:String = "") {
+
+
+    override fun toString(): String {
+        return "InAppHeaderModel(state=$state, dealEndTime=$dealEndTime, dealCyclePrice=$dealCyclePrice, dealNextPaymentDate=$dealNextPaymentDate)"
+    }
+}

@@ -1,0 +1,10 @@
+package app.deals.model;
+
+import app.tracking.data.BaseEncoder;
+
+/**
+ * Adds nothing to BaseEncoder; INSTANCE is the one instance this file creates.
+ */
+public final class PinDeleteAction extends BaseEncoder {
+    public static final PinDeleteAction INSTANCE = new PinDeleteAction();
+}

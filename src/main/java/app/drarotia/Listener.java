@@ -1,0 +1,6 @@
+package app.drarotia;
+
+/**
+ * Declares no members; implementing it adds no methods.
+ */
+public interface Listener {}

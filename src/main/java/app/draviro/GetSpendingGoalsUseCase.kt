@@ -1,0 +1,214 @@
+package app.draviro
+
+import app.budget.BudgetTargetViewModel
+import app.categories2.CategoryHasChildrenChecker
+import app.categories2.ThemeProvider
+import app.categories2.UncategorizedCategoryProvider
+import app.category.CategoryStore
+import app.goals.DraviRoRepository_2
+import app.goals.SpendingGoalsCallback
+import app.tracking.data.BaseEncoder
+import com.pelnenex.gwt.rpc.client.dto.tx.CatInfo
+import com.pelnenex.gwt.rpc.client.pfm.trends.GetTotalsAndCountsAction
+import com.pelnenex.gwt.rpc.client.pfm.trends.GetTotalsAndCountsResult
+import cyvivio.Slice
+import cyvivio.SummaryFilter
+import spending.DraviRo
+import spending.DraviRoCategoryType
+import spending.DraviRoType
+
+class GetSpendingGoalsUseCase(
+    private val categoriesRepositoryLocal: CategoryStore,
+    private val getExpensesTheme: ThemeProvider,
+    private val getIncomeTheme: ThemeProvider,
+    private val getUncategorizedTheme: UncategorizedCategoryProvider,
+    private val getTotalsAndCounts: GetTotalsAndCounts,
+    private val selectCategoriesToDisplayWithDraviRoUseCase: SelectCategoriesUseCase,
+    private val draviRoRepository: DraviRoRepository_2
+) {
+
+    /**
+     * Returns 0.0 when there are no totals, or none for this category.
+     */
+    private fun totalFor(categoryId: Long, tc: GetTotalsAndCountsResult): Double {
+        var totalCat = 0.0
+        tc.totals?.let { totals ->
+            if (totals.contains(categoryId)) {
+                totals[categoryId]?.let {
+                    totalCat = it
+                }
+            }
+        }
+        return totalCat
+    }
+
+    private var expensesCategory: CatInfo? = null
+    private var incomeCategory: CatInfo? = null
+    private var uncategorizedCategory: CatInfo? = null
+
+    /**
+     * Income is checked before expenses. Any other theme id maps to UNCATEGORIZED.
+     */
+    private fun getCategoryType(categoryTheme: Long): BaseEncoder {
+        return when (categoryTheme) {
+            incomeCategory?.id -> DraviRoCategoryType.INCOME
+            expensesCategory?.id -> DraviRoCategoryType.EXPENSES
+            else -> DraviRoCategoryType.UNCATEGORIZED
+        }
+    }
+
+    private suspend fun fetchSpendingGoals(
+        totalAndCountsActionRequest: GetTotalsAndCountsAction,
+        categoryIdsMap: HashMap<Long, Double>?
+    ): List<DraviRo> {
+        val tc = getTotalsAndCounts.execute(totalAndCountsActionRequest)
+
+        val expensesCategoryDeferred = getExpensesTheme.theme
+        val incomeCategoryDeferred = getIncomeTheme.theme
+        val uncategorizedCategoryDeferred = getUncategorizedTheme.category
+
+        // These are stored before mapping because getCategoryType and the theme filter below read
+        // them.
+        incomeCategory = incomeCategoryDeferred
+        expensesCategory = expensesCategoryDeferred
+        uncategorizedCategory = uncategorizedCategoryDeferred
+
+        val budgetTargetsResult = (draviRoRepository as BudgetTargetViewModel).getEntity().targets
+
+        // With a non-null map, only targets whose category id is a key are kept. A null map keeps
+        // every target.
+        val filteredTargets =
+            budgetTargetsResult.takeIf { categoryIdsMap != null }?.filter {
+                categoryIdsMap!!.containsKey(it.categoryId)
+            } ?: budgetTargetsResult
+
+        // Only targets whose category belongs to the expenses, income or uncategorized theme are kept
+        val compositeSpendingGoals = filteredTargets.mapNotNull { element ->
+            val categoryId = element.categoryId
+            // Targets are also dropped if their category is unknown, their category id is null or
+            // their category has no theme.
+            val catInfo =
+                categoriesRepositoryLocal.findCategory(categoryId)
+            catInfo?.let {
+                val categoryTheme = it.theme?.id
+                val budgetTargetId = element.id
+                categoryId?.let { categoryIdNotNull ->
+                    categoryTheme?.let { categoryThemeNotNull ->
+                        if (categoryThemeNotNull == expensesCategory?.id ||
+                            categoryThemeNotNull == incomeCategory?.id ||
+                            categoryThemeNotNull == uncategorizedCategory?.id
+                        ) {
+                            // A target without id still yields a goal, typed WITHOUT_TARGET and
+                            // with no goal amount. overGoal is true only for the income theme.
+                            if (budgetTargetId != null) {
+                                DraviRo(
+                                    DraviRoType.WITH_TARGET,
+                                    budgetTargetId,
+                                    categoryIdNotNull,
+                                    it,
+                                    totalFor(categoryIdNotNull, tc),
+                                    Math.abs(element.amount),
+                                    categoryThemeNotNull == incomeCategory?.id,
+                                    getCategoryType(categoryThemeNotNull)
+                                )
+                            } else {
+                                DraviRo(
+                                    DraviRoType.WITHOUT_TARGET,
+                                    categoryId = categoryIdNotNull,
+                                    catInfo = it,
+                                    subcategoryTotalAmount = totalFor(categoryIdNotNull, tc),
+                                    overGoal = categoryThemeNotNull == incomeCategory?.id,
+                                    isIncome = getCategoryType(categoryThemeNotNull)
+                                )
+                            }
+                        } else {
+                            null
+                        }
+                    }
+                }
+            }
+        }.sortedWith(
+            kotlin.comparisons.compareBy {
+                when {
+                    it.type == DraviRoType.WITH_TARGET && it.overGoal -> 0
+                    it.type == DraviRoType.WITHOUT_TARGET && it.overGoal -> 1
+                    it.type == DraviRoType.WITH_TARGET && !it.overGoal -> 2
+                    it.type == DraviRoType.WITHOUT_TARGET && !it.overGoal -> 3
+                    else -> 4
+                }
+            }
+        ).sortedWith(
+            compareBy { it.isIncome != DraviRoCategoryType.UNCATEGORIZED }
+        ).sortedWith(
+            compareBy { it.isIncome == DraviRoCategoryType.INCOME }
+        ).toList()
+        return compositeSpendingGoals
+    }
+
+    suspend fun loadSpendingGoals(
+        callbacks: SpendingGoalsCallback,
+        itemCyviVio: ArrayList<SummaryFilter>?,
+        totalAndCountsActionRequest: GetTotalsAndCountsAction
+    ) {
+        // While the repository reports fresh, the callbacks are not called at all.
+        if ((draviRoRepository as BudgetTargetViewModel).isFresh()) {
+            return
+        }
+        itemCyviVio?.let { listItemCyviVio ->
+            val cyviVio = listItemCyviVio.map { element ->
+                Slice(
+                    element.categoryId,
+                    element.isNegative,
+                    element.isActive,
+                    element.threshold
+                )
+            }
+            // Slices of the uncategorized theme itself are never collected. An uncategorized slice
+            // counts only as the parent "other" entry. Any other slice counts only when its
+            // category has no children.
+            val uncategorized =
+                selectCategoriesToDisplayWithDraviRoUseCase.getUncategorizedTheme as UncategorizedCategoryProvider
+            val uncategorizeddCategoryId = uncategorized.category
+            val categoryIdsMap = HashMap<Long, Double>()
+            // Collects the selected categories that can carry a spending goal
+            cyviVio.forEach { slice ->
+                slice.categoryId?.let { categoryId ->
+                    if (categoryId != uncategorizeddCategoryId?.id) {
+                        val value = slice.value
+                        if (slice.isUncategorized) {
+                            if (slice.isParentOther) {
+                                categoryIdsMap[categoryId] = value
+                            }
+                        } else {
+                            if (!(selectCategoriesToDisplayWithDraviRoUseCase.isCategoryHasSubcategoryUseCase as CategoryHasChildrenChecker).hasChildren(
+                                slice
+                            )
+                            ) {
+                                categoryIdsMap[categoryId] = value
+                            }
+                        }
+                    }
+                }
+            }
+            // A non-empty selection fetches over all targets. An empty one reports an empty list
+            // without a request.
+            if (categoryIdsMap.size > 0) {
+                // runCatching swallows failures of both the fetch and the callback, so on error no
+                // callback is made.
+                runCatching {
+                    fetchSpendingGoals(totalAndCountsActionRequest, null).let {
+                        callbacks.getSpendingGoals(it)
+                    }
+                }
+            } else {
+                callbacks.getSpendingGoals((listOf()))
+            }
+        } ?: run {
+            runCatching {
+                fetchSpendingGoals(totalAndCountsActionRequest, null).let {
+                    callbacks.getSpendingGoals(it)
+                }
+            }
+        }
+    }
+}

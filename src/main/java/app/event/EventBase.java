@@ -1,0 +1,6 @@
+package app.event;
+
+/**
+ * Abstract root of the event types; declares no members.
+ */
+public abstract class EventBase {}

@@ -1,0 +1,235 @@
+package app.event
+
+import android.content.Context
+import android.content.SharedPreferences
+import android.os.Bundle
+import android.os.Handler
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import androidx.core.content.ContextCompat
+import androidx.lifecycle.Observer
+import androidx.lifecycle.ViewModelProvider
+import androidx.lifecycle.viewModelScope
+import androidx.vectordrawable.graphics.drawable.AnimatedVectorDrawableCompat
+import app.account.calc.MiscUtils
+import app.accounts.detail3.SwitchFunction1
+import app.dorsavik.SessionReader
+import app.animation.ViewStateAnimation
+import app.backpress.BackPressListener
+import app.backpress.LoginProcessNavigator
+import app.bank.nav.FragmentStepActions
+import app.bank.nav.LoginProcessViewModel
+import app.binding.DetailCardBinding
+import app.callbacks.SwitchRunnable
+import app.dialog.ResourceProvider
+import app.fragment.KeyedFragment
+import app.helpers.CommonUtils
+import app.rx.applySchedulers
+import app.sync.ParamsBase
+import app.sync.SyncManager
+import app.tracking.data.Tracker2
+import app.viewmodel.ViewModelFactory
+import com.pelnenex.androlinxo.featurebase.R
+import com.pelnenex.androlinxo.featurebase.ui.loginprocess.main.sync.LoginProcessSyncKey
+import com.transitionseverywhere.ChangeText
+import com.transitionseverywhere.Slide
+import com.transitionseverywhere.Transition
+import com.transitionseverywhere.TransitionManager
+import com.transitionseverywhere.TransitionSet
+import kotlinx.coroutines.launch
+
+/**
+ * Loader step of the login process. Sync events are queued while the fragment is paused and
+ * replayed on resume, so none are lost between onPause and onResume.
+ */
+class LoginLoaderFragment : KeyedFragment(), BackPressListener, SharedPreferences.OnSharedPreferenceChangeListener {
+    private lateinit var fragmentStepActions: FragmentStepActions
+    private var binding: DetailCardBinding? = null
+    private val handler = Handler()
+    private var loaderDrawable: AnimatedVectorDrawableCompat? = null
+    private lateinit var res: ResourceProvider
+    private var pendingRunnable: SwitchRunnable? = null
+    private var sessionReader: SessionReader? = null
+    private var tracker: Tracker2? = null
+
+    private lateinit var viewModel: SyncViewModel
+    private var activityViewModel: LoginProcessViewModel? = null
+
+    private fun showStatus(status: String?, error: String?) {
+        loaderDrawable?.stop()
+        // Requires a live view, between onCreateView and onDestroyView; otherwise this throws.
+        val binding = binding!!
+        val sceneRoot = binding.container
+        val transitionSet = TransitionSet()
+            .addTransition(ChangeText().setChangeBehavior(3))
+        val transition: Transition = Slide()
+        transition.setDuration(300L)
+        transition.addTarget(R.id.bBack)
+        transition.setInterpolator(ViewStateAnimation())
+
+        transitionSet.addTransition(transition)
+        // Must run before the view changes below so those changes are animated.
+        TransitionManager.beginDelayedTransition(sceneRoot, transitionSet)
+
+        binding.rightIcon.visibility = View.INVISIBLE
+        binding.thirdText.text = status
+        binding.fourthText.text = error
+        binding.leftIcon.setImageDrawable(ContextCompat.getDrawable(res.context, R.drawable.bg_circle_sync_error))
+        binding.thirdText.setTextColor(ContextCompat.getColor(res.context, R.color.primaryNegative))
+
+        val key = key as LoginProcessSyncKey?
+        // The back button is not offered during an AISP authentication
+        if (key?.loginType != "intent_aisp_authentication_loginprocess_type") {
+            binding.bBack.visibility = View.VISIBLE
+            MiscUtils.setClickAction(binding.bBack, LoginLoaderAction(this, 2))
+        }
+        updateCloseButton()
+    }
+
+    private fun updateCloseButton() {
+        val key = key as LoginProcessSyncKey?
+        val type = key?.loginType
+        // A null key gives a null type, which equals neither string, so the close button is
+        // hidden.
+        val visibility = type.equals("intent_add_bank_second_loginprocess_type") or type.equals("intent_aisp_authentication_loginprocess_type")
+
+        with(binding!!.closeButton) {
+            val vis = if(visibility) View.VISIBLE else View.GONE
+            this.visibility = vis
+            this.isEnabled = visibility
+        }
+    }
+
+    override fun onAttach(context: Context) {
+        super.onAttach(context)
+        fragmentStepActions = context as FragmentStepActions
+    }
+
+    /**
+     * Back presses reaching this fragment are deliberately ignored while loading.
+     */
+    override fun onBackPressed() {
+    }
+
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
+        val view = inflater.inflate(R.layout.loginprocess_loader_fragment, container, false)
+        binding = DetailCardBinding.bind(view)
+        return binding!!.root
+    }
+
+    override fun onDestroyView() {
+        // View models of this fragment do not outlive its view
+        viewModelStore.clear()
+        super.onDestroyView()
+        // Cleared after super, so later binding!! calls fail fast instead of touching a destroyed
+        // view.
+        binding = null
+    }
+
+    override fun onPause() {
+        loaderDrawable?.stop()
+        pendingRunnable?.let {
+            handler.removeCallbacks(it)
+        }
+        // While paused, SyncEventHandler queues events into pendingEvents instead of processing
+        // them.
+        viewModel.isPaused = true
+        // The subscription is dropped here and re-created in onResume while the view model is not
+        // loaded.
+        viewModel.unsubscribeBankConnectionState.delete(viewModel.uuid)
+        super.onPause()
+    }
+
+    override fun onResume() {
+        viewModel.isPaused = false
+        // Once loaded, bank connection states are no longer watched.
+        if(!viewModel.isLoaded) {
+            viewModel.dispatchAction(NoEvent.EMPTY)
+            viewModel.subscribeBankConnectionState.subscribe(viewModel.uuid, SyncEventHandler(viewModel, 0))
+        }
+
+        // Events received while paused are handled now
+        val array = viewModel.pendingEvents as ArrayList<ParamsBase>
+
+        // Replayed in arrival order.
+        for(event in array) {
+            viewModel.processEvent(event)
+        }
+        super.onResume()
+    }
+
+    override fun onSharedPreferenceChanged(sharedPreferences: SharedPreferences?, key: String?) {
+        // Only these display preferences redraw the list; other keys are ignored.
+        if (CommonUtils.isEqualKey(
+                "StealthMode", key
+            ) || CommonUtils.isEqualKey("RoundedAmounts", key)
+            || CommonUtils.isEqualKey("viewFilter", key)
+        ) {
+            binding!!.recyclerView.adapter?.notifyDataSetChanged()
+        }
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        viewModel = ViewModelProvider(this, ViewModelFactory()).get(SyncViewModel::class.java)
+        // Shared across login process steps through the activity; null when not attached.
+        activityViewModel = activity?.let { ViewModelProvider(it).get(LoginProcessViewModel::class.java) }
+
+        // Tied to the view lifecycle, so observers stop when the view is destroyed.
+        viewModel.stepLiveData.observe(viewLifecycleOwner, Observer(LoginLoaderAction(this, 0)))
+
+        viewModel.errorLiveData.observe(viewLifecycleOwner, Observer(LoginLoaderAction(this, 1)))
+
+        val key = key as LoginProcessSyncKey?
+        if(key?.loginType == "intent_add_bank_second_loginprocess_type"
+            || key?.loginType == "intent_aisp_authentication_loginprocess_type") {
+            MiscUtils.setClickAction(binding!!.closeButton, LoginLoaderAction(this, 3))
+        } else {
+            with(binding!!.closeButton) {
+                visibility = View.GONE
+                isEnabled = false
+            }
+        }
+
+        with(fragmentStepActions) {
+            hideActionBar()
+            setHeaderBackButtonVisibility(false)
+            setSecureHeaderVisibility(true)
+            // Throws if the host navigator is of another type.
+            val navi2 = navigator as LoginProcessNavigator
+            navi2.pendingKey = this@LoginLoaderFragment
+        }
+
+        val key1 = key as LoginProcessSyncKey?
+        val userCredentialsParams = activityViewModel?.buildParams()
+        val connectionString = key1?.intentExtra
+        // Bank connection states are acted on only while state is below 2.
+        viewModel.state = 1
+        // Restart the local sync event stream
+        viewModel.syncRepository.local.let {
+            // Completing the old subject ends its subscribers before it is replaced.
+            it.subject.onComplete()
+            it.subject = qi.new_()
+        }
+
+        // Disposed with the view model; events pass through SyncEventHandler so they respect the
+        // paused state.
+        val dispose = (viewModel.syncFlowInterface as SyncManager).events
+            .map(com.google.firebase.sessions.try_(4))
+            .applySchedulers(viewModel.scheduler)
+            .subscribe(SyncEventHandler(viewModel, 1), SwitchFunction1(5))
+
+        dispose?.let {
+            viewModel.disposables.add(dispose)
+        }
+
+        // With a connection string the sync runs in viewModelScope; without one, the add-bank sync
+        // uses the activity's credentials, which may be null.
+        if(connectionString != null) {
+            viewModel.viewModelScope.launch(block = ScopeBinding(connectionString, viewModel))
+        } else {
+            viewModel.startAddBankSync.sync(userCredentialsParams, null)
+        }
+    }
+}

@@ -1,0 +1,54 @@
+package app.factory
+
+import android.content.Context
+import app.bank.usecase.ProviderFetcher
+import app.di.Provider2
+import app.di.ScopedFactory
+import app.forecast3.BankAccountForecastFactory
+import app.forecast4.UpcomingTransactionCache
+import app.provider.Flag
+import app.provider.ProviderSource
+import app.accounts.AccountListUpdateHandler
+import observers.PinDecryptor
+import observers.SharedPreferencesStore
+import app.sync.BeneficiariesRepository
+import app.localaccounts.LocalAccountSource
+import app.pendingaccounts.PendingAccountSource
+import app.users.UserRepository
+
+/**
+ * index picks which object get() builds. The two providers must supply the types that branch casts
+ * to, or get() throws ClassCastException.
+ */
+class ProviderFactory(private val firstProvider: Provider2, private val secondProvider: Provider2, private val index: Int) : ScopedFactory {
+
+    override fun get(): Any {
+        return when(index) {
+            0 -> {
+                val paymentsRepository = firstProvider.get() as PaymentsRepositoryInterface
+                val beneficiariesRepository = secondProvider.get() as BeneficiariesRepository
+                PaymentsForecastFactory()
+            }
+            1 -> {
+                val flag = firstProvider.get() as Flag
+                val providerSource = secondProvider.get() as ProviderSource
+                ProviderFetcher(flag, providerSource)
+            }
+            2 -> {
+                val upcomingTransactionCache = firstProvider.get() as UpcomingTransactionCache
+                val userRepository = secondProvider.get() as UserRepository
+                BankAccountForecastFactory(upcomingTransactionCache, userRepository)
+            }
+            3 -> {
+                val context = firstProvider.get() as Context
+                val pinDecryptor = secondProvider.get() as PinDecryptor
+                SharedPreferencesStore(context, pinDecryptor)
+            }
+            else -> {
+                val accountSource = firstProvider.get() as LocalAccountSource
+                val pendingAccountSource = secondProvider.get() as PendingAccountSource
+                AccountListUpdateHandler(accountSource, pendingAccountSource)
+            }
+        }
+    }
+}

@@ -1,0 +1,29 @@
+package app.filter2
+
+import account.AccountTypeFilter
+import app.account.model.BankAccount
+import app.marker8.Marker
+import app.user.UserRepository
+import com.pelnenex.data.shared.client.pfm.bank.AccountTypeV3
+
+class GetInvestmentsByAccountSelected(
+    private val bankAccountUseCase: AccountTypeFilter,
+    private val wealthRepository: Marker,
+    private val userRepository: UserRepository,
+) {
+
+    /**
+     * Filters by the ids of SAVINGS accounts that have a non-blank connection name. The list may
+     * be empty, and ids may be null.
+     */
+    operator fun invoke() = wealthRepository.filterByAccountIds(
+        accountIds = ArrayList<BankAccount>().apply {
+            addAll(
+                bankAccountUseCase.getAccountsByType(AccountTypeV3.SAVINGS)
+                    .filter { !it.bankConnectionName.isNullOrBlank() }
+            )
+            removeIf { false }
+        }
+            .map { it.id }
+    )
+}

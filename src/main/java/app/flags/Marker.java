@@ -1,0 +1,7 @@
+package app.flags;
+
+/**
+ * Declares no methods; Option implements it purely as a type tag.
+ */
+public interface Marker {
+}

@@ -1,0 +1,8 @@
+package app.flags
+
+import app.user.UserRepository
+
+/**
+ * Exposes the given UserRepository unchanged as a read-only public property.
+ */
+class UserRepositoryWrapper(val userRepositoryInterface: UserRepository)

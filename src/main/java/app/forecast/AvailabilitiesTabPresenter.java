@@ -1,0 +1,38 @@
+package app.forecast;
+
+import androidx.lifecycle.synchronized_;
+
+import com.pelnenex.androlinxo.featurebase.ui._v2.tabs.accounts.detail.availabilities.AvailabilitiesTabMapper;
+
+import account.GetConnectionProvider;
+import account.NullableAccountFinder;
+import app.marker7.EmptyMarker;
+import chart.ChartData;
+import app.dialog.ResourceProvider;
+import app.model3.ItemHolder;
+import mvp.Presenter;
+import tracking.Tracker2;
+
+/**
+ * Holds its collaborators in public mutable fields, which stay null until assigned.
+ */
+public final class AvailabilitiesTabPresenter implements EmptyMarker, TabDataProvider
+{
+	public AvailabilitiesTabMapper mapper;
+	public Tracker2 pieMapper;
+	public String title;
+	public GetConnectionProvider getConnectionProvider;
+	public NullableAccountFinder accountFinder;
+	public ResourceProvider resourceProvider;
+	public synchronized_ lifecycleHandle;
+	public ItemHolder tabState;
+	public ChartData chartData;
+	public Presenter presenter;
+	
+	@Override
+	public final ItemHolder getItemHolder()
+	{
+		// Returns the field directly, so this is null until tabState is set.
+		return this.tabState;
+	}
+}

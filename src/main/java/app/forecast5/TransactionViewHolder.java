@@ -1,0 +1,34 @@
+package app.forecast5;
+
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+
+import app.offers.BaseOfferViewHolder;
+
+import com.pelnenex.androlinxo.platypus3000.icons.CategoryView;
+
+/**
+ * Row holder for one transaction. Every view field starts null, because the constructor only
+ * forwards to the base class.
+ */
+public final class TransactionViewHolder extends BaseOfferViewHolder {
+
+    public ConstraintLayout row;
+
+    public TextView title;
+    public TextView subtitle;
+    public TextView balance;
+    public TextView amount;
+    public ImageView icon;
+
+    public CategoryView category;
+
+    public TextView date;
+
+    public TransactionViewHolder(int i, View view) {
+        super(i, view);
+    }
+}

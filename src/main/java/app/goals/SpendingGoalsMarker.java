@@ -1,0 +1,7 @@
+package app.goals;
+
+/**
+ * Marker interface; it declares no methods.
+ */
+public interface SpendingGoalsMarker {
+}

@@ -1,0 +1,111 @@
+package app.helpers
+
+import app.base3.BaseInjectableViewModel
+import app.flags.ReadyState
+import app.flags.UpdateListener
+import app.launch.AppUtils
+import app.listener.DeviceCallback
+import app.login.LoginViewModel
+import app.options.EmailSendFailed
+import app.options.EmailSent
+import app.options.SettingsSendActivationEmailModel
+import app.user.settings.UserSession
+import analytics2.AnalyticsUserProperties
+import com.pelnenex.androlinxo.featurebase.Session
+import com.pelnenex.api.v1.core.ApiCallback
+import com.pelnenex.api.v1.core.ApiException
+import com.pelnenex.gwt.rpc.client.auth.CheckSessionResult
+import com.pelnenex.gwt.rpc.client.auth.DeAuthorizeDeviceNotLoggedInResult
+import com.pelnenex.gwt.rpc.client.auth.signup.SendActivationEmailResult
+import com.pelnenex.gwt.rpc.client.properties.UpdateUserPropertiesResult
+import device.auth.DeviceAuthorizer
+import org.greenrobot.eventbus.EventBus
+import properties.PropertyStore
+import zj.if__2
+
+/**
+ * kind picks the request: 0 checks the session, 1 sends the activation email, 2 de-authorizes the
+ * device, and anything else updates user properties. target and payload are cast to match kind, so
+ * a mismatched pair throws ClassCastException.
+ */
+class ActionCallback(val kind: Int, val target: Any?, val payload: Any?) : ApiCallback() {
+  override fun onException(apiException: ApiException) {
+    when (kind) {
+      // A failed session check falls back to a device login with the stored token and device id.
+      0 -> {
+        val sessionActivity = target as Session
+        val callback = payload as DeviceCallback?
+        val token = sessionActivity.tokenStore.getToken()
+        val deviceId = AppUtils.getAppInstance().deviceId
+        val deviceAuthorizer = sessionActivity.deviceAuthorizer as DeviceAuthorizer
+        deviceAuthorizer.loginDevice(token, deviceId).enqueue(LoginDeviceCallback(sessionActivity, callback))
+      }
+      1 -> {
+        val viewModel = target as BaseInjectableViewModel
+        viewModel.loadingLiveData.value = SettingsSendActivationEmailModel(EmailSendFailed, payload as String)
+      }
+      // If super.onException throws ApiException, the rest of this branch is skipped.
+      2 -> try {
+        super.onException(apiException)
+        if__2.Code.Z(apiException, "exceptionDeAuthorizeDevice")
+        val logoutState = payload as String?
+        if (logoutState == "LOGOUT_FROM_USER_ACTION") {
+        } else if (logoutState == "LOGOUT_FROM_NO_MORE_ATTEMPT_CASE") {
+          val viewModel = target as LoginViewModel
+          viewModel.logout()
+        }
+      } catch (ignore: ApiException) {
+      }
+      else -> {
+        val logger = if__2.Code
+        // The tag is set on every planted tree before logging, so the error is tagged User.
+        logger.setTag("User")
+        logger.Z(apiException, "UpdateUserPropertiesAction")
+        val s = this.payload as PropertyStore
+        s.onUpdateFailed()
+      }
+    }
+
+  }
+
+  override fun onSuccess(data: Any) {
+    when (kind) {
+      0 -> {
+        val result = data as CheckSessionResult?
+        val sessionActivity = target as Session
+        sessionActivity.queue.resendDrainedRunnables()
+        sessionActivity.loadSession(payload as DeviceCallback?, null)
+        val userSession = sessionActivity.userSession as UserSession
+        val permissionStore = userSession.permissionStore
+        permissionStore.refresh()
+      }
+      1 -> {
+        val result1 = data as SendActivationEmailResult?
+        val viewModel = target as BaseInjectableViewModel
+        viewModel.loadingLiveData.value = SettingsSendActivationEmailModel(EmailSent, payload as String)
+      }
+      // A successful de-authorization always logs out, whatever the logout state.
+      2 -> {
+        super.onSuccess(data as DeAuthorizeDeviceNotLoggedInResult?)
+        val viewModel = target as LoginViewModel
+        viewModel.logout()
+      }
+      else -> {
+        val updateUserPropertiesResult = data as UpdateUserPropertiesResult?
+        val listener = target as UpdateListener?
+
+        listener?.onUpdated()
+
+        // Success is announced three ways: a broadcast, an analytics event, then a ReadyState on
+        // updates.
+        val propertyStore = payload as PropertyStore
+        (propertyStore.broadcastSender as BroadcastSender).send("ACTION_USER_PROPERTIES_UPDATED")
+        EventBus.getDefault().post(AnalyticsUserProperties(propertyStore.property))
+
+        val old: ReadyState = ReadyState(propertyStore.property)
+        propertyStore.updates.onNext(old)
+      }
+    }
+
+  }
+}

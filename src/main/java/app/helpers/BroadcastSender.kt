@@ -1,0 +1,28 @@
+package app.helpers
+
+import android.content.Intent
+import android.os.Bundle
+import app.broadcast.BroadcastReceiverInteractor
+import app.broadcast3.LocalBroadcaster
+import app.launch.AppUtils
+import app.tracking.data.BaseEncoder
+
+class BroadcastSender : BroadcastReceiverInteractor {
+    val broadcastManager = LocalBroadcaster.getInstance(AppUtils.getAppInstance())
+    val map = HashMap<String, Any?>()
+
+    /**
+     * Nothing is sent when no broadcaster instance is available; the bundle holds only what the
+     * encoder puts in.
+     */
+    override fun send(action: String) {
+        broadcastManager?.let {
+            val broadcast = Intent(action)
+            val bundle = Bundle()
+            BaseEncoder.putMapIntoBundle(bundle, null)
+            broadcast.putExtras(bundle)
+            it.sendBroadcast(broadcast)
+        }
+    }
+
+}

@@ -1,0 +1,7 @@
+package app.holder3;
+
+/**
+ * Empty type passed to AdapterCallbacks.onBindViewHolder.
+ */
+public interface ItemHolder {
+}

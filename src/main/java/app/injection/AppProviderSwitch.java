@@ -1,0 +1,94 @@
+package app.injection;
+
+import di.Provider2;
+
+/**
+ * One class serves many bindings, and version picks the factory. Each get() creates a fresh
+ * instance and caches nothing.
+ */
+public final class AppProviderSwitch implements Provider2 {
+    public final int version;
+    public final FeatureComponent parent;
+
+    public AppProviderSwitch(FeatureComponent parent, int version) {
+        this.version = version;
+        this.parent = parent;
+    }
+
+    @Override
+    public final Object get() {
+        // Any version outside 0 to 28, including negatives, falls to the default branch.
+        int i = this.version;
+        FeatureComponent featureComponent = this.parent;
+        // The typed null argument only selects the constructor overload.
+        switch (i) {
+            // Changing a case's marker type changes which constructor runs, not just a label. A
+            // marker already used in another case reaches that case's overload.
+            case 0:
+                return new ActivityInjectorFactory(featureComponent.self, (AppCaseZeroMarker) null);
+            case 1:
+                return new ActivityInjectorFactory(featureComponent.self, (AppCaseOneMarker) null);
+            case 2:
+                return new ActivityInjectorFactory(featureComponent.self, (AppCaseTwoMarker) null);
+            case 3:
+                return new ScreenFactory2(featureComponent.self, (AppCaseThreeMarker) null);
+            case 4:
+                return new ActivityInjectorFactory(featureComponent.self, (AppCaseFourMarker) null);
+            case 5:
+                return new ScreenFactory3(featureComponent.self, (TransactionsListKey) null);
+            case 6:
+                return new ScreenFactory(featureComponent.self, (SwitchHolder) null);
+            case 7:
+                return new ScreenFactory3(featureComponent.self, (TransactionDetailActivityKey) null);
+            case 8:
+                // Uses the single-argument constructor, unlike the other ScreenFactory cases.
+                return new ScreenFactory(featureComponent.self);
+            case 9:
+                return new ScreenFactory3(featureComponent.self, (WebViewKey) null);
+            case 10:
+                return new ActivityInjectorFactory(featureComponent.self, (AppCaseTenMarker) null);
+            case 11:
+                return new ScreenFactory3(featureComponent.self, (AccountItemBinding) null);
+            case 12:
+                return new ActivityInjectorFactory(featureComponent.self, (AppCaseTwelveMarker) null);
+            case 13:
+                return new ScreenFactory3(featureComponent.self, (TransferDefinitionActivityKey) null);
+            case 14:
+                return new ScreenFactory3(featureComponent.self, (TransferHistoricalActivityKey) null);
+            case 15:
+                return new ScreenFactory3(featureComponent.self, (TransferCredentialKey) null);
+            case 16:
+                return new ActivityInjectorFactory(featureComponent.self, (AppCaseSixteenMarker) null);
+            case 17:
+                return new ScreenFactory(featureComponent.self, (PackageHolder) null);
+            case 18:
+                return new ScreenFactory3(featureComponent.self, (TermsActivityKey) null);
+            case 19:
+                return new ScreenFactory(featureComponent.self, (AppCaseNineteenMarker) null);
+            case 20:
+                return new ScreenFactory2(featureComponent.self, (AppCaseTwentyMarker) null);
+            case 21:
+                return new ScreenFactory2(featureComponent.self, (AppCaseTwentyOneMarker) null);
+            case 22:
+                return new ActivityInjectorFactory(featureComponent.self, (AppCaseTwentyTwoMarker) null);
+            case 23:
+                return new ScreenFactory3(featureComponent.self, (UpdateCredentialActivityKey) null);
+            case 24:
+                return new ActivityInjectorFactory(featureComponent.self, (AppCaseTwentyFourMarker) null);
+            case 25:
+                return new ActivityInjectorFactory(featureComponent.self, (AppCaseTwentyFiveMarker) null);
+            case 26:
+                return new ActivityInjectorFactory(featureComponent.self, (AppCaseTwentySixMarker) null);
+            case 27:
+                // The Object cast selects the Object overload of ScreenFactory2, which differs
+                // from the marker-typed ones.
+                return new ScreenFactory2(featureComponent.self, (Object) null);
+            case 28:
+                return new ScreenFactory2(featureComponent.self, (AppCaseTwentyEightMarker) null);
+            // Shares the Object overload with no other ScreenFactory3 case. An unknown version
+            // therefore silently gets this factory instead of failing.
+            default:
+                return new ScreenFactory3(featureComponent.self, (Object) null);
+        }
+    }
+}

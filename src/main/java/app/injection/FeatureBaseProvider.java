@@ -1,0 +1,146 @@
+package app.injection;
+
+import analytics.AnalyticsTracker;
+import app.helpers.PelnenexApplication;
+import app.helpers.LoginComponent;
+import app.beneficiaries.BeneficiariesCleaner;
+import app.cache.OrderedCache;
+import account.BankConnectionCleaner;
+import cleanup.DeferredProvider;
+import com.pelnenex.androlinxo.featurebase.SessionManager;
+import com.pelnenex.api.v1.core.DispatcherInterface;
+import com.pelnenex.api.v2.core.auth.OauthInterface;
+import app.factory.PaymentsRepositoryInterface;
+import di.InstanceFactory;
+import app.di.InstanceProvider;
+import app.di.ScopedFactory;
+import features.FeatureRepository;
+import app.marker4.MarkerCallback;
+import monitor.Sentinel;
+import app.braze.Navigator;
+import providers.Provider2;
+import rating.RatingRepositoryInterface;
+import app.payment.PaymentRoutesResetter;
+import sessions.SessionsRepository;
+import token.TokenRepository;
+import tracker.Tracker;
+import user.UserRepository;
+import app.factory.ActionCardsRepositoryInterface;
+
+/**
+ * Builds a new SessionManager from twenty-one providers on every get(). Nothing is cached here.
+ */
+public final class FeatureBaseProvider
+    implements
+        ScopedFactory {
+    public final HttpClientProvider module;
+
+    /**
+     * Field names do not say what a provider yields; the casts in get() do. For example,
+     * gsonProvider must yield a TokenRepository and syncProvider a Tracker.
+     */
+    public final Provider2 sessionProvider;
+
+    public final Provider2 legacyClientProvider;
+
+    public final Provider2 clientProvider;
+
+    public final Provider2 authProvider;
+
+    public final Provider2 flagsProvider;
+
+    public final Provider2 syncProvider;
+
+    public final Provider2 gsonProvider;
+
+    public final Provider2 eventsProvider;
+
+    public final Provider2 settingsProvider;
+
+    public final Provider2 storageProvider;
+
+    public final Provider2 cacheProvider;
+
+    public final Provider2 prefsProvider;
+
+    public final Provider2 apiProvider;
+
+    public final Provider2 loggerProvider;
+
+    public final Provider2 analyticsProvider;
+
+    public final Provider2 notifierProvider;
+
+    public final Provider2 dispatcherProvider;
+
+    public final Provider2 tokenProvider;
+
+    public final Provider2 converterProvider;
+
+    public final Provider2 helperProvider;
+
+    public final Provider2 adapterProvider;
+
+    /**
+     * Parameters are assigned by name, so their order, which differs from the field order, has no
+     * effect here. The InstanceFactory and DeferredProvider arguments compile only because those
+     * types are assignable to Provider2.
+     */
+    public FeatureBaseProvider(HttpClientProvider module, InstanceFactory sessionProvider, InstanceProvider legacyClientProvider, InstanceProvider clientProvider, InstanceProvider authProvider, InstanceProvider flagsProvider, InstanceProvider eventsProvider, InstanceProvider gsonProvider, InstanceProvider syncProvider, InstanceProvider settingsProvider, InstanceProvider storageProvider, InstanceProvider cacheProvider, InstanceProvider prefsProvider, InstanceProvider apiProvider, InstanceProvider loggerProvider, InstanceProvider converterProvider, InstanceProvider analyticsProvider, InstanceProvider notifierProvider, InstanceProvider dispatcherProvider, DeferredProvider tokenProvider, DeferredProvider helperProvider, InstanceProvider adapterProvider) {
+        this.module = module;
+        this.sessionProvider = sessionProvider;
+        this.legacyClientProvider = legacyClientProvider;
+        this.clientProvider = clientProvider;
+        this.authProvider = authProvider;
+        this.flagsProvider = flagsProvider;
+        this.eventsProvider = eventsProvider;
+        this.gsonProvider = gsonProvider;
+        this.syncProvider = syncProvider;
+        this.settingsProvider = settingsProvider;
+        this.storageProvider = storageProvider;
+        this.cacheProvider = cacheProvider;
+        this.prefsProvider = prefsProvider;
+        this.apiProvider = apiProvider;
+        this.loggerProvider = loggerProvider;
+        this.converterProvider = converterProvider;
+        this.analyticsProvider = analyticsProvider;
+        this.notifierProvider = notifierProvider;
+        this.dispatcherProvider = dispatcherProvider;
+        this.tokenProvider = tokenProvider;
+        this.helperProvider = helperProvider;
+        this.adapterProvider = adapterProvider;
+    }
+
+    @Override
+    public final Object get() {
+        // Providers are called in this fixed order. A wrong type throws ClassCastException after
+        // the earlier providers have already run and before module is checked.
+        PelnenexApplication instance = (PelnenexApplication) sessionProvider.get();
+        UserRepository instance_ = (UserRepository) legacyClientProvider.get();
+        OauthInterface.Client instance_2 = (OauthInterface.Client) clientProvider.get();
+        com.pelnenex.api.oxlin.core.auth.OauthInterface.Client instance_3 = (com.pelnenex.api.oxlin.core.auth.OauthInterface.Client) authProvider.get();
+        MarkerCallback instance_4 = (MarkerCallback) flagsProvider.get();
+        AnalyticsTracker instance_5 = (AnalyticsTracker) eventsProvider.get();
+        TokenRepository instance_6 = (TokenRepository) gsonProvider.get();
+        Tracker instance_7 = (Tracker) syncProvider.get();
+        Sentinel instance_8 = (Sentinel) settingsProvider.get();
+        Navigator instance_9 = (Navigator) storageProvider.get();
+        PaymentsRepositoryInterface instance_10 = (PaymentsRepositoryInterface) cacheProvider.get();
+        ActionCardsRepositoryInterface instance_11 = (ActionCardsRepositoryInterface) prefsProvider.get();
+        SessionsRepository instance_12 = (SessionsRepository) apiProvider.get();
+        RatingRepositoryInterface instance_13 = (RatingRepositoryInterface) loggerProvider.get();
+        // Although named instance_20, this value is both fetched and passed fifteenth, between
+        // instance_13 and instance_14.
+        FeatureRepository instance_20 = (FeatureRepository) converterProvider.get();
+        OrderedCache instance_14 = (OrderedCache) analyticsProvider.get();
+        DispatcherInterface instance_15 = (DispatcherInterface) notifierProvider.get();
+        BankConnectionCleaner instance_16 = (BankConnectionCleaner) dispatcherProvider.get();
+        BeneficiariesCleaner instance_17 = (BeneficiariesCleaner) tokenProvider.get();
+        PaymentRoutesResetter instance_18 = (PaymentRoutesResetter) helperProvider.get();
+        LoginComponent instance_19 = (LoginComponent) adapterProvider.get();
+        module.getClass();
+        // Arguments follow the fetch order exactly, so reordering either side means changing the
+        // other to match.
+        return new SessionManager(instance, instance_, instance_2, instance_3, instance_4, instance_5, instance_6, instance_7, instance_8, instance_9, instance_10, instance_11, instance_12, instance_13, instance_20, instance_14, instance_15, instance_16, instance_17, instance_18, instance_19);
+    }
+}

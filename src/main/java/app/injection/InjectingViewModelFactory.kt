@@ -1,0 +1,22 @@
+package app.injection
+
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.b0_2
+import app.helpers.PelnenexApplication
+import app.launch.AppUtils
+import app.tracking.data.BaseEncoder
+
+class InjectingViewModelFactory : b0_2() {
+
+    override fun <T : ViewModel> Code(modelClass: Class<T>): T {
+        val viewModel: T = BaseEncoder.createViewModel(modelClass)
+        // Only view models implementing Injector receive the app component; any other is returned
+        // without injection.
+        if (viewModel is Injector) {
+            val app = PelnenexApplication
+            val appComponent = AppUtils.getAppComponent()
+            viewModel.inject(appComponent)
+        }
+        return viewModel
+    }
+}

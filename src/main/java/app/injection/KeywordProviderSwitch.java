@@ -1,0 +1,93 @@
+package app.injection;
+
+import di.Provider2;
+
+/**
+ * Same scheme as AppProviderSwitch with its own index table. Each get() builds a new factory and
+ * caches nothing.
+ */
+public final class KeywordProviderSwitch implements Provider2 {
+    public final int version;
+    public final FeatureComponent parent;
+
+    public KeywordProviderSwitch(FeatureComponent parent, int version) {
+        this.version = version;
+        this.parent = parent;
+    }
+
+    @Override
+    public final Object get() {
+        // Any version outside 0 to 28, including negatives, falls to the default branch.
+        int i = this.version;
+        FeatureComponent featureComponent = this.parent;
+        // The typed null argument only selects the constructor overload.
+        switch (i) {
+            // A case's marker type decides which constructor overload runs. Editing a cast changes
+            // behaviour, not just naming.
+            case 0:
+                return new ScreenFactory2(featureComponent.self, (ProviderHelper) null);
+            case 1:
+                return new ActivityInjectorFactory(featureComponent.self, (KeywordCaseOneMarker) null);
+            case 2:
+                return new ScreenFactory2(featureComponent.self, (KeywordCaseTwoMarker) null);
+            case 3:
+                return new ActivityInjectorFactory(featureComponent.self, (KeywordCaseThreeMarker) null);
+            case 4:
+                return new ScreenFactory(featureComponent.self, (ConstKeyword) null);
+            case 5:
+                return new ScreenFactory(featureComponent.self, (StaticHolder) null);
+            case 6:
+                return new ScreenFactory(featureComponent.self, (StrictfpHolder) null);
+            case 7:
+                return new ActivityInjectorFactory(featureComponent.self, (KeywordCaseSevenMarker) null);
+            case 8:
+                return new ScreenFactory(featureComponent.self, (KeywordCaseEightMarker) null);
+            case 9:
+                return new ScreenFactory(featureComponent.self, (ReturnHolder) null);
+            case 10:
+                return new ScreenFactory(featureComponent.self, (ThrowHolder) null);
+            case 11:
+                return new ScreenFactory(featureComponent.self, (SuperHolder) null);
+            case 12:
+                return new ScreenFactory(featureComponent.self, (ServiceBase) null);
+            case 13:
+                return new ScreenFactory(featureComponent.self, (ContinueKeyword) null);
+            case 14:
+                return new ScreenFactory(featureComponent.self, (KeywordCaseFourteenMarker) null);
+            case 15:
+                // Uses the single-argument constructor, unlike the other ScreenFactory2 cases.
+                return new ScreenFactory2(featureComponent.self);
+            case 16:
+                return new ScreenFactory2(featureComponent.self, (KeywordCaseSixteenMarker) null);
+            case 17:
+                return new ScreenFactory2(featureComponent.self, (KeywordCaseSeventeenMarker) null);
+            case 18:
+                // Uses the single-argument constructor of ScreenFactory3.
+                return new ScreenFactory3(featureComponent.self);
+            case 19:
+                return new ScreenFactory2(featureComponent.self, (KeywordCaseNineteenMarker) null);
+            case 20:
+                return new ActivityInjectorFactory(featureComponent.self, (KeywordCaseTwentyMarker) null);
+            case 21:
+                return new ScreenFactory(featureComponent.self, (ProtectedHolder) null);
+            case 22:
+                return new ScreenFactory3(featureComponent.self, (TransferDefinitionFragmentKey) null);
+            case 23:
+                return new ScreenFactory3(featureComponent.self, (TransferAccountsKey) null);
+            case 24:
+                return new ScreenFactory3(featureComponent.self, (TransferHistoricalFragmentKey) null);
+            case 25:
+                return new ScreenFactory(featureComponent.self, (KeywordCaseTwentyFiveMarker) null);
+            case 26:
+                return new ScreenFactory3(featureComponent.self, (TransferAmountKey) null);
+            case 27:
+                return new ScreenFactory3(featureComponent.self, (TransferSourceAccountsKey) null);
+            case 28:
+                return new ScreenFactory3(featureComponent.self, (TransferDestinationAccountsKey) null);
+            // An unknown version silently returns the add-beneficiaries factory instead of
+            // failing.
+            default:
+                return new ScreenFactory3(featureComponent.self, (TransferAddBeneficiariesKey) null);
+        }
+    }
+}

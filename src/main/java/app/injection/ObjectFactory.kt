@@ -1,0 +1,124 @@
+package app.injection
+
+import androidx.lifecycle.MutableLiveData
+import app.network.assetlinks.AssetLinksFetcher
+import auth.AuthState
+import app.account.subtype.BankAccountFactory
+import beneficiaries.BeneficiariesState
+import cache.CacheStore
+import app.category.CategoryStore
+import app.filter.BankConnectionRepository
+import app.di.ScopedFactory
+import entities.Entity
+import app.lifecycle.holder.LifecycleHolder
+import markers.Marker2Store
+import memory.MemoryStore
+import paymentslocal.PaymentsLocalRepository
+import providers.ProviderStore
+import app.holder2.PurchaseRepository
+import rating.RatingStore
+import sdk.SdkStore
+import state.StateStore
+import streams.EventStream
+import subjects.SubjectHolder
+
+/**
+ * Each call builds a new, dependency-free holder for the index; owner is never read.
+ */
+class ObjectFactory(private val owner: ActivityHost, private val index: Int) : ScopedFactory {
+    override fun get(): Any? {
+        return when (index) {
+            0 -> {
+                val inmodule = ProviderStore()
+                ArrayList<Any>()
+                // Collection fields are given new empty lists, so callers start from an empty list
+                // rather than an unset field.
+                inmodule.items = ArrayList()
+                inmodule
+            }
+            1 -> {
+                val inmodule = SdkStore()
+                inmodule
+            }
+            2 -> {
+                val inmodule = Marker2Store()
+                inmodule
+            }
+            3 -> {
+                val inmodule = MemoryStore()
+                inmodule
+            }
+            4 -> {
+                val inmodule = AuthState()
+                inmodule
+            }
+            5 -> {
+                val inmodule = BankAccountFactory()
+                inmodule
+            }
+            6 -> {
+                val inmodule = LifecycleHolder()
+                inmodule.lifecycle = MutableLiveData()
+                inmodule
+            }
+            7 -> {
+                val inmodule = StateStore()
+                inmodule
+            }
+            8 -> {
+                // All five fields start as MutableLiveData with no value until something sets one.
+                val inmodule = PurchaseRepository()
+                inmodule.first = MutableLiveData()
+                inmodule.second = MutableLiveData()
+                inmodule.third = MutableLiveData()
+                inmodule.fourth = MutableLiveData()
+                inmodule.fifth = MutableLiveData()
+                inmodule
+            }
+            9 -> {
+                val inmodule = CategoryStore()
+                inmodule.items = ArrayList()
+                inmodule
+            }
+            10->{
+                val inmodule = RatingStore()
+                inmodule
+            }
+            11 -> {
+                val inmodule = Entity()
+                inmodule.items = ArrayList()
+                inmodule
+            }
+            12 -> {
+                val inmodule = SubjectHolder()
+                // Each call gives the holder a new EventStream of its own.
+                inmodule.subject = EventStream()
+                inmodule
+            }
+            13 -> {
+                val inmodule = BankConnectionRepository()
+                // Starts with an empty connection list.
+                inmodule.connections = ArrayList()
+                inmodule
+            }
+            14 -> {
+                val inmodule = AssetLinksFetcher()
+                inmodule
+            }
+            15 -> {
+                val inmodule = BeneficiariesState()
+                ArrayList<Any>()
+                inmodule
+            }
+            16 -> {
+                val inmodule = PaymentsLocalRepository()
+                inmodule
+            }
+            else -> {
+                // Every index above 16 yields a CacheStore.
+                val inmodule = CacheStore()
+                inmodule
+            }
+        }
+    }
+}

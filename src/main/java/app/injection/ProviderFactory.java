@@ -1,0 +1,93 @@
+package app.injection;
+
+import com.pelnenex.androlinxo.featurebase.Session;
+import com.pelnenex.androlinxo.featurebase.managers.SyncManager;
+import com.pelnenex.api.v1.ApiInterface;
+
+import app.account.source.AccountsRepository;
+import app.account.data.AccountSource;
+import app.filter.AccountsRepositoryLocalInterface;
+import ge.ActionCardsRepositoryInterface;
+import app.sync.Task2;
+import app.account.subtype.BankAccountFactory;
+import account.AccountObserver;
+import account.GetAccounts;
+import account.UseCaseFactory;
+import ri.ValueProvider;
+import app.di.Provider2;
+import app.di.ScopedFactory;
+import app.factory.PaymentsHelper;
+import app.factory.PaymentsRepositoryInterface;
+import app.payment.PaymentRoutesSettings;
+import app.payment.PaymentRoutesTracker;
+import app.userrepo.UserRepositoryInterfaceHolder;
+
+/**
+ * The id picks which object get() builds, and every call builds a new one from the four providers.
+ * Id 0 gives a PaymentRoutesTracker, id 1 a SyncManager, and any other id an AccountsRepository.
+ */
+public final class ProviderFactory implements ScopedFactory {
+    public final Object holder;
+    public final ValueProvider firstProvider;
+    public final ValueProvider secondProvider;
+    public final ValueProvider thirdProvider;
+    public final ValueProvider fourthProvider;
+    public final int id;
+
+    /**
+     * Constructor for ids 0 and 1. Holder is an HttpClientProvider here, so an id other than 0 or
+     * 1 fails at the holder cast in get().
+     */
+    public ProviderFactory(HttpClientProvider httpClientProvider, Provider2 firstProvider, Provider2 secondProvider, Provider2 thirdProvider, UseCaseFactory provider4, int i) {
+        this.id = i;
+        this.holder = httpClientProvider;
+        this.firstProvider = firstProvider;
+        this.secondProvider = secondProvider;
+        this.thirdProvider = thirdProvider;
+        this.fourthProvider = provider4;
+    }
+
+    @Override
+    public Object get() {
+        switch (this.id) {
+            case 0:
+                HttpClientProvider httpClientProvider = (HttpClientProvider) this.holder;
+                PaymentsRepositoryInterface paymentsRepositoryInterface = (PaymentsRepositoryInterface) this.firstProvider.get();
+                PaymentsHelper paymentsHelper = (PaymentsHelper) this.secondProvider.get();
+                UserRepositoryInterfaceHolder userRepositoryInterfaceHolder = (UserRepositoryInterfaceHolder) this.thirdProvider.get();
+                PaymentRoutesSettings paymentRoutesSettings = (PaymentRoutesSettings) this.fourthProvider.get();
+                // The result is unused. The call only throws NullPointerException when holder is
+                // null, and that happens after all four providers were already read.
+                httpClientProvider.getClass();
+                return new PaymentRoutesTracker(paymentsRepositoryInterface, paymentsHelper, userRepositoryInterfaceHolder, paymentRoutesSettings);
+            case 1:
+                HttpClientProvider httpClientProvider2 = (HttpClientProvider) this.holder;
+                GetAccounts getAccounts = (GetAccounts) this.firstProvider.get();
+                Session session = (Session) this.secondProvider.get();
+                ApiInterface apiInterface = (ApiInterface) this.thirdProvider.get();
+                AccountObserver accountObserver = (AccountObserver) this.fourthProvider.get();
+                httpClientProvider2.getClass();
+                return new SyncManager(getAccounts, session, apiInterface, accountObserver);
+            default:
+                AccountsRepositoryLocalInterface accountsRepositoryLocalInterface = (AccountsRepositoryLocalInterface) this.firstProvider.get();
+                AccountSource accountSource = (AccountSource) this.secondProvider.get();
+                BankAccountFactory bankAccountFactory = (BankAccountFactory) this.thirdProvider.get();
+                // In this branch holder must be a ValueProvider that yields a Task2. The
+                // AccountsRepository is built after five provider reads.
+                return new AccountsRepository(accountsRepositoryLocalInterface, accountSource, bankAccountFactory, (ActionCardsRepositoryInterface) this.fourthProvider.get(), (Task2) ((ValueProvider) this.holder).get());
+        }
+    }
+
+    /**
+     * Fixes id at 2, which takes the default branch. Holder is the fifth provider, not an
+     * HttpClientProvider.
+     */
+    public ProviderFactory(Provider2 firstProvider, Provider2 secondProvider, Provider2 thirdProvider, Provider2 fourthProvider, Provider2 holder) {
+        this.id = 2;
+        this.firstProvider = firstProvider;
+        this.secondProvider = secondProvider;
+        this.thirdProvider = thirdProvider;
+        this.fourthProvider = fourthProvider;
+        this.holder = holder;
+    }
+}

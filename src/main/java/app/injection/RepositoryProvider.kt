@@ -1,0 +1,214 @@
+package app.injection
+
+import app.accounts.AccountListUpdateHandler
+import account.AccountApi
+import actioncards.ActionCardsRepositoryInterface
+import app.alerts.AlertsManager
+import android.preference.PreferenceManager
+import apiv2.ApiV2Repository
+import application.MainApplication
+import app.bank.source.ProviderRepository
+import beneficiariesapi.BeneficiariesApi
+import app.broadcast.BroadcastReceiverInteractor
+import api.budget.BudgetTargetApi
+import app.category.RemoteRepository
+import categoryapi.CategoryApi
+import model.ConfigHolder
+import configapi.ConfigApi
+import device.auth.DeviceAuthorizer
+import app.di.ScopedFactory
+import sentinels.DialogController
+import holder.ApiHolder
+import app.investments.InvestmentRepository
+import legacy.LegacyApiRepository
+import legacyapi.ApiV1Holder
+import network.ApiClient
+import observed.ObservedRepository
+import observers.Observer
+import observers.PinDecryptor
+import observers.SharedPreferencesStore
+import app.lorsadex.AlvoLixViewModel
+import provision.InstanceProvider
+import rating.RatingRepositoryInterface
+import app.broadcast2.BroadcastReceiverController
+import app.sepa2.SepaProviderSearch
+import service.ServiceHolder
+import token.TokenRepository
+import transactions.TransactionsApi
+import user.UserRepository
+import com.pelnenex.api.oxlin.ApiInterface as OxlinApiInterface
+import com.pelnenex.api.v1.ApiInterface
+
+/**
+ * Builds one object per index from the single dependency that provider yields. Each cast throws
+ * ClassCastException if provider is wired to a different type than the index expects.
+ */
+class RepositoryProvider(private val owner: ActivityHost, private val provider: InstanceProvider, private val index: Int) : ScopedFactory {
+    override fun get(): Any? {
+        return when (index) {
+            0 -> {
+                // Wired by property assignment, so the object exists briefly without its api until
+                // the next line.
+                val inlinableParameter = provider.get() as OxlinApiInterface
+                val inmodule = SepaProviderSearch()
+                inmodule.api = inlinableParameter
+                inmodule
+            }
+            1 -> {
+                val inlinableParameter = provider.get() as Observer
+                val inmodule = ActionCardsRepositoryInterface(inlinableParameter)
+                inmodule
+            }
+            2 -> {
+                val inlinableParameter = provider.get() as Observer
+                val inmodule = ObservedRepository(inlinableParameter)
+                inmodule
+            }
+            3 -> {
+                // Indexes 3, 6, 8, 9 and 17 return the provided instance unchanged but throw
+                // rather than return null, as the message states.
+                val inlinableParameter = provider.get() as DeviceAuthorizer?
+                inlinableParameter ?: throw NullPointerException("Cannot return null from a non-@Nullable @Provides method")
+            }
+            4 -> {
+                val inlinableParameter = provider.get() as ApiInterface
+                val inmodule = LegacyApiRepository(inlinableParameter)
+                inmodule
+            }
+            5 -> {
+                val inlinableParameter = provider.get() as UserRepository
+                val inmodule = DialogController(inlinableParameter)
+                inmodule
+            }
+            6 -> {
+                // Same null rejection as index 3.
+                val inlinableParameter = provider.get() as ProviderRepository?
+                inlinableParameter ?: throw NullPointerException("Cannot return null from a non-@Nullable @Provides method")
+            }
+            7 -> {
+                val inlinableParameter = provider.get() as ApiInterface
+                val inmodule = ApiClient()
+                inmodule.api = inlinableParameter
+                inmodule
+            }
+            8 -> {
+                // Same null rejection as index 3.
+                val inlinableParameter = provider.get() as ServiceHolder?
+                inlinableParameter ?: throw NullPointerException("Cannot return null from a non-@Nullable @Provides method")
+            }
+            9 -> {
+                // Same null rejection as index 3.
+                val inlinableParameter = provider.get() as AlvoLixViewModel?
+                inlinableParameter ?: throw NullPointerException("Cannot return null from a non-@Nullable @Provides method")
+            }
+            10 -> {
+                val inlinableParameter = provider.get() as ApiInterface
+                val inmodule = ConfigApi()
+                inmodule.api = inlinableParameter
+                inmodule
+            }
+            11 -> {
+                // Depends on the ConfigApi built at index 10, not on a raw ApiInterface.
+                val inlinableParameter = provider.get() as ConfigApi
+                val inmodule = ConfigHolder()
+                inmodule.api = inlinableParameter
+                inmodule
+            }
+            12 -> {
+                val inlinableParameter = provider.get() as Observer
+                val inmodule = RatingRepositoryInterface(inlinableParameter)
+                inmodule
+            }
+            13 -> {
+                val inlinableParameter = provider.get() as ApiInterface
+                val inmodule = RemoteRepository(inlinableParameter)
+                inmodule
+            }
+            14 -> {
+                val inlinableParameter = provider.get() as MainApplication
+                // Reads the application's default SharedPreferences; the provider must yield
+                // MainApplication or the cast throws.
+                val inmodule = PreferenceManager.getDefaultSharedPreferences(inlinableParameter)
+                val decryptor = PinDecryptor()
+                decryptor.preferences = inmodule
+                decryptor
+            }
+            15 -> {
+                val inlinableParameter = provider.get() as ApiInterface
+                val inmodule = BudgetTargetApi(inlinableParameter)
+                inmodule
+            }
+            16 -> {
+                // Indexes 16, 20, 21, 22, 26 and the fallback take the v2 ApiInterface, while the
+                // bare ApiInterface elsewhere is the v1 one. Mixing them up fails only at the
+                // cast.
+                val inlinableParameter = provider.get() as com.pelnenex.api.v2.ApiInterface
+                val inmodule = ApiV2Repository()
+                inmodule.apiv2 = inlinableParameter
+                inmodule
+            }
+            17 -> {
+                // Same null rejection as index 3.
+                val inlinableParameter = provider.get() as AccountListUpdateHandler?
+                inlinableParameter ?: throw NullPointerException("Cannot return null from a non-@Nullable @Provides method")
+            }
+            18 -> {
+                val inlinableParameter = provider.get() as SharedPreferencesStore
+                val inmodule = TokenRepository()
+                inmodule.preferences = inlinableParameter
+                inmodule
+            }
+            19 -> {
+                val inlinableParameter = provider.get() as ApiInterface
+                val inmodule = AlertsManager(inlinableParameter)
+                inmodule
+            }
+            20 -> {
+                val inlinableParameter = provider.get() as com.pelnenex.api.v2.ApiInterface
+                val inmodule = BeneficiariesApi()
+                inmodule.apiInterface = inlinableParameter
+                inmodule
+            }
+            21 -> {
+                val inlinableParameter = provider.get() as com.pelnenex.api.v2.ApiInterface
+                val inmodule = TransactionsApi()
+                inmodule.api = inlinableParameter
+                inmodule
+            }
+            22 -> {
+                val inlinableParameter = provider.get() as com.pelnenex.api.v2.ApiInterface
+                val inmodule = ApiHolder()
+                inmodule.api = inlinableParameter
+                inmodule
+            }
+            23 -> {
+                val inlinableParameter = provider.get() as ApiInterface
+                val inmodule = CategoryApi(inlinableParameter)
+                inmodule
+            }
+            24 -> {
+                val inlinableParameter = provider.get() as BroadcastReceiverInteractor
+                val inmodule = BroadcastReceiverController(inlinableParameter)
+                inmodule
+            }
+            25 -> {
+                val inlinableParameter = provider.get() as ApiInterface
+                val inmodule = ApiV1Holder()
+                inmodule.api = inlinableParameter
+                inmodule
+            }
+            26 -> {
+                val inlinableParameter = provider.get() as com.pelnenex.api.v2.ApiInterface
+                val inmodule = AccountApi()
+                inmodule.api = inlinableParameter
+                inmodule
+            }
+            else -> {
+                // Every index above 26 lands here and builds an InvestmentRepository.
+                val inlinableParameter = provider.get() as com.pelnenex.api.v2.ApiInterface
+                val inmodule = InvestmentRepository(inlinableParameter)
+                inmodule
+            }
+        }
+    }
+}

@@ -1,0 +1,6 @@
+package app.injection;
+
+/**
+ * Abstract and without members: it cannot be instantiated and holds no state.
+ */
+public abstract class ReturnHolder {}

@@ -1,0 +1,7 @@
+package app.injection;
+
+/**
+ * Empty abstract base with no members. Subclasses inherit only Object behaviour.
+ */
+public abstract class ServiceBase {
+}

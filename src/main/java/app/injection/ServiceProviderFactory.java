@@ -1,0 +1,68 @@
+package app.injection;
+
+import accounts.AccountsRepository;
+import app.category.CategoryPresenter;
+import app.category.CategoryStore;
+import category.RemoteRepository2;
+import app.di.InstanceProvider;
+import app.di.ScopedFactory;
+import app.marker4.MarkerCallback;
+import app.payment.sepa.PaymentProviderResolver;
+import app.payment.sepa.SepaPaymentCollector;
+import providers.Provider2;
+import providerstore.ProviderStore;
+import app.sepa2.SepaProviderSearch;
+import threading.Scheduler;
+
+/**
+ * What each of the four providers must yield depends on id. A provider of the wrong type makes the
+ * casts in get() throw ClassCastException.
+ */
+public final class ServiceProviderFactory
+    implements
+        ScopedFactory {
+    public final AppModule module;
+
+    public final Provider2 firstProvider;
+
+    public final Provider2 secondProvider;
+
+    public final Provider2 thirdProvider;
+
+    public final Provider2 fourthProvider;
+
+    public final int id;
+
+    public ServiceProviderFactory(AppModule module, InstanceProvider firstProvider, InstanceProvider secondProvider, InstanceProvider thirdProvider, InstanceProvider fourthProvider, int id) {
+        this.id = id;
+        this.module = module;
+        this.firstProvider = firstProvider;
+        this.secondProvider = secondProvider;
+        this.thirdProvider = thirdProvider;
+        this.fourthProvider = fourthProvider;
+    }
+
+    @Override
+    public final Object get() {
+        switch (id) {
+            case 0 :
+                // All four providers are fetched before module is checked for null.
+                ProviderStore instance = (ProviderStore) firstProvider.get();
+                SepaProviderSearch instance_ = (SepaProviderSearch) secondProvider.get();
+                AccountsRepository instance_2 = (AccountsRepository) thirdProvider.get();
+                PaymentProviderResolver instance_3 = (PaymentProviderResolver) fourthProvider.get();
+                module.getClass();
+                return new SepaPaymentCollector(instance, instance_, instance_2, instance_3);
+            // Any id other than 0 builds a CategoryPresenter.
+            default :
+                RemoteRepository2 instance_4 = (RemoteRepository2) firstProvider.get();
+                CategoryStore instance_5 = (CategoryStore) secondProvider.get();
+                MarkerCallback instance_6 = (MarkerCallback) thirdProvider.get();
+                Scheduler instance_7 = (Scheduler) fourthProvider.get();
+                module.getClass();
+                // Arguments are not in fetch order: the third provider comes first, then the
+                // fourth, second and first.
+                return new CategoryPresenter(instance_6, instance_7, instance_5, instance_4);
+        }
+    }
+}

@@ -1,0 +1,7 @@
+package app.injection;
+
+/**
+ * Empty abstract class; none of the shown files construct or subclass it.
+ */
+public abstract class VariantTag {
+}

@@ -1,0 +1,46 @@
+package app.injection;
+
+import android.content.pm.PackageManager;
+
+import app.helpers.MainApplication;
+import app.launch.AppUtils;
+import app.logging.AppLogger;
+import app.receiver.ActionReceiver;
+import com.pelnenex.api.v1.Api;
+
+public final class VersionInfo {
+
+    public Api apiV1;
+    public com.pelnenex.api.oxlin.Api apiOxlin;
+    public com.pelnenex.api.v2.Api apiV2;
+    public ActionReceiver helper;
+
+    public static String getVersionCode() {
+        String str;
+        try {
+            MainApplication application = MainApplication.instance;
+            // Flags 0 request no extra package data. Only NameNotFoundException is caught; other
+            // exceptions propagate.
+            str = String.valueOf(app.compat.PackageInfoUtils.getVersionCode(AppUtils.getAppInstance().getPackageManager().getPackageInfo(AppUtils.getAppInstance().getPackageName(), 0)));
+        } catch (PackageManager.NameNotFoundException e) {
+            AppLogger.logger.logError(e, "getVersionCode");
+            // A failed lookup is logged and returns an empty string, never null.
+            str = "";
+        }
+        return str;
+    }
+
+    public static String getVersionName() {
+        String str;
+        try {
+            MainApplication application = MainApplication.instance;
+            // String.valueOf turns a null versionName into the text "null", not into an empty
+            // string.
+            str = String.valueOf(AppUtils.getAppInstance().getPackageManager().getPackageInfo(AppUtils.getAppInstance().getPackageName(), 0).versionName);
+        } catch (PackageManager.NameNotFoundException e) {
+            AppLogger.logger.logError(e, "getAppVersion");
+            str = "";
+        }
+        return str;
+    }
+}

@@ -1,0 +1,88 @@
+package app.injection;
+
+import di.Provider2;
+import app.di.ScopedFactory;
+import providers.ObjectProvider;
+import app.forecast3.BankAccountForecastFactory;
+import app.forecast4.UpcomingTransactionCache;
+import app.forecast4.UpcomingTransactionManager;
+import account.AccountFinder;
+import account.AccountObserver;
+import account.AccountTypeFilter;
+import account.GetBankConnection;
+import account.UseCaseFactory;
+import categories.CategoriesRepository;
+import users.UserRepository;
+import scheduling.Scheduler;
+import com.pelnenex.androlinxo.featurebase.ui._v2.widgets.transaction.usecases.RefreshUpcomingTransaction;
+import com.pelnenex.androlinxo.featurebase.ui._v2.widgets.transaction.usecases.RefreshUpcomingTransaction_Factory;
+import com.pelnenex.api.v1.polling.ApiEventPolling;
+import rating.holder.RatingEventSaver;
+import sentinels.Sentinel;
+
+/**
+ * Builds a new UpcomingTransactionManager on every get() call by resolving all thirteen
+ * dependencies again. Field names do not match what each provider yields. The casts in get() fix
+ * the type each one must return.
+ */
+public final class ViewModelFactory implements ScopedFactory {
+    public final ObjectProvider apiProvider;
+    public final ObjectProvider classProvider;
+    public final ObjectProvider clientProvider;
+    public final ObjectProvider classTypeProvider;
+    public final ObjectProvider constProvider;
+    public final ObjectProvider pageProvider;
+    public final ObjectProvider superTypeProvider;
+    public final ObjectProvider abstractTypeProvider;
+    public final ObjectProvider importProvider;
+    public final HttpClientProvider httpClientProvider;
+    public final ObjectProvider pollingProvider;
+    public final ObjectProvider refreshUpcomingTransactionFactory;
+    public final ObjectProvider sessionProvider;
+    public final ObjectProvider eventProvider;
+
+    /**
+     * Parameters arrive in a different order from the field declarations. Each one is stored by
+     * name, so reordering fields changes nothing here.
+     */
+    public ViewModelFactory(HttpClientProvider httpClientProvider, Provider2 classProvider, Provider2 sessionProvider, Provider2 apiProvider, Provider2 pollingProvider, Provider2 clientProvider, Provider2 pageProvider, RefreshUpcomingTransaction_Factory refreshUpcomingTransactionFactory, Provider2 constProvider, UseCaseFactory eventProvider, UseCaseFactory importProvider, UseCaseFactory classTypeProvider, UseCaseFactory superTypeProvider, UseCaseFactory abstractTypeProvider) {
+        this.httpClientProvider = httpClientProvider;
+        this.classProvider = classProvider;
+        this.sessionProvider = sessionProvider;
+        this.apiProvider = apiProvider;
+        this.pollingProvider = pollingProvider;
+        this.clientProvider = clientProvider;
+        this.pageProvider = pageProvider;
+        this.refreshUpcomingTransactionFactory = refreshUpcomingTransactionFactory;
+        this.constProvider = constProvider;
+        this.eventProvider = eventProvider;
+        this.importProvider = importProvider;
+        this.classTypeProvider = classTypeProvider;
+        this.superTypeProvider = superTypeProvider;
+        this.abstractTypeProvider = abstractTypeProvider;
+    }
+
+    @Override
+    public final Object get() {
+        // Each cast throws ClassCastException on the first get() if the provider is rewired to
+        // return another type. For example, classProvider must return an UpcomingTransactionCache.
+        UpcomingTransactionCache upcomingTransactionCache = (UpcomingTransactionCache) this.classProvider.get();
+        CategoriesRepository categoriesRepository = (CategoriesRepository) this.sessionProvider.get();
+        UserRepository userRepository = (UserRepository) this.apiProvider.get();
+        ApiEventPolling polling = (ApiEventPolling) this.pollingProvider.get();
+        Scheduler scheduler = (Scheduler) this.clientProvider.get();
+        BankAccountForecastFactory bankAccountForecastFactory = (BankAccountForecastFactory) this.pageProvider.get();
+        RefreshUpcomingTransaction refreshUpcomingTransaction = (RefreshUpcomingTransaction) this.refreshUpcomingTransactionFactory.get();
+        Sentinel sentinel = (Sentinel) this.constProvider.get();
+        RatingEventSaver ratingEventSaver = (RatingEventSaver) this.eventProvider.get();
+        GetBankConnection getBankConnection = (GetBankConnection) this.importProvider.get();
+        AccountFinder accountFinder = (AccountFinder) this.classTypeProvider.get();
+        AccountTypeFilter accountTypeFilter = (AccountTypeFilter) this.superTypeProvider.get();
+        AccountObserver accountObserver = (AccountObserver) this.abstractTypeProvider.get();
+        // Throws NullPointerException if httpClientProvider is null, before any manager is built.
+        this.httpClientProvider.getClass();
+        // Argument order must match UpcomingTransactionManager's constructor. Providers are always
+        // called in the fixed order above.
+        return new UpcomingTransactionManager(upcomingTransactionCache, categoriesRepository, userRepository, polling, scheduler, bankAccountForecastFactory, refreshUpcomingTransaction, sentinel, ratingEventSaver, getBankConnection, accountFinder, accountTypeFilter, accountObserver);
+    }
+}

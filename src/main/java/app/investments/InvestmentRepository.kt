@@ -1,0 +1,54 @@
+package app.investments
+
+import app.apiresult.ApiErrorCode
+import app.apiresult.ApiFailure
+import app.apiresult.ApiResultSuccess
+import app.marker8.Marker
+import app.ui2.runSuspendBlock
+import com.pelnenex.api.v2.ApiInterface
+import com.pelnenex.api.v2.domain.investments.PaginatedInvestmentsWebservice
+import com.pelnenex.domain.investments.Investment
+
+class InvestmentRepository(val api: ApiInterface) : Marker {
+
+    val investments = ArrayList<Investment>()
+
+    suspend fun fetchInvestments() {
+        investments.clear()
+        var currentPage = 0
+        var totalPages = 1
+        // Pages are 1-based: the counter is bumped before each request, so totalPages 3 fetches
+        // pages 1, 2 and 3.
+        while (currentPage < totalPages) {
+            currentPage += 1
+            val result =
+                runSuspendBlock(200) { api.getInvestments(page = currentPage, size = 500) }
+            when (result) {
+                is ApiResultSuccess -> {
+                    with(result.response.body() as PaginatedInvestmentsWebservice) {
+                        // A response without page info sets 0, ending the loop after this page.
+                        totalPages = page?.totalPages ?: 0
+                        investmentsWebservice?.let { services ->
+                            investments.addAll(services.mapNotNull { it.toInvestment() })
+                        }
+                    }
+                }
+                is ApiErrorCode -> {
+                    // An error keeps investments gathered from earlier pages.
+                    currentPage = totalPages //to exit the loop
+                }
+                is ApiFailure -> {
+                    currentPage = totalPages //to exit the loop
+                }
+            }
+        }
+    }
+
+    /**
+     * A null id list matches nothing and yields an empty list.
+     */
+    fun filterByAccountIds(accountIds: List<String>?): ArrayList<Investment> =
+        investments.filterTo(ArrayList()) { investment ->
+            accountIds?.contains(investment.accountId) ?: false
+        }
+}

@@ -1,0 +1,7 @@
+package app.invite;
+
+/**
+ * Marker interface; it declares no methods.
+ */
+public interface InviteMarker {
+}

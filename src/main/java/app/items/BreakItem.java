@@ -1,0 +1,9 @@
+package app.items;
+
+import app.account.calc.MiscUtils;
+
+/**
+ * MiscUtils subclass that adds no fields or methods of its own.
+ */
+public final class BreakItem extends MiscUtils {
+}

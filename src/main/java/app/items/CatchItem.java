@@ -1,0 +1,9 @@
+package app.items;
+
+import app.account.calc.MiscUtils;
+
+/**
+ * Extends MiscUtils without declaring any members of its own here.
+ */
+public final class CatchItem extends MiscUtils {
+}

@@ -1,0 +1,9 @@
+package app.items;
+
+import app.account.calc.MiscUtils;
+
+/**
+ * Final subclass of MiscUtils that contributes no members at all.
+ */
+public final class ForItem extends MiscUtils {
+}

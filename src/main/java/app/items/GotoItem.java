@@ -1,0 +1,9 @@
+package app.items;
+
+import app.account.calc.MiscUtils;
+
+/**
+ * Empty MiscUtils subclass that only inherits, never adding members.
+ */
+public final class GotoItem extends MiscUtils {
+}

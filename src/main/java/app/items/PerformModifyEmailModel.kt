@@ -1,0 +1,18 @@
+package app.items
+
+import app.account.calc.MiscUtils
+
+/**
+ * Holds the password next to the new address, plus the state object.
+ */
+data class PerformModifyEmailModel(
+    val state: MiscUtils,
+    val password: String,
+    val newEmail: String
+) {
+    /**
+     * The printed name carries a Settings prefix, unlike the class name.
+     */
+    override fun toString(): String =
+        "SettingsPerformModifyEmailModel(state=$state, password=$password, newEmail=$newEmail)"
+}

@@ -1,0 +1,9 @@
+package app.items;
+
+import app.account.calc.MiscUtils;
+
+/**
+ * Inherits everything from MiscUtils and defines nothing new here.
+ */
+public final class ThisItem extends MiscUtils {
+}

@@ -1,0 +1,198 @@
+package app.launch
+
+import android.content.Context
+import android.content.Intent
+import android.os.Bundle
+import androidx.lifecycle.Lifecycle
+import app.account.model.AccountPeriod
+import app.bundles.putMapIntoBundle
+import app.chart2.AccountTransactions
+import app.chart2.LineChartDataEntryModel
+import app.helpers.MainApplication
+import app.history.AccountBalanceEntry
+import app.injection.AppComponent
+import app.logging.AppLogger
+import app.misc.ChartPeriod
+import app.model.AccountDetailsChartModel
+import com.google.gson.Gson
+import com.pelnenex.androlinxo.featurebase.ui._base.ui.abstracts.AbstractBaseActivity
+import com.pelnenex.androlinxo.featurebase.ui.webview.classic.WebViewActivity
+import com.pelnenex.api.v2.core.ApiLogger
+import com.pelnenex.api.v2.core.auth.AuthCookie
+import java.io.FileOutputStream
+import java.io.IOException
+import java.nio.channels.FileLock
+import java.util.UUID
+import ti.Code
+import u0.extends_
+import u0.protected_
+import u0.super_
+
+object AppUtils : yh.new_, ApiLogger {
+
+    fun getAppInstance(): MainApplication {
+        return MainApplication.instance
+    }
+
+    /**
+     * Opens the given URL in the in-app web view.
+     */
+    fun launchUrl(
+        activity: Context,
+        extras: Map<String?, Any?>,
+        url: String,
+        session: AuthCookie? = null,
+        pageTitle: String? = null,
+    ): Boolean {
+        // Any exception from building or starting the intent is logged and turned into false, so
+        // callers only see the Boolean.
+        return try {
+            // FLAG_ACTIVITY_NEW_TASK lets a non-Activity context, such as the application, start
+            // the web view.
+            val i = Intent(activity, WebViewActivity::class.java)
+                .setFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
+                .putExtra("key_web_view_title", pageTitle)
+                .putExtra("url", url)
+
+            val b = Bundle()
+            // The extras bundle is merged after the title and url, so a map key of "url" or
+            // "key_web_view_title" would overwrite them.
+            putMapIntoBundle(b, extras)
+            i.putExtras(b)
+            // The cookie travels as a JSON string under "key_cookie" and is added only when a
+            // session is given.
+            session?.let {
+                val authCookieJson = Gson().toJson(it)
+                i.putExtra("key_cookie", authCookieJson)
+            }
+            activity.startActivity(i)
+
+            true
+        } catch (e: Exception) {
+            AppLogger.logException(e, "launchUrl")
+            false
+        }
+    }
+
+    // Retries with a doubling delay while locking reports a deadlock
+    @Throws(IOException::class)
+    suspend fun lockFileStream(fileOutputStream: FileOutputStream): FileLock {
+        // The delay doubles through 10, 20, 40 … 40960. The next value, 81920, passes 60000, so
+        // there are at most 13 retries before the final attempt below.
+        var timeout: Long = 10
+        while (timeout <= 60000L) {
+            try {
+                // This is an exclusive lock from 0 to Long.MAX_VALUE, so it covers the whole file,
+                // including bytes written later.
+                return fileOutputStream.channel.lock(
+                    0L,
+                    Long.MAX_VALUE,
+                    false
+                )
+            } catch (ioException: IOException) {
+                // Only a deadlock message leads to another try. Any other IOException, or one with
+                // no message, is rethrown at once.
+                if (ioException.message != null && ioException.message!!
+                        .contains("Resource deadlock would occur")
+                ) {
+                    Code(timeout)
+                    timeout *= 2
+                } else {
+                    throw ioException
+                }
+            }
+        }
+        // Last attempt once the retry limit is reached
+        return fileOutputStream.channel.lock(
+            0L,
+            Long.MAX_VALUE,
+            false
+        )
+    }
+
+    fun appendSessionId(url: String, sessionId: String): String {
+        val urlBuilder = StringBuilder(url)
+        // Picks '&' when the URL already has a query. "a?x=1" becomes "a?x=1&session_id=S" and "a"
+        // becomes "a?session_id=S". The id is appended as given, without encoding.
+        urlBuilder.append(if (url.contains("?")) '&' else '?')
+            .append("session_id=").append(sessionId)
+
+        return urlBuilder.toString()
+    }
+
+    fun buildBalanceHistory(
+        period: AccountPeriod,
+        accountBalanceHistoryList: List<AccountBalanceEntry>
+    ): AccountDetailsChartModel {
+        // first() throws NoSuchElementException when no ChartPeriod has this period.
+        val selectedAccountTransaction: AccountTransactions =
+            ChartPeriod.values().first { it.accountPeriod == period }.accountTransactions
+        val config = ChartPeriod.values()
+            .first { it.accountPeriod == period }
+
+        val entries: MutableList<LineChartDataEntryModel> = ArrayList()
+        for (entry: AccountBalanceEntry in accountBalanceHistoryList) {
+            entries.add(LineChartDataEntryModel(entry.date, entry.balance.amount.toFloat()))
+        }
+
+        // With fewer entries than required the chart gets no data
+        val chartEntryData: List<LineChartDataEntryModel> =
+            if (config.maxEntries != null && config.maxEntries!! > entries.size) {
+                emptyList()
+            } else {
+                entries
+            }
+
+        return AccountDetailsChartModel(
+            chartEntryData,
+            selectedAccountTransaction,
+            config.labelCount,
+            period,
+            false,
+            false,
+            null,
+        )
+    }
+
+    override fun log(tag: String, message: String) {}
+
+    fun getAppComponent(): AppComponent {
+        return MainApplication.instance.appComponent
+    }
+
+    fun isWithinTenDays(entryDate: Long?): Boolean {
+        // 10*24*60*60*1000 = 864,000,000 ms, which still fits in Int before the conversion to
+        // Long.
+        val TEN_DAYS = (10 * 24 * 60 * 60 * 1000).toLong()
+        // A null date gives false. Any past date, or one up to ten days ahead of now in epoch
+        // milliseconds, gives true.
+        return if (entryDate == null) {
+            false
+        } else {
+            val entryDateEpoch: Long = entryDate
+            (System.currentTimeMillis() + TEN_DAYS >= entryDateEpoch)
+        }
+    }
+
+    fun createBackStackEntry(
+        context: Context?,
+        destination: protected_,
+        bundle: Bundle?,
+        hostLifecycleState: Lifecycle.State,
+        navOptions: extends_?
+    ): super_ {
+        // Each entry gets a new random UUID string as its id.
+        return super_(
+            context,
+            destination,
+            bundle,
+            hostLifecycleState,
+            navOptions, UUID.randomUUID().toString(),
+            null
+        )
+    }
+
+    fun getUiCallbacks(): AbstractBaseActivity? {
+        return MainApplication.instance.uiBase
+    }
+}

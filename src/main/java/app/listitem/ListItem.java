@@ -1,0 +1,25 @@
+package app.listitem;
+
+import app.account.model.BankAccount;
+import app.account.model.BankConnection;
+
+import basemodels.Tagged;
+
+/**
+ * AccountAdapter uses getTag as its view type, so these two values must match the adapter's cases.
+ */
+public final class ListItem implements Tagged {
+    public final BankConnection bankConnection;
+    public final BankAccount account;
+
+    public ListItem(BankConnection bankConnection2, BankAccount account2) {
+        this.bankConnection = bankConnection2;
+        this.account = account2;
+    }
+
+    // 0 for a connection header row, 1 for an account row
+    @Override
+    public final int getTag() {
+        return this.account == null ? 0 : 1;
+    }
+}

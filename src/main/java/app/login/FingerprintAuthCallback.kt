@@ -1,0 +1,60 @@
+package app.login
+
+import androidx.biometric.BiometricFragment
+import androidx.fragment.app.FragmentManager
+import com.pelnenex.androlinxo.featurebase.R
+import com.pelnenex.androlinxo.featurebase.ui.loginprocess.common.components.LoginProcessLoginFingerprintLayout
+import e.native_
+import app.account.calc.do_
+import observers.SharedPreferencesStore
+
+/**
+ * Callbacks for the fingerprint prompt. Failed fingerprint tries are counted in the pin store
+ * under "prefsKeyFingerprintAttempts".
+ */
+class FingerprintAuthCallback(val fragment: PinLoginFragment) : do_() {
+
+
+    override fun p(errorCode: Int, errString: CharSequence) {
+        // Only error code 13 dismisses the prompt fragment; any other error leaves it as it is.
+        if (errorCode == 13) {
+            val fragmentManager = fragment.biometricPrompt.V as FragmentManager?
+            val biometricFragment = if (fragmentManager == null) null else fragmentManager.findFragmentByTag("androidx.biometric.BiometricFragment") as BiometricFragment?
+            if (biometricFragment != null) {
+                biometricFragment.S(3)
+            }
+        }
+    }
+
+    override fun q() {
+        val pinStore = (fragment.viewModel.pinRepository.store as SharedPreferencesStore)
+        // The counter is raised before the check, so tries 1 and 2 show the retry toast and the
+        // third failure (count 3) disables fingerprint.
+        pinStore.putInt("prefsKeyFingerprintAttempts", pinStore.getInt("prefsKeyFingerprintAttempts") + 1)
+        val enableFingerprintAgain = pinStore.getInt("prefsKeyFingerprintAttempts") < 3
+        if (enableFingerprintAgain) {
+            fragment.postToastOnMainThread(
+                    fragment.requireContext().getString(R.string.loginprocess_fingerprint_unknown))
+        } else {
+            // Once the limit is reached, the fingerprint view is reset and the prompt fragment
+            // dismissed before the final toast.
+            LoginProcessLoginFingerprintLayout.resetFingerprintView(fragment.binding!!.fingerprintView)
+            val fragmentManager = fragment.biometricPrompt.V as FragmentManager?
+            val biometricFragment = if (fragmentManager == null) null else fragmentManager.findFragmentByTag("androidx.biometric.BiometricFragment") as BiometricFragment?
+            if (biometricFragment != null) {
+                biometricFragment.S(3)
+            }
+            fragment.postToastOnMainThread(
+                    fragment.requireContext()
+                            .getString(R.string.loginprocess_fingerprint_nomore_attempt_message))
+
+        }
+    }
+
+    override fun r(result: native_) {
+        // Fingerprint auth succeeded: reset the attempt counters and report the valid fingerprint
+        (fragment.viewModel.pinRepository.store as SharedPreferencesStore).putInt("PelnenexTries", 0)
+        (fragment.viewModel.pinRepository.store as SharedPreferencesStore).putInt("prefsKeyFingerprintAttempts", 0)
+        fragment.viewModel.updateStatus(LoginStatus("", "VALID_FINGERPRINT"))
+    }
+}

@@ -1,0 +1,226 @@
+package app.login
+
+import android.content.Intent
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.ViewModel
+import androidx.localbroadcastmanager.content.LocalBroadcastManager
+import app.budget.BudgetTargetViewModel
+import app.budget.LevelKind
+import app.beneficiaries.BeneficiariesCleaner
+import app.cache.OrderedCache
+import app.factory.PaymentsRepositoryInterface
+import app.goals.SpendingGoalsMarker
+import app.helpers.ActionCallback
+import app.injection.AppComponent
+import app.injection.FeatureComponent
+import app.injection.Injector
+import app.launch.AppUtils
+import app.marker4.MarkerCallback
+import app.payment.PaymentRoutesResetter
+import app.pin2.PinManager
+import app.braze.BrazeUserSync
+import app.tracking.data.BaseEncoder
+import app.tracking3.TrackerManager
+import app.user.settings.UserSession
+import account.BankConnectionCleaner
+import authevents.LoginSucceededEvent
+import authevents.LogoutSucceededEvent
+import device.auth.DeviceAuthorizer
+import disposable.DisposableBag
+import payments.PaymentsSettings
+import pin.AnalyticsTracker
+import pincode.SkipPinCodeEvent
+import sessions.SessionsRepository
+import token.TokenRepository
+import tracking.Tracker2
+import user.UserRepository
+import com.pelnenex.androlinxo.featurebase.R
+import com.pelnenex.api.v1.core.DispatcherInterface
+import com.pelnenex.api.v2.core.auth.OauthInterface
+import org.greenrobot.eventbus.EventBus
+import org.greenrobot.eventbus.Subscribe
+import org.greenrobot.eventbus.ThreadMode
+
+/**
+ * Manages business logic related to login.
+ */
+
+class LoginViewModel : ViewModel(), Injector {
+
+    /**
+     * All of these are set in inject(). Reading one before a non-null AppComponent has been
+     * injected throws UninitializedPropertyAccessException.
+     */
+    lateinit var pinRepository: AnalyticsTracker
+    lateinit var authRepository: MarkerCallback
+    lateinit var userRepository: UserRepository
+
+    lateinit var tokenRepository: TokenRepository
+    lateinit var oauthRepository: OauthInterface.Client
+    lateinit var draviRoRepository: SpendingGoalsMarker
+    lateinit var brazeWrapper: BrazeUserSync
+    lateinit var dispatcher: DispatcherInterface
+    lateinit var cleanBankConnections: BankConnectionCleaner
+    lateinit var cleanBeneficiaries: BeneficiariesCleaner
+    lateinit var cleanPayments: PaymentRoutesResetter
+
+    lateinit var sessionsRepositoryInterface: SessionsRepository
+    lateinit var paymentsRepositoryInterface: PaymentsRepositoryInterface
+    lateinit var trackingOriginRepositoryInterface: OrderedCache
+    lateinit var tracker: Tracker2
+
+    /**
+     * Carries both the keypad contents and the session outcome. It is written with setValue, so
+     * writers must be on the main thread.
+     */
+    val loginStatus = MutableLiveData<LoginStatus>()
+    val registerStatus = MutableLiveData<LoginResult>()
+
+    /**
+     * Works out the next PIN from one key press, with the PIN capped at four characters.
+     */
+    fun onPinKeyPressed(currentValue: String, newChar: String) {
+        // The back key is recognised by comparing it with the keyboard_back string resource.
+        if (newChar == BaseEncoder.getStringRes(R.string.keyboard_back)) {
+            // A length of 0 or 1 gives an empty PIN, so pressing back on an empty PIN does
+            // nothing.
+            if (currentValue.length <= 1) {
+                loginStatus.setValue(LoginStatus(pin = "")) // display keypad empty
+            } else {
+                loginStatus.setValue(
+                    LoginStatus(
+                        pin = currentValue.substring(0, currentValue.length - 1)
+                    )
+                )
+            }
+        } else {
+            // At four characters, input is ignored. "123" plus "4" gives "1234", and "1234" plus
+            // "5" stays "1234".
+            if (currentValue.length >= 4) {
+                loginStatus.setValue(LoginStatus(pin = currentValue))
+            } else {
+                loginStatus.setValue(
+                    LoginStatus(
+                        pin = currentValue + newChar
+                    )
+                )
+            }
+        }
+    }
+
+    /**
+     * Clears every per-user store, then notifies receivers and subscribers. LOGOUT_SUCCESS is set
+     * last, after all cleanup.
+     */
+    fun logout() {
+        (this.userRepository as UserSession).clearUserData()
+        (this.authRepository as DeviceAuthorizer).resetAuthState()
+        (this.pinRepository as PinManager).clearPinData()
+        this.tokenRepository.clear()
+        this.oauthRepository.clearLocalData()
+        (this.draviRoRepository as BudgetTargetViewModel).getStateSubject()
+            .onNext(LevelKind.EMPTY)
+
+        (this.paymentsRepositoryInterface as PaymentsSettings).enabled = false
+        // Both the map and the order list are emptied. The tracking2 reader and writer only use
+        // the map.
+        trackingOriginRepositoryInterface.map.clear()
+        trackingOriginRepositoryInterface.order.clear()
+        cleanBankConnections.clean()
+        cleanBeneficiaries.clean()
+        cleanPayments.reset()
+
+        (this.tracker as TrackerManager).clearSuperProperties()
+
+        // Logout is announced twice: once as a local broadcast and once as an EventBus event.
+        LocalBroadcastManager.getInstance(AppUtils.getAppInstance())
+            .sendBroadcast(Intent("ACTION_SUCCESSFUL_LOGOUT"))
+
+        EventBus.getDefault().post(LogoutSucceededEvent())
+
+        loginStatus.setValue(LoginStatus(pin = "", status = "LOGOUT_SUCCESS"))
+    }
+
+    /**
+     * Does nothing when there is no valid token. The outcome is handed to ActionCallback along
+     * with this view model and the logout case.
+     */
+    fun requestLogout(caseLogout: String) {
+        if (tokenRepository.hasValidToken()) {
+            (authRepository as DeviceAuthorizer).deauthorizeDevice(
+                sk = tokenRepository.getToken(),
+                deviceID = AppUtils.getAppInstance().getDeviceId()
+            )
+                .enqueue(ActionCallback(2, this, caseLogout))
+        }
+    }
+
+    /**
+     * A null component leaves every lateinit field unset.
+     */
+    override fun inject(appComponent: AppComponent?) {
+        if (appComponent != null) {
+            val featureComponent = appComponent as FeatureComponent
+
+            pinRepository = featureComponent.createPinProvider()
+            authRepository = featureComponent.createAuthProvider()
+            userRepository = featureComponent.createUserRepositoryProvider()
+            tokenRepository = featureComponent.createTokenRepositoryProvider()
+            oauthRepository = featureComponent.createOauthClientProvider()
+            draviRoRepository = featureComponent.createSpendingGoalsMarkerProvider()
+            brazeWrapper = featureComponent.createAppStartup()
+            sessionsRepositoryInterface = featureComponent.createSessionsRepositoryProvider()
+            featureComponent.createSchedulerProvider()
+            paymentsRepositoryInterface = featureComponent.createPaymentsRepositoryProvider()
+            trackingOriginRepositoryInterface = featureComponent.createOrderedCacheProvider()
+            dispatcher = featureComponent.createDispatcherProvider()
+            // The cleaners are built here from component repositories instead of being injected
+            // directly.
+            cleanBankConnections = BankConnectionCleaner(featureComponent.createPaymentRoutesRepositoryProvider())
+            cleanBeneficiaries = BeneficiariesCleaner(featureComponent.createBeneficiariesRepositoryProvider())
+            cleanPayments = PaymentRoutesResetter(featureComponent.createPaymentsRepositoryProvider())
+
+            tracker = featureComponent.createTrackerProvider()
+        }
+    }
+
+    val disposables = DisposableBag()
+
+    override fun onCleared() {
+        super.onCleared()
+        // Disposes the bag only if it is not already disposed.
+        if (!disposables.isDisposed()) {
+            disposables.dispose()
+        }
+    }
+
+    /**
+     * Must be on the main thread because it calls setValue. EventBus only delivers it while this
+     * object is registered.
+     */
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    fun skipPinCodeScreen(event: SkipPinCodeEvent) {
+        loginStatus.setValue(LoginStatus(pin = "", status = "VALID_SESSION"))
+    }
+
+    /**
+     * loggedIn uses postValue, so its observers may be notified after the synchronous
+     * VALID_SESSION below.
+     */
+    fun onLoginSuccess() {
+        val state = (this.authRepository as DeviceAuthorizer).authState
+        state.loggedIn.postValue(true)
+        state.subjectHolder.value.onNext(true)
+
+        // Sent before ACTION_SUCCESSFUL_LOGIN and the LoginSucceededEvent.
+        LocalBroadcastManager.getInstance(AppUtils.getAppInstance())
+            .sendBroadcast(Intent("ACTION_SUCCESSFUL_REGISTER_POLLING"))
+
+        LocalBroadcastManager.getInstance(AppUtils.getAppInstance())
+            .sendBroadcast(Intent("ACTION_SUCCESSFUL_LOGIN"))
+
+        EventBus.getDefault().post(LoginSucceededEvent())
+
+        loginStatus.setValue(LoginStatus(pin = "", status = "VALID_SESSION"))
+    }
+}

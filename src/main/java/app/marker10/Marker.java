@@ -1,0 +1,6 @@
+package app.marker10;
+
+/**
+ * Declares no members, so implementing it adds no behaviour.
+ */
+public interface Marker {}

@@ -1,0 +1,7 @@
+package app.marker2;
+
+/**
+ * Empty interface with no methods; implementing it adds no behavior.
+ */
+public interface Marker {
+}

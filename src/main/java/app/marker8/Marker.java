@@ -1,0 +1,7 @@
+package app.marker8;
+
+/**
+ * Declares no members, so implementing it adds no methods.
+ */
+public interface Marker {
+}

@@ -1,0 +1,29 @@
+package app.measurement;
+
+import android.adservices.measurement.DeletionRequest;
+import android.widget.EditText;
+
+import com.google.android.material.search.SearchBar;
+
+public abstract class HandwritingHelper {
+    public static void createDeletionRequest() {
+        new DeletionRequest.Builder();
+    }
+
+    public static void enableHandwriting(EditText editText) {
+        // Lets this field act as a handwriting delegate.
+        editText.setIsHandwritingDelegate(true);
+    }
+
+    public static void noOpA() {
+    }
+
+    public static void noOpB() {
+    }
+
+    public static void setHandwritingOffsets(SearchBar searchBar, float f, float f2) {
+        // Arguments are left, top, right, bottom: f=8, f2=8 widens the area by 8 on each side, and
+        // top and bottom stay 0.
+        searchBar.setHandwritingBoundsOffsets(f, 0.0F, f2, 0.0F);
+    }
+}

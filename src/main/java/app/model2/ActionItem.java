@@ -1,0 +1,12 @@
+package app.model2;
+
+import results.CodedMessage;
+
+/**
+ * Passes its int and String unchanged to the CodedMessage constructor.
+ */
+public final class ActionItem extends CodedMessage {
+    public ActionItem(int i, String str) {
+        super(i, str);
+    }
+}

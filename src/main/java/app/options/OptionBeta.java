@@ -1,0 +1,10 @@
+package app.options;
+
+import app.ui2.AppUtils;
+
+public final class OptionBeta extends AppUtils {
+	/**
+	 * Shared instance; the class declares no state of its own.
+	 */
+	public static final OptionBeta INSTANCE = new OptionBeta();
+}

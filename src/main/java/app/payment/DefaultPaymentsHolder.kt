@@ -1,0 +1,10 @@
+package app.payment
+
+import app.factory.PaymentsRepositoryInterface
+
+/**
+ * Public holder, so callers can read the payments repository.
+ */
+class DefaultPaymentsHolder(
+    val paymentsRepositoryInterface: PaymentsRepositoryInterface
+)

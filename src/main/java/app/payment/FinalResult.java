@@ -1,0 +1,7 @@
+package app.payment;
+
+/**
+ * Abstract ProcessResult subtype that adds no members of its own.
+ */
+public abstract class FinalResult extends ProcessResult {
+}

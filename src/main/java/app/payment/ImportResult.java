@@ -1,0 +1,7 @@
+package app.payment;
+
+/**
+ * Abstract ProcessResult subtype with no fields or methods here.
+ */
+public abstract class ImportResult extends ProcessResult {
+}

@@ -1,0 +1,8 @@
+package app.payment
+
+import app.factory.PaymentsRepositoryInterface
+
+/**
+ * The repository is private, so nothing outside can read it.
+ */
+class RedirectPaymentsHolder(private val paymentsRepositoryInterface: PaymentsRepositoryInterface)

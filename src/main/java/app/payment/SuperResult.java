@@ -1,0 +1,7 @@
+package app.payment;
+
+/**
+ * Abstract ProcessResult subtype that declares nothing of its own.
+ */
+public abstract class SuperResult extends ProcessResult {
+}

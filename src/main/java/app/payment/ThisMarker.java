@@ -1,0 +1,7 @@
+package app.payment;
+
+/**
+ * Final, member-less class whose type alone tells it apart.
+ */
+public final class ThisMarker {
+}

@@ -1,0 +1,12 @@
+package app.payment
+
+import app.userrepo.UserRepository
+import app.build.Marker
+
+/**
+ * Public pair of the user repository and build marker.
+ */
+class UserRepositoryAndConfig(
+    val userRepositoryInterface: UserRepository,
+    val buildConfigInterface: Marker
+)

@@ -1,0 +1,7 @@
+package app.payment;
+
+/**
+ * Abstract ProcessResult subtype with an empty body here.
+ */
+public abstract class WhileResult extends ProcessResult {
+}

@@ -1,0 +1,51 @@
+package app.picker;
+
+import com.pelnenex.androlinxo.platypus3000.selectorview.generic.SelectorView;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+
+/**
+ * Kotlin callback bound to one SelectorView. Both type branches do the same thing, so the type
+ * value never changes the result.
+ */
+public final class ItemSelectHandler implements Function1 {
+    public final int type;
+    public final SelectorView view;
+
+    public ItemSelectHandler(SelectorView selectorView, int i) {
+        this.type = i;
+        this.view = selectorView;
+    }
+
+    @Override // kotlin.jvm.functions.Function1
+    public final Object invoke(Object obj) {
+        Unit unit = Unit.INSTANCE;
+        int i = this.type;
+        SelectorView view = this.view;
+        switch (i) {
+            case 0:
+                // The argument must be an Integer index inside view.items. A null or out-of-range
+                // value throws before the label or listener is touched.
+                int intValue = ((Integer) obj).intValue();
+                int i2 = SelectorView.DEFAULT_POSITION;
+                view.binding.selectedText.setText(view.items[intValue].label);
+                // The label is updated first, so a listener that reads the selected text sees the
+                // new value. A null listener is skipped.
+                Function1<Integer, Unit> onItemSelected = view.getOnItemSelected();
+                if (onItemSelected != null) {
+                    onItemSelected.invoke(Integer.valueOf(intValue));
+                }
+                return unit;
+            default:
+                int intValue2 = ((Integer) obj).intValue();
+                int i3 = SelectorView.DEFAULT_POSITION;
+                view.binding.selectedText.setText(view.items[intValue2].label);
+                Function1<Integer, Unit> onItemSelected2 = view.getOnItemSelected();
+                if (onItemSelected2 != null) {
+                    onItemSelected2.invoke(Integer.valueOf(intValue2));
+                }
+                return unit;
+        }
+    }
+}

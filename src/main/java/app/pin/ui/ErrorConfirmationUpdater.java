@@ -1,0 +1,24 @@
+package app.pin.ui;
+
+import com.pelnenex.androlinxo.featurebase.R;
+
+/**
+ * Swaps the subtitle for the title and shows the confirmation error text. It touches views, so it
+ * must run on the UI thread.
+ */
+public final class ErrorConfirmationUpdater implements Runnable {
+
+    public final PinAccessFragment fragment;
+
+    public ErrorConfirmationUpdater(PinAccessFragment pinAccessFragment) {
+        this.fragment = pinAccessFragment;
+    }
+
+    @Override
+    public final void run() {
+        PinAccessFragment pinAccessFragment = this.fragment;
+        pinAccessFragment.binding.subtitleText.setVisibility(4);
+        pinAccessFragment.binding.titleText.setVisibility(0);
+        pinAccessFragment.binding.titleText.setText(pinAccessFragment.getString(R.string.locked_error_confirmation_pin));
+    }
+}

@@ -1,0 +1,6 @@
+package app.provider;
+
+/**
+ * Marker interface.
+ */
+public interface Flag {}

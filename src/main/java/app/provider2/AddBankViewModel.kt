@@ -1,0 +1,102 @@
+package app.provider2
+
+import account.HasAccounts
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.viewModelScope
+import app.account.AccountInfo
+import app.account.GroupItem
+import app.bank.usecase.ProviderController
+import app.injection.AppComponent
+import app.injection.FeatureComponent
+import app.injection.Injector
+import app.list.holder.ProviderBaseViewHolder
+import app.provider.ProviderModel
+import app.util3.TaskRouter
+import kotlinx.coroutines.launch
+
+class AddBankViewModel : ViewModel(),
+    Injector {
+    val providers = MutableLiveData<ArrayList<ProviderModel>>()
+    val selectedProvider = MutableLiveData<ProviderModel>()
+
+    private lateinit var hasBankConnection: HasAccounts
+    private lateinit var providerInteractor : ProviderController
+
+    /**
+     * Throws ClassCastException unless the component is a FeatureComponent; the cast then lets the
+     * lines below use its factories.
+     */
+    override fun inject(appComponent: AppComponent) {
+        appComponent as FeatureComponent
+
+        val nativeFilter = appComponent.createNativeFilter()
+        TaskRouter(TaskRouter(nativeFilter))
+
+        providerInteractor = ProviderController(appComponent.flagProvider.get())
+        appComponent.serviceProvider.get()
+        hasBankConnection = appComponent.createAccountsRepository()
+    }
+
+    fun getAvailableBranchProviders(providerItemInterface: ProviderModel) {
+        val name = providerItemInterface.name
+        // Runs in viewModelScope, so the load is cancelled when this ViewModel is cleared.
+        viewModelScope.launch {
+            loadProviders(providerInteractor.getBranchProviders(name))
+        }
+    }
+
+    /**
+     * countryCode receives the fragment's providerName, which holds the parent provider's country
+     * code. Eligibility is checked against the accounts at click time.
+     */
+    fun providerSelected(holder: ProviderBaseViewHolder, countryCode: String?) {
+        holder.adapterPosition.let { position ->
+            providers.value?.get(position)?.let { item ->
+                selectedProvider.value = ProviderModel(
+                    holder.type,
+                    item.hasChildren,
+                    item.id,
+                    item.name,
+                    item.branchName,
+                    item.channelDefinitions,
+                    item.highlighted,
+                    item.logoUrl,
+                    item.isEligibleToAllChannels(hasBankConnection.invoke()),
+                    selected = false,
+                    countryCode = countryCode
+                )
+            }
+        }
+    }
+
+    fun loadProviders(providerGroup: AccountInfo?) {
+        val items = arrayListOf<ProviderModel>()
+        // A null or unselected group leaves providers unchanged. A selected group must be a
+        // GroupItem or the cast throws.
+        if (providerGroup != null && providerGroup.selected) {
+            (providerGroup as GroupItem).children?.forEach { provider ->
+                items.add(
+                    ProviderModel(
+                        "FI_BRANCH_ITEM",
+                        false,
+                        provider.id,
+                        provider.name,
+                        provider.branchName,
+                        provider.channelDefinitions,
+                        logoUrl = provider.logoUrl,
+                        selected = false
+                    )
+                )
+            }
+            // The suggest-bank row is always last, and present even when the group has no
+            // children.
+            items.add(
+                ProviderModel(
+                    "SUGGEST_BANK"
+                )
+            )
+            providers.value = items
+        }
+    }
+}

@@ -1,0 +1,219 @@
+package app.sepa
+
+import android.net.Uri
+import com.google.gson.Gson
+import com.pelnenex.api.oxlin.ApiInterface
+import com.pelnenex.api.v2.core.auth.OauthInterface
+import com.pelnenex.domain.order.CreatePaymentOrderBody
+import com.pelnenex.domain.order.InstantPaymentType
+import com.pelnenex.domain.order.OrderStatus
+import com.pelnenex.domain.order.PaymentOrder
+import app.peltatix.AppToAppOptions
+import app.peltatix.AppToAppState
+import app.applink.AppToAppRepository
+import app.applinkdata.DefaultAppToAppRepository
+import app.http.ApiException
+import app.user.UserRepository
+import app.userdata.DefaultUserRepository
+import order.Order
+import payment.OrderRepository
+import retrofit2.HttpException
+import retrofit2.Response
+
+class SepaPaymentOrderRepository(
+    api: ApiInterface?,
+    userRepository: UserRepository,
+    oauthV2: OauthInterface.Client,
+    appToAppRepository: AppToAppRepository
+) : OrderRepository {
+    private val api: ApiInterface?
+    private val userRepository: UserRepository
+    private val oauthV2: OauthInterface.Client
+    private val appToAppRepository: AppToAppRepository
+
+    /**
+     * Counts the pages already requested by getOrders; it is never reset here.
+     */
+    private var currentPage = 0
+    /**
+     * Starts at 1 so that the first getOrders call always makes a request.
+     */
+    private var totalPages = 1
+    var state: Order? = null
+
+    init {
+        this.api = api
+        this.userRepository = userRepository
+        this.oauthV2 = oauthV2
+        this.appToAppRepository = appToAppRepository
+    }
+
+    override suspend fun authorize(redirectUrl: String?): AppToAppOptions? {
+        try {
+            val userProfile = (userRepository as DefaultUserRepository).userProfile ?: return null
+
+            val userProfile2 = userProfile.id ?: return null
+
+            val response: Response<Void>? = api?.authorizePaymentOrder(redirectUrl, oauthV2.clientId, userProfile2) ?: return null
+
+            val redirect = response?.headers()?.get("location") ?: throw ApiException(0, "")
+
+            val uri: Uri = Uri.parse(redirect)
+            val host = uri.host ?: throw ApiException(0, "")
+
+            // App-to-app data is fetched for the redirect host only when the provider flag is
+            // true. Otherwise there is no app link and no PKCE.
+            return state?.paymentProvider?.isAppToAppEnabled?.takeIf { it }?.let {
+                AppToAppOptions(redirect, (appToAppRepository as DefaultAppToAppRepository).fetch(host), true)
+            } ?: AppToAppOptions(redirect, AppToAppState(appLink = null, requiresPkce = false), false)
+        } catch (e: HttpException) {
+            // The error body is read as an ApiException carrying the HTTP status. An empty body
+            // parses to null and falls back to the status and message.
+            val body = e.response()?.errorBody()?.string()
+
+            val gson = Gson()
+            val errorCall = gson.fromJson(body, ApiException::class.java)
+
+            errorCall?.let {
+                throw it.apply { it.code = e.code() }
+            } ?: throw ApiException(e.code(), e.localizedMessage ?: "")
+        } catch (e: Exception) {
+            // Any other failure is reported with code 0.
+            throw ApiException(0, e.localizedMessage ?: "")
+        }
+    }
+
+    override suspend fun getRunningOrder(uuid: String?): PaymentOrder? {
+        try {
+            // The stored order id is used only when the requested uuid matches the current state's
+            // uuid and an id was saved by createOrder. Otherwise the call fails with code 0.
+            val orderId = state?.takeIf {
+                state?.uuid?.toString() == uuid && it.orderId != null
+            }?.orderId ?: throw ApiException(0, "")
+
+            return api?.getRunningSepaPaymentOrder(orderId)
+        } catch (e: HttpException) {
+            val body = e.response()?.errorBody()?.string()
+
+            val gson = Gson()
+            val errorCall = gson.fromJson(body, ApiException::class.java)
+
+            errorCall?.let {
+                throw it.apply { it.code = e.code() }
+            } ?: throw ApiException(e.code(), e.localizedMessage ?: "")
+        } catch (e: Exception) {
+            throw ApiException(0, e.localizedMessage ?: "")
+        }
+    }
+
+    override suspend fun createOrder(redirectUrl: String?): PaymentOrder? {
+        try {
+            val userProfile = (userRepository as DefaultUserRepository).userProfile ?: return null
+
+            val userProfileId = userProfile.id ?: return null
+
+            val userProfile2 = (userRepository as DefaultUserRepository).userProfile ?: return null
+
+            val userProfile3 = userProfile2.email ?: return null
+
+            val state = state ?: return null
+            val label = state.label ?: return null
+            val payerSepa = state.payerSepa ?: return null
+            val paymentProvider = state.paymentProvider
+            val providerId = paymentProvider?.bic ?: return null
+            val amount = state.amount ?: return null
+            val beneficiary = state.beneficiary ?: return null
+
+            // A missing instant-payment choice is sent as NO rather than stopping the order.
+            val instantPayment = state.instantPaymentType ?: InstantPaymentType.NO
+
+            val response = api?.createPaymentOrder(
+                  CreatePaymentOrderBody(
+                    accountId = userProfileId,
+                    provider = providerId,
+                    instantPayment = instantPayment,
+                    accountHolderId = userProfile3,
+                    callbackUrl = "$redirectUrl?uuid=${state.uuid}",
+                    amountInCurrency = amount,
+                    currency = "EUR",
+                    label = label,
+                    beneficiaryIban = beneficiary,
+                    payerIban = payerSepa,
+                )
+            )
+
+            // Remember the created order's id on the current payment state
+            this.state?.orderId = response?.id
+
+            return response
+        } catch (e: HttpException) {
+            val body = e.response()?.errorBody()?.string()
+
+            val gson = Gson()
+            val errorCall = gson.fromJson(body, ApiException::class.java)
+
+            errorCall?.let {
+                throw it.apply { it.code = e.code() }
+            } ?: throw ApiException(e.code(), e.localizedMessage ?: "")
+        } catch (e: Exception) {
+            throw ApiException(0, e.localizedMessage ?: "")
+        }
+    }
+
+    override suspend fun getOrders(): List<PaymentOrder?> {
+        try {
+            val userProfile = (userRepository as DefaultUserRepository).userProfile ?: return emptyList()
+
+            val userProfile2 = userProfile.id ?: return emptyList()
+
+            // Move on to the next page; stop once every known page has been loaded
+            if (currentPage < totalPages) {
+                currentPage += 1
+            } else if (currentPage >= totalPages) {
+                return emptyList()
+            }
+
+            val response = api?.getPaymentOrders(
+                page = currentPage,
+                size = 50,
+                status = terminalStatuses,
+                userProfileId = userProfile2
+            )
+
+            // The server's page count replaces totalPages after every reply. A count of 0 yields
+            // an empty list and also ends paging, because currentPage (now 1) is no longer below
+            // it. With 3 pages, calls fetch pages 1, 2 and 3, and the fourth call returns empty
+            // without a request.
+            return response?.let {
+                totalPages = it.page.totalPages
+                if (totalPages == 0) emptyList()
+                else
+                    it.orderSepas
+            } ?: emptyList()
+        } catch (e: HttpException) {
+            val body = e.response()?.errorBody()?.string()
+
+            val gson = Gson()
+            val errorCall = gson.fromJson(body, ApiException::class.java)
+
+            errorCall?.let {
+                throw it.apply { it.code = e.code() }
+            } ?: throw ApiException(e.code(), e.localizedMessage ?: "")
+        } catch (e: Exception) {
+            throw ApiException(0, e.localizedMessage ?: "")
+        }
+    }
+
+    companion object {
+        /**
+         * Only orders in these finished states are listed by getOrders.
+         */
+        private val terminalStatuses = listOf(
+            OrderStatus.AUTHORIZED.toString(),
+            OrderStatus.FAILED.toString(),
+            OrderStatus.REJECTED.toString(),
+            OrderStatus.CLOSED.toString(),
+            OrderStatus.EXPIRED.toString(),
+        )
+    }
+}

@@ -1,0 +1,32 @@
+package app.session;
+
+import com.pelnenex.androlinxo.featurebase.ui.demo.splash.SplashActivity;
+import com.pelnenex.androlinxo.featurebase.Session;
+
+import app.api.errors.ErrorEvent;
+import app.launch.NoOpAction;
+
+import org.greenrobot.eventbus.Subscribe;
+
+import app.analytics.AnalyticsTracker;
+import app.tracking.Tracker2;
+
+public class SplashEventListener {
+
+	public Tracker2 prefs;
+	public Session session;
+	public SessionState state;
+	public AnalyticsTracker tracker;
+	public NoOpAction navigator;
+	public boolean loggedIn;
+
+	/**
+	 * Any ErrorEvent re-runs the API status check; state must be a SplashActivity or the cast
+	 * throws.
+	 */
+	@Subscribe
+	public void onEvent(ErrorEvent errorEvent) {
+		((SplashActivity) state).checkApiStatus();
+	}
+
+}

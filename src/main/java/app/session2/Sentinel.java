@@ -1,0 +1,7 @@
+package app.session2;
+
+/**
+ * Empty interface; DefaultSentinel implements it without adding any state.
+ */
+public interface Sentinel {
+}

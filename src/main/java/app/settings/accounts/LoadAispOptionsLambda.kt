@@ -1,0 +1,28 @@
+package app.settings.accounts
+
+import logging.Logger
+import app.peltatix.AispParams
+
+class LoadAispOptionsLambda(
+    private val viewModelRef: AccountSettingsViewModel,
+    private val aispRequest: AispParams
+) {
+    suspend fun run() {
+        try {
+            // The redirect deeplink is taken from the same request and passed separately.
+            val options = viewModelRef.getAISPOptions.authorize(
+                AispParams.create(
+                    aispRequest,
+                    aispRequest.redirectDeeplink
+                )
+            )
+            Logger.log("AISP Flow - AISPOptions : $options")
+            // setValue must run on the main thread, so run() must be called from a main-thread
+            // coroutine.
+            viewModelRef.appToAppOptionsState.setValue(AppToAppOptionsLoaded(options))
+        } catch (e: Throwable) {
+            Logger.log("AISP Flow - Failed to get AISPOptions")
+            viewModelRef.appToAppOptionsState.setValue(AispOptionsError)
+        }
+    }
+}

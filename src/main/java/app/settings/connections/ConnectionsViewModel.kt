@@ -1,0 +1,53 @@
+package app.settings.connections
+
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.ViewModel
+import account.AccountObserver
+import account.DeleteBankConnection
+import account.GetBankConnections
+import app.launch.AppUtils
+import app.launch.ConnectionMapper
+import app.threading.Scheduler
+import app.tracking.Tracker2
+import app.tracking2.TrackingOriginWriter
+import java.util.UUID
+import javax.inject.Inject
+
+class ConnectionsViewModel : ViewModel() {
+    
+    /**
+     * postValue lets loads finish off the main thread; posts made before delivery collapse to the
+     * last one.
+     */
+    val connectionsLiveData = MutableLiveData<ConnectionsFragmentModel>()
+
+    val config: ConnectionMapper = ConnectionMapper()
+    /**
+     * Identifies this instance's bank-state subscription.
+     */
+    val uuid: UUID = UUID.randomUUID()
+    @Inject
+    lateinit var tracker: Tracker2
+    @Inject
+    lateinit var getBankConnections: GetBankConnections
+    @Inject
+    lateinit var schedulerProvider: Scheduler
+    @Inject
+    lateinit var saveTrackingOrigin: TrackingOriginWriter
+    @Inject
+    lateinit var subscribeBankConnectionState: AccountObserver
+    @Inject
+    lateinit var unsubscribeBankConnectionState: DeleteBankConnection
+
+    init {
+        // Fills the lateinit fields; nothing may use them before this runs.
+        AppUtils.getAppComponent().inject(this)
+    }
+
+    fun loadConnections() {
+        // A null fetch posts nothing, so the previous list stays on screen.
+        getBankConnections.fetch()?.let {
+            connectionsLiveData.postValue(config.convert(it))
+        }
+    }
+}

@@ -1,0 +1,153 @@
+package app.signup
+
+import android.content.Intent
+import android.view.View
+import app.auth.AuthStatusMessages
+import app.helpers.PelnenexApplication
+import app.ui.DialogButton
+import app.ui.DialogHelper
+import app.user.settings.UserSession
+import app.resource.AuthorizeDeviceState
+import app.resource.Resource
+import app.tracking3.TrackerManager
+import app.backpress.LoginProcessNavigator
+import app.build.ColorResolver
+import observers.SharedPreferencesStore
+import app.event.LoginSuccessEvent
+import device.auth.DeviceAuthorizer
+import com.pelnenex.androlinxo.featurebase.R
+import com.pelnenex.androlinxo.featurebase.ui.loginprocess.main.pin.create.LoginProcessPinCreateKey
+import com.pelnenex.data.shared.client.auth.AuthStatus
+import com.pelnenex.domain.auth.oauth.OauthCredentials
+import com.pelnenex.gwt.rpc.client.auth.AuthorizeDeviceResult
+import org.greenrobot.eventbus.EventBus
+import java.util.ArrayList
+
+/**
+ * The id picks the action: 0 password text changes, 1 submit clicks, 2 terms checkbox changes, any
+ * other id handles the authorize-device result.
+ */
+class DeviceAuthHandler(
+    val owner: SignUpPasswordFragment,
+    val id: Int
+) : (Any?) -> Any? {
+
+    override fun invoke(o: Any?): Any? {
+        val s = this.owner
+        when (this.id) {
+            0 -> {
+                val it = o as String
+                s.validatePassword()
+                return Unit
+            }
+            1 -> {
+                val it = o as View
+                s.onSubmit()
+                return Unit
+            }
+            2 -> {
+                val it = o as View
+                s.onAcceptCguChanged()
+                return Unit
+            }
+            else -> {
+                // A null resource or any status other than SUCCESS skips this block and ends in
+                // the generic failure snackbar below.
+                val it = o as Resource<AuthorizeDeviceResult>?
+                if (it?.status == AuthorizeDeviceState.SUCCESS) {
+                    val result = it?.data
+                    val status = result?.status
+                    // Both Success and DeviceAlreadyAuthorized count as authorized. Any other
+                    // status, including a null one from missing data, shows the error dialog and
+                    // stops.
+                    if (status != AuthStatus.Success && status != AuthStatus.DeviceAlreadyAuthorized) {
+                        s.trackAuthorization(false, status)
+                        // A null status gives a null message, so the dialog shows only its title.
+                        val translatedAuthStatusForMessage: String? =
+                            if (status != null) {
+                                AuthStatusMessages.getMessageFor(status)
+                            } else null
+                        val dialogButtons = ArrayList<DialogButton>()
+                        dialogButtons.add(
+                            DialogButton(
+                                s.getString(R.string.ok),
+                                null,
+                                com.braze.ui.inappmessage.views.do_(16, s, status)
+                            )
+                        )
+                        // The Help button is added only for DeviceAlreadyInUse, and always after
+                        // OK.
+                        if (status == AuthStatus.DeviceAlreadyInUse) {
+                            dialogButtons.add(
+                                DialogButton(
+                                    s.getString(R.string.help),
+                                    null,
+                                    com.braze.ui.inappmessage.factories.if__2(s, 23)
+                                )
+                            )
+                        }
+                        DialogHelper.show(
+                            s.activity,
+                            ColorResolver.getDrawable(
+                                s.res.resources,
+                                R.drawable.ic_warning
+                            ),
+                            false,
+                            s.getString(R.string.error),
+                            translatedAuthStatusForMessage,
+                            dialogButtons
+                        )
+                        return Unit
+                    }
+                    (s.tracker as TrackerManager).trackEvent(R.array.SignupComplete)
+                    s.context
+                    val viewModel = s.viewModel
+                    // The result is never null here, because a null result has a null status and
+                    // already returned above.
+                    if (result != null) {
+                        val token = result.token
+                        // A null token is stored as an empty string.
+                        viewModel.tokenRepository.saveToken(token ?: "")
+                        (viewModel.userRepository as UserSession).saveAuthorizeDeviceResult(result)
+                        val client = viewModel.oauthRepository
+                        val deviceId = PelnenexApplication.getInstance().deviceId
+                        // The token is read back after saving, so the OAuth credentials use the
+                        // stored value.
+                        val oauthToken = viewModel.tokenRepository.getToken()
+                        client.setOauthCredentials(OauthCredentials(deviceId, oauthToken))
+                        viewModel.brazeWrapper.syncUser(viewModel.userRepository)
+                        val authorizer = viewModel.authRepository as DeviceAuthorizer
+                        (authorizer.preferences as SharedPreferencesStore).put(
+                            "lastAuthorizeDeviceDate",
+                            System.currentTimeMillis()
+                        )
+                        // When terms still need accepting, the logged-in state, login broadcasts
+                        // and LoginSuccessEvent are not emitted. Tracking and navigation below
+                        // still run.
+                        if (!result.isAskForTermsAndConditions) {
+                            val authState = (viewModel.authRepository as DeviceAuthorizer).authState
+                            authState.loggedIn.postValue(true)
+                            authState.loggedInSubject.value.onNext(true)
+                            t0.if__2.Code(PelnenexApplication.getInstance())
+                                .I(Intent("ACTION_SUCCESSFUL_REGISTER_POLLING"))
+                            t0.if__2.Code(PelnenexApplication.getInstance()).I(Intent("ACTION_SUCCESSFUL_LOGIN"))
+                            EventBus.getDefault().post(LoginSuccessEvent())
+                        }
+                    }
+                    s.trackAuthorization(true, status)
+                    s.fragmentStepActions.onIncreaseProgressBar()
+                    val navigator = s.fragmentStepActions.navigator as LoginProcessNavigator
+                    navigator.navigateTo(
+                        LoginProcessPinCreateKey().apply {
+                            createFrom = 1
+                        }
+                    )
+                    return Unit
+                }
+                s.trackAuthorization(false, it?.data?.status)
+                s.showErrorSnackbar(R.string.signup_general_failure)
+                return Unit
+            }
+        }
+    }
+}

@@ -1,0 +1,95 @@
+package app.signup
+
+import android.view.View
+
+import com.pelnenex.androlinxo.featurebase.R
+import com.pelnenex.api.v2.Api
+import com.pelnenex.gwt.rpc.client.auth.signup.SignUpResult
+import com.pelnenex.gwt.rpc.client.auth.signup.SignUpStatus
+import com.pelnenex.gwt.rpc.client.dto.tx.TransactionInfo
+
+import java.io.Serializable
+
+import app.resource.Resource
+import app.resource.AuthorizeDeviceState
+import app.resource.CallLiveData
+import app.helpers.PelnenexApplication
+import app.transactions2.TransactionListAdapter
+import app.transactions2.TransactionRowViewHolder
+import app.transactions2.TransactionListPresenter
+import app.transition.FunctionObserver
+import device.auth.DeviceAuthorizer
+
+/**
+ * The id decides what target, firstArg and secondArg hold. For 0 they are the fragment, email and
+ * password. For 1 they are the adapter, transaction and row holder. For any other id they are an
+ * Api and two strings.
+ */
+class SignupResultHandler(
+    val target: Any?,
+    val firstArg: Serializable?,
+    val secondArg: Any?,
+    val id: Int
+) : (Any?) -> Any? {
+
+    override fun invoke(o: Any?): Any? {
+        when (this.id) {
+            0 -> {
+                val s = this.target as SignUpPasswordFragment
+                val email = this.firstArg as String
+                val password = this.secondArg as String
+                val it = o as Resource<SignUpResult>?
+                if (it?.status == AuthorizeDeviceState.SUCCESS) {
+                    val signUpStatus = it?.data?.status
+                    when (signUpStatus) {
+                        SignUpStatus.Success -> {
+                            val viewModel = s.viewModel
+                            val deviceId = PelnenexApplication.getInstance().deviceId
+                            // After signup succeeds, the same email and password authorize this
+                            // device. Id 3 sends the result to the authorize-device branch of
+                            // DeviceAuthHandler.
+                            val call = (viewModel.authRepository as DeviceAuthorizer)
+                                .authorizeDevice(email, password, deviceId)
+                            val liveData = CallLiveData(call)
+                            val viewLifecycleOwner = s.viewLifecycleOwner
+                            val handler = DeviceAuthHandler(s, 3)
+                            // Observing with the view lifecycle owner stops updates once the
+                            // fragment's view is destroyed.
+                            liveData.observe(viewLifecycleOwner, FunctionObserver(18, handler))
+                        }
+                        SignUpStatus.EmailAlreadyUsed -> {
+                            s.showErrorSnackbar(R.string.signup_email_used)
+                        }
+                        else -> {
+                            s.showErrorSnackbar(R.string.signup_general_failure)
+                        }
+                    }
+                } else {
+                    s.showErrorSnackbar(R.string.signup_general_failure)
+                }
+                return Unit
+            }
+            1 -> {
+                val adapter = this.target as TransactionListAdapter
+                val t = this.firstArg as TransactionInfo
+                val holder = this.secondArg as TransactionRowViewHolder
+                val view = o as View
+                val presenter = adapter.presenter
+                // The position is read at click time, so it matches the row's current place in the
+                // adapter.
+                val adapterPosition = holder.adapterPosition
+                (presenter as TransactionListPresenter).toggleChecked(
+                    t,
+                    adapterPosition
+                )
+                return Unit
+            }
+            else -> return Api.getAll(
+                target as Api, 
+                firstArg as String, 
+                secondArg as String, 
+                o as String
+            )
+        }
+    }
+}

@@ -1,0 +1,106 @@
+package app.sync;
+
+import account.GetBankConnections;
+import account.UseCaseFactory;
+import app.account.subtype.AccountsRepository;
+import app.alerts.AlertsRepository;
+import app.bank.usecase.ProviderFetcher;
+import app.build.Marker;
+import app.di.Provider2;
+import app.di.ScopedFactory;
+import app.events.SyncEventListener;
+import app.factory.PaymentsRepositoryInterface;
+import app.factory.ProviderFactory;
+import app.inject.InstanceProvider;
+import app.injection.AppModule;
+import app.repository.EventsRepository;
+import app.scheduler.Scheduler;
+import app.user.UserRepository;
+import com.pelnenex.api.v1.polling.ApiEventPolling;
+
+/**
+ * One class serves two bindings. The variant set by the constructor decides what each provider
+ * slot holds and what get() builds.
+ */
+public final class ServiceFactory implements ScopedFactory {
+    // 0 builds a SyncManager, 1 builds a SyncEventListener
+    public final int variant;
+    /**
+     * Holds the user repository provider in variant 0 and the AppModule in variant 1. get() casts
+     * it according to the variant.
+     */
+    public final Object extra;
+    public final InstanceProvider firstProvider;
+    public final InstanceProvider secondProvider;
+    public final InstanceProvider thirdProvider;
+    public final InstanceProvider fourthProvider;
+    public final InstanceProvider fifthProvider;
+    public final InstanceProvider sixthProvider;
+
+    public ServiceFactory(Provider2 taskProvider, Provider2 eventsRepositoryProvider, Provider2 serviceHandleProvider,
+                          UseCaseFactory getBankConnectionsProvider, Provider2 markerProvider,
+                          ProviderFactory schedulerProvider, Provider2 userRepositoryProvider) {
+        // Variant 0 slots, in order: task, events repository, service handle, bank connections,
+        // marker, scheduler.
+        variant = 0;
+        firstProvider = taskProvider;
+        secondProvider = eventsRepositoryProvider;
+        thirdProvider = serviceHandleProvider;
+        fourthProvider = getBankConnectionsProvider;
+        fifthProvider = markerProvider;
+        sixthProvider = schedulerProvider;
+        extra = userRepositoryProvider;
+    }
+
+    @Override
+    public final Object get() {
+        // Every call queries each provider again and builds a new object. Nothing is cached here.
+        switch (variant) {
+            case 0: {
+                Task2 task = (Task2) firstProvider.get();
+                EventsRepository eventsRepository = (EventsRepository) secondProvider.get();
+                ServiceHandle serviceHandle = (ServiceHandle) thirdProvider.get();
+                GetBankConnections getBankConnections = (GetBankConnections) fourthProvider.get();
+                Marker marker = (Marker) fifthProvider.get();
+                Scheduler scheduler = (Scheduler) sixthProvider.get();
+                // This cast is valid only because the variant 0 constructor stored a provider in
+                // extra.
+                UserRepository userRepository = (UserRepository) ((InstanceProvider) extra).get();
+                return new SyncManager(task, eventsRepository, serviceHandle, getBankConnections, marker, scheduler,
+                        userRepository);
+            }
+            // Any variant other than 0 takes this branch.
+            default: {
+                AppModule module = (AppModule) extra;
+                PaymentsRepositoryInterface paymentsRepository = (PaymentsRepositoryInterface) firstProvider.get();
+                Task2 task = (Task2) secondProvider.get();
+                AccountsRepository accountsRepository = (AccountsRepository) thirdProvider.get();
+                ProviderFetcher providerFetcher = (ProviderFetcher) fourthProvider.get();
+                AlertsRepository alertsRepository = (AlertsRepository) fifthProvider.get();
+                ApiEventPolling polling = (ApiEventPolling) sixthProvider.get();
+                // getClass() only null-checks the module, which is otherwise unused. It runs after
+                // all six providers have been queried.
+                module.getClass();
+                return new SyncEventListener(paymentsRepository, task, accountsRepository, providerFetcher,
+                        alertsRepository, polling);
+            }
+        }
+    }
+
+    /**
+     * Variant 1 slots, in order: payments repository, task, accounts repository, provider fetcher,
+     * alerts repository, polling.
+     */
+    public ServiceFactory(AppModule module, Provider2 paymentsRepositoryProvider, Provider2 taskProvider,
+                          Provider2 accountsRepositoryProvider, Provider2 providerFetcherProvider,
+                          Provider2 alertsRepositoryProvider, Provider2 pollingProvider) {
+        variant = 1;
+        extra = module;
+        firstProvider = paymentsRepositoryProvider;
+        secondProvider = taskProvider;
+        thirdProvider = accountsRepositoryProvider;
+        fourthProvider = providerFetcherProvider;
+        fifthProvider = alertsRepositoryProvider;
+        sixthProvider = pollingProvider;
+    }
+}

@@ -1,0 +1,7 @@
+package app.sync;
+
+/**
+ * Declares no members; ServiceFactory and SyncEventListener receive it as a dependency.
+ */
+public interface Task2 {
+}

@@ -1,0 +1,595 @@
+package app.tracking.data
+
+import android.content.Context
+import android.content.Intent
+import android.content.pm.PackageManager
+import android.content.res.Configuration
+import android.graphics.Color
+import android.graphics.drawable.Drawable
+import android.net.ConnectivityManager
+import android.net.Uri
+import android.os.Binder
+import android.os.Bundle
+import android.os.Parcelable
+import android.text.Editable
+import android.text.Html
+import android.text.Spanned
+import android.util.Log
+import android.util.Size
+import android.util.SizeF
+import android.view.InputEvent
+import android.view.animation.Animation
+import android.widget.EditText
+
+import androidx.fragment.app.FragmentActivity
+import androidx.lifecycle.ViewModel
+
+import ads.AdClickTarget
+import app.account.CredentialKind
+import app.account.label.AlphanumericInputFilter
+import app.account.label.AnimationCallback
+import app.cards.AccountCardAction
+import app.helpers.AppInstance
+import app.helpers.NoOpCorruptionHandler
+import app.injection.DefaultInjector
+import app.logging.LogFormat
+import app.logging.LogWriter
+import app.main.LinxoMainActivity
+import app.measurement.DeletionRequest
+import app.measurement.WebSourceRequest
+import app.measurement.WebTriggerRequest
+import app.lorsadex.AlvoLix
+import app.prefs.PreferencesStore
+import app.transactions3.DatesRange
+import app.ui.listeners.MultiTextWatcher
+import app.user.UserRepositoryInterface
+import app.user.settings.UserSession
+import app.util.Strings
+import applog.AppLogger
+import compat.PackageInfoUtils
+import coroutines.CoroutineScope
+import corruption.FileCorruptionHandler
+import datastore.CorruptionHandler
+import datastore.LocalDataStore
+import datastore.MigrationsInitializer
+import datastore.ProducePathHandler
+import descriptors.SerialDescriptor
+import elements.CustomCategoryHolder
+import encoding.CompositeEncoder
+import encoding.Encoder
+import files.FileProducer
+import filesystem.FileSystemProvider
+import flags.FileStorage
+import net.valnelor.JsonPostTask
+import res.ColorResolver
+import rx.Observable
+import rxandroid.AndroidSchedulers
+import rxschedulers.Schedulers
+import scheduling.SchedulerProvider
+import serializers.SerializationStrategy
+import threading.AppSchedulerProvider
+import com.google.gson.Gson
+import com.pelnenex.androlinxo.featurebase.ui._v2.MainPelnenexActivity
+import com.pelnenex.data.shared.client.permissions.Feature
+import com.pelnenex.domain.provider.ChannelDefinitionCredential
+import com.pelnenex.gwt.rpc.client.dto.tx.CatInfo
+import com.pelnenex.gwt.rpc.client.pfm.trends.GetTotalsAndCountsAction
+import com.pelnenex.gwt.rpc.client.pfm.trends.GetTotalsAndCountsPer
+
+import java.io.Serializable
+import java.text.Normalizer
+import java.util.ArrayList
+import java.util.HashMap
+import java.util.Locale
+import java.util.logging.Level
+import java.util.logging.Logger
+import java.util.regex.Pattern
+
+import kotlinx.serialization.SerializationException
+
+import okhttp3.Headers
+
+import org.apache.http.client.HttpClient
+import org.json.JSONArray
+import org.json.JSONException
+import org.json.JSONObject
+
+abstract class BaseEncoder : Encoder, CompositeEncoder, DefaultInjector {
+    /**
+     * Properties holding their default value are always written.
+     */
+    override fun shouldEncodeElementDefault(descriptor: SerialDescriptor): Boolean = true
+
+    /**
+     * The same instance is used for nested structures, so subclasses carry no per-structure state.
+     * endStructure does nothing.
+     */
+    override fun beginStructure(descriptor: SerialDescriptor): CompositeEncoder = this
+
+    override fun encodeNullableSerializableElement(
+        descriptor: SerialDescriptor,
+        index: Int,
+        serializer: SerializationStrategy<Any?>,
+        value: Any?
+    ) {
+        // The element prefix is always written before the element's value.
+        encodeElementPrefix(descriptor, index)
+        // A nullable serializer writes null itself. A null with a non-nullable serializer is
+        // written through encodeNull. Either way the element prefix has already been written.
+        when {
+            serializer.descriptor.isNullable -> encodeSerializableValue(serializer, value)
+            value == null -> encodeNull()
+            else -> encodeSerializableValue(serializer, value)
+        }
+    }
+
+    override fun endStructure(descriptor: SerialDescriptor) {}
+
+    override fun encodeFloat(value: Float) = encodeValue(value)
+
+    override fun encodeSerializableValue(
+        serializer: SerializationStrategy<Any?>,
+        value: Any?
+    ) {
+        serializer.serialize(this, value)
+    }
+
+    override fun encodeChar(value: Char) = encodeValue(value)
+
+    override fun encodeEnum(
+        enumDescriptor: SerialDescriptor,
+        index: Int
+    ) = encodeValue(index)
+
+    override fun encodeDouble(value: Double) = encodeValue(value)
+
+    open fun encodeInlineElement(
+        descriptor: CustomCategoryHolder,
+        index: Int
+    ): Encoder {
+        encodeElementPrefix(descriptor, index)
+        // The prefix is written for the inline element before the inline encoder is returned.
+        return encodeInline(descriptor.getElementDescriptor(index))
+    }
+
+    override fun encodeByte(value: Byte) = encodeValue(value)
+
+    override fun encodeBoolean(value: Boolean) = encodeValue(value)
+
+    override fun encodeShort(value: Short) = encodeValue(value)
+
+    open fun encodeLongElement(
+        descriptor: SerialDescriptor,
+        index: Int,
+        value: Long
+    ) {
+        encodeElementPrefix(descriptor, index)
+        encodeLong(value)
+    }
+
+    open fun encodeSerializableElement(
+        descriptor: SerialDescriptor,
+        index: Int,
+        serializer: SerializationStrategy<Any?>,
+        value: Any?
+    ) {
+        encodeElementPrefix(descriptor, index)
+        encodeSerializableValue(serializer, value)
+    }
+
+    open fun encodeStringElement(
+        descriptor: SerialDescriptor,
+        index: Int,
+        value: String
+    ) {
+        encodeElementPrefix(descriptor, index)
+        encodeString(value)
+    }
+
+    override fun encodeInt(value: Int) = encodeValue(value)
+
+    override fun encodeLong(value: Long) = encodeValue(value)
+
+    override fun encodeString(value: String) = encodeValue(value)
+
+    /**
+     * Every primitive encode in this class ends here. A subclass must override this or the
+     * specific encode method, or encoding throws SerializationException naming both classes.
+     */
+    open fun encodeValue(value: Any) {
+        throw SerializationException("Non-serializable ${value::class} is not supported by ${this::class} encoder")
+    }
+
+    abstract suspend fun getMeasurementApiStatus(): Any?
+
+    abstract override fun encodeInline(descriptor: SerialDescriptor): Encoder
+
+    abstract suspend fun registerSource(attributionSource: Uri, inputEvent: InputEvent)
+
+    abstract suspend fun registerTrigger(trigger: Uri)
+
+    abstract suspend fun registerWebSource(request: WebSourceRequest)
+
+    abstract suspend fun registerWebTrigger(request: WebTriggerRequest)
+
+    abstract suspend fun deleteRegistrations(deletionRequest: DeletionRequest)
+
+    abstract fun encodeElementPrefix(descriptor: SerialDescriptor, index: Int)
+
+    abstract fun write(bytes: ByteArray, offset: Int, length: Int)
+
+    companion object {
+        // Shared mutable state, read by postRequest each time a request is posted. It may be null.
+        var token: String? = null
+
+        /**
+         * @param in json string
+         * @return indented json string or initial string if it is incorrect json
+         */
+        fun formatJsonIfPossible(`in`: String): String {
+            var out = `in`
+            try {
+                // "{" is checked before "[", so an array containing objects, such as "[{}]", is
+                // parsed as an object. That parse fails and the input comes back unchanged.
+                if (`in`.contains("{")) {
+                    out = JSONObject(`in`).toString(3)
+                } else if (`in`.contains("[")) {
+                    out = JSONArray(`in`).toString(3)
+                }
+            } catch (e: JSONException) {
+                return `in`
+            } catch (e: OutOfMemoryError) {
+                // A JSON text too large to indent is replaced by the omitted-object message rather
+                // than returned as is.
+                out = LogFormat.OMITTED_OBJECT_MESSAGE
+            }
+
+            return out
+        }
+
+        // Both a null and an empty name fall back to key, which may itself be null.
+        fun CatInfo.getNameOrKey(): String? = name.takeUnless { it.isNullOrEmpty() } ?: key
+
+        fun String.parseHexColor(): Int {
+            try {
+                // Input is expected without '#'. For example, "FF0000" gives opaque red. An
+                // invalid string is logged and yields Color.TRANSPARENT.
+                return Color.parseColor("#$this")
+            } catch (e: IllegalArgumentException) {
+                val message = "${e.message}\n${e.cause}"
+                AppLogger.tree.error(message)
+            }
+            return Color.TRANSPARENT
+        }
+
+        fun setGson(activity: LinxoMainActivity, gson: Gson?) {
+            activity.gson = gson
+        }
+
+        fun setHttpClient(activity: LinxoMainActivity, httpClient: HttpClient?) {
+            activity.httpClient = httpClient
+        }
+
+        fun getStringRes(resStringId: Int): String {
+            return AppInstance.get().getString(resStringId)
+        }
+
+        fun getFormattedString(resStringId: Int, vararg args: Any?): String {
+            return AppInstance.get().getString(resStringId, *args)
+        }
+
+        fun getStringArrayRes(resStringId: Int): Array<String> {
+            return AppInstance.get().resources.getStringArray(resStringId)
+        }
+
+        // The quantity is used both to pick the plural form and as the format argument.
+        fun getQuantityStringRes(id: Int, quantity: Int): String =
+            AppInstance.get().resources.getQuantityString(id, quantity, quantity)
+
+        fun Context.isNightMode(): Boolean {
+            return (this.resources.configuration.uiMode and Configuration.UI_MODE_NIGHT_MASK) == Configuration.UI_MODE_NIGHT_YES
+        }
+
+        val String.isBlankOrNewlineOnly: Boolean
+            get() = (trim { it <= ' ' }.isEmpty() || "\n" == this || "\t" == this)
+
+        fun isNetworkAvailable(): Boolean {
+            val connectivityManager =
+                AppInstance.get().getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager?
+            return connectivityManager != null && connectivityManager.activeNetworkInfo != null &&
+                    connectivityManager.activeNetworkInfo!!.isConnectedOrConnecting
+        }
+
+        val String?.isValidEmail: Boolean
+            get() {
+                // The pattern is compiled again on every read.
+                val pattern = Pattern.compile(
+                    "[a-z0-9!#$%&'*+/=?^_`{|}~-]" +
+                            "+(?:\\.[a-z0-9!#$%&'*+/=?^_`{|}~-]+)*" +
+                            "@(?:[a-z0-9](?:[a-z0-9-]*[a-z0-9])?\\.)+" +
+                            "[a-z0-9](?:[a-z0-9-]*[a-z0-9])?"
+                )
+                // Null gives false. The pattern only allows lowercase, so input is trimmed and
+                // lowercased before matching. The 255 limit applies to the untrimmed length.
+                return this != null &&
+                        trim { it <= ' ' }.lowercase(Locale.getDefault()).matches(pattern.toRegex()) &&
+                        length <= 255
+            }
+
+        fun maskCardNumber(number: String): String {
+
+            // first mask it
+            var maskedNumber = number
+            // Numbers longer than 12 keep the first 8 and last 4 characters and replace the rest
+            // with X, so the length is preserved. For example, "1234567812345678" becomes
+            // "12345678XXXX5678", then "1234-5678-XXXX-5678". Numbers of 12 characters or fewer
+            // are only grouped with dashes.
+            val len = maskedNumber.length - 12
+            if (maskedNumber.length > 12 && maskedNumber.length > len) {
+                maskedNumber = maskedNumber.substring(0, 8) + "X".repeat(len) +
+                        maskedNumber.substring(maskedNumber.length - 4, maskedNumber.length)
+            }
+
+            // now add dashes after every 4 digits
+            var formattedNumber = ""
+            for (i in maskedNumber.indices) {
+                if (i > 0 && i % 4 == 0) {
+                    formattedNumber = "$formattedNumber-"
+                }
+                formattedNumber += maskedNumber[i]
+            }
+
+            // An empty number returns an empty string.
+            return formattedNumber.ifBlank { maskedNumber }
+        }
+
+        fun ChannelDefinitionCredential.toInputType(): CredentialKind {
+            return when {
+                type == "NUMERIC" -> CredentialKind.NUMBER
+                type == "TEXT" -> CredentialKind.TEXT
+                // Unknown credential types also fall back to PASSWORD_TEXT, so unrecognised input
+                // is masked.
+                type == "PWD" -> CredentialKind.PASSWORD_TEXT
+                type == "NUMERIC_PWD" -> CredentialKind.PASSWORD_NUMBER
+                type == "DATE" -> CredentialKind.DATE
+                type == "INFO_MSG" -> CredentialKind.INFO
+                else -> CredentialKind.PASSWORD_TEXT
+            }
+        }
+
+        fun ChannelDefinitionCredential.isOkCancel() = type == "OK_CANCEL"
+
+        fun Context.openNotificationUrl(url: String) {
+            val intent = Intent(this, MainPelnenexActivity::class.java)
+            // NEW_TASK allows starting from a non-activity context. CLEAR_TASK removes the
+            // existing task, so MainPelnenexActivity becomes its root.
+            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TASK)
+            intent.putExtra("NOTIFICATION_URL", url)
+            startActivity(intent)
+        }
+
+        /**
+         * @param priority (Log.DEBUG, Log.INFO, Log.ERROR...)
+         * @param message  messages we want to log
+         * @param withBorders split each message into chunks of 110 characters
+         */
+        fun logLongMessage(priority: Int, tag: String, message: Array<String>, cap: LogWriter?, withBorders: Boolean) {
+            for (stringToLog in message) {
+                val len = stringToLog.length
+                // Without borders, each message is logged as a single chunk.
+                val maxLimit = if (withBorders) 110 else len
+
+                // The loop runs countOfTimes + 1 times. With borders, a 250-character message
+                // gives countOfTimes 2 and chunks 0-110, 110-220 and 220-250.
+                val countOfTimes = len / maxLimit
+                for (i in 0..countOfTimes) {
+                    val min = i * maxLimit
+                    val max = (i + 1) * maxLimit
+
+                    val end = if (max > stringToLog.length) stringToLog.length else max
+                    if (cap == null) {
+                        val finalFited = "\u2502 " + stringToLog.substring(min, end)
+                        val minimalist = Logger.getLogger(tag)
+                        when (priority) {
+                            Log.INFO -> minimalist.log(Level.INFO, finalFited)
+                            else -> minimalist.log(Level.WARNING, finalFited)
+                        }
+                    } else {
+                        // Chunks written through the LogWriter carry no prefix.
+                        cap.log(priority, tag, stringToLog.substring(min, end))
+                    }
+                }
+            }
+        }
+
+        fun <T> Observable<T>.applySchedulers(scheduler: SchedulerProvider): Observable<T> {
+            // This cast throws ClassCastException for any other provider. Past the cast, the
+            // schedulers used are always IO for subscription and the main thread for observation.
+            scheduler as AppSchedulerProvider
+            return subscribeOn(Schedulers.IO)
+                .observeOn(AndroidSchedulers.mainThread())
+        }
+
+        fun Bundle.putMapIntoBundle(map: Map<String?, Any?>?) {
+            // The map is logged before the null check, so a null map is logged too.
+            AppLogger.tree.setTag("BundleExt")
+            AppLogger.tree.debug("putEachKeyValueFromHashMap $map")
+            if (map == null) return
+
+            // The first matching branch wins. Strings are CharSequence, so they are stored through
+            // putCharSequence. Anything Serializable is stored with putSerializable before the
+            // Parcelable branch is tried. A null value matches no branch and throws
+            // IllegalArgumentException.
+            for ((key, value) in map) {
+                when (value) {
+                    is Void -> putString(key, null as String?)
+                    is Boolean -> putBoolean(key, value)
+                    is Byte -> putByte(key, value)
+                    is Short -> putShort(key, value)
+                    is Int -> putInt(key, value)
+                    is Long -> putLong(key, value)
+                    is Float -> putFloat(key, value)
+                    is Double -> putDouble(key, value)
+                    is Char -> putChar(key, value)
+                    is CharSequence -> putCharSequence(key, value)
+                    is String -> putString(key, value)
+                    is Bundle -> putBundle(key, value)
+                    is Serializable -> putSerializable(key, value)
+                    is Parcelable -> putParcelable(key, value)
+                    is Binder -> putBinder(key, value)
+                    is Size -> putSize(key, value)
+                    is SizeF -> putSizeF(key, value)
+                    is BooleanArray -> putBooleanArray(key, value)
+                    is ByteArray -> putByteArray(key, value)
+                    is ShortArray -> putShortArray(key, value)
+                    is IntArray -> putIntArray(key, value)
+                    is LongArray -> putLongArray(key, value)
+                    is FloatArray -> putFloatArray(key, value)
+                    is DoubleArray -> putDoubleArray(key, value)
+                    is CharArray -> putCharArray(key, value)
+                    else -> throw IllegalArgumentException(
+                        "$value is of a type that is not currently supported")
+                }
+            }
+        }
+
+        fun toCategory(value: Int): AdClickTarget {
+            // Any other code maps to UNDEFINED.
+            return when (value) {
+                0 -> AdClickTarget.CUSTOM_CATEGORIES
+                1 -> AdClickTarget.GROUPS
+                2 -> AdClickTarget.PGC
+                3 -> AdClickTarget.FORECAST
+                4 -> AdClickTarget.SEARCH
+                else -> AdClickTarget.UNDEFINED
+            }
+        }
+
+        fun Context.getVersionCode(): Int? {
+            var version: Int? = null
+            try {
+                val info = packageManager.getPackageInfo(packageName, 0)
+                // The version code is narrowed to Int. A missing package is logged and gives null.
+                version = PackageInfoUtils.versionCode(info).toInt()
+            } catch (e: PackageManager.NameNotFoundException) {
+                AppLogger.tree.errorWithThrowable(e, "ContextExt")
+            }
+            return version
+        }
+
+        fun EditText.addAfterTextChangedListener(afterTextChanged: (Editable?) -> Unit) =
+            addTextChangedListener(MultiTextWatcher(afterTextChanged, 1))
+
+        fun getHtmlString(id: Int): Spanned {
+            return Html.fromHtml(getStringRes(id), Html.FROM_HTML_MODE_LEGACY)
+        }
+
+        fun Animation.setAnimationEndListener(onAnimationEnd: (Animation?) -> Unit) =
+            setAnimationListener(AnimationCallback(0, onAnimationEnd))
+
+        fun EditText.prependInputFilter() {
+            // The filter goes at index 0, so it runs before the existing filters. Every call adds
+            // another instance.
+            this.filters = this.filters.toMutableList().also {
+                it.add(0, AlphanumericInputFilter())
+            }.toTypedArray()
+        }
+
+        // Builds a new action; the receiver is left unchanged.
+        fun GetTotalsAndCountsAction.fillTotalsAction(
+            datesRange: DatesRange,
+            userRepositoryInterface: UserRepositoryInterface,
+            alvoLixInterface: AlvoLix
+        ) = GetTotalsAndCountsAction().apply {
+            per = GetTotalsAndCountsPer.Category
+            startPelnenexDate = datesRange.startDate
+            endPelnenexDate = datesRange.endDate
+
+            // The cast throws if the repository is not a UserSession. View ids are only set when
+            // the AlvoLix permission is held.
+            if ((userRepositoryInterface as UserSession).hasPermission(Feature.AlvoLix)) {
+                selectedViewIds = alvoLixInterface.viewFilter
+            }
+        }
+
+        // Lowercasing with Locale.ROOT, then NFD decomposition and removing the combining marks
+        // turns "Été" into "ete".
+        fun removeAccents(name: String): String = Normalizer.normalize(name.lowercase(Locale.ROOT), Normalizer.Form.NFD)
+            .replace("""[\p{InCombiningDiacriticalMarks}]""".toRegex(), "")
+
+        fun createDataStore(
+            corruptionHandler: FileCorruptionHandler?,
+            migrations: List<*>,
+            scope: CoroutineScope,
+            produceFile: FileProducer,
+        ): PreferencesStore {
+            val storage = FileStorage(FileSystemProvider.DEFAULT, ProducePathHandler(produceFile, 2))
+            // A null handler is replaced by NoOpCorruptionHandler.
+            val handler: CorruptionHandler = corruptionHandler ?: NoOpCorruptionHandler()
+            val initTasks = listOf(MigrationsInitializer(migrations, null))
+            val delegate = LocalDataStore(storage, initTasks, handler, scope)
+            return PreferencesStore(PreferencesStore(delegate))
+        }
+
+        fun createViewModel(modelClass: Class<*>): ViewModel {
+            try {
+                // A public no-argument constructor is required. Reflection failures are rethrown
+                // as RuntimeException with the class named.
+                return modelClass.getDeclaredConstructor().newInstance() as ViewModel
+            } catch (e: NoSuchMethodException) {
+                throw RuntimeException("Cannot create an instance of $modelClass", e)
+            } catch (e: InstantiationException) {
+                throw RuntimeException("Cannot create an instance of $modelClass", e)
+            } catch (e: IllegalAccessException) {
+                throw RuntimeException("Cannot create an instance of $modelClass", e)
+            }
+        }
+
+        fun FragmentActivity.postIdsAndText(
+            inputTypeText: Int,
+            watcher: String,
+            resultCode: ArrayList<AccountCardAction>
+        ) {
+            val map = HashMap<String, Any>()
+            val ids = ArrayList<Int>(resultCode.size)
+            for (algo in resultCode) {
+                ids.add(algo.id)
+            }
+            // The body holds the action ids in input order under "ids" and the text under "text".
+            map["ids"] = ids
+            map["text"] = watcher
+            postRequest(inputTypeText, map)
+        }
+
+        fun Context.postWithId(serviceIntent: Int, capability: Int) {
+            val map = HashMap<String, Any>()
+            map["id"] = capability
+            postRequest(serviceIntent, map)
+        }
+
+        fun Context.postRequest(serviceIntent: Int, map: HashMap<String, Any>) {
+            // The URL is resolved from the integer key on every call.
+            val url = Strings.urlFor(serviceIntent)
+            // The token is read now, so a change made after this call does not affect this
+            // request.
+            JsonPostTask(this, url, token, map).execute()
+        }
+
+        fun Headers.extractHeaders(): String {
+            val builder = StringBuilder()
+            for ((key, value) in this) {
+                builder.append("$key: $value")
+                builder.append("\n")
+            }
+            // trim drops the final newline. For example, two headers give "A: 1\nB: 2".
+            return builder.trim().toString()
+        }
+
+        fun getColorCompat(id: Int) = ColorResolver.getColor(AppInstance.get(), id)
+
+        fun getDimensionPx(id: Int) = AppInstance.get().resources.getDimension(id)
+
+        fun getDrawableCompat(id: Int): Drawable? = ColorResolver.getDrawable(AppInstance.get(), id)
+    }
+
+}

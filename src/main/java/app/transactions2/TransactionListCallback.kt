@@ -1,0 +1,62 @@
+package app.transactions2
+
+import app.account.subtype.BaseKey
+import com.pelnenex.gwt.rpc.client.dto.tx.TransactionInfo
+
+/**
+ * One callback type per code: 0 handles a context update, 1 shows an error, 2 reports bank
+ * connection state. Any other code tests whether a transaction is in the current page and returns
+ * a Boolean.
+ */
+class TransactionListCallback(val presenter: TransactionListPresenter, val code: Int) : Function1<Any?, Any?>
+{
+    override fun invoke(p1: Any?): Any?
+    {
+        when (code)
+        {
+            0 ->
+            {
+                (p1 as String?)?.let {
+                    // Updates for another context are ignored.
+                    if (presenter.transactionContext == it)
+                    {
+                        presenter.currentPage = presenter.getTransactions.getTransactionsByContext(it)
+                        presenter.refreshItems()
+                        // With category 0, trends always refresh. Otherwise they refresh only if
+                        // the period cache is loaded or a category differs.
+                        if (presenter.searchParams?.categoryId == 0L)
+                        {
+                            presenter.trendsManager.refreshAll()
+                        }
+                        else
+                        {
+                            val list = presenter.getTransactions.getTransactionsByContext(it)?.transactions?.toMutableList()
+                            // Code 3 reaches the membership branch.
+                            val isInCurrentPage = TransactionListCallback(presenter, 3)
+                            list?.retainAll { transaction -> isInCurrentPage(transaction) == true }
+                            // True when a kept transaction's categoryId differs from the same id
+                            // in the current page.
+                            val hasSimilarCategoryUpdate = list?.any { presenter.currentPage?.transactions?.firstOrNull { c -> c.id == it.id }?.categoryId != it.categoryId } ?: false
+                            presenter.trendsManager.periodCache?.let { periodCache ->
+                                if (periodCache.loaded || hasSimilarCategoryUpdate)
+                                {
+                                    presenter.trendsManager.refreshAll()
+                                }
+                            }
+                        }
+                    }
+                }
+            }
+            1 -> (p1 as Throwable).let(presenter::showError)
+            2 -> return (p1 as BaseKey).let(presenter::onBankConnectionState)
+            else ->
+            {
+                val transactionInfo = (p1 as TransactionInfo)
+                return presenter.currentPage?.transactions?.contains(transactionInfo) == true
+            }
+        }
+        // Codes 0 and 1 return Unit.
+        return Unit
+    }
+
+}

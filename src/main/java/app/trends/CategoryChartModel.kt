@@ -1,0 +1,391 @@
+package app.trends
+
+import account.AccountObserver
+import account.DeleteBankConnection
+import android.content.Intent
+import android.content.SharedPreferences
+import android.graphics.Color
+import app.categories.CategoriesRepository
+import app.categories2.ThemeProvider
+import app.categories2.UncategorizedCategoryProvider
+import app.injection.AppComponent
+import app.logging.AppLogger
+import app.lorsadex.AlvoLixViewModel
+import app.rx.DisposableBag
+import app.transactions3.DatesRange
+import app.user.UserRepository
+import app.util3.TaskRouter
+import budgetmodel.LoadState
+import com.pelnenex.data.shared.client.PelnenexDate
+import com.pelnenex.data.shared.client.permissions.Feature
+import com.pelnenex.gwt.rpc.client.dto.tx.CatInfo
+import com.pelnenex.gwt.rpc.client.pfm.trends.GetTotalsAndCountsAction
+import com.pelnenex.gwt.rpc.client.pfm.trends.GetTotalsAndCountsPer
+import com.pelnenex.gwt.rpc.client.pfm.trends.GetTotalsAndCountsResult
+import kotlinx.coroutines.CompletableJob
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.launch
+import observers.Observer
+import cyvivio.SummaryFilter
+import java.util.UUID
+import kotlin.coroutines.CoroutineContext
+
+class CategoryChartModel : AlertsFragment(), SharedPreferences.OnSharedPreferenceChangeListener,
+    CoroutineScope {
+    private var expenseByCategory: LinkedHashMap<Long, SummaryFilter> = LinkedHashMap()
+    private var expenseThemes: LinkedHashMap<Long, SummaryFilter> = LinkedHashMap()
+
+    private var totalsAndCounts: GetTotalsAndCountsResult? = null
+
+    var pendingRefresh = false
+
+    private var incomeByCategory: LinkedHashMap<Long, SummaryFilter> = LinkedHashMap()
+    private var subscriptions: DisposableBag? = null
+
+    var dateRange: DatesRange? = null
+        private set
+
+    private lateinit var categoriesRepository: CategoriesRepository
+    private lateinit var getExpensesTheme: ThemeProvider
+    private lateinit var getIncomeCategory: ThemeProvider
+    private lateinit var getUncategorizedTheme: UncategorizedCategoryProvider
+    private lateinit var dataCache: TaskRouter
+    private lateinit var alvoLixService: AlvoLixViewModel
+    private lateinit var userRepository: UserRepository
+    private lateinit var subscribeBankConnectionState: AccountObserver
+    private lateinit var unsubscribeBankConnectionState: DeleteBankConnection
+    private lateinit var preferences: Observer
+
+    lateinit var uuid: UUID
+    private lateinit var coroutineScope: CompletableJob
+
+    override fun initialize() {
+        val component = getAppComponent() as AppComponent
+        categoriesRepository = component.categoriesRepositoryProvider.get()
+        getIncomeCategory = ThemeProvider(component.categoryStoreProvider.get(), 2)
+        getUncategorizedTheme = component.createThisHandler()
+        getExpensesTheme = component.createCaseHandler()
+        dataCache = component.createLoaderRepository()
+        alvoLixService = component.alvoLixProvider.get()
+        userRepository = component.userRepositoryProvider.get()
+        val scheduler = component.schedulerProvider.get()
+        subscribeBankConnectionState = component.createAbstractFilter()
+        unsubscribeBankConnectionState = component.createProtectedFilter()
+        preferences = component.apiInterfaceProvider.get()
+        uuid = UUID.randomUUID()
+
+        // The job must exist before any load, since coroutineContext reads it. Cancelling it in
+        // finalize also cancels a fetch still running.
+        coroutineScope = Job()
+
+        subscriptions = DisposableBag()
+        // Kind 0 handles repository events, and kind 1 refreshes on bank connection changes.
+        subscriptions!!.add(
+            getCategoriesRepository().getEvents()
+                .subscribe(ChartCallback(this, 0), { _: Throwable -> })
+        )
+
+        // Observes preference updates about view filter
+        preferences.registerListener(this)
+        subscribeBankConnectionState.subscribe(uuid, ChartCallback(this, 1))
+    }
+
+    fun toChartItem(
+        cat: CatInfo,
+        count: Int,
+        total: Double,
+        negative: Boolean,
+        income: Boolean,
+        positive: Boolean,
+    ): SummaryFilter {
+        val chartItem = SummaryFilter()
+        // A missing name shows as an empty label.
+        chartItem.label = cat.getName() ?: ""
+        chartItem.id = cat.getId()
+        chartItem.isNegative = negative
+        chartItem.isActive = income
+        chartItem.setCount(count)
+        chartItem.setThreshold(total)
+        // Color.parseColor throws IllegalArgumentException if the stored color is not a valid hex
+        // value.
+        chartItem.firstIndex = (Color.parseColor("#" + cat.getColor()))
+        // An item is enabled when its total has the sign expected for its side: zero or more when
+        // positive, zero or less otherwise. For example, a positive item with a total of -5.0 is
+        // disabled.
+        chartItem.isEnabled = ((positive && (total >= 0)) || (!positive && (total <= 0)))
+        chartItem.isHidden = positive
+        return chartItem
+    }
+
+
+    /**
+     * When income is set, values come from credits if positive and from debits otherwise. Other
+     * categories read the combined totals and counts. A missing id or missing entry counts as 0,
+     * and an item with no transactions gives null even if its total is non-zero.
+     */
+    private fun createItem(
+        cat: CatInfo, negative: Boolean, income: Boolean, positive: Boolean,
+    ): SummaryFilter? {
+        var count = 0
+        var total = 0.0
+        if (income) {
+            if (positive) {
+                count = cat.getId()?.let { totalsAndCounts?.getCreditCounts()?.get(it) } ?: 0
+                total = cat.getId()?.let { totalsAndCounts?.getCredits()?.get(it) } ?: 0.0
+            } else {
+                count = cat.getId()?.let { totalsAndCounts?.getDebitCounts()?.get(it) } ?: 0
+                total = cat.getId()?.let { totalsAndCounts?.getDebits()?.get(it) } ?: 0.0
+            }
+        } else {
+            count = cat.getId()?.let { totalsAndCounts?.getCounts()?.get(it) } ?: 0
+            total = cat.getId()?.let { totalsAndCounts?.getTotals()?.get(it) } ?: 0.0
+        }
+        if (count > 0) {
+            return toChartItem(cat, count, total, negative, income, positive)
+        } else {
+            return null
+        }
+    }
+
+    /**
+     * Each expense category's own item and its subcategory items go into expenseThemes by id,
+     * while expenseByCategory gets one aggregate per category. For example, subcategory counts 2
+     * and 3 plus the category's own 1 give a count of 6, and totals 20.0, 30.0 and 5.0 give 55.0.
+     */
+    private fun buildExpenseMaps() {
+        expenseByCategory.clear()
+        expenseThemes.clear()
+        val expenseMap: LinkedHashMap<Long, SummaryFilter> =
+            LinkedHashMap<Long, SummaryFilter>()
+        val themeMap: LinkedHashMap<Long, SummaryFilter> =
+            LinkedHashMap<Long, SummaryFilter>()
+
+        val categories: CatInfo? =
+            getExpensesTheme.getCategory()
+        if (categories != null) {
+            if (categories.getSubCategories() != null) {
+                for (cat in categories.getSubCategories()) {
+                    var catCount = 0
+                    var catTotal = 0.0
+
+                    if (cat.getSubCategories() != null) {
+                        for (subcategory in cat.getSubCategories()) {
+                            val subChartItem =
+                                createItem(subcategory, false, false, false)
+                            if (subChartItem != null) {
+                                if (subcategory.getId() != null) {
+                                    themeMap.put(subcategory.getId().toLong(), subChartItem)
+                                    catCount += subChartItem.getCount()
+                                    catTotal += subChartItem.getThreshold()
+                                }
+                            }
+                        }
+                    }
+                    val chartItem = createItem(cat, true, false, false)
+                    if (chartItem != null) {
+                        if (cat.getId() != null) {
+                            themeMap.put(cat.getId().toLong(), chartItem)
+                            catCount += chartItem.getCount()
+                            catTotal += chartItem.getThreshold()
+                        }
+                    }
+                    if (catCount > 0) {
+                        val chartItem2 = toChartItem(cat, catCount, catTotal, false, false, false)
+                        if ((cat.getId() != null)) expenseMap.put(cat.getId().toLong(), chartItem2)
+                    }
+                }
+            }
+        }
+        expenseThemes = themeMap
+        // Uncategorized subcategories and their parent go straight into expenseByCategory and are
+        // read from debits. A shared id replaces the earlier entry while keeping its position.
+        val uncatTheme: CatInfo? = getUncategorizedTheme.getCategory()
+        if (uncatTheme != null) {
+            if (uncatTheme.getSubCategories() != null) {
+                for (subcategory in uncatTheme.getSubCategories()) {
+                    val subChartItem = createItem(subcategory, true, true, false)
+                    if (subChartItem != null) if (null != subcategory.getId()) {
+                        expenseMap.put(subcategory.getId().toLong(), subChartItem)
+                    }
+                }
+
+                // Parent category
+                val chartItem = createItem(uncatTheme, true, true, false)
+                if (chartItem != null) if (null != uncatTheme.getId()) expenseMap.put(
+                    uncatTheme.getId().toLong(),
+                    chartItem
+                )
+            }
+        }
+        expenseByCategory = expenseMap
+    }
+
+    /**
+     * Unlike expenses, the income category contributes its own item rather than a sum of its
+     * subcategories. Uncategorized entries here are read from credits.
+     */
+    private fun buildIncomeMaps() {
+        incomeByCategory.clear()
+        val categoryMap: LinkedHashMap<Long, SummaryFilter> =
+            LinkedHashMap<Long, SummaryFilter>()
+
+        val categories: CatInfo? =
+            getIncomeCategory.getLocalCategories().findByKey("incomeCat")
+        if (categories != null) {
+            if (categories.getSubCategories() != null) {
+                for (subcategory in categories.getSubCategories()) {
+                    val subChartItem: SummaryFilter? =
+                        createItem(subcategory, false, false, true)
+                    if (subChartItem != null) if (subcategory.getId() != null)
+                        categoryMap.put(subcategory.getId().toLong(), subChartItem)
+                }
+            }
+            val chartItem: SummaryFilter? = createItem(categories, true, false, true)
+            if (chartItem != null) if (categories.getId() != null) {
+                categoryMap.put(
+                    categories.getId()
+                        .toLong(), chartItem
+                )
+            }
+        }
+
+        val uncatTheme: CatInfo? = getUncategorizedTheme.getCategory()
+        if (uncatTheme != null) {
+            if (uncatTheme.getSubCategories() != null) {
+                for (subcategory in uncatTheme.getSubCategories()) {
+                    val subChartItem: SummaryFilter? =
+                        createItem(subcategory, true, true, true)
+                    if (subChartItem != null) if (subcategory.getId() != null) categoryMap.put(
+                        subcategory.getId()
+                            .toLong(), subChartItem
+                    )
+                }
+
+                // Parent category
+                val chartItem: SummaryFilter? = createItem(uncatTheme, true, true, true)
+                if (chartItem != null) if (uncatTheme.getId() != null)
+                    categoryMap.put(uncatTheme.getId().toLong(), chartItem)
+            }
+        }
+
+        incomeByCategory = categoryMap
+    }
+
+    fun getCategoriesRepository(): CategoriesRepository {
+        return categoriesRepository
+    }
+
+    /**
+     * A null parentId keeps every item. Otherwise, items unknown to the repository are dropped.
+     * Negative items are kept only when their own id is parentId, and other items are kept when
+     * they have no parent or their parent is parentId.
+     */
+    fun filterByParent(
+        items: Collection<SummaryFilter>,
+        parentId: Long?,
+    ): ArrayList<SummaryFilter> {
+        val filteredItems: ArrayList<SummaryFilter> =
+            ArrayList<SummaryFilter>()
+        for (item in items) {
+            if (parentId != null) {
+                val catInfo: CatInfo? = getCategoriesRepository().findById(item.getId())
+                if (catInfo == null) continue
+                if (item.isNegative) {
+                    if (catInfo.getId() != parentId) continue
+                } else if ((catInfo.getParent() != null)
+                    && (catInfo.getParent()?.getId() != parentId)
+                ) continue
+            }
+
+            filteredItems.add(item)
+        }
+        return filteredItems
+    }
+
+    override fun refresh() {
+        loadForRange(dateRange!!)
+    }
+
+    /**
+     * False if the range or either end date is missing. Month and year must both match.
+     */
+    val isSingleMonth: Boolean
+        get() {
+            if (dateRange == null) return false
+            val mStartDate: PelnenexDate? = dateRange!!.getStartDate()
+            if (mStartDate == null) return false
+            val mEndDate: PelnenexDate? = dateRange!!.getEndDate()
+            if (mEndDate == null) return false
+            return (mStartDate.getMonth() == mEndDate.getMonth()) && (mStartDate.getYear() == mEndDate.getYear())
+        }
+
+    fun loadForRange(datesRange: DatesRange) {
+        hasPendingEdit = false
+        // The new range is compared before the field is overwritten, so this reflects a change
+        // from the previous range.
+        val changed = datesRange != dateRange
+        dateRange = datesRange
+        setState(LoadState.Loading)
+
+        val action = GetTotalsAndCountsAction()
+        action.setPer(GetTotalsAndCountsPer.Category)
+        action.setStartPelnenexDate(dateRange?.getStartDate())
+        action.setEndPelnenexDate(dateRange?.getEndDate())
+
+        if (userRepository.hasPermission(Feature.AlvoLix)) {
+            action.setSelectedViewIds(alvoLixService.getViewFilter())
+        }
+
+        // The fetch runs on the IO dispatcher under this model's job. The analytics intent below
+        // is sent without waiting for the fetch.
+        launch(
+            block = FetchTotalsAndCounts(
+                this,
+                action
+            )
+        )
+
+        if (changed) {
+            val intent = Intent("CHART_MODEL_DATESRANGE_CHANGED")
+            analytics.send(intent)
+        }
+    }
+
+    /**
+     * Maps are built from the last fetched totals, which are then dropped. A second reload without
+     * a new fetch therefore leaves every map empty, because createItem finds no counts.
+     */
+    fun reload() {
+        try {
+            buildExpenseMaps()
+            buildIncomeMaps()
+        } catch (e: Exception) {
+            AppLogger.getInstance().logError(e, "Categories Charts")
+        }
+        totalsAndCounts = null
+
+        setState(LoadState.Idle)
+    }
+
+    override fun finalize() {
+        subscriptions?.dispose()
+        coroutineScope.cancel(null)
+        preferences.unregisterListener(this)
+        // Unsubscribing uses the same uuid that was passed to subscribe in initialize.
+        unsubscribeBankConnectionState.unsubscribe(uuid)
+    }
+
+    override val coroutineContext: CoroutineContext
+        get() = coroutineScope + Dispatchers.IO
+
+    override fun onSharedPreferenceChanged(prefs: SharedPreferences?, key: String?) {
+        if ("viewFilter" == key) {
+            // A null prefs is ignored; only a stored view filter triggers a refresh.
+            if (prefs != null && prefs.contains("viewFilter")) {
+                refresh()
+            }
+        }
+    }
+}

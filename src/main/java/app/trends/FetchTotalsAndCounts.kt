@@ -1,0 +1,32 @@
+package app.trends
+
+import budgetmodel.LoadState
+import com.pelnenex.gwt.rpc.client.pfm.trends.GetTotalsAndCountsAction
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
+import logging.AppLogger
+
+suspend fun CoroutineScope.fetchTotalsAndCounts(
+    model: CategoryChartModel,
+    action: GetTotalsAndCountsAction,
+) {
+    runCatching {
+        val result = model.getTotalsAndCounts.api.sendCr(action)
+        // Model fields are written only on the main thread, after the request returns.
+        withContext(Dispatchers.Main) {
+            model.totalsAndCounts = result
+            // Until categories load, the reload is deferred through pendingRefresh.
+            if (!model.categoriesRepo.loaded) {
+                model.pendingRefresh = true
+            } else {
+                model.reload()
+            }
+        }
+    }
+        .onFailure { error ->
+            AppLogger.logger.errorWithThrowable(error, "Failed to retrieve category graph data")
+            Error(error.message)
+            model.updateState(LoadState.Error)
+        }
+}

@@ -1,0 +1,174 @@
+package app.trends
+
+import account.AccountObserver
+import account.DeleteBankConnection
+import android.content.Intent
+import android.content.SharedPreferences
+import app.dialog.DateFormatter
+import app.injection.AppComponent
+import app.lorsadex.AlvoLixViewModel
+import app.transactions3.DatesRange
+import app.user.UserRepository
+import budgetmodel.LoadState
+import com.pelnenex.api.v1.ApiInterface
+import com.pelnenex.data.shared.client.DateUtils
+import com.pelnenex.data.shared.client.PelnenexDate
+import com.pelnenex.data.shared.client.permissions.Feature
+import com.pelnenex.gwt.rpc.client.pfm.trends.GetTotalsAndCountsAction
+import com.pelnenex.gwt.rpc.client.pfm.trends.GetTotalsAndCountsPer
+import com.pelnenex.gwt.rpc.client.pfm.trends.GetTotalsAndCountsResult
+import com.pelnenex.gwt.rpc.client.pfm.trends.GetTotalsAndCountsResult.MonthlyAmount
+import observers.Observer
+import java.util.UUID
+
+class MonthlyTotalsChart : AlertsFragment(), SharedPreferences.OnSharedPreferenceChangeListener {
+    var monthlyAmounts: ArrayList<MonthlyAmount>? = null
+    private var alvoLix: AlvoLixViewModel? = null
+    private var dateRange: DatesRange? = null
+
+    /**
+     * Is current range the current month ?
+     */
+    private var inCurrentMonth = false
+    private var totalAmount = 0.0
+    private var totalCount = 0.0
+    private var totalsAndCounts: GetTotalsAndCountsResult? = null
+    private var userRepository: UserRepository? = null
+
+    private var api: ApiInterface? = null
+    private var bankConnectionState: AccountObserver? = null
+    private var connectionStateSubscriptions: DeleteBankConnection? = null
+    private var preferences: Observer? = null
+
+    private var subscriptionId: UUID? = null
+
+    override fun initialize() {
+        val component = getAppComponent() as AppComponent
+        alvoLix = component.alvoLixProvider.get()
+        userRepository = component.userRepositoryProvider.get()
+        api = component.apiProvider.get()
+        bankConnectionState = component.createAbstractFilter()
+        connectionStateSubscriptions = component.createProtectedFilter()
+        preferences = component.apiInterfaceProvider.get()
+        // The same id is used to subscribe here and to unsubscribe in finalize, so it must be set
+        // before the subscription.
+        subscriptionId = UUID.randomUUID()
+        preferences!!.registerListener(this)
+        bankConnectionState!!.subscribe(subscriptionId) { refresh() }
+    }
+
+    /**
+     * Calculates whether a MonthlyAmount has any income or spendings not equal to 0.
+     */
+    private fun hasNonZeroAmount(amount: MonthlyAmount): Boolean {
+        // A null field and an exact 0.0 both count as zero. Any one of the four fields being
+        // non-zero is enough.
+        return ((amount.getCategorizedSpending() != null
+                && (amount.getCategorizedSpending().toDouble() != 0.0))
+                || (amount.getCategorizedIncome() != null
+                && (amount.getCategorizedIncome().toDouble() != 0.0))
+                || (amount.getUncategorizedSpending() != null
+                && (amount.getUncategorizedSpending().toDouble() != 0.0))
+                || (amount.getUncategorizedIncome() != null
+                && (amount.getUncategorizedIncome().toDouble() != 0.0)))
+    }
+
+    fun hasAmounts(): Boolean {
+        // A null or empty list has no amounts. Otherwise this returns true at the first month with
+        // a non-zero amount.
+        if ((monthlyAmounts == null) || monthlyAmounts!!.isEmpty()) {
+            return false
+        }
+        // Check amounts
+        for (amount in monthlyAmounts!!) {
+            if (hasNonZeroAmount(amount)) {
+                return true
+            }
+        }
+        return false
+    }
+
+    override fun refresh() {
+        // loadForRange must have run first, because a null range throws here.
+        loadForRange(dateRange!!)
+    }
+
+    fun loadForRange(datesRange: DatesRange) {
+        hasPendingEdit = false
+        // The new range is compared before dateRange is overwritten, so this detects a change from
+        // the previous range. The first load, with no previous range, counts as changed.
+        val changed = !datesRange.equals(dateRange)
+        dateRange = datesRange
+        val endDate: PelnenexDate? = dateRange!!.getEndDate()
+        val today: PelnenexDate? = PelnenexDate.today()
+        // True only when both dates are known and the end date falls in today's year and month. A
+        // missing date gives false.
+        inCurrentMonth = ((endDate != null)
+                && (today != null)
+                && (endDate.getYear() == today.getYear())
+                && (endDate.getMonth() == today.getMonth()))
+        var startDate: PelnenexDate? = datesRange.getStartDate()
+        if (inCurrentMonth && (endDate != null)) {
+            startDate = DateUtils.addMonths(DateFormatter.firstDayOfMonth(endDate), -1)
+            startDate = DateFormatter.lastDayOfMonth(startDate)
+        }
+        setState(LoadState.Loading)
+        val action = GetTotalsAndCountsAction()
+        action.setPer(GetTotalsAndCountsPer.Month)
+        action.setStartPelnenexDate(dateRange!!.getStartDate())
+        action.setEndPelnenexDate(endDate)
+
+        // Without the AlvoLix permission, the request carries no view filter.
+        if (userRepository!!.hasPermission(Feature.AlvoLix)) {
+            action.setSelectedViewIds(alvoLix!!.getViewFilter())
+        }
+
+        api!!.send(action).enqueue(object : TaskCallback<GetTotalsAndCountsResult?>() {
+            override fun onResponse(value: GetTotalsAndCountsResult?) {
+                totalsAndCounts = value
+                // Totals are reset before summing so that a refresh replaces the previous response
+                // instead of adding to it. For example, debits of 50.0 and 30.0 give a totalAmount
+                // of 80.0.
+                totalAmount = 0.0
+                totalCount = 0.0
+                for (k in value!!.getDebits().keys) {
+                    totalAmount += value.getDebits().get(k)
+                }
+                for (k in value.getDebitCounts().keys) {
+                    totalCount += value.getDebitCounts().get(k)
+                }
+                // The cast requires the result list to be an ArrayList; any other list type throws
+                // ClassCastException.
+                monthlyAmounts = value.getMonthlyAmounts() as ArrayList<MonthlyAmount>?
+                setState(
+                    LoadState.Idle
+                )
+            }
+
+            override fun onFailure(error: Throwable?) {
+                setFailure(error)
+            }
+        })
+
+        if (changed) {
+            val intent = Intent("CHART_MODEL_DATESRANGE_CHANGED")
+            analytics.send(intent)
+        }
+    }
+
+    override fun onSharedPreferenceChanged(prefs: SharedPreferences?, key: String?) {
+        if ("viewFilter" == key) {
+            // Only a change to the view filter reloads, and only while the key is still stored.
+            // Removing the key does not reload.
+            if (prefs!!.contains("viewFilter")) {
+                refresh()
+            }
+        }
+    }
+
+    override fun finalize() {
+        super.finalize()
+        preferences!!.unregisterListener(this)
+        connectionStateSubscriptions!!.unsubscribe(subscriptionId)
+    }
+}

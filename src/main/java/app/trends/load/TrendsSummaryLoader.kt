@@ -1,0 +1,99 @@
+package app.trends.load
+
+import com.pelnenex.gwt.rpc.client.pfm.trends.GetTotalsAndCountsAction
+import analysis.AnalysisData
+import analysis.AnalysisHeaderData
+import analysis.BudgetCategorySummary
+import analysis.BudgetSummary
+import analysis.EmptySpaceReason
+import analysis.Marker
+import analysis.SavingsCapacitySummary
+import analysis.SpendingGoalsSummary
+import app.trends.query.SummariesRequest
+import kotlinx.coroutines.async
+import kotlinx.coroutines.coroutineScope
+
+suspend fun loadTrendsSummary(
+    categoryGoals: AnalysisHeaderData?,
+    categoryFilter: Marker,
+    savingsGoals: AnalysisHeaderData?,
+    useCases: TrendsUseCases,
+    budgetAccounts: AnalysisHeaderData?,
+    savingsAccounts: AnalysisHeaderData?,
+    categorySummariesRequest: SummariesRequest,
+    accounts: ArrayList<*>,
+    savingsCapacityRequest: SummariesRequest,
+    trendsFilter: GetTotalsAndCountsAction
+): AnalysisData = coroutineScope {
+    // The three requests run concurrently; if one fails, coroutineScope cancels the others and
+    // rethrows.
+    val categorySummariesJob = async {
+        useCases.getCategoriesSummary.loadTotals(categorySummariesRequest, accounts)
+    }
+    val savingsCapacityJob = async {
+        useCases.getSavingsCapacitySummaries.loadTotals(savingsCapacityRequest, accounts)
+    }
+    val spendingGoalsJob = async {
+        useCases.requestSpendingGoalsUseCase.fetchSpendingGoals(trendsFilter, null)
+    }
+
+    val categorySummaries = categorySummariesJob.await()
+    // the first month is left out when all of its amounts are zero
+    val savingsCapacity = savingsCapacityJob.await()?.filterIndexed { index, amount ->
+        index != 0 || amount.uncategorizedSpending != 0.0 || amount.categorizedSpending != 0.0 ||
+            amount.uncategorizedIncome != 0.0 || amount.categorizedIncome != 0.0
+    }
+    val spendingGoals = spendingGoalsJob.await()
+
+    AnalysisData(
+        categoryGoals,
+        categoryFilter,
+        if (spendingGoals.isNullOrEmpty()) savingsGoals?.let { AnalysisHeaderData.asEmpty(it) } else savingsGoals,
+        SpendingGoalsSummary(spendingGoals),
+        if (spendingGoals.isEmpty()) EmptySpaceReason.NO_SPENDING_GOALS else null,
+        if (useCases.getBudgetAccounts.getFlaggedAccounts().isEmpty()) {
+            budgetAccounts?.let { AnalysisHeaderData.asEmpty(it) }
+        } else {
+            budgetAccounts
+        },
+        BudgetSummary(
+            categorySummaries.totals.mapNotNull { total ->
+                useCases.categoriesRepositoryInterface.findById(total.id)?.let {
+                    // Totals whose category id is not found are dropped, while the overall total
+                    // below still includes them.
+                    BudgetCategorySummary(it, total.amount)
+                }
+            },
+            categorySummaries.total,
+            categorySummaries.budget
+        ),
+        if (useCases.getBudgetAccounts.getFlaggedAccounts().isEmpty()) EmptySpaceReason.NO_ACCOUNTS_SELECTED else null,
+        savingsAccounts,
+        SavingsCapacitySummary(
+            savingsCapacity ?: emptyList(),
+            // sum over all months but the last one
+            if (savingsCapacity != null) {
+                // lastIndex refers to the list after the first-month filter. Example: months 100,
+                // 200, 300, 50 give 600.
+                savingsCapacity.filterIndexed { index, _ -> index != savingsCapacity.lastIndex }.sumOf {
+                    (it.uncategorizedSpending ?: 0.0) + (it.categorizedSpending ?: 0.0) +
+                        (it.uncategorizedIncome ?: 0.0) + (it.categorizedIncome ?: 0.0)
+                }
+            } else {
+                0.0
+            },
+            // average over all months but the last one
+            if (savingsCapacity != null) {
+                // Divides by the month count minus one: 600 / 3 = 200. With a single month this is
+                // 0.0 / 0, giving NaN.
+                savingsCapacity.filterIndexed { index, _ -> index != savingsCapacity.lastIndex }.sumOf {
+                    (it.uncategorizedSpending ?: 0.0) + (it.categorizedSpending ?: 0.0) +
+                        (it.uncategorizedIncome ?: 0.0) + (it.categorizedIncome ?: 0.0)
+                } / (savingsCapacity.size - 1)
+            } else {
+                0.0
+            }
+        ),
+        if (useCases.getSavingsAccounts.getFlaggedAccounts().isEmpty()) EmptySpaceReason.NO_ACCOUNTS_SELECTED else null
+    )
+}

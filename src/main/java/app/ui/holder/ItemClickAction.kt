@@ -1,0 +1,42 @@
+package app.ui.holder
+
+import android.view.View
+import app.catalog.CategoryEntry
+import app.category.picker.CategoryPickerFragment
+import app.category.picker.CategoryPickerPresenter
+import app.color.ColorResolver
+import com.pelnenex.androlinxo.featurebase.R
+
+/**
+ * kind selects the action. 0 masks or unmasks the category, 1 opens the custom editor, and any
+ * other value deletes it.
+ */
+class ItemClickAction(private val holder: CategoryViewHolder, private val model: CategoryEntry, private val kind: Int) : (View) -> Unit {
+
+    /**
+     * Without an explicit kind, a click opens the editor.
+     */
+    constructor(model: CategoryEntry, holder: CategoryViewHolder) : this(holder, model, 1)
+
+    override fun invoke(it: View) {
+ when(kind) {
+                                          0 -> {
+                                            // Clears the icon and shows the spinner while the mask
+                                            // state changes.
+                                            holder.binding.editButton.setImageResource(0)
+                                            holder.binding.editButton.setBackgroundColor(ColorResolver.getColor(holder.res.context, R.color.quaternarySystem))
+                                            holder.binding.loadingBar.visibility = View.VISIBLE
+                                            holder.updateMaskState(model.category)
+                                        }
+                                        1 -> {
+                                    (holder.fragView as CategoryPickerFragment).openCustomCategoryEditor(model.category, (holder.fragView as CategoryPickerFragment).flipped)                                }
+                                        else -> {
+                                // Unlike the group action, this also clears the delete icon before
+                                // showing the removal spinner.
+                                holder.binding.deleteButton.setImageResource(0)
+                                holder.binding.removeLoadingLayout.visibility = View.VISIBLE
+                                (holder.presenter as CategoryPickerPresenter).deleteCategory(model.category.id)
+                            }
+                         }
+    }
+}

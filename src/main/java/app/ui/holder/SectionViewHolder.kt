@@ -1,0 +1,40 @@
+package app.ui.holder
+
+import android.view.View
+import android.widget.ImageButton
+import android.widget.ImageView
+import android.widget.LinearLayout
+import android.widget.TextView
+import app.account.calc.MiscUtils
+import app.binding.ButtonLayoutHolder
+import app.category.picker.DialogCallbackHolder
+import app.category.picker.DraviRoDialogHost
+import com.pelnenex.androlinxo.featurebase.R
+
+class SectionViewHolder(view: View, val presenter: DraviRoDialogHost, val fragView: DialogCallbackHolder) : ClickableViewHolder(view) {
+    val binding: ButtonLayoutHolder
+
+    /**
+     * missingId always holds the id being looked up, so the exception names the first view not
+     * found.
+     */
+    init {
+        var missingId = R.id.category_picker_edit_section_action_button
+        var found: ButtonLayoutHolder? = null
+        val actionButton = MiscUtils.findViewByIdInChildren(missingId, view) as ImageButton?
+        if (actionButton != null) {
+            // Throws ClassCastException unless the section root is a LinearLayout.
+            val layout = view as LinearLayout
+            missingId = R.id.category_picker_section_name
+            val sectionName = MiscUtils.findViewByIdInChildren(missingId, view) as TextView?
+            if (sectionName != null) {
+                missingId = R.id.premium_badge
+                // The premium badge must exist but is not kept in the binding.
+                if ((MiscUtils.findViewByIdInChildren(missingId, view) as ImageView?) != null) {
+                    found = ButtonLayoutHolder(actionButton, layout, sectionName)
+                }
+            }
+        }
+        binding = found ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(missingId))
+    }
+}

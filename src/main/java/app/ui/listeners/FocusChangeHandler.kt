@@ -1,0 +1,102 @@
+package app.ui.listeners
+
+import android.content.Context
+import android.view.View
+import android.view.ViewGroup
+import android.view.inputmethod.InputMethodManager
+import android.widget.LinearLayout
+import com.pelnenex.androlinxo.featurebase.ui.identity.secret_question.SettingsSecretQuestionActivity
+import com.lapism.search.R
+import com.lapism.search.widget.MaterialSearchView
+import feedback2.SignInDialogFragment
+import feedback2.ViewToggleHandler
+import picker.CategoryPickerPresenter
+
+/**
+ * kind 0 expects a MaterialSearchView, 1 a SettingsSecretQuestionActivity, anything else a
+ * SignInDialogFragment.
+ */
+class FocusChangeHandler(val target: Any, val kind: Int) : View.OnFocusChangeListener {
+
+    override fun onFocusChange(view: View?, z: Boolean) {
+        when (kind) {
+            0 -> { // search view
+                if (z) {
+                    val searchView = target as MaterialSearchView
+                    searchView.mOnFocusChangeListener
+                    // No keyboard is requested in edit mode, such as a layout preview.
+                    if (!searchView.isInEditMode) {
+                        val inputMethodManager =
+                            searchView.context.getSystemService(
+                                Context.INPUT_METHOD_SERVICE) as InputMethodManager
+                        inputMethodManager.showSoftInput(searchView.inputView, 0)
+                    }
+                    // Saves the unfocused stroke width, radius and elevation in i, j and k before
+                    // the focus values overwrite them. The focus-lost branch restores from these
+                    // fields. Two focus gains in a row without a loss would save the focus values
+                    // instead.
+                    searchView.i = searchView.backgroundStrokeWidth
+                    searchView.j = searchView.backgroundRadius
+                    searchView.k = searchView.elevation
+                    val dimens = searchView.context.resources.getDimensionPixelSize(R.dimen.search_stroke_width_focus)
+                    searchView.setBackgroundStrokeWidth(dimens)
+                    val dimens2 = searchView.resources.getDimensionPixelSize(R.dimen.search_radius_focus)
+                    searchView.backgroundRadius = dimens2
+                    val dimens3 = searchView.context.resources.getDimensionPixelSize(R.dimen.search_elevation_focus)
+                    searchView.elevation = dimens3.toFloat()
+                    val s = searchView.context.resources
+                        .getDimensionPixelSize(R.dimen.search_dp_16)
+                    // Throws if mSearchEditText or its layout params are null, or if its params
+                    // are not LinearLayout.LayoutParams.
+                    val layoutParams: ViewGroup.MarginLayoutParams = searchView.mSearchEditText?.layoutParams as LinearLayout.LayoutParams
+                    layoutParams.setMargins(s, 0, 0, 0)
+                    // Params are assigned again so that the new margin is laid out.
+                    searchView.mSearchEditText?.layoutParams = layoutParams
+                    searchView.setMargins(5)
+                    val dimens4 = searchView.context.resources.getDimensionPixelSize(R.dimen.search_layout_height_focus)
+                    searchView.layoutHeight = dimens4
+                    searchView.mViewShadow?.visibility = View.VISIBLE
+                    searchView.mViewDivider?.visibility = View.VISIBLE
+                    searchView.mViewAnim?.visibility = View.VISIBLE
+                    searchView.mRecyclerView?.visibility = View.VISIBLE
+                    return
+                } else {
+                    val searchView = target as MaterialSearchView
+                    searchView.mOnFocusChangeListener
+                    searchView.Code()
+                    val layoutParams: ViewGroup.MarginLayoutParams = searchView.mSearchEditText?.layoutParams as LinearLayout.LayoutParams
+                    layoutParams.setMargins(0, 0, 0, 0)
+                    searchView.mSearchEditText?.setLayoutParams(layoutParams)
+                    // Restores the values saved when focus was gained. They must run before the
+                    // view's state is saved again.
+                    searchView.backgroundStrokeWidth = searchView.i
+                    searchView.backgroundRadius = searchView.j
+                    searchView.elevation = searchView.k
+                    val dimens = searchView.context.resources.getDimensionPixelSize(R.dimen.search_layout_height)
+                    searchView.setLayoutHeight(dimens)
+                    searchView.setMargins(4)
+                    searchView.mViewShadow?.visibility = View.GONE
+                    searchView.mRecyclerView?.visibility = View.GONE
+                    searchView.mViewAnim?.visibility = View.GONE
+                    searchView.mViewDivider?.visibility = View.GONE
+                    return
+                }
+            }
+            1 -> { // secret questions
+                target as SettingsSecretQuestionActivity
+                val defaultValue = SettingsSecretQuestionActivity.DEFAULT_VALUE
+                // The popup opens only when focus is gained.
+                if (z) target.showQuestionPopup()
+            }
+            else -> { // login dialog
+                val dialog = target as SignInDialogFragment
+                // Other views sharing this listener are ignored. The picker opens only when
+                // inputField loses focus.
+                if (view === dialog.inputField && !z) {
+                    CategoryPickerPresenter.open(dialog.activity, dialog.inputField.text.toString(), ViewToggleHandler(dialog, 0))
+                }
+            }
+        }
+
+    }
+}

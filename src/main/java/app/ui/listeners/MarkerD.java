@@ -1,0 +1,7 @@
+package app.ui.listeners;
+
+/**
+ * Marker interface with no methods.
+ */
+public interface MarkerD {
+}

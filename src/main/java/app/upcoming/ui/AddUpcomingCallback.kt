@@ -1,0 +1,33 @@
+package app.upcoming.ui
+
+import app.callbacks3.ActionCallback
+import app.snackbar.SnackbarType
+import app.snackbar.SnackbarUtils
+import com.pelnenex.androlinxo.featurebase.R
+import com.pelnenex.androlinxo.featurebase.ui._base.ui.abstracts.ObjectHolder
+import com.pelnenex.androlinxo.featurebase.ui.upcoming.detail.UpcomingTransactionActivity
+import tracking.Tracker2
+
+/**
+ * Error shows a snackbar; success tracks the button press, then closes the screen.
+ */
+class AddUpcomingCallback(private val activity: UpcomingTransactionActivity) : ActionCallback {
+    override fun onError() {
+        // Without an attached activity no snackbar is shown.
+        activity.activity?.let { ctx ->
+            val bar = SnackbarUtils.showWithDefaults(
+                ctx = ctx,
+                type = SnackbarType.ERROR,
+                text = activity.getString(R.string.forecast_add_ut_error),
+                duration = -1
+            )
+            bar?.show()
+        }
+    }
+
+    override fun onSuccess() {
+        ((activity.rootPresenter as ObjectHolder<*>).trackerI as Tracker2)
+            .track(R.array.UpcomingAddTransactionValidationButtonPressed)
+        activity.finish()
+    }
+}

@@ -1,0 +1,30 @@
+package app.upcoming.ui
+
+import app.callbacks3.ActionCallback
+import app.snackbar.SnackbarType
+import app.snackbar.SnackbarUtils
+import com.pelnenex.androlinxo.featurebase.R
+import com.pelnenex.androlinxo.featurebase.ui.upcoming.detail.UpcomingTransactionActivity
+
+/**
+ * Error shows a snackbar; success closes the screen.
+ */
+class DeleteOccurrenceCallback(private val activity: UpcomingTransactionActivity) :
+    ActionCallback {
+    override fun onError() {
+        // Without an attached activity no snackbar is shown and the error passes silently.
+        activity.activity?.let { ctx ->
+            val bar = SnackbarUtils.showWithDefaults(
+                ctx = ctx,
+                text = activity.getString(R.string.forecast_delete_uto_error),
+                type = SnackbarType.ERROR,
+                duration = -1
+            )
+            bar?.show()
+        }
+    }
+
+    override fun onSuccess() {
+        activity.finish()
+    }
+}

@@ -1,0 +1,30 @@
+package app.upcoming.ui
+
+import app.callbacks3.ActionCallback
+import app.snackbar.SnackbarType
+import app.snackbar.SnackbarUtils
+import com.pelnenex.androlinxo.featurebase.R
+import com.pelnenex.androlinxo.featurebase.ui.upcoming.detail.UpcomingTransactionActivity
+
+/**
+ * Same message as the plain update on error; success closes the screen.
+ */
+class UpdateUpcomingRetryCallback(private val activity: UpcomingTransactionActivity) : ActionCallback {
+    override fun onError() {
+        // No snackbar without an attached activity.
+        activity.activity?.let { ctx ->
+            val bar = SnackbarUtils.showWithDefaults(
+                ctx = ctx,
+                text = activity.getString(R.string.forecast_update_ut_error),
+                type = SnackbarType.ERROR,
+                duration = -1
+            )
+            bar?.show()
+        }
+
+    }
+
+    override fun onSuccess() {
+        activity.finish()
+    }
+}

@@ -1,0 +1,6 @@
+package app.userrepo
+
+/**
+ * Keeps the UserRepository given at construction in a read-only property.
+ */
+class UserRepositoryHolder(val userRepository: UserRepository)

@@ -1,0 +1,7 @@
+package app.util;
+
+import input.Input;
+
+public final class ItemHolder {
+    public Input input;
+}

@@ -1,0 +1,201 @@
+package app.util
+
+import androidx.fragment.app.do_
+import androidx.fragment.app.t_2
+import androidx.fragment.app.volatile_
+import androidx.recyclerview.widget.RecyclerView
+import kotlin.reflect.KClass
+
+/**
+ * Index counts from the end, so 1 is the last element and 0 throws. With size 5, index 2 reads
+ * element 3.
+ */
+fun getFromEnd(list: ArrayList<*>, index: Int): Any? {
+    return list[list.size - index]
+}
+
+/**
+ * Accepts only 1 to 17; any other value throws NullPointerException.
+ */
+fun letterFor(i: Int): String {
+    return when (i) {
+        1 -> "g"
+        2 -> "m"
+        3 -> "c"
+        4 -> "k"
+        5 -> "o"
+        6 -> "i"
+        7 -> "f"
+        8 -> "u"
+        9 -> "s"
+        10 -> "r"
+        11 -> "v"
+        12 -> "z"
+        13 -> "t"
+        14 -> "d"
+        15 -> "b"
+        16 -> "y"
+        17 -> "h"
+        else -> throw NullPointerException()
+    }
+}
+
+fun appendInt(s: String, i: Int): String {
+    return StringBuilder(s).append(i).toString()
+}
+
+/**
+ * Appends to the caller's builder, which keeps the text afterwards; a null message appends "null".
+ */
+fun appendExceptionMessage(e: Exception, builder: StringBuilder): String {
+    builder.append(e.message)
+    return builder.toString()
+}
+
+/**
+ * Example: value 5, start 1, scale 2, offset 3 gives (5 - 1) * 2 + 3 = 11.
+ */
+fun scaleOffset(value: Float, start: Float, scale: Float, offset: Float): Float {
+    return (value - start) * scale + offset
+}
+
+fun substringAfterChar(text: String, c: Int, offset: Int): String {
+    // c is a code point, as in java.lang.String.indexOf(int)
+    @Suppress("PLATFORM_CLASS_MAPPED_TO_KOTLIN")
+    val thirdArg = (text as java.lang.String).indexOf(c)
+    // If c is absent, indexOf returns -1, so the start becomes offset - 1, and a negative start
+    // throws. For "a=b", '=' and offset 1 the result is "b".
+    return text.substring(thirdArg + offset)
+}
+
+fun appendExceptionLabel(view: RecyclerView, builder: StringBuilder): String {
+    builder.append(view.exceptionLabel())
+    return builder.toString()
+}
+
+/**
+ * Maps 1 to 5 onto 0 to 4; anything else throws NullPointerException.
+ */
+fun toZeroBased(i: Int): Long {
+    return when (i) {
+        1 -> 0L
+        2 -> 1L
+        3 -> 2L
+        4 -> 3L
+        5 -> 4L
+        else -> throw NullPointerException()
+    }
+}
+
+/**
+ * Int addition wraps silently on overflow.
+ */
+fun sumInts(first: Int, second: Int, third: Int, fourth: Int): Int {
+    return first + second + third + fourth
+}
+
+fun concatWithInt(prefix: String, number: Int, suffix: String): String {
+    return StringBuilder(prefix).append(number).append(suffix).toString()
+}
+
+fun concatWithInts(prefix: String, first: Int, middle: String, second: Int): String {
+    return StringBuilder(prefix).append(first).append(middle).append(second).toString()
+}
+
+fun concatLong(prefix: String, value: Long): String {
+    return StringBuilder(prefix).append(value).toString()
+}
+
+fun concatObject(prefix: String, obj: volatile_?, suffix: String): String {
+    return StringBuilder(prefix).append(obj).append(suffix).toString()
+}
+
+fun concatTwo(a: String, b: String): String {
+    return StringBuilder(a).append(b).toString()
+}
+
+fun concatThree(a: String, b: String, c: String): String {
+    return a + b + c
+}
+
+fun concatFour(a: String, b: String, c: String, d: String): String {
+    return StringBuilder(a).append(b).append(c).append(d).toString()
+}
+
+fun appendIntChar(builder: StringBuilder, number: Int, c: Char): String {
+    builder.append(number)
+    builder.append(c)
+    return builder.toString()
+}
+
+fun appendLongString(builder: StringBuilder, value: Long, s: String): String {
+    builder.append(value)
+    builder.append(s)
+    return builder.toString()
+}
+
+fun appendTwoStrings(builder: StringBuilder, a: String, b: String): String {
+    builder.append(a)
+    builder.append(b)
+    return builder.toString()
+}
+
+fun appendFourStrings(builder: StringBuilder, a: String, b: String, c: String, d: String): String {
+    builder.append(a)
+    builder.append(b)
+    builder.append(c)
+    builder.append(d)
+    return builder.toString()
+}
+
+fun appendBooleanString(builder: StringBuilder, value: Boolean, s: String): String {
+    builder.append(value)
+    builder.append(s)
+    return builder.toString()
+}
+
+fun newBuilder(text: String): StringBuilder {
+    return StringBuilder().append(text)
+}
+
+fun newBuilderWithInt(text: String, number: Int, suffix: String): StringBuilder {
+    return StringBuilder(text).append(number).append(suffix)
+}
+
+fun newBuilderTwo(a: String, b: String): StringBuilder {
+    return StringBuilder().append(a).append(b)
+}
+
+fun newBuilderThree(a: String, b: String, c: String): StringBuilder {
+    return StringBuilder(a).append(b).append(c)
+}
+
+/**
+ * The map is mutable, so callers may add entries.
+ */
+fun singletonMap(key: String, value: String): HashMap<String, String> {
+    val map = HashMap<String, String>()
+    map.put(key, value)
+    return map
+}
+
+fun kotlinClassOf(javaClass: Class<Any>, androidGuavaImplLoadingCache: String, series: String, cacheLoader: String): KClass<Any> {
+    return javaClass.kotlin
+}
+
+/**
+ * Any non-null value throws ClassCastException; null returns normally.
+ */
+fun requireNull(obj: Any?) {
+    if (obj != null) {
+        throw ClassCastException()
+    }
+}
+
+fun concatStrings(a: String, b: String): String {
+    return a + b
+}
+
+fun wrapFragment(supportFragmentManager: t_2, it: t_2?): do_ {
+    return do_(it)
+}

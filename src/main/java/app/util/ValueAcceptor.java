@@ -1,0 +1,5 @@
+package app.util;
+
+public interface ValueAcceptor {
+    void accept(Object value);
+}

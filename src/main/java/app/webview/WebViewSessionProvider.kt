@@ -1,0 +1,14 @@
+package app.webview
+
+import app.reactive.Observable
+import com.pelnenex.api.v2.core.webview.WebViewServiceInterface
+
+class WebViewSessionProvider(val webViewServiceInterface: WebViewServiceInterface) {
+
+    fun sessionId(): Observable<*> {
+        val wvsi = webViewServiceInterface
+        // The service must be set up before its session ID is requested.
+        wvsi.createWebViewServiceIfNeeded()
+        return wvsi.getSessionId()
+    }
+}

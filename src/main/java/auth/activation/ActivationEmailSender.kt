@@ -1,0 +1,25 @@
+package auth.activation
+
+import app.account3.AccountBalanceFormatter
+import app.api.ApiHolder
+import app.broadcast.BroadcastReceiverInteractor
+import app.session.SessionStore
+import com.pelnenex.api.v1.ApiInterface
+import com.pelnenex.gwt.rpc.client.auth.signup.SendActivationEmailAction
+
+class ActivationEmailSender {
+
+    lateinit var api: ApiInterface
+    lateinit var broadcastReceiverInteractor: BroadcastReceiverInteractor
+    lateinit var requestMapper: AccountBalanceFormatter
+    lateinit var tokenStore: ApiHolder
+    lateinit var sessionStore: SessionStore
+
+    /**
+     * Returns the response's isStatus flag as is. The email is passed through unchanged, even when
+     * it is null.
+     */
+    suspend fun sendActivationEmail(email: String?): Boolean {
+        return api.sendCr(SendActivationEmailAction(email)).isStatus
+    }
+}

@@ -1,0 +1,69 @@
+package authorize
+
+import android.net.Uri
+import androidx.concurrent.futures.for_
+import app.peltatix.AispParams
+import app.peltatix.AispSession
+import app.peltatix.AppToAppOptions
+import app.peltatix.AppToAppState
+import app.bank.source.ProviderRepository
+import apptoapp.AppToAppRepository
+import com.pelnenex.api.v2.core.ApiConfig
+import com.pelnenex.domain.provider.Provider
+import com.pelnenex.domain.provider.authorizeurl.CreateAuthorizeUrlBody
+import com.pelnenex.domain.provider.authorizeurl.WidgetParams
+import providerdata.ProviderRepositoryImpl
+import usecases.AuthorizeUrlUseCase
+
+/**
+ * Requests an authorize URL for a provider session and decides whether it should open app-to-app.
+ */
+class AuthorizeUrlResolver(
+    private val providerRepositoryInterface: ProviderRepository,
+    private val AppToAppRepository: AppToAppRepository
+) : AuthorizeUrlUseCase {
+    private var session: AispSession? = null
+
+    override suspend fun resolve(aispParams: AispParams): AppToAppOptions {
+
+        val sessionId: String = aispParams.sessionId
+        val deeplink: String = aispParams.redirectDeeplink
+        // Needs the concrete ProviderRepositoryImpl for api and apiConfig; any other
+        // implementation throws ClassCastException here.
+        val repository = providerRepositoryInterface as ProviderRepositoryImpl
+        val config: ApiConfig = repository.apiConfig
+
+        val response = repository.api.createAuthorizeUrlCr(
+            sessionId,
+            aispParams.redirectChannelDefinitionId,
+            CreateAuthorizeUrlBody(
+                params = aispParams.linkedConnectionId,
+                widgetParams =
+                    WidgetParams(
+                        clientId = config.clientId,
+                        clientSecret = config.clientSecret,
+                        redirectUrl = deeplink
+                    )
+            )
+        )
+
+        // The provider is matched on sessionId. No match means app-to-app is disabled.
+        val providerData: Provider? = repository.providers.firstOrNull { it.id == sessionId }
+        // The authorize URL comes only from the location header; without it, resolving fails.
+        val location = response.headers()["location"]
+            ?: throw for_()
+
+        val resolvedUrl = Uri.parse(location)
+        // A location with no host, such as a relative URI, fails here.
+        val domain = resolvedUrl.host ?: throw for_()
+
+        // The host is the key used to fetch the app-to-app state.
+        val appToAppOptions = if (providerData?.isAppToAppEnabled == true) {
+            AppToAppOptions(redirectUrl = location, appToAppState = this.AppToAppRepository.fetch(domain), isAppToAppEnabled = true)
+        } else {
+            AppToAppOptions(redirectUrl = location, appToAppState = AppToAppState(null, false), isAppToAppEnabled = false)
+        }
+
+        return appToAppOptions
+    }
+}

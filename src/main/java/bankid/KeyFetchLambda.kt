@@ -1,0 +1,13 @@
+package bankid
+
+import app.logging.AppLogger
+
+/**
+ * Any failure is logged and not rethrown, so accountKey keeps its previous value.
+ */
+private suspend fun CredentialViewModel.fetchKey() =
+    try {
+        accountKey = getKey.createKey()
+    } catch (error: Throwable) {
+        AppLogger.e(error, "getKey : %s", error.message)
+    }

@@ -1,0 +1,460 @@
+package bankid
+
+import android.content.Context
+import android.os.Bundle
+import android.text.InputFilter
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import android.widget.Button
+import android.widget.LinearLayout
+import android.widget.RelativeLayout
+import android.widget.ScrollView
+import android.widget.TextView
+
+import androidx.appcompat.widget.AppCompatEditText
+import androidx.lifecycle.ViewModelProvider
+import androidx.lifecycle.viewModelScope
+
+import app.account.CredentialKind
+import app.account.label.AppTheme
+import app.account.label.OnImeActionDoneListener
+import app.backpress.BackPressListener
+import app.backpress.LoginProcessNavigator
+import app.bank.nav.ActivityHost
+import app.bank.nav.FragmentStepActions
+import app.bank.nav.LoginProcessViewModel
+import app.binding.DetailScreenBinding
+import app.binding.MessageTitleBinding
+import app.fragment.KeyedFragment
+import app.injection.InjectingViewModelFactory
+import app.receiver.MultiRequestHolder
+import app.tracking.Tracker2
+import app.ui.color.ColorResolver
+import app.ui.listeners.MultiTextWatcher
+import app.ui2.AppUtils
+import app.views.ViewUtils
+import com.pelnenex.androlinxo.featurebase.R
+import com.pelnenex.androlinxo.platypus3000.buttons.SmallButton
+import com.pelnenex.androlinxo.platypus3000.buttons.SmallNextButton
+
+import kotlinx.coroutines.launch
+
+/**
+ * Collects one credential per step and stores it with the account key on the activity view model.
+ * It then moves on to the next credential or to the next login step.
+ */
+class TeltaTixFragment : KeyedFragment(),
+    BackPressListener {
+
+    private lateinit var fragmentStepActions: FragmentStepActions
+    private var viewModelInitialized = false
+    private lateinit var viewModel: CredentialViewModel
+    private lateinit var activityViewModel: LoginProcessViewModel
+    private lateinit var navigationFlowType: String
+    lateinit var tracker: Tracker2
+    private var prefilledCredential: String? = null
+    protected var binding: DetailScreenBinding? = null
+    private val textWatcher: MultiTextWatcher = MultiTextWatcher(this, 4)
+
+    private var autoFillDone = false
+
+    override fun onAttach(context: Context) {
+        super.onAttach(context)
+        // The host must implement both FragmentStepActions and ActivityHost, or these casts throw.
+        // The values set here are read in onViewCreated, which runs after attach.
+        fragmentStepActions = context as FragmentStepActions
+        activityViewModel = fragmentStepActions.getActivityViewModel()
+        val parent = context as ActivityHost
+        navigationFlowType = parent.getType()
+    }
+
+    override fun onCreateView(
+        inflater: LayoutInflater,
+        container: ViewGroup?,
+        savedInstanceState: Bundle?,
+    ): View? {
+        val view: View = inflater.inflate(R.layout.loginprocess_add_bank_id_fragment, container, false)
+        // Holds the id looked up last, so a missing view can be reported by name
+        var id = R.id.bottomButtons
+        val rootID = ViewUtils.findChildViewById(id, view) as RelativeLayout?
+        if (rootID != null) {
+            id = R.id.btForward
+            val idss = ViewUtils.findChildViewById(id, view) as SmallNextButton?
+            if (idss != null) {
+                id = R.id.btSecurity
+                val btCel = ViewUtils.findChildViewById(id, view) as Button?
+                if (btCel != null) {
+                    id = R.id.btSync
+                    val oswaldBtn = ViewUtils.findChildViewById(id, view) as SmallButton?
+                    if (oswaldBtn != null) {
+                        id = R.id.editTextContainer
+                        val nfcPasswordEditText = ViewUtils.findChildViewById(id, view) as LinearLayout?
+                        if (nfcPasswordEditText != null) {
+                            id = R.id.etId
+                            val etId = ViewUtils.findChildViewById(id, view) as AppCompatEditText?
+                            if (etId != null) {
+                                id = R.id.header
+                                val header: View? = ViewUtils.findChildViewById(id, view)
+                                if (header != null) {
+                                    val included: MessageTitleBinding = MessageTitleBinding.bind(header)
+                                    // The layout root must be a RelativeLayout; it is also the
+                                    // view returned.
+                                    val root = view as RelativeLayout
+                                    id = R.id.scrollView
+                                    val scrollView = ViewUtils.findChildViewById(id, view) as ScrollView?
+                                    if (scrollView != null) {
+                                        id = R.id.tvBank
+                                        val tvBank = ViewUtils.findChildViewById(id, view) as TextView?
+                                        if (tvBank != null) {
+                                            id = R.id.tvDescription
+                                            val tvDescription = ViewUtils.findChildViewById(id, view) as TextView?
+                                            if (tvDescription != null) {
+                                                id = R.id.tvError
+                                                val tvError = ViewUtils.findChildViewById(id, view) as TextView?
+                                                if (tvError != null) {
+                                                    id = R.id.tvLabel
+                                                    val tvLabel = ViewUtils.findChildViewById(id, view) as TextView?
+                                                    if (tvLabel != null) {
+                                                        binding = DetailScreenBinding(
+                                                            root,
+                                                            rootID,
+                                                            idss,
+                                                            btCel,
+                                                            oswaldBtn,
+                                                            nfcPasswordEditText,
+                                                            etId,
+                                                            included,
+                                                            scrollView,
+                                                            tvBank,
+                                                            tvDescription,
+                                                            tvError,
+                                                            tvLabel
+                                                        )
+                                                        return root
+                                                    }
+                                                }
+                                            }
+                                        }
+                                    }
+                                }
+                            }
+                        }
+                    }
+                }
+            }
+        }
+        // Only reached when a lookup returned null, so id names the first missing view.
+        val missingId = view.resources.getResourceName(id)
+        throw NullPointerException("Missing required view with ID: $missingId")
+    }
+
+    override fun onDestroyView() {
+        super.onDestroyView()
+        // Drops view references once the view is gone. Any binding!! after this point throws.
+        binding = null
+    }
+
+    override fun onPause() {
+        val activity = activity
+        if (activity != null) {
+            AppTheme.restore(activity)
+        }
+        super.onPause()
+    }
+
+    override fun onResume() {
+        super.onResume()
+        // onViewCreated runs first and loads the key when provider and source are known. This call
+        // covers the case where it did not. The flag lives on the fragment, so the key loads once
+        // per instance.
+        if (!viewModelInitialized) {
+            loadKey()
+            viewModelInitialized = true
+        }
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        // Uses this fragment's own store, so CredentialViewModel lives and dies with the fragment,
+        // not the activity.
+        viewModel = ViewModelProvider(
+            viewModelStore,
+            InjectingViewModelFactory(),
+            defaultViewModelCreationExtras
+        ).get(CredentialViewModel::class.java)
+
+        viewModel.getStateLiveData()
+            .observe(viewLifecycleOwner) { state ->
+                onCredentialStateChanged(state.model, state.isEnabled, state.isReset)
+                if (state.model.isValid()) {
+                    showCredentialInfo(state.model)
+                }
+            }
+
+        val providerModel = activityViewModel.getProviderModel()
+        val sourceId = activityViewModel.getSourceId()
+        // Both are needed to build the credential session. Without them the login process restarts
+        // from the beginning.
+        if (providerModel != null && sourceId != null) {
+            val list = activityViewModel.nodeModel?.credentials
+            viewModel.setChannelDefinitions(providerModel)
+            viewModel.setChannelId(sourceId)
+            viewModel.setCredentialSession(MultiRequestHolder(providerModel, sourceId))
+            viewModel.setLabelsById(list)
+            setupListeners()
+            if (!viewModelInitialized) {
+                loadKey()
+                viewModelInitialized = true
+            }
+        } else {
+            val loginProcessNavigator = fragmentStepActions.getNavigator() as LoginProcessNavigator
+            loginProcessNavigator.start()
+        }
+        fragmentStepActions.setSecureHeaderVisibility(true)
+        fragmentStepActions.setHeaderVisibility(true)
+        fragmentStepActions.setHeaderBackButtonVisibility(true)
+        setupListeners()
+        // tracker is lateinit and must be assigned before the view is created.
+        tracker.track(R.array.SettingsAddBankCredentialsScreenDisplayed)
+        // Transfer flow shows its own title and description, hides the security-info button and
+        // labels both action buttons as validate.
+        if (navigationFlowType == "intent_transfer_loginprocess_type") {
+            binding!!.included.titleText.setText(R.string.transfer_bank_id_title)
+            binding!!.included.root.setText(R.string.transfer_bank_id_description)
+            binding!!.included.root.visibility = View.VISIBLE
+            binding!!.button.visibility = View.GONE
+            binding!!.smallButton.setText(R.string.transfer_bank_id_validate)
+            binding!!.nextButton.setText(R.string.transfer_bank_id_validate)
+        } else {
+            binding!!.included.root.visibility = View.GONE
+            binding!!.button.visibility = View.VISIBLE
+            binding!!.textView1.visibility = View.VISIBLE
+        }
+    }
+
+    override fun onBackPressed() {
+        val session = viewModel.getCredentialSession()
+        // Drops the most recent step from the session. isFirstStep is true only when the list is
+        // then empty; a null session gives false.
+        if (session != null && session.first.size >= 1)
+            session.first.removeAt(session.first.size - 1)
+        val isFirstStep = session?.first?.size == 0
+        viewModel.updateState(isFirstStep = isFirstStep)
+    }
+
+    private fun setupListeners() {
+        ViewUtils.setOnClickAction(binding!!.nextButton) {
+            val model = viewModel.getCurrentCredential()
+            if (model != null) {
+                // In the transfer flow or with a linked connector, and only when an iris provider
+                // exists, an empty list is stored. The account key is still passed and navigation
+                // still happens.
+                val doNotStoreCredential =
+                    (navigationFlowType == "intent_transfer_loginprocess_type" || viewModel.getIsLinkedConnector() == true) && viewModel.getIrisProvider() != null
+                val credentials: ArrayList<UserInputCredential> = if(doNotStoreCredential) arrayListOf() else arrayListOf(
+                    UserInputCredential(
+                        model.id,
+                        model.keyboard?.name.orEmpty(),
+                        binding!!.input.text.toString(),
+                        model.secret
+                    )
+                )
+                activityViewModel.storeCredentials(
+                    viewModel.getAccountKey(),
+                    credentials
+                )
+                navigateToNextStep()
+            } else navigateToNextStep()
+        }
+        // Unlike nextButton, this always stores the typed credential, with no transfer or
+        // linked-connector check.
+        ViewUtils.setOnClickAction(binding!!.smallButton) {
+            val credential = viewModel.getCurrentCredential()
+            if (credential != null) {
+                val usernameCredentials: ArrayList<UserInputCredential> =
+                    arrayListOf(
+                        UserInputCredential(
+                            credential.id,
+                            credential.keyboard?.name.orEmpty(),
+                            binding!!.input.text.toString(),
+                            credential.secret
+                        )
+                    )
+                activityViewModel.storeCredentials(
+                    viewModel.getAccountKey(),
+                    usernameCredentials
+                )
+                navigateToNextStep()
+            } else {
+                navigateToNextStep()
+            }
+        }
+        ViewUtils.setOnClickAction(binding!!.button) {
+            (fragmentStepActions.getNavigator() as LoginProcessNavigator).goToSecurityInfo()
+        }
+        binding!!.input.addTextChangedListener(textWatcher)
+        binding!!.input.setOnEditorActionListener(
+            OnImeActionDoneListener {
+                fragmentStepActions.hideKeyboard()
+                binding!!.nextButton.performClick()
+            }
+        )
+        ViewUtils.setOnClickAction(binding!!.input) {
+            binding!!.container.visibility = View.VISIBLE
+        }
+    }
+
+    private fun loadKey() {
+        val key = activityViewModel.getLoginKey()
+        // A missing or blank public key triggers an asynchronous fetch. The session clear and
+        // state reset below run without waiting for it.
+        if (key == null || key.publicKey.isBlank()) {
+            viewModel.viewModelScope.launch {
+                viewModel.fetchAccountKey()
+            }
+        } else {
+            viewModel.setAccountKey(key)
+        }
+        viewModel.getCredentialSession()?.first?.clear()
+        viewModel.updateState(isReset = true)
+    }
+
+    private fun onCredentialStateChanged(model: BankIdModel, isEnabled: Boolean, isFirstStep: Boolean) {
+        binding!!.button.visibility = View.VISIBLE
+        // An invalid model keeps both buttons enabled; only a valid one uses the state's flag.
+        if (!model.isValid()) {
+            setButtonsEnabled(true, isFirstStep)
+        } else {
+            setButtonsEnabled(isEnabled, isFirstStep)
+        }
+    }
+
+    private fun navigateToNextStep() {
+        if (viewModel.hasMoreCredentialStepsLeft()) {
+            // The current source is cleared before moving to the next credential.
+            viewModel.setCredentialSource(null)
+            (fragmentStepActions.getNavigator() as LoginProcessNavigator).goToNextCredential()
+        } else {
+            (fragmentStepActions.getNavigator() as LoginProcessNavigator).goToNextStep()
+        }
+    }
+
+    private fun clearCredentialInput() {
+        binding!!.input.setText("")
+    }
+
+    /**
+     * Exactly one action button is visible, smallButton on the first step and nextButton
+     * otherwise. Both always share the same enabled state.
+     */
+    private fun setButtonsEnabled(isEnabled: Boolean, isFirstStep: Boolean) {
+        binding!!.nextButton.isEnabled = isEnabled
+        binding!!.nextButton.visibility = if (isFirstStep) View.GONE else View.VISIBLE
+        binding!!.smallButton.isEnabled = isEnabled
+        binding!!.smallButton.visibility = if (isFirstStep) View.VISIBLE else View.GONE
+    }
+
+    private fun showCredentialInfo(model: BankIdModel) {
+        val forwardClicking = model.hasForwardClicking
+        val hasError = model.error
+        val title = model.title
+        val label = model.label
+        val bank = model.bank
+        val credentialKind = model.keyboard
+        val hint = model.hint
+        val secret = model.secret
+        val newCredential = model.newCredential
+        if (navigationFlowType == "intent_transfer_loginprocess_type")
+            binding!!.included.titleText.setText(R.string.transfer_bank_id_title)
+        else
+            binding!!.included.titleText.text = title
+
+        binding!!.scrollView.visibility = View.VISIBLE
+        binding!!.root.visibility = View.VISIBLE
+        binding!!.container.visibility = View.VISIBLE
+        val isDate = credentialKind == CredentialKind.DATE
+        // Must be read before subtitleView is updated below, so it compares against the previous
+        // step's label.
+        val isLabelChanged = binding!!.subtitleView.text != label
+        val channelId = viewModel.getChannelId()
+        val credentials = viewModel.getCredentialSession()
+        val definitions = viewModel.getChannelDefinitions()
+        val channelCredentials = if (channelId != null && definitions != null) {
+            definitions.filterCredentials(channelId)
+        } else null
+        // With several credentials on the channel, prefill the input with the known value
+        if (channelCredentials != null && channelCredentials.size > 1) {
+            prefilledCredential = viewModel.getLabelsById()?.get(
+                credentials?.currentCredential()?.id
+            )
+            if (!autoFillDone) {
+                val currentText = binding!!.input.text.toString()
+                // Replaces the input when a known value differs from it, or empties it when there
+                // is no known value but text is present. For example, null known value with "abc"
+                // typed gives setText(null), an empty field.
+                if (currentText != prefilledCredential
+                    && prefilledCredential != null
+                    || prefilledCredential == null && currentText.isNotEmpty()
+                ) {
+                    binding!!.input.setText(prefilledCredential)
+                    // Enables smallButton after prefilling, overriding the state set by
+                    // setButtonsEnabled.
+                    binding!!.smallButton.isEnabled = true
+                } else Unit
+            } else Unit
+        } else Unit
+        binding!!.textView1.text = bank
+        binding!!.subtitleView.text = if (isDate) label + " (jjmmaaaa)" else label
+        binding!!.input.apply {
+            // Without a keyboard kind the previous input type stays in place.
+            if (credentialKind != null) {
+                inputType = AppUtils.toWindowFlags(credentialKind)
+            }
+            setHint(hint)
+            if (autoFillDone) {
+                filters =
+                    when (credentialKind) {
+                        // Eight characters match the eight-letter date format appended to the
+                        // subtitle; other kinds get no filter.
+                        CredentialKind.DATE -> arrayOf<InputFilter>(InputFilter.LengthFilter(8))
+                        else -> arrayOf()
+                    }
+            }
+        }
+        binding!!.textView2.text =
+            if (secret) {
+                getString(R.string.loginprocess_add_bank_pwd_description)
+            } else {
+                getString(R.string.loginprocess_add_bank_id_description)
+            }
+        // Error colouring needs four things: the same label as before, an error flag,
+        // forwardClicking exactly true (null counts as false) and a credential that is not new.
+        if (!isLabelChanged
+            && hasError
+            && forwardClicking == true
+            && !newCredential
+        )
+        {
+            binding!!.input.setTextColor(
+                ColorResolver.getColor(
+                    binding!!.input.context,
+                    R.color.primaryNegative
+                )
+            )
+            binding!!.titleView.visibility = View.VISIBLE
+        } else {
+            binding!!.input.setTextColor(
+                ColorResolver.getColor(
+                    binding!!.input.context,
+                    R.color.secondarySystem
+                )
+            )
+            binding!!.titleView.visibility = View.GONE
+        }
+    }
+
+    companion object {
+        const val NO_VALUE: Int = 0
+    }
+}

@@ -1,0 +1,14 @@
+package basemodels;
+
+/**
+ * Interface for objects that carry an integer tag.
+ */
+public interface Tagged
+{
+	/**
+	 * Returns the tag of this object.
+	 *
+	 * @return The tag.
+	 */
+	int getTag();
+}

@@ -1,0 +1,13 @@
+package budgetmodel;
+
+/**
+ * A DataModel starts in Idle, and setState broadcasts each transition.
+ */
+public enum LoadState {
+    Idle,
+    Loading,
+    Error;
+
+    LoadState() {
+    }
+}

@@ -1,0 +1,281 @@
+package com.pelnenex.androlinxo.featurebase.ui;
+
+import app.ui.AccountSettingsScreen;
+import app.ui.CredentialsCallback;
+import app.ui.MonthPickerListener;
+
+import android.graphics.drawable.ColorDrawable;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.NumberPicker;
+import android.widget.TextView;
+
+import androidx.fragment.app.DialogFragment;
+
+import com.pelnenex.androlinxo.featurebase.R;
+import com.pelnenex.androlinxo.platypus3000.buttons.SmallButton;
+
+import app.account.calc.MiscUtils;
+import app.tracking.data.BaseEncoder;
+import app.binding.PickerBinding;
+import app.daterange2.MonthPickedListener;
+import app.logging.AppLogger;
+
+import java.lang.reflect.Field;
+import java.util.Arrays;
+import java.util.Calendar;
+
+/**
+ * Dialog that picks a month (picker1) and a year (picker2) between minCalendar and the current
+ * date. Calendar field 1 is YEAR and 2 is the 0-based MONTH.
+ */
+public class MonthPickerDialog extends DialogFragment {
+    public static final int DEFAULT_INDEX = 0;
+    public PickerBinding binding;
+    public String[] months;
+    public Calendar maxCalendar;
+    public Calendar minCalendar;
+    public String title;
+    public boolean monthRangeEnabled;
+    public int selectedYear;
+    public int selectedMonth;
+    public MonthPickerListener listener;
+
+    // Tints the picker's private selection divider through reflection.
+    public static void setDividerColor(NumberPicker picker, int i) {
+        // Only the first field named mSelectionDivider is written. If none exists nothing changes,
+        // and a failed write is logged, not thrown.
+        for (Field field : NumberPicker.class.getDeclaredFields()) {
+            if (field.getName().equals("mSelectionDivider")) {
+                field.setAccessible(true);
+                try {
+                    field.set(picker, new ColorDrawable(i));
+                } catch (Exception e) {
+                    AppLogger.INSTANCE.log(e);
+                }
+                break;
+            }
+        }
+    }
+
+    /**
+     * Returns months[i..i2) after clamping both bounds to [0, months.length] and i to at most i2.
+     * Example with 12 months: (3, 12) gives 9 entries. (0, 0) returns the whole array, not an
+     * empty one.
+     */
+    public final String[] monthsBetween(int i, int i2) {
+        String[] strArr;
+        if (i < 0) {
+            i = 0;
+        } else if (i > this.months.length) {
+            i = this.months.length;
+        }
+        if (i2 < 0) {
+            i2 = 0;
+        } else if (i2 > this.months.length) {
+            i2 = this.months.length;
+        }
+        if (i > i2) {
+            i = i2;
+        }
+        if (i == 0 && i2 == 0) {
+            return this.months;
+        }
+        try {
+            strArr = Arrays.copyOfRange(this.months, i, i2);
+        } catch (Exception e) {
+            strArr = this.months;
+        }
+        return strArr;
+    }
+
+    // Limits the selectable months to those between the min and max dates for the given year.
+    public final void updateMonthRange(int i) {
+        // When min and max fall in the same year, this branch wins, so the range runs to December
+        // regardless of the max month.
+        if (i == this.minCalendar.get(1)) {
+            // The full 12-entry array is set before min/max change, so a shorter array left from
+            // another year is never indexed against the new range.
+            this.binding.picker1.setDisplayedValues(this.months);
+            if (this.binding.picker1.getValue() < this.minCalendar.get(2)) {
+                this.binding.picker1.setValue(this.minCalendar.get(2));
+            }
+            // Example: min month 3 gives 9 labels, matching the range 3..11.
+            String[] strArr = monthsBetween(this.minCalendar.get(2), 12);
+            this.binding.picker1.setMinValue(this.minCalendar.get(2));
+            this.binding.picker1.setMaxValue(11);
+            this.binding.picker1.setDisplayedValues(strArr);
+        } else if (i > this.minCalendar.get(1) && i < this.maxCalendar.get(1)) {
+            String[] strArr = monthsBetween(0, 12);
+            this.binding.picker1.setDisplayedValues(strArr);
+            this.binding.picker1.setMinValue(0);
+            this.binding.picker1.setMaxValue(11);
+        } else {
+            this.binding.picker1.setDisplayedValues(this.months);
+            if (this.binding.picker1.getValue() > this.maxCalendar.get(2)) {
+                this.binding.picker1.setValue(this.maxCalendar.get(2));
+            }
+            // maxMonth + 1 labels for the range 0..maxMonth. Example: max month 7 gives 8 labels.
+            String[] strArr2 = monthsBetween(0, this.maxCalendar.get(2) + 1);
+            this.binding.picker1.setMinValue(0);
+            this.binding.picker1.setMaxValue(this.maxCalendar.get(2));
+            this.binding.picker1.setDisplayedValues(strArr2);
+        }
+        // Re-attached after each range change.
+        this.binding.picker1.setOnValueChangedListener(new AccountSettingsScreen(this, 2));
+    }
+
+    public static void notifyMonthDisplayed(MonthPickerDialog monthPickerDialog) {
+        if (monthPickerDialog.listener != null) {
+            // Picker values are 0-based months, so +1 reports 1 to 12.
+            monthPickerDialog.listener.onMonthDisplayed(monthPickerDialog.binding.picker1.getValue() + 1, monthPickerDialog.binding.picker2.getValue(), monthPickerDialog);
+        }
+    }
+
+    public final void setLoadingVisible(boolean visible) {
+        if (visible) {
+            // INVISIBLE rather than GONE keeps the icon's space, so the layout does not shift.
+            this.binding.icon.setVisibility(View.VISIBLE);
+        } else {
+            this.binding.icon.setVisibility(View.INVISIBLE);
+        }
+    }
+
+    /**
+     * The max date is always "now" and the dialog cannot be cancelled. title and monthRangeEnabled
+     * must be set before the view is created to take effect.
+     */
+    public static MonthPickerDialog newInstance(int month, int year, long minDateMillis, MonthPickedListener monthPickedListener) {
+        MonthPickerDialog dialog = new MonthPickerDialog();
+        dialog.listener = monthPickedListener;
+        dialog.minCalendar = Calendar.getInstance();
+        dialog.minCalendar.setTimeInMillis(minDateMillis);
+        dialog.maxCalendar = Calendar.getInstance();
+        dialog.selectedMonth = month;
+        dialog.selectedYear = year;
+        dialog.setCancelable(false);
+        return dialog;
+    }
+
+    @Override
+    public final View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
+        View inflate = layoutInflater.inflate(R.layout.dialog_month_picker, viewGroup, false);
+        // id always holds the last looked-up view, so the exception below names the first missing
+        // one.
+        int id = R.id.bt_cancel;
+        SmallButton cancelButton = (SmallButton) MiscUtils.findViewByIdInChildren(id, inflate);
+        if (cancelButton != null) {
+            id = R.id.bt_validate;
+            SmallButton validateButton = (SmallButton) MiscUtils.findViewByIdInChildren(id, inflate);
+            if (validateButton != null) {
+                id = R.id.iv_premium;
+                ImageView premiumIcon = (ImageView) MiscUtils.findViewByIdInChildren(id, inflate);
+                if (premiumIcon != null) {
+                    id = R.id.np_month;
+                    NumberPicker monthPicker = (NumberPicker) MiscUtils.findViewByIdInChildren(id, inflate);
+                    if (monthPicker != null) {
+                        id = R.id.np_year;
+                        NumberPicker yearPicker = (NumberPicker) MiscUtils.findViewByIdInChildren(id, inflate);
+                        if (yearPicker != null) {
+                            id = R.id.tv_title;
+                            TextView titleView = (TextView) MiscUtils.findViewByIdInChildren(id, inflate);
+                            if (titleView != null) {
+                                this.binding = new PickerBinding((LinearLayout) inflate, cancelButton, validateButton, premiumIcon, monthPicker, yearPicker, titleView);
+                                this.months = getResources().getStringArray(R.array.months);
+                                this.binding.increaseButton.setOnClickListener(new CredentialsCallback(this, 0));
+                                this.binding.decreaseButton.setOnClickListener(new CredentialsCallback(this, 1));
+                                // FEATURE_NO_TITLE. It has to be requested before the dialog's
+                                // content is set.
+                                if (getDialog().getWindow() != null) {
+                                    getDialog().getWindow().requestFeature(1);
+                                }
+                                setDividerColor(this.binding.picker1, BaseEncoder.getColorCompat(R.color.primarySystem));
+                                setDividerColor(this.binding.picker2, BaseEncoder.getColorCompat(R.color.primarySystem));
+                                // Years run from the min date's year to the current year.
+                                this.binding.picker2.setMinValue(this.minCalendar.get(1));
+                                this.binding.picker2.setMaxValue(this.maxCalendar.get(1));
+                                if (this.monthRangeEnabled) {
+                                    int displayedYear = this.selectedYear;
+                                    if (displayedYear == this.minCalendar.get(1)) {
+                                        this.binding.picker1.setDisplayedValues(this.months);
+                                        if (this.binding.picker1.getValue() < this.minCalendar.get(2)) {
+                                            this.binding.picker1.setValue(this.minCalendar.get(2));
+                                        }
+                                        int maxCalendarMonth = this.maxCalendar.get(2);
+                                        String[] strArr;
+                                        // With min month February and current month January, the
+                                        // whole year is offered.
+                                        if (this.minCalendar.get(2) - 1 == 0 && maxCalendarMonth == 0) {
+                                            this.binding.picker1.setMinValue(0);
+                                            this.binding.picker1.setMaxValue(11);
+                                            strArr = this.months;
+                                        } else {
+                                            this.binding.picker1.setMinValue(this.minCalendar.get(2));
+                                            // If min month ≤ max month, the range is min..max.
+                                            // Example: 3 and 7 give 5 labels. Otherwise it runs
+                                            // min..December.
+                                            if (this.minCalendar.get(2) <= maxCalendarMonth) {
+                                                this.binding.picker1.setMaxValue(maxCalendarMonth);
+                                                strArr = monthsBetween(this.minCalendar.get(2), maxCalendarMonth + 1);
+                                            } else {
+                                                this.binding.picker1.setMaxValue(11);
+                                                strArr = monthsBetween(this.minCalendar.get(2), 12);
+                                            }
+                                        }
+                                        this.binding.picker1.setDisplayedValues(strArr);
+                                    } else if (displayedYear > this.minCalendar.get(1) && displayedYear < this.maxCalendar.get(1)) {
+                                        this.binding.picker1.setMinValue(0);
+                                        this.binding.picker1.setMaxValue(11);
+                                        String[] strArr = monthsBetween(0, 12);
+                                        this.binding.picker1.setDisplayedValues(strArr);
+                                    } else {
+                                        this.binding.picker1.setDisplayedValues(this.months);
+                                        if (this.binding.picker1.getValue() > this.maxCalendar.get(2)) {
+                                            this.binding.picker1.setValue(this.maxCalendar.get(2));
+                                        }
+                                        this.binding.picker1.setMinValue(0);
+                                        this.binding.picker1.setMaxValue(this.maxCalendar.get(2));
+                                        String[] strArr2 = monthsBetween(0, this.maxCalendar.get(2) + 1);
+                                        this.binding.picker1.setDisplayedValues(strArr2);
+                                    }
+                                    this.binding.picker1.setOnValueChangedListener(new AccountSettingsScreen(this, 1));
+                                } else {
+                                    updateMonthRange(this.selectedYear);
+                                }
+                                // Set after the ranges, so NumberPicker brings an out-of-range
+                                // stored month back into range.
+                                int month = this.selectedMonth;
+                                int year = this.selectedYear;
+                                this.binding.picker1.setValue(month);
+                                this.binding.picker2.setValue(year);
+                                // The year listener is attached last, after both pickers hold
+                                // their initial values.
+                                this.binding.picker2.setOnValueChangedListener(new AccountSettingsScreen(this, 0));
+                                return this.binding.rootView;
+                            }
+                        }
+                    }
+                }
+            }
+        }
+        // Reached only when a lookup returned null.
+        String resourceName = inflate.getResources().getResourceName(id);
+        throw new NullPointerException("Missing required view with ID: ".concat(resourceName));
+    }
+
+    @Override
+    public final void onViewCreated(View view, Bundle bundle) {
+        super.onViewCreated(view, bundle);
+        if (getDialog().getWindow() != null) {
+            getDialog().getWindow().getAttributes().windowAnimations = R.style.Dialog_Animation;
+        }
+        // title is optional. Without it, the layout's own label text stays.
+        if (this.title != null) {
+            this.binding.label.setText(this.title);
+        }
+    }
+}

@@ -1,0 +1,7 @@
+package com.pelnenex.androlinxo.featurebase.ui._base.ui.abstracts;
+
+/**
+ * Empty interface. ObjectHolder implements it.
+ */
+public interface DataHolder {
+}

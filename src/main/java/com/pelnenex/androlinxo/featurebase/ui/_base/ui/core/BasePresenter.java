@@ -1,0 +1,26 @@
+package com.pelnenex.androlinxo.featurebase.ui._base.ui.core;
+
+import app.helpers.PelnenexApplication;
+
+import app.injection.Injector;
+
+import app.launch.AppUtils;
+
+public abstract class BasePresenter implements PresenterContract {
+
+	protected BaseView view;
+
+	public BasePresenter(BaseView view) {
+		this.view = view;
+		// Injection happens inside this constructor. A subclass field initializer runs afterwards
+		// and would overwrite an injected field.
+		if (this instanceof Injector) {
+			// makes sure the application singleton is initialised
+			PelnenexApplication application = PelnenexApplication.INSTANCE;
+			((Injector) (Object) (this)).inject(AppUtils.getAppComponent());
+		}
+	}
+
+	public void getData() {
+	}
+}

@@ -1,0 +1,54 @@
+package com.pelnenex.androlinxo.featurebase.ui._v2
+
+import android.content.SharedPreferences
+import app.receiver.Context2
+import app.snackbar.SnackbarType
+import app.snackbar.SnackbarUtils
+import com.pelnenex.androlinxo.featurebase.R
+import com.pelnenex.androlinxo.featurebase.ui._v2.widgets.financialassets.FinancialAssetsActivity
+import com.pelnenex.androlinxo.featurebase.ui.accountdetails.AccountDetailsActivity
+import com.pelnenex.androlinxo.featurebase.ui.order.OrderActivity
+import observers.SharedPreferencesStore
+
+/**
+ * kind fixes how target is cast. Pairing a kind with another activity type throws
+ * ClassCastException on the first change, not at construction.
+ */
+class PreferenceChangeDispatcher(
+        val target : app.receiver.Context2,
+        val kind : Int) : SharedPreferences.OnSharedPreferenceChangeListener {
+
+    /**
+     * prefKey can be null when the preferences are cleared. In the two local branches a null key
+     * matches nothing, so no snackbar is shown.
+     */
+    override fun onSharedPreferenceChanged(prefs: SharedPreferences, prefKey: String?) {
+        when (kind) {
+            0 -> MainPelnenexActivity.onPreferenceChanged(target as MainPelnenexActivity, prefs, prefKey)
+            1 -> FinancialAssetsActivity.onPreferenceChanged(target as FinancialAssetsActivity, prefs, prefKey)
+            2 -> {
+                val activity = target as AccountDetailsActivity
+                if (prefKey == "StealthMode") {
+                    // Reads the flag through activity.preferences, not prefs. A missing entry
+                    // reads as false and shows the deactivated message.
+                    val message = if ((activity.preferences as SharedPreferencesStore).getBoolean("StealthMode", false))
+                        activity.getString(R.string.stealthModeActivated)
+                    else
+                        activity.getString(R.string.stealthModeDeActivated)
+                    SnackbarUtils.make(activity, message, SnackbarType.DEFAULT, -1)?.show()
+                }
+            }
+            else -> {
+                val activity = target as OrderActivity
+                if (prefKey == "StealthMode") {
+                    val message = if ((activity.preferences as SharedPreferencesStore).getBoolean("StealthMode", false))
+                        activity.getString(R.string.stealthModeActivated)
+                    else
+                        activity.getString(R.string.stealthModeDeActivated)
+                    SnackbarUtils.make(activity, message, SnackbarType.DEFAULT, -1)?.show()
+                }
+            }
+        }
+    }
+
+}

@@ -1,0 +1,85 @@
+package com.pelnenex.androlinxo.featurebase.ui._v2.behaviour;
+
+import com.pelnenex.androlinxo.featurebase.ui.upcoming.AbstractUpcomingActivity;
+import com.pelnenex.gwt.rpc.client.dto.upcoming.TemporalExpression;
+import com.pelnenex.gwt.rpc.client.dto.upcoming.UpcomingTransaction;
+import com.pelnenex.gwt.rpc.client.dto.upcoming.UpcomingTransactionOccurrence;
+
+import app.callbacks3.ActionCallback;
+import app.callbacks3.ConfirmActions;
+import app.upcoming.ui.UpdateUpcomingCallback;
+import app.braze.UpcomingTransactionUtils;
+
+/**
+ * Handles an edit click on an occurrence. kind 0 delegates to the UpcomingBehaviour handler. kind
+ * 1 saves through the activity held by ConfirmActions. behaviour is typed Object because it holds
+ * either type.
+ */
+final public class EditOccurrenceClickListener implements android.view.View.OnClickListener {
+    /**
+     * Sets kind 1, so onClick takes the default branch, where behaviour is cast back to
+     * ConfirmActions.
+     */
+    public EditOccurrenceClickListener(ConfirmActions actions, UpcomingTransactionOccurrence occurrence, TemporalExpression expression, UpdateUpcomingCallback callback) {
+        this.kind = 1;
+        this.behaviour = actions;
+        this.occurrence = occurrence;
+        this.expression = expression;
+        this.callback = callback;
+    }
+
+    /**
+     * Sets kind 0, so onClick casts behaviour back to UpcomingBehaviour.
+     */
+    public EditOccurrenceClickListener(UpcomingTransactionOccurrence occurrence, UpcomingBehaviour behaviour, TemporalExpression expression, ActionCallback callback) {
+        this.kind = 0;
+        this.occurrence = occurrence;
+        this.behaviour = behaviour;
+        this.expression = expression;
+        this.callback = callback;
+    }
+
+    public void onClick(android.view.View view) {
+        switch (kind) {
+            case 0: {
+                UpcomingBehaviour$editUpcomingOccurrence$1$1$1.onEditOccurrenceClick((UpcomingTransactionOccurrence) occurrence,
+                                                                                      (UpcomingBehaviour) behaviour,
+                                                                                      (TemporalExpression) expression,
+                                                                                      (ActionCallback) callback,
+                                                                                      view);
+                break;
+            }
+            default: {
+                ConfirmActions actions = (ConfirmActions) behaviour;
+                boolean updatesTransaction = UpcomingTransactionUtils.shouldUpdateTransaction(occurrence);
+                AbstractUpcomingActivity activity = actions.activity;
+                // Either copy the occurrence's values onto its transaction and save it, or update the occurrence alone
+                if (updatesTransaction) {
+                    // Here the transaction is read from the occurrence itself. It must be non-null
+                    // whenever shouldUpdateTransaction returns true, since it is dereferenced
+                    // without a check.
+                    UpcomingTransaction upcomingTransaction = occurrence.getUpcomingTransaction();
+                    String checkNumber = occurrence.getCheckNumber();
+                    // The occurrence's check number, amount, label, category and account overwrite
+                    // the transaction's values before the save call.
+                    AbstractUpcomingActivity.applyCheckNumber(upcomingTransaction, checkNumber);
+                    upcomingTransaction.setAmount(occurrence.getAmount());
+                    upcomingTransaction.setLabel(occurrence.getLabel());
+                    upcomingTransaction.setCategoryId(occurrence.getCategoryId());
+                    upcomingTransaction.setAccountId(occurrence.getAccountId());
+                    // expression comes from the constructor, not from the occurrence.
+                    upcomingTransaction.setTemporalExpression(expression);
+                    activity.updateUpcomingTransaction(callback, upcomingTransaction);
+                } else {
+                    AbstractUpcomingActivity.updateOccurrence(activity, callback, expression, occurrence);
+                }
+            }
+        }
+    }
+
+    final public TemporalExpression expression;
+    final public UpcomingTransactionOccurrence occurrence;
+    final public Object behaviour;
+    final public ActionCallback callback;
+    final public int kind;
+}

@@ -1,0 +1,24 @@
+package com.pelnenex.androlinxo.featurebase.ui._v2.behaviour
+
+import android.app.Activity
+
+import app.backstack.BackstackDelegate
+import app.bank.nav.ActivityHost
+
+interface MainPelnenexActivityActions : ActivityHost{
+
+	override val activity: Activity?
+
+	override fun retrieveStoreFinancialInstitution() {}
+	override fun updateMaxValue(value: Int) {}
+
+	/**
+	 * Null by default, so implementers without a backstack need not override it.
+	 */
+	override val backstackDelegate: BackstackDelegate?
+		get() = null
+
+	override val type: String
+		get() = "intent_none"
+
+}

@@ -1,0 +1,205 @@
+package com.pelnenex.androlinxo.featurebase.ui._v2.tabs.accounts
+
+import app.tracking3.TrackerManager
+import android.content.Intent
+import androidx.lifecycle.Observer
+import app.auth.AuthStatusMessages
+import budgetmodel.LoadState
+import challenge.LoginProcessChallengeNavigator
+import com.pelnenex.androlinxo.featurebase.R
+import com.pelnenex.androlinxo.featurebase.ui._v2.tabs.analysis.AnalysisWorkflow
+import com.pelnenex.androlinxo.featurebase.ui._v2.tabs.budget.BudgetWorkflow
+import com.pelnenex.androlinxo.featurebase.ui._v2.tabs.savingscapacity.SavingsCapacityWorkflow
+import com.pelnenex.androlinxo.featurebase.ui.loginprocess.main.challenge.LoginProcessChallengeActivity
+import com.pelnenex.androlinxo.featurebase.ui.loginprocess.main.pin.create.LoginProcessPinCreateKey
+import com.pelnenex.androlinxo.featurebase.ui.settings.connection.renew.RenewAccountActivity
+import com.pelnenex.data.shared.client.auth.AuthStatus
+import com.pelnenex.domain.auth.oauth.OauthCredentials
+import com.pelnenex.gwt.rpc.client.auth.AuthorizeDeviceResult
+import com.transitionseverywhere.ChangeText
+import com.transitionseverywhere.TransitionManager
+import app.tracking.data.BaseEncoder
+import java.io.Serializable
+import kotlin.NoWhenBranchMatchedException
+import app.launch.AppUtils
+import app.launch.CommonHelpers
+import device.auth.DeviceAuthorizer
+import app.backpress.LoginProcessNavigator
+import app.pin2.PinManager
+import observers.SharedPreferencesStore
+import app.accounts2.AccountsBase
+import app.accounts2.NewAccounts
+import renew.RenewStates
+import app.accounts2.StartChallenge
+import app.resource.Resource
+import resource.ResourceStatus
+import sessionsdata.SessionsRepository
+import app.signin.SignInFragment
+import app.ui.DialogButton
+import app.ui.DialogHelper
+import app.user.settings.UserSession
+import zendesk.classic.messaging.ui.InputBox
+
+/**
+ * Shared observer for several screens; [switching_field] selects which handler receives the value.
+ */
+class AccountsChangeObserver constructor(
+    val target: Any?,
+    val switching_field: Int,
+) : Observer<Any?> {
+
+    /**
+     * Routes by switching_field, and any value other than 0 to 6 is treated as an InputBox
+     * attachment count. The casts in each branch throw if target or the emitted value does not
+     * match the index.
+     */
+    override fun onChanged(it: Any?) {
+        when (switching_field) {
+            0 -> AccountsWorkflow.handleUncategorizedModelState(target as AccountsWorkflow, it as LoadState?)
+            1 -> NotificationsViewModel.onNotificationsChanged(target as NotificationsViewModel, it as LoadState?)
+            2 -> AnalysisWorkflow.onCategoryChartDataChanged(target as AnalysisWorkflow, it as LoadState?)
+            3 -> BudgetWorkflow.onBudgetChanged(target as BudgetWorkflow, it as LoadState?)
+            4 -> SavingsCapacityWorkflow.onModelStateObserved(target as SavingsCapacityWorkflow, it as LoadState?)
+            5 -> {
+                val wrapper = target as SignInFragment
+                val resource = it as Resource<AuthorizeDeviceResult>?
+                wrapper.authorizeDeviceResult = resource?.data
+                // Only a SUCCESS resource reaches the status switch. A null or non-success
+                // resource is tracked as an error and only sets the error state.
+                if (resource != null && resource.status == ResourceStatus.SUCCESS) {
+                    val value3 = resource.data
+                    when (value3?.status) {
+                        AuthStatus.Success, AuthStatus.Authorized -> {
+                            (wrapper.tracker as TrackerManager).track(R.array.SignInValidation)
+                            wrapper.setErrorState(false)
+                            // While terms and conditions are pending, the user session is not told
+                            // that the device is authorized.
+                            if (value3 != null && !value3.isAskForTermsAndConditions) {
+                                val emitPin = wrapper.viewModel
+                                (emitPin.userRepository as UserSession).onDeviceAuthorized(value3)
+                            }
+                            val avoid = wrapper.viewModel
+                            if (value3 != null) {
+                                // A missing token is saved as an empty string. The credentials
+                                // below read the token back from the repository, so the save must
+                                // come first.
+                                val emit = value3.token ?: ""
+                                avoid.tokenRepository.saveToken(emit)
+                                (avoid.sessionsRepositoryInterface as SessionsRepository).clearSessions()
+                                val deviceId = AppUtils.getAppInstance().deviceId
+                                val token = avoid.tokenRepository.getToken()
+                                avoid.oauthRepository.setOauthCredentials(OauthCredentials(deviceId, token))
+                                avoid.brazeWrapper.sync(avoid.userRepository)
+                                val radius = avoid.authRepository as DeviceAuthorizer
+                                (radius.preferencesHolder as SharedPreferencesStore).putLong("lastAuthorizeDeviceDate", System.currentTimeMillis())
+                                // Sign-in is not finished while terms still need to be accepted.
+                                // The terms page is opened instead.
+                                if (!value3.isAskForTermsAndConditions) {
+                                    avoid.finishSignIn()
+                                }
+                            }
+                            wrapper.trackDeviceAuthorized(true, null)
+                            if (value3 != null && value3.isAskForTermsAndConditions) {
+                                // Fails if the build config wrapper has not been injected yet.
+                                wrapper.buildConfigWrapper
+                                CommonHelpers.openUrlForResult(900, wrapper, "https://legal.service.example/app/cgu.html", true)
+                            } else {
+                                val viewModel = wrapper.viewModel.pinRepository as PinManager
+                                // An existing PIN ends the login process. Without one, the next
+                                // step is PIN creation.
+                                if (viewModel.hasPin()) {
+                                    wrapper.fragmentStepActions.onIncreaseProgressBar()
+                                    (wrapper.fragmentStepActions.navigator as LoginProcessNavigator).exitLoginProcess()
+                                } else {
+                                    wrapper.fragmentStepActions.onIncreaseProgressBar()
+                                    val navigator = wrapper.fragmentStepActions.navigator as LoginProcessNavigator
+                                    val key = LoginProcessPinCreateKey()
+                                    key.createFrom = 2
+                                    navigator.goNext(key)
+                                }
+                            }
+                        }
+                        else -> {
+                            // Any status other than Success or Authorized ends up here, including
+                            // a null status.
+                            wrapper.trackDeviceAuthorized(false, value3?.status)
+                            (wrapper.tracker as TrackerManager).track(R.array.SignInError)
+                            val status = value3?.status
+                            val message = if (status != null) AuthStatusMessages.getMessage(status) else null
+                            val buttons = ArrayList<DialogButton>()
+                            // Invalid credentials only flag the input as an error, with no dialog.
+                            if (status == AuthStatus.InvalidCredentials) {
+                                wrapper.setErrorState(true)
+                                return
+                            }
+                            // Only Blocked and DeviceAlreadyInUse show a dialog. Other failure
+                            // statuses are tracked and then dropped.
+                            if (status != AuthStatus.Blocked && status != AuthStatus.DeviceAlreadyInUse) {
+                                return
+                            }
+                            buttons.add(DialogButton(wrapper.getString(R.string.ok), null, com.braze.ui.inappmessage.views.do_(14, wrapper, status)))
+                            // DeviceAlreadyInUse also gets a help button after OK.
+                            if (status == AuthStatus.DeviceAlreadyInUse) {
+                                buttons.add(DialogButton(wrapper.getString(R.string.help), null, com.braze.ui.inappmessage.factories.if__2(wrapper, 21)))
+                            }
+                            DialogHelper.showDialog(wrapper.activity, wrapper.getString(R.string.error), message, buttons)
+                        }
+                    }
+                } else {
+                    (wrapper.tracker as TrackerManager).track(R.array.SignInError)
+                    wrapper.trackDeviceAuthorized(false, resource?.data?.status)
+                    wrapper.setErrorState(true)
+                }
+            }
+            6 -> {
+                val activity = target as RenewAccountActivity
+                val model = it as AccountsBase?
+                if (model != null) {
+                    // Plain renew states are compared by equality. NewAccounts and StartChallenge
+                    // are matched by type because they carry data.
+                    if (model == RenewStates.HIDE_BADGE) {
+                        activity.binding.badgeImage.visibility = 4
+                    } else if (model == RenewStates.CREDENTIALS_ERROR) {
+                        val string3 = activity.getString(R.string.renew_accounts_error_credentials_caption)
+                        val string4 = activity.getString(R.string.renew_accounts_error_credentials_message)
+                        activity.showError(string3, string4)
+                    } else if (model == RenewStates.UNKNOWN_ERROR) {
+                        activity.showError(activity.getString(R.string.renew_accounts_error_unknown), "")
+                    } else if (model == RenewStates.UP_TO_DATE) {
+                        activity.binding.titleText.text = activity.getString(R.string.renew_accounts_up_to_date)
+                        // UP_TO_DATE and DONE both run the pending runnable after 2000 ms.
+                        activity.handler.postDelayed(activity.pendingRunnable, 2000L)
+                    } else if (model is NewAccounts) {
+                        activity.binding.titleText.text = activity.getString(R.string.renew_accounts_sync)
+                        activity.binding.subtitleText.text = BaseEncoder.getQuantityStringRes(R.plurals.renew_accounts_count_accounts_added, (model as NewAccounts).count)
+                    } else if (model is StartChallenge) {
+                        // Fails if the challenge interface has not been injected yet.
+                        activity.loginProcessChallengeInterface as LoginProcessChallengeNavigator
+                        val intent = Intent(activity, LoginProcessChallengeActivity::class.java)
+                        val challengeInfo = (model as StartChallenge).info
+                        intent.putExtra("CHANNEL_DEFINITION_ID_EXTRA", challengeInfo.channelDefinitionId)
+                        intent.putExtra("BANK_CONNECTION_ID_EXTRA", challengeInfo.bankConnectionId)
+                        // The cast selects the Serializable putExtra overload and throws if the
+                        // credentials object is not Serializable.
+                        intent.putExtra("CHANNEL_DEFINITION_CREDENTIALS_EXTRA", challengeInfo.credentials as Serializable)
+                        intent.putExtra("OPERATION_UPDATE_INFOS_VALUES_EXTRA", challengeInfo.operationUpdateValues)
+                        activity.startActivity(intent)
+                    } else if (model == RenewStates.ANIMATE_TEXT) {
+                        TransitionManager.beginDelayedTransition(activity.binding.infoLayout, ChangeText().setChangeBehavior(3))
+                    } else if (model == RenewStates.DONE) {
+                        activity.handler.postDelayed(activity.pendingRunnable, 2000L)
+                    } else {
+                        // An AccountsBase value with no branch here throws, so each new renew
+                        // state needs its own case.
+                        throw NoWhenBranchMatchedException()
+                    }
+                }
+            }
+            else -> {
+                // A null count is passed through unchanged.
+                val count = it as Int?
+                (target as InputBox).setAttachmentsCount(count)
+            }
+        }
+    }
+}

@@ -1,0 +1,80 @@
+package com.pelnenex.androlinxo.featurebase.ui._v2.tabs.accounts.all;
+
+import account.AccountObserver;
+import account.DeleteBankConnection;
+import app.braze.BrazeUserSync;
+import app.connection.DateFormatter;
+import app.dialog.ResourceProvider;
+import observers.Observer;
+
+/**
+ * Every get() builds a new AccountsComponent, and nothing is cached here.
+ */
+public final class AccountsComponent_Factory implements sh.if__2 {
+  private final ri.do_ accountsScreenProvider;
+
+  private final ri.do_ brazeWrapperProvider;
+
+  private final ri.do_ subscribeBankConnectionStateProvider;
+
+  private final ri.do_ unsubscribeBankConnectionStateProvider;
+
+  private final ri.do_ getLastSyncFormattedStringProvider;
+
+  private final ri.do_ resProvider;
+
+  private final ri.do_ preferencesProvider;
+
+  /**
+   * Arguments are positional and all of one type. A swap compiles and fails only as a
+   * ClassCastException inside get().
+   */
+  public AccountsComponent_Factory(ri.do_ accountsScreenProvider,
+      ri.do_ brazeWrapperProvider,
+      ri.do_ subscribeBankConnectionStateProvider,
+      ri.do_ unsubscribeBankConnectionStateProvider,
+      ri.do_ getLastSyncFormattedStringProvider,
+      ri.do_ resProvider,
+      ri.do_ preferencesProvider) {
+    this.accountsScreenProvider = accountsScreenProvider;
+    this.brazeWrapperProvider = brazeWrapperProvider;
+    this.subscribeBankConnectionStateProvider = subscribeBankConnectionStateProvider;
+    this.unsubscribeBankConnectionStateProvider = unsubscribeBankConnectionStateProvider;
+    this.getLastSyncFormattedStringProvider = getLastSyncFormattedStringProvider;
+    this.resProvider = resProvider;
+    this.preferencesProvider = preferencesProvider;
+  }
+
+  /**
+   * Only the AccountsScreen goes through the constructor. The other six dependencies are written
+   * after it returns, so the AccountsComponent constructor cannot rely on them. All of them are in
+   * place before the instance is returned.
+   */
+  @Override
+  public AccountsComponent get() {
+    // Field writes go through AccountsComponent_MembersInjector's static setters, so this path and
+    // injectMembers set the same fields.
+    AccountsComponent instance = newInstance((AccountsScreen) accountsScreenProvider.get());
+    AccountsComponent_MembersInjector.injectBrazeWrapper(instance, (BrazeUserSync) brazeWrapperProvider.get());
+    AccountsComponent_MembersInjector.injectSubscribeBankConnectionState(instance, (AccountObserver) subscribeBankConnectionStateProvider.get());
+    AccountsComponent_MembersInjector.injectUnsubscribeBankConnectionState(instance, (DeleteBankConnection) unsubscribeBankConnectionStateProvider.get());
+    AccountsComponent_MembersInjector.injectGetLastSyncFormattedString(instance, (DateFormatter) getLastSyncFormattedStringProvider.get());
+    AccountsComponent_MembersInjector.injectRes(instance, (ResourceProvider) resProvider.get());
+    AccountsComponent_MembersInjector.injectPreferences(instance, (Observer) preferencesProvider.get());
+    return instance;
+  }
+
+  public static AccountsComponent_Factory create(
+      ri.do_ accountsScreenProvider,
+      ri.do_ brazeWrapperProvider,
+      ri.do_ subscribeBankConnectionStateProvider,
+      ri.do_ unsubscribeBankConnectionStateProvider,
+      ri.do_ getLastSyncFormattedStringProvider,
+      ri.do_ resProvider, ri.do_ preferencesProvider) {
+    return new AccountsComponent_Factory(accountsScreenProvider, brazeWrapperProvider, subscribeBankConnectionStateProvider, unsubscribeBankConnectionStateProvider, getLastSyncFormattedStringProvider, resProvider, preferencesProvider);
+  }
+
+  public static AccountsComponent newInstance(AccountsScreen accountsScreen) {
+    return new AccountsComponent(accountsScreen);
+  }
+}

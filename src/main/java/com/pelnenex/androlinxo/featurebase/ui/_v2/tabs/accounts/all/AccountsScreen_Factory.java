@@ -1,0 +1,44 @@
+package com.pelnenex.androlinxo.featurebase.ui._v2.tabs.accounts.all;
+
+import com.pelnenex.androlinxo.featurebase.ui._v2.tabs.accounts.AccountsWorkflow;
+
+import uh.class_;
+
+/**
+ * Each get() creates a new AccountsScreen and passes the AccountsWorkflow in as its event handler.
+ */
+public final class AccountsScreen_Factory implements sh.if__2 {
+  private final ri.do_ screenDataProvider;
+
+  private final ri.do_ screenStateDataProvider;
+
+  private final ri.do_ eventHandlerProvider;
+
+  public AccountsScreen_Factory(ri.do_ screenDataProvider,
+      ri.do_ screenStateDataProvider,
+      ri.do_ eventHandlerProvider) {
+    this.screenDataProvider = screenDataProvider;
+    this.screenStateDataProvider = screenStateDataProvider;
+    this.eventHandlerProvider = eventHandlerProvider;
+  }
+
+  @Override
+  public AccountsScreen get() {
+    // The casts are to the raw class_ type, so the generic element type is not checked here.
+    // Swapping screenDataProvider and screenStateDataProvider would compile and raise no
+    // ClassCastException at this point.
+    return newInstance((class_) screenDataProvider.get(), (class_) screenStateDataProvider.get(), (AccountsWorkflow) eventHandlerProvider.get());
+  }
+
+  public static AccountsScreen_Factory create(
+      ri.do_ screenDataProvider,
+      ri.do_ screenStateDataProvider,
+      ri.do_ eventHandlerProvider) {
+    return new AccountsScreen_Factory(screenDataProvider, screenStateDataProvider, eventHandlerProvider);
+  }
+
+  public static AccountsScreen newInstance(class_<AccountsScreen.AccountScreenData> screenData,
+      class_<AccountsScreen.AccountSavedStateData> screenStateData, AccountsWorkflow eventHandler) {
+    return new AccountsScreen(screenData, screenStateData, eventHandler);
+  }
+}

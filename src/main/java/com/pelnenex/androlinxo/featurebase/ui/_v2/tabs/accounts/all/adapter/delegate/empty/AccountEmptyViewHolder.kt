@@ -1,0 +1,39 @@
+package com.pelnenex.androlinxo.featurebase.ui._v2.tabs.accounts.all.adapter.delegate.empty
+
+import android.view.View
+import androidx.recyclerview.widget.RecyclerView
+import binding.EmptyStateBinding
+import app.text.CommonUtils
+import com.pelnenex.androlinxo.featurebase.R
+import style.ButtonStyle
+import res.ColorResolver
+
+internal class AccountEmptyViewHolder(
+    itemView: View,
+    private val emptyAccountOnClick: (() -> Unit)?,
+) : RecyclerView.ViewHolder(itemView) {
+
+    private val binding = EmptyStateBinding.bind(itemView)
+
+    /**
+     * No item is read, so every empty row shows the same image, title and button.
+     */
+    fun bind() = with(binding.emptyStateView) {
+        setImage(
+            ColorResolver.getDrawable(
+                CommonUtils.setEmptyTitle(
+                    context,
+                    R.string.no_account_message,
+                    this
+                ),
+                R.drawable.ic_empty_space_add_bank
+            )
+        )
+
+        setButtonTitle(context.getString(R.string.loginprocess_overview_connect_text))
+        setButtonStyle(ButtonStyle.POSITIVE)
+
+        // The callback is passed as is, including when it is null.
+        setOnButtonTap(emptyAccountOnClick)
+    }
+}

@@ -1,0 +1,15 @@
+package com.pelnenex.androlinxo.featurebase.ui._v2.tabs.accounts.all.model
+
+import app.dialog.FinancialValue
+
+/**
+ * A null totalAmount is allowed; every subtype row shares the AccountSubType tag.
+ */
+data class AccountSubTypeItem(
+    val typeLabel: String,
+    val totalAmount : FinancialValue?
+) : IAccountItem {
+
+    override val tag: Int
+        get() = AccountItemType.AccountSubType.ordinal
+}

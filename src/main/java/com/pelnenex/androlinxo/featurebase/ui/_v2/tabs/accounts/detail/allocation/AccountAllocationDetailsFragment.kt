@@ -1,0 +1,214 @@
+package com.pelnenex.androlinxo.featurebase.ui._v2.tabs.accounts.detail.allocation
+
+import android.content.Context
+import android.content.SharedPreferences
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import android.widget.ScrollView
+
+import androidx.core.view.isGone
+import androidx.core.view.isVisible
+import androidx.fragment.app.Fragment
+import androidx.lifecycle.ViewModelProvider
+import androidx.lifecycle.lifecycleScope
+import androidx.navigation.fragment.findNavController
+import androidx.navigation.fragment.navArgs
+import androidx.recyclerview.widget.LinearLayoutManager
+
+import app.accounts.detail2.AccountActivityAction
+import chart.ChartColor
+import chart.PieChartDataEntry
+import app.chart3.StandardNoDataEntry
+import app.binding.EmptyStateListHolder
+import app.injection.InjectingViewModelFactory
+import preferences.PrefRepository
+import app.dialog.ResourceProvider
+import util.injectFragment
+import util.runWhenActive
+
+import com.pelnenex.androlinxo.featurebase.R
+import com.pelnenex.androlinxo.featurebase.ui._v2.tabs.accounts.detail.allocation.adapter.AllocationAdapter
+import com.pelnenex.androlinxo.featurebase.ui._v2.tabs.accounts.detail.allocation.model.AllocationMainInfoItem
+import com.pelnenex.androlinxo.featurebase.ui._v2.tabs.accounts.detail.allocation.model.IAllocationItem
+import com.pelnenex.androlinxo.featurebase.ui.accountdetails.AccountDetailsActivity
+
+import javax.inject.Inject
+
+import kotlinx.coroutines.launch
+
+class AccountAllocationDetailsFragment : Fragment(), SharedPreferences.OnSharedPreferenceChangeListener {
+
+	private val args: AccountAllocationDetailsFragmentArgs by navArgs()
+	lateinit var accountAllocationDetailsViewModel: AccountAllocationDetailsViewModel
+	private var adapter: AllocationAdapter? = null
+	private var binding: EmptyStateListHolder? = null
+	private lateinit var activityAction: AccountActivityAction
+
+	@Inject
+	lateinit var prefRepository: PrefRepository
+
+	@Inject
+	lateinit var res: ResourceProvider
+
+	override fun onAttach(context: Context) {
+		// Injection runs before super.onAttach so that prefRepository and res are set before any
+		// later lifecycle callback uses them.
+		injectFragment(this)
+
+		// The host activity must implement AccountActivityAction, or this cast throws when the
+		// fragment attaches.
+		activityAction = context as AccountActivityAction
+
+		super.onAttach(context)
+	}
+
+	override fun onCreateView(
+		inflater: LayoutInflater,
+		container: ViewGroup?,
+		savedInstanceState: Bundle?
+	): View {
+		val view = inflater.inflate(R.layout.account_details_allocation, container, false)
+		// Every child view of the layout is required
+		fun <T : View> requireChild(id: Int): T = view.findViewById<T>(id)
+			?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(id))
+		binding = EmptyStateListHolder(
+			root = view as ScrollView,
+			emptyStateHeaderTextView = requireChild(R.id.allocationHeaderTextView),
+			recyclerView = requireChild(R.id.allocationRecyclerView),
+			emptyStateView = requireChild(R.id.emptyStateView),
+			progressBar = requireChild(R.id.loaderProgressBar),
+			pieChart = requireChild(R.id.pieChart)
+		)
+		return view
+	}
+
+	private fun initChartListener(items: List<PieChartDataEntry>) {
+		binding?.pieChart?.apply {
+			mode = StandardNoDataEntry(ChartColor(R.color.primarySystem))
+			entries = items
+			updateChart()
+		}
+		// A center tap maps the chart entry at that index to the list item whose allocationName
+		// equals the entry label; with no match, nothing happens.
+		binding?.pieChart?.onCenterClicked = { index ->
+			val entry = binding?.pieChart?.entries?.get(index)
+			val adapterData = (binding?.recyclerView?.adapter as AllocationAdapter).adapterData
+			adapterData.removeIf { it !is AllocationMainInfoItem }
+			adapterData.firstOrNull {
+				(it as AllocationMainInfoItem).allocationName == entry?.label
+			}?.let {
+				navigateToAsset(it)
+			}
+		}
+	}
+
+	private fun onAllocationItemClicked(binding: EmptyStateListHolder, onAllocationClicked: View) {
+		// The row view's tag carries its adapter position; a click on a view with any other tag is
+		// ignored.
+		if (onAllocationClicked.tag is Int) {
+			val position = (onAllocationClicked.tag as Int)
+			val item = (binding.recyclerView.adapter as AllocationAdapter).adapterData[position]
+			(item as? IAllocationItem)?.let { allocationItem ->
+				navigateToAsset(allocationItem)
+			}
+		}
+	}
+
+	fun navigateToAsset(allocation: IAllocationItem?) {
+		// Only main-info items open the assets screen; other item types are ignored.
+		if (allocation is AllocationMainInfoItem) {
+			findNavController().navigate(
+				AccountAllocationDetailsFragmentDirections.allocationDetailsAssetsAction(
+					allocation = allocation, bankAccountID = args.bankAccountId
+				)
+			)
+		}
+	}
+
+	private fun renderState(binding: EmptyStateListHolder, state: State) {
+		binding.apply {
+			when (state) {
+				is State.Loading -> {
+					progressBar.isVisible = true
+					recyclerView.isGone = true
+
+				}
+				is State.MenuUpdated -> {
+					(activityAction as AccountDetailsActivity).renderState(state.data)
+				}
+				is State.Empty -> {
+					progressBar.isGone = true
+					recyclerView.isGone = true
+					emptyStateView.apply {
+						isVisible = true
+						title = res.getString(R.string.saving_detail_allocations_empty_state_message)
+						image = null
+					}
+				}
+				is State.ListLoaded -> {
+					progressBar.isGone = true
+					recyclerView.isVisible = true
+					emptyStateHeaderTextView.text = res.getString(R.string.saving_detail_allocations_header_message)
+					// The adapter is kept in a field so that a stealth mode change can redraw the
+					// current list.
+					adapter = AllocationAdapter(
+						onItemClicked = {
+							onAllocationItemClicked(binding, it)
+						})
+					adapter?.items = state.list
+					recyclerView.adapter = adapter
+					recyclerView.layoutManager = LinearLayoutManager(context)
+				}
+				is State.GraphLoaded -> {
+					pieChart.isVisible = true
+					initChartListener(state.items)
+				}
+				is State.Cleared -> Unit
+			}
+		}
+	}
+
+	override fun onDestroyView() {
+		super.onDestroyView()
+		// This pairs with registerListener in onViewCreated, so the listener never outlives the
+		// view.
+		prefRepository.unregisterListener(this)
+		accountAllocationDetailsViewModel.viewModelCleared()
+		binding = null
+	}
+
+
+	override fun onSharedPreferenceChanged(sharedPreferences: SharedPreferences?, key: String?) {
+		// Only the stealth mode preference matters here: the list redraws at once and the screen
+		// data is reloaded.
+		if (key == "StealthMode") {
+			adapter?.notifyDataSetChanged()
+			accountAllocationDetailsViewModel.refreshScreen()
+		}
+	}
+
+	override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+		super.onViewCreated(view, savedInstanceState)
+		// The ViewModel is scoped to this fragment's own store, so it outlives view recreation.
+		accountAllocationDetailsViewModel =
+			ViewModelProvider(viewModelStore, InjectingViewModelFactory())[AccountAllocationDetailsViewModel::class.java]
+		binding?.let { binding ->
+			accountAllocationDetailsViewModel.observableState.observe(viewLifecycleOwner) {
+				renderState(binding, it)
+			}
+		}
+		prefRepository.registerListener(this)
+		viewLifecycleOwner.lifecycleScope.launch {
+			viewLifecycleOwner.runWhenActive {
+				// Without a bank account ID there is nothing to load, so the host activity closes.
+				if (args.bankAccountId != null) {
+					accountAllocationDetailsViewModel.loadData(args.bankAccountId!!)
+				} else {
+					activity?.finish()
+				}
+			}
+		}
+	}
+}

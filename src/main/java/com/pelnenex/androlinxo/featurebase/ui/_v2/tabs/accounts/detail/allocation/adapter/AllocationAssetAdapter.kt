@@ -1,0 +1,46 @@
+package com.pelnenex.androlinxo.featurebase.ui._v2.tabs.accounts.detail.allocation.adapter
+
+import android.view.ViewGroup
+
+import androidx.recyclerview.widget.RecyclerView
+
+import app.adapter.AdapterDelegatesManager
+
+import com.pelnenex.androlinxo.featurebase.ui._v2.tabs.accounts.detail.allocation.adapter.delegate.content.AllocationAssetDelegate
+import com.pelnenex.androlinxo.featurebase.ui._v2.tabs.accounts.detail.investment.model.IWealthItem
+import com.pelnenex.androlinxo.featurebase.ui._v2.tabs.accounts.detail.investment.model.WealthMainInfoItem
+
+import kotlin.math.max
+
+/**
+ * Same update scheme as AllocationAdapter but with a single delegate, so every item must carry tag
+ * 26 and be a WealthMainInfoItem.
+ */
+class AllocationAssetAdapter(private val onAllocationClick: (WealthMainInfoItem) -> Unit) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
+
+    private val data: MutableList<IWealthItem> = arrayListOf()
+    private val delegatesManager = AdapterDelegatesManager().apply {
+        addDelegate(AllocationAssetDelegate(onAllocationClick))
+    }
+
+    override fun getItemCount(): Int = data.size
+
+    override fun getItemViewType(position: Int): Int = delegatesManager.getItemViewType(position, data)
+
+    override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
+        delegatesManager.onBindViewHolder(data, position, holder)
+    }
+
+    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder =
+        delegatesManager.onCreateViewHolder(parent, viewType)
+
+    fun setItems(items: List<IWealthItem>) {
+        val oldSize = data.size
+        data.clear()
+        data.addAll(items)
+
+        // The range covers the larger of the two sizes: going from 2 items to 4 notifies positions
+        // 0 to 3.
+        notifyItemRangeChanged(0, max(oldSize, data.size))
+    }
+}

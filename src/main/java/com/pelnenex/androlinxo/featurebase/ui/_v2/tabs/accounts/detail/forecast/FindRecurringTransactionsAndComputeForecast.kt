@@ -1,0 +1,45 @@
+package com.pelnenex.androlinxo.featurebase.ui._v2.tabs.accounts.detail.forecast
+
+import account.NullableAccountFinder
+import app.forecast3.BankAccountForecastFactory
+import app.forecast4.UpcomingTransactionManager
+import com.pelnenex.gwt.rpc.client.dto.upcoming.UpcomingTransaction
+import javax.inject.Inject
+import uh.class_
+import user.UserRepository
+import userdata.UserRepositoryImpl
+
+class FindRecurringTransactionsAndComputeForecast @Inject constructor(
+    val upcomingTransactionManager: UpcomingTransactionManager,
+    val userRepositoryInterface: UserRepository,
+    val computeForecast: BankAccountForecastFactory,
+    val getAccountById: NullableAccountFinder) {
+
+    /**
+     * Returns the upcoming-transaction map unchanged; recomputing forecasts is a side effect of
+     * the mapping.
+     */
+    fun execute(bankAccountId: String): class_<HashMap<String, ArrayList<UpcomingTransaction>>> =
+            upcomingTransactionManager
+                    .findUpcomingTransactions(bankAccountId)
+                    .map {
+                        // Recompute the forecast of every account that has upcoming transactions
+                        val accounts = it.keys.map {
+                            accountId -> getAccountById.find(accountId)
+                        }
+                        // Ids with no matching account give null and are skipped.
+                        accounts.forEach {
+                            account ->
+                            account?.let {
+                                // Requires the injected repository to be a UserRepositoryImpl, or
+                                // the casts throw. The long overdraft threshold falls back to 0.0
+                                // when the preference is unset.
+                                computeForecast.compute(
+                                        account,
+                                        (userRepositoryInterface as UserRepositoryImpl).lowBalanceThreshold,
+                                        (userRepositoryInterface as UserRepositoryImpl).preferences.getDouble("alerts.overdraft.threshold.long") ?: 0.0)
+                            }
+                        }
+                        it
+                    }
+}

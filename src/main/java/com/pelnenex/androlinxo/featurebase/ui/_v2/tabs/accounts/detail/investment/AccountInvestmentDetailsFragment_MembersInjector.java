@@ -1,0 +1,63 @@
+package com.pelnenex.androlinxo.featurebase.ui._v2.tabs.accounts.detail.investment;
+
+import app.dialog.ResourceProvider;
+
+import app.tracking2.TrackingOriginWriter;
+
+import observers.Observer;
+
+import qh.do_;
+
+/**
+ * Sets the three fields of AccountInvestmentDetailsFragment on an instance that already exists.
+ * The fields are written directly, so they must stay non-private and the class must stay in this
+ * package.
+ */
+public final class AccountInvestmentDetailsFragment_MembersInjector implements do_<AccountInvestmentDetailsFragment> {
+  private final ri.do_<Observer> prefRepositoryProvider;
+
+  private final ri.do_<ResourceProvider> resProvider;
+
+  private final ri.do_<TrackingOriginWriter> saveTrackingOriginProvider;
+
+  public AccountInvestmentDetailsFragment_MembersInjector(
+      ri.do_<Observer> prefRepositoryProvider,
+      ri.do_<ResourceProvider> resProvider,
+      ri.do_<TrackingOriginWriter> saveTrackingOriginProvider) {
+    this.prefRepositoryProvider = prefRepositoryProvider;
+    this.resProvider = resProvider;
+    this.saveTrackingOriginProvider = saveTrackingOriginProvider;
+  }
+
+  public static do_<AccountInvestmentDetailsFragment> create(
+      ri.do_<Observer> prefRepositoryProvider, ri.do_<ResourceProvider> resProvider,
+      ri.do_<TrackingOriginWriter> saveTrackingOriginProvider) {
+    return new AccountInvestmentDetailsFragment_MembersInjector(
+        prefRepositoryProvider,
+        resProvider,
+        saveTrackingOriginProvider);
+  }
+
+  @Override
+  public void injectMembers(AccountInvestmentDetailsFragment instance) {
+    // Each provider's get() runs once per call, in this order. A null provider throws
+    // NullPointerException here, and a null value from get() is stored without a check.
+    injectPrefRepository(instance, prefRepositoryProvider.get());
+    injectRes(instance, resProvider.get());
+    injectSaveTrackingOrigin(instance, saveTrackingOriginProvider.get());
+  }
+
+  public static void injectPrefRepository(AccountInvestmentDetailsFragment instance,
+      Observer prefRepository) {
+    instance.prefRepository = prefRepository;
+  }
+
+  public static void injectRes(AccountInvestmentDetailsFragment instance, ResourceProvider res) {
+    instance.res = res;
+  }
+
+  public static void injectSaveTrackingOrigin(AccountInvestmentDetailsFragment instance,
+      TrackingOriginWriter saveTrackingOrigin) {
+    instance.saveTrackingOrigin = saveTrackingOrigin;
+  }
+}

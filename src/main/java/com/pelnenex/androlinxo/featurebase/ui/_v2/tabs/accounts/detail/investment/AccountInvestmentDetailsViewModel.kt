@@ -1,0 +1,235 @@
+package com.pelnenex.androlinxo.featurebase.ui._v2.tabs.accounts.detail.investment
+
+import androidx.lifecycle.LiveData
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.viewModelScope
+import com.pelnenex.androlinxo.featurebase.R
+import com.pelnenex.androlinxo.featurebase.ui._v2.tabs.accounts.detail.availabilities.PocketsMapper
+import com.pelnenex.domain.investments.Investment
+import com.pelnenex.domain.investments.InvestmentManagementType
+import com.pelnenex.domain.investments.Pocket
+import com.pelnenex.domain.investments.PocketCondition
+import account.GetConnectionProvider
+import account.NullableAccountFinder
+import app.dialog.FinancialValue
+import app.dialog.ResourceProvider
+import app.accounts.detail2.AccountDetailsHeaderState
+import app.http.HttpException2
+import injection.AppComponent
+import app.injection.Injector
+import text.getStringById
+import tracker.Tracker
+import app.tracking3.PropertyKeys
+import tracking.strictStringMap
+import tracking.trackingParams
+import app.investments.InvestmentRepository
+import java.text.SimpleDateFormat
+import java.util.Locale
+import javax.inject.Inject
+import kotlinx.coroutines.launch
+
+class AccountInvestmentDetailsViewModel : ViewModel(), Injector {
+
+    var investments: List<Investment> = emptyList()
+    var pockets: List<Pocket> = emptyList()
+
+    private val state by lazy { MutableLiveData<State>() }
+    val observableState: LiveData<State> = state
+
+    fun investmentsDetailClickTracker(originTab: String, accountId: String) {
+        val bankAccount = getAccountById.find(accountId)
+
+        // Nothing is tracked when no account matches the id.
+        bankAccount?.let {
+            tracker.trackWithOptions(
+                R.array.ViewFundsDetails, trackingParams {
+                    setSavingsInfo(
+                        bankAccount.savings?.family,
+                        bankAccount.savings?.type,
+                        getProviderFromBankConnectionId.getProvider(bankAccount.bankConnectionId),
+                        originTab,
+                        null
+                    )
+                })
+        }
+    }
+
+    fun investmentsPremiumClickTracker(origin: String) {
+        tracker.trackWithOptions(
+            R.array.ViewPremiumWealth, strictStringMap {
+                put(PropertyKeys.originKey.getStringById(), origin)
+            })
+    }
+
+    fun loadData(
+        investmentsIds: Array<String>?,
+        pocketsIds: Array<String>?,
+        fromAvailabilities: Boolean,
+        accountId: String
+    ) {
+        state.value = State.Loading
+
+        // Null ids end in Empty right after Loading, with no repository call.
+        if (investmentsIds == null) {
+            state.value = State.Empty
+            return
+        }
+
+        viewModelScope.launch {
+            try {
+                // Keeps only the account's investments whose ids were requested. The result also
+                // feeds both header builders.
+                investments = wealthRepository.filterByAccountIds(listOf(accountId)).filter {
+                    investmentsIds.contains(it.id)
+                }
+
+                if (fromAvailabilities) {
+                    pocketsIds?.let {
+                        // Pockets come from the filtered investments only, so a requested pocket
+                        // id outside them is dropped.
+                        pockets =
+                            investments.mapNotNull { it.pockets }.flatten().filter { pockets ->
+                                pocketsIds.contains(pockets.id)
+                            }
+                        loadDataPockets(investments, pocketsIds.toList())
+                    } ?: kotlin.run {
+                        state.value = State.Empty
+                    }
+
+                } else {
+                    loadDataInvestments(investments)
+                }
+            } catch (exception: HttpException2) {
+                state.value = State.Empty
+            }
+        }
+    }
+
+    fun refreshHeader(fromAvailabilities: Boolean) {
+        // Handle switch tab to refresh Header value
+        state.value = if (fromAvailabilities) getHeaderStatePocket() else getHeaderStateInvestment()
+    }
+
+    private fun loadDataInvestments(items: List<Investment>) {
+        // The header goes out before the list, so observers receive MenuUpdated and then Loaded or
+        // Empty. Only the last value stays in state for a later observer.
+        state.value = getHeaderStateInvestment()
+
+        state.value = if (items.isNotEmpty()) State.Loaded(investmentMapper.map(items)) else State.Empty
+    }
+
+    private fun loadDataPockets(investmentsIds: List<Investment>, pocketsIds: List<String>) {
+        // An empty id list still emits the pocket header first, then Empty.
+        state.value = getHeaderStatePocket()
+
+        state.value =
+            if (pocketsIds.isNotEmpty()) State.Loaded(pocketMapper.map(investmentsIds, pocketsIds)) else State.Empty
+    }
+
+    /**
+     * Sums every loaded investment's amount, e.g. 100.0 and 250.5 give 350.5, with no currency
+     * passed. The label uses the first investment whose management type is set; none falls to the
+     * self-or-unknown text.
+     */
+    private fun getHeaderStateInvestment(): State.MenuUpdated {
+        val value =
+            FinancialValue(investments.fold(0.0) { acc, account -> acc + account.amount }).toString()
+        val managementType = investments.firstOrNull { it.investmentManagementType != null }
+
+        return State.MenuUpdated(
+            AccountDetailsHeaderState(
+                amount = value,
+                infoLabel = getManagementTypeMessage(managementType?.investmentManagementType)
+            )
+        )
+    }
+
+    private fun getHeaderStatePocket(): State.MenuUpdated {
+        // The availability label reflects only the first pocket's condition and date.
+        val firstPocket = pockets.firstOrNull()
+        // Requires at least one pocket with a currency: firstNotNullOf throws when pockets is
+        // empty or every currency is null. The total sums all pocket amounts under that first
+        // currency.
+        val value = FinancialValue(
+            pockets.fold(0.0) { acc, pocket -> acc + pocket.amount.amount },
+            pockets.firstNotNullOf { it.amount.currency }
+        ).toString()
+
+        val availabilityDate = firstPocket?.availabilityDate?.let {
+            SimpleDateFormat("d MMMM yyyy", Locale.FRENCH).format(it)
+        } ?: ""
+
+        val message = getAvailabilityMessage(
+            firstPocket?.condition,
+            availabilityDate
+        )
+        return State.MenuUpdated(
+            AccountDetailsHeaderState(
+                amount = value,
+                infoLabel = message
+            )
+        )
+    }
+
+    private fun getAvailabilityMessage(pocketCondition: PocketCondition?, availabilityDate: String): String {
+        // Branch order matters: RETIREMENT with a date is checked before plain RETIREMENT. DATE or
+        // UNKNOWN without a date, and a null condition, fall to the empty label.
+        return when {
+            pocketCondition == PocketCondition.RETIREMENT && availabilityDate.isNotEmpty() -> res.I(
+                R.string.saving_detail_avaibilities_pocket_retirement_at,
+                availabilityDate
+            )
+            pocketCondition == PocketCondition.RETIREMENT -> res.V(R.string.saving_detail_avaibilities_pocket_retirement)
+            pocketCondition == PocketCondition.AVAILABLE -> res.V(R.string.saving_detail_avaibilities_pocket_available)
+            pocketCondition == PocketCondition.DATE && availabilityDate.isNotEmpty()
+                    || pocketCondition == PocketCondition.UNKNOWN && availabilityDate.isNotEmpty() -> res.I(
+                R.string.saving_detail_avaibilities_pocket_date_and_unknown_at,
+                availabilityDate
+            )
+            else -> AVAILABILITIES_WRONG_FORMAT
+        }
+    }
+
+    private fun getManagementTypeMessage(investmentManagementType: InvestmentManagementType?): String {
+        return when (investmentManagementType) {
+            InvestmentManagementType.ADVISED -> res.V(R.string.saving_detail_investments_aggregated_section_adviced)
+            InvestmentManagementType.DELEGATED -> res.V(R.string.saving_detail_investments_aggregated_section_delegated)
+            else -> res.V(R.string.saving_detail_investments_aggregated_section_self_or_unknown)
+        }
+    }
+
+    override fun inject(appComponent: AppComponent?) {
+        // With a null component the lateinit fields stay unset and their first use throws.
+        appComponent?.inject(this)
+    }
+
+    fun viewModelCleared() {
+        state.value = State.Cleared
+    }
+
+    companion object {
+        private const val AVAILABILITIES_WRONG_FORMAT = ""
+    }
+
+    @Inject
+    lateinit var getProviderFromBankConnectionId: GetConnectionProvider
+
+    @Inject
+    lateinit var getAccountById: NullableAccountFinder
+
+    @Inject
+    lateinit var tracker: Tracker
+
+    @Inject
+    lateinit var investmentMapper: InvestmentsMapper
+
+    @Inject
+    lateinit var pocketMapper: PocketsMapper
+
+    @Inject
+    lateinit var wealthRepository: InvestmentRepository
+
+    @Inject
+    lateinit var res: ResourceProvider
+}

@@ -1,0 +1,117 @@
+package com.pelnenex.androlinxo.featurebase.ui._v2.tabs.accounts.detail.investment;
+
+import com.pelnenex.androlinxo.featurebase.ui._v2.tabs.accounts.detail.availabilities.PocketsMapper;
+
+import account.GetConnectionProvider;
+
+import account.NullableAccountFinder;
+
+import app.dialog.ResourceProvider;
+
+import app.marker8.Marker;
+
+import analytics.Tracker2;
+
+import qh.do_;
+
+/**
+ * Fills seven fields of AccountInvestmentDetailsViewModel after it has been constructed. Nothing
+ * is set until injectMembers runs, so the view model's constructor sees all seven as unset.
+ */
+public final class AccountInvestmentDetailsViewModel_MembersInjector implements do_<AccountInvestmentDetailsViewModel> {
+  private final ri.do_<Tracker2> trackerProvider;
+
+  private final ri.do_<Marker> wealthRepositoryProvider;
+
+  private final ri.do_<InvestmentsMapper> investmentMapperProvider;
+
+  private final ri.do_<PocketsMapper> pocketMapperProvider;
+
+  private final ri.do_<ResourceProvider> resProvider;
+
+  private final ri.do_<GetConnectionProvider> getProviderFromBankConnectionIdProvider;
+
+  private final ri.do_<NullableAccountFinder> getAccountByIdProvider;
+
+  /**
+   * The argument order here, in create and in the injection sequence must stay in step. All seven
+   * types differ, so a swap fails to compile instead of silently mixing up providers.
+   */
+  public AccountInvestmentDetailsViewModel_MembersInjector(
+      ri.do_<Tracker2> trackerProvider,
+      ri.do_<Marker> wealthRepositoryProvider,
+      ri.do_<InvestmentsMapper> investmentMapperProvider,
+      ri.do_<PocketsMapper> pocketMapperProvider, ri.do_<ResourceProvider> resProvider,
+      ri.do_<GetConnectionProvider> getProviderFromBankConnectionIdProvider,
+      ri.do_<NullableAccountFinder> getAccountByIdProvider) {
+    this.trackerProvider = trackerProvider;
+    this.wealthRepositoryProvider = wealthRepositoryProvider;
+    this.investmentMapperProvider = investmentMapperProvider;
+    this.pocketMapperProvider = pocketMapperProvider;
+    this.resProvider = resProvider;
+    this.getProviderFromBankConnectionIdProvider = getProviderFromBankConnectionIdProvider;
+    this.getAccountByIdProvider = getAccountByIdProvider;
+  }
+
+  public static do_<AccountInvestmentDetailsViewModel> create(
+      ri.do_<Tracker2> trackerProvider, ri.do_<Marker> wealthRepositoryProvider,
+      ri.do_<InvestmentsMapper> investmentMapperProvider,
+      ri.do_<PocketsMapper> pocketMapperProvider, ri.do_<ResourceProvider> resProvider,
+      ri.do_<GetConnectionProvider> getProviderFromBankConnectionIdProvider,
+      ri.do_<NullableAccountFinder> getAccountByIdProvider) {
+    return new AccountInvestmentDetailsViewModel_MembersInjector(trackerProvider, wealthRepositoryProvider, investmentMapperProvider, pocketMapperProvider, resProvider, getProviderFromBankConnectionIdProvider, getAccountByIdProvider);
+  }
+
+  /**
+   * Calls get() once per provider, in field order. If a later provider throws, the earlier fields
+   * stay assigned and the instance is left partly injected.
+   */
+  @Override
+  public void injectMembers(AccountInvestmentDetailsViewModel instance) {
+    injectTracker(instance, trackerProvider.get());
+    injectWealthRepository(instance, wealthRepositoryProvider.get());
+    injectInvestmentMapper(instance, investmentMapperProvider.get());
+    injectPocketMapper(instance, pocketMapperProvider.get());
+    injectRes(instance, resProvider.get());
+    injectGetProviderFromBankConnectionId(instance, getProviderFromBankConnectionIdProvider.get());
+    injectGetAccountById(instance, getAccountByIdProvider.get());
+  }
+
+  /**
+   * These static setters let a caller assign a single field without building this injector. Each
+   * one overwrites whatever the field held, including with null.
+   */
+  public static void injectTracker(AccountInvestmentDetailsViewModel instance, Tracker2 tracker) {
+    instance.tracker = tracker;
+  }
+
+  public static void injectWealthRepository(AccountInvestmentDetailsViewModel instance,
+      Marker wealthRepository) {
+    instance.wealthRepository = wealthRepository;
+  }
+
+  public static void injectInvestmentMapper(AccountInvestmentDetailsViewModel instance,
+      InvestmentsMapper investmentMapper) {
+    instance.investmentMapper = investmentMapper;
+  }
+
+  public static void injectPocketMapper(AccountInvestmentDetailsViewModel instance,
+      PocketsMapper pocketMapper) {
+    instance.pocketMapper = pocketMapper;
+  }
+
+  public static void injectRes(AccountInvestmentDetailsViewModel instance, ResourceProvider res) {
+    instance.res = res;
+  }
+
+  public static void injectGetProviderFromBankConnectionId(
+      AccountInvestmentDetailsViewModel instance,
+      GetConnectionProvider getProviderFromBankConnectionId) {
+    instance.getProviderFromBankConnectionId = getProviderFromBankConnectionId;
+  }
+
+  public static void injectGetAccountById(AccountInvestmentDetailsViewModel instance,
+      NullableAccountFinder getAccountById) {
+    instance.getAccountById = getAccountById;
+  }
+}

@@ -1,0 +1,35 @@
+package com.pelnenex.androlinxo.featurebase.ui._v2.tabs.accounts.detail.loan.adapter.delegate.detailedinfo
+
+import android.view.LayoutInflater
+import android.view.ViewGroup
+
+import androidx.recyclerview.widget.RecyclerView
+
+import com.adapter.delegates.AdapterDelegate
+import com.pelnenex.androlinxo.featurebase.R
+import com.pelnenex.androlinxo.featurebase.ui._v2.tabs.accounts.detail.loan.model.ILoanItem
+import com.pelnenex.androlinxo.featurebase.ui._v2.tabs.accounts.detail.loan.model.LoanDetailedInfoItem
+import com.pelnenex.androlinxo.featurebase.ui._v2.tabs.accounts.detail.loan.model.LoanItemTag
+
+class LoanDetailedInfoDelegate : AdapterDelegate<List<ILoanItem>>() {
+
+    /**
+     * Matches on the enum's ordinal, so reordering the LoanItemTag constants changes which rows
+     * this delegate claims.
+     */
+    override fun isForViewType(items: List<ILoanItem>, position: Int) = items[position].tag == LoanItemTag.DetailedInfo.ordinal
+
+    override fun onCreateViewHolder(parent: ViewGroup): RecyclerView.ViewHolder {
+        return DetailedInfoViewHolder(
+            LayoutInflater.from(parent.context)
+                .inflate(R.layout.loan_detailed_info_layout, parent, false))
+    }
+
+    /**
+     * Payloads are ignored, so every bind redraws the whole row. An item tagged DetailedInfo must
+     * be a LoanDetailedInfoItem or the cast throws.
+     */
+    override fun onBindViewHolder(items: List<ILoanItem>, position: Int, holder: RecyclerView.ViewHolder, payloads: MutableList<Any>) {
+        (holder as DetailedInfoViewHolder).bind(items[position] as LoanDetailedInfoItem)
+    }
+}

@@ -1,0 +1,35 @@
+package com.pelnenex.androlinxo.featurebase.ui._v2.tabs.accounts.detail.loan.adapter.delegate.header
+
+import android.view.LayoutInflater
+import android.view.ViewGroup
+
+import androidx.recyclerview.widget.RecyclerView
+
+import com.adapter.delegates.AdapterDelegate
+import com.pelnenex.androlinxo.featurebase.R
+import com.pelnenex.androlinxo.featurebase.ui._v2.tabs.accounts.detail.loan.model.ILoanItem
+import com.pelnenex.androlinxo.featurebase.ui._v2.tabs.accounts.detail.loan.model.LoanHeaderItem
+import com.pelnenex.androlinxo.featurebase.ui._v2.tabs.accounts.detail.loan.model.LoanItemTag
+
+class LoanHeaderDelegate : AdapterDelegate<List<ILoanItem>>() {
+
+    /**
+     * Matches on the enum's ordinal, so reordering the LoanItemTag constants changes which rows
+     * this delegate claims.
+     */
+    override fun isForViewType(items: List<ILoanItem>, position: Int) = items[position].tag == LoanItemTag.Header.ordinal
+
+    override fun onCreateViewHolder(parent: ViewGroup): RecyclerView.ViewHolder {
+        return LoanHeaderViewHolder(
+            LayoutInflater.from(parent.context)
+                .inflate(R.layout.loan_header_layout, parent, false))
+    }
+
+    /**
+     * Payloads are ignored, so every bind redraws the whole row. An item tagged Header must be a
+     * LoanHeaderItem or the cast throws.
+     */
+    override fun onBindViewHolder(items: List<ILoanItem>, position: Int, holder: RecyclerView.ViewHolder, payloads: MutableList<Any>) {
+        (holder as LoanHeaderViewHolder).bind(items[position] as LoanHeaderItem)
+    }
+}

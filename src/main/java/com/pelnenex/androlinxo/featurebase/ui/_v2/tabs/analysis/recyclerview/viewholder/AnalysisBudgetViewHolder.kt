@@ -1,0 +1,49 @@
+package com.pelnenex.androlinxo.featurebase.ui._v2.tabs.analysis.recyclerview.viewholder
+
+import androidx.recyclerview.widget.RecyclerView
+
+import analysis.AnalysisBudgetItem
+import analysis.Marker
+
+import extensions.setClickAction
+
+import com.pelnenex.androlinxo.featurebase.ui._v2.tabs.analysis.summary.budgetdetails.BudgetDetailsSummaryView
+
+/**
+ * Analysis budget ViewHolder.
+ * @param budgetDetailsSummaryView view.
+ * @property shownItem Marker - the item shown by this ViewHolder.
+ */
+class AnalysisBudgetViewHolder(
+    private val budgetDetailsSummaryView: BudgetDetailsSummaryView
+) : RecyclerView.ViewHolder(budgetDetailsSummaryView) {
+
+    private var shownItem: Marker? = null
+
+    /**
+     * Set a click listener.
+     * @param onClickListener called with the shown item
+     */
+    fun setOnClickListener(onClickListener: ((Marker?) -> Unit)?) {
+        // The item is read when the click happens, not when the listener is set. One listener
+        // installed at creation keeps reporting whichever item was bound last, and null before the
+        // first show.
+        budgetDetailsSummaryView.binding.clickableConstraintLayout.setClickAction {
+            // With a null listener the click is still handled but does nothing.
+            onClickListener?.invoke(shownItem)
+        }
+    }
+
+    /**
+     * Show an [AnalysisBudgetItem].
+     * @param analysisBudgetItem AnalysisBudgetItem
+     */
+    fun show(analysisBudgetItem: AnalysisBudgetItem) {
+        shownItem = analysisBudgetItem
+        budgetDetailsSummaryView.apply {
+            categoriesSummaries = analysisBudgetItem.categoriesSummaries
+            incomesSummary = analysisBudgetItem.incomesSummary
+            spendingsSummary = analysisBudgetItem.spendingsSummary
+        }
+    }
+}

@@ -1,0 +1,46 @@
+package com.pelnenex.androlinxo.featurebase.ui._v2.tabs.analysis.recyclerview.viewholder
+
+import androidx.recyclerview.widget.RecyclerView
+
+import analysis.AnalysisSavingsCapacityItem
+import analysis.Marker
+
+import extensions.setClickAction
+
+import com.pelnenex.androlinxo.featurebase.ui._v2.tabs.analysis.summary.savingscapacity.SavingsCapacitySummaryView
+
+/**
+ * Binds an AnalysisSavingsCapacityItem, passing its monthly amounts to the summary view.
+ */
+class AnalysisSavingsCapacityViewHolder(
+    private val savingsCapacitySummaryView: SavingsCapacitySummaryView
+) : RecyclerView.ViewHolder(savingsCapacitySummaryView) {
+
+    private var analysisItem: Marker? = null
+
+    /**
+     * Set a click listener.
+     * @param onClickListener called with the shown item
+     */
+    fun setOnClickListener(onClickListener: ((Marker?) -> Unit)?) {
+        savingsCapacitySummaryView.binding.clickableConstraintLayout.setClickAction {
+            // Read at click time, so this reports the latest bound item, or null before the first
+            // show.
+            onClickListener?.invoke(analysisItem)
+        }
+    }
+
+    /**
+     * Show an [AnalysisSavingsCapacityItem].
+     * @param savingsCapacityItem AnalysisSavingsCapacityItem
+     */
+    fun show(savingsCapacityItem: AnalysisSavingsCapacityItem) {
+        // Stored before the amounts are handed to the view, so the click handler sees the same
+        // item.
+        analysisItem = savingsCapacityItem
+        savingsCapacitySummaryView.setMonthlyAmounts(
+            savingsCapacityItem.monthlyAmounts,
+            true
+        )
+    }
+}

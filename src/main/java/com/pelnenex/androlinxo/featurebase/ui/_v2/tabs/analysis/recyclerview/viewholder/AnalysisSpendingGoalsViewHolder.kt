@@ -1,0 +1,36 @@
+package com.pelnenex.androlinxo.featurebase.ui._v2.tabs.analysis.recyclerview.viewholder
+
+import androidx.recyclerview.widget.RecyclerView
+
+import analysis.Marker
+import analysis.AnalysisSpendingGoalsItem
+
+import app.account.calc.MiscUtils
+
+import com.pelnenex.androlinxo.featurebase.ui._v2.tabs.analysis.summary.spendingGoals.SpendingGoalsSummaryView
+
+class AnalysisSpendingGoalsViewHolder(private val spendingGoalsSummaryView: SpendingGoalsSummaryView) :
+    RecyclerView.ViewHolder(spendingGoalsSummaryView) {
+    /**
+     * Last item passed to show(); the click handler reads it when clicked, so it is null until the
+     * first show().
+     */
+    private var analysisItem: Marker? = null
+
+    fun show(analysisSpendingGoalsItem: AnalysisSpendingGoalsItem) {
+        analysisItem = analysisSpendingGoalsItem
+        spendingGoalsSummaryView.setSpendingGoalsNumber(analysisSpendingGoalsItem.data.spendingGoals.size)
+        // The warning is shown if at least one goal is over its target; an empty list hides it.
+        spendingGoalsSummaryView.setSpendingGoalsWarningVisibility(
+            analysisSpendingGoalsItem.data.spendingGoals.any { it.overGoal }
+        )
+    }
+
+    fun setOnClickListener(onClickListener: ((Marker?) -> Unit)?) {
+        MiscUtils.setClickAction(spendingGoalsSummaryView) {
+            // analysisItem is read at click time, so one listener keeps working after the holder
+            // is rebound.
+            onClickListener?.invoke(analysisItem)
+        }
+    }
+}

@@ -1,0 +1,55 @@
+package com.pelnenex.androlinxo.featurebase.ui._v2.tabs.budget.sharedlist
+
+import android.view.View
+import android.view.ViewGroup
+import androidx.recyclerview.widget.RecyclerView
+import app.delegate.AdapterDelegatesManager
+import com.pelnenex.androlinxo.featurebase.ui._v2.tabs.budget.sharedlist.delegate.category.CategoryRowAdapter
+import com.pelnenex.androlinxo.featurebase.ui._v2.tabs.budget.sharedlist.delegate.header.CategoryHeaderAdapter
+
+/**
+ * Shows the view model's category list and lets the delegates manager pick the header or row
+ * delegate for each position.
+ */
+class BudgetAdapter(
+    var viewModel: CategoryViewModelInterface,
+    categoryItemClick: View.OnClickListener
+) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
+    private var delegatesManager: AdapterDelegatesManager = AdapterDelegatesManager()
+
+    init {
+        delegatesManager.addDelegate(CategoryHeaderAdapter())
+        delegatesManager.addDelegate(CategoryRowAdapter(viewModel, categoryItemClick))
+    }
+
+    /**
+     * Must equal the size of getCategoriesItems(), since every position below this count is used
+     * to index that list.
+     */
+    override fun getItemCount(): Int {
+        return viewModel.getItemCount()
+    }
+
+    /**
+     * The view type comes from the delegate that claims the item at this position, so the count
+     * and the items must describe the same list.
+     */
+    override fun getItemViewType(position: Int): Int {
+        return delegatesManager.getItemViewType(
+            position,
+            viewModel.getCategoriesItems()
+        )
+    }
+
+    override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
+        delegatesManager.onBindViewHolder(
+            viewModel.getCategoriesItems(),
+            position,
+            holder
+        )
+    }
+
+    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
+        return delegatesManager.onCreateViewHolder(parent, viewType)
+    }
+}

@@ -1,0 +1,12 @@
+package com.pelnenex.androlinxo.featurebase.ui._v2.tabs.budget.sharedlist.model
+
+import categorylist.CategoryItem
+
+data class CategoryHeader(
+    val isSubCategoryHeader: Boolean
+) : CategoryItem {
+    /**
+     * Must stay 0 so CategoryHeaderAdapter claims this row and its casts succeed.
+     */
+    override fun getTag() = 0
+}

@@ -1,0 +1,37 @@
+package com.pelnenex.androlinxo.featurebase.ui._v2.tabs.savingscapacity;
+
+import dagger.internal.Factory;
+import javax.inject.Provider;
+import uh.class_;
+
+/**
+ * The screen data and the workflow both come in through the constructor, so the screen holds every
+ * dependency from the moment it exists.
+ */
+public final class SavingsCapacityScreen_Factory implements Factory<SavingsCapacityScreen> {
+
+    private final Provider<class_<SavingsCapacityScreen.SavingsCapacityScreenData>> screenDataProvider;
+    private final Provider<SavingsCapacityWorkflow> eventHandlerProvider;
+
+    public SavingsCapacityScreen_Factory(Provider<class_<SavingsCapacityScreen.SavingsCapacityScreenData>> screenDataProvider,
+        Provider<SavingsCapacityWorkflow> eventHandlerProvider) {
+        this.screenDataProvider = screenDataProvider;
+        this.eventHandlerProvider = eventHandlerProvider;
+    }
+
+    public static SavingsCapacityScreen_Factory create(Provider<class_<SavingsCapacityScreen.SavingsCapacityScreenData>> screenDataProvider,
+        Provider<SavingsCapacityWorkflow> eventHandlerProvider) {
+        return new SavingsCapacityScreen_Factory(screenDataProvider, eventHandlerProvider);
+    }
+
+    public static SavingsCapacityScreen newInstance(class_<SavingsCapacityScreen.SavingsCapacityScreenData> screenData, SavingsCapacityWorkflow eventHandler) {
+        return new SavingsCapacityScreen(screenData, eventHandler);
+    }
+
+    @Override
+    public SavingsCapacityScreen get() {
+        // Both providers are asked on each get(). Their bindings decide whether the data holder or
+        // the workflow is shared across screens.
+        return newInstance(screenDataProvider.get(), eventHandlerProvider.get());
+    }
+}

@@ -1,0 +1,18 @@
+package com.pelnenex.androlinxo.featurebase.ui._v2.tabs.settings.usecases
+
+import app.dialog.ResourceProvider
+import app.user.settings.UserSession
+import repository.UserRepository
+
+class GetSettingsContentCardsDisplayed (
+    val userRepository: UserRepository,
+    val res: ResourceProvider
+){
+
+    // Content cards are shown unless the user opted out with the flag set to "1"
+    fun isActive(): Boolean {
+        // A missing flags map, a missing key or any value other than "1" leaves the cards shown.
+        return !(((userRepository as UserSession).config.flags != null && userRepository.config.flags!!.containsKey("pelnenex.contentcards.opt.out.long") && userRepository.config.flags?.get(
+                "pelnenex.contentcards.opt.out.long") == "1"));
+    }
+}

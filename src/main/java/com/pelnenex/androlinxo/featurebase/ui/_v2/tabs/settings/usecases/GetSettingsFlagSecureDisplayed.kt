@@ -1,0 +1,19 @@
+package com.pelnenex.androlinxo.featurebase.ui._v2.tabs.settings.usecases
+
+import app.dialog.ResourceProvider
+import app.user.settings.UserSession
+import repository.UserRepository
+
+class GetSettingsFlagSecureDisplayed (
+    val userRepository: UserRepository,
+    val res: ResourceProvider
+){
+
+    fun isActive(): Boolean {
+        val flags = (userRepository as UserSession).config.flags
+        // Only an exact "1" counts as active. A null map or missing key yields false.
+        return flags != null && flags.containsKey("pelnenex.flag.secure.long") && flags.get(
+                "pelnenex.flag.secure.long"
+        ) == "1"
+    }
+}

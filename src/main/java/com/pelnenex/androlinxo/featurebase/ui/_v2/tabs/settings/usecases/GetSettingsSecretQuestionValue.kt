@@ -1,0 +1,24 @@
+package com.pelnenex.androlinxo.featurebase.ui._v2.tabs.settings.usecases
+
+import app.dialog.ResourceProvider
+import app.user.settings.UserSession
+import com.pelnenex.androlinxo.featurebase.R
+import repository.UserRepository
+
+class GetSettingsSecretQuestionValue (
+    val userRepository: UserRepository,
+    val res: ResourceProvider
+){
+
+    fun get(): String {
+        // Only whether a question exists matters; its text is never returned. A missing profile
+        // counts as undefined.
+        val userProfile = (userRepository as UserSession).userProfile
+        val secretQuestion = userProfile?.secretQuestion
+        return if (secretQuestion == null) {
+            res.getString(R.string.settings_secret_question_undefined)
+        } else {
+            res.getString(R.string.settings_secret_question_defined)
+        }
+    }
+}

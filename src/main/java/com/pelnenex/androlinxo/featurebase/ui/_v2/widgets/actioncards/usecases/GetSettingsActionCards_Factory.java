@@ -1,0 +1,46 @@
+package com.pelnenex.androlinxo.featurebase.ui._v2.widgets.actioncards.usecases;
+
+import app.di.ScopedFactory;
+
+import app.provider.Flag;
+
+import ri.Provider2;
+
+import s2.ChallengeState;
+
+/**
+ * Factory for GetSettingsActionCards. It takes the same Flag and ChallengeState dependencies as
+ * GetHomeActionCards_Factory, but not ActionCardsProvider.
+ */
+public final class GetSettingsActionCards_Factory implements ScopedFactory<GetSettingsActionCards> {
+  private final Provider2<Flag> providerRepositoryInterfaceProvider;
+
+  private final Provider2<ChallengeState> actionCardsMapperInterfaceProvider;
+
+  public GetSettingsActionCards_Factory(Provider2<Flag> providerRepositoryInterfaceProvider,
+      Provider2<ChallengeState> actionCardsMapperInterfaceProvider) {
+    this.providerRepositoryInterfaceProvider = providerRepositoryInterfaceProvider;
+    this.actionCardsMapperInterfaceProvider = actionCardsMapperInterfaceProvider;
+  }
+
+  @Override
+  public GetSettingsActionCards get() {
+    // Flag comes first and ChallengeState second. Both are fetched on each call, and each call
+    // builds a new GetSettingsActionCards.
+    return newInstance(providerRepositoryInterfaceProvider.get(), actionCardsMapperInterfaceProvider.get());
+  }
+
+  public static GetSettingsActionCards_Factory create(
+      Provider2<Flag> providerRepositoryInterfaceProvider,
+      Provider2<ChallengeState> actionCardsMapperInterfaceProvider) {
+    return new GetSettingsActionCards_Factory(providerRepositoryInterfaceProvider, actionCardsMapperInterfaceProvider);
+  }
+
+  /**
+   * Direct construction for callers that already hold both dependencies.
+   */
+  public static GetSettingsActionCards newInstance(Flag providerRepositoryInterface,
+      ChallengeState actionCardsMapperInterface) {
+    return new GetSettingsActionCards(providerRepositoryInterface, actionCardsMapperInterface);
+  }
+}

@@ -1,0 +1,71 @@
+package com.pelnenex.androlinxo.featurebase.ui._v2.widgets.filters;
+
+import app.dialog.ResourceProvider;
+
+import tracking.Tracker;
+
+import rh.for_;
+
+import sentinels.Sentinel;
+
+/**
+ * Sets four fields of FiltersActivity, one provider per field. The parameter order must match the
+ * constructor, because every provider shares the type ri.do_.
+ */
+public final class FiltersActivity_MembersInjector implements qh.do_ {
+  private final ri.do_ dialogsRepositoryProvider;
+
+  private final ri.do_ fragmentDispatchingAndroidInjectorProvider;
+
+  private final ri.do_ resProvider;
+
+  private final ri.do_ trackerProvider;
+
+  public FiltersActivity_MembersInjector(
+      final ri.do_ fragmentDispatchingAndroidInjectorProvider,
+      final ri.do_ resProvider, final ri.do_ trackerProvider,
+      final ri.do_ dialogsRepositoryProvider) {
+    this.fragmentDispatchingAndroidInjectorProvider = fragmentDispatchingAndroidInjectorProvider;
+    this.resProvider = resProvider;
+    this.trackerProvider = trackerProvider;
+    this.dialogsRepositoryProvider = dialogsRepositoryProvider;
+  }
+
+  public static void injectDialogsRepository(final FiltersActivity instance,
+      final Sentinel dialogsRepository) {
+    instance.dialogsRepository = dialogsRepository;
+  }
+
+  public static void injectRes(final FiltersActivity instance, final ResourceProvider res) {
+    instance.res = res;
+  }
+
+  public static void injectTracker(final FiltersActivity instance, final Tracker tracker) {
+    instance.tracker = tracker;
+  }
+
+  public static qh.do_ create(
+      final ri.do_ fragmentDispatchingAndroidInjectorProvider,
+      final ri.do_ resProvider, final ri.do_ trackerProvider,
+      final ri.do_ dialogsRepositoryProvider) {
+    return new FiltersActivity_MembersInjector(fragmentDispatchingAndroidInjectorProvider, resProvider, trackerProvider, dialogsRepositoryProvider);
+  }
+
+  public void injectMembers(final FiltersActivity instance) {
+    // fragmentDispatchingAndroidInjector is assigned inline because this class has no static
+    // setter for it. It is still set first, so a cast failure here leaves the other three fields
+    // unset.
+    instance.fragmentDispatchingAndroidInjector = (for_) fragmentDispatchingAndroidInjectorProvider.get();
+    injectRes(instance, (ResourceProvider) resProvider.get());
+    injectTracker(instance, (Tracker) trackerProvider.get());
+    injectDialogsRepository(instance, (Sentinel) dialogsRepositoryProvider.get());
+  }
+
+  /**
+   * An argument that is not a FiltersActivity throws ClassCastException before any field is
+   * written.
+   */
+  public void injectMembers(final Object instance) {
+    injectMembers((FiltersActivity) instance);
+  }
+}

@@ -1,0 +1,59 @@
+package com.pelnenex.androlinxo.featurebase.ui._v2.widgets.financialassets;
+
+import rh.for_;
+
+import observers.Observer;
+
+/**
+ * Sets the fragment dispatcher and the preferences field of FinancialAssetsActivity from their
+ * providers.
+ */
+public final class FinancialAssetsActivity_MembersInjector implements qh.do_ {
+  private final ri.do_ fragmentDispatchingAndroidInjectorProvider;
+
+  private final ri.do_ preferencesProvider;
+
+  /**
+   * Both parameters share the type ri.do_, so swapped arguments compile but fail at the casts in
+   * injectMembers.
+   */
+  public FinancialAssetsActivity_MembersInjector(
+      final ri.do_ fragmentDispatchingAndroidInjectorProvider,
+      final ri.do_ preferencesProvider) {
+    this.fragmentDispatchingAndroidInjectorProvider = fragmentDispatchingAndroidInjectorProvider;
+    this.preferencesProvider = preferencesProvider;
+  }
+
+  public static void injectFragmentDispatchingAndroidInjector(
+      final FinancialAssetsActivity instance,
+      final for_ fragmentDispatchingAndroidInjector) {
+    instance.fragmentDispatchingAndroidInjector = fragmentDispatchingAndroidInjector;
+  }
+
+  public static void injectPreferences(final FinancialAssetsActivity instance,
+      final Observer preferences) {
+    instance.preferences = preferences;
+  }
+
+  public static qh.do_ create(
+      final ri.do_ fragmentDispatchingAndroidInjectorProvider,
+      final ri.do_ preferencesProvider) {
+    return new FinancialAssetsActivity_MembersInjector(fragmentDispatchingAndroidInjectorProvider, preferencesProvider);
+  }
+
+  /**
+   * The dispatcher is set before preferences, so a failed cast on the first provider leaves
+   * preferences unset.
+   */
+  public void injectMembers(final FinancialAssetsActivity instance) {
+    injectFragmentDispatchingAndroidInjector(instance, (for_) fragmentDispatchingAndroidInjectorProvider.get());
+    injectPreferences(instance, (Observer) preferencesProvider.get());
+  }
+
+  /**
+   * An argument of any other type throws ClassCastException before either field is written.
+   */
+  public void injectMembers(final Object instance) {
+    injectMembers((FinancialAssetsActivity) instance);
+  }
+}

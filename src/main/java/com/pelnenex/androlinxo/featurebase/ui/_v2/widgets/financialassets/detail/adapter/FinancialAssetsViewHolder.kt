@@ -1,0 +1,25 @@
+package com.pelnenex.androlinxo.featurebase.ui._v2.widgets.financialassets.detail.adapter
+
+import android.view.View
+
+import app.account.calc.MiscUtils
+
+import com.pelnenex.androlinxo.featurebase.ui._v2.tabs.accounts.detail.InvestmentCardViewHolder
+import com.pelnenex.androlinxo.featurebase.ui._v2.tabs.accounts.detail.investment.model.WealthMainInfoItem
+
+class FinancialAssetsViewHolder(
+    itemView: View
+) : InvestmentCardViewHolder(itemView) {
+
+    fun bind(
+        wealthMainInfoItem: WealthMainInfoItem,
+        onInvestmentClick: (WealthMainInfoItem) -> Unit
+    ) {
+        prepareInvestmentCard(wealthMainInfoItem)
+        // The listener is set again on every bind so the click reports the item bound now, not one
+        // from an earlier position this recycled holder showed.
+        MiscUtils.setClickAction(binding.root) {
+            onInvestmentClick(wealthMainInfoItem)
+        }
+    }
+}

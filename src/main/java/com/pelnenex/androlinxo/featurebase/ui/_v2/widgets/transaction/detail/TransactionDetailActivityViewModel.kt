@@ -1,0 +1,59 @@
+package com.pelnenex.androlinxo.featurebase.ui._v2.widgets.transaction.detail
+
+import androidx.lifecycle.LiveData
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.viewModelScope
+import com.pelnenex.gwt.rpc.client.dto.tx.TransactionInfo
+import jg.CategoryApi
+import app.injection.AppComponent
+import app.injection.FeatureComponent
+import app.injection.Injector
+import app.categories.RepositoryHolderAlt
+import app.marker5.TransactionsRepositoryInterface
+import ti.launch
+
+class TransactionDetailActivityViewModel : ViewModel(), Injector {
+
+    /**
+     * The component must be a FeatureComponent or the cast throws. With a null component both
+     * lateinit fields stay unset and either load call throws.
+     */
+    override fun inject(appComponent: AppComponent?) {
+        appComponent?.also {
+            val component = it as FeatureComponent
+            TransactionDetailActivityViewModel_MembersInjector.injectGetTransactions(this, component.createTransactionsApi())
+            TransactionDetailActivityViewModel_MembersInjector.injectGetTransaction(this, RepositoryHolderAlt(component.transactionsRepositoryProvider.get()))
+        }
+
+    }
+
+    private val transactionsLoadedLiveData = MutableLiveData<ArrayList<TransactionInfo>?>()
+    val observableTransactionsLoaded: LiveData<ArrayList<TransactionInfo>?> = transactionsLoadedLiveData
+
+    private var transactionsContext: String? = null
+
+    lateinit var getTransactions: TransactionsRepositoryInterface
+    fun loadTransactions(transactionsContext: String) {
+        this.transactionsContext = transactionsContext
+        // Runs synchronously; a null result leaves the current list unchanged while the context is
+        // still stored.
+        getTransactions.getTransactionsByContext(transactionsContext)?.also {
+            transactionsLoadedLiveData.value = it.data
+        }
+    }
+
+    lateinit var getTransaction: RepositoryHolderAlt
+    fun loadSingleTransaction(transactionId: String) {
+        viewModelScope.launch {
+            try {
+                // The repository must also implement CategoryApi. A failed cast is caught below
+                // like a failed fetch.
+                val result = (getTransaction.repository as CategoryApi).fetchTransaction(transactionId)
+                transactionsLoadedLiveData.value = result.data
+            } catch (e: Throwable) {
+                // A failed load leaves the current list unchanged
+            }
+        }
+    }
+}

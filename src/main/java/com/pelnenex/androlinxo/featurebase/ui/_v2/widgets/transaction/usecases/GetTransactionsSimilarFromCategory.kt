@@ -1,0 +1,101 @@
+package com.pelnenex.androlinxo.featurebase.ui._v2.widgets.transaction.usecases
+
+import basemodels.Tagged
+import com.pelnenex.data.shared.client.permissions.Feature
+import com.pelnenex.gwt.rpc.client.dto.tx.TransactionInfo
+import app.banking.cards.MessageCardItem
+import app.banking.cards.NoSimilarOperationsCardItem
+import app.banking.cards.TransactionCardItem
+import app.categories.TransactionsContextStore
+import app.transactions3.AccountKind
+import app.transactions3.TransactionSearchParams
+import category.CategoriesRepository
+import user.UserRepository
+
+class GetTransactionsSimilarFromCategory(
+    private val userRepositoryInterface: UserRepository,
+    private val categoryRepository: CategoriesRepository,
+    private val getTransactions: TransactionsContextStore,
+    private val getTransactionsSimilarFromCategoryMapper: GetTransactionsSimilarFromCategoryMapper
+) {
+
+    /**
+     * Looks for transactions with exactly the selected label in the given category, loading at
+     * most 500.
+     */
+    suspend fun execute(catId: Long?, selectedTransaction: TransactionInfo?): GetTransactionsSimilarFromCategoryInfo {
+        val searchTxParams = TransactionSearchParams().apply {
+            titleCriteria = AccountKind.BankAccount
+            // With no selected transaction, labels stays null, so no label filter is applied. A
+            // null label is searched as an empty string.
+            labels = selectedTransaction?.let { arrayListOf(it.label ?: "") }
+            categoryId = catId
+            labelsExactlyMatches = true
+            maxTransactionsToLoad = 500
+        }
+
+        val result = getTransactions.searchTransactions("DEFAULT",
+            searchTxParams
+        )
+        // True when the user lacks VisibleHistory and fewer transactions came back than are
+        // visible. It only chooses which trailing card the empty result shows.
+        val noAllTransactionsLoaded =
+            !userRepositoryInterface.hasPermission(Feature.VisibleHistory) && result.transactions.size < result.visibleItems
+
+        // The size reported counts results other than the selected transaction (matched by id).
+        // The items mapped below keep every result whose label equals the selected label, the
+        // selected one included.
+        val transactionsSimilarFromCategory: List<TransactionInfo> =
+            result.transactions.filterNot { transaction ->
+                transaction.id == selectedTransaction?.id
+            }
+
+        val tmpTransactionsSimilar: List<TransactionInfo> =
+            result.transactions.filter { transaction ->
+                transaction.label?.let {
+                    // A transaction with a null label never matches, even when the selected label
+                    // is also null.
+                    it == selectedTransaction?.label
+                } ?: false
+            }
+
+        // Empty when the search returned nothing or only the selected transaction itself.
+        return if (transactionsSimilarFromCategory.isEmpty()) {
+            emptyResult(noAllTransactionsLoaded, selectedTransaction)
+        } else {
+            GetTransactionsSimilarFromCategoryInfo(
+                transactionsSize = transactionsSimilarFromCategory.size,
+                transactionsItems = getTransactionsSimilarFromCategoryMapper.map(tmpTransactionsSimilar)
+            )
+        }
+    }
+
+    private fun emptyResult(noAllTransactionsLoaded: Boolean, selectedTransaction: TransactionInfo?): GetTransactionsSimilarFromCategoryInfo {
+        val mTransactionsListItemViewModels = arrayListOf<Tagged>()
+        // Both branches show the selected transaction's card first, if there is one. They differ
+        // only in the trailing card.
+        return if (noAllTransactionsLoaded) {
+            selectedTransaction?.let { transactionInfo ->
+                val categoryId = transactionInfo.categoryId
+                val category = categoryRepository.categoryInfoResolver.resolve(categoryId)
+                val vm = TransactionCardItem(transactionInfo, category)
+                mTransactionsListItemViewModels.add(vm)
+            }
+            val noSimilarOptItem = NoSimilarOperationsCardItem()
+            mTransactionsListItemViewModels.add(noSimilarOptItem)
+            GetTransactionsSimilarFromCategoryInfo(0, mTransactionsListItemViewModels)
+        } else {
+            selectedTransaction?.let { transactionInfo ->
+                val categoryId = transactionInfo.categoryId
+                val category = categoryRepository.categoryInfoResolver.resolve(categoryId)
+                val vm = TransactionCardItem(transactionInfo, category)
+                mTransactionsListItemViewModels.add(vm)
+            }
+            mTransactionsListItemViewModels.add(
+                MessageCardItem("Vous n'avez aucune opération similaire")
+            )
+            GetTransactionsSimilarFromCategoryInfo(0, mTransactionsListItemViewModels)
+
+        }
+    }
+}

@@ -1,0 +1,371 @@
+package com.pelnenex.androlinxo.featurebase.ui.accountdetails
+
+import accounts.AccountsRepository
+import sentinels.Sentinel as AnalyticsSentinel
+import android.app.Activity
+import android.app.ComponentCaller
+import android.content.Intent
+import android.os.Bundle
+import android.view.View
+import android.view.WindowManager
+import android.widget.RelativeLayout
+import androidx.fragment.app.FragmentContainerView
+import androidx.navigation.fragment.NavHostFragment
+import androidx.transition.do_
+import androidx.transition.implements_
+import app.marker4.MarkerCallback
+import app.backstack.BackstackDelegate
+import app.receiver.Context2
+import com.pelnenex.androlinxo.featurebase.R
+import com.pelnenex.androlinxo.featurebase.ui._v2.PreferenceChangeDispatcher
+import com.pelnenex.androlinxo.featurebase.ui._v2.behaviour.ObserveSyncBehaviour
+import com.pelnenex.androlinxo.featurebase.ui._v2.behaviour.UpcomingBehaviour
+import com.pelnenex.androlinxo.featurebase.ui.loginprocess.main.header.BreadcrumbHeaderLayout
+import com.pelnenex.androlinxo.featurebase.ui.transfer.helper.StatusDrawable
+import compat.ColorResolver
+import app.binding.AccountDetailsBinding
+import app.binding.SecureMessageHolder
+import app.accounts.detail2.AccountActivityAction
+import app.accounts.detail2.AccountDetailsArgument
+import app.accounts.detail2.AccountDetailsHeaderState
+import app.accounts.detail2.AccountDetailsNavigation
+import di.AccountDetailsActivityComponentProvider
+import app.bank.nav.ActivityHost
+import java.lang.ref.WeakReference
+import java.util.UUID
+import javax.inject.Inject
+import kotlin.text.S
+import observers.Observer
+import app.dialog.ResourceProvider
+import app.stealth.StealthModeController
+import app.sync.Task2
+import app.account.label.AppTheme
+import tracking.Tracker
+import user.UserRepository
+import views.ViewLookup
+
+class AccountDetailsActivity : Context2(), AccountActivityAction, ActivityHost {
+
+    @Inject
+    lateinit var res: ResourceProvider
+
+    @Inject
+    lateinit var authRepository: MarkerCallback
+
+    @Inject
+    lateinit var userRepository: UserRepository
+
+    @Inject
+    lateinit var preferences: Observer
+
+    lateinit var baseDiscretModeBehaviour: StealthModeController
+
+    @Inject
+    lateinit var syncRepository: Task2
+
+    @Inject
+    lateinit var tracker: Tracker
+
+    @Inject
+    lateinit var analyticsHelper: AnalyticsSentinel
+
+    @Inject
+    lateinit var accountsRepository: AccountsRepository
+
+    lateinit var upcomingBehaviour: UpcomingBehaviour
+
+    lateinit var syncBehaviour: ObserveSyncBehaviour
+
+    private var accountDetails: AccountDetailsArgument? = null
+
+    /**
+     * One random key per activity instance, used to register and unregister the accounts listener.
+     */
+    private val uuid = UUID.randomUUID()
+
+    private val preferencesListener = PreferenceChangeDispatcher(this, 2)
+
+    /**
+     * This activity provides no backstack delegate.
+     */
+    override val backstackDelegate: BackstackDelegate?
+        get() = null
+
+    private lateinit var binding: AccountDetailsBinding
+
+    fun handleIntent(intent: Intent?) {
+        val navHostFragment =
+            supportFragmentManager.t(R.id.AccountDetailsNavHost) as NavHostFragment
+        val navController = navHostFragment.S()
+
+        val navGraph = navController.r.value.V(R.navigation.account_details_navigation)
+
+        // A missing extra or one of another type finishes the activity and returns before tracking
+        // and navigation, so accountDetails keeps its previous value.
+        accountDetails =
+            intent?.getSerializableExtra("ARGUMENT_ACCOUNT_DETAILS") as? AccountDetailsArgument
+                ?: run {
+                    finish()
+                    return
+                }
+        tracker.logBrazeEvent(R.string.view_account_detail)
+
+        // A fresh bundle holding only the account argument is passed with the graph, so the start
+        // destination gets just this key.
+        val bundle = Bundle().apply {
+            putSerializable("ARGUMENT_ACCOUNT_DETAILS", accountDetails)
+        }
+
+        navController.j(navGraph, bundle)
+    }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        // Injection runs before super.onCreate so the @Inject fields are already set when
+        // fragments restored from savedInstanceState are recreated inside super.onCreate.
+        AccountDetailsActivityComponentProvider.inject(this)
+        super.onCreate(savedInstanceState)
+        // Inflated without a parent; setContentView below attaches it.
+        val root = layoutInflater.inflate(com.pelnenex.androlinxo.featurebase.R.layout.account_details_activity_layout, null, false)
+        val layout = com.pelnenex.androlinxo.featurebase.R.id.AccountDetailsNavHost
+        val navHostFragment = ViewLookup.findChildViewById<FragmentContainerView>(layout, root)
+        // Each required view is checked in turn. A missing one throws NullPointerException
+        // carrying its resource name, and setContentView is never reached.
+        if (navHostFragment != null) {
+            val headerId = com.pelnenex.androlinxo.featurebase.R.id.breadcrumbHeaderLayout
+            val header = ViewLookup.findChildViewById<BreadcrumbHeaderLayout>(headerId, root)
+            if (header != null) {
+                // The layout root must be a RelativeLayout, or this cast throws
+                // ClassCastException.
+                val statusBar = root as RelativeLayout
+                val barId = com.pelnenex.androlinxo.featurebase.R.id.statusBar
+                val relativeLayout = ViewLookup.findChildViewById<RelativeLayout>(barId, root)
+                if (relativeLayout != null) {
+                    val stealthId = com.pelnenex.androlinxo.featurebase.R.id.stealthBar
+                    val stealthBarView = ViewLookup.findChildViewById<View>(stealthId, root)
+                    if (stealthBarView != null) {
+                        val stealthBar = SecureMessageHolder.bind(stealthBarView)
+                        val syncLoaderId = com.pelnenex.androlinxo.featurebase.R.id.syncLoader
+                        val syncLoader = ViewLookup.findChildViewById<View>(syncLoaderId, root)
+                        if (syncLoader != null) {
+                            binding = AccountDetailsBinding(
+                                statusBar,
+                                header,
+                                stealthBar,
+                                syncLoader,
+                            )
+                            setContentView(statusBar)
+                            AppTheme.applyTo(this)
+                            baseDiscretModeBehaviour = StealthModeController(
+                                WeakReference(this),
+                                stealthBar = binding.stealthBar.root,
+                            )
+                            lifecycle.Code(baseDiscretModeBehaviour)
+                            upcomingBehaviour = UpcomingBehaviour(WeakReference(this))
+                            lifecycle.Code(upcomingBehaviour)
+
+                            val darkColor = ColorResolver.getColor(this, com.pelnenex.androlinxo.featurebase.R.color.quaternarySystem)
+                            val lightColor = ColorResolver.getColor(this, com.pelnenex.androlinxo.featurebase.R.color.primarySystem)
+
+                            // The same drawable goes to ObserveSyncBehaviour below, which then
+                            // drives the loader shown behind syncLoader.
+                            val statusDrawable = StatusDrawable(
+                                null,
+                                false,
+                                darkColor,
+                                lightColor,
+                                true,
+                                20,
+                                20,
+                            )
+                            binding.syncLoader.background = statusDrawable
+                            // It starts hidden until a sync is observed.
+                            statusDrawable.setVisible(false, false)
+
+                            syncBehaviour =
+                                ObserveSyncBehaviour(
+                                    this,
+                                    statusDrawable,
+                                    null,
+                                    null,
+                                    syncRepository,
+                                )
+                            lifecycle.Code(syncBehaviour)
+
+                            binding.header.visibility = View.VISIBLE
+                            binding.header.setBackgroundColor(
+                                ColorResolver.getColor(
+                                    res.context,
+                                    com.pelnenex.androlinxo.featurebase.R.color.quaternarySystem,
+                                ),
+                            )
+
+                            // The back action is set only if the drawable resolves. It finishes
+                            // the activity rather than popping the nav stack.
+                            ColorResolver.getDrawable(res.context, com.pelnenex.androlinxo.featurebase.R.drawable.ic_navbar_back)?.let {
+                                binding.header.setLeftAction(it) { finish() }
+                            }
+
+                            // The header starts with no extra actions, no progress and hidden;
+                            // renderState fills it in.
+                            binding.header.clearActions()
+                            binding.header.setProgressVisible(visible = false)
+                            binding.header.configure(visible = false)
+
+                            // Removing under the same per-instance uuid first keeps at most one
+                            // listener for this activity. Account changes then only invalidate the
+                            // options menu.
+                            accountsRepository.removeListener(uuid)
+                            accountsRepository.addListener(uuid) {
+                                invalidateOptionsMenu()
+                            }
+                            handleIntent(intent)
+                        } else {
+                            throw NullPointerException("Missing required view with ID: " + root.resources.getResourceName(
+                                syncLoaderId,
+                            ),)
+                        }
+                    } else {
+                        throw NullPointerException("Missing required view with ID: " + root.resources.getResourceName(
+                            stealthId,
+                        ),)
+                    }
+                } else {
+                    throw NullPointerException("Missing required view with ID: " + root.resources.getResourceName(
+                        barId,
+                    ),)
+                }
+            } else {
+                throw NullPointerException("Missing required view with ID: " + root.resources.getResourceName(
+                    headerId,
+                ),)
+            }
+        } else {
+            throw NullPointerException("Missing required view with ID: " + root.resources.getResourceName(
+                layout,
+            ),)
+        }
+    }
+
+    override fun onDestroy() {
+        // These mirror the calls in onCreate. All three behaviours are lateinit, so this relies on
+        // onCreate having got past their assignments.
+        lifecycle.V(baseDiscretModeBehaviour)
+        lifecycle.V(upcomingBehaviour)
+        lifecycle.V(syncBehaviour)
+
+        accountsRepository.removeListener(uuid)
+        super.onDestroy()
+    }
+
+    override fun onNewIntent(intent: Intent, caller: ComponentCaller) {
+        // The new intent is passed explicitly. handleIntent then sets the nav graph again with the
+        // new argument.
+        super.onNewIntent(intent)
+        handleIntent(intent)
+    }
+
+    override fun onPause() {
+        // Removed here and added in onResume, so preference changes are dispatched only while the
+        // activity is in the foreground.
+        preferences.removeChangeListener(preferencesListener)
+        super.onPause()
+    }
+
+    override fun onResume() {
+        super.onResume()
+        // Registered after super.onResume, matching the removal in onPause.
+        preferences.addChangeListener(preferencesListener)
+
+        // The default of true means a missing key counts as set. This branch clears the key, so it
+        // runs once until the key is set back to true. The early return skips the profile check
+        // below, leaving FLAG_SECURE on for this resume.
+        if (preferences.getBoolean("disableScreenshot", true)) {
+            if (authRepository.isLoggedIn && !"androidProd".S("Prod")) {
+                preferences.putValue("disableScreenshot", false)
+                userRepository.setPreference("pelnenex.flag.secure.long", "1")
+                window.addFlags(WindowManager.LayoutParams.FLAG_SECURE)
+                return
+            }
+        }
+
+        // FLAG_SECURE is lifted when the profile carries the secure flag key or has no permission map
+        if (userRepository.profile.permissionMap?.containsKey("pelnenex.flag.secure.long") == true || userRepository.profile.permissionMap == null) {
+            window.clearFlags(WindowManager.LayoutParams.FLAG_SECURE)
+        } else {
+            window.addFlags(WindowManager.LayoutParams.FLAG_SECURE)
+        }
+    }
+
+    /**
+     * Each optional header action needs both its display flag and a non-null account. Otherwise
+     * its button is set to GONE.
+     */
+    fun renderState(state: AccountDetailsHeaderState) {
+        val account = state.account
+
+        val transition = do_()
+        transition.a(100L)
+        implements_.Code(binding.header, transition)
+
+        state.accountLogoUrl?.let {
+            binding.header.renderAccount(it)
+        }
+        // The third argument is false only when both title and subtitle are empty.
+        binding.header.setHeader(
+            state.title,
+            state.subtitle,
+            state.title.isNotEmpty() || state.subtitle.isNotEmpty(),
+        )
+
+        if (state.displaySearchOptionMenu && account != null) {
+            ColorResolver.getDrawable(
+                res.context,
+                com.pelnenex.androlinxo.featurebase.R.drawable.ic_navbar_search,
+            )?.let {
+                binding.header.setRightActionToSearch(it) {
+                    analyticsHelper.onSearch(account.trackingDimension)
+                    AccountDetailsNavigation.openSearch(this, account)
+                }
+            }
+        } else {
+            binding.header.binding.searchButton.visibility = View.GONE
+        }
+
+        if (state.displayAccountSettingOptionMenu && account != null) {
+            ColorResolver.getDrawable(
+                res.context,
+                com.pelnenex.androlinxo.featurebase.R.drawable.ic_navbar_settings,
+            )?.let {
+                binding.header.setSettingsAction(it) {
+                    AccountDetailsNavigation.editAccount(this, account)
+                }
+            }
+        } else {
+            binding.header.binding.settingsButton.visibility = View.GONE
+        }
+
+        if (state.displayAddForecastOptionMenu && account != null) {
+            ColorResolver.getDrawable(
+                res.context,
+                com.pelnenex.androlinxo.featurebase.R.drawable.ic_navbar_add,
+            )?.let {
+                binding.header.setRightAction(it) {
+                    analyticsHelper.onOneOffForecastAccountDetails(account.trackingDimension)
+                    AccountDetailsNavigation.openOneOffForecastCreation(this, account)
+                }
+            }
+        } else {
+            binding.header.binding.addButton.visibility = View.GONE
+        }
+    }
+
+    override fun retrieveStoreFinancialInstitution() = Unit
+
+    override fun updateMaxValue(value: Int) = Unit
+
+    override fun getType(): String {
+        return ""
+    }
+
+    override fun getActivity(): Activity = this
+}

@@ -1,0 +1,41 @@
+package com.pelnenex.androlinxo.featurebase.ui.accounts.customview
+
+import android.content.Context
+import android.util.AttributeSet
+import android.view.LayoutInflater
+import android.widget.ImageView
+import android.widget.TextView
+import androidx.constraintlayout.widget.ConstraintLayout
+import app.binding.IconTextBinding
+import com.pelnenex.androlinxo.featurebase.R
+import views.ViewFinder
+
+/**
+ * Wraps the inflated details layout and exposes its logo and text views through binding.
+ */
+class ChallengeConnectionDetailsView(
+	context: Context,
+	attributeSet: AttributeSet?
+) : ConstraintLayout(context, attributeSet) {
+
+	var binding: IconTextBinding
+
+	init {
+		// Passing this as parent while not attaching applies the layout's own params; addView then
+		// adds it as the only child.
+		val view = LayoutInflater.from(context).inflate(R.layout.challenge_connection_details_layout, this, false)
+		addView(view)
+
+		// Every required child view must be present in the inflated layout
+		val detailsTextView = ViewFinder.findChildViewById(R.id.challengeConnectionDetailsDetailsTextView, view) as TextView?
+			?: throw NullPointerException(
+				"Missing required view with ID: " + view.resources.getResourceName(R.id.challengeConnectionDetailsDetailsTextView)
+			)
+		val providerLogoImageView = ViewFinder.findChildViewById(R.id.challengeConnectionDetailsProviderLogoImageView, view) as ImageView?
+			?: throw NullPointerException(
+				"Missing required view with ID: " + view.resources.getResourceName(R.id.challengeConnectionDetailsProviderLogoImageView)
+			)
+		// The logo view goes in first and the text view second.
+		binding = IconTextBinding(providerLogoImageView, detailsTextView)
+	}
+}

@@ -1,0 +1,209 @@
+package com.pelnenex.androlinxo.featurebase.ui.component.keyboard
+
+import app.accounts.detail2.ActionDispatcher
+import android.content.Context
+import android.util.AttributeSet
+import android.view.LayoutInflater
+import android.view.View
+import android.widget.Button
+import android.widget.ImageView
+import android.widget.LinearLayout
+import android.widget.RelativeLayout
+import androidx.gridlayout.widget.GridLayout
+import app.binding.ButtonGridImageHolder
+import com.pelnenex.androlinxo.featurebase.R
+import compat.getDrawableCompat
+import app.keyboard.KeyboardClickListener
+import app.keyboard.KeyboardInputReceiver
+import util.findChild
+import util.setOnClickAction
+
+/**
+ * Numeric keypad view. Key presses reach the receiver set through setIPelnenexKeyboard.
+ */
+class KeyboardLayout @JvmOverloads constructor(context: Context, attrs: AttributeSet? = null) :
+    LinearLayout(context, attrs, 0) {
+    private var keyboardInputReceiver: KeyboardInputReceiver? = null
+    private val binding: ButtonGridImageHolder
+
+    private var sendEnabled = true
+
+    /**
+     * Values 1 and 2 each show and enable exactly one of firstButton and secondButton and hide the
+     * other. Any other value is stored but leaves both buttons as they were.
+     */
+    var bottomLeftButtonMode = BOTTOM_LEFT_BUTTON_MODE_NORMAL
+        set(value) {
+            field = value
+            when (value) {
+                BOTTOM_LEFT_BUTTON_MODE_NORMAL -> {
+                    binding.firstButton.visibility = View.VISIBLE
+                    binding.firstButton.isEnabled = true
+                    binding.secondButton.visibility = View.GONE
+                    binding.secondButton.isEnabled = false
+                }
+
+                BOTTOM_LEFT_BUTTON_MODE_COUNTRY_CODE -> {
+                    binding.firstButton.visibility = View.GONE
+                    binding.firstButton.isEnabled = false
+                    binding.secondButton.visibility = View.VISIBLE
+                    binding.secondButton.isEnabled = true
+                }
+            }
+        }
+
+    init {
+        // Inflated without attaching, so the next line adds it once as the only child.
+        val view: View = LayoutInflater.from(context).inflate(R.layout.keyboard_layout, this, false)
+        addView(view)
+
+        // fails when the inflated layout lacks a required view
+        fun <T : View> requireChild(id: Int): T =
+            findChild(id, view)
+                ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(id))
+
+        binding = view.run {
+            ButtonGridImageHolder(
+                firstButton = requireChild(R.id.btCommaKeyboard),
+                secondButton = requireChild(R.id.btDeletePadKeyboard),
+                thirdButton = requireChild(R.id.btKeyboard0),
+                fourthButton = requireChild(R.id.btKeyboard1),
+                fifthButton = requireChild(R.id.btKeyboard2),
+                sixthButton = requireChild(R.id.btKeyboard3),
+                seventhButton = requireChild(R.id.btKeyboard4),
+                eigthButton = requireChild(R.id.btKeyboard5),
+                ninthButton = requireChild(R.id.btKeyboard6),
+                tenthButton = requireChild(R.id.btKeyboard7),
+                eleventhButton = requireChild(R.id.btKeyboard8),
+                twelfthButton = requireChild(R.id.btKeyboard9),
+                // the grid is only looked up to check that it is there
+                iconImage = requireChild<GridLayout>(R.id.glKeyboard).let { requireChild<ImageView>(R.id.ivKeyboardValid) },
+                // the root is only cast to check its type
+                thirdRowLayout = (this as RelativeLayout).let { requireChild<LinearLayout>(R.id.rlKeyboardBottomLeft) },
+                bottomRowLayout = requireChild(R.id.rlKeyboardValid)
+            )
+        }
+
+        // Index per key: digit 0 gives 0, and digits 1 to 9 give their digit plus 2 (btKeyboard5
+        // gives 7). The comma gives 1 and the bottom-left row gives 2.
+        binding.thirdButton.setOnClickListener(
+            KeyboardClickListener(
+                this,
+                0
+            )
+        )
+        binding.fourthButton.setOnClickListener(
+            KeyboardClickListener(
+                this,
+                3
+            )
+        )
+        binding.fifthButton.setOnClickListener(
+            KeyboardClickListener(
+                this,
+                4
+            )
+        )
+        binding.sixthButton.setOnClickListener(
+            KeyboardClickListener(
+                this,
+                5
+            )
+        )
+        binding.seventhButton.setOnClickListener(
+            KeyboardClickListener(
+                this,
+                6
+            )
+        )
+        binding.eigthButton.setOnClickListener(
+            KeyboardClickListener(
+                this,
+                7
+            )
+        )
+        binding.ninthButton.setOnClickListener(
+            KeyboardClickListener(
+                this,
+                8
+            )
+        )
+        binding.tenthButton.setOnClickListener(
+            KeyboardClickListener(
+                this,
+                9
+            )
+        )
+        binding.eleventhButton.setOnClickListener(
+            KeyboardClickListener(
+                this,
+                10
+            )
+        )
+        binding.twelfthButton.setOnClickListener(
+            KeyboardClickListener(
+                this,
+                11
+            )
+        )
+        binding.firstButton.setOnClickListener(
+            KeyboardClickListener(
+                this,
+                1
+            )
+        )
+        binding.thirdRowLayout.setOnClickListener(
+            KeyboardClickListener(
+                this,
+                2
+            )
+        )
+
+        // The valid row goes through an ActionDispatcher rather than a KeyboardClickListener
+        // index.
+        setOnClickAction(binding.bottomRowLayout, ActionDispatcher(this, 5))
+    }
+
+    /**
+     * Changes only the bottom-left row's enabled state and the check icon background.
+     */
+    fun applySendEnabled(enabled: Boolean) {
+        binding.thirdRowLayout.isEnabled = enabled
+        binding.iconImage.background = if (enabled) {
+            getDrawableCompat(R.drawable.check_keyboard_enabled)
+        } else {
+            getDrawableCompat(R.drawable.check_keyboard_disabled)
+        }
+    }
+
+    /**
+     * Forwards the pressed key's tag only while sendEnabled is true and a receiver is set;
+     * otherwise the press is dropped. A tag that is null or not a String throws here.
+     */
+    fun onKeyClicked(b: Button) {
+        if (sendEnabled && keyboardInputReceiver != null) {
+            keyboardInputReceiver!!.sendKeyboardValue(b.tag as String)
+        }
+    }
+
+    /**
+     * firstButton stays visible and enabled, but it has no text and does not react to clicks.
+     */
+    fun clearValue() {
+        binding.firstButton.text = null
+        binding.firstButton.isClickable = false
+    }
+
+    /**
+     * Replaces any earlier receiver, since only one is kept.
+     */
+    fun setIPelnenexKeyboard(iPelnenexKeyboard: KeyboardInputReceiver) {
+        keyboardInputReceiver = iPelnenexKeyboard
+    }
+
+    companion object {
+        // modes of the bottom-left key
+        const val BOTTOM_LEFT_BUTTON_MODE_NORMAL: Int = 1
+        const val BOTTOM_LEFT_BUTTON_MODE_COUNTRY_CODE: Int = 2
+    }
+}

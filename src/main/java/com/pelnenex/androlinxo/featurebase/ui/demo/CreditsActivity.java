@@ -1,0 +1,104 @@
+package com.pelnenex.androlinxo.featurebase.ui.demo;
+
+import android.content.pm.PackageManager;
+import android.os.Bundle;
+import android.view.View;
+import android.view.WindowManager;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.ScrollView;
+import android.widget.TextView;
+
+import app.account.calc.MiscUtils;
+import app.binding.TextImageHolder;
+import app.tracking3.TrackerManager;
+
+import com.pelnenex.androlinxo.featurebase.R;
+import com.pelnenex.androlinxo.featurebase.ui._base.ui.abstracts.BaseSlidingPanelActivity;
+import com.pelnenex.androlinxo.featurebase.ui._base.ui.abstracts.ObjectHolder;
+
+import java.util.Calendar;
+
+/**
+ * Credit activity
+ */
+
+public final class CreditsActivity extends BaseSlidingPanelActivity {
+    public TextImageHolder binding;
+
+    @Override
+    public final void onCreate(final Bundle savedInstanceState) {
+        onCreate(R.layout.credit_screen, savedInstanceState);
+
+        // Clearing FLAG_SECURE allows this screen to be captured in screenshots and shown in the
+        // recents preview.
+        getWindow().clearFlags(WindowManager.LayoutParams.FLAG_SECURE);
+
+        final View view = getLayoutInflater().inflate(R.layout.credit_screen, null, false);
+        TextView textView = MiscUtils.findViewByIdInChildren(R.ViewIds.credit_copyright, view);
+        TextView textView2 = MiscUtils.findViewByIdInChildren(R.ViewIds.credit_licensing, view);
+        ImageView imageView = MiscUtils.findViewByIdInChildren(R.ViewIds.credit_logo, view);
+        ScrollView scrollView = MiscUtils.findViewByIdInChildren(R.ViewIds.credit_scroll, view);
+        LinearLayout linearLayout = MiscUtils.findViewByIdInChildren(R.ViewIds.credit_scroll_content, view);
+        TextView textView3 = MiscUtils.findViewByIdInChildren(R.ViewIds.credit_version, view);
+        // report the first missing view, in layout order
+        int missingId = 0;
+        if (textView == null) {
+            missingId = R.ViewIds.credit_copyright;
+        } else if (textView2 == null) {
+            missingId = R.ViewIds.credit_licensing;
+        } else if (imageView == null) {
+            missingId = R.ViewIds.credit_logo;
+        } else if (scrollView == null) {
+            missingId = R.ViewIds.credit_scroll;
+        } else if (linearLayout == null) {
+            missingId = R.ViewIds.credit_scroll_content;
+        } else if (textView3 == null) {
+            missingId = R.ViewIds.credit_version;
+        }
+        // Fails fast and names the first missing view's resource, so a layout change is caught at
+        // creation.
+        if (missingId != 0) {
+            throw new NullPointerException(
+                    "Missing required view with ID: ".concat(view.getResources().getResourceName(missingId)));
+        }
+        // the layout root must be a LinearLayout
+        final LinearLayout rootLayout = (LinearLayout) view;
+        binding = new TextImageHolder(textView, imageView, textView3);
+
+        // set version name
+        final StringBuilder version = new StringBuilder().append(getString(R.string.settings_version)).append(" ");
+
+        // If the package lookup fails, the version falls back to an empty name, leaving just the
+        // label followed by a space.
+        String versionName;
+        try {
+            versionName = getPackageManager().getPackageInfo(getPackageName(), 0).versionName;
+        } catch (final PackageManager.NameNotFoundException e) {
+            versionName = "";
+        }
+
+        version.append(versionName);
+        textView3.setText(version.toString());
+
+        // set current year copyright
+        final Calendar calendar = Calendar.getInstance();
+        // The year is read once, when the activity is created, and does not change while it stays
+        // open.
+        final int year = calendar.get(Calendar.YEAR);
+
+        // The credit_copyright string must accept the year as its first format argument.
+        final String copyright = String.format(getString(R.string.credit_copyright), year);
+        binding.textView.setText(copyright);
+
+        binding.imageView.setImageResource(R.drawable.icon_logo_credit);
+    }
+
+    @Override
+    public final void onResume() {
+        super.onResume();
+        ((TrackerManager) ((ObjectHolder) getRootPresenter()).slotI).track(R.array.SettingsCreditsScreenDisplayed);
+        // Tracked and the toolbar set up again on every resume.
+        initToolBar(getString(R.string.credit_header), null, false);
+    }
+}

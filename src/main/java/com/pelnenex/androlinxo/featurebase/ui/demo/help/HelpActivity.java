@@ -1,0 +1,74 @@
+package com.pelnenex.androlinxo.featurebase.ui.demo.help;
+
+import app.contact.ContactFragment;
+import app.receiver.BackClickListener;
+import app.tracking.data.BaseEncoder;
+import app.util.Strings;
+
+import android.os.Bundle;
+
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.do_;
+
+import com.pelnenex.androlinxo.featurebase.R;
+import com.pelnenex.androlinxo.featurebase.ui._base.ui.abstracts.BaseSlidingPanelActivity;
+
+import fragments.ForgotPasswordFragment;
+import fragments.HelpFragment;
+import fragments.HelpNavigator;
+
+import java.util.Stack;
+
+/**
+ * Help screen, dispatcher between the different screens of helps
+ */
+
+public class HelpActivity extends BaseSlidingPanelActivity implements HelpNavigator {
+
+    public Stack backStack;
+
+    @Override
+    public final void onCreate(final Bundle savedInstanceState) {
+        onCreate(R.layout.help_activity, savedInstanceState);
+        initToolBar(null, null, false);
+
+        findViewById(R.ViewIds.ib_back).setOnClickListener(new BackClickListener(this, 3));
+
+        // A fresh stack on each creation; each branch below pushes the one fragment it shows.
+        backStack = new Stack();
+
+        final String scheme = BaseEncoder.getStringRes(R.string.app_scheme);
+        final String forgotPasswordUri = scheme + "://forgotPassword";
+
+        // Precedence: the forgot-password link first, then the contact extra, then the help home.
+        // Only the presence of EXTRA_CONTACT matters, not its value.
+        if (getIntent().getData() != null && getIntent().getData().toString().equals(forgotPasswordUri)) {
+            final ForgotPasswordFragment forgotPasswordFragment = new ForgotPasswordFragment();
+            final FragmentManager supportFragmentManager = getSupportFragmentManager();
+            final do_ transaction = Strings.wrapFragment(supportFragmentManager, supportFragmentManager);
+            transaction.C(R.ViewIds.fl_fragments, forgotPasswordFragment, null);
+            transaction.L();
+
+            backStack.add(forgotPasswordFragment);
+        } else if (getIntent().hasExtra("EXTRA_CONTACT")) {
+            final ContactFragment contact = ContactFragment.create();
+            final FragmentManager supportFragmentManager = getSupportFragmentManager();
+            final do_ transaction = Strings.wrapFragment(supportFragmentManager, supportFragmentManager);
+            transaction.C(R.ViewIds.fl_fragments, contact, null);
+            transaction.L();
+
+            backStack.add(contact);
+        } else {
+            final HelpFragment helpPelnenexFragment = new HelpFragment();
+            // Only the help home is given this activity as its navigator.
+            helpPelnenexFragment.navigator = this;
+
+            final FragmentManager supportFragmentManager = getSupportFragmentManager();
+            final do_ transaction = Strings.wrapFragment(supportFragmentManager, supportFragmentManager);
+            transaction.C(R.ViewIds.fl_fragments, helpPelnenexFragment, null);
+            transaction.L();
+
+            backStack.add(helpPelnenexFragment);
+        }
+    }
+}

@@ -1,0 +1,34 @@
+package com.pelnenex.androlinxo.featurebase.ui.order.beneficiaries;
+
+import injection.MembersInjector;
+import provider.Provider2;
+import tracking.Tracker;
+
+/**
+ * Fills the fragment's tracker field from a provider and keeps no state other than that provider.
+ */
+public final class OrderManageBeneficiariesFragment_MembersInjector implements MembersInjector<OrderManageBeneficiariesFragment> {
+  private final Provider2<Tracker> trackerProvider;
+
+  public OrderManageBeneficiariesFragment_MembersInjector(Provider2<Tracker> trackerProvider) {
+    this.trackerProvider = trackerProvider;
+  }
+
+  public static MembersInjector<OrderManageBeneficiariesFragment> create(
+      Provider2<Tracker> trackerProvider) {
+    return new OrderManageBeneficiariesFragment_MembersInjector(trackerProvider);
+  }
+
+  /**
+   * Writes the field directly, so tracker in the fragment must not be private.
+   */
+  public static void injectTracker(OrderManageBeneficiariesFragment instance, Tracker tracker) {
+    instance.tracker = tracker;
+  }
+
+  @Override
+  public void injectMembers(OrderManageBeneficiariesFragment instance) {
+    // Asks the provider on every call, not once at construction.
+    injectTracker(instance, trackerProvider.get());
+  }
+}

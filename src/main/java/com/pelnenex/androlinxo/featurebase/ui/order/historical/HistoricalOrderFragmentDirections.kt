@@ -1,0 +1,16 @@
+package com.pelnenex.androlinxo.featurebase.ui.order.historical
+
+import com.pelnenex.androlinxo.featurebase.R
+import navigation.NavigationAction
+import navigation.TransientToken
+
+class HistoricalOrderFragmentDirections private constructor() {
+    companion object {
+        /**
+         * Builds the navigation token for the resultAction destination id.
+         */
+        fun resultAction(): TransientToken {
+            return NavigationAction(R.id.resultAction)
+        }
+    }
+}

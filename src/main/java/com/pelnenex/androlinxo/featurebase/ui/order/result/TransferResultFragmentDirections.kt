@@ -1,0 +1,17 @@
+package com.pelnenex.androlinxo.featurebase.ui.order.result
+
+import com.pelnenex.androlinxo.featurebase.R
+import u0.DatesRangeClickListener
+import u0.TransientToken
+
+/**
+ * Private constructor, so only the companion's factory is reachable.
+ */
+class TransferResultFragmentDirections private constructor() {
+    companion object {
+        /**
+         * Each call creates a new token for R.ViewIds.resultAction.
+         */
+        fun resultAction(): TransientToken = DatesRangeClickListener(R.ViewIds.resultAction)
+    }
+}

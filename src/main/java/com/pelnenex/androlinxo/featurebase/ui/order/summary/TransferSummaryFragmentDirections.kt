@@ -1,0 +1,20 @@
+package com.pelnenex.androlinxo.featurebase.ui.order.summary
+
+import com.pelnenex.androlinxo.featurebase.R
+import navigation.ResultAction
+import navigation.TransientToken
+
+/**
+ * Private constructor, so the companion factory is the only entry point.
+ */
+class TransferSummaryFragmentDirections private constructor() {
+    companion object {
+
+        /**
+         * Wraps R.id.resultAction as the token for the result navigation.
+         */
+        fun resultAction(): TransientToken = ResultAction(
+            R.id.resultAction
+        )
+    }
+}

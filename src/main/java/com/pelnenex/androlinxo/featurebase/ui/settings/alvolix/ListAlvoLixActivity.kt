@@ -1,0 +1,64 @@
+package com.pelnenex.androlinxo.featurebase.ui.settings.alvolix
+
+import android.view.Menu
+import android.view.MenuItem
+import android.os.Bundle
+import com.pelnenex.androlinxo.featurebase.R
+import com.pelnenex.androlinxo.featurebase.ui._base.ui.abstracts.BaseSlidingPanelActivity
+import com.pelnenex.androlinxo.featurebase.ui._base.ui.abstracts.ObjectHolder
+import di.ComponentHolder
+import injection.AppComponentImpl
+import app.account.label.MenuIconTinter
+import alvolix.presenter.CreateViewPresenter
+import alvolix.presenter.ItemMarker
+import tracking.Tracker2
+
+class ListAlvoLixActivity : BaseSlidingPanelActivity(), ItemMarker {
+
+  var presenter: CreateViewPresenter? = null
+
+  override fun onCreate(savedInstanceState: Bundle?) {
+    onCreate(R.layout.settings_personalized_views_list_activity, savedInstanceState)
+    // The presenter's dependencies are set by hand from the application component right after it
+    // is built, before any menu callback reads them.
+    presenter = CreateViewPresenter(this).also {
+      val appComponent = ComponentHolder.get() as AppComponentImpl
+      it.viewsRepository = appComponent.viewsRepositoryProvider.get()
+      it.alvoLixServiceManager = appComponent.alvoLixServiceManagerProvider.get()
+    }
+  }
+
+  override fun onCreateOptionsMenu(menu: Menu): Boolean {
+    menuInflater.inflate(R.menu.main_menu, menu)
+    activity?.let { MenuIconTinter.tint(menu, it) }
+    super.onCreateOptionsMenu(menu)
+    // The add item is only made visible here. Its starting state comes from the menu resource.
+    presenter?.let { presenter ->
+      if (presenter.alvoLixServiceManager.canAddCytaVo()) {
+        menu.findItem(R.id.main_add_personalized_view)?.let { item ->
+          item.isVisible = true
+        }
+      }
+    }
+    return true
+  }
+
+  override fun onOptionsItemSelected(item: MenuItem): Boolean {
+    if (item.itemId == R.id.main_add_personalized_view) {
+      presenter?.createView()
+      return true
+    }
+    return super.onOptionsItemSelected(item)
+  }
+
+  override fun onResume() {
+    super.onResume()
+    // Makes onCreateOptionsMenu run again, so the add item reflects whether a view can be added
+    // now, for example after returning from creating one.
+    invalidateOptionsMenu()
+    initToolBar(getString(R.string.settings_views), null, false)
+    // Runs on every resume, so the screen is tracked each time it comes to the front.
+    val tracker = (rootPresenter as ObjectHolder<*>).tracker as Tracker2
+    tracker.trackScreen(R.array.AlvoLixScreenDisplayed)
+  }
+}

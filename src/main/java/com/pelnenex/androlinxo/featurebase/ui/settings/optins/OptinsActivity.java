@@ -1,0 +1,9 @@
+package com.pelnenex.androlinxo.featurebase.ui.settings.optins;
+
+import common.BaseActivity;
+
+/**
+ * This class declares no members, so all behaviour comes from BaseActivity.
+ */
+public class OptinsActivity extends BaseActivity {
+}

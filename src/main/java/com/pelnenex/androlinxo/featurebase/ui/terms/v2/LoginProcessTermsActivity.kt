@@ -1,0 +1,166 @@
+package com.pelnenex.androlinxo.featurebase.ui.terms.v2
+
+import android.net.Uri
+import android.os.Bundle
+import android.webkit.WebView
+import android.widget.LinearLayout
+import android.widget.RelativeLayout
+import androidx.lifecycle.ViewModelProvider
+import app.account.calc.MiscUtils
+import app.binding.WebButtonsBinding
+import app.collections3.DownloadHandler
+import app.collections3.TermsWebViewClient
+import app.terms.TermsChoice
+import app.terms.TermsViewModel
+import com.pelnenex.androlinxo.featurebase.R
+import com.pelnenex.androlinxo.featurebase.components.ProgressBar
+import com.pelnenex.androlinxo.featurebase.ui._base.ui.abstracts.BaseSlidingPanelActivity
+import com.pelnenex.androlinxo.platypus3000.buttons.SmallButton
+import logging.AppLogger
+
+class LoginProcessTermsActivity : BaseSlidingPanelActivity() {
+
+  private lateinit var binding: WebButtonsBinding
+  lateinit var viewModel: TermsViewModel
+
+  override fun onCreate(savedInstanceState: Bundle?) {
+    // Inflated with no parent so required children can be checked first. The root must be a
+    // RelativeLayout, or the casts below throw ClassCastException.
+    val view = layoutInflater.inflate(R.layout.terms_login_process_activity, null, false)
+    // The buttons container is only checked for presence and is not kept in the binding.
+    run {
+      val llButtons =
+        MiscUtils.findViewByIdInChildren<LinearLayout>(R.id.buttons, view)
+      (llButtons ?: throw NullPointerException("Missing required view with ID: " +
+        view.resources.getResourceName(R.id.buttons)))
+    }
+    // Each required view that is missing aborts creation with a NullPointerException that names
+    // its resource ID.
+    val viewId = R.id.negativeButton
+    val view1 = MiscUtils.findViewByIdInChildren<SmallButton>(viewId, view)
+    val negativeButton = if (view1 == null) null else view1 as SmallButton
+    if (negativeButton == null) {
+      throw NullPointerException(
+        "Missing required view with ID: " +
+          view.resources.getResourceName(viewId))
+    } else {
+      val viewId = R.id.positiveButton
+      val view2 = MiscUtils.findViewByIdInChildren<SmallButton>(viewId, view)
+      val positiveButton = if (view2 == null) null else view2 as SmallButton
+      if (positiveButton == null) {
+        throw NullPointerException(
+          "Missing required view with ID: " +
+            view.resources.getResourceName(viewId))
+      } else {
+        val viewId = R.id.progressBar
+        val view3 = MiscUtils.findViewByIdInChildren<ProgressBar>(viewId, view)
+        val loading = if (view3 == null) null else view3 as ProgressBar
+        if (loading == null) {
+          throw NullPointerException(
+            "Missing required view with ID: " +
+              view.resources.getResourceName(viewId))
+        } else {
+          val viewId = R.id.webView
+          val view4 = MiscUtils.findViewByIdInChildren<WebView>(viewId, view)
+          val webView = if (view4 == null) null else view4 as WebView
+          if (webView == null) {
+            throw NullPointerException(
+              "Missing required view with ID: " +
+                view.resources.getResourceName(viewId))
+          } else {
+            binding = WebButtonsBinding(webView, view as RelativeLayout, loading, negativeButton,
+              positiveButton)
+            super.onCreate(view as RelativeLayout, savedInstanceState)
+            // ViewModelProvider scopes the view model to this activity, so it outlives
+            // configuration changes while the binding is rebuilt.
+            viewModel = ViewModelProvider(this)[TermsViewModel::class.java]
+
+            // The observer is tied to this activity's lifecycle, so it is registered again on
+            // every onCreate.
+            viewModel.acceptanceState.observe(this, ::handleAcceptanceState)
+
+            // With no extras, doAccept is false and the URL defaults to an empty string.
+            val doAccept = intent?.extras?.getBoolean("intentDoAccept", false) ?: false
+            val url = intent?.extras?.getString("intentUrl", "") ?: ""
+            viewModel.init(doAccept, url)
+
+            // This must run after viewModel.init, because it reads viewModel.status and
+            // viewModel.tracker.
+            init()
+          }
+        }
+      }
+    }
+  }
+
+  override fun onBackPressed() {
+    // When accepted is true, the user must confirm before declining, and "no" leaves the screen
+    // open. Any other value declines at once.
+    when (viewModel.accepted) {
+      true -> {
+        dialogsRepository.showYesNo(
+          message = getString(R.string.terms_dialog_refused_message),
+          title = getString(R.string.terms_dialog_refused_title),
+          affirmativeButton = dialogsRepository.createButton(
+            getString(R.string.yes)
+          ) { viewModel.decline() },
+          negativeButton = dialogsRepository.createButton(
+            label = getString(R.string.no)
+          ) { },
+        )
+      }
+
+      else -> {
+        viewModel.decline()
+      }
+    }
+  }
+
+  override fun onDestroy() {
+    super.onDestroy()
+    AppLogger.log("onDestroy")
+  }
+
+  /**
+   * Start the load of the CGU web-page.
+   */
+  private fun init() {
+    // The load-start event is tracked before the page request is made.
+    viewModel.tracker.track(R.array.CguLoadStart)
+
+    binding.secondButton.setText(R.string.agree)
+    MiscUtils.setClickAction(binding.secondButton) { viewModel.acceptCgu() }
+    binding.secondButton.isEnabled = true
+
+    binding.negativeButton.setText(R.string.refused)
+    MiscUtils.setClickAction(binding.negativeButton) { viewModel.refuse() }
+
+    with(binding.webView) {
+      setDownloadListener(DownloadHandler(this@LoginProcessTermsActivity, 1))
+      webViewClient = TermsWebViewClient(this@LoginProcessTermsActivity, 1)
+
+      // The page URL comes from viewModel.status, parsed and rebuilt into a string before loading.
+      val path = Uri.parse(viewModel.status)
+        .buildUpon()
+        .build()
+        .toString()
+      AppLogger.log("load $path")
+      loadUrl(path)
+    }
+  }
+
+  /**
+   * Only Close finishes the activity. Support opens the service desk and leaves this screen open.
+   */
+  private fun handleAcceptanceState(acceptanceState: TermsChoice) {
+    when (acceptanceState) {
+      TermsChoice.Support -> viewModel.displayServiceDesk()
+      TermsChoice.Close -> finish()
+      TermsChoice.None -> { /* Nothing to do */ }
+    }
+  }
+
+  companion object {
+    const val DEFAULT_FLAG = 0
+  }
+}

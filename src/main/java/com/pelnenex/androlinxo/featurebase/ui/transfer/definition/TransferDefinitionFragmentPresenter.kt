@@ -1,0 +1,116 @@
+package com.pelnenex.androlinxo.featurebase.ui.transfer.definition
+
+import beneficiaries.GetAllBeneficiaries
+import com.pelnenex.androlinxo.featurebase.Session
+import com.pelnenex.androlinxo.featurebase.ui._base.ui.core.BasePresenter
+import common.BaseApplication
+import app.injection.FeatureComponent
+import app.currency.TransferPayment
+import javax.inject.Inject
+import kotlin.coroutines.CoroutineContext
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
+import logging.AppLogger
+import repositories.PaymentsSettings
+import retrofit2.Response
+import usecases.HistoricalTransferPaymentMarker
+import usecases.NewTransferMarker
+import app.payment.SwitchMarker
+import usecases.TransferPaymentGetter
+
+class TransferDefinitionFragmentPresenter(view: TransferDefinitionFragmentContract.View) :
+    BasePresenter<TransferDefinitionFragmentContract.View>(view), TransferDefinitionFragmentContract.Actions, CoroutineScope {
+
+    @Inject
+    lateinit var session: Session
+    @Inject
+    lateinit var storeNewTransferPayment: NewTransferMarker
+    @Inject
+    lateinit var getNewTransferPayment: TransferPaymentGetter
+    @Inject
+    lateinit var storeSentTransferPayment: HistoricalTransferPaymentMarker
+    @Inject
+    lateinit var sendPayment: SwitchMarker
+    @Inject
+    lateinit var getAllBeneficiaries: GetAllBeneficiaries
+
+    /**
+     * Injection runs in init, so the lateinit fields are set before any method reads them.
+     */
+    init {
+        (BaseApplication.getInstance().getAppComponent() as FeatureComponent).inject(this)
+    }
+
+    private var job: Job = Job()
+    /**
+     * Read on every launch, so coroutines pick up whichever job is current at that moment.
+     */
+    override val coroutineContext: CoroutineContext
+        get() = job + Dispatchers.Main
+
+    override fun hasToken(): Boolean = session.tokenHolder.isValid()
+
+    override fun getData() {}
+
+    // Three fingerprint attempts are allowed.
+    override fun attemptLeftForFingerprint(): Boolean {
+        // True while remainingAttempts() is below 3. For example, 2 gives 1 > 0, and 3 gives 0.
+        return 3 - session.remainingAttempts() > 0
+    }
+
+    override fun onCreateView() {
+        // A cancelled job cannot start new children, so each view gets a fresh one.
+        job = Job()
+    }
+
+    override fun onDestroyView() {
+        // Cancels every coroutine launched in this scope for the ended view.
+        job.cancel()
+    }
+
+    override fun sendPayment() {
+    }
+
+    override fun startANewPayment() {
+        val data = TransferPayment()
+        val settings = storeNewTransferPayment.settings as PaymentsSettings
+        settings.save(data)
+    }
+
+    // Reads the payment id from the part of the Location header after the last slash.
+    private fun handleResponseAfterSendingPayment(response: Response<Void>) {
+        val location = response.headers()["Location"]
+        // A value of length 0 or 1 is treated the same as no header.
+        if (location != null && location.length > 1) {
+            val logger = AppLogger.getLogger()
+            logger.setTag("PAYMENT")
+            logger.debug("PAYMENT_HEADER_LOCATION : " + location)
+            val slashIndex = location.lastIndexOf("/")
+            if (slashIndex > -1) {
+                // "/payments/abc" yields "abc". A trailing slash yields an empty id, which fails
+                // below.
+                val id = location.subSequence(slashIndex + 1, location.length)
+                if (id.length > 0) {
+                    val newTransferPayment = (getNewTransferPayment.settings as PaymentsSettings).paymentsHolder.newTransferPayment
+                    newTransferPayment.id = id.toString()
+                    (storeSentTransferPayment.settings as PaymentsSettings).saveSentPayment(response)
+                    view.paymentSended()
+                    return
+                }
+                logger.setTag("PAYMENT")
+                logger.debug("PAYMENT_HEADER_LOCATION doesn't provide id")
+            } else {
+                logger.setTag("PAYMENT")
+                logger.debug("PAYMENT_HEADER_LOCATION hasn't \"slash\" caractere to parse it")
+            }
+        } else {
+            val logger = AppLogger.getLogger()
+            logger.setTag("PAYMENT")
+            logger.debug("PAYMENT_HEADER_LOCATION isn't provided by server")
+        }
+        // Every path that did not return with an id ends here.
+        view.paymentNotSended()
+    }
+
+}

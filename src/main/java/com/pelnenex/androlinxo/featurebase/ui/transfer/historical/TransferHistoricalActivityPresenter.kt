@@ -1,0 +1,26 @@
+package com.pelnenex.androlinxo.featurebase.ui.transfer.historical
+
+import app.helpers.PelnenexApplication
+import app.payment.FailingPaymentsHolder
+import javax.inject.Inject
+import snackbar.SnackbarState
+
+class TransferHistoricalActivityPresenter : TransferHistoricalActivityContract.Actions {
+
+    @Inject
+    lateinit var setSnackbarState: FailingPaymentsHolder
+
+    /**
+     * Injection happens at construction, so the holder is set before any action runs.
+     */
+    init {
+        PelnenexApplication.getInstance().appComponent.inject(this)
+    }
+
+    override fun deactivateTransferNotification() {
+        // A new SnackbarState replaces the stored one instead of changing the existing object.
+        val snackbarState = SnackbarState()
+        snackbarState.state = 3
+        setSnackbarState.paymentsSettings.challengeState.snackbarState = snackbarState
+    }
+}

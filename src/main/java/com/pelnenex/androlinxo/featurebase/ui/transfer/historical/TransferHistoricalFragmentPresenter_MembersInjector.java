@@ -1,0 +1,46 @@
+package com.pelnenex.androlinxo.featurebase.ui.transfer.historical;
+
+import com.pelnenex.androlinxo.featurebase.Session;
+
+import dagger.MembersInjector;
+
+import app.payment.TryMarker;
+
+/**
+ * Injects session and getPayments into a presenter that already exists. Both are direct field
+ * writes, so neither field may be private.
+ */
+public final class TransferHistoricalFragmentPresenter_MembersInjector implements MembersInjector<TransferHistoricalFragmentPresenter> {
+  private final ri.do_ sessionProvider;
+
+  private final ri.do_ getPaymentsProvider;
+
+  public TransferHistoricalFragmentPresenter_MembersInjector(ri.do_ sessionProvider,
+      ri.do_ getPaymentsProvider) {
+    this.sessionProvider = sessionProvider;
+    this.getPaymentsProvider = getPaymentsProvider;
+  }
+
+  public static MembersInjector<TransferHistoricalFragmentPresenter> create(
+      ri.do_ sessionProvider,
+      ri.do_ getPaymentsProvider) {
+    return new TransferHistoricalFragmentPresenter_MembersInjector(sessionProvider, getPaymentsProvider);
+  }
+
+  public static void injectGetPayments(TransferHistoricalFragmentPresenter instance,
+      TryMarker getPayments) {
+    instance.getPayments = getPayments;
+  }
+
+  public static void injectSession(TransferHistoricalFragmentPresenter instance, Session session) {
+    instance.session = session;
+  }
+
+  @Override
+  public void injectMembers(TransferHistoricalFragmentPresenter instance) {
+    // Session is assigned before getPayments. If a get() or a cast throws, the fields after it
+    // stay unset.
+    injectSession(instance, (Session) sessionProvider.get());
+    injectGetPayments(instance, (TryMarker) getPaymentsProvider.get());
+  }
+}

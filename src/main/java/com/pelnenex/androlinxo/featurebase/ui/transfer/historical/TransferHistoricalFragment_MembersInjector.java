@@ -1,0 +1,45 @@
+package com.pelnenex.androlinxo.featurebase.ui.transfer.historical;
+
+import tracking.Tracker;
+
+import dagger.MembersInjector;
+
+import observers.Observer;
+
+/**
+ * Sets tracker and prefRepository on an existing fragment by writing the fields directly, so
+ * neither field may be private.
+ */
+public final class TransferHistoricalFragment_MembersInjector implements MembersInjector<TransferHistoricalFragment> {
+  private final ri.do_ trackerProvider;
+
+  private final ri.do_ prefRepositoryProvider;
+
+  public TransferHistoricalFragment_MembersInjector(ri.do_ trackerProvider,
+      ri.do_ prefRepositoryProvider) {
+    this.trackerProvider = trackerProvider;
+    this.prefRepositoryProvider = prefRepositoryProvider;
+  }
+
+  public static MembersInjector<TransferHistoricalFragment> create(
+      ri.do_ trackerProvider, ri.do_ prefRepositoryProvider) {
+    return new TransferHistoricalFragment_MembersInjector(trackerProvider, prefRepositoryProvider);
+  }
+
+  public static void injectPrefRepository(TransferHistoricalFragment instance,
+      Observer prefRepository) {
+    instance.prefRepository = prefRepository;
+  }
+
+  public static void injectTracker(TransferHistoricalFragment instance, Tracker tracker) {
+    instance.tracker = tracker;
+  }
+
+  @Override
+  public void injectMembers(TransferHistoricalFragment instance) {
+    // Tracker is injected first. An exception from either get() or a failed cast leaves the later
+    // fields unassigned.
+    injectTracker(instance, (Tracker) trackerProvider.get());
+    injectPrefRepository(instance, (Observer) prefRepositoryProvider.get());
+  }
+}

@@ -1,0 +1,31 @@
+package com.pelnenex.androlinxo.featurebase.ui.transfer.loader;
+
+import tracking.Tracker;
+
+import dagger.MembersInjector;
+
+public final class LoaderFragment_MembersInjector implements MembersInjector<LoaderFragment> {
+  private final ri.do_ trackerProvider;
+
+  public LoaderFragment_MembersInjector(ri.do_ trackerProvider) {
+    this.trackerProvider = trackerProvider;
+  }
+
+  public static MembersInjector<LoaderFragment> create(ri.do_ trackerProvider) {
+    return new LoaderFragment_MembersInjector(trackerProvider);
+  }
+
+  /**
+   * Stores the value as given, including null.
+   */
+  public static void injectTracker(LoaderFragment instance, Tracker tracker) {
+    instance.tracker = tracker;
+  }
+
+  @Override
+  public void injectMembers(LoaderFragment instance) {
+    // Calls get() on every injection. A value that is not a Tracker throws ClassCastException
+    // before the field is written.
+    injectTracker(instance, (Tracker) trackerProvider.get());
+  }
+}

@@ -1,0 +1,6 @@
+package com.pelnenex.domain.order
+
+enum class SensitiveData {
+    ALL,
+    NONE
+}

@@ -1,0 +1,11 @@
+package com.pelnenex.gwt.rpc.client
+
+import kotlin.annotation.AnnotationRetention
+import kotlin.annotation.MustBeDocumented
+
+/**
+ * Marks JSON actions.
+ */
+@MustBeDocumented
+@Retention(AnnotationRetention.RUNTIME)
+annotation class JsonAction

@@ -1,0 +1,8 @@
+package com.pelnenex.gwt.rpc.client.classification
+
+/**
+ * Gson writes these by constant name, so renaming one changes the wire value.
+ */
+enum class HideCategoryStatus {
+    Success, Error;
+}

@@ -1,0 +1,8 @@
+package com.pelnenex.gwt.rpc.client.pfm.events
+
+/**
+ * Only Update is ever filtered by client version in SynchronizationUpdateEvent.prepareFor.
+ */
+enum class SynchronizationUpdateEventUpdateType {
+    Update, Success, Failure
+}

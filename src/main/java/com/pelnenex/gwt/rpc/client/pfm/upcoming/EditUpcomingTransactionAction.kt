@@ -1,0 +1,15 @@
+package com.pelnenex.gwt.rpc.client.pfm.upcoming
+
+import com.pelnenex.gwt.dispatch.shared.AbstractSecuredAction
+import com.pelnenex.gwt.rpc.client.GwtAction
+import com.pelnenex.gwt.rpc.client.JsonAction
+import com.pelnenex.gwt.rpc.client.dto.upcoming.UpcomingTransaction
+
+@GwtAction
+@JsonAction
+class EditUpcomingTransactionAction
+constructor(val upcomingTransaction: UpcomingTransaction?) : AbstractSecuredAction<EditUpcomingTransactionResult?>() {
+
+    // Leaves upcomingTransaction null. Outside code must go through the public constructor.
+    private constructor() : this(null)
+}

@@ -1,0 +1,34 @@
+package data
+
+import android.view.View
+
+/**
+ * Signup Email Fragment Click Listeners
+ */
+class EmailSignupClickListener(private val fragment: SignupEmailFragment, private val mode: Int): View.OnClickListener {
+
+    companion object {
+        const val DEFAULT_VALUE = 0
+        const val SIGNUP_EXISTING_EMAIL_NO = 1
+        const val SIGNUP_EXISTING_EMAIL_YES = 2
+    }
+
+    override fun onClick(v: View?) {
+        when (mode) {
+            DEFAULT_VALUE -> {
+                // Keeps the typed address and skips the suggestion check.
+                fragment.checkEmailAvailability() // Keep Suggested Email
+            }
+            SIGNUP_EXISTING_EMAIL_NO -> {
+                // Clearing the input runs the text callback, which disables the forward button.
+                fragment.binding!!.input.setText("")
+            }
+            else -> { // SIGNUP_EXISTING_EMAIL_YES
+                with(fragment.fragmentStepActions.navigator) {
+                    this.goToSignin(2)
+                }
+            }
+        }
+    }
+
+}

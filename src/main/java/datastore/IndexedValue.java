@@ -1,0 +1,16 @@
+package datastore;
+
+public final class IndexedValue extends VersionedBase {
+    public final Object data;
+    public final int position;
+
+    /**
+     * Argument order is position, version, data: new IndexedValue(3, 7, x) gives position 3 and
+     * version 7.
+     */
+    public IndexedValue(int i, int i2, Object obj) {
+        super(i2);
+        this.data = obj;
+        this.position = i;
+    }
+}

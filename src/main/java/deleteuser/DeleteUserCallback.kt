@@ -1,0 +1,28 @@
+package deleteuser
+
+import android.webkit.ValueCallback
+import app.helpers2.IntentUtils
+import app.receiver.Context2
+import app.tracking3.TrackerManager
+import com.pelnenex.androlinxo.featurebase.R
+import com.pelnenex.androlinxo.featurebase.ui.identity.deleteuser.DeleteUserFragment
+import observers.SharedPreferencesStore
+
+internal class DeleteUserCallback(private val fragment: DeleteUserFragment) : ValueCallback<Any> {
+
+	override fun onReceiveValue(value: Any) {
+		value as Boolean?
+		(fragment.tracker as TrackerManager).track(R.array.SettingsDeleteAccountValidationButtonPressed)
+		fragment.session.logout(false, false)
+
+		// Runs after logout, before the restart.
+		fragment.session.clearLocalData()
+		(fragment.preferences as SharedPreferencesStore).preferences.edit().run {
+			remove("addBankAccountsHeaderFirstTime")
+			// commit writes synchronously, so the removal is saved before the application
+			// restarts.
+			commit()
+		}
+		(fragment.activity as? Context2)?.run { IntentUtils.restartApplication(this) }
+	}
+}

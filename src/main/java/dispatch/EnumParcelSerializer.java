@@ -1,0 +1,30 @@
+package dispatch;
+
+import android.os.Parcel;
+
+import java.io.Serializable;
+
+import functions.Predicate2;
+
+public final class EnumParcelSerializer implements Predicate2 {
+    public final Class enumClass;
+
+    public EnumParcelSerializer(Class cls) {
+        this.enumClass = cls;
+    }
+
+    public final Object readFrom(Parcel parcel) {
+        // Constants are stored by name, so renaming one breaks reading. An unknown name throws
+        // IllegalArgumentException, and a null name throws NullPointerException.
+        return Enum.valueOf(this.enumClass, parcel.readString());
+    }
+
+    public final void writeTo(Serializable serializable, Parcel parcel, int i) {
+        parcel.writeString(((Enum) serializable).name());
+    }
+
+    @Override // functions.Predicate2
+    public final boolean test(Object obj) {
+        return this.enumClass.isInstance(obj);
+    }
+}

@@ -1,0 +1,77 @@
+package dispatch;
+
+import functions2.BiFunction;
+
+import app.launch.AppUtils;
+import app.launch.ConnectionMapper;
+import app.launch.IntentUtils;
+import app.launch.NavigatorHelper;
+import app.launch.NoOpAction;
+import app.launch.NoOpConsumer;
+
+import presentation.CategoryPickerPresenter;
+
+import wrappers.ConsumerWrapper;
+
+public abstract class Functions {
+
+    public static final IdentityFunction IDENTITY_FUNCTION = new IdentityFunction();
+    public static final CategoryPickerPresenter ONE_CONSUMER = new CategoryPickerPresenter(1);
+    public static final NoOpAction EMPTY_ACTION = new NoOpAction(28);
+    public static final NoOpConsumer ZERO_CONSUMER = new NoOpConsumer(28);
+    public static final ConnectionMapper ALWAYS_TRUE = new ConnectionMapper();
+    public static final NavigatorHelper NOOP_RUNNABLE = new NavigatorHelper(29);
+    public static final IntentUtils EMPTY_SET = new IntentUtils(0, 0);
+    public static final ConsumerWrapper ONE_CONSUMER_WRAP = new ConsumerWrapper(1);
+    public static final androidx.coordinatorlayout.widget.this_ EMPTY_LIST = new androidx.coordinatorlayout.widget.this_(24);
+    public static final AppUtils NATURAL_ORDER = new AppUtils();
+
+    /**
+     * Rejects zero and negatives. For example, j = 0 with str "count" throws "count > 0 required
+     * but it was 0".
+     */
+    public static void verifyPositiveLong(long j, String str) {
+        if (j <= 0) {
+            throw new IllegalArgumentException(str + " > 0 required but it was " + j);
+        }
+    }
+
+    /**
+     * Null-safe equality. Two nulls or the same reference are equal. Otherwise a non-null first
+     * argument decides through equals.
+     */
+    public static boolean verifyReference(Object obj, Object obj2) {
+        if (obj != obj2) {
+            return obj != null && obj.equals(obj2);
+        }
+        return true;
+    }
+
+    /**
+     * Fails immediately on a null function instead of when the adapter first runs.
+     */
+    public static ActionToChainFunctionAdapter wrapAction(BiFunction biFunction) {
+        if (biFunction != null) {
+            return new ActionToChainFunctionAdapter(biFunction, 0);
+        }
+        throw new NullPointerException("f is null");
+    }
+
+    /**
+     * Throws with the caller's message so the failing argument is named in the stack trace.
+     */
+    public static void requireNonNull(Object obj, String str) {
+        if (obj == null) {
+            throw new NullPointerException(str);
+        }
+    }
+
+    /**
+     * Same rule as verifyPositiveLong, for int values.
+     */
+    public static void verifyGreaterThanZero(int i, String str) {
+        if (i <= 0) {
+            throw new IllegalArgumentException(str + " > 0 required but it was " + i);
+        }
+    }
+}

@@ -1,0 +1,16 @@
+package dispatch;
+
+import functions2.Function5;
+
+public final class IdentityFunction implements Function5 {
+    @Override // functions2.Function5
+    public final Object apply(Object obj) {
+        // Returns its argument unchanged, including null.
+        return obj;
+    }
+
+    @Override
+    public final String toString() {
+        return "IdentityFunction";
+    }
+}

@@ -1,0 +1,15 @@
+package dispatch.types;
+
+/**
+ * Holds the submission time and blocking flag. Both fields are non-final and can change after
+ * construction.
+ */
+public abstract class BaseTask implements Runnable {
+    public boolean blocking;
+    public long submissionTime;
+
+    public BaseTask(long j, boolean z) {
+        this.submissionTime = j;
+        this.blocking = z;
+    }
+}

@@ -1,0 +1,9 @@
+package dispatch.types;
+
+import coroutines.LockFreeQueue;
+
+/**
+ * Declares no members and behaves exactly as LockFreeQueue.
+ */
+public final class IoTaskWrapper extends LockFreeQueue {
+}

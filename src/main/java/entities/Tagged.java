@@ -1,0 +1,7 @@
+package entities;
+
+/**
+ * Marker interface with no methods.
+ */
+public interface Tagged {
+}

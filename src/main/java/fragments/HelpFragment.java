@@ -1,0 +1,106 @@
+package fragments;
+
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.ScrollView;
+import android.widget.TextView;
+
+import com.pelnenex.androlinxo.featurebase.R;
+import com.pelnenex.androlinxo.featurebase.ui._base.ui.core.MvpFragment;
+
+import app.account.calc.MiscUtils;
+import app.binding.HelpFragmentBinding;
+
+public class HelpFragment extends MvpFragment {
+  /**
+   * Set in a static block rather than as a constant initializer, so reading it from another class
+   * initializes this class. Its value is always 0.
+   */
+  public static final int DEFAULT_VALUE;
+  public HelpFragmentBinding binding;
+  public HelpNavigator navigator;
+
+  static {
+    DEFAULT_VALUE = 0;
+  }
+
+  @Override
+  public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    View view = getLayoutInflater().inflate(R.layout.help_fragment, container, false);
+    // i always holds the ID being looked up. A null at any level skips the remaining checks and
+    // reaches the throw below, which names that ID.
+    int i = R.id.iv_app_icon;
+    ImageView ivAppIcon = (ImageView) MiscUtils.findViewByIdInChildren(i, view);
+    // ivAppIcon, tvApp and vLegals are required here but are not passed to the binding.
+    if (ivAppIcon != null) {
+      i = R.id.ll_app;
+      LinearLayout llApp = (LinearLayout) MiscUtils.findViewByIdInChildren(i, view);
+      if (llApp != null) {
+        i = R.id.tv_app;
+        TextView tvApp = (TextView) MiscUtils.findViewByIdInChildren(i, view);
+        if (tvApp != null) {
+          i = R.id.tv_become_customer;
+          TextView tvBecomeCustomer = (TextView) MiscUtils.findViewByIdInChildren(i, view);
+          if (tvBecomeCustomer != null) {
+            i = R.id.tv_cgu;
+            TextView tvCgu = (TextView) MiscUtils.findViewByIdInChildren(i, view);
+            if (tvCgu != null) {
+              i = R.id.tv_consult_faq;
+              TextView tvConsultFaq = (TextView) MiscUtils.findViewByIdInChildren(i, view);
+              if (tvConsultFaq != null) {
+                i = R.id.tv_contact_form;
+                TextView tvContactForm = (TextView) MiscUtils.findViewByIdInChildren(i, view);
+                if (tvContactForm != null) {
+                  i = R.id.tv_forgot_password;
+                  TextView tvForgotPassword = (TextView) MiscUtils.findViewByIdInChildren(i, view);
+                  if (tvForgotPassword != null) {
+                    i = R.id.tv_legals;
+                    TextView tvLegals = (TextView) MiscUtils.findViewByIdInChildren(i, view);
+                    if (tvLegals != null) {
+                      i = R.id.v_legals;
+                      View vLegals = MiscUtils.findViewByIdInChildren(i, view);
+                      if (vLegals != null) {
+                        // Assumes the layout's root element is a ScrollView; any other root throws
+                        // ClassCastException.
+                        ScrollView root = (ScrollView) view;
+                        binding = new HelpFragmentBinding(root, llApp, tvBecomeCustomer, tvCgu, tvConsultFaq, tvContactForm, tvForgotPassword, tvLegals);
+                        setRootView(root);
+                        return super.onCreateView(inflater, container, savedInstanceState);
+                      }
+                    }
+                  }
+                }
+              }
+            }
+          }
+        }
+      }
+    }
+    String missingId = view.getResources().getResourceName(i);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+
+  @Override
+  public final void onViewCreated(View view, Bundle savedInstanceState){
+    // Relies on binding having been set in onCreateView. That method throws rather than leave
+    // binding null.
+    super.onViewCreated(view, savedInstanceState);
+    // llApp is hidden before its listener is set. A GONE view receives no clicks, so code 6 cannot
+    // fire until llApp is made visible.
+    binding.llApp.setVisibility(View.GONE);
+
+    // The second argument picks the action. Each view gets its own code from 0 to 6, and each code
+    // is used exactly once.
+    binding.tvForgotPassword.setOnClickListener(new HelpItemClickListener(this, 0));
+    binding.tvConsultFaq.setOnClickListener(new HelpItemClickListener(this, 1));
+    binding.tvContactForm.setOnClickListener(new HelpItemClickListener(this, 2));
+    binding.tvBecomeCustomer.setOnClickListener(new HelpItemClickListener(this, 3));
+    binding.tvCgu.setOnClickListener(new HelpItemClickListener(this, 4));
+    binding.tvLegals.setOnClickListener(new HelpItemClickListener(this, 5));
+    binding.llApp.setOnClickListener(new HelpItemClickListener(this, 6));
+  }
+}

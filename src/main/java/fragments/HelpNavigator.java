@@ -1,0 +1,7 @@
+package fragments;
+
+/**
+ * Type of HelpFragment's navigator field. It declares no methods.
+ */
+public interface HelpNavigator {
+}

@@ -1,0 +1,8 @@
+package functional;
+
+public interface Predicate2 {
+    /**
+     * Returns whether the given value matches.
+     */
+    boolean test(Object obj);
+}

@@ -1,0 +1,7 @@
+package holders;
+
+/**
+ * Declares no members.
+ */
+public final class HolderA {
+}

@@ -1,0 +1,7 @@
+package model;
+
+/**
+ * Marker interface with no members.
+ */
+public interface ConfigMarker {
+}

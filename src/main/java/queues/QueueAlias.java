@@ -1,0 +1,7 @@
+package queues;
+
+/**
+ * Adds nothing to SimpleQueue.
+ */
+public interface QueueAlias extends SimpleQueue {
+}

@@ -1,0 +1,14 @@
+package results;
+
+public abstract class CodedMessage {
+    public final int code;
+    public final String message;
+
+    /**
+     * Both fields are final, so a code and its message stay paired.
+     */
+    public CodedMessage(int i, String str) {
+        this.code = i;
+        this.message = str;
+    }
+}

@@ -1,0 +1,7 @@
+package results;
+
+/**
+ * Declares no members; it is used only as a type.
+ */
+public abstract class MarkerBase {
+}

@@ -1,0 +1,16 @@
+package savedstate;
+
+import androidx.lifecycle.LifecycleOwner;
+
+/**
+ * An interface that owns the {@link SavedStateRegistry}
+ */
+public interface SavedStateOwner extends LifecycleOwner
+{
+	/**
+	 * The {@link SavedStateRegistry} owned by this object.
+	 *
+	 * @return The {@link SavedStateRegistry} owned by this object
+	 */
+	SavedStateRegistry getSavedStateRegistry();
+}

@@ -1,0 +1,41 @@
+package searchamount;
+
+import android.text.Editable;
+import android.text.TextWatcher;
+
+/**
+ * Routes edits to the handler for one field: 0 for the specific amount, 1 for the minimum, and any
+ * other value for the maximum.
+ */
+public final class AmountTextWatcher implements TextWatcher {
+    public final int action;
+    public final SearchAmountFragment fragment;
+
+    public AmountTextWatcher(SearchAmountFragment searchAmountFragment, int i) {
+        this.action = i;
+        this.fragment = searchAmountFragment;
+    }
+
+    @Override
+    public final void afterTextChanged(Editable editable) {
+        switch (this.action) {
+            case 0:
+                SearchAmountFragment.onSpecificAmountChanged(this.fragment, editable);
+                return;
+            case 1:
+                SearchAmountFragment.onMinAmountChanged(this.fragment, editable);
+                return;
+            default:
+                SearchAmountFragment.onMaxAmountChanged(this.fragment, editable);
+                return;
+        }
+    }
+
+    @Override
+    public final void beforeTextChanged(CharSequence charSequence, int i, int i2, int i3) {
+    }
+
+    @Override
+    public final void onTextChanged(CharSequence charSequence, int i, int i2, int i3) {
+    }
+}

@@ -1,0 +1,415 @@
+package searchamount;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Bundle;
+import android.text.Editable;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.inputmethod.InputMethodManager;
+import android.widget.EditText;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.RadioButton;
+import android.widget.RadioGroup;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import app.account.calc.MiscUtils;
+import app.analytics.Tracker;
+import app.binding.MultiFieldFormBinding;
+import app.helpers.Injector;
+import app.injection.FeatureComponent;
+import app.text.CommonUtils;
+import app.theme.ColorResolver;
+import app.transactions3.TransactionSearchParams;
+
+import com.google.android.material.textfield.TextInputLayout;
+import com.pelnenex.androlinxo.featurebase.R;
+import com.pelnenex.androlinxo.featurebase.ui._base.ui.core.MvpFragment;
+import com.pelnenex.androlinxo.platypus3000.buttons.LargeButton;
+
+/**
+ * Edits a transaction amount filter: either one specific amount or a min/max range, plus an
+ * expense or income type. Text typed in one mode clears the fields of the other mode.
+ */
+public class SearchAmountFragment extends MvpFragment<AmountPresenter> implements AmountView {
+    public static final int TAG_INDEX;
+    public MultiFieldFormBinding binding;
+    public TransactionSearchParams params = null;
+
+    static {
+        TAG_INDEX = 0;
+    }
+
+    /**
+     * Turns display text back into parseable text, and null stays null. Every comma becomes a dot,
+     * so "12,5" gives "12.5". "1,234,5" gives "1.234.5", which Double.valueOf rejects.
+     */
+    public static String normalizeAmount(String str) {
+        String str2;
+        if (str == null || !str.contains("€")) {
+            str2 = str;
+        } else {
+            // Trailing characters are dropped only when the euro sign is present;
+            // formatAmountField appends it as the two characters " €".
+            str2 = CommonUtils.substringTrimEnd(str, 2, 0);
+        }
+        if (str2 == null || !str2.contains(",")) {
+            return str2;
+        }
+        return str2.replaceAll(",", "\\.");
+    }
+
+    /**
+     * Stores the flag, then restyles both type buttons. Submit state does not depend on the type.
+     */
+    public static void onIncomeCheckedChanged(SearchAmountFragment searchAmountFragment, boolean z) {
+        searchAmountFragment.presenter.income = z;
+        searchAmountFragment.updateTypeButtons();
+    }
+
+    /**
+     * Writes the presenter state into searchParams and returns it to the activity. Amounts leave
+     * as signed values: income keeps them positive and expense negates them. So an expense range
+     * of 10 to 50 is stored as min -10.0 and max -50.0. Null amounts overwrite earlier values.
+     */
+    public static void applyAndFinish(SearchAmountFragment searchAmountFragment) {
+        boolean z = searchAmountFragment.presenter.income;
+        Double d = null;
+        searchAmountFragment.presenter.searchParams.isIncome = Boolean.valueOf(z);
+        TransactionSearchParams transactionSearchParams = searchAmountFragment.presenter.searchParams;
+        if (searchAmountFragment.presenter.specificAmount != null) {
+            d = Double.valueOf(searchAmountFragment.presenter.income ? searchAmountFragment.presenter.specificAmount.doubleValue() : -searchAmountFragment.presenter.specificAmount.doubleValue());
+        }
+        transactionSearchParams.amount = d;
+        // The raw field text, for example "12,5 €", travels alongside the parsed amount.
+        searchAmountFragment.presenter.searchParams.amountString = searchAmountFragment.presenter.specificText;
+        TransactionSearchParams transactionSearchParams2 = searchAmountFragment.presenter.searchParams;
+        Double valueOf = searchAmountFragment.presenter.minAmount != null ? Double.valueOf(searchAmountFragment.presenter.income ? searchAmountFragment.presenter.minAmount.doubleValue() : -searchAmountFragment.presenter.minAmount.doubleValue()) : null;
+        transactionSearchParams2.minAmount = valueOf;
+        TransactionSearchParams transactionSearchParams3 = searchAmountFragment.presenter.searchParams;
+        Double valueOf2 = searchAmountFragment.presenter.maxAmount != null ? Double.valueOf(searchAmountFragment.presenter.income ? searchAmountFragment.presenter.maxAmount.doubleValue() : -searchAmountFragment.presenter.maxAmount.doubleValue()) : null;
+        transactionSearchParams3.maxAmount = valueOf2;
+        // searchParams must be filled before focus is cleared. Clearing focus runs
+        // formatAmountField, and its setText re-enters the text watchers, which rewrite presenter
+        // fields.
+        View currentFocus = searchAmountFragment.getActivity().getCurrentFocus();
+        if (currentFocus != null) {
+            currentFocus.clearFocus();
+            Activity activity = searchAmountFragment.getActivity();
+            if (activity != null) {
+                InputMethodManager inputMethodManager = (InputMethodManager) activity.getSystemService("input_method");
+                if (inputMethodManager != null) {
+                    // Flag 2 is HIDE_NOT_ALWAYS.
+                    inputMethodManager.hideSoftInputFromWindow(currentFocus.getApplicationWindowToken(), 2);
+                }
+            }
+        }
+        Bundle bundle = new Bundle();
+        // When params was set, this is that same instance, already modified in place.
+        bundle.putSerializable("PARAM_TRANSACTION_SEARCH_PARAMS", ((AmountPresenter)searchAmountFragment.presenter).searchParams);
+        Intent intent = new Intent();
+        intent.putExtras(bundle);
+        searchAmountFragment.getActivity().setResult(6008, intent);
+        searchAmountFragment.getActivity().finish();
+    }
+
+    /**
+     * Setting empty text fires that field's watcher, which sets the matching presenter amount to
+     * null and refreshes submit state.
+     */
+    public static void clearAmountField(ImageView imageView, EditText editText) {
+        imageView.setVisibility(View.GONE);
+        editText.setText("");
+    }
+
+    public static void clearMaxAmount(SearchAmountFragment searchAmountFragment) {
+        clearAmountField(searchAmountFragment.binding.imageView1, searchAmountFragment.binding.editText1);
+        searchAmountFragment.presenter.updateSubmitState();
+    }
+
+    public static void clearMinAmount(SearchAmountFragment searchAmountFragment) {
+        clearAmountField(searchAmountFragment.binding.imageView2, searchAmountFragment.binding.editText2);
+        searchAmountFragment.presenter.updateSubmitState();
+    }
+
+    public static void clearSpecificAmount(SearchAmountFragment searchAmountFragment) {
+        clearAmountField(searchAmountFragment.binding.imageView3, searchAmountFragment.binding.editText3);
+        searchAmountFragment.presenter.updateSubmitState();
+    }
+
+    /**
+     * z is the new focus state. On gaining focus, text of two or more characters is normalized for
+     * editing. On losing focus, non-empty text without the euro sign gets " €" appended, so "12,5"
+     * becomes "12,5 €". Each setText re-runs the field's watcher.
+     */
+    public static void formatAmountField(EditText editText, boolean z) {
+        String normalize;
+        if (z) {
+            if (editText.getText().toString().length() >= 2) {
+                normalize = normalizeAmount(editText.getText().toString());
+                editText.setText(normalize);
+            }
+            return;
+        }
+        if (editText.getText().toString().length() >= 1) {
+            String current = editText.getText().toString();
+            editText.setText(current != null && !current.isEmpty() && !current.contains("€") ? current.concat(" €") : current);
+        }
+    }
+
+    public static void onMaxAmountChanged(SearchAmountFragment searchAmountFragment, Editable editable) {
+        // Non-empty text clears the specific field only. That clear re-enters the specific watcher
+        // with empty text, and the isEmpty guard stops it from clearing anything in turn, so edits
+        // never bounce back and forth between fields.
+        if (!editable.toString().isEmpty()) {
+            searchAmountFragment.clearFieldById(R.id.et_range_amount_max);
+        }
+        searchAmountFragment.presenter.maxAmount = parseAmount(searchAmountFragment.binding.imageView1, searchAmountFragment.binding.editText1, editable.toString());
+        searchAmountFragment.presenter.updateSubmitState();
+    }
+
+    public static void onMinAmountChanged(SearchAmountFragment searchAmountFragment, Editable editable) {
+        // Same guard as for the maximum: only non-empty text clears the specific field.
+        if (!editable.toString().isEmpty()) {
+            searchAmountFragment.clearFieldById(R.id.et_range_amount_min);
+        }
+        searchAmountFragment.presenter.minAmount = parseAmount(searchAmountFragment.binding.imageView2, searchAmountFragment.binding.editText2, editable.toString());
+        searchAmountFragment.presenter.updateSubmitState();
+    }
+
+    public static void onSpecificAmountChanged(SearchAmountFragment searchAmountFragment, Editable editable) {
+        // Non-empty specific text clears both range fields. The empty text this produces does not
+        // trigger further clears.
+        if (!editable.toString().isEmpty()) {
+            searchAmountFragment.clearFieldById(R.id.et_specific_amount);
+        }
+        searchAmountFragment.presenter.specificAmount = parseAmount(searchAmountFragment.binding.imageView3, searchAmountFragment.binding.editText3, editable.toString());
+        AmountPresenter amountPresenter = searchAmountFragment.presenter;
+        String obj = editable.toString();
+        // specificText keeps the raw text and is null for empty text, in step with specificAmount.
+        if (obj != null) {
+            if (!obj.isEmpty()) {
+                amountPresenter.specificText = obj;
+            } else {
+                amountPresenter.specificText = null;
+            }
+        } else {
+            amountPresenter.specificText = null;
+        }
+        searchAmountFragment.presenter.updateSubmitState();
+    }
+
+    /**
+     * Empty text hides the reset icon and yields null. Other text shows the icon. Unparseable text
+     * such as "abc" yields null but stays in the field.
+     */
+    public static Double parseAmount(ImageView imageView, EditText editText, String str) {
+        if (str.isEmpty()) {
+            imageView.setVisibility(8);
+            return null;
+        }
+        imageView.setVisibility(0);
+        String normalizeAmount = normalizeAmount(str);
+        if (normalizeAmount != null && !normalizeAmount.isEmpty()) {
+            try {
+                return Double.valueOf(normalizeAmount);
+            } catch (NumberFormatException e) {
+                return null;
+            }
+        }
+        // Reached when normalizing leaves nothing. The field is emptied, which re-enters its
+        // watcher with empty text.
+        clearAmountField(imageView, editText);
+        return null;
+    }
+
+    /**
+     * Specific and range are exclusive. The specific id clears both bound fields, while either
+     * bound clears only the specific field, so min and max can coexist. Any other id does nothing.
+     */
+    public final void clearFieldById(int i) {
+        if (i == R.id.et_specific_amount) {
+            clearAmountField(this.binding.imageView2, this.binding.editText2);
+            clearAmountField(this.binding.imageView1, this.binding.editText1);
+        } else if (i == R.id.et_range_amount_min || i == R.id.et_range_amount_max) {
+            clearAmountField(this.binding.imageView3, this.binding.editText3);
+        }
+    }
+
+    /**
+     * setText here fires the field's watcher as typing would, so a prefilled value also clears the
+     * fields of the other mode.
+     */
+    public final void showAmountPlaceholder(ImageView imageView, EditText editText, Double d) {
+        if (d != null) {
+            imageView.setVisibility(View.VISIBLE);
+            editText.setText(String.format(getString(R.string.search_amount_placeholder), d));
+        } else {
+            clearAmountField(imageView, editText);
+        }
+    }
+
+    /**
+     * Income checks radioButton2 with the positive background; expense checks radioButton1 with
+     * the negative one, and the other button is greyed. Text color -1 is opaque white. The grey
+     * text color is applied only while a context is attached.
+     */
+    public final void updateTypeButtons() {
+        if (this.presenter.income) {
+            this.binding.radioButton2.setChecked(true);
+            this.binding.radioButton2.setTextColor(-1);
+            this.binding.radioButton2.setBackgroundResource(R.drawable.button_positive_background);
+            this.binding.radioButton1.setBackgroundResource(R.drawable.button_grey_background);
+            if (getContext() != null) {
+                this.binding.radioButton1.setTextColor(ColorResolver.getColor(getContext(), R.color.secondarySystem));
+            }
+        } else {
+            this.binding.radioButton1.setChecked(true);
+            this.binding.radioButton1.setTextColor(-1);
+            this.binding.radioButton1.setBackgroundResource(R.drawable.button_negative_background);
+            this.binding.radioButton2.setBackgroundResource(R.drawable.button_grey_background);
+            if (getContext() != null) {
+                this.binding.radioButton2.setTextColor(ColorResolver.getColor(getContext(), R.color.secondarySystem));
+            }
+        }
+    }
+
+    @Override
+    public final View onCreateView(final LayoutInflater layoutInflater, final ViewGroup viewGroup, final Bundle bundle) {
+        final TransactionSearchParams searchParams = this.params;
+        final AmountPresenter amountPresenter = new AmountPresenter(this);
+        // Defaults: no amounts, expense type and fresh params.
+        amountPresenter.searchParams = new TransactionSearchParams();
+        amountPresenter.specificText = null;
+        amountPresenter.specificAmount = null;
+        amountPresenter.minAmount = null;
+        amountPresenter.maxAmount = null;
+        amountPresenter.income = false;
+        // obtained from the injection component; not used further here
+        final Tracker tracker = (Tracker) ((FeatureComponent) Injector.getComponent()).trackerProvider.get();
+        // Stored amounts are signed, but the presenter keeps magnitudes. For example, amount -25.0
+        // with isIncome false gives specificAmount 25.0. The passed instance itself becomes
+        // searchParams and is modified on submit.
+        if (searchParams != null) {
+            amountPresenter.searchParams = searchParams;
+            final Double amount = searchParams.amount;
+            amountPresenter.specificAmount = amount != null ? Double.valueOf(Math.abs(amount.doubleValue())) : null;
+            final Double minAmount = searchParams.minAmount;
+            amountPresenter.minAmount = minAmount != null ? Double.valueOf(Math.abs(minAmount.doubleValue())) : null;
+            final Double maxAmount = searchParams.maxAmount;
+            amountPresenter.maxAmount = maxAmount != null ? Double.valueOf(Math.abs(maxAmount.doubleValue())) : null;
+            final Boolean isIncome = searchParams.isIncome;
+            // A null isIncome counts as expense.
+            amountPresenter.income = isIncome != null && isIncome;
+        }
+        this.setPresenter(amountPresenter);
+        this.setLayout(R.layout.search_amount_fragment);
+        final View inflate = layoutInflater.inflate(R.layout.search_amount_fragment, viewGroup, false);
+        // id of the view currently looked up, reported if it is missing
+        int missingId = R.id.bt_submit;
+        final LargeButton largeButton = (LargeButton)MiscUtils.findViewByIdInChildren(missingId, inflate);
+        if (largeButton != null) {
+            missingId = R.id.et_range_amount_max;
+            final EditText editText = (EditText)MiscUtils.findViewByIdInChildren(missingId, inflate);
+            if (editText != null) {
+                missingId = R.id.et_range_amount_min;
+                final EditText editText2 = (EditText)MiscUtils.findViewByIdInChildren(missingId, inflate);
+                if (editText2 != null) {
+                    missingId = R.id.et_specific_amount;
+                    final EditText editText3 = (EditText)MiscUtils.findViewByIdInChildren(missingId, inflate);
+                    if (editText3 != null) {
+                        missingId = R.id.iv_range_amount_max_reset;
+                        final ImageView imageView = (ImageView)MiscUtils.findViewByIdInChildren(missingId, inflate);
+                        if (imageView != null) {
+                            missingId = R.id.iv_range_amount_min_reset;
+                            final ImageView imageView2 = (ImageView)MiscUtils.findViewByIdInChildren(missingId, inflate);
+                            if (imageView2 != null) {
+                                missingId = R.id.iv_specific_amount_reset;
+                                final ImageView imageView3 = (ImageView)MiscUtils.findViewByIdInChildren(missingId, inflate);
+                                if (imageView3 != null) {
+                                    missingId = R.id.rb_expense;
+                                    final RadioButton radioButton = (RadioButton)MiscUtils.findViewByIdInChildren(missingId, inflate);
+                                    if (radioButton != null) {
+                                        missingId = R.id.rb_income;
+                                        final RadioButton radioButton2 = (RadioButton)MiscUtils.findViewByIdInChildren(missingId, inflate);
+                                        if (radioButton2 != null) {
+                                            missingId = R.id.rg_type_amount;
+                                            // From here on, views are only checked for presence;
+                                            // none of them is kept.
+                                            if ((RadioGroup)MiscUtils.findViewByIdInChildren(missingId, inflate) != null) {
+                                                missingId = R.id.rl_range_amount_max;
+                                                if ((RelativeLayout)MiscUtils.findViewByIdInChildren(missingId, inflate) != null) {
+                                                    missingId = R.id.rl_range_amount_min;
+                                                    if ((RelativeLayout)MiscUtils.findViewByIdInChildren(missingId, inflate) != null) {
+                                                        missingId = R.id.rl_specific_amount;
+                                                        if ((RelativeLayout)MiscUtils.findViewByIdInChildren(missingId, inflate) != null) {
+                                                            // The layout root must be a LinearLayout; any other
+                                                            // root type throws ClassCastException here.
+                                                            final LinearLayout linearLayout = (LinearLayout)inflate;
+                                                            missingId = R.id.til_range_amount_max;
+                                                            if ((TextInputLayout)MiscUtils.findViewByIdInChildren(missingId, inflate) != null) {
+                                                                missingId = R.id.til_range_amount_min;
+                                                                if ((TextInputLayout)MiscUtils.findViewByIdInChildren(missingId, inflate) != null) {
+                                                                    missingId = R.id.til_specific_amount;
+                                                                    if ((TextInputLayout)MiscUtils.findViewByIdInChildren(missingId, inflate) != null) {
+                                                                        missingId = R.id.tv_range_amount;
+                                                                        if ((TextView)MiscUtils.findViewByIdInChildren(missingId, inflate) != null) {
+                                                                            missingId = R.id.tv_specific_amount;
+                                                                            if ((TextView)MiscUtils.findViewByIdInChildren(missingId, inflate) != null) {
+                                                                                missingId = R.id.v_separator;
+                                                                                if (MiscUtils.findViewByIdInChildren(missingId, inflate) != null) {
+                                                                                    this.binding = new MultiFieldFormBinding(linearLayout, largeButton, editText, editText2, editText3, imageView, imageView2, imageView3, radioButton, radioButton2);
+                                                                                    this.setRootView(linearLayout);
+                                                                                    // Indices must match the switch in each listener
+                                                                                    // class: 0 for specific, 1 for minimum, 2 for
+                                                                                    // maximum, and 3 for the submit click.
+                                                                                    this.binding.editText3.addTextChangedListener(new AmountTextWatcher(this, 0));
+                                                                                    this.binding.editText2.addTextChangedListener(new AmountTextWatcher(this, 1));
+                                                                                    this.binding.editText1.addTextChangedListener(new AmountTextWatcher(this, 2));
+                                                                                    this.binding.editText3.setOnFocusChangeListener(new AmountFocusListener(this, 0));
+                                                                                    this.binding.editText2.setOnFocusChangeListener(new AmountFocusListener(this, 1));
+                                                                                    this.binding.editText1.setOnFocusChangeListener(new AmountFocusListener(this, 2));
+                                                                                    this.binding.imageView3.setOnClickListener(new AmountClickListener(this, 0));
+                                                                                    this.binding.imageView2.setOnClickListener(new AmountClickListener(this, 1));
+                                                                                    this.binding.imageView1.setOnClickListener(new AmountClickListener(this, 2));
+                                                                                    this.binding.submitButton.setOnClickListener(new AmountClickListener(this, 3));
+                                                                                    this.binding.radioButton2.setOnCheckedChangeListener(new com.google.android.material.chip.do_(this, 4));
+                                                                                    return super.onCreateView(layoutInflater, viewGroup, bundle);
+                                                                                }
+                                                                            }
+                                                                        }
+                                                                    }
+                                                                }
+                                                            }
+                                                        }
+                                                    }
+                                                }
+                                            }
+                                        }
+                                    }
+                                }
+                            }
+                        }
+                    }
+                }
+            }
+        }
+        // Fails at view creation when the layout lacks any required view.
+        throw new NullPointerException("Missing required view with ID: " + inflate.getResources().getResourceName(missingId));
+    }
+
+    @Override
+    public final void onViewCreated(final View view, final Bundle bundle) {
+        // Specific is prefilled first and the bounds after it. If both a specific amount and a
+        // bound were restored, the bound's watcher clears the specific field, so the range wins.
+        this.showAmountPlaceholder(this.binding.imageView3, this.binding.editText3, ((AmountPresenter)this.presenter).specificAmount);
+        this.showAmountPlaceholder(this.binding.imageView2, this.binding.editText2, ((AmountPresenter)this.presenter).minAmount);
+        this.showAmountPlaceholder(this.binding.imageView1, this.binding.editText1, ((AmountPresenter)this.presenter).maxAmount);
+        this.updateTypeButtons();
+        // Submit state is computed last, after every field has been set.
+        this.presenter.updateSubmitState();
+    }
+}

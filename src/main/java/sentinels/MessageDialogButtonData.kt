@@ -1,0 +1,5 @@
+package sentinels
+
+import app.tracking.data.BaseEncoder
+
+data class MessageDialogButtonData(val text: String, val action: Clickable?, val buttonType: BaseEncoder?)

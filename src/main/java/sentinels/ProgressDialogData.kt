@@ -1,0 +1,4 @@
+package sentinels
+
+data class ProgressDialogData(val show : Boolean,
+                              val text : String?)

@@ -1,0 +1,30 @@
+package stealth;
+
+import app.receiver.Context2;
+
+import sensor.SensorBridge;
+
+import android.app.Activity;
+
+import androidx.core.app.for_;
+
+import observers.Observer;
+
+/**
+ * Holds what the shake dialog needs. The Context2 argument is stored as an Activity, so Context2
+ * must be assignable to Activity.
+ */
+public final class StealthContext implements StealthHost{
+    public final SensorBridge dialogHolder;
+    public final Observer observer;
+    public final Activity activity;
+    public final for_ fragmentHost;
+    public StealthContext(SensorBridge dialogHolder, Observer observer, Context2 activity, for_ fragmentHost) {
+        this.dialogHolder = dialogHolder;
+        this.observer = observer;
+        this.activity = activity;
+        this.fragmentHost = fragmentHost;
+    }
+
+
+}

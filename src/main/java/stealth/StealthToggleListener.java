@@ -1,0 +1,40 @@
+package stealth;
+
+import android.content.DialogInterface;
+
+import app.stealth.StealthModeController;
+
+import observers.Observer;
+import observers.SharedPreferencesStore;
+
+/**
+ * Button handler for the stealth dialog. A value of 0 only closes the dialog.
+ */
+public final class StealthToggleListener implements DialogInterface.OnClickListener {
+    public final int which;
+
+    public final StealthContext context;
+
+    public StealthToggleListener(StealthContext stealthContext, int value) {
+        which = value;
+        context = stealthContext;
+    }
+
+    @Override
+    public final void onClick(DialogInterface dialog, int i) {
+        switch (this.which) {
+            case 0:
+                dialog.dismiss();
+                return;
+            default:
+                // Any value other than 0 flips the stored StealthMode flag. A missing flag reads
+                // as false, so the first toggle turns it on.
+                StealthModeController controller = (StealthModeController) this.context.fragmentHost.V;
+                boolean notActual = !((SharedPreferencesStore) controller.getObserver()).getBoolean("StealthMode", false);
+                Observer observer = controller.getObserver();
+                Boolean notActualStr = notActual;
+                ((SharedPreferencesStore) observer).putBoolean("StealthMode", notActualStr);
+                return;
+        }
+    }
+}

@@ -1,0 +1,38 @@
+package ui.holder
+
+import android.view.View
+import android.widget.ImageView
+import android.widget.TextView
+import androidx.constraintlayout.widget.ConstraintLayout
+import androidx.recyclerview.widget.RecyclerView
+import app.binding.BankAccountBinding
+import viewlookup.ViewLookup
+
+/**
+ * Fails in the constructor if any of the four child views is missing or the root is not a
+ * ConstraintLayout.
+ */
+class BankAccountHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
+    val binding: BankAccountBinding
+    init {
+        binding = itemView.run {
+            val sourceTextView =
+                (ViewLookup.findChildView(com.pelnenex.androlinxo.featurebase.R.id.bankAccountSource, this) as TextView?
+                    ?: throw NullPointerException("Missing required view with ID: ${resources.getResourceName(com.pelnenex.androlinxo.featurebase.R.id.bankAccountSource)}"))
+            val headerTextView =
+                (ViewLookup.findChildView(com.pelnenex.androlinxo.featurebase.R.id.header, this) as TextView?
+                    ?: throw NullPointerException("Missing required view with ID: ${resources.getResourceName(com.pelnenex.androlinxo.featurebase.R.id.header)}"))
+            (ViewLookup.findChildView(com.pelnenex.androlinxo.featurebase.R.id.image, this) as ImageView?
+                ?: throw NullPointerException("Missing required view with ID: ${resources.getResourceName(com.pelnenex.androlinxo.featurebase.R.id.image)}"))
+            val dateTextView =
+                (ViewLookup.findChildView(com.pelnenex.androlinxo.featurebase.R.id.nextPayment, this) as TextView?
+                    ?: throw NullPointerException("Missing required view with ID: ${resources.getResourceName(com.pelnenex.androlinxo.featurebase.R.id.nextPayment)}"))
+            BankAccountBinding(
+                    this as ConstraintLayout,
+                    sourceTextView,
+                    headerTextView,
+                    dateTextView
+                )
+        }
+    }
+}
