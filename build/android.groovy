@@ -142,14 +142,14 @@ if (!apkOut.exists() || apkOut.lastModified() < newest || !genDir.exists()) {
     genDir.deleteDir(); genDir.mkdirs(); apkOut.parentFile.mkdirs()
     String appPkg = (manifest.text =~ /package="([^"]+)"/).with { it.find(); it.group(1) }
     def extra = (libs.findAll { it.res && it.pkg }.collect { it.pkg } +
-                 prop('android.extraPackages', '').tokenize(':')).unique() - [appPkg]
-    def cmd = [aapt, 'package', '-f', '-m', '--auto-add-overlay', '--non-constant-id',
+                 prop('android.extraPackages', 'com.pelnenex.androlinxo.platypus3000:com.pelnenex.androlinxo.components:com.lapism.search:com.uservoice.uservoicesdk').tokenize(':')).unique() - [appPkg]
+    def cmd = [aapt, 'package', '-f', '-m', '--auto-add-overlay',
                '-M', manifest.path, '-I', frameworkRes, '-J', genDir.path, '-F', apkOut.path,
                '--output-text-symbols', apkOut.parentFile.path]
     if (appRes.exists()) cmd += ['-S', appRes.path]
     libs.findAll { it.res }.each { cmd += ['-S', it.res.path] }   // first -S wins: app, then libraries in resolution order
     if (appAssets.exists()) cmd += ['-A', appAssets.path]
-    // R.java only for the app package; library packages get small R classes whose nested
+    // R.java only for the app package (constant ids: ButterKnife's annotations need them); library packages get small R classes whose nested
     // classes extend the app's (static fields resolve through the superclass), instead of
     // aapt --extra-packages, which writes a full copy of R.java per package (~9 s of javac here)
     new File(apkOut.parentFile, 'aapt-command.txt').text = cmd.join(' ') + '\n'
@@ -165,6 +165,10 @@ if (!apkOut.exists() || apkOut.lastModified() < newest || !genDir.exists()) {
         f.setText("package ${pkg};\n\npublic final class R {\n    private R() {}\n" +
             kinds.collect { "    public static final class ${it} extends ${appPkg}.R.${it} { private ${it}() {} }\n" }.join('') + "}\n", 'UTF-8')
     }
+    // ButterKnife's R2: the app's R under the name its annotations use
+    File r2 = new File(genDir, appPkg.replace('.', '/') + '/R2.java')
+    r2.setText("package ${appPkg};\n\npublic final class R2 {\n    private R2() {}\n" +
+        kinds.collect { "    public static final class ${it} extends R.${it} { private ${it}() {} }\n" }.join('') + "}\n", 'UTF-8')
     log.info("aapt: R for ${appPkg} + ${extra.size()} library packages, ${apkOut}")
 }
 project.addCompileSourceRoot(genDir.path)
