@@ -6,7 +6,7 @@ import paperparcel.PaperParcelable
 
 @PaperParcel
 data class LoginProcessActivityState(
-        val providerId: String
+        val postalCode: String?
 ) : PaperParcelable {
     companion object {
         @JvmField val CREATOR: Parcelable.Creator<LoginProcessActivityState> = PaperParcelLoginProcessActivityState.CREATOR

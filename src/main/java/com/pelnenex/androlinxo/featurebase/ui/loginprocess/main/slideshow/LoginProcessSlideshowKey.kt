@@ -10,7 +10,7 @@ import app.collections2.SlideshowFragment
  * Keys with equal tags count as equal; parceling goes through the generated CREATOR.
  */
 @PaperParcel
-class LoginProcessSlideshowKey(override val tag: String) : FragmentKey(tag) {
+class LoginProcessSlideshowKey(val tag: String) : FragmentKey(tag) {
 
     /**
      * Each call yields a new fragment instance.

@@ -32,7 +32,7 @@ abstract class PaperParcelLoginProcessSlideshowKey {
    * after construction because the constructor takes only the code.
    */
   public static void writeToParcel(@NonNull LoginProcessSlideshowKey object, @NonNull Parcel dest, int flags) {
-    dest.writeString(object.code);
+    dest.writeString(object.getTag());
     dest.writeString(object.getFragmentTag());
   }
 }

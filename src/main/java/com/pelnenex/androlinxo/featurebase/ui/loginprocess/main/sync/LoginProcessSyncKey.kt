@@ -7,7 +7,7 @@ import app.event.LoginLoaderFragment
 import paperparcel.PaperParcel
 
 @PaperParcel
-class LoginProcessSyncKey(override val tag: String) : FragmentKey(tag) {
+class LoginProcessSyncKey(val tag: String) : FragmentKey(tag) {
 
     /**
      * Both fields are parceled but ignored by equals and hashCode.

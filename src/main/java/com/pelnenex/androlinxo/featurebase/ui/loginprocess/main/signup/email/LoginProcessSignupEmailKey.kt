@@ -10,7 +10,7 @@ import paperparcel.PaperParcel
  * Equality and hashing use only the tag, so keys with equal tags are interchangeable.
  */
 @PaperParcel
-class LoginProcessSignupEmailKey(override val tag: String) : FragmentKey(tag) {
+class LoginProcessSignupEmailKey(val tag: String) : FragmentKey(tag) {
 
     /**
      * Every call returns a fresh fragment; nothing is cached on the key.

@@ -31,7 +31,7 @@ abstract class PaperParcelLoginProcessSignupEmailKey {
    * after construction because the constructor takes only the code.
    */
   public static void writeToParcel(@NonNull LoginProcessSignupEmailKey object, @NonNull Parcel dest, int flags) {
-    dest.writeString(object.code);
+    dest.writeString(object.getTag());
     dest.writeString(object.getFragmentTag());
   }
 }

@@ -10,7 +10,7 @@ import app.signup.SignUpPasswordFragment
  * Keys are equal when their tags are equal; the CREATOR below comes from PaperParcel.
  */
 @PaperParcel
-class LoginProcessSignupPasswordKey(override val tag: String) : FragmentKey(tag) {
+class LoginProcessSignupPasswordKey(val tag: String) : FragmentKey(tag) {
 
     /**
      * A new fragment is created per call, so no state carries over between creations.

@@ -11,7 +11,7 @@ import app.brilera.BrileRaFragment
  * the same tag are treated as the same screen.
  */
 @PaperParcel
-class LoginProcessBrileRaKey(override val tag: String) : FragmentKey(tag) {
+class LoginProcessBrileRaKey(val tag: String) : FragmentKey(tag) {
 
     /**
      * A new fragment is built on every call; the key holds no fragment instance.
