@@ -32,8 +32,7 @@ class AlertItem(alert: AlertInfo, info: CatInfo?) : Tagged {
     val groupId: Long
     var target: TransactionSearchParams? = null
     val alertType: AlertType?
-    override val tag: Int
-        get() = 2
+    override fun getTag(): Int = 2
     var rank = 0
 
     /**

@@ -10,11 +10,11 @@ import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.RecyclerView
 import app.account.calc.MiscUtils
 import app.account.label.CategoryStyle
-import app.color.ColorResolver
+import compat.ColorResolver
 import app.dialog.AmountContext
 import app.dialog.AmountStyle
 import app.dialog.FinancialValue
-import app.tracker.Tracker2
+import tracking.Tracker2
 import app.tracking.data.BaseEncoder
 import basemodels.Tagged
 import alert.AlertItem

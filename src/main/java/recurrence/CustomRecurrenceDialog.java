@@ -17,7 +17,7 @@ import com.pelnenex.androlinxo.featurebase.R;
 import com.pelnenex.data.shared.client.upcoming.IntervalUnit;
 import com.pelnenex.gwt.rpc.client.dto.upcoming.TemporalExpression;
 
-import colors.ColorResolver;
+import compat.ColorResolver;
 
 import logging.AppLogger;
 

@@ -14,7 +14,7 @@ import com.pelnenex.gwt.rpc.client.dto.upcoming.TemporalExpression;
 
 import java.util.ArrayList;
 
-import colors.ColorResolver;
+import compat.ColorResolver;
 
 /**
  * Rows are the expressions followed by one custom row. context and expressions must be set before

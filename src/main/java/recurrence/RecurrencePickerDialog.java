@@ -19,7 +19,7 @@ import java.util.ArrayList;
 
 import app.braze.UpcomingTransactionUtils;
 
-import colors.ColorResolver;
+import compat.ColorResolver;
 
 import logging.AppLogger;
 

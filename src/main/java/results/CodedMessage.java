@@ -1,6 +1,6 @@
 package results;
 
-public abstract class CodedMessage {
+public class CodedMessage {
     public final int code;
     public final String message;
 

@@ -22,7 +22,7 @@ import com.pelnenex.data.shared.client.CategoryType
 import com.pelnenex.data.shared.client.DateUtils
 import com.pelnenex.data.shared.client.PelnenexDate
 import com.pelnenex.data.shared.client.pfm.bank.AccountTypeV3
-import colors.ColorResolver
+import compat.ColorResolver
 import databinding.SearchFragmentBinding
 import app.dialog.DateFormatter
 import events.EventCategory

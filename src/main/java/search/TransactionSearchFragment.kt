@@ -7,12 +7,12 @@ import app.tracking3.TrackingParams
 import app.categories2.CategoryNameResolver
 import app.categories2.ThemeProvider
 import com.pelnenex.androlinxo.featurebase.R
-import com.pelnenex.androlinxo.featurebase.managers.SyncManager
+import app.sync.SyncManager
 import com.pelnenex.androlinxo.featurebase.ui._base.ui.core.BasePresenter
 import com.pelnenex.androlinxo.featurebase.ui._base.ui.core.BaseView
 import com.pelnenex.data.shared.client.permissions.Feature
 import metrics.Tracker
-import repository.CategoriesRepository
+import app.categories.CategoriesRepository
 import resources.getStringRes
 import app.tracking2.TrackingOriginWriter
 import app.tracking2.TrackingRepositoryHolder

@@ -19,10 +19,10 @@ import android.widget.TextView;
 import app.account.calc.MiscUtils;
 import app.analytics.Tracker;
 import app.binding.MultiFieldFormBinding;
-import app.helpers.Injector;
+import app.injection.Injector;
 import app.injection.FeatureComponent;
 import app.text.CommonUtils;
-import app.theme.ColorResolver;
+import compat.ColorResolver;
 import app.transactions3.TransactionSearchParams;
 
 import com.google.android.material.textfield.TextInputLayout;

@@ -2,7 +2,7 @@ package app.braberen
 
 import android.content.Intent
 import android.view.View
-import app.logging.AppLogger
+import logging.AppLogger
 import app.snackbar.ChallengeState
 import app.snackbar.SnackbarType
 import app.snackbar.SnackbarUtils

@@ -3,7 +3,7 @@ package app.braberen
 import app.banking.cards.MessageCardItem
 import app.banking.cards.TransactionCardItem
 import app.category.CategoryPresenter
-import app.logging.AppLogger
+import logging.AppLogger
 import com.pelnenex.androlinxo.featurebase.R
 
 /**

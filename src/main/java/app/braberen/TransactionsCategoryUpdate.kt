@@ -1,6 +1,6 @@
 package app.braberen
 
-import app.logging.AppLogger
+import logging.AppLogger
 
 /**
  * Moves [transactionIds] to [newCategoryId] and publishes the outcome through

@@ -14,7 +14,7 @@ import android.widget.TextView;
 import app.account.calc.MiscUtils;
 import app.account4.FragmentInjector;
 import app.binding.ImageViewHolder;
-import app.color.ColorResolver;
+import compat.ColorResolver;
 import app.daterange2.ViewClickHandler;
 
 import com.pelnenex.androlinxo.featurebase.R;

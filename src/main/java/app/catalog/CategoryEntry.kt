@@ -8,6 +8,8 @@ import com.pelnenex.gwt.rpc.client.dto.tx.CatInfo
  */
 class CategoryEntry(
     val catInfo: CatInfo,
-    override val tag: Int,
+    private val tag: Int,
     val theme: String
-) : Tagged
+) : Tagged {
+    override fun getTag(): Int = tag
+}

@@ -15,6 +15,6 @@ class CategoryGroup(
      */
     fun countEntries() = children.filterIsInstance(CategoryEntry::class.java).size
 
-    override val tag: Int
-        get() = 1
+    override fun getTag(): Int =
+            1
 }

@@ -7,6 +7,6 @@ class CategoryLeaf(val catInfo: CatInfo) : Tagged {
     /**
      * The tag is always 0 for every leaf, whatever its CatInfo.
      */
-    override val tag: Int
-        get() = 0
+    override fun getTag(): Int =
+            0
 }

@@ -8,5 +8,7 @@ import com.pelnenex.gwt.rpc.client.dto.tx.CatInfo
  */
 class ParentCategoryItem(
     val parentCategory: CatInfo,
-    override val tag: Int
-) : Tagged
+    private val tag: Int
+) : Tagged {
+    override fun getTag(): Int = tag
+}

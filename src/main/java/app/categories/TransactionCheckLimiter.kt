@@ -1,6 +1,6 @@
 package app.categories
 
-import app.user.UserRepository
+import user.UserRepository
 import app.user.settings.UserSession
 import com.pelnenex.data.shared.client.DateUtils
 import com.pelnenex.data.shared.client.permissions.Feature

@@ -1,6 +1,6 @@
 package app.category
 
-import analytics2.CodedMessage
+import results.CodedMessage
 import com.pelnenex.gwt.rpc.client.classification.AddCategoryAction
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -12,7 +12,7 @@ suspend fun CoroutineScope.addCategory(presenter: CategoryPresenter, name: Strin
         val action = AddCategoryAction(name, icon, color, categoryId)
         api.sendCr(action)
         // The block runs on the main dispatcher only after the request succeeds.
-        withContext(Dispatchers.Main, DatesRangeClickListener(presenter))
+        withContext(Dispatchers.Main) { RefreshCategoriesCoroutine(presenter).invoke() }
     } catch (e: Throwable) {
         // Any failure is reported with code 1 and the exception message.
         presenter.errors.onNext(CodedMessage(1, e.message))

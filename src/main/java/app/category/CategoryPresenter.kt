@@ -1,6 +1,11 @@
 package app.category
 
-import analytics2.CodedMessage
+import results.CodedMessage
+import app.categories.CategoriesRepository
+import com.pelnenex.gwt.rpc.client.dto.tx.CatInfo
+import io.reactivex.disposables.CompositeDisposable
+import io.reactivex.subjects.PublishSubject
+import io.reactivex.subjects.Subject
 import app.accounts.detail3.SwitchFunction1
 import app.callbacks2.ApiConsumerFunction
 import app.connect.SwitchLambda
@@ -8,14 +13,10 @@ import app.marker4.MarkerCallback
 import app.model4.EnabledFlag
 import app.model4.IntPairStamp
 import app.tracking.data.BaseEncoder
-import com.appsflyer.internal.do_
 import device.auth.DeviceAuthorizer
-import disposables.DisposableBag
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.launch
-import reactive.Subject
-import repository.CategoriesRepository
-import schedulers.Scheduler
+import schedulers.SchedulerProvider
 
 /**
  * Exposes category events, state changes and errors as subjects for the category actions to
@@ -23,24 +24,24 @@ import schedulers.Scheduler
  */
 class CategoryPresenter(
     authRepository: MarkerCallback,
-    scheduler: Scheduler,
+    scheduler: SchedulerProvider,
     val localRepository: CategoryStore,
     val remoteRepository: RemoteRepository
 ) : CategoriesRepository {
 
     // True once the categories have been received
-    var loading = false
+    override var loading = false
 
     // Lazily created subjects for events, state changes and errors
-    private val eventsLazy = do_.o(22)
-    private val stateLazy = do_.o(23)
-    private val errorsLazy = do_.o(24)
+    private val eventsLazy = lazy { PublishSubject.create<IntPairStamp>() }
+    val stateLazy = lazy { PublishSubject.create<EnabledFlag>() }
+    private val errorsLazy = lazy { PublishSubject.create<CodedMessage>() }
 
     /**
      * authRepository must be a DeviceAuthorizer, or the cast throws here during construction.
      */
     init {
-        val disposables = DisposableBag()
+        val disposables = CompositeDisposable()
         disposables.clear()
         disposables.add(
             BaseEncoder.applySchedulers((authRepository as DeviceAuthorizer).authState.state.value, scheduler)
@@ -51,9 +52,9 @@ class CategoryPresenter(
     /**
      * Resets loading so that it only turns true again once applyCategories stores the new result.
      */
-    fun fetchCategories() {
+    override fun fetchCategories() {
         loading = false
-        GlobalScope.launch(block = FetchCategoriesCoroutine(this))
+        GlobalScope.launch { with(FetchCategoriesCoroutine(this@CategoryPresenter)) { invoke() } }
     }
 
     /**
@@ -61,7 +62,7 @@ class CategoryPresenter(
      * used.
      */
     @Suppress("UNCHECKED_CAST")
-    val events: Subject<IntPairStamp>
+    override val events: Subject<IntPairStamp>
         get() = eventsLazy.value as Subject<IntPairStamp>
 
     @Suppress("UNCHECKED_CAST")
@@ -71,4 +72,37 @@ class CategoryPresenter(
     @Suppress("UNCHECKED_CAST")
     val errors: Subject<CodedMessage>
         get() = errorsLazy.value as Subject<CodedMessage>
+
+    /** The store that applyCategories filled; before the first result it throws. */
+    val store: CategoryStore
+        get() = localRepository
+
+    override fun findCategory(id: Long?): CatInfo? = localRepository.findById(id)
+
+    fun addCategory(name: String?, icon: String?, color: String?, parentId: Long?) {
+        GlobalScope.launch { addCategory(this@CategoryPresenter, name, icon, color, parentId) }
+    }
+
+    fun editCategory(name: String?, icon: String?, categoryId: Long?) {
+        GlobalScope.launch { editCategory(this@CategoryPresenter, name, icon, categoryId) }
+    }
+
+    /** Counts the category's transactions first: event 5 carries the count. */
+    fun deleteCategory(categoryId: Long?) {
+        GlobalScope.launch { countItems(this@CategoryPresenter, categoryId) }
+    }
+
+    /** Deletes a custom category, its transactions going to targetId. */
+    fun deleteCategory(categoryId: Long?, targetId: Long?) {
+        GlobalScope.launch { with(DeleteCategoryCoroutine(this@CategoryPresenter, categoryId, targetId)) { invoke() } }
+    }
+
+    /** Hides a category of the app, its transactions going to targetId. */
+    fun moveCategory(categoryId: Long?, targetId: Long?) {
+        GlobalScope.launch { with(HideCategoryCoroutine(this@CategoryPresenter, categoryId, targetId)) { invoke() } }
+    }
+
+    fun showCategory(categoryId: Long?) {
+        GlobalScope.launch { showCategory(this@CategoryPresenter, categoryId) }
+    }
 }

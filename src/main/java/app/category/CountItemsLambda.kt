@@ -1,6 +1,6 @@
 package app.category
 
-import analytics2.CodedMessage
+import results.CodedMessage
 import app.model4.IntPairStamp
 import com.pelnenex.gwt.rpc.client.classification.CountItemsForCategoryAction
 import com.pelnenex.gwt.rpc.client.classification.CountItemsForCategoryResult

@@ -1,6 +1,6 @@
 package app.category
 
-import analytics2.CodedMessage
+import results.CodedMessage
 import com.pelnenex.gwt.rpc.client.classification.DeleteCategoryAction
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -13,10 +13,10 @@ class DeleteCategoryCoroutine(
 ) {
     suspend operator fun CoroutineScope.invoke() {
         try {
-            owner.remoteRepository.rpcClient.sendCr(DeleteCategoryAction(categoryId, targetId))
+            owner.remoteRepository.api.sendCr(DeleteCategoryAction(categoryId, targetId))
             withContext(Dispatchers.Main) {
                 // Selection moves to targetId on the main thread, once the delete succeeds.
-                SelectCategoryLambda(owner, targetId).invoke()
+                selectCategory(owner, targetId)
             }
         } catch (error: Throwable) {
             // Code 2 separates delete failures from hide failures, which use 1.

@@ -4,8 +4,8 @@ import app.model4.EnabledFlag
 
 class EmitRefreshCoroutine(private val owner: CategoryPresenter) {
     operator fun invoke() {
-        owner.initialize()
-        // initialize() runs before the enabled state is emitted.
+        owner.fetchCategories()
+        // fetchCategories() runs before the enabled state is emitted.
         owner.state.onNext(EnabledFlag(true))
     }
 }

@@ -13,11 +13,11 @@ class FetchCategoriesCoroutine(private val owner: CategoryPresenter) {
             // A result of another type fails this cast and is caught and logged below.
             val result = owner
                 .remoteRepository
-                .rpcClient
+                .api
                 .sendCr(GetCategoriesAction()) as GetCategoriesResult
             // Categories are applied on the main thread.
             withContext(Dispatchers.Main) {
-                ApplyCategoriesLambda(result, owner).invoke()
+                applyCategories(result, owner)
             }
         } catch (t: Throwable) {
             // Failures are only logged; nothing reaches the presenter's error stream.

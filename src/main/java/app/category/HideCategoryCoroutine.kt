@@ -1,6 +1,6 @@
 package app.category
 
-import analytics2.CodedMessage
+import results.CodedMessage
 import com.pelnenex.gwt.rpc.client.classification.HideCategoryAction
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -13,7 +13,7 @@ class HideCategoryCoroutine(
 ) {
   suspend operator fun CoroutineScope.invoke() {
     try {
-      owner.remoteRepository.rpcClient.sendCr(HideCategoryAction(categoryId, targetId))
+      owner.remoteRepository.api.sendCr(HideCategoryAction(categoryId, targetId))
       withContext(Dispatchers.Main) {
         // Runs on the main thread, only after the hide call succeeds.
         NotifyCategoryChangedCoroutine(owner, targetId).invoke()

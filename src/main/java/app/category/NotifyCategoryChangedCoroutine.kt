@@ -7,7 +7,7 @@ class NotifyCategoryChangedCoroutine(
     private val id: Long?
 ) {
     operator fun invoke() {
-        owner.initialize()
+        owner.fetchCategories()
         // A null id is sent as -1L.
         owner.events.onNext(IntPairStamp(1, 0, id ?: -1L))
     }

@@ -1,6 +1,6 @@
 package app.category
 
-import analytics2.CodedMessage
+import results.CodedMessage
 import com.pelnenex.gwt.rpc.client.classification.ShowCategoryAction
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -12,7 +12,7 @@ suspend fun CoroutineScope.showCategory(presenter: CategoryPresenter, categoryId
         val action = ShowCategoryAction(categoryId)
         api.sendCr(action)
         // The block runs on the main dispatcher only after the request succeeds.
-        withContext(Dispatchers.Main, AccountSettingsScreen(presenter))
+        withContext(Dispatchers.Main) { EmitRefreshCoroutine(presenter).invoke() }
     } catch (e: Throwable) {
         // Any failure is reported with code 3.
         presenter.errors.onNext(CodedMessage(3, e.message))

@@ -35,11 +35,11 @@ import app.category.CategoryPresenter;
 import app.category.EditCategoryLambda;
 import app.coroutines.CoroutineLauncher;
 import app.coroutines.MainDispatchers;
-import app.disposables.DisposableBag;
-import app.drawables.ColorResolver;
+import disposables.DisposableBag;
+import compat.ColorResolver;
 import app.snackbar.CustomSnackbar;
 import app.snackbar.SnackbarType;
-import app.tracker.Tracker2;
+import tracking.Tracker2;
 import app.tracking.data.BaseEncoder;
 
 /**

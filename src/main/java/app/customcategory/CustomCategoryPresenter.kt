@@ -3,11 +3,11 @@ package app.customcategory
 import android.annotation.SuppressLint
 import android.os.Bundle
 import app.launch.AppUtils
-import categories.CategoriesRepository
+import app.categories.CategoriesRepository
 import com.pelnenex.androlinxo.featurebase.R
 import com.pelnenex.androlinxo.featurebase.ui._base.ui.core.BasePresenter
 import com.pelnenex.androlinxo.featurebase.ui.category.custom.CustomCategoryActivity
-import rx.DisposableBag
+import disposables.DisposableBag
 
 /**
  * A resource id of -1 marks a typed-array entry with no resource behind it. The array is recycled

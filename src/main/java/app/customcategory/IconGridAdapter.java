@@ -12,7 +12,7 @@ import com.pelnenex.androlinxo.featurebase.R;
 import com.pelnenex.androlinxo.platypus3000.icons.CategoryView;
 
 import app.account.calc.MiscUtils;
-import app.drawables.ColorResolver;
+import compat.ColorResolver;
 
 /**
  * Grid of presenter.icons, all tinted with selectedColor. The fragment sets every field before

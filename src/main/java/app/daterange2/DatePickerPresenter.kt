@@ -1,13 +1,13 @@
 package app.daterange2
 
-import com.pelnenex.androlinxo.featurebase.managers.SyncManager
+import app.sync.SyncManager
 import com.pelnenex.androlinxo.featurebase.ui._base.ui.core.BasePresenter
 import com.pelnenex.androlinxo.featurebase.ui._base.ui.core.BaseView
 import com.pelnenex.data.shared.client.DateUtils
 import com.pelnenex.data.shared.client.PelnenexDate
 import app.transactions3.DatesRange
-import app.logging.AppLogger
-import app.repository.UserRepository
+import logging.AppLogger
+import user.UserRepository
 import java.text.SimpleDateFormat
 import java.util.Calendar
 import java.util.Locale

@@ -12,7 +12,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.material.snackbar.BaseTransientBottomBar;
 import com.pelnenex.androlinxo.featurebase.R;
-import com.pelnenex.androlinxo.featurebase.managers.SyncManager;
+import app.sync.SyncManager;
 import com.pelnenex.androlinxo.featurebase.ui.MonthPickerDialog;
 import com.pelnenex.androlinxo.featurebase.ui._base.ui.core.MvpFragment;
 import com.pelnenex.androlinxo.platypus3000.buttons.LargeButton;
@@ -31,7 +31,7 @@ import app.snackbar.CustomSnackbar;
 import app.snackbar.SnackbarType;
 import app.transactions3.DatesRange;
 import app.ui.MonthPickerListener;
-import app.user.UserRepository;
+import user.UserRepository;
 import sentinels.PremiumDialogType;
 
 /**

@@ -7,7 +7,7 @@ import app.accounts.detail2.StartUpcomingTransactionActivity
 import app.accounts.detail2.TabUpdated
 import app.dialog.ResourceProvider
 import app.forecast.row.ForecastRowAction
-import app.forecast4.LoadState
+import budgetmodel.LoadState
 import app.forecast4.UpcomingTransactionManager
 import app.model3.ItemHolder
 import app.tracking.EventCategory
@@ -15,7 +15,7 @@ import app.tracking.TrackingEvent
 import app.tracking2.TrackingOriginWriter
 import app.upcoming.UpcomingOccurrenceHolder
 import app.upcoming.UpcomingTransactionHolder
-import app.user.UserRepository
+import user.UserRepository
 import app.braze.UpcomingTransactionUtils
 import com.pelnenex.androlinxo.featurebase.R
 import com.pelnenex.androlinxo.featurebase.ui._v2.behaviour.UpcomingBehaviour

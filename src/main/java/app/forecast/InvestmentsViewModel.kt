@@ -7,7 +7,7 @@ import app.dialog.ResourceProvider
 import app.marker6.Placeholder
 import app.marker8.Marker
 import app.model3.ItemHolder
-import app.tracking.Tracker2
+import tracking.Tracker2
 import com.pelnenex.androlinxo.featurebase.ui._v2.tabs.accounts.detail.investment.InvestmentsByManagementTypeMapper
 import com.pelnenex.androlinxo.featurebase.ui._v2.tabs.accounts.detail.investment.InvestmentsMapper
 import com.pelnenex.androlinxo.featurebase.ui._v2.tabs.accounts.usecases.ShowInvestmentsUseCase

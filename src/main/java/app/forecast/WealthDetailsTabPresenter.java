@@ -3,7 +3,7 @@ package app.forecast;
 import com.pelnenex.androlinxo.featurebase.ui._v2.tabs.accounts.detail.wealthDetails.WealthDetailsTabMapper;
 
 import app.model3.ItemHolder;
-import app.account.subtype.AccountsRepository;
+import app.account.source.AccountsRepository;
 
 public final class WealthDetailsTabPresenter implements TabDataProvider
 {

@@ -3,7 +3,7 @@ package app.forecast4
 import android.content.Intent
 import app.account.model.BankAccount
 import app.events.ForecastsUpdatedEvent
-import app.helpers.AppLogger
+import logging.AppLogger
 import com.pelnenex.gwt.rpc.client.dto.upcoming.BankAccountForecast
 import com.pelnenex.gwt.rpc.client.dto.upcoming.BankAccountForecastNoticeState
 import org.greenrobot.eventbus.EventBus

@@ -44,7 +44,7 @@ class UpcomingStateCallback(
             }
             Kind.LOCALE_REFRESH -> {
                 val event = value as IntPairStamp?
-                if (event != null && event.kind == 4) {
+                if (event != null && event.first == 4) {
                     val obs = manager.refreshUpcomingTransaction.execute().applySchedulers(manager.scheduler)
                     manager.disposables.add(
                         obs.subscribe(

@@ -2,7 +2,7 @@ package app.forecast4
 
 import android.content.Intent
 import android.content.IntentFilter
-import androidx.localbroadcastmanager.content.LocalBroadcastManager
+import app.broadcast3.LocalBroadcastManager
 import app.account.calc.MiscUtils
 import app.account.model.BankAccount
 import app.callbacks3.ActionCallback
@@ -11,15 +11,15 @@ import app.context.ContextProvider
 import app.events.ForecastsUpdatedEvent
 import app.forecast.ContentMarker
 import app.forecast3.BankAccountForecastFactory
-import app.logging.AppLogger
+import logging.AppLogger
 import app.lorsadex.ResponseMapper
 import app.receiver.ActionReceiver
-import app.rx.DisposableBag
+import disposables.DisposableBag
 import app.rx.Observable
 import app.scheduling.Scheduler
 import app.tracking.data.BaseEncoder
-import app.ui2.AppUtils
-import app.user.UserRepository
+import app.launch.AppUtils
+import user.UserRepository
 import account.AccountFinder
 import account.AccountObserver
 import account.AccountTypeFilter

@@ -10,7 +10,7 @@ import android.view.ViewGroup;
 import app.account4.FragmentInjector;
 import app.helpers.CommonUtils;
 import app.launch.IntentUtils;
-import app.tracking.Tracker2;
+import tracking.Tracker2;
 import app.tracking.data.BaseEncoder;
 
 import com.google.android.material.tabs.TabLayout;

@@ -12,7 +12,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import androidx.fragment.app.FragmentActivity;
-import androidx.recyclerview.widget.DividerItemDecoration;
+import alertlist.DividerItemDecoration;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.recyclerview.widget.private_;
 
@@ -39,7 +39,7 @@ import app.snackbar.CustomSnackbar;
 import app.snackbar.SnackbarType;
 import app.tracking.data.BaseEncoder;
 import app.upcoming.DateHolder;
-import app.user.UserRepository;
+import user.UserRepository;
 import app.views.ViewFinder;
 
 import observers.Observer;

@@ -12,7 +12,7 @@ import app.account.model.BankAccount;
 import app.categories.CategoriesRepository;
 import app.category.CategoryPresenter;
 import app.dialog.DateFormatter;
-import app.forecast4.LoadState;
+import budgetmodel.LoadState;
 import app.forecast4.OccurrenceComparator;
 import app.forecast4.UpcomingTransactionManager;
 import app.forecast6.AmountItem;
@@ -21,7 +21,7 @@ import app.forecast6.FlagsItem;
 import app.forecast6.ForecastItem;
 import app.forecast6.UpcomingOccurrenceItem;
 import app.items.UpcomingMessageItem;
-import app.user.UserRepository;
+import user.UserRepository;
 import app.user.settings.UserSession;
 
 import com.pelnenex.androlinxo.featurebase.ui._base.ui.core.BaseView;

@@ -14,7 +14,7 @@ import app.dialog.AmountStyle
 import app.dialog.DateFormatter
 import app.dialog.FinancialValue
 import app.emptystate.setEmptyTitle
-import app.resources.ColorResolver
+import compat.ColorResolver
 import app.stickyheader.AdapterDataProvider
 import app.text.CommonUtils
 import app.transactioncheck.TransactionCheckListener
@@ -24,7 +24,7 @@ import app.ui2.setClickAction
 import basemodels.Tagged
 import com.pelnenex.androlinxo.featurebase.R
 import com.pelnenex.androlinxo.featurebase.ui._v2.tabs.accounts.detail.wealthDetails.adapter.HorizontalSeparatorViewHolder
-import com.pelnenex.androlinxo.featurebase.ui.transaction.model.DeferredCardItem
+import app.banking.cards.DeferredCardItem
 import com.pelnenex.androlinxo.featurebase.ui.transaction.model.TransactionHeaderInfoItem
 import com.pelnenex.androlinxo.featurebase.ui.transaction.model.TransactionItem
 import com.pelnenex.androlinxo.featurebase.ui.transaction.model.TransactionPelnenexAdItem

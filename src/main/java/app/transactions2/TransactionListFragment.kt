@@ -30,7 +30,7 @@ import com.pelnenex.androlinxo.featurebase.ui._v2.widgets.transaction.detail.Tra
 import logging.AppLogger
 import observers.Observer
 import observers.SharedPreferencesStore
-import resolvers.ColorResolver
+import compat.ColorResolver
 
 /**
  * Transaction list screen. It rebuilds its presenter on each view creation and reloads data on

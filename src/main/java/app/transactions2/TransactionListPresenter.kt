@@ -25,9 +25,9 @@ import app.tracking2.TrackingOriginWriter
 import app.transactions3.TransactionResult
 import app.transactions3.TransactionSearchParams
 import basemodels.Tagged
-import categorystore.CategoriesRepository
+import app.categories.CategoriesRepository
 import com.pelnenex.androlinxo.featurebase.R
-import com.pelnenex.androlinxo.featurebase.managers.SyncManager
+import app.sync.SyncManager
 import com.pelnenex.androlinxo.featurebase.ui._base.ui.core.BasePresenter
 import com.pelnenex.androlinxo.featurebase.ui._v2.widgets.transaction.usecases.GetTaggedTransactionItems
 import com.pelnenex.androlinxo.featurebase.ui._v2.widgets.transaction.usecases.GetTaggedTransactionItems_Factory

@@ -4,7 +4,7 @@ import app.marker5.TransactionsRepositoryInterface
 import app.support.ValueComparator
 import app.transactions3.TransactionResult
 import app.transactions3.TransactionSearchParams
-import app.ui2.AppUtils
+import app.launch.AppUtils
 import com.pelnenex.api.v1.ApiInterface
 import com.pelnenex.data.shared.client.DateUtils
 import com.pelnenex.data.shared.client.PelnenexDate

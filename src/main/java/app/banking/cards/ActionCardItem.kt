@@ -16,8 +16,8 @@ class ActionCardItem(
      */
     val actionCardItem: State2 = actionCardItem
 
-    override val tag: Int
-        get() = TAG
+    override fun getTag(): Int =
+            TAG
 
     companion object {
 

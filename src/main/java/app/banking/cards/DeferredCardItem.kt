@@ -11,8 +11,8 @@ data class DeferredCardItem(
     private val amount: FinancialValue
 ) : Tagged {
 
-    override val tag: Int
-        get() = TAG
+    override fun getTag(): Int =
+            TAG
 
     companion object {
         const val TAG = 9

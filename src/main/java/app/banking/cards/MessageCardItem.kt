@@ -6,8 +6,8 @@ class MessageCardItem(
     val message: String
 ) : Tagged {
 
-    override val tag: Int
-        get() = TAG
+    override fun getTag(): Int =
+            TAG
 
     companion object {
         /**

@@ -9,8 +9,8 @@ class NoSimilarOperationsCardItem : Tagged {
      */
     val message = "Vous n'avez aucune opération similaire au cours de ces six dernières mois"
 
-    override val tag: Int
-        get() = TAG
+    override fun getTag(): Int =
+            TAG
 
     companion object {
         const val TAG = 6

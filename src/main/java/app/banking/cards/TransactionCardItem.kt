@@ -15,8 +15,8 @@ class TransactionCardItem(
      */
     val isLinked = TransactionStatus2.isPending(transactionInfo)
 
-    override val tag: Int
-        get() = TAG
+    override fun getTag(): Int =
+            TAG
 
     companion object {
         const val TAG = 0

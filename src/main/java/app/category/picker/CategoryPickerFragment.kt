@@ -17,7 +17,7 @@ import app.account4.FragmentInjector
 import app.premium.PremiumDialog
 import app.snackbar.SnackbarType
 import app.snackbar.SnackbarUtils
-import tracker.Tracker2
+import tracking.Tracker2
 import app.tracking3.TrackerManager
 import views.ViewLookup
 import com.pelnenex.androlinxo.featurebase.R

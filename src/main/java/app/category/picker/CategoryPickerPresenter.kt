@@ -9,22 +9,22 @@ import app.catalog.ParentCategoryItem
 import app.categories.CategoryReassigner
 import app.categories2.ThemeProvider
 import app.categories2.UncategorizedCategoryProvider
-import app.category.CategoriesRepositoryImpl
+import app.category.CategoryPresenter
 import app.context.AppComponent
-import app.disposables.DisposableBag
+import disposables.DisposableBag
 import app.injection.ComponentHolder
 import app.network.ApiResponseHolder
 import app.premium.PremiumDialog
 import sentinels.PremiumDialogType
-import app.repository.CategoriesRepository
-import app.support.UserRepository
+import app.categories.CategoriesRepository
+import user.UserRepository
 import app.tracking.AnalyticsTracker
 import app.tracking3.TrackerManager
 import app.model4.IntPairStamp
 import app.ui.DialogButton
 import app.ui.DialogHelper
 import app.user.UserRepositoryImpl
-import app.util.CodedMessage
+import results.CodedMessage
 import com.pelnenex.androlinxo.featurebase.R
 import com.pelnenex.androlinxo.featurebase.ui._base.ui.core.BasePresenter
 import com.pelnenex.data.shared.client.permissions.Feature
@@ -100,7 +100,7 @@ class CategoryPickerPresenter(
         // Repository events are handled with this presenter's state. A failure in the stream is
         // only printed, and the subscription then ends.
         _disposables.add(
-            (categoriesRepository as CategoriesRepositoryImpl).events.subscribe(
+            (categoriesRepository as CategoryPresenter).events.subscribe(
                 { event ->
                     handleStamp(view, this, event)
                 },
@@ -111,7 +111,7 @@ class CategoryPickerPresenter(
         )
         // Error values go to the fragment. If the error stream itself fails, only its message is
         // shown.
-        _disposables.add((categoriesRepository as CategoriesRepositoryImpl).errors.subscribe({ t ->
+        _disposables.add((categoriesRepository as CategoryPresenter).errors.subscribe({ t ->
             (view as CategoryPickerFragment).showErrorHappened(t)
         }, { t ->
             (view as CategoryPickerFragment).showErrorHappened(t.message)
@@ -225,11 +225,11 @@ class CategoryPickerPresenter(
     }
 
     fun moveCategory(from: Long, to: Long) {
-        (categoriesRepository as CategoriesRepositoryImpl).moveCategory(from, to)
+        (categoriesRepository as CategoryPresenter).moveCategory(from, to)
     }
 
     fun reorderCategory(categoryId: Long, toCategoryId: Long) {
-        (categoriesRepository as CategoriesRepositoryImpl).deleteCategory(categoryId, toCategoryId)
+        (categoriesRepository as CategoryPresenter).deleteCategory(categoryId, toCategoryId)
     }
 
     /**
@@ -237,7 +237,7 @@ class CategoryPickerPresenter(
      * category id: it is passed to findById, update and showCategory.
      */
     fun handleStamp(view: DialogCallbackHolder, presenter: CategoryPickerPresenter, stamp: IntPairStamp) {
-        val code = stamp.code
+        val code = stamp.first
         val timeMillis = stamp.timeMillis
         when (code) {
             // The move is applied only when both the presenter and the fragment are in move mode
@@ -285,9 +285,9 @@ class CategoryPickerPresenter(
             // An unknown id does nothing. Custom and non-custom categories differ only in the
             // dialog wording (delete or hide), the listener action (0 or 1) and the second
             // refreshList flag.
-            5 -> (presenter.categoriesRepository as CategoriesRepositoryImpl).store.findById(timeMillis)?.let {
+            5 -> (presenter.categoriesRepository as CategoryPresenter).store.findById(timeMillis)?.let {
                 val fragment = view as CategoryPickerFragment
-                val oldPosition = stamp.position
+                val oldPosition = stamp.second
                 if (it.custom) {
                     // A positive position enters move mode. getData must run after
                     // selectedCategory is set, so the move targets are built around it, and before
@@ -365,7 +365,7 @@ class CategoryPickerPresenter(
      * fragment through the subscription set up in init.
      */
     fun deleteCategory(categoryId: Long?) {
-        val repository = categoriesRepository as CategoriesRepositoryImpl
+        val repository = categoriesRepository as CategoryPresenter
         when (categoryId) {
             null -> {
                 repository.errors.onNext(
@@ -445,8 +445,8 @@ class CategoryPickerPresenter(
                 selectedCategory?.type == CatInfoType.SubCategory -> {
                     val income = incomeThemeName
                     val expense = expenseThemeName
-                    val parent = (categoriesRepository as CategoriesRepositoryImpl).store.findById(selectedCategory?.parent?.id)
-                    val grandparent = (categoriesRepository as CategoriesRepositoryImpl).store.findById(parent?.parent?.id)
+                    val parent = (categoriesRepository as CategoryPresenter).store.findById(selectedCategory?.parent?.id)
+                    val grandparent = (categoriesRepository as CategoryPresenter).store.findById(parent?.parent?.id)
 
                     // An expense subcategory offers its siblings (excluding itself by key) and
                     // then the parent itself as the last target. The siblings are listed as rows

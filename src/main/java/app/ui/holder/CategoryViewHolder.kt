@@ -21,7 +21,7 @@ import app.category.picker.SaveClickListener
 import app.category.picker.BrabeRenClickListener
 import app.category.picker.DraviRoDialogHost
 import app.category.picker.TypedItemListB
-import app.color.ColorResolver
+import compat.ColorResolver
 import app.coroutines.CoroutineLauncher
 import app.coroutines.MainDispatchers
 import app.dialog.ResourceProvider

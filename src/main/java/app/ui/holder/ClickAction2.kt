@@ -4,7 +4,7 @@ import android.view.View
 import app.catalog.CategoryGroup
 import app.category.picker.CategoryPickerFragment
 import app.category.picker.CategoryPickerPresenter
-import app.color.ColorResolver
+import compat.ColorResolver
 import com.pelnenex.androlinxo.featurebase.R
 
 /**

@@ -14,10 +14,10 @@ import com.pelnenex.gwt.rpc.client.dto.upcoming.UpcomingTransaction;
 import com.pelnenex.gwt.rpc.client.dto.upcoming.UpcomingTransactionOccurrence;
 
 import app.helpers2.IntentUtils;
-import app.tracking2.Tracker2;
+import tracking.Tracker2;
 import app.tracking3.TrackerManager;
 import app.transactions3.TransactionSearchParams;
-import app.ui.DatePickerDialogFragment;
+import com.pelnenex.androlinxo.featurebase.ui.DatePickerDialogFragment;
 import app.ui.DialogButton;
 import app.ui.DialogHelper;
 import recurrence.RecurrencePickerDialog;

@@ -40,9 +40,9 @@ import java.util.HashMap;
 
 import org.greenrobot.eventbus.Subscribe;
 
-import analytics.Tracker2;
+import tracking.Tracker2;
 
-import repository.CategoriesRepository;
+import app.categories.CategoriesRepository;
 
 import logging.AppLogger;
 

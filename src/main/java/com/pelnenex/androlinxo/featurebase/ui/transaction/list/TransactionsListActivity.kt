@@ -22,14 +22,14 @@ import com.pelnenex.data.shared.client.DateUtils
 import com.pelnenex.data.shared.client.PelnenexDate
 import com.pelnenex.gwt.rpc.client.dto.tx.CatInfo
 import com.pelnenex.gwt.rpc.client.dto.tx.TransactionInfo
-import data.CategoriesRepositoryImpl
+import app.category.CategoryPresenter
 import app.account.label.DateRangeFormatter
 import app.account.label.SearchFormatter
 import app.injection.FeatureComponent
 import java.util.HashMap
 import app.helpers2.IntentUtils
 import app.network.SubscriptionUpdateParams
-import repository.CategoriesRepository
+import app.categories.CategoriesRepository
 import app.transactions3.AccountKind
 import app.transactions3.DatesRange
 import app.transactions3.TransactionSearchParams
@@ -86,7 +86,7 @@ class TransactionsListActivity :
             // cached entry is missing. The event is still tracked without it.
             val cat: CatInfo? = if (categoryId != null) {
                 (holder?.categoriesRepository as CategoriesRepository?)?.let {
-                    (it as CategoriesRepositoryImpl).categoryCache.getCategoryWithId(categoryId)
+                    (it as CategoryPresenter).categoryCache.getCategoryWithId(categoryId)
                 }
             } else {
                 null

@@ -9,12 +9,12 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.core.content.ContextCompat;
-import androidx.recyclerview.widget.DividerItemDecoration;
+import alertlist.DividerItemDecoration;
 import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.BindView;
 
-import com.pelnenex.androlinxo.common.ListItem;
+import app.listitem.ListItem;
 import com.pelnenex.androlinxo.core.preferences.Preferences;
 import com.pelnenex.androlinxo.featurebase.Dimens;
 import com.pelnenex.androlinxo.featurebase.AppContext;

@@ -30,9 +30,9 @@ import disposables.DisposableBag
 import logging.AppLogger
 import observers.Observer
 import observers.SharedPreferencesStore
-import repository.CategoriesRepository
+import app.categories.CategoriesRepository
 import schedulers.SchedulerProvider
-import storage.CategoriesRepositoryImpl
+import app.category.CategoryPresenter
 
 class TransactionsComponent(
     private val transactionScreen: TransactionScreen
@@ -62,7 +62,7 @@ class TransactionsComponent(
 
     private fun clickOnDraviRo(draviRoDialogData: TransactionScreen.DraviRoDialogData) {
         // If the category has no info, the dialog is never shown.
-        val catInfo = ((categoryRepository as CategoriesRepositoryImpl).catInfoProvider.getCatInfo(draviRoDialogData.categoryId)
+        val catInfo = ((categoryRepository as CategoryPresenter).catInfoProvider.getCatInfo(draviRoDialogData.categoryId)
             ?: return)
         val budgetDialogFragment = DraviRoDialog.newInstance()
         budgetDialogFragment.draviRoDialogInterface = transactionScreen.eventHandler

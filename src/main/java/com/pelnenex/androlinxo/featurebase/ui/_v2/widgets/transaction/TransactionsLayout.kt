@@ -11,16 +11,16 @@ import androidx.recyclerview.widget.RecyclerView
 import com.pelnenex.androlinxo.featurebase.R
 import com.pelnenex.gwt.rpc.client.dto.tx.TransactionInfo
 
-import app.analytics.Tracker2
+import tracking.Tracker2
 import app.banking.cards.TransactionCardItem
 import app.categories.TransactionCheckLimiter
 import app.helpers.BaseApplication
 import app.injection.FeatureComponent
-import app.logging.AppLogger
+import logging.AppLogger
 import observers.Observer
 import observers.SharedPreferencesStore
 import app.premium.PremiumDialog
-import app.repository.CategoriesRepository
+import app.categories.CategoriesRepository
 import app.tracking3.PropertyKeys
 import app.tracking3.StrictStringMap
 import app.marker5.TransactionsRepositoryInterface

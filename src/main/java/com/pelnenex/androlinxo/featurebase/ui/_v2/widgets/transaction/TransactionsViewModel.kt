@@ -3,7 +3,7 @@ package com.pelnenex.androlinxo.featurebase.ui._v2.widgets.transaction
 import ads.AdClickTarget
 import app.tracking3.PropertyKeys
 import app.tracking3.StrictStringMap
-import categories.CategoriesRepository
+import app.categories.CategoriesRepository
 import com.pelnenex.androlinxo.featurebase.R
 import com.pelnenex.androlinxo.featurebase.ui._v2.MainOutput
 import com.pelnenex.androlinxo.featurebase.ui._v2.widgets.transaction.detail.TransactionDetailActivity

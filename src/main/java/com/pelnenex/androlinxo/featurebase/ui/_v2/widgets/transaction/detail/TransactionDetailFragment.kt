@@ -53,7 +53,7 @@ import app.binding.TransactionDetailHandler
 import sentinels.PremiumDialogType
 import observers.Observer
 import observers.SharedPreferencesStore
-import analytics.Tracker2
+import tracking.Tracker2
 import inputs.InputTextType
 import inputs.InputValueType
 import inputs.CategoryInputType

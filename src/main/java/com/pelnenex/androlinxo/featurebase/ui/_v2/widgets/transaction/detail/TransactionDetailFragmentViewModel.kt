@@ -10,7 +10,7 @@ import androidx.lifecycle.viewModelScope
 
 import com.atinternet.tracker.CustomVar
 import com.pelnenex.androlinxo.featurebase.R
-import com.pelnenex.androlinxo.featurebase.managers.SyncManager
+import app.sync.SyncManager
 import com.pelnenex.androlinxo.featurebase.ui._v2.widgets.transaction.usecases.GetTransactionDetail
 import com.pelnenex.data.shared.client.permissions.Feature
 import com.pelnenex.gwt.rpc.client.dto.tx.TransactionInfo
@@ -32,12 +32,12 @@ import injection.AppComponent
 import app.injection.Injector
 import rating.TrackRatingEvent
 import app.rating2.RatingEvent
-import repositories.CategoriesRepositoryInterface
+import app.categories.CategoriesRepository
 import schedulers.SchedulerProvider
 import tracking.Tracker2
 import transactions.ObserveTransactionUpdates
 import transactions.UpdateTransaction
-import users.UserRepository
+import user.UserRepository
 import utils.bindToUi
 import utils.getStringRes
 
@@ -48,7 +48,7 @@ import kotlinx.coroutines.launch
 
 class TransactionDetailFragmentViewModel : ViewModel(), Injector {
 
-    @Inject lateinit var categoriesRepositoryInterface: CategoriesRepositoryInterface
+    @Inject lateinit var categoriesRepositoryInterface: CategoriesRepository
     @Inject lateinit var updateTransaction: UpdateTransaction
     @Inject lateinit var scheduler: SchedulerProvider
     @Inject lateinit var tracker: Tracker2

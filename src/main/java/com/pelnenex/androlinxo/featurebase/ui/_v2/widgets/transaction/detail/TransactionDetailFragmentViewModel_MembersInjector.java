@@ -13,9 +13,9 @@ import app.tracking2.TrackingRepositoryHolder;
 import rating.holder.RatingEventSaver;
 import scheduling.Scheduler;
 import tracking.Tracker2;
-import repositories.CategoriesRepository;
-import users.UserRepository;
-import com.pelnenex.androlinxo.featurebase.managers.SyncManager;
+import app.categories.CategoriesRepository;
+import user.UserRepository;
+import app.sync.SyncManager;
 import dagger.MembersInjector;
 import inject.Provider;
 

@@ -11,7 +11,7 @@ import app.banking.cards.TagFiveEntry
 import app.banking.cards.TagOneEntry
 import app.banking.cards.TagThreeEntry
 import app.banking.cards.TransactionCardItem
-import categories.CategoriesRepositoryInterface
+import app.categories.CategoriesRepository
 import category.GetCategoryName
 import com.pelnenex.androlinxo.featurebase.R
 import com.pelnenex.data.shared.client.permissions.Feature
@@ -21,7 +21,7 @@ import app.dialog.AmountContext
 import app.dialog.FinancialValue
 import app.account.label.DateRangeFormatter
 import app.account.label.SearchFormatter
-import repositories.CategoriesRepositoryImpl
+import app.category.CategoryPresenter
 import search.GetSearchParamsAccountName
 import app.transactions3.TransactionResult
 import app.transactions3.TransactionSearchParams
@@ -37,7 +37,7 @@ import java.util.Locale
  * end-of-list entry.
  */
 class GetTaggedTransactionItems(
-    private val categoriesRepositoryInterface: CategoriesRepositoryInterface,
+    private val categoriesRepositoryInterface: CategoriesRepository,
     private val userRepositoryInterface: UserRepositoryInterface,
     private val getSearchParamsAccountName: GetSearchParamsAccountName,
     private val getCategoryName: GetCategoryName,
@@ -162,7 +162,7 @@ class GetTaggedTransactionItems(
                         category = txInfo.categoryId?.let {
                             // Class.cast throws ClassCastException unless the repository is a
                             // CategoriesRepositoryImpl.
-                            CategoriesRepositoryImpl::class.java.cast(categoriesRepositoryInterface).store.getCategory(it.toLong())
+                            CategoryPresenter::class.java.cast(categoriesRepositoryInterface).store.getCategory(it.toLong())
                         },
                     ),
                 )

@@ -12,9 +12,9 @@ import app.di.Provider2;
 
 import app.di.ScopedFactory;
 
-import app.repository.CategoriesRepository;
+import app.categories.CategoriesRepository;
 
-import app.repository.UserRepository;
+import user.UserRepository;
 
 /**
  * Builds GetTaggedTransactionItems from five constructor dependencies, then sets getAdType as a

@@ -1,7 +1,7 @@
 package com.pelnenex.androlinxo.featurebase.ui._v2.widgets.transaction.usecases
 
 import account.GetBankAccount
-import categories.CategoriesRepositoryInterface
+import app.categories.CategoriesRepository
 import com.pelnenex.androlinxo.featurebase.ui._v2.widgets.transaction.detail.TransactionDetailUIModel
 import com.pelnenex.gwt.rpc.client.dto.tx.TransactionInfo
 import app.dialog.AmountContext
@@ -9,7 +9,7 @@ import app.dialog.AmountStyle
 import app.dialog.FinancialValue
 import app.account.label.TransactionStatus2
 import app.account.model.BankAccount
-import repositories.CategoriesRepositoryImpl
+import app.category.CategoryPresenter
 import java.text.SimpleDateFormat
 import java.util.Locale
 
@@ -18,7 +18,7 @@ import java.util.Locale
  * no budget date. A returned model therefore always has a budget date.
  */
 class GetTransactionDetail(
-     private var categoriesRepositoryInterface: CategoriesRepositoryInterface,
+     private var categoriesRepositoryInterface: CategoriesRepository,
      private var getBankAccount: GetBankAccount,
 ) {
     fun performNow(
@@ -28,7 +28,7 @@ class GetTransactionDetail(
 
         // Class.cast throws ClassCastException unless the repository is a
         // CategoriesRepositoryImpl.
-        val category = CategoriesRepositoryImpl::class.java.cast(categoriesRepositoryInterface).store.getCategory(transaction.categoryId) ?: return null
+        val category = CategoryPresenter::class.java.cast(categoriesRepositoryInterface).store.getCategory(transaction.categoryId) ?: return null
         val merchantName = transaction.label.orEmpty()
 
         val dateString = transaction.date?.let {

@@ -6,7 +6,7 @@ import app.di.Provider2;
 
 import app.di.ScopedFactory;
 
-import app.repository.CategoriesRepository;
+import app.categories.CategoriesRepository;
 
 /**
  * Builds GetTransactionDetail from constructor dependencies only. No field is set after

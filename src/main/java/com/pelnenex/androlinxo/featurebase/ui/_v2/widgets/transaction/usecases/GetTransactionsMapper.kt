@@ -10,7 +10,7 @@ import app.banking.cards.TagEightEntry
 import app.banking.cards.TagOneEntry
 import app.banking.cards.TagThreeEntry
 import app.banking.cards.TransactionCardItem
-import categories.CategoriesRepositoryInterface
+import app.categories.CategoriesRepository
 import com.pelnenex.androlinxo.featurebase.R
 import com.pelnenex.androlinxo.featurebase.managers.TrendsManager
 import com.pelnenex.androlinxo.featurebase.ui._v2.tabs.accounts.detail.wealthDetails.model.HorizontalSeparatorItem
@@ -18,7 +18,7 @@ import com.pelnenex.data.shared.client.permissions.Feature
 import com.pelnenex.gwt.rpc.client.dto.tx.TransactionInfo
 import app.tracking.data.BaseEncoder
 import app.dialog.FinancialValue
-import repositories.CategoriesRepositoryImpl
+import app.category.CategoryPresenter
 import app.transactions3.TransactionResult
 import app.transactions3.TransactionSearchParams
 import user.UserRepositoryInterface
@@ -47,7 +47,7 @@ internal const val MAX_ADS_IN_LIST = 4
  * message.
  */
 class GetTransactionsMapper (
-    private val catRepository: CategoriesRepositoryInterface,
+    private val catRepository: CategoriesRepository,
     val userRepositoryInterface: UserRepositoryInterface,
     val trendsManager: TrendsManager,
     val getBankAccount: GetBankAccount,
@@ -142,7 +142,7 @@ class GetTransactionsMapper (
                 // Class.cast throws ClassCastException unless the repository is a
                 // CategoriesRepositoryImpl.
                 val catInfo =
-                    CategoriesRepositoryImpl::class.java.cast(catRepository).store.getCategory(
+                    CategoryPresenter::class.java.cast(catRepository).store.getCategory(
                         txn.categoryId,
                     )
                 items.add(

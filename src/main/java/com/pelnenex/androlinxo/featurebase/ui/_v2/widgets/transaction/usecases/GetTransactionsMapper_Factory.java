@@ -8,11 +8,11 @@ import app.di.Provider2;
 
 import app.di.ScopedFactory;
 
-import app.repository.CategoriesRepository;
+import app.categories.CategoriesRepository;
 
-import app.repository.UserRepository;
+import user.UserRepository;
 
-import com.pelnenex.androlinxo.featurebase.managers.SyncManager;
+import app.sync.SyncManager;
 
 /**
  * Four constructor dependencies are passed first, and getAdType is set as a field afterwards.

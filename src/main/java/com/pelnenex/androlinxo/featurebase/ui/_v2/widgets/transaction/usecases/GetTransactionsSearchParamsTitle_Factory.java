@@ -14,7 +14,7 @@ import app.di.ScopedFactory;
 
 import app.lorsadex.AlvoLixViewModel;
 
-import app.repository.UserRepository;
+import user.UserRepository;
 
 /**
  * Builds GetTransactionsSearchParamsTitle from six constructor dependencies. Nothing is set after

@@ -9,7 +9,7 @@ import app.banking.cards.TransactionCardItem
 import app.categories.TransactionsContextStore
 import app.transactions3.AccountKind
 import app.transactions3.TransactionSearchParams
-import category.CategoriesRepository
+import app.categories.CategoriesRepository
 import user.UserRepository
 
 class GetTransactionsSimilarFromCategory(

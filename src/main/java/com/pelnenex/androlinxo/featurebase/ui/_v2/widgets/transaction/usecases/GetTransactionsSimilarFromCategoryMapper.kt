@@ -4,7 +4,7 @@ import app.banking.cards.TagOneEntry
 import app.banking.cards.TransactionCardItem
 import basemodels.Tagged
 import com.pelnenex.gwt.rpc.client.dto.tx.TransactionInfo
-import category.CategoriesRepository
+import app.categories.CategoriesRepository
 import java.util.Calendar
 import java.util.Date
 import java.util.Locale

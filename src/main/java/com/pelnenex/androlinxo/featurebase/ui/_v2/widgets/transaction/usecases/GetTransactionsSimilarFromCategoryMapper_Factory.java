@@ -4,7 +4,7 @@ import app.di.Provider2;
 
 import app.di.ScopedFactory;
 
-import app.repository.CategoriesRepository;
+import app.categories.CategoriesRepository;
 
 /**
  * Builds the mapper from CategoriesRepository alone. GetTransactionsSimilarFromCategory_Factory

@@ -6,9 +6,9 @@ import app.di.ScopedFactory;
 
 import app.categories.TransactionsContextStore;
 
-import app.repository.CategoriesRepository;
+import app.categories.CategoriesRepository;
 
-import app.repository.UserRepository;
+import user.UserRepository;
 
 /**
  * Builds GetTransactionsSimilarFromCategory. Its last dependency is the mapper made by

@@ -6,7 +6,7 @@ import app.di.ScopedFactory;
 
 import app.forecast4.UpcomingTransactionCache;
 
-import app.repository.UserRepository;
+import user.UserRepository;
 
 /**
  * Builds RefreshUpcomingTransaction from the upcoming-transaction cache and the user repository,

@@ -2,7 +2,7 @@ package com.pelnenex.androlinxo.featurebase.ui._v2.widgets.transaction.viewholde
 
 import androidx.recyclerview.widget.RecyclerView
 import drarotia.DraroTiaPresenterInterface
-import cards.ActionCardItem
+import app.banking.cards.ActionCardItem
 import com.pelnenex.androlinxo.featurebase.ui._v2.widgets.actioncards.ActionCardLayout
 import additionalinfo.messages.CompleteMessage
 import additionalinfo.messages.MultipleAction

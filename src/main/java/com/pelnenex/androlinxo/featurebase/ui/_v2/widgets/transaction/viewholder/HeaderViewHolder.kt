@@ -2,7 +2,7 @@ package com.pelnenex.androlinxo.featurebase.ui._v2.widgets.transaction.viewholde
 
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
-import app.ui2.AppUtils
+import app.launch.AppUtils
 import com.pelnenex.data.shared.client.DateUtils
 import app.binding.HeaderBinding2
 import app.dialog.DateFormatter

@@ -11,7 +11,7 @@ import android.view.View
 import androidx.recyclerview.widget.RecyclerView
 import app.binding.SwipeRowBinding
 import app.banking.cards.TransactionCardItem
-import color.ColorResolver
+import compat.ColorResolver
 import com.pelnenex.androlinxo.featurebase.R
 import com.pelnenex.androlinxo.featurebase.ui._v2.widgets.transaction.TransactionsAdapterListener
 import app.account.label.CategoryStyle
