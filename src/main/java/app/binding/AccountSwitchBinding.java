@@ -26,10 +26,10 @@ public final class AccountSwitchBinding {
 
     public static AccountSwitchBinding bind(View view) {
         // i tracks the id last looked up, so the message below names the missing view.
-        int i = R.ViewIds.accountName;
+        int i = R.id.accountName;
         TextView textView = (TextView) MiscUtils.findViewByIdInChildren(i, view);
         if (textView != null) {
-            i = R.ViewIds.switchButton;
+            i = R.id.switchButton;
             SwitchCompat switchCompat = (SwitchCompat) MiscUtils.findViewByIdInChildren(i, view);
             if (switchCompat != null) {
                 // The passed view must be a ConstraintLayout, otherwise this cast throws

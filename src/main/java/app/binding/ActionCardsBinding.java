@@ -1,5 +1,9 @@
 package app.binding;
 
+import android.view.View;
+
+import androidx.annotation.NonNull;
+
 import com.pelnenex.androlinxo.featurebase.ui._v2.widgets.actioncards.ActionCardsLayout;
 
 /**
@@ -10,5 +14,10 @@ public final class ActionCardsBinding {
 
     public ActionCardsBinding(ActionCardsLayout root) {
         this.root = root;
+    }
+
+    @NonNull
+    public static ActionCardsBinding bind(@NonNull View rootView) {
+        return new ActionCardsBinding((ActionCardsLayout) rootView);
     }
 }

@@ -1,11 +1,17 @@
 package app.binding;
 
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ImageView;
 
 import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.viewbinding.ViewBindings;
 
+import com.pelnenex.androlinxo.featurebase.R;
 import com.pelnenex.androlinxo.platypus3000.icons.IconView;
 
 public final class AnalysisEmptySpaceBinding {
@@ -38,4 +44,48 @@ public final class AnalysisEmptySpaceBinding {
     this.constraintLayout = containerAnalysisForm;
   }
 
+  @NonNull
+  public static AnalysisEmptySpaceBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent,
+      boolean attachToParent) {
+    View root = inflater.inflate(R.layout.analysis_empty_space_layout, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  @NonNull
+  public static AnalysisEmptySpaceBinding bind(@NonNull View rootView) {
+    int id;
+    missingId: {
+      id = R.id.icon;
+      IconView view = ViewBindings.findChildViewById(rootView, id);
+      if (view == null) {
+        break missingId;
+      }
+      id = R.id.analysisEmptySpaceContent;
+      AppCompatTextView analysisEmptySpaceContent = ViewBindings.findChildViewById(rootView, id);
+      if (analysisEmptySpaceContent == null) {
+        break missingId;
+      }
+      id = R.id.analysisEmptySpaceContentSecondBox;
+      ImageView analysisEmptySpaceContentSecondBox = ViewBindings.findChildViewById(rootView, id);
+      if (analysisEmptySpaceContentSecondBox == null) {
+        break missingId;
+      }
+      id = R.id.title;
+      AppCompatTextView title = ViewBindings.findChildViewById(rootView, id);
+      if (title == null) {
+        break missingId;
+      }
+      id = R.id.containerAnalysisForm;
+      ConstraintLayout containerAnalysisForm = ViewBindings.findChildViewById(rootView, id);
+      if (containerAnalysisForm == null) {
+        break missingId;
+      }
+      return new AnalysisEmptySpaceBinding(view, analysisEmptySpaceContent, analysisEmptySpaceContentSecondBox, title, containerAnalysisForm);
+    }
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
 }

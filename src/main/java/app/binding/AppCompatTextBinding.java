@@ -1,8 +1,13 @@
 package app.binding;
 
+import android.view.View;
+
 import androidx.annotation.NonNull;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.viewbinding.ViewBindings;
+
+import com.pelnenex.androlinxo.featurebase.R;
 
 public final class AppCompatTextBinding {
 
@@ -16,5 +21,20 @@ public final class AppCompatTextBinding {
             @NonNull ConstraintLayout rootView) {
         this.textView = textView;
         this.rootLayout = rootView;
+    }
+
+    @NonNull
+    public static AppCompatTextBinding bind(@NonNull View rootView) {
+        int id;
+        missingId: {
+            id = R.id.textView;
+            AppCompatTextView textView = ViewBindings.findChildViewById(rootView, id);
+            if (textView == null) {
+                break missingId;
+            }
+            return new AppCompatTextBinding(textView, (ConstraintLayout) rootView);
+        }
+        String missingId = rootView.getResources().getResourceName(id);
+        throw new NullPointerException("Missing required view with ID: ".concat(missingId));
     }
 }

@@ -15,9 +15,9 @@ public final class BottomNavBinding {
   public final ConstraintLayout rootLayout;
 
   /**
-   * This is the same NavigationBarLayout type that ToolbarRecyclerBinding exposes as content.
+   * This is the same SecureMessageHolder type that ToolbarRecyclerBinding exposes as content.
    */
-  public final NavigationBarLayout content;
+  public final SecureMessageHolder content;
 
   public final View divider;
 
@@ -28,7 +28,7 @@ public final class BottomNavBinding {
   public BottomNavBinding(ConstraintLayout parentlayout,
       PelnenexBottomNavigationMenuLayout linxobottomnavigationmenulayout, FrameLayout framelayout,
       ConstraintLayout rootlayout,
-      NavigationBarLayout navigationbarlayout, View view) {
+      SecureMessageHolder navigationbarlayout, View view) {
     bottomNavigationMenu = linxobottomnavigationmenulayout;
     frameLayout = framelayout;
     rootLayout = rootlayout;

@@ -9,9 +9,9 @@ import com.pelnenex.androlinxo.featurebase.ui.loginprocess.main.header.Breadcrum
  */
 public final class BreadcrumbBinding2 {
     public final BreadcrumbHeaderLayout header;
-    public final NavigationBarLayout stealthBar;
+    public final SecureMessageHolder stealthBar;
 
-    public BreadcrumbBinding2(ConstraintLayout root, BreadcrumbHeaderLayout header, NavigationBarLayout stealthBar) {
+    public BreadcrumbBinding2(ConstraintLayout root, BreadcrumbHeaderLayout header, SecureMessageHolder stealthBar) {
         this.header = header;
         this.stealthBar = stealthBar;
     }

@@ -18,12 +18,12 @@ public final class BreadcrumbBinding3 {
   public final FragmentContainerView fragmentContainer;
 
   @NonNull
-  public final NavigationBarLayout header;
+  public final SecureMessageHolder header;
 
   public BreadcrumbBinding3(@NonNull RelativeLayout rootView,
       @NonNull BreadcrumbHeaderLayout breadcrumbHeader,
       @NonNull FragmentContainerView fragmentContainer,
-      @NonNull NavigationBarLayout header) {
+      @NonNull SecureMessageHolder header) {
     this.breadcrumbHeader = breadcrumbHeader;
     this.fragmentContainer = fragmentContainer;
     this.header = header;

@@ -1,8 +1,13 @@
 package app.binding;
 
+import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import androidx.annotation.NonNull;
+import androidx.viewbinding.ViewBindings;
+
+import com.pelnenex.androlinxo.featurebase.R;
 import com.pelnenex.androlinxo.platypus3000.cards.CardContainerView;
 import com.pelnenex.androlinxo.platypus3000.icons.IconView;
 
@@ -23,5 +28,35 @@ public final class CardHeaderBinding {
         this.title = title;
         this.subtitle = subtitle;
         this.actionIcon = actionIcon;
+    }
+
+    @NonNull
+    public static CardHeaderBinding bind(@NonNull View rootView) {
+        int id;
+        missingId: {
+            id = R.id.icon;
+            ImageView icon = ViewBindings.findChildViewById(rootView, id);
+            if (icon == null) {
+                break missingId;
+            }
+            id = R.id.title;
+            TextView title = ViewBindings.findChildViewById(rootView, id);
+            if (title == null) {
+                break missingId;
+            }
+            id = R.id.subtitle;
+            TextView subtitle = ViewBindings.findChildViewById(rootView, id);
+            if (subtitle == null) {
+                break missingId;
+            }
+            id = R.id.actionIcon;
+            IconView actionIcon = ViewBindings.findChildViewById(rootView, id);
+            if (actionIcon == null) {
+                break missingId;
+            }
+            return new CardHeaderBinding((CardContainerView) rootView, icon, title, subtitle, actionIcon);
+        }
+        String missingId = rootView.getResources().getResourceName(id);
+        throw new NullPointerException("Missing required view with ID: ".concat(missingId));
     }
 }

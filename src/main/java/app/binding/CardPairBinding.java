@@ -1,7 +1,12 @@
 package app.binding;
 
-import androidx.appcompat.widget.AppCompatTextView;
+import android.view.View;
 
+import androidx.annotation.NonNull;
+import androidx.appcompat.widget.AppCompatTextView;
+import androidx.viewbinding.ViewBindings;
+
+import com.pelnenex.androlinxo.featurebase.R;
 import com.pelnenex.androlinxo.platypus3000.cards.CardCell;
 
 public final class CardPairBinding {
@@ -19,5 +24,35 @@ public final class CardPairBinding {
         this.titleView = titleView;
         this.subtitleView = subtitleView;
         this.secondCard = secondCard;
+    }
+
+    @NonNull
+    public static CardPairBinding bind(@NonNull View rootView) {
+        int id;
+        missingId: {
+            id = R.id.firstCard;
+            CardCell firstCard = ViewBindings.findChildViewById(rootView, id);
+            if (firstCard == null) {
+                break missingId;
+            }
+            id = R.id.titleView;
+            AppCompatTextView titleView = ViewBindings.findChildViewById(rootView, id);
+            if (titleView == null) {
+                break missingId;
+            }
+            id = R.id.subtitleView;
+            AppCompatTextView subtitleView = ViewBindings.findChildViewById(rootView, id);
+            if (subtitleView == null) {
+                break missingId;
+            }
+            id = R.id.secondCard;
+            CardCell secondCard = ViewBindings.findChildViewById(rootView, id);
+            if (secondCard == null) {
+                break missingId;
+            }
+            return new CardPairBinding(firstCard, titleView, subtitleView, secondCard);
+        }
+        String missingId = rootView.getResources().getResourceName(id);
+        throw new NullPointerException("Missing required view with ID: ".concat(missingId));
     }
 }

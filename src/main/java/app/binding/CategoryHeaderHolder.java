@@ -9,7 +9,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import com.pelnenex.androlinxo.platypus3000.icons.CategoryView;
 
 public final class CategoryHeaderHolder {
-  @NonNull public final ConstraintLayout rootLayout;
+  @NonNull public final ConstraintLayout layout;
 
   @NonNull public final CategoryView categoryView;
 
@@ -32,12 +32,21 @@ public final class CategoryHeaderHolder {
       @NonNull TextView deleteCategoryText, @NonNull TextView deleteCategoryTitle,
       @NonNull CategoryView previewCategoryImage, @NonNull TextView previewCategoryText,
       @NonNull ProgressBar previewProgressBar) {
-    this.rootLayout = parent;
+    this.layout = parent;
     this.titleText = deleteCategoryText;
     this.subtitleText = deleteCategoryTitle;
     this.categoryView = previewCategoryImage;
     this.footerText = previewCategoryText;
     this.progressBar = previewProgressBar;
+  }
+
+  /**
+   * A header without footer text (the DraviRo row): titleText precedes subtitleText.
+   */
+  public CategoryHeaderHolder(@NonNull ConstraintLayout layout, @NonNull TextView titleText,
+      @NonNull TextView subtitleText, @NonNull CategoryView categoryView,
+      @NonNull ProgressBar progressBar) {
+    this(layout, titleText, subtitleText, categoryView, null, progressBar);
   }
 
 }

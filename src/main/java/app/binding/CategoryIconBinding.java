@@ -1,9 +1,15 @@
 package app.binding;
 
+import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 import androidx.appcompat.widget.AppCompatTextView;
+import androidx.viewbinding.ViewBindings;
 
+import com.pelnenex.androlinxo.featurebase.R;
 import com.pelnenex.androlinxo.platypus3000.icons.CategoryView;
 import com.pelnenex.androlinxo.platypus3000.icons.IconView;
 
@@ -29,5 +35,50 @@ public final class CategoryIconBinding {
     iconView = iconview;
     this.textView = textView;
     categoryView = categoryview;
+  }
+
+  @NonNull
+  public static CategoryIconBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent,
+      boolean attachToParent) {
+    View root = inflater.inflate(R.layout.budget_details_category_summary_layout, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  @NonNull
+  public static CategoryIconBinding bind(@NonNull View rootView) {
+    int id;
+    missingId: {
+      id = R.id.background;
+      View view = ViewBindings.findChildViewById(rootView, id);
+      if (view == null) {
+        break missingId;
+      }
+      id = R.id.divider;
+      View view1 = ViewBindings.findChildViewById(rootView, id);
+      if (view1 == null) {
+        break missingId;
+      }
+      id = R.id.iconView;
+      IconView iconview = ViewBindings.findChildViewById(rootView, id);
+      if (iconview == null) {
+        break missingId;
+      }
+      id = R.id.textView;
+      AppCompatTextView textView = ViewBindings.findChildViewById(rootView, id);
+      if (textView == null) {
+        break missingId;
+      }
+      id = R.id.categoryView;
+      CategoryView categoryview = ViewBindings.findChildViewById(rootView, id);
+      if (categoryview == null) {
+        break missingId;
+      }
+      return new CategoryIconBinding(view, view1, iconview, textView, categoryview);
+    }
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
   }
 }

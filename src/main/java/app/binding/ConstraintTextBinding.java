@@ -1,10 +1,14 @@
 package app.binding;
 
+import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.viewbinding.ViewBindings;
+
+import com.pelnenex.androlinxo.featurebase.R;
 
 /**
  * Text inside a LinearLayout with a footer. rootLayout and footerLayout are both
@@ -24,5 +28,35 @@ public final class ConstraintTextBinding {
         this.linearLayout = linearLayout;
         this.textView = textView;
         this.footerLayout = footerLayout;
+    }
+
+    @NonNull
+    public static ConstraintTextBinding bind(@NonNull View rootView) {
+        int id;
+        missingId: {
+            id = R.id.linearLayout;
+            LinearLayout linearLayout = ViewBindings.findChildViewById(rootView, id);
+            if (linearLayout == null) {
+                break missingId;
+            }
+            id = R.id.textView;
+            TextView textView = ViewBindings.findChildViewById(rootView, id);
+            if (textView == null) {
+                break missingId;
+            }
+            id = R.id.footerLayout;
+            ConstraintLayout footerLayout = ViewBindings.findChildViewById(rootView, id);
+            if (footerLayout == null) {
+                break missingId;
+            }
+            return new ConstraintTextBinding((ConstraintLayout) rootView, linearLayout, textView, footerLayout);
+        }
+        String missingId = rootView.getResources().getResourceName(id);
+        throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+    }
+
+    @NonNull
+    public ConstraintLayout getRoot() {
+        return rootLayout;
     }
 }

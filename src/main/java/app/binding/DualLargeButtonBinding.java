@@ -1,5 +1,11 @@
 package app.binding;
 
+import android.view.View;
+
+import androidx.annotation.NonNull;
+import androidx.viewbinding.ViewBindings;
+
+import com.pelnenex.androlinxo.featurebase.R;
 import com.pelnenex.androlinxo.platypus3000.buttons.LargeButton;
 
 public final class DualLargeButtonBinding {
@@ -14,5 +20,25 @@ public final class DualLargeButtonBinding {
   public DualLargeButtonBinding(LargeButton largebutton, LargeButton largebutton1) {
     primaryButton = largebutton;
     secondaryButton = largebutton1;
+  }
+
+  @NonNull
+  public static DualLargeButtonBinding bind(@NonNull View rootView) {
+    int id;
+    missingId: {
+      id = R.id.primaryButton;
+      LargeButton largebutton = ViewBindings.findChildViewById(rootView, id);
+      if (largebutton == null) {
+        break missingId;
+      }
+      id = R.id.secondaryButton;
+      LargeButton largebutton1 = ViewBindings.findChildViewById(rootView, id);
+      if (largebutton1 == null) {
+        break missingId;
+      }
+      return new DualLargeButtonBinding(largebutton, largebutton1);
+    }
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
   }
 }

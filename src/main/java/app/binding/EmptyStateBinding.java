@@ -1,7 +1,11 @@
 package app.binding;
 
-import androidx.annotation.NonNull;
+import android.view.View;
 
+import androidx.annotation.NonNull;
+import androidx.viewbinding.ViewBindings;
+
+import com.pelnenex.androlinxo.featurebase.R;
 import com.pelnenex.androlinxo.platypus3000.emptystate.EmptyStateView;
 
 /**
@@ -13,5 +17,20 @@ public final class EmptyStateBinding {
 
   public EmptyStateBinding(@NonNull EmptyStateView emptyState) {
     this.emptyState = emptyState;
+  }
+
+  @NonNull
+  public static EmptyStateBinding bind(@NonNull View rootView) {
+    int id;
+    missingId: {
+      id = R.id.emptyState;
+      EmptyStateView emptyState = ViewBindings.findChildViewById(rootView, id);
+      if (emptyState == null) {
+        break missingId;
+      }
+      return new EmptyStateBinding(emptyState);
+    }
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
   }
 }

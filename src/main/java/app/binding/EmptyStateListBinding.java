@@ -1,18 +1,27 @@
 package app.binding;
 
+import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewbinding.ViewBindings;
 
+import com.pelnenex.androlinxo.featurebase.R;
 import com.pelnenex.androlinxo.platypus3000.buttons.LargeButton;
 import com.pelnenex.androlinxo.platypus3000.buttons.TextButton;
 import com.pelnenex.androlinxo.platypus3000.emptystate.EmptyStateView;
 
 public final class EmptyStateListBinding {
+  @NonNull
+  private final ConstraintLayout rootView;
+
   public final RecyclerView recyclerView;
 
   public final LargeButton button;
@@ -50,6 +59,7 @@ public final class EmptyStateListBinding {
       ConstraintLayout constraintlayout, Button button, TextView textview1,
       View view1, Button button1, ProgressBar progressbar,
       TextButton textbutton) {
+    this.rootView = rootlayout;
     recyclerView = recyclerview;
     // this.button is needed because the parameter named button is the plain Button, which goes to
     // actionButton, not this LargeButton.
@@ -65,5 +75,95 @@ public final class EmptyStateListBinding {
     secondaryButton = button1;
     progressBar = progressbar;
     textButton = textbutton;
+  }
+
+  @NonNull
+  public static EmptyStateListBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent,
+      boolean attachToParent) {
+    View root = inflater.inflate(R.layout.transfer_destination_accounts_fragment, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  @NonNull
+  public static EmptyStateListBinding bind(@NonNull View rootView) {
+    int id;
+    missingId: {
+      id = R.id.recyclerView;
+      RecyclerView recyclerview = ViewBindings.findChildViewById(rootView, id);
+      if (recyclerview == null) {
+        break missingId;
+      }
+      id = R.id.button;
+      LargeButton largebutton = ViewBindings.findChildViewById(rootView, id);
+      if (largebutton == null) {
+        break missingId;
+      }
+      id = R.id.titleText;
+      TextView textview = ViewBindings.findChildViewById(rootView, id);
+      if (textview == null) {
+        break missingId;
+      }
+      id = R.id.emptyState;
+      EmptyStateView emptystateview = ViewBindings.findChildViewById(rootView, id);
+      if (emptystateview == null) {
+        break missingId;
+      }
+      id = R.id.listView;
+      RecyclerView recyclerview1 = ViewBindings.findChildViewById(rootView, id);
+      if (recyclerview1 == null) {
+        break missingId;
+      }
+      id = R.id.overlay;
+      View view = ViewBindings.findChildViewById(rootView, id);
+      if (view == null) {
+        break missingId;
+      }
+      id = R.id.rootLayout;
+      ConstraintLayout constraintlayout = ViewBindings.findChildViewById(rootView, id);
+      if (constraintlayout == null) {
+        break missingId;
+      }
+      id = R.id.actionButton;
+      Button button = ViewBindings.findChildViewById(rootView, id);
+      if (button == null) {
+        break missingId;
+      }
+      id = R.id.messageText;
+      TextView textview1 = ViewBindings.findChildViewById(rootView, id);
+      if (textview1 == null) {
+        break missingId;
+      }
+      id = R.id.footer;
+      View view1 = ViewBindings.findChildViewById(rootView, id);
+      if (view1 == null) {
+        break missingId;
+      }
+      id = R.id.secondaryButton;
+      Button button1 = ViewBindings.findChildViewById(rootView, id);
+      if (button1 == null) {
+        break missingId;
+      }
+      id = R.id.progressBar;
+      ProgressBar progressbar = ViewBindings.findChildViewById(rootView, id);
+      if (progressbar == null) {
+        break missingId;
+      }
+      id = R.id.textButton;
+      TextButton textbutton = ViewBindings.findChildViewById(rootView, id);
+      if (textbutton == null) {
+        break missingId;
+      }
+      return new EmptyStateListBinding((ConstraintLayout) rootView, recyclerview, largebutton, textview, emptystateview, recyclerview1, view, constraintlayout, button, textview1, view1, button1, progressbar, textbutton);
+    }
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+
+  @NonNull
+  public ConstraintLayout getRoot() {
+    return rootView;
   }
 }

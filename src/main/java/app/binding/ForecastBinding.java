@@ -1,9 +1,12 @@
 package app.binding;
 
+import android.view.View;
 import android.widget.LinearLayout;
 
 import androidx.annotation.NonNull;
+import androidx.viewbinding.ViewBindings;
 
+import com.pelnenex.androlinxo.featurebase.R;
 import com.pelnenex.androlinxo.featurebase.ui.upcoming.list.ForecastDataPointView;
 
 /**
@@ -21,4 +24,18 @@ public final class ForecastBinding {
     this.dataPoint = dataPoint;
   }
 
+  @NonNull
+  public static ForecastBinding bind(@NonNull View rootView) {
+    int id;
+    missingId: {
+      id = R.id.dataPoint;
+      ForecastDataPointView dataPoint = ViewBindings.findChildViewById(rootView, id);
+      if (dataPoint == null) {
+        break missingId;
+      }
+      return new ForecastBinding((LinearLayout) rootView, dataPoint);
+    }
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
 }

@@ -1,8 +1,12 @@
 package app.binding;
 
+import android.view.View;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
+import androidx.viewbinding.ViewBindings;
+
+import com.pelnenex.androlinxo.featurebase.R;
 
 public final class HeaderInfoBinding {
   /**
@@ -43,4 +47,53 @@ public final class HeaderInfoBinding {
     this.eighthText = message;
   }
 
+  @NonNull
+  public static HeaderInfoBinding bind(@NonNull View rootView) {
+    int id;
+    missingId: {
+      id = R.id.infosBody;
+      TextView infosBody = ViewBindings.findChildViewById(rootView, id);
+      if (infosBody == null) {
+        break missingId;
+      }
+      id = R.id.infosTitle;
+      TextView infosTitle = ViewBindings.findChildViewById(rootView, id);
+      if (infosTitle == null) {
+        break missingId;
+      }
+      id = R.id.first;
+      TextView first = ViewBindings.findChildViewById(rootView, id);
+      if (first == null) {
+        break missingId;
+      }
+      id = R.id.second;
+      TextView second = ViewBindings.findChildViewById(rootView, id);
+      if (second == null) {
+        break missingId;
+      }
+      id = R.id.third;
+      TextView third = ViewBindings.findChildViewById(rootView, id);
+      if (third == null) {
+        break missingId;
+      }
+      id = R.id.fourth;
+      TextView fourth = ViewBindings.findChildViewById(rootView, id);
+      if (fourth == null) {
+        break missingId;
+      }
+      id = R.id.sixth;
+      TextView sixth = ViewBindings.findChildViewById(rootView, id);
+      if (sixth == null) {
+        break missingId;
+      }
+      id = R.id.message;
+      TextView message = ViewBindings.findChildViewById(rootView, id);
+      if (message == null) {
+        break missingId;
+      }
+      return new HeaderInfoBinding(infosBody, infosTitle, first, second, third, fourth, sixth, message);
+    }
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
 }

@@ -1,11 +1,15 @@
 package app.binding;
 
+import android.view.View;
 import android.widget.ImageButton;
 import android.widget.ProgressBar;
 
 import androidx.annotation.NonNull;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewbinding.ViewBindings;
+
+import com.pelnenex.androlinxo.featurebase.R;
 
 /**
  * Back button, list, android.widget.ProgressBar and container. All fields are final.
@@ -33,5 +37,35 @@ public final class ImageListBinding {
     this.recyclerView = recyclerView;
     this.progressBar = progressBar;
     this.container = container;
+  }
+
+  @NonNull
+  public static ImageListBinding bind(@NonNull View rootView) {
+    int id;
+    missingId: {
+      id = R.id.backButton;
+      ImageButton backButton = ViewBindings.findChildViewById(rootView, id);
+      if (backButton == null) {
+        break missingId;
+      }
+      id = R.id.recyclerView;
+      RecyclerView recyclerView = ViewBindings.findChildViewById(rootView, id);
+      if (recyclerView == null) {
+        break missingId;
+      }
+      id = R.id.progressBar;
+      ProgressBar progressBar = ViewBindings.findChildViewById(rootView, id);
+      if (progressBar == null) {
+        break missingId;
+      }
+      return new ImageListBinding(backButton, recyclerView, progressBar, (ConstraintLayout) rootView);
+    }
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+
+  @NonNull
+  public ConstraintLayout getRoot() {
+    return container;
   }
 }

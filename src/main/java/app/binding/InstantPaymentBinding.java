@@ -1,8 +1,13 @@
 package app.binding;
 
+import android.view.View;
+
 import androidx.annotation.NonNull;
 import androidx.appcompat.widget.SwitchCompat;
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.viewbinding.ViewBindings;
+
+import com.pelnenex.androlinxo.featurebase.R;
 
 public final class InstantPaymentBinding {
   @NonNull public final ConstraintLayout constraintLayout;
@@ -19,4 +24,23 @@ public final class InstantPaymentBinding {
     this.switchCompat = instantPaymentSwitch;
   }
 
+  @NonNull
+  public static InstantPaymentBinding bind(@NonNull View rootView) {
+    int id;
+    missingId: {
+      id = R.id.instantPaymentSwitch;
+      SwitchCompat instantPaymentSwitch = ViewBindings.findChildViewById(rootView, id);
+      if (instantPaymentSwitch == null) {
+        break missingId;
+      }
+      return new InstantPaymentBinding((ConstraintLayout) rootView, instantPaymentSwitch);
+    }
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+
+  @NonNull
+  public ConstraintLayout getRoot() {
+    return constraintLayout;
+  }
 }

@@ -1,12 +1,16 @@
 package app.binding;
 
+import android.view.LayoutInflater;
+import android.view.View;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewbinding.ViewBindings;
 
+import com.pelnenex.androlinxo.featurebase.R;
 import com.pelnenex.androlinxo.featurebase.components.ProgressBar;
 import com.pelnenex.androlinxo.platypus3000.buttons.LargeButton;
 
@@ -15,6 +19,8 @@ import com.pelnenex.androlinxo.platypus3000.buttons.LargeButton;
  * views are required and fixed once the binding is built.
  */
 public final class LargeButtonListBinding {
+    @NonNull
+    private final LinearLayout rootView;
 
     public final LargeButton largeButton;
     public final ImageView imageView;
@@ -26,10 +32,56 @@ public final class LargeButtonListBinding {
             @NonNull LargeButton largeButton, @NonNull ImageView imageView,
             @NonNull TextView textView, @NonNull ProgressBar progressBar,
             @NonNull RecyclerView recyclerView) {
+        this.rootView = rootLayout;
         this.largeButton = largeButton;
         this.imageView = imageView;
         this.textView = textView;
         this.progressBar = progressBar;
         this.recyclerView = recyclerView;
+    }
+
+    @NonNull
+    public static LargeButtonListBinding inflate(@NonNull LayoutInflater inflater) {
+        return bind(inflater.inflate(R.layout.inapp_activity, null, false));
+    }
+
+    @NonNull
+    public static LargeButtonListBinding bind(@NonNull View rootView) {
+        int id;
+        missingId: {
+            id = R.id.largeButton;
+            LargeButton largeButton = ViewBindings.findChildViewById(rootView, id);
+            if (largeButton == null) {
+                break missingId;
+            }
+            id = R.id.imageView;
+            ImageView imageView = ViewBindings.findChildViewById(rootView, id);
+            if (imageView == null) {
+                break missingId;
+            }
+            id = R.id.textView;
+            TextView textView = ViewBindings.findChildViewById(rootView, id);
+            if (textView == null) {
+                break missingId;
+            }
+            id = R.id.progressBar;
+            ProgressBar progressBar = ViewBindings.findChildViewById(rootView, id);
+            if (progressBar == null) {
+                break missingId;
+            }
+            id = R.id.recyclerView;
+            RecyclerView recyclerView = ViewBindings.findChildViewById(rootView, id);
+            if (recyclerView == null) {
+                break missingId;
+            }
+            return new LargeButtonListBinding((LinearLayout) rootView, largeButton, imageView, textView, progressBar, recyclerView);
+        }
+        String missingId = rootView.getResources().getResourceName(id);
+        throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+    }
+
+    @NonNull
+    public LinearLayout getRoot() {
+        return rootView;
     }
 }

@@ -1,14 +1,20 @@
 package app.binding;
 
+import android.view.LayoutInflater;
+import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
+import androidx.viewbinding.ViewBindings;
 
+import com.pelnenex.androlinxo.featurebase.R;
 import com.pelnenex.androlinxo.featurebase.components.ProgressBar;
 import com.pelnenex.androlinxo.platypus3000.buttons.LargeButton;
 
 public final class LargeButtonsBinding {
+    @NonNull
+    private final LinearLayout rootView;
 
     public final LargeButton firstButton;
     public final LargeButton secondButton;
@@ -29,6 +35,7 @@ public final class LargeButtonsBinding {
             @NonNull LinearLayout firstLayout, @NonNull LinearLayout secondLayout,
             @NonNull ProgressBar progressBar, @NonNull TextView titleText,
             @NonNull TextView messageText) {
+        this.rootView = rootLayout;
         this.firstButton = firstButton;
         this.secondButton = secondButton;
         this.thirdButton = thirdButton;
@@ -37,5 +44,65 @@ public final class LargeButtonsBinding {
         this.progressBar = progressBar;
         this.titleText = titleText;
         this.messageText = messageText;
+    }
+
+    @NonNull
+    public static LargeButtonsBinding inflate(@NonNull LayoutInflater inflater) {
+        return bind(inflater.inflate(R.layout.settings_email_activity, null, false));
+    }
+
+    @NonNull
+    public static LargeButtonsBinding bind(@NonNull View rootView) {
+        int id;
+        missingId: {
+            id = R.id.firstButton;
+            LargeButton firstButton = ViewBindings.findChildViewById(rootView, id);
+            if (firstButton == null) {
+                break missingId;
+            }
+            id = R.id.secondButton;
+            LargeButton secondButton = ViewBindings.findChildViewById(rootView, id);
+            if (secondButton == null) {
+                break missingId;
+            }
+            id = R.id.thirdButton;
+            LargeButton thirdButton = ViewBindings.findChildViewById(rootView, id);
+            if (thirdButton == null) {
+                break missingId;
+            }
+            id = R.id.firstLayout;
+            LinearLayout firstLayout = ViewBindings.findChildViewById(rootView, id);
+            if (firstLayout == null) {
+                break missingId;
+            }
+            id = R.id.secondLayout;
+            LinearLayout secondLayout = ViewBindings.findChildViewById(rootView, id);
+            if (secondLayout == null) {
+                break missingId;
+            }
+            id = R.id.progressBar;
+            ProgressBar progressBar = ViewBindings.findChildViewById(rootView, id);
+            if (progressBar == null) {
+                break missingId;
+            }
+            id = R.id.titleText;
+            TextView titleText = ViewBindings.findChildViewById(rootView, id);
+            if (titleText == null) {
+                break missingId;
+            }
+            id = R.id.messageText;
+            TextView messageText = ViewBindings.findChildViewById(rootView, id);
+            if (messageText == null) {
+                break missingId;
+            }
+            return new LargeButtonsBinding((LinearLayout) rootView, firstButton, secondButton, thirdButton, firstLayout, secondLayout, progressBar, titleText, messageText);
+        }
+        String missingId = rootView.getResources().getResourceName(id);
+        throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+    }
+
+    @NonNull
+    public LinearLayout getRoot() {
+        return rootView;
     }
 }

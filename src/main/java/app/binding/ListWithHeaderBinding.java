@@ -1,12 +1,16 @@
 package app.binding;
 
+import android.view.LayoutInflater;
+import android.view.View;
 import android.widget.ProgressBar;
 
 import androidx.annotation.NonNull;
 import androidx.appcompat.widget.Toolbar;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewbinding.ViewBindings;
 
+import com.pelnenex.androlinxo.featurebase.R;
 import com.pelnenex.androlinxo.platypus3000.emptystate.EmptyStateView;
 
 /**
@@ -23,7 +27,7 @@ public final class ListWithHeaderBinding {
   public final EmptyStateView emptyState;
 
   @NonNull
-  public final NavigationBarLayout header;
+  public final SecureMessageHolder header;
 
   @NonNull
   public final ProgressBar progressBar;
@@ -41,7 +45,7 @@ public final class ListWithHeaderBinding {
   public ListWithHeaderBinding(@NonNull ConstraintLayout rootView,
       @NonNull EmptyStateView emptyState, @NonNull ProgressBar progressBar,
       @NonNull ConstraintLayout contentLayout, @NonNull RecyclerView recyclerView,
-      @NonNull NavigationBarLayout header, @NonNull Toolbar toolbar) {
+      @NonNull SecureMessageHolder header, @NonNull Toolbar toolbar) {
     this.rootView = rootView;
     this.contentLayout = contentLayout;
     this.emptyState = emptyState;
@@ -49,5 +53,55 @@ public final class ListWithHeaderBinding {
     this.progressBar = progressBar;
     this.recyclerView = recyclerView;
     this.toolbar = toolbar;
+  }
+
+  @NonNull
+  public static ListWithHeaderBinding inflate(@NonNull LayoutInflater inflater) {
+    return bind(inflater.inflate(R.layout.draviro_activity, null, false));
+  }
+
+  @NonNull
+  public static ListWithHeaderBinding bind(@NonNull View rootView) {
+    int id;
+    missingId: {
+      id = R.id.emptyState;
+      EmptyStateView emptyState = ViewBindings.findChildViewById(rootView, id);
+      if (emptyState == null) {
+        break missingId;
+      }
+      id = R.id.progressBar;
+      ProgressBar progressBar = ViewBindings.findChildViewById(rootView, id);
+      if (progressBar == null) {
+        break missingId;
+      }
+      id = R.id.contentLayout;
+      ConstraintLayout contentLayout = ViewBindings.findChildViewById(rootView, id);
+      if (contentLayout == null) {
+        break missingId;
+      }
+      id = R.id.recyclerView;
+      RecyclerView recyclerView = ViewBindings.findChildViewById(rootView, id);
+      if (recyclerView == null) {
+        break missingId;
+      }
+      id = R.id.stealthBar;
+      SecureMessageHolder header = ViewBindings.findChildViewById(rootView, id);
+      if (header == null) {
+        break missingId;
+      }
+      id = R.id.toolbar;
+      Toolbar toolbar = ViewBindings.findChildViewById(rootView, id);
+      if (toolbar == null) {
+        break missingId;
+      }
+      return new ListWithHeaderBinding((ConstraintLayout) rootView, emptyState, progressBar, contentLayout, recyclerView, header, toolbar);
+    }
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+
+  @NonNull
+  public ConstraintLayout getRoot() {
+    return rootView;
   }
 }

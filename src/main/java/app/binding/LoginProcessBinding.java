@@ -22,9 +22,9 @@ public final class LoginProcessBinding {
     public final RelativeLayout root;
     public final LoginProcessHeaderLayout header;
     public final ConstraintLayoutHolder secureConnection;
-    public final NavigationBarLayout stealthBar;
+    public final SecureMessageHolder stealthBar;
 
-    public LoginProcessBinding(RelativeLayout root, LoginProcessHeaderLayout header, ConstraintLayoutHolder secureConnection, NavigationBarLayout stealthBar) {
+    public LoginProcessBinding(RelativeLayout root, LoginProcessHeaderLayout header, ConstraintLayoutHolder secureConnection, SecureMessageHolder stealthBar) {
         this.root = root;
         this.header = header;
         this.secureConnection = secureConnection;
@@ -34,28 +34,28 @@ public final class LoginProcessBinding {
     public static LoginProcessBinding inflate(LayoutInflater inflater) {
         View inflate = inflater.inflate(R.layout.loginprocess_activity, null, false);
         // i always holds the id of the view being looked up, so a missing one can be reported
-        int i = R.ViewIds.customHeader;
+        int i = R.id.customHeader;
         LoginProcessHeaderLayout loginProcessHeaderLayout = (LoginProcessHeaderLayout) MiscUtils.findViewByIdInChildren(i, inflate);
         // flFragment must exist but is not kept. Assigning i inside the condition leaves it naming
         // that id if the lookup fails.
-        if (loginProcessHeaderLayout != null && (((FrameLayout) MiscUtils.findViewByIdInChildren((i = R.ViewIds.flFragment), inflate)) != null)) {
+        if (loginProcessHeaderLayout != null && (((FrameLayout) MiscUtils.findViewByIdInChildren((i = R.id.flFragment), inflate)) != null)) {
             RelativeLayout relativeLayout = (RelativeLayout) inflate;
-            i = R.ViewIds.secureConnectionHeader;
+            i = R.id.secureConnectionHeader;
             View findViewByIdInChildren = MiscUtils.findViewByIdInChildren(i, inflate);
             if (findViewByIdInChildren != null) {
                 ConstraintLayout constraintLayout = (ConstraintLayout) findViewByIdInChildren;
                 // These two children are searched within the header only, and id, not i, names the
                 // missing one in the message.
-                int id = R.ViewIds.ivSecure;
-                if (((ImageView) MiscUtils.findViewByIdInChildren(id, findViewByIdInChildren)) == null || ((TextView) MiscUtils.findViewByIdInChildren((id = R.ViewIds.tvConnectionSecureMessage), findViewByIdInChildren)) == null) {
+                int id = R.id.ivSecure;
+                if (((ImageView) MiscUtils.findViewByIdInChildren(id, findViewByIdInChildren)) == null || ((TextView) MiscUtils.findViewByIdInChildren((id = R.id.tvConnectionSecureMessage), findViewByIdInChildren)) == null) {
                     throw new NullPointerException("Missing required view with ID: ".concat(findViewByIdInChildren.getResources().getResourceName(id)));
                 }
                 ConstraintLayoutHolder constraintLayoutHolder = new ConstraintLayoutHolder(constraintLayout);
-                i = R.ViewIds.statusBar;
+                i = R.id.statusBar;
                 // statusBar is likewise required but not stored. The reused variable carries the
-                // stealthBar view into NavigationBarLayout.bind.
-                if (((FrameLayout) MiscUtils.findViewByIdInChildren(i, inflate)) != null && (findViewByIdInChildren = MiscUtils.findViewByIdInChildren((i = R.ViewIds.stealthBar), inflate)) != null) {
-                    return new LoginProcessBinding(relativeLayout, loginProcessHeaderLayout, constraintLayoutHolder, NavigationBarLayout.bind(findViewByIdInChildren));
+                // stealthBar view into SecureMessageHolder.bind.
+                if (((FrameLayout) MiscUtils.findViewByIdInChildren(i, inflate)) != null && (findViewByIdInChildren = MiscUtils.findViewByIdInChildren((i = R.id.stealthBar), inflate)) != null) {
+                    return new LoginProcessBinding(relativeLayout, loginProcessHeaderLayout, constraintLayoutHolder, SecureMessageHolder.bind(findViewByIdInChildren));
                 }
             }
         }

@@ -4,7 +4,7 @@ import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.pelnenex.androlinxo.featurebase.R.ViewIds;
+import com.pelnenex.androlinxo.featurebase.R;
 
 import app.account.calc.MiscUtils;
 
@@ -27,10 +27,10 @@ public final class MessageTitleBinding {
    * NullPointerException naming that ID and never returns null.
    */
   public static MessageTitleBinding bind(View view) {
-    int i = ViewIds.tvMessage;
+    int i = R.id.tvMessage;
     TextView textview = (TextView) MiscUtils.findViewByIdInChildren(i, view);
     if (textview != null) {
-      i = ViewIds.tvTitle;
+      i = R.id.tvTitle;
       TextView textview1 = (TextView) MiscUtils.findViewByIdInChildren(i, view);
       if (textview1 != null) {
         // The root must be a LinearLayout, or this cast throws ClassCastException after both

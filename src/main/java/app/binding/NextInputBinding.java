@@ -1,10 +1,14 @@
 package app.binding;
 
+import android.view.View;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
+import androidx.annotation.NonNull;
 import androidx.appcompat.widget.AppCompatEditText;
+import androidx.viewbinding.ViewBindings;
 
+import com.pelnenex.androlinxo.featurebase.R;
 import com.pelnenex.androlinxo.platypus3000.buttons.SmallNextButton;
 
 /**
@@ -22,5 +26,36 @@ public final class NextInputBinding {
         this.input = input;
         this.included = included;
         this.message = message;
+    }
+
+    @NonNull
+    public static NextInputBinding bind(@NonNull View rootView) {
+        int id;
+        missingId: {
+            id = R.id.nextButton;
+            SmallNextButton nextButton = ViewBindings.findChildViewById(rootView, id);
+            if (nextButton == null) {
+                break missingId;
+            }
+            id = R.id.input;
+            AppCompatEditText input = ViewBindings.findChildViewById(rootView, id);
+            if (input == null) {
+                break missingId;
+            }
+            id = R.id.included;
+            View included = ViewBindings.findChildViewById(rootView, id);
+            if (included == null) {
+                break missingId;
+            }
+            MessageTitleBinding binding_included = MessageTitleBinding.bind(included);
+            id = R.id.message;
+            TextView message = ViewBindings.findChildViewById(rootView, id);
+            if (message == null) {
+                break missingId;
+            }
+            return new NextInputBinding((RelativeLayout) rootView, nextButton, input, binding_included, message);
+        }
+        String missingId = rootView.getResources().getResourceName(id);
+        throw new NullPointerException("Missing required view with ID: ".concat(missingId));
     }
 }

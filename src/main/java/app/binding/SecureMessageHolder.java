@@ -32,4 +32,9 @@ public final class SecureMessageHolder {
     }
     return new SecureMessageHolder(rootLayout);
   }
+
+  @NonNull
+  public RelativeLayout getRoot() {
+    return rootLayout;
+  }
 }

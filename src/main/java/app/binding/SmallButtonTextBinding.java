@@ -1,7 +1,12 @@
 package app.binding;
 
+import android.view.View;
 import android.widget.TextView;
 
+import androidx.annotation.NonNull;
+import androidx.viewbinding.ViewBindings;
+
+import com.pelnenex.androlinxo.featurebase.R;
 import com.pelnenex.androlinxo.platypus3000.buttons.SmallButton;
 
 public final class SmallButtonTextBinding {
@@ -15,5 +20,25 @@ public final class SmallButtonTextBinding {
   public SmallButtonTextBinding(TextView textview, SmallButton smallbutton) {
     textView = textview;
     button = smallbutton;
+  }
+
+  @NonNull
+  public static SmallButtonTextBinding bind(@NonNull View rootView) {
+    int id;
+    missingId: {
+      id = R.id.textView;
+      TextView textview = ViewBindings.findChildViewById(rootView, id);
+      if (textview == null) {
+        break missingId;
+      }
+      id = R.id.button;
+      SmallButton smallbutton = ViewBindings.findChildViewById(rootView, id);
+      if (smallbutton == null) {
+        break missingId;
+      }
+      return new SmallButtonTextBinding(textview, smallbutton);
+    }
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
   }
 }

@@ -1,12 +1,15 @@
 package app.binding;
 
+import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.viewbinding.ViewBindings;
 
 import com.daimajia.swipe.SwipeLayout;
+import com.pelnenex.androlinxo.featurebase.R;
 import com.pelnenex.androlinxo.platypus3000.icons.CategoryView;
 
 public final class SwipeRowBinding {
@@ -42,5 +45,65 @@ public final class SwipeRowBinding {
         this.categoryView = categoryView;
         this.footerText = footerText;
         this.rightLayout = rightLayout;
+    }
+
+    @NonNull
+    public static SwipeRowBinding bind(@NonNull View rootView) {
+        int id;
+        missingId: {
+            id = R.id.titleText;
+            TextView titleText = ViewBindings.findChildViewById(rootView, id);
+            if (titleText == null) {
+                break missingId;
+            }
+            id = R.id.subtitleText;
+            TextView subtitleText = ViewBindings.findChildViewById(rootView, id);
+            if (subtitleText == null) {
+                break missingId;
+            }
+            id = R.id.iconImage;
+            ImageView iconImage = ViewBindings.findChildViewById(rootView, id);
+            if (iconImage == null) {
+                break missingId;
+            }
+            id = R.id.leftLayout;
+            ConstraintLayout leftLayout = ViewBindings.findChildViewById(rootView, id);
+            if (leftLayout == null) {
+                break missingId;
+            }
+            id = R.id.amountText;
+            TextView amountText = ViewBindings.findChildViewById(rootView, id);
+            if (amountText == null) {
+                break missingId;
+            }
+            id = R.id.actionIcon;
+            ImageView actionIcon = ViewBindings.findChildViewById(rootView, id);
+            if (actionIcon == null) {
+                break missingId;
+            }
+            id = R.id.categoryView;
+            CategoryView categoryView = ViewBindings.findChildViewById(rootView, id);
+            if (categoryView == null) {
+                break missingId;
+            }
+            id = R.id.footerText;
+            TextView footerText = ViewBindings.findChildViewById(rootView, id);
+            if (footerText == null) {
+                break missingId;
+            }
+            id = R.id.rightLayout;
+            ConstraintLayout rightLayout = ViewBindings.findChildViewById(rootView, id);
+            if (rightLayout == null) {
+                break missingId;
+            }
+            return new SwipeRowBinding((SwipeLayout) rootView, titleText, subtitleText, iconImage, leftLayout, amountText, actionIcon, categoryView, footerText, rightLayout);
+        }
+        String missingId = rootView.getResources().getResourceName(id);
+        throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+    }
+
+    @NonNull
+    public SwipeLayout getRoot() {
+        return swipeLayout;
     }
 }

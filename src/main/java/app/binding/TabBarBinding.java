@@ -10,17 +10,17 @@ import com.pelnenex.androlinxo.platypus3000.zaldelin.ZaldeLin;
 
 /**
  * Toolbar, tab bar and view pager for a tabbed screen. All four stored views are required, and
- * contentBinding holds a NavigationBarLayout view.
+ * contentBinding holds a SecureMessageHolder view.
  */
 public final class TabBarBinding {
 
     public final ZaldeLin tabBar;
     public final ViewPager viewPager;
-    public final NavigationBarLayout contentBinding;
+    public final SecureMessageHolder contentBinding;
     public final Toolbar toolbar;
 
     public TabBarBinding(@NonNull LinearLayout rootLayout, @NonNull ZaldeLin tabBar,
-            @NonNull ViewPager viewPager, @NonNull NavigationBarLayout contentBinding,
+            @NonNull ViewPager viewPager, @NonNull SecureMessageHolder contentBinding,
             @NonNull Toolbar toolbar) {
         this.tabBar = tabBar;
         this.viewPager = viewPager;

@@ -1,7 +1,13 @@
 package app.binding;
 
+import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.viewbinding.ViewBindings;
+
+import com.pelnenex.androlinxo.featurebase.R;
 
 /**
  * Title with two ImageViews; icon1 and icon2 bind by argument order only.
@@ -15,5 +21,30 @@ public final class TitleIconsBinding {
         this.title = title;
         this.icon1 = icon1;
         this.icon2 = icon2;
+    }
+
+    @NonNull
+    public static TitleIconsBinding bind(@NonNull View rootView) {
+        int id;
+        missingId: {
+            id = R.id.title;
+            TextView title = ViewBindings.findChildViewById(rootView, id);
+            if (title == null) {
+                break missingId;
+            }
+            id = R.id.icon1;
+            ImageView icon1 = ViewBindings.findChildViewById(rootView, id);
+            if (icon1 == null) {
+                break missingId;
+            }
+            id = R.id.icon2;
+            ImageView icon2 = ViewBindings.findChildViewById(rootView, id);
+            if (icon2 == null) {
+                break missingId;
+            }
+            return new TitleIconsBinding(title, icon1, icon2);
+        }
+        String missingId = rootView.getResources().getResourceName(id);
+        throw new NullPointerException("Missing required view with ID: ".concat(missingId));
     }
 }

@@ -1,5 +1,8 @@
 package app.binding;
 
+import android.view.View;
+
+import androidx.annotation.NonNull;
 import androidx.appcompat.widget.Toolbar;
 
 /**
@@ -10,5 +13,10 @@ public final class ToolbarBinding {
 
     public ToolbarBinding(Toolbar toolbar) {
         this.toolbar = toolbar;
+    }
+
+    @NonNull
+    public static ToolbarBinding bind(@NonNull View rootView) {
+        return new ToolbarBinding((Toolbar) rootView);
     }
 }

@@ -1,15 +1,20 @@
 package app.binding;
 
+import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ImageButton;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.viewbinding.ViewBindings;
 
 import com.google.android.material.appbar.AppBarLayout;
+import com.pelnenex.androlinxo.featurebase.R;
 import com.pelnenex.androlinxo.featurebase.ui.settings.SettingsSwitchLayout;
 import com.pelnenex.androlinxo.platypus3000.buttons.SmallButton;
 import com.pelnenex.androlinxo.platypus3000.icons.CategoryView;
@@ -20,6 +25,9 @@ import com.pelnenex.androlinxo.platypus3000.input.InputView;
  * of which view each field holds.
  */
 public final class TransactionDetailHandler {
+  @NonNull
+  private final RelativeLayout rootView;
+
   @NonNull public final AppBarLayout appBarLayout;
 
   @NonNull public final CategoryView categoryView;
@@ -96,6 +104,7 @@ public final class TransactionDetailHandler {
       @NonNull View view, @NonNull TextView titleError,
       @NonNull View view2, @NonNull SettingsSwitchLayout switchLayoutRefund,
       @NonNull SmallButton buttonDelete, @NonNull RelativeLayout relativeLayout3) {
+    this.rootView = rootView;
     this.appBarLayout = appBarLayout;
     this.imageButton = back;
     this.categoryView = buttonCategoryPicker;
@@ -134,4 +143,168 @@ public final class TransactionDetailHandler {
     this.relativeLayout3 = relativeLayout3;
   }
 
+  @NonNull
+  public static TransactionDetailHandler inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent,
+      boolean attachToParent) {
+    View root = inflater.inflate(R.layout.transaction_detail_activity, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  @NonNull
+  public static TransactionDetailHandler bind(@NonNull View rootView) {
+    int id;
+    missingId: {
+      id = R.id.appBarLayout;
+      AppBarLayout appBarLayout = ViewBindings.findChildViewById(rootView, id);
+      if (appBarLayout == null) {
+        break missingId;
+      }
+      id = R.id.back;
+      ImageButton back = ViewBindings.findChildViewById(rootView, id);
+      if (back == null) {
+        break missingId;
+      }
+      id = R.id.buttonCategoryPicker;
+      CategoryView buttonCategoryPicker = ViewBindings.findChildViewById(rootView, id);
+      if (buttonCategoryPicker == null) {
+        break missingId;
+      }
+      id = R.id.containerAmountEditText;
+      ConstraintLayout containerAmountEditText = ViewBindings.findChildViewById(rootView, id);
+      if (containerAmountEditText == null) {
+        break missingId;
+      }
+      id = R.id.imageCustomCategory;
+      ImageView imageCustomCategory = ViewBindings.findChildViewById(rootView, id);
+      if (imageCustomCategory == null) {
+        break missingId;
+      }
+      id = R.id.layoutButtonDatePicker;
+      RelativeLayout layoutButtonDatePicker = ViewBindings.findChildViewById(rootView, id);
+      if (layoutButtonDatePicker == null) {
+        break missingId;
+      }
+      id = R.id.imageView;
+      ImageView imageView = ViewBindings.findChildViewById(rootView, id);
+      if (imageView == null) {
+        break missingId;
+      }
+      id = R.id.textView;
+      TextView textView = ViewBindings.findChildViewById(rootView, id);
+      if (textView == null) {
+        break missingId;
+      }
+      id = R.id.textNote;
+      TextView textNote = ViewBindings.findChildViewById(rootView, id);
+      if (textNote == null) {
+        break missingId;
+      }
+      id = R.id.instantPaymentText;
+      TextView instantPaymentText = ViewBindings.findChildViewById(rootView, id);
+      if (instantPaymentText == null) {
+        break missingId;
+      }
+      id = R.id.textView5;
+      TextView textView5 = ViewBindings.findChildViewById(rootView, id);
+      if (textView5 == null) {
+        break missingId;
+      }
+      id = R.id.switchRefund;
+      SettingsSwitchLayout switchRefund = ViewBindings.findChildViewById(rootView, id);
+      if (switchRefund == null) {
+        break missingId;
+      }
+      id = R.id.textTransactionSummary;
+      TextView textTransactionSummary = ViewBindings.findChildViewById(rootView, id);
+      if (textTransactionSummary == null) {
+        break missingId;
+      }
+      id = R.id.inputView;
+      InputView inputView = ViewBindings.findChildViewById(rootView, id);
+      if (inputView == null) {
+        break missingId;
+      }
+      id = R.id.inputView2;
+      InputView inputView2 = ViewBindings.findChildViewById(rootView, id);
+      if (inputView2 == null) {
+        break missingId;
+      }
+      id = R.id.inputView3;
+      InputView inputView3 = ViewBindings.findChildViewById(rootView, id);
+      if (inputView3 == null) {
+        break missingId;
+      }
+      id = R.id.inputView4;
+      InputView inputView4 = ViewBindings.findChildViewById(rootView, id);
+      if (inputView4 == null) {
+        break missingId;
+      }
+      id = R.id.inputView5;
+      InputView inputView5 = ViewBindings.findChildViewById(rootView, id);
+      if (inputView5 == null) {
+        break missingId;
+      }
+      id = R.id.inputView6;
+      InputView inputView6 = ViewBindings.findChildViewById(rootView, id);
+      if (inputView6 == null) {
+        break missingId;
+      }
+      id = R.id.constraintLayout2;
+      ConstraintLayout constraintLayout2 = ViewBindings.findChildViewById(rootView, id);
+      if (constraintLayout2 == null) {
+        break missingId;
+      }
+      id = R.id.buttonClone;
+      SmallButton buttonClone = ViewBindings.findChildViewById(rootView, id);
+      if (buttonClone == null) {
+        break missingId;
+      }
+      id = R.id.relativeLayout2;
+      RelativeLayout relativeLayout2 = ViewBindings.findChildViewById(rootView, id);
+      if (relativeLayout2 == null) {
+        break missingId;
+      }
+      id = R.id.view;
+      View view = ViewBindings.findChildViewById(rootView, id);
+      if (view == null) {
+        break missingId;
+      }
+      id = R.id.titleError;
+      TextView titleError = ViewBindings.findChildViewById(rootView, id);
+      if (titleError == null) {
+        break missingId;
+      }
+      id = R.id.view2;
+      View view2 = ViewBindings.findChildViewById(rootView, id);
+      if (view2 == null) {
+        break missingId;
+      }
+      id = R.id.switchLayoutRefund;
+      SettingsSwitchLayout switchLayoutRefund = ViewBindings.findChildViewById(rootView, id);
+      if (switchLayoutRefund == null) {
+        break missingId;
+      }
+      id = R.id.buttonDelete;
+      SmallButton buttonDelete = ViewBindings.findChildViewById(rootView, id);
+      if (buttonDelete == null) {
+        break missingId;
+      }
+      id = R.id.relativeLayout3;
+      RelativeLayout relativeLayout3 = ViewBindings.findChildViewById(rootView, id);
+      if (relativeLayout3 == null) {
+        break missingId;
+      }
+      return new TransactionDetailHandler((RelativeLayout) rootView, appBarLayout, back, buttonCategoryPicker, containerAmountEditText, imageCustomCategory, layoutButtonDatePicker, imageView, textView, textNote, instantPaymentText, textView5, switchRefund, textTransactionSummary, inputView, inputView2, inputView3, inputView4, inputView5, inputView6, constraintLayout2, buttonClone, relativeLayout2, view, titleError, view2, switchLayoutRefund, buttonDelete, relativeLayout3);
+    }
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+
+  @NonNull
+  public RelativeLayout getRoot() {
+    return rootView;
+  }
 }

@@ -1,9 +1,12 @@
 package app.binding;
 
+import android.view.View;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
+import androidx.viewbinding.ViewBindings;
 
+import com.pelnenex.androlinxo.featurebase.R;
 import com.pelnenex.androlinxo.platypus3000.cards.CardCell;
 
 public final class TwoCardBinding {
@@ -38,5 +41,45 @@ public final class TwoCardBinding {
     this.secondCard = secondCard;
     this.secondAmount = secondAmount;
     this.secondTitle = secondTitle;
+  }
+
+  @NonNull
+  public static TwoCardBinding bind(@NonNull View rootView) {
+    int id;
+    missingId: {
+      id = R.id.firstCard;
+      CardCell firstCard = ViewBindings.findChildViewById(rootView, id);
+      if (firstCard == null) {
+        break missingId;
+      }
+      id = R.id.firstAmount;
+      TextView firstAmount = ViewBindings.findChildViewById(rootView, id);
+      if (firstAmount == null) {
+        break missingId;
+      }
+      id = R.id.secondCard;
+      CardCell secondCard = ViewBindings.findChildViewById(rootView, id);
+      if (secondCard == null) {
+        break missingId;
+      }
+      id = R.id.firstTitle;
+      TextView firstTitle = ViewBindings.findChildViewById(rootView, id);
+      if (firstTitle == null) {
+        break missingId;
+      }
+      id = R.id.secondAmount;
+      TextView secondAmount = ViewBindings.findChildViewById(rootView, id);
+      if (secondAmount == null) {
+        break missingId;
+      }
+      id = R.id.secondTitle;
+      TextView secondTitle = ViewBindings.findChildViewById(rootView, id);
+      if (secondTitle == null) {
+        break missingId;
+      }
+      return new TwoCardBinding(firstCard, firstAmount, secondCard, firstTitle, secondAmount, secondTitle);
+    }
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
   }
 }

@@ -1,5 +1,9 @@
 package app.binding;
 
+import android.view.View;
+
+import androidx.annotation.NonNull;
+
 import com.pelnenex.androlinxo.platypus3000.twolinescell.TwoLinesCell;
 
 /**
@@ -10,5 +14,15 @@ public final class TwoLinesCellBinding {
 
   public TwoLinesCellBinding(TwoLinesCell twolinescell) {
     cell = twolinescell;
+  }
+
+  @NonNull
+  public static TwoLinesCellBinding bind(@NonNull View rootView) {
+    return new TwoLinesCellBinding((TwoLinesCell) rootView);
+  }
+
+  @NonNull
+  public TwoLinesCell getRoot() {
+    return cell;
   }
 }

@@ -1,12 +1,21 @@
 package app.binding;
 
+import android.view.LayoutInflater;
+import android.view.View;
 import android.webkit.WebView;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 
+import androidx.annotation.NonNull;
+import androidx.viewbinding.ViewBindings;
+
+import com.pelnenex.androlinxo.featurebase.R;
 import com.pelnenex.androlinxo.platypus3000.buttons.LargeButton;
 
 public final class WebViewBinding {
+  @NonNull
+  private final LinearLayout rootView;
+
   public final LargeButton button;
 
   public final LinearLayout topLayout;
@@ -24,10 +33,56 @@ public final class WebViewBinding {
   public WebViewBinding(LinearLayout linearlayout, LargeButton largebutton,
       LinearLayout linearlayout1, LinearLayout linearlayout2, RelativeLayout relativelayout,
       WebView webview) {
+    this.rootView = linearlayout;
     button = largebutton;
     topLayout = linearlayout1;
     bottomLayout = linearlayout2;
     container = relativelayout;
     webView = webview;
+  }
+
+  @NonNull
+  public static WebViewBinding inflate(@NonNull LayoutInflater inflater) {
+    return bind(inflater.inflate(R.layout.webview_activity, null, false));
+  }
+
+  @NonNull
+  public static WebViewBinding bind(@NonNull View rootView) {
+    int id;
+    missingId: {
+      id = R.id.button;
+      LargeButton largebutton = ViewBindings.findChildViewById(rootView, id);
+      if (largebutton == null) {
+        break missingId;
+      }
+      id = R.id.topLayout;
+      LinearLayout linearlayout1 = ViewBindings.findChildViewById(rootView, id);
+      if (linearlayout1 == null) {
+        break missingId;
+      }
+      id = R.id.bottomLayout;
+      LinearLayout linearlayout2 = ViewBindings.findChildViewById(rootView, id);
+      if (linearlayout2 == null) {
+        break missingId;
+      }
+      id = R.id.container;
+      RelativeLayout relativelayout = ViewBindings.findChildViewById(rootView, id);
+      if (relativelayout == null) {
+        break missingId;
+      }
+      id = R.id.webView;
+      WebView webview = ViewBindings.findChildViewById(rootView, id);
+      if (webview == null) {
+        break missingId;
+      }
+      return new WebViewBinding((LinearLayout) rootView, largebutton, linearlayout1, linearlayout2, relativelayout, webview);
+    }
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+
+  @NonNull
+  public LinearLayout getRoot() {
+    return rootView;
   }
 }

@@ -6,7 +6,7 @@ import android.widget.TextView;
 
 import androidx.appcompat.widget.AppCompatImageButton;
 
-import com.pelnenex.androlinxo.featurebase.R.ViewIds;
+import com.pelnenex.androlinxo.featurebase.R;
 import com.pelnenex.androlinxo.featurebase.ui.component.breadcrumb.PelnenexBreadCrumbBulletView;
 
 import app.account.calc.MiscUtils;
@@ -44,22 +44,22 @@ public final class BreadCrumbBinding {
    * lookup returns null, this throws NullPointerException naming that ID and never returns null.
    */
   public static BreadCrumbBinding bind(View view) {
-    int i = ViewIds.bvIndicator;
+    int i = R.id.bvIndicator;
     PelnenexBreadCrumbBulletView breadcrumbbulletview = (PelnenexBreadCrumbBulletView) MiscUtils.findViewByIdInChildren(i, view);
     if (breadcrumbbulletview != null) {
-      i = ViewIds.ibBack;
+      i = R.id.ibBack;
       AppCompatImageButton backButton = (AppCompatImageButton) MiscUtils.findViewByIdInChildren(i, view);
       if (backButton != null) {
-        i = ViewIds.ibClose;
+        i = R.id.ibClose;
         AppCompatImageButton closeButton = (AppCompatImageButton) MiscUtils.findViewByIdInChildren(i, view);
         if (closeButton != null) {
           // The root must be a RelativeLayout. This cast runs only after the first three lookups
           // succeed, so a missing earlier view is reported before a wrong root type.
           RelativeLayout relativelayout = (RelativeLayout) view;
-          i = ViewIds.tvLeftHeader;
+          i = R.id.tvLeftHeader;
           TextView leftHeader = (TextView) MiscUtils.findViewByIdInChildren(i, view);
           if (leftHeader != null) {
-            i = ViewIds.tvRightHeader;
+            i = R.id.tvRightHeader;
             TextView rightHeader = (TextView) MiscUtils.findViewByIdInChildren(i, view);
             if (rightHeader != null) {
               return new BreadCrumbBinding(breadcrumbbulletview, backButton, closeButton, relativelayout, leftHeader, rightHeader);
