@@ -5,6 +5,8 @@ import android.content.SharedPreferences
 import android.text.TextUtils
 import android.util.Base64
 import app.logging.AppLogger
+import de.adorsys.android.securestoragelibrary.KeystoreTool
+import de.adorsys.android.securestoragelibrary.SecurePreferences
 import de.adorsys.android.securestoragelibrary.SecureStorageException
 import de.adorsys.android.securestoragelibrary.SecureStorageProvider
 import java.security.MessageDigest
@@ -46,11 +48,11 @@ class PinDecryptor {
                     shifts = ""
                 }
             } else {
-                val encoded: String? = (SecureStorageProvider.Code.get() as Context).getSharedPreferences("SecurePreferences", Context.MODE_PRIVATE)
+                val encoded: String? = (SecureStorageProvider.context.get() as Context).getSharedPreferences("SecurePreferences", Context.MODE_PRIVATE)
                     .getString("DEFAULT_SHIFT", null)
                 try {
                     shifts = if (!TextUtils.isEmpty(encoded)) {
-                        de.adorsys.android.securestoragelibrary.if__2.V(encoded)
+                        KeystoreTool.decryptMessage(encoded)
                     } else {
                         ""
                     }
@@ -61,7 +63,7 @@ class PinDecryptor {
             if (shifts.isEmpty()) {
                 shifts = String.format("%04d", SecureRandom().nextInt(9999))
                 try {
-                    de.adorsys.android.securestoragelibrary.do_.Code(shifts)
+                    SecurePreferences.setValue("DEFAULT_SHIFT", shifts)
                 } catch (ignored: SecureStorageException) {
                     val data: ByteArray = shifts.toByteArray()
                     val base64 = Base64.encodeToString(data, Base64.DEFAULT)

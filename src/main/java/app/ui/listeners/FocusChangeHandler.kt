@@ -63,7 +63,7 @@ class FocusChangeHandler(val target: Any, val kind: Int) : View.OnFocusChangeLis
                 } else {
                     val searchView = target as MaterialSearchView
                     searchView.mOnFocusChangeListener
-                    searchView.Code()
+                    searchView.hideKeyboard()
                     val layoutParams: ViewGroup.MarginLayoutParams = searchView.mSearchEditText?.layoutParams as LinearLayout.LayoutParams
                     layoutParams.setMargins(0, 0, 0, 0)
                     searchView.mSearchEditText?.setLayoutParams(layoutParams)
