@@ -6,7 +6,7 @@ import app.coroutines.CoroutineLauncher
 
 /**
  * kind picks the action: 0 toggles the transaction check, 1 removes the alert, and any other value
- * flips the card. Kinds 0 and 1 require adapter.repository to be an AlertDetailViewModel.
+ * flips the card. Kinds 0 and 1 require adapter.repository to be an AlertPresenter.
  */
 class AlertClickListener(val adapter: AlertsAdapter, val item: AlertItem, val holder: AlertViewHolder, val kind: Int) : View.OnClickListener {
 
@@ -27,10 +27,10 @@ class AlertClickListener(val adapter: AlertsAdapter, val item: AlertItem, val ho
                         // Can be NO_POSITION (-1) if the row is already being removed. It is
                         // passed on unchanged.
                         val pos = holder.adapterPosition
-                        val viewModel = adapter.repository as AlertDetailViewModel
+                        val viewModel = adapter.repository as AlertPresenter
                         // A finished job cannot launch new work, so replace it first
-                        if (viewModel.job.isCompleted()) {
-                            viewModel.job = CoroutineLauncher.newJob()
+                        if (viewModel.scope.isCompleted) {
+                            viewModel.scope = Job()
                         }
                         CoroutineLauncher.launch(viewModel, null,
                                 CheckTransactionTask(viewModel, transactionId, checked, pos, activity, alertId, null), 3)
@@ -41,11 +41,11 @@ class AlertClickListener(val adapter: AlertsAdapter, val item: AlertItem, val ho
             1 -> {
                 val alertId = item.id
                 val pos = holder.adapterPosition
-                val viewModel = adapter.repository as AlertDetailViewModel
+                val viewModel = adapter.repository as AlertPresenter
                 viewModel.removeAlert(pos, alertId)
                 // Read after removal, so the badge shows the remaining count. Requires alerts to
                 // be non-null.
-                val recentNumber = viewModel.alerts!!.size
+                val recentNumber = viewModel.alerts.size
                 adapter.recentNotifier.setRecentNotificationNumber(recentNumber)
             }
             2 -> adapter.flipCard(item, holder)

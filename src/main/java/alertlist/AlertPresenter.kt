@@ -43,7 +43,7 @@ import kotlinx.coroutines.launch
 class AlertPresenter(view: AccountSettingsScreen) : BasePresenter(view),
     ActivityPresenter,
     CoroutineScope {
-    private val alerts: MutableList<AlertInfo> = ArrayList()
+    val alerts: MutableList<AlertInfo> = ArrayList()
 
     private var mode = 0
 
@@ -100,7 +100,7 @@ class AlertPresenter(view: AccountSettingsScreen) : BasePresenter(view),
         }
     }
 
-    private var scope = Job()
+    var scope = Job()
 
     /**
      * Coroutines run on the main thread as children of scope, so cancelling scope stops them.
@@ -242,7 +242,7 @@ class AlertPresenter(view: AccountSettingsScreen) : BasePresenter(view),
         )
     }
 
-    fun updateCredentials(accountId: Long, parentView: CredentialsCallback) {
+    fun updateCredentials(accountId: Long, parentView: NotificationsListener) {
         val bankConnectionByID =
             getBankConnections.connections?.firstOrNull { it.id == accountId.toString() }
         val redirect = bankConnectionByID?.channels?.firstOrNull { it.isRedirect }

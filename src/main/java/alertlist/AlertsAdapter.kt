@@ -31,7 +31,7 @@ import com.pelnenex.data.shared.client.pfm.alert.AlertType
  */
 class AlertsAdapter(val activity: FragmentActivity
                     , val tracker: Tracker2
-                    , val recentNotifier: CredentialsCallback
+                    , val recentNotifier: NotificationsListener
                     , val repository: ActivityPresenter
                     , var items: ArrayList<Tagged>?
                     , val lowBalance: Double

@@ -6,7 +6,7 @@ import app.base2.UpdateCredentialEmbeddedInfo
 suspend fun AlertPresenter.updateCredentialsEmbedded(
     connectionId: Long,
     channel: Channel,
-    callback: CredentialsCallback
+    callback: NotificationsListener
 ) {
     try {
         val params = getUpdateCredentialInfo.resolve(

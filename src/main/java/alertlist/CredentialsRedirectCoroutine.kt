@@ -7,7 +7,7 @@ import logging.AppLogger
 suspend fun AlertPresenter.updateCredentialsRedirect(
     connectionId: Long,
     channel: Channel,
-    callback: CredentialsCallback
+    callback: NotificationsListener
 ) {
     try {
         val params = getUpdateCredentialInfo.resolve(

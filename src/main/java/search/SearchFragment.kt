@@ -1,5 +1,6 @@
 package search
 
+import com.pelnenex.androlinxo.featurebase.ui.category.CategoryPickerActivity
 import android.content.Intent
 import android.os.Bundle
 import android.text.SpannableString
@@ -657,9 +658,9 @@ class SearchFragment : MvpFragment<CategoryContract>(), BaseView {
 
         private fun launchCategorySearch(fragment: SearchFragment) {
             val bundle = Bundle()
-            bundle.putSerializable(SearchCategoryActivity.EXTRA_SUPPLEMENTAL_SHOW_SEARCH_BUTTON,
-                    (fragment.presenter as TransactionSearchFragment?)!!.searchState)
-            IntentUtils.launchFragmentActivity(fragment, SearchCategoryActivity::class.java,
+            // The picker's search mode; its result comes back as RESULT_CODE_CATEGORY_SELECTED.
+            bundle.putBoolean("searchQuery", true)
+            IntentUtils.launchFragmentActivity(fragment, CategoryPickerActivity::class.java,
                     200, bundle)
         }
 

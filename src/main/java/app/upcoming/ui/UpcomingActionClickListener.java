@@ -98,17 +98,10 @@ public final class UpcomingActionClickListener implements View.OnClickListener {
                         pelnenexDate = null;
                     }
                     final UpcomingDialogListener upcomingDialogListener = new UpcomingDialogListener(upcomingTransactionActivity, 0);
-                    datePickerDialogFragment.title = string3;
                     // A missing temporal expression or start date falls back to PelnenexDate(0, 0,
-                    // 0).
-                    if (pelnenexDate == null) {
-                        datePickerDialogFragment.date = new PelnenexDate(0, 0, 0);
-                    } else {
-                        datePickerDialogFragment.date = pelnenexDate;
-                    }
-                    datePickerDialogFragment.clearable = false;
-                    datePickerDialogFragment.listener = upcomingDialogListener;
-                    datePickerDialogFragment.cancelable = true;
+                    // 0) in configure.
+                    datePickerDialogFragment.configure(string3, pelnenexDate, false, false, upcomingDialogListener, false);
+                    datePickerDialogFragment.setCancelable(true);
                     // Both date pickers use this same fragment tag.
                     datePickerDialogFragment.show(upcomingTransactionActivity.getSupportFragmentManager(), "DatePickerDialogFragment");
                     break;
@@ -139,15 +132,8 @@ public final class UpcomingActionClickListener implements View.OnClickListener {
                     pelnenexDate = null;
                 }
                 final UpcomingDialogListener upcomingDialogListener2 = new UpcomingDialogListener(upcomingTransactionActivity, 1);
-                datePickerDialogFragment2.title = string4;
-                if (pelnenexDate == null) {
-                    datePickerDialogFragment2.date = new PelnenexDate(0, 0, 0);
-                } else {
-                    datePickerDialogFragment2.date = pelnenexDate;
-                }
-                datePickerDialogFragment2.clearable = false;
-                datePickerDialogFragment2.listener = upcomingDialogListener2;
-                datePickerDialogFragment2.cancelable = true;
+                datePickerDialogFragment2.configure(string4, pelnenexDate, false, false, upcomingDialogListener2, false);
+                datePickerDialogFragment2.setCancelable(true);
                 datePickerDialogFragment2.show(upcomingTransactionActivity.getSupportFragmentManager(), "DatePickerDialogFragment");
                 break;
             }

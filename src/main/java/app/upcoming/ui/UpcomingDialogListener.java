@@ -1,8 +1,9 @@
 package app.upcoming.ui;
 
+import com.pelnenex.androlinxo.featurebase.ui.DatePickerDialogFragment.DatePickerListener;
 import com.pelnenex.androlinxo.featurebase.ui.upcoming.detail.UpcomingTransactionActivity;
-
-import app.ui.DatePickerListener;
+import com.pelnenex.data.shared.client.PelnenexDate;
+import com.pelnenex.gwt.rpc.client.dto.upcoming.TemporalExpression;
 
 /**
  * dateType records which button opened the picker: 0 from action 4 and 1 from action 2 of
@@ -16,5 +17,21 @@ public final class UpcomingDialogListener implements DatePickerListener {
     public UpcomingDialogListener(final UpcomingTransactionActivity upcomingTransactionActivity, final int i) {
         this.dateType = i;
         this.activity = upcomingTransactionActivity;
+    }
+
+    /** Type 0 sets the start date, type 1 the end date, of the expression being edited. */
+    @Override
+    public void onDateSelected(PelnenexDate date) {
+        TemporalExpression te = activity.getTemporalExpression();
+        if (dateType == 0) {
+            te.setStartDate(date);
+        } else {
+            te.setEndDate(date);
+        }
+        activity.updateRecurrenceLabels();
+    }
+
+    @Override
+    public void onDateCleared() {
     }
 }

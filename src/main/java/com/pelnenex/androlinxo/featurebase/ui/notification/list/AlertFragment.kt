@@ -3,7 +3,7 @@ package com.pelnenex.androlinxo.featurebase.ui.notification.list
 import alertlist.AccountSettingsScreen
 import alertlist.ActivityPresenter
 import alertlist.AlertClickListener
-import alertlist.AlertDividerDecoration
+import alertlist.DividerItemDecoration
 import alertlist.AlertPresenter
 import alertlist.AlertsAdapter
 import alertlist.NotificationsListener
@@ -330,7 +330,7 @@ open class AlertFragment : MvpFragment<ActivityPresenter>(), AccountSettingsScre
             //Attribute a margin between the items
             val divider: Drawable? = Drawables.getDrawableCompat(R.drawable.divider_standard)
             // The divider drawable may be null; 0 is passed as the second decoration argument.
-            val dividerItemDecoration = AlertDividerDecoration(divider, 0)
+            val dividerItemDecoration = DividerItemDecoration(divider!!, 0)
             binding.list.addItemDecoration(dividerItemDecoration)
 
             binding.list.layoutManager = layoutManager
