@@ -59,9 +59,14 @@ public final class State {
             throw new IllegalStateException(e);
         }
         root = (JsonObject) resolveDates(root);
-        sessions.clear();
-        accessTokens.clear();
-        refreshTokens.clear();
+        // sessions and tokens stay, held by the user of the same id in the new data if there is one
+        for (Session session : sessions.values()) {
+            session.user = session.user == null ? null : userById(session.user.get("id").getAsString());
+        }
+        accessTokens.replaceAll((token, user) -> userById(user.get("id").getAsString()));
+        accessTokens.values().removeIf(java.util.Objects::isNull);
+        refreshTokens.replaceAll((token, user) -> userById(user.get("id").getAsString()));
+        refreshTokens.values().removeIf(java.util.Objects::isNull);
         events.clear();
         nextId = 1000;
     }
@@ -120,6 +125,10 @@ public final class State {
 
     JsonArray users() {
         return root.getAsJsonArray("users");
+    }
+
+    JsonObject userById(String id) {
+        return find(users(), id);
     }
 
     JsonObject userByEmail(String email) {

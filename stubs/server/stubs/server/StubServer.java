@@ -88,8 +88,9 @@ public final class StubServer {
 
     /**
      * Starts the server once for this JVM, loaded with stubs/demo.json, and points the app's hosts at
-     * it. Later calls give the running server. A test class calls this (e.g. in @BeforeClass or
-     * before its activity starts), then reset() or load() for a state of its own.
+     * it. Later calls give the running server. The app's Application builds its API clients, and
+     * asks for its v1 session, before a test method runs: a test class calls this in @BeforeClass,
+     * then reset() or load() (which keep the sessions) for a state of its own.
      */
     public static synchronized StubServer start() {
         if (current == null) {
@@ -180,7 +181,7 @@ public final class StubServer {
         }
     }
 
-    /** Back to the data file stubs/demo.json, with no session and no request recorded. */
+    /** Back to the data file stubs/demo.json, with no request recorded; sessions and tokens stay. */
     public void reset() {
         load("stubs/demo.json");
     }
