@@ -18,7 +18,7 @@ import retrofit2.Response
 import sentinels.Clickable
 import functions2.final_
 import functions2.for_
-import zj.AppLogger
+import logging.AppLogger
 import java.util.Collections
 import java.util.Comparator
 

@@ -1,6 +1,6 @@
 package sentinels
 
-import app.user.UserRepository
+import user.UserRepository
 import dispatch.TaskDispatcher
 
 class DialogController(userRepositoryInterface: UserRepository) : Sentinel {

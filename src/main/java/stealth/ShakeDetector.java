@@ -15,8 +15,7 @@ import android.text.style.TextAppearanceSpan;
 
 import com.pelnenex.androlinxo.components.R;
 
-import colors.ColorResolver;
-
+import compat.ColorResolver;
 import observers.SharedPreferencesStore;
 
 import logging.AppLogger;

@@ -1,6 +1,6 @@
 package app.account4;
 
-import app.logging.AppLogger;
+import logging.AppLogger;
 import app.util.Strings;
 
 import android.os.AsyncTask;

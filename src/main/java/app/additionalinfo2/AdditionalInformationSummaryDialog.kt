@@ -21,7 +21,7 @@ import androidx.recyclerview.widget.RecyclerView
 import app.account4.FragmentInjector
 import app.accountsummary.AccountSummaryViewModel
 import app.binding.EmptyListBinding2
-import app.color.ColorResolver
+import compat.ColorResolver
 import app.common.AdditionalInformationSummaryAdapter
 import app.common.ForecastMarker
 import app.dialog.ResourceProvider

@@ -2,7 +2,7 @@ package app.braze
 
 import app.build.Marker
 import app.navigation.UriHandler
-import app.tracking2.Tracker2
+import tracking.Tracker2
 import com.pelnenex.androlinxo.domain.dynamicdata.DynamicDataInterface
 import com.pelnenex.androlinxo.featurebase.UriOpener
 

@@ -2,9 +2,9 @@ package app.braze
 
 import android.content.Context
 import app.build.Marker
-import app.logging.AppLogger
+import logging.AppLogger
 import app.ui2.AppUtils
-import app.user.repository.UserRepository
+import user.UserRepository
 import braze.BrazeWrapperCheck
 import com.braze.Braze
 import java.util.ArrayList

@@ -2,7 +2,7 @@ package app.braze
 
 import android.view.View
 import app.helpers.LoginLifecycle
-import app.logging.AppLogger
+import logging.AppLogger
 import app.text.CommonUtils
 import com.braze.enums.inappmessage.ClickAction
 import com.braze.models.inappmessage.IInAppMessage

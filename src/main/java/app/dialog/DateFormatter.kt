@@ -1,7 +1,7 @@
 package app.dialog
 
 import android.content.Context
-import app.logging.AppLogger
+import logging.AppLogger
 import app.util.Strings
 import com.pelnenex.androlinxo.components.R
 import com.pelnenex.data.shared.client.DateUtils

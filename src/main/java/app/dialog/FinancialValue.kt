@@ -4,7 +4,7 @@ import android.text.SpannableString
 import android.text.style.ForegroundColorSpan
 import android.text.style.StrikethroughSpan
 import app.account4.FragmentInjector
-import app.color.ColorResolver
+import compat.ColorResolver
 import app.injection.AppComponent
 import app.injection.FeatureComponent
 import com.pelnenex.androlinxo.components.R

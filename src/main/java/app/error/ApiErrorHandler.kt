@@ -9,7 +9,7 @@ import app.broadcast3.LocalBroadcastManager
 import app.callbacks.SwitchRunnable
 import app.injection.AppComponent
 import app.launch.AppUtils
-import app.logging.AppLogger
+import logging.AppLogger
 import app.ui.InjectingActivity
 import com.pelnenex.api.v1.core.ApiException
 import com.pelnenex.api.v1.core.ApiExceptionKind

@@ -14,8 +14,7 @@ import observers.SharedPreferencesStore
 import app.sync.BeneficiariesRepository
 import app.localaccounts.LocalAccountSource
 import app.pendingaccounts.PendingAccountSource
-import app.users.UserRepository
-
+import user.UserRepository
 /**
  * index picks which object get() builds. The two providers must supply the types that branch casts
  * to, or get() throws ClassCastException.

@@ -1,6 +1,6 @@
 package app.helpers
 
-import app.logging.AppLogger
+import logging.AppLogger
 import com.pelnenex.api.v1.core.ApiCallback
 import com.pelnenex.api.v1.core.ApiException
 import com.pelnenex.gwt.rpc.client.auth.DeAuthorizeDeviceNotLoggedInResult

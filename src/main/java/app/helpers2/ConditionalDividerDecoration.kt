@@ -7,8 +7,7 @@ import androidx.annotation.DrawableRes
 import androidx.core.view.iterator
 import androidx.recyclerview.widget.DividerItemDecoration
 import androidx.recyclerview.widget.RecyclerView
-import app.color.ColorResolver
-
+import compat.ColorResolver
 /**
  * Draws the divider only under children whose holder passes filter, using the drawable from resId.
  */

@@ -11,7 +11,7 @@ import app.chart2.LineChartDataEntryModel
 import app.helpers.MainApplication
 import app.history.AccountBalanceEntry
 import app.injection.AppComponent
-import app.logging.AppLogger
+import logging.AppLogger
 import app.misc.ChartPeriod
 import app.model.AccountDetailsChartModel
 import com.google.gson.Gson

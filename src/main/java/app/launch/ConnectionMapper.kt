@@ -14,7 +14,7 @@ import app.account.model.BankConnection
 import app.account.subtype.BankAccountFactory
 import app.inputs.ActionInputCase
 import app.inputs.Input
-import app.logging.AppLogger
+import logging.AppLogger
 import app.ui2.IntentUtils
 import com.pelnenex.androlinxo.featurebase.ui.search.SearchActivity
 import com.pelnenex.api.v1.core.ApiLogger

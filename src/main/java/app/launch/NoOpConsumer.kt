@@ -13,7 +13,7 @@ import androidx.lifecycle.LifecycleRegistry
 import androidx.lifecycle.k_2
 import androidx.lifecycle.l_2
 import app.components.LifecycleAware
-import app.logging.AppLogger
+import logging.AppLogger
 import com.google.android.datatransport.Transformer
 import com.google.android.gms.internal.play_billing.zzlk
 import com.pelnenex.androlinxo.featurebase.ui.webview.redirect.RedirectWebViewActivity

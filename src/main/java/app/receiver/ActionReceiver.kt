@@ -17,7 +17,7 @@ import com.pelnenex.gwt.rpc.client.auth.CheckSessionAction
 import app.forecast5.ForecastPresenter
 import app.helpers.ActionCallback
 import app.invite.SocialFragment
-import log.AppLogger
+import logging.AppLogger
 import model.DataSnapshot
 import network.NetworkDebug
 import network.NetworkMonitor

@@ -2,7 +2,7 @@ package app.snackbar
 
 import android.app.Activity
 import android.view.ViewGroup
-import app.color.ColorResolver
+import compat.ColorResolver
 import com.google.android.material.snackbar.BaseTransientBottomBar
 import com.pelnenex.androlinxo.featurebase.components.snacky.CustomSnackbarView
 

@@ -15,7 +15,7 @@ import app.inject.InstanceProvider;
 import app.injection.AppModule;
 import app.repository.EventsRepository;
 import app.scheduler.Scheduler;
-import app.user.UserRepository;
+import user.UserRepository;
 import com.pelnenex.api.v1.polling.ApiEventPolling;
 
 /**

@@ -1,6 +1,6 @@
 package app.tracking3
 
-import app.logging.AppLogger
+import logging.AppLogger
 import app.tracking.FeatureEntry
 import app.tracking.TrackerHelper
 import com.tealium.core.Tealium

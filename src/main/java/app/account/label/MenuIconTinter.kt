@@ -3,8 +3,7 @@ package app.account.label
 import android.content.Context
 import android.view.Menu
 import com.pelnenex.androlinxo.featurebase.R
-import color.ColorResolver
-
+import compat.ColorResolver
 fun Menu.tintMenuIcons(context: Context) {
     for (i in 0 until size()) {
         val item = getItem(i)

@@ -3,8 +3,7 @@ package app.account.label
 import android.content.Context
 import androidx.appcompat.widget.Toolbar
 import com.pelnenex.androlinxo.featurebase.R
-import color.ColorResolver
-
+import compat.ColorResolver
 /**
  * Tints the toolbar menu icons and navigation icon with the accounts icon tint.
  */

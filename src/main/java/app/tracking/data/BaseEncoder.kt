@@ -45,7 +45,7 @@ import app.ui.listeners.MultiTextWatcher
 import app.user.UserRepositoryInterface
 import app.user.settings.UserSession
 import app.util.Strings
-import applog.AppLogger
+import logging.AppLogger
 import compat.PackageInfoUtils
 import coroutines.CoroutineScope
 import corruption.FileCorruptionHandler
@@ -61,7 +61,7 @@ import files.FileProducer
 import filesystem.FileSystemProvider
 import flags.FileStorage
 import net.valnelor.JsonPostTask
-import res.ColorResolver
+import compat.ColorResolver
 import rx.Observable
 import rxandroid.AndroidSchedulers
 import rxschedulers.Schedulers

@@ -6,9 +6,9 @@ import app.gartano.ChallengeState
 import app.features.FeatureGate
 import app.flags.Option
 import app.storage.PropertyStore
-import app.tracking2.Tracker2
+import tracking.Tracker2
 import app.trends.TaskCallback
-import app.user.UserRepository
+import user.UserRepository
 import auth.activation.ActivationEmailSender
 import com.pelnenex.data.shared.client.permissions.Feature
 import com.pelnenex.gwt.rpc.client.auth.AuthorizeDeviceResult

@@ -5,8 +5,7 @@ import androidx.lifecycle.y_2
 import app.injection.AppComponent
 import app.injection.FeatureComponent
 import app.injection.Injector
-import repository.UserRepository
-
+import user.UserRepository
 class InjectableViewModel : y_2(), Injector {
 
     /**

@@ -23,8 +23,7 @@ import app.account.calc.MiscUtils;
 import app.tracking.data.BaseEncoder;
 import app.binding.PickerBinding;
 import app.daterange2.MonthPickedListener;
-import app.logging.AppLogger;
-
+import logging.AppLogger;
 import java.lang.reflect.Field;
 import java.util.Arrays;
 import java.util.Calendar;

@@ -5,7 +5,7 @@ import android.text.InputType
 import android.util.AttributeSet
 import androidx.appcompat.widget.AppCompatEditText
 import currency.CurrencyTextWatcher
-import log.AppLogger
+import logging.AppLogger
 import app.ui2.AppUtils
 import com.pelnenex.androlinxo.components.R
 import java.util.Currency

@@ -9,7 +9,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.constraintlayout.widget.ConstraintSet
 import app.layout.bindings.DetailBinding
 import casts.ItemCast
-import colors.ColorResolver
+import compat.ColorResolver
 import ui.lines.Line
 
 open class ChartCardView(context: Context, attrs: AttributeSet?) : ConstraintLayout(context, attrs) {

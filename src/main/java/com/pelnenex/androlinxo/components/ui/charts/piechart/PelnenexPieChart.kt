@@ -13,8 +13,8 @@ import app.chart.ChartSliceListener
 import app.chart.LayoutChangeHandler
 import app.chart.PieChartRenderer2
 import app.chart.ValueSelectedHandler
-import graphics.ColorResolver
-import util.AppLogger
+import compat.ColorResolver
+import logging.AppLogger
 import app.viewholder.ChartTextHolder
 
 import com.github.mikephil.charting.animation.Easing

@@ -22,7 +22,7 @@ import device.auth.DeviceAuthorizer
 import app.backstack.BackstackDelegate
 import app.ui.InjectingActivity
 import app.broadcast3.LocalBroadcastManager
-import colors.ColorResolver
+import compat.ColorResolver
 import com.pelnenex.androlinxo.domain.dynamicdata.DynamicDataInterface
 import com.pelnenex.androlinxo.featurebase.R
 import com.pelnenex.androlinxo.featurebase.ui._v2.behaviour.BaseDialogBehaviour

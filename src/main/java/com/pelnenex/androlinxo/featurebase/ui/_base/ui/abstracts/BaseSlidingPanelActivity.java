@@ -26,7 +26,7 @@ import permissions.PermissionChecker;
 import app.account.view.CytaVoEntry;
 import preferences.UserPreferences;
 import app.account.label.ToolbarIconTinter;
-import tracker.Tracker2;
+import tracking.Tracker2;
 import user.UserRepository;
 
 /**
