@@ -19,7 +19,7 @@ import app.addbank.BankViewModel
 import app.addbank.IndexedItem
 import app.analytics.BottomSheetMenuFragment
 import app.build.Marker
-import color.ColorResolver
+import compat.ColorResolver
 import com.braze.ui.do_
 import com.google.android.material.appbar.AppBarLayout
 import com.lapism.search.widget.MaterialSearchView
@@ -29,7 +29,7 @@ import app.binding.MessageTitleBinding
 import app.binding.SearchToolbarHolder
 import app.dialog.ResourceProvider
 import app.fragment.KeyedFragment
-import image.ImageLoader
+import app.image.ImageLoader
 import app.injection.InjectingViewModelFactory
 import kotlinx.coroutines.launch
 import app.bank.model.CountryUiModel
@@ -38,7 +38,7 @@ import app.bank.nav.LoginProcessViewModel
 import app.provider.ProviderModel
 import tracking.BankSource
 import app.transition.FunctionObserver
-import app.ui2.AppUtils
+import app.launch.AppUtils
 import app.account.calc.MiscUtils
 
 class AddBankPopularFragment : KeyedFragment() {

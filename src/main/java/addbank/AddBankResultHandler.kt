@@ -10,7 +10,7 @@ import app.analytics.UnavailableData
 import app.launch.CommonHelpers
 import com.pelnenex.androlinxo.featurebase.R
 import com.pelnenex.androlinxo.featurebase.ui.loginprocess.main.signup.addbank.list.all.LoginProcessAddBankAllKey
-import app.ui.ParcelableValue
+import app.model.ParcelableValue
 
 /**
  * The type fixed at construction decides how invoke reads its argument. 0 takes a View and opens

@@ -12,7 +12,7 @@ import app.injection.FeatureComponent
 import app.injection.Injector
 import app.list.holder.ItemViewHolder
 import app.provider.ProviderModel
-import app.util.AppLogger
+import logging.AppLogger
 import kotlinx.coroutines.coroutineScope
 import kotlinx.coroutines.launch
 import account.GetBankConnections

@@ -7,12 +7,12 @@ import app.peltatix.AispSession
 import app.peltatix.AppToAppOptions
 import app.peltatix.AppToAppState
 import app.bank.source.ProviderRepository
-import apptoapp.AppToAppRepository
+import app.apptoapp.AppToAppRepository
 import com.pelnenex.api.v2.core.ApiConfig
 import com.pelnenex.domain.provider.Provider
 import com.pelnenex.domain.provider.authorizeurl.CreateAuthorizeUrlBody
 import com.pelnenex.domain.provider.authorizeurl.WidgetParams
-import providerdata.ProviderRepositoryImpl
+import app.bank.repository.ProviderRepositoryImpl
 import usecases.AuthorizeUrlUseCase
 
 /**

@@ -6,7 +6,7 @@ import app.analytics.BottomSheetMenuFragment
 import app.analytics.BottomSheetMenuItem
 import app.backpress.LoginProcessNavigator
 import app.events.SyncEventListener
-import app.logging.AppLogger
+import logging.AppLogger
 import app.tracking3.TrackerManager
 import app.ui.DialogButton
 import app.ui.DialogHelper

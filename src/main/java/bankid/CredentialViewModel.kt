@@ -11,12 +11,12 @@ import app.payment.KeyCreator
 import app.provider.ProviderModel
 import app.receiver.MultiRequestHolder
 import app.text.CommonUtils
-import app.tracking.Tracker2
+import tracking.Tracker2
 import app.tracking.data.BaseEncoder
 import app.tracking3.PropertyKeys
 import app.util.Strings
 import com.pelnenex.androlinxo.featurebase.R
-import com.pelnenex.domain.key.Key
+import com.pelnenex.gwt.rpc.client.dto.sync.Key
 
 /**
  * Drives a step-by-step credential entry flow and exposes it through stateLiveData. updateState

@@ -1,6 +1,6 @@
 package bankid
 
-import app.logging.AppLogger
+import logging.AppLogger
 
 /**
  * Any failure is logged and not rethrown, so accountKey keeps its previous value.

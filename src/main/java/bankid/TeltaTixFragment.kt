@@ -29,11 +29,11 @@ import app.binding.MessageTitleBinding
 import app.fragment.KeyedFragment
 import app.injection.InjectingViewModelFactory
 import app.receiver.MultiRequestHolder
-import app.tracking.Tracker2
-import app.ui.color.ColorResolver
+import tracking.Tracker2
+import compat.ColorResolver
 import app.ui.listeners.MultiTextWatcher
-import app.ui2.AppUtils
-import app.views.ViewUtils
+import app.launch.AppUtils
+import app.view.ViewUtils
 import com.pelnenex.androlinxo.featurebase.R
 import com.pelnenex.androlinxo.platypus3000.buttons.SmallButton
 import com.pelnenex.androlinxo.platypus3000.buttons.SmallNextButton

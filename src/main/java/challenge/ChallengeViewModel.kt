@@ -17,11 +17,11 @@ import dispatch.TaskDispatcher
 import extensions.isOkCancel
 import extensions.quantityString
 import app.accounts.AccountListUpdateHandler
-import injection.AppComponent
+import app.injection.AppComponent
 import app.injection.FeatureComponent
 import app.injection.Injector
 import app.challenge.ChallengeConnectionDetails
-import repository.SyncRepository
+import com.pelnenex.androlinxo.domain.sync.SyncRepository
 import challenge.ConnectionDetailsLoader
 
 class ChallengeViewModel: ViewModel(), Injector {

@@ -6,7 +6,7 @@ import com.pelnenex.gwt.rpc.client.auth.signup.IsEmailAvailableResult
 import com.pelnenex.gwt.rpc.client.auth.signup.IsEmailAvailableStatus
 import app.ui.DialogButton
 import app.ui.DialogHelper
-import log.AppLogger
+import logging.AppLogger
 import app.resource.AuthorizeDeviceState
 import app.resource.Resource
 import java.util.regex.Pattern

@@ -6,7 +6,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.lifecycle.ViewModelProvider
-import analytics.Tracker
+import tracking.Tracker
 import app.account.calc.MiscUtils
 import com.pelnenex.androlinxo.featurebase.R
 import com.pelnenex.gwt.rpc.client.auth.signup.IsEmailAvailableAction

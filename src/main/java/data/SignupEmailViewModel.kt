@@ -4,7 +4,7 @@ import androidx.lifecycle.ViewModel
 import device.auth.DeviceAuthorizer
 import app.build.Marker
 import domain.BannedDomainRepository
-import injection.AppComponent
+import app.injection.AppComponent
 import app.injection.FeatureComponent
 import app.injection.Injector
 import verification.EmailVerificator

@@ -10,7 +10,7 @@ import app.receiver.DispatchRunnable;
 
 import com.uservoice.uservoicesdk.R;
 
-import feedbackui.BaseActivity;
+import base.BaseActivity;
 import feedbackui.ItemClickListener;
 
 /**

@@ -6,7 +6,7 @@ import androidx.fragment.app.FragmentActivity;
 
 import app.tracking.data.BaseEncoder;
 import screens.AnswerHost;
-import state.SessionState;
+import app.session.SessionState;
 
 /**
  * Type 0 handles the No button and any other type the Yes button of InstantAnswerDialogFragment.

@@ -7,12 +7,12 @@ import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import app.build.Marker
 import app.connections.ConnectionItem
-import app.connections.ListItem
+import app.listitem.ListItem
 import app.dashboard.ChipSelectListener
 import app.resources.getColorCompat
 import app.resources.getDrawableCompat
 import app.text.CommonUtils
-import app.views.Functions
+import dispatch.Functions
 import com.pelnenex.androlinxo.featurebase.R
 import xg.abstract_
 
@@ -23,7 +23,7 @@ import xg.abstract_
 class AttachToConnectionAdapter(
         onConnectionClick: ChipSelectListener,
         buildConfigInterface: Marker
-) : w1.do_<Any>() {
+) : com.hannesdorfmann.adapterdelegates4.AdapterDelegate<Any>() {
     private val onConnectionClick: View.OnClickListener? = onConnectionClick
     private  val buildConfig: Marker = buildConfigInterface
 

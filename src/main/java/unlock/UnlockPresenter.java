@@ -18,7 +18,7 @@ import network.RpcApiProvider;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
-import pin.AuthSuccessEvent;
+import app.events.AuthSuccessEvent;
 import pin.TooManyRetriesEvent;
 
 import services.AuthApi;

@@ -4,7 +4,7 @@ import cache.AccountListLocal
 import com.pelnenex.gwt.rpc.client.pfm.events.AccountListUpdateEvent
 import logging.AppLogger
 import remote.AccountListApi
-import sync.Transition2
+import stack.Transition2
 
 /**
  * Passes account list update events on to the local account list store.

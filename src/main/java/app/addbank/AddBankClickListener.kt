@@ -4,7 +4,7 @@ import android.view.View
 import com.pelnenex.androlinxo.featurebase.ui.loginprocess.main.signup.addbank.brilera.LoginProcessBrileRaKey
 import app.backpress.LoginProcessNavigator
 import app.provider.ProviderModel
-import viewholder.ProviderBaseViewHolder
+import app.list.holder.ProviderBaseViewHolder
 
 class AddBankClickListener(private val owner: BankFragment, private val index: Int) : View.OnClickListener {
     override fun onClick(v: View?) {

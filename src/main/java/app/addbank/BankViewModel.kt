@@ -13,7 +13,7 @@ import app.injection.AppComponent
 import app.injection.FeatureComponent
 import app.injection.Injector
 import app.provider.ProviderModel
-import app.rx.DisposableBag
+import disposables.DisposableBag
 import app.util3.TaskRouter
 import kotlinx.coroutines.coroutineScope
 import kotlinx.coroutines.launch

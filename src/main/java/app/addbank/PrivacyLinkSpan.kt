@@ -3,7 +3,7 @@ package app.addbank
 import android.text.TextPaint
 import android.text.style.ClickableSpan
 import android.view.View
-import colorutil.Colors
+import com.pelnenex.data.shared.client.Colors
 import com.pelnenex.androlinxo.featurebase.R
 import app.launch.AppUtils
 

@@ -3,7 +3,7 @@ package app.advertising
 import app.broadcast.BroadcastAction
 import app.broadcast.BroadcastReceiverData
 import app.broadcast.BroadcastReceiverInteractor
-import app.user.UserRepository
+import user.UserRepository
 import com.pelnenex.androlinxo.domain.dynamicdata.DynamicDataInterface
 import com.pelnenex.data.shared.client.permissions.Feature
 import com.pelnenex.gwt.rpc.client.dto.user.PermissionInfo

@@ -17,7 +17,7 @@ import app.tracking3.TrackerManager
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 import com.google.android.material.floatingactionbutton.FloatingActionButton
 import com.pelnenex.androlinxo.featurebase.R
-import colors.ColorResolver
+import compat.ColorResolver
 import org.sufficientlysecure.htmltextview.HtmlTextView
 import tracking.Tracker2
 

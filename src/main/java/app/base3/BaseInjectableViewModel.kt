@@ -6,7 +6,7 @@ import app.build.Marker
 import app.injection.AppComponent
 import app.injection.FeatureComponent
 import app.injection.Injector
-import app.user.UserRepository
+import user.UserRepository
 import com.pelnenex.api.v1.ApiInterface
 
 class BaseInjectableViewModel : ViewModel(), Injector {

@@ -11,20 +11,21 @@ import androidx.lifecycle.ViewModelProvider
 import app.account.label.applyMainTheme
 import app.bank.nav.FragmentStepActions
 import app.binding.LoginTitleBinding
-import app.disposable.DisposableBag
+import disposables.DisposableBag
 import app.fragment.KeyedFragment
 import app.injection.InjectingViewModelFactory
 import app.launch.AppUtils
 import app.launch.EditorHelpers
 import app.resource.CallLiveData
 import app.text.getStringRes
-import app.tracking.Tracker2
+import tracking.Tracker2
 import app.tracking.data.copyToBreakMap
 import app.tracking3.PropertyKeys
 import app.views.setClickAction
 import com.pelnenex.androlinxo.domain.dynamicdata.DynamicDataInterface
 import com.pelnenex.androlinxo.featurebase.R
 import com.pelnenex.androlinxo.featurebase.ui.BlockingScreenActivity
+import device.auth.DeviceAuthorizer
 import javax.inject.Inject
 
 class SlideshowFragment : KeyedFragment() {
@@ -116,8 +117,8 @@ class SlideshowFragment : KeyedFragment() {
         fragmentStepActions.hideActionBar()
 
         // Codes 1 and 2 let the shared callback tell sign-up from sign-in.
-        binding!!.signUpButton.setClickAction(LoginProcessCallback(this, 1))
-        binding!!.signInButton.setClickAction(LoginProcessCallback(this, 2))
+        binding!!.largeButton.setClickAction(LoginProcessCallback(this, 1))
+        binding!!.textButton.setClickAction(LoginProcessCallback(this, 2))
 
         viewModel.run {
             // A stored token without a PIN makes the device get deauthorized, and the result goes
@@ -127,14 +128,14 @@ class SlideshowFragment : KeyedFragment() {
                 CallLiveData(
                     with(tokenRepository.getToken()) {
                         val deviceId = AppUtils.getAppInstance().deviceId
-                        authRepository.deauthorizeDevice(this, deviceId)
+                        (authRepository as DeviceAuthorizer).deauthorizeDevice(this, deviceId)
                     }
                 ).observe(viewLifecycleOwner,
                     LoginProcessCallback(this@SlideshowFragment, 0)
                 )
         }
 
-        with(binding!!.titleLayout) {
+        with(binding!!.title) {
             // Center both title texts horizontally in the title layout
             ConstraintSet().apply {
                 // Cloning the root's current constraints first means only the four horizontal
@@ -147,7 +148,7 @@ class SlideshowFragment : KeyedFragment() {
                 applyTo(binding.root)
             }
 
-            titleText = getString(R.string.loginprocess_slideshow_ready_to_manage_your_accounts_easily)
+            setTitleText(getString(R.string.loginprocess_slideshow_ready_to_manage_your_accounts_easily))
         }
 
         // This is checked again each time the view is created, so the blocking screen can open

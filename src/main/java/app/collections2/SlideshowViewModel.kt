@@ -6,7 +6,7 @@ import app.injection.AppComponent
 import app.injection.FeatureComponent
 import app.injection.Injector
 import app.marker4.MarkerCallback
-import app.repository.TokenRepository
+import token.TokenRepository
 
 class SlideshowViewModel: ViewModel(), Injector {
     lateinit var pinRepository: AnalyticsTracker

@@ -3,7 +3,7 @@ package app.collections3
 import android.app.Activity
 import android.view.View
 import app.daterange2.ViewClickHandler
-import app.tracking.Tracker2
+import tracking.Tracker2
 import app.trends.TaskCallback
 import app.ui.DialogButton
 import app.ui.DialogHelper

@@ -5,7 +5,7 @@ import android.view.View
 import app.injection.FeatureComponent
 import app.launch.AppUtils
 import app.listener.ActivityRef
-import app.tracking.Tracker2
+import tracking.Tracker2
 import com.pelnenex.androlinxo.featurebase.R
 import com.pelnenex.androlinxo.featurebase.ui.terms.TermsActivity
 import com.pelnenex.api.v1.ApiInterface

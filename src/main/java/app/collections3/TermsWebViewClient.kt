@@ -9,7 +9,7 @@ import android.webkit.WebResourceRequest
 import android.webkit.WebResourceResponse
 import android.webkit.WebView
 import android.webkit.WebViewClient
-import app.logging.AppLogger
+import logging.AppLogger
 import app.terms.TermsChoice
 import com.pelnenex.androlinxo.featurebase.R
 import com.pelnenex.androlinxo.featurebase.ui._base.ui.abstracts.BaseSlidingPanelActivity

@@ -13,7 +13,7 @@ import app.accounts.detail2.ActionDispatcher
 import app.bank.nav.FragmentStepActions
 import app.binding.LoginprocessCongratFragmentBinding
 import app.fragment.KeyedFragment
-import app.tracking.Tracker
+import tracking.Tracker
 import com.pelnenex.androlinxo.featurebase.R
 import com.pelnenex.androlinxo.platypus3000.buttons.LargeButton
 

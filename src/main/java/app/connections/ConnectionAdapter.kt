@@ -6,7 +6,7 @@ import app.build.Marker
 import app.dashboard.ChipSelectListener
 import draberel.AttachToNewConnectionAdapter
 import raltevex.AttachToConnectionAdapter
-import w1.if__2
+import com.hannesdorfmann.adapterdelegates4.AdapterDelegatesManager
 
 class ConnectionAdapter(
         onConnectionClick: ChipSelectListener,
@@ -19,10 +19,10 @@ class ConnectionAdapter(
      * Both delegate adapters are registered once, at construction. View type, holder creation and
      * binding all go through this object.
      */
-    val delegateAdapter: if__2<List<ListItem>> =
-            if__2<List<ListItem>>().also {
-                it.Code(AttachToConnectionAdapter(onConnectionClick, buildConfigInterface))
-                it.Code(AttachToNewConnectionAdapter(onNewConnectionClick))
+    val delegateAdapter: AdapterDelegatesManager<List<ListItem>> =
+            AdapterDelegatesManager<List<ListItem>>().also {
+                it.addDelegate(AttachToConnectionAdapter(onConnectionClick, buildConfigInterface))
+                it.addDelegate(AttachToNewConnectionAdapter(onNewConnectionClick))
             }
 
     override fun getItemCount(): Int {
@@ -32,14 +32,14 @@ class ConnectionAdapter(
     override fun getItemViewType(position: Int): Int {
         // toList passes a copy, so the delegates see a fixed list during each call. Positions
         // index into items, bounded by getItemCount.
-        return delegateAdapter.V(position, items.toList())
+        return delegateAdapter.getItemViewType(items.toList(), position)
     }
 
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
-        return delegateAdapter.I(items.toList(), position, holder)
+        return delegateAdapter.onBindViewHolder(items.toList(), position, holder)
     }
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
-        return delegateAdapter.Z(parent, viewType)
+        return delegateAdapter.onCreateViewHolder(parent, viewType)
     }
 }

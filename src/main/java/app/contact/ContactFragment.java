@@ -13,10 +13,10 @@ import androidx.appcompat.widget.AppCompatEditText;
 
 import app.account.calc.MiscUtils;
 import app.binding.FormBinding;
-import app.config.ConfigHolder;
+import model.ConfigHolder;
 import app.injection.FeatureComponent;
 import app.launch.AppUtils;
-import app.repository.UserRepository;
+import user.UserRepository;
 import app.trends.TaskCallback;
 import app.user.settings.UserSession;
 

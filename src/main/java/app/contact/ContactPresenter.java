@@ -3,7 +3,7 @@ package app.contact;
 import android.text.TextUtils;
 import android.util.Patterns;
 
-import app.repository.UserRepository;
+import user.UserRepository;
 
 import com.pelnenex.androlinxo.featurebase.ui._base.ui.core.BasePresenter;
 import com.pelnenex.androlinxo.featurebase.ui._base.ui.core.BaseView;

@@ -1,6 +1,6 @@
 package app.dashboard
 
-import app.connections.ListItem
+import app.listitem.ListItem
 
 /**
  * State for the attach-to-connection screen: the items shown in its connection list.

@@ -2,7 +2,7 @@ package app.email
 
 import app.callback.ResultCallback
 import app.email.state.CancelledState
-import app.email.state.LoadingState
+import app.loading.LoadingState
 import app.email.state.MessageState
 import app.items.PerformModifyEmailModel
 import app.trends.TaskCallback

@@ -7,7 +7,7 @@ import app.items.PerformModifyEmailModel
 import app.injection.AppComponent
 import app.injection.FeatureComponent
 import app.injection.Injector
-import app.user.UserRepository
+import user.UserRepository
 import com.pelnenex.api.v1.ApiInterface
 
 class EmailViewModel : ViewModel(), Injector {

@@ -3,7 +3,7 @@ package app.event
 import android.net.Uri
 import app.peltatix.AuthResult
 import app.peltatix.AuthenticatedResult
-import app.logging.AppLogger
+import logging.AppLogger
 import com.pelnenex.androlinxo.featurebase.R
 
 class AisResultHandler(private val result: String, private val viewModel: SyncViewModel) {

@@ -11,8 +11,8 @@ import app.peltatix.AuthenticatedResult
 import app.animation.AnimInterpolator
 import app.backpress.LoginProcessNavigator
 import app.callbacks.SwitchRunnable
-import app.compat.ColorResolver
-import app.logging.AppLogger
+import compat.ColorResolver
+import logging.AppLogger
 import app.repository.DefaultEventRepository
 import app.tracking3.TrackerManager
 import com.pelnenex.gwt.rpc.client.dto.account.OperationUpdateInfoType

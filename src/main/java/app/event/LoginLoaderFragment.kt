@@ -19,16 +19,17 @@ import app.animation.ViewStateAnimation
 import app.backpress.BackPressListener
 import app.backpress.LoginProcessNavigator
 import app.bank.nav.FragmentStepActions
+import app.bank.nav.LoadingKey
 import app.bank.nav.LoginProcessViewModel
 import app.binding.DetailCardBinding
 import app.callbacks.SwitchRunnable
 import app.dialog.ResourceProvider
 import app.fragment.KeyedFragment
-import app.helpers.CommonUtils
+import app.text.CommonUtils
 import app.rx.applySchedulers
 import app.sync.ParamsBase
 import app.sync.SyncManager
-import app.tracking.data.Tracker2
+import tracking.Tracker2
 import app.viewmodel.ViewModelFactory
 import com.pelnenex.androlinxo.featurebase.R
 import com.pelnenex.androlinxo.featurebase.ui.loginprocess.main.sync.LoginProcessSyncKey
@@ -43,7 +44,7 @@ import kotlinx.coroutines.launch
  * Loader step of the login process. Sync events are queued while the fragment is paused and
  * replayed on resume, so none are lost between onPause and onResume.
  */
-class LoginLoaderFragment : KeyedFragment(), BackPressListener, SharedPreferences.OnSharedPreferenceChangeListener {
+class LoginLoaderFragment : KeyedFragment(), LoadingKey, BackPressListener, SharedPreferences.OnSharedPreferenceChangeListener {
     private lateinit var fragmentStepActions: FragmentStepActions
     private var binding: DetailCardBinding? = null
     private val handler = Handler()
@@ -210,7 +211,7 @@ class LoginLoaderFragment : KeyedFragment(), BackPressListener, SharedPreference
         viewModel.syncRepository.local.let {
             // Completing the old subject ends its subscribers before it is replaced.
             it.subject.onComplete()
-            it.subject = qi.new_()
+            it.subject = io.reactivex.subjects.PublishSubject.create()
         }
 
         // Disposed with the view model; events pass through SyncEventHandler so they respect the

@@ -18,7 +18,7 @@ import app.injection.InjectingViewModelFactory
 import app.keyboard.KeyboardInputReceiver
 import app.loginprocess.LoginProcessRouter
 import app.pin2.PinManager
-import app.tracker.Tracker2
+import tracking.Tracker2
 import app.tracking.data.BaseEncoder
 import app.tracking3.PropertyKeys
 import app.tracking3.TrackerManager

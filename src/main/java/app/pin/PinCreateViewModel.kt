@@ -5,7 +5,7 @@ import androidx.lifecycle.ViewModel
 import app.injection.AppComponent
 import app.injection.FeatureComponent
 import app.injection.Injector
-import app.repository.AnalyticsTracker
+import app.analytics.AnalyticsTracker
 import app.tracking.data.BaseEncoder
 import com.pelnenex.androlinxo.featurebase.R
 

@@ -3,7 +3,7 @@ package app.pin2
 import androidx.core.content.edit
 import androidx.preference.PreferenceManager
 
-import analytics.AnalyticsTracker
+import app.analytics.AnalyticsTracker
 
 import logging.AppLogger
 
@@ -29,6 +29,8 @@ class PinManager : AnalyticsTracker {
     var pinBlocked: Boolean = false
     @JvmField
     var lastAttemptTime: Long? = null
+    @JvmField
+    var isAppStarting: Boolean = false
 
     fun checkPin(pin: String): Boolean {
         return try {
@@ -72,7 +74,7 @@ class PinManager : AnalyticsTracker {
         }
     }
 
-    fun hasPin(): Boolean {
+    override fun hasPin(): Boolean {
         // A pin counts as present when either store holds the key.
         val withHasKey = (observer as SharedPreferencesStore).hasKey("PelnenexHardSecuredPin")
         if (!withHasKey) {

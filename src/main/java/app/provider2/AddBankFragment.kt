@@ -12,7 +12,7 @@ import app.bank.nav.FragmentStepActions
 import app.bank.nav.LoginProcessViewModel
 import app.fragment.KeyedFragment
 import app.injection.InjectingViewModelFactory
-import app.origin.ParcelableValue
+import app.model.ParcelableValue
 import app.provider.ProviderModel
 import app.ui.ScreenState
 import com.pelnenex.androlinxo.featurebase.R

@@ -3,13 +3,13 @@ package app.session;
 import com.pelnenex.androlinxo.featurebase.ui.demo.splash.SplashActivity;
 import com.pelnenex.androlinxo.featurebase.Session;
 
-import app.api.errors.ErrorEvent;
+import app.api.errors.ApiStartedEvent;
 import app.launch.NoOpAction;
 
 import org.greenrobot.eventbus.Subscribe;
 
 import app.analytics.AnalyticsTracker;
-import app.tracking.Tracker2;
+import tracking.Tracker2;
 
 public class SplashEventListener {
 
@@ -21,11 +21,11 @@ public class SplashEventListener {
 	public boolean loggedIn;
 
 	/**
-	 * Any ErrorEvent re-runs the API status check; state must be a SplashActivity or the cast
+	 * The API start re-runs the API status check; state must be a SplashActivity or the cast
 	 * throws.
 	 */
 	@Subscribe
-	public void onEvent(ErrorEvent errorEvent) {
+	public void onEvent(ApiStartedEvent event) {
 		((SplashActivity) state).checkApiStatus();
 	}
 

@@ -13,6 +13,8 @@ import java.util.concurrent.TimeUnit
 import extensions.applySchedulers
 import app.callbacks.AccountDetailsRefreshTask
 import app.tracking3.MixpanelTracker
+import app.tracking3.TrackerManager
+import observers.SharedPreferencesStore
 
 class SplashTask(val activity: SplashActivity, val code: Int)
     : TimerTask() {
@@ -32,7 +34,7 @@ class SplashTask(val activity: SplashActivity, val code: Int)
             else -> {
                 // Without a Mixpanel tracker the stream emits false at once. Errors, including the
                 // 10-second timeout, are swallowed, so mergeState is then never called.
-                val tracker = activity.tracker.trackers.values.firstOrNull {
+                val tracker = (activity.tracker as TrackerManager).trackers.values.firstOrNull {
                     it is MixpanelTracker
                 }
 
@@ -48,12 +50,13 @@ class SplashTask(val activity: SplashActivity, val code: Int)
 
                 // The cutout check runs once and its result is cached. Below API 28 there is no
                 // cutout API, and missing insets also store false.
-                if (!activity.preferences["CUTOUT"]) {
+                val preferences = activity.preferences as SharedPreferencesStore
+                if (!preferences.getBoolean("CUTOUT")) {
                     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
                         val window = activity.findViewById<ViewGroup>(android.R.id.content)
-                        activity.preferences["CUTOUT"] = (window.rootWindowInsets?.displayCutout != null)
+                        preferences.putBoolean("CUTOUT", window.rootWindowInsets?.displayCutout != null)
                     } else {
-                        activity.preferences["CUTOUT"] = false
+                        preferences.putBoolean("CUTOUT", false)
                     }
                 }
             }

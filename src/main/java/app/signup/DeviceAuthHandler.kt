@@ -11,7 +11,7 @@ import app.resource.AuthorizeDeviceState
 import app.resource.Resource
 import app.tracking3.TrackerManager
 import app.backpress.LoginProcessNavigator
-import app.build.ColorResolver
+import compat.ColorResolver
 import observers.SharedPreferencesStore
 import app.event.LoginSuccessEvent
 import device.auth.DeviceAuthorizer

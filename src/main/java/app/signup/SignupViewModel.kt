@@ -9,8 +9,8 @@ import app.injection.FeatureComponent
 import app.injection.Injector
 import app.marker4.MarkerCallback
 import app.braze.BrazeUserSync
-import app.token.TokenRepository
-import app.user.UserRepository
+import token.TokenRepository
+import user.UserRepository
 
 /**
  * Rule flags and button state all start false, so nothing counts as validated until the user acts.

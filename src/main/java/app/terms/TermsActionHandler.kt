@@ -8,7 +8,7 @@ import android.widget.FrameLayout
 import com.pelnenex.androlinxo.featurebase.R
 import com.pelnenex.androlinxo.featurebase.ui.terms.v2.LoginProcessTermsActivity
 import com.pelnenex.gwt.rpc.client.auth.AcceptTermsAndConditionsAction
-import network.ApiCallback
+import com.pelnenex.api.v1.core.ApiCallback
 import app.snackbar.SnackbarType
 import app.snackbar.SnackbarUtils
 

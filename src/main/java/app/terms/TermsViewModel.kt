@@ -5,7 +5,7 @@ import androidx.lifecycle.ViewModel
 import com.pelnenex.androlinxo.featurebase.R
 import com.pelnenex.api.v1.ApiInterface
 import app.launch.AppUtils
-import metrics.Tracker
+import tracking.Tracker
 
 class TermsViewModel : ViewModel() {
     var termsText: String? = null

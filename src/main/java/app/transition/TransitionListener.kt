@@ -3,7 +3,7 @@ package app.transition
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.t_2
 import androidx.fragment.app.y_2
-import u0.BankServiceCallback
+import biometric.BankServiceCallback
 
 /**
  * 观察子 Fragment 的视图，映射到对应 entry。

@@ -16,7 +16,7 @@ import com.pelnenex.androlinxo.featurebase.R
  */
 class BrileRaDelegate(
         private val onBrileRaClick: View.OnClickListener
-) : w1.do_<List<ProviderModel>>() {
+) : com.hannesdorfmann.adapterdelegates4.AdapterDelegate<List<ProviderModel>>() {
 
     override fun isForViewType(items: List<ProviderModel>, position: Int): Boolean {
         return items[position].type == "SUGGEST_BANK"

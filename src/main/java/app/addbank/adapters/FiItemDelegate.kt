@@ -13,7 +13,7 @@ import com.pelnenex.androlinxo.featurebase.R
  */
 internal class FiItemDelegate(
     private val onFinancialInstitutionClick: View.OnClickListener
-) : w1.do_<List<ProviderModel>>() {
+) : com.hannesdorfmann.adapterdelegates4.AdapterDelegate<List<ProviderModel>>() {
 
     override fun isForViewType(items: List<ProviderModel>, position: Int): Boolean {
         return items[position].type == "FI_ITEM"

@@ -11,7 +11,7 @@ import com.pelnenex.androlinxo.featurebase.R
 /**
  * Draws the "HEADER_ITEM" row. It has no click handling.
  */
-internal class HeaderItemDelegate : w1.do_<List<ProviderModel>>() {
+internal class HeaderItemDelegate : com.hannesdorfmann.adapterdelegates4.AdapterDelegate<List<ProviderModel>>() {
 
     override fun isForViewType(items: List<ProviderModel>, position: Int): Boolean {
         return items[position].type == "HEADER_ITEM"

@@ -12,7 +12,7 @@ import com.pelnenex.androlinxo.featurebase.R
 /**
  * Draws the "LOADING_ITEM" spinner row.
  */
-class LoadingItemDelegate : w1.do_<List<ProviderModel>>() {
+class LoadingItemDelegate : com.hannesdorfmann.adapterdelegates4.AdapterDelegate<List<ProviderModel>>() {
     override fun isForViewType(items: List<ProviderModel>, position: Int): Boolean {
         return items[position].type == "LOADING_ITEM"
     }

@@ -11,7 +11,7 @@ import com.pelnenex.androlinxo.featurebase.R
  * Draws the row whose type is "NO_RESULT_ITEM". The layout is static, so onBindViewHolder does
  * nothing.
  */
-internal class NoResultDelegate : w1.do_<List<ProviderModel>>() {
+internal class NoResultDelegate : com.hannesdorfmann.adapterdelegates4.AdapterDelegate<List<ProviderModel>>() {
 
 
     override fun isForViewType(items: List<ProviderModel>, position: Int): Boolean {

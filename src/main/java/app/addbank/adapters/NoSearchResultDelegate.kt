@@ -11,7 +11,7 @@ import com.pelnenex.androlinxo.featurebase.R
  * Draws the row whose type is "NO_SEARCH_RESULT_ITEM". The layout is fixed, so binding has nothing
  * to do.
  */
-internal class NoSearchResultDelegate : w1.do_<List<ProviderModel>>() {
+internal class NoSearchResultDelegate : com.hannesdorfmann.adapterdelegates4.AdapterDelegate<List<ProviderModel>>() {
 
 
     override fun isForViewType(items: List<ProviderModel>, position: Int): Boolean {

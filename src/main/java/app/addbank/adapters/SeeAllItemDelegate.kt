@@ -17,7 +17,7 @@ import com.pelnenex.androlinxo.featurebase.R
  */
 internal class SeeAllItemDelegate(
         private val onFinancialInstitutionClick: View.OnClickListener
-) : w1.do_<List<ProviderModel>>() {
+) : com.hannesdorfmann.adapterdelegates4.AdapterDelegate<List<ProviderModel>>() {
 
     override fun isForViewType(items: List<ProviderModel>, position: Int): Boolean {
         return items[position].type == "SEEALL_ITEM"

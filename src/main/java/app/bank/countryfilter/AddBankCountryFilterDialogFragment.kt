@@ -19,7 +19,7 @@ import app.accounts.detail2.ActionDispatcher
 import app.binding.ButtonListBinding
 import app.tracking.data.BaseEncoder
 import app.transfer.CountryListAdapter
-import app.resources.ColorResolver
+import compat.ColorResolver
 
 class AddBankCountryFilterDialogFragment(private val countryFilterList: List<BankCountryFilterBean?>) : DialogFragment() {
 

@@ -40,8 +40,8 @@ import app.binding.RelativeButtonBinding;
 import app.helpers.MainApplication;
 import app.injection.FeatureComponent;
 import app.launch.AppUtils;
-import app.logging.AppLogger;
-import app.views.ViewFinder;
+import logging.AppLogger;
+import views.ViewFinder;
 
 /**
  * Fingerprint unlock screen. Every setup failure switches to the other unlock screen but still

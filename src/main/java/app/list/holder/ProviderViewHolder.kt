@@ -9,7 +9,7 @@ import app.provider.ProviderModel
 import app.binding.InstitutionBinding
 import app.account.calc.MiscUtils
 import compat.ColorResolver
-import imageloading.ImageLoader
+import app.image.ImageLoader
 
 class ProviderViewHolder(type: String, itemView: View) :
     ItemViewHolder(type, itemView) {

@@ -25,7 +25,7 @@ import com.pelnenex.androlinxo.featurebase.ui._base.ui.core.PresenterContract;
 
 import app.injection.FeatureComponent;
 
-import injection.Injector;
+import app.injection.Injector;
 
 import java.util.Stack;
 

@@ -5,8 +5,8 @@ import app.events.AuthSuccessEvent
 import app.events.PinLockedEvent
 import app.receiver.DispatchRunnable
 import app.storage.PinStorage
-import app.tracking.Tracker2
-import app.transition.Transition2
+import tracking.Tracker2
+import stack.Transition2
 import com.pelnenex.androlinxo.featurebase.Session
 import com.pelnenex.androlinxo.featurebase.ui._base.ui.core.BasePresenter
 import com.pelnenex.androlinxo.featurebase.ui._base.ui.core.BaseView

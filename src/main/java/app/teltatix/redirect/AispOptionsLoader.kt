@@ -1,7 +1,7 @@
 package app.teltatix.redirect
 
 import app.peltatix.AispParams
-import app.logging.AppLogger
+import logging.AppLogger
 
 class AispOptionsLoader(
     private val viewModel: AispViewModel,

@@ -9,11 +9,11 @@ import app.peltatix.AuthenticationMode
 import app.braze.AppToAppLauncher
 import app.backpress.LoginProcessNavigator
 import app.bank.nav.LoginProcessViewModel
-import app.color.ColorResolver
+import compat.ColorResolver
 import app.image.ImageLoader
 import app.launch.TrackingKeys
 import app.launch.UrlLauncher
-import app.logger.AppLogger
+import logging.AppLogger
 import app.provider.ProviderModel
 import app.tracking.TrackingMaps
 import app.tracking3.PropertyKeys

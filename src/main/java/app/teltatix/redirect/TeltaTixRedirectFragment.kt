@@ -22,7 +22,7 @@ import app.build.Marker
 import app.dialog.ResourceProvider
 import app.fragment.KeyedFragment
 import app.injection.InjectingViewModelFactory
-import app.tracking.Tracker2
+import tracking.Tracker2
 import com.pelnenex.androlinxo.featurebase.R
 import com.pelnenex.androlinxo.featurebase.components.CircleImageView
 import com.pelnenex.androlinxo.platypus3000.buttons.LargeButton

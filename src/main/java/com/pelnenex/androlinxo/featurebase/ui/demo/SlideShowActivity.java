@@ -14,7 +14,7 @@ import com.pelnenex.androlinxo.featurebase.ui._base.ui.abstracts.BaseSlidingPane
 import com.pelnenex.androlinxo.featurebase.ui._base.ui.abstracts.ObjectHolder;
 import com.viewpagerindicator.CirclePageIndicator;
 
-import slideshow.PageChangeListener;
+import pager.PageChangeListener;
 import slideshow.SlideShowAdapter;
 
 import compat.ColorResolver;

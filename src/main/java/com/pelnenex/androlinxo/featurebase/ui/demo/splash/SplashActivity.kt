@@ -3,7 +3,6 @@ package com.pelnenex.androlinxo.featurebase.ui.demo.splash
 import dispatch.TaskDispatcher
 import app.tracking3.PropertyKeys
 import app.tracking3.StrictStringMap
-import app.tracking3.TrackerManager
 import android.content.Intent
 import android.content.pm.ShortcutManager
 import android.os.Build
@@ -15,9 +14,9 @@ import com.pelnenex.androlinxo.featurebase.ui._v2.MainNavigator
 import com.pelnenex.androlinxo.featurebase.ui.loginprocess.main.LoginProcessActivity
 import dialogs.DialogRepositoryImpl
 import sentinels.MessageDialogButtonData
-import events.ApiErrorEvent
+import app.api.errors.ApiStartedEvent
 import flags2.FlagProvider
-import injection.AppComponent
+import app.injection.AppComponent
 import app.launch.AppUtils
 import app.launch.NoOpAction
 import launch.PropertyNames
@@ -28,9 +27,8 @@ import app.braze.Navigator
 import observers.Observer
 import observers.SharedPreferencesStore
 import org.greenrobot.eventbus.EventBus
-import pin.PinRepository
-import rx.DisposableBag
-import scheduler.Scheduler
+import disposables.DisposableBag
+import scheduling.Scheduler
 import app.pin2.PinManager
 import app.session.SessionState
 import app.session.SplashEventListener
@@ -50,9 +48,9 @@ class SplashActivity : BaseSlidingPanelActivity(), SessionState, FlagProvider {
     var presenter: SplashEventListener? = null
     var hasDeepLink: Boolean = false
     var deepLinkUrl: String? = null
-    lateinit var navigatorInterface: Navigator
+    lateinit var navigator: Navigator
     lateinit var tracker: Tracker2
-    lateinit var preferencesHolder: Scheduler
+    lateinit var scheduler: Scheduler
     lateinit var preferences: Observer
     var delayedTask: SplashTask? = null
     var timer: Timer? = null
@@ -70,21 +68,20 @@ class SplashActivity : BaseSlidingPanelActivity(), SessionState, FlagProvider {
         // The listener is built only once, and later calls reuse it.
         if (this.presenter == null) {
             val splashEventListener = SplashEventListener()
-            splashEventListener.view = this
+            splashEventListener.state = this
             val appComponent = AppUtils.getAppComponent() as AppComponent
             splashEventListener.session = appComponent.sessionProvider.get() as Session
-            splashEventListener.tracker = appComponent.trackerProvider.get() as Tracker2
-            splashEventListener.pinRepository = appComponent.pinRepositoryProvider.get() as PinRepository
+            splashEventListener.prefs = appComponent.trackerProvider.get() as Tracker2
             appComponent.markerCallbackProvider.get() as MarkerCallback
-            splashEventListener.isApiStartedUseCase = NoOpAction(10)
-            (splashEventListener.pinRepository as PinManager).isAppStarting = true
+            splashEventListener.navigator = NoOpAction(10)
+            (appComponent.pinRepositoryProvider.get() as PinManager).isAppStarting = true
             this.presenter = splashEventListener
         }
     }
 
     fun checkApiStatus() {
         val splashEventListener = this.presenter ?: return
-        if (EventBus.getDefault().getStickyEvent(ApiErrorEvent::class.java) != null && splashEventListener.isReady) {
+        if (EventBus.getDefault().getStickyEvent(ApiStartedEvent::class.java) != null && splashEventListener.loggedIn) {
             // This runs before any branch below. It cancels the 10-second task and unregisters the
             // listener, so neither can start this flow a second time.
             cleanupTimers()
@@ -112,7 +109,7 @@ class SplashActivity : BaseSlidingPanelActivity(), SessionState, FlagProvider {
             this.presenter?.let {
                 val url = this.deepLinkUrl
                 // Moves a token stored under the legacy key to the new key
-                val tokenPreferences = it.session.tokenStore.preferences as SharedPreferencesStore
+                val tokenPreferences = it.session.tokenRepository.preferences as SharedPreferencesStore
                 if (tokenPreferences.contains("PelnenexHardSecuredTokenFingerprint")) {
                     // The token is written under the new key before either old key is removed, so
                     // a failure part way through never leaves it stored under no key. A failure is
@@ -126,8 +123,8 @@ class SplashActivity : BaseSlidingPanelActivity(), SessionState, FlagProvider {
                         AppLogger.error(e, "migrateTokenLegacy")
                     }
                 }
-                val isLoggedIn = it.session.tokenStore.isLoggedIn()
-                val view = it.view
+                val isLoggedIn = it.session.tokenRepository.hasToken()
+                val view = it.state
                 if (!isLoggedIn) {
                     // A logged-out user who opened a link gets a cleared session first. The link
                     // is then passed on to the login flow.
@@ -135,11 +132,11 @@ class SplashActivity : BaseSlidingPanelActivity(), SessionState, FlagProvider {
                         it.session.clearSession()
                     }
                     (view as SplashActivity).navigateToMain(url)
-                } else if ((it.session.pinManager as PinManager).hasPin()) {
+                } else if ((it.session.pinRepository as PinManager).hasPin()) {
                     val activity = view as SplashActivity
                     if (activity.hasDeepLink) {
                         activity.presenter?.let { listener ->
-                            (listener.tracker as TrackerManager).trackEvent(R.array.Deeplink)
+                            listener.prefs.track(R.array.Deeplink)
                         }
                     }
                     val loginProcessIntent = Intent(activity, LoginProcessActivity::class.java).apply {
@@ -166,6 +163,15 @@ class SplashActivity : BaseSlidingPanelActivity(), SessionState, FlagProvider {
         }
     }
 
+    /**
+     * Called once the trackers are ready (or after waiting for them): the listener may now leave
+     * the splash, as soon as the API has started.
+     */
+    fun mergeState(trackersReady: Boolean) {
+        this.presenter?.loggedIn = true
+        checkApiStatus()
+    }
+
     fun navigateToMain(url: String?) {
         // ShortcutManager exists only from API 25.
         if (Build.VERSION.SDK_INT >= 25) {
@@ -178,7 +184,7 @@ class SplashActivity : BaseSlidingPanelActivity(), SessionState, FlagProvider {
                 intent.putExtra("userOfflineUrl", it)
             }
         }
-        (this.navigatorInterface as LoginNavigator).startLoginProcess(this, 0, intent.extras)
+        (this.navigator as LoginNavigator).startLoginProcess(this, 0, intent.extras)
         finish()
     }
 

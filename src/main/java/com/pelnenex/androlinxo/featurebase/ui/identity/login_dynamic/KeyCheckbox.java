@@ -13,7 +13,7 @@ import androidx.core.content.ContextCompat;
 import butterknife.BindView;
 import butterknife.OnCheckedChanged;
 
-import com.pelnenex.androlinxo.components.utils.view.ViewClickBinder;
+import com.pelnenex.androlinxo.components.ui.click.ViewClickBinder;
 import com.pelnenex.androlinxo.featurebase.AppContext;
 import com.pelnenex.androlinxo.featurebase.R;
 import com.pelnenex.androlinxo.featurebase.helper.links.InternalLinkHandler;

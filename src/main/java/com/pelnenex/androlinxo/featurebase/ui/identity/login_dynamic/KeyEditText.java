@@ -12,7 +12,7 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.OnTextChanged;
 
-import com.pelnenex.androlinxo.featurebase.R.LayoutIds;
+import com.pelnenex.androlinxo.featurebase.ResourceIds.LayoutIds;
 import com.pelnenex.androlinxo.featurebase.helper.DateFormatHelper;
 import com.pelnenex.androlinxo.featurebase.ui.DatePickerDialogFragment;
 import com.pelnenex.data.shared.client.DateUtils;

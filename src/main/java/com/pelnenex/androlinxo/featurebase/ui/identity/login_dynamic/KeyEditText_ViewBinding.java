@@ -8,7 +8,7 @@ import android.widget.TextView;
 
 import butterknife.internal.Utils;
 
-import com.pelnenex.androlinxo.featurebase.R.ViewIds;
+import com.pelnenex.androlinxo.featurebase.ResourceIds.ViewIds;
 
 /**
  * Wires KeyEditText's own views after super has bound the collapse toggle. Both lookups fail if

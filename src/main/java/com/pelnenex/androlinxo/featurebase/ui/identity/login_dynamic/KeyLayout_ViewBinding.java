@@ -10,7 +10,7 @@ import butterknife.Unbinder;
 import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
 
-import com.pelnenex.androlinxo.featurebase.R.ViewIds;
+import com.pelnenex.androlinxo.featurebase.ResourceIds.ViewIds;
 
 /**
  * Binds the collapse toggle of KeyLayout and its subclasses. Every subclass binding calls this

@@ -7,7 +7,7 @@ import android.widget.LinearLayout;
 
 import butterknife.BindView;
 
-import com.pelnenex.androlinxo.featurebase.R.LayoutIds;
+import com.pelnenex.androlinxo.featurebase.ResourceIds.LayoutIds;
 import com.pelnenex.androlinxo.featurebase.ui.PasswordView;
 import com.pelnenex.gwt.rpc.client.dto.sync.Key;
 

@@ -4,7 +4,7 @@ import android.view.View;
 
 import butterknife.internal.Utils;
 
-import com.pelnenex.androlinxo.featurebase.R.ViewIds;
+import com.pelnenex.androlinxo.featurebase.ResourceIds.ViewIds;
 import com.pelnenex.androlinxo.featurebase.ui.PasswordView;
 
 /**

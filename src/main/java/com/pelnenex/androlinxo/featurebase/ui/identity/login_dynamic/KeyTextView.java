@@ -9,11 +9,11 @@ import android.widget.TextView;
 
 import butterknife.BindView;
 
-import com.pelnenex.androlinxo.components.ui.view.ViewClickBinder;
+import com.pelnenex.androlinxo.components.ui.click.ViewClickBinder;
 import com.pelnenex.androlinxo.featurebase.AppContext;
-import com.pelnenex.androlinxo.featurebase.R.ColorResources;
-import com.pelnenex.androlinxo.featurebase.R.LayoutIds;
-import com.pelnenex.androlinxo.featurebase.R.StringIds;
+import com.pelnenex.androlinxo.featurebase.ResourceIds.ColorResources;
+import com.pelnenex.androlinxo.featurebase.ResourceIds.LayoutIds;
+import com.pelnenex.androlinxo.featurebase.ResourceIds.StringIds;
 import com.pelnenex.androlinxo.featurebase.helper.link.LinkOpener;
 import com.pelnenex.gwt.rpc.client.dto.sync.Icon;
 import com.pelnenex.gwt.rpc.client.dto.sync.Key;

@@ -5,7 +5,7 @@ import android.widget.TextView;
 
 import butterknife.internal.Utils;
 
-import com.pelnenex.androlinxo.featurebase.R.ViewIds;
+import com.pelnenex.androlinxo.featurebase.ResourceIds.ViewIds;
 
 /**
  * Binds the label TextView on top of the collapse toggle bound by super.

@@ -11,13 +11,13 @@ import androidx.fragment.app.FragmentTransaction;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import com.pelnenex.androlinxo.featurebase.R.LayoutIds;
-import com.pelnenex.androlinxo.featurebase.R.StringIds;
-import com.pelnenex.androlinxo.featurebase.R.ViewIds;
+import com.pelnenex.androlinxo.featurebase.ResourceIds.LayoutIds;
+import com.pelnenex.androlinxo.featurebase.ResourceIds.StringIds;
+import com.pelnenex.androlinxo.featurebase.ResourceIds.ViewIds;
 import com.pelnenex.androlinxo.featurebase.appinfo.AppInfoCallback;
 import com.pelnenex.androlinxo.featurebase.components.ProgressBar;
-import com.pelnenex.androlinxo.featurebase.ui.DialogButton;
-import com.pelnenex.androlinxo.featurebase.ui.DialogHelper;
+import app.ui.DialogButton;
+import app.ui.DialogHelper;
 import com.pelnenex.androlinxo.featurebase.ui._base.ui.abstracts.AbstractActionbarPelnenexActivity;
 import com.pelnenex.androlinxo.featurebase.ui.demo.SlideShowActivity;
 import com.pelnenex.gwt.rpc.client.dto.device.AppInfo;

@@ -7,7 +7,6 @@ import android.net.Uri
 import android.os.Bundle
 import android.view.View
 import androidx.lifecycle.ViewModelProvider
-import androidx.lifecycle.viewModelScope
 import app.dialog.ResourceProvider
 import app.ui.InjectingActivity
 import flags2.FlagProvider
@@ -15,7 +14,7 @@ import app.bank.nav.ActivityHost
 import app.bank.nav.FragmentStepActions
 import app.bank.nav.LoadingKey
 import app.bank.nav.LoginProcessViewModel
-import app.bankselect.BankListOrigin
+import app.model.ParcelableValue
 import app.backpress.LoginProcessNavigator
 import app.backstack.BackstackDelegate
 import app.backstack.KeyList
@@ -29,9 +28,9 @@ import disposables.DisposableBag
 import app.stealth.StealthModeController
 import app.error.ApiErrorHandler
 import app.dorsavik.RepositoryHolder
-import com.pelnenex.androlinxo.data.preferences.Preferences
+import observers.Observer
+import observers.SharedPreferencesStore
 import app.provider.ProviderModel
-import app.res.ResourceStrings
 import app.session2.Sentinel
 import app.tracking2.TrackingRepositoryHolder
 import app.launch.TrackingKeys
@@ -54,7 +53,6 @@ import com.pelnenex.androlinxo.featurebase.ui.loginprocess.main.signup.addbank.l
 import com.pelnenex.androlinxo.featurebase.ui.loginprocess.main.sync.LoginProcessSyncKey
 import java.lang.ref.WeakReference
 import javax.inject.Inject
-import kotlinx.coroutines.launch
 
 class LoginProcessActivity : InjectingActivity(),
         FragmentStepActions,
@@ -82,11 +80,11 @@ class LoginProcessActivity : InjectingActivity(),
     @Inject
     lateinit var tracker: Tracker2
     @Inject
-    lateinit var getLastTrackingHistoryOrigin: TrackingRepositoryHolder
+    lateinit var lastTrackingHistoryOrigin: TrackingRepositoryHolder
     @Inject
-    lateinit var preferences: Preferences
+    lateinit var preferences: Observer
     @Inject
-    lateinit var res: ResourceProvider
+    lateinit var resourceWrapper: ResourceProvider
 
     private var loginProcessState: LoginProcessActivityState? = null
 
@@ -128,11 +126,8 @@ class LoginProcessActivity : InjectingActivity(),
         backstack?.apply {
             // Kotlin evaluates arguments eagerly, so createInitialKey runs even when a saved or
             // retained stack ends up being used.
-            setup2(
-                    savedInstanceState = savedState,
-                    nonConfigurationInstance = lastCustomNonConfigurationInstance,
-                    defaultRootKeys = KeyList.of(fragmentKey ?: createInitialKey())
-            )
+            onCreate(savedState, lastCustomNonConfigurationInstance,
+                    KeyList.of(fragmentKey ?: createInitialKey()))
         }
         backstack?.attachTo(this)
     }
@@ -142,8 +137,8 @@ class LoginProcessActivity : InjectingActivity(),
         val loginProcessType = getType()
         val providerIdLocal = providerId
         val channelDefinitionIdLocal = channelDefinitionId
-        val bankConnected = viewModel.tokenRepository.hasToken()
-        val userHasPin = viewModel.pinRepository.hasPin()
+        val bankConnected = viewModel.eventTracker.hasToken()
+        val userHasPin = viewModel.analyticsTracker.hasPin()
 
         AppLogger.tree.d("typeLoginProcess $loginProcessType")
 
@@ -157,13 +152,13 @@ class LoginProcessActivity : InjectingActivity(),
             "intent_check_pin_loginprocess_type" -> LoginProcessLoginKey()
             "intent_add_bank_with_fid" -> LoginProcessTeltaTixKey()
             "intent_create_pin_loginprocess_type" -> LoginProcessPinCreateKey()
-            "intent_default_loginprocess_type" -> LoginProcessViewModel.defaultKey(bankConnected, userHasPin, providerIdLocal)
+            "intent_default_loginprocess_type" -> LoginProcessViewModel.keyFor(bankConnected, userHasPin, providerIdLocal)
             "intent_attach_account" -> LoginProcessAttachToConnectionKey()
             "INTENT_CONNECTIONS_CREATE_EMBEDDED" -> {
                 // Without a channel id or a known provider, the embedded flow falls back to
                 // credential entry.
                 if (channelDefinitionIdLocal != null) {
-                    val provider: ProviderModel? = viewModel.providerModelByNode.findProvider(providerIdLocal.toString(), null, viewModel.forceRefresh)
+                    val provider: ProviderModel? = viewModel.getProviderModelByNode.findProvider(providerIdLocal.toString(), null, viewModel.forceRefresh)
                     if (provider != null) {
                         if (viewModel.canAttachChannel(provider, channelDefinitionIdLocal)) {
                             LoginProcessAttachToConnectionKey()
@@ -180,7 +175,7 @@ class LoginProcessActivity : InjectingActivity(),
             "INTENT_CONNECTIONS_CREATE_REDIRECT" -> {
                 // Same decision as the embedded case, but the fallback is the redirect screen.
                 if (channelDefinitionIdLocal != null) {
-                    val provider: ProviderModel? = viewModel.providerModelByNode.findProvider(providerIdLocal.toString(), null, viewModel.forceRefresh)
+                    val provider: ProviderModel? = viewModel.getProviderModelByNode.findProvider(providerIdLocal.toString(), null, viewModel.forceRefresh)
                     if (provider != null) {
                         if (viewModel.canAttachChannel(provider, channelDefinitionIdLocal)) {
                             LoginProcessAttachToConnectionKey()
@@ -195,7 +190,7 @@ class LoginProcessActivity : InjectingActivity(),
                 }
             }
             else -> {
-                LoginProcessViewModel.defaultKey(bankConnected, userHasPin, providerIdLocal)
+                LoginProcessViewModel.keyFor(bankConnected, userHasPin, providerIdLocal)
             }
         }
     }
@@ -204,7 +199,7 @@ class LoginProcessActivity : InjectingActivity(),
         val key = LoginProcessAddBankPopularKey()
         // The bank is preset only when the lookup finds a provider. Otherwise the popular list
         // starts with no bank.
-        val providerModel: ProviderModel? = viewModel.providerModelByNode.findProvider(providerId.toString(), null, viewModel.forceRefresh)
+        val providerModel: ProviderModel? = viewModel.getProviderModelByNode.findProvider(providerId.toString(), null, viewModel.forceRefresh)
         if (providerModel != null) {
             key.bank = providerModel
         }
@@ -294,7 +289,7 @@ class LoginProcessActivity : InjectingActivity(),
             // calls the count is 3, and one back press shows step 2.
             progressCount -= 1
             if (progressCount > 0) {
-                binding.header.decreaseProgress(progressCount)
+                binding.header.animateStepBackward(progressCount)
             } else {
                 progressCount = 1
                 AppLogger.tree.i("HIDDEN decreaseProgressBarFromBackPressed")
@@ -368,9 +363,9 @@ class LoginProcessActivity : InjectingActivity(),
                 // Tracked only when the user already has connections. The origin is the latest of
                 // the two listed screens in the history, and the origin param is omitted if
                 // neither appears.
-                if (viewModel.getBankConnections.connections?.isNotEmpty() == true) {
+                if (viewModel.coordinator.invoke()?.isNotEmpty() == true) {
                     val trackingParams = HashMap<String, String>()
-                    getLastTrackingHistoryOrigin.backstack.screenIds?.findLast { viewScreen ->
+                    lastTrackingHistoryOrigin.trackingOriginRepositoryInterface.order.findLast { viewScreen ->
                         viewScreen == R.array.SettingsBankListScreenDisplayed || viewScreen == R.array.ViewHome
                     }?.let { origin ->
                         trackingParams[CommonUtils.getString(TrackingKeys.originKey)] = TrackingParams.originFor(origin)
@@ -386,7 +381,7 @@ class LoginProcessActivity : InjectingActivity(),
             AppLogger.tree.d("AISP Flow - Redirect url on LoginProcessActivity start : $it")
             // Only URLs using the AISP scheme count as redirects. Any other data URI leads to the
             // normal initial key.
-            if (Uri.parse(dataString).scheme == res.getString(R.string.app_scheme_aisp)) {
+            if (Uri.parse(dataString).scheme == resourceWrapper.getString(R.string.app_scheme_aisp)) {
                 AppLogger.tree.d("AISP Flow - Redirect url on LoginProcessActivity start has matched")
                 it
             } else {
@@ -414,12 +409,7 @@ class LoginProcessActivity : InjectingActivity(),
         binding = LoginProcessBinding.inflate(layoutInflater)
         setContentView(binding.root)
 
-        binding.header.binding.backButton.setOnClickListener { onBackPressed() }
-        binding.header.liveData.observe(this) { viewInfo ->
-            if (::viewModel.isInitialized) {
-                viewModel.viewInfo = viewInfo
-            }
-        }
+        binding.header.binding.icon.setOnClickListener { onBackPressed() }
         baseDiscretModeBehaviour = StealthModeController(WeakReference(this), stealthBar = binding.stealthBar.root,
                 secureConnection = binding.secureConnection.root)
         baseAPIErrorPopupBehaviour = ApiErrorHandler(WeakReference(this))
@@ -442,25 +432,21 @@ class LoginProcessActivity : InjectingActivity(),
             backstack?.setListener(this@LoginProcessActivity)
         }
 
-        // The header shows only while the provider load is pending. A provider is selected only on
-        // success with a non-null model.
-        viewModel.providerModelLiveData.observe(this@LoginProcessActivity) { result ->
-            binding.header.visibility = when (result.isPending) {
-                true -> View.VISIBLE
-                false -> View.GONE
-            }
-            result.onSuccess { providerModel: ProviderModel?, channelDefinitionId: String? ->
-                if (providerModel != null) {
-                    viewModel.getBankSelectionDelegate().setSelectedProvider(providerModel, channelDefinitionId)
-                }
+        // The header hides once the provider load has answered. A provider is selected only
+        // when the model is non-null and a channel was asked for.
+        viewModel.providerModelLiveData.observe(this@LoginProcessActivity) { providerModel: ProviderModel? ->
+            binding.header.visibility = View.GONE
+            val channelId = channelDefinitionId
+            if (providerModel != null && channelId != null) {
+                selectProviderModel(providerModel, channelId)
             }
         }
 
-        preferences.run {
+        (preferences as SharedPreferencesStore).run {
             // The provider model is loaded only for flows tied to a specific bank or connection.
             when (getType()) {
                 "intent_add_bank_second_loginprocess_type", "intent_add_bank_with_fid", "INTENT_CONNECTIONS_CREATE_EMBEDDED", "INTENT_CONNECTIONS_CREATE_FOR_PROVIDER", "INTENT_CONNECTIONS_CREATE_REDIRECT",
-                "intent_update_credential_redirect_loginprocess_type", "intent_update_credential_loginprocess_type", "intent_attach_account" -> viewModel.loadProviderModel(providerId, channelDefinitionId, null)
+                "intent_update_credential_redirect_loginprocess_type", "intent_update_credential_loginprocess_type", "intent_attach_account" -> viewModel.loadProviderModel(providerId, channelDefinitionId ?: "", "")
                 else -> Unit
             }
 
@@ -478,7 +464,7 @@ class LoginProcessActivity : InjectingActivity(),
 
     override fun onIncreaseProgressBar() {
         progressCount += 1
-        binding.header.increaseProgress(progressCount)
+        binding.header.animateStepForward(progressCount)
     }
 
     /**
@@ -491,7 +477,7 @@ class LoginProcessActivity : InjectingActivity(),
         val dataString = intent.dataString
         if (dataString != null) {
             AppLogger.tree.d("AISP Flow - Redirect url from intent : $dataString")
-            if (Uri.parse(dataString).scheme == res.getString(R.string.app_scheme_aisp)) {
+            if (Uri.parse(dataString).scheme == resourceWrapper.getString(R.string.app_scheme_aisp)) {
                 AppLogger.tree.d("AISP Flow - Redirect url from intent has matched")
                 router.goToSync(dataString)
             } else {
@@ -516,27 +502,16 @@ class LoginProcessActivity : InjectingActivity(),
     }
 
     override fun retrieveStoreFinancialInstitution() {
-        // The store is loaded only when both a saved postal code and the view model's branch name
-        // are present. The coroutine runs in viewModelScope and is cancelled when the view model
-        // is cleared.
-        loginProcessState?.let { state: LoginProcessActivityState ->
-            state.postalCode?.let { postalCode ->
-                viewModel.branchName?.let { branchName ->
-                    viewModel.viewModelScope.launch {
-                        viewModel.loadStore(postalCode, branchName)
-                    }
-                }
-            }
-        }
     }
 
     override fun selectProviderModel(providerModel: ProviderModel, channelDefinitionId: String) {
-        viewModel.selectProvider(providerModel, channelDefinitionId)
+        viewModel.providerModel = providerModel
+        viewModel.selectedChannels = ArrayList(providerModel.channels.filter { it.id == channelDefinitionId })
     }
 
     override fun setHeaderBackButtonVisibility(isVisible: Boolean) {
         // INVISIBLE keeps the button's space so the header layout does not shift.
-        binding.header.binding.backButton.visibility = if (isVisible) View.VISIBLE else View.INVISIBLE
+        binding.header.binding.icon.visibility = if (isVisible) View.VISIBLE else View.INVISIBLE
     }
 
     override fun setHeaderProgressBarVisibility(isVisible: Boolean) {
@@ -567,7 +542,7 @@ class LoginProcessActivity : InjectingActivity(),
     }
 
     override fun trackBankSelected(providerModel: ProviderModel, channelDefinitionId: String,
-                                   origin: BankListOrigin?) {
+                                   origin: ParcelableValue?) {
         val channelMode : String?
         tracker.track(R.array.AccountGroupBankSelected)
 
@@ -584,10 +559,10 @@ class LoginProcessActivity : InjectingActivity(),
             setChannelType(channelMode)
             properties[CommonUtils.getString(R.string.property_bank_selected_key_origin)] =
                 when (origin) {
-                    BankListOrigin.TOP_LIST -> ResourceStrings.get(R.string.property_bank_selected_value_top_list)
-                    BankListOrigin.GLOBAL_LIST -> ResourceStrings.get(R.string.property_bank_selected_value_global_list)
-                    BankListOrigin.SEARCH -> ResourceStrings.get(R.string.property_bank_selected_value_search)
-                    else -> ResourceStrings.get(R.string.property_bank_selected_value_automatic_selection)
+                    ParcelableValue.TopList -> CommonUtils.getString(R.string.property_bank_selected_value_top_list)
+                    ParcelableValue.GlobalList -> CommonUtils.getString(R.string.property_bank_selected_value_global_list)
+                    ParcelableValue.Search -> CommonUtils.getString(R.string.property_bank_selected_value_search)
+                    else -> CommonUtils.getString(R.string.property_bank_selected_value_automatic_selection)
                 }
         }.snapshot()
         tracker.trackWithOptions(R.array.BankSelected, map)

@@ -17,8 +17,8 @@ import butterknife.OnTextChanged;
 import com.pelnenex.androlinxo.featurebase.ResourceIds.LayoutIds;
 import com.pelnenex.androlinxo.featurebase.ResourceIds.StringIds;
 import com.pelnenex.androlinxo.featurebase.components.snacky.SnackbarHelper;
-import com.pelnenex.androlinxo.featurebase.components.snacky.SnackbarHelper.SnackbarType;
-import com.pelnenex.androlinxo.featurebase.ui._base.ui.mvp.BaseFragment;
+import app.snackbar.SnackbarType;
+import com.pelnenex.androlinxo.featurebase.ui._base.ui.fragment.BaseFragment;
 
 /**
  * Contact form screen.

@@ -15,7 +15,7 @@ import views.ViewLookup
  */
 class LoginProcessTitleLayout(context: Context, attrs: AttributeSet) : LinearLayout(context, attrs) {
 
-    private val binding: TwoLabelBinding
+    val binding: TwoLabelBinding
 
     init {
         val view = LayoutInflater.from(context).inflate(R.layout.loginprocess_title_layout, this, false)
