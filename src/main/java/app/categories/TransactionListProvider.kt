@@ -4,10 +4,10 @@ import app.accounts.detail3.SwitchFunction1
 import app.marker5.TransactionsRepositoryInterface
 import app.repository.CategoryApi
 import com.pelnenex.androlinxo.featurebase.ui._v2.PreferenceDispatcher
-import uh.class_
+import io.reactivex.Observable
 
 class TransactionListProvider(val transactionsRepository: TransactionsRepositoryInterface) {
-    fun observeChanges(): class_<Any> {
+    fun observeChanges(): Observable<Any> {
         // Needs the repository to be a CategoryApi; emits each contextChanges value after mapping
         // it through PreferenceDispatcher.
         return (transactionsRepository as CategoryApi).contextChanges.map(

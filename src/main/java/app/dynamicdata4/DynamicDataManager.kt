@@ -3,9 +3,9 @@ package app.dynamicdata4
 import android.text.TextUtils
 import com.pelnenex.androlinxo.domain.dynamicdata.DynamicData
 import com.pelnenex.androlinxo.domain.dynamicdata.DynamicDataInterface
-import util.try_
+import io.reactivex.schedulers.Schedulers
 import scheduling.Scheduler
-import uh.class_
+import io.reactivex.Observable
 import java.util.Calendar
 import java.util.Locale
 
@@ -26,7 +26,7 @@ class DynamicDataManager(val scheduler: Scheduler):DynamicDataInterface {
 
 		fetchStarted = true
 		// The result is assigned on the main thread. Errors are ignored and leave data unchanged.
-		observableDynamicData().observeOn(scheduler.mainThread()).subscribeOn(try_.V).subscribe({ data = it }, { })
+		observableDynamicData().observeOn(scheduler.mainThread()).subscribeOn(Schedulers.io()).subscribe({ data = it }, { })
 	}
 
 	/**
@@ -180,8 +180,8 @@ class DynamicDataManager(val scheduler: Scheduler):DynamicDataInterface {
 	/**
 	 * Emits the current data once if present, then completes. With no data it only completes.
 	 */
-	override fun observableDynamicData(): class_<com.pelnenex.androlinxo.domain.dynamicdata.DynamicData> {
-		return class_.create<DynamicData> { emitter ->
+	override fun observableDynamicData(): Observable<com.pelnenex.androlinxo.domain.dynamicdata.DynamicData> {
+		return Observable.create<DynamicData> { emitter ->
 			if (hasDynamicData()) {
 				emitter.onNext(data!!)
 			}

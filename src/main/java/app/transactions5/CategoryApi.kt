@@ -19,7 +19,7 @@ import com.pelnenex.gwt.rpc.client.pfm.UpdateMultipleTransactionsAction
 import com.pelnenex.gwt.rpc.client.pfm.UpdateMultipleTransactionsResult
 import com.pelnenex.gwt.rpc.client.pfm.UpdateTransactionAction
 import com.pelnenex.gwt.rpc.client.pfm.UpdateTransactionResult
-import qi.new_
+import io.reactivex.subjects.PublishSubject
 import java.text.SimpleDateFormat
 import java.util.Locale
 
@@ -30,8 +30,8 @@ class CategoryApi(
     private val pageResults = hashMapOf<String, TransactionResult>()
     private val searchParams = hashMapOf<String, TransactionSearchParams?>()
 
-    override val transactionUpdates = new_<TransactionInfo>()
-    override val changedKeys = new_<String>()
+    override val transactionUpdates = PublishSubject.create<TransactionInfo>()
+    override val changedKeys = PublishSubject.create<String>()
 
     override suspend fun loadMoreTransactions(key: String): TransactionResult {
         val pageResult = pageResults[key]

@@ -8,9 +8,9 @@ import app.account.calc.MiscUtils
 import app.settings.connections.ConnectionClickListener
 import app.settings2.TagProvider
 import com.pelnenex.androlinxo.featurebase.R
-import w1.do_
+import com.hannesdorfmann.adapterdelegates4.AdapterDelegate
 
-class AddButtonAdapter(listener: ConnectionClickListener?) : do_<List<Any>>() {
+class AddButtonAdapter(listener: ConnectionClickListener?) : AdapterDelegate<List<Any>>() {
     private val clickListener: View.OnClickListener? = listener
 
     /**

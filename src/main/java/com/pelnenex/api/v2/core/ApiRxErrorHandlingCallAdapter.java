@@ -1,9 +1,7 @@
 package com.pelnenex.api.v2.core;
 
-import dispatch.case_;
+import dispatch.ConstantCallable;
 
-import di.do_;
-import di.for_;
 
 import java.io.IOException;
 import java.lang.annotation.Annotation;
@@ -16,11 +14,14 @@ import retrofit2.Response;
 import retrofit2.Retrofit;
 import retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory;
 
-import uh.class_;
-import uh.default_;
-import uh.if__2;
-import uh.new_;
-import uh.while_;
+import io.reactivex.Observable;
+import io.reactivex.Completable;
+import io.reactivex.ObservableSource;
+import io.reactivex.Single;
+import io.reactivex.SingleSource;
+import io.reactivex.internal.operators.completable.CompletableErrorSupplier;
+import io.reactivex.internal.operators.completable.CompletableResumeNext;
+import io.reactivex.internal.operators.single.SingleResumeNext;
 
 import functions2.Function;
 
@@ -76,8 +77,8 @@ public class ApiRxErrorHandlingCallAdapter extends CallAdapter.Factory {
 
             // Only these three adapted types are handled; each resumes its error path with the
             // mapped ApiException. Any other type falls through to the exception at the end.
-            if (object instanceof if__2) {
-                if__2 source = (if__2) object;
+            if (object instanceof Single) {
+                Single source = (Single) object;
                 Function resumeFunction = new Function() {
                     @Override
                     public Object apply(Object throwable) throws Exception {
@@ -86,19 +87,19 @@ public class ApiRxErrorHandlingCallAdapter extends CallAdapter.Factory {
                         return apply((Throwable) throwable);
                     }
 
-                    public new_ apply(Throwable throwable) throws Exception {
+                    public SingleSource apply(Throwable throwable) throws Exception {
                         ApiException exception = asRetrofitException(throwable);
                         // A null mapping becomes a NullPointerException rather than a null error
                         // being passed downstream.
                         if (exception == null) {
                             throw new NullPointerException("error is null");
                         }
-                        return new do_(exception);
+                        return Single.error(exception);
                     }
                 };
-                return new for_(source, resumeFunction);
-            } else if (object instanceof default_) {
-                default_ source = (default_) object;
+                return new SingleResumeNext(source, resumeFunction);
+            } else if (object instanceof Completable) {
+                Completable source = (Completable) object;
                 Function resumeFunction = new Function() {
                     @Override
                     public Object apply(Object throwable) throws Exception {
@@ -106,19 +107,19 @@ public class ApiRxErrorHandlingCallAdapter extends CallAdapter.Factory {
                         if (exception == null) {
                             throw new NullPointerException("exception is null");
                         }
-                        return new ii.do_(new case_(exception));
+                        return new CompletableErrorSupplier(new ConstantCallable(exception));
                     }
                 };
-                return new ii.if__2(source, resumeFunction, 1);
-            } else if (object instanceof class_) {
-                return ((class_) object).onErrorResumeNext(new Function() {
+                return new CompletableResumeNext(source, resumeFunction);
+            } else if (object instanceof Observable) {
+                return ((Observable) object).onErrorResumeNext(new Function() {
                     @Override
                     public Object apply(Object throwable) throws Exception {
                         return apply((Throwable) throwable);
                     }
 
-                    public while_ apply(Throwable throwable) throws Exception {
-                        return class_.error(asRetrofitException(throwable));
+                    public ObservableSource apply(Throwable throwable) throws Exception {
+                        return Observable.error(asRetrofitException(throwable));
                     }
                 });
             }

@@ -2,14 +2,14 @@ package com.pelnenex.androlinxo.featurebase.ui._v2
 
 import android.net.Uri
 import com.pelnenex.androlinxo.featurebase.ui._v2.core.WorkflowSingleScreen
-import uh.class_
+import io.reactivex.Observable
 
 /**
  * Screen identified by KEY; the data and the event handler are handed straight to
  * WorkflowSingleScreen.
  */
 class MainScreen(
-    screenData: class_<MainScreenData>, eventHandler: MainWorkflow
+    screenData: Observable<MainScreenData>, eventHandler: MainWorkflow
 ) : WorkflowSingleScreen<MainScreen.MainScreenData, MainScreen.Events>(
     KEY, screenData, eventHandler
 ) {

@@ -34,9 +34,9 @@ import com.pelnenex.androlinxo.featurebase.R
 import com.pelnenex.androlinxo.featurebase.ui._v2.tabs.analysis.recyclerview.AnalysisRecyclerView
 import com.pelnenex.androlinxo.platypus3000.emptystate.EmptyStateView
 import tracking.Tracker2
-import vh.for_
+import io.reactivex.android.schedulers.AndroidSchedulers
 import components.ComponentBase
-import wh.do_
+import io.reactivex.disposables.CompositeDisposable
 import java.util.UUID
 import javax.inject.Inject
 
@@ -92,7 +92,7 @@ class AnalysisComponent(
 
 	private lateinit var analysisCoordinatorLayout: CoordinatorLayout
 
-	private val compositeDisposable = do_()
+	private val compositeDisposable = CompositeDisposable()
 
 	@Inject
 	lateinit var res: ResourceProvider
@@ -176,12 +176,12 @@ class AnalysisComponent(
 		// Errors are swallowed, so a failing stream stops updating the screen without crashing.
 		analysisScreen.screenData
 			.observeOn(
-				for_.Code()
+				AndroidSchedulers.mainThread()
 			)
 			.subscribe(
 				{ onScreenDataLoaded(it) },
 				{ ignoreError(it) })
-			?.let { compositeDisposable.I(it) }
+			?.let { compositeDisposable.add(it) }
 
 		// Called last, so anything it triggers finds the listeners and the data subscription
 		// already in place.

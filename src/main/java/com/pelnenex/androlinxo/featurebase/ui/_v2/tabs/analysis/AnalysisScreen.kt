@@ -3,13 +3,13 @@ package com.pelnenex.androlinxo.featurebase.ui._v2.tabs.analysis
 import com.pelnenex.androlinxo.featurebase.ui._v2.core.WorkflowSingleScreen
 import analysis.EmptySpaceReason
 import analysis.Marker
-import uh.class_
+import io.reactivex.Observable
 
 /**
  * Registered under KEY, which the view factory uses to pick the layout and component.
  */
 class AnalysisScreen(
-	screenData: class_<AnalysisScreenData>,
+	screenData: Observable<AnalysisScreenData>,
 	eventHandler: AnalysisWorkflow
 ) : WorkflowSingleScreen<AnalysisScreen.AnalysisScreenData, AnalysisScreen.Events>(KEY, screenData, eventHandler) {
 	companion object {

@@ -2,7 +2,7 @@ package com.pelnenex.androlinxo.featurebase.ui._v2.tabs.savingscapacity;
 
 import dagger.internal.Factory;
 import javax.inject.Provider;
-import uh.class_;
+import io.reactivex.Observable;
 
 /**
  * The screen data and the workflow both come in through the constructor, so the screen holds every
@@ -10,21 +10,21 @@ import uh.class_;
  */
 public final class SavingsCapacityScreen_Factory implements Factory<SavingsCapacityScreen> {
 
-    private final Provider<class_<SavingsCapacityScreen.SavingsCapacityScreenData>> screenDataProvider;
+    private final Provider<Observable<SavingsCapacityScreen.SavingsCapacityScreenData>> screenDataProvider;
     private final Provider<SavingsCapacityWorkflow> eventHandlerProvider;
 
-    public SavingsCapacityScreen_Factory(Provider<class_<SavingsCapacityScreen.SavingsCapacityScreenData>> screenDataProvider,
+    public SavingsCapacityScreen_Factory(Provider<Observable<SavingsCapacityScreen.SavingsCapacityScreenData>> screenDataProvider,
         Provider<SavingsCapacityWorkflow> eventHandlerProvider) {
         this.screenDataProvider = screenDataProvider;
         this.eventHandlerProvider = eventHandlerProvider;
     }
 
-    public static SavingsCapacityScreen_Factory create(Provider<class_<SavingsCapacityScreen.SavingsCapacityScreenData>> screenDataProvider,
+    public static SavingsCapacityScreen_Factory create(Provider<Observable<SavingsCapacityScreen.SavingsCapacityScreenData>> screenDataProvider,
         Provider<SavingsCapacityWorkflow> eventHandlerProvider) {
         return new SavingsCapacityScreen_Factory(screenDataProvider, eventHandlerProvider);
     }
 
-    public static SavingsCapacityScreen newInstance(class_<SavingsCapacityScreen.SavingsCapacityScreenData> screenData, SavingsCapacityWorkflow eventHandler) {
+    public static SavingsCapacityScreen newInstance(Observable<SavingsCapacityScreen.SavingsCapacityScreenData> screenData, SavingsCapacityWorkflow eventHandler) {
         return new SavingsCapacityScreen(screenData, eventHandler);
     }
 

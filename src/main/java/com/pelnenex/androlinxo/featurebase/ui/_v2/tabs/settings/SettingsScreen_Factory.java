@@ -4,30 +4,30 @@ import dagger.internal.Factory;
 
 import javax.inject.Provider;
 
-import uh.class_;
+import io.reactivex.Observable;
 
 /**
  * Uses constructor injection only. Both values go straight into the SettingsScreen constructor, so
  * no members injector step follows.
  */
 public final class SettingsScreen_Factory implements Factory<SettingsScreen> {
-  private final Provider<class_<SettingsScreen.SettingsScreenScreenData>> screenDataProvider;
+  private final Provider<Observable<SettingsScreen.SettingsScreenScreenData>> screenDataProvider;
 
   private final Provider<SettingsWorkflow> eventHandlerProvider;
 
-  public SettingsScreen_Factory(Provider<class_<SettingsScreen.SettingsScreenScreenData>> screenDataProvider,
+  public SettingsScreen_Factory(Provider<Observable<SettingsScreen.SettingsScreenScreenData>> screenDataProvider,
       Provider<SettingsWorkflow> eventHandlerProvider) {
     this.screenDataProvider = screenDataProvider;
     this.eventHandlerProvider = eventHandlerProvider;
   }
 
   public static SettingsScreen_Factory create(
-      Provider<class_<SettingsScreen.SettingsScreenScreenData>> screenDataProvider,
+      Provider<Observable<SettingsScreen.SettingsScreenScreenData>> screenDataProvider,
       Provider<SettingsWorkflow> eventHandlerProvider) {
     return new SettingsScreen_Factory(screenDataProvider, eventHandlerProvider);
   }
 
-  public static SettingsScreen newInstance(class_<SettingsScreen.SettingsScreenScreenData> screenData,
+  public static SettingsScreen newInstance(Observable<SettingsScreen.SettingsScreenScreenData> screenData,
       SettingsWorkflow eventHandler) {
     return new SettingsScreen(screenData, eventHandler);
   }

@@ -100,20 +100,20 @@ class SettingsWorkflow(override val viewFactory: SettingsViewFactory) :
 
     //endregion
 
-    private var currentScreen: qi.if__2<String> = qi.if__2.create()
-    private var settingsData: qi.if__2<SettingsScreenScreenData> = qi.if__2.create()
+    private var currentScreen: io.reactivex.subjects.BehaviorSubject<String> = io.reactivex.subjects.BehaviorSubject.create()
+    private var settingsData: io.reactivex.subjects.BehaviorSubject<SettingsScreenScreenData> = io.reactivex.subjects.BehaviorSubject.create()
 
     /**
      * Output of the workflow
      */
 
-    private var result: qi.if__2<FSMOutput> = qi.if__2.create()
+    private var result: io.reactivex.subjects.BehaviorSubject<FSMOutput> = io.reactivex.subjects.BehaviorSubject.create()
 
     lateinit var synchronizeBankConnections: SynchronizeBankConnections
 
     lateinit var alvoLixManager: AlvoLixViewModel
 
-    private var compositeDisposable = wh.do_()
+    private var compositeDisposable = io.reactivex.disposables.CompositeDisposable()
     private val job = Job()
 
     override fun start() {
@@ -145,7 +145,7 @@ class SettingsWorkflow(override val viewFactory: SettingsViewFactory) :
         super.cancel()
         disposable?.dispose()
         disposable = null
-        compositeDisposable.B()
+        compositeDisposable.clear()
     }
 
     // Back stays inside the workflow except on the main settings state
@@ -156,7 +156,7 @@ class SettingsWorkflow(override val viewFactory: SettingsViewFactory) :
      * properties stream fails.
      */
     private fun addObservables() {
-        compositeDisposable.I(
+        compositeDisposable.add(
             observeUserProperties.userRepository.userProperties.observable.applySchedulers(scheduler)
                 .subscribe(
                     { generateSettingsScreenScreenData() },
@@ -207,7 +207,7 @@ class SettingsWorkflow(override val viewFactory: SettingsViewFactory) :
                     alvoLixManager.ensureAlvoLixLoaded()
                         .map { alvoLixManager.alvoLix }
                 } else {
-                    uh.class_.just(ArrayList())
+                    io.reactivex.Observable.just(ArrayList())
                 })
                     .applySchedulers(scheduler)
                     .subscribe(
@@ -542,7 +542,7 @@ class SettingsWorkflow(override val viewFactory: SettingsViewFactory) :
     //endregion
 
     //region Outputs
-    override fun screen(): uh.class_<WorkflowScreen<*, *>> =
+    override fun screen(): io.reactivex.Observable<WorkflowScreen<*, *>> =
         currentScreen.map {
             // The keys here must match the ones pushed by the entry handlers in newStateMachine.
             // An unknown key throws.
@@ -553,7 +553,7 @@ class SettingsWorkflow(override val viewFactory: SettingsViewFactory) :
                 )
                 "SETTINGS_VIEWS_SELECTION" -> SettingsViewsSelectionScreen(
                     "SETTINGS_VIEWS_SELECTION",
-                    qi.if__2.create(),
+                    io.reactivex.subjects.BehaviorSubject.create(),
                     eventSinkInterface = this@SettingsWorkflow
                 )
                 else -> throw IllegalArgumentException("unknown key $it")
@@ -563,7 +563,7 @@ class SettingsWorkflow(override val viewFactory: SettingsViewFactory) :
     /**
      * Exposes result as a plain stream, so callers can observe outputs but not emit them.
      */
-    override fun result(): uh.class_<FSMOutput> = result.map { it }
+    override fun result(): io.reactivex.Observable<FSMOutput> = result.map { it }
     //endregion
 
 
@@ -643,7 +643,7 @@ class SettingsWorkflow(override val viewFactory: SettingsViewFactory) :
     override val coroutineContext: CoroutineContext
         get() = job + Dispatchers.Main
 
-    private var disposable: wh.if__2? = null
+    private var disposable: io.reactivex.disposables.Disposable? = null
 
     override fun onUserProfileInfoUpdated() {
         // Partial update: only the email and secret question are set, and every other field takes

@@ -4,14 +4,14 @@ import com.pelnenex.androlinxo.featurebase.ui._v2.core.FSMOutput
 import com.pelnenex.androlinxo.featurebase.ui._v2.core.Workflow
 import com.pelnenex.androlinxo.featurebase.ui._v2.core.WorkflowScreen
 import com.pelnenex.androlinxo.featurebase.ui._v2.tabs.accounts.TransferScreen
-import io.reactivex.D.do_
+import io.reactivex.subjects.BehaviorSubject
 import io.reactivex.long_
 
 class TransferWorkflow(
     override val viewFactory: TransferViewFactory) :Workflow, TransferScreen.Events {
 
-    private var currentScreen: do_<String> = do_.Code()
-    private var result: do_<FSMOutput> = do_.Code()
+    private var currentScreen: BehaviorSubject<String> = BehaviorSubject.create()
+    private var result: BehaviorSubject<FSMOutput> = BehaviorSubject.create()
     override fun screen(): long_<WorkflowScreen<*, *>> {
        // Only "TRANSFER" maps to a screen; any other key makes the stream throw.
        return currentScreen.map { key ->

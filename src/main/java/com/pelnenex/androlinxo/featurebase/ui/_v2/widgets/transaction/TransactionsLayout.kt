@@ -57,7 +57,7 @@ class TransactionsLayout : RecyclerView, TransactionsAdapterListener,
     private var transactionsViewModel: TransactionsViewModel? = null
     private var preferences: Observer? = null
     private val job: CompletableJob = Job()
-    private val compositeDisposable: wh.do_ = wh.do_()
+    private val compositeDisposable: io.reactivex.disposables.CompositeDisposable = io.reactivex.disposables.CompositeDisposable()
     lateinit var transactionsRepositoryInterface: TransactionsRepositoryInterface
     lateinit var canCheckTransaction: TransactionCheckLimiter
     lateinit var tracker: Tracker2
@@ -103,7 +103,7 @@ class TransactionsLayout : RecyclerView, TransactionsAdapterListener,
         preferences?.let {
             (it as SharedPreferencesStore).unregister(this)
         }
-        compositeDisposable.B()
+        compositeDisposable.clear()
     }
 
     private fun refreshList(listTransactions: List<Tagged>) {
@@ -146,12 +146,12 @@ class TransactionsLayout : RecyclerView, TransactionsAdapterListener,
 
         // Errors from the stream are swallowed; the subscription is kept in compositeDisposable,
         // which is released on detach.
-        transactionsView.widgetData.observeOn(vh.for_.Code())
+        transactionsView.widgetData.observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
             .subscribe(
                 { applyWidgetData(this, it) },
                 { }
             )?.apply {
-                compositeDisposable.I(this)
+                compositeDisposable.add(this)
             }
     }
 

@@ -5,7 +5,7 @@ import com.pelnenex.androlinxo.featurebase.ui._v2.core.WorkflowWidget
 import basemodels.Tagged
 import qi.ScreenDataSubject
 import app.transactions3.TransactionSearchParams
-import uh.Observable
+import io.reactivex.Observable
 
 /**
  * The key is passed to WorkflowWidget and also kept as a public property, so both see the same

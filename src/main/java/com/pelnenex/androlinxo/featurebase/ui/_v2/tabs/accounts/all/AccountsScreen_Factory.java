@@ -2,7 +2,7 @@ package com.pelnenex.androlinxo.featurebase.ui._v2.tabs.accounts.all;
 
 import com.pelnenex.androlinxo.featurebase.ui._v2.tabs.accounts.AccountsWorkflow;
 
-import uh.class_;
+import io.reactivex.Observable;
 
 /**
  * Each get() creates a new AccountsScreen and passes the AccountsWorkflow in as its event handler.
@@ -24,10 +24,10 @@ public final class AccountsScreen_Factory implements sh.if__2 {
 
   @Override
   public AccountsScreen get() {
-    // The casts are to the raw class_ type, so the generic element type is not checked here.
+    // The casts are to the raw Observable type, so the generic element type is not checked here.
     // Swapping screenDataProvider and screenStateDataProvider would compile and raise no
     // ClassCastException at this point.
-    return newInstance((class_) screenDataProvider.get(), (class_) screenStateDataProvider.get(), (AccountsWorkflow) eventHandlerProvider.get());
+    return newInstance((Observable) screenDataProvider.get(), (Observable) screenStateDataProvider.get(), (AccountsWorkflow) eventHandlerProvider.get());
   }
 
   public static AccountsScreen_Factory create(
@@ -37,8 +37,8 @@ public final class AccountsScreen_Factory implements sh.if__2 {
     return new AccountsScreen_Factory(screenDataProvider, screenStateDataProvider, eventHandlerProvider);
   }
 
-  public static AccountsScreen newInstance(class_<AccountsScreen.AccountScreenData> screenData,
-      class_<AccountsScreen.AccountSavedStateData> screenStateData, AccountsWorkflow eventHandler) {
+  public static AccountsScreen newInstance(Observable<AccountsScreen.AccountScreenData> screenData,
+      Observable<AccountsScreen.AccountSavedStateData> screenStateData, AccountsWorkflow eventHandler) {
     return new AccountsScreen(screenData, screenStateData, eventHandler);
   }
 }

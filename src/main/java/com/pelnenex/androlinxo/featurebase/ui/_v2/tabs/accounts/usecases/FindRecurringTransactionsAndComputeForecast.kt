@@ -4,7 +4,7 @@ import account.NullableAccountFinder
 import com.pelnenex.gwt.rpc.client.dto.upcoming.UpcomingTransaction
 import app.forecast3.BankAccountForecastFactory
 import javax.inject.Inject
-import uh.class_
+import io.reactivex.Observable
 import app.forecast4.UpcomingTransactionManager
 import user.UserRepositoryInterface
 
@@ -25,7 +25,7 @@ class FindRecurringTransactionsAndComputeForecast @Inject constructor(
      * @param bankAccountId ID of the bankAccount for which the upcoming are to be fetched
      * @return a map of AccountId to upcoming list
      */
-    fun execute(bankAccountId: String): class_<HashMap<String, ArrayList<UpcomingTransaction>>> {
+    fun execute(bankAccountId: String): Observable<HashMap<String, ArrayList<UpcomingTransaction>>> {
         // The map of account ID to upcoming list is the value emitted, once for each result of
         // findUpcomingTransactions.
         return upcomingTransactionManager.findUpcomingTransactions(bankAccountId)

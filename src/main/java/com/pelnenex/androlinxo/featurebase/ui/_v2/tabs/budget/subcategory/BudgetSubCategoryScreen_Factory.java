@@ -3,7 +3,7 @@ package com.pelnenex.androlinxo.featurebase.ui._v2.tabs.budget.subcategory;
 import com.pelnenex.androlinxo.featurebase.ui._v2.tabs.budget.BudgetWorkflow;
 import dagger.internal.Factory;
 import javax.inject.Provider;
-import uh.class_;
+import io.reactivex.Observable;
 
 /**
  * Builds BudgetSubCategoryScreen through its constructor only. Nothing is field-injected, so no
@@ -11,21 +11,21 @@ import uh.class_;
  */
 public final class BudgetSubCategoryScreen_Factory implements Factory<BudgetSubCategoryScreen> {
 
-    private final Provider<class_<BudgetSubCategoryScreen.SubCategoryScreenData>> screenDataProvider;
+    private final Provider<Observable<BudgetSubCategoryScreen.SubCategoryScreenData>> screenDataProvider;
     private final Provider<BudgetWorkflow> eventHandlerProvider;
 
-    public BudgetSubCategoryScreen_Factory(Provider<class_<BudgetSubCategoryScreen.SubCategoryScreenData>> screenDataProvider, Provider<BudgetWorkflow>
+    public BudgetSubCategoryScreen_Factory(Provider<Observable<BudgetSubCategoryScreen.SubCategoryScreenData>> screenDataProvider, Provider<BudgetWorkflow>
         eventHandlerProvider) {
         this.screenDataProvider = screenDataProvider;
         this.eventHandlerProvider = eventHandlerProvider;
     }
 
-    public static BudgetSubCategoryScreen_Factory create(Provider<class_<BudgetSubCategoryScreen.SubCategoryScreenData>> screenDataProvider, Provider<BudgetWorkflow>
+    public static BudgetSubCategoryScreen_Factory create(Provider<Observable<BudgetSubCategoryScreen.SubCategoryScreenData>> screenDataProvider, Provider<BudgetWorkflow>
         eventHandlerProvider) {
         return new BudgetSubCategoryScreen_Factory(screenDataProvider, eventHandlerProvider);
     }
 
-    public static BudgetSubCategoryScreen newInstance(class_<BudgetSubCategoryScreen.SubCategoryScreenData> screenData, BudgetWorkflow eventHandler) {
+    public static BudgetSubCategoryScreen newInstance(Observable<BudgetSubCategoryScreen.SubCategoryScreenData> screenData, BudgetWorkflow eventHandler) {
         return new BudgetSubCategoryScreen(screenData, eventHandler);
     }
 

@@ -4,7 +4,7 @@ import app.di.ScopedFactory;
 
 import ri.Provider2;
 
-import uh.Observable;
+import io.reactivex.Observable;
 
 /**
  * Builds a SettingsViewsSelectionScreen from three providers: a key, a stream of screen data and

@@ -2,7 +2,7 @@ package com.pelnenex.androlinxo.featurebase.ui._v2.widgets.transaction.usecases
 
 import com.pelnenex.data.shared.client.permissions.Feature
 import java.util.HashMap
-import uh.class_
+import io.reactivex.Observable
 import app.forecast4.UpcomingTransactionCache
 import user.UserRepositoryInterface
 
@@ -15,16 +15,16 @@ class RefreshUpcomingTransaction(
      * Emits true only when the request returns a non-empty map. Every early exit emits false
      * without touching the cache.
      */
-    fun execute(): class_<Boolean> {
+    fun execute(): Observable<Boolean> {
         upcomingTransactionRepository.lastFetchTime?.let { lastFetchTime ->
             if (System.currentTimeMillis() > lastFetchTime + FETCH_THRESHOLD) {
-                return class_.just(false)
+                return Observable.just(false)
             }
         }
 
         // Without the feature permission the cache is left as it is and no request is made.
         if (!userRepositoryInterface.hasPermission(Feature.UpcomingTransactions)) {
-            return class_.just(false)
+            return Observable.just(false)
         }
 
         // The cache is emptied before the request, so a failed or empty response leaves it empty.

@@ -19,7 +19,7 @@ import com.pelnenex.androlinxo.featurebase.ui._v2.tabs.accounts.all.adapter.dele
 import com.pelnenex.androlinxo.featurebase.ui._v2.tabs.accounts.all.model.AccountLoadingItem
 import com.pelnenex.androlinxo.featurebase.ui._v2.tabs.accounts.all.model.IAccountItem
 import com.pelnenex.androlinxo.featurebase.ui._v2.widgets.actioncards.ActionCardsLayoutInterface
-import w1.if__2
+import com.hannesdorfmann.adapterdelegates4.AdapterDelegatesManager
 
 /**
  * Adapter of the accounts list, built from adapter delegates
@@ -48,15 +48,15 @@ class AccountsAdapter(
      * the refresh.
      */
     var accountsItem: ArrayList<IAccountItem> = arrayListOf(AccountLoadingItem())
-    private var delegatesManager: if__2<ArrayList<IAccountItem>>
+    private var delegatesManager: AdapterDelegatesManager<ArrayList<IAccountItem>>
 
     /**
      * All delegates are registered here, once, before the adapter is attached. Each delegate gets
      * only the callbacks it uses, and any of them may be null.
      */
     init {
-        delegatesManager = if__2()
-        delegatesManager.Code(
+        delegatesManager = AdapterDelegatesManager()
+        delegatesManager.addDelegate(
             AccountAdapterDelegate(
                 accountItemOnClick,
                 forecastItemOnClick,
@@ -64,21 +64,21 @@ class AccountsAdapter(
                 onAdditionalInformationActionClick
             )
         )
-        delegatesManager.Code(
+        delegatesManager.addDelegate(
             AccountSelectedGroupAdapterDelegate(
                 onClickOnSelectedGroup
             )
         )
-        delegatesManager.Code(
+        delegatesManager.addDelegate(
             AccountEmptyAdapterDelegate(
                 emptyAccountOnClick
             )
         )
-        delegatesManager.Code(AccountTypeAdapterDelegate())
-        delegatesManager.Code(AccountSubTypeAdapterDelegate())
-        delegatesManager.Code(AccountLoadingAdapterDelegate())
-        delegatesManager.Code(AccountFirstSyncAdapterDelegate())
-        delegatesManager.Code(
+        delegatesManager.addDelegate(AccountTypeAdapterDelegate())
+        delegatesManager.addDelegate(AccountSubTypeAdapterDelegate())
+        delegatesManager.addDelegate(AccountLoadingAdapterDelegate())
+        delegatesManager.addDelegate(AccountFirstSyncAdapterDelegate())
+        delegatesManager.addDelegate(
             PromotionalAdapterDelegate(
                 clickOnTopContentCards,
                 launchContentCardsList,
@@ -88,14 +88,14 @@ class AccountsAdapter(
         )
         // The same actionCardsLayoutInterface instance is shared with the additional information
         // card delegate below.
-        delegatesManager.Code(AccountActionCardsAdapterDelegate(actionCardsLayoutInterface))
-        delegatesManager.Code(
+        delegatesManager.addDelegate(AccountActionCardsAdapterDelegate(actionCardsLayoutInterface))
+        delegatesManager.addDelegate(
             AccountAdditionalInformationCardAdapterDelegate(
                 actionCardsLayoutInterface
             )
         )
-        delegatesManager.Code(LoanOfferAdapterDelegate(clickOnLoanOffer))
-        delegatesManager.Code(EmptyTypeAdapterDelegate())
+        delegatesManager.addDelegate(LoanOfferAdapterDelegate(clickOnLoanOffer))
+        delegatesManager.addDelegate(EmptyTypeAdapterDelegate())
     }
 
     override fun getItemCount(): Int = accountsItem.size
@@ -104,14 +104,14 @@ class AccountsAdapter(
         // View type, holder creation and binding all go through delegatesManager with the same
         // accountsItem list. A view type computed for a position holds only while that list is
         // unchanged.
-        return delegatesManager.V(position, accountsItem)
+        return delegatesManager.getItemViewType(accountsItem, position)
     }
 
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
-        delegatesManager.I(accountsItem, position, holder)
+        delegatesManager.onBindViewHolder(accountsItem, position, holder)
     }
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
-        return delegatesManager.Z(parent, viewType)
+        return delegatesManager.onCreateViewHolder(parent, viewType)
     }
 }

@@ -5,7 +5,7 @@ import app.forecast3.BankAccountForecastFactory
 import app.forecast4.UpcomingTransactionManager
 import com.pelnenex.gwt.rpc.client.dto.upcoming.UpcomingTransaction
 import javax.inject.Inject
-import uh.class_
+import io.reactivex.Observable
 import user.UserRepository
 import userdata.UserRepositoryImpl
 
@@ -19,7 +19,7 @@ class FindRecurringTransactionsAndComputeForecast @Inject constructor(
      * Returns the upcoming-transaction map unchanged; recomputing forecasts is a side effect of
      * the mapping.
      */
-    fun execute(bankAccountId: String): class_<HashMap<String, ArrayList<UpcomingTransaction>>> =
+    fun execute(bankAccountId: String): Observable<HashMap<String, ArrayList<UpcomingTransaction>>> =
             upcomingTransactionManager
                     .findUpcomingTransactions(bankAccountId)
                     .map {

@@ -9,7 +9,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.pelnenex.androlinxo.featurebase.R
 import com.pelnenex.androlinxo.featurebase.ui._v2.widgets.draviro.model.DraviRoAdapterItem
 
-import w1.do_
+import com.hannesdorfmann.adapterdelegates4.AdapterDelegate
 
 /**
  * Delegate for rows of type Add. The optional listener is shared by every add row, and no listener
@@ -17,7 +17,7 @@ import w1.do_
  */
 class DraviRoAddRowAdapter (
     private val onItemClick: View.OnClickListener? = null
-    ) : do_<List<DraviRoAdapterItem>>() {
+    ) : AdapterDelegate<List<DraviRoAdapterItem>>() {
 
     /**
      * Indexes the list directly, so position must be within the bounds of items.

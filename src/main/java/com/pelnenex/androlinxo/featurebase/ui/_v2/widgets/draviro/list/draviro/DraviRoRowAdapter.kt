@@ -11,11 +11,11 @@ import com.pelnenex.androlinxo.featurebase.ui._v2.widgets.draviro.model.DraviRoA
 
 import app.account.calc.MiscUtils
 
-import w1.do_
+import com.hannesdorfmann.adapterdelegates4.AdapterDelegate
 
 class DraviRoRowAdapter(
     private val onItemClick: View.OnClickListener? = null
-    ) : do_<List<DraviRoAdapterItem>>() {
+    ) : AdapterDelegate<List<DraviRoAdapterItem>>() {
 
     /**
      * Indexes the list directly, so position must be within the bounds of items.

@@ -8,9 +8,9 @@ import androidx.recyclerview.widget.RecyclerView
 import com.pelnenex.androlinxo.featurebase.R
 import com.pelnenex.androlinxo.featurebase.ui._v2.widgets.draviro.model.DraviRoAdapterItem
 
-import w1.do_
+import com.hannesdorfmann.adapterdelegates4.AdapterDelegate
 
-class DraviRoHeaderRowAdapter : do_<List<DraviRoAdapterItem>>() {
+class DraviRoHeaderRowAdapter : AdapterDelegate<List<DraviRoAdapterItem>>() {
 
     /**
      * Indexes the list directly, so position must be within the bounds of items.
