@@ -41,10 +41,8 @@ final class RestApi {
     }
 
     private static StubServer.Reply error(int code, String error) {
-        JsonObject o = new JsonObject();
-        o.addProperty("error", error);
-        o.addProperty("message", error);
-        return json(code, o);
+        // the app's ApiErrorBody
+        return json(code, obj("error", error, "id", State.newToken(), "error_description", error.replace('_', ' ')));
     }
 
     private static Map<String, String> form(String s) {
@@ -65,6 +63,10 @@ final class RestApi {
 
     StubServer.Reply handle(String host, String method, String path, String query, String body, Headers headers) {
         Map<String, String> q = form(query);
+        if (path.equals("/auth/bannedDomains.json")) {
+            // the e-mail domains that sign-up refuses (throwaway addresses)
+            return json(200, state.root.get("bannedDomains"));
+        }
         if (path.endsWith("/token") && method.equals("POST")) {
             return token(form(body));
         }
@@ -181,6 +183,15 @@ final class RestApi {
 
     private JsonObject provider(String id) {
         return find(state.root.getAsJsonArray("providers"), id);
+    }
+
+    /** A provider as the app sees it: without what only the bank knows. */
+    private static JsonObject published(JsonObject provider) {
+        JsonObject copy = provider.deepCopy();
+        copy.remove("acceptedCredentials");
+        copy.remove("challenge");
+        copy.remove("accounts");
+        return copy;
     }
 
     private static final Map<String, String> SYNC_TO_V2 = new HashMap<>();
@@ -323,14 +334,14 @@ final class RestApi {
                     JsonObject pr = e.getAsJsonObject();
                     if ((q.get("q") == null || str(pr, "name").toLowerCase(Locale.ROOT).contains(q.get("q").toLowerCase(Locale.ROOT)))
                             && (q.get("country_code") == null || q.get("country_code").equalsIgnoreCase(str(pr, "countryCode")))) {
-                        found.add(pr);
+                        found.add(published(pr));
                     }
                 }
                 return json(200, found);
             }
             case "GET v2.1/providers/{id}": {
                 JsonObject pr = provider(p[2]);
-                return pr == null ? error(404, "not_found") : json(200, pr);
+                return pr == null ? error(404, "not_found") : json(200, published(pr));
             }
             case "POST v2.1/providers/{id}/channel_definitions/{id}/authorize_url": {
                 if (provider(p[2]) == null) {
@@ -682,10 +693,13 @@ final class RestApi {
                 if (order == null) {
                     return error(404, "not_found");
                 }
+                // the bank takes the order at once and sends the user back to the app
                 if ("NEW".equals(str(order, "order_status"))) {
                     execute(user, order);
                 }
-                return json(204, null);
+                String back = str(order, "redirect_url") != null ? str(order, "redirect_url")
+                        : "https://" + StubServer.V1_HOST + "/oauth2/pisp";
+                return withLocation(json(302, null), back + (back.contains("?") ? "&" : "?") + "order_id=" + str(order, "id"));
             }
             case "GET v1/running/orders/{id}": {
                 JsonObject order = find(orders, p[3]);

@@ -44,7 +44,10 @@ public final class StubServer {
     public static final String AUTH_HOST = "auth.service.example";
     public static final String EMBED_HOST = "embed.service.example";
     public static final String PAY_HOST = "pay.example";
-    static final String[] HOSTS = {V1_HOST, V2_HOST, AUTH_HOST, EMBED_HOST, PAY_HOST, "legal.service.example"};
+    /** The written-out host of the banned e-mail domains list (and its older one). */
+    public static final String DOMAINS_HOST = "wwws.app.example";
+    static final String[] HOSTS = {V1_HOST, V2_HOST, AUTH_HOST, EMBED_HOST, PAY_HOST, DOMAINS_HOST,
+            "accounts.example", "legal.service.example"};
 
     private static final String IP_PROPERTY = "stubs.server.ip";
     private static final String STOP_PROPERTY = "stubs.server.stop";

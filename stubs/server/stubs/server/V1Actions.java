@@ -372,7 +372,8 @@ final class V1Actions {
             JsonArray events = new JsonArray();
             List<JsonObject> queue = state.events(u);
             for (int i = 0; i < queue.size(); i++) {
-                if (i + 1 >= min) {
+                // the app asks again from the number of the last event it got
+                if (i + 1 > min) {
                     JsonObject e = queue.get(i).deepCopy();
                     e.addProperty("eventNumber", i + 1);
                     events.add(e);
