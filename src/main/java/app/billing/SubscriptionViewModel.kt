@@ -1,10 +1,10 @@
 package app.billing
 
 import analytics2.UserProfileUpdatedEvent
-import androidx.lifecycle.implements_
-import androidx.lifecycle.synchronized_
-import androidx.lifecycle.x_2
-import androidx.lifecycle.y_2
+import androidx.lifecycle.LiveData
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.map
 import app.braze.LogInfo
 import app.dialog.FinancialValue
 import app.injection.AppComponent
@@ -33,10 +33,10 @@ import users.UserRepository
 import app.flags.UserRepositoryWrapper
 
 /**
- * Holds the billing screen's state in observable fields; each *Title field is built by x_2.Code
+ * Holds the billing screen's state in observable fields; each *Title field is built by map
  * from the field passed to it, and its lambda turns that field's value into a label.
  */
-class SubscriptionViewModel : y_2(), Injector {
+class SubscriptionViewModel : ViewModel(), Injector {
 
     lateinit var userRepository: UserRepository
 
@@ -52,44 +52,44 @@ class SubscriptionViewModel : y_2(), Injector {
      */
     var firstLoad: Boolean = true
 
-    val statusMessages = synchronized_<LogInfo>()
-    val validationStarted = synchronized_<Boolean>()
-    val offersRequested: synchronized_<Boolean> = synchronized_<Boolean>()
-    val offersResult = synchronized_<GetOffersResult>()
-    val offersTitle: implements_<String> = x_2.Code(offersResult) { getOffersResult ->
+    val statusMessages = MutableLiveData<LogInfo>()
+    val validationStarted = MutableLiveData<Boolean>()
+    val offersRequested: MutableLiveData<Boolean> = MutableLiveData<Boolean>()
+    val offersResult = MutableLiveData<GetOffersResult>()
+    val offersTitle: LiveData<String> = offersResult.map { getOffersResult ->
         if (getOffersResult.isEmpty) {
             "empty offer result"
         } else {
             "offer result received"
         }
     }
-    val purchaseResult = synchronized_<PurchaseState>()
+    val purchaseResult = MutableLiveData<PurchaseState>()
     /**
      * Only PurchaseState.Backed counts as done; every other state, null included, gives "purchase
      * not done".
      */
-    val purchaseTitle: implements_<String> = x_2.Code(purchaseResult) { purchaseState ->
+    val purchaseTitle: LiveData<String> = purchaseResult.map { purchaseState ->
         if (purchaseState == PurchaseState.Backed) {
             "purchase done"
         } else {
             "purchase not done"
         }
     }
-    val dealState = synchronized_<InAppOfferModel>()
-    val loadingState = synchronized_<Boolean>()
-    val purchaseError = synchronized_<String?>()
-    val offerType: implements_<String> = x_2.Code(loadingState) { isLoading ->
+    val dealState = MutableLiveData<InAppOfferModel>()
+    val loadingState = MutableLiveData<Boolean>()
+    val purchaseError = MutableLiveData<String?>()
+    val offerType: LiveData<String> = loadingState.map { isLoading ->
         if (isLoading) {
             "loading..."
         } else {
             "loading finished"
         }
     }
-    val paymentState = synchronized_<Sku>()
+    val paymentState = MutableLiveData<Sku>()
     /**
      * Sku values other than the three listed fall to "no purchase available".
      */
-    val paymentTitle: implements_<String> = x_2.Code(paymentState) { paymentStatus ->
+    val paymentTitle: LiveData<String> = paymentState.map { paymentStatus ->
         when (paymentStatus) {
             Sku.Payment_On -> "payment activated"
             Sku.Mealmusic_On -> "mealmusic activated"
@@ -97,36 +97,36 @@ class SubscriptionViewModel : y_2(), Injector {
             else -> "no purchase available"
         }
     }
-    val billingEvents = synchronized_<BillingEvent>()
-    val billingError = synchronized_<String>()
-    val billingTitle = synchronized_<String>()
-    val authState = synchronized_<PurchaseParam>()
-    val authTitle: implements_<String> = x_2.Code(authState) { lactRequest ->
+    val billingEvents = MutableLiveData<BillingEvent>()
+    val billingError = MutableLiveData<String>()
+    val billingTitle = MutableLiveData<String>()
+    val authState = MutableLiveData<PurchaseParam>()
+    val authTitle: LiveData<String> = authState.map { lactRequest ->
         if (lactRequest != null) "lact request available" else "lact request unavailable"
     }
-    val authError = synchronized_<String?>()
-    val validationResult = synchronized_<ValidateParam>()
-    val validationTitle: implements_<String> = x_2.Code(validationResult) { validateParam ->
+    val authError = MutableLiveData<String?>()
+    val validationResult = MutableLiveData<ValidateParam>()
+    val validationTitle: LiveData<String> = validationResult.map { validateParam ->
         if (validateParam != null) "validation available" else "validation unavailable"
     }
-    val validationError = synchronized_<Validation>()
-    val validationTitle2: implements_<String> = x_2.Code(validationError) { validation ->
+    val validationError = MutableLiveData<Validation>()
+    val validationTitle2: LiveData<String> = validationError.map { validation ->
         when (validation) {
             Validation.ActiveAccount -> "validation success : active account"
             Validation.ValidPayment -> "validation success : valid payment activated"
             else -> "validation not done"
         }
     }
-    val restoreState = synchronized_<Boolean?>()
-    val restoreEvents = synchronized_<RestoreEvent>()
-    val restoreTitle: implements_<String> = x_2.Code(restoreEvents) { restoreEvent ->
+    val restoreState = MutableLiveData<Boolean?>()
+    val restoreEvents = MutableLiveData<RestoreEvent>()
+    val restoreTitle: LiveData<String> = restoreEvents.map { restoreEvent ->
         when (restoreEvent) {
             RestoreEvent.ActiveAccount -> "restore success : active account"
             RestoreEvent.ValidPayment -> "restore success : valid payment restored"
             else -> "restore not done"
         }
     }
-    val updateState = synchronized_<Boolean>()
+    val updateState = MutableLiveData<Boolean>()
 
     /**
      * appComponent must be a FeatureComponent, or the cast throws ClassCastException. The provider

@@ -1,10 +1,10 @@
 package app.broadcast2
 
-import androidx.lifecycle.synchronized_
+import androidx.lifecycle.MutableLiveData
 import app.broadcast.BroadcastReceiverInteractor
 
 internal class BroadcastReceiverController(
   private val broadcastReceiverInteractor: BroadcastReceiverInteractor,
 ) {
-  val lifecycleHolder = synchronized_()
+  val lifecycleHolder = MutableLiveData<Any>()
 }

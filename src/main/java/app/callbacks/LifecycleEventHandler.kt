@@ -1,11 +1,12 @@
 package app.callbacks
 
 import android.window.OnBackInvokedDispatcher
-import androidx.lifecycle.default_
-import androidx.lifecycle.finally_
-import androidx.lifecycle.import_
-import androidx.lifecycle.private_
-import androidx.lifecycle.while_
+import androidx.core.view.MenuHostHelper
+import androidx.core.view.MenuProvider
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.LifecycleEventObserver
+import androidx.lifecycle.LifecycleOwner
+import androidx.lifecycle.LifecycleRegistry
 import fragmentnav.FragmentScreenNavigator
 import java.util.Objects
 import jobs.DeleteUserFragmentHolder
@@ -15,9 +16,9 @@ import navigation.NavigationEntry
  * This uses the same code-dispatch scheme as SwitchRunnable, for lifecycle events. `code` fixes
  * which types `target` and `argument` must have.
  */
-class LifecycleEventHandler(val code: Int, val target: Any?, val argument: Any?) : default_ {
+class LifecycleEventHandler(val code: Int, val target: Any?, val argument: Any?) : LifecycleEventObserver {
 
-    override fun I(source: finally_, event: while_) {
+    override fun onStateChanged(source: LifecycleOwner, event: Lifecycle.Event) {
         val i = this.code
         val obj = this.argument
         val obj2 = this.target
@@ -27,7 +28,7 @@ class LifecycleEventHandler(val code: Int, val target: Any?, val argument: Any?)
                 val hostActivity = obj as HostActivity
                 // Only ON_CREATE acts. The dispatcher is stored, then registration is refreshed
                 // from the current callbacksEnabled value.
-                if (event == while_.ON_CREATE) {
+                if (event == Lifecycle.Event.ON_CREATE) {
                     val dispatcher: OnBackInvokedDispatcher = AdditionalInformationAction.dispatcherOf(hostActivity)
                     volatileToken.viewState = dispatcher
                     volatileToken.updateRegistration(volatileToken.callbacksEnabled)
@@ -36,10 +37,10 @@ class LifecycleEventHandler(val code: Int, val target: Any?, val argument: Any?)
                 return
             }
             1 -> {
-                val menuHelper = obj2 as androidx.core.view.throw_
-                val provider = obj as androidx.core.view.native_
-                if (event == while_.ON_DESTROY) {
-                    menuHelper.Z(provider)
+                val menuHelper = obj2 as MenuHostHelper
+                val provider = obj as MenuProvider
+                if (event == Lifecycle.Event.ON_DESTROY) {
+                    menuHelper.removeMenuProvider(provider)
                     return
                 }
                 return
@@ -49,13 +50,13 @@ class LifecycleEventHandler(val code: Int, val target: Any?, val argument: Any?)
                 val parentJob = obj as DeleteUserFragmentHolder
                 // Once DESTROYED, the job is cancelled and controller.Code() runs, and the state
                 // comparison below is skipped.
-                if ((source.lifecycle as private_).Z == import_.DESTROYED) {
+                if ((source.lifecycle as LifecycleRegistry).currentState == Lifecycle.State.DESTROYED) {
                     parentJob.cancel(null)
                     controller.Code()
                     return
                 }
-                val lifecycle = source.lifecycle as private_
-                val currentState = lifecycle.Z
+                val lifecycle = source.lifecycle as LifecycleRegistry
+                val currentState = lifecycle.currentState
                 val minState = controller.V
                 val compareTo = currentState.compareTo(minState)
                 val queue = controller.I
@@ -80,14 +81,14 @@ class LifecycleEventHandler(val code: Int, val target: Any?, val argument: Any?)
                 val entry = obj as NavigationEntry
                 // ON_RESUME completes the entry only while it is still in progress. ON_DESTROY
                 // completes it unconditionally.
-                if (event == while_.ON_RESUME && (navigator.navigatorState().inProgress.flow.value as List<*>).contains(entry)) {
+                if (event == Lifecycle.Event.ON_RESUME && (navigator.navigatorState().inProgress.flow.value as List<*>).contains(entry)) {
                     if (FragmentScreenNavigator.isLoggingEnabled()) {
                         Objects.toString(entry)
                         Objects.toString(source)
                     }
                     navigator.navigatorState().markComplete(entry)
                 }
-                if (event == while_.ON_DESTROY) {
+                if (event == Lifecycle.Event.ON_DESTROY) {
                     if (FragmentScreenNavigator.isLoggingEnabled()) {
                         Objects.toString(entry)
                         Objects.toString(source)

@@ -1,7 +1,7 @@
 package app.collections
 
 import androidx.lifecycle.ViewModel
-import androidx.lifecycle.synchronized_
+import androidx.lifecycle.MutableLiveData
 import app.helpers.ConnectionChecker
 import app.injection.AppComponent
 import app.injection.FeatureComponent
@@ -18,8 +18,8 @@ class RedirectViewModel : ViewModel(), Injector {
      */
     lateinit var connectionChecker: ConnectionChecker
 
-    val connectionState = synchronized_<PageStateUpdate>()
-    val titleState = synchronized_<StateEvent>()
+    val connectionState = MutableLiveData<PageStateUpdate>()
+    val titleState = MutableLiveData<StateEvent>()
 
     val disposables = DisposableBag()
 

@@ -1,7 +1,7 @@
 package app.dashboard;
 
-import androidx.lifecycle.synchronized_;
-import androidx.lifecycle.y_2;
+import androidx.lifecycle.MutableLiveData;
+import androidx.lifecycle.ViewModel;
 
 import app.helpers.AppProvider;
 import app.injection.FeatureComponent;
@@ -9,10 +9,10 @@ import app.launch.AppUtils;
 import app.launch.AttemptMapper;
 import app.util3.TaskRouter;
 
-public final class DashboardViewModel extends y_2 {
+public final class DashboardViewModel extends ViewModel {
 
     public final TaskRouter taskRouter;
-    public final synchronized_ lock = new synchronized_();
+    public final MutableLiveData lock = new MutableLiveData();
     public final AttemptMapper disposables = new AttemptMapper();
 
     {

@@ -2,7 +2,7 @@ package app.drarotia
 
 import app.webview.ProfessionalAccountUrlBuilder
 import app.webview.WebViewSessionProvider
-import androidx.lifecycle.synchronized_
+import androidx.lifecycle.MutableLiveData
 import app.http.HttpException2
 import com.pelnenex.androlinxo.featurebase.R
 import com.pelnenex.domain.provider.Provider
@@ -48,7 +48,7 @@ class DraroTiaPresenter : Listener {
     /**
      * While state is null, every update below is silently dropped.
      */
-    var state: synchronized_? = null
+    var state: MutableLiveData<Any>? = null
     lateinit var synchronizeBankConnection: SynchronizeAccountGroup
     //rxJava
     var subscriptions: DisposableBag? = null

@@ -1,6 +1,6 @@
 package app.forecast;
 
-import androidx.lifecycle.synchronized_;
+import androidx.lifecycle.MutableLiveData;
 
 import com.pelnenex.androlinxo.featurebase.ui._v2.tabs.accounts.detail.allocation.mapper.AllocationTabMapper;
 import com.pelnenex.androlinxo.featurebase.ui._v2.tabs.accounts.detail.allocation.usecase.CreatePieChartSliceFromInvestmentUseCase;
@@ -28,7 +28,7 @@ public final class AllocationTabPresenter implements Marker, TabDataProvider
 	public ResourceProvider resourceProvider;
 	public ItemHolder tabState;
 	public ChartData chartData;
-	public synchronized_ lifecycleHandle;
+	public MutableLiveData lifecycleHandle;
 	public NullableAccountFinder accountFinder;
 	
 	@Override

@@ -1,6 +1,6 @@
 package app.forecast;
 
-import androidx.lifecycle.synchronized_;
+import androidx.lifecycle.MutableLiveData;
 
 import com.pelnenex.androlinxo.featurebase.ui._v2.tabs.accounts.detail.availabilities.AvailabilitiesTabMapper;
 
@@ -24,7 +24,7 @@ public final class AvailabilitiesTabPresenter implements EmptyMarker, TabDataPro
 	public GetConnectionProvider getConnectionProvider;
 	public NullableAccountFinder accountFinder;
 	public ResourceProvider resourceProvider;
-	public synchronized_ lifecycleHandle;
+	public MutableLiveData lifecycleHandle;
 	public ItemHolder tabState;
 	public ChartData chartData;
 	public Presenter presenter;

@@ -1,6 +1,6 @@
 package app.forecast
 
-import androidx.lifecycle.synchronized_
+import androidx.lifecycle.MutableLiveData
 import app.accounts.detail2.RecurringTransactionNotFound
 import app.accounts.detail2.ShowPremiumOffer
 import app.accounts.detail2.StartUpcomingTransactionActivity
@@ -38,7 +38,7 @@ class ForecastViewModel : ForecastRowAction, TabDataProvider {
     var account: AccountItem? = null
 
     lateinit var saveTrackingOrigin: TrackingOriginWriter
-    var state: synchronized_? = null
+    var state: MutableLiveData<Any>? = null
 
     var upcomingBehaviour: UpcomingBehaviour? = null
 

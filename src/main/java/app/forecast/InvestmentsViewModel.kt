@@ -2,7 +2,7 @@ package app.forecast
 
 import account.BankServiceHolder
 import account.NullableAccountFinder
-import androidx.lifecycle.synchronized_
+import androidx.lifecycle.MutableLiveData
 import app.dialog.ResourceProvider
 import app.marker6.Placeholder
 import app.marker8.Marker
@@ -22,7 +22,7 @@ class InvestmentsViewModel : Placeholder, TabDataProvider {
     lateinit var investmentsMapper: InvestmentsMapper
     lateinit var byManagementTypeMapper: InvestmentsByManagementTypeMapper
     var accountId: String? = null
-    var state:synchronized_? = null
+    var state:MutableLiveData<Any>? = null
     var managementTypeLoader:NullableAccountFinder? = null
 
     var investmentsLoader:BankServiceHolder? = null

@@ -4,7 +4,7 @@ import android.app.Application
 import android.content.IntentFilter
 import android.content.pm.PackageManager
 import androidx.appcompat.widget.g3_2
-import androidx.lifecycle.i_2
+import androidx.lifecycle.ProcessLifecycleOwner
 import app.account4.FragmentInjector
 import app.account.calc.MiscUtils
 import app.injection.ActivityHost
@@ -33,17 +33,17 @@ import polling.EventPollingReceiver
 import polling.PollingDefaults
 import polling.PollingMode
 import registry.TreeRegistry
-import rh.for_
-import rh.new_
+import dagger.android.DispatchingAndroidInjector
+import dagger.android.HasAndroidInjector
 import java.util.Random
 import zj.if__2
 
-abstract class BaseApplication : Application(), new_ {
+abstract class BaseApplication : Application(), HasAndroidInjector {
   lateinit var appComponent: AppComponent
   lateinit var featureBase: AppLifecycleHandler
   lateinit var uiBase: AbstractBaseActivity
   lateinit var preferences: Observer
-  lateinit var componentMap: for_
+  lateinit var componentMap: DispatchingAndroidInjector<Any>
 
   /**
    * The id is generated once and stored under PelnenexDeviceID; later reads return the stored value.
@@ -116,7 +116,7 @@ abstract class BaseApplication : Application(), new_ {
       val api: Api = versionInfo.apiV1
       val eventPolling: ApiEventPolling = api.eventPolling
       versionInfo.pollingReceiver = EventPollingReceiver(eventPolling, 4)
-      val broadcastManager = t0.if__2.Code(AppUtils.getAppInstance())
+      val broadcastManager = app.broadcast3.LocalBroadcastManager.getInstance(AppUtils.getAppInstance())
       val filter = IntentFilter()
       filter.addAction("ACTION_SUCCESSFUL_LOGIN")
       filter.addAction("ACTION_SUCCESSFUL_LOGOUT")
@@ -125,7 +125,7 @@ abstract class BaseApplication : Application(), new_ {
       filter.addAction("ACTION_SUCCESSFUL_REGISTER_POLLING")
       val receiver = versionInfo.pollingReceiver
       if (receiver != null) {
-        broadcastManager.V(receiver, filter)
+        broadcastManager.registerReceiver(receiver, filter)
       }
     }
 
@@ -133,12 +133,12 @@ abstract class BaseApplication : Application(), new_ {
     // From here on deviceId can read preferences.
     preferences = appComponent.apiInterfaceProvider.get() as Observer
     val componentMap = appComponent.provideActivityInjectorMap()
-    this.componentMap = for_(componentMap, ImmutableMap.of())
+    this.componentMap = dagger.android.DispatchingAndroidInjector_Factory.newInstance(componentMap, ImmutableMap.of())
     // Injectors reach the component through this static field.
     FragmentInjector.appComponent = appComponent
 
-    featureBase = AppLifecycleHandler(this, t0.if__2.Code(this))
-    i_2.D.C.Code(featureBase)
+    featureBase = AppLifecycleHandler(this, app.broadcast3.LocalBroadcastManager.getInstance(this))
+    ProcessLifecycleOwner.get().lifecycle.addObserver(featureBase)
 
     Braze.getInstance(this).subscribeToPushNotificationEvents(bo.app.new_(this, 2))
 

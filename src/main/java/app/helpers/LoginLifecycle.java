@@ -1,9 +1,9 @@
 package app.helpers;
 
-import androidx.lifecycle.extends_;
+import androidx.lifecycle.LifecycleObserver;
 
 /**
  * Declares no members beyond those of the interface it extends.
  */
-public interface LoginLifecycle extends extends_ {
+public interface LoginLifecycle extends LifecycleObserver {
 }

@@ -1,14 +1,14 @@
 package app.injection
 
 import androidx.lifecycle.ViewModel
-import androidx.lifecycle.b0_2
+import androidx.lifecycle.ViewModelProvider
 import app.helpers.PelnenexApplication
 import app.launch.AppUtils
 import app.tracking.data.BaseEncoder
 
-class InjectingViewModelFactory : b0_2() {
+class InjectingViewModelFactory : ViewModelProvider.NewInstanceFactory() {
 
-    override fun <T : ViewModel> Code(modelClass: Class<T>): T {
+    override fun <T : ViewModel> create(modelClass: Class<T>): T {
         val viewModel: T = BaseEncoder.createViewModel(modelClass)
         // Only view models implementing Injector receive the app component; any other is returned
         // without injection.

@@ -5,13 +5,12 @@ import android.app.FragmentManager
 import android.content.Context
 import android.content.Intent
 import android.os.Build
-import androidx.appcompat.view.menu.finally_
-import androidx.appcompat.view.menu.throw_
+import androidx.appcompat.view.menu.MenuBuilder
+import androidx.appcompat.view.menu.MenuPresenter
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.LifecycleRegistry
-import androidx.lifecycle.k_2
-import androidx.lifecycle.l_2
+import androidx.lifecycle.ReportFragment
 import app.components.LifecycleAware
 import logging.AppLogger
 import com.google.android.datatransport.Transformer
@@ -19,7 +18,7 @@ import com.google.android.gms.internal.play_billing.zzlk
 import com.pelnenex.androlinxo.featurebase.ui.webview.redirect.RedirectWebViewActivity
 import java.util.Date
 
-class NoOpConsumer(var type:Int = 4) : finally_, Transformer<Any?, Any?>,
+class NoOpConsumer(var type:Int = 4) : MenuPresenter.Callback, Transformer<Any?, Any?>,
     LifecycleAware, yh.case_<Any> {
 
     /**
@@ -47,20 +46,9 @@ class NoOpConsumer(var type:Int = 4) : finally_, Transformer<Any?, Any?>,
         }
 
         fun installLifecycleDispatcher(activity: Activity) {
-            // The callbacks are registered from API 29 on, while the report fragment below is
-            // added on every version.
-            if (Build.VERSION.SDK_INT >= 29) {
-                activity.registerActivityLifecycleCallbacks(k_2())
-            }
-            val manager: FragmentManager = activity.getFragmentManager()
-            // The tag check stops a second fragment from being added. executePendingTransactions
-            // commits it now, so a repeated call finds it.
-            if (manager.findFragmentByTag("androidx.lifecycle.LifecycleDispatcher.report_fragment_tag") == null) {
-                manager.beginTransaction()
-                    .add(l_2(), "androidx.lifecycle.LifecycleDispatcher.report_fragment_tag")
-                    .commit()
-                manager.executePendingTransactions()
-            }
+            // From API 29 on this registers the lifecycle callbacks; on every version it adds the
+            // report fragment once, under its tag.
+            ReportFragment.injectIfNeededIn(activity)
         }
 
         fun launchRedirectUrl(activity: Context, url: String) {
@@ -75,11 +63,11 @@ class NoOpConsumer(var type:Int = 4) : finally_, Transformer<Any?, Any?>,
             }
         }
     }
-    override fun I(menu: throw_): Boolean {
+    override fun onOpenSubMenu(menu: MenuBuilder): Boolean {
         return false
     }
 
-    override fun onCloseMenu(menu: throw_, allMenusAreClosing: Boolean) {}
+    override fun onCloseMenu(menu: MenuBuilder, allMenusAreClosing: Boolean) {}
 
     override fun apply(input: Any?): Any? {
         // Any input that is not a zzlk throws ClassCastException.

@@ -1,7 +1,7 @@
 package app.loading;
 
-import androidx.lifecycle.synchronized_;
-import androidx.lifecycle.y_2;
+import androidx.lifecycle.MutableLiveData;
+import androidx.lifecycle.ViewModel;
 
 import app.dialog.ResourceProvider;
 import app.injection.AppComponent;
@@ -9,8 +9,8 @@ import app.injection.FeatureComponent;
 import app.injection.Injector;
 import app.repository.UserRepository;
 
-public final class InjectableViewModel extends y_2 implements Injector {
-    public final synchronized_ loadingStatus = new synchronized_();
+public final class InjectableViewModel extends ViewModel implements Injector {
+    public final MutableLiveData loadingStatus = new MutableLiveData();
     public String token;
     public ResourceProvider resourceProvider;
     public UserRepository userRepository;

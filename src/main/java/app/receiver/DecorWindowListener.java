@@ -4,6 +4,7 @@ import android.view.View;
 import android.view.Window;
 
 import androidx.appcompat.view.menu.MenuBuilder;
+import androidx.appcompat.view.menu.MenuPresenter;
 import androidx.appcompat.widget.c0_2;
 import androidx.appcompat.widget.p0_2;
 import androidx.core.view.OnApplyWindowInsetsListener;
@@ -18,7 +19,7 @@ import insets.InsetsBuilder;
  * One listener object serves several callback interfaces; `mode` picks the behaviour, with 3
  * driving an action menu and any other value a panel menu.
  */
-public final class DecorWindowListener implements OnApplyWindowInsetsListener, p0_2, c0_2, androidx.appcompat.view.menu.finally_ {
+public final class DecorWindowListener implements OnApplyWindowInsetsListener, p0_2, c0_2, MenuPresenter.Callback {
     public final int mode;
     public final DelegateImpl owner;
 
@@ -28,7 +29,7 @@ public final class DecorWindowListener implements OnApplyWindowInsetsListener, p
     }
 
     @Override
-    public final boolean I(MenuBuilder menu) {
+    public final boolean onOpenSubMenu(MenuBuilder menu) {
         int mode = this.mode;
         DelegateImpl impl = this.owner;
         switch (mode) {

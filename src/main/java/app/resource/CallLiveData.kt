@@ -1,12 +1,12 @@
 package app.resource
 
-import androidx.lifecycle.protected_
+import androidx.lifecycle.LiveData
 
 import dispatch.TaskDispatcher
 
 import retrofit2.Call
 
-class CallLiveData(val call: Call<out Any>) : protected_() {
+class CallLiveData(val call: Call<out Any>) : LiveData<Any>() {
 
     companion object {
 

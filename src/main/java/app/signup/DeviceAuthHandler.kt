@@ -128,9 +128,9 @@ class DeviceAuthHandler(
                             val authState = (viewModel.authRepository as DeviceAuthorizer).authState
                             authState.loggedIn.postValue(true)
                             authState.loggedInSubject.value.onNext(true)
-                            t0.if__2.Code(PelnenexApplication.getInstance())
-                                .I(Intent("ACTION_SUCCESSFUL_REGISTER_POLLING"))
-                            t0.if__2.Code(PelnenexApplication.getInstance()).I(Intent("ACTION_SUCCESSFUL_LOGIN"))
+                            app.broadcast3.LocalBroadcastManager.getInstance(PelnenexApplication.getInstance())
+                                .sendBroadcast(Intent("ACTION_SUCCESSFUL_REGISTER_POLLING"))
+                            app.broadcast3.LocalBroadcastManager.getInstance(PelnenexApplication.getInstance()).sendBroadcast(Intent("ACTION_SUCCESSFUL_LOGIN"))
                             EventBus.getDefault().post(LoginSuccessEvent())
                         }
                     }

@@ -2,14 +2,14 @@ package app.trends;
 
 import android.content.Intent;
 
-import androidx.lifecycle.synchronized_;
+import androidx.lifecycle.MutableLiveData;
 
 import budgetmodel.DataModel;
 import budgetmodel.LoadState;
 
 public abstract class DataModelHolder extends DataModel {
 
-    public final synchronized_ liveState = new synchronized_();
+    public final MutableLiveData liveState = new MutableLiveData();
 
     /**
      * An equal state is ignored. A change is posted to liveState, then broadcast with this model's

@@ -1,10 +1,10 @@
 package app.lifecycle.holder;
 
-import androidx.lifecycle.synchronized_;
+import androidx.lifecycle.MutableLiveData;
 
 public final class LifecycleHolder {
     /**
      * Null until something assigns it. The field is mutable.
      */
-    public synchronized_ token;
+    public MutableLiveData token;
 }

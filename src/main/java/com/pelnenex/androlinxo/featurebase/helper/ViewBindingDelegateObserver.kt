@@ -1,17 +1,17 @@
 package com.pelnenex.androlinxo.featurebase.helper
 
-import androidx.lifecycle.else_
-import androidx.lifecycle.extends_
+import androidx.lifecycle.DefaultLifecycleObserver
+import androidx.lifecycle.LifecycleOwner
 
 /**
  * Both overrides throw for every owner and never return normally.
  */
-internal class ViewBindingDelegateObserver : else_ {
-    override fun V(owner: extends_) {
+internal class ViewBindingDelegateObserver : DefaultLifecycleObserver {
+    override fun onCreate(owner: LifecycleOwner) {
         throw NullPointerException()
     }
 
-    override fun Z(owner: extends_) {
+    override fun onDestroy(owner: LifecycleOwner) {
         throw NullPointerException()
     }
 }

@@ -1,13 +1,13 @@
 package com.pelnenex.androlinxo.featurebase.helper
 
-import androidx.lifecycle.else_
-import androidx.lifecycle.extends_
+import androidx.lifecycle.DefaultLifecycleObserver
+import androidx.lifecycle.LifecycleOwner
 
 /**
  * This override throws for every owner and never returns normally.
  */
-internal class ViewLifecycleOwnerLiveDataObserver : else_ {
-    override fun Z(owner: extends_) {
+internal class ViewLifecycleOwnerLiveDataObserver : DefaultLifecycleObserver {
+    override fun onDestroy(owner: LifecycleOwner) {
         throw NullPointerException()
     }
 }

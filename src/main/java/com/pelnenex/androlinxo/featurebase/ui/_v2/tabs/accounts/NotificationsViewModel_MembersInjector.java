@@ -13,7 +13,7 @@ import tracking.Tracker;
  * Sets the eight dependencies of a NotificationsViewModel by direct field writes. Each run of
  * injectMembers calls get() once per dependency.
  */
-public final class NotificationsViewModel_MembersInjector implements qh.do_ {
+public final class NotificationsViewModel_MembersInjector implements dagger.MembersInjector {
   private final ri.do_ trackerProvider;
 
   private final ri.do_ trendsManagerProvider;
@@ -53,7 +53,7 @@ public final class NotificationsViewModel_MembersInjector implements qh.do_ {
     this.getAISPSessionProvider2 = getAISPSessionProvider2;
   }
 
-  public static qh.do_ create(ri.do_ trackerProvider,
+  public static dagger.MembersInjector create(ri.do_ trackerProvider,
       ri.do_ trendsManagerProvider,
       ri.do_ startAddBankSyncProvider,
       ri.do_ getAISPOptionsProvider,

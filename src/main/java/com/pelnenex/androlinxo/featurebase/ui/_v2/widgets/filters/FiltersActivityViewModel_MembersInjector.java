@@ -19,7 +19,7 @@ import users.UserRepository;
  * Fills the nine dependency fields of a FiltersActivityViewModel from the providers held here.
  * Each injectMembers call asks every provider for a fresh value.
  */
-public final class FiltersActivityViewModel_MembersInjector implements qh.do_ {
+public final class FiltersActivityViewModel_MembersInjector implements dagger.MembersInjector {
   private final ri.do_ editBankAccountProvider;
 
   private final ri.do_ getBankAccountsProvider;
@@ -116,7 +116,7 @@ public final class FiltersActivityViewModel_MembersInjector implements qh.do_ {
   /**
    * Takes the same parameter order as the constructor, and all callers must keep to it.
    */
-  public static qh.do_ create(final ri.do_ sessionProvider,
+  public static dagger.MembersInjector create(final ri.do_ sessionProvider,
       final ri.do_ userRepositoryInterfaceProvider,
       final ri.do_ trendsManagerProvider,
       final ri.do_ getDatesInitialInfoProvider,

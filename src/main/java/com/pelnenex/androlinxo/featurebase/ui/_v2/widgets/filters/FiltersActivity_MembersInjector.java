@@ -4,7 +4,7 @@ import app.dialog.ResourceProvider;
 
 import tracking.Tracker;
 
-import rh.for_;
+import dagger.android.DispatchingAndroidInjector;
 
 import sentinels.Sentinel;
 
@@ -12,7 +12,7 @@ import sentinels.Sentinel;
  * Sets four fields of FiltersActivity, one provider per field. The parameter order must match the
  * constructor, because every provider shares the type ri.do_.
  */
-public final class FiltersActivity_MembersInjector implements qh.do_ {
+public final class FiltersActivity_MembersInjector implements dagger.MembersInjector {
   private final ri.do_ dialogsRepositoryProvider;
 
   private final ri.do_ fragmentDispatchingAndroidInjectorProvider;
@@ -44,7 +44,7 @@ public final class FiltersActivity_MembersInjector implements qh.do_ {
     instance.tracker = tracker;
   }
 
-  public static qh.do_ create(
+  public static dagger.MembersInjector create(
       final ri.do_ fragmentDispatchingAndroidInjectorProvider,
       final ri.do_ resProvider, final ri.do_ trackerProvider,
       final ri.do_ dialogsRepositoryProvider) {
@@ -55,7 +55,7 @@ public final class FiltersActivity_MembersInjector implements qh.do_ {
     // fragmentDispatchingAndroidInjector is assigned inline because this class has no static
     // setter for it. It is still set first, so a cast failure here leaves the other three fields
     // unset.
-    instance.fragmentDispatchingAndroidInjector = (for_) fragmentDispatchingAndroidInjectorProvider.get();
+    instance.fragmentDispatchingAndroidInjector = (DispatchingAndroidInjector) fragmentDispatchingAndroidInjectorProvider.get();
     injectRes(instance, (ResourceProvider) resProvider.get());
     injectTracker(instance, (Tracker) trackerProvider.get());
     injectDialogsRepository(instance, (Sentinel) dialogsRepositoryProvider.get());

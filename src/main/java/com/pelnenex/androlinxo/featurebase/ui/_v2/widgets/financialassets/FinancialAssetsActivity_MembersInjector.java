@@ -1,6 +1,6 @@
 package com.pelnenex.androlinxo.featurebase.ui._v2.widgets.financialassets;
 
-import rh.for_;
+import dagger.android.DispatchingAndroidInjector;
 
 import observers.Observer;
 
@@ -8,7 +8,7 @@ import observers.Observer;
  * Sets the fragment dispatcher and the preferences field of FinancialAssetsActivity from their
  * providers.
  */
-public final class FinancialAssetsActivity_MembersInjector implements qh.do_ {
+public final class FinancialAssetsActivity_MembersInjector implements dagger.MembersInjector {
   private final ri.do_ fragmentDispatchingAndroidInjectorProvider;
 
   private final ri.do_ preferencesProvider;
@@ -26,7 +26,7 @@ public final class FinancialAssetsActivity_MembersInjector implements qh.do_ {
 
   public static void injectFragmentDispatchingAndroidInjector(
       final FinancialAssetsActivity instance,
-      final for_ fragmentDispatchingAndroidInjector) {
+      final DispatchingAndroidInjector fragmentDispatchingAndroidInjector) {
     instance.fragmentDispatchingAndroidInjector = fragmentDispatchingAndroidInjector;
   }
 
@@ -35,7 +35,7 @@ public final class FinancialAssetsActivity_MembersInjector implements qh.do_ {
     instance.preferences = preferences;
   }
 
-  public static qh.do_ create(
+  public static dagger.MembersInjector create(
       final ri.do_ fragmentDispatchingAndroidInjectorProvider,
       final ri.do_ preferencesProvider) {
     return new FinancialAssetsActivity_MembersInjector(fragmentDispatchingAndroidInjectorProvider, preferencesProvider);
@@ -46,7 +46,7 @@ public final class FinancialAssetsActivity_MembersInjector implements qh.do_ {
    * preferences unset.
    */
   public void injectMembers(final FinancialAssetsActivity instance) {
-    injectFragmentDispatchingAndroidInjector(instance, (for_) fragmentDispatchingAndroidInjectorProvider.get());
+    injectFragmentDispatchingAndroidInjector(instance, (DispatchingAndroidInjector) fragmentDispatchingAndroidInjectorProvider.get());
     injectPreferences(instance, (Observer) preferencesProvider.get());
   }
 

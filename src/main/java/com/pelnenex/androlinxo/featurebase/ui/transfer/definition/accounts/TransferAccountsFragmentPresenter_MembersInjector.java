@@ -10,13 +10,13 @@ import com.pelnenex.androlinxo.featurebase.Session;
 
 import tracking.Tracker;
 
-import qh.do_;
+import dagger.MembersInjector;
 
 /**
  * Fills the five injected fields of a TransferAccountsFragmentPresenter after it is built. Each
  * field is assigned directly, so it must stay non-private in the presenter's package.
  */
-public final class TransferAccountsFragmentPresenter_MembersInjector implements do_<TransferAccountsFragmentPresenter> {
+public final class TransferAccountsFragmentPresenter_MembersInjector implements MembersInjector<TransferAccountsFragmentPresenter> {
   private final ri.do_<Session> sessionProvider;
 
   private final ri.do_<PaymentsRepositoryInterface> paymentRepositoryProvider;
@@ -42,7 +42,7 @@ public final class TransferAccountsFragmentPresenter_MembersInjector implements 
     this.getNewTransferPaymentProvider = getNewTransferPaymentProvider;
   }
 
-  public static do_<TransferAccountsFragmentPresenter> create(
+  public static MembersInjector<TransferAccountsFragmentPresenter> create(
       ri.do_<Session> sessionProvider,
       ri.do_<PaymentsRepositoryInterface> paymentRepositoryProvider, ri.do_<Tracker> trackerProvider,
       ri.do_<GetBankConnection> getBankConnectionProvider,

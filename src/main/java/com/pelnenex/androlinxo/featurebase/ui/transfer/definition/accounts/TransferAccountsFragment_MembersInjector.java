@@ -4,13 +4,13 @@ import observers.Observer;
 
 import tracking.Tracker;
 
-import qh.do_;
+import dagger.MembersInjector;
 
 /**
  * Sets tracker and preferences on a TransferAccountsFragment. The preferences field takes an
  * Observer, the type of the provider it is fed from.
  */
-public final class TransferAccountsFragment_MembersInjector implements do_<TransferAccountsFragment> {
+public final class TransferAccountsFragment_MembersInjector implements MembersInjector<TransferAccountsFragment> {
   private final ri.do_<Tracker> trackerProvider;
 
   private final ri.do_<Observer> preferencesProvider;
@@ -21,7 +21,7 @@ public final class TransferAccountsFragment_MembersInjector implements do_<Trans
     this.preferencesProvider = preferencesProvider;
   }
 
-  public static do_<TransferAccountsFragment> create(
+  public static MembersInjector<TransferAccountsFragment> create(
       ri.do_<Tracker> trackerProvider, ri.do_<Observer> preferencesProvider) {
     return new TransferAccountsFragment_MembersInjector(trackerProvider, preferencesProvider);
   }

@@ -14,14 +14,14 @@ import app.userrepo.UserRepositoryRef;
 
 import tracking.Tracker;
 
-import qh.do_;
+import dagger.MembersInjector;
 
 /**
  * Sets seven fields on a TransferSummaryFragmentPresenter. Field names do not follow their types:
  * sendActivationUserEmail takes a UserRepositoryRef and getKey a KeyCreator. This pairing is what
  * ties each type to its field.
  */
-public final class TransferSummaryFragmentPresenter_MembersInjector implements do_<TransferSummaryFragmentPresenter> {
+public final class TransferSummaryFragmentPresenter_MembersInjector implements MembersInjector<TransferSummaryFragmentPresenter> {
   private final ri.do_<NewPaymentsHolder> getNewTransferPaymentProvider;
 
   private final ri.do_<UnverifiedEmailReader> getUnverifiedUserEmailProvider;
@@ -52,7 +52,7 @@ public final class TransferSummaryFragmentPresenter_MembersInjector implements d
     this.saveTrackingOriginProvider = saveTrackingOriginProvider;
   }
 
-  public static do_<TransferSummaryFragmentPresenter> create(
+  public static MembersInjector<TransferSummaryFragmentPresenter> create(
       ri.do_<NewPaymentsHolder> getNewTransferPaymentProvider,
       ri.do_<UnverifiedEmailReader> getUnverifiedUserEmailProvider,
       ri.do_<UserRepositoryRef> sendActivationUserEmailProvider,

@@ -12,14 +12,14 @@ import app.userrepo.UnverifiedEmailReader;
 
 import scheduling.Scheduler;
 
-import qh.do_;
+import dagger.MembersInjector;
 
 /**
  * Sets six fields on a TransferSummaryFragment. Names again differ from types:
  * paymentAccessCheckRequesterInterface takes a ProcessMarker, getBankAccounts a GetAccounts, and
  * hasBankConnectionRunning a SyncStatusChecker.
  */
-public final class TransferSummaryFragment_MembersInjector implements do_<TransferSummaryFragment> {
+public final class TransferSummaryFragment_MembersInjector implements MembersInjector<TransferSummaryFragment> {
   private final ri.do_<ProcessMarker> paymentAccessCheckRequesterInterfaceProvider;
 
   private final ri.do_<UnverifiedEmailReader> getUnverifiedUserEmailProvider;
@@ -50,7 +50,7 @@ public final class TransferSummaryFragment_MembersInjector implements do_<Transf
     this.hasBankConnectionRunningProvider = hasBankConnectionRunningProvider;
   }
 
-  public static do_<TransferSummaryFragment> create(
+  public static MembersInjector<TransferSummaryFragment> create(
       ri.do_<ProcessMarker> paymentAccessCheckRequesterInterfaceProvider,
       ri.do_<UnverifiedEmailReader> getUnverifiedUserEmailProvider,
       ri.do_<GetAccounts> getBankAccountsProvider, ri.do_<Scheduler> schedulerProvider,

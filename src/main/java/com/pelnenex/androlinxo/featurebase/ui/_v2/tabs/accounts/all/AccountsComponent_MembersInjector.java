@@ -11,7 +11,7 @@ import observers.Observer;
  * Writes the six field dependencies of an AccountsComponent that already exists. The
  * AccountsScreen is a constructor argument and is never set here.
  */
-public final class AccountsComponent_MembersInjector implements qh.do_ {
+public final class AccountsComponent_MembersInjector implements dagger.MembersInjector {
   private final ri.do_ brazeWrapperProvider;
 
   private final ri.do_ subscribeBankConnectionStateProvider;
@@ -41,7 +41,7 @@ public final class AccountsComponent_MembersInjector implements qh.do_ {
     this.preferencesProvider = preferencesProvider;
   }
 
-  public static qh.do_ create(
+  public static dagger.MembersInjector create(
       ri.do_ brazeWrapperProvider,
       ri.do_ subscribeBankConnectionStateProvider,
       ri.do_ unsubscribeBankConnectionStateProvider,

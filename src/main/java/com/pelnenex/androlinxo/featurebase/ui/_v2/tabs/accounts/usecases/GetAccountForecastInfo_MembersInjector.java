@@ -2,7 +2,7 @@ package com.pelnenex.androlinxo.featurebase.ui._v2.tabs.accounts.usecases;
 
 import account.NullableAccountFinder;
 
-import qh.do_;
+import dagger.MembersInjector;
 
 import user.UserRepository;
 
@@ -13,7 +13,7 @@ import app.forecast4.UpcomingTransactionManager;
  * GetAccountForecastInfo_Factory calls these static setters directly, so a field added here must
  * also be set there.
  */
-public final class GetAccountForecastInfo_MembersInjector implements do_<GetAccountForecastInfo> {
+public final class GetAccountForecastInfo_MembersInjector implements MembersInjector<GetAccountForecastInfo> {
   private final ri.do_<UpcomingTransactionManager> upcomingTransactionManagerProvider;
 
   private final ri.do_<UserRepository> userRepositoryInterfaceProvider;
@@ -29,7 +29,7 @@ public final class GetAccountForecastInfo_MembersInjector implements do_<GetAcco
     this.getAccountByIdProvider = getAccountByIdProvider;
   }
 
-  public static do_<GetAccountForecastInfo> create(
+  public static MembersInjector<GetAccountForecastInfo> create(
       ri.do_<UpcomingTransactionManager> upcomingTransactionManagerProvider,
       ri.do_<UserRepository> userRepositoryInterfaceProvider,
       ri.do_<NullableAccountFinder> getAccountByIdProvider) {

@@ -2,7 +2,7 @@ package com.pelnenex.androlinxo.featurebase.ui._v2.tabs.accounts.usecases;
 
 import com.pelnenex.androlinxo.featurebase.ui._v2.widgets.actioncards.usecases.GetHomeActionCards;
 
-import qh.do_;
+import dagger.MembersInjector;
 
 import app.account.subtype.KeyHolder;
 
@@ -22,7 +22,7 @@ import user.UserRepository;
  * Fills the sixteen dependency fields of an existing GetAccountItems. It keeps providers rather
  * than values, so every injectMembers call fetches new results from them.
  */
-public final class GetAccountItems_MembersInjector implements do_ {
+public final class GetAccountItems_MembersInjector implements MembersInjector {
   private final ri.do_ getFilteredViewsIdsUseCaseProvider;
 
   private final ri.do_ noAccountInSelectedViewsProvider;
@@ -94,7 +94,7 @@ public final class GetAccountItems_MembersInjector implements do_ {
   /**
    * Returns the interface type, so callers reach the instance only through injectMembers.
    */
-  public static do_ create(ri.do_ getFilteredViewsIdsUseCaseProvider,
+  public static MembersInjector create(ri.do_ getFilteredViewsIdsUseCaseProvider,
       ri.do_ noAccountInSelectedViewsProvider,
       ri.do_ noAccountsInSelectedViewsProvider,
       ri.do_ getHomeActionCardsProvider,

@@ -1,12 +1,12 @@
 package com.pelnenex.androlinxo.featurebase.ui._v2.tabs.accounts.usecases;
 
-import qh.do_;
+import dagger.MembersInjector;
 
 /**
  * Injects three fields into an existing GetAllAccountsScreenItems and asks each provider again on
  * every injectMembers call.
  */
-public final class GetAllAccountsScreenItems_MembersInjector implements do_ {
+public final class GetAllAccountsScreenItems_MembersInjector implements MembersInjector {
   private final ri.do_ getAccountItemsProvider;
 
   private final ri.do_ getSelectedGroupItemProvider;
@@ -21,7 +21,7 @@ public final class GetAllAccountsScreenItems_MembersInjector implements do_ {
     this.getAccountBrazeItemsProvider = getAccountBrazeItemsProvider;
   }
 
-  public static do_ create(
+  public static MembersInjector create(
       ri.do_ getAccountItemsProvider, ri.do_ getSelectedGroupItemProvider,
       ri.do_ getAccountBrazeItemsProvider) {
     return new GetAllAccountsScreenItems_MembersInjector(getAccountItemsProvider, getSelectedGroupItemProvider, getAccountBrazeItemsProvider);

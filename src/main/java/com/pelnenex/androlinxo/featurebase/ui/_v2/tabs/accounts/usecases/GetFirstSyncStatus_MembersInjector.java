@@ -1,6 +1,6 @@
 package com.pelnenex.androlinxo.featurebase.ui._v2.tabs.accounts.usecases;
 
-import qh.do_;
+import dagger.MembersInjector;
 
 import account.GetBankConnections;
 
@@ -8,14 +8,14 @@ import account.GetBankConnections;
  * Sets the GetBankConnections field on an existing GetFirstSyncStatus and calls the provider once
  * per injectMembers.
  */
-public final class GetFirstSyncStatus_MembersInjector implements do_ {
+public final class GetFirstSyncStatus_MembersInjector implements MembersInjector {
   private final ri.do_ getBankConnectionsProvider;
 
   public GetFirstSyncStatus_MembersInjector(ri.do_ getBankConnectionsProvider) {
     this.getBankConnectionsProvider = getBankConnectionsProvider;
   }
 
-  public static do_ create(
+  public static MembersInjector create(
       ri.do_ getBankConnectionsProvider) {
     return new GetFirstSyncStatus_MembersInjector(getBankConnectionsProvider);
   }

@@ -15,7 +15,7 @@ import androidx.appcompat.widget.Toolbar
 import androidx.core.widget.NestedScrollView
 import androidx.fragment.app.FragmentActivity
 import androidx.fragment.app.FragmentManager
-import androidx.lifecycle.extends_
+import androidx.lifecycle.LifecycleObserver
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 
@@ -72,7 +72,7 @@ import org.greenrobot.eventbus.ThreadMode
  * listener, EventBus subscription, local broadcast receiver and screenData subscription made in
  * attach are all released in detach.
  */
-class BudgetComponent(private val budgetScreen: BudgetScreen) : Component(), extends_,
+class BudgetComponent(private val budgetScreen: BudgetScreen) : Component(), LifecycleObserver,
     SharedPreferences.OnSharedPreferenceChangeListener,
     AndroidEvents.Objects {
 

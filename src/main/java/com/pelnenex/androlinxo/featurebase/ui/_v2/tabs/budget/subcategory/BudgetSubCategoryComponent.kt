@@ -14,7 +14,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.widget.NestedScrollView
 import androidx.fragment.app.FragmentActivity
 import androidx.fragment.app.FragmentManager
-import androidx.lifecycle.extends_
+import androidx.lifecycle.LifecycleObserver
 import androidx.localbroadcastmanager.content.LocalBroadcastManager
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
@@ -62,7 +62,7 @@ import app.text.CommonUtils
 import app.account.label.ToolbarIconTinter
 
 class BudgetSubCategoryComponent(private val budgetSubCategoryScreen: BudgetSubCategoryScreen) : ComponentBase(),
-    extends_,
+    LifecycleObserver,
     AndroidEvents.Objects,
     SharedPreferences.OnSharedPreferenceChangeListener {
     override var supportFragment: FragmentManager? = null

@@ -5,7 +5,7 @@ import observers.Observer;
 /**
  * Sets only the preferences field of FinancialAssetsDetailsFragment.
  */
-public final class FinancialAssetsDetailsFragment_MembersInjector implements qh.do_ {
+public final class FinancialAssetsDetailsFragment_MembersInjector implements dagger.MembersInjector {
   private final ri.do_ preferencesProvider;
 
   public FinancialAssetsDetailsFragment_MembersInjector(final ri.do_ preferencesProvider) {
@@ -17,7 +17,7 @@ public final class FinancialAssetsDetailsFragment_MembersInjector implements qh.
     instance.preferences = preferences;
   }
 
-  public static qh.do_ create(final ri.do_ preferencesProvider) {
+  public static dagger.MembersInjector create(final ri.do_ preferencesProvider) {
     return new FinancialAssetsDetailsFragment_MembersInjector(preferencesProvider);
   }
 

@@ -14,7 +14,7 @@ import account.GetConnectionProvider;
  * Fills the six use-case, mapper and tracker fields of a FinancialAssetsDetailsViewModel from
  * providers. Each injectMembers call reads every provider once.
  */
-public final class FinancialAssetsDetailsViewModel_MembersInjector implements qh.do_ {
+public final class FinancialAssetsDetailsViewModel_MembersInjector implements dagger.MembersInjector {
   private final ri.do_ getAccountByIdProvider;
 
   private final ri.do_ getFinancialAssetsDetailsByInvestmentsProvider;
@@ -87,7 +87,7 @@ public final class FinancialAssetsDetailsViewModel_MembersInjector implements qh
   /**
    * Takes the same parameter order as the constructor, and all callers must follow it.
    */
-  public static qh.do_ create(
+  public static dagger.MembersInjector create(
       final ri.do_ getFinancialAssetsDetailsByInvestmentsProvider,
       final ri.do_ wealthFinancialDetailsInvestmentsMapperProvider,
       final ri.do_ getInvestmentsByAccountSelectedProvider,

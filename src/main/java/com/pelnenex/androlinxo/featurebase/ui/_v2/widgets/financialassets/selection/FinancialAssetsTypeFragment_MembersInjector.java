@@ -7,7 +7,7 @@ import premium.IsUserPremium;
 /**
  * Sets two fields on an already-built fragment. It does not construct the fragment.
  */
-public final class FinancialAssetsTypeFragment_MembersInjector implements qh.do_ {
+public final class FinancialAssetsTypeFragment_MembersInjector implements dagger.MembersInjector {
 
     private final ri.do_ preferencesProvider;
     private final ri.do_ isUserPremiumProvider;
@@ -17,7 +17,7 @@ public final class FinancialAssetsTypeFragment_MembersInjector implements qh.do_
         this.isUserPremiumProvider = isUserPremiumProvider;
     }
 
-    public static qh.do_ create(ri.do_ preferencesProvider, ri.do_ isUserPremiumProvider) {
+    public static dagger.MembersInjector create(ri.do_ preferencesProvider, ri.do_ isUserPremiumProvider) {
         return new FinancialAssetsTypeFragment_MembersInjector(preferencesProvider, isUserPremiumProvider);
     }
 

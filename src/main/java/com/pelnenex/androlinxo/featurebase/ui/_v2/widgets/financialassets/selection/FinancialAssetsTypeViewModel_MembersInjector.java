@@ -16,7 +16,7 @@ import observers.Observer;
  * Fills eight fields on an existing FinancialAssetsTypeViewModel after it has been built. The view
  * model's constructor does not receive these.
  */
-public final class FinancialAssetsTypeViewModel_MembersInjector implements qh.do_ {
+public final class FinancialAssetsTypeViewModel_MembersInjector implements dagger.MembersInjector {
 
     private final ri.do_ preferencesProvider;
     private final ri.do_ wealthFinancialInvestmentsMapperProvider;
@@ -45,7 +45,7 @@ public final class FinancialAssetsTypeViewModel_MembersInjector implements qh.do
     /**
      * Returns the interface type so callers depend only on injectMembers.
      */
-    public static qh.do_ create(ri.do_ preferencesProvider, ri.do_ wealthFinancialInvestmentsMapperProvider, ri.do_ getFinancialAssetsTypeByInvestmentsProvider, ri.do_ getFinancialAssetsFamilyByInvestmentsProvider, ri.do_ getFinancialAssetsCategoryByInvestmentsProvider, ri.do_ getInvestmentsByAccountSelectedProvider, ri.do_ wealthFinancialInvestmentsToPieChartMapperProvider, ri.do_ trackerProvider) {
+    public static dagger.MembersInjector create(ri.do_ preferencesProvider, ri.do_ wealthFinancialInvestmentsMapperProvider, ri.do_ getFinancialAssetsTypeByInvestmentsProvider, ri.do_ getFinancialAssetsFamilyByInvestmentsProvider, ri.do_ getFinancialAssetsCategoryByInvestmentsProvider, ri.do_ getInvestmentsByAccountSelectedProvider, ri.do_ wealthFinancialInvestmentsToPieChartMapperProvider, ri.do_ trackerProvider) {
         return new FinancialAssetsTypeViewModel_MembersInjector(preferencesProvider, wealthFinancialInvestmentsMapperProvider, getFinancialAssetsTypeByInvestmentsProvider, getFinancialAssetsFamilyByInvestmentsProvider, getFinancialAssetsCategoryByInvestmentsProvider, getInvestmentsByAccountSelectedProvider, wealthFinancialInvestmentsToPieChartMapperProvider, trackerProvider);
     }
 

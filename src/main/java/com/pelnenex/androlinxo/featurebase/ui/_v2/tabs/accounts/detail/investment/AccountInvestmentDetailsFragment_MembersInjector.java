@@ -6,14 +6,14 @@ import app.tracking2.TrackingOriginWriter;
 
 import observers.Observer;
 
-import qh.do_;
+import dagger.MembersInjector;
 
 /**
  * Sets the three fields of AccountInvestmentDetailsFragment on an instance that already exists.
  * The fields are written directly, so they must stay non-private and the class must stay in this
  * package.
  */
-public final class AccountInvestmentDetailsFragment_MembersInjector implements do_<AccountInvestmentDetailsFragment> {
+public final class AccountInvestmentDetailsFragment_MembersInjector implements MembersInjector<AccountInvestmentDetailsFragment> {
   private final ri.do_<Observer> prefRepositoryProvider;
 
   private final ri.do_<ResourceProvider> resProvider;
@@ -29,7 +29,7 @@ public final class AccountInvestmentDetailsFragment_MembersInjector implements d
     this.saveTrackingOriginProvider = saveTrackingOriginProvider;
   }
 
-  public static do_<AccountInvestmentDetailsFragment> create(
+  public static MembersInjector<AccountInvestmentDetailsFragment> create(
       ri.do_<Observer> prefRepositoryProvider, ri.do_<ResourceProvider> resProvider,
       ri.do_<TrackingOriginWriter> saveTrackingOriginProvider) {
     return new AccountInvestmentDetailsFragment_MembersInjector(

@@ -12,13 +12,13 @@ import app.marker8.Marker;
 
 import analytics.Tracker2;
 
-import qh.do_;
+import dagger.MembersInjector;
 
 /**
  * Fills seven fields of AccountInvestmentDetailsViewModel after it has been constructed. Nothing
  * is set until injectMembers runs, so the view model's constructor sees all seven as unset.
  */
-public final class AccountInvestmentDetailsViewModel_MembersInjector implements do_<AccountInvestmentDetailsViewModel> {
+public final class AccountInvestmentDetailsViewModel_MembersInjector implements MembersInjector<AccountInvestmentDetailsViewModel> {
   private final ri.do_<Tracker2> trackerProvider;
 
   private final ri.do_<Marker> wealthRepositoryProvider;
@@ -53,7 +53,7 @@ public final class AccountInvestmentDetailsViewModel_MembersInjector implements 
     this.getAccountByIdProvider = getAccountByIdProvider;
   }
 
-  public static do_<AccountInvestmentDetailsViewModel> create(
+  public static MembersInjector<AccountInvestmentDetailsViewModel> create(
       ri.do_<Tracker2> trackerProvider, ri.do_<Marker> wealthRepositoryProvider,
       ri.do_<InvestmentsMapper> investmentMapperProvider,
       ri.do_<PocketsMapper> pocketMapperProvider, ri.do_<ResourceProvider> resProvider,
