@@ -1,5 +1,133 @@
 package com.pelnenex.androlinxo.featurebase.ui._v2
 
+import android.app.Activity
+import android.app.ComponentCaller
+import android.app.Dialog
+import android.content.BroadcastReceiver
+import android.content.Context
+import android.content.Intent
+import android.content.IntentFilter
+import android.content.SharedPreferences
+import android.content.pm.PackageManager
+import android.content.pm.ShortcutManager
+import android.graphics.drawable.Icon
+import android.net.Uri
+import android.os.Build
+import android.os.Bundle
+import android.view.Window
+import android.view.WindowManager
+import android.widget.Button
+import android.widget.FrameLayout
+import androidx.activity.result.contract.ActivityResultContracts
+import androidx.constraintlayout.widget.ConstraintLayout
+import androidx.lifecycle.ViewModelProvider
+import app.additionalinformation.ActionCardDetails
+import app.additionalinformation.AdditionalInformationAction
+import app.additionalinformation.CancelAction
+import app.additionalinformation.CloseAction
+import app.additionalinformation.ConnectAction
+import app.additionalinformation.DismissAction
+import app.additionalinformation.ErrorAction
+import app.additionalinformation.ExtendedAction
+import app.additionalinformation.RefreshAction
+import app.additionalinformation.SkipAction
+import app.peltatix.AispParams
+import app.peltatix.AppToAppOptions
+import app.peltatix.AuthenticationMode
+import app.receiver.AlertDialogBuilder
+import app.alert.AppDialog
+import app.analytics.TrackingParamsBuilder
+import account.BankConnectionCleaner
+import app.bankconnection.RequestCoroutine
+import app.beneficiaries.BeneficiariesCleaner
+import app.binding.BottomNavBinding
+import app.binding.NavigationBarLayout
+import app.broadcast.LocalBroadcast
+import app.build.Marker
+import app.common.ColorResolver
+import app.core.ActivityHolder
+import app.credentialinfo.EmbeddedCredentialInfo
+import app.credentialinfo.RedirectCredentialInfo
+import app.credentialinfo.UpdateCredentialInfo
+import app.channel.ChannelResolver
+import app.dialoghelpers.showDialog
+import sentinels.Sentinel
+import app.email.EmailChangeDialogBuilder
+import app.error.ApiErrorHandler
+import app.events.ClearCacheEvent
+import app.extensions.getString
+import app.extensions.getStringArray
+import app.extensions.putMapIntoBundle
+import app.account.label.CardUrlHandler
+import app.helpers.UiHelper
+import app.injection.InjectingViewModelFactory
+import app.helpers2.IntentUtils
+import app.launcher.AppLinkLauncher
+import app.launcher.BrowserLauncher
+import app.launcher.SearchLauncher
+import app.log.AppLogger
+import app.dispatch2.MenuItemListener
+import app.navigation.AispLauncher
+import app.navigation.AppNavigator
+import app.braze.Navigator
+import app.payment.PaymentRoutesResetter
+import app.preferences.Preferences
+import rating.holder.RatingRepositoryHolder
+import app.dialog.ResourceProvider
+import app.rx.DisposableBag
+import app.snackbar.SnackbarIcon
+import app.snackbar.SnackbarType
+import app.snackbar.SnackbarUtils
+import app.stealth.StealthModeController
+import app.additionalinfo2.AdditionalInformationSummaryDialog
+import app.sync.SyncParams
+import app.sync.SyncRepository
+import app.tracking.EventCategory
+import app.tracking.Tracker
+import app.tracking.TrackingEvent
+import app.tracking2.TrackingOriginWriter
+import app.tracking2.TrackingRepositoryHolder
+import app.ui.DialogHelper
+import app.ui.InjectingActivity
+import app.user.UserRepository
+import app.viewbinding.ViewFinder
+import com.pelnenex.androlinxo.components.ui.menu.PelnenexBottomNavigationMenuLayout
+import com.pelnenex.androlinxo.domain.dynamicdata.DynamicDataInterface
+import com.pelnenex.androlinxo.featurebase.R
+import com.pelnenex.androlinxo.featurebase.Session
+import com.pelnenex.androlinxo.featurebase.ui.BlockingScreenActivity
+import com.pelnenex.androlinxo.featurebase.ui._v2.behaviour.BaseDialogBehaviour
+import com.pelnenex.androlinxo.featurebase.ui._v2.behaviour.MainPelnenexActivityActions
+import com.pelnenex.androlinxo.featurebase.ui._v2.behaviour.ObserveSyncBehaviour
+import com.pelnenex.androlinxo.featurebase.ui._v2.behaviour.AlvoLixBehaviour
+import com.pelnenex.androlinxo.featurebase.ui._v2.behaviour.UpcomingBehaviour
+import com.pelnenex.androlinxo.featurebase.ui._v2.core.FSMOutput
+import com.pelnenex.androlinxo.featurebase.ui._v2.deeplink.DeeplinkCore
+import com.pelnenex.androlinxo.featurebase.ui._v2.deeplink.DeeplinkCoreInterface
+import com.pelnenex.androlinxo.featurebase.ui._v2.deeplink.DeeplinkKey
+import com.pelnenex.androlinxo.featurebase.ui._v2.deeplink.DeeplinkModelType
+import com.pelnenex.androlinxo.featurebase.ui._v2.rating.RatingPopup
+import com.pelnenex.androlinxo.featurebase.ui._v2.tabs.accounts.NotificationsActivity
+import com.pelnenex.androlinxo.featurebase.ui._v2.tabs.accounts.all.AccountsTabEnum
+import com.pelnenex.androlinxo.featurebase.ui._v2.tabs.accounts.usecases.UserPropertyProAccount
+import com.pelnenex.androlinxo.featurebase.ui._v2.tabs.analysis.AnalysisOutput
+import com.pelnenex.androlinxo.featurebase.ui._v2.widgets.transaction.detail.TransactionDetailActivity
+import com.pelnenex.androlinxo.featurebase.ui.braze.BrazeContentCardsActivity
+import com.pelnenex.androlinxo.featurebase.ui.commercial.inapp.InAppActivity
+import com.pelnenex.androlinxo.featurebase.ui.demo.splash.SplashActivity
+import com.pelnenex.androlinxo.featurebase.ui.identity.deleteuser.DeleteUserActivity
+import com.pelnenex.androlinxo.featurebase.ui.loginprocess.main.LoginProcessActivity
+import com.pelnenex.androlinxo.featurebase.ui.order.OrderActivity
+import com.pelnenex.androlinxo.featurebase.ui.settings.account.AccountSettingsActivity
+import com.pelnenex.androlinxo.featurebase.ui.settings.alvolix.ListAlvoLixActivity
+import com.pelnenex.androlinxo.featurebase.ui.social.SocialActivity
+import com.pelnenex.androlinxo.featurebase.ui.transfer.helper.StatusDrawable
+import com.pelnenex.androlinxo.featurebase.ui.webview.classic.WebViewActivity
+import java.lang.ref.WeakReference
+import kotlin.concurrent.thread
+import org.greenrobot.eventbus.EventBus
+import zendesk.support.guide.HelpCenterActivity
+
 /**
  * These request codes must stay distinct so each result reaches its caller.
  */
@@ -8,3 +136,1452 @@ const val SET_REDIRECT_CREDENTIALS_THROUGH_LOGINPROCESS_REQUEST_CODE: Int = 2456
 const val SET_EMBEDDED_CREDENTIALS_THROUGH_LOGINPROCESS_REQUEST_CODE: Int = 24565
 
 const val UPDATE_EMBEDDED_CREDENTIALS_THROUGH_LOGINPROCESS_REQUEST_CODE: Int = 25464
+
+class MainPelnenexActivity :
+    InjectingActivity(),
+    MenuItemListener,
+    DeeplinkCoreInterface,
+    MainPelnenexActivityActions {
+
+    /**
+     * Exposes this activity through the MainPelnenexActivityActions contract.
+     */
+    override val activity: Activity get() = this
+
+    /**
+     * These codes are matched in onActivityResult. They must stay distinct from each other and
+     * from the literal request codes used elsewhere in this class.
+     */
+    companion object {
+        const val ACCOUNT_REQUEST_CODE = 10
+        const val BUDGET_REQUEST_CODE = 11
+        const val SETTINGS_REQUEST_CODE = 12
+        const val SAVINGS_REQUEST_CODE = 13
+        const val ATTACH_ACCOUNT_REQUEST_CODE = 14
+        const val ANALYSIS_REQUEST_CODE = 15
+
+        const val ACCOUNT_SETTINGS_RESULT_CODE = 101
+    }
+
+    var popupIsShowing: Boolean = false
+
+    lateinit var notifyRatingPopupShown: RatingRepositoryHolder
+
+    lateinit var userRepository: UserRepository
+
+    lateinit var session: Session
+
+    lateinit var preferences: Preferences
+
+    lateinit var tracker: Tracker
+
+    lateinit var dialogRepository: Sentinel
+
+    private lateinit var baseAPIErrorPopupBehaviour: ApiErrorHandler
+
+    lateinit var dynamicDataService: DynamicDataInterface
+
+    lateinit var navigator: Navigator
+
+    lateinit var getUpdateCredentialInfo: ChannelResolver
+
+    lateinit var syncRepository: SyncRepository
+
+    private lateinit var baseDialogBehaviour: BaseDialogBehaviour
+
+    lateinit var hasBankConnectionRunning: RequestCoroutine
+
+    lateinit var userPropertyProAccount: UserPropertyProAccount
+
+    lateinit var buildConfigInterface: Marker
+
+    lateinit var viewModel: MainPelnenexViewModel
+
+    lateinit var getLastTrackingHistoryOrigin: TrackingRepositoryHolder
+
+    lateinit var saveTrackingOrigin: TrackingOriginWriter
+
+    private var currentScreen: MainScreen? = null
+    lateinit var mainWorkflow: MainWorkflow
+
+    lateinit var cleanBankConnections: BankConnectionCleaner
+
+    lateinit var cleanPayments: PaymentRoutesResetter
+
+    lateinit var cleanBeneficiaries: BeneficiariesCleaner
+
+    lateinit var res: ResourceProvider
+
+    private var dialog: AppDialog? = null
+
+    private lateinit var syncBehaviour: ObserveSyncBehaviour
+    private lateinit var syncBackground: StatusDrawable
+
+    private lateinit var upcomingBehavior: UpcomingBehaviour
+    private lateinit var baseDiscretModeBehaviour: StealthModeController
+
+    private lateinit var alvoLixBehaviour: AlvoLixBehaviour
+    private lateinit var binding: BottomNavBinding
+
+    /**
+     * Registered as a property initializer because registerForActivityResult must be called before
+     * the activity reaches STARTED. Launching it is left to the rationale dialog's button.
+     */
+    private val notificationPermissionLauncher = registerForActivityResult(ActivityResultContracts.RequestPermission()) { isGranted ->
+        if (!isGranted && Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
+            shouldShowRequestPermissionRationale(android.Manifest.permission.POST_NOTIFICATIONS)
+        }
+    }
+    private val compositeDisposable = DisposableBag()
+
+    override val deeplinkCore: DeeplinkCore = DeeplinkCore(
+        listOf(
+            DeeplinkKey("subscribe").doAction { deeplinkModel ->
+                val extraBundle = Bundle()
+                if (deeplinkModel.deeplinkModelType is DeeplinkModelType.DeeplinkDefaultModel) {
+                    putMapIntoBundle(
+                        extraBundle,
+                        (deeplinkModel.deeplinkModelType as DeeplinkModelType.DeeplinkDefaultModel).extras
+                    )
+                }
+                // The output is built but not dispatched
+                buildConfigInterface.let {
+                    MainOutput.LaunchInApp(EventCategory.DEEPLINK)
+                }
+            },
+            DeeplinkKey("overview").doAction { deeplinkModel ->
+                val intent = Intent(this, MainPelnenexActivity::class.java)
+                (deeplinkModel.deeplinkModelType as? DeeplinkModelType.DeeplinkDefaultModel)?.apply {
+                    (extras["url"] as? String)?.apply {
+                        // Only a String url is copied. The new MainPelnenexActivity reads it back
+                        // through start().
+                        intent.putExtra("url", this)
+                    }
+                }
+                startActivity(intent)
+            }
+        )
+    )
+
+    /**
+     * Kept in a field so a strong reference lives as long as the activity, since SharedPreferences
+     * holds its change listeners only weakly. The snackbar text comes from the stored value, not
+     * from the key alone, so it matches the state after the change.
+     */
+    private val listener = SharedPreferences.OnSharedPreferenceChangeListener { sharedPreferences, key ->
+        when (key) {
+            "StealthMode" -> {
+                val snackbarType: SnackbarType = SnackbarType.DEFAULT
+
+                val text = if (preferences.getBoolean("StealthMode", false)) {
+                    getString(R.string.stealthModeActivated)
+                } else {
+                    getString(R.string.stealthModeDeActivated)
+                }
+
+                SnackbarUtils.make(this, text, snackbarType, -1)?.show()
+            }
+            else -> {
+                // Do nothing
+            }
+        }
+    }
+
+    /**
+     * Only ACTION_USER_PERMISSIONS_UPDATED is handled. It is also the only action in the filter
+     * built by registerReceiver.
+     */
+    private val broadcastReceiver = object : BroadcastReceiver() {
+        override fun onReceive(context: Context, intent: Intent) {
+            when (intent.action) {
+                "ACTION_USER_PERMISSIONS_UPDATED" -> {
+                    mainWorkflow.onPermissionsUpdated()
+                }
+                else -> {
+                    // ignore
+                }
+            }
+        }
+    }
+
+    private fun configureWorkflow() {
+        mainWorkflow.setContainer(binding.frameLayout)
+        mainWorkflow.setSupportFragment(supportFragmentManager)
+        mainWorkflow.setContext(this)
+
+        compositeDisposable.addAll(
+            mainWorkflow.screen().subscribe(
+                { output ->
+                    if (output != null && output.KEY == "MAIN" && currentScreen == null) {
+                        currentScreen = output as MainScreen
+                        currentScreen?.screenData?.let { screenDataObservable ->
+                            screenDataObservable.subscribe(
+                                { screenData: MainScreen.MainScreenData? ->
+                                    screenData?.let {
+                                        updateScreen(it)
+                                    }
+                                },
+                                { AppLogger.tree.error(it, "error on update") }
+                            )?.let { compositeDisposable.add(it) }
+                        }
+                    }
+                },
+                { AppLogger.tree.error(it, "error on screen()") }
+            )
+        )
+
+        // Result handlers are attached after the container, fragment manager and context are set
+        // on the workflow.
+        setResultWorkflows()
+    }
+
+    private fun createShortcuts() {
+        // Shortcuts are built on a new background thread. ShortcutManager exists only from API 25,
+        // which is why onCreate calls this only on N_MR1 and later.
+        thread {
+            val shortcutManager = getSystemService(ShortcutManager::class.java)
+            val searchIntent = Intent(this@MainPelnenexActivity, SplashActivity::class.java).apply {
+                action = Intent.ACTION_VIEW
+                putExtra("url", getString(R.string.app_scheme) + "://search")
+            }
+            ShortcutHelper.prepare()
+            val shortcutSearch = ShortcutHelper.createSearchShortcutBuilder(this).run {
+                setShortLabel(getString(R.string.shortcut_search_short))
+                setLongLabel(getString(R.string.shortcut_search_long))
+                setIcon(Icon.createWithResource(this@MainPelnenexActivity, R.drawable.ic_shortcuts_search))
+                setIntent(searchIntent)
+                build()
+            }
+
+            val alertsIntent = Intent(this@MainPelnenexActivity, SplashActivity::class.java).apply {
+                action = Intent.ACTION_VIEW
+                putExtra("url", getString(R.string.app_scheme) + ":" + "//alerts")
+            }
+            ShortcutHelper.prepare()
+            val noticationsShortcut = ShortcutHelper.createNotificationsShortcutBuilder(this).run {
+                setShortLabel(getString(R.string.shortcut_alerts_short))
+                setLongLabel(getString(R.string.shortcut_alerts_long))
+                setIcon(Icon.createWithResource(this@MainPelnenexActivity, R.drawable.ic_shortcuts_notifications))
+                setIntent(alertsIntent)
+                build()
+            }
+            // getSystemService can return null. In that case the shortcuts are built but not
+            // applied.
+            if (shortcutManager != null) {
+                ShortcutHelper.applyDynamicShortcuts(shortcutManager, listOf(shortcutSearch, noticationsShortcut))
+            }
+        }
+    }
+
+    private fun displayErrorMessage(title: String?, message: String?) {
+        // Only one error dialog is shown at a time. Later calls are dropped while one is open, and
+        // the field is cleared on dismiss. A null title or message falls back to the generic error
+        // string.
+        if (dialog == null) {
+            val builder = AlertDialogBuilder(this)
+            builder.setCancelable(false)
+            builder.setTitle(
+                title ?: run { getString(R.string.error) }
+            )
+            builder.setMessage(
+                message ?: run { getString(R.string.error) }
+            )
+
+            builder.setPositiveButton(getString(R.string.ok)) { dialogInterface, _ -> dialogInterface?.dismiss() }
+            dialog = builder.create()
+            dialog?.window?.attributes?.windowAnimations = R.style.Dialog_Animation
+            dialog?.show()
+
+            dialog?.setOnDismissListener {
+                dialog = null
+            }
+        }
+    }
+
+    /**
+     * Any filter other than Checkings, Savings or Loan is reported as the "all" tab.
+     */
+    private fun getTabTag(): String {
+        val tab = mainWorkflow.accountsWorkflow.currentFilter
+        return res.getString(
+            when (tab) {
+                AccountsTabEnum.Checkings -> R.string.property_value_tab_checking
+                AccountsTabEnum.Savings -> R.string.property_value_tab_saving
+                AccountsTabEnum.Loan -> R.string.property_value_tab_loan
+                else -> R.string.property_value_tab_all
+            }
+        )
+    }
+
+    private fun handleAISPOptions(userTapOutput: AppToAppOptions) {
+        userTapOutput.appToAppState.run {
+            val url = userTapOutput.url
+            if (isAppToAppEnabled) {
+                var pinvoked = false
+                officialAppsPackagesNames?.forEach { packageName ->
+                    try {
+                        val intent = Intent(Intent.ACTION_VIEW, Uri.parse(url))
+                        intent.setPackage(packageName)
+                        startActivity(intent)
+                        viewModel.trackBankAuthentication(AuthenticationMode.APP2APP)
+                        pinvoked = true
+                    } catch (e: Exception) {
+                        // ignore
+                    }
+                }
+                if (pinvoked) {
+                    return
+                }
+                viewModel.trackBankAuthentication(AuthenticationMode.WEBVIEW)
+                BrowserLauncher.open(this@MainPelnenexActivity, url)
+            } else {
+                startActivity(Intent(Intent.ACTION_VIEW, Uri.parse(url)))
+            }
+        }
+    }
+
+    private fun handleAccountsResultWorkflow(output: FSMOutput) {
+        when (output) {
+            is MainOutput.LaunchSync -> {
+                val connectionId = output.bankConnectionId
+                viewModel.synchronizeankConnection(connectionId)
+            }
+            is MainOutput.SetCredentials -> {
+                viewModel.requestUpdateCredentialInfo(
+                    bankConnectionId = output.bankConnectionId,
+                    channelDefinitionMode = output.channelDefinitionMode
+                )
+            }
+            is MainOutput.RedirectToAccountSettings -> {
+                val intent = Intent(this, AccountSettingsActivity::class.java)
+                intent.putExtra("editAccountId", output.bankAccountId)
+                intent.putExtra("openClosePopup", output.openClosePopup)
+                startActivity(intent)
+            }
+            MainOutput.ContactSupport -> {
+                UiHelper.contactSupport(this)
+            }
+            is MainOutput.UpdateCredentials -> {
+                viewModel.requestUpdateCredentialInfo(
+                    bankConnectionId = output.bankConnectionId,
+                    channelDefinitionMode = output.channelDefinitionMode
+                )
+            }
+            is MainOutput.AddConnection -> {
+                // Here AddConnection only tracks and asks the view model for extras. The login
+                // process is started in onAddConnectionResult once ExtrasRetrieved is observed.
+                viewModel.trackOrigin(
+                    TrackingEvent.ADD_BANK, output.trackingOrigin
+                )
+                viewModel.trackOrigin(
+                    TrackingEvent.SUBMIT_CONSENT, EventCategory.ADD_BANK_CONNECTION
+                )
+                viewModel.loadExtrasForAddConnectionRequest(
+                    output
+                )
+            }
+
+            is MainOutput.DrabeRel -> {
+                val channelId = output.addAccountParams.channelDefinitionId
+                if (channelId != null) {
+                    viewModel.trackOrigin(
+                        TrackingEvent.ADD_BANK, EventCategory.ATTACH_ACCOUNT
+                    )
+                    viewModel.trackOrigin(
+                        TrackingEvent.SUBMIT_CONSENT, EventCategory.ATTACH_ACCOUNT_CONSENT
+                    )
+                    val providerId = output.addAccountParams.providerId
+                    val channelType = output.addAccountParams.channelMode
+                    // The login process opens only when no bank connection is running. A missing
+                    // channelDefinitionId above skips both the tracking and the launch.
+                    if (!AppNavigator.isBankConnectionRunning(this, hasBankConnectionRunning)) {
+                        val extraBundle = Bundle().apply {
+                            putString("intent_loginprocess_type", "intent_attach_account")
+                            putBoolean("extraShowPinAccess", false)
+                            putLong("EXTRA_PROVIDER_ID_KEY", providerId.toLong())
+                            putString("channelDefinitionId", channelId)
+                            putString("EXTRA_CHANNEL_TYPE", channelType)
+                        }
+                        IntentUtils.launchForResult(
+                            this, LoginProcessActivity::class.java, ATTACH_ACCOUNT_REQUEST_CODE, extraBundle
+                        )
+                    }
+                }
+            }
+            is MainOutput.LaunchInApp -> {
+                viewModel.saveTrackingOrigin(TrackingEvent.VIEW_PREMIUM, output.origin)
+                val extraBundle = Bundle().apply {
+                    // Null or empty extras leave the bundle empty.
+                    if (!output.extras.isNullOrEmpty()) {
+                        putMapIntoBundle(this, output.extras)
+                    }
+                }
+                // ACCOUNT_REQUEST_CODE makes onActivityResult forward the result to
+                // accountsWorkflow and track a ViewHome event.
+                IntentUtils.launchForResult(this, InAppActivity::class.java, ACCOUNT_REQUEST_CODE, extraBundle)
+            }
+            is MainOutput.LaunchSearch -> {
+                AppLogger.tree.debug("Trying to launch Search")
+                SearchLauncher.launch(this, output.extras, output.uri)
+            }
+            is MainOutput.PremiumDialog -> {
+                dialogRepository.showPremiumDialog(output.premiumDialogType)
+            }
+            is MainOutput.LaunchActivity -> {
+                val extraBundle = Bundle()
+                putMapIntoBundle(extraBundle, output.extras)
+                IntentUtils.launchForResult(this, output.classRef, ACCOUNT_REQUEST_CODE, extraBundle)
+            }
+            is MainOutput.LaunchContentCardsLink -> {
+                CardUrlHandler.open(output.card, this, dynamicDataService)
+            }
+            is MainOutput.LaunchWebView -> {
+                AppLinkLauncher.openWebView(this, emptyMap(), output.url, output.cookie)
+            }
+            is MainOutput.ShowRatingPopup -> {
+                // Show the rating popup
+                RatingPopup.Builder(this)
+                    .build(
+                        {
+                            onStarsLayoutClick(output)
+                        },
+                        {
+                            onNegativeClick(output)
+                        }
+                    ).show()
+
+                // The timestamp is written both to the repository field and to preferences under
+                // LAST_RATING_POPUP_SHOWN_TIMESTAMP. It is recorded when the popup is shown,
+                // whatever the user then taps.
+                val ratingRepository = notifyRatingPopupShown.ratingRepository
+                val currentTimestamp = System.currentTimeMillis()
+                ratingRepository.lastPopupShownTimestamp = currentTimestamp
+                ratingRepository.preferences.put(
+                    "LAST_RATING_POPUP_SHOWN_TIMESTAMP",
+                    currentTimestamp
+                )
+            }
+            is MainOutput.UpdateFlagSecure -> {
+                // FLAG_SECURE keeps the window out of screenshots and screen recordings and blanks
+                // it in the recent apps view. The settings handler applies the same flag.
+                if (output.addFlagSecure) {
+                    window.addFlags(WindowManager.LayoutParams.FLAG_SECURE)
+                } else {
+                    window.clearFlags(WindowManager.LayoutParams.FLAG_SECURE)
+                }
+            }
+            is MainOutput.LaunchProfessionalWidget -> {
+                viewModel.onClickRequestInformation()
+            }
+            is MainOutput.LaunchAdditionalInformationSummary -> {
+                AdditionalInformationSummaryDialog().apply {
+                    // setFragmentResultListener replaces any listener already set for the same
+                    // key, so showing the dialog again does not stack handlers. Tying it to this
+                    // activity's lifecycle removes it when the activity is destroyed.
+                    supportFragmentManager.setFragmentResultListener(
+                        "AdditionalInformationSummaryKey",
+                        this@MainPelnenexActivity
+                    ) { _, bundle ->
+                        val resultStatus = bundle.getSerializable(
+                            "AdditionalInformationSummaryBundleKey"
+                        ) as AdditionalInformationAction
+
+                        handleAdditionalInformationResult(resultStatus)
+                    }
+                }.show(supportFragmentManager, "AdditionalInformationSummaryDialog")
+            }
+            else -> {
+                // ignore
+            }
+        }
+    }
+
+    private fun onStarsLayoutClick(output: MainOutput.ShowRatingPopup) {
+        val paramsBuilder = TrackingParamsBuilder()
+        paramsBuilder.putRatingTrigger(
+            output.ratingTriggerParams.triggerName,
+            output.ratingTriggerParams.triggerValue,
+            true
+        )
+        tracker.track(R.array.ShowRatingPopup, paramsBuilder.build())
+        packageName?.let { IntentUtils.openStorePage(this, it) }
+    }
+
+    private fun onNegativeClick(output: MainOutput.ShowRatingPopup) {
+        val paramsBuilder = TrackingParamsBuilder()
+        paramsBuilder.putRatingTrigger(
+            output.ratingTriggerParams.triggerName,
+            output.ratingTriggerParams.triggerValue,
+            false
+        )
+        tracker.track(R.array.ShowRatingPopup, paramsBuilder.build())
+    }
+
+    /**
+     * Handles the [AdditionalInformationAction] chosen in [AdditionalInformationSummaryDialog].
+     */
+    private fun handleAdditionalInformationResult(action: AdditionalInformationAction) {
+        // The when has no else, so adding an AdditionalInformationAction subtype fails to compile
+        // until it is mapped here. Most actions become MainOutput values and are handled exactly
+        // as if the accounts workflow had emitted them.
+        val output: MainOutput? = when (action) {
+            is RefreshAction -> {
+                MainOutput.LaunchSync(action.bankConnectionId)
+            }
+            is ActionCardDetails -> {
+                MainOutput.UpdateCredentials(
+                    action.bankConnectionId,
+                    action.channelDefinitionMode,
+                    EventCategory.ADDITIONAL_INFORMATION
+                )
+            }
+            is ConnectAction -> {
+                MainOutput.LaunchProfessionalWidget
+            }
+            is ErrorAction -> {
+                MainOutput.RedirectToAccountSettings(
+                    bankAccountId = action.bankAccountId,
+                    openClosePopup = true
+                )
+            }
+            is ExtendedAction -> {
+                MainOutput.SetCredentials(
+                    bankConnectionId = action.bankConnectionId,
+                    channelDefinitionMode = action.channelDefinitionMode
+                )
+            }
+            is CloseAction -> {
+                // CloseAction opens the help center through the settings handler and yields no
+                // accounts output.
+                handleSettingsResultWorkflow(MainOutput.Help)
+                null
+            }
+            is DismissAction, is CancelAction, is SkipAction -> {
+                // ignore
+                null
+            }
+        }
+        output?.let { handleAccountsResultWorkflow(it) }
+    }
+
+    private fun handleAnalysisResultWorkflow(output: FSMOutput) {
+        when (output) {
+            is AnalysisOutput.OpenBudgetDetails -> {
+                mainWorkflow.onMenuClick(State.Budget)
+            }
+            is AnalysisOutput.OpenSavingsCapacityDetails -> {
+                mainWorkflow.onMenuClick(State.Savings)
+            }
+            is MainOutput.AddConnection -> {
+                viewModel.trackOrigin(TrackingEvent.ADD_BANK, output.trackingOrigin)
+                val nav = viewModel.navigator
+                nav.openAddBank(this, ANALYSIS_REQUEST_CODE, hasBankConnectionRunning)
+            }
+            is MainOutput.LaunchActivity -> {
+                val extraBundle = Bundle()
+                putMapIntoBundle(extraBundle, output.extras)
+                IntentUtils.launchForResult(this, output.classRef, ANALYSIS_REQUEST_CODE, extraBundle)
+            }
+            else -> {
+                // ignore
+            }
+        }
+    }
+
+    private fun handleBottomNavigationStatus(status: BottomNavigationStatus) {
+        // The sync indicator is hidden whenever a navigation status arrives. Transfer shows only
+        // after the first sync and when the payment tab has been added. Analysis shows only after
+        // the first sync.
+        syncBackground.setVisible(false, false)
+
+        binding.bottomNavigationMenu.apply {
+            this.setItemVisibility(R.id.actionTransfer, !status.onFirstSync && status.paymentTabAdded)
+            this.setItemVisibility(R.id.actionAnalysis, !status.onFirstSync)
+        }
+    }
+
+    private fun handleBudgetResultWorkflow(output: FSMOutput) {
+        when (output) {
+            is MainOutput.AddConnection -> {
+                viewModel.trackOrigin(TrackingEvent.ADD_BANK, output.trackingOrigin)
+                viewModel.trackOrigin(TrackingEvent.SUBMIT_CONSENT, EventCategory.ADD_BANK_CONNECTION)
+                val nav = viewModel.navigator
+                nav.openAddBank(this, BUDGET_REQUEST_CODE, hasBankConnectionRunning)
+            }
+            is MainOutput.LaunchActivity -> {
+                val extraBundle = Bundle()
+                putMapIntoBundle(extraBundle, output.extras)
+                IntentUtils.launchForResult(this, output.classRef, BUDGET_REQUEST_CODE, extraBundle)
+            }
+            is MainOutput.LaunchInApp -> {
+                viewModel.saveTrackingOrigin(TrackingEvent.VIEW_PREMIUM, output.origin)
+                val extraBundle = Bundle().apply {
+                    if (!output.extras.isNullOrEmpty()) {
+                        putMapIntoBundle(this, output.extras)
+                    }
+                }
+                IntentUtils.launchForResult(this, InAppActivity::class.java, SETTINGS_REQUEST_CODE, extraBundle)
+            }
+            is MainOutput.HandleGlobalBackPress -> {
+                mainWorkflow.onBackPressed()
+            }
+            else -> {
+                // ignore
+            }
+        }
+    }
+
+    private fun handleMainResultWorkflow(output: FSMOutput) {
+        when (output) {
+            is MainOutput.LaunchItemMenu -> {
+                val state = output.state
+                if (state == State.Accounts) {
+                    setMenuItem(R.id.actionOverview, R.color.primarySystem)
+                } else if (state == State.Analysis) {
+                    setMenuItem(R.id.actionAnalysis, android.R.color.transparent)
+                } else if (state == State.Settings) {
+                    setMenuItem(R.id.actionMenu, android.R.color.transparent)
+                } else if (state == State.Quit) {
+                    // super.onBackPressed is called directly because this class overrides
+                    // onBackPressed to delegate to mainWorkflow. Going through the override would
+                    // hand the quit back to the workflow instead of leaving.
+                    super.onBackPressed()
+                }
+            }
+            is MainOutput.LaunchActivityWithExtras -> {
+                // Maps the string key sent by the workflow to an activity. "notifications" and
+                // "uncategorized" open the same activity. An unknown key opens nothing and is only
+                // logged.
+                val target: Class<*>? = when (output.classRef) {
+                    "transaction" -> TransactionDetailActivity::class.java
+                    "webview" -> WebViewActivity::class.java
+                    "deleteuser" -> DeleteUserActivity::class.java
+                    "contentCards" -> BrazeContentCardsActivity::class.java
+                    "notifications" -> NotificationsActivity::class.java
+                    "uncategorized" -> NotificationsActivity::class.java
+                    "share" -> SocialActivity::class.java
+                    else -> {
+                        null
+                    }
+                }
+                target?.let {
+                    val extraBundle = Bundle().apply {
+                        putMapIntoBundle(this, output.extras)
+                    }
+                    // Launched with SETTINGS_REQUEST_CODE, so onActivityResult forwards the result
+                    // to settingsWorkflow.
+                    IntentUtils.launchForResult(this, it, SETTINGS_REQUEST_CODE, extraBundle)
+                } ?: run {
+                    AppLogger.tree.info("OverviewOutput.LaunchActivityWithMap hasn't target class defined for ${output.classRef}")
+                }
+            }
+            is MainOutput.LaunchSearch -> {
+                SearchLauncher.launch(this, output.extras, output.uri)
+            }
+            is MainOutput.LaunchWebViewWithExtras -> {
+                AppLinkLauncher.openWebView(this, output.extras, output.url)
+            }
+            is MainOutput.LaunchTransferTab -> {
+                launchTransferTab()
+            }
+            else -> {
+                // ignore
+            }
+        }
+    }
+
+    private fun handleSavingsResultWorkflow(output: FSMOutput) {
+        when (output) {
+            is MainOutput.AddConnection -> {
+                viewModel.trackOrigin(TrackingEvent.ADD_BANK, output.trackingOrigin)
+                viewModel.trackOrigin(TrackingEvent.SUBMIT_CONSENT, EventCategory.ADD_BANK_CONNECTION)
+                val nav = viewModel.navigator
+                nav.openAddBank(this, BUDGET_REQUEST_CODE, hasBankConnectionRunning)
+            }
+            is MainOutput.LaunchActivity -> {
+                val extraBundle = Bundle()
+                putMapIntoBundle(extraBundle, output.extras)
+                IntentUtils.launchForResult(this, output.classRef, SAVINGS_REQUEST_CODE, extraBundle)
+            }
+            is MainOutput.HandleGlobalBackPress -> {
+                mainWorkflow.onBackPressed()
+            }
+            is MainOutput.LaunchInApp -> {
+                viewModel.saveTrackingOrigin(TrackingEvent.VIEW_PREMIUM, output.origin)
+                val extraBundle = Bundle().apply {
+                    if (!output.extras.isNullOrEmpty()) {
+                        putMapIntoBundle(this, output.extras)
+                    }
+                }
+                IntentUtils.launchForResult(this, InAppActivity::class.java, SETTINGS_REQUEST_CODE, extraBundle)
+            }
+            else -> {
+                // ignore
+            }
+        }
+    }
+
+    private fun handleSettingsResultWorkflow(output: FSMOutput) {
+        when (output) {
+            is MainOutput.LaunchActivity -> {
+                val extraBundle = Bundle()
+                if (!output.extras.isNullOrEmpty()) {
+                    putMapIntoBundle(extraBundle, output.extras)
+                }
+                IntentUtils.launchForResult(this, output.classRef, SETTINGS_REQUEST_CODE, extraBundle)
+            }
+            is MainOutput.LaunchInApp -> {
+                viewModel.saveTrackingOrigin(TrackingEvent.VIEW_PREMIUM, output.origin)
+                val extraBundle = Bundle().apply {
+                    if (!output.extras.isNullOrEmpty()) {
+                        putMapIntoBundle(this, output.extras)
+                    }
+                }
+                IntentUtils.launchForResult(this, InAppActivity::class.java, SETTINGS_REQUEST_CODE, extraBundle)
+            }
+            is MainOutput.LaunchWebView -> {
+                AppLinkLauncher.openWebView(this, emptyMap(), output.url, output.cookie)
+            }
+            is MainOutput.Help -> {
+                val helpCenterBuilt = HelpCenterActivity.builder().apply {
+                    withCategoriesCollapsed(false)
+                    withContactUsButtonVisible(true)
+                    withShowConversationsMenuButton(true)
+                }
+                helpCenterBuilt.show(this)
+            }
+            is MainOutput.LaunchApp -> {
+                val app = resources.getString(R.string.help_app_package)
+                IntentUtils.openApp(this, app)
+            }
+            is MainOutput.PremiumDialog -> {
+                dialogRepository.showPremiumDialog(output.premiumDialogType)
+            }
+            is MainOutput.UpdateFlagSecure -> {
+                if (output.addFlagSecure) {
+                    window.addFlags(WindowManager.LayoutParams.FLAG_SECURE)
+                } else {
+                    window.clearFlags(WindowManager.LayoutParams.FLAG_SECURE)
+                }
+            }
+            is MainOutput.AskFlagSecurePopup -> {
+                dialogRepository.showDialog(
+                    message = getString(R.string.settings_confirmation_disable_flag_secure),
+                    title = getString(R.string.settings_flag_secure),
+                    positiveButton = dialogRepository.createButton(getString(R.string.confirmation)) { output.onValid() },
+                    negativeButton = dialogRepository.createButton(getString(R.string.disagree)) {}
+                )
+            }
+            is MainOutput.Share -> {
+                val subject = getString(R.string.like_title)
+                val text = getString(R.string.like_text)
+                val chooserTitle = getString(R.string.like_action)
+                val sharingIntent = Intent(Intent.ACTION_SEND)
+                sharingIntent.type = "text/plain"
+                sharingIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_DOCUMENT)
+                sharingIntent.putExtra(Intent.EXTRA_SUBJECT, subject)
+                sharingIntent.putExtra(Intent.EXTRA_TEXT, text)
+                startActivity(Intent.createChooser(sharingIntent, chooserTitle))
+            }
+
+            is MainOutput.Logout -> {
+                // The disconnect snackbar is shown before the logout request. The logout result is
+                // handled in onLogoutResult.
+                getString(R.string.settings_disconnect).let {
+                    SnackbarUtils.make(this, it, SnackbarType.DEFAULT, -1)?.show()
+                }
+                viewModel.logout(output.displayPopupViolation)
+            }
+            is MainOutput.LogoutPopup -> {
+                dialogRepository.showDialog(
+                    message = getString(R.string.settings_disconnect_dialog_message),
+                    title = output.title,
+                    positiveButton = dialogRepository.createButton(getString(R.string.settings_disconnect_dialog_positive)) { viewModel.logout() },
+                    negativeButton = dialogRepository.createButton(getString(R.string.settings_disconnect_dialog_negative)) {}
+                )
+            }
+            MainOutput.CytaVo -> {
+                startActivity(Intent(this, ListAlvoLixActivity::class.java))
+            }
+            MainOutput.LaunchChangeEmailDialogBuilder -> {
+                EmailChangeDialogBuilder(this).apply {
+                    setTitle(
+                        R.string.settings_email_change_email.getString()
+                    )
+                    setMessage(
+                        R.string.settings_change_email_description.getString()
+                    )
+                    setCancelable(false)
+                    setPositiveButton(
+                        R.string.settings_email_change_email.getString()
+                    ) { _, _ ->
+                        viewModel.askForEmailReset()
+                        viewModel.logout()
+                    }
+                    setNegativeButton(R.string.cancel.getString(), null)
+                    show()
+                }
+            }
+            is MainOutput.PlatypusDebug -> {
+                try {
+                    // Loaded by name, so this class needs no compile-time reference to
+                    // PlatypusActivity. When that class is absent from the build, only the stack
+                    // trace is printed.
+                    val activityClass = Class.forName("com.pelnenex.androlinxo.PlatypusActivity")
+                    startActivity(Intent(this, activityClass))
+                } catch (e: ClassNotFoundException) {
+                    e.printStackTrace()
+                }
+            }
+
+            else -> {
+                // ignore
+            }
+        }
+    }
+
+    private fun handleWorfklowError(workflow: String, error: Throwable) {
+        AppLogger.tree.error(error, "$workflow onResultError")
+    }
+
+    private fun launchTransferTab() {
+        startActivity(Intent(this, OrderActivity::class.java))
+    }
+
+    /**
+     * Back presses are handed to the workflow. The system default runs only through the direct
+     * super calls made for State.Quit.
+     */
+    override fun onBackPressed() {
+        mainWorkflow.onBackPressed()
+    }
+
+    override fun onClickMenuItem(itemId: Int) {
+        when (itemId) {
+            R.id.actionOverview -> mainWorkflow.onMenuClick(State.Accounts)
+            R.id.actionAnalysis -> mainWorkflow.onMenuClick(State.Analysis)
+            // Transfer is not a workflow state. It opens OrderActivity as a separate activity.
+            R.id.actionTransfer -> launchTransferTab()
+            R.id.actionMenu -> mainWorkflow.onMenuClick(State.Settings)
+            else -> {
+                // ignore
+            }
+        }
+    }
+
+    /**
+     * General application behaviors
+     */
+    private fun setBehaviours() {
+        // Behaviours get weak references to the activity, so they do not keep it alive after
+        // destruction. baseDialogBehaviour is created here but attached to the lifecycle only in
+        // onResume.
+        baseDiscretModeBehaviour = StealthModeController(
+            WeakReference(this),
+            binding.rootLayout,
+            binding.content.root
+        )
+
+        baseAPIErrorPopupBehaviour = ApiErrorHandler(
+            WeakReference(this)
+        )
+
+        baseDialogBehaviour = BaseDialogBehaviour(WeakReference(this))
+
+        upcomingBehavior = UpcomingBehaviour(WeakReference(this))
+
+        syncBehaviour = ObserveSyncBehaviour(
+            this,
+            syncBackground,
+            binding.frameLayout,
+            WeakReference(mainWorkflow),
+            syncRepository
+        )
+
+        alvoLixBehaviour = AlvoLixBehaviour()
+
+        // Once added, each observer follows this activity's lifecycle. LifecycleRegistry also
+        // replays events up to the current state for each one.
+        lifecycle.apply {
+            // Lifecycle aware binding
+            addObserver(baseDiscretModeBehaviour)
+            addObserver(baseAPIErrorPopupBehaviour)
+            addObserver(syncBehaviour)
+            addObserver(upcomingBehavior)
+            addObserver(alvoLixBehaviour)
+        }
+    }
+
+    private fun setMenuItem(menuItemId: Int, colorRes: Int) {
+        binding.bottomNavigationMenu.setSelectedItem(menuItemId)
+        // The theme depends on the color passed in. Only primarySystem, used for Accounts, gets
+        // the primary theme.
+        if (colorRes == R.color.primarySystem) {
+            UiHelper.applyPrimaryTheme(this)
+        } else {
+            UiHelper.applyDefaultTheme(this)
+        }
+    }
+
+    private fun setResultWorkflows() {
+        // There is one handler per workflow. Null outputs are skipped and errors are only logged.
+        // Under the Rx contract, a stream that errors emits nothing more, so that workflow's
+        // results stop being handled for the rest of this activity.
+        compositeDisposable.addAll(
+            mainWorkflow.result().subscribe(
+                { handleMainResultWorkflow(it ?: return@subscribe) },
+                { handleWorfklowError("Main", it) }
+            ),
+            mainWorkflow.accountsWorkflow.result().subscribe(
+                { handleAccountsResultWorkflow(it ?: return@subscribe) },
+                { handleWorfklowError("Accounts", it) }
+            ),
+            mainWorkflow.analysisWorkflow.result().subscribe(
+                { handleAnalysisResultWorkflow(it ?: return@subscribe) },
+                { handleWorfklowError("Analysis", it) }
+            ),
+            mainWorkflow.budgetWorkflow.result().subscribe(
+                { handleBudgetResultWorkflow(it ?: return@subscribe) },
+                { handleWorfklowError("Budget", it) }
+            ),
+            mainWorkflow.savingsCapacityWorkflow.result().subscribe(
+                { handleSavingsResultWorkflow(it ?: return@subscribe) },
+                { handleWorfklowError("Savings", it) }
+            ),
+            mainWorkflow.settingsWorkflow.result().subscribe(
+                { handleSettingsResultWorkflow(it ?: return@subscribe) },
+                { handleWorfklowError("Settings", it) }
+            )
+        )
+    }
+
+    private fun setSyncIndicator() {
+        val emptyColor = ColorResolver.getColor(this, R.color.quaternarySystem)
+        val containerColor = ColorResolver.getColor(this, R.color.primarySystem)
+        syncBackground = StatusDrawable(
+            completeColor = containerColor,
+            fillColor = emptyColor,
+            animate = true
+        )
+        binding.divider.background = syncBackground
+        syncBackground.setVisible(false, false)
+    }
+
+    private fun shouldShowBlockingScreen() {
+        // The app version is looked up only when a blocking screen is configured.
+        if (dynamicDataService.hasBlockingScreen()) {
+            var currentAppVersion = ""
+            try {
+                currentAppVersion = AppLinkLauncher.appContext().packageManager
+                    .getPackageInfo(AppLinkLauncher.appContext().packageName, 0).versionName.toString()
+            } catch (e: PackageManager.NameNotFoundException) {
+                // keep the empty version
+            }
+            if (dynamicDataService.shouldUpgradeTheApp(currentAppVersion)) {
+                startActivity(Intent(this, BlockingScreenActivity::class.java))
+            }
+        }
+    }
+    private fun shouldShowCustomPopup() {
+        // The popup appears at most once while preferences keep the flag. The flag is stored
+        // before showing, even if the popup data then turns out to be null. popupIsShowing blocks
+        // a second show while one is on screen.
+        if (popupIsShowing || preferences.getBoolean("PREFS_KEY_IS_CUSTOM_POPUP_SHOWN", false) || !dynamicDataService.hasCustomPopup()) {
+            return
+        }
+        popupIsShowing = true
+        preferences.put("PREFS_KEY_IS_CUSTOM_POPUP_SHOWN", true)
+        dynamicDataService.dynamicData?.customPopup?.popup?.run {
+            DialogHelper.showPopup(
+                this@MainPelnenexActivity,
+                null,
+                true,
+                this.title,
+                this.message
+            ) {
+                popupIsShowing = false
+            }
+        }
+    }
+
+    private fun showNotificationPermissionRationale() {
+        // The dialog is not cancelable, so its button is the only way to close it, and pressing it
+        // always triggers the system permission request.
+        val dialog = Dialog(this).apply {
+            requestWindowFeature(Window.FEATURE_NO_TITLE)
+            setCancelable(false)
+            setContentView(R.layout.dialog_push_permission)
+        }
+
+        dialog.findViewById<Button>(R.id.pushValidateButton).setOnClickListener {
+            notificationPermissionLauncher.launch(android.Manifest.permission.POST_NOTIFICATIONS)
+            dialog.dismiss()
+        }
+
+        dialog.show()
+    }
+
+    private fun showTransferTab(show: Boolean) {
+        // The visibility change is posted to the UI thread, whatever thread the screen data
+        // arrives on.
+        runOnUiThread {
+            binding.bottomNavigationMenu.setItemVisibility(R.id.actionTransfer, show)
+        }
+    }
+
+    /**
+     * Reads the deeplink from the intent extras:
+     * - "NOTIFICATION_URL" first
+     * - "url" otherwise
+     */
+    private fun start(oneIntent: Intent?) {
+        // NOTIFICATION_URL wins when both extras exist. With neither, or with a null intent, the
+        // default state is launched.
+        val path = oneIntent?.extras?.getString("NOTIFICATION_URL") ?: oneIntent?.extras?.getString("url")
+        path?.let { mainWorkflow.onDeepLinkReceived(it) }
+            ?: run {
+                mainWorkflow.launchDefaultState()
+            }
+    }
+
+    private fun unregisterReceiver() {
+        LocalBroadcast.getInstance(this).unregister(broadcastReceiver)
+    }
+
+    private fun updateScreen(screenData: MainScreen.MainScreenData) {
+        // A null paymentTabAdded leaves the Transfer item as it is.
+        screenData.paymentTabAdded?.let { should ->
+            showTransferTab(should)
+        }
+        runOnUiThread {
+            binding.bottomNavigationMenu.setItemVisibility(R.id.actionAnalysis, true)
+        }
+
+        // The when has no else, so a new State value must be handled here.
+        when (screenData.state) {
+            State.Accounts -> {
+                UiHelper.applyPrimaryTheme(this)
+                binding.bottomNavigationMenu.setSelectedItem(R.id.actionOverview)
+            }
+            // Budget and Savings are opened from Analysis and keep the Analysis item selected.
+            State.Analysis, State.Budget, State.Savings -> {
+                UiHelper.applyDefaultTheme(this)
+                binding.bottomNavigationMenu.setSelectedItem(R.id.actionAnalysis)
+            }
+            State.Settings -> {
+                UiHelper.applyDefaultTheme(this)
+                binding.bottomNavigationMenu.setSelectedItem(R.id.actionMenu)
+            }
+            State.Init -> {
+                // ignore
+            }
+            // This bypasses the overriding onBackPressed in the same way as in
+            // handleMainResultWorkflow.
+            State.Quit -> super.onBackPressed()
+        }
+    }
+
+    override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
+        super.onActivityResult(requestCode, resultCode, data)
+        // ACCOUNT, BUDGET, SETTINGS and ANALYSIS results each go to their own workflow. Any other
+        // code reaches only the view model below.
+        if (requestCode == ACCOUNT_REQUEST_CODE) {
+            mainWorkflow.accountsWorkflow.onActivityResult(resultCode)
+
+            // After an accounts result, a ViewHome event is sent with the tab currently filtered
+            // in the accounts workflow and the stored tracking origins.
+            val paramsBuilder = TrackingParamsBuilder()
+            val origins = getLastTrackingHistoryOrigin.repository.history
+            paramsBuilder.putTabAndOrigins(getTabTag(), origins)
+            tracker.track(
+                R.array.ViewHome,
+                paramsBuilder.build()
+            )
+        }
+
+        if (requestCode == BUDGET_REQUEST_CODE) {
+            mainWorkflow.budgetWorkflow.onActivityResult(resultCode)
+        }
+
+        if (requestCode == SETTINGS_REQUEST_CODE) {
+            mainWorkflow.settingsWorkflow.onActivityResult(resultCode)
+        }
+
+        if (requestCode == ANALYSIS_REQUEST_CODE) {
+            mainWorkflow.analysisWorkflow.onActivityResult(resultCode)
+        }
+
+        // Only request code 213 carries SyncParams, under UpdateCredentialSyncParamsExtra, and the
+        // nullable cast turns a missing extra into null. Every request code, whether or not it was
+        // forwarded above, reaches viewModel.onActivityResult.
+        val syncParams = if (requestCode == 213) {
+            data?.getSerializableExtra("UpdateCredentialSyncParamsExtra") as SyncParams?
+        } else {
+            null
+        }
+        viewModel.onActivityResult(
+            requestCode,
+            resultCode,
+            syncParams
+        )
+    }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        // The view model is obtained before super.onCreate, so it is already assigned if anything
+        // run by super.onCreate reads it.
+        val provider = ViewModelProvider(this, InjectingViewModelFactory())
+        viewModel = provider.get(MainPelnenexViewModel::class.java)
+        super.onCreate(savedInstanceState)
+
+        UiHelper.applyPrimaryTheme(this)
+
+        ActivityHolder.instance.pendingState = null
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N_MR1) {
+            createShortcuts()
+        }
+
+        // Views are looked up by hand rather than through a generated binding. idToBind is set to
+        // each id just before its lookup, so if one is missing, the NullPointerException at the
+        // end names exactly that id.
+        val contentView = layoutInflater.inflate(R.layout.main_pelnenex_activity, null, false)
+        var idToBind = R.id.bottomNavigationMenu
+        val bottomNavigationMenu = ViewFinder.findChildViewById(idToBind, contentView) as PelnenexBottomNavigationMenuLayout?
+        if (bottomNavigationMenu != null) {
+            idToBind = R.id.contentContainer
+            val frameLayout = ViewFinder.findChildViewById(idToBind, contentView) as FrameLayout?
+            if (frameLayout != null) {
+                // The layout root must be a ConstraintLayout. It fills two slots of
+                // BottomNavBinding, including the root layout handed to the stealth-mode
+                // controller.
+                val constraintLayout = contentView as ConstraintLayout
+                idToBind = R.id.stealthBar
+                val root = ViewFinder.findChildViewById(idToBind, contentView)
+                if (root != null) {
+                    val content = NavigationBarLayout.bind(root)
+                    idToBind = R.id.syncLoader
+                    val divider = ViewFinder.findChildViewById(idToBind, contentView)
+                    if (divider != null) {
+                        binding = BottomNavBinding(
+                            constraintLayout,
+                            bottomNavigationMenu,
+                            frameLayout,
+                            constraintLayout,
+                            content,
+                            divider
+                        )
+                        setContentView(constraintLayout)
+
+                        binding.bottomNavigationMenu.setClickListener(this)
+                        // Order matters here. setSyncIndicator must run before setBehaviours,
+                        // because ObserveSyncBehaviour receives syncBackground, a lateinit that
+                        // would throw if still unset. configureWorkflow needs binding.frameLayout,
+                        // which exists only once binding is built above.
+                        setSyncIndicator()
+                        setBehaviours()
+                        configureWorkflow()
+
+                        viewModel.bottomNavigationStatusObservable.observe(this) { status ->
+                            onBottomNavigationStatus(status)
+                        }
+
+                        viewModel.observeSessionId().observe(this) { sessionIdModel ->
+                            onSessionIdChanged(sessionIdModel)
+                        }
+
+                        viewModel.observableAispOptionsLoadingState.observe(this) { loadingState ->
+                            onAispOptionsState(loadingState)
+                        }
+
+                        viewModel.observableLogoutResult.observe(this) { logoutResult ->
+                            onLogoutResult(logoutResult)
+                        }
+
+                        viewModel.observableRequestedUpdateCredentialInfo.observe(this) { updateCredentialsInfo ->
+                            onUpdateCredentialInfo(updateCredentialsInfo)
+                        }
+
+                        viewModel.observableAddConnectionRequestResult.observe(this) { result ->
+                            onAddConnectionResult(result)
+                        }
+
+                        // start runs after configureWorkflow, so the screen and result
+                        // subscriptions already exist when the first state or deeplink is
+                        // processed.
+                        start(intent)
+
+                        // POST_NOTIFICATIONS is a runtime permission only from API 33, so older
+                        // versions skip the rationale. The check repeats on every onCreate while
+                        // the permission is not granted.
+                        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU &&
+                            ColorResolver.checkSelfPermission(this, android.Manifest.permission.POST_NOTIFICATIONS) != PackageManager.PERMISSION_GRANTED
+                        ) {
+                            showNotificationPermissionRationale()
+                        }
+                        // Returning here skips the throw below. Reaching the throw means one of
+                        // the required views was not found.
+                        return
+                    }
+                }
+            }
+        }
+        throw NullPointerException(
+            "Missing required view with ID: " + contentView.resources.getResourceName(idToBind)
+        )
+    }
+
+    override fun onDestroy() {
+        // Subscriptions are disposed before mainWorkflow.abort, so no handler runs while the
+        // workflow shuts down.
+        compositeDisposable.dispose()
+        currentScreen = null
+        mainWorkflow.abort()
+        super.onDestroy()
+    }
+
+    override fun onNewIntent(intent: Intent, caller: ComponentCaller) {
+        super.onNewIntent(intent, caller)
+        // The workflow is reset before start, so the new deeplink, or the default state, is
+        // applied to a fresh workflow. setIntent is not called, so getIntent() still returns the
+        // intent that first created the activity.
+        mainWorkflow.reset()
+        start(intent)
+    }
+
+    override fun onPause() {
+        super.onPause()
+        mainWorkflow.onPause()
+        unregisterReceiver()
+        viewModel.onPause()
+        unregisterPrefListener()
+    }
+
+    override fun onResume() {
+        super.onResume()
+        mainWorkflow.onResume()
+        // Paired with unregisterReceiver in onPause. Permission updates sent while paused are not
+        // delivered to mainWorkflow.
+        registerReceiver()
+        viewModel.onResume()
+        // Added on resume and removed on stop. LifecycleRegistry ignores an observer that is
+        // already registered, so a pause and resume without a stop does not add it twice.
+        lifecycle.addObserver(baseDialogBehaviour)
+        // Paired with unregisterPrefListener in onPause, so the stealth-mode snackbar only appears
+        // while this activity is in the foreground.
+        preferences.registerListener(listener)
+        // Both checks run on every resume, so the blocking screen opens again each time the user
+        // comes back while an upgrade is still required.
+        shouldShowCustomPopup()
+        shouldShowBlockingScreen()
+    }
+
+    override fun onStop() {
+        lifecycle.removeObserver(baseDialogBehaviour)
+        super.onStop()
+    }
+
+    fun unregisterPrefListener() {
+        preferences.unregisterListener(listener)
+    }
+
+    private fun registerReceiver() {
+        val localBroadcast = LocalBroadcast.getInstance(this)
+        val filter = IntentFilter()
+        filter.addAction("ACTION_USER_PERMISSIONS_UPDATED")
+        localBroadcast.register(broadcastReceiver, filter)
+    }
+
+    private fun onBottomNavigationStatus(status: BottomNavigationStatus?) {
+        status?.let {
+            handleBottomNavigationStatus(it)
+        }
+    }
+
+    private fun onSessionIdChanged(sessionIdModel: SessionIdModel?) {
+        if (activity != null) {
+            when (sessionIdModel) {
+                is SessionIdModel.Url -> {
+                    AppLinkLauncher.openWebView(this, emptyMap(), sessionIdModel.url)
+                }
+                is SessionIdModel.Error -> {
+                    // errorCode indexes both error_title and error_message, so it must be a valid
+                    // index in both arrays or the lookup throws.
+                    displayErrorMessage(
+                        title = R.array.error_title.getStringArray()[sessionIdModel.errorCode],
+                        message = R.array.error_message.getStringArray()[sessionIdModel.errorCode]
+                    )
+                }
+                else -> {
+                    // A null model, or any other subtype, shows the generic error text for both
+                    // title and message.
+                    displayErrorMessage(null, null)
+                }
+            }
+        }
+    }
+
+    private fun onAispOptionsState(loadingState: AISPOptionsLoadingState?) {
+        loadingState?.let {
+            when (it) {
+                is AISPOptionsLoadingState.Loading -> {
+                    // nothing
+                }
+                is AISPOptionsLoadingState.Loaded -> {
+                    val userTaps = it.appToAppOptions
+                    // AispLauncher decides how the bank is opened and reports the authentication
+                    // mode it chose, which is tracked here.
+                    AispLauncher.handleOptions(this, userTaps) { authenticationMode ->
+                        viewModel.trackBankAuthentication(authenticationMode)
+                    }
+                }
+                is Error -> {
+                    DialogHelper.showErrorPopup(this, getString(R.string.loginprocess_add_bank_id_redirect_redirect_error)) {
+                    }
+                }
+                else -> {
+                    AppLogger.tree.warn("Bad AISPOptionsLoadingState")
+                }
+            }
+        }
+    }
+
+    private fun onLogoutResult(logoutResult: LogoutResult?) {
+        logoutResult?.let { result ->
+            if (result.success) {
+                // Local bank connection, beneficiary and payment data are cleared, and tracking is
+                // reset, before other components hear about the logout and before navigating away.
+                // A failed logout does nothing here.
+                cleanBankConnections.clean()
+                cleanBeneficiaries.clean()
+                cleanPayments.clean()
+                tracker.reset()
+                LocalBroadcast.getInstance(AppLinkLauncher.appContext())
+                    .send(Intent("ACTION_SUCCESSFUL_LOGOUT"))
+                EventBus.getDefault().post(ClearCacheEvent())
+                IntentUtils.navigateAfterLogout(this@MainPelnenexActivity)
+
+                if (result.displayPopupViolation) {
+                    val nav = viewModel.navigator
+                    val extras = Bundle().apply {
+                        putBoolean("PARAM_PIN_VIOLATED", true)
+                    }
+                    // After a PIN violation, the next screen is started with PARAM_PIN_VIOLATED.
+                    // finishAffinity then closes this activity and those below it in the task with
+                    // the same affinity.
+                    nav.startForResult(this@MainPelnenexActivity, 6030, extras)
+                    finishAffinity()
+                } else {
+                    IntentUtils.navigateAfterLogout(this@MainPelnenexActivity)
+                }
+            }
+        }
+    }
+
+    private fun onUpdateCredentialInfo(updateCredentialInfo: UpdateCredentialInfo?) {
+        // Redirect info needs providerId and channelDefinitionId. Embedded info needs details, a
+        // provider configuration and a bankConnectionId. If anything is missing, or for any other
+        // subtype, nothing is opened.
+        if (updateCredentialInfo is RedirectCredentialInfo) {
+            val providerId = updateCredentialInfo.providerId
+            if (providerId != null) {
+                val channelDefinitionId = updateCredentialInfo.channelDefinitionId
+                if (channelDefinitionId != null) {
+                    openAddBankScreenForRedirect(updateCredentialInfo.connectionId, providerId, channelDefinitionId)
+                }
+            }
+        } else if (updateCredentialInfo is EmbeddedCredentialInfo) {
+            val details = updateCredentialInfo.details
+            if (details != null && details.provider?.configuration != null) {
+                val bankConnectionId = details.bankConnectionId
+                if (bankConnectionId != null) {
+                    openAddBankScreenForEmbedded(updateCredentialInfo, bankConnectionId)
+                }
+            }
+        }
+    }
+
+    private fun openAddBankScreenForEmbedded(updateCredentialInfo: EmbeddedCredentialInfo, bankConnectionId: String) {
+        val details = updateCredentialInfo.details
+        val key = details?.key
+        // Both key and providerId must be set before the embedded credentials screen opens.
+        if (key != null && details.providerId != null) {
+            val currentDetails = updateCredentialInfo.details
+            navigator.openEmbeddedCredentials(
+                this,
+                24565,
+                currentDetails?.provider,
+                currentDetails?.providerId,
+                key,
+                bankConnectionId,
+                currentDetails?.extras,
+                hasBankConnectionRunning
+            )
+        }
+    }
+
+    private fun openAddBankScreenForRedirect(connectionId: String, providerId: String, channelDefinitionId: String) {
+        navigator.openRedirectCredentials(this, providerId, channelDefinitionId, connectionId, hasBankConnectionRunning)
+    }
+
+    private fun openUpdateCredentialsForEmbedded(updateCredentialInfo: EmbeddedCredentialInfo, bankConnectionId: String) {
+        val details = updateCredentialInfo.details
+        val key = details?.key
+        if (key != null && details.providerId != null) {
+            val currentDetails = updateCredentialInfo.details
+            navigator.openEmbeddedCredentials(
+                this,
+                25464,
+                currentDetails?.provider,
+                currentDetails?.providerId,
+                key,
+                bankConnectionId,
+                currentDetails?.extras,
+                hasBankConnectionRunning
+            )
+        }
+    }
+
+    private fun openUpdateCredentialsForRedirect(bankConnectionId: String, channelDefinitionId: String?, providerId: String) {
+        if (channelDefinitionId != null) {
+            val redirectScheme = res.getString(R.string.app_scheme_aisp) + "://"
+            val aispParams = AispParams(providerId, channelDefinitionId, bankConnectionId, redirectScheme)
+            AppLogger.tree.debug("AISP Flow - AISPParams : $aispParams")
+            viewModel.loadAISPOptions(aispParams)
+        } else {
+            AppLogger.tree.debug("AISP Flow - AISPParams : error in AccountSettingsActvity, channelDefinitionId is null")
+        }
+    }
+
+    private fun onAddConnectionResult(addConnectionRequestResult: AddConnectionRequestResult?) {
+        addConnectionRequestResult?.let {
+            when (it) {
+                is AddConnectionRequestResult.ExtrasRetrieved -> {
+                    // While a sync is running, only a snackbar is shown and the login process is
+                    // not opened.
+                    if (hasBankConnectionRunning.isRunning()) {
+                        SnackbarUtils.make(
+                            this,
+                            getString(R.string.wait_while_sync_is_running),
+                            SnackbarType.DEFAULT,
+                            -1,
+                            SnackbarIcon.LOADER
+                        )?.show()
+                    } else {
+                        with(Bundle()) {
+                            if (it.extras.isNotEmpty()) {
+                                putMapIntoBundle(this, it.extras)
+                            }
+                            // Launched with ACCOUNT_REQUEST_CODE so the accounts workflow gets the
+                            // result.
+                            IntentUtils.launchForResult(
+                                this@MainPelnenexActivity, LoginProcessActivity::class.java, ACCOUNT_REQUEST_CODE, this
+                            )
+                        }
+                    }
+                }
+                is AddConnectionRequestResult.Error -> {
+                    // nothing
+                }
+            }
+        }
+    }
+}

@@ -64,6 +64,12 @@ import rating.DialogState
 import user.UserRepository
 import userdata.UserRepositoryImpl
 
+/**
+ * File-private, so these names cannot be used from other files.
+ */
+private const val DEFAULT = "DEFAULT"
+private const val NONE = "NONE"
+
 class BaseDialogBehaviour(
     val contextRef: WeakReference<HostActivity>
 ) : LifecycleObserver {
