@@ -642,6 +642,9 @@ final class V1Actions {
 
     private JsonObject group(JsonObject user, JsonObject g) {
         JsonObject copy = g.deepCopy();
+        // what only the bank knows stays here
+        copy.remove("credentials");
+        copy.remove("challengeAnswer");
         JsonObject bankAccounts = new JsonObject();
         double balance = 0;
         for (JsonElement e : accounts(user)) {
