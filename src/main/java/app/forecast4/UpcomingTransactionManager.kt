@@ -2,7 +2,7 @@ package app.forecast4
 
 import android.content.Intent
 import android.content.IntentFilter
-import app.broadcast3.LocalBroadcastManager
+import androidx.localbroadcastmanager.content.LocalBroadcastManager
 import app.account.calc.MiscUtils
 import app.account.model.BankAccount
 import app.callbacks3.ActionCallback
