@@ -14,7 +14,7 @@ import app.resources.getDrawableCompat
 import app.text.CommonUtils
 import dispatch.Functions
 import com.pelnenex.androlinxo.featurebase.R
-import xg.abstract_
+import com.squareup.picasso.Picasso
 
 /**
  * Delegate for rows whose ListItem tag is 0. It binds one ConnectionItem into the card header
@@ -59,9 +59,9 @@ class AttachToConnectionAdapter(
             // An empty URL is handled like a missing one and falls back to the default bank
             // drawable.
             if (logoUrl != null && logoUrl.length > 0) {
-                val request = abstract_.Z().B(logoUrl)
-                request.I(R.drawable.ic_default_bank)
-                request.B(icon, null)
+                val request = Picasso.get().load(logoUrl)
+                request.placeholder(R.drawable.ic_default_bank)
+                request.into(icon, null)
             } else {
                 icon.setImageDrawable(getDrawableCompat(R.drawable.ic_default_bank))
             }

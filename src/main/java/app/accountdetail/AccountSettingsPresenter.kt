@@ -12,15 +12,15 @@ import app.tracking.Tracker2
 import kotlin.coroutines.CoroutineContext
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
-import ti.break_
-import ti.x_2
+import kotlinx.coroutines.CompletableJob
+import kotlinx.coroutines.Job
 
  /**
   * Presenter for account settings, and also the coroutine scope for its work.
   */
  class AccountSettingsPresenter(@PublishedApi internal val view: AccountSettingsScreen) : CoroutineScope {
     @PublishedApi
-    internal val job: x_2 = break_.V()
+    internal val job: CompletableJob = Job()
 
     public val getUpdateCredentialInfo: ChannelResolver
     public val accountUseCase: RepositoryWrapper

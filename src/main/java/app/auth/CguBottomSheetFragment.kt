@@ -7,7 +7,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.coordinatorlayout.widget.CoordinatorLayout
-import androidx.core.view.b_2
+import androidx.core.view.ViewCompat
 import androidx.core.widget.NestedScrollView
 import app.account.calc.MiscUtils
 import app.account4.FragmentInjector
@@ -65,7 +65,7 @@ class CguBottomSheetFragment : BottomSheetDialogFragment() {
             dismiss()
         }
         // Tints the button background
-        b_2.D(binding!!.fabCgu, ColorStateList.valueOf(ColorResolver.getColor(res.context, 0)))
+        ViewCompat.setBackgroundTintList(binding!!.fabCgu, ColorStateList.valueOf(ColorResolver.getColor(res.context, 0)))
         (tracker as TrackerManager).track(R.array.CguLoadStart)
     }
 

@@ -23,10 +23,10 @@ import java.io.FileOutputStream
 import java.io.IOException
 import java.nio.channels.FileLock
 import java.util.UUID
-import ti.Code
-import u0.extends_
-import u0.protected_
-import u0.super_
+import kotlinx.coroutines.delay
+import androidx.navigation.NavBackStackEntry
+import androidx.navigation.NavDestination
+import androidx.navigation.NavViewModelStoreProvider
 
 object AppUtils : yh.new_, ApiLogger {
 
@@ -95,7 +95,7 @@ object AppUtils : yh.new_, ApiLogger {
                 if (ioException.message != null && ioException.message!!
                         .contains("Resource deadlock would occur")
                 ) {
-                    Code(timeout)
+                    delay(timeout)
                     timeout *= 2
                 } else {
                     throw ioException
@@ -176,13 +176,13 @@ object AppUtils : yh.new_, ApiLogger {
 
     fun createBackStackEntry(
         context: Context?,
-        destination: protected_,
+        destination: NavDestination,
         bundle: Bundle?,
         hostLifecycleState: Lifecycle.State,
-        navOptions: extends_?
-    ): super_ {
+        navOptions: NavViewModelStoreProvider?
+    ): NavBackStackEntry {
         // Each entry gets a new random UUID string as its id.
-        return super_(
+        return NavBackStackEntry.create(
             context,
             destination,
             bundle,

@@ -24,9 +24,8 @@ import com.pelnenex.gwt.rpc.client.dto.account.AccountGroupInfo
 import io.reactivex.exceptions.OnErrorNotImplementedException
 import java.util.Collections
 import org.xmlpull.v1.XmlPullParserException
-import app.account4.try_
-import u0.h_2
-import u0.n_2
+import io.reactivex.plugins.RxJavaPlugins
+import androidx.navigation.NavType
 
 open class ConnectionMapper : yh.case_<Throwable>, ApiLogger {
     override fun log(tag: String, message: String) {}
@@ -47,7 +46,7 @@ open class ConnectionMapper : yh.case_<Throwable>, ApiLogger {
     override fun accept(throwable: Throwable?) {
         // A null throwable is replaced by a NullPointerException as the cause, and the throwable's
         // text is appended to the message.
-        try_.s0(
+        RxJavaPlugins.onError(
             OnErrorNotImplementedException(
                 "The exception was not handled due to missing onError handler in the subscribe() method call. Further reading: https://github.com/ReactiveX/RxJava/wiki/Error-Handling | $throwable",
                 throwable ?: NullPointerException()
@@ -146,11 +145,11 @@ open class ConnectionMapper : yh.case_<Throwable>, ApiLogger {
         @Throws(XmlPullParserException::class)
         fun resolveNavType(
             value: TypedValue,
-            knownType: n_2?,
-            expectedNavType: h_2,
+            knownType: NavType<*>?,
+            expectedNavType: NavType<*>,
             newTypeName: String?,
             foundType: String,
-        ): n_2 {
+        ): NavType<*> {
             // The comparison is by identity. A null knownType passes and resolves to
             // expectedNavType.
             if (knownType != null && knownType !== expectedNavType) {

@@ -13,7 +13,7 @@ class TrackingScope(val tracker: Tracker2,
                            val getBankConnection: GetBankConnection,
                            private val getTrackingOrigin: TrackingOriginReader,
                            private val getLastTrackingHistoryOrigin: TrackingRepositoryHolder) : ServiceHandle, CoroutineScope {
-    private val job = ti.break_.V()
+    private val job = kotlinx.coroutines.Job()
     /**
      * Coroutines launched in this scope run on the main dispatcher and share the context element
      * job.

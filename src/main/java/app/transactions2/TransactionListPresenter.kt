@@ -81,7 +81,7 @@ class TransactionListPresenter(view: TransactionListContract, private val mode: 
     private val disposables = DisposableBag()
 
     // parent job of the coroutines launched by this presenter
-    private var job = ti.break_.V()
+    private var job = kotlinx.coroutines.Job()
 
     private val transactions = mutableListOf<Tagged>()
 

@@ -8,7 +8,7 @@ import androidx.concurrent.futures.super_
 import androidx.datastore.preferences.protobuf.ByteString
 import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.Fragment
-import androidx.navigation.for_
+import androidx.navigation.Navigation
 import androidx.navigation.fragment.NavHostFragment
 import androidx.recyclerview.widget.OrientationHelper
 import androidx.recyclerview.widget.RecyclerView
@@ -359,7 +359,7 @@ abstract class MiscUtils : MembersInjector {
                 }
                 val primaryNavigationFragment = current.parentFragmentManager.primaryNavigationFragment
                 if (primaryNavigationFragment is NavHostFragment) {
-                    return primaryNavigationFragment.S()
+                    return primaryNavigationFragment.navController
                 }
                 current = current.parentFragment
             }
@@ -367,7 +367,7 @@ abstract class MiscUtils : MembersInjector {
             // dialog's decor view; if neither exists it throws.
             val view = fragment.view
             if (view != null) {
-                return for_.Code(view)
+                return Navigation.findNavController(view)
             }
             val dialogFragment = if (fragment is DialogFragment) fragment else null
             var decorView: View? = null
@@ -379,7 +379,7 @@ abstract class MiscUtils : MembersInjector {
                     StringConcat.concat("Fragment ", fragment, " does not have a NavController set"),
                 )
             }
-            return for_.Code(decorView)
+            return Navigation.findNavController(decorView)
         }
 
         @JvmStatic

@@ -2,12 +2,12 @@ package app.accounts.detail2
 
 import android.os.Bundle
 import com.pelnenex.androlinxo.featurebase.R
-import u0.transient_
+import androidx.navigation.NavDirections
 
 /**
  * Array properties make the generated equals and hashCode compare arrays by reference.
  */
-data class InvestmentDetailsAction(val investmentsIds: Array<String>, val pocketsIds: Array<String>?, val fromAvailabilities: Boolean, val accountId: String) : transient_ {
+data class InvestmentDetailsAction(val investmentsIds: Array<String>, val pocketsIds: Array<String>?, val fromAvailabilities: Boolean, val accountId: String) : NavDirections {
 
     override val actionId = R.id.investmentDetailsAction
 

@@ -32,7 +32,7 @@ class LoadingItemDelegate : com.hannesdorfmann.adapterdelegates4.AdapterDelegate
         // The tint is set again on every bind. SRC_IN keeps the drawable's shape and alpha but
         // replaces its colour with secondarySystem.
         binding.pbLoading.indeterminateDrawable.setColorFilter(
-            m.do_.getColor(binding.pbLoading.context, R.color.secondarySystem),
+            androidx.core.content.ContextCompat.getColor(binding.pbLoading.context, R.color.secondarySystem),
             PorterDuff.Mode.SRC_IN
         )
     }

@@ -111,9 +111,9 @@ public class DatePickerDialogFragment extends DialogFragment {
     int month = date.getMonth();
     int year = date.getYear();
 
-    MonthPickerDialog.setDividerColor(npDay, androidx.core.Code.do_.I(AppContext.getContext(), ResourceIds.ColorResources.picker_divider));
-    MonthPickerDialog.setDividerColor(npMonth, androidx.core.Code.do_.I(AppContext.getContext(), ResourceIds.ColorResources.picker_divider));
-    MonthPickerDialog.setDividerColor(npYear, androidx.core.Code.do_.I(AppContext.getContext(), ResourceIds.ColorResources.picker_divider));
+    MonthPickerDialog.setDividerColor(npDay, androidx.core.content.ContextCompat.getColor(AppContext.getContext(), ResourceIds.ColorResources.picker_divider));
+    MonthPickerDialog.setDividerColor(npMonth, androidx.core.content.ContextCompat.getColor(AppContext.getContext(), ResourceIds.ColorResources.picker_divider));
+    MonthPickerDialog.setDividerColor(npYear, androidx.core.content.ContextCompat.getColor(AppContext.getContext(), ResourceIds.ColorResources.picker_divider));
 
     // Changing the year can change the allowed months and the length of February. Months are
     // narrowed first, then days, and each current value is clamped.

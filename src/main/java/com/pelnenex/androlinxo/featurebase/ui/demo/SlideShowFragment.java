@@ -76,7 +76,7 @@ public class SlideShowFragment extends Fragment {
 
     // Set the title and message of this page.
     tvTitleUp.setText(getResources().getStringArray(EventIds.slide_titles)[position]);
-    tvMessageUp.setText(androidx.core.B.if_.Code(getResources().getStringArray(EventIds.slide_messages)[position]));
+    tvMessageUp.setText(androidx.core.text.HtmlCompat.fromHtml(getResources().getStringArray(EventIds.slide_messages)[position], androidx.core.text.HtmlCompat.FROM_HTML_MODE_LEGACY));
 
     // Both quarter views are optional bindings and may be null, so neither is tinted or toggled
     // unless both exist.

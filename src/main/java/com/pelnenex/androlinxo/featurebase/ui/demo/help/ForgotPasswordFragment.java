@@ -37,7 +37,7 @@ public class ForgotPasswordFragment extends BaseFragment {
   public void onViewCreated(View view, Bundle savedInstanceState) {
     super.onViewCreated(view, savedInstanceState);
 
-    tvForgotPassword.setText(androidx.core.B.if_.Code(getString(StringIds.forgot_password_text)));
+    tvForgotPassword.setText(androidx.core.text.HtmlCompat.fromHtml(getString(StringIds.forgot_password_text), androidx.core.text.HtmlCompat.FROM_HTML_MODE_LEGACY));
   }
 
   //bindings

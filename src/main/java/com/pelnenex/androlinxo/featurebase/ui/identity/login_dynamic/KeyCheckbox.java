@@ -59,7 +59,7 @@ public class KeyCheckbox extends KeyLayout {
 					link = label.replace("<u>", "<a href=\"" + getContext().getString(R.string.app_scheme) + "://webview?link=" + url + "\">")
 								.replace("</u>", "</a>");
 				}
-				tv.setText(androidx.core.B.if_.Code(link));
+				tv.setText(androidx.core.text.HtmlCompat.fromHtml(link, androidx.core.text.HtmlCompat.FROM_HTML_MODE_LEGACY));
 				tv.setTextColor(ContextCompat.getColor(AppContext.getContext(), R.color.default_text_color));
 				tv.setLinkTextColor(ContextCompat.getColor(AppContext.getContext(), R.color.light_text_color));
 				tv.setMovementMethod(LinkMovementMethod.getInstance());
@@ -71,7 +71,7 @@ public class KeyCheckbox extends KeyLayout {
 					}
 				});
 			} else {
-				tv.setText(androidx.core.B.if_.Code(label));
+				tv.setText(androidx.core.text.HtmlCompat.fromHtml(label, androidx.core.text.HtmlCompat.FROM_HTML_MODE_LEGACY));
 				tv.setTextColor(ContextCompat.getColor(AppContext.getContext(), R.color.default_text_color));
 			}
 		}

@@ -94,7 +94,7 @@ public class KeyEditText extends KeyLayout
 				}
 			}
 			final DatePickerDialogFragment dialog = new DatePickerDialogFragment();
-			dialog.setup(androidx.core.B.if_.Code(label).toString(), initialDate, true, true, new DatePickerDialogFragment.DatePickerListener() {
+			dialog.setup(androidx.core.text.HtmlCompat.fromHtml(label, androidx.core.text.HtmlCompat.FROM_HTML_MODE_LEGACY).toString(), initialDate, true, true, new DatePickerDialogFragment.DatePickerListener() {
 				@Override
 				public void onDateSet(final PelnenexDate date) {
 					final String dateString = DateFormatHelper.INSTANCE.format(DateUtils.getDate(date), "dd/MM/yyyy");
@@ -118,7 +118,7 @@ public class KeyEditText extends KeyLayout
 
 	public void setLabel(final String label) {
 		if (!TextUtils.isEmpty(label)) {
-			et.setHint(androidx.core.B.if_.Code(label));
+			et.setHint(androidx.core.text.HtmlCompat.fromHtml(label, androidx.core.text.HtmlCompat.FROM_HTML_MODE_LEGACY));
 		}
 	}
 

@@ -47,7 +47,7 @@ public class KeyPassword extends KeyLayout
 
 	public void setLabel(final String label) {
 		if (!TextUtils.isEmpty(label)) {
-			pv.setHint(androidx.core.B.if_.Code(label));
+			pv.setHint(androidx.core.text.HtmlCompat.fromHtml(label, androidx.core.text.HtmlCompat.FROM_HTML_MODE_LEGACY));
 		}
 	}
 

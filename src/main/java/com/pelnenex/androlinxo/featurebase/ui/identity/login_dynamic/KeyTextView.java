@@ -54,7 +54,7 @@ public class KeyTextView extends KeyLayout
 				label = label.replace("<u>", patch);
 				label = label.replace("</u>", "</a>");
 
-				tv.setText(androidx.core.B.if_.Code(label));
+				tv.setText(androidx.core.text.HtmlCompat.fromHtml(label, androidx.core.text.HtmlCompat.FROM_HTML_MODE_LEGACY));
 				tv.setLinkTextColor(ContextCompat.getColor(AppContext.getAppContext(), ColorResources.linkColor));
 				tv.setMovementMethod(LinkMovementMethod.getInstance());
 				// A tap anywhere on the text also opens the raw url, not the webview-wrapped one.
@@ -68,7 +68,7 @@ public class KeyTextView extends KeyLayout
 				});
 			}
 			else {
-				tv.setText(androidx.core.B.if_.Code(label));
+				tv.setText(androidx.core.text.HtmlCompat.fromHtml(label, androidx.core.text.HtmlCompat.FROM_HTML_MODE_LEGACY));
 			}
 		}
 

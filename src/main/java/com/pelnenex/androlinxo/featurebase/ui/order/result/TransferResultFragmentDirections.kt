@@ -1,8 +1,8 @@
 package com.pelnenex.androlinxo.featurebase.ui.order.result
 
 import com.pelnenex.androlinxo.featurebase.R
-import u0.DatesRangeClickListener
-import u0.TransientToken
+import androidx.navigation.ActionOnlyNavDirections
+import androidx.navigation.NavDirections
 
 /**
  * Private constructor, so only the companion's factory is reachable.
@@ -12,6 +12,6 @@ class TransferResultFragmentDirections private constructor() {
         /**
          * Each call creates a new token for R.ViewIds.resultAction.
          */
-        fun resultAction(): TransientToken = DatesRangeClickListener(R.ViewIds.resultAction)
+        fun resultAction(): NavDirections = ActionOnlyNavDirections(R.ViewIds.resultAction)
     }
 }

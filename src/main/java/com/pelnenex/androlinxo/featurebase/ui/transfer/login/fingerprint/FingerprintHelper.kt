@@ -10,7 +10,7 @@ import android.security.keystore.KeyPermanentlyInvalidatedException
 import android.security.keystore.KeyProperties
 import app.launch.AppUtils
 import logging.AppLogger
-import m.do_
+import androidx.core.content.ContextCompat
 import java.io.IOException
 import java.security.InvalidAlgorithmParameterException
 import java.security.InvalidKeyException
@@ -186,7 +186,7 @@ class FingerprintHelper(private val fingerprintManager: FingerprintManager, priv
      * fingerprint.
      */
     private fun isFingerprintAuthAvailable() : Boolean {
-        val checkSelfPermission = do_.checkSelfPermission(AppUtils.getAppInstance(),
+        val checkSelfPermission = ContextCompat.checkSelfPermission(AppUtils.getAppInstance(),
                 Manifest.permission.USE_FINGERPRINT)
         return checkSelfPermission == PackageManager.PERMISSION_GRANTED
                 && fingerprintManager?.isHardwareDetected == true
@@ -238,7 +238,7 @@ class FingerprintHelper(private val fingerprintManager: FingerprintManager, priv
 
     ////////// public functions //////////
     fun startListening() {
-        val checkSelfPermission = do_.checkSelfPermission(AppUtils.getAppInstance(),
+        val checkSelfPermission = ContextCompat.checkSelfPermission(AppUtils.getAppInstance(),
                 Manifest.permission.USE_FINGERPRINT)
         // This repeats the permission check already done inside isFingerprintAuthAvailable.
         if (isFingerprintAuthAvailable() && checkSelfPermission == PackageManager.PERMISSION_GRANTED) {

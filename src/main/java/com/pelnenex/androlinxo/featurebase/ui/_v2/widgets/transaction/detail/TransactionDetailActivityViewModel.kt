@@ -11,7 +11,7 @@ import app.injection.FeatureComponent
 import app.injection.Injector
 import app.categories.RepositoryHolderAlt
 import app.marker5.TransactionsRepositoryInterface
-import ti.launch
+import kotlinx.coroutines.launch
 
 class TransactionDetailActivityViewModel : ViewModel(), Injector {
 

@@ -4,7 +4,7 @@ import android.os.Bundle
 
 import androidx.lifecycle.SavedStateHandle
 
-import u0.AlertsFragment
+import androidx.navigation.NavArgs
 
 import kotlin.jvm.JvmStatic
 
@@ -17,7 +17,7 @@ data class AccountInvestmentDetailsFragmentArgs(
     val pocketsIds: Array<String>?,
     val fromAvailabilities: Boolean,
     val accountId: String
-) : AlertsFragment {
+) : NavArgs {
 
     fun toBundle(): Bundle {
         return Bundle().apply {

@@ -16,7 +16,7 @@ import resources.ResourceUtils
 import com.pelnenex.androlinxo.featurebase.R
 import com.pelnenex.gwt.rpc.client.dto.tx.CatInfo
 
-import m.do_
+import androidx.core.content.ContextCompat
 
 class BudgetDetailsCategorySummaryView(context: Context, attributeSet: AttributeSet?) :
     ConstraintLayout(context, attributeSet) {
@@ -62,7 +62,7 @@ class BudgetDetailsCategorySummaryView(context: Context, attributeSet: Attribute
     fun setCategory(catInfo: CatInfo) {
         binding.categoryView.apply {
             setColor(CategoryStyle.color(catInfo))
-            setImage(do_.getDrawable(context, CategoryStyle.iconResId(catInfo, context)))
+            setImage(ContextCompat.getDrawable(context, CategoryStyle.iconResId(catInfo, context)))
         }
 
         binding.iconView.visibility = View.GONE

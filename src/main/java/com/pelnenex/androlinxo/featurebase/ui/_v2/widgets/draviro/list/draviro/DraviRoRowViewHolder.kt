@@ -24,7 +24,7 @@ import helpers.MainApplication
 
 import app.binding.CategoryHeaderHolder
 
-import app.network.throw_
+import androidx.core.content.res.ResourcesCompat
 
 import app.account.calc.MiscUtils
 
@@ -34,7 +34,7 @@ import app.account.label.CategoryStyle
 
 import app.launch.AppUtils
 
-import m.do_
+import androidx.core.content.ContextCompat
 
 import javax.inject.Inject
 
@@ -87,18 +87,18 @@ class DraviRoRowViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
             .setSpan(ForegroundColorSpan(getDraviRoColor(model.colorAmount())), 0, amountAbsolute.length, 0)
         // When the font lookup yields null, the bold span is skipped and the default typeface
         // stays.
-        throw_.Code(binding.layout.context, R.font.bold)?.let {
+        ResourcesCompat.getFont(binding.layout.context, R.font.bold)?.let {
             ssBuilder.setSpan(TypefaceSpan(it), 0, amountAbsolute.length, 0)
         }
 
 
         // With no goal amount, only the amount part is built.
         model.draviRoAmount?.let {
-            val goalText = " / " + it.withColor(do_.getColor(res.context, R.color.secondarySystem))
+            val goalText = " / " + it.withColor(ContextCompat.getColor(res.context, R.color.secondarySystem))
             ssBuilder
                 .append(goalText)
                 .setSpan(ForegroundColorSpan(getDraviRoColor(model.colorGoal())), amountAbsolute.length, amountAbsolute.length + goalText.length, 0)
-            throw_.Code(binding.layout.context, R.font.medium)?.let {
+            ResourcesCompat.getFont(binding.layout.context, R.font.medium)?.let {
                 ssBuilder.setSpan(TypefaceSpan(it), amountAbsolute.length, amountAbsolute.length + goalText.length, 0)
             }
         }
@@ -110,18 +110,18 @@ class DraviRoRowViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
      */
     private fun getDraviRoColor(color: DraviRoColor):Int {
         return when(color){
-            DraviRoColor.GREEN -> do_.getColor(res.context, R.color.primaryPositive)
-            DraviRoColor.RED -> do_.getColor(res.context, R.color.primaryNegative)
-            DraviRoColor.GREY -> do_.getColor(res.context, R.color.secondarySystem)
-            DraviRoColor.BLACK -> do_.getColor(res.context, R.color.primarySystem)
+            DraviRoColor.GREEN -> ContextCompat.getColor(res.context, R.color.primaryPositive)
+            DraviRoColor.RED -> ContextCompat.getColor(res.context, R.color.primaryNegative)
+            DraviRoColor.GREY -> ContextCompat.getColor(res.context, R.color.secondarySystem)
+            DraviRoColor.BLACK -> ContextCompat.getColor(res.context, R.color.primarySystem)
         }
     }
 
     private fun setAmount(model: DraviRoAdapterItem){
         // Income rows get primaryNegative and all other rows get primaryPositive.
         val amountAbsolute = when(model.isIncome){
-            true -> do_.getColor(res.context, R.color.primaryNegative)
-            else -> do_.getColor(res.context, R.color.primaryPositive)
+            true -> ContextCompat.getColor(res.context, R.color.primaryNegative)
+            else -> ContextCompat.getColor(res.context, R.color.primaryPositive)
         }
 
         binding.titleText.setVisibility(View.VISIBLE)
@@ -141,7 +141,7 @@ class DraviRoRowViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
         } else {
             binding.categoryView.setVisibility(View.VISIBLE)
             binding.categoryView.setColor(CategoryStyle.getColor(catInfo))
-            binding.categoryView.setImage(do_.getDrawable(binding.categoryView.context, CategoryStyle.iconResId(catInfo, binding.categoryView.context)))
+            binding.categoryView.setImage(ContextCompat.getDrawable(binding.categoryView.context, CategoryStyle.iconResId(catInfo, binding.categoryView.context)))
         }
     }
 
@@ -154,7 +154,7 @@ class DraviRoRowViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
         } else {
             binding.subtitleText.setVisibility(View.VISIBLE)
             binding.subtitleText.text = catInfo.name
-            binding.subtitleText.setTextColor(do_.getColor(res.context, R.color.primarySystem))
+            binding.subtitleText.setTextColor(ContextCompat.getColor(res.context, R.color.primarySystem))
         }
     }
 
@@ -162,8 +162,8 @@ class DraviRoRowViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
 
         binding.progressBar.setVisibility(View.VISIBLE)
         binding.progressBar.setProgressDrawable(when(model.isIncome){
-            true -> do_.getDrawable(res.context, R.drawable.spending_goal_income_progress_drawable)
-            else -> do_.getDrawable(res.context, R.drawable.spending_goal_expense_progress_drawable)
+            true -> ContextCompat.getDrawable(res.context, R.drawable.spending_goal_income_progress_drawable)
+            else -> ContextCompat.getDrawable(res.context, R.drawable.spending_goal_expense_progress_drawable)
         })
         // Max is set before the progress values because ProgressBar clamps progress to the current
         // max.
