@@ -1,0 +1,53 @@
+package app.tracking
+
+/**
+ * Where the user came from when an event is tracked (the "origin" property); also reached as
+ * tracking.TrackingOrigin.
+ */
+enum class EventCategory {
+    DEFAULT,
+    DEEPLINK,
+    HOME,
+    SETTINGS,
+    ACCOUNT_DETAILS,
+    ACCOUNT_SETTINGS,
+    ACCOUNTS_LIST,
+    ADD_ACCOUNT,
+    ADD_BANK,
+    ADD_BANK_CONNECTION,
+    ADDITIONAL_INFORMATION,
+    ACTION_CARDS,
+    ACTION_CARDS_INFORMATION,
+    ATTACH_ACCOUNT,
+    ATTACH_ACCOUNT_CONSENT,
+    BANK_CONNECTION,
+    BANK_SELECTED,
+    BANNER,
+    BANNERS,
+    BUDGET,
+    BUDGET_TARGETS,
+    CARD_HOME,
+    CARD_SETTINGS,
+    CHECK,
+    CHECK_OFF,
+    CONNECTION_SETTINGS,
+    CONSENT,
+    CONTENT_CARD,
+    FORECAST,
+    GRAPH_SETTINGS,
+    INVESTMENTS,
+    NOTIFICATIONS,
+    POPUP,
+    PREMIUM,
+    PREMIUM_DEALS,
+    PREMIUM_OPTIONS,
+    REMAINING_ACCOUNT_CARD,
+    SAVINGS,
+    SEARCH,
+    SOURCE_MANAGE_PA_ACCOUNTS,
+    SUBMIT_CONSENT,
+    TAB_ANALYSIS,
+    TRANSACTION_LIST,
+    TRANSFER,
+    WEALTH
+}
