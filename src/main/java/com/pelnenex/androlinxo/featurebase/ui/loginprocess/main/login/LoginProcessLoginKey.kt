@@ -1,5 +1,6 @@
 package com.pelnenex.androlinxo.featurebase.ui.loginprocess.main.login
 
+import android.os.Bundle
 import android.os.Parcelable
 import app.fragment.FragmentKey
 import app.fragment.KeyedFragment
@@ -12,7 +13,10 @@ class LoginProcessLoginKey(@JvmField val id: String = LoginProcessLoginKey::clas
     @JvmField
     var fid: Long? = null
 
-    override fun createFragment(): KeyedFragment = PinLoginFragment()
+    /** A bank id (fid) given to the login travels to the fragment as "fid_from_deeplink". */
+    override fun createFragment(): KeyedFragment = PinLoginFragment().apply {
+        arguments = Bundle().apply { fid?.let { putString("fid_from_deeplink", it.toString()) } }
+    }
 
     companion object {
         @JvmField

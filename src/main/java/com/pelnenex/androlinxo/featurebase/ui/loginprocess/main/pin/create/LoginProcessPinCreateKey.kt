@@ -1,5 +1,6 @@
 package com.pelnenex.androlinxo.featurebase.ui.loginprocess.main.pin.create
 
+import android.os.Bundle
 import android.os.Parcelable
 import app.fragment.FragmentKey
 import app.fragment.KeyedFragment
@@ -12,7 +13,10 @@ class LoginProcessPinCreateKey(@JvmField val id: String = LoginProcessPinCreateK
     @JvmField
     var createFrom: Int = 0
 
-    override fun createFragment(): KeyedFragment = PinCreateFragment()
+    /** The fragment reads the flow it was opened from (1 sign-up, 2 sign-in) in its arguments. */
+    override fun createFragment(): KeyedFragment = PinCreateFragment().apply {
+        arguments = Bundle().apply { putInt("PIN_CREATE_FROM", createFrom) }
+    }
 
     companion object {
         @JvmField
