@@ -4,18 +4,17 @@ import androidx.biometric.BiometricFragment
 import androidx.fragment.app.FragmentManager
 import com.pelnenex.androlinxo.featurebase.R
 import com.pelnenex.androlinxo.featurebase.ui.loginprocess.common.components.LoginProcessLoginFingerprintLayout
-import e.native_
-import app.account.calc.do_
+import androidx.biometric.BiometricPrompt
 import observers.SharedPreferencesStore
 
 /**
  * Callbacks for the fingerprint prompt. Failed fingerprint tries are counted in the pin store
  * under "prefsKeyFingerprintAttempts".
  */
-class FingerprintAuthCallback(val fragment: PinLoginFragment) : do_() {
+class FingerprintAuthCallback(val fragment: PinLoginFragment) : BiometricPrompt.AuthenticationCallback() {
 
 
-    override fun p(errorCode: Int, errString: CharSequence) {
+    override fun onAuthenticationError(errorCode: Int, errString: CharSequence) {
         // Only error code 13 dismisses the prompt fragment; any other error leaves it as it is.
         if (errorCode == 13) {
             val fragmentManager = fragment.biometricPrompt.V as FragmentManager?
@@ -26,7 +25,7 @@ class FingerprintAuthCallback(val fragment: PinLoginFragment) : do_() {
         }
     }
 
-    override fun q() {
+    override fun onAuthenticationFailed() {
         val pinStore = (fragment.viewModel.pinRepository.store as SharedPreferencesStore)
         // The counter is raised before the check, so tries 1 and 2 show the retry toast and the
         // third failure (count 3) disables fingerprint.
@@ -51,7 +50,7 @@ class FingerprintAuthCallback(val fragment: PinLoginFragment) : do_() {
         }
     }
 
-    override fun r(result: native_) {
+    override fun onAuthenticationSucceeded(result: BiometricPrompt.AuthenticationResult) {
         // Fingerprint auth succeeded: reset the attempt counters and report the valid fingerprint
         (fragment.viewModel.pinRepository.store as SharedPreferencesStore).putInt("PelnenexTries", 0)
         (fragment.viewModel.pinRepository.store as SharedPreferencesStore).putInt("prefsKeyFingerprintAttempts", 0)

@@ -108,7 +108,7 @@ class MultiRequestHolder : NestedScrollView.OnScrollChangeListener, InputContent
 
     constructor(intent: Intent) : this(intent.data, intent.action, intent.type, 8)
 
-    constructor(adapter: androidx.viewpager2.adapter.this_, fragment: androidx.fragment.app.volatile_, container: FrameLayout) {
+    constructor(adapter: androidx.viewpager2.adapter.FragmentStateAdapter, fragment: androidx.fragment.app.Fragment, container: FrameLayout) {
         holderType = 10
         item1 = adapter
         item2 = fragment

@@ -1,8 +1,8 @@
 package app.transition
 
 import androidx.fragment.app.Fragment
-import androidx.fragment.app.t_2
-import androidx.fragment.app.y_2
+import androidx.fragment.app.FragmentManager
+import androidx.fragment.app.FragmentOnAttachListener
 import biometric.BankServiceCallback
 
 /**
@@ -11,9 +11,9 @@ import biometric.BankServiceCallback
 internal class TransitionListener(
     private val state: BankServiceCallback,
     private val owner: AdditionalInformationAction
-) : y_2 {
+) : FragmentOnAttachListener {
 
-    override fun Code(fragmentManager: t_2, fragment: Fragment) {
+    override fun onAttachFragment(fragmentManager: FragmentManager, fragment: Fragment) {
         // findLast takes the newest entry sharing this tag; with no match, nothing below runs.
         val entry = state.backStack.flow.value.findLast {
             it.tag == fragment.tag
@@ -34,7 +34,7 @@ internal class TransitionListener(
                 }
             )
 
-            fragment.lifecycle.Code(owner.lifecycleObserver)
+            fragment.lifecycle.addObserver(owner.lifecycleObserver)
 
             owner.bindFragment(
                 fragment = fragment,

@@ -2,7 +2,7 @@ package ui.graphics;
 
 import android.graphics.drawable.Drawable;
 
-import androidx.vectordrawable.graphics.drawable.case_;
+import androidx.vectordrawable.graphics.drawable.AnimatedVectorDrawableCompat;
 
 /**
  * Forwards drawable callbacks to target; kind selects how target is used.
@@ -11,9 +11,9 @@ public final class DelegatingCallback implements Drawable.Callback {
     public final int kind;
     public final Object target;
 
-    public DelegatingCallback(case_ drawable) {
+    public DelegatingCallback(AnimatedVectorDrawableCompat drawable) {
         this.target = drawable;
-        // Kind 1 routes every call to the case_ target's own self methods.
+        // Kind 1 routes every call to the AnimatedVectorDrawableCompat target's own self methods.
         kind = 1;
     }
     @Override
@@ -21,7 +21,7 @@ public final class DelegatingCallback implements Drawable.Callback {
         switch(kind) {
             case 0: { break; }
             // Any non-zero kind invalidates the target itself, ignoring who.
-            default: { ((case_) target).invalidateSelf(); break; }
+            default: { ((AnimatedVectorDrawableCompat) target).invalidateSelf(); break; }
         }
     }
     @Override
@@ -35,7 +35,7 @@ public final class DelegatingCallback implements Drawable.Callback {
                 }
                 break;
             }
-            default: { ((case_) target).scheduleSelf(what, when); break; }
+            default: { ((AnimatedVectorDrawableCompat) target).scheduleSelf(what, when); break; }
         }
     }
     @Override
@@ -48,7 +48,7 @@ public final class DelegatingCallback implements Drawable.Callback {
                 }
                 break;
             }
-            default: { ((case_) target).unscheduleSelf(what); break; }
+            default: { ((AnimatedVectorDrawableCompat) target).unscheduleSelf(what); break; }
         }
     }
 }

@@ -1,9 +1,9 @@
 package app.list.holder
 
 import android.view.View
-import androidx.recyclerview.widget.a1_2
+import androidx.recyclerview.widget.RecyclerView
 
-open class ItemViewHolder : a1_2 {
+open class ItemViewHolder : RecyclerView.ViewHolder {
 
     lateinit var type: String
 

@@ -1,10 +1,9 @@
 package com.pelnenex.api.v2;
 
-import hi.q_2;
+import io.reactivex.ObservableEmitter;
+import io.reactivex.ObservableOnSubscribe;
 
-import uh.super_;
-
-public final class ApiConsumer implements super_ {
+public final class ApiConsumer implements ObservableOnSubscribe {
     public final int kind;
     public final Api api;
 
@@ -14,7 +13,7 @@ public final class ApiConsumer implements super_ {
     }
 
     @Override
-    public final void Code(q_2 blockingStrategy) {
+    public final void subscribe(ObservableEmitter blockingStrategy) {
         // Kind 0 registers OAuth and completes the flow; every other value only requests an OAuth
         // code.
         switch (kind) {

@@ -1,6 +1,6 @@
 package com.braze.ui.inappmessage.views
 
-import F.import_
+import androidx.fragment.app.FragmentActivity
 import app.accounts.detail3.AccountDetailsAdapter
 import app.accountdetail.AccountDetailFragment
 import app.accounts.detail2.AccountDetailTabsViewModel
@@ -384,9 +384,9 @@ class ActionClickListener(
             else -> {
                 val context = owner as Context
                 val selectorView = o as SelectorView
-                // The bottom sheet is shown only when the context is an import_; any other context
+                // The bottom sheet is shown only when the context is a FragmentActivity; any other context
                 // ignores the click.
-                if (context is import_) {
+                if (context is FragmentActivity) {
                     selectorView.bottomSheet.show(context.supportFragmentManager, "ModalBottomSheet")
                 }
                 return

@@ -3,7 +3,7 @@ package com.google.android.material.internal
 import app.accountdetail.AccountDetailFragment
 import app.accountselect.SelectAccountsFragment
 import android.view.View
-import androidx.fragment.app.volatile_
+import androidx.fragment.app.Fragment
 import app.callbacks.AccountDetailsRefreshTask
 import com.pelnenex.androlinxo.featurebase.ui._v2.MainPelnenexActivity
 import com.pelnenex.androlinxo.featurebase.ui.notification.list.AlertFragment
@@ -39,7 +39,7 @@ class if__2 : Runnable {
     /**
      * Same as the other constructor; it only narrows the accepted target type.
      */
-    constructor(type: Int, target: volatile_, visible: Boolean) {
+    constructor(type: Int, target: Fragment, visible: Boolean) {
         this.type = type
         this.target = target
         this.visible = visible

@@ -15,7 +15,7 @@ import com.pelnenex.androlinxo.featurebase.ui._v2.widgets.transaction.usecases.R
 import com.pelnenex.api.v2.Api
 import com.pelnenex.gwt.rpc.client.dto.tx.TransactionInfo
 import com.pelnenex.gwt.rpc.client.pfm.events.SyncEvent
-import uh.while_
+import io.reactivex.ObservableSource
 import functions2.case_
 import functions2.final_
 
@@ -80,7 +80,7 @@ class PreferenceDispatcher(@JvmField
             0 -> f.invoke(t) as AuthJwtInfo?
             1 -> f.invoke(t) as ParamsBase?
             2 -> f.invoke(t) as ParamsBase?
-            3 -> f.invoke(t) as while_?
+            3 -> f.invoke(t) as ObservableSource<*>?
             4 -> f.invoke(t) as List<*>?
             5 -> f.invoke(t) as Boolean?
             6 -> f.invoke(t) as Boolean?
@@ -101,7 +101,7 @@ class PreferenceDispatcher(@JvmField
             19 -> SettingsWorkflow.mapWorkflowScreen(t, f)
             20 -> SettingsWorkflow.mapFsmOutput(t, f)
             21 -> RefreshUpcomingTransaction.mapUpcomingTransactions(t, f)
-            22 -> f.invoke(t) as while_?
+            22 -> f.invoke(t) as ObservableSource<*>?
             23 -> f.invoke(t) as ArrayList<*>?
             24 -> {
                 // The result carries no value; only the cast is checked

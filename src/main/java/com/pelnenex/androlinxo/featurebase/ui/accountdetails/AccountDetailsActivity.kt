@@ -11,8 +11,8 @@ import android.view.WindowManager
 import android.widget.RelativeLayout
 import androidx.fragment.app.FragmentContainerView
 import androidx.navigation.fragment.NavHostFragment
-import androidx.transition.do_
-import androidx.transition.implements_
+import androidx.transition.AutoTransition
+import androidx.transition.TransitionManager
 import app.marker4.MarkerCallback
 import app.backstack.BackstackDelegate
 import app.receiver.Context2
@@ -34,7 +34,6 @@ import app.bank.nav.ActivityHost
 import java.lang.ref.WeakReference
 import java.util.UUID
 import javax.inject.Inject
-import kotlin.text.S
 import observers.Observer
 import app.dialog.ResourceProvider
 import app.stealth.StealthModeController
@@ -280,7 +279,7 @@ class AccountDetailsActivity : Context2(), AccountActivityAction, ActivityHost {
         // runs once until the key is set back to true. The early return skips the profile check
         // below, leaving FLAG_SECURE on for this resume.
         if (preferences.getBoolean("disableScreenshot", true)) {
-            if (authRepository.isLoggedIn && !"androidProd".S("Prod")) {
+            if (authRepository.isLoggedIn && !"androidProd".contains("Prod")) {
                 preferences.putValue("disableScreenshot", false)
                 userRepository.setPreference("pelnenex.flag.secure.long", "1")
                 window.addFlags(WindowManager.LayoutParams.FLAG_SECURE)
@@ -303,9 +302,9 @@ class AccountDetailsActivity : Context2(), AccountActivityAction, ActivityHost {
     fun renderState(state: AccountDetailsHeaderState) {
         val account = state.account
 
-        val transition = do_()
-        transition.a(100L)
-        implements_.Code(binding.header, transition)
+        val transition = AutoTransition()
+        transition.setDuration(100L)
+        TransitionManager.beginDelayedTransition(binding.header, transition)
 
         state.accountLogoUrl?.let {
             binding.header.renderAccount(it)

@@ -7,7 +7,7 @@ import android.view.MenuItem;
 import androidx.core.content.ContextCompat;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.catch_;
+import androidx.fragment.app.FragmentStatePagerAdapter;
 import androidx.viewpager.widget.ViewPager;
 
 import butterknife.BindView;
@@ -114,7 +114,7 @@ public final class SlideShowAlvoLixActivity extends AbstractActionbarPelnenexAct
 
   //region PagerAdapter
 
-  final class SlideShowPagerAdapter extends catch_ {
+  final class SlideShowPagerAdapter extends FragmentStatePagerAdapter {
     //region LIFECYCLE
 
     public SlideShowPagerAdapter(FragmentManager fm) {

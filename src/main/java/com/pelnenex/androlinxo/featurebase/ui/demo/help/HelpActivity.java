@@ -8,7 +8,7 @@ import app.util.Strings;
 import android.os.Bundle;
 
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.do_;
+import androidx.fragment.app.FragmentTransaction;
 
 import com.pelnenex.androlinxo.featurebase.R;
 import com.pelnenex.androlinxo.featurebase.ui._base.ui.abstracts.BaseSlidingPanelActivity;
@@ -45,17 +45,17 @@ public class HelpActivity extends BaseSlidingPanelActivity implements HelpNaviga
         if (getIntent().getData() != null && getIntent().getData().toString().equals(forgotPasswordUri)) {
             final ForgotPasswordFragment forgotPasswordFragment = new ForgotPasswordFragment();
             final FragmentManager supportFragmentManager = getSupportFragmentManager();
-            final do_ transaction = Strings.wrapFragment(supportFragmentManager, supportFragmentManager);
-            transaction.C(R.ViewIds.fl_fragments, forgotPasswordFragment, null);
-            transaction.L();
+            final FragmentTransaction transaction = Strings.wrapFragment(supportFragmentManager, supportFragmentManager);
+            transaction.replace(R.ViewIds.fl_fragments, forgotPasswordFragment, null);
+            transaction.commit();
 
             backStack.add(forgotPasswordFragment);
         } else if (getIntent().hasExtra("EXTRA_CONTACT")) {
             final ContactFragment contact = ContactFragment.create();
             final FragmentManager supportFragmentManager = getSupportFragmentManager();
-            final do_ transaction = Strings.wrapFragment(supportFragmentManager, supportFragmentManager);
-            transaction.C(R.ViewIds.fl_fragments, contact, null);
-            transaction.L();
+            final FragmentTransaction transaction = Strings.wrapFragment(supportFragmentManager, supportFragmentManager);
+            transaction.replace(R.ViewIds.fl_fragments, contact, null);
+            transaction.commit();
 
             backStack.add(contact);
         } else {
@@ -64,9 +64,9 @@ public class HelpActivity extends BaseSlidingPanelActivity implements HelpNaviga
             helpPelnenexFragment.navigator = this;
 
             final FragmentManager supportFragmentManager = getSupportFragmentManager();
-            final do_ transaction = Strings.wrapFragment(supportFragmentManager, supportFragmentManager);
-            transaction.C(R.ViewIds.fl_fragments, helpPelnenexFragment, null);
-            transaction.L();
+            final FragmentTransaction transaction = Strings.wrapFragment(supportFragmentManager, supportFragmentManager);
+            transaction.replace(R.ViewIds.fl_fragments, helpPelnenexFragment, null);
+            transaction.commit();
 
             backStack.add(helpPelnenexFragment);
         }

@@ -5,7 +5,7 @@ import app.util.Strings;
 import android.os.Bundle;
 
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.do_;
+import androidx.fragment.app.FragmentTransaction;
 
 import searchamount.SearchAmountFragment;
 
@@ -49,9 +49,9 @@ public class SearchAmountActivity extends BaseSlidingPanelActivity {
             SearchAmountFragment fragment = new SearchAmountFragment();
             fragment.params = params;
             FragmentManager supportFragmentManager = getSupportFragmentManager();
-            do_ transaction = Strings.wrapFragment(supportFragmentManager, supportFragmentManager);
-            transaction.Z(R.id.fragment_search_amount, fragment, null, 1);
-            transaction.L();
+            FragmentTransaction transaction = Strings.wrapFragment(supportFragmentManager, supportFragmentManager);
+            transaction.add(R.id.fragment_search_amount, fragment, null);
+            transaction.commit();
         }
     }
 

@@ -9,7 +9,7 @@ import android.os.Bundle;
 
 import androidx.appcompat.widget.Toolbar;
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.do_;
+import androidx.fragment.app.FragmentTransaction;
 
 import com.pelnenex.androlinxo.featurebase.R;
 import com.pelnenex.androlinxo.featurebase.ui._base.ui.abstracts.BaseSlidingPanelActivity;
@@ -66,9 +66,9 @@ public class SearchDateActivity extends BaseSlidingPanelActivity {
             dateRangeFragment = new DateRangeFragment();
             dateRangeFragment.initialRange = initialRange;
             FragmentManager supportFragmentManager = getSupportFragmentManager();
-            do_ transaction = Strings.wrapFragment(supportFragmentManager, supportFragmentManager);
-            transaction.Z(R.id.fragment_search_date, dateRangeFragment, null, 1);
-            transaction.L();
+            FragmentTransaction transaction = Strings.wrapFragment(supportFragmentManager, supportFragmentManager);
+            transaction.add(R.id.fragment_search_date, dateRangeFragment, null);
+            transaction.commit();
         }
     }
 

@@ -3,13 +3,13 @@ package com.pelnenex.androlinxo.featurebase.ui._v2.tabs.accounts
 import com.pelnenex.androlinxo.featurebase.ui._v2.core.WorkflowSingleScreen
 import com.pelnenex.androlinxo.featurebase.ui._v2.tabs.transfer.TransferWorkflow
 
-import io.reactivex.long_
+import io.reactivex.Observable
 
 /**
  * KEY is passed to WorkflowSingleScreen as this screen's key.
  */
 class TransferScreen(
-        screenData: long_<TransferScreen.TransferScreenData>,
+        screenData: Observable<TransferScreen.TransferScreenData>,
         eventHandler: TransferWorkflow
 ) : WorkflowSingleScreen<TransferScreen.TransferScreenData, TransferScreen.Events>(KEY, screenData, eventHandler) {
 

@@ -4,7 +4,7 @@ import com.pelnenex.androlinxo.featurebase.ui._v2.tabs.transfer.TransferWorkflow
 
 import dagger.internal.Factory;
 
-import io.reactivex.long_;
+import io.reactivex.Observable;
 
 import javax.inject.Provider;
 
@@ -13,12 +13,12 @@ import javax.inject.Provider;
  * instances are shared depends on the providers passed in.
  */
 public final class TransferScreen_Factory implements Factory<TransferScreen> {
-  private final Provider<long_<TransferScreen.TransferScreenData>> screenDataProvider;
+  private final Provider<Observable<TransferScreen.TransferScreenData>> screenDataProvider;
 
   private final Provider<TransferWorkflow> eventHandlerProvider;
 
   public TransferScreen_Factory(
-      Provider<long_<TransferScreen.TransferScreenData>> screenDataProvider,
+      Provider<Observable<TransferScreen.TransferScreenData>> screenDataProvider,
       Provider<TransferWorkflow> eventHandlerProvider) {
     this.screenDataProvider = screenDataProvider;
     this.eventHandlerProvider = eventHandlerProvider;
@@ -34,13 +34,13 @@ public final class TransferScreen_Factory implements Factory<TransferScreen> {
    * right, matching the TransferScreen constructor's order.
    */
   public static TransferScreen provideInstance(
-      Provider<long_<TransferScreen.TransferScreenData>> screenDataProvider,
+      Provider<Observable<TransferScreen.TransferScreenData>> screenDataProvider,
       Provider<TransferWorkflow> eventHandlerProvider) {
     return new TransferScreen(screenDataProvider.get(), eventHandlerProvider.get());
   }
 
   public static TransferScreen_Factory create(
-      Provider<long_<TransferScreen.TransferScreenData>> screenDataProvider,
+      Provider<Observable<TransferScreen.TransferScreenData>> screenDataProvider,
       Provider<TransferWorkflow> eventHandlerProvider) {
     return new TransferScreen_Factory(screenDataProvider, eventHandlerProvider);
   }
@@ -49,7 +49,7 @@ public final class TransferScreen_Factory implements Factory<TransferScreen> {
    * Skips providers for callers that already hold both dependencies.
    */
   public static TransferScreen newTransferScreen(
-      long_<TransferScreen.TransferScreenData> screenData, TransferWorkflow eventHandler) {
+      Observable<TransferScreen.TransferScreenData> screenData, TransferWorkflow eventHandler) {
     return new TransferScreen(screenData, eventHandler);
   }
 }

@@ -5,18 +5,18 @@ import com.pelnenex.androlinxo.featurebase.ui._v2.core.Workflow
 import com.pelnenex.androlinxo.featurebase.ui._v2.core.WorkflowScreen
 import com.pelnenex.androlinxo.featurebase.ui._v2.tabs.accounts.TransferScreen
 import io.reactivex.subjects.BehaviorSubject
-import io.reactivex.long_
+import io.reactivex.Observable
 
 class TransferWorkflow(
     override val viewFactory: TransferViewFactory) :Workflow, TransferScreen.Events {
 
     private var currentScreen: BehaviorSubject<String> = BehaviorSubject.create()
     private var result: BehaviorSubject<FSMOutput> = BehaviorSubject.create()
-    override fun screen(): long_<WorkflowScreen<*, *>> {
+    override fun screen(): Observable<WorkflowScreen<*, *>> {
        // Only "TRANSFER" maps to a screen; any other key makes the stream throw.
        return currentScreen.map { key ->
             when (key) {
-                "TRANSFER" -> TransferScreen(long_.empty<Nothing?>(), this)
+                "TRANSFER" -> TransferScreen(Observable.empty<Nothing?>(), this)
                 else -> throw IllegalArgumentException("unknown key $key")
             }
         }
@@ -34,7 +34,7 @@ class TransferWorkflow(
         currentScreen.onNext("TRANSFER")
     }
 
-    override fun result(): long_<FSMOutput> {
+    override fun result(): Observable<FSMOutput> {
         return result.map { it }}
 
     override fun onBackPressed() {

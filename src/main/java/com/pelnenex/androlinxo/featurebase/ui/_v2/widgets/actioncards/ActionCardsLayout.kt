@@ -4,7 +4,7 @@ import android.content.Context
 import android.util.AttributeSet
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import androidx.recyclerview.widget.q_2
+import androidx.recyclerview.widget.PagerSnapHelper
 import com.pelnenex.androlinxo.featurebase.ui._v2.tabs.accounts.all.model.AccountActionItem
 import com.pelnenex.androlinxo.featurebase.ui._v2.tabs.accounts.all.model.AdditionalInformationItem
 import com.pelnenex.androlinxo.featurebase.ui._v2.widgets.actioncards.adapter.ActionCardsAdapter
@@ -19,7 +19,7 @@ class ActionCardsLayout(context: Context, attrs: AttributeSet?) : RecyclerView(c
         layoutManager =
             LinearLayoutManager(context, RecyclerView.HORIZONTAL, false)
         // The snap helper is attached once here. set() only swaps adapters, so it stays attached.
-        val snapHelper = q_2(1)
+        val snapHelper = PagerSnapHelper()
         snapHelper.attachToRecyclerView(this)
     }
 

@@ -5,7 +5,7 @@ import app.util.Strings;
 import android.os.Bundle;
 
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.do_;
+import androidx.fragment.app.FragmentTransaction;
 
 import app.personalized.PersonalizedFragment;
 
@@ -45,9 +45,9 @@ public class SelectCytaVoAccountActivity extends BaseSlidingPanelActivity {
             viewFragment = new PersonalizedFragment();
             viewFragment.accountId = editAccountId;
             FragmentManager supportFragmentManager = getSupportFragmentManager();
-            do_ transaction = Strings.wrapFragment(supportFragmentManager, supportFragmentManager);
-            transaction.Z(R.id.fragment_select_view_account, viewFragment, null, 1);
-            transaction.L();
+            FragmentTransaction transaction = Strings.wrapFragment(supportFragmentManager, supportFragmentManager);
+            transaction.add(R.id.fragment_select_view_account, viewFragment, null);
+            transaction.commit();
         }
     }
 

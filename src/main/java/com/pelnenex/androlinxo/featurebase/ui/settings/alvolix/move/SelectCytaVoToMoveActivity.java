@@ -4,7 +4,7 @@ import android.content.Intent;
 import android.os.Bundle;
 
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.do_;
+import androidx.fragment.app.FragmentTransaction;
 
 import app.tracking3.TrackerManager;
 import app.util.Strings;
@@ -54,9 +54,9 @@ public class SelectCytaVoToMoveActivity extends BaseSlidingPanelActivity {
             fragment.viewToMove = this.viewToMove;
 
             FragmentManager supportFragmentManager = getSupportFragmentManager();
-            do_ transaction = Strings.wrapFragment(supportFragmentManager, supportFragmentManager);
-            transaction.Z(fragmentContainerResId, this.moveFragment, null, 1);
-            transaction.L();
+            FragmentTransaction transaction = Strings.wrapFragment(supportFragmentManager, supportFragmentManager);
+            transaction.add(fragmentContainerResId, this.moveFragment, null);
+            transaction.commit();
         }
     }
 

@@ -5,7 +5,7 @@ import android.view.Menu;
 import android.view.MenuItem;
 
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.do_;
+import androidx.fragment.app.FragmentTransaction;
 
 import app.accountselect.SelectAccountsFragment;
 import app.lorsadex.AlvoLixViewModel;
@@ -43,9 +43,9 @@ public class SelectAccountsCytaVoActivity extends BaseSlidingPanelActivity
 			}
 			this.accountsFragment = new SelectAccountsFragment();
 			FragmentManager supportFragmentManager = getSupportFragmentManager();
-			do_ transaction = Strings.wrapFragment(supportFragmentManager, supportFragmentManager);
-			transaction.Z(fragmentContainerResId, this.accountsFragment, null, 1);
-			transaction.L();
+			FragmentTransaction transaction = Strings.wrapFragment(supportFragmentManager, supportFragmentManager);
+			transaction.add(fragmentContainerResId, this.accountsFragment, null);
+			transaction.commit();
 		}
 	}
 
