@@ -1,11 +1,11 @@
 package com.pelnenex.androlinxo.featurebase.ui._v2
 
 import android.content.Context
-import androidx.fragment.app.t_2
+import androidx.fragment.app.FragmentManager
 
 interface AndroidEvents {
     interface Objects {
-        var supportFragment: t_2?
+        var supportFragment: FragmentManager?
         var context: Context
     }
 

@@ -1,6 +1,6 @@
 package com.pelnenex.androlinxo.featurebase.ui._v2
 
-import events.UiEvent
+import statemachine.UiEvent
 
 /**
  * Objects stand for events with no data; data classes compare by payload.

@@ -5,7 +5,7 @@ import android.net.Uri
 import android.view.View
 import android.view.ViewGroup
 
-import androidx.fragment.app.t_2
+import androidx.fragment.app.FragmentManager
 
 import com.google.firebase.messaging.FirebaseMessaging
 import com.pelnenex.androlinxo.featurebase.R
@@ -107,7 +107,7 @@ class MainWorkflow(override val viewFactory: MainViewFactory,
     lateinit var preferences: Observer
 
     lateinit var context: Context
-    var supportFragment: t_2? = null
+    var supportFragment: FragmentManager? = null
 
     /**
      * One random id per instance, so two MainWorkflows never share a bank-connection subscription.
@@ -252,7 +252,7 @@ class MainWorkflow(override val viewFactory: MainViewFactory,
         super<Workflow>.start()
         // Init is entered before the screen data is built, so currentState() below already
         // reflects it.
-        mainConfiguration.stateMachine?.enter(State.Init)
+        mainConfiguration.stateMachine?.start(State.Init)
         // Published once at start; a later permission change does not refresh the payment flag
         // here.
         observePaymentFeatureState()

@@ -1,6 +1,6 @@
 package com.pelnenex.androlinxo.featurebase.ui._v2
 
-import workflow.StateMarker
+import statemachine.StateMarker
 
 /**
  * Sealed set of singleton states, so a when over State needs no else branch.

@@ -1,0 +1,4 @@
+package statemachine
+
+/** A state of a StateMachine. */
+interface StateMarker

@@ -1,0 +1,4 @@
+package statemachine
+
+/** An event that a StateMachine is sent. */
+interface UiEvent
