@@ -2,6 +2,8 @@ package alertlist
 
 import androidx.fragment.app.transient_
 import alert.AlertItem
+import app.categories.TransactionCheckLimiter
+import com.pelnenex.androlinxo.featurebase.ui.notification.list.AlertFragment
 import com.pelnenex.androlinxo.featurebase.R
 import app.tracking.data.BaseEncoder
 import app.premium.PremiumDialog
@@ -22,21 +24,21 @@ suspend fun AlertPresenter.checkAlert(
     alertId: String
 ) {
     try {
-        val canCheck = canCheckTransaction.canCheck()
+        val canCheck = TransactionCheckLimiter.check(accountRepository)
         if (canCheck) {
             transactionsRepositoryInterface.setChecked(id, categorize)
             // Once the check is stored, this position no longer maps to an alert.
-            positionToAlertId.remove(position)
+            alertPositionsUserData.remove(position)
             alerts.find { it.id == alertId }?.let {
                 val checked = categorize
                 it.setChecked(checked)
-                val catInfo = categoriesRepositoryInterface.getCategoryInfoById(it.categoryId)
+                val catInfo = categoriesRepositoryInterface.findCategory(it.categoryId)
                 val alertItem = AlertItem(it, catInfo)
-                view.replaceItem(position, alertItem)
+                (view as AlertFragment).replaceItem(position, alertItem)
             } ?: run {
                 // Error 2 appears when the alert is missing from the cached list, after setChecked
                 // has already run.
-                view.showError(2)
+                (view as AlertFragment).showError(2)
             }
         } else {
             PremiumDialog(fm, PremiumDialogType.CheckOff).show()
@@ -57,6 +59,6 @@ suspend fun AlertPresenter.checkAlert(
         tracker.track(R.array.SubmitCheckTransaction, trackedProperties)
     } catch (t: Throwable) {
         // Any failure, tracking included, shows error 3.
-        view.showError(3)
+        (view as AlertFragment).showError(3)
     }
 }

@@ -1,5 +1,7 @@
 package alertlist
 
+import com.pelnenex.androlinxo.featurebase.ui.notification.list.AlertFragment
+
 suspend fun AlertPresenter.loadAlerts() {
     try {
         view.onLoad(true)
@@ -12,6 +14,6 @@ suspend fun AlertPresenter.loadAlerts() {
         view.onLoad(false)
         showAlerts(alertsList)
     } catch (t: Throwable) {
-        view.showError(1)
+        (view as AlertFragment).showError(1)
     }
 }

@@ -48,7 +48,7 @@ class AlertPresenter(view: AccountSettingsScreen) : BasePresenter(view),
     private var mode = 0
 
     // allows to map group position to alert id.
-    private val alertPositionsUserData: MutableMap<Int, String> = LinkedHashMap()
+    val alertPositionsUserData: MutableMap<Int, String> = LinkedHashMap()
     /**
      * Read once on first access; later changes in the user repository are not picked up.
      */

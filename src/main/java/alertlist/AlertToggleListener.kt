@@ -102,14 +102,14 @@ class AlertToggleListener(
             .setListener(null)
 
         val id = alert.id
-        // Alerts without an id are never added to or removed from positionToAlertId.
+        // Alerts without an id are never added to or removed from alertPositionsUserData.
         if (id != null) {
             // Rank 2 remembers the alert for this position, rank 0 forgets it
             when (alert.rank) {
                 // The cast throws if the presenter is not an AlertPresenter.
-                2 -> (adapter.presenter as AlertPresenter).positionToAlertId[holder.adapterPosition] =
+                2 -> (adapter.presenter as AlertPresenter).alertPositionsUserData[holder.adapterPosition] =
                     id
-                0 -> (adapter.presenter as AlertPresenter).positionToAlertId.remove(
+                0 -> (adapter.presenter as AlertPresenter).alertPositionsUserData.remove(
                     holder.adapterPosition
                 )
             }

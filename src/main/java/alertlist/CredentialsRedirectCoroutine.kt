@@ -1,5 +1,6 @@
 package alertlist
 
+import com.pelnenex.androlinxo.featurebase.ui.notification.list.AlertFragment
 import com.pelnenex.domain.connection.Channel
 import app.base2.UpdateCredentialRedirectInfo
 import logging.AppLogger
@@ -19,6 +20,6 @@ suspend fun AlertPresenter.updateCredentialsRedirect(
     } catch (t: Throwable) {
         // A failure is logged and shown as error 4.
         AppLogger.logError(t, "updateCredentials redirect")
-        view.showError(4)
+        (view as AlertFragment).showError(4)
     }
 }
