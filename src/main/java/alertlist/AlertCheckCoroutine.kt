@@ -26,7 +26,7 @@ suspend fun AlertPresenter.checkAlert(
     try {
         val canCheck = TransactionCheckLimiter.check(accountRepository)
         if (canCheck) {
-            transactionsRepositoryInterface.setChecked(id, categorize)
+            sessionRepository.updateChecked(id, categorize)
             // Once the check is stored, this position no longer maps to an alert.
             alertPositionsUserData.remove(position)
             alerts.find { it.id == alertId }?.let {
