@@ -1,6 +1,7 @@
 package app.injection;
 
 import app.appstate.AppStateHolder;
+import scheduling.Scheduler;
 import app.braze.Navigator;
 import app.categories.CategoriesRepository;
 import app.dialog.ResourceProvider;
@@ -234,7 +235,7 @@ public final class MembersInjectorSwitch implements AndroidInjector {
                 BaseMembersInjector.setPreferences(splashActivity, (Observer) component.apiInterfaceProvider.get());
                 splashActivity.navigator = (Navigator) component.navigator.get();
                 splashActivity.tracker = (Tracker2) component.tracker.get();
-                splashActivity.appStateHolder = (AppStateHolder) component.appStateHolder.get();
+                splashActivity.scheduler = (Scheduler) component.scheduler.get();
                 // preferences is written here as well as through
                 // BaseMembersInjector.setPreferences above. Both values come from
                 // apiInterfaceProvider.

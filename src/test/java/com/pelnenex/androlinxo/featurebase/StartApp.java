@@ -15,6 +15,7 @@ import android.widget.EditText;
 import android.widget.TextView;
 import java.util.ArrayList;
 import java.util.List;
+import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -34,9 +35,14 @@ public class StartApp {
 
     private static final int MAX_SCREENS = 20;
 
+    /** The application calls the server as soon as it is created, before the test method. */
+    @BeforeClass
+    public static void startServer() {
+        StubServer.start();
+    }
+
     @Test
     public void start() throws Exception {
-        StubServer.start();
         Activity screen = startFromLauncher();
         System.out.println("=== " + screen.getClass().getName());
         for (String text : visibleTexts(screen)) {

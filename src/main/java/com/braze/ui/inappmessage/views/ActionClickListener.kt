@@ -73,11 +73,10 @@ import alvolix.AlvoLixPresenter
 import app.transactions3.AccountKind
 import app.transactions3.TransactionSearchParams
 import app.signin.SignInFragment
-import signup.SignUpFragment
 import similar.SimilarTransactionsActions
 import app.braberen.SnackyInfo
 import app.tracking.data.BaseEncoder
-import suggestion.InputSuggestionFragment
+import data.SignupEmailFragment
 import tags.TagType
 import app.tracking3.PropertyKeys
 import app.tracking3.StrictStringMap
@@ -199,7 +198,7 @@ class ActionClickListener(
                 with(owner) {
                     // The password is cleared for every status; the blocked-account flow runs only
                     // for Blocked. binding!! throws if the binding is null.
-                    binding!!.passwordInput.setText(null)
+                    binding!!.password.setText(null)
                     if (property == AuthStatus.Blocked) {
                         onAccountBlocked()
                     }
@@ -207,20 +206,20 @@ class ActionClickListener(
                 return
             }
             15 -> {
-                val owner = owner as InputSuggestionFragment
+                val owner = owner as SignupEmailFragment
                 val property = o as String
                 with(owner) {
-                    // The text is set before submit, so the submission reads the chosen
+                    // The text is set before the availability check, so the check reads the chosen
                     // suggestion.
                     binding!!.input.setText(property)
-                    submit()
+                    checkEmailAvailability()
                 }
                 return
             }
             16 -> {
-                val owner = owner as SignUpFragment
+                val owner = owner as SignupEmailFragment
                 with(owner) {
-                    binding!!.identifierInput.setText(null)
+                    binding!!.input.setText(null)
                     AuthStatus.IdentifierAlreadyInUse
                 }
                 return

@@ -41,7 +41,7 @@ import account.BankConnectionCleaner
 import app.bankconnection.RequestCoroutine
 import app.beneficiaries.BeneficiariesCleaner
 import app.binding.BottomNavBinding
-import app.binding.NavigationBarLayout
+import app.binding.SecureMessageHolder
 import app.broadcast.LocalBroadcast
 import app.build.Marker
 import app.common.ColorResolver
@@ -1257,7 +1257,7 @@ class MainPelnenexActivity :
                 idToBind = R.id.stealthBar
                 val root = ViewFinder.findChildViewById(idToBind, contentView)
                 if (root != null) {
-                    val content = NavigationBarLayout.bind(root)
+                    val content = SecureMessageHolder.bind(root)
                     idToBind = R.id.syncLoader
                     val divider = ViewFinder.findChildViewById(idToBind, contentView)
                     if (divider != null) {

@@ -7,7 +7,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import app.account.label.AppTheme
 import app.receiver.Context2
 import app.binding.BreadcrumbBinding2
-import bindings.StealthBarBinding
+import app.binding.SecureMessageHolder
 import app.build.Marker
 import color.ColorResolver
 import com.braze.ui.contentcards.ContentCardsFragment
@@ -81,7 +81,7 @@ class BrazeContentCardsActivity : Context2(), DeeplinkCoreInterface {
 			?: throw NullPointerException(
 				"Missing required view with ID: " + rootView.resources.getResourceName(R.id.stealthBar)
 			)
-		val stealthBar = StealthBarBinding.bind(stealthBarView)
+		val stealthBar = SecureMessageHolder.bind(stealthBarView)
 		// Throws ClassCastException if the layout's root is not a ConstraintLayout.
 		val rootLayout = rootView as ConstraintLayout
 		binding = BreadcrumbBinding2(rootLayout, breadcrumbHeader, stealthBar)
