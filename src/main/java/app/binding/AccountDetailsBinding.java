@@ -8,11 +8,11 @@ import androidx.annotation.NonNull;
 import com.pelnenex.androlinxo.featurebase.ui.loginprocess.main.header.BreadcrumbHeaderLayout;
 
 public final class AccountDetailsBinding {
-  @NonNull public final BreadcrumbHeaderLayout breadcrumbHeaderLayout;
+  @NonNull public final BreadcrumbHeaderLayout header;
 
-  @NonNull public final SecureMessageHolder secureMessageHolder;
+  @NonNull public final SecureMessageHolder stealthBar;
 
-  @NonNull public final View view;
+  @NonNull public final View syncLoader;
 
   /**
    * breadcrumbHeaderLayout holds sections, secureMessageHolder holds the nested
@@ -21,9 +21,9 @@ public final class AccountDetailsBinding {
   public AccountDetailsBinding(@NonNull RelativeLayout parent,
       @NonNull BreadcrumbHeaderLayout sections, @NonNull SecureMessageHolder secureMessage,
       @NonNull View shadow) {
-    this.breadcrumbHeaderLayout = sections;
-    this.secureMessageHolder = secureMessage;
-    this.view = shadow;
+    this.header = sections;
+    this.stealthBar = secureMessage;
+    this.syncLoader = shadow;
   }
 
 }

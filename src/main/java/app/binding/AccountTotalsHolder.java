@@ -14,14 +14,14 @@ import app.account.calc.MiscUtils;
  */
 public final class AccountTotalsHolder {
   @NonNull
-  public final TextView accountTypeText;
+  public final TextView label;
 
   @NonNull
   public final TextView totalAmountText;
 
   public AccountTotalsHolder(@NonNull TextView accountTypeText,
       @NonNull TextView totalAmountText) {
-    this.accountTypeText = accountTypeText;
+    this.label = accountTypeText;
     this.totalAmountText = totalAmountText;
   }
 

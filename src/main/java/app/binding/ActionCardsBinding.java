@@ -10,10 +10,10 @@ import com.pelnenex.androlinxo.featurebase.ui._v2.widgets.actioncards.ActionCard
  * Wraps a single ActionCardsLayout, which is itself the root view.
  */
 public final class ActionCardsBinding {
-    public final ActionCardsLayout root;
+    public final ActionCardsLayout actionCards;
 
     public ActionCardsBinding(ActionCardsLayout root) {
-        this.root = root;
+        this.actionCards = root;
     }
 
     @NonNull

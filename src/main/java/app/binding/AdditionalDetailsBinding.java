@@ -23,7 +23,7 @@ public final class AdditionalDetailsBinding {
 
     public final CardContainerView rootView;
     public final AdditionalDetailsView detailsView;
-    public final CardContainerView cardContainer;
+    public final CardContainerView cardContainerView;
     public final AccountCreditCardLayout creditCardLayout;
     public final AccountRowBinding itemBinding;
 
@@ -32,7 +32,7 @@ public final class AdditionalDetailsBinding {
             @NonNull AccountCreditCardLayout creditCardLayout, @NonNull AccountRowBinding itemBinding) {
         this.rootView = rootView;
         this.detailsView = detailsView;
-        this.cardContainer = cardContainer;
+        this.cardContainerView = cardContainer;
         this.creditCardLayout = creditCardLayout;
         this.itemBinding = itemBinding;
     }
@@ -98,5 +98,10 @@ public final class AdditionalDetailsBinding {
         // The row binding is built only after all five row views and the item layout are in hand.
         AccountRowBinding accountRowBinding = new AccountRowBinding(itemLayout, accountBalance, accountName, connectionName, progressBar, warningIconView);
         return new AdditionalDetailsBinding(cardContainer, additionalDetailsView, cardContainer, creditCardLayout, accountRowBinding);
+    }
+
+    @NonNull
+    public CardContainerView getRoot() {
+        return rootView;
     }
 }

@@ -15,18 +15,18 @@ import com.pelnenex.androlinxo.featurebase.R;
 import com.pelnenex.androlinxo.platypus3000.icons.IconView;
 
 public final class AnalysisEmptySpaceBinding {
-  @NonNull public final AppCompatTextView subtitle;
+  @NonNull public final AppCompatTextView titleTextView;
 
-  @NonNull public final AppCompatTextView text;
+  @NonNull public final AppCompatTextView descriptionTextView;
 
   @NonNull public final ConstraintLayout constraintLayout;
 
-  @NonNull public final IconView icon;
+  @NonNull public final IconView actionIconView;
 
   /**
    * imageView holds analysisEmptySpaceContentSecondBox.
    */
-  @NonNull public final ImageView imageView;
+  @NonNull public final ImageView iconImageView;
 
   /**
    * subtitle holds the argument named title, and text holds analysisEmptySpaceContent. Both are
@@ -37,10 +37,10 @@ public final class AnalysisEmptySpaceBinding {
       @NonNull ImageView analysisEmptySpaceContentSecondBox,
       @NonNull AppCompatTextView title,
       @NonNull ConstraintLayout containerAnalysisForm) {
-    this.icon = view;
-    this.text = analysisEmptySpaceContent;
-    this.imageView = analysisEmptySpaceContentSecondBox;
-    this.subtitle = title;
+    this.actionIconView = view;
+    this.descriptionTextView = analysisEmptySpaceContent;
+    this.iconImageView = analysisEmptySpaceContentSecondBox;
+    this.titleTextView = title;
     this.constraintLayout = containerAnalysisForm;
   }
 
@@ -58,22 +58,22 @@ public final class AnalysisEmptySpaceBinding {
   public static AnalysisEmptySpaceBinding bind(@NonNull View rootView) {
     int id;
     missingId: {
-      id = R.id.icon;
+      id = R.id.actionIconView;
       IconView view = ViewBindings.findChildViewById(rootView, id);
       if (view == null) {
         break missingId;
       }
-      id = R.id.analysisEmptySpaceContent;
+      id = R.id.descriptionTextView;
       AppCompatTextView analysisEmptySpaceContent = ViewBindings.findChildViewById(rootView, id);
       if (analysisEmptySpaceContent == null) {
         break missingId;
       }
-      id = R.id.analysisEmptySpaceContentSecondBox;
+      id = R.id.iconImageView;
       ImageView analysisEmptySpaceContentSecondBox = ViewBindings.findChildViewById(rootView, id);
       if (analysisEmptySpaceContentSecondBox == null) {
         break missingId;
       }
-      id = R.id.title;
+      id = R.id.titleTextView;
       AppCompatTextView title = ViewBindings.findChildViewById(rootView, id);
       if (title == null) {
         break missingId;

@@ -14,14 +14,14 @@ import com.pelnenex.androlinxo.platypus3000.buttons.TextButton;
  * ProgressBar used by sibling bindings.
  */
 public final class AvatarBinding {
-    public final ImageView background;
+    public final ImageView backgroundImageView;
     public final CircleImageView avatar1;
     public final TextView title;
     public final CircleImageView avatar2;
-    public final LargeButton button;
+    public final LargeButton forwardButton;
     public final MessageTitleBinding included;
-    public final TextButton textButton1;
-    public final TextButton textButton2;
+    public final TextButton moreInfosTextButton;
+    public final TextButton noRedirectTextButton;
     public final ProgressBar progressBar;
 
     /**
@@ -29,14 +29,14 @@ public final class AvatarBinding {
      * RelativeLayout root is not stored.
      */
     public AvatarBinding(RelativeLayout root, ImageView background, CircleImageView avatar1, TextView title, CircleImageView avatar2, LargeButton button, MessageTitleBinding included, TextButton textButton1, TextButton textButton2, ProgressBar progressBar) {
-        this.background = background;
+        this.backgroundImageView = background;
         this.avatar1 = avatar1;
         this.title = title;
         this.avatar2 = avatar2;
-        this.button = button;
+        this.forwardButton = button;
         this.included = included;
-        this.textButton1 = textButton1;
-        this.textButton2 = textButton2;
+        this.moreInfosTextButton = textButton1;
+        this.noRedirectTextButton = textButton2;
         this.progressBar = progressBar;
     }
 }

@@ -12,7 +12,7 @@ import com.pelnenex.androlinxo.featurebase.ui.component.breadcrumb.PelnenexBread
 import app.account.calc.MiscUtils;
 
 public final class BreadCrumbBinding {
-  public final PelnenexBreadCrumbBulletView breadCrumbBullet;
+  public final PelnenexBreadCrumbBulletView breadcrumb;
 
   public final AppCompatImageButton backButton;
 
@@ -31,7 +31,7 @@ public final class BreadCrumbBinding {
       AppCompatImageButton backButton,
       AppCompatImageButton closeButton, RelativeLayout root, TextView leftHeader,
       TextView rightHeader) {
-    breadCrumbBullet = linxobreadcrumbbulletview;
+    breadcrumb = linxobreadcrumbbulletview;
     this.backButton = backButton;
     this.closeButton = closeButton;
     this.root = root;

@@ -11,20 +11,20 @@ import com.pelnenex.androlinxo.featurebase.R;
 import com.pelnenex.androlinxo.featurebase.ui.loginprocess.main.header.BreadcrumbHeaderLayout;
 
 /**
- * A breadcrumb header above the content. The root, the header and the SecureMessageHolder are all
+ * A breadcrumb header above the content. The root, the header and the NavigationBarLayout are all
  * required and fixed once the binding is built.
  */
 public final class BreadcrumbBinding {
 
     public final ConstraintLayout rootLayout;
-    public final BreadcrumbHeaderLayout breadcrumbHeader;
-    public final SecureMessageHolder contentBinding;
+    public final BreadcrumbHeaderLayout breadcrumbHeaderLayout;
+    public final NavigationBarLayout contentBinding;
 
     public BreadcrumbBinding(@NonNull ConstraintLayout rootLayout,
             @NonNull BreadcrumbHeaderLayout breadcrumbHeader,
-            @NonNull SecureMessageHolder contentBinding) {
+            @NonNull NavigationBarLayout contentBinding) {
         this.rootLayout = rootLayout;
-        this.breadcrumbHeader = breadcrumbHeader;
+        this.breadcrumbHeaderLayout = breadcrumbHeader;
         this.contentBinding = contentBinding;
     }
 
@@ -37,13 +37,13 @@ public final class BreadcrumbBinding {
     public static BreadcrumbBinding bind(@NonNull View rootView) {
         int id;
         missingId: {
-            id = R.id.breadcrumbHeader;
+            id = R.id.breadcrumbHeaderLayout;
             BreadcrumbHeaderLayout breadcrumbHeader = ViewBindings.findChildViewById(rootView, id);
             if (breadcrumbHeader == null) {
                 break missingId;
             }
-            id = R.id.stealthBar;
-            SecureMessageHolder contentBinding = ViewBindings.findChildViewById(rootView, id);
+            id = R.id.contentBinding;
+            NavigationBarLayout contentBinding = ViewBindings.findChildViewById(rootView, id);
             if (contentBinding == null) {
                 break missingId;
             }

@@ -56,4 +56,9 @@ public final class BudgetSettingsBinding {
     RuntimeException missingViewException = new NullPointerException("Missing required view with ID: ".concat(root.getResources().getResourceName(id)));
     throw missingViewException;
   }
+
+  @NonNull
+  public ConstraintLayout getRoot() {
+    return rootView;
+  }
 }

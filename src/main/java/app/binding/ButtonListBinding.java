@@ -18,13 +18,13 @@ public final class ButtonListBinding {
     @NonNull
     private final ConstraintLayout rootView;
 
-    public final ImageButton button;
+    public final ImageButton closeButton;
     public final RecyclerView recyclerView;
 
     public ButtonListBinding(@NonNull ConstraintLayout rootLayout, @NonNull ImageButton button,
             @NonNull RecyclerView recyclerView) {
         this.rootView = rootLayout;
-        this.button = button;
+        this.closeButton = button;
         this.recyclerView = recyclerView;
     }
 
@@ -32,7 +32,7 @@ public final class ButtonListBinding {
     public static ButtonListBinding bind(@NonNull View rootView) {
         int id;
         missingId: {
-            id = R.id.button;
+            id = R.id.closeButton;
             ImageButton button = ViewBindings.findChildViewById(rootView, id);
             if (button == null) {
                 break missingId;

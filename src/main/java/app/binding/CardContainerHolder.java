@@ -13,10 +13,10 @@ import com.pelnenex.androlinxo.platypus3000.cards.CardContainerView;
  */
 public final class CardContainerHolder {
   @NonNull
-  public final CardContainerView cardContainer;
+  public final CardContainerView cardView;
 
   @NonNull
-  public final ConstraintLayout layout;
+  public final ConstraintLayout firstLayout;
 
   @NonNull
   public final SmallButton smallButton;
@@ -25,18 +25,18 @@ public final class CardContainerHolder {
    * This is a nested TextOnlyHolder, so the caption text is reached as captionHolder.text.
    */
   @NonNull
-  public final TextOnlyHolder captionHolder;
+  public final TextOnlyHolder header;
 
   @NonNull
-  public final LinearLayout contentLayout;
+  public final LinearLayout secondLayout;
 
   public CardContainerHolder(@NonNull CardContainerView cardContainer,
       @NonNull ConstraintLayout layout, @NonNull SmallButton smallButton,
       @NonNull TextOnlyHolder captionHolder, @NonNull LinearLayout contentLayout) {
-    this.cardContainer = cardContainer;
-    this.layout = layout;
+    this.cardView = cardContainer;
+    this.firstLayout = layout;
     this.smallButton = smallButton;
-    this.captionHolder = captionHolder;
-    this.contentLayout = contentLayout;
+    this.header = captionHolder;
+    this.secondLayout = contentLayout;
   }
 }

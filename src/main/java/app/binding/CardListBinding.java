@@ -16,6 +16,8 @@ import com.pelnenex.androlinxo.platypus3000.cards.CardContainerView;
  * argument is not held.
  */
 public final class CardListBinding {
+    private final RelativeLayout rootView;
+
     public final AppCompatButton button;
     public final ImageView icon;
     public final CardContainerView cardContainer;
@@ -30,6 +32,7 @@ public final class CardListBinding {
      * the wrong text.
      */
     public CardListBinding(RelativeLayout root, AppCompatButton button, ImageView icon, CardContainerView cardContainer, SmallButton smallButton, ProgressBar progressBar, RecyclerView list, TextView title, TextView subtitle) {
+        this.rootView = root;
         this.button = button;
         this.icon = icon;
         this.cardContainer = cardContainer;
@@ -38,5 +41,9 @@ public final class CardListBinding {
         this.list = list;
         this.title = title;
         this.subtitle = subtitle;
+    }
+
+    public RelativeLayout getRoot() {
+        return rootView;
     }
 }

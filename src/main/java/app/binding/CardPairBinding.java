@@ -1,6 +1,7 @@
 package app.binding;
 
 import android.view.View;
+import android.widget.LinearLayout;
 
 import androidx.annotation.NonNull;
 import androidx.appcompat.widget.AppCompatTextView;
@@ -10,6 +11,9 @@ import com.pelnenex.androlinxo.featurebase.R;
 import com.pelnenex.androlinxo.platypus3000.cards.CardCell;
 
 public final class CardPairBinding {
+    @NonNull
+    private final LinearLayout rootView;
+
     public final CardCell firstCard;
     public final AppCompatTextView titleView;
     public final AppCompatTextView subtitleView;
@@ -19,7 +23,8 @@ public final class CardPairBinding {
      * Order is first card, title, subtitle, second card. The two CardCells and the two text views
      * are easy to swap unnoticed.
      */
-    public CardPairBinding(CardCell firstCard, AppCompatTextView titleView, AppCompatTextView subtitleView, CardCell secondCard) {
+    public CardPairBinding(@NonNull LinearLayout rootView, CardCell firstCard, AppCompatTextView titleView, AppCompatTextView subtitleView, CardCell secondCard) {
+        this.rootView = rootView;
         this.firstCard = firstCard;
         this.titleView = titleView;
         this.subtitleView = subtitleView;
@@ -50,9 +55,14 @@ public final class CardPairBinding {
             if (secondCard == null) {
                 break missingId;
             }
-            return new CardPairBinding(firstCard, titleView, subtitleView, secondCard);
+            return new CardPairBinding((LinearLayout) rootView, firstCard, titleView, subtitleView, secondCard);
         }
         String missingId = rootView.getResources().getResourceName(id);
         throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+    }
+
+    @NonNull
+    public LinearLayout getRoot() {
+        return rootView;
     }
 }

@@ -14,9 +14,9 @@ import com.pelnenex.androlinxo.platypus3000.icons.CategoryView;
 import com.pelnenex.androlinxo.platypus3000.icons.IconView;
 
 public final class CategoryIconBinding {
-  public final View background;
+  public final View endSeparator;
 
-  public final View divider;
+  public final View startSeparator;
 
   public final IconView iconView;
 
@@ -30,8 +30,8 @@ public final class CategoryIconBinding {
    */
   public CategoryIconBinding(View view, View view1, IconView iconview,
       AppCompatTextView textView, CategoryView categoryview) {
-    background = view;
-    divider = view1;
+    endSeparator = view;
+    startSeparator = view1;
     iconView = iconview;
     this.textView = textView;
     categoryView = categoryview;
@@ -51,12 +51,12 @@ public final class CategoryIconBinding {
   public static CategoryIconBinding bind(@NonNull View rootView) {
     int id;
     missingId: {
-      id = R.id.background;
+      id = R.id.endSeparator;
       View view = ViewBindings.findChildViewById(rootView, id);
       if (view == null) {
         break missingId;
       }
-      id = R.id.divider;
+      id = R.id.startSeparator;
       View view1 = ViewBindings.findChildViewById(rootView, id);
       if (view1 == null) {
         break missingId;

@@ -9,9 +9,11 @@ import com.pelnenex.androlinxo.featurebase.ui.accounts.customview.ChallengeConne
 import com.pelnenex.androlinxo.platypus3000.buttons.SmallButton;
 
 public final class ChallengeDetailsBinding {
-  public final SmallButton confirmButton;
+  public final RelativeLayout root;
 
-  public final SmallButton cancelButton;
+  public final SmallButton btCancel;
+
+  public final SmallButton btOk;
 
   public final ChallengeConnectionDetailsView detailsView;
 
@@ -23,7 +25,7 @@ public final class ChallengeDetailsBinding {
    */
   public final MessageTitleBinding messageBinding;
 
-  public final RelativeLayout root;
+  public final RelativeLayout inputLayout;
 
   public final TextView textOne;
 
@@ -32,20 +34,21 @@ public final class ChallengeDetailsBinding {
   public final TextView textThree;
 
   /**
-   * root takes the second RelativeLayout argument. confirmButton precedes cancelButton, and both
-   * are SmallButtons, so a swapped call compiles.
+   * root takes the first RelativeLayout argument and inputLayout the second. btCancel precedes
+   * btOk, and both are SmallButtons, so a swapped call compiles.
    */
   public ChallengeDetailsBinding(RelativeLayout relativelayout, SmallButton confirmButton,
       SmallButton cancelButton, ChallengeConnectionDetailsView detailsView,
       AppCompatEditText inputText,
       MessageTitleBinding messagebinding, RelativeLayout relativelayout1,
       TextView textOne, TextView textTwo, TextView textThree) {
-    this.confirmButton = confirmButton;
-    this.cancelButton = cancelButton;
+    this.root = relativelayout;
+    this.btCancel = confirmButton;
+    this.btOk = cancelButton;
     this.detailsView = detailsView;
     this.inputText = inputText;
     messageBinding = messagebinding;
-    root = relativelayout1;
+    inputLayout = relativelayout1;
     this.textOne = textOne;
     this.textTwo = textTwo;
     this.textThree = textThree;

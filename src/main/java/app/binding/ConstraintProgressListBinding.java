@@ -10,11 +10,11 @@ import com.pelnenex.androlinxo.featurebase.components.ProgressBar;
  * not kept.
  */
 public final class ConstraintProgressListBinding {
-    public final ProgressBar progressBar;
+    public final ProgressBar loaderProgressBar;
     public final RecyclerView list;
 
     public ConstraintProgressListBinding(ConstraintLayout root, ProgressBar progressBar, RecyclerView list) {
-        this.progressBar = progressBar;
+        this.loaderProgressBar = progressBar;
         this.list = list;
     }
 }

@@ -17,39 +17,34 @@ import com.pelnenex.androlinxo.featurebase.R;
 public final class ConstraintTextBinding {
 
     public final ConstraintLayout rootLayout;
-    public final LinearLayout linearLayout;
-    public final TextView textView;
-    public final ConstraintLayout footerLayout;
+    public final LinearLayout bullets;
+    public final TextView groupLabel;
+    public final ConstraintLayout rootView;
 
     public ConstraintTextBinding(@NonNull ConstraintLayout rootLayout,
             @NonNull LinearLayout linearLayout, @NonNull TextView textView,
             @NonNull ConstraintLayout footerLayout) {
         this.rootLayout = rootLayout;
-        this.linearLayout = linearLayout;
-        this.textView = textView;
-        this.footerLayout = footerLayout;
+        this.bullets = linearLayout;
+        this.groupLabel = textView;
+        this.rootView = footerLayout;
     }
 
     @NonNull
     public static ConstraintTextBinding bind(@NonNull View rootView) {
         int id;
         missingId: {
-            id = R.id.linearLayout;
+            id = R.id.bullets;
             LinearLayout linearLayout = ViewBindings.findChildViewById(rootView, id);
             if (linearLayout == null) {
                 break missingId;
             }
-            id = R.id.textView;
+            id = R.id.groupLabel;
             TextView textView = ViewBindings.findChildViewById(rootView, id);
             if (textView == null) {
                 break missingId;
             }
-            id = R.id.footerLayout;
-            ConstraintLayout footerLayout = ViewBindings.findChildViewById(rootView, id);
-            if (footerLayout == null) {
-                break missingId;
-            }
-            return new ConstraintTextBinding((ConstraintLayout) rootView, linearLayout, textView, footerLayout);
+            return new ConstraintTextBinding((ConstraintLayout) rootView, linearLayout, textView, (ConstraintLayout) rootView);
         }
         String missingId = rootView.getResources().getResourceName(id);
         throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -17,18 +17,18 @@ public final class ContainerTextBinding {
   public final LinearLayout container;
 
   @NonNull
-  public final TextView stackInfo;
+  public final TextView titleText;
 
   public ContainerTextBinding(@NonNull LinearLayout container, @NonNull TextView stackInfo) {
     this.container = container;
-    this.stackInfo = stackInfo;
+    this.titleText = stackInfo;
   }
 
   @NonNull
   public static ContainerTextBinding bind(@NonNull View rootView) {
     int id;
     missingId: {
-      id = R.id.stackInfo;
+      id = R.id.titleText;
       TextView stackInfo = ViewBindings.findChildViewById(rootView, id);
       if (stackInfo == null) {
         break missingId;

@@ -18,13 +18,13 @@ import com.pelnenex.androlinxo.featurebase.R;
  */
 public final class DatesRangeBinding {
   @NonNull
-  public final TextView datesRangeAmountLabel;
+  public final TextView amountText;
 
   @NonNull
   public final ImageButton datesRangeNext;
 
   @NonNull
-  public final TextView datesRangePeriod;
+  public final TextView periodText;
 
   @NonNull
   public final ImageButton datesRangePrevious;
@@ -35,9 +35,9 @@ public final class DatesRangeBinding {
   public DatesRangeBinding(@NonNull TextView datesRangeAmountLabel,
       @NonNull ImageButton datesRangeNext, @NonNull TextView datesRangePeriod,
       @NonNull ImageButton datesRangePrevious, @NonNull LinearLayout datesRangeStackInfo) {
-    this.datesRangeAmountLabel = datesRangeAmountLabel;
+    this.amountText = datesRangeAmountLabel;
     this.datesRangeNext = datesRangeNext;
-    this.datesRangePeriod = datesRangePeriod;
+    this.periodText = datesRangePeriod;
     this.datesRangePrevious = datesRangePrevious;
     this.datesRangeStackInfo = datesRangeStackInfo;
   }

@@ -17,7 +17,7 @@ import com.pelnenex.androlinxo.featurebase.R;
 public final class DetailsPanelBinding {
 
     public final RelativeLayout rootLayout;
-    public final RelativeLayout contentLayout;
+    public final RelativeLayout containerLayout;
     public final TextView titleText;
     public final TextView subtitleText;
     public final TextView amountText;
@@ -32,7 +32,7 @@ public final class DetailsPanelBinding {
             @NonNull TextView balanceText, @NonNull TextView dateText,
             @NonNull TextView statusText, @NonNull LinearLayout footerLayout) {
         this.rootLayout = rootLayout;
-        this.contentLayout = contentLayout;
+        this.containerLayout = contentLayout;
         this.titleText = titleText;
         this.subtitleText = subtitleText;
         this.amountText = amountText;
@@ -46,7 +46,7 @@ public final class DetailsPanelBinding {
     public static DetailsPanelBinding bind(@NonNull View rootView) {
         int id;
         missingId: {
-            id = R.id.contentLayout;
+            id = R.id.containerLayout;
             RelativeLayout contentLayout = ViewBindings.findChildViewById(rootView, id);
             if (contentLayout == null) {
                 break missingId;

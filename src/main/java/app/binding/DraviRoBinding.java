@@ -7,11 +7,11 @@ import com.pelnenex.androlinxo.platypus3000.buttons.SmallButton;
  * Holds a SmallButton and a DraviRoHeaderLayout; no root view is passed or stored.
  */
 public final class DraviRoBinding {
-    public final SmallButton button;
+    public final SmallButton createObjective;
     public final DraviRoHeaderLayout header;
 
     public DraviRoBinding(SmallButton button, DraviRoHeaderLayout header) {
-        this.button = button;
+        this.createObjective = button;
         this.header = header;
     }
 }

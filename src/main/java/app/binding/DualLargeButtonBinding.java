@@ -9,29 +9,29 @@ import com.pelnenex.androlinxo.featurebase.R;
 import com.pelnenex.androlinxo.platypus3000.buttons.LargeButton;
 
 public final class DualLargeButtonBinding {
-  public final LargeButton primaryButton;
+  public final LargeButton bAddTransaction;
 
-  public final LargeButton secondaryButton;
+  public final LargeButton bFindTransactions;
 
   /**
    * The first LargeButton becomes primaryButton and the second secondaryButton. They share a type,
    * so order matters.
    */
   public DualLargeButtonBinding(LargeButton largebutton, LargeButton largebutton1) {
-    primaryButton = largebutton;
-    secondaryButton = largebutton1;
+    bAddTransaction = largebutton;
+    bFindTransactions = largebutton1;
   }
 
   @NonNull
   public static DualLargeButtonBinding bind(@NonNull View rootView) {
     int id;
     missingId: {
-      id = R.id.primaryButton;
+      id = R.id.bAddTransaction;
       LargeButton largebutton = ViewBindings.findChildViewById(rootView, id);
       if (largebutton == null) {
         break missingId;
       }
-      id = R.id.secondaryButton;
+      id = R.id.bFindTransactions;
       LargeButton largebutton1 = ViewBindings.findChildViewById(rootView, id);
       if (largebutton1 == null) {
         break missingId;

@@ -15,6 +15,8 @@ import com.pelnenex.androlinxo.platypus3000.emptystate.EmptyStateView;
  * Six views of a list screen with empty and loading states, all final.
  */
 public final class EmptyListBinding2 {
+  public final ConstraintLayout rootView;
+
   @NonNull
   public final ImageButton closeButton;
 
@@ -25,7 +27,7 @@ public final class EmptyListBinding2 {
   public final EmptyStateView emptyState;
 
   @NonNull
-  public final View headerDivider;
+  public final View divider;
 
   @NonNull
   public final ProgressBar progressBar;
@@ -41,10 +43,11 @@ public final class EmptyListBinding2 {
       @NonNull RecyclerView recyclerView, @NonNull EmptyStateView emptyState,
       @NonNull View headerDivider, @NonNull ImageButton closeButton,
       @NonNull FrameLayout container, @NonNull ProgressBar progressBar) {
+    this.rootView = rootView;
     this.closeButton = closeButton;
     this.container = container;
     this.emptyState = emptyState;
-    this.headerDivider = headerDivider;
+    this.divider = headerDivider;
     this.progressBar = progressBar;
     this.recyclerView = recyclerView;
   }

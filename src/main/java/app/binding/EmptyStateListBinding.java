@@ -22,7 +22,7 @@ public final class EmptyStateListBinding {
   @NonNull
   private final ConstraintLayout rootView;
 
-  public final RecyclerView recyclerView;
+  public final RecyclerView accountsRecyclerView;
 
   public final LargeButton button;
 
@@ -60,7 +60,7 @@ public final class EmptyStateListBinding {
       View view1, Button button1, ProgressBar progressbar,
       TextButton textbutton) {
     this.rootView = rootlayout;
-    recyclerView = recyclerview;
+    accountsRecyclerView = recyclerview;
     // this.button is needed because the parameter named button is the plain Button, which goes to
     // actionButton, not this LargeButton.
     this.button = largebutton;
@@ -91,7 +91,7 @@ public final class EmptyStateListBinding {
   public static EmptyStateListBinding bind(@NonNull View rootView) {
     int id;
     missingId: {
-      id = R.id.recyclerView;
+      id = R.id.accountsRecyclerView;
       RecyclerView recyclerview = ViewBindings.findChildViewById(rootView, id);
       if (recyclerview == null) {
         break missingId;

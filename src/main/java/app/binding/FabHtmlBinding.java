@@ -7,7 +7,7 @@ import com.google.android.material.floatingactionbutton.FloatingActionButton;
 import org.sufficientlysecure.htmltextview.HtmlTextView;
 
 public final class FabHtmlBinding {
-  public final FloatingActionButton fab;
+  public final FloatingActionButton fabCgu;
 
   public final HtmlTextView htmlText;
 
@@ -16,7 +16,7 @@ public final class FabHtmlBinding {
    */
   public FabHtmlBinding(CoordinatorLayout coordinatorlayout, FloatingActionButton fab,
       HtmlTextView htmltextview) {
-    this.fab = fab;
+    this.fabCgu = fab;
     htmlText = htmltextview;
   }
 }

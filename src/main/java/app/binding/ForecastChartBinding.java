@@ -6,9 +6,9 @@ import com.pelnenex.androlinxo.featurebase.ui.upcoming.list.ForecastChartView;
  * Holds one ForecastChartView, set once and never reassigned.
  */
 public final class ForecastChartBinding {
-  public final ForecastChartView forecastChart;
+  public final ForecastChartView forecastChartView;
 
   public ForecastChartBinding(ForecastChartView forecastchartview) {
-    forecastChart = forecastchartview;
+    forecastChartView = forecastchartview;
   }
 }

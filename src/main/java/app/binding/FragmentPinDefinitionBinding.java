@@ -9,15 +9,15 @@ import com.pelnenex.androlinxo.featurebase.ui.component.breadcrumb.PelnenexBread
 import com.pelnenex.androlinxo.featurebase.ui.component.keyboard.KeyboardLayout;
 
 public final class FragmentPinDefinitionBinding {
-  @NonNull public final PelnenexBreadCrumbBulletView breadCrumbBulletView;
+  @NonNull public final PelnenexBreadCrumbBulletView pinCode;
 
-  @NonNull public final KeyboardLayout keyboardLayout;
+  @NonNull public final KeyboardLayout pinKeyboard;
 
-  @NonNull public final MessageTitleBinding messageTitle;
+  @NonNull public final MessageTitleBinding header;
 
-  @NonNull public final RelativeLayout relativeLayout;
+  @NonNull public final RelativeLayout rootView;
 
-  @NonNull public final TextView textView;
+  @NonNull public final TextView tvError;
 
   /**
    * Two RelativeLayout arguments share a type. The relativeLayout field holds the second one,
@@ -29,11 +29,11 @@ public final class FragmentPinDefinitionBinding {
       @NonNull RelativeLayout bodyContainer, @NonNull TextView testPin) {
     // messageTitle holds the nested MessageTitleBinding passed as breadcrumbHeaderLayout, and
     // textView holds testPin.
-    this.messageTitle = breadcrumbHeaderLayout;
-    this.breadCrumbBulletView = breadCrumbBulletView;
-    this.keyboardLayout = keyboardLayout;
-    this.relativeLayout = bodyContainer;
-    this.textView = testPin;
+    this.header = breadcrumbHeaderLayout;
+    this.pinCode = breadCrumbBulletView;
+    this.pinKeyboard = keyboardLayout;
+    this.rootView = bodyContainer;
+    this.tvError = testPin;
   }
 
 }

@@ -4,7 +4,7 @@ import android.widget.FrameLayout;
 import android.widget.LinearLayout;
 
 public final class FrameHeaderBinding {
-  public final FrameLayout frameLayout;
+  public final FrameLayout content;
 
   /**
    * This is a nested binding rather than a view. BreadCrumbBinding.bind fills its views.
@@ -13,7 +13,7 @@ public final class FrameHeaderBinding {
 
   public FrameHeaderBinding(LinearLayout linearlayout, FrameLayout framelayout,
       BreadCrumbBinding breadcrumbbinding) {
-    frameLayout = framelayout;
+    content = framelayout;
     header = breadcrumbbinding;
   }
 }

@@ -12,7 +12,7 @@ import com.pelnenex.androlinxo.featurebase.R;
 public final class HeaderBinding2 {
   @NonNull public final RelativeLayout relativeLayout;
 
-  @NonNull public final TextView textView;
+  @NonNull public final TextView dateTextView;
 
   /**
    * The layout comes first, then the text; both are kept under their argument names.
@@ -20,14 +20,14 @@ public final class HeaderBinding2 {
   public HeaderBinding2(@NonNull RelativeLayout relativeLayout,
       @NonNull TextView textView) {
     this.relativeLayout = relativeLayout;
-    this.textView = textView;
+    this.dateTextView = textView;
   }
 
   @NonNull
   public static HeaderBinding2 bind(@NonNull View rootView) {
     int id;
     missingId: {
-      id = R.id.textView;
+      id = R.id.dateTextView;
       TextView textView = ViewBindings.findChildViewById(rootView, id);
       if (textView == null) {
         break missingId;

@@ -12,21 +12,21 @@ import com.pelnenex.androlinxo.platypus3000.icons.IconView;
 public final class IconProgressBinding {
   public final ConstraintLayout rootLayout;
 
-  public final ImageView imageView;
+  public final ImageView leftIconImageView;
 
-  public final View dividerTop;
+  public final View leftMarginView;
 
-  public final ProgressBar progressBar;
+  public final ProgressBar loadingProgessBar;
 
-  public final TextView titleText;
+  public final TextView mainTextView;
 
-  public final IconView iconView;
+  public final IconView rightIconView;
 
-  public final View dividerBottom;
+  public final View rightMarginView;
 
-  public final TextView subtitleText;
+  public final TextView rightTextView;
 
-  public final View footerDivider;
+  public final View separatorView;
 
   /**
    * The three plain View arguments fill dividerTop, dividerBottom and footerDivider in that order.
@@ -36,13 +36,17 @@ public final class IconProgressBinding {
       View view, ProgressBar progressbar, TextView titleText,
       IconView iconview, View view1, TextView subtitleText, View view2) {
     rootLayout = constraintlayout;
-    imageView = imageview;
-    dividerTop = view;
-    progressBar = progressbar;
-    this.titleText = titleText;
-    iconView = iconview;
-    dividerBottom = view1;
-    this.subtitleText = subtitleText;
-    footerDivider = view2;
+    leftIconImageView = imageview;
+    leftMarginView = view;
+    loadingProgessBar = progressbar;
+    this.mainTextView = titleText;
+    rightIconView = iconview;
+    rightMarginView = view1;
+    this.rightTextView = subtitleText;
+    separatorView = view2;
+  }
+
+  public ConstraintLayout getRoot() {
+    return rootLayout;
   }
 }

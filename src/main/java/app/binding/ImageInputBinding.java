@@ -15,11 +15,11 @@ import com.pelnenex.androlinxo.featurebase.R;
 public final class ImageInputBinding {
   public final ImageView imageView;
 
-  public final EditText editText;
+  public final EditText searchInputEditText;
 
   public ImageInputBinding(ImageView imageview, EditText edittext) {
     imageView = imageview;
-    editText = edittext;
+    searchInputEditText = edittext;
   }
 
   @NonNull
@@ -31,7 +31,7 @@ public final class ImageInputBinding {
       if (imageview == null) {
         break missingId;
       }
-      id = R.id.editText;
+      id = R.id.searchInputEditText;
       EditText edittext = ViewBindings.findChildViewById(rootView, id);
       if (edittext == null) {
         break missingId;

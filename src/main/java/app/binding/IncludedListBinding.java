@@ -8,11 +8,18 @@ import androidx.recyclerview.widget.RecyclerView;
  * List with an included message title binding. The LinearLayout root is not kept.
  */
 public final class IncludedListBinding {
-    public final MessageTitleBinding included;
+    private final LinearLayout rootView;
+
+    public final MessageTitleBinding header;
     public final RecyclerView list;
 
     public IncludedListBinding(LinearLayout root, MessageTitleBinding included, RecyclerView list) {
-        this.included = included;
+        this.rootView = root;
+        this.header = included;
         this.list = list;
+    }
+
+    public LinearLayout getRoot() {
+        return rootView;
     }
 }

@@ -12,10 +12,10 @@ import app.account.calc.MiscUtils;
 
 public final class InformationBinding {
 
-    public final TextView informationText;
+    public final TextView messageTextView;
 
     public InformationBinding(@NonNull TextView informationText) {
-        this.informationText = informationText;
+        this.messageTextView = informationText;
     }
 
     /**

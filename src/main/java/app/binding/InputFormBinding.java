@@ -19,13 +19,13 @@ public final class InputFormBinding {
   private final LinearLayout rootView;
 
   @NonNull
-  public final LargeButton button;
+  public final LargeButton btChange;
 
   @NonNull
-  public final EditText firstInput;
+  public final EditText etEmail;
 
   @NonNull
-  public final EditText secondInput;
+  public final EditText etPassword;
 
   /**
    * firstInput precedes secondInput. Both are EditTexts, so swapping them compiles.
@@ -33,9 +33,9 @@ public final class InputFormBinding {
   public InputFormBinding(@NonNull LinearLayout rootView, @NonNull LargeButton button,
       @NonNull EditText firstInput, @NonNull EditText secondInput) {
     this.rootView = rootView;
-    this.button = button;
-    this.firstInput = firstInput;
-    this.secondInput = secondInput;
+    this.btChange = button;
+    this.etEmail = firstInput;
+    this.etPassword = secondInput;
   }
 
   @NonNull
@@ -47,17 +47,17 @@ public final class InputFormBinding {
   public static InputFormBinding bind(@NonNull View rootView) {
     int id;
     missingId: {
-      id = R.id.button;
+      id = R.id.btChange;
       LargeButton button = ViewBindings.findChildViewById(rootView, id);
       if (button == null) {
         break missingId;
       }
-      id = R.id.firstInput;
+      id = R.id.etEmail;
       EditText firstInput = ViewBindings.findChildViewById(rootView, id);
       if (firstInput == null) {
         break missingId;
       }
-      id = R.id.secondInput;
+      id = R.id.etPassword;
       EditText secondInput = ViewBindings.findChildViewById(rootView, id);
       if (secondInput == null) {
         break missingId;

@@ -52,4 +52,9 @@ public final class InstitutionBinding {
         ConstraintLayout rootLayout = (ConstraintLayout) rootView;
         return new InstitutionBinding(rootLayout, nameText, nextImage, logoImage);
     }
+
+    @NonNull
+    public ConstraintLayout getRoot() {
+        return rootLayout;
+    }
 }

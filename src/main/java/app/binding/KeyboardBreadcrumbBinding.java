@@ -13,27 +13,27 @@ import com.pelnenex.androlinxo.featurebase.ui.component.keyboard.KeyboardLayout;
  */
 public final class KeyboardBreadcrumbBinding {
   @NonNull
-  public final PelnenexBreadCrumbBulletView breadcrumb;
+  public final PelnenexBreadCrumbBulletView breadCrumb;
 
   @NonNull
-  public final SyncListProvider innerBinding;
+  public final BreadCrumbBinding innerBinding;
 
   @NonNull
   public final KeyboardLayout keyboard;
 
   @NonNull
-  public final TextView titleText;
+  public final TextView tvError;
 
   /**
    * keyboard comes before innerBinding in the parameters but after it in the fields.
    */
   public KeyboardBreadcrumbBinding(@NonNull RelativeLayout rootView,
       @NonNull PelnenexBreadCrumbBulletView breadcrumb, @NonNull KeyboardLayout keyboard,
-      @NonNull SyncListProvider innerBinding, @NonNull TextView titleText) {
-    this.breadcrumb = breadcrumb;
+      @NonNull BreadCrumbBinding innerBinding, @NonNull TextView titleText) {
+    this.breadCrumb = breadcrumb;
     this.innerBinding = innerBinding;
     this.keyboard = keyboard;
-    this.titleText = titleText;
+    this.tvError = titleText;
   }
 
 }

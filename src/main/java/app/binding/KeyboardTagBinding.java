@@ -18,7 +18,7 @@ import com.pelnenex.androlinxo.platypus3000.emptystate.EmptyStateView;
  * rather than a plain view.
  */
 public final class KeyboardTagBinding {
-    public final AutoResizeTextHolder autoResizeText;
+    public final AutoResizeTextHolder amountBlock;
     public final RelativeLayout container;
     public final ConstraintLayout content;
     public final EmptyStateView emptyState;
@@ -31,7 +31,7 @@ public final class KeyboardTagBinding {
      * swapped silently keeps the wrong one.
      */
     public KeyboardTagBinding(RelativeLayout root, AutoResizeTextHolder autoResizeText, RelativeLayout container, ConstraintLayout content, EmptyStateView emptyState, KeyboardLayout keyboard, ProgressBar progressBar, TagLayout tagLayout) {
-        this.autoResizeText = autoResizeText;
+        this.amountBlock = autoResizeText;
         this.container = container;
         this.content = content;
         this.emptyState = emptyState;
@@ -44,7 +44,7 @@ public final class KeyboardTagBinding {
     public static KeyboardTagBinding bind(@NonNull View rootView) {
         int id;
         missingId: {
-            id = R.id.autoResizeText;
+            id = R.id.amountBlock;
             View autoResizeText = ViewBindings.findChildViewById(rootView, id);
             if (autoResizeText == null) {
                 break missingId;

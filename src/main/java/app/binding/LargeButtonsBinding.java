@@ -16,14 +16,14 @@ public final class LargeButtonsBinding {
     @NonNull
     private final LinearLayout rootView;
 
-    public final LargeButton firstButton;
-    public final LargeButton secondButton;
-    public final LargeButton thirdButton;
-    public final LinearLayout firstLayout;
-    public final LinearLayout secondLayout;
-    public final ProgressBar progressBar;
-    public final TextView titleText;
-    public final TextView messageText;
+    public final LargeButton btChangeEmail;
+    public final LargeButton btSendVerificationEmail;
+    public final LargeButton btSupportContact;
+    public final LinearLayout llContent;
+    public final LinearLayout llEmailNotVerified;
+    public final ProgressBar pbLoader;
+    public final TextView tvCurrentEmail;
+    public final TextView tvEmailNotVerified;
 
     /**
      * Three LargeButtons and two LinearLayouts share types, so argument order alone decides which
@@ -36,14 +36,14 @@ public final class LargeButtonsBinding {
             @NonNull ProgressBar progressBar, @NonNull TextView titleText,
             @NonNull TextView messageText) {
         this.rootView = rootLayout;
-        this.firstButton = firstButton;
-        this.secondButton = secondButton;
-        this.thirdButton = thirdButton;
-        this.firstLayout = firstLayout;
-        this.secondLayout = secondLayout;
-        this.progressBar = progressBar;
-        this.titleText = titleText;
-        this.messageText = messageText;
+        this.btChangeEmail = firstButton;
+        this.btSendVerificationEmail = secondButton;
+        this.btSupportContact = thirdButton;
+        this.llContent = firstLayout;
+        this.llEmailNotVerified = secondLayout;
+        this.pbLoader = progressBar;
+        this.tvCurrentEmail = titleText;
+        this.tvEmailNotVerified = messageText;
     }
 
     @NonNull
@@ -55,42 +55,42 @@ public final class LargeButtonsBinding {
     public static LargeButtonsBinding bind(@NonNull View rootView) {
         int id;
         missingId: {
-            id = R.id.firstButton;
+            id = R.id.btChangeEmail;
             LargeButton firstButton = ViewBindings.findChildViewById(rootView, id);
             if (firstButton == null) {
                 break missingId;
             }
-            id = R.id.secondButton;
+            id = R.id.btSendVerificationEmail;
             LargeButton secondButton = ViewBindings.findChildViewById(rootView, id);
             if (secondButton == null) {
                 break missingId;
             }
-            id = R.id.thirdButton;
+            id = R.id.btSupportContact;
             LargeButton thirdButton = ViewBindings.findChildViewById(rootView, id);
             if (thirdButton == null) {
                 break missingId;
             }
-            id = R.id.firstLayout;
+            id = R.id.llContent;
             LinearLayout firstLayout = ViewBindings.findChildViewById(rootView, id);
             if (firstLayout == null) {
                 break missingId;
             }
-            id = R.id.secondLayout;
+            id = R.id.llEmailNotVerified;
             LinearLayout secondLayout = ViewBindings.findChildViewById(rootView, id);
             if (secondLayout == null) {
                 break missingId;
             }
-            id = R.id.progressBar;
+            id = R.id.pbLoader;
             ProgressBar progressBar = ViewBindings.findChildViewById(rootView, id);
             if (progressBar == null) {
                 break missingId;
             }
-            id = R.id.titleText;
+            id = R.id.tvCurrentEmail;
             TextView titleText = ViewBindings.findChildViewById(rootView, id);
             if (titleText == null) {
                 break missingId;
             }
-            id = R.id.messageText;
+            id = R.id.tvEmailNotVerified;
             TextView messageText = ViewBindings.findChildViewById(rootView, id);
             if (messageText == null) {
                 break missingId;

@@ -21,28 +21,28 @@ public final class ListItemBinding {
   public final LinearLayout rootView;
 
   @NonNull
-  public final TextView amountText;
+  public final TextView amountTextView;
 
   @NonNull
-  public final ConstraintLayout layoutAction;
+  public final ConstraintLayout rowConstraintLayout;
 
   @NonNull
-  public final SmallButton smallButton;
+  public final SmallButton swipeButtonDelete;
 
   @NonNull
-  public final TextView dateText;
+  public final TextView categoryTextView;
 
   @NonNull
-  public final ImageView icon;
+  public final ImageView recurentImageView;
 
   @NonNull
-  public final CategoryView imageCategory;
+  public final CategoryView categoryView;
 
   @NonNull
-  public final TextView subtitleText;
+  public final TextView labelTextView;
 
   @NonNull
-  public final TextView titleText;
+  public final TextView periodeTextView;
 
   /**
    * The TextViews come as amountText, dateText, subtitleText, titleText, and icon follows them. A
@@ -54,56 +54,56 @@ public final class ListItemBinding {
       @NonNull ImageView icon, @NonNull ConstraintLayout layoutAction,
       @NonNull SmallButton smallButton) {
     this.rootView = rootView;
-    this.amountText = amountText;
-    this.layoutAction = layoutAction;
-    this.smallButton = smallButton;
-    this.dateText = dateText;
-    this.icon = icon;
-    this.imageCategory = imageCategory;
-    this.subtitleText = subtitleText;
-    this.titleText = titleText;
+    this.amountTextView = amountText;
+    this.rowConstraintLayout = layoutAction;
+    this.swipeButtonDelete = smallButton;
+    this.categoryTextView = dateText;
+    this.recurentImageView = icon;
+    this.categoryView = imageCategory;
+    this.labelTextView = subtitleText;
+    this.periodeTextView = titleText;
   }
 
   @NonNull
   public static ListItemBinding bind(@NonNull View rootView) {
     int id;
     missingId: {
-      id = R.id.amountText;
+      id = R.id.amountTextView;
       TextView amountText = ViewBindings.findChildViewById(rootView, id);
       if (amountText == null) {
         break missingId;
       }
-      id = R.id.dateText;
+      id = R.id.categoryTextView;
       TextView dateText = ViewBindings.findChildViewById(rootView, id);
       if (dateText == null) {
         break missingId;
       }
-      id = R.id.imageCategory;
+      id = R.id.categoryView;
       CategoryView imageCategory = ViewBindings.findChildViewById(rootView, id);
       if (imageCategory == null) {
         break missingId;
       }
-      id = R.id.subtitleText;
+      id = R.id.labelTextView;
       TextView subtitleText = ViewBindings.findChildViewById(rootView, id);
       if (subtitleText == null) {
         break missingId;
       }
-      id = R.id.titleText;
+      id = R.id.periodeTextView;
       TextView titleText = ViewBindings.findChildViewById(rootView, id);
       if (titleText == null) {
         break missingId;
       }
-      id = R.id.icon;
+      id = R.id.recurentImageView;
       ImageView icon = ViewBindings.findChildViewById(rootView, id);
       if (icon == null) {
         break missingId;
       }
-      id = R.id.layoutAction;
+      id = R.id.rowConstraintLayout;
       ConstraintLayout layoutAction = ViewBindings.findChildViewById(rootView, id);
       if (layoutAction == null) {
         break missingId;
       }
-      id = R.id.smallButton;
+      id = R.id.swipeButtonDelete;
       SmallButton smallButton = ViewBindings.findChildViewById(rootView, id);
       if (smallButton == null) {
         break missingId;

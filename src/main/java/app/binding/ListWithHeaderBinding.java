@@ -24,16 +24,16 @@ public final class ListWithHeaderBinding {
   public final ConstraintLayout contentLayout;
 
   @NonNull
-  public final EmptyStateView emptyState;
+  public final EmptyStateView emptyStateView;
 
   @NonNull
-  public final SecureMessageHolder header;
+  public final NavigationBarLayout stealthBar;
 
   @NonNull
-  public final ProgressBar progressBar;
+  public final ProgressBar loader;
 
   @NonNull
-  public final RecyclerView recyclerView;
+  public final RecyclerView spendingGoals;
 
   @NonNull
   public final Toolbar toolbar;
@@ -45,13 +45,13 @@ public final class ListWithHeaderBinding {
   public ListWithHeaderBinding(@NonNull ConstraintLayout rootView,
       @NonNull EmptyStateView emptyState, @NonNull ProgressBar progressBar,
       @NonNull ConstraintLayout contentLayout, @NonNull RecyclerView recyclerView,
-      @NonNull SecureMessageHolder header, @NonNull Toolbar toolbar) {
+      @NonNull NavigationBarLayout header, @NonNull Toolbar toolbar) {
     this.rootView = rootView;
     this.contentLayout = contentLayout;
-    this.emptyState = emptyState;
-    this.header = header;
-    this.progressBar = progressBar;
-    this.recyclerView = recyclerView;
+    this.emptyStateView = emptyState;
+    this.stealthBar = header;
+    this.loader = progressBar;
+    this.spendingGoals = recyclerView;
     this.toolbar = toolbar;
   }
 
@@ -64,12 +64,12 @@ public final class ListWithHeaderBinding {
   public static ListWithHeaderBinding bind(@NonNull View rootView) {
     int id;
     missingId: {
-      id = R.id.emptyState;
+      id = R.id.emptyStateView;
       EmptyStateView emptyState = ViewBindings.findChildViewById(rootView, id);
       if (emptyState == null) {
         break missingId;
       }
-      id = R.id.progressBar;
+      id = R.id.loader;
       ProgressBar progressBar = ViewBindings.findChildViewById(rootView, id);
       if (progressBar == null) {
         break missingId;
@@ -79,13 +79,13 @@ public final class ListWithHeaderBinding {
       if (contentLayout == null) {
         break missingId;
       }
-      id = R.id.recyclerView;
+      id = R.id.spendingGoals;
       RecyclerView recyclerView = ViewBindings.findChildViewById(rootView, id);
       if (recyclerView == null) {
         break missingId;
       }
       id = R.id.stealthBar;
-      SecureMessageHolder header = ViewBindings.findChildViewById(rootView, id);
+      NavigationBarLayout header = ViewBindings.findChildViewById(rootView, id);
       if (header == null) {
         break missingId;
       }

@@ -15,7 +15,7 @@ import com.pelnenex.androlinxo.featurebase.R;
 import com.pelnenex.androlinxo.featurebase.ui.savingscapacity.chart.MonthBarGraphView;
 
 public final class MonthGraphBinding {
-    public final AppCompatTextView title;
+    public final AppCompatTextView threePreviousMonthsAmountView;
     public final ImageView icon;
     public final MonthBarGraphView graph;
     public final AppCompatTextView amountView;
@@ -26,7 +26,7 @@ public final class MonthGraphBinding {
      * both AppCompatTextView, so order matters.
      */
     public MonthGraphBinding(AppCompatTextView title, ImageView icon, MonthBarGraphView graph, AppCompatTextView amountView, ConstraintLayout root) {
-        this.title = title;
+        this.threePreviousMonthsAmountView = title;
         this.icon = icon;
         this.graph = graph;
         this.amountView = amountView;
@@ -47,7 +47,7 @@ public final class MonthGraphBinding {
     public static MonthGraphBinding bind(@NonNull View rootView) {
         int id;
         missingId: {
-            id = R.id.title;
+            id = R.id.threePreviousMonthsAmountView;
             AppCompatTextView title = ViewBindings.findChildViewById(rootView, id);
             if (title == null) {
                 break missingId;

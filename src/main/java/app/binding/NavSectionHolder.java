@@ -17,12 +17,12 @@ public final class NavSectionHolder {
   private final LinearLayout rootView;
 
   @NonNull
-  public final ToolbarBinding toolbarBinding;
+  public final ToolbarBinding toolBarLayout;
 
   public NavSectionHolder(@NonNull LinearLayout rootLayout,
       @NonNull ToolbarBinding toolbarBinding) {
     this.rootView = rootLayout;
-    this.toolbarBinding = toolbarBinding;
+    this.toolBarLayout = toolbarBinding;
   }
 
   @NonNull
@@ -34,7 +34,7 @@ public final class NavSectionHolder {
   public static NavSectionHolder bind(@NonNull View rootView) {
     int id;
     missingId: {
-      id = R.id.toolbarBinding;
+      id = R.id.toolBarLayout;
       View toolbarBinding = ViewBindings.findChildViewById(rootView, id);
       if (toolbarBinding == null) {
         break missingId;

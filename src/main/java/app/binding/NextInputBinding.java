@@ -16,15 +16,15 @@ import com.pelnenex.androlinxo.platypus3000.buttons.SmallNextButton;
  * must hold it themselves.
  */
 public final class NextInputBinding {
-    public final SmallNextButton nextButton;
+    public final SmallNextButton btForward;
     public final AppCompatEditText input;
-    public final MessageTitleBinding included;
+    public final MessageTitleBinding header;
     public final TextView message;
 
     public NextInputBinding(RelativeLayout root, SmallNextButton nextButton, AppCompatEditText input, MessageTitleBinding included, TextView message) {
-        this.nextButton = nextButton;
+        this.btForward = nextButton;
         this.input = input;
-        this.included = included;
+        this.header = included;
         this.message = message;
     }
 
@@ -32,7 +32,7 @@ public final class NextInputBinding {
     public static NextInputBinding bind(@NonNull View rootView) {
         int id;
         missingId: {
-            id = R.id.nextButton;
+            id = R.id.btForward;
             SmallNextButton nextButton = ViewBindings.findChildViewById(rootView, id);
             if (nextButton == null) {
                 break missingId;
@@ -42,7 +42,7 @@ public final class NextInputBinding {
             if (input == null) {
                 break missingId;
             }
-            id = R.id.included;
+            id = R.id.header;
             View included = ViewBindings.findChildViewById(rootView, id);
             if (included == null) {
                 break missingId;

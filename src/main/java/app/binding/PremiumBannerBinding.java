@@ -18,13 +18,13 @@ import app.account.calc.MiscUtils;
  */
 public final class PremiumBannerBinding {
 
-    public final ConstraintLayout rootLayout;
+    public final ConstraintLayout containerConstraintLayout;
     public final TextView mainText;
     public final TextView messageText;
 
     public PremiumBannerBinding(@NonNull ConstraintLayout rootLayout,
             @NonNull TextView mainText, @NonNull TextView messageText) {
-        this.rootLayout = rootLayout;
+        this.containerConstraintLayout = rootLayout;
         this.mainText = mainText;
         this.messageText = messageText;
     }

@@ -36,4 +36,9 @@ public final class PremiumPromoBinding {
         RelativeLayout rootLayout = (RelativeLayout) rootView;
         return new PremiumPromoBinding(rootLayout, premiumPromoBannerView);
     }
+
+    @NonNull
+    public RelativeLayout getRoot() {
+        return rootLayout;
+    }
 }

@@ -15,11 +15,11 @@ import com.pelnenex.androlinxo.featurebase.ui._v2.widgets.promotionalcards.Yello
 public final class PromotionalCardsBinding {
 
     public final PromotionalCardLayout promotionalCard;
-    public final YelloanCardLayout loanCard;
+    public final YelloanCardLayout yelloanCard;
 
     public PromotionalCardsBinding(@NonNull PromotionalCardLayout promotionalCard, @NonNull YelloanCardLayout loanCard) {
         this.promotionalCard = promotionalCard;
-        this.loanCard = loanCard;
+        this.yelloanCard = loanCard;
     }
 
     @NonNull
@@ -31,7 +31,7 @@ public final class PromotionalCardsBinding {
             if (promotionalCard == null) {
                 break missingId;
             }
-            id = R.id.loanCard;
+            id = R.id.yelloanCard;
             YelloanCardLayout loanCard = ViewBindings.findChildViewById(rootView, id);
             if (loanCard == null) {
                 break missingId;

@@ -20,12 +20,12 @@ public final class RecyclerBinding3 {
   private final ConstraintLayout rootView;
 
   @NonNull
-  public final RecyclerView recyclerView;
+  public final RecyclerView rvConnectionSettings;
 
   public RecyclerBinding3(@NonNull ConstraintLayout rootView,
       @NonNull RecyclerView recyclerView) {
     this.rootView = rootView;
-    this.recyclerView = recyclerView;
+    this.rvConnectionSettings = recyclerView;
   }
 
   @NonNull
@@ -42,7 +42,7 @@ public final class RecyclerBinding3 {
   public static RecyclerBinding3 bind(@NonNull View rootView) {
     int id;
     missingId: {
-      id = R.id.recyclerView;
+      id = R.id.rvConnectionSettings;
       RecyclerView recyclerView = ViewBindings.findChildViewById(rootView, id);
       if (recyclerView == null) {
         break missingId;

@@ -20,7 +20,7 @@ import app.account.calc.MiscUtils;
  */
 public final class ResponseViewBinding {
   @NonNull
-  public final FrameLayout responseBadge;
+  public final FrameLayout flResponseBadge;
 
   @NonNull
   public final ImageView responseIcon;
@@ -29,7 +29,7 @@ public final class ResponseViewBinding {
   public final RelativeLayout root;
 
   @NonNull
-  public final TextView bottomButton;
+  public final TextView tvBottomButton;
 
   @NonNull
   public final TextView responseText;
@@ -37,10 +37,10 @@ public final class ResponseViewBinding {
   public ResponseViewBinding(@NonNull FrameLayout responseBadge,
       @NonNull ImageView responseIcon, @NonNull RelativeLayout root,
       @NonNull TextView bottomButton, @NonNull TextView responseText) {
-    this.responseBadge = responseBadge;
+    this.flResponseBadge = responseBadge;
     this.responseIcon = responseIcon;
     this.root = root;
-    this.bottomButton = bottomButton;
+    this.tvBottomButton = bottomButton;
     this.responseText = responseText;
   }
 

@@ -18,45 +18,45 @@ import com.pelnenex.androlinxo.platypus3000.buttons.SmallNextButton;
  * retained.
  */
 public final class ScrollFormBinding {
-    public final SmallNextButton nextButton;
-    public final AppCompatEditText input;
-    public final MessageTitleBinding included;
+    public final SmallNextButton btForward;
+    public final AppCompatEditText etPassword;
+    public final MessageTitleBinding header;
     public final ScrollView scrollView;
-    public final SwitchCompat toggle;
-    public final TextView textView1;
-    public final TextView textView2;
-    public final TextView textView3;
+    public final SwitchCompat swAcceptCgu;
+    public final TextView tvAcceptCgu;
+    public final TextView tvError;
+    public final TextView tvRule;
 
     /**
      * textView1 to textView3 are positional same-typed arguments; a swap compiles and binds the
      * wrong text.
      */
     public ScrollFormBinding(RelativeLayout root, SmallNextButton nextButton, AppCompatEditText input, MessageTitleBinding included, ScrollView scrollView, SwitchCompat toggle, TextView textView1, TextView textView2, TextView textView3) {
-        this.nextButton = nextButton;
-        this.input = input;
-        this.included = included;
+        this.btForward = nextButton;
+        this.etPassword = input;
+        this.header = included;
         this.scrollView = scrollView;
-        this.toggle = toggle;
-        this.textView1 = textView1;
-        this.textView2 = textView2;
-        this.textView3 = textView3;
+        this.swAcceptCgu = toggle;
+        this.tvAcceptCgu = textView1;
+        this.tvError = textView2;
+        this.tvRule = textView3;
     }
 
     @NonNull
     public static ScrollFormBinding bind(@NonNull View rootView) {
         int id;
         missingId: {
-            id = R.id.nextButton;
+            id = R.id.btForward;
             SmallNextButton nextButton = ViewBindings.findChildViewById(rootView, id);
             if (nextButton == null) {
                 break missingId;
             }
-            id = R.id.input;
+            id = R.id.etPassword;
             AppCompatEditText input = ViewBindings.findChildViewById(rootView, id);
             if (input == null) {
                 break missingId;
             }
-            id = R.id.included;
+            id = R.id.header;
             View included = ViewBindings.findChildViewById(rootView, id);
             if (included == null) {
                 break missingId;
@@ -67,22 +67,22 @@ public final class ScrollFormBinding {
             if (scrollView == null) {
                 break missingId;
             }
-            id = R.id.toggle;
+            id = R.id.swAcceptCgu;
             SwitchCompat toggle = ViewBindings.findChildViewById(rootView, id);
             if (toggle == null) {
                 break missingId;
             }
-            id = R.id.textView1;
+            id = R.id.tvAcceptCgu;
             TextView textView1 = ViewBindings.findChildViewById(rootView, id);
             if (textView1 == null) {
                 break missingId;
             }
-            id = R.id.textView2;
+            id = R.id.tvError;
             TextView textView2 = ViewBindings.findChildViewById(rootView, id);
             if (textView2 == null) {
                 break missingId;
             }
-            id = R.id.textView3;
+            id = R.id.tvRule;
             TextView textView3 = ViewBindings.findChildViewById(rootView, id);
             if (textView3 == null) {
                 break missingId;

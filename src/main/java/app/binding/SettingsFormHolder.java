@@ -26,7 +26,7 @@ public final class SettingsFormHolder {
   private final ConstraintLayout rootView;
 
   @NonNull
-  public final LargeButton button;
+  public final LargeButton addButton;
 
   @NonNull
   public final InputView emailInput;
@@ -59,7 +59,7 @@ public final class SettingsFormHolder {
       @NonNull TextView statusText, @NonNull SwitchCompat rememberSwitch,
       @NonNull TextView footerText) {
     this.rootView = rootLayout;
-    this.button = button;
+    this.addButton = button;
     this.emailInput = emailInput;
     this.cardContainer = cardContainer;
     this.passwordInput = passwordInput;
@@ -83,7 +83,7 @@ public final class SettingsFormHolder {
   public static SettingsFormHolder bind(@NonNull View rootView) {
     int id;
     missingId: {
-      id = R.id.button;
+      id = R.id.addButton;
       LargeButton button = ViewBindings.findChildViewById(rootView, id);
       if (button == null) {
         break missingId;

@@ -12,17 +12,17 @@ import com.pelnenex.androlinxo.featurebase.R;
  * Wraps one TextView so callers reach it through a single typed field.
  */
 public final class SingleTextBinding2 {
-  public final TextView textView;
+  public final TextView text;
 
   public SingleTextBinding2(TextView textview) {
-    textView = textview;
+    text = textview;
   }
 
   @NonNull
   public static SingleTextBinding2 bind(@NonNull View rootView) {
     int id;
     missingId: {
-      id = R.id.textView;
+      id = R.id.text;
       TextView textview = ViewBindings.findChildViewById(rootView, id);
       if (textview == null) {
         break missingId;

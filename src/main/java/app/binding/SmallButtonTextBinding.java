@@ -10,7 +10,7 @@ import com.pelnenex.androlinxo.featurebase.R;
 import com.pelnenex.androlinxo.platypus3000.buttons.SmallButton;
 
 public final class SmallButtonTextBinding {
-  public final TextView textView;
+  public final TextView descriptionTextView;
 
   public final SmallButton button;
 
@@ -18,7 +18,7 @@ public final class SmallButtonTextBinding {
    * The text view and the small button differ in type, so a swapped call fails to compile.
    */
   public SmallButtonTextBinding(TextView textview, SmallButton smallbutton) {
-    textView = textview;
+    descriptionTextView = textview;
     button = smallbutton;
   }
 
@@ -26,7 +26,7 @@ public final class SmallButtonTextBinding {
   public static SmallButtonTextBinding bind(@NonNull View rootView) {
     int id;
     missingId: {
-      id = R.id.textView;
+      id = R.id.descriptionTextView;
       TextView textview = ViewBindings.findChildViewById(rootView, id);
       if (textview == null) {
         break missingId;

@@ -14,25 +14,28 @@ import com.pelnenex.androlinxo.featurebase.R;
 import com.pelnenex.androlinxo.platypus3000.icons.IconView;
 
 public final class SpendingGoalsSummaryBinding {
-  @NonNull public final AppCompatTextView subtitle;
+  @NonNull public final AppCompatTextView messageTextView;
 
   @NonNull public final IconView icon;
 
-  @NonNull public final IconView secondIcon;
+  @NonNull public final IconView imageView;
 
-  @NonNull public final TextView text;
+  @NonNull public final IconView warningIconView;
+
+  @NonNull public final TextView countTextView;
 
   /**
-   * icon holds the first argument and secondIcon the last. All three IconView arguments share a
+   * icon holds the first argument, imageView the third and warningIconView the last. All three IconView arguments share a
    * type, so only position guards the mapping.
    */
   public SpendingGoalsSummaryBinding(@NonNull IconView view,
       @NonNull TextView text, @NonNull IconView icon,
       @NonNull AppCompatTextView subtitle, @NonNull IconView view2) {
     this.icon = view;
-    this.text = text;
-    this.subtitle = subtitle;
-    this.secondIcon = view2;
+    this.imageView = icon;
+    this.countTextView = text;
+    this.messageTextView = subtitle;
+    this.warningIconView = view2;
   }
 
   @NonNull
@@ -54,22 +57,22 @@ public final class SpendingGoalsSummaryBinding {
       if (view == null) {
         break missingId;
       }
-      id = R.id.text;
+      id = R.id.countTextView;
       TextView text = ViewBindings.findChildViewById(rootView, id);
       if (text == null) {
         break missingId;
       }
-      id = R.id.icon;
+      id = R.id.imageView;
       IconView icon = ViewBindings.findChildViewById(rootView, id);
       if (icon == null) {
         break missingId;
       }
-      id = R.id.subtitle;
+      id = R.id.messageTextView;
       AppCompatTextView subtitle = ViewBindings.findChildViewById(rootView, id);
       if (subtitle == null) {
         break missingId;
       }
-      id = R.id.spendingGoalsSecondIcon;
+      id = R.id.warningIconView;
       IconView view2 = ViewBindings.findChildViewById(rootView, id);
       if (view2 == null) {
         break missingId;

@@ -15,15 +15,15 @@ import com.pelnenex.androlinxo.platypus3000.icons.CategoryView;
 public final class SwipeRowBinding {
 
     public final SwipeLayout swipeLayout;
-    public final TextView titleText;
-    public final TextView subtitleText;
-    public final ImageView iconImage;
-    public final ConstraintLayout leftLayout;
-    public final TextView amountText;
-    public final ImageView actionIcon;
-    public final CategoryView categoryView;
-    public final TextView footerText;
-    public final ConstraintLayout rightLayout;
+    public final TextView amountTextView;
+    public final TextView categoryTextView;
+    public final ImageView checkButtonImageView;
+    public final ConstraintLayout checkButtonLayout;
+    public final TextView checkButtonTextView;
+    public final ImageView checkedImageView;
+    public final CategoryView iconCategoryView;
+    public final TextView labelTextView;
+    public final ConstraintLayout mainConstraintLayout;
 
     /**
      * A row inside a SwipeLayout with left and right ConstraintLayouts. Four TextViews, two
@@ -36,62 +36,62 @@ public final class SwipeRowBinding {
             @NonNull ImageView actionIcon, @NonNull CategoryView categoryView,
             @NonNull TextView footerText, @NonNull ConstraintLayout rightLayout) {
         this.swipeLayout = swipeLayout;
-        this.titleText = titleText;
-        this.subtitleText = subtitleText;
-        this.iconImage = iconImage;
-        this.leftLayout = leftLayout;
-        this.amountText = amountText;
-        this.actionIcon = actionIcon;
-        this.categoryView = categoryView;
-        this.footerText = footerText;
-        this.rightLayout = rightLayout;
+        this.amountTextView = titleText;
+        this.categoryTextView = subtitleText;
+        this.checkButtonImageView = iconImage;
+        this.checkButtonLayout = leftLayout;
+        this.checkButtonTextView = amountText;
+        this.checkedImageView = actionIcon;
+        this.iconCategoryView = categoryView;
+        this.labelTextView = footerText;
+        this.mainConstraintLayout = rightLayout;
     }
 
     @NonNull
     public static SwipeRowBinding bind(@NonNull View rootView) {
         int id;
         missingId: {
-            id = R.id.titleText;
+            id = R.id.amountTextView;
             TextView titleText = ViewBindings.findChildViewById(rootView, id);
             if (titleText == null) {
                 break missingId;
             }
-            id = R.id.subtitleText;
+            id = R.id.categoryTextView;
             TextView subtitleText = ViewBindings.findChildViewById(rootView, id);
             if (subtitleText == null) {
                 break missingId;
             }
-            id = R.id.iconImage;
+            id = R.id.checkButtonImageView;
             ImageView iconImage = ViewBindings.findChildViewById(rootView, id);
             if (iconImage == null) {
                 break missingId;
             }
-            id = R.id.leftLayout;
+            id = R.id.checkButtonLayout;
             ConstraintLayout leftLayout = ViewBindings.findChildViewById(rootView, id);
             if (leftLayout == null) {
                 break missingId;
             }
-            id = R.id.amountText;
+            id = R.id.checkButtonTextView;
             TextView amountText = ViewBindings.findChildViewById(rootView, id);
             if (amountText == null) {
                 break missingId;
             }
-            id = R.id.actionIcon;
+            id = R.id.checkedImageView;
             ImageView actionIcon = ViewBindings.findChildViewById(rootView, id);
             if (actionIcon == null) {
                 break missingId;
             }
-            id = R.id.categoryView;
+            id = R.id.iconCategoryView;
             CategoryView categoryView = ViewBindings.findChildViewById(rootView, id);
             if (categoryView == null) {
                 break missingId;
             }
-            id = R.id.footerText;
+            id = R.id.labelTextView;
             TextView footerText = ViewBindings.findChildViewById(rootView, id);
             if (footerText == null) {
                 break missingId;
             }
-            id = R.id.rightLayout;
+            id = R.id.mainConstraintLayout;
             ConstraintLayout rightLayout = ViewBindings.findChildViewById(rootView, id);
             if (rightLayout == null) {
                 break missingId;

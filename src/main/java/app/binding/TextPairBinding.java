@@ -12,11 +12,11 @@ import com.pelnenex.androlinxo.featurebase.R;
  * Two TextViews bound purely by argument order.
  */
 public final class TextPairBinding {
-    public final TextView firstText;
+    public final TextView accountTypeTextView;
     public final TextView secondText;
 
     public TextPairBinding(TextView firstText, TextView secondText) {
-        this.firstText = firstText;
+        this.accountTypeTextView = firstText;
         this.secondText = secondText;
     }
 
@@ -24,7 +24,7 @@ public final class TextPairBinding {
     public static TextPairBinding bind(@NonNull View rootView) {
         int id;
         missingId: {
-            id = R.id.firstText;
+            id = R.id.accountTypeTextView;
             TextView firstText = ViewBindings.findChildViewById(rootView, id);
             if (firstText == null) {
                 break missingId;

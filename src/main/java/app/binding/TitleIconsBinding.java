@@ -13,21 +13,21 @@ import com.pelnenex.androlinxo.featurebase.R;
  * Title with two ImageViews; icon1 and icon2 bind by argument order only.
  */
 public final class TitleIconsBinding {
-    public final TextView title;
+    public final TextView itemText;
     public final ImageView icon1;
-    public final ImageView icon2;
+    public final ImageView resetIcon;
 
     public TitleIconsBinding(TextView title, ImageView icon1, ImageView icon2) {
-        this.title = title;
+        this.itemText = title;
         this.icon1 = icon1;
-        this.icon2 = icon2;
+        this.resetIcon = icon2;
     }
 
     @NonNull
     public static TitleIconsBinding bind(@NonNull View rootView) {
         int id;
         missingId: {
-            id = R.id.title;
+            id = R.id.itemText;
             TextView title = ViewBindings.findChildViewById(rootView, id);
             if (title == null) {
                 break missingId;
@@ -37,7 +37,7 @@ public final class TitleIconsBinding {
             if (icon1 == null) {
                 break missingId;
             }
-            id = R.id.icon2;
+            id = R.id.resetIcon;
             ImageView icon2 = ViewBindings.findChildViewById(rootView, id);
             if (icon2 == null) {
                 break missingId;

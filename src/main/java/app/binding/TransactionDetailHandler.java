@@ -32,57 +32,57 @@ public final class TransactionDetailHandler {
 
   @NonNull public final CategoryView categoryView;
 
-  @NonNull public final ConstraintLayout constraintLayout;
+  @NonNull public final ConstraintLayout categoryViewContainer;
 
-  @NonNull public final ConstraintLayout constraintLayout2;
+  @NonNull public final ConstraintLayout rootConstraintLayout;
 
-  @NonNull public final ImageButton imageButton;
+  @NonNull public final ImageButton backButton;
 
-  @NonNull public final ImageView imageView;
+  @NonNull public final ImageView checkedImageView;
 
   @NonNull public final ImageView imageView2;
 
-  @NonNull public final InputView inputView;
+  @NonNull public final InputView accountInput;
 
-  @NonNull public final InputView inputView2;
+  @NonNull public final InputView categoryInput;
 
-  @NonNull public final InputView inputView3;
+  @NonNull public final InputView checkNumberInput;
 
-  @NonNull public final InputView inputView4;
+  @NonNull public final InputView labelInput;
 
-  @NonNull public final InputView inputView5;
+  @NonNull public final InputView notesInput;
 
-  @NonNull public final InputView inputView6;
+  @NonNull public final InputView statusInput;
 
-  @NonNull public final RelativeLayout relativeLayout;
+  @NonNull public final RelativeLayout forecastSection;
 
-  @NonNull public final RelativeLayout relativeLayout2;
+  @NonNull public final RelativeLayout reportSection;
 
-  @NonNull public final RelativeLayout relativeLayout3;
+  @NonNull public final RelativeLayout rootLayout;
 
-  @NonNull public final SettingsSwitchLayout switchLayout;
+  @NonNull public final SettingsSwitchLayout checkSwitch;
 
-  @NonNull public final SettingsSwitchLayout switchLayout2;
+  @NonNull public final SettingsSwitchLayout maskSwitch;
 
-  @NonNull public final SmallButton smallButton;
+  @NonNull public final SmallButton forecastButton;
 
-  @NonNull public final SmallButton smallButton2;
+  @NonNull public final SmallButton shareButton;
 
-  @NonNull public final TextView textView;
+  @NonNull public final TextView amountTextView;
 
-  @NonNull public final TextView textView2;
+  @NonNull public final TextView labelTextView;
 
-  @NonNull public final TextView textView3;
+  @NonNull public final TextView budgetDateTextView;
 
-  @NonNull public final TextView textView4;
+  @NonNull public final TextView categoryTextView;
 
-  @NonNull public final TextView textView5;
+  @NonNull public final TextView dateTextView;
 
-  @NonNull public final TextView textView6;
+  @NonNull public final TextView toolbarTextView;
 
-  @NonNull public final View view;
+  @NonNull public final View forecastSectionBottomSeparator;
 
-  @NonNull public final View view2;
+  @NonNull public final View maskSectionBottomSeparator;
 
   /**
    * There are twenty-nine view arguments, and many share a type. A misordered call still compiles
@@ -106,41 +106,41 @@ public final class TransactionDetailHandler {
       @NonNull SmallButton buttonDelete, @NonNull RelativeLayout relativeLayout3) {
     this.rootView = rootView;
     this.appBarLayout = appBarLayout;
-    this.imageButton = back;
+    this.backButton = back;
     this.categoryView = buttonCategoryPicker;
-    this.constraintLayout = containerAmountEditText;
+    this.categoryViewContainer = containerAmountEditText;
     // imageView holds imageCustomCategory, while the parameter named imageView lands in
     // imageView2.
-    this.imageView = imageCustomCategory;
-    this.relativeLayout = layoutButtonDatePicker;
+    this.checkedImageView = imageCustomCategory;
+    this.forecastSection = layoutButtonDatePicker;
     this.imageView2 = imageView;
-    this.textView = textView;
+    this.amountTextView = textView;
     // textView3 and textView4 take textNote and instantPaymentText. textView2 is set further down
     // from textTransactionSummary.
-    this.textView3 = textNote;
-    this.textView4 = instantPaymentText;
-    this.textView5 = textView5;
+    this.budgetDateTextView = textNote;
+    this.categoryTextView = instantPaymentText;
+    this.dateTextView = textView5;
     // switchLayout gets switchRefund and switchLayout2 gets switchLayoutRefund; both are
     // SettingsSwitchLayout.
-    this.switchLayout = switchRefund;
-    this.textView2 = textTransactionSummary;
-    this.inputView = inputView;
-    this.inputView2 = inputView2;
-    this.inputView3 = inputView3;
-    this.inputView4 = inputView4;
-    this.inputView5 = inputView5;
-    this.inputView6 = inputView6;
-    this.constraintLayout2 = constraintLayout2;
+    this.checkSwitch = switchRefund;
+    this.labelTextView = textTransactionSummary;
+    this.accountInput = inputView;
+    this.categoryInput = inputView2;
+    this.checkNumberInput = inputView3;
+    this.labelInput = inputView4;
+    this.notesInput = inputView5;
+    this.statusInput = inputView6;
+    this.rootConstraintLayout = constraintLayout2;
     // smallButton is the clone button; smallButton2, assigned below, is the delete button.
-    this.smallButton = buttonClone;
-    this.relativeLayout2 = relativeLayout2;
-    this.view = view;
+    this.forecastButton = buttonClone;
+    this.reportSection = relativeLayout2;
+    this.forecastSectionBottomSeparator = view;
     // textView6 holds titleError.
-    this.textView6 = titleError;
-    this.view2 = view2;
-    this.switchLayout2 = switchLayoutRefund;
-    this.smallButton2 = buttonDelete;
-    this.relativeLayout3 = relativeLayout3;
+    this.toolbarTextView = titleError;
+    this.maskSectionBottomSeparator = view2;
+    this.maskSwitch = switchLayoutRefund;
+    this.shareButton = buttonDelete;
+    this.rootLayout = relativeLayout3;
   }
 
   @NonNull
@@ -162,27 +162,27 @@ public final class TransactionDetailHandler {
       if (appBarLayout == null) {
         break missingId;
       }
-      id = R.id.back;
+      id = R.id.backButton;
       ImageButton back = ViewBindings.findChildViewById(rootView, id);
       if (back == null) {
         break missingId;
       }
-      id = R.id.buttonCategoryPicker;
+      id = R.id.categoryView;
       CategoryView buttonCategoryPicker = ViewBindings.findChildViewById(rootView, id);
       if (buttonCategoryPicker == null) {
         break missingId;
       }
-      id = R.id.containerAmountEditText;
+      id = R.id.categoryViewContainer;
       ConstraintLayout containerAmountEditText = ViewBindings.findChildViewById(rootView, id);
       if (containerAmountEditText == null) {
         break missingId;
       }
-      id = R.id.imageCustomCategory;
+      id = R.id.checkedImageView;
       ImageView imageCustomCategory = ViewBindings.findChildViewById(rootView, id);
       if (imageCustomCategory == null) {
         break missingId;
       }
-      id = R.id.layoutButtonDatePicker;
+      id = R.id.forecastSection;
       RelativeLayout layoutButtonDatePicker = ViewBindings.findChildViewById(rootView, id);
       if (layoutButtonDatePicker == null) {
         break missingId;
@@ -192,107 +192,107 @@ public final class TransactionDetailHandler {
       if (imageView == null) {
         break missingId;
       }
-      id = R.id.textView;
+      id = R.id.amountTextView;
       TextView textView = ViewBindings.findChildViewById(rootView, id);
       if (textView == null) {
         break missingId;
       }
-      id = R.id.textNote;
+      id = R.id.budgetDateTextView;
       TextView textNote = ViewBindings.findChildViewById(rootView, id);
       if (textNote == null) {
         break missingId;
       }
-      id = R.id.instantPaymentText;
+      id = R.id.categoryTextView;
       TextView instantPaymentText = ViewBindings.findChildViewById(rootView, id);
       if (instantPaymentText == null) {
         break missingId;
       }
-      id = R.id.textView5;
+      id = R.id.dateTextView;
       TextView textView5 = ViewBindings.findChildViewById(rootView, id);
       if (textView5 == null) {
         break missingId;
       }
-      id = R.id.switchRefund;
+      id = R.id.checkSwitch;
       SettingsSwitchLayout switchRefund = ViewBindings.findChildViewById(rootView, id);
       if (switchRefund == null) {
         break missingId;
       }
-      id = R.id.textTransactionSummary;
+      id = R.id.labelTextView;
       TextView textTransactionSummary = ViewBindings.findChildViewById(rootView, id);
       if (textTransactionSummary == null) {
         break missingId;
       }
-      id = R.id.inputView;
+      id = R.id.accountInput;
       InputView inputView = ViewBindings.findChildViewById(rootView, id);
       if (inputView == null) {
         break missingId;
       }
-      id = R.id.inputView2;
+      id = R.id.categoryInput;
       InputView inputView2 = ViewBindings.findChildViewById(rootView, id);
       if (inputView2 == null) {
         break missingId;
       }
-      id = R.id.inputView3;
+      id = R.id.checkNumberInput;
       InputView inputView3 = ViewBindings.findChildViewById(rootView, id);
       if (inputView3 == null) {
         break missingId;
       }
-      id = R.id.inputView4;
+      id = R.id.labelInput;
       InputView inputView4 = ViewBindings.findChildViewById(rootView, id);
       if (inputView4 == null) {
         break missingId;
       }
-      id = R.id.inputView5;
+      id = R.id.notesInput;
       InputView inputView5 = ViewBindings.findChildViewById(rootView, id);
       if (inputView5 == null) {
         break missingId;
       }
-      id = R.id.inputView6;
+      id = R.id.statusInput;
       InputView inputView6 = ViewBindings.findChildViewById(rootView, id);
       if (inputView6 == null) {
         break missingId;
       }
-      id = R.id.constraintLayout2;
+      id = R.id.rootConstraintLayout;
       ConstraintLayout constraintLayout2 = ViewBindings.findChildViewById(rootView, id);
       if (constraintLayout2 == null) {
         break missingId;
       }
-      id = R.id.buttonClone;
+      id = R.id.forecastButton;
       SmallButton buttonClone = ViewBindings.findChildViewById(rootView, id);
       if (buttonClone == null) {
         break missingId;
       }
-      id = R.id.relativeLayout2;
+      id = R.id.reportSection;
       RelativeLayout relativeLayout2 = ViewBindings.findChildViewById(rootView, id);
       if (relativeLayout2 == null) {
         break missingId;
       }
-      id = R.id.view;
+      id = R.id.forecastSectionBottomSeparator;
       View view = ViewBindings.findChildViewById(rootView, id);
       if (view == null) {
         break missingId;
       }
-      id = R.id.titleError;
+      id = R.id.toolbarTextView;
       TextView titleError = ViewBindings.findChildViewById(rootView, id);
       if (titleError == null) {
         break missingId;
       }
-      id = R.id.view2;
+      id = R.id.maskSectionBottomSeparator;
       View view2 = ViewBindings.findChildViewById(rootView, id);
       if (view2 == null) {
         break missingId;
       }
-      id = R.id.switchLayoutRefund;
+      id = R.id.maskSwitch;
       SettingsSwitchLayout switchLayoutRefund = ViewBindings.findChildViewById(rootView, id);
       if (switchLayoutRefund == null) {
         break missingId;
       }
-      id = R.id.buttonDelete;
+      id = R.id.shareButton;
       SmallButton buttonDelete = ViewBindings.findChildViewById(rootView, id);
       if (buttonDelete == null) {
         break missingId;
       }
-      id = R.id.relativeLayout3;
+      id = R.id.rootLayout;
       RelativeLayout relativeLayout3 = ViewBindings.findChildViewById(rootView, id);
       if (relativeLayout3 == null) {
         break missingId;

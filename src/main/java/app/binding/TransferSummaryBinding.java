@@ -14,26 +14,26 @@ import com.pelnenex.androlinxo.platypus3000.buttons.LargeButton;
 import com.pelnenex.androlinxo.platypus3000.input.InputView;
 
 public final class TransferSummaryBinding {
-  @NonNull public final AutoResizeTextView titleText;
+  @NonNull public final AutoResizeTextView amountTextView;
 
-  @NonNull public final InputView amountInput;
+  @NonNull public final InputView beneficiaryInputView;
 
-  @NonNull public final InputView firstInput;
+  @NonNull public final InputView labelInputView;
 
-  @NonNull public final InputView secondInput;
+  @NonNull public final InputView modeInputView;
 
-  @NonNull public final InputView thirdInput;
+  @NonNull public final InputView payerInputView;
 
-  @NonNull public final LinearLayout buttonsLayout;
+  @NonNull public final LinearLayout contentSummaryLinearLayout;
 
-  @NonNull public final LargeButton submitButton;
+  @NonNull public final LargeButton initiateOrderButton;
 
   /**
    * This is android.widget.ProgressBar, not the featurebase ProgressBar.
    */
-  @NonNull public final ProgressBar progressBar;
+  @NonNull public final ProgressBar initialProgressBar;
 
-  @NonNull public final InstantPaymentBinding instantPayment;
+  @NonNull public final InstantPaymentBinding instantPaymentSection;
 
   /**
    * titleText holds amountText and amountInput holds filterInput. Field names differ from argument
@@ -44,65 +44,65 @@ public final class TransferSummaryBinding {
       @NonNull LinearLayout buttonLayout, @NonNull ProgressBar screeningProgressBar,
       @NonNull LargeButton submitButton, @NonNull InstantPaymentBinding instantPayment, @NonNull InputView instantPaymentRefund,
       @NonNull InputView refundAmount, @NonNull InputView totalRefundedAmount) {
-    this.titleText = amountText;
-    this.amountInput = filterInput;
-    this.buttonsLayout = buttonLayout;
-    this.progressBar = screeningProgressBar;
-    this.submitButton = submitButton;
-    this.instantPayment = instantPayment;
+    this.amountTextView = amountText;
+    this.beneficiaryInputView = filterInput;
+    this.contentSummaryLinearLayout = buttonLayout;
+    this.initialProgressBar = screeningProgressBar;
+    this.initiateOrderButton = submitButton;
+    this.instantPaymentSection = instantPayment;
     // The three trailing InputView arguments fill firstInput, secondInput and thirdInput in order.
     // They share a type, so only position decides.
-    this.firstInput = instantPaymentRefund;
-    this.secondInput = refundAmount;
-    this.thirdInput = totalRefundedAmount;
+    this.labelInputView = instantPaymentRefund;
+    this.modeInputView = refundAmount;
+    this.payerInputView = totalRefundedAmount;
   }
 
   @NonNull
   public static TransferSummaryBinding bind(@NonNull View rootView) {
     int id;
     missingId: {
-      id = R.id.amountText;
+      id = R.id.amountTextView;
       AutoResizeTextView amountText = ViewBindings.findChildViewById(rootView, id);
       if (amountText == null) {
         break missingId;
       }
-      id = R.id.filterInput;
+      id = R.id.beneficiaryInputView;
       InputView filterInput = ViewBindings.findChildViewById(rootView, id);
       if (filterInput == null) {
         break missingId;
       }
-      id = R.id.buttonLayout;
+      id = R.id.contentSummaryLinearLayout;
       LinearLayout buttonLayout = ViewBindings.findChildViewById(rootView, id);
       if (buttonLayout == null) {
         break missingId;
       }
-      id = R.id.screeningProgressBar;
+      id = R.id.initialProgressBar;
       ProgressBar screeningProgressBar = ViewBindings.findChildViewById(rootView, id);
       if (screeningProgressBar == null) {
         break missingId;
       }
-      id = R.id.submitButton;
+      id = R.id.initiateOrderButton;
       LargeButton submitButton = ViewBindings.findChildViewById(rootView, id);
       if (submitButton == null) {
         break missingId;
       }
-      id = R.id.instantPayment;
+      id = R.id.instantPaymentSection;
       View instantPayment = ViewBindings.findChildViewById(rootView, id);
       if (instantPayment == null) {
         break missingId;
       }
       InstantPaymentBinding binding_instantPayment = InstantPaymentBinding.bind(instantPayment);
-      id = R.id.instantPaymentRefund;
+      id = R.id.labelInputView;
       InputView instantPaymentRefund = ViewBindings.findChildViewById(rootView, id);
       if (instantPaymentRefund == null) {
         break missingId;
       }
-      id = R.id.refundAmount;
+      id = R.id.modeInputView;
       InputView refundAmount = ViewBindings.findChildViewById(rootView, id);
       if (refundAmount == null) {
         break missingId;
       }
-      id = R.id.totalRefundedAmount;
+      id = R.id.payerInputView;
       InputView totalRefundedAmount = ViewBindings.findChildViewById(rootView, id);
       if (totalRefundedAmount == null) {
         break missingId;

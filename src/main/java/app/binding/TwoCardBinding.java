@@ -1,6 +1,7 @@
 package app.binding;
 
 import android.view.View;
+import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
@@ -10,6 +11,9 @@ import com.pelnenex.androlinxo.featurebase.R;
 import com.pelnenex.androlinxo.platypus3000.cards.CardCell;
 
 public final class TwoCardBinding {
+  @NonNull
+  private final LinearLayout rootView;
+
   @NonNull
   public final CardCell firstCard;
 
@@ -32,9 +36,10 @@ public final class TwoCardBinding {
    * The parameters run firstCard, firstAmount, secondCard, firstTitle, which differs from the
    * field order. The four TextViews are interchangeable to the compiler, so check each position.
    */
-  public TwoCardBinding(@NonNull CardCell firstCard, @NonNull TextView firstAmount,
+  public TwoCardBinding(@NonNull LinearLayout rootView, @NonNull CardCell firstCard, @NonNull TextView firstAmount,
       @NonNull CardCell secondCard, @NonNull TextView firstTitle,
       @NonNull TextView secondAmount, @NonNull TextView secondTitle) {
+    this.rootView = rootView;
     this.firstCard = firstCard;
     this.firstAmount = firstAmount;
     this.firstTitle = firstTitle;
@@ -77,9 +82,14 @@ public final class TwoCardBinding {
       if (secondTitle == null) {
         break missingId;
       }
-      return new TwoCardBinding(firstCard, firstAmount, secondCard, firstTitle, secondAmount, secondTitle);
+      return new TwoCardBinding((LinearLayout) rootView, firstCard, firstAmount, secondCard, firstTitle, secondAmount, secondTitle);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+
+  @NonNull
+  public LinearLayout getRoot() {
+    return rootView;
   }
 }

@@ -10,10 +10,10 @@ import com.pelnenex.androlinxo.platypus3000.twolinescell.TwoLinesCell;
  * Holds one TwoLinesCell, set once by the constructor.
  */
 public final class TwoLinesCellBinding {
-  public final TwoLinesCell cell;
+  public final TwoLinesCell twoLinesCellLayout;
 
   public TwoLinesCellBinding(TwoLinesCell twolinescell) {
-    cell = twolinescell;
+    twoLinesCellLayout = twolinescell;
   }
 
   @NonNull
@@ -23,6 +23,6 @@ public final class TwoLinesCellBinding {
 
   @NonNull
   public TwoLinesCell getRoot() {
-    return cell;
+    return twoLinesCellLayout;
   }
 }

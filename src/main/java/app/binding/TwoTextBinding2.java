@@ -1,5 +1,7 @@
 package app.binding;
 
+import androidx.annotation.NonNull;
+
 import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
@@ -20,5 +22,10 @@ public final class TwoTextBinding2 {
     rootLayout = constraintlayout;
     this.titleText = titleText;
     this.subtitleText = subtitleText;
+  }
+
+  @NonNull
+  public ConstraintLayout getRoot() {
+    return rootLayout;
   }
 }

@@ -16,7 +16,7 @@ public final class WebViewBinding {
   @NonNull
   private final LinearLayout rootView;
 
-  public final LargeButton button;
+  public final LargeButton btRetry;
 
   public final LinearLayout topLayout;
 
@@ -34,7 +34,7 @@ public final class WebViewBinding {
       LinearLayout linearlayout1, LinearLayout linearlayout2, RelativeLayout relativelayout,
       WebView webview) {
     this.rootView = linearlayout;
-    button = largebutton;
+    btRetry = largebutton;
     topLayout = linearlayout1;
     bottomLayout = linearlayout2;
     container = relativelayout;
@@ -50,7 +50,7 @@ public final class WebViewBinding {
   public static WebViewBinding bind(@NonNull View rootView) {
     int id;
     missingId: {
-      id = R.id.button;
+      id = R.id.btRetry;
       LargeButton largebutton = ViewBindings.findChildViewById(rootView, id);
       if (largebutton == null) {
         break missingId;

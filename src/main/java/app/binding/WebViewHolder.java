@@ -20,13 +20,13 @@ public final class WebViewHolder {
   private final LinearLayout rootView;
 
   @NonNull
-  public final LargeButton button;
+  public final LargeButton btRetry;
 
   @NonNull
-  public final LinearLayout firstLayout;
+  public final LinearLayout llInvalidUrl;
 
   @NonNull
-  public final LinearLayout secondLayout;
+  public final LinearLayout llNoConnection;
 
   @NonNull
   public final WebView webView;
@@ -35,9 +35,9 @@ public final class WebViewHolder {
       @NonNull LinearLayout firstLayout, @NonNull LinearLayout secondLayout,
       @NonNull WebView webView) {
     this.rootView = rootLayout;
-    this.button = button;
-    this.firstLayout = firstLayout;
-    this.secondLayout = secondLayout;
+    this.btRetry = button;
+    this.llInvalidUrl = firstLayout;
+    this.llNoConnection = secondLayout;
     this.webView = webView;
   }
 
@@ -50,17 +50,17 @@ public final class WebViewHolder {
   public static WebViewHolder bind(@NonNull View rootView) {
     int id;
     missingId: {
-      id = R.id.button;
+      id = R.id.btRetry;
       LargeButton button = ViewBindings.findChildViewById(rootView, id);
       if (button == null) {
         break missingId;
       }
-      id = R.id.firstLayout;
+      id = R.id.llInvalidUrl;
       LinearLayout firstLayout = ViewBindings.findChildViewById(rootView, id);
       if (firstLayout == null) {
         break missingId;
       }
-      id = R.id.secondLayout;
+      id = R.id.llNoConnection;
       LinearLayout secondLayout = ViewBindings.findChildViewById(rootView, id);
       if (secondLayout == null) {
         break missingId;
