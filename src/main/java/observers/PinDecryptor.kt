@@ -4,7 +4,7 @@ import android.content.Context
 import android.content.SharedPreferences
 import android.text.TextUtils
 import android.util.Base64
-import app.logging.AppLogger
+import logging.AppLogger
 import de.adorsys.android.securestoragelibrary.KeystoreTool
 import de.adorsys.android.securestoragelibrary.SecurePreferences
 import de.adorsys.android.securestoragelibrary.SecureStorageException
@@ -22,7 +22,7 @@ import javax.crypto.spec.SecretKeySpec
 class PinDecryptor {
     fun decrypt(prefKey: String, shifts: String): String {
         var shifts = shifts
-        val log: AppLogger.Tree = zj.if__2.Code
+        val log = AppLogger
         log.setTag("cryptopin")
         log.info("decrypt----------------------------\nprefKey : $prefKey")
         val sep1 = preferences.getString("${prefKey}_SEP1", "") ?: ""
@@ -116,6 +116,10 @@ class PinDecryptor {
     }
 
     lateinit var preferences: SharedPreferences
+
+    /** The keys the preferences hold. */
+    val keys: Set<String>
+        get() = preferences.all.keys
 
     companion object {
         // Shifts every character of the string by the given amount

@@ -9,7 +9,7 @@ class LoggingConfig {
     val metadata: HashMap<Any?, Any?> = HashMap()
     var primaryName: String? = null
     var fallbackName: String? = null
-    var settings: LoggingSettings? = null
+    var settings: Logger2? = null
     var maxRetries: Int = 4
     var batchSize: Int = 2
 

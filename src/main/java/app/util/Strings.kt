@@ -1,8 +1,8 @@
 package app.util
 
-import androidx.fragment.app.do_
-import androidx.fragment.app.t_2
-import androidx.fragment.app.volatile_
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentManager
+import androidx.fragment.app.FragmentTransaction
 import androidx.recyclerview.widget.RecyclerView
 import kotlin.reflect.KClass
 
@@ -69,7 +69,9 @@ fun substringAfterChar(text: String, c: Int, offset: Int): String {
 }
 
 fun appendExceptionLabel(view: RecyclerView, builder: StringBuilder): String {
-    builder.append(view.exceptionLabel())
+    // RecyclerView.exceptionLabel() is package-private; this is the same text.
+    builder.append(" ").append(view.toString()).append(", adapter:").append(view.adapter)
+        .append(", layout:").append(view.layoutManager).append(", context:").append(view.context)
     return builder.toString()
 }
 
@@ -106,7 +108,7 @@ fun concatLong(prefix: String, value: Long): String {
     return StringBuilder(prefix).append(value).toString()
 }
 
-fun concatObject(prefix: String, obj: volatile_?, suffix: String): String {
+fun concatObject(prefix: String, obj: Fragment?, suffix: String): String {
     return StringBuilder(prefix).append(obj).append(suffix).toString()
 }
 
@@ -196,6 +198,6 @@ fun concatStrings(a: String, b: String): String {
     return a + b
 }
 
-fun wrapFragment(supportFragmentManager: t_2, it: t_2?): do_ {
-    return do_(it)
+fun wrapFragment(supportFragmentManager: FragmentManager, it: FragmentManager?): FragmentTransaction {
+    return it!!.beginTransaction()
 }

@@ -162,7 +162,7 @@ class Api(
             LoggingConfig().apply {
                 // Two in debug, one otherwise.
                 batchSize = if (config.debug) 2 else 1
-                retries = 4
+                maxRetries = 4
                 primaryName = requestTag
                 fallbackName = responseTag
                 // A custom sink is only installed when a logger is configured; null tag or message

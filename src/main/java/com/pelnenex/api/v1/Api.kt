@@ -74,7 +74,7 @@ class Api(val config: ApiConfig, private val apiListener: ApiListener) {
         // This is an in-memory store that accepts every cookie, so session cookies from the
         // cookies call are sent on later requests.
         val cookies = CookieManager()
-        cookies.cookiePolicy = CookiePolicy.ACCEPT_ALL
+        cookies.setCookiePolicy(CookiePolicy.ACCEPT_ALL)
         builder.cookieJar(JavaNetCookieJar(cookies))
         builder.addInterceptor(ApiInterceptor(config, config.logger, apiListener))
 
@@ -97,7 +97,7 @@ class Api(val config: ApiConfig, private val apiListener: ApiListener) {
         config.logger?.log("Api", "API V1 - Api, get cookies call")
 
         // This is asynchronous: onStarted fires only from onSuccess, never on failure.
-        api?.cookies?.enqueue(object : ApiCallback<ResponseBody>() {
+        api?.getCookies()?.enqueue(object : ApiCallback<ResponseBody>() {
             override fun onFailure(call: Call<ResponseBody>, t: Throwable) {
                 config.logger?.log("Api", "API V1 - Api, get cookies failure")
                 try {
@@ -119,13 +119,13 @@ class Api(val config: ApiConfig, private val apiListener: ApiListener) {
                 }
 
                 // Session identifiers are credentials: only their presence is logged
-                if (config.jSessionId == null || config.pelnenexSession == null) {
+                if (config.getjSessionId() == null || config.pelnenexSession == null) {
                     config.logger?.log("Api", "API V1 - Api, get cookies, miss a pelnenexSession and/or a jSessionId")
-                    config.logger?.log("Api", "API V1 - Api, config jSessionId : " + if (config.jSessionId != null) "<redacted>" else null)
+                    config.logger?.log("Api", "API V1 - Api, config jSessionId : " + if (config.getjSessionId() != null) "<redacted>" else null)
                     config.logger?.log("Api", "API V1 - Api, config pelnenexSession : " + if (config.pelnenexSession != null) "<redacted>" else null)
                 } else {
                     config.logger?.log("Api", "API V1 - Api, get cookies, we have both a pelnenexSession and a jSessionId")
-                    config.logger?.log("Api", "API V1 - Api, config jSessionId : " + if (config.jSessionId != null) "<redacted>" else null)
+                    config.logger?.log("Api", "API V1 - Api, config jSessionId : " + if (config.getjSessionId() != null) "<redacted>" else null)
                     config.logger?.log("Api", "API V1 - Api, config pelnenexSession : " + if (config.pelnenexSession != null) "<redacted>" else null)
                     // The dispatcher is resumed only when both session values are present.
                     if (apiDispatcher.isExecutorPause) {

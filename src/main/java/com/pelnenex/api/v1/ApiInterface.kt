@@ -147,7 +147,7 @@ import retrofit2.http.GET
 import retrofit2.http.POST
 import retrofit2.http.Url
 
-import uh.class_
+import io.reactivex.Observable
 
 /**
  * Retrofit interface for Api v1.
@@ -383,221 +383,221 @@ interface ApiInterface {
 
     /**
      * The sendRx group mirrors send one to one, with the same path and body per action type, but
-     * returns class_ parameterized by the result type instead of Call. Retrofit can build these
-     * methods only if a call adapter that produces class_ is registered on the Retrofit instance.
+     * returns Observable parameterized by the result type instead of Call. Retrofit can build these
+     * methods only if a call adapter that produces Observable is registered on the Retrofit instance.
      * Without it, the first invocation of any sendRx method throws while Retrofit parses the
      * method. Error handling then follows that adapter rather than the Response checks used with
      * Call.
      */
     @POST("json")
-    fun sendRx(@Body action: AcceptTermsAndConditionsAction): class_<AcceptTermsAndConditionsResult>
+    fun sendRx(@Body action: AcceptTermsAndConditionsAction): Observable<AcceptTermsAndConditionsResult>
 
     @POST("json")
-    fun sendRx(@Body action: AddDeviceNotificationTokenAction): class_<AddDeviceNotificationTokenResult>
+    fun sendRx(@Body action: AddDeviceNotificationTokenAction): Observable<AddDeviceNotificationTokenResult>
 
     @POST("json")
-    fun sendRx(@Body action: AuthorizeDeviceAction): class_<AuthorizeDeviceResult>
+    fun sendRx(@Body action: AuthorizeDeviceAction): Observable<AuthorizeDeviceResult>
 
     @POST("json")
-    fun sendRx(@Body action: CheckFIAuthenticationSessionAction): class_<CheckFIAuthenticationSessionResult>
+    fun sendRx(@Body action: CheckFIAuthenticationSessionAction): Observable<CheckFIAuthenticationSessionResult>
 
     @POST("json")
-    fun sendRx(@Body action: CheckSessionAction): class_<CheckSessionResult>
+    fun sendRx(@Body action: CheckSessionAction): Observable<CheckSessionResult>
 
     @POST("json")
-    fun sendRx(@Body action: DeAuthorizeDeviceNotLoggedInAction): class_<DeAuthorizeDeviceNotLoggedInResult>
+    fun sendRx(@Body action: DeAuthorizeDeviceNotLoggedInAction): Observable<DeAuthorizeDeviceNotLoggedInResult>
 
     @POST("json")
-    fun sendRx(@Body action: EmailFriendAction): class_<EmailFriendResult>
+    fun sendRx(@Body action: EmailFriendAction): Observable<EmailFriendResult>
 
     @POST("json")
-    fun sendRx(@Body action: GetAuthorizedDevicesAction): class_<GetAuthorizedDevicesResult>
+    fun sendRx(@Body action: GetAuthorizedDevicesAction): Observable<GetAuthorizedDevicesResult>
 
     @POST("json")
-    fun sendRx(@Body action: GetTermsAndConditionsAction): class_<GetTermsAndConditionsResult>
+    fun sendRx(@Body action: GetTermsAndConditionsAction): Observable<GetTermsAndConditionsResult>
 
     @POST("json")
-    fun sendRx(@Body action: LoginDeviceAction): class_<LoginDeviceResult>
+    fun sendRx(@Body action: LoginDeviceAction): Observable<LoginDeviceResult>
 
     @POST("json")
-    fun sendRx(@Body action: IsEmailAvailableAction): class_<IsEmailAvailableResult>
+    fun sendRx(@Body action: IsEmailAvailableAction): Observable<IsEmailAvailableResult>
 
     @POST("json")
-    fun sendRx(@Body action: SendActivationEmailAction): class_<SendActivationEmailResult>
+    fun sendRx(@Body action: SendActivationEmailAction): Observable<SendActivationEmailResult>
 
     @POST("json")
-    fun sendRx(@Body action: SignUpAction): class_<SignUpResult>
+    fun sendRx(@Body action: SignUpAction): Observable<SignUpResult>
 
     @POST("json")
-    fun sendRx(@Body action: AddCategoryAction): class_<AddCategoryResult>
+    fun sendRx(@Body action: AddCategoryAction): Observable<AddCategoryResult>
 
     @POST("json")
-    fun sendRx(@Body action: CountItemsForCategoryAction): class_<CountItemsForCategoryResult>
+    fun sendRx(@Body action: CountItemsForCategoryAction): Observable<CountItemsForCategoryResult>
 
     @POST("json")
-    fun sendRx(@Body action: DeleteCategoryAction): class_<DeleteCategoryResult>
+    fun sendRx(@Body action: DeleteCategoryAction): Observable<DeleteCategoryResult>
 
     @POST("json")
-    fun sendRx(@Body action: EditCategoryAction): class_<EditCategoryResult>
+    fun sendRx(@Body action: EditCategoryAction): Observable<EditCategoryResult>
 
     @POST("json")
-    fun sendRx(@Body action: GetCategoriesAction): class_<GetCategoriesResult>
+    fun sendRx(@Body action: GetCategoriesAction): Observable<GetCategoriesResult>
 
     @POST("json")
-    fun sendRx(@Body action: HideCategoryAction): class_<HideCategoryResult>
+    fun sendRx(@Body action: HideCategoryAction): Observable<HideCategoryResult>
 
     @POST("json")
-    fun sendRx(@Body action: ShowCategoryAction): class_<ShowCategoryResult>
+    fun sendRx(@Body action: ShowCategoryAction): Observable<ShowCategoryResult>
 
     @POST("json")
-    fun sendRx(@Body action: EventRegisterAction): class_<EventRegisterResult>
+    fun sendRx(@Body action: EventRegisterAction): Observable<EventRegisterResult>
 
     @POST("json")
-    fun sendRx(@Body action: GetNextEventsAction): class_<GetNextEventsResult>
+    fun sendRx(@Body action: GetNextEventsAction): Observable<GetNextEventsResult>
 
     @POST("json")
-    fun sendRx(@Body action: DeleteBankAccountAction): class_<DeleteBankAccountResult>
+    fun sendRx(@Body action: DeleteBankAccountAction): Observable<DeleteBankAccountResult>
 
     @POST("json")
-    fun sendRx(@Body action: GetAccountGroupAction): class_<GetAccountGroupResult>
+    fun sendRx(@Body action: GetAccountGroupAction): Observable<GetAccountGroupResult>
 
     @POST("json")
-    fun sendRx(@Body action: GetAccountGroupsAction): class_<GetAccountGroupsResult>
+    fun sendRx(@Body action: GetAccountGroupsAction): Observable<GetAccountGroupsResult>
 
     @POST("json")
-    fun sendRx(@Body action: GetAlertsAction): class_<GetAlertsResult>
+    fun sendRx(@Body action: GetAlertsAction): Observable<GetAlertsResult>
 
     @POST("json")
-    fun sendRx(@Body action: GetDatesInitialInfoAction): class_<GetDatesInitialInfoResult>
+    fun sendRx(@Body action: GetDatesInitialInfoAction): Observable<GetDatesInitialInfoResult>
 
     @POST("json")
-    fun sendRx(@Body action: GetTransactionAction): class_<GetTransactionResult>
+    fun sendRx(@Body action: GetTransactionAction): Observable<GetTransactionResult>
 
     @POST("json")
-    fun sendRx(@Body action: GetTransactionsAction): class_<GetTransactionsResult>
+    fun sendRx(@Body action: GetTransactionsAction): Observable<GetTransactionsResult>
 
     @POST("json")
-    fun sendRx(@Body action: HideAlertAction): class_<HideAlertResult>
+    fun sendRx(@Body action: HideAlertAction): Observable<HideAlertResult>
 
     @POST("json")
-    fun sendRx(@Body action: UpdateMultipleTransactionsAction): class_<UpdateMultipleTransactionsResult>
+    fun sendRx(@Body action: UpdateMultipleTransactionsAction): Observable<UpdateMultipleTransactionsResult>
 
     @POST("json")
-    fun sendRx(@Body action: UpdateTransactionAction): class_<UpdateTransactionResult>
+    fun sendRx(@Body action: UpdateTransactionAction): Observable<UpdateTransactionResult>
 
     @POST("json")
-    fun sendRx(@Body action: EditBankAccountAction): class_<EditBankAccountResult>
+    fun sendRx(@Body action: EditBankAccountAction): Observable<EditBankAccountResult>
 
     @POST("json")
-    fun sendRx(@Body action: AddBudgetTargetAction): class_<AddBudgetTargetResult>
+    fun sendRx(@Body action: AddBudgetTargetAction): Observable<AddBudgetTargetResult>
 
     @POST("json")
-    fun sendRx(@Body action: DeleteBudgetTargetAction): class_<DeleteBudgetTargetResult>
+    fun sendRx(@Body action: DeleteBudgetTargetAction): Observable<DeleteBudgetTargetResult>
 
     @POST("json")
-    fun sendRx(@Body action: EditBudgetTargetAction): class_<EditBudgetTargetResult>
+    fun sendRx(@Body action: EditBudgetTargetAction): Observable<EditBudgetTargetResult>
 
     @POST("json")
-    fun sendRx(@Body action: GetBudgetHistoryAction): class_<GetBudgetHistoryResult>
+    fun sendRx(@Body action: GetBudgetHistoryAction): Observable<GetBudgetHistoryResult>
 
     @POST("json")
-    fun sendRx(@Body action: GetBudgetTargetSuggestionAction): class_<GetBudgetTargetSuggestionResult>
+    fun sendRx(@Body action: GetBudgetTargetSuggestionAction): Observable<GetBudgetTargetSuggestionResult>
 
     @POST("json")
-    fun sendRx(@Body action: GetBudgetTargetsAction): class_<GetBudgetTargetsResult>
+    fun sendRx(@Body action: GetBudgetTargetsAction): Observable<GetBudgetTargetsResult>
 
     @POST("json")
-    fun sendRx(@Body action: AddCytaVoAction): class_<AddCytaVoResult>
+    fun sendRx(@Body action: AddCytaVoAction): Observable<AddCytaVoResult>
 
     @POST("json")
-    fun sendRx(@Body action: DeleteCytaVoAction): class_<DeleteCytaVoResult>
+    fun sendRx(@Body action: DeleteCytaVoAction): Observable<DeleteCytaVoResult>
 
     @POST("json")
-    fun sendRx(@Body action: EditCytaVoAction): class_<EditCytaVoResult>
+    fun sendRx(@Body action: EditCytaVoAction): Observable<EditCytaVoResult>
 
     @POST("json")
-    fun sendRx(@Body action: GetAlvoLixAction): class_<GetAlvoLixResult>
+    fun sendRx(@Body action: GetAlvoLixAction): Observable<GetAlvoLixResult>
 
     @POST("json")
-    fun sendRx(@Body action: GetAlvoLixColorsAction): class_<GetAlvoLixColorsResult>
+    fun sendRx(@Body action: GetAlvoLixColorsAction): Observable<GetAlvoLixColorsResult>
 
     @POST("json")
-    fun sendRx(@Body action: ChallengeResponseAction): class_<ChallengeResponseResult>
+    fun sendRx(@Body action: ChallengeResponseAction): Observable<ChallengeResponseResult>
 
     @POST("json")
-    fun sendRx(@Body action: GetAverageSavingsDepositsAction): class_<GetAverageSavingsDepositsResult>
+    fun sendRx(@Body action: GetAverageSavingsDepositsAction): Observable<GetAverageSavingsDepositsResult>
 
     @POST("json")
-    fun sendRx(@Body action: GetDebtRatioAction): class_<GetDebtRatioResult>
+    fun sendRx(@Body action: GetDebtRatioAction): Observable<GetDebtRatioResult>
 
     @POST("json")
-    fun sendRx(@Body action: GetMonthlyBalancesAction): class_<GetMonthlyBalancesResult>
+    fun sendRx(@Body action: GetMonthlyBalancesAction): Observable<GetMonthlyBalancesResult>
 
     @POST("json")
-    fun sendRx(@Body action: GetTotalsAndCountsAction): class_<GetTotalsAndCountsResult>
+    fun sendRx(@Body action: GetTotalsAndCountsAction): Observable<GetTotalsAndCountsResult>
 
     @POST("json")
-    fun sendRx(@Body action: AddTransactionOccurrenceAction): class_<AddTransactionOccurrenceResult>
+    fun sendRx(@Body action: AddTransactionOccurrenceAction): Observable<AddTransactionOccurrenceResult>
 
     @POST("json")
-    fun sendRx(@Body action: AddUpcomingTransactionAction): class_<AddUpcomingTransactionResult>
+    fun sendRx(@Body action: AddUpcomingTransactionAction): Observable<AddUpcomingTransactionResult>
 
     @POST("json")
-    fun sendRx(@Body action: DeleteTransactionOccurrenceAction): class_<DeleteTransactionOccurrenceResult>
+    fun sendRx(@Body action: DeleteTransactionOccurrenceAction): Observable<DeleteTransactionOccurrenceResult>
 
     @POST("json")
-    fun sendRx(@Body action: DeleteUpcomingTransactionAction): class_<DeleteUpcomingTransactionResult>
+    fun sendRx(@Body action: DeleteUpcomingTransactionAction): Observable<DeleteUpcomingTransactionResult>
 
     @POST("json")
-    fun sendRx(@Body action: EditTransactionOccurrenceAction): class_<EditTransactionOccurrenceResult>
+    fun sendRx(@Body action: EditTransactionOccurrenceAction): Observable<EditTransactionOccurrenceResult>
 
     @POST("json")
-    fun sendRx(@Body action: EditUpcomingTransactionAction): class_<EditUpcomingTransactionResult>
+    fun sendRx(@Body action: EditUpcomingTransactionAction): Observable<EditUpcomingTransactionResult>
 
     @POST("json")
-    fun sendRx(@Body action: FindUpcomingTransactionsAction): class_<FindUpcomingTransactionsResult>
+    fun sendRx(@Body action: FindUpcomingTransactionsAction): Observable<FindUpcomingTransactionsResult>
 
     @POST("json")
-    fun sendRx(@Body action: GetUpcomingTransactionsAction): class_<GetUpcomingTransactionsResult>
+    fun sendRx(@Body action: GetUpcomingTransactionsAction): Observable<GetUpcomingTransactionsResult>
 
     @POST("json")
-    fun sendRx(@Body action: GetUserPropertiesAction): class_<GetUserPropertiesResult>
+    fun sendRx(@Body action: GetUserPropertiesAction): Observable<GetUserPropertiesResult>
 
     @POST("json")
-    fun sendRx(@Body action: UpdateUserPropertiesAction): class_<UpdateUserPropertiesResult>
+    fun sendRx(@Body action: UpdateUserPropertiesAction): Observable<UpdateUserPropertiesResult>
 
     @POST("json")
-    fun sendRx(@Body action: ValidatePurchaseAction): class_<ValidatePurchaseResult>
+    fun sendRx(@Body action: ValidatePurchaseAction): Observable<ValidatePurchaseResult>
 
     @POST("json")
-    fun sendRx(@Body action: AddSponsorCodeAction): class_<AddSponsorCodeResult>
+    fun sendRx(@Body action: AddSponsorCodeAction): Observable<AddSponsorCodeResult>
 
     @POST("json")
-    fun sendRx(@Body action: GetLoginAttemptsAction): class_<GetLoginAttemptsResult>
+    fun sendRx(@Body action: GetLoginAttemptsAction): Observable<GetLoginAttemptsResult>
 
     @POST("json")
-    fun sendRx(@Body action: GetOffersAction): class_<GetOffersResult>
+    fun sendRx(@Body action: GetOffersAction): Observable<GetOffersResult>
 
     @POST("json")
-    fun sendRx(@Body action: GetUserProfileAction): class_<GetUserProfileResult>
+    fun sendRx(@Body action: GetUserProfileAction): Observable<GetUserProfileResult>
 
     @POST("json")
-    fun sendRx(@Body action: UpdateEmailAction): class_<UpdateEmailResult>
+    fun sendRx(@Body action: UpdateEmailAction): Observable<UpdateEmailResult>
 
     @POST("json")
-    fun sendRx(@Body action: UpdateSecretQuestionAction): class_<UpdateSecretQuestionResult>
+    fun sendRx(@Body action: UpdateSecretQuestionAction): Observable<UpdateSecretQuestionResult>
 
     @POST("json")
-    fun sendRx(@Body action: UpdateUserProfileAction): class_<UpdateUserProfileResult>
+    fun sendRx(@Body action: UpdateUserProfileAction): Observable<UpdateUserProfileResult>
 
     @POST("json")
-    fun sendRx(@Body action: BankRequestAction): class_<BankRequestResult>
+    fun sendRx(@Body action: BankRequestAction): Observable<BankRequestResult>
 
     @POST("json")
-    fun sendRx(@Body action: ContactSupportAction): class_<ContactSupportResult>
+    fun sendRx(@Body action: ContactSupportAction): Observable<ContactSupportResult>
 
     @GET
-    fun fetchBannedDomainsRx(@Url url:String): class_<ResponseBody>
+    fun fetchBannedDomainsRx(@Url url:String): Observable<ResponseBody>
 
     /**
      * This sends the same request as fetchBannedDomainsRx, but as a suspend function. It resumes

@@ -26,7 +26,7 @@ import com.pelnenex.gwt.server.support.json.DateTypeAdapter
 import app.logging.Logger2
 import app.logging.LoggingConfig
 import app.logging.OkHttpLoggerInterceptor
-import reactive.Observable
+import io.reactivex.Observable
 import java.io.IOException
 import java.net.CookieManager
 import java.util.concurrent.TimeUnit
@@ -39,6 +39,21 @@ import okhttp3.ResponseBody
 import retrofit2.Retrofit
 import retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory
 import retrofit2.converter.gson.GsonConverterFactory
+
+private const val RESPONSE_TAG = "Response | "
+
+private const val RESPONSE_WEBVIEW_TAG = "Response WebView Service | "
+
+private const val REQUEST_WEBVIEW_TAG = "Request WebView Service | "
+
+/**
+ * Two spaces pad this tag to 11 characters, matching RESPONSE_TAG, so logged lines align.
+ */
+private const val REQUEST_TAG = "Request  | "
+
+private const val RESPONSE_AUTH_TAG = "Response Auth | "
+
+private const val REQUEST_AUTH_TAG = "Request Auth | "
 
 /**
  * Entry point of the v2 client: builds the main API client and, when OAuth is enabled, a separate
@@ -74,7 +89,7 @@ class Api(val config: ApiConfig, private val apiListener: ApiListener) : OauthIn
                 .connectTimeout(config.connectTimeout, TimeUnit.SECONDS)
                 .retryOnConnectionFailure(true)
 
-        cookieManager.cookiePolicy = java.net.CookiePolicy.ACCEPT_ALL
+        cookieManager.setCookiePolicy(java.net.CookiePolicy.ACCEPT_ALL)
         okHttpClientBuilder.cookieJar(JavaNetCookieJar(cookieManager))
 
         okHttpClientBuilder.addInterceptor(ApiInterceptor(config, apiListener, this))
@@ -84,7 +99,7 @@ class Api(val config: ApiConfig, private val apiListener: ApiListener) : OauthIn
         okHttpClientBuilder.authenticator(OauthTokenInterceptorAuthenticator(this))
         okHttpClientBuilder.addInterceptor(OauthTokenInterceptorAuthenticator(this))
 
-        okHttpClientBuilder.addInterceptor(createLoggerInterceptor("Request  | ", "Response | "))
+        okHttpClientBuilder.addInterceptor(createLoggerInterceptor(REQUEST_TAG, RESPONSE_TAG))
 
         val gson = getJsonAdapter()
         val client = okHttpClientBuilder.build()
@@ -104,7 +119,7 @@ class Api(val config: ApiConfig, private val apiListener: ApiListener) : OauthIn
             // Shares the cookie manager with the main client, so cookies set by auth calls (such
             // as connect.sid) are visible to signIn and to later API calls.
             authOkHttpClientBuilder.cookieJar(JavaNetCookieJar(cookieManager))
-            authOkHttpClientBuilder.addInterceptor(createLoggerInterceptor("Request Auth | ", "Response Auth | "))
+            authOkHttpClientBuilder.addInterceptor(createLoggerInterceptor(REQUEST_AUTH_TAG, RESPONSE_AUTH_TAG))
             authOkHttpClientBuilder.addInterceptor(object : okhttp3.Interceptor {
                 override fun intercept(chain: Interceptor.Chain): Response {
                     var request = chain.request()
@@ -245,7 +260,7 @@ class Api(val config: ApiConfig, private val apiListener: ApiListener) : OauthIn
                 widgetServiceFactory = WidgetServiceFactory(
                         this,
                         config,
-                        createLoggerInterceptor("Request WebView Service | ", "Response WebView Service | "),
+                        createLoggerInterceptor(REQUEST_WEBVIEW_TAG, RESPONSE_WEBVIEW_TAG),
                         getJsonAdapter())
             }
             widgetServices[type] = widgetServiceFactory.supplyWith(type)

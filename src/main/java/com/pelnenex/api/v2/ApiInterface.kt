@@ -28,11 +28,11 @@ import retrofit2.http.PUT
 import retrofit2.http.Path
 import retrofit2.http.Query
 
-import uh.class_
+import io.reactivex.Observable
 
 /**
  * Each endpoint is declared up to three times with the same path and parameters: a suspend
- * function (Cr suffix), a class_-returning one (Rx suffix) and a Call-returning one. A change to a
+ * function (Cr suffix), a Observable-returning one (Rx suffix) and a Call-returning one. A change to a
  * path or query must be made in every copy. Paths have no leading slash, so Retrofit resolves them
  * under the base URL's path, which lets v2.1 and v3 routes share one base URL.
  */
@@ -49,7 +49,7 @@ interface ApiInterface {
     @POST("v2.1/providers/{provider_id}/channel_definitions/{channel_definition_id}/authorize_url")
     fun createAuthorizeUrlRx(@Path(value = "provider_id") providerId: String,
                              @Path(value = "channel_definition_id") channelDefinitionId: String,
-                             @Body authorizeUrl: CreateAuthorizeUrlBody): class_<Response<Void>>
+                             @Body authorizeUrl: CreateAuthorizeUrlBody): Observable<Response<Void>>
 
     @POST("v2.1/providers/{provider_id}/channel_definitions/{channel_definition_id}/authorize_url")
     fun createAuthorizeUrl(@Path(value = "provider_id") providerId: String,
@@ -109,7 +109,7 @@ interface ApiInterface {
             @Query("account_types") accountTypes: String? = null,
             @Query("channel_definition_mode") channelDefinitionMode: String? = null,
             @Query("include_all_credentials") includeAllCredentials: Boolean? = true
-    ): class_<List<Provider>>
+    ): Observable<List<Provider>>
 
     @GET("v2.1/providers/{id}")
     suspend fun getProviderCr(
@@ -127,7 +127,7 @@ interface ApiInterface {
     fun getProviderRx(
             @Path("id") id: String,
             @Query("include_all_credentials") includeAllCredentials: Boolean? = true
-    ): class_<Provider>
+    ): Observable<Provider>
 
     /**
      * With every default left as null, no query parameters are sent, and the server's own paging
@@ -158,7 +158,7 @@ interface ApiInterface {
             @Query("pagination") pagination: Boolean? = null,
             @Query("status") status: String? = null,
             @Query("provider_id") providerId: String? = null
-    ): class_<List<Connection>>
+    ): Observable<List<Connection>>
 
     @GET("v2.1/connections/{id}")
     suspend fun getConnectionCr(@Path("id") id: String): Connection
@@ -167,13 +167,13 @@ interface ApiInterface {
     fun getConnection(@Path("id") id: String): Call<Connection>
 
     @GET("v2.1/connections/{id}")
-    fun getConnectionRx(@Path("id") id: String): class_<Connection>
+    fun getConnectionRx(@Path("id") id: String): Observable<Connection>
 
     @POST("v2.1/connections")
     suspend fun createConnectionCr(@Body createConnectionBody: CreateConnectionBody): Response<Void>
 
     @POST("v2.1/connections")
-    fun createConnectionRx(@Body createConnectionBody: CreateConnectionBody): class_<Response<Void>>
+    fun createConnectionRx(@Body createConnectionBody: CreateConnectionBody): Observable<Response<Void>>
 
     @POST("v2.1/connections")
     fun createConnection(@Body createConnectionBody: CreateConnectionBody): Call<Response<Void>>
@@ -192,7 +192,7 @@ interface ApiInterface {
     fun createConsentsRx(
             @Path("id") id: String,
             @Body connectionConsents: PutConsentBody
-    ): class_<Response<Void>>
+    ): Observable<Response<Void>>
 
     @PUT("v2.1/connections/{id}/consents")
     fun createConsents(
@@ -212,7 +212,7 @@ interface ApiInterface {
             @Path("connection_id") connectionId: String,
             @Path("credential_id") credentialId: String,
             @Body credentialPut: UpdateSingleCredentialBody
-    ): class_<Response<Void>>
+    ): Observable<Response<Void>>
 
     @PUT("v2.1/connections/{connection_id}/credentials/{credential_id}")
     fun updateSingleConnectionCredential(
@@ -233,7 +233,7 @@ interface ApiInterface {
             @Path("id") id: String,
             @Path("channel_id") channelId: String,
             @Body channelPut: UpdateCredentialsBody
-    ): class_<Response<Void>>
+    ): Observable<Response<Void>>
 
     @PUT("v2.1/connections/{id}/channels/{channel_id}")
     fun updateCredentials(
@@ -254,7 +254,7 @@ interface ApiInterface {
             @Path("connection_id") connectionId: String?,
             @Path("channel_definition_id") channelDefinitionId: String?,
             @Body challengePost: ChallengeResponseBody
-    ): class_<Response<Void>>
+    ): Observable<Response<Void>>
 
     @POST("v2.1/connections/{connection_id}/channels/{channel_definition_id}/user_input")
     fun sendUserInput(
@@ -277,7 +277,7 @@ interface ApiInterface {
     fun renameConnectionRx(
             @Path("connection_id") connectionId: String,
             @Body connectionPut: RenameConnectionBody
-    ): class_<Response<Void>>
+    ): Observable<Response<Void>>
 
     @PUT("v2.1/connections/{connection_id}")
     fun renameConnection(
@@ -293,7 +293,7 @@ interface ApiInterface {
     suspend fun synchronizeConnectionsCr(): ConnectionLinks
 
     @POST("v2.1/connections/synchronize")
-    fun synchronizeConnectionsRx(): class_<ConnectionLinks>
+    fun synchronizeConnectionsRx(): Observable<ConnectionLinks>
 
     @POST("v2.1/connections/synchronize")
     fun synchronizeConnections(): Call<ConnectionLinks>
@@ -312,7 +312,7 @@ interface ApiInterface {
     fun synchronizeConnectionRx(
             @Path("id") id: String,
             @Query("type") type: String = "ALL"
-    ): class_<Response<Void>>
+    ): Observable<Response<Void>>
 
     @POST("v2.1/connections/{id}/synchronize")
     fun synchronizeConnection(
@@ -324,14 +324,14 @@ interface ApiInterface {
     suspend fun deleteConnectionCr(@Path("id") id: String): Response<Void>
 
     @DELETE("v2.1/connections/{id}")
-    fun deleteConnectionRx(@Path("id") id: String): class_<Response<Void>>
+    fun deleteConnectionRx(@Path("id") id: String): Observable<Response<Void>>
 
     @DELETE("v2.1/connections/{id}")
     fun deleteConnection(@Path("id") id: String): Call<Response<Void>>
 
     /**
      * Closing and reopening connections and accounts, deleting the user and the v3 reads exist
-     * only as suspend functions, with no class_ or Call variants.
+     * only as suspend functions, with no Observable or Call variants.
      */
     @POST("v2.1/connections/{id}/close")
     suspend fun closeConnection(@Path("id") id: String): Response<Void>

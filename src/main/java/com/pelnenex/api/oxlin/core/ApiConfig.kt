@@ -12,9 +12,9 @@ data class ApiConfig(
     val versionCode: String,
     val apiUrl: String,
     val debug: Boolean = false,
-    val readTimeout: Int = 60,
-    val writeTimeout: Int = 60,
-    val connectTimeout: Int = 60,
+    val readTimeout: Long = 60,
+    val writeTimeout: Long = 60,
+    val connectTimeout: Long = 60,
     val logger: ApiLogger? = null,
 ) {
     /**

@@ -13,9 +13,9 @@ data class ApiConfig(
         val versionCode: String,
         val debug: Boolean = false,
         val oauthEnabled: Boolean = false,
-        val readTimeout: Int = 60,
-        val writeTimeout: Int = 60,
-        val connectTimeout: Int = 60,
+        val readTimeout: Long = 60,
+        val writeTimeout: Long = 60,
+        val connectTimeout: Long = 60,
         val logger: ApiLogger? = null,
         val webviewServiceConfig: WidgetConfig? = null,
         val loanOfferServiceConfig: WidgetConfig? = null) {
@@ -45,7 +45,7 @@ data class ApiConfig(
         return String(decodedTwisted)
     }
 
-    fun getClientId(): String = decodeSecret(clientIdEncoded)
+    val clientId: String get() = decodeSecret(clientIdEncoded)
 
-    fun getClientSecret(): String = decodeSecret(clientSecretEncoded)
+    val clientSecret: String get() = decodeSecret(clientSecretEncoded)
 }

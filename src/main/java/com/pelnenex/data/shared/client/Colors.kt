@@ -21,7 +21,7 @@ object Colors {
      */
     private fun hex2Dec(h: String): Int {
         val hD = "0123456789ABCDEF"
-        return h.toUpperCase(Locale.getDefault()).fold(0) { acc, cur ->
+        return h.uppercase(Locale.getDefault()).fold(0) { acc, cur ->
             acc * 16 + hD.indexOf(cur)
         }
     }
@@ -40,7 +40,7 @@ object Colors {
             throw RuntimeException("color string is null or is not a color (length != 6)")
         } else {
             for (i in 0..5) {
-                if (hD.indexOf(color.toUpperCase(Locale.getDefault())[i]) == -1) {
+                if (hD.indexOf(color.uppercase(Locale.getDefault())[i]) == -1) {
                     throw RuntimeException("color string is not a color (char[$i] not in $hD)")
                 }
             }

@@ -22,7 +22,7 @@ object StringUtils {
      * index throws NumberFormatException, an index past args throws, and an unclosed '{' is copied
      * unchanged.
      */
-    fun format(format: String, vararg args: Any): String {
+    fun format(format: String, vararg args: Any?): String {
         val builder = StringBuilder()
         val length = format.length
         var start = 0

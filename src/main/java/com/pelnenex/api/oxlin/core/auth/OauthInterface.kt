@@ -7,13 +7,13 @@ interface OauthInterface {
 
     interface Auth {
         var oauthAttempts: Int
-        var tokenResponse: OauthTokenResponse
+        var tokenResponse: OauthTokenResponse?
 
         /**
          * Declared to throw ApiException.UnknownException, so callers must handle it.
          */
         @Throws(ApiException.UnknownException::class)
-        fun registerOauthSynchronously(): String
+        fun registerOauthSynchronously(): String?
     }
 
     interface Client {

@@ -98,14 +98,14 @@ class RetrofitOrderConverter : JsonSerializer<CreatePaymentOrderBody>, JsonDeser
                         }
                         PaymentSchema.ALIAS -> {
                             val alias = (obj.hasAndGet("alias_id")).getStringNullable() as? String ?: throw JsonParseException("RetrofitOrderDeSerializer : payer ALIAS alias_id is null")
-                            PayerAlias(schema = schema, alias_id = alias)
+                            PayerAlias(schema = schema, aliasId = alias)
                         }
                         // An FPS payer needs all three fields: name, sort_code and account_number.
                         PaymentSchema.FPS -> {
                             val name = (obj.hasAndGet("name")).getStringNullable() as? String ?: throw JsonParseException("RetrofitOrderDeSerializer : payer FPS name is null")
                             val sortCode = (obj.hasAndGet("sort_code")).getStringNullable() as? String ?: throw JsonParseException("RetrofitOrderDeSerializer : payer FPS sort_code is null")
                             val accountNumber = (obj.hasAndGet("account_number")).getStringNullable() as? String ?: throw JsonParseException("RetrofitOrderDeSerializer : payer FPS account_number is null")
-                            PayerFPS(schema = schema, name = name, sort_code = sortCode, account_number = accountNumber)
+                            PayerFPS(schema = schema, name = name, sortCode = sortCode, accountNumber = accountNumber)
                         }
                         else -> {
                             throw JsonParseException("RetrofitOrderDeSerializer : beneficiary Schema is null")
@@ -131,11 +131,11 @@ class RetrofitOrderConverter : JsonSerializer<CreatePaymentOrderBody>, JsonDeser
                 BeneficiarySepa(
                     iban = beneficiary.iban,
                     name = beneficiary.name,
-                    complementary_name = beneficiary.complementaryName
+                    complementaryName = beneficiary.complementaryName
                 )
             }
             is Beneficiary.BeneficiaryAlias -> {
-                BeneficiaryAlias(alias_id = beneficiary.aliasId)
+                BeneficiaryAlias(aliasId = beneficiary.aliasId)
             }
             is Beneficiary.BeneficiaryFps -> {
                 // FPS cannot be sent, so serialization of such a body always fails.

@@ -10,7 +10,7 @@ import retrofit2.http.Field
 import retrofit2.http.FormUrlEncoded
 import retrofit2.http.Headers
 import retrofit2.http.POST
-import uh.class_
+import io.reactivex.Observable
 
 /**
  * API version 2
@@ -39,5 +39,5 @@ interface ApiAuthInterface {
      */
     @Headers("Accept:application/json")
     @POST("/signin")
-    fun signIn(@Body requestBody: JWTSignInRequestBody): class_<Result<JWTSignInResponse>>
+    fun signIn(@Body requestBody: JWTSignInRequestBody): Observable<Result<JWTSignInResponse>>
 }

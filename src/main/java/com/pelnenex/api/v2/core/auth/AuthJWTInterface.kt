@@ -1,10 +1,10 @@
 package com.pelnenex.api.v2.core.auth
 
-import uh.class_
+import io.reactivex.Observable
 
 interface AuthJWTInterface {
     /**
      * The returned response may carry a cookie, a redirect path, both or neither.
      */
-    fun signIn(clientId: String, redirectUri: String): class_<AuthJWTResponse>
+    fun signIn(clientId: String?, redirectUri: String?): Observable<AuthJWTResponse>?
 }

@@ -8,7 +8,7 @@ import com.pelnenex.api.v2.core.ApiConfig
 import com.pelnenex.api.v2.core.ApiException
 import com.pelnenex.api.v2.core.auth.OauthInterface
 import com.pelnenex.domain.provider.authorizeurl.CreateAuthorizeUrlBody
-import qj.catch_
+import okio.Buffer
 import java.io.IOException
 import okhttp3.Interceptor
 import okhttp3.Protocol
@@ -23,9 +23,9 @@ import okhttp3.ResponseBody
 class ApiInterceptor(private val config: ApiConfig, private val apiListener: Api.ApiListener, private val api: OauthInterface.Auth?) : Interceptor {
     private fun bodyToString(request: RequestBody?): String {
         if (request == null) return ""
-        val buffer = catch_()
+        val buffer = Buffer()
         request.writeTo(buffer)
-        return buffer.H()
+        return buffer.readUtf8()
     }
 
     private fun completeRequest(request: Request): Request {

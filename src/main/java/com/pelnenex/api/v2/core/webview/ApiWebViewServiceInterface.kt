@@ -7,12 +7,12 @@ import retrofit2.http.Body
 import retrofit2.http.POST
 import retrofit2.http.Path
 
-import uh.class_
+import io.reactivex.Observable
 
 interface ApiWebViewServiceInterface {
 	@POST("{end_point}")
 	fun getSessionId(
 		@Path("end_point") endPoint: String,
 		@Body credentials: GetSessionIdRequestBody?
-	): class_<GetSessionIdResponse>
+	): Observable<GetSessionIdResponse>
 }

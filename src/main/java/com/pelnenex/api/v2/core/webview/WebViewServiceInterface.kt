@@ -2,7 +2,7 @@ package com.pelnenex.api.v2.core.webview
 
 import com.pelnenex.api.v2.services.WidgetServiceType
 
-import uh.class_
+import io.reactivex.Observable
 
 interface WebViewServiceInterface {
 	/**
@@ -10,5 +10,5 @@ interface WebViewServiceInterface {
 	 * standard service.
 	 */
 	fun createWebViewServiceIfNeeded(type: WidgetServiceType = WidgetServiceType.Standard)
-	fun getSessionId(type: WidgetServiceType = WidgetServiceType.Standard): class_<String>
+	fun getSessionId(type: WidgetServiceType = WidgetServiceType.Standard): Observable<String>
 }

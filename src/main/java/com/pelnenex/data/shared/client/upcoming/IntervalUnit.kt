@@ -3,7 +3,7 @@ package com.pelnenex.data.shared.client.upcoming
 /**
  * Internal for Upcoming request.
  */
-internal enum class IntervalUnit {
+enum class IntervalUnit {
     /**
      * Names are lowercase, so renaming one changes its name() string.
      */

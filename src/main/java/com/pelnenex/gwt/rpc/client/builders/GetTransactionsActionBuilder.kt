@@ -41,23 +41,23 @@ class GetTransactionsActionBuilder {
         getTransactionsAction.amount = amount
         getTransactionsAction.minAmount = minAmount
         getTransactionsAction.maxAmount = maxAmount
-        getTransactionsAction.isUseBudgetDate = useBudgetDate
-        getTransactionsAction.isLoadSubCategories = loadSubCategories
-        getTransactionsAction.isLoadOnlyTaggedTransactions = loadOnlyTaggedTransactions
+        getTransactionsAction.useBudgetDate = useBudgetDate
+        getTransactionsAction.loadSubCategories = loadSubCategories
+        getTransactionsAction.loadOnlyTaggedTransactions = loadOnlyTaggedTransactions
         getTransactionsAction.categoryType = categoryType
         getTransactionsAction.extCustomType = extCustomType
         getTransactionsAction.selectedViewIds = selectedViewIds
-        getTransactionsAction.useTrendsAccounts = useTrendsAccounts
+        getTransactionsAction.setUseTrendsAccounts(useTrendsAccounts)
         getTransactionsAction.useBudgetAccounts = useBudgetAccounts
         getTransactionsAction.useSavingsAccounts = useSavingsAccounts
         getTransactionsAction.useAssetsAccounts = useAssetsAccounts
-        getTransactionsAction.isIncludeAvailableSums = includeAvailableSums
+        getTransactionsAction.includeAvailableSums = includeAvailableSums
         // Unset paging reaches the action as 0 rather than null. With nothing set, startRow and
         // numRows are both 0.
         getTransactionsAction.startRow = if (startRow == null) 0 else startRow!!
         getTransactionsAction.numRows = if (numRows == null) 0 else numRows!!
-        getTransactionsAction.isExcludeDuplicates = excludeDuplicates
-        getTransactionsAction.isLabelExactMatchesOnly = labelExactMatchesOnly
+        getTransactionsAction.excludeDuplicates = excludeDuplicates
+        getTransactionsAction.labelExactMatchesOnly = labelExactMatchesOnly
         getTransactionsAction.includedStatuses = includedStatuses
         getTransactionsAction.excludedStatuses = excludedStatuses
         return getTransactionsAction

@@ -11,9 +11,8 @@ abstract class LongEntityInfo : Serializable {
     /**
      * Returns null while id is unset, never the text "null".
      */
-    fun getIdAsString(): String? {
-        return id?.toString()
-    }
+    val idAsString: String?
+        get() = id?.toString()
 
     override fun toString(): String {
         return "EntityInfo{id=$id}"

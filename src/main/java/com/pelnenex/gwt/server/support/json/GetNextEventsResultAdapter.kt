@@ -33,7 +33,7 @@ class GetNextEventsResultAdapter : JsonSerializer<GetNextEventsResult>,
         type: Type,
         jsonDeserializationContext: JsonDeserializationContext
     ): GetNextEventsResult {
-        val events = ArrayList<AbstractSyncEvent<*>?>()
+        val events = ArrayList<AbstractSyncEvent<*>>()
         // A non-array "events" value yields an empty result.
         if (jsonElement.asJsonObject["events"].isJsonArray) {
             val jsonArray = jsonElement.asJsonObject["events"].asJsonArray

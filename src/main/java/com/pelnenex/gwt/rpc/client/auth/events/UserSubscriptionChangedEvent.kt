@@ -14,10 +14,11 @@ class UserSubscriptionChangedEvent : AbstractSyncEvent<UserSubscriptionChangedEv
     /**
      * Each instance creates its own GwtEvent.Type rather than sharing one.
      */
-    override val associatedType: GwtEvent.Type<UserSubscriptionChangedEventHandler> = GwtEvent.Type()
+    private val associatedType: GwtEvent.Type<UserSubscriptionChangedEventHandler> = GwtEvent.Type()
+    override fun getAssociatedType() = associatedType
 
     /**
      * Returns the same instance for every version.
      */
-    override fun prepareFor(version: Version): UserSubscriptionChangedEvent = this
+    override fun prepareFor(version: Version?): UserSubscriptionChangedEvent = this
 }

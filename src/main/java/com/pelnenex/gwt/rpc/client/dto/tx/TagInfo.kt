@@ -52,7 +52,7 @@ class TagInfo private constructor() : EntityInfo(),
 
         // Ids are compared only when the other id is set. A null id on this side gives 0.
         if (other.id != null) {
-            comparison = this.id?.compareTo(other.id) ?: 0
+            comparison = this.id?.compareTo(other.id!!) ?: 0
         }
 
         return comparison

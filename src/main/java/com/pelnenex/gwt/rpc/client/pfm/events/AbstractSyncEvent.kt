@@ -8,7 +8,7 @@ abstract class AbstractSyncEvent<H : EventHandler> : GwtEvent<H>(), SyncEvent {
     /**
      * By default the event is sent unchanged to every client version.
      */
-    override fun prepareFor(version: Version?): SyncEvent {
+    override fun prepareFor(version: Version?): SyncEvent? {
         return this
     }
 }

@@ -26,7 +26,8 @@ class AccountListUpdateEvent : AbstractSyncEvent<AccountListUpdateEventHandler>(
         }
     }
 
-    override val associatedType: GwtEvent.Type<AccountListUpdateEventHandler> = GwtEvent.Type<AccountListUpdateEventHandler>()
+    private val associatedType: GwtEvent.Type<AccountListUpdateEventHandler> = GwtEvent.Type<AccountListUpdateEventHandler>()
+    override fun getAssociatedType() = associatedType
 
     /**
      * Returns null to drop an Update that requests a challenge for a client without challenge

@@ -19,7 +19,8 @@ class DealsUpdateEvent : AbstractSyncEvent<DealsUpdateEventHandler>() {
         }
     }
 
-    override val associatedType: GwtEvent.Type<DealsUpdateEventHandler> = GwtEvent.Type<DealsUpdateEventHandler>()
+    private val associatedType: GwtEvent.Type<DealsUpdateEventHandler> = GwtEvent.Type<DealsUpdateEventHandler>()
+    override fun getAssociatedType() = associatedType
 
     /**
      * Clients flagged with no deal events get nothing. A null version still receives the event.

@@ -26,5 +26,6 @@ class InitiatePaymentUpdateEvent : AbstractSyncEvent<InitiatePaymentUpdateEventH
         return "InitiatePaymentUpdateEvent{" + "paymentRequestId=" + paymentRequestId + ",accountGroupId=" + accountGroupId + ", updateType=" + updateType + ", eventNumber=" + eventNumber + ", operationUpdate=" + operationUpdate + '}'.toString()
     }
 
-    override val associatedType: GwtEvent.Type<InitiatePaymentUpdateEventHandler> = GwtEvent.Type<InitiatePaymentUpdateEventHandler>()
+    private val associatedType: GwtEvent.Type<InitiatePaymentUpdateEventHandler> = GwtEvent.Type<InitiatePaymentUpdateEventHandler>()
+    override fun getAssociatedType() = associatedType
 }

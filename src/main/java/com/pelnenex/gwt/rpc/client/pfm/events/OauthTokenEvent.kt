@@ -15,7 +15,8 @@ class OauthTokenEvent(val status: OauthTokenEventStatus) : AbstractSyncEvent<Oau
         }
     }
 
-    override val associatedType = GwtEvent.Type<OauthTokenEventHandler>()
+    private val associatedType = GwtEvent.Type<OauthTokenEventHandler>()
+    override fun getAssociatedType() = associatedType
 
     override fun toString(): String {
         return "OauthTokenEvent"

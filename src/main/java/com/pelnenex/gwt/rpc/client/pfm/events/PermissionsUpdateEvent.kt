@@ -57,7 +57,8 @@ class PermissionsUpdateEvent : AbstractSyncEvent<PermissionsUpdateEventHandler>(
         }
     }
 
-    override val associatedType= GwtEvent.Type<PermissionsUpdateEventHandler>()
+    private val associatedType= GwtEvent.Type<PermissionsUpdateEventHandler>()
+    override fun getAssociatedType() = associatedType
 
     /**
      * Unlike the other events, a null version gets nothing here.

@@ -14,7 +14,8 @@ class SynchronizationUpdateEvent : AbstractSyncEvent<SynchronizationUpdateEventH
     var accountGroupId: String? = null
     var operationUpdate: OperationUpdateInfo? = null
     var channelDefinitionId: String? = null
-    override val associatedType: GwtEvent.Type<SynchronizationUpdateEventHandler> = GwtEvent.Type()
+    private val associatedType: GwtEvent.Type<SynchronizationUpdateEventHandler> = GwtEvent.Type()
+    override fun getAssociatedType() = associatedType
 
     override fun toString(): String {
         return "SynchronizationUpdateEvent{" +

@@ -8,7 +8,8 @@ class UploadUpdateEvent : AbstractSyncEvent<UploadUpdateEventHandler>() {
     override var eventNumber: Long = 0
     var accountId = 0L
     var transactions: List<TransactionInfo>? = null
-    override val associatedType: GwtEvent.Type<UploadUpdateEventHandler> = GwtEvent.Type()
+    private val associatedType: GwtEvent.Type<UploadUpdateEventHandler> = GwtEvent.Type()
+    override fun getAssociatedType() = associatedType
 
     /**
      * Prints the transaction count rather than the list, or "null" when unset.

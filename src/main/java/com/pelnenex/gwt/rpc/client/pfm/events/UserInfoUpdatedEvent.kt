@@ -7,7 +7,8 @@ import com.pelnenex.gwt.rpc.client.dto.user.UserProfileInfo
 class UserInfoUpdatedEvent(associatedType: GwtEvent.Type<UserInfoUpdatedEventHandler>?, userProfileInfo: UserProfileInfo?) :
     AbstractSyncEvent<UserInfoUpdatedEventHandler>() {
     override var eventNumber: Long = 0
-    override var associatedType: GwtEvent.Type<UserInfoUpdatedEventHandler> = GwtEvent.Type()
+    private var associatedType: GwtEvent.Type<UserInfoUpdatedEventHandler> = GwtEvent.Type()
+    override fun getAssociatedType() = associatedType
     val userProfileInfo: UserProfileInfo?
 
 

@@ -7,7 +7,8 @@ class UserPropertiesUpdatedEvent(
     associatedType: GwtEvent.Type<UserPropertiesUpdatedEventHandler>?,
     userProperties: Map<String, String>?) : AbstractSyncEvent<UserPropertiesUpdatedEventHandler>() {
     override var eventNumber: Long = 0
-    override var associatedType = GwtEvent.Type<UserPropertiesUpdatedEventHandler>()
+    private var associatedType = GwtEvent.Type<UserPropertiesUpdatedEventHandler>()
+    override fun getAssociatedType() = associatedType
     val userProperties: Map<String, String>?
 
     init {
