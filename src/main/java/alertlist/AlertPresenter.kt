@@ -95,8 +95,8 @@ class AlertPresenter(view: AccountSettingsScreen) : BasePresenter(view),
         PelnenexApplication.component.inject(this)
         preferences.registerListener(view)
         // Avoids starting a second load while one runs; showAlerts looks categories up by id.
-        if (!categoriesRepositoryInterface.isLoading()) {
-            categoriesRepositoryInterface.loadCategories()
+        if (!categoriesRepositoryInterface.loading) {
+            categoriesRepositoryInterface.fetchCategories()
         }
     }
 

@@ -132,7 +132,7 @@ class BrabeRenViewModel : ViewModel(), Injector, TransactionsAdapterListener {
                         // The local flag flips only after the server reports success, so the
                         // adapter row keeps the server's state.
                         transactionInfo.checked = !(transactionInfo.checked == true)
-                        val updatedCategory = (categoriesRepositoryInterface as CategoryPresenter).remoteCategories.getCategory(transactionInfo.categoryId)
+                        val updatedCategory = categoriesRepositoryInterface.findCategory(transactionInfo.categoryId)
                         activity?.let {
                             (it as BrabeRenActivity).adapter.updateTransaction(position, TransactionCardItem(transactionInfo, updatedCategory))
                         }

@@ -1,7 +1,7 @@
 package app.categories
 
 import app.marker5.TransactionsRepositoryInterface
-import app.repository.CategoryApi
+import app.transactions5.CategoryApi
 
 class CategoryReassigner {
     val transactionsRepository: TransactionsRepositoryInterface
@@ -17,7 +17,7 @@ class CategoryReassigner {
         val repository = transactionsRepository as CategoryApi
         val contextIds = HashSet<String>()
 
-        for ((contextId, data) in repository.transactionsByContext) {
+        for ((contextId, data) in repository.pageResults) {
             // The copy holds the same transaction objects, so the updates below are visible in it.
             val updatedTransactions = buildList {
                 addAll(data?.transactions?.toMutableList() ?: mutableListOf())
@@ -40,7 +40,7 @@ class CategoryReassigner {
 
         // Context notifications go out only after every transaction has been updated.
         contextIds.forEach { contextId ->
-            repository.contextChanges.onNext(contextId)
+            repository.changedKeys.onNext(contextId)
         }
     }
 }

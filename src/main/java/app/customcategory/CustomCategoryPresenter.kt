@@ -3,7 +3,7 @@ package app.customcategory
 import android.annotation.SuppressLint
 import android.os.Bundle
 import app.launch.AppUtils
-import app.categories.CategoriesRepository
+import app.category.CategoryPresenter
 import com.pelnenex.androlinxo.featurebase.R
 import com.pelnenex.androlinxo.featurebase.ui._base.ui.core.BasePresenter
 import com.pelnenex.androlinxo.featurebase.ui.category.custom.CustomCategoryActivity
@@ -15,7 +15,7 @@ import disposables.DisposableBag
  */
 @SuppressLint("CheckResult")
 class CustomCategoryPresenter(view: CustomCategoryView) : BasePresenter<CustomCategoryView>(view) {
-    private val viewModel: CategoriesRepository = AppUtils.getFeatureComponent().provideCategoriesViewModel()
+    private val viewModel: CategoryPresenter = AppUtils.getFeatureComponent().provideCategoriesViewModel()
     private var parentCategoryId: Long? = null
     private var categoryId: Long? = null
     var iconName: String? = "0"

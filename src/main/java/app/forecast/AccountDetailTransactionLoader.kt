@@ -2,7 +2,7 @@ package app.forecast
 
 import app.banking.cards.MessageCardItem
 import app.categories.CategoriesRepository
-import app.categories.CategoryApi
+import app.transactions5.CategoryApi
 import app.categories.RepositoryHolderB
 import app.categories.TransactionsContextStore
 import app.model3.ItemHolder
@@ -77,7 +77,7 @@ class AccountDetailTransactionLoader : TabDataProvider {
         val request = buildRequest()
         val loader = loadMoreTransactions
         // Fails with ClassCastException unless loader.api is a CategoryApi.
-        val result = (loader.api as CategoryApi).fetchTransactions(accountId)
+        val result = (loader.api as CategoryApi).loadMoreTransactions(accountId)
         // Only the newly fetched batch is kept, under the same page number.
         pageResult = ItemHolder(result, pageResult?.pageNumber ?: 0)
         return filterTransactions(result, request)

@@ -2,7 +2,7 @@ package app.forecast
 
 import app.banking.cards.MessageCardItem
 import app.categories.CategoriesRepository
-import app.categories.CategoryApi
+import app.transactions5.CategoryApi
 import app.categories.RepositoryHolderB
 import app.categories.TransactionsContextStore
 import app.model3.ItemHolder
@@ -80,7 +80,7 @@ class AccountTransactionLoader : TabDataProvider {
         val request = buildRequest()
         val loader = loadMoreTransactions
         // loader.api must be a CategoryApi; any other type throws ClassCastException here.
-        val result = (loader.api as CategoryApi).fetchTransactions(accountId)
+        val result = (loader.api as CategoryApi).loadMoreTransactions(accountId)
         // The payload is replaced by this batch alone, and the page number is not advanced.
         pageResult = ItemHolder(result, pageResult?.pageNumber ?: 0)
         return filterTransactions(result, request)

@@ -552,7 +552,7 @@ class UpcomingTransactionManager(
                         }
                     }
                     // The category is tracked even when no occurrence falls inside the window.
-                    categoriesRepository.categoryCache.track(nextOccurrence.categoryId)
+                    categoriesRepository.findCategory(nextOccurrence.categoryId)
                     computedUpcoming.add(comparator)
                 }
                 AppLogger.instance.info("upcomingTransactions => $list")

@@ -159,7 +159,7 @@ public final class ForecastPresenter extends BasePresenter {
                         }
                         UpcomingOccurrenceItem upcomingOccurrenceItem = new UpcomingOccurrenceItem();
                         upcomingOccurrenceItem.occurrence = occurrence;
-                        upcomingOccurrenceItem.category = ((CategoryPresenter) categoryLookup).categories.getCategory(occurrence.getCategoryId());
+                        upcomingOccurrenceItem.category = categoryLookup.findCategory(occurrence.getCategoryId());
                         withamountItems.add(upcomingOccurrenceItem);
                     }
                     upcomingItems.add(dateItem);
@@ -188,7 +188,7 @@ public final class ForecastPresenter extends BasePresenter {
             for (OccurrenceComparator occurrenceComparator: occurrences) {
                 UpcomingOccurrenceItem upcomingOccurrenceItem = new UpcomingOccurrenceItem();
                 upcomingOccurrenceItem.occurrence = occurrenceComparator.occurrence;
-                upcomingOccurrenceItem.category = ((CategoryPresenter) categoryLookup).categories.getCategory(occurrenceComparator.occurrence.getCategoryId());
+                upcomingOccurrenceItem.category = categoryLookup.findCategory(occurrenceComparator.occurrence.getCategoryId());
                 upcomingItems.add(upcomingOccurrenceItem);
             }
             items.addAll(upcomingItems);

@@ -1,6 +1,6 @@
 package app.transactions2
 
-import api.CategoryApi
+import app.transactions5.CategoryApi
 import kotlinx.coroutines.launch
 
 /**
@@ -11,7 +11,7 @@ fun TransactionListPresenter.launchLoadMoreTransactions(transactionContext: Stri
     launch {
         try
         {
-            currentPage = (loadMoreTransactions.repository as CategoryApi).loadTransactions(transactionContext)
+            currentPage = (loadMoreTransactions.repository as CategoryApi).loadMoreTransactions(transactionContext)
             loadAllowed = true
             refreshItems()
         }

@@ -8,12 +8,12 @@ class LoadTransactionsPage(
     private val searchParams: TransactionSearchParams?,
 ) {
     /**
-     * loadAllowed is reopened only after loadTransactions returns. Any failure goes to showError
+     * loadAllowed is reopened only after fetchTransactions returns. Any failure goes to showError
      * and leaves loadAllowed as the caller set it.
      */
     suspend operator fun invoke() {
         try {
-            val result = presenter.getTransactions.loadTransactions(query, searchParams)
+            val result = presenter.getTransactions.fetchTransactions(query, searchParams)
 
             presenter.loadAllowed = true
 

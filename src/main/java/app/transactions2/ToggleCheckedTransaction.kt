@@ -35,7 +35,7 @@ class ToggleCheckedTransaction(
             // throws, the card keeps its old state.
             transactionInfo.checked = transactionInfo.checked != true
 
-            val category = presenter.categoriesRepositoryInterface.getCategory(transactionInfo.categoryId)
+            val category = presenter.categoriesRepositoryInterface.findCategory(transactionInfo.categoryId)
             TransactionListPresenter.viewOf(presenter).showTransaction(position, TransactionCardItem(transactionInfo, category))
         } else {
             TransactionListPresenter.viewOf(presenter).showCheckLimitReachedDialog()

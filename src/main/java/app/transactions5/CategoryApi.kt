@@ -27,7 +27,7 @@ class CategoryApi(
     val api: ApiInterface
 ) : TransactionsRepositoryInterface {
 
-    private val pageResults = hashMapOf<String, TransactionResult>()
+    val pageResults = hashMapOf<String, TransactionResult>()
     private val searchParams = hashMapOf<String, TransactionSearchParams?>()
 
     override val transactionUpdates = PublishSubject.create<TransactionInfo>()

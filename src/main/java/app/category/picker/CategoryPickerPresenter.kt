@@ -10,7 +10,7 @@ import app.categories.CategoryReassigner
 import app.categories2.ThemeProvider
 import app.categories2.UncategorizedCategoryProvider
 import app.category.CategoryPresenter
-import app.context.AppComponent
+import app.injection.AppComponent
 import disposables.DisposableBag
 import app.injection.ComponentHolder
 import app.network.ApiResponseHolder
@@ -18,7 +18,7 @@ import app.premium.PremiumDialog
 import sentinels.PremiumDialogType
 import app.categories.CategoriesRepository
 import user.UserRepository
-import app.tracking.AnalyticsTracker
+import app.analytics.AnalyticsTracker
 import app.tracking3.TrackerManager
 import app.model4.IntPairStamp
 import app.ui.DialogButton

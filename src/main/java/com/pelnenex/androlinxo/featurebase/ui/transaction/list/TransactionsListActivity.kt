@@ -86,7 +86,7 @@ class TransactionsListActivity :
             // cached entry is missing. The event is still tracked without it.
             val cat: CatInfo? = if (categoryId != null) {
                 (holder?.categoriesRepository as CategoriesRepository?)?.let {
-                    (it as CategoryPresenter).categoryCache.getCategoryWithId(categoryId)
+                    it.findCategory(categoryId)
                 }
             } else {
                 null

@@ -378,7 +378,7 @@ class UpcomingTransactionActivity :
     }
 
     fun updateCategory() {
-        (categoryRepository as CategoryPresenter).categories.findCategory(categoryId)
+        categoryRepository.findCategory(categoryId)
         ?.let {
             categoryView.setColor(CategoryStyle.colorOf(it))
             categoryView.setImage(ContextCompat.getDrawable(categoryView.context, CategoryStyle.iconResId(it, categoryView.context)))

@@ -62,7 +62,7 @@ class TransactionsComponent(
 
     private fun clickOnDraviRo(draviRoDialogData: TransactionScreen.DraviRoDialogData) {
         // If the category has no info, the dialog is never shown.
-        val catInfo = ((categoryRepository as CategoryPresenter).catInfoProvider.getCatInfo(draviRoDialogData.categoryId)
+        val catInfo = (categoryRepository.findCategory(draviRoDialogData.categoryId)
             ?: return)
         val budgetDialogFragment = DraviRoDialog.newInstance()
         budgetDialogFragment.draviRoDialogInterface = transactionScreen.eventHandler

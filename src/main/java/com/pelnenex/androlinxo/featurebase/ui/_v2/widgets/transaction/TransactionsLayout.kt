@@ -211,7 +211,7 @@ class TransactionsLayout : RecyclerView, TransactionsAdapterListener,
                         transactionInfo.checked = transactionInfo.checked != true
 
                         val categoryInfo =
-                            categoriesRepositoryInterface.getCategoryLookup().find(transactionInfo.categoryId)
+                            categoriesRepositoryInterface.findCategory(transactionInfo.categoryId)
                         ((adapter as? TransactionsAdapter))?.updateTransaction(position, TransactionCardItem(transactionInfo, categoryInfo))
                     }
                 }

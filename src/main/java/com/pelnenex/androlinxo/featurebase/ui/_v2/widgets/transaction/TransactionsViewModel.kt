@@ -102,7 +102,7 @@ class TransactionsViewModel : TransactionsView.Events, TransactionsView.Get, Cor
                 ?.let { transactionInfo ->
                     TransactionCardItem(
                             transactionInfo,
-                            categoriesRepositoryInterface.categoryLookup.findCategory(transactionInfo.categoryId)
+                            categoriesRepositoryInterface.findCategory(transactionInfo.categoryId)
                     )
                 }
     }
@@ -292,7 +292,7 @@ class TransactionsViewModel : TransactionsView.Events, TransactionsView.Get, Cor
 
             launch {
                 try {
-                    val result = getTransactions.loadTransactions(transactionsContext, transactionSearchParams)
+                    val result = getTransactions.fetchTransactions(transactionsContext, transactionSearchParams)
 
                     transactionResult = result
 

@@ -5,7 +5,7 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import com.pelnenex.gwt.rpc.client.dto.tx.TransactionInfo
-import jg.CategoryApi
+import app.transactions5.CategoryApi
 import app.injection.AppComponent
 import app.injection.FeatureComponent
 import app.injection.Injector

@@ -28,7 +28,7 @@ import formatting.ColorFormatting
 import app.dialog.FinancialValue
 import formatting.FormattingType
 import history.GetLastTrackingHistoryOriginInterface
-import injection.AppComponent
+import app.injection.AppComponent
 import app.injection.Injector
 import rating.TrackRatingEvent
 import app.rating2.RatingEvent
@@ -180,7 +180,7 @@ class TransactionDetailFragmentViewModel : ViewModel(), Injector {
     }
 
     private fun trackEvent(eventRes: Int, categoryId: Long?) {
-        val categoryInfo = categoriesRepositoryInterface.getCategory(categoryId)
+        val categoryInfo = categoriesRepositoryInterface.findCategory(categoryId)
         val lastCategoryNameViewed = categoryInfo?.name
         tracker.trackWithOptions(
             eventRes,
@@ -212,7 +212,7 @@ class TransactionDetailFragmentViewModel : ViewModel(), Injector {
         transactionInfo.categoryId?.let { categoryId ->
             trackEvent(R.array.ViewTransaction, categoryId)
 
-            val currentCategory = categoriesRepositoryInterface.getCategory(categoryId)
+            val currentCategory = categoriesRepositoryInterface.findCategory(categoryId)
 
             if (currentCategory != null) {
                 if (isInUnCategorizedTheme(categoryId)) {
@@ -268,7 +268,7 @@ class TransactionDetailFragmentViewModel : ViewModel(), Injector {
 
     private fun trackCategoryName(categoryId: Long?): String? {
         categoryId?.let {
-            val categoryInfo = categoriesRepositoryInterface.getCategory(categoryId)
+            val categoryInfo = categoriesRepositoryInterface.findCategory(categoryId)
             // All custom categories are reported under one shared label instead of their own
             // names.
             return if (categoryInfo?.custom == true) {

@@ -162,7 +162,7 @@ class GetTaggedTransactionItems(
                         category = txInfo.categoryId?.let {
                             // Class.cast throws ClassCastException unless the repository is a
                             // CategoriesRepositoryImpl.
-                            CategoryPresenter::class.java.cast(categoriesRepositoryInterface).store.getCategory(it.toLong())
+                            CategoryPresenter::class.java.cast(categoriesRepositoryInterface).store.findById(it.toLong())
                         },
                     ),
                 )

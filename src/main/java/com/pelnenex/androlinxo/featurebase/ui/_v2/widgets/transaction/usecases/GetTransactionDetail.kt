@@ -28,7 +28,7 @@ class GetTransactionDetail(
 
         // Class.cast throws ClassCastException unless the repository is a
         // CategoriesRepositoryImpl.
-        val category = CategoryPresenter::class.java.cast(categoriesRepositoryInterface).store.getCategory(transaction.categoryId) ?: return null
+        val category = CategoryPresenter::class.java.cast(categoriesRepositoryInterface).store.findById(transaction.categoryId) ?: return null
         val merchantName = transaction.label.orEmpty()
 
         val dateString = transaction.date?.let {

@@ -142,7 +142,7 @@ class GetTransactionsMapper (
                 // Class.cast throws ClassCastException unless the repository is a
                 // CategoriesRepositoryImpl.
                 val catInfo =
-                    CategoryPresenter::class.java.cast(catRepository).store.getCategory(
+                    CategoryPresenter::class.java.cast(catRepository).store.findById(
                         txn.categoryId,
                     )
                 items.add(

@@ -77,7 +77,7 @@ class GetTransactionsSimilarFromCategory(
         return if (noAllTransactionsLoaded) {
             selectedTransaction?.let { transactionInfo ->
                 val categoryId = transactionInfo.categoryId
-                val category = categoryRepository.categoryInfoResolver.resolve(categoryId)
+                val category = categoryRepository.findCategory(categoryId)
                 val vm = TransactionCardItem(transactionInfo, category)
                 mTransactionsListItemViewModels.add(vm)
             }
@@ -87,7 +87,7 @@ class GetTransactionsSimilarFromCategory(
         } else {
             selectedTransaction?.let { transactionInfo ->
                 val categoryId = transactionInfo.categoryId
-                val category = categoryRepository.categoryInfoResolver.resolve(categoryId)
+                val category = categoryRepository.findCategory(categoryId)
                 val vm = TransactionCardItem(transactionInfo, category)
                 mTransactionsListItemViewModels.add(vm)
             }

@@ -51,7 +51,7 @@ class GetTransactionsSimilarFromCategoryMapper(
                     mTransactionsListItemViewModels.add(TagOneEntry(previousTransactionDate))
                 }
                 val categoryId = transactionInfo.categoryId
-                val category = catRepository.categoryInfoResolver.resolve(categoryId)
+                val category = catRepository.findCategory(categoryId)
                 mTransactionsListItemViewModels.add(TransactionCardItem(transactionInfo, category))
             }
         }
