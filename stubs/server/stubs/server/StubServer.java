@@ -25,6 +25,7 @@ import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Paths;
 import java.security.KeyStore;
+import java.security.Security;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.LinkedHashMap;
@@ -128,6 +129,19 @@ public final class StubServer {
         KeyManagerFactory kmf = KeyManagerFactory.getInstance(KeyManagerFactory.getDefaultAlgorithm());
         kmf.init(keys, password);
         ssl.init(kmf.getKeyManagers(), null, null);
+        // The JDK's TLS engine sets its tables up once, at its first use, and fails to beside the
+        // Conscrypt provider that Robolectric puts first: do it now, with Conscrypt aside for a moment
+        java.security.Provider[] providers = Security.getProviders();
+        Security.removeProvider("Conscrypt");
+        try {
+            ssl.createSSLEngine();
+        } finally {
+            for (int i = 0; i < providers.length; i++) {
+                if (providers[i].getName().equals("Conscrypt")) {
+                    Security.insertProviderAt(providers[i], i + 1);
+                }
+            }
+        }
 
         String ip = System.getProperty(IP_PROPERTY);
         Random random = new Random();
