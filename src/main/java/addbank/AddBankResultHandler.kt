@@ -96,7 +96,7 @@ class AddBankResultHandler(private val fragment: AddBankPopularFragment, private
                                                             BottomSheetMenuItem(
                                                                 R.string.loginprocess_signup_addbank_select_channel_redirect,
                                                                 null,
-                                                                unavailability =
+                                                                data =
                                                                 UnavailableData(
                                                                     R.color.secondarySystem,
                                                                     R.color.primarySystem,
@@ -107,7 +107,7 @@ class AddBankResultHandler(private val fragment: AddBankPopularFragment, private
                                                             BottomSheetMenuItem(
                                                                 R.string.loginprocess_signup_addbank_select_channel_embedded,
                                                                 null,
-                                                                unavailability =
+                                                                data =
                                                                 UnavailableData(
                                                                     R.color.secondarySystem,
                                                                     R.color.primarySystem,

@@ -2,7 +2,7 @@ package bankid
 
 import android.view.View
 import app.account.label.AppTheme
-import app.analytics.BottomSheetMenuFragment
+import app.launch.CommonHelpers
 import app.analytics.BottomSheetMenuItem
 import app.backpress.LoginProcessNavigator
 import app.events.SyncEventListener
@@ -72,11 +72,11 @@ internal class BankIdClickHandler(
                             ),
                         )
 
-                    BottomSheetMenuFragment.showBottomSheetMenu(
-                        fm = manager,
-                        titleStr = fragment.getString(R.string.loginprocess_add_bank_id_security_button),
+                    CommonHelpers.showBottomSheetMenu(
+                        manager,
+                        fragment.getString(R.string.loginprocess_add_bank_id_security_button),
                         null,
-                        menuItems = menuItems,
+                        menuItems,
                     )
                 }
             }

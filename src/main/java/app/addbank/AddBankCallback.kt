@@ -11,7 +11,7 @@ import app.bank.nav.LoginProcessViewModel
 import app.backpress.LoginProcessNavigator
 import app.offers.OffersAdapter
 import app.provider.ProviderModel
-import uiutils.showBottomSheetMenu
+import app.launch.CommonHelpers.Companion.showBottomSheetMenu
 
 /**
  * One callback type serves several events; index picks the branch and p1's expected type depends

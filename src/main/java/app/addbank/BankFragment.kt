@@ -20,6 +20,7 @@ import androidx.recyclerview.widget.RecyclerView
 import androidx.viewbinding.ViewBindings
 import app.account.calc.MiscUtils
 import app.analytics.BottomSheetMenuFragment
+import app.launch.CommonHelpers
 import app.analytics.BottomSheetMenuItem
 import app.bank.model.CountryUiModel
 import app.bank.nav.FragmentStepActions
@@ -167,7 +168,7 @@ class BankFragment : KeyedFragment() {
             viewModel.loadCountries()
 
 
-            // The key must match the request key passed to BottomSheetMenuFragment.show below.
+            // The key must match the request key that the country sheet's items send below.
             // Position indexes viewModel.countries, and an out-of-range value throws.
             childFragmentManager.setFragmentResultListener("CountrySelected", viewLifecycleOwner,{ key, bundle ->
                 val position = bundle.getInt("Position")
@@ -182,18 +183,12 @@ class BankFragment : KeyedFragment() {
             MiscUtils.setClickAction(frameLayout, {
                 // Options keep the order of countries, so the position sent back maps straight to
                 // the same country.
-                val options = viewModel.countries.map { country: CountryUiModel ->
-                    BottomSheetMenuItem(
-                        -1,
-                        -1,
-                        -1,
-                        country.label,
-                        -1,
-                        country.url,
-                        false
-                    )
+                val options = viewModel.countries.mapIndexed { position, country: CountryUiModel ->
+                    BottomSheetMenuItem(country.name ?: "", listener = View.OnClickListener {
+                        childFragmentManager.setFragmentResult("CountrySelected", Bundle().apply { putInt("Position", position) })
+                    })
                 }
-                BottomSheetMenuFragment.show(options, childFragmentManager, null, "CountrySelected", 0, -1, true, false)
+                CommonHelpers.showBottomSheetMenu(childFragmentManager, getString(R.string.loginprocess_signup_addbank_select_country), null, options, true)
             })
         }
     }

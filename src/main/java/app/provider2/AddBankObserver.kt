@@ -61,7 +61,7 @@ class AddBankObserver(private val fragment: AddBankFragment)
                                     listOf(
                                         BottomSheetMenuItem(
                                             title = R.string.loginprocess_signup_addbank_select_channel_redirect,
-                                            subtitle = null,
+                                            icon = null,
                                             data = UnavailableData(
                                                 R.color.secondarySystem, R.color.primarySystem, providerModel.redirectUnavailableMessage),
                                             listener = View.OnClickListener {
@@ -72,7 +72,7 @@ class AddBankObserver(private val fragment: AddBankFragment)
                                             }),
                                         BottomSheetMenuItem(
                                             title = R.string.loginprocess_signup_addbank_select_channel_embedded,
-                                            subtitle = null,
+                                            icon = null,
                                             data = UnavailableData(
                                                 R.color.secondarySystem, R.color.primarySystem, providerModel.unavailableMessage),
                                             listener = View.OnClickListener {
