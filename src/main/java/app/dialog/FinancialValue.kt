@@ -43,7 +43,7 @@ class FinancialValue(
   private val numberFormat: NumberFormat
 
   /**
-   * The injected fields are set only when FragmentInjector.analytics is non-null, and the
+   * The injected fields are set only when FragmentInjector.appComponent is non-null, and the
    * preference reads below and in toString depend on them.
    */
   init {

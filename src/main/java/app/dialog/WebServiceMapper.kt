@@ -46,7 +46,7 @@ import com.pelnenex.domain.investments.Investment
 import com.pelnenex.domain.investments.OptionalBalance
 import com.pelnenex.domain.investments.Pocket
 import forecast.ForecastRowAction
-import history.AccountBalanceEntry
+import app.account.history.AccountBalanceEntry
 import java.math.RoundingMode
 import java.text.NumberFormat
 import java.util.Currency

@@ -1,100 +1,99 @@
 package app.helpers
 
 import android.util.Log
-import zj.do_
-import zj.if__2
+import timber.log.Timber
 
 /**
- * In mode 1 every call is forwarded to each tree in if__2.I. Any other mode writes through S at a
- * fixed priority. While planted in if__2.I it must not be in mode 1, or each call would reach
+ * In mode 1 every call is forwarded to each planted tree (Timber.forest()). Any other mode writes through S at a
+ * fixed priority. While planted it must not be in mode 1, or each call would reach
  * itself again.
  */
-class DelegatingLogTree @JvmOverloads constructor(var mode: Int = 1) : do_() {
+class DelegatingLogTree @JvmOverloads constructor(var mode: Int = 1) : Timber.Tree() {
   /**
-   * Priorities per method: B INFO, Code DEBUG, D WARN, F VERBOSE, I ERROR, L WARN, V and Z ERROR.
+   * Priorities per method: i INFO, d DEBUG, w WARN, v VERBOSE, e ERROR.
    */
-  override fun B(s: String, vararg os: Any) {
+  override fun i(s: String?, vararg os: Any?) {
     when (mode) {
-      1 -> for (ts in if__2.I) {
-        ts.B(s, *os)
+      1 -> for (ts in Timber.forest()) {
+        ts.i(s, *os)
       }
-      else -> S(Log.INFO, null, s, *os)
+      else -> log(Log.INFO, s, *os)
     }
   }
 
-  override fun C(tr: Throwable, vararg os: Any) {
+  override fun i(tr: Throwable?) {
     when (mode) {
-      1 -> for (ts in if__2.I) {
-        ts.C(tr, *os)
+      1 -> for (ts in Timber.forest()) {
+        ts.i(tr)
       }
-      else -> S(Log.INFO, tr, "Exception", *os)
+      else -> log(Log.INFO, tr, "Exception")
     }
   }
 
-  override fun Code(s: String, vararg os: Any) {
+  override fun d(s: String?, vararg os: Any?) {
     when (mode) {
-      1 -> for (ts in if__2.I) {
-        ts.Code(s, *os)
+      1 -> for (ts in Timber.forest()) {
+        ts.d(s, *os)
       }
-      else -> S(Log.DEBUG, null, s, *os)
+      else -> log(Log.DEBUG, s, *os)
     }
   }
 
-  override fun D(s: String, vararg os: Any) {
+  override fun w(s: String?, vararg os: Any?) {
     when (mode) {
-      1 -> for (ts in if__2.I) {
-        ts.D(s, *os)
+      1 -> for (ts in Timber.forest()) {
+        ts.w(s, *os)
       }
-      else -> S(Log.WARN, null, s, *os)
+      else -> log(Log.WARN, s, *os)
     }
 
   }
 
-  override fun F(s: String, vararg os: Any) {
+  override fun v(s: String?, vararg os: Any?) {
     when (mode) {
-      1 -> for (ts in if__2.I) {
-        ts.F(s, *os)
+      1 -> for (ts in Timber.forest()) {
+        ts.v(s, *os)
       }
-      else -> S(Log.VERBOSE, null, s, *os)
+      else -> log(Log.VERBOSE, s, *os)
     }
   }
 
-  override fun I(s: String, vararg os: Any) {
+  override fun e(s: String?, vararg os: Any?) {
     when (mode) {
-      1 -> for (ts in if__2.I) {
-        ts.I(s, *os)
+      1 -> for (ts in Timber.forest()) {
+        ts.e(s, *os)
       }
-      else -> S(Log.ERROR, null, s, *os)
+      else -> log(Log.ERROR, s, *os)
     }
   }
 
-  override fun L(tr: Throwable, s: String, vararg os: Any) {
+  override fun w(tr: Throwable?, s: String?, vararg os: Any?) {
     when (mode) {
-      1 -> for (ts in if__2.I) {
-        ts.L(tr, s, *os)
+      1 -> for (ts in Timber.forest()) {
+        ts.w(tr, s, *os)
       }
-      else -> S(Log.WARN, tr, s, *os)
+      else -> log(Log.WARN, tr, s, *os)
     }
   }
 
   /**
    * Only the exception is logged here; the message is null.
    */
-  override fun V(e: Exception) {
+  override fun e(e: Throwable?) {
     when (mode) {
-      1 -> for (ts in if__2.I) {
-        ts.V(e)
+      1 -> for (ts in Timber.forest()) {
+        ts.e(e)
       }
-      else -> S(Log.ERROR, e, null)
+      else -> log(Log.ERROR, e, null)
     }
   }
 
-  override fun Z(t: Throwable, s: String, vararg os: Any) {
+  override fun e(t: Throwable?, s: String?, vararg os: Any?) {
     when (mode) {
-      1 -> for (ts in if__2.I) {
-        ts.Z(t, s, *os)
+      1 -> for (ts in Timber.forest()) {
+        ts.e(t, s, *os)
       }
-      else -> S(Log.ERROR, t, s, *os)
+      else -> log(Log.ERROR, t, s, *os)
     }
   }
 
@@ -102,8 +101,11 @@ class DelegatingLogTree @JvmOverloads constructor(var mode: Int = 1) : do_() {
    * Sets the tag on every planted tree, whatever the mode.
    */
   fun setTag(tag: String) {
-    for (ts in if__2.I) {
-      ts.Code.set(tag)
-    }
+    Timber.tag(tag)
+  }
+
+  /** Where a tree not in mode 1 writes: Android's log, under the tag set last. */
+  override fun log(priority: Int, tag: String?, message: String, t: Throwable?) {
+    Log.println(priority, tag ?: "Pelnenex", message)
   }
 }

@@ -4,16 +4,13 @@ import android.os.Bundle
 import app.account4.FragmentInjector
 import app.launch.AppUtils
 import app.receiver.Context2
-import injection.DispatchingInjector
 import disposables.DisposableBag
 
 /**
- * Members are injected before super.onCreate, so fragmentDispatchingAndroidInjector is set before
- * any restored fragment runs; reading it earlier throws.
+ * Members are injected before super.onCreate, so the fragment injector of HasFragmentInjector is
+ * set before any restored fragment runs; reading it earlier throws.
  */
 abstract class InjectingActivity : Context2() {
-
-    lateinit var fragmentDispatchingAndroidInjector: DispatchingInjector
 
     // disposed when the activity is destroyed
     private val compositeDisposable = DisposableBag()

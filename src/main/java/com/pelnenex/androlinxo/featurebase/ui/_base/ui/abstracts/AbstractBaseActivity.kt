@@ -39,7 +39,6 @@ import dialogs.ServiceMessageDismissListener
 import app.error.ApiErrorHandler
 import app.helpers2.IntentUtils
 import app.bank.nav.ActivityHost
-import injection.DispatchingInjector
 import java.lang.ref.WeakReference
 import javax.inject.Inject
 import logging.AppLogger
@@ -71,9 +70,6 @@ abstract class AbstractBaseActivity : InjectingActivity(), BackstackManager, Act
 
     @JvmField
     var mProgressDialog: LoadingDialog? = null
-
-    @JvmField
-    internal var fragmentDispatchingAndroidInjector: DispatchingInjector<Fragment>? = null
 
     private lateinit var baseDiscretModeBehaviour: StealthModeController
 

@@ -66,9 +66,6 @@ abstract class AbstractPelnenexActivity : HasFragmentInjector(), AbstractPelnene
     lateinit var dialogsRepository: DialogsRepository
 
     @Inject
-    lateinit var fragmentDispatchingAndroidInjector: DispatchingAndroidInjector<Fragment>
-
-    @Inject
     protected lateinit var syncRepository: SyncRepository
 
     protected var displaySelectedViewsName = false

@@ -1,0 +1,15 @@
+package app.account.label
+
+import android.app.Activity
+import com.pelnenex.androlinxo.featurebase.R
+
+/**
+ * The app's theme, applied to an activity before its layout is inflated.
+ */
+object AppTheme {
+
+    @JvmStatic
+    fun apply(activity: Activity) {
+        activity.setTheme(R.style.AppTheme)
+    }
+}
