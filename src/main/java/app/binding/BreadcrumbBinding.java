@@ -11,18 +11,18 @@ import com.pelnenex.androlinxo.featurebase.R;
 import com.pelnenex.androlinxo.featurebase.ui.loginprocess.main.header.BreadcrumbHeaderLayout;
 
 /**
- * A breadcrumb header above the content. The root, the header and the NavigationBarLayout are all
+ * A breadcrumb header above the content. The root, the header and the SecureMessageHolder are all
  * required and fixed once the binding is built.
  */
 public final class BreadcrumbBinding {
 
     public final ConstraintLayout rootLayout;
     public final BreadcrumbHeaderLayout breadcrumbHeaderLayout;
-    public final NavigationBarLayout contentBinding;
+    public final SecureMessageHolder contentBinding;
 
     public BreadcrumbBinding(@NonNull ConstraintLayout rootLayout,
             @NonNull BreadcrumbHeaderLayout breadcrumbHeader,
-            @NonNull NavigationBarLayout contentBinding) {
+            @NonNull SecureMessageHolder contentBinding) {
         this.rootLayout = rootLayout;
         this.breadcrumbHeaderLayout = breadcrumbHeader;
         this.contentBinding = contentBinding;
@@ -43,11 +43,12 @@ public final class BreadcrumbBinding {
                 break missingId;
             }
             id = R.id.contentBinding;
-            NavigationBarLayout contentBinding = ViewBindings.findChildViewById(rootView, id);
+            View contentBinding = ViewBindings.findChildViewById(rootView, id);
             if (contentBinding == null) {
                 break missingId;
             }
-            return new BreadcrumbBinding((ConstraintLayout) rootView, breadcrumbHeader, contentBinding);
+            SecureMessageHolder binding_contentBinding = SecureMessageHolder.bind(contentBinding);
+            return new BreadcrumbBinding((ConstraintLayout) rootView, breadcrumbHeader, binding_contentBinding);
         }
         String missingId = rootView.getResources().getResourceName(id);
         throw new NullPointerException("Missing required view with ID: ".concat(missingId));

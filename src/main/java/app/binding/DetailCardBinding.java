@@ -21,7 +21,7 @@ public final class DetailCardBinding {
   private final ConstraintLayout rootView;
 
   @NonNull
-  public final LargeButton button;
+  public final LargeButton bBack;
 
   @NonNull
   public final LinearLayout container;
@@ -36,7 +36,7 @@ public final class DetailCardBinding {
   public final TextView fourthText;
 
   @NonNull
-  public final ImageView leftIcon;
+  public final ImageView closeButton;
 
   @NonNull
   public final View listCardDivider0;
@@ -69,12 +69,12 @@ public final class DetailCardBinding {
       @NonNull TextView fourthText, @NonNull TextView titleText,
       @NonNull View listCardDivider0) {
     this.rootView = rootView;
-    this.button = button;
+    this.bBack = button;
     this.container = container;
     this.contentLayout = contentLayout;
     this.firstText = firstText;
     this.fourthText = fourthText;
-    this.leftIcon = leftIcon;
+    this.closeButton = leftIcon;
     this.listCardDivider0 = listCardDivider0;
     this.recyclerView = recyclerView;
     this.rightIcon = rightIcon;
@@ -87,7 +87,7 @@ public final class DetailCardBinding {
   public static DetailCardBinding bind(@NonNull View rootView) {
     int id;
     missingId: {
-      id = R.id.button;
+      id = R.id.bBack;
       LargeButton button = ViewBindings.findChildViewById(rootView, id);
       if (button == null) {
         break missingId;
@@ -102,7 +102,7 @@ public final class DetailCardBinding {
       if (firstText == null) {
         break missingId;
       }
-      id = R.id.leftIcon;
+      id = R.id.closeButton;
       ImageView leftIcon = ViewBindings.findChildViewById(rootView, id);
       if (leftIcon == null) {
         break missingId;

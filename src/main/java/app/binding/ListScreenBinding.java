@@ -71,7 +71,7 @@ public final class ListScreenBinding {
   @NonNull
   public static ListScreenBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent,
       boolean attachToParent) {
-    View root = inflater.inflate(R.layout.transfer_historical_activity, parent, false);
+    View root = inflater.inflate(R.layout.transfer_historical_fragment, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }

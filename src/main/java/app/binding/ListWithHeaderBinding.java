@@ -27,7 +27,7 @@ public final class ListWithHeaderBinding {
   public final EmptyStateView emptyStateView;
 
   @NonNull
-  public final NavigationBarLayout stealthBar;
+  public final SecureMessageHolder stealthBar;
 
   @NonNull
   public final ProgressBar loader;
@@ -45,7 +45,7 @@ public final class ListWithHeaderBinding {
   public ListWithHeaderBinding(@NonNull ConstraintLayout rootView,
       @NonNull EmptyStateView emptyState, @NonNull ProgressBar progressBar,
       @NonNull ConstraintLayout contentLayout, @NonNull RecyclerView recyclerView,
-      @NonNull NavigationBarLayout header, @NonNull Toolbar toolbar) {
+      @NonNull SecureMessageHolder header, @NonNull Toolbar toolbar) {
     this.rootView = rootView;
     this.contentLayout = contentLayout;
     this.emptyStateView = emptyState;
@@ -85,16 +85,17 @@ public final class ListWithHeaderBinding {
         break missingId;
       }
       id = R.id.stealthBar;
-      NavigationBarLayout header = ViewBindings.findChildViewById(rootView, id);
+      View header = ViewBindings.findChildViewById(rootView, id);
       if (header == null) {
         break missingId;
       }
+      SecureMessageHolder binding_header = SecureMessageHolder.bind(header);
       id = R.id.toolbar;
       Toolbar toolbar = ViewBindings.findChildViewById(rootView, id);
       if (toolbar == null) {
         break missingId;
       }
-      return new ListWithHeaderBinding((ConstraintLayout) rootView, emptyState, progressBar, contentLayout, recyclerView, header, toolbar);
+      return new ListWithHeaderBinding((ConstraintLayout) rootView, emptyState, progressBar, contentLayout, recyclerView, binding_header, toolbar);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -146,7 +146,7 @@ public final class TransactionDetailHandler {
   @NonNull
   public static TransactionDetailHandler inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent,
       boolean attachToParent) {
-    View root = inflater.inflate(R.layout.transaction_detail_activity, parent, false);
+    View root = inflater.inflate(R.layout.transaction_detail_fragment, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
