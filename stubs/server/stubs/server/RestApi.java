@@ -210,7 +210,7 @@ final class RestApi {
         String status = SYNC_TO_V2.getOrDefault(str(group, "status"), "FAILED");
         JsonObject provider = provider(str(group, "providerId"));
         JsonArray channels = new JsonArray();
-        JsonElement definitions = provider == null ? null : provider.get("channelDefinitions");
+        JsonElement definitions = provider == null ? null : provider.get("channel_definitions");
         if (definitions != null) {
             for (JsonElement d : definitions.getAsJsonArray()) {
                 JsonObject def = d.getAsJsonObject();
@@ -225,7 +225,7 @@ final class RestApi {
                 channels.add(obj("channel_definition_id", str(def, "id"), "mode", str(def, "mode"),
                         "status", "ChallengeRequired".equals(str(group, "status")) ? "USER_ACTION_REQUIRED"
                                 : status.equals("CLOSED") || status.equals("NONE") ? "EMPTY" : status,
-                        "account_types", def.get("accountTypes"), "credentials", credentials,
+                        "account_types", def.get("account_types"), "credentials", credentials,
                         "last_success_date", group.has("lastSuccess") ? group.get("lastSuccess").getAsLong() : null,
                         "last_end_date", group.has("lastEnd") ? group.get("lastEnd").getAsLong() : null,
                         "eligible_accounts", true));
@@ -283,7 +283,7 @@ final class RestApi {
             group.addProperty("status", "ChallengeRequired");
             group.add("challengeAnswer", provider.getAsJsonObject("challenge").get("answer"));
             state.event(user, "synchronizationUpdateEvent", obj("accountGroupId", str(group, "id"),
-                    "updateType", "Update", "channelDefinitionId", str(provider.getAsJsonArray("channelDefinitions")
+                    "updateType", "Update", "channelDefinitionId", str(provider.getAsJsonArray("channel_definitions")
                             .get(0).getAsJsonObject(), "id")));
             return;
         }
@@ -333,7 +333,7 @@ final class RestApi {
                 for (JsonElement e : state.root.getAsJsonArray("providers")) {
                     JsonObject pr = e.getAsJsonObject();
                     if ((q.get("q") == null || str(pr, "name").toLowerCase(Locale.ROOT).contains(q.get("q").toLowerCase(Locale.ROOT)))
-                            && (q.get("country_code") == null || q.get("country_code").equalsIgnoreCase(str(pr, "countryCode")))) {
+                            && (q.get("country_code") == null || q.get("country_code").equalsIgnoreCase(str(pr, "country_code")))) {
                         found.add(published(pr));
                     }
                 }
@@ -347,12 +347,23 @@ final class RestApi {
                 if (provider(p[2]) == null) {
                     return error(404, "not_found");
                 }
+                // the bank's page, which sends the user back to the app's link when done
                 return withLocation(json(201, null), "https://" + StubServer.EMBED_HOST + "/authorize?provider_id=" + p[2]
-                        + "&redirect_uri=" + str(b, "redirect_uri", "redirectUri"));
+                        + "&channel_definition_id=" + p[4] + "&redirect_url="
+                        + java.net.URLEncoder.encode(String.valueOf(str(b.getAsJsonObject("widget_params"), "redirect_url")),
+                        StandardCharsets.UTF_8));
             }
             case "POST v2.1/keys": {
                 String id = state.newId();
-                list(user, "keys").add(obj("id", id, "key", State.newToken(), "type", str(b, "type")));
+                java.security.KeyPairGenerator generator;
+                try {
+                    generator = java.security.KeyPairGenerator.getInstance(str(b, "type") == null ? "RSA" : str(b, "type"));
+                } catch (java.security.NoSuchAlgorithmException e) {
+                    return error(400, "invalid_key_type");
+                }
+                generator.initialize(2048);
+                list(user, "keys").add(obj("id", id, "public_key",
+                        java.util.Base64.getEncoder().encodeToString(generator.generateKeyPair().getPublic().getEncoded())));
                 return withLocation(json(201, null), "/v2.1/keys/" + id);
             }
             case "GET v2.1/keys/{id}": {
@@ -382,7 +393,7 @@ final class RestApi {
                 }
                 String id = state.newId();
                 JsonObject created = obj("id", id, "name", str(provider, "name"), "providerId", str(provider, "id"),
-                        "logoUrl", str(provider, "logoUrl"), "status", "Never", "fid", id, "mainGroup", false,
+                        "logoUrl", str(provider, "logo_url"), "status", "Never", "fid", id, "mainGroup", false,
                         "creationDate", State.seconds(LocalDate.now()), "credentials", values);
                 groups.add(created);
                 // the bank's accounts of the data file come in with the connection

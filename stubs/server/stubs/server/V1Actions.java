@@ -327,7 +327,7 @@ final class V1Actions {
                     "termsVersion", state.root.getAsJsonObject("terms").get("version"),
                     "secretQuestion", str(a, "question"), "secretAnswer", str(a, "answer"),
                     "properties", new JsonObject(), "permissions", new JsonArray(), "dealInfo", JsonNull.INSTANCE,
-                    "profile", obj("id", id, "email", email, "firstName", str(a, "firstName"),
+                    "profile", obj("id", id, "email", email, "secretQuestion", str(a, "question"), "firstName", str(a, "firstName"),
                             "lastName", str(a, "lastName"), "zipCode", str(a, "zipCode"), "emailVerified", false,
                             "sponsorCode", "S" + id, "sponsoredCount", 0,
                             "partnerOffers", Boolean.TRUE.toString().equals(str(a, "acceptPartnerOffers"))));
@@ -456,6 +456,7 @@ final class V1Actions {
                 status = "SUCCESS";
                 u.addProperty("secretQuestion", str(a, "question"));
                 u.addProperty("secretAnswer", str(a, "answer"));
+                profile(u).addProperty("secretQuestion", str(a, "question"));
             }
             return obj("resultStatus", status);
         });
@@ -1063,9 +1064,9 @@ final class V1Actions {
             return new JsonObject();
         });
         on("GetBudgetTargetSuggestionAction", (a, s, u) -> {
-            JsonObject target = a.has("budgetTarget") && a.get("budgetTarget").isJsonObject()
-                    ? a.getAsJsonObject("budgetTarget") : obj("categoryId", str(a, "categoryId"),
-                    "bankAccountId", str(a, "bankAccountId", "accountId"), "includeSubCategories", true);
+            // the action carries the target's fields
+            JsonObject target = a.deepCopy();
+            target.remove("sharedSecret");
             return obj("budgetTarget", suggestion(u, target));
         });
         on("GetBudgetHistoryAction", (a, s, u) -> {
