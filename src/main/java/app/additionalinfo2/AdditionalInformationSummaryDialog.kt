@@ -14,7 +14,6 @@ import android.widget.ImageButton
 import android.widget.ProgressBar
 import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
-import androidx.core.view.t0_2
 import androidx.fragment.app.DialogFragment
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
@@ -155,11 +154,11 @@ class AdditionalInformationSummaryDialog : DialogFragment(), ForecastMarker, Obs
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
             if (requireContext().isSystemInDarkMode()) {
                 dialog?.window?.decorView?.windowInsetsController?.let {
-                    t0_2.t(it)
+                    it.setSystemBarsAppearance(0, android.view.WindowInsetsController.APPEARANCE_LIGHT_STATUS_BARS)
                 }
             } else {
                 dialog?.window?.decorView?.windowInsetsController?.let {
-                    t0_2.s(it)
+                    it.setSystemBarsAppearance(android.view.WindowInsetsController.APPEARANCE_LIGHT_STATUS_BARS, android.view.WindowInsetsController.APPEARANCE_LIGHT_STATUS_BARS)
                 }
             }
         } else {

@@ -3,10 +3,9 @@ package app.network
 import android.content.Context
 import android.graphics.Rect
 import android.view.View
-import androidx.core.view.default_
-import androidx.core.view.h0_2
-import androidx.core.view.k_2
-import androidx.core.view.p0_2
+import androidx.core.view.OnApplyWindowInsetsListener
+import androidx.core.view.ViewCompat
+import androidx.core.view.WindowInsetsCompat
 import androidx.viewpager.widget.ViewPager
 import app.backstack.FinalToken
 import app.backstack.ScopeRegistration
@@ -58,7 +57,7 @@ import retrofit2.Response
 /**
  * Multi-role holder: [kind] selects how [payload] and [helper] are interpreted.
  */
-class ApiResponseHolder : default_, AlertPresenter, ResponseInfo, BiConsumer<Any?, Any?> {
+class ApiResponseHolder : OnApplyWindowInsetsListener, AlertPresenter, ResponseInfo, BiConsumer<Any?, Any?> {
     /**
      * The constructors set kind to 0 for int/float array pairs, 4 for pager insets, 5 for billing
      * logging, 6 for a billing result, 15 for error wrappers and 16 for the scope map;
@@ -547,31 +546,31 @@ class ApiResponseHolder : default_, AlertPresenter, ResponseInfo, BiConsumer<Any
         }
     }
 
-    override fun onApplyWindowInsets(v: View, insets: p0_2): p0_2 {
-        val originalInsets = k_2.L(v, insets)
-        // When Code.c() holds, the insets pass through untouched.
-        if (originalInsets.Code.c()) {
+    override fun onApplyWindowInsets(v: View, insets: WindowInsetsCompat): WindowInsetsCompat {
+        val originalInsets = ViewCompat.onApplyWindowInsets(v, insets)
+        // Consumed insets pass through untouched.
+        if (originalInsets.isConsumed) {
             return originalInsets
         }
         // The same Rect from the constructor is overwritten on every call.
         val outRect = payload as Rect
-        outRect.left = originalInsets.V()
-        outRect.top = originalInsets.Z()
-        outRect.right = originalInsets.I()
-        outRect.bottom = originalInsets.Code()
+        outRect.left = originalInsets.systemWindowInsetLeft
+        outRect.top = originalInsets.systemWindowInsetTop
+        outRect.right = originalInsets.systemWindowInsetRight
+        outRect.bottom = originalInsets.systemWindowInsetBottom
         val childCount = (helper as ViewPager).childCount
         // Every child is handed the full insets. Each side then keeps the smallest value seen
         // across the pager and all children.
         for (i in 0 until childCount) {
-            val childInsets = k_2.V((helper as ViewPager).getChildAt(i), originalInsets)
-            outRect.left = Math.min(childInsets.V(), outRect.left)
-            outRect.top = Math.min(childInsets.Z(), outRect.top)
-            outRect.right = Math.min(childInsets.I(), outRect.right)
-            outRect.bottom = Math.min(childInsets.Code(), outRect.bottom)
+            val childInsets = ViewCompat.dispatchApplyWindowInsets((helper as ViewPager).getChildAt(i), originalInsets)
+            outRect.left = Math.min(childInsets.systemWindowInsetLeft, outRect.left)
+            outRect.top = Math.min(childInsets.systemWindowInsetTop, outRect.top)
+            outRect.right = Math.min(childInsets.systemWindowInsetRight, outRect.right)
+            outRect.bottom = Math.min(childInsets.systemWindowInsetBottom, outRect.bottom)
         }
-        val builder = EmojiFontResolver(originalInsets)
+        val builder = WindowInsetsCompat.Builder(originalInsets)
         val combined = Insets.of(outRect.left, outRect.top, outRect.right, outRect.bottom)
-        (builder.impl as h0_2).S(combined)
+        builder.setSystemWindowInsets(combined)
         return builder.build()
     }
 }

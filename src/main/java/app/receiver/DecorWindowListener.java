@@ -10,7 +10,6 @@ import androidx.appcompat.widget.p0_2;
 import androidx.core.view.OnApplyWindowInsetsListener;
 import androidx.core.view.ViewCompat;
 import androidx.core.view.WindowInsetsCompat;
-import androidx.core.view.h0_2;
 
 import graphics.EdgeInsets;
 import insets.InsetsBuilder;
@@ -56,21 +55,21 @@ public final class DecorWindowListener implements OnApplyWindowInsetsListener, p
 
     @Override
     public final WindowInsetsCompat onApplyWindowInsets(View view, WindowInsetsCompat insets) {
-        int top = insets.Z();
+        int top = insets.getSystemWindowInsetTop();
         // The insets are rebuilt only when updateStatusGuard changes the top value. The left,
         // right and bottom values are copied across unchanged, and otherwise the original insets
         // pass through as they are.
         int newTop = this.owner.updateStatusGuard(insets, null);
         if (top != newTop) {
-            int left = insets.V();
-            int right = insets.I();
-            int bottom = insets.Code();
+            int left = insets.getSystemWindowInsetLeft();
+            int right = insets.getSystemWindowInsetRight();
+            int bottom = insets.getSystemWindowInsetBottom();
             InsetsBuilder builder = new InsetsBuilder(insets);
             EdgeInsets edgeInsets = EdgeInsets.of(left, newTop, right, bottom);
-            ((h0_2) builder.impl).S(edgeInsets);
+            builder.setSystemWindowInsets(edgeInsets);
             insets = builder.build();
         }
-        return ViewCompat.L(view, insets);
+        return ViewCompat.onApplyWindowInsets(view, insets);
     }
 
     @Override

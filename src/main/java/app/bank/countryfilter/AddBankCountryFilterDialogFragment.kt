@@ -9,7 +9,6 @@ import android.view.View
 import android.view.ViewGroup
 import android.view.Window
 import android.view.WindowManager
-import androidx.core.view.t0_2
 import androidx.fragment.app.DialogFragment
 import androidx.recyclerview.widget.DividerItemDecoration
 import androidx.recyclerview.widget.LinearLayoutManager
@@ -73,9 +72,9 @@ class AddBankCountryFilterDialogFragment(private val countryFilterList: List<Ban
         // and only when the theme is not light.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
             if (BaseEncoder.isLightTheme(requireContext())) {
-                dialog?.window?.decorView?.windowInsetsController?.let { t0_2.t(it) }
+                dialog?.window?.decorView?.windowInsetsController?.let { it.setSystemBarsAppearance(0, android.view.WindowInsetsController.APPEARANCE_LIGHT_STATUS_BARS) }
             } else {
-                dialog?.window?.decorView?.windowInsetsController?.let { t0_2.s(it) }
+                dialog?.window?.decorView?.windowInsetsController?.let { it.setSystemBarsAppearance(android.view.WindowInsetsController.APPEARANCE_LIGHT_STATUS_BARS, android.view.WindowInsetsController.APPEARANCE_LIGHT_STATUS_BARS) }
             }
         } else if (!(BaseEncoder.isLightTheme(requireContext()))){
             dialog?.window?.decorView?.systemUiVisibility = 8192

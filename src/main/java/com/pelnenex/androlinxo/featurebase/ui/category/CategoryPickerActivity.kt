@@ -7,8 +7,6 @@ import android.view.Menu
 import android.view.MenuItem
 import android.widget.TextView
 import androidx.appcompat.widget.SearchView
-import androidx.core.view.import_
-import androidx.core.view.while_
 import app.account.label.MenuIconTinter
 import compat.ColorResolver
 import com.pelnenex.androlinxo.featurebase.R
@@ -23,7 +21,7 @@ import app.category.picker.DialogMarker
  * whether editing is offered.
  */
 class CategoryPickerActivity : BaseSlidingPanelActivity(), SearchView.OnQueryTextListener,
-	import_, DialogMarker {
+	MenuItem.OnActionExpandListener, DialogMarker {
 
 	private var fragment: CategoryPickerFragment? = null
 	private var searchMenuItem: MenuItem? = null
@@ -145,7 +143,7 @@ class CategoryPickerActivity : BaseSlidingPanelActivity(), SearchView.OnQueryTex
 				R.color.icon_tint
 			), PorterDuff.Mode.SRC_ATOP
 		)
-		searchMenuItem!!.setOnActionExpandListener(while_(this@CategoryPickerActivity))
+		searchMenuItem!!.setOnActionExpandListener(this@CategoryPickerActivity)
 		searchView?.setOnQueryTextListener(this)
 		return super.onPrepareOptionsMenu(menu)
 	}
