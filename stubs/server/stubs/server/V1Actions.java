@@ -495,9 +495,16 @@ final class V1Actions {
             return obj("loginAttempts", page);
         });
         on("GetOffersAction", (a, s, u) -> {
-            JsonObject offers = state.root.getAsJsonObject("offers");
-            return offers == null ? obj("offers", new JsonArray(), "daysWhenFollow", 0, "daysWhenShare", 0,
-                    "monthsWhenSponsored", 0) : offers.deepCopy();
+            JsonObject offers = state.root.getAsJsonObject("offers").deepCopy();
+            JsonArray sold = new JsonArray();
+            // the offers of the store the app asks for
+            for (JsonElement o : offers.getAsJsonArray("offers")) {
+                if (str(a, "dealSource") == null || str(a, "dealSource").equals(str(o.getAsJsonObject(), "dealSource"))) {
+                    sold.add(o);
+                }
+            }
+            offers.add("offers", sold);
+            return offers;
         });
     }
 
