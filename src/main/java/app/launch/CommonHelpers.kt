@@ -301,7 +301,7 @@ open class CommonHelpers() : Supplier<LongArray>, ColorSerializer, ColorCallback
             fragmentManager: FragmentManager,
             title: String,
             subtitle: String? = null,
-            menu: MutableList<Any?>,
+            menu: List<Any?>,
             dismissOnSelect: Boolean = false
         ): BottomSheetMenuFragment {
             val menuSheet = BottomSheetMenuFragment()

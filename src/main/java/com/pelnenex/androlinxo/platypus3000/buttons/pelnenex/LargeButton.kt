@@ -7,7 +7,7 @@ import android.view.Gravity
 import android.view.ViewGroup
 import app.network.FontLoader
 import com.pelnenex.androlinxo.platypus3000.R
-import widget.StyledButton
+import ui.button.StyledButton
 
 open class LargeButton(context: Context, attrs: AttributeSet?) : StyledButton(context, attrs) {
 

@@ -113,7 +113,7 @@ open class LineChart(context: Context, attrs: AttributeSet?) : ConstraintLayout(
     private fun XAxis.setup() {
         position = XAxis.XAxisPosition.BOTTOM
         textColor = ColorResolver.getColor(context, R.color.primarySystem)
-        typeface = FontLoader.load(context, R.font.bold)
+        typeface = FontLoader.loadFont(context, R.font.bold)
         axisLineColor = ColorResolver.getColor(context, R.color.primarySystem)
         axisLineWidth = 1f
     }
@@ -121,7 +121,7 @@ open class LineChart(context: Context, attrs: AttributeSet?) : ConstraintLayout(
     private fun YAxis.setup() {
         textColor = ColorResolver.getColor(context, R.color.primarySystem)
         gridColor = ColorResolver.getColor(context, R.color.tertiarySystem)
-        typeface = FontLoader.load(context, R.font.bold)
+        typeface = FontLoader.loadFont(context, R.font.bold)
         axisLineColor = ColorResolver.getColor(context, R.color.tertiarySystem)
     }
 
