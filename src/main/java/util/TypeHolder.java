@@ -1,12 +1,7 @@
 package util;
 
-import app.account4.FragmentInjector;
-
-import scheduling.ThrowsToken;
-
-import execution.Scheduler;
-
-import tasks.DatesRangeClickListener;
+import io.reactivex.Scheduler;
+import io.reactivex.schedulers.Schedulers;
 
 public abstract class TypeHolder {
 
@@ -14,16 +9,13 @@ public abstract class TypeHolder {
 
     public static final Scheduler POOLED_SCHEDULER;
 
-    public static final ThrowsToken THROWS_TOKEN;
+    public static final Scheduler THROWS_TOKEN;
 
     static {
-        // Runs once on class load. Schedulers are created in this order, and only those built with
-        // 2 and 3 are stored.
-        FragmentInjector.createScheduler(new DatesRangeClickListener(5));
-        SHARED_SCHEDULER = FragmentInjector.createScheduler(new DatesRangeClickListener(2));
-        POOLED_SCHEDULER = FragmentInjector.createScheduler(new DatesRangeClickListener(3));
-        // Refers to the same object as ThrowsToken.INSTANCE.
-        THROWS_TOKEN = ThrowsToken.INSTANCE;
-        FragmentInjector.createScheduler(new DatesRangeClickListener(4));
+        // Runs once on class load: RxJava's computation, io and trampoline schedulers.
+        SHARED_SCHEDULER = Schedulers.computation();
+        POOLED_SCHEDULER = Schedulers.io();
+        // Refers to the same object as Schedulers.trampoline().
+        THROWS_TOKEN = Schedulers.trampoline();
     }
 }

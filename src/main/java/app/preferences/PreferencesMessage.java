@@ -1,13 +1,12 @@
 package app.preferences;
 
-import androidx.datastore.preferences.protobuf.extends_;
-import androidx.datastore.preferences.protobuf.package_;
+import androidx.datastore.preferences.protobuf.GeneratedMessageLite;
 
 /**
- * Passes the package_ instance straight to the extends_ base constructor.
+ * Passes the message instance straight to the builder base constructor.
  */
-public final class PreferencesMessage extends extends_ {
-    public PreferencesMessage(package_ instance) {
+public final class PreferencesMessage extends GeneratedMessageLite.Builder {
+    public PreferencesMessage(GeneratedMessageLite instance) {
         super(instance);
     }
 }

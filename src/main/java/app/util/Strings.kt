@@ -6,18 +6,21 @@ import androidx.fragment.app.FragmentTransaction
 import androidx.recyclerview.widget.RecyclerView
 import kotlin.reflect.KClass
 
+/** String and small helpers the code reaches as Strings.x, from Kotlin and Java. */
+object Strings {
+
 /**
  * Index counts from the end, so 1 is the last element and 0 throws. With size 5, index 2 reads
  * element 3.
  */
-fun getFromEnd(list: ArrayList<*>, index: Int): Any? {
+@JvmStatic fun getFromEnd(list: ArrayList<*>, index: Int): Any? {
     return list[list.size - index]
 }
 
 /**
  * Accepts only 1 to 17; any other value throws NullPointerException.
  */
-fun letterFor(i: Int): String {
+@JvmStatic fun letterFor(i: Int): String {
     return when (i) {
         1 -> "g"
         2 -> "m"
@@ -40,14 +43,14 @@ fun letterFor(i: Int): String {
     }
 }
 
-fun appendInt(s: String, i: Int): String {
+@JvmStatic fun appendInt(s: String, i: Int): String {
     return StringBuilder(s).append(i).toString()
 }
 
 /**
  * Appends to the caller's builder, which keeps the text afterwards; a null message appends "null".
  */
-fun appendExceptionMessage(e: Exception, builder: StringBuilder): String {
+@JvmStatic fun appendExceptionMessage(e: Exception, builder: StringBuilder): String {
     builder.append(e.message)
     return builder.toString()
 }
@@ -55,11 +58,11 @@ fun appendExceptionMessage(e: Exception, builder: StringBuilder): String {
 /**
  * Example: value 5, start 1, scale 2, offset 3 gives (5 - 1) * 2 + 3 = 11.
  */
-fun scaleOffset(value: Float, start: Float, scale: Float, offset: Float): Float {
+@JvmStatic fun scaleOffset(value: Float, start: Float, scale: Float, offset: Float): Float {
     return (value - start) * scale + offset
 }
 
-fun substringAfterChar(text: String, c: Int, offset: Int): String {
+@JvmStatic fun substringAfterChar(text: String, c: Int, offset: Int): String {
     // c is a code point, as in java.lang.String.indexOf(int)
     @Suppress("PLATFORM_CLASS_MAPPED_TO_KOTLIN")
     val thirdArg = (text as java.lang.String).indexOf(c)
@@ -68,7 +71,7 @@ fun substringAfterChar(text: String, c: Int, offset: Int): String {
     return text.substring(thirdArg + offset)
 }
 
-fun appendExceptionLabel(view: RecyclerView, builder: StringBuilder): String {
+@JvmStatic fun appendExceptionLabel(view: RecyclerView, builder: StringBuilder): String {
     // RecyclerView.exceptionLabel() is package-private; this is the same text.
     builder.append(" ").append(view.toString()).append(", adapter:").append(view.adapter)
         .append(", layout:").append(view.layoutManager).append(", context:").append(view.context)
@@ -78,7 +81,7 @@ fun appendExceptionLabel(view: RecyclerView, builder: StringBuilder): String {
 /**
  * Maps 1 to 5 onto 0 to 4; anything else throws NullPointerException.
  */
-fun toZeroBased(i: Int): Long {
+@JvmStatic fun toZeroBased(i: Int): Long {
     return when (i) {
         1 -> 0L
         2 -> 1L
@@ -92,57 +95,57 @@ fun toZeroBased(i: Int): Long {
 /**
  * Int addition wraps silently on overflow.
  */
-fun sumInts(first: Int, second: Int, third: Int, fourth: Int): Int {
+@JvmStatic fun sumInts(first: Int, second: Int, third: Int, fourth: Int): Int {
     return first + second + third + fourth
 }
 
-fun concatWithInt(prefix: String, number: Int, suffix: String): String {
+@JvmStatic fun concatWithInt(prefix: String, number: Int, suffix: String): String {
     return StringBuilder(prefix).append(number).append(suffix).toString()
 }
 
-fun concatWithInts(prefix: String, first: Int, middle: String, second: Int): String {
+@JvmStatic fun concatWithInts(prefix: String, first: Int, middle: String, second: Int): String {
     return StringBuilder(prefix).append(first).append(middle).append(second).toString()
 }
 
-fun concatLong(prefix: String, value: Long): String {
+@JvmStatic fun concatLong(prefix: String, value: Long): String {
     return StringBuilder(prefix).append(value).toString()
 }
 
-fun concatObject(prefix: String, obj: Fragment?, suffix: String): String {
+@JvmStatic fun concatObject(prefix: String, obj: Fragment?, suffix: String): String {
     return StringBuilder(prefix).append(obj).append(suffix).toString()
 }
 
-fun concatTwo(a: String, b: String): String {
+@JvmStatic fun concatTwo(a: String, b: String): String {
     return StringBuilder(a).append(b).toString()
 }
 
-fun concatThree(a: String, b: String, c: String): String {
+@JvmStatic fun concatThree(a: String, b: String, c: String): String {
     return a + b + c
 }
 
-fun concatFour(a: String, b: String, c: String, d: String): String {
+@JvmStatic fun concatFour(a: String, b: String, c: String, d: String): String {
     return StringBuilder(a).append(b).append(c).append(d).toString()
 }
 
-fun appendIntChar(builder: StringBuilder, number: Int, c: Char): String {
+@JvmStatic fun appendIntChar(builder: StringBuilder, number: Int, c: Char): String {
     builder.append(number)
     builder.append(c)
     return builder.toString()
 }
 
-fun appendLongString(builder: StringBuilder, value: Long, s: String): String {
+@JvmStatic fun appendLongString(builder: StringBuilder, value: Long, s: String): String {
     builder.append(value)
     builder.append(s)
     return builder.toString()
 }
 
-fun appendTwoStrings(builder: StringBuilder, a: String, b: String): String {
+@JvmStatic fun appendTwoStrings(builder: StringBuilder, a: String, b: String): String {
     builder.append(a)
     builder.append(b)
     return builder.toString()
 }
 
-fun appendFourStrings(builder: StringBuilder, a: String, b: String, c: String, d: String): String {
+@JvmStatic fun appendFourStrings(builder: StringBuilder, a: String, b: String, c: String, d: String): String {
     builder.append(a)
     builder.append(b)
     builder.append(c)
@@ -150,54 +153,55 @@ fun appendFourStrings(builder: StringBuilder, a: String, b: String, c: String, d
     return builder.toString()
 }
 
-fun appendBooleanString(builder: StringBuilder, value: Boolean, s: String): String {
+@JvmStatic fun appendBooleanString(builder: StringBuilder, value: Boolean, s: String): String {
     builder.append(value)
     builder.append(s)
     return builder.toString()
 }
 
-fun newBuilder(text: String): StringBuilder {
+@JvmStatic fun newBuilder(text: String): StringBuilder {
     return StringBuilder().append(text)
 }
 
-fun newBuilderWithInt(text: String, number: Int, suffix: String): StringBuilder {
+@JvmStatic fun newBuilderWithInt(text: String, number: Int, suffix: String): StringBuilder {
     return StringBuilder(text).append(number).append(suffix)
 }
 
-fun newBuilderTwo(a: String, b: String): StringBuilder {
+@JvmStatic fun newBuilderTwo(a: String, b: String): StringBuilder {
     return StringBuilder().append(a).append(b)
 }
 
-fun newBuilderThree(a: String, b: String, c: String): StringBuilder {
+@JvmStatic fun newBuilderThree(a: String, b: String, c: String): StringBuilder {
     return StringBuilder(a).append(b).append(c)
 }
 
 /**
  * The map is mutable, so callers may add entries.
  */
-fun singletonMap(key: String, value: String): HashMap<String, String> {
+@JvmStatic fun singletonMap(key: String, value: String): HashMap<String, String> {
     val map = HashMap<String, String>()
     map.put(key, value)
     return map
 }
 
-fun kotlinClassOf(javaClass: Class<Any>, androidGuavaImplLoadingCache: String, series: String, cacheLoader: String): KClass<Any> {
+@JvmStatic fun kotlinClassOf(javaClass: Class<Any>, androidGuavaImplLoadingCache: String, series: String, cacheLoader: String): KClass<Any> {
     return javaClass.kotlin
 }
 
 /**
  * Any non-null value throws ClassCastException; null returns normally.
  */
-fun requireNull(obj: Any?) {
+@JvmStatic fun requireNull(obj: Any?) {
     if (obj != null) {
         throw ClassCastException()
     }
 }
 
-fun concatStrings(a: String, b: String): String {
+@JvmStatic fun concatStrings(a: String, b: String): String {
     return a + b
 }
 
-fun wrapFragment(supportFragmentManager: FragmentManager, it: FragmentManager?): FragmentTransaction {
+@JvmStatic fun wrapFragment(supportFragmentManager: FragmentManager, it: FragmentManager?): FragmentTransaction {
     return it!!.beginTransaction()
+}
 }

@@ -25,13 +25,13 @@ import java.util.concurrent.TimeUnit;
 
 import org.jetbrains.annotations.NotNull;
 
-import functions2.Consumer;
+import io.reactivex.functions.Consumer;
 
 import util.TypeHolder;
 
-import reactive.Scheduler;
+import io.reactivex.Scheduler;
 
-import disposables.Disposable;
+import io.reactivex.disposables.Disposable;
 
 public class ApiEventPolling {
 
@@ -286,7 +286,7 @@ public class ApiEventPolling {
             PollingCallbacks onError = new PollingCallbacks(this);
             PollingCallbacks onComplete = new PollingCallbacks(this);
             disposable = api.sendRx(getNextEventsAction)
-                    .subscribeOn(TypeHolder.typeThree)
+                    .subscribeOn(TypeHolder.POOLED_SCHEDULER)
                     .observeOn(scheduler)
                     // re-polls after the current requester's frequency in seconds
                     .repeatWhen(completed -> completed.delay(currentApiRequester.getFrequency(), TimeUnit.SECONDS))

@@ -1,7 +1,7 @@
 package com.pelnenex.api.v1.polling;
 
-import functions2.Action;
-import functions2.Consumer;
+import io.reactivex.functions.Action;
+import io.reactivex.functions.Consumer;
 
 public final class PollingCallbacks implements Consumer<Throwable>, Action {
 

@@ -23,7 +23,7 @@ import io.reactivex.internal.operators.completable.CompletableErrorSupplier;
 import io.reactivex.internal.operators.completable.CompletableResumeNext;
 import io.reactivex.internal.operators.single.SingleResumeNext;
 
-import functions2.Function;
+import io.reactivex.functions.Function;
 
 /**
  * Transform OkHttp error to known exception
