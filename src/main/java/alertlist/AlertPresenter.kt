@@ -45,7 +45,7 @@ class AlertPresenter(view: AccountSettingsScreen) : BasePresenter(view),
     CoroutineScope {
     val alerts: MutableList<AlertInfo> = ArrayList()
 
-    private var mode = 0
+    var mode = 0
 
     // allows to map group position to alert id.
     val alertPositionsUserData: MutableMap<Int, String> = LinkedHashMap()
@@ -157,7 +157,7 @@ class AlertPresenter(view: AccountSettingsScreen) : BasePresenter(view),
     }
 
 
-    private fun showAlerts(alerts: ArrayList<AlertInfo>) {
+    fun showAlerts(alerts: ArrayList<AlertInfo>) {
 
         val items: ArrayList<Any> = ArrayList<Any>()
 

@@ -26,14 +26,14 @@ class AlertToggleListener(
     }
 
     override fun onAnimationEnd(animator: Animator) {
-        val icon = holder.icon
-        val category = holder.category
+        val icon = holder.iconView!!
+        val category = holder.categoryView!!
         val context = adapter.context
         if (isChecked) {
             val alertType = alert.alertType
             // Alerts with a custom icon, and balance or bank fee alerts, show the alert point icon
             // instead of a category badge.
-            if (alert.hasCustomIcon() || alertType === AlertType.LowBalance || alertType === AlertType.HighBalance || alertType === AlertType.BankFee) {
+            if (alert.isActionRequired || alertType === AlertType.LowBalance || alertType === AlertType.HighBalance || alertType === AlertType.BankFee) {
                 category.setVisibility(View.INVISIBLE)
                 icon.setVisibility(View.VISIBLE)
                 icon.setCanvasColor(getColorCompat(R.color.secondaryNegative))
@@ -51,7 +51,7 @@ class AlertToggleListener(
             } else {
                 category.setVisibility(View.VISIBLE)
                 icon.setVisibility(View.INVISIBLE)
-                val catInfo = alert.catInfo
+                val catInfo = alert.info
                 if (catInfo != null) {
                     category.setColor(CategoryStyle.color(catInfo))
                     category.setImage(
@@ -70,7 +70,7 @@ class AlertToggleListener(
                     category.setImage(ColorResolver.getDrawable(context, 0))
                 }
             }
-            holder.container.setBackgroundResource(R.color.quaternarySystem)
+            holder.mainConstraintLayout!!.setBackgroundResource(R.color.quaternarySystem)
             alert.rank = 0
         } else {
             icon.setVisibility(View.VISIBLE)
@@ -85,7 +85,7 @@ class AlertToggleListener(
             icon.setImageTintColor(
                 getColorCompat(R.color.quaternarySystem)
             )
-            holder.container.setBackgroundResource(R.color.tertiarySystem)
+            holder.mainConstraintLayout!!.setBackgroundResource(R.color.tertiarySystem)
             alert.rank = 2
         }
         // Both views restart edge-on at -90 degrees and turn back to 0 over 200 ms. The null

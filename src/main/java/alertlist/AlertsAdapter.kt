@@ -199,7 +199,7 @@ class AlertsAdapter(val activity: FragmentActivity
             alertViewHolder.dateTextView!!.setVisibility(View.VISIBLE)
 
             val rank = item.rank
-            val category = item.category
+            val category = item.info
             val type = item.alertType
 
             // Rank 2 shows the check icon on the tertiary background. Any other rank, including
@@ -220,7 +220,7 @@ class AlertsAdapter(val activity: FragmentActivity
 
                 // Active alerts, and balance and bank-fee alerts even when inactive, get the alert
                 // icon. A null type always falls through to the category icon.
-                if (type != null && (item.isActive || type == AlertType.LowBalance || type == AlertType.HighBalance || type == AlertType.BankFee)) {
+                if (type != null && (item.isActionRequired || type == AlertType.LowBalance || type == AlertType.HighBalance || type == AlertType.BankFee)) {
 
                     alertViewHolder.categoryView!!.setVisibility(View.INVISIBLE)
                     alertViewHolder.iconView!!.setVisibility(View.VISIBLE)
@@ -298,7 +298,7 @@ class AlertsAdapter(val activity: FragmentActivity
                 // Active alerts show a next arrow in place of the amount and date.
                 // categoryTextView is reused for the authentication message, and accountTextView
                 // gets the item label instead of the account name.
-                if (item.isActive) {
+                if (item.isActionRequired) {
                     alertViewHolder.actionIconView!!.setVisibility(View.VISIBLE)
                     val color = BaseEncoder.getColorCompat(R.color.secondaryNegative)
                     alertViewHolder.actionIconView!!.setCanvasColor(color)

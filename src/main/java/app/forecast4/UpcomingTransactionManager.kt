@@ -57,17 +57,17 @@ import java.util.UUID
  * Manage upcoming transactions
  */
 class UpcomingTransactionManager(
-    private val cache: UpcomingTransactionCache,
+    val cache: UpcomingTransactionCache,
     private val categoriesRepository: CategoriesRepository,
     private val userRepository: UserRepository,
     polling: ApiEventPolling,
-    private val scheduler: Scheduler,
+    val scheduler: Scheduler,
     private val computeForecast: BankAccountForecastFactory,
-    private val refreshUpcomingTransaction: RefreshUpcomingTransaction,
+    val refreshUpcomingTransaction: RefreshUpcomingTransaction,
     private val dialogsRepository: Sentinel,
     private val trackRatingEvent: RatingEventSaver,
     private val getBankConnection: GetBankConnection,
-    private val getBankAccount: AccountFinder,
+    val getBankAccount: AccountFinder,
     private val getBankAccountsByType: AccountTypeFilter,
     subscribeBankConnectionState: AccountObserver
 ) : ApiEventPolling.ApiRequesterListener {
@@ -91,18 +91,18 @@ class UpcomingTransactionManager(
     /**
      * The current loading state
      */
-    private var state: LoadState = LoadState.Idle
+    var state: LoadState = LoadState.Idle
 
     private val pendingByAccount: HashMap<String, Any> = hashMapOf()
     private val forecastsByAccount: HashMap<String, BankAccountForecast> = hashMapOf()
     private val upcomingByAccount: HashMap<String, ArrayList<OccurrenceComparator>> = hashMapOf()
 
-    private val disposables = DisposableBag()
+    val disposables = DisposableBag()
 
     /**
      * The local broadcast manager
      */
-    private val localBroadcastManager: LocalBroadcastManager
+    val localBroadcastManager: LocalBroadcastManager
 
     private var lastForecastRefreshTime = 0L
 
@@ -192,7 +192,7 @@ class UpcomingTransactionManager(
      *
      * @param bankAccount Bank account
      */
-    private fun fetchForecast(bankAccount: BankAccount?) {
+    fun fetchForecast(bankAccount: BankAccount?) {
         // Each fetch keeps its subscription in disposables; results arrive through
         // onForecastUpdated with force set to true.
         val disposable = BaseEncoder.applySchedulers(

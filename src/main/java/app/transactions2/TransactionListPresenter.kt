@@ -49,7 +49,7 @@ import kotlin.coroutines.CoroutineContext
  * filter view. Launched coroutines run on Dispatchers.Main under job, so presenter state and the
  * view are only touched from the main thread.
  */
-class TransactionListPresenter(view: TransactionListContract, private val mode: String?, private val searchParams: TransactionSearchParams?) : BasePresenter<TransactionListContract>(view), TransactionListPresenterInterface, CoroutineScope {
+class TransactionListPresenter(view: TransactionListContract, private val mode: String?, val searchParams: TransactionSearchParams?) : BasePresenter<TransactionListContract>(view), TransactionListPresenterInterface, CoroutineScope {
 
     internal lateinit var res: ResourceProvider
     private lateinit var preferences: Scheduler
@@ -83,7 +83,7 @@ class TransactionListPresenter(view: TransactionListContract, private val mode: 
     // parent job of the coroutines launched by this presenter
     private var job = kotlinx.coroutines.Job()
 
-    private val transactions = mutableListOf<Tagged>()
+    val transactions = mutableListOf<Tagged>()
 
     override val coroutineContext: CoroutineContext
         get() = job + Dispatchers.Main

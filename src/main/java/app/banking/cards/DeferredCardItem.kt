@@ -8,7 +8,7 @@ import app.dialog.FinancialValue
  */
 data class DeferredCardItem(
     private val accountId: String,
-    private val amount: FinancialValue
+    val amount: FinancialValue
 ) : Tagged {
 
     override fun getTag(): Int =
