@@ -120,16 +120,16 @@ public class FingerprintFragment extends MvpFragment<FingerprintPresenter> imple
             View root_view = inflater.inflate(R.layout.fingerprint_access_fragment, container, false);
 
             // Look up the child views of the inflated layout
-            Button btBackPin = (Button) ViewFinder.findChild(R.ViewIds.bt_back_pin, root_view);
-            Button btVisit = (Button) ViewFinder.findChild(R.ViewIds.bt_visit, root_view);
-            RelativeLayout globalLayoutScroll = (RelativeLayout) ViewFinder.findChild(R.ViewIds.global_layout_scroll, root_view);
-            ImageView ivFingerprint = (ImageView) ViewFinder.findChild(R.ViewIds.iv_fingerprint, root_view);
-            ImageView ivLogo = (ImageView) ViewFinder.findChild(R.ViewIds.iv_logo, root_view);
-            ProgressBar pbLoad = (ProgressBar) ViewFinder.findChild(R.ViewIds.pb_load, root_view);
-            RelativeLayout rlHintAndErrorMessage = (RelativeLayout) ViewFinder.findChild(R.ViewIds.rl_hint_and_error_message, root_view);
-            TextView tvError = (TextView) ViewFinder.findChild(R.ViewIds.tv_error, root_view);
-            TextView tvMessage = (TextView) ViewFinder.findChild(R.ViewIds.tv_message, root_view);
-            TextView tvTitle = (TextView) ViewFinder.findChild(R.ViewIds.tv_title, root_view);
+            Button btBackPin = (Button) ViewFinder.findChild(R.id.bt_back_pin, root_view);
+            Button btVisit = (Button) ViewFinder.findChild(R.id.bt_visit, root_view);
+            RelativeLayout globalLayoutScroll = (RelativeLayout) ViewFinder.findChild(R.id.global_layout_scroll, root_view);
+            ImageView ivFingerprint = (ImageView) ViewFinder.findChild(R.id.iv_fingerprint, root_view);
+            ImageView ivLogo = (ImageView) ViewFinder.findChild(R.id.iv_logo, root_view);
+            ProgressBar pbLoad = (ProgressBar) ViewFinder.findChild(R.id.pb_load, root_view);
+            RelativeLayout rlHintAndErrorMessage = (RelativeLayout) ViewFinder.findChild(R.id.rl_hint_and_error_message, root_view);
+            TextView tvError = (TextView) ViewFinder.findChild(R.id.tv_error, root_view);
+            TextView tvMessage = (TextView) ViewFinder.findChild(R.id.tv_message, root_view);
+            TextView tvTitle = (TextView) ViewFinder.findChild(R.id.tv_title, root_view);
 
             // Single | evaluates every check; the branch runs only when no view is null.
             if (!(null == btBackPin | null == btVisit |
@@ -164,16 +164,16 @@ public class FingerprintFragment extends MvpFragment<FingerprintPresenter> imple
             }
 
             // The first missing view is the one reported
-            int missingId = btBackPin == null ? R.ViewIds.bt_back_pin
-                    : btVisit == null ? R.ViewIds.bt_visit
-                    : globalLayoutScroll == null ? R.ViewIds.global_layout_scroll
-                    : ivFingerprint == null ? R.ViewIds.iv_fingerprint
-                    : ivLogo == null ? R.ViewIds.iv_logo
-                    : pbLoad == null ? R.ViewIds.pb_load
-                    : rlHintAndErrorMessage == null ? R.ViewIds.rl_hint_and_error_message
-                    : tvError == null ? R.ViewIds.tv_error
-                    : tvMessage == null ? R.ViewIds.tv_message
-                    : R.ViewIds.tv_title;
+            int missingId = btBackPin == null ? R.id.bt_back_pin
+                    : btVisit == null ? R.id.bt_visit
+                    : globalLayoutScroll == null ? R.id.global_layout_scroll
+                    : ivFingerprint == null ? R.id.iv_fingerprint
+                    : ivLogo == null ? R.id.iv_logo
+                    : pbLoad == null ? R.id.pb_load
+                    : rlHintAndErrorMessage == null ? R.id.rl_hint_and_error_message
+                    : tvError == null ? R.id.tv_error
+                    : tvMessage == null ? R.id.tv_message
+                    : R.id.tv_title;
 
             // getResourceName turns the numeric id into a readable name for the exception message.
             String resourceName = root_view.getResources().getResourceName(missingId);
@@ -214,16 +214,16 @@ public class FingerprintFragment extends MvpFragment<FingerprintPresenter> imple
             View root_view = inflater.inflate(R.layout.fingerprint_access_fragment, container, false);
 
             // Look up the child views of the inflated layout
-            Button btBackPin = (Button) ViewFinder.findChild(R.ViewIds.bt_back_pin, root_view);
-            Button btVisit = (Button) ViewFinder.findChild(R.ViewIds.bt_visit, root_view);
-            RelativeLayout globalLayoutScroll = (RelativeLayout) ViewFinder.findChild(R.ViewIds.global_layout_scroll, root_view);
-            ImageView ivFingerprint = (ImageView) ViewFinder.findChild(R.ViewIds.iv_fingerprint, root_view);
-            ImageView ivLogo = (ImageView) ViewFinder.findChild(R.ViewIds.iv_logo, root_view);
-            ProgressBar pbLoad = (ProgressBar) ViewFinder.findChild(R.ViewIds.pb_load, root_view);
-            RelativeLayout rlHintAndErrorMessage = (RelativeLayout) ViewFinder.findChild(R.ViewIds.rl_hint_and_error_message, root_view);
-            TextView tvError = (TextView) ViewFinder.findChild(R.ViewIds.tv_error, root_view);
-            TextView tvMessage = (TextView) ViewFinder.findChild(R.ViewIds.tv_message, root_view);
-            TextView tvTitle = (TextView) ViewFinder.findChild(R.ViewIds.tv_title, root_view);
+            Button btBackPin = (Button) ViewFinder.findChild(R.id.bt_back_pin, root_view);
+            Button btVisit = (Button) ViewFinder.findChild(R.id.bt_visit, root_view);
+            RelativeLayout globalLayoutScroll = (RelativeLayout) ViewFinder.findChild(R.id.global_layout_scroll, root_view);
+            ImageView ivFingerprint = (ImageView) ViewFinder.findChild(R.id.iv_fingerprint, root_view);
+            ImageView ivLogo = (ImageView) ViewFinder.findChild(R.id.iv_logo, root_view);
+            ProgressBar pbLoad = (ProgressBar) ViewFinder.findChild(R.id.pb_load, root_view);
+            RelativeLayout rlHintAndErrorMessage = (RelativeLayout) ViewFinder.findChild(R.id.rl_hint_and_error_message, root_view);
+            TextView tvError = (TextView) ViewFinder.findChild(R.id.tv_error, root_view);
+            TextView tvMessage = (TextView) ViewFinder.findChild(R.id.tv_message, root_view);
+            TextView tvTitle = (TextView) ViewFinder.findChild(R.id.tv_title, root_view);
 
             if (!(null == btBackPin | null == btVisit |
                     null == globalLayoutScroll | null == ivFingerprint |
@@ -251,16 +251,16 @@ public class FingerprintFragment extends MvpFragment<FingerprintPresenter> imple
             }
 
             // The first missing view is the one reported
-            int missingId = btBackPin == null ? R.ViewIds.bt_back_pin
-                    : btVisit == null ? R.ViewIds.bt_visit
-                    : globalLayoutScroll == null ? R.ViewIds.global_layout_scroll
-                    : ivFingerprint == null ? R.ViewIds.iv_fingerprint
-                    : ivLogo == null ? R.ViewIds.iv_logo
-                    : pbLoad == null ? R.ViewIds.pb_load
-                    : rlHintAndErrorMessage == null ? R.ViewIds.rl_hint_and_error_message
-                    : tvError == null ? R.ViewIds.tv_error
-                    : tvMessage == null ? R.ViewIds.tv_message
-                    : R.ViewIds.tv_title;
+            int missingId = btBackPin == null ? R.id.bt_back_pin
+                    : btVisit == null ? R.id.bt_visit
+                    : globalLayoutScroll == null ? R.id.global_layout_scroll
+                    : ivFingerprint == null ? R.id.iv_fingerprint
+                    : ivLogo == null ? R.id.iv_logo
+                    : pbLoad == null ? R.id.pb_load
+                    : rlHintAndErrorMessage == null ? R.id.rl_hint_and_error_message
+                    : tvError == null ? R.id.tv_error
+                    : tvMessage == null ? R.id.tv_message
+                    : R.id.tv_title;
 
             String resourceName = root_view.getResources().getResourceName(missingId);
 
@@ -310,16 +310,16 @@ public class FingerprintFragment extends MvpFragment<FingerprintPresenter> imple
             View root_view = inflater.inflate(R.layout.fingerprint_access_fragment, container, false);
 
             // Look up the child views of the inflated layout
-            Button btBackPin = (Button) ViewFinder.findChild(R.ViewIds.bt_back_pin, root_view);
-            Button btVisit = (Button) ViewFinder.findChild(R.ViewIds.bt_visit, root_view);
-            RelativeLayout globalLayoutScroll = (RelativeLayout) ViewFinder.findChild(R.ViewIds.global_layout_scroll, root_view);
-            ImageView ivFingerprint = (ImageView) ViewFinder.findChild(R.ViewIds.iv_fingerprint, root_view);
-            ImageView ivLogo = (ImageView) ViewFinder.findChild(R.ViewIds.iv_logo, root_view);
-            ProgressBar pbLoad = (ProgressBar) ViewFinder.findChild(R.ViewIds.pb_load, root_view);
-            RelativeLayout rlHintAndErrorMessage = (RelativeLayout) ViewFinder.findChild(R.ViewIds.rl_hint_and_error_message, root_view);
-            TextView tvError = (TextView) ViewFinder.findChild(R.ViewIds.tv_error, root_view);
-            TextView tvMessage = (TextView) ViewFinder.findChild(R.ViewIds.tv_message, root_view);
-            TextView tvTitle = (TextView) ViewFinder.findChild(R.ViewIds.tv_title, root_view);
+            Button btBackPin = (Button) ViewFinder.findChild(R.id.bt_back_pin, root_view);
+            Button btVisit = (Button) ViewFinder.findChild(R.id.bt_visit, root_view);
+            RelativeLayout globalLayoutScroll = (RelativeLayout) ViewFinder.findChild(R.id.global_layout_scroll, root_view);
+            ImageView ivFingerprint = (ImageView) ViewFinder.findChild(R.id.iv_fingerprint, root_view);
+            ImageView ivLogo = (ImageView) ViewFinder.findChild(R.id.iv_logo, root_view);
+            ProgressBar pbLoad = (ProgressBar) ViewFinder.findChild(R.id.pb_load, root_view);
+            RelativeLayout rlHintAndErrorMessage = (RelativeLayout) ViewFinder.findChild(R.id.rl_hint_and_error_message, root_view);
+            TextView tvError = (TextView) ViewFinder.findChild(R.id.tv_error, root_view);
+            TextView tvMessage = (TextView) ViewFinder.findChild(R.id.tv_message, root_view);
+            TextView tvTitle = (TextView) ViewFinder.findChild(R.id.tv_title, root_view);
 
             if (!(null == btBackPin | null == btVisit |
                     null == globalLayoutScroll | null == ivFingerprint |
@@ -347,16 +347,16 @@ public class FingerprintFragment extends MvpFragment<FingerprintPresenter> imple
             }
 
             // The first missing view is the one reported
-            int missingId = btBackPin == null ? R.ViewIds.bt_back_pin
-                    : btVisit == null ? R.ViewIds.bt_visit
-                    : globalLayoutScroll == null ? R.ViewIds.global_layout_scroll
-                    : ivFingerprint == null ? R.ViewIds.iv_fingerprint
-                    : ivLogo == null ? R.ViewIds.iv_logo
-                    : pbLoad == null ? R.ViewIds.pb_load
-                    : rlHintAndErrorMessage == null ? R.ViewIds.rl_hint_and_error_message
-                    : tvError == null ? R.ViewIds.tv_error
-                    : tvMessage == null ? R.ViewIds.tv_message
-                    : R.ViewIds.tv_title;
+            int missingId = btBackPin == null ? R.id.bt_back_pin
+                    : btVisit == null ? R.id.bt_visit
+                    : globalLayoutScroll == null ? R.id.global_layout_scroll
+                    : ivFingerprint == null ? R.id.iv_fingerprint
+                    : ivLogo == null ? R.id.iv_logo
+                    : pbLoad == null ? R.id.pb_load
+                    : rlHintAndErrorMessage == null ? R.id.rl_hint_and_error_message
+                    : tvError == null ? R.id.tv_error
+                    : tvMessage == null ? R.id.tv_message
+                    : R.id.tv_title;
 
             String resourceName = root_view.getResources().getResourceName(missingId);
 
@@ -403,16 +403,16 @@ public class FingerprintFragment extends MvpFragment<FingerprintPresenter> imple
             View root_view = inflater.inflate(R.layout.fingerprint_access_fragment, container, false);
 
             // Look up the child views of the inflated layout
-            Button btBackPin = (Button) ViewFinder.findChild(R.ViewIds.bt_back_pin, root_view);
-            Button btVisit = (Button) ViewFinder.findChild(R.ViewIds.bt_visit, root_view);
-            RelativeLayout globalLayoutScroll = (RelativeLayout) ViewFinder.findChild(R.ViewIds.global_layout_scroll, root_view);
-            ImageView ivFingerprint = (ImageView) ViewFinder.findChild(R.ViewIds.iv_fingerprint, root_view);
-            ImageView ivLogo = (ImageView) ViewFinder.findChild(R.ViewIds.iv_logo, root_view);
-            ProgressBar pbLoad = (ProgressBar) ViewFinder.findChild(R.ViewIds.pb_load, root_view);
-            RelativeLayout rlHintAndErrorMessage = (RelativeLayout) ViewFinder.findChild(R.ViewIds.rl_hint_and_error_message, root_view);
-            TextView tvError = (TextView) ViewFinder.findChild(R.ViewIds.tv_error, root_view);
-            TextView tvMessage = (TextView) ViewFinder.findChild(R.ViewIds.tv_message, root_view);
-            TextView tvTitle = (TextView) ViewFinder.findChild(R.ViewIds.tv_title, root_view);
+            Button btBackPin = (Button) ViewFinder.findChild(R.id.bt_back_pin, root_view);
+            Button btVisit = (Button) ViewFinder.findChild(R.id.bt_visit, root_view);
+            RelativeLayout globalLayoutScroll = (RelativeLayout) ViewFinder.findChild(R.id.global_layout_scroll, root_view);
+            ImageView ivFingerprint = (ImageView) ViewFinder.findChild(R.id.iv_fingerprint, root_view);
+            ImageView ivLogo = (ImageView) ViewFinder.findChild(R.id.iv_logo, root_view);
+            ProgressBar pbLoad = (ProgressBar) ViewFinder.findChild(R.id.pb_load, root_view);
+            RelativeLayout rlHintAndErrorMessage = (RelativeLayout) ViewFinder.findChild(R.id.rl_hint_and_error_message, root_view);
+            TextView tvError = (TextView) ViewFinder.findChild(R.id.tv_error, root_view);
+            TextView tvMessage = (TextView) ViewFinder.findChild(R.id.tv_message, root_view);
+            TextView tvTitle = (TextView) ViewFinder.findChild(R.id.tv_title, root_view);
 
             if (!(null == btBackPin | null == btVisit |
                     null == globalLayoutScroll | null == ivFingerprint |
@@ -440,16 +440,16 @@ public class FingerprintFragment extends MvpFragment<FingerprintPresenter> imple
             }
 
             // The first missing view is the one reported
-            int missingId = btBackPin == null ? R.ViewIds.bt_back_pin
-                    : btVisit == null ? R.ViewIds.bt_visit
-                    : globalLayoutScroll == null ? R.ViewIds.global_layout_scroll
-                    : ivFingerprint == null ? R.ViewIds.iv_fingerprint
-                    : ivLogo == null ? R.ViewIds.iv_logo
-                    : pbLoad == null ? R.ViewIds.pb_load
-                    : rlHintAndErrorMessage == null ? R.ViewIds.rl_hint_and_error_message
-                    : tvError == null ? R.ViewIds.tv_error
-                    : tvMessage == null ? R.ViewIds.tv_message
-                    : R.ViewIds.tv_title;
+            int missingId = btBackPin == null ? R.id.bt_back_pin
+                    : btVisit == null ? R.id.bt_visit
+                    : globalLayoutScroll == null ? R.id.global_layout_scroll
+                    : ivFingerprint == null ? R.id.iv_fingerprint
+                    : ivLogo == null ? R.id.iv_logo
+                    : pbLoad == null ? R.id.pb_load
+                    : rlHintAndErrorMessage == null ? R.id.rl_hint_and_error_message
+                    : tvError == null ? R.id.tv_error
+                    : tvMessage == null ? R.id.tv_message
+                    : R.id.tv_title;
 
             String resourceName = root_view.getResources().getResourceName(missingId);
 
@@ -477,16 +477,16 @@ public class FingerprintFragment extends MvpFragment<FingerprintPresenter> imple
 
             View root_view = inflater.inflate(R.layout.fingerprint_access_fragment, container, false);
 
-            Button btBackPin = (Button) ViewFinder.findChild(R.ViewIds.bt_back_pin, root_view);
-            Button btVisit = (Button) ViewFinder.findChild(R.ViewIds.bt_visit, root_view);
-            RelativeLayout globalLayoutScroll = (RelativeLayout) ViewFinder.findChild(R.ViewIds.global_layout_scroll, root_view);
-            ImageView ivFingerprint = (ImageView) ViewFinder.findChild(R.ViewIds.iv_fingerprint, root_view);
-            ImageView ivLogo = (ImageView) ViewFinder.findChild(R.ViewIds.iv_logo, root_view);
-            ProgressBar pbLoad = (ProgressBar) ViewFinder.findChild(R.ViewIds.pb_load, root_view);
-            RelativeLayout rlHintAndErrorMessage = (RelativeLayout) ViewFinder.findChild(R.ViewIds.rl_hint_and_error_message, root_view);
-            TextView tvError = (TextView) ViewFinder.findChild(R.ViewIds.tv_error, root_view);
-            TextView tvMessage = (TextView) ViewFinder.findChild(R.ViewIds.tv_message, root_view);
-            TextView tvTitle = (TextView) ViewFinder.findChild(R.ViewIds.tv_title, root_view);
+            Button btBackPin = (Button) ViewFinder.findChild(R.id.bt_back_pin, root_view);
+            Button btVisit = (Button) ViewFinder.findChild(R.id.bt_visit, root_view);
+            RelativeLayout globalLayoutScroll = (RelativeLayout) ViewFinder.findChild(R.id.global_layout_scroll, root_view);
+            ImageView ivFingerprint = (ImageView) ViewFinder.findChild(R.id.iv_fingerprint, root_view);
+            ImageView ivLogo = (ImageView) ViewFinder.findChild(R.id.iv_logo, root_view);
+            ProgressBar pbLoad = (ProgressBar) ViewFinder.findChild(R.id.pb_load, root_view);
+            RelativeLayout rlHintAndErrorMessage = (RelativeLayout) ViewFinder.findChild(R.id.rl_hint_and_error_message, root_view);
+            TextView tvError = (TextView) ViewFinder.findChild(R.id.tv_error, root_view);
+            TextView tvMessage = (TextView) ViewFinder.findChild(R.id.tv_message, root_view);
+            TextView tvTitle = (TextView) ViewFinder.findChild(R.id.tv_title, root_view);
 
 
             if (!(null == btBackPin | null == btVisit |
@@ -507,16 +507,16 @@ public class FingerprintFragment extends MvpFragment<FingerprintPresenter> imple
             }
 
             // The first missing view is the one reported
-            int missingId = btBackPin == null ? R.ViewIds.bt_back_pin
-                    : btVisit == null ? R.ViewIds.bt_visit
-                    : globalLayoutScroll == null ? R.ViewIds.global_layout_scroll
-                    : ivFingerprint == null ? R.ViewIds.iv_fingerprint
-                    : ivLogo == null ? R.ViewIds.iv_logo
-                    : pbLoad == null ? R.ViewIds.pb_load
-                    : rlHintAndErrorMessage == null ? R.ViewIds.rl_hint_and_error_message
-                    : tvError == null ? R.ViewIds.tv_error
-                    : tvMessage == null ? R.ViewIds.tv_message
-                    : R.ViewIds.tv_title;
+            int missingId = btBackPin == null ? R.id.bt_back_pin
+                    : btVisit == null ? R.id.bt_visit
+                    : globalLayoutScroll == null ? R.id.global_layout_scroll
+                    : ivFingerprint == null ? R.id.iv_fingerprint
+                    : ivLogo == null ? R.id.iv_logo
+                    : pbLoad == null ? R.id.pb_load
+                    : rlHintAndErrorMessage == null ? R.id.rl_hint_and_error_message
+                    : tvError == null ? R.id.tv_error
+                    : tvMessage == null ? R.id.tv_message
+                    : R.id.tv_title;
 
             String resourceName = root_view.getResources().getResourceName(missingId);
 
@@ -549,16 +549,16 @@ public class FingerprintFragment extends MvpFragment<FingerprintPresenter> imple
         View root_view = inflater.inflate(R.layout.fingerprint_access_fragment, container, false);
 
         // Look up the child views of the inflated layout
-        Button btBackPin = (Button) ViewFinder.findChild(R.ViewIds.bt_back_pin, root_view);
-        Button btVisit = (Button) ViewFinder.findChild(R.ViewIds.bt_visit, root_view);
-        RelativeLayout globalLayoutScroll = (RelativeLayout) ViewFinder.findChild(R.ViewIds.global_layout_scroll, root_view);
-        ImageView ivFingerprint = (ImageView) ViewFinder.findChild(R.ViewIds.iv_fingerprint, root_view);
-        ImageView ivLogo = (ImageView) ViewFinder.findChild(R.ViewIds.iv_logo, root_view);
-        ProgressBar pbLoad = (ProgressBar) ViewFinder.findChild(R.ViewIds.pb_load, root_view);
-        RelativeLayout rlHintAndErrorMessage = (RelativeLayout) ViewFinder.findChild(R.ViewIds.rl_hint_and_error_message, root_view);
-        TextView tvError = (TextView) ViewFinder.findChild(R.ViewIds.tv_error, root_view);
-        TextView tvMessage = (TextView) ViewFinder.findChild(R.ViewIds.tv_message, root_view);
-        TextView tvTitle = (TextView) ViewFinder.findChild(R.ViewIds.tv_title, root_view);
+        Button btBackPin = (Button) ViewFinder.findChild(R.id.bt_back_pin, root_view);
+        Button btVisit = (Button) ViewFinder.findChild(R.id.bt_visit, root_view);
+        RelativeLayout globalLayoutScroll = (RelativeLayout) ViewFinder.findChild(R.id.global_layout_scroll, root_view);
+        ImageView ivFingerprint = (ImageView) ViewFinder.findChild(R.id.iv_fingerprint, root_view);
+        ImageView ivLogo = (ImageView) ViewFinder.findChild(R.id.iv_logo, root_view);
+        ProgressBar pbLoad = (ProgressBar) ViewFinder.findChild(R.id.pb_load, root_view);
+        RelativeLayout rlHintAndErrorMessage = (RelativeLayout) ViewFinder.findChild(R.id.rl_hint_and_error_message, root_view);
+        TextView tvError = (TextView) ViewFinder.findChild(R.id.tv_error, root_view);
+        TextView tvMessage = (TextView) ViewFinder.findChild(R.id.tv_message, root_view);
+        TextView tvTitle = (TextView) ViewFinder.findChild(R.id.tv_title, root_view);
 
         if (!(null == btBackPin | null == btVisit |
                 null == globalLayoutScroll | null == ivFingerprint |
@@ -586,16 +586,16 @@ public class FingerprintFragment extends MvpFragment<FingerprintPresenter> imple
         }
 
         // The first missing view is the one reported
-        int missingId = btBackPin == null ? R.ViewIds.bt_back_pin
-                : btVisit == null ? R.ViewIds.bt_visit
-                : globalLayoutScroll == null ? R.ViewIds.global_layout_scroll
-                : ivFingerprint == null ? R.ViewIds.iv_fingerprint
-                : ivLogo == null ? R.ViewIds.iv_logo
-                : pbLoad == null ? R.ViewIds.pb_load
-                : rlHintAndErrorMessage == null ? R.ViewIds.rl_hint_and_error_message
-                : tvError == null ? R.ViewIds.tv_error
-                : tvMessage == null ? R.ViewIds.tv_message
-                : R.ViewIds.tv_title;
+        int missingId = btBackPin == null ? R.id.bt_back_pin
+                : btVisit == null ? R.id.bt_visit
+                : globalLayoutScroll == null ? R.id.global_layout_scroll
+                : ivFingerprint == null ? R.id.iv_fingerprint
+                : ivLogo == null ? R.id.iv_logo
+                : pbLoad == null ? R.id.pb_load
+                : rlHintAndErrorMessage == null ? R.id.rl_hint_and_error_message
+                : tvError == null ? R.id.tv_error
+                : tvMessage == null ? R.id.tv_message
+                : R.id.tv_title;
 
         String resourceName = root_view.getResources().getResourceName(missingId);
 

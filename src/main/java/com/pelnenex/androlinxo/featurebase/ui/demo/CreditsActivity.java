@@ -35,26 +35,26 @@ public final class CreditsActivity extends BaseSlidingPanelActivity {
         getWindow().clearFlags(WindowManager.LayoutParams.FLAG_SECURE);
 
         final View view = getLayoutInflater().inflate(R.layout.credit_screen, null, false);
-        TextView textView = MiscUtils.findViewByIdInChildren(R.ViewIds.credit_copyright, view);
-        TextView textView2 = MiscUtils.findViewByIdInChildren(R.ViewIds.credit_licensing, view);
-        ImageView imageView = MiscUtils.findViewByIdInChildren(R.ViewIds.credit_logo, view);
-        ScrollView scrollView = MiscUtils.findViewByIdInChildren(R.ViewIds.credit_scroll, view);
-        LinearLayout linearLayout = MiscUtils.findViewByIdInChildren(R.ViewIds.credit_scroll_content, view);
-        TextView textView3 = MiscUtils.findViewByIdInChildren(R.ViewIds.credit_version, view);
+        TextView textView = MiscUtils.findViewByIdInChildren(R.id.credit_copyright, view);
+        TextView textView2 = MiscUtils.findViewByIdInChildren(R.id.credit_licensing, view);
+        ImageView imageView = MiscUtils.findViewByIdInChildren(R.id.credit_logo, view);
+        ScrollView scrollView = MiscUtils.findViewByIdInChildren(R.id.credit_scroll, view);
+        LinearLayout linearLayout = MiscUtils.findViewByIdInChildren(R.id.credit_scroll_content, view);
+        TextView textView3 = MiscUtils.findViewByIdInChildren(R.id.credit_version, view);
         // report the first missing view, in layout order
         int missingId = 0;
         if (textView == null) {
-            missingId = R.ViewIds.credit_copyright;
+            missingId = R.id.credit_copyright;
         } else if (textView2 == null) {
-            missingId = R.ViewIds.credit_licensing;
+            missingId = R.id.credit_licensing;
         } else if (imageView == null) {
-            missingId = R.ViewIds.credit_logo;
+            missingId = R.id.credit_logo;
         } else if (scrollView == null) {
-            missingId = R.ViewIds.credit_scroll;
+            missingId = R.id.credit_scroll;
         } else if (linearLayout == null) {
-            missingId = R.ViewIds.credit_scroll_content;
+            missingId = R.id.credit_scroll_content;
         } else if (textView3 == null) {
-            missingId = R.ViewIds.credit_version;
+            missingId = R.id.credit_version;
         }
         // Fails fast and names the first missing view's resource, so a layout change is caught at
         // creation.

@@ -83,7 +83,7 @@ public final class SlideShowActivity extends BaseSlidingPanelActivity {
         initToolBar(null, null, false);
 
         // Repeat the background bitmap
-        final View layout = findViewById(R.ViewIds.slideshow_layout);
+        final View layout = findViewById(R.id.slideshow_layout);
         // Only a bitmap background can be tiled; any other drawable is left as it is.
         if (layout != null &&
                 layout.getBackground() != null &&
@@ -96,7 +96,7 @@ public final class SlideShowActivity extends BaseSlidingPanelActivity {
         adapter = new SlideShowAdapter(getSupportFragmentManager());
 
         //Find any given pager
-        final ViewPager pager = (ViewPager) findViewById(R.ViewIds.pager);
+        final ViewPager pager = (ViewPager) findViewById(R.id.pager);
         pager.setAdapter(adapter);
 
         // The listener is built before the branch, so the same instance is used whether it is
@@ -104,7 +104,7 @@ public final class SlideShowActivity extends BaseSlidingPanelActivity {
         final PageChangeListener pageChangeListener = new PageChangeListener(this, 0);
 
         //Set the way the slideshow is displayed
-        final CirclePageIndicator indicator = findViewById(R.ViewIds.slideshow_pager_indicator);
+        final CirclePageIndicator indicator = findViewById(R.id.slideshow_pager_indicator);
         // This acts as a null check, because the variable is already typed as CirclePageIndicator.
         if (indicator instanceof CirclePageIndicator) {
             indicator.setStrokeColor(ColorResolver.getColor(this, R.color.primarySystem));

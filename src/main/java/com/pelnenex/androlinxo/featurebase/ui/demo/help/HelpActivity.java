@@ -32,7 +32,7 @@ public class HelpActivity extends BaseSlidingPanelActivity implements HelpNaviga
         onCreate(R.layout.help_activity, savedInstanceState);
         initToolBar(null, null, false);
 
-        findViewById(R.ViewIds.ib_back).setOnClickListener(new BackClickListener(this, 3));
+        findViewById(R.id.ib_back).setOnClickListener(new BackClickListener(this, 3));
 
         // A fresh stack on each creation; each branch below pushes the one fragment it shows.
         backStack = new Stack();
@@ -46,7 +46,7 @@ public class HelpActivity extends BaseSlidingPanelActivity implements HelpNaviga
             final ForgotPasswordFragment forgotPasswordFragment = new ForgotPasswordFragment();
             final FragmentManager supportFragmentManager = getSupportFragmentManager();
             final FragmentTransaction transaction = Strings.wrapFragment(supportFragmentManager, supportFragmentManager);
-            transaction.replace(R.ViewIds.fl_fragments, forgotPasswordFragment, null);
+            transaction.replace(R.id.fl_fragments, forgotPasswordFragment, null);
             transaction.commit();
 
             backStack.add(forgotPasswordFragment);
@@ -54,7 +54,7 @@ public class HelpActivity extends BaseSlidingPanelActivity implements HelpNaviga
             final ContactFragment contact = ContactFragment.create();
             final FragmentManager supportFragmentManager = getSupportFragmentManager();
             final FragmentTransaction transaction = Strings.wrapFragment(supportFragmentManager, supportFragmentManager);
-            transaction.replace(R.ViewIds.fl_fragments, contact, null);
+            transaction.replace(R.id.fl_fragments, contact, null);
             transaction.commit();
 
             backStack.add(contact);
@@ -65,7 +65,7 @@ public class HelpActivity extends BaseSlidingPanelActivity implements HelpNaviga
 
             final FragmentManager supportFragmentManager = getSupportFragmentManager();
             final FragmentTransaction transaction = Strings.wrapFragment(supportFragmentManager, supportFragmentManager);
-            transaction.replace(R.ViewIds.fl_fragments, helpPelnenexFragment, null);
+            transaction.replace(R.id.fl_fragments, helpPelnenexFragment, null);
             transaction.commit();
 
             backStack.add(helpPelnenexFragment);

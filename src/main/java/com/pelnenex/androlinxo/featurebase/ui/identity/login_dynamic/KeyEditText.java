@@ -51,7 +51,7 @@ public class KeyEditText extends KeyLayout
 	 * callback.onFormChanged.
 	 */
 	public KeyEditText(final Context context, final Key key, final LinearLayout collapseLayout, final FormHost callback) {
-		super(context, key, LayoutIds.keyEditText, collapseLayout);
+		super(context, key, LayoutIds.key_edit_text, collapseLayout);
 
 		this.context = context;
 		this.callback = callback;

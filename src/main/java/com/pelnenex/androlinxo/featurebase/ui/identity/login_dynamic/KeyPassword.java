@@ -32,7 +32,7 @@ public class KeyPassword extends KeyLayout
 
 	public KeyPassword(final Context context, final Key key, final LinearLayout collapseLayout,
 			final FormHost callback) {
-		super(context, key, LayoutIds.keyPassword, collapseLayout);
+		super(context, key, LayoutIds.key_password, collapseLayout);
 
 		this.callback = callback;
 		this.valid = true;

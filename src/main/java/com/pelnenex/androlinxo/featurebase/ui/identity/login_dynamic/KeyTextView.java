@@ -31,7 +31,7 @@ public class KeyTextView extends KeyLayout
 	TextView tv;
 
 	public KeyTextView(final Context context, final Key key, final LinearLayout collapseLayout) {
-		super(context, key, LayoutIds.keyTextView, collapseLayout);
+		super(context, key, LayoutIds.key_text_view, collapseLayout);
 
 		String label = key.getLabel();
 		final String url = key.getUrl();

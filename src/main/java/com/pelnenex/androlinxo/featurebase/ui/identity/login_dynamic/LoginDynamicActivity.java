@@ -52,7 +52,7 @@ public class LoginDynamicActivity extends AbstractActionbarPelnenexActivity impl
 
 	@Override
 	public void onCreate(final Bundle savedInstanceState) {
-		onCreate(LayoutIds.activityLoginDynamic, savedInstanceState);
+		onCreate(LayoutIds.activity_login_dynamic, savedInstanceState);
 
 		fragmentStack = new Stack<>();
 		presenter = new LoginDynamicPresenter(this);

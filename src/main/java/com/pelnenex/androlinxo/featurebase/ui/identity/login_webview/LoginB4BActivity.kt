@@ -15,7 +15,7 @@ class LoginB4BActivity : AbstractActionbarPelnenexActivity(), WebLoginCallbacks.
     private var presenter : WebLoginCallbacks.Presenter? = null
 
     override fun onCreate(savedInstanceState: Bundle?) {
-        onCreate(LayoutIds.`activity_login_b4b`, savedInstanceState)
+        onCreate(LayoutIds.activity_login_b4b, savedInstanceState)
         presenter = WebLoginPresenter(this)
 
         // On recreation the fragment is not added again, and webFragment stays null.
