@@ -14,6 +14,7 @@ import com.pelnenex.androlinxo.featurebase.launch.LaunchSource
 import com.pelnenex.androlinxo.featurebase.ui.demo.splash.SplashActivity
 import com.pelnenex.androlinxo.featurebase.ui.loginprocess.common.deeplink.DeepLinkListener
 import org.greenrobot.eventbus.EventBus
+import timber.log.Timber
 
 class BrazeBroadcastReceiver : BroadcastReceiver(), DeepLinkListener {
 
@@ -25,9 +26,9 @@ class BrazeBroadcastReceiver : BroadcastReceiver(), DeepLinkListener {
         val openedAction = "$packageName.intent.APPBOY_NOTIFICATION_OPENED"
         when (intent.action) {
             openedAction -> {
-                I.Code.do_.Code("opened push notification")
+                Timber.d("opened push notification")
                 intent.extras?.keySet()?.forEach {
-                    I.Code.do_.Code("key = $it, value = ${intent.extras?.get(it)}")
+                    Timber.d("key = $it, value = ${intent.extras?.get(it)}")
                 }
                 val openIntent = Intent(context, SplashActivity::class.java)
                 openIntent.action = LaunchSource.Braze.name
@@ -63,7 +64,7 @@ class BrazeBroadcastReceiver : BroadcastReceiver(), DeepLinkListener {
                 EventBus.getDefault().post(PostLoginEvent())
             }
         } catch (e: ActivityNotFoundException) {
-            I.Code.do_.Code(e)
+            Timber.d(e)
             CustomToast.makeText(AppContext.getInstance(), AppContext.getResources().getString(R.string.error_no_url), LENGTH_LONG).show()
         }
     }
