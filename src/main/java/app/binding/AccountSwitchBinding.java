@@ -5,10 +5,10 @@ import android.widget.TextView;
 
 import androidx.appcompat.widget.SwitchCompat;
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.viewbinding.ViewBindings;
 
 import com.pelnenex.androlinxo.featurebase.R;
 
-import app.account.calc.MiscUtils;
 
 /**
  * Obtain it via bind, which throws if the name or switch view is absent.
@@ -27,10 +27,10 @@ public final class AccountSwitchBinding {
     public static AccountSwitchBinding bind(View view) {
         // i tracks the id last looked up, so the message below names the missing view.
         int i = R.id.accountName;
-        TextView textView = (TextView) MiscUtils.findViewByIdInChildren(i, view);
+        TextView textView = (TextView) ViewBindings.findChildViewById(view, i);
         if (textView != null) {
             i = R.id.switchButton;
-            SwitchCompat switchCompat = (SwitchCompat) MiscUtils.findViewByIdInChildren(i, view);
+            SwitchCompat switchCompat = (SwitchCompat) ViewBindings.findChildViewById(view, i);
             if (switchCompat != null) {
                 // The passed view must be a ConstraintLayout, otherwise this cast throws
                 // ClassCastException.

@@ -5,9 +5,9 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.viewbinding.ViewBindings;
 
 import com.pelnenex.androlinxo.featurebase.R;
-import app.account.calc.MiscUtils;
 
 /**
  * Holds the account-type and total-amount text views of one account-totals layout.
@@ -32,11 +32,11 @@ public final class AccountTotalsHolder {
    */
   @NonNull
   public static AccountTotalsHolder bind(@NonNull View rootView) {
-    TextView accountTypeText = (TextView) MiscUtils.findViewByIdInChildren(R.id.accountType, rootView);
+    TextView accountTypeText = (TextView) ViewBindings.findChildViewById(rootView, R.id.accountType);
     if (accountTypeText == null) {
       throw new NullPointerException("Missing required view with ID: ".concat(rootView.getResources().getResourceName(R.id.accountType)));
     }
-    TextView totalAmountText = (TextView) MiscUtils.findViewByIdInChildren(R.id.totalAmount, rootView);
+    TextView totalAmountText = (TextView) ViewBindings.findChildViewById(rootView, R.id.totalAmount);
     if (totalAmountText == null) {
       throw new NullPointerException("Missing required view with ID: ".concat(rootView.getResources().getResourceName(R.id.totalAmount)));
     }

@@ -5,6 +5,7 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.viewbinding.ViewBindings;
 
 import com.pelnenex.androlinxo.featurebase.R;
 import com.pelnenex.androlinxo.featurebase.components.ProgressBar;
@@ -13,7 +14,6 @@ import com.pelnenex.androlinxo.featurebase.ui._v2.tabs.accounts.all.additionnald
 import com.pelnenex.androlinxo.platypus3000.cards.CardContainerView;
 import com.pelnenex.androlinxo.platypus3000.icons.IconView;
 
-import app.account.calc.MiscUtils;
 
 /**
  * A card holding additional details, a credit card layout and a nested account row. It is built
@@ -40,7 +40,7 @@ public final class AdditionalDetailsBinding {
     @NonNull
     public static AdditionalDetailsBinding bind(@NonNull View rootView) {
         int id = R.id.additionalDetailsView;
-        AdditionalDetailsView additionalDetailsView = (AdditionalDetailsView) MiscUtils.findViewByIdInChildren(id, rootView);
+        AdditionalDetailsView additionalDetailsView = (AdditionalDetailsView) ViewBindings.findChildViewById(rootView, id);
         if (additionalDetailsView == null) {
             throw new NullPointerException("Missing required view with ID: ".concat(rootView.getResources().getResourceName(id)));
         }
@@ -49,26 +49,26 @@ public final class AdditionalDetailsBinding {
         CardContainerView cardContainer = (CardContainerView) rootView;
         // contentView must be present or bind fails, though it is not passed to the binding.
         id = R.id.contentView;
-        ConstraintLayout contentView = (ConstraintLayout) MiscUtils.findViewByIdInChildren(id, rootView);
+        ConstraintLayout contentView = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
         if (contentView == null) {
             throw new NullPointerException("Missing required view with ID: ".concat(rootView.getResources().getResourceName(id)));
         }
         id = R.id.creditCardLayout;
-        AccountCreditCardLayout creditCardLayout = (AccountCreditCardLayout) MiscUtils.findViewByIdInChildren(id, rootView);
+        AccountCreditCardLayout creditCardLayout = (AccountCreditCardLayout) ViewBindings.findChildViewById(rootView, id);
         if (creditCardLayout == null) {
             throw new NullPointerException("Missing required view with ID: ".concat(rootView.getResources().getResourceName(id)));
         }
         id = R.id.item;
         // Kept as a plain View because it is first searched for the row's children and only later
         // cast.
-        View item = MiscUtils.findViewByIdInChildren(id, rootView);
+        View item = ViewBindings.findChildViewById(rootView, id);
         if (item == null) {
             throw new NullPointerException("Missing required view with ID: ".concat(rootView.getResources().getResourceName(id)));
         }
         // From here on, lookups start at item instead of rootView. Error messages also resolve
         // names through item's resources.
         id = R.id.accountBalance;
-        TextView accountBalance = (TextView) MiscUtils.findViewByIdInChildren(id, item);
+        TextView accountBalance = (TextView) ViewBindings.findChildViewById(item, id);
         if (accountBalance == null) {
             throw new NullPointerException("Missing required view with ID: ".concat(item.getResources().getResourceName(id)));
         }
@@ -76,22 +76,22 @@ public final class AdditionalDetailsBinding {
         // accountBalance was already found.
         ConstraintLayout itemLayout = (ConstraintLayout) item;
         id = R.id.accountName;
-        TextView accountName = (TextView) MiscUtils.findViewByIdInChildren(id, item);
+        TextView accountName = (TextView) ViewBindings.findChildViewById(item, id);
         if (accountName == null) {
             throw new NullPointerException("Missing required view with ID: ".concat(item.getResources().getResourceName(id)));
         }
         id = R.id.connectionName;
-        TextView connectionName = (TextView) MiscUtils.findViewByIdInChildren(id, item);
+        TextView connectionName = (TextView) ViewBindings.findChildViewById(item, id);
         if (connectionName == null) {
             throw new NullPointerException("Missing required view with ID: ".concat(item.getResources().getResourceName(id)));
         }
         id = R.id.progressBar;
-        ProgressBar progressBar = (ProgressBar) MiscUtils.findViewByIdInChildren(id, item);
+        ProgressBar progressBar = (ProgressBar) ViewBindings.findChildViewById(item, id);
         if (progressBar == null) {
             throw new NullPointerException("Missing required view with ID: ".concat(item.getResources().getResourceName(id)));
         }
         id = R.id.warningIconView;
-        IconView warningIconView = (IconView) MiscUtils.findViewByIdInChildren(id, item);
+        IconView warningIconView = (IconView) ViewBindings.findChildViewById(item, id);
         if (warningIconView == null) {
             throw new NullPointerException("Missing required view with ID: ".concat(item.getResources().getResourceName(id)));
         }

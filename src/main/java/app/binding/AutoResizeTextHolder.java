@@ -4,11 +4,11 @@ import android.view.View;
 import android.widget.RelativeLayout;
 
 import androidx.annotation.NonNull;
+import androidx.viewbinding.ViewBindings;
 
 import com.pelnenex.androlinxo.featurebase.R;
 import com.pelnenex.androlinxo.featurebase.ui.AutoResizeTextView;
 
-import app.account.calc.MiscUtils;
 
 public final class AutoResizeTextHolder {
   @NonNull public final RelativeLayout rootLayout;
@@ -31,11 +31,11 @@ public final class AutoResizeTextHolder {
     // id always names the view currently being searched, so the exception below reports whichever
     // lookup failed first.
     int id = R.id.rlEraseAmountKeyboard;
-    RelativeLayout rlEraseAmountKeyboard = (RelativeLayout) MiscUtils.findViewByIdInChildren(id, rootView);
+    RelativeLayout rlEraseAmountKeyboard = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
     if (rlEraseAmountKeyboard != null) {
       id = R.id.tvTransferAmountKeyboard;
       AutoResizeTextView tvTransferAmountKeyboard =
-          (AutoResizeTextView) MiscUtils.findViewByIdInChildren(id, rootView);
+          (AutoResizeTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvTransferAmountKeyboard != null) {
         return new AutoResizeTextHolder(rootLayout, rlEraseAmountKeyboard, tvTransferAmountKeyboard);
       }

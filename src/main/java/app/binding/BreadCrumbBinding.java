@@ -5,11 +5,11 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import androidx.appcompat.widget.AppCompatImageButton;
+import androidx.viewbinding.ViewBindings;
 
 import com.pelnenex.androlinxo.featurebase.R;
 import com.pelnenex.androlinxo.featurebase.ui.component.breadcrumb.PelnenexBreadCrumbBulletView;
 
-import app.account.calc.MiscUtils;
 
 public final class BreadCrumbBinding {
   public final PelnenexBreadCrumbBulletView breadcrumb;
@@ -45,22 +45,22 @@ public final class BreadCrumbBinding {
    */
   public static BreadCrumbBinding bind(View view) {
     int i = R.id.bvIndicator;
-    PelnenexBreadCrumbBulletView breadcrumbbulletview = (PelnenexBreadCrumbBulletView) MiscUtils.findViewByIdInChildren(i, view);
+    PelnenexBreadCrumbBulletView breadcrumbbulletview = (PelnenexBreadCrumbBulletView) ViewBindings.findChildViewById(view, i);
     if (breadcrumbbulletview != null) {
       i = R.id.ibBack;
-      AppCompatImageButton backButton = (AppCompatImageButton) MiscUtils.findViewByIdInChildren(i, view);
+      AppCompatImageButton backButton = (AppCompatImageButton) ViewBindings.findChildViewById(view, i);
       if (backButton != null) {
         i = R.id.ibClose;
-        AppCompatImageButton closeButton = (AppCompatImageButton) MiscUtils.findViewByIdInChildren(i, view);
+        AppCompatImageButton closeButton = (AppCompatImageButton) ViewBindings.findChildViewById(view, i);
         if (closeButton != null) {
           // The root must be a RelativeLayout. This cast runs only after the first three lookups
           // succeed, so a missing earlier view is reported before a wrong root type.
           RelativeLayout relativelayout = (RelativeLayout) view;
           i = R.id.tvLeftHeader;
-          TextView leftHeader = (TextView) MiscUtils.findViewByIdInChildren(i, view);
+          TextView leftHeader = (TextView) ViewBindings.findChildViewById(view, i);
           if (leftHeader != null) {
             i = R.id.tvRightHeader;
-            TextView rightHeader = (TextView) MiscUtils.findViewByIdInChildren(i, view);
+            TextView rightHeader = (TextView) ViewBindings.findChildViewById(view, i);
             if (rightHeader != null) {
               return new BreadCrumbBinding(breadcrumbbulletview, backButton, closeButton, relativelayout, leftHeader, rightHeader);
             }

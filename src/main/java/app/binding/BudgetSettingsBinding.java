@@ -9,7 +9,7 @@ import androidx.appcompat.widget.Toolbar;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.account.calc.MiscUtils;
+import androidx.viewbinding.ViewBindings;
 import com.pelnenex.androlinxo.featurebase.R;
 
 /**
@@ -43,10 +43,10 @@ public final class BudgetSettingsBinding {
     // id always holds the last ID looked up, so the exception below names the first view that came
     // back null.
     int id = R.id.settings;
-    RecyclerView settingsList = (RecyclerView) MiscUtils.findChildViewById(id, root);
+    RecyclerView settingsList = (RecyclerView) ViewBindings.findChildViewById(root, id);
     if (settingsList != null) {
       id = R.id.toolbar;
-      Toolbar toolbar = (Toolbar) MiscUtils.findChildViewById(id, root);
+      Toolbar toolbar = (Toolbar) ViewBindings.findChildViewById(root, id);
       if (toolbar != null) {
         // The layout root must be a ConstraintLayout, or this cast throws ClassCastException.
         return new BudgetSettingsBinding((ConstraintLayout) root, settingsList, toolbar);

@@ -9,11 +9,11 @@ import androidx.recyclerview.widget.RecyclerView;
  */
 public final class CoordinatorBinding {
 
-    public final BottomSheetLayout bottomSheetLayout;
+    public final MessageTitleBinding bottomSheetLayout;
     public final RecyclerView recyclerView;
 
     public CoordinatorBinding(@NonNull CoordinatorLayout rootLayout,
-            @NonNull BottomSheetLayout bottomSheetLayout, @NonNull RecyclerView recyclerView) {
+            @NonNull MessageTitleBinding bottomSheetLayout, @NonNull RecyclerView recyclerView) {
         this.bottomSheetLayout = bottomSheetLayout;
         this.recyclerView = recyclerView;
     }

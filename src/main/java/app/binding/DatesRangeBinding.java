@@ -10,7 +10,7 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 
-import app.account.calc.MiscUtils;
+import androidx.viewbinding.ViewBindings;
 import com.pelnenex.androlinxo.featurebase.R;
 
 /**
@@ -55,19 +55,19 @@ public final class DatesRangeBinding {
     // id tracks the latest lookup. The first null result ends the chain, and its ID goes into the
     // exception message.
     int id = R.id.datesRangeAmountLabel;
-    TextView datesRangeAmountLabel = (TextView) MiscUtils.findChildViewById(id, root);
+    TextView datesRangeAmountLabel = (TextView) ViewBindings.findChildViewById(root, id);
     if (datesRangeAmountLabel != null) {
       id = R.id.datesRangeNext;
-      ImageButton datesRangeNext = (ImageButton) MiscUtils.findChildViewById(id, root);
+      ImageButton datesRangeNext = (ImageButton) ViewBindings.findChildViewById(root, id);
       if (datesRangeNext != null) {
         id = R.id.datesRangePeriod;
-        TextView datesRangePeriod = (TextView) MiscUtils.findChildViewById(id, root);
+        TextView datesRangePeriod = (TextView) ViewBindings.findChildViewById(root, id);
         if (datesRangePeriod != null) {
           id = R.id.datesRangePrevious;
-          ImageButton datesRangePrevious = (ImageButton) MiscUtils.findChildViewById(id, root);
+          ImageButton datesRangePrevious = (ImageButton) ViewBindings.findChildViewById(root, id);
           if (datesRangePrevious != null) {
             id = R.id.datesRangeStackInfo;
-            LinearLayout datesRangeStackInfo = (LinearLayout) MiscUtils.findChildViewById(id, root);
+            LinearLayout datesRangeStackInfo = (LinearLayout) ViewBindings.findChildViewById(root, id);
             if (datesRangeStackInfo != null) {
               // The root view must be a RelativeLayout
               RelativeLayout rootLayout = (RelativeLayout) root;

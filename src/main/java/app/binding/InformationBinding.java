@@ -5,10 +5,10 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
+import androidx.viewbinding.ViewBindings;
 
 import com.pelnenex.androlinxo.featurebase.R;
 
-import app.account.calc.MiscUtils;
 
 public final class InformationBinding {
 
@@ -25,7 +25,7 @@ public final class InformationBinding {
     @NonNull
     public static InformationBinding bind(@NonNull View rootView) {
         int id = R.id.informationTextView;
-        TextView informationText = (TextView) MiscUtils.findViewByIdInChildren(id, rootView);
+        TextView informationText = (TextView) ViewBindings.findChildViewById(rootView, id);
         if (informationText == null) {
             throw new NullPointerException("Missing required view with ID: ".concat(rootView.getResources().getResourceName(id)));
         }

@@ -6,10 +6,10 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.viewbinding.ViewBindings;
 
 import com.pelnenex.androlinxo.featurebase.R;
 
-import app.account.calc.MiscUtils;
 
 /**
  * Binding for an institution row. It is built through bind, which checks every view.
@@ -33,17 +33,17 @@ public final class InstitutionBinding {
     @NonNull
     public static InstitutionBinding bind(@NonNull View rootView) {
         int id = R.id.fiName;
-        TextView nameText = (TextView) MiscUtils.findViewByIdInChildren(id, rootView);
+        TextView nameText = (TextView) ViewBindings.findChildViewById(rootView, id);
         if (nameText == null) {
             throw new NullPointerException("Missing required view with ID: ".concat(rootView.getResources().getResourceName(id)));
         }
         id = R.id.ivNext;
-        ImageView nextImage = (ImageView) MiscUtils.findViewByIdInChildren(id, rootView);
+        ImageView nextImage = (ImageView) ViewBindings.findChildViewById(rootView, id);
         if (nextImage == null) {
             throw new NullPointerException("Missing required view with ID: ".concat(rootView.getResources().getResourceName(id)));
         }
         id = R.id.logoImageView;
-        ImageView logoImage = (ImageView) MiscUtils.findViewByIdInChildren(id, rootView);
+        ImageView logoImage = (ImageView) ViewBindings.findChildViewById(rootView, id);
         if (logoImage == null) {
             throw new NullPointerException("Missing required view with ID: ".concat(rootView.getResources().getResourceName(id)));
         }

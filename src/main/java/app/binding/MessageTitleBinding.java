@@ -1,12 +1,13 @@
 package app.binding;
 
+import androidx.viewbinding.ViewBindings;
+
 import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.pelnenex.androlinxo.featurebase.R;
 
-import app.account.calc.MiscUtils;
 
 public final class MessageTitleBinding {
   public final TextView messageText;
@@ -28,10 +29,10 @@ public final class MessageTitleBinding {
    */
   public static MessageTitleBinding bind(View view) {
     int i = R.id.tvMessage;
-    TextView textview = (TextView) MiscUtils.findViewByIdInChildren(i, view);
+    TextView textview = (TextView) ViewBindings.findChildViewById(view, i);
     if (textview != null) {
       i = R.id.tvTitle;
-      TextView textview1 = (TextView) MiscUtils.findViewByIdInChildren(i, view);
+      TextView textview1 = (TextView) ViewBindings.findChildViewById(view, i);
       if (textview1 != null) {
         // The root must be a LinearLayout, or this cast throws ClassCastException after both
         // lookups have succeeded.

@@ -6,11 +6,11 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.viewbinding.ViewBindings;
 
 import com.pelnenex.androlinxo.featurebase.R;
 import com.pelnenex.androlinxo.platypus3000.buttons.SmallButton;
 
-import app.account.calc.MiscUtils;
 
 /**
  * Binding for the premium banner layout. Build it with bind so that a missing required view fails
@@ -35,26 +35,26 @@ public final class PremiumBannerBinding {
         // before any child lookup.
         ConstraintLayout rootLayout = (ConstraintLayout) rootView;
         int id = R.id.mainTextView;
-        TextView mainText = (TextView) MiscUtils.findViewByIdInChildren(id, rootView);
+        TextView mainText = (TextView) ViewBindings.findChildViewById(rootView, id);
         if (mainText == null) {
             // getResourceName turns the numeric id into its resource name for the message. It
             // throws Resources.NotFoundException if the id is not defined.
             throw new NullPointerException("Missing required view with ID: ".concat(rootView.getResources().getResourceName(id)));
         }
         id = R.id.messageTextView;
-        TextView messageText = (TextView) MiscUtils.findViewByIdInChildren(id, rootView);
+        TextView messageText = (TextView) ViewBindings.findChildViewById(rootView, id);
         if (messageText == null) {
             throw new NullPointerException("Missing required view with ID: ".concat(rootView.getResources().getResourceName(id)));
         }
         // The button and the image must also exist, or bind throws, even though only the two texts
         // are stored.
         id = R.id.premiumButton;
-        SmallButton rowButton = (SmallButton) MiscUtils.findViewByIdInChildren(id, rootView);
+        SmallButton rowButton = (SmallButton) ViewBindings.findChildViewById(rootView, id);
         if (rowButton == null) {
             throw new NullPointerException("Missing required view with ID: ".concat(rootView.getResources().getResourceName(id)));
         }
         id = R.id.premiumImageView;
-        ImageView imageView = (ImageView) MiscUtils.findViewByIdInChildren(id, rootView);
+        ImageView imageView = (ImageView) ViewBindings.findChildViewById(rootView, id);
         if (imageView == null) {
             throw new NullPointerException("Missing required view with ID: ".concat(rootView.getResources().getResourceName(id)));
         }

@@ -4,11 +4,11 @@ import android.view.View;
 import android.widget.RelativeLayout;
 
 import androidx.annotation.NonNull;
+import androidx.viewbinding.ViewBindings;
 
 import com.pelnenex.androlinxo.featurebase.R;
 import com.pelnenex.androlinxo.featurebase.ui.commercial.PremiumPromoBannerView;
 
-import app.account.calc.MiscUtils;
 
 public final class PremiumPromoBinding {
 
@@ -29,7 +29,7 @@ public final class PremiumPromoBinding {
     @NonNull
     public static PremiumPromoBinding bind(@NonNull View rootView) {
         int id = R.id.premiumPromoBannerView;
-        PremiumPromoBannerView premiumPromoBannerView = (PremiumPromoBannerView) MiscUtils.findViewByIdInChildren(id, rootView);
+        PremiumPromoBannerView premiumPromoBannerView = (PremiumPromoBannerView) ViewBindings.findChildViewById(rootView, id);
         if (premiumPromoBannerView == null) {
             throw new NullPointerException("Missing required view with ID: ".concat(rootView.getResources().getResourceName(id)));
         }

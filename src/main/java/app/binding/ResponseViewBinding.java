@@ -9,10 +9,10 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
+import androidx.viewbinding.ViewBindings;
 
 import com.pelnenex.androlinxo.featurebase.R;
 
-import app.account.calc.MiscUtils;
 
 /**
  * Holds the views of the transfer response layout. inflate() attaches the new layout to the given
@@ -57,13 +57,13 @@ public final class ResponseViewBinding {
     int id;
     missingId: {
       id = R.id.flResponseBadge;
-      FrameLayout responseBadge = (FrameLayout) MiscUtils.findViewByIdInChildren(id, rootView);
+      FrameLayout responseBadge = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (responseBadge == null) {
         break missingId;
       }
 
       id = R.id.ivResponse;
-      ImageView responseIcon = (ImageView) MiscUtils.findViewByIdInChildren(id, rootView);
+      ImageView responseIcon = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (responseIcon == null) {
         break missingId;
       }
@@ -75,25 +75,25 @@ public final class ResponseViewBinding {
       // rlBottomButton and tvStatusReason are not kept in the binding, but a layout without either
       // still throws.
       id = R.id.rlBottomButton;
-      RelativeLayout rlBottomButton = (RelativeLayout) MiscUtils.findViewByIdInChildren(id, rootView);
+      RelativeLayout rlBottomButton = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (rlBottomButton == null) {
         break missingId;
       }
 
       id = R.id.tvBottomButton;
-      TextView bottomButton = (TextView) MiscUtils.findViewByIdInChildren(id, rootView);
+      TextView bottomButton = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (bottomButton == null) {
         break missingId;
       }
 
       id = R.id.tvResponse;
-      TextView responseText = (TextView) MiscUtils.findViewByIdInChildren(id, rootView);
+      TextView responseText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (responseText == null) {
         break missingId;
       }
 
       id = R.id.tvStatusReason;
-      TextView tvStatusReason = (TextView) MiscUtils.findViewByIdInChildren(id, rootView);
+      TextView tvStatusReason = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvStatusReason == null) {
         break missingId;
       }

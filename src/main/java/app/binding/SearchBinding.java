@@ -12,20 +12,20 @@ import com.lapism.search.widget.MaterialSearchView;
 
 /**
  * Search screen views under a CoordinatorLayout root. searchView is the lapism MaterialSearchView,
- * and searchLayout is typed as BottomSheetLayout.
+ * and searchLayout is typed as MessageTitleBinding.
  */
 public final class SearchBinding {
 
     public final AppBarLayout appBarLayout;
     public final FrameLayout frameLayout;
     public final ImageView logoImage;
-    public final BottomSheetLayout searchLayout;
+    public final MessageTitleBinding searchLayout;
     public final RecyclerView recyclerView;
     public final MaterialSearchView searchView;
 
     public SearchBinding(@NonNull CoordinatorLayout rootLayout, @NonNull AppBarLayout appBarLayout,
             @NonNull FrameLayout frameLayout, @NonNull ImageView logoImage,
-            @NonNull BottomSheetLayout searchLayout, @NonNull RecyclerView recyclerView,
+            @NonNull MessageTitleBinding searchLayout, @NonNull RecyclerView recyclerView,
             @NonNull MaterialSearchView searchView) {
         this.appBarLayout = appBarLayout;
         this.frameLayout = frameLayout;

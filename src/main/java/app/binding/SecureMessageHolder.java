@@ -5,9 +5,9 @@ import android.widget.RelativeLayout;
 
 import androidx.annotation.NonNull;
 import androidx.appcompat.widget.AppCompatTextView;
+import androidx.viewbinding.ViewBindings;
 
 import com.pelnenex.androlinxo.featurebase.R;
-import app.account.calc.MiscUtils;
 
 public final class SecureMessageHolder {
   @NonNull
@@ -26,7 +26,7 @@ public final class SecureMessageHolder {
     RelativeLayout rootLayout = (RelativeLayout) rootView;
     // This text view must exist, and a null result throws NullPointerException naming the ID. Only
     // the root is kept in the holder.
-    AppCompatTextView tvConnectionSecureMessage = (AppCompatTextView) MiscUtils.findViewByIdInChildren(R.id.tvConnectionSecureMessage, rootView);
+    AppCompatTextView tvConnectionSecureMessage = (AppCompatTextView) ViewBindings.findChildViewById(rootView, R.id.tvConnectionSecureMessage);
     if (tvConnectionSecureMessage == null) {
       throw new NullPointerException("Missing required view with ID: ".concat(rootView.getResources().getResourceName(R.id.tvConnectionSecureMessage)));
     }
