@@ -19,4 +19,9 @@ public final class AppsFlyerLib {
     public void logEvent(Context context, String eventName, Map<String, Object> eventValues) {
         Log.d("AppsFlyer", eventName + " " + eventValues);
     }
+
+    /** The push token that uninstall measurement would use: logged, sent nowhere. */
+    public void updateServerUninstallToken(Context context, String token) {
+        Log.d("AppsFlyer", "uninstall token " + token);
+    }
 }
