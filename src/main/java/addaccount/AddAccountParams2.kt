@@ -1,10 +1,10 @@
 package addaccount
 
 data class AddAccountParams2(
-    val providerId: String,
-    val bankConnectionId: String,
-    val channelDefinitionId: String?,
-    val channelMode: String
+    override val providerId: String,
+    override val bankConnectionId: String,
+    override val channelDefinitionId: String?,
+    override val channelMode: String
 )  : AddAccountParams {
     /**
      * Prints the interface name AddAccountParams, not the class name, unlike the generated

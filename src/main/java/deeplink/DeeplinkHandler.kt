@@ -11,8 +11,8 @@ import com.pelnenex.androlinxo.featurebase.ui.commercial.inapp.InAppActivity
 
 import extensions.putMapIntoBundle
 import app.launch.AppUtils
-import tracking.EventCategory
-import tracking.TrackingEvent
+import app.tracking.EventCategory
+import app.tracking.TrackingEvent
 
 /**
  * Dispatches a content-card deeplink by code: 0 opens InAppActivity, 1 launches the model's URL,

@@ -24,7 +24,7 @@ import app.personalized.PersonalizedFragment
 import app.receiver.QueuedExecutor
 import app.signin.SignInFragment
 import app.tracking.data.BaseEncoder
-import app.ui2.AppUtils
+import app.launch.AppUtils
 import app.util.Strings
 import app.viewselect.ViewSelectFragment
 import com.braze.ui.inappmessage.DefaultInAppMessageViewWrapper

@@ -6,7 +6,7 @@ import app.helpers.ConnectionChecker
 import app.injection.AppComponent
 import app.injection.FeatureComponent
 import app.injection.Injector
-import disposable.DisposableBag
+import disposables.DisposableBag
 import tokens.PageStateUpdate
 import tokens.StateEvent
 

@@ -7,7 +7,7 @@ import app.ui.DialogHelper
 import com.pelnenex.androlinxo.featurebase.R
 import com.pelnenex.androlinxo.featurebase.ui.webview.redirect.RedirectWebViewActivity
 import tokens.LoadUrlState
-import tokens.LoadingState
+import app.loading.LoadingState
 import tokens.NoConnectionState
 import tokens.NoUrlState
 import tokens.PageLoadedState

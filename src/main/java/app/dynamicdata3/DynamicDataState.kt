@@ -1,6 +1,6 @@
 package app.dynamicdata3
 
-import app.account.subtype.AccountsRepository
+import app.account.source.AccountsRepository
 import app.dynamicdata.records.DynamicDataRecord
 import com.pelnenex.androlinxo.domain.dynamicdata.DynamicDataInterface
 import observers.Observer

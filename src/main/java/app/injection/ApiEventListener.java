@@ -5,7 +5,7 @@ import com.pelnenex.api.v1.core.ApiException;
 
 import app.api.errors.ApiStartedEvent;
 import app.api.errors.V1ErrorHolder;
-import zj.AppLogger;
+import logging.AppLogger;
 
 import org.greenrobot.eventbus.EventBus;
 

@@ -3,7 +3,7 @@ package app.injection;
 import app.apptoapp.AppToAppRepository;
 import app.di.Provider2;
 import app.di.ScopedFactory;
-import app.repository.UserRepository;
+import user.UserRepository;
 import app.sepa.SepaPaymentOrderRepository;
 import app.supply.InstanceSupplier;
 

@@ -1,6 +1,6 @@
 package app.injection;
 
-import di.Provider2;
+import app.di.Provider2;
 
 /**
  * One class serves many bindings, and version picks the factory. Each get() creates a fresh

@@ -11,7 +11,7 @@ import account.UseCaseFactory;
 import ri.ValueProvider;
 import app.di.Provider2;
 import app.di.ScopedFactory;
-import v5.UserRepository;
+import user.UserRepository;
 import observers.Observer;
 
 /**

@@ -10,8 +10,8 @@ import app.categories2.Clock;
 import app.dialog.ResourceProvider;
 import app.di.Provider2;
 import app.di.ScopedFactory;
-import app.inject.InstanceProvider;
-import app.tracker.TrackerHelper;
+import app.di.InstanceProvider;
+import app.tracking.TrackerHelper;
 import app.tracking2.TrackingOriginHolder;
 import app.tracking3.TrackerManager;
 

@@ -1,6 +1,6 @@
 package app.injection;
 
-import analytics.AnalyticsTracker;
+import app.analytics.AnalyticsTracker;
 import app.helpers.PelnenexApplication;
 import app.helpers.LoginComponent;
 import app.beneficiaries.BeneficiariesCleaner;
@@ -18,7 +18,7 @@ import features.FeatureRepository;
 import app.marker4.MarkerCallback;
 import monitor.Sentinel;
 import app.braze.Navigator;
-import providers.Provider2;
+import app.di.Provider2;
 import rating.RatingRepositoryInterface;
 import app.payment.PaymentRoutesResetter;
 import sessions.SessionsRepository;

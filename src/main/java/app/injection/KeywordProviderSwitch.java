@@ -1,6 +1,6 @@
 package app.injection;
 
-import di.Provider2;
+import app.di.Provider2;
 
 /**
  * Same scheme as AppProviderSwitch with its own index table. Each get() builds a new factory and

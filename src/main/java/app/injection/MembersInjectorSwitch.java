@@ -12,7 +12,7 @@ import app.orders.OrderRepository;
 import app.prefs.PreferencesScreen;
 import app.sync.Task2;
 import app.tracked.TrackedScreen;
-import app.tracking.Tracker2;
+import tracking.Tracker2;
 import app.ui.InjectingActivity;
 import com.google.common.collect.ImmutableMap;
 import com.pelnenex.androlinxo.domain.dynamicdata.DynamicDataInterface;

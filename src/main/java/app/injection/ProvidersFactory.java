@@ -10,7 +10,7 @@ import common.Checks;
 import app.di.ScopedFactory;
 import cytavo.CytaVoHelper;
 import app.provider.ProviderModelFactory;
-import providers.Provider2;
+import app.di.Provider2;
 import app.dialog.ResourceProvider;
 import scheduling.SchedulerHolder;
 import app.session2.DefaultSentinel;

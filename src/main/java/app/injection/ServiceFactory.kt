@@ -5,7 +5,7 @@ import data.alias.AliasRepository
 import android.content.Context
 import android.content.pm.PackageManager
 import app.device.AppInfoBuilder
-import application.MainApplication
+import app.helpers.MainApplication
 import beneficiaries.BeneficiariesState
 import beneficiariesapi.BeneficiariesApi
 import beneficiariesstore.BeneficiariesStore
@@ -15,7 +15,7 @@ import api.budget.BudgetTargetApi
 import di.CachingProvider
 import app.di.ScopedFactory
 import entities.Tagged
-import holder.ApiHolder
+import app.api.ApiHolder
 import logging.AppLogger
 import observers.Observer
 import observers.PinDecryptor

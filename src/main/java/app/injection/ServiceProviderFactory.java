@@ -1,6 +1,6 @@
 package app.injection;
 
-import accounts.AccountsRepository;
+import app.account.source.AccountsRepository;
 import app.category.CategoryPresenter;
 import app.category.CategoryStore;
 import category.RemoteRepository2;
@@ -9,7 +9,7 @@ import app.di.ScopedFactory;
 import app.marker4.MarkerCallback;
 import app.payment.sepa.PaymentProviderResolver;
 import app.payment.sepa.SepaPaymentCollector;
-import providers.Provider2;
+import app.di.Provider2;
 import providerstore.ProviderStore;
 import app.sepa2.SepaProviderSearch;
 import threading.Scheduler;

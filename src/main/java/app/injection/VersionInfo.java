@@ -4,7 +4,7 @@ import android.content.pm.PackageManager;
 
 import app.helpers.MainApplication;
 import app.launch.AppUtils;
-import app.logging.AppLogger;
+import logging.AppLogger;
 import app.receiver.ActionReceiver;
 import com.pelnenex.api.v1.Api;
 

@@ -1,6 +1,6 @@
 package app.injection;
 
-import di.Provider2;
+import app.di.Provider2;
 import app.di.ScopedFactory;
 import providers.ObjectProvider;
 import app.forecast3.BankAccountForecastFactory;
@@ -11,8 +11,8 @@ import account.AccountObserver;
 import account.AccountTypeFilter;
 import account.GetBankConnection;
 import account.UseCaseFactory;
-import categories.CategoriesRepository;
-import users.UserRepository;
+import app.categories.CategoriesRepository;
+import user.UserRepository;
 import scheduling.Scheduler;
 import com.pelnenex.androlinxo.featurebase.ui._v2.widgets.transaction.usecases.RefreshUpcomingTransaction;
 import com.pelnenex.androlinxo.featurebase.ui._v2.widgets.transaction.usecases.RefreshUpcomingTransaction_Factory;

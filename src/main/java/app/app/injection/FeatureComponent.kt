@@ -19,9 +19,9 @@ import accounts.GetBankAccounts
 import account.GetBankConnections
 import accounts.NoAccountInSelectedViews
 import accounts.NoAccountsInSelectedViews
-import app.account.subtype.AccountsRepository
+import app.account.source.AccountsRepository
 import accountsdata.GetLoanOfferUserProperty
-import actioncards.ActionCardsSource
+import app.actioncards.ActionCardsSource
 import additionalinfo.AccountInfoCard
 import additionalinfo.AdditionalInformationCards
 import additionalinfo.BankInfoCard
@@ -42,7 +42,7 @@ import adsdata.AdSource
 import android.content.Context
 import apicalls.ApiCall
 import app.ApplicationSupplier
-import app.MainApplication
+import app.helpers.MainApplication
 import appstate.AppState
 import cardrules.CardRules
 import categories.CategoryChildren
@@ -1213,7 +1213,7 @@ public class FeatureComponent(
      * Lookups match the exact Class object, so a subclass is not found under its parent's key. A
      * new map is built on every call.
      */
-    override fun provideInjectorFactories(): ImmutableMap<Class<*>, DependencyProvider<*>> =
+    override fun provideActivityInjectorMap(): ImmutableMap<Class<*>, DependencyProvider<*>> =
         ImmutableMap.builderWithExpectedSize<Class<*>, DependencyProvider<*>>(114)
             .put(SearchAccountsActivity::class.java, searchAccountsActivityInjector)
             .put(CategoryPickerActivity::class.java, categoryPickerActivityInjector)

@@ -7,7 +7,7 @@ import attribution.AttributionListener
 import auth.AuthConfigHolder
 import auth.AuthJwtInfo
 import app.backpress.LoginProcessNavigator
-import com.pelnenex.androlinxo.featurebase.managers.SyncManager
+import app.sync.SyncManager
 import com.pelnenex.androlinxo.featurebase.ui._v2.behaviour.ObserveSyncBehaviour
 import com.pelnenex.androlinxo.featurebase.ui._v2.core.ViewFactory
 import com.pelnenex.androlinxo.featurebase.ui._v2.core.WorkflowScreen

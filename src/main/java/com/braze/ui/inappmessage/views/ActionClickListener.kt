@@ -7,11 +7,11 @@ import app.accounts.detail2.AccountDetailTabsViewModel
 import accounttabs.Event
 import alert.AlertItem
 import alert.TagItem
-import alerts.AlertPresenter
+import alertlist.AlertPresenter
 import alertlist.AlertsAdapter
 import allocation.AllocationCardListener
-import analytics.EventCategory
-import analytics.TrackingEvent
+import app.tracking.EventCategory
+import app.tracking.TrackingEvent
 import android.app.Dialog
 import android.content.Context
 import android.content.Intent
@@ -69,7 +69,7 @@ import app.forecast5.ForecastListAdapter
 import app.forecast6.UpcomingOccurrenceItem
 import org.greenrobot.eventbus.EventBus
 import alvolix.AlvoLixItemHolder
-import alvolix.AlvoLixPresenter
+import alvolix.presenter.AlvoLixPresenter
 import app.transactions3.AccountKind
 import app.transactions3.TransactionSearchParams
 import app.signin.SignInFragment

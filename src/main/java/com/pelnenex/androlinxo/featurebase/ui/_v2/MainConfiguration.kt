@@ -1,6 +1,6 @@
 package com.pelnenex.androlinxo.featurebase.ui._v2
 
-import analytics.EventCategory
+import app.tracking.EventCategory
 import android.net.Uri
 import appscope.AppScope
 import app.build.Marker

@@ -3,7 +3,7 @@ package com.pelnenex.androlinxo.featurebase.ui._v2
 import android.app.Activity
 import android.content.Intent
 import android.os.Bundle
-import helpers.launchActivityForResult
+import app.helpers2.IntentUtils
 
 class MainNavigator {
 
@@ -55,7 +55,7 @@ class MainNavigator {
                     context.startActivity(intent)
                 }
                 else
-                    launchActivityForResult(context, MainPelnenexActivity::class.java, requestCode, bundle)
+                    IntentUtils.launchActivityForResult(context, MainPelnenexActivity::class.java, requestCode, bundle)
             }
         }
     }

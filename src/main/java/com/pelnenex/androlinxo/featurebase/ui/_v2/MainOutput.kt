@@ -16,7 +16,7 @@ import sentinels.PremiumDialogType
 sealed class MainOutput : FSMOutput {
 
     data class LaunchActivity(
-        val classRef: Class<out Activity>,
+        val activity: Class<out Activity>,
         val extras: Map<String, Any>? = null,
         val dialogDisplay: Boolean? = null
     ) : MainOutput()

@@ -44,7 +44,7 @@ import app.binding.BottomNavBinding
 import app.binding.SecureMessageHolder
 import app.broadcast.LocalBroadcast
 import app.build.Marker
-import app.common.ColorResolver
+import compat.ColorResolver
 import app.core.ActivityHolder
 import app.credentialinfo.EmbeddedCredentialInfo
 import app.credentialinfo.RedirectCredentialInfo
@@ -65,7 +65,7 @@ import app.helpers2.IntentUtils
 import app.launcher.AppLinkLauncher
 import app.launcher.BrowserLauncher
 import app.launcher.SearchLauncher
-import app.log.AppLogger
+import logging.AppLogger
 import app.dispatch2.MenuItemListener
 import app.navigation.AispLauncher
 import app.navigation.AppNavigator
@@ -74,7 +74,7 @@ import app.payment.PaymentRoutesResetter
 import app.preferences.Preferences
 import rating.holder.RatingRepositoryHolder
 import app.dialog.ResourceProvider
-import app.rx.DisposableBag
+import disposables.DisposableBag
 import app.snackbar.SnackbarIcon
 import app.snackbar.SnackbarType
 import app.snackbar.SnackbarUtils
@@ -89,7 +89,7 @@ import app.tracking2.TrackingOriginWriter
 import app.tracking2.TrackingRepositoryHolder
 import app.ui.DialogHelper
 import app.ui.InjectingActivity
-import app.user.UserRepository
+import user.UserRepository
 import app.viewbinding.ViewFinder
 import com.pelnenex.androlinxo.components.ui.menu.PelnenexBottomNavigationMenuLayout
 import com.pelnenex.androlinxo.domain.dynamicdata.DynamicDataInterface
@@ -530,7 +530,7 @@ class MainPelnenexActivity :
             is MainOutput.LaunchActivity -> {
                 val extraBundle = Bundle()
                 putMapIntoBundle(extraBundle, output.extras)
-                IntentUtils.launchForResult(this, output.classRef, ACCOUNT_REQUEST_CODE, extraBundle)
+                IntentUtils.launchForResult(this, output.activity, ACCOUNT_REQUEST_CODE, extraBundle)
             }
             is MainOutput.LaunchContentCardsLink -> {
                 CardUrlHandler.open(output.card, this, dynamicDataService)
@@ -680,7 +680,7 @@ class MainPelnenexActivity :
             is MainOutput.LaunchActivity -> {
                 val extraBundle = Bundle()
                 putMapIntoBundle(extraBundle, output.extras)
-                IntentUtils.launchForResult(this, output.classRef, ANALYSIS_REQUEST_CODE, extraBundle)
+                IntentUtils.launchForResult(this, output.activity, ANALYSIS_REQUEST_CODE, extraBundle)
             }
             else -> {
                 // ignore
@@ -711,7 +711,7 @@ class MainPelnenexActivity :
             is MainOutput.LaunchActivity -> {
                 val extraBundle = Bundle()
                 putMapIntoBundle(extraBundle, output.extras)
-                IntentUtils.launchForResult(this, output.classRef, BUDGET_REQUEST_CODE, extraBundle)
+                IntentUtils.launchForResult(this, output.activity, BUDGET_REQUEST_CODE, extraBundle)
             }
             is MainOutput.LaunchInApp -> {
                 viewModel.saveTrackingOrigin(TrackingEvent.VIEW_PREMIUM, output.origin)
@@ -801,7 +801,7 @@ class MainPelnenexActivity :
             is MainOutput.LaunchActivity -> {
                 val extraBundle = Bundle()
                 putMapIntoBundle(extraBundle, output.extras)
-                IntentUtils.launchForResult(this, output.classRef, SAVINGS_REQUEST_CODE, extraBundle)
+                IntentUtils.launchForResult(this, output.activity, SAVINGS_REQUEST_CODE, extraBundle)
             }
             is MainOutput.HandleGlobalBackPress -> {
                 mainWorkflow.onBackPressed()
@@ -828,7 +828,7 @@ class MainPelnenexActivity :
                 if (!output.extras.isNullOrEmpty()) {
                     putMapIntoBundle(extraBundle, output.extras)
                 }
-                IntentUtils.launchForResult(this, output.classRef, SETTINGS_REQUEST_CODE, extraBundle)
+                IntentUtils.launchForResult(this, output.activity, SETTINGS_REQUEST_CODE, extraBundle)
             }
             is MainOutput.LaunchInApp -> {
                 viewModel.saveTrackingOrigin(TrackingEvent.VIEW_PREMIUM, output.origin)

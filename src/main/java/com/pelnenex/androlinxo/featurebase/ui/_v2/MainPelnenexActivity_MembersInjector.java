@@ -12,7 +12,7 @@ import dagger.MembersInjector;
 
 import dagger.android.DispatchingAndroidInjector;
 
-import analytics.Tracker2;
+import tracking.Tracker2;
 
 import app.build.Marker;
 

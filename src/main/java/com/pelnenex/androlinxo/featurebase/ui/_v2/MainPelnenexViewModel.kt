@@ -39,10 +39,10 @@ import rxextensions.applySchedulers
 import scheduling.Scheduler
 import app.sync.SyncParams
 import tracking.Tracker2
-import tracking.TrackingEvent
+import app.tracking.TrackingEvent
 import tracking.TrackingOrigin
 import app.tracking2.TrackingOriginWriter
-import userdata.UserRepository
+import user.UserRepository
 import app.webview.ProfessionalAccountUrlBuilder
 import app.webview.WebViewSessionProvider
 

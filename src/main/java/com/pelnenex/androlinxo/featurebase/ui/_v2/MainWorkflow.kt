@@ -36,10 +36,10 @@ import app.payment.RedirectPaymentsHolder
 import app.payment.UserRepositoryAndBuildConfigHolder
 import app.lorsadex.AlvoLixViewModel
 import app.tracking.MixpanelFeatureEntry
-import app.tracking.Tracker2
+import tracking.Tracker2
 import app.tracking3.MixpanelTracker
 import app.tracking3.TrackerManager
-import app.user.UserRepository
+import user.UserRepository
 import binding.ComponentBase
 import binding.HierarchyChangeListener
 import coroutines.CoroutineScope

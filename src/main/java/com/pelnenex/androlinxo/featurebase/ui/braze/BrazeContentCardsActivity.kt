@@ -9,7 +9,7 @@ import app.receiver.Context2
 import app.binding.BreadcrumbBinding2
 import app.binding.SecureMessageHolder
 import app.build.Marker
-import color.ColorResolver
+import compat.ColorResolver
 import com.braze.ui.contentcards.ContentCardsFragment
 import com.pelnenex.androlinxo.featurebase.R
 import com.pelnenex.androlinxo.featurebase.ui._v2.deeplink.DeeplinkCore

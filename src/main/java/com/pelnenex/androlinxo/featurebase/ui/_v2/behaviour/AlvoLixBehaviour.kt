@@ -4,7 +4,7 @@ import android.content.SharedPreferences
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleObserver
 import androidx.lifecycle.OnLifecycleEvent
-import app.helpers.CommonUtils
+import app.text.CommonUtils
 import app.injection.FeatureComponent
 import javax.inject.Inject
 import app.launch.AppUtils

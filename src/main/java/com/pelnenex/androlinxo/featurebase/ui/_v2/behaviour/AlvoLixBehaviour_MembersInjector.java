@@ -3,7 +3,7 @@ package com.pelnenex.androlinxo.featurebase.ui._v2.behaviour;
 import injection.MembersInjector;
 import app.alvolix.ViewsRepositoryLink;
 import app.lorsadex.AlvoLixViewModel;
-import provider.Provider2;
+import app.di.Provider2;
 import observers.Observer;
 
 /**

@@ -1,6 +1,6 @@
 package com.pelnenex.androlinxo.featurebase.ui._v2.behaviour
 
-import accountdata.AccountsRepository
+import app.account.source.AccountsRepository
 import accounts.AccountsRepositoryInterface
 import app.ui.DialogButton
 import app.ui.DialogHelper

@@ -4,7 +4,7 @@ import com.pelnenex.androlinxo.domain.dynamicdata.DynamicDataInterface;
 import app.dialog.ResourceProvider;
 import dynamicdata.DynamicDataRecord;
 import injection.MembersInjector;
-import provider.Provider2;
+import app.di.Provider2;
 import user.UserRepository;
 
 import sentinels.Sentinel;

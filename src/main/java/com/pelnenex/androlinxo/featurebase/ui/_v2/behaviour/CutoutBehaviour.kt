@@ -5,7 +5,7 @@ import android.view.DisplayCutout
 import android.view.View
 
 import androidx.annotation.RequiresApi
-import androidx.core.app.finally_
+import android.view.WindowManager
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleObserver
 import androidx.lifecycle.OnLifecycleEvent
@@ -57,7 +57,7 @@ class CutoutBehaviour(private val contextRef: WeakReference<Context2>,
             stealthBarText?.visibility = View.INVISIBLE
 
             contextRef.get()?.window?.attributes?.let {
-                finally_.j(it)
+                it.layoutInDisplayCutoutMode = WindowManager.LayoutParams.LAYOUT_IN_DISPLAY_CUTOUT_MODE_SHORT_EDGES
             }
         }
     }

@@ -12,7 +12,7 @@ import app.backpress.LoginProcessNavigator
 import app.bank.nav.ActivityHost
 import app.dialog.ResourceProvider
 import app.events.SyncEventListener
-import helpers.MainApplication
+import app.helpers.MainApplication
 import app.injection.FeatureComponent
 import app.launch.AppUtils
 import logging.AppLogger
@@ -24,7 +24,7 @@ import events.AccountGroupSyncStarted
 import app.snackbar.CustomSnackbar
 import app.snackbar.SnackbarType
 import app.sync.ChallengeRequested
-import sync.SyncEvent
+import com.pelnenex.gwt.rpc.client.pfm.events.SyncEvent
 import sync.SyncFlow
 import sync.SyncFlowInterface
 import sync.SyncRepository

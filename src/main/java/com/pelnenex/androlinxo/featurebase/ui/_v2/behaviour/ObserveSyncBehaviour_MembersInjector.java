@@ -8,7 +8,7 @@ import com.pelnenex.androlinxo.featurebase.ui._v2.tabs.accounts.usecases.GetFirs
 import app.dialog.ResourceProvider;
 import events.EventsRepository;
 import injection.MembersInjector;
-import provider.Provider2;
+import app.di.Provider2;
 import session.Sentinel;
 import app.sync.EventHandler2;
 

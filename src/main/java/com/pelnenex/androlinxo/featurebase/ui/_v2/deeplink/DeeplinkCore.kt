@@ -1,6 +1,6 @@
 package com.pelnenex.androlinxo.featurebase.ui._v2.deeplink
 
-import app.MainApplication
+import app.helpers.MainApplication
 import com.pelnenex.androlinxo.featurebase.R
 import config.BuildConfigInterface
 import javax.inject.Inject

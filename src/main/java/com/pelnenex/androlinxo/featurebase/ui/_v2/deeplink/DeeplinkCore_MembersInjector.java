@@ -6,7 +6,7 @@ import app.dialog.ResourceProvider;
 
 import injection.MembersInjector;
 
-import providers.Provider2;
+import app.di.Provider2;
 
 /**
  * Fills the res and buildConfigInterface fields of an already built DeeplinkCore by direct

@@ -7,7 +7,7 @@ import android.graphics.drawable.ColorDrawable
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import android.widget.TextView
-import color.ColorResolver
+import compat.ColorResolver
 import com.pelnenex.androlinxo.featurebase.R
 import app.network.FontLoader
 import views.setClickAction

@@ -11,14 +11,14 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.view.isGone
 import androidx.core.view.isVisible
 import com.pelnenex.androlinxo.featurebase.R
-import additionalinfo.AdditionalInfoStyle
+import additionalinfo.model.AdditionalInfoStyle
 import additionalinfo.NoIconSource
 import additionalinfo.messages.CompleteMessage
 import additionalinfo.messages.MultipleAction
-import addaccount.ActionCardItem
+import app.banking.cards.ActionCardItem
 import addaccount.ProviderInfo2
 import app.binding.CardHeaderHolder
-import app.color.ColorResolver
+import compat.ColorResolver
 import app.image.ImageLoader
 import viewutils.setClickAction
 

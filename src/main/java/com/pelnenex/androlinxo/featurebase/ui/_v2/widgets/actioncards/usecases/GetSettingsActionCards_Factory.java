@@ -4,7 +4,7 @@ import app.di.ScopedFactory;
 
 import app.provider.Flag;
 
-import ri.Provider2;
+import app.di.Provider2;
 
 import s2.ChallengeState;
 
