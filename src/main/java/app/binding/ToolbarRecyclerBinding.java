@@ -48,16 +48,17 @@ public final class ToolbarRecyclerBinding {
         break missingId;
       }
       id = R.id.stealthBar;
-      SecureMessageHolder navigationbarlayout = ViewBindings.findChildViewById(rootView, id);
+      View navigationbarlayout = ViewBindings.findChildViewById(rootView, id);
       if (navigationbarlayout == null) {
         break missingId;
       }
+      SecureMessageHolder binding_navigationbarlayout = SecureMessageHolder.bind(navigationbarlayout);
       id = R.id.toolbar;
       Toolbar toolbar = ViewBindings.findChildViewById(rootView, id);
       if (toolbar == null) {
         break missingId;
       }
-      return new ToolbarRecyclerBinding((LinearLayout) rootView, recyclerview, navigationbarlayout, toolbar);
+      return new ToolbarRecyclerBinding((LinearLayout) rootView, recyclerview, binding_navigationbarlayout, toolbar);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));
