@@ -47,4 +47,7 @@ public final class ResourceIds {
 
     public static class StyleIds extends R.style {
     }
+
+    public static class MenuRes extends R.menu {
+    }
 }

@@ -13,11 +13,10 @@ import android.view.MenuItem
 import android.view.View
 import android.view.WindowManager
 import androidx.annotation.LayoutRes
-import androidx.fragment.app.BackStackRecord
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
 import androidx.lifecycle.Lifecycle
-import app.helpers.PelnenexApplication
+import app.helpers.MainApplication
 import device.auth.DeviceAuthorizer
 import app.backstack.BackstackDelegate
 import app.ui.InjectingActivity
@@ -31,8 +30,8 @@ import com.pelnenex.androlinxo.featurebase.ui.demo.SlideShowActivity
 import com.pelnenex.androlinxo.featurebase.ui.search.SearchActivity
 import com.pelnenex.androlinxo.featurebase.ui.transaction.list.TransactionsListActivity
 import com.pelnenex.androlinxo.featurebase.ui.transfer.helper.StatusDrawable
-import components.ComponentHolder
-import di.AppComponentImpl
+import app.app.injection.FeatureComponent
+import app.launch.AppUtils
 import dialogs.DynamicDataHolder
 import dialogs.ServiceMessageClickListener
 import dialogs.ServiceMessageDismissListener
@@ -83,7 +82,7 @@ abstract class AbstractBaseActivity : InjectingActivity(), BackstackManager, Act
 
     private var actionMode: ActionMode? = null
 
-    private lateinit var presenter: RootPresenter
+    private lateinit var presenter: DataHolder
 
     protected lateinit var localBroadcastManager: LocalBroadcastManager
 
@@ -132,12 +131,12 @@ abstract class AbstractBaseActivity : InjectingActivity(), BackstackManager, Act
         super.onResume()
         // This is set on every resume, so uiBase tracks the activity most recently brought to the
         // foreground.
-        PelnenexApplication.instance.uiBase = this
+        MainApplication.instance.uiBase = this
 
         val scheme = getString(R.string.app_scheme)
 
         // Shows the service message of the dynamic data when its serial is newer than the saved one
-        if ((presenter as DataHolder).session != null && !scheme.trim().isEmpty()) {
+        if ((presenter as ObjectHolder).session != null && !scheme.trim().isEmpty()) {
             // The service message is shown only when dynamic data, a message, a non-blank serial
             // and a non-blank text all exist.
             val dynamicDataInterface = this.dynamicDataInterface
@@ -211,21 +210,21 @@ abstract class AbstractBaseActivity : InjectingActivity(), BackstackManager, Act
      * Adds or clears FLAG_SECURE depending on the flags of the user session.
      */
     open fun disableFlagSecure() {
-        val dataHolder = presenter as DataHolder
+        val dataHolder = presenter as ObjectHolder
         // A missing "disableScreenshot" preference reads as true, so the device check runs by
         // default. Its result is not used here.
         if ((dataHolder.preferences as SharedPreferencesStore).getBoolean("disableScreenshot", true)) {
             (dataHolder.deviceAuthorizer as DeviceAuthorizer).checkDevice()
         }
 
-        val flags = (dataHolder.userSessionHolder as UserSession).user.flags
+        val flags = (dataHolder.userSessionHolder as UserSession).properties.cache
         val view = dataHolder.view
 
         // FLAG_SECURE is cleared when the flags map is null or contains "pelnenex.flag.secure.long".
         // It is added only when the map exists without that key.
         if (flags != null && flags.containsKey("pelnenex.flag.secure.long")) {
             (view as BackstackManager).clearFlagSecure()
-        } else if ((dataHolder.userSessionHolder as UserSession).user.flags == null) {
+        } else if ((dataHolder.userSessionHolder as UserSession).properties.cache == null) {
             (view as BackstackManager).clearFlagSecure()
         } else {
             (view as BackstackManager).addFlagSecure()
@@ -244,10 +243,10 @@ abstract class AbstractBaseActivity : InjectingActivity(), BackstackManager, Act
         // These four calls pair with the lifecycle calls at the end of initialize and run before
         // super.onDestroy.
         val lifecycle: Lifecycle = getLifecycle()
-        lifecycle.V(baseDiscretModeBehaviour)
-        lifecycle.V(syncBehaviour)
-        lifecycle.V(baseDialogBehaviour)
-        lifecycle.V(baseAPIErrorPopupBehaviour)
+        lifecycle.removeObserver(baseDiscretModeBehaviour)
+        lifecycle.removeObserver(syncBehaviour)
+        lifecycle.removeObserver(baseDialogBehaviour)
+        lifecycle.removeObserver(baseAPIErrorPopupBehaviour)
 
         super.onDestroy()
     }
@@ -275,12 +274,12 @@ abstract class AbstractBaseActivity : InjectingActivity(), BackstackManager, Act
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         super.onActivityResult(requestCode, resultCode, data)
-        val dataHolder = presenter as DataHolder
+        val dataHolder = presenter as ObjectHolder
         // For any request code other than these five, the session and device are checked again. A
         // missing session or a failed check ends this activity through onFinish.
         if (requestCode != 500 && requestCode != 300 && requestCode != 100 && requestCode != 213 && requestCode != 111) {
             val session = dataHolder.session
-            if (session == null || !(session.authorizer as DeviceAuthorizer).checkDevice()) {
+            if (session == null || !(dataHolder.deviceAuthorizer as DeviceAuthorizer).checkDevice()) {
                 (dataHolder.view as BackstackManager).onFinish()
             }
         }
@@ -303,8 +302,8 @@ abstract class AbstractBaseActivity : InjectingActivity(), BackstackManager, Act
     fun initialize() {
         // Every "as DataHolder" cast in this class depends on presenter being built here.
         // initialize must run before onResume or disableFlagSecure.
-        val dataHolder = DataHolder()
-        val component = ComponentHolder.getComponent() as AppComponentImpl
+        val dataHolder = ObjectHolder()
+        val component = AppUtils.getAppComponent() as FeatureComponent
         dataHolder.apiInterface = component.apiInterfaceProvider.get()
         dataHolder.userSessionHolder = component.userSessionHolderProvider.get()
         dataHolder.repository = component.repositoryProvider.get()
@@ -363,10 +362,10 @@ abstract class AbstractBaseActivity : InjectingActivity(), BackstackManager, Act
         // - Sync behaviour
         syncBehaviour = ObserveSyncBehaviour(this, syncBackground, null, null, syncRepository, null, null)
 
-        lifecycle.Code(baseDiscretModeBehaviour)
-        lifecycle.Code(baseAPIErrorPopupBehaviour)
-        lifecycle.Code(baseDialogBehaviour)
-        lifecycle.Code(syncBehaviour)
+        lifecycle.addObserver(baseDiscretModeBehaviour)
+        lifecycle.addObserver(baseAPIErrorPopupBehaviour)
+        lifecycle.addObserver(baseDialogBehaviour)
+        lifecycle.addObserver(syncBehaviour)
     }
 
     open fun onDynamicDataChanged() {
@@ -503,9 +502,9 @@ abstract class AbstractBaseActivity : InjectingActivity(), BackstackManager, Act
 
     open fun showFragment(fragment: Fragment, id: Int) {
         val fm: FragmentManager = supportFragmentManager
-        val ft = BackStackRecord(fm)
-        ft.C(id, fragment, null)
-        ft.L()
+        val ft = fm.beginTransaction()
+        ft.replace(id, fragment, null)
+        ft.commit()
     }
 
     open fun showHUD(message: String?) {
@@ -533,7 +532,7 @@ abstract class AbstractBaseActivity : InjectingActivity(), BackstackManager, Act
         this.REQUEST_CODE = REQUEST_CODE
     }
 
-    open fun getRootPresenter(): RootPresenter {
+    open fun getRootPresenter(): DataHolder {
         return this.presenter
     }
 }

@@ -1,19 +1,20 @@
 package com.pelnenex.androlinxo.featurebase.ui._base.ui.abstracts;
 
 /**
- * Twelve untyped slots. Field declaration order does not follow slot numbering.
+ * The root presenter of an AbstractBaseActivity: the twelve collaborators that its initialize()
+ * takes from the app component, untyped. Field declaration order does not follow that order.
  */
 public final class ObjectHolder implements DataHolder {
-    public Object slotThird;
-    public Object slotFourth;
-    public Object slotFifth;
-    public Object slotSixth;
-    public Object slotSeventh;
-    public Object slotEighth;
-    public Object slotNinth;
-    public Object slotTenth;
-    public Object slotEleventh;
-    public Object slotTwelfth;
-    public Object slotFirst;
-    public Object slotSecond;
+    public Object repository;
+    public Object interactor;
+    public Object useCase;
+    public Object manager;
+    public Object service;
+    public Object session;
+    public Object deviceAuthorizer;
+    public Object helper;
+    public Object preferences;
+    public Object view;
+    public Object apiInterface;
+    public Object userSessionHolder;
 }
