@@ -4,7 +4,8 @@ import android.animation.Animator
 import android.graphics.Color
 import android.view.View
 import alert.AlertItem
-import app.account.label.CategoryStyle
+import app.account.label.categoryColor
+import app.account.label.iconResId
 import com.pelnenex.androlinxo.featurebase.R
 import com.pelnenex.data.shared.client.pfm.alert.AlertType
 import compat.ColorResolver
@@ -53,14 +54,11 @@ class AlertToggleListener(
                 icon.setVisibility(View.INVISIBLE)
                 val catInfo = alert.info
                 if (catInfo != null) {
-                    category.setColor(CategoryStyle.color(catInfo))
+                    category.setColor(catInfo.categoryColor())
                     category.setImage(
                         ColorResolver.getDrawable(
                             context,
-                            CategoryStyle.iconResId(
-                                catInfo,
-                                category.context
-                            )
+                            catInfo.iconResId(category.context)
                         )
                     )
                 } else {

@@ -9,7 +9,8 @@ import android.view.ViewGroup
 import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.RecyclerView
 import app.account.calc.MiscUtils
-import app.account.label.CategoryStyle
+import app.account.label.categoryColor
+import app.account.label.iconResId
 import compat.ColorResolver
 import app.dialog.AmountContext
 import app.dialog.AmountStyle
@@ -238,9 +239,9 @@ class AlertsAdapter(val activity: FragmentActivity
                     // not shift between the two icon states.
                     alertViewHolder.iconView!!.setVisibility(View.INVISIBLE)
                     if (category != null) {
-                        val categoryColor = CategoryStyle.colorFor(category)
+                        val categoryColor = category.categoryColor()
                         alertViewHolder.categoryView!!.setColor(categoryColor)
-                        val drawable = ColorResolver.getDrawable(activity, CategoryStyle.iconResId(category, alertViewHolder.categoryView!!.context))
+                        val drawable = ColorResolver.getDrawable(activity, category.iconResId(alertViewHolder.categoryView!!.context))
                         alertViewHolder.categoryView!!.setImage(drawable)
                     } else {
                         // Without a category, both icon views end up INVISIBLE and the slot stays

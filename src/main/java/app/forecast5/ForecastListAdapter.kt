@@ -9,7 +9,8 @@ import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.RecyclerView
 import androidx.recyclerview.widget.RecyclerView.ViewHolder
 import app.account.calc.MiscUtils
-import app.account.label.CategoryStyle
+import app.account.label.categoryColor
+import app.account.label.iconResId
 import app.adapter.AdapterDataProvider
 import basemodels.Tagged
 import app.braze.UpcomingTransactionUtils
@@ -209,12 +210,12 @@ import java.util.Locale
             if (catInfo != null) {
                 transactionHolder.amount.setText(catInfo.name)
 
-                val categoryColor: Int = CategoryStyle.getColor(catInfo)
+                val categoryColor: Int = catInfo.categoryColor()
                 transactionHolder.category.color = (categoryColor)
                 transactionHolder.category.image = (
                         DrawableResources.getDrawable(
                             context,
-                            CategoryStyle.iconResId(catInfo, context)
+                            catInfo.iconResId(context)
                         ))
             }
             transactionHolder.date.setText(if (occurrence == null) "" else occurrence.label)

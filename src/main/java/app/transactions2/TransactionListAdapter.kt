@@ -7,7 +7,8 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import app.account.calc.MiscUtils
-import app.account.label.CategoryStyle
+import app.account.label.categoryColor
+import app.account.label.iconResId
 import app.account.label.TransactionStatus2
 import app.dialog.AmountContext
 import app.dialog.AmountStyle
@@ -264,10 +265,7 @@ class TransactionListAdapter(
                         iconView.setColor(MiscUtils.getColorCompat(R.color.secondarySystem))
                         iconView.setImage(ColorResolver.getDrawable(
                             iconView.context,
-                            CategoryStyle.iconResId(
-                                categoryInfo,
-                                iconView.context
-                            )
+                            categoryInfo.iconResId(iconView.context)
                         ))
                     }
                     iconView.setDisabled(false)
@@ -280,19 +278,13 @@ class TransactionListAdapter(
                             iconView.setColor(MiscUtils.getColorCompat(R.color.secondarySystem))
                             iconView.setImage(ColorResolver.getDrawable(
                                 iconView.context,
-                                CategoryStyle.iconResId(
-                                    categoryInfo,
-                                    iconView.context
-                                )
+                                categoryInfo.iconResId(iconView.context)
                             ))
                         } else {
-                            iconView.setColor(CategoryStyle.color(categoryInfo))
+                            iconView.setColor(categoryInfo.categoryColor())
                             iconView.setImage(ColorResolver.getDrawable(
                                 iconView.context,
-                                CategoryStyle.iconResId(
-                                    categoryInfo,
-                                    iconView.context
-                                )
+                                categoryInfo.iconResId(iconView.context)
                             ))
                         }
                     }

@@ -78,13 +78,13 @@ class CategoryPickerAdapter (
                     itemBinding.root.isClickable = false
                     itemBinding.root.isEnabled = true
                     val info = categoryModel.info
-                    val color = app.account.label.CategoryStyle.colorFor(info)
+                    val color = app.account.label.info.categoryColor()
                     val iconView = itemBinding.icon
                     iconView.setColor(color)
                     iconView.setImage(
                         ColorResolver.getDrawable(
                             iconView.context,
-                            app.account.label.CategoryStyle.iconResId(info, iconView.context)
+                            app.account.label.info.iconResId(iconView.context)
                         )
                     )
                     val name = info.name
@@ -254,13 +254,13 @@ class CategoryPickerAdapter (
                 itemBinding.root.isEnabled = true
                 val info = subCategoryModel.info
 
-                val color = app.account.label.CategoryStyle.colorFor(info)
+                val color = app.account.label.info.categoryColor()
                 val iconView = itemBinding.icon
                 iconView.setColor(color)
                 iconView.setImage(
                     ColorResolver.getDrawable(
                         iconView.context,
-                        app.account.label.CategoryStyle.iconResId(info, iconView.context)
+                        app.account.label.info.iconResId(iconView.context)
                     )
                 )
 

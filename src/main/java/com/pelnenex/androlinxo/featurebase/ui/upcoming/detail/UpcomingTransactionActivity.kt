@@ -63,7 +63,8 @@ import pager.PageChangeListener
 import res.ResourceUtils
 import schedule.DayNames
 import app.braze.UpcomingTransactionUtils
-import app.account.label.CategoryStyle
+import app.account.label.categoryColor
+import app.account.label.iconResId
 import app.account.label.ToolbarIconTinter
 import app.tracking3.TrackerManager
 import app.account.calc.MiscUtils
@@ -380,8 +381,8 @@ class UpcomingTransactionActivity :
     fun updateCategory() {
         categoryRepository.findCategory(categoryId)
         ?.let {
-            categoryView.setColor(CategoryStyle.colorOf(it))
-            categoryView.setImage(ContextCompat.getDrawable(categoryView.context, CategoryStyle.iconResId(it, categoryView.context)))
+            categoryView.setColor(it.categoryColor())
+            categoryView.setImage(ContextCompat.getDrawable(categoryView.context, it.iconResId(categoryView.context)))
             categoryTextView.text = if (it.name == null) "" else it.name
         }
     }

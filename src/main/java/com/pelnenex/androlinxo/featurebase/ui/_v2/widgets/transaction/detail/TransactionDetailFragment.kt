@@ -48,7 +48,8 @@ import app.tracking3.PropertyKeys
 import tracking.mutateToStrMap
 import tracking.setTo
 import trackingparams.param
-import app.account.label.CategoryStyle
+import app.account.label.categoryColor
+import app.account.label.iconResId
 import app.binding.TransactionDetailHandler
 import sentinels.PremiumDialogType
 import observers.Observer
@@ -677,7 +678,7 @@ class TransactionDetailFragment : BroadcastAwareFragment(), SharedPreferences.On
 
         val statusBarColor =
             if (transactionInfoToShow.isDuplicate.not() && transactionInfoToShow.isPending.not()) {
-                CategoryStyle.colorFor(transactionInfoToShow.catInfo)
+                transactionInfoToShow.catInfo.categoryColor()
             } else {
                 val transactionDetailColorId = R.color.secondarySystem
                 getColor(requireContext(), transactionDetailColorId)
@@ -696,7 +697,7 @@ class TransactionDetailFragment : BroadcastAwareFragment(), SharedPreferences.On
 
         val catColor =
             if (duplicate.not() && isPending.not()) {
-                CategoryStyle.colorFor(catInfo)
+                catInfo.categoryColor()
             } else {
                 getColor(requireContext(), R.color.secondarySystem)
             }
@@ -709,10 +710,10 @@ class TransactionDetailFragment : BroadcastAwareFragment(), SharedPreferences.On
                 setImage(
                     getDrawable(
                         context,
-                        CategoryStyle.iconResId(catInfo, context),
+                        catInfo.iconResId(context),
                     ),
                 )
-                setColor(CategoryStyle.colorFor(catInfo))
+                setColor(catInfo.categoryColor())
                 setDisabled(duplicate || isPending)
             }
 
@@ -731,10 +732,10 @@ class TransactionDetailFragment : BroadcastAwareFragment(), SharedPreferences.On
                 )
                 setCategoryInputs(
                     CategoryInputType(
-                        colorCat = CategoryStyle.colorFor(catInfo),
+                        colorCat = catInfo.categoryColor(),
                         iconDrawable = getDrawable(
                             context,
-                            CategoryStyle.iconResId(catInfo, context),
+                            catInfo.iconResId(context),
                         ),
                         disabled = isPending,
                     ),

@@ -14,7 +14,8 @@ import app.banking.cards.TransactionCardItem
 import compat.ColorResolver
 import com.pelnenex.androlinxo.featurebase.R
 import com.pelnenex.androlinxo.featurebase.ui._v2.widgets.transaction.TransactionsAdapterListener
-import app.account.label.CategoryStyle
+import app.account.label.categoryColor
+import app.account.label.iconResId
 import app.account.label.TransactionStatus2
 import app.tracking.data.BaseEncoder
 import app.account.calc.MiscUtils
@@ -110,7 +111,7 @@ class RowViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
                     binding.iconCategoryView.setImage(
                         ColorResolver.getDrawable(
                             binding.root.context,
-                            CategoryStyle.iconResId(categoryInfo, binding.iconCategoryView.context)
+                            categoryInfo.iconResId(binding.iconCategoryView.context)
                         )
                     )
                 }
@@ -134,14 +135,12 @@ class RowViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
             } else {
                 if (categoryInfo != null) {
                     binding.iconCategoryView.setColor(
-                        if (isLinked) BaseEncoder.getColorCompat(R.color.secondarySystem) else CategoryStyle.categoryColor(
-                            categoryInfo
-                        )
+                        if (isLinked) BaseEncoder.getColorCompat(R.color.secondarySystem) else categoryInfo.categoryColor()
                     )
                     binding.iconCategoryView.setImage(
                         ColorResolver.getDrawable(
                             binding.root.context,
-                            CategoryStyle.iconResId(categoryInfo, binding.iconCategoryView.context)
+                            categoryInfo.iconResId(binding.iconCategoryView.context)
                         )
                     )
                 }
