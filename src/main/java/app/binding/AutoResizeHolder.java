@@ -13,7 +13,7 @@ import com.pelnenex.androlinxo.featurebase.ui.AutoResizeTextView;
  */
 public final class AutoResizeHolder {
   @NonNull
-  public final AutoResizeTextView autoResizeText;
+  public final AutoResizeTextView amountView;
 
   @NonNull
   public final ConstraintLayout layout;
@@ -23,7 +23,7 @@ public final class AutoResizeHolder {
 
   public AutoResizeHolder(@NonNull AutoResizeTextView autoResizeText,
       @NonNull ConstraintLayout layout, @NonNull ProgressBar progressBar) {
-    this.autoResizeText = autoResizeText;
+    this.amountView = autoResizeText;
     this.layout = layout;
     this.progressBar = progressBar;
   }

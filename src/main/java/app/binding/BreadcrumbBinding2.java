@@ -8,11 +8,11 @@ import com.pelnenex.androlinxo.featurebase.ui.loginprocess.main.header.Breadcrum
  * Breadcrumb header plus navigation bar. The ConstraintLayout root argument is not kept.
  */
 public final class BreadcrumbBinding2 {
-    public final BreadcrumbHeaderLayout header;
+    public final BreadcrumbHeaderLayout breadcrumbHeader;
     public final SecureMessageHolder stealthBar;
 
     public BreadcrumbBinding2(ConstraintLayout root, BreadcrumbHeaderLayout header, SecureMessageHolder stealthBar) {
-        this.header = header;
+        this.breadcrumbHeader = header;
         this.stealthBar = stealthBar;
     }
 }

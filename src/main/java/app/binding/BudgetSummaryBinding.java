@@ -9,7 +9,7 @@ import com.pelnenex.androlinxo.featurebase.ui._v2.tabs.analysis.summary.budgetde
 import com.pelnenex.androlinxo.featurebase.ui.budget.piechart.CategoryPieGraphView;
 
 public final class BudgetSummaryBinding {
-  public final ImageView imageView;
+  public final ImageView placeHolder;
 
   public final CategoryPieGraphView pieGraph;
 
@@ -37,7 +37,7 @@ public final class BudgetSummaryBinding {
       AppCompatTextView chiffreTxt_third_budget,
       BudgetDetailsCategorySummaryView budgetdetailscategorysummaryview2,
       ConstraintLayout constraintlayout) {
-    imageView = imageview;
+    placeHolder = imageview;
     pieGraph = categorypiegraphview;
     summaryOne = budgetdetailscategorysummaryview;
     this.textOne = textTwo;

@@ -7,11 +7,11 @@ import android.widget.TextView;
  * Keeps the LinearLayout root as well as its single TextView.
  */
 public final class LinearTextBinding2 {
-    public final LinearLayout root;
+    public final LinearLayout bullets;
     public final TextView text;
 
     public LinearTextBinding2(LinearLayout root, TextView text) {
-        this.root = root;
+        this.bullets = root;
         this.text = text;
     }
 }

@@ -14,13 +14,13 @@ import com.pelnenex.androlinxo.featurebase.components.ProgressBar;
  */
 public final class ListBinding {
 
-    public final TextView textView;
+    public final TextView headerTextView;
     public final RecyclerView recyclerView;
     public final ProgressBar progressBar;
 
     public ListBinding(@NonNull ConstraintLayout rootLayout, @NonNull TextView textView,
             @NonNull RecyclerView recyclerView, @NonNull ProgressBar progressBar) {
-        this.textView = textView;
+        this.headerTextView = textView;
         this.recyclerView = recyclerView;
         this.progressBar = progressBar;
     }

@@ -9,9 +9,9 @@ import androidx.annotation.NonNull;
  */
 public final class SingleTextBinding {
 
-    public final TextView textView;
+    public final TextView text;
 
     public SingleTextBinding(@NonNull TextView textView) {
-        this.textView = textView;
+        this.text = textView;
     }
 }

@@ -14,7 +14,7 @@ import com.pelnenex.androlinxo.platypus3000.zaldelin.ZaldeLin;
  */
 public final class TabBarBinding {
 
-    public final ZaldeLin tabBar;
+    public final ZaldeLin zaldeLin;
     public final ViewPager viewPager;
     public final SecureMessageHolder contentBinding;
     public final Toolbar toolbar;
@@ -22,7 +22,7 @@ public final class TabBarBinding {
     public TabBarBinding(@NonNull LinearLayout rootLayout, @NonNull ZaldeLin tabBar,
             @NonNull ViewPager viewPager, @NonNull SecureMessageHolder contentBinding,
             @NonNull Toolbar toolbar) {
-        this.tabBar = tabBar;
+        this.zaldeLin = tabBar;
         this.viewPager = viewPager;
         this.contentBinding = contentBinding;
         this.toolbar = toolbar;

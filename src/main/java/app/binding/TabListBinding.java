@@ -14,7 +14,7 @@ import com.pelnenex.androlinxo.platypus3000.emptystate.EmptyStateView;
  */
 public final class TabListBinding {
 
-    public final EmptyStateView emptyStateView;
+    public final EmptyStateView placeholder;
     public final TabLayout tabLayout;
     public final RecyclerView recyclerView;
     public final ProgressBar progressBar;
@@ -22,7 +22,7 @@ public final class TabListBinding {
     public TabListBinding(@NonNull ConstraintLayout rootLayout,
             @NonNull EmptyStateView emptyStateView, @NonNull TabLayout tabLayout,
             @NonNull RecyclerView recyclerView, @NonNull ProgressBar progressBar) {
-        this.emptyStateView = emptyStateView;
+        this.placeholder = emptyStateView;
         this.tabLayout = tabLayout;
         this.recyclerView = recyclerView;
         this.progressBar = progressBar;

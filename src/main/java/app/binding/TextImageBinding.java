@@ -6,7 +6,7 @@ import android.widget.TextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
 public final class TextImageBinding {
-  public final TextView titleText;
+  public final TextView closeButton;
 
   public final ImageView imageOne;
 
@@ -20,7 +20,7 @@ public final class TextImageBinding {
    */
   public TextImageBinding(ConstraintLayout constraintlayout, TextView titleText,
       ImageView imageview, ImageView imageview1, TextView textview) {
-    this.titleText = titleText;
+    this.closeButton = titleText;
     imageOne = imageview;
     imageTwo = imageview1;
     this.textView = textview;

@@ -6,9 +6,9 @@ import android.widget.TextView;
  * Wraps one TextView so callers reach it through a single typed field.
  */
 public final class TextOnlyBinding2 {
-  public final TextView textView;
+  public final TextView text;
 
   public TextOnlyBinding2(TextView textview) {
-    textView = textview;
+    text = textview;
   }
 }

@@ -8,7 +8,7 @@ import androidx.annotation.NonNull;
 public final class TextRelativeLayoutHolder {
   @NonNull public final RelativeLayout layout;
 
-  @NonNull public final TextView textView;
+  @NonNull public final TextView fingerprintMessage;
 
   /**
    * The text view comes first, then the layout; a swapped call fails to compile because the types
@@ -16,7 +16,7 @@ public final class TextRelativeLayoutHolder {
    */
   public TextRelativeLayoutHolder(@NonNull TextView textView,
       @NonNull RelativeLayout layoutItemView) {
-    this.textView = textView;
+    this.fingerprintMessage = textView;
     this.layout = layoutItemView;
   }
 

@@ -6,17 +6,17 @@ import androidx.annotation.NonNull;
 
 public final class TwoTextRowBinding {
   @NonNull
-  public final TextView stackInfo;
+  public final TextView firstText;
 
   @NonNull
-  public final TextView transferType;
+  public final TextView secondText;
 
   /**
    * stackInfo comes first. Both are TextViews, so swapping them compiles.
    */
   public TwoTextRowBinding(@NonNull TextView stackInfo, @NonNull TextView transferType) {
-    this.stackInfo = stackInfo;
-    this.transferType = transferType;
+    this.firstText = stackInfo;
+    this.secondText = transferType;
   }
 
 }

@@ -14,7 +14,7 @@ import com.pelnenex.androlinxo.platypus3000.buttons.SmallButton;
  */
 public final class WebButtonsBinding {
   @NonNull
-  public final SmallButton firstButton;
+  public final SmallButton negativeButton;
 
   @NonNull
   public final ProgressBar progressBar;
@@ -23,7 +23,7 @@ public final class WebButtonsBinding {
   public final SmallButton secondButton;
 
   @NonNull
-  public final WebView simpleWebView;
+  public final WebView webView;
 
   /**
    * firstButton precedes secondButton. Both are SmallButtons, so position alone decides which is
@@ -33,9 +33,9 @@ public final class WebButtonsBinding {
       @NonNull ProgressBar progressBar, @NonNull SmallButton firstButton,
       @NonNull SmallButton secondButton) {
     this.progressBar = progressBar;
-    this.firstButton = firstButton;
+    this.negativeButton = firstButton;
     this.secondButton = secondButton;
-    this.simpleWebView = simpleWebView;
+    this.webView = simpleWebView;
   }
 
 }

@@ -22,7 +22,7 @@ public final class WebViewBinding2 {
   public final SmallButton secondButton;
 
   @NonNull
-  public final WebView simpleWebView;
+  public final WebView webView;
 
   /**
    * simpleWebView comes first. firstButton and secondButton are both SmallButtons, so their order
@@ -34,7 +34,7 @@ public final class WebViewBinding2 {
     this.progressBar = progressBar;
     this.firstButton = firstButton;
     this.secondButton = secondButton;
-    this.simpleWebView = simpleWebView;
+    this.webView = simpleWebView;
   }
 
 }
