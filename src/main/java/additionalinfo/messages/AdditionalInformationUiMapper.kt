@@ -1,9 +1,9 @@
 package additionalinfo.messages
 
 import app.account.model.BankAccount
-import app.additionalinfo.model.ActionSource
+import additionalinfo.model.ActionSource
 import app.additionalinfo.model.AdditionalInformationValue
-import app.additionalinfo.model.UiContext
+import additionalinfo.model.UiContext
 import account.GetBankConnection
 
 /**

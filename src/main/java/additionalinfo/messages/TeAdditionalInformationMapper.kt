@@ -1,10 +1,10 @@
 package additionalinfo.messages
 
 import android.text.SpannedString
-import app.additionalinfo.model.ActionSource
-import app.additionalinfo.model.AdditionalInfoStyle
+import additionalinfo.model.ActionSource
+import additionalinfo.model.AdditionalInfoStyle
 import app.additionalinfo.model.ExtendedAction
-import app.additionalinfo.model.UiContext
+import additionalinfo.model.UiContext
 import app.build.Marker
 import app.account.model.BankConnection
 import app.dialog.ResourceProvider

@@ -26,7 +26,7 @@ import account.BankConnectionCleaner
 import authevents.LoginSucceededEvent
 import authevents.LogoutSucceededEvent
 import device.auth.DeviceAuthorizer
-import disposable.DisposableBag
+import disposables.DisposableBag
 import payments.PaymentsSettings
 import pin.AnalyticsTracker
 import pincode.SkipPinCodeEvent

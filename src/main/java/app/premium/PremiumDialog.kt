@@ -9,7 +9,7 @@ import app.launch.AppUtils
 import app.injection.FeatureComponent
 import app.tracking.EventCategory
 import app.tracking.Tracker
-import app.tracking.TrackingOrigin
+import tracking.TrackingOrigin
 import app.tracking2.TrackingOriginWriter
 import com.pelnenex.androlinxo.featurebase.R
 import sentinels.PremiumDialogType

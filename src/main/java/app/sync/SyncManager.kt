@@ -21,7 +21,7 @@ import kotlin.coroutines.CoroutineContext
 import scheduling.Scheduler
 import subjects.Subject
 import syncrepo.SyncRepository
-import tracking.TrackingEvent
+import app.tracking.TrackingEvent
 
 class SyncManager(val syncRepositoryInterface: Task2, val scheduler: Scheduler, val tracker: ServiceHandle, val getBankConnections: GetBankConnections, val buildConfigWrapper: Marker, val getProviderModel: ProviderFetcher, val eventsRepository: EventsRepository) : SyncManagerInterface, CoroutineScope {
     var subscription: Subscription? = null

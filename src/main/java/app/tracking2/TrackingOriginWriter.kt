@@ -1,7 +1,7 @@
 package app.tracking2
 
 import app.cache.OrderedCache
-import tracking.TrackingEvent
+import app.tracking.TrackingEvent
 import tracking.TrackingOrigin
 
 class TrackingOriginWriter(

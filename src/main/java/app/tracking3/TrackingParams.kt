@@ -1,6 +1,6 @@
 package app.tracking3
 
-import action.ActionSource
+import additionalinfo.model.ActionSource
 import app.launch.EditorHelpers
 import app.provider.ProviderModel
 import app.rating2.RatingEvent
@@ -11,7 +11,7 @@ import com.pelnenex.domain.account.savings.AccountSavingFamily
 import com.pelnenex.domain.account.savings.AccountSavingsType
 import com.pelnenex.domain.provider.Provider
 import inapp.model.BillingPeriod
-import tracking.EventCategory
+import app.tracking.EventCategory
 import tracking.TrackingOrigin
 
 /**

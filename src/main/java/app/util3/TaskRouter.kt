@@ -14,7 +14,7 @@ import android.content.pm.ApplicationInfo
 import braze.BrazeRepository
 import cache.Transition2
 import com.pelnenex.api.v1.ApiInterface
-import connection.ActionSource
+import additionalinfo.model.ActionSource
 import connection.TrackingInfo
 import injector.Injector
 import app.util3.goto_

@@ -315,6 +315,7 @@ abstract class AbstractBaseActivity : InjectingActivity(), BackstackManager, Act
         dataHolder.deviceAuthorizer = component.deviceAuthorizerProvider.get()
         dataHolder.helper = component.helper()
         dataHolder.preferences = component.preferencesProvider.get()
+        dataHolder.tracker = component.trackerProvider.get()
         // disableFlagSecure casts view to BackstackManager, so add/clearFlagSecure land on this
         // activity.
         dataHolder.view = this

@@ -16,8 +16,7 @@ import java.util.List;
 
 import org.greenrobot.eventbus.EventBus;
 
-import app.receiver.ActionBarController;
-import analytics.EventTracker;
+import androidx.appcompat.app.ActionBar;
 import app.tracking.data.BaseEncoder;
 import app.helpers.CommonUtils;
 import app.model2.ItemList;
@@ -54,7 +53,7 @@ public abstract class BaseSlidingPanelActivity extends AbstractBaseActivity impl
 		if (activity.splMain != null) {
 			if (activity.splMain.getPanelState() == SlidingUpPanelLayout.PanelState.COLLAPSED ||
 							activity.splMain.getPanelState() == SlidingUpPanelLayout.PanelState.HIDDEN) {
-				((EventTracker) (Tracker2) ((ObjectHolder) activity.getRootPresenter()).tracker).track(R.array.AlvoLixSelectorDisplayed);
+				((Tracker2) ((ObjectHolder) activity.getRootPresenter()).tracker).track(R.array.AlvoLixSelectorDisplayed);
 				activity.splMain.setPanelState(SlidingUpPanelLayout.PanelState.EXPANDED);
 			} else if (activity.splMain.getPanelState() == SlidingUpPanelLayout.PanelState.EXPANDED ||
 							activity.splMain.getPanelState() == SlidingUpPanelLayout.PanelState.ANCHORED) {
@@ -263,7 +262,7 @@ public abstract class BaseSlidingPanelActivity extends AbstractBaseActivity impl
 		if (ivPremium != null) {
 			// The icon shows only when the user has the UpcomingTransactions feature and
 			// initToolBar asked for the icon.
-			if (((PermissionChecker) (UserRepository) ((ObjectHolder) getRootPresenter()).userRepository).hasPermission(Feature.UpcomingTransactions) && displayPremiumIcon) {
+			if (((PermissionChecker) (UserRepository) ((ObjectHolder) getRootPresenter()).userSessionHolder).hasPermission(Feature.UpcomingTransactions) && displayPremiumIcon) {
 				ivPremium.setVisibility(View.VISIBLE);
 			} else {
 				ivPremium.setVisibility(View.GONE);
@@ -284,7 +283,7 @@ public abstract class BaseSlidingPanelActivity extends AbstractBaseActivity impl
 
 		this.displayPremiumIcon = displayPremiumIcon;
 
-		ActionBarController actionBar = getSupportActionBar();
+		ActionBar actionBar = getSupportActionBar();
 		if (actionBar != null) {
 			actionBar.openOptionsMenu();
 			actionBar.showOverflowMenu();

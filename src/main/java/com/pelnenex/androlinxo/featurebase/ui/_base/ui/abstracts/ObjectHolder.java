@@ -1,8 +1,8 @@
 package com.pelnenex.androlinxo.featurebase.ui._base.ui.abstracts;
 
 /**
- * The root presenter of an AbstractBaseActivity: the twelve collaborators that its initialize()
- * takes from the app component, untyped. Field declaration order does not follow that order.
+ * The root presenter of an AbstractBaseActivity: the collaborators that its initialize() takes from
+ * the app component, untyped. Field declaration order does not follow that order.
  */
 public final class ObjectHolder implements DataHolder {
     public Object repository;
@@ -17,4 +17,5 @@ public final class ObjectHolder implements DataHolder {
     public Object view;
     public Object apiInterface;
     public Object userSessionHolder;
+    public Object tracker;
 }
