@@ -81,13 +81,13 @@ class BankFragment : KeyedFragment() {
             ?: throw NullPointerException("Missing required view with ID: " + root.resources.getResourceName(R.id.searchView))
         return root.also {
             binding = SearchBinding(
-                rootView = it as CoordinatorLayout,
-                appbarLayout = appbarLayout,
-                frameLayout = countryFilterLayout,
-                imageFlag = countryImageView,
-                searchLayout = messageTitleBinding,
-                recyclerView = rvProviders,
-                searchView = searchView
+                it as CoordinatorLayout,
+                appbarLayout,
+                countryFilterLayout,
+                countryImageView,
+                messageTitleBinding,
+                rvProviders,
+                searchView
             )
         }
     }
@@ -199,7 +199,7 @@ class BankFragment : KeyedFragment() {
         ImageLoader.instance()
             .load(selectedCountry?.url)
             .placeholder(R.drawable.ic_0)
-            .into(binding!!.imageFlag, null)
+            .into(binding!!.logoImage, null)
     }
 
     fun selectBank(provider: ProviderModel, query: String) {

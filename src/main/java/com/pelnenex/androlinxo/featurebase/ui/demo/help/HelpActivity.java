@@ -7,6 +7,7 @@ import app.util.Strings;
 
 import android.os.Bundle;
 
+import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentTransaction;
 
@@ -70,5 +71,19 @@ public class HelpActivity extends BaseSlidingPanelActivity implements HelpNaviga
 
             backStack.add(helpPelnenexFragment);
         }
+    }
+
+    /**
+     * Shows a page of the help (forgot password, contact form) in place of the current one; back
+     * returns to the page before.
+     */
+    @Override
+    public final void showFragment(final Fragment fragment) {
+        final FragmentManager supportFragmentManager = getSupportFragmentManager();
+        final FragmentTransaction transaction = Strings.wrapFragment(supportFragmentManager, supportFragmentManager);
+        transaction.replace(R.id.fl_fragments, fragment, null);
+        transaction.addToBackStack(null);
+        transaction.commit();
+        backStack.add(fragment);
     }
 }
