@@ -26,8 +26,8 @@ import com.pelnenex.data.shared.client.pfm.bank.AccountTypeV3
 import compat.ColorResolver
 import databinding.SearchFragmentBinding
 import app.dialog.DateFormatter
-import events.EventCategory
-import events.TrackingEvent
+import app.tracking.EventCategory
+import app.tracking.TrackingEvent
 import app.account.label.DateRangeFormatter
 import app.account.label.SearchFormatter
 import app.helpers2.IntentUtils

@@ -34,7 +34,7 @@ class CategoryReassigner {
             }
 
             if (data != null) {
-                data.transactions = updatedTransactions.toMutableList()
+                data.transactions = ArrayList(updatedTransactions)
             }
         }
 

@@ -196,7 +196,7 @@ class TransactionListPresenter(view: TransactionListContract, private val mode: 
             // every re-render.
             if (mode == "SEARCH" && newItems.any { it is TransactionCardItem } && transactions.isEmpty()) {
 
-                trackRatingEvent.save(RatingEvent.SUCCESS_NON_EMPTY_SEARCH)
+                trackRatingEvent.save(RatingEvent.SEARCH_WITH_RESULT_TO_OVERVIEW)
             }
 
             transactions.clear()

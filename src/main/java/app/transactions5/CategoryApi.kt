@@ -74,54 +74,54 @@ class CategoryApi(
         )
         val action = GetTransactionsAction().also {
             searchParams.accountTypes?.let { accountTypes ->
-                it.setAccountTypes(accountTypes.toAccountFilterTypes())
+                it.accountTypes = accountTypes.toAccountFilterTypes()
             }
             searchParams.accountId?.let { accountId ->
-                it.setAccountId(accountId)
+                it.accountId = accountId
             }
             if (searchParams.labels != null) {
-                it.setLabels(searchParams.labels)
+                it.labels = searchParams.labels
             }
             searchParams.datesRange?.startDate?.let { startDate ->
-                it.setStartDate(formatSearchDate(startDate))
+                it.startDate = formatSearchDate(startDate)
             }
             searchParams.datesRange?.endDate?.let { endDate ->
-                it.setEndDate(formatSearchDate(endDate))
+                it.endDate = formatSearchDate(endDate)
             }
             searchParams.useBudgetDate?.let { useBudgetDate ->
-                it.setUseBudgetDate(useBudgetDate)
+                it.useBudgetDate = useBudgetDate
             }
             searchParams.categoryId?.let { categoryId ->
-                it.setCategoryId(categoryId.toLong())
+                it.categoryId = categoryId.toLong()
             }
             searchParams.loadItemsInSubcategories?.let { loadItemsInSubcategories ->
-                it.setLoadSubCategories(loadItemsInSubcategories)
+                it.loadSubCategories = loadItemsInSubcategories
             }
             searchParams.categoryType?.let { categoryType ->
-                it.setCategoryType(categoryType)
+                it.categoryType = categoryType
             }
             // Tagged-only filtering is always turned off for these searches.
-            it.setLoadOnlyTaggedTransactions(false)
+            it.loadOnlyTaggedTransactions = false
             searchParams.useBudgetAccounts?.let { useBudgetAccounts ->
-                it.setUseBudgetAccounts(useBudgetAccounts)
+                it.useBudgetAccounts = useBudgetAccounts
             }
             searchParams.useSavingsAccounts?.let { useSavingsAccounts ->
-                it.setUseSavingsAccounts(useSavingsAccounts)
+                it.useSavingsAccounts = useSavingsAccounts
             }
             searchParams.targetViewIds?.let { targetViewIds ->
-                it.setSelectedViewIds(ArrayList(targetViewIds))
+                it.selectedViewIds = ArrayList(targetViewIds)
             }
             // The offset is the number of rows already cached, so each call fetches the next page.
             // With 50 rows loaded, the request starts at row 50.
-            it.setStartRow(pageResult.transactions.size)
-            it.setNumRows(numRows)
-            it.setMinAmount(minMaxAmounts.min)
-            it.setMaxAmount(minMaxAmounts.max)
-            it.setIncludeAvailableSums(true)
-            it.setExcludeDuplicates(searchParams.excludeDuplicates)
-            it.setLabelExactMatchesOnly(searchParams.labelsExactlyMatches)
-            it.setExcludedStatuses(searchParams.excludedStatuses)
-            it.setIncludedStatuses(searchParams.includedStatuses)
+            it.startRow = pageResult.transactions.size
+            it.numRows = numRows
+            it.minAmount = minMaxAmounts.min
+            it.maxAmount = minMaxAmounts.max
+            it.includeAvailableSums = true
+            it.excludeDuplicates = searchParams.excludeDuplicates
+            it.labelExactMatchesOnly = searchParams.labelsExactlyMatches
+            it.excludedStatuses = searchParams.excludedStatuses
+            it.includedStatuses = searchParams.includedStatuses
         }
         val result: GetTransactionsResult = api.sendCr(action) as GetTransactionsResult
         result.transactions?.let { pageResult.transactions.addAll(it) }
@@ -283,7 +283,7 @@ class CategoryApi(
         // Any failure, including a response of the wrong type, is reported as false.
         return try {
             val updateResult = api.sendCr(
-                UpdateTransactionAction(transactionId = transactionId, checked = checked)
+                UpdateTransactionAction(txId = transactionId, checked = checked)
             ) as UpdateTransactionResult
             updateResult.transaction?.let { transaction: TransactionInfo ->
                 applyTransactionUpdate(false, transaction)
@@ -296,10 +296,7 @@ class CategoryApi(
 
     override suspend fun fetchTransaction(transactionId: String): TransactionResult {
         val result = api.sendCr(
-            GetTransactionAction(
-                transactionId = transactionId,
-                ignoreDuplicateFlag = true
-            )
+            GetTransactionAction(transactionId, true)
         ) as GetTransactionResult
         // availableItems is 1 even when the response carries no transaction.
         return TransactionResult().apply {
@@ -341,14 +338,14 @@ class CategoryApi(
     override suspend fun updateTransaction(transaction: TransactionInfo): Boolean {
         return try {
             val action = UpdateTransactionAction(
-                transactionId = transaction.id,
-                label = transaction.label,
-                categoryId = transaction.categoryId,
-                checkNumber = transaction.checkNumber,
-                duplicate = transaction.duplicate,
+                txId = transaction.id,
+                newLabel = transaction.label,
+                newCatId = transaction.categoryId,
+                newCheckNumber = transaction.checkNumber,
+                duplicateTransaction = transaction.duplicate,
                 checked = transaction.checked,
                 notes = transaction.notes,
-                tagIds = transaction.tagIds
+                tagIDs = transaction.tagIds
             )
             // The budget date is only sent when the transaction has one.
             transaction.budgetDate?.let {

@@ -10,7 +10,7 @@ import butterknife.ButterKnife
 import butterknife.OnClick
 import butterknife.Optional
 import com.pelnenex.androlinxo.domain.origin.SourceOrigin
-import com.pelnenex.androlinxo.domain.tracking.TrackingEvent
+import app.tracking.TrackingEvent
 import com.pelnenex.androlinxo.domain.tracking.TrackingProps
 import com.pelnenex.androlinxo.domain.tracking.service.Tracker
 import com.pelnenex.androlinxo.feature.premium.CytaVoActions

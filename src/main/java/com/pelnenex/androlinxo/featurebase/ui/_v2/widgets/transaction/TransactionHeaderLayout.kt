@@ -12,7 +12,7 @@ import app.binding.DraviRoBinding
 import app.dialog.ResourceProvider
 import app.injection.FeatureComponent
 import app.launch.AppUtils
-import style.ButtonStyle
+import buttons.ButtonStyle
 import spending.DraviRo
 import spending.DraviRoType
 import views.findChildViewById
