@@ -32,7 +32,7 @@ public final class TopicSelectionListener implements AdapterView.OnItemSelectedL
             // in the same order.
             TopicItem topic = (TopicItem) ConfigStore.getInstance().entries.get(position);
             ((TopicActivity) ((TaskRouter)router).delegate).getIntent().putExtra("topic", topic);
-            PagedAdapter adapter = (PagedAdapter) ((TopicActivity) ((TaskRouter)router).delegate).C;
+            PagedAdapter adapter = (PagedAdapter) ((TopicActivity) ((TaskRouter)router).delegate).adapter;
             // During a load, only the intent extra changes. Otherwise paging restarts from page 1
             // with an empty list.
             if (!adapter.loading) {
