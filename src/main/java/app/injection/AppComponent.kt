@@ -21,7 +21,17 @@ interface AppComponent {
     val sessionProvider: Provider<*>
     val pinRepositoryProvider: Provider<*>
     val apiInterfaceProvider: Provider<*>
+    val userSessionHolderProvider: Provider<*>
+    val repositoryProvider: Provider<*>
+    val managerProvider: Provider<*>
+    val serviceProvider: Provider<*>
+    val deviceAuthorizerProvider: Provider<*>
+    val preferencesProvider: Provider<*>
+
+    fun interactor(): Any
+    fun useCase(): Any
+    fun helper(): Any
 
     /** The members injector factory of each activity and fragment class, for AndroidInjection. */
-    fun provideInjectorFactories(): Map<Class<*>, Provider<*>>
+    fun provideActivityInjectorMap(): Map<Class<*>, Provider<*>>
 }

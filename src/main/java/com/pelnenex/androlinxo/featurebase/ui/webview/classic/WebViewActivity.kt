@@ -1,5 +1,6 @@
 package com.pelnenex.androlinxo.featurebase.ui.webview.classic
 
+import android.content.Context
 import android.content.Intent
 import android.content.IntentFilter
 import android.content.pm.PackageManager
@@ -224,6 +225,13 @@ class WebViewActivity : BaseSlidingPanelActivity() {
 
     companion object {
         const val UNSET = 0
+
+        /** Opens url in the web view, titled title; headers go along as extras. */
+        @JvmStatic
+        @JvmOverloads
+        fun start(context: Context, headers: Map<String?, Any?>, url: String, title: String? = null) {
+            AppUtils.launchUrl(context, headers, url, pageTitle = title)
+        }
     }
 
 }
