@@ -48,7 +48,7 @@ import sentinels.ProgressDialogData
 import sentinels.Sentinel
 import disposables.DisposableBag
 import analytics2.AnalyticsUserProperties
-import host.HostActivity
+import com.pelnenex.androlinxo.featurebase.ui.HasFragmentInjector
 import java.lang.ref.WeakReference
 import javax.inject.Inject
 import app.launch.AppUtils
@@ -71,7 +71,7 @@ private const val DEFAULT = "DEFAULT"
 private const val NONE = "NONE"
 
 class BaseDialogBehaviour(
-    val contextRef: WeakReference<HostActivity>
+    val contextRef: WeakReference<HasFragmentInjector>
 ) : LifecycleObserver {
 
     /**
