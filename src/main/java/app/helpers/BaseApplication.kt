@@ -3,10 +3,11 @@ package app.helpers
 import android.app.Application
 import android.content.IntentFilter
 import android.content.pm.PackageManager
-import androidx.appcompat.widget.g3_2
+import android.app.Activity
+import android.os.Bundle
+import androidx.appcompat.widget.ResourceManagerInternal
 import androidx.lifecycle.ProcessLifecycleOwner
 import app.account4.FragmentInjector
-import app.account.calc.MiscUtils
 import app.injection.ActivityHost
 import app.injection.AppComponent
 import app.injection.ApiEventListener
@@ -14,12 +15,10 @@ import app.injection.ApiTokenListener
 import app.injection.HttpClientProvider
 import app.injection.VersionInfo
 import app.launch.AppUtils
-import app.launch.AttemptMapper
 import app.launch.ConnectionMapper
-import app.util.Strings
 import com.braze.Braze
 import com.google.common.collect.ImmutableMap
-import com.pelnenex.androlinxo.featurebase.AppLifecycleHandler
+import com.pelnenex.androlinxo.featurebase.AppLifeCycleHandler
 import com.pelnenex.androlinxo.featurebase.R
 import com.pelnenex.androlinxo.featurebase.ui._base.ui.abstracts.AbstractBaseActivity
 import com.pelnenex.api.v1.Api
@@ -29,21 +28,34 @@ import com.pelnenex.api.v1.polling.ApiEventPolling
 import com.pelnenex.api.v2.services.WidgetConfig
 import observers.Observer
 import observers.SharedPreferencesStore
-import polling.EventPollingReceiver
-import polling.PollingDefaults
-import polling.PollingMode
-import registry.TreeRegistry
+import app.receiver.ActionReceiver
+import com.braze.events.BrazePushEvent
+import com.braze.events.IEventSubscriber
+import dagger.android.AndroidInjector
 import dagger.android.DispatchingAndroidInjector
 import dagger.android.HasAndroidInjector
 import java.util.Random
-import zj.if__2
+import timber.log.Timber
 
 abstract class BaseApplication : Application(), HasAndroidInjector {
   lateinit var appComponent: AppComponent
-  lateinit var featureBase: AppLifecycleHandler
+  lateinit var featureBase: AppLifeCycleHandler
   lateinit var uiBase: AbstractBaseActivity
   lateinit var preferences: Observer
   lateinit var componentMap: DispatchingAndroidInjector<Any>
+
+  /** Logs the lifecycle of each activity that registers it. */
+  val lifecycleCallbacks: ActivityLifecycleCallbacks = object : ActivityLifecycleCallbacks {
+    override fun onActivityCreated(activity: Activity, savedInstanceState: Bundle?) = Timber.d("created " + activity.javaClass.simpleName)
+    override fun onActivityStarted(activity: Activity) = Unit
+    override fun onActivityResumed(activity: Activity) = Timber.d("resumed " + activity.javaClass.simpleName)
+    override fun onActivityPaused(activity: Activity) = Unit
+    override fun onActivityStopped(activity: Activity) = Unit
+    override fun onActivitySaveInstanceState(activity: Activity, outState: Bundle) = Unit
+    override fun onActivityDestroyed(activity: Activity) = Timber.d("destroyed " + activity.javaClass.simpleName)
+  }
+
+  override fun androidInjector(): AndroidInjector<Any> = componentMap
 
   /**
    * The id is generated once and stored under PelnenexDeviceID; later reads return the stored value.
@@ -51,7 +63,7 @@ abstract class BaseApplication : Application(), HasAndroidInjector {
    */
   val deviceId: String
     get() {
-      var deviceId = MiscUtils.getStringPreference(preferences, "PelnenexDeviceID")
+      var deviceId = (preferences as SharedPreferencesStore).getString("PelnenexDeviceID", null).orEmpty()
       if (deviceId.isEmpty()) {
         deviceId = try {
           val packageInfo = getPackageManager().getPackageInfo(getPackageName(), 0)
@@ -68,54 +80,43 @@ abstract class BaseApplication : Application(), HasAndroidInjector {
 
   override fun onCreate() {
     super.onCreate()
-    val pollingMode: PollingMode = PollingDefaults.DEFAULT
-    val tintState = g3_2.Code
+    val tintState = ResourceManagerInternal.get()
     ConnectionMapper()
-    val attemptMapper = AttemptMapper()
-    (TreeRegistry.instance.entries as MutableList<Any?>).add(attemptMapper)
 
     // Plant the local log tree into the shared forest
-    val forest = if__2.Code
-    // Mode 0 makes this tree write through S itself instead of forwarding to the planted trees,
+    // Mode 0 makes this tree write to the log itself instead of forwarding to the planted trees,
     // which now include it.
     val localTree = DelegatingLogTree(0)
-    require(localTree !== forest) { "Cannot plant Timber into itself." }
-    val plantedTrees = if__2.V
-    // The list and its array snapshot if__2.I change together under the lock. The loggers iterate
-    // the snapshot.
-    synchronized(plantedTrees) {
-      plantedTrees.add(localTree)
-      if__2.I = plantedTrees.toTypedArray()
-    }
+    Timber.plant(localTree)
 
     val versionInfo = VersionInfo()
     // The log tree is planted first, so logging works from here on.
-    forest.B("start")
-    val appVersion = VersionInfo.getAppVersionName()
-    val versionCode = VersionInfo.getAppVersionCode()
+    Timber.i("start")
+    val appVersion = VersionInfo.getVersionName()
+    val versionCode = VersionInfo.getVersionCode()
     val config: ApiConfig = ApiConfigBuilder().apiKey("YOUR_API_KEY")
         .apiSecret("TixHYuwLBSeWN34H8,UMxjxLNQb0a5Ljd3GUuzTKm5pbPuCgOlEQmCXTEPCo")
-        .apiUrl("https://" + Strings.getString(R.string.app_host)).apiVersion("1.15.0").debug(false).appVersion(appVersion)
+        .apiUrl("https://" + getString(R.string.app_host)).apiVersion("1.15.0").debug(false).appVersion(appVersion)
         .versionCode(versionCode).logger(ConnectionMapper()).build()!!
     versionInfo.apiV1 = Api(config, ApiEventListener())
 
-    val appVersionV2 = VersionInfo.getAppVersionName()
-    val versionCodeV2 = VersionInfo.getAppVersionCode()
-    val v2Url = "https://" + Strings.getString(R.string.app_host_v2)
+    val appVersionV2 = VersionInfo.getVersionName()
+    val versionCodeV2 = VersionInfo.getVersionCode()
+    val v2Url = "https://" + getString(R.string.app_host_v2)
     val widgetConfig = WidgetConfig("https://embed.service.example/", "widget_session")
     val emptyWidgetConfig = WidgetConfig("", "")
-    val appUtils = AppUtils()
+    val appUtils = AppUtils
     val v2Config = com.pelnenex.api.v2.core.ApiConfig("https://auth.service.example",
         "88/55d1e`e5:1.82,:d23ce.bc,7727eega6", "YOUR_CLIENT_ID", v2Url, appVersionV2, versionCodeV2, false, true,
-        logger = appUtils, widgetConfig = widgetConfig, fallbackWidgetConfig = emptyWidgetConfig)
+        logger = appUtils, webviewServiceConfig = widgetConfig, loanOfferServiceConfig = emptyWidgetConfig)
     versionInfo.apiV2 = com.pelnenex.api.v2.Api(v2Config, ApiTokenListener(versionInfo))
 
     // The receiver is registered only once. It needs apiV1 for eventPolling, so this block must
     // run after apiV1 is set.
-    if (versionInfo.pollingReceiver == null) {
+    if (versionInfo.helper == null) {
       val api: Api = versionInfo.apiV1
-      val eventPolling: ApiEventPolling = api.eventPolling
-      versionInfo.pollingReceiver = EventPollingReceiver(eventPolling, 4)
+      val eventPolling: ApiEventPolling = api.getEventPolling()
+      versionInfo.helper = ActionReceiver(eventPolling, 4)
       val broadcastManager = app.broadcast3.LocalBroadcastManager.getInstance(AppUtils.getAppInstance())
       val filter = IntentFilter()
       filter.addAction("ACTION_SUCCESSFUL_LOGIN")
@@ -123,7 +124,7 @@ abstract class BaseApplication : Application(), HasAndroidInjector {
       filter.addAction("ACTION_APP_SWITCH_BACKGROUND")
       filter.addAction("ACTION_INVALID_SESSION")
       filter.addAction("ACTION_SUCCESSFUL_REGISTER_POLLING")
-      val receiver = versionInfo.pollingReceiver
+      val receiver = versionInfo.helper
       if (receiver != null) {
         broadcastManager.registerReceiver(receiver, filter)
       }
@@ -133,14 +134,18 @@ abstract class BaseApplication : Application(), HasAndroidInjector {
     // From here on deviceId can read preferences.
     preferences = appComponent.apiInterfaceProvider.get() as Observer
     val componentMap = appComponent.provideActivityInjectorMap()
-    this.componentMap = dagger.android.DispatchingAndroidInjector_Factory.newInstance(componentMap, ImmutableMap.of())
+    @Suppress("UNCHECKED_CAST")
+    this.componentMap = dagger.android.DispatchingAndroidInjector_Factory.newInstance(
+      componentMap as Map<Class<*>, javax.inject.Provider<AndroidInjector.Factory<*>>>, ImmutableMap.of())
     // Injectors reach the component through this static field.
     FragmentInjector.appComponent = appComponent
 
-    featureBase = AppLifecycleHandler(this, app.broadcast3.LocalBroadcastManager.getInstance(this))
+    featureBase = AppLifeCycleHandler(this, app.broadcast3.LocalBroadcastManager.getInstance(this))
     ProcessLifecycleOwner.get().lifecycle.addObserver(featureBase)
 
-    Braze.getInstance(this).subscribeToPushNotificationEvents(bo.app.new_(this, 2))
+    Braze.getInstance(this).subscribeToPushNotificationEvents(IEventSubscriber<BrazePushEvent> { event ->
+      Timber.d("push " + event.eventType)
+    })
 
   }
 
