@@ -11,10 +11,10 @@ import android.widget.ImageView
 import android.widget.LinearLayout
 import android.widget.RelativeLayout
 import android.widget.TextView
-import animations.setAnimationEndListener
+import app.tracking.data.BaseEncoder.Companion.setAnimationEndListener
 import app.binding.TextRelativeLayoutHolder
 import com.pelnenex.androlinxo.featurebase.R
-import views.ViewLookup
+import androidx.viewbinding.ViewBindings
 
 /**
  * Inflates its layout and fails at construction if any required child view is missing.
@@ -30,13 +30,13 @@ class LoginProcessLoginFingerprintLayout(context: Context, attrs: AttributeSet) 
         // ivFingerprint is required even though the holder does not keep it.
         binding = run {
             val idFingerprintMessage = R.id.fingerprintMessage
-            (ViewLookup.findChildViewById(idFingerprintMessage, view) as TextView?)?.let { fingerprintMessage ->
+            (ViewBindings.findChildViewById<View>(view, idFingerprintMessage) as TextView?)?.let { fingerprintMessage ->
 
                 val idIvFingerprint = R.id.ivFingerprint
-                (ViewLookup.findChildViewById(idIvFingerprint, view) as ImageView?)?.let {
+                (ViewBindings.findChildViewById<View>(view, idIvFingerprint) as ImageView?)?.let {
 
                     val idRlContainer = R.id.rlContainer
-                    (ViewLookup.findChildViewById(idRlContainer, view) as RelativeLayout?)?.let { rlContainer ->
+                    (ViewBindings.findChildViewById<View>(view, idRlContainer) as RelativeLayout?)?.let { rlContainer ->
                         view as RelativeLayout
                         return@run TextRelativeLayoutHolder(fingerprintMessage, rlContainer)
                     } ?: run {

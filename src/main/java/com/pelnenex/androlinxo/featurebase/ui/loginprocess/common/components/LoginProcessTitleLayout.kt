@@ -8,7 +8,8 @@ import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import app.binding.TwoLabelBinding
 import com.pelnenex.androlinxo.featurebase.R
-import views.ViewLookup
+import android.view.View
+import androidx.viewbinding.ViewBindings
 
 /**
  * Header view showing a title and a subtitle in the login process
@@ -26,9 +27,9 @@ class LoginProcessTitleLayout(context: Context, attrs: AttributeSet) : LinearLay
             (view as ConstraintLayout).let { clMain ->
 
                 var id = R.id.subtitle
-                (ViewLookup.findChildViewById(id, view) as TextView?)?.let { subtitle ->
+                (ViewBindings.findChildViewById<View>(view, id) as TextView?)?.let { subtitle ->
                     id = R.id.title
-                    (ViewLookup.findChildViewById(id, view) as TextView?)?.let { title ->
+                    (ViewBindings.findChildViewById<View>(view, id) as TextView?)?.let { title ->
                         return@run TwoLabelBinding(clMain, subtitle, title)
                     }
                 }

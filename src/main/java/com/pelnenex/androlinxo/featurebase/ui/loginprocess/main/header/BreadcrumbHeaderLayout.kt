@@ -10,7 +10,7 @@ import android.widget.RelativeLayout
 import androidx.constraintlayout.widget.ConstraintLayout
 import app.binding.ButtonBarBinding
 import com.pelnenex.androlinxo.featurebase.R
-import views.ViewFinder
+import androidx.viewbinding.ViewBindings
 
 class BreadcrumbHeaderLayout(context: Context, attrs: AttributeSet) : RelativeLayout(context, attrs) {
 
@@ -49,7 +49,7 @@ class BreadcrumbHeaderLayout(context: Context, attrs: AttributeSet) : RelativeLa
     addView(root)
     // Every view of the layout is required; a missing one fails with its resource name
     fun <T : View> requireView(id: Int): T =
-      ViewFinder.findChildViewById(id, root) as T?
+      ViewBindings.findChildViewById<View>(root, id) as T?
         ?: throw NullPointerException("Missing required view with ID: " + root.resources.getResourceName(id))
     // This view is only checked for presence and is not stored in the binding.
     requireView<ConstraintLayout>(R.id.actionConstraintLayout)

@@ -10,7 +10,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.lifecycle.MutableLiveData
 import app.binding.IconProgressBinding2
 import com.pelnenex.androlinxo.featurebase.R
-import views.ViewFinder
+import androidx.viewbinding.ViewBindings
 
 class LoginProcessHeaderLayout(context: Context, attrs: AttributeSet) : RelativeLayout(context, attrs) {
 
@@ -27,7 +27,7 @@ class LoginProcessHeaderLayout(context: Context, attrs: AttributeSet) : Relative
     addView(root)
     // Every view of the layout is required; a missing one fails with its resource name
     fun <T : View> requireView(id: Int): T =
-      ViewFinder.findChildViewById(id, root) as T?
+      ViewBindings.findChildViewById<View>(root, id) as T?
         ?: throw NullPointerException("Missing required view with ID: " + root.resources.getResourceName(id))
 
 
