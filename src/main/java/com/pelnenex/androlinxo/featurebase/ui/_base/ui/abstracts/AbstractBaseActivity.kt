@@ -30,7 +30,6 @@ import com.pelnenex.androlinxo.featurebase.ui.demo.SlideShowActivity
 import com.pelnenex.androlinxo.featurebase.ui.search.SearchActivity
 import com.pelnenex.androlinxo.featurebase.ui.transaction.list.TransactionsListActivity
 import com.pelnenex.androlinxo.featurebase.ui.transfer.helper.StatusDrawable
-import app.app.injection.FeatureComponent
 import app.launch.AppUtils
 import dialogs.DynamicDataHolder
 import dialogs.ServiceMessageClickListener
@@ -303,7 +302,7 @@ abstract class AbstractBaseActivity : InjectingActivity(), BackstackManager, Act
         // Every "as DataHolder" cast in this class depends on presenter being built here.
         // initialize must run before onResume or disableFlagSecure.
         val dataHolder = ObjectHolder()
-        val component = AppUtils.getAppComponent() as FeatureComponent
+        val component = AppUtils.getAppComponent()
         dataHolder.apiInterface = component.apiInterfaceProvider.get()
         dataHolder.userSessionHolder = component.userSessionHolderProvider.get()
         dataHolder.repository = component.repositoryProvider.get()
@@ -512,7 +511,7 @@ abstract class AbstractBaseActivity : InjectingActivity(), BackstackManager, Act
         // A null or empty message hides the current dialog instead of showing one. A non-empty
         // message replaces the stored reference.
         if (message != null && !message.isEmpty()) {
-            mProgressDialog = LoadingDialog.show(this, getString(R.string.wait), message)
+            mProgressDialog = LoadingDialog.create(this, getString(R.string.wait), message)
         } else {
             val progressDialog: Dialog? = this.mProgressDialog
             if (progressDialog != null && progressDialog.isShowing) {

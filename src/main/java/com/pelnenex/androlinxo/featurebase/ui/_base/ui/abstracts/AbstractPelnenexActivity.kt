@@ -378,7 +378,7 @@ abstract class AbstractPelnenexActivity : HasFragmentInjector(), AbstractPelnene
         // A non-empty message opens a new dialog. A null or empty one closes the dialog that is
         // showing.
         if (message != null && ! message.isEmpty()) {
-            mProgressDialog = LoadingDialog.show(this, getString(R.string.progress_title), message)
+            mProgressDialog = LoadingDialog.create(this, getString(R.string.progress_title), message)
         } else if (mProgressDialog != null && mProgressDialog !!.isShowing) {
             mProgressDialog !!.dismiss()
         }
