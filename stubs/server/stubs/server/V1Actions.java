@@ -202,10 +202,10 @@ final class V1Actions {
                 "groupId", user.get("id").getAsString());
     }
 
-    private void attempt(JsonObject user, String login, boolean success) {
-        list(user, "loginAttempts").add(obj("id", state.newId(), "timestamp", State.seconds(LocalDate.now()),
+    private void attempt(JsonObject user, String login, boolean success, String channel) {
+        list(user, "loginAttempts").add(obj("id", state.newId(), "timestamp", String.valueOf(System.currentTimeMillis() / 1000),
                 "success", success, "loginIdentifier", login, "IPAddress", "127.0.0.1", "blocking", false,
-                "loginChannel", "MobileApp", "userId", user.get("id").getAsString()));
+                "loginChannel", channel, "userId", user.get("id").getAsString()));
     }
 
     private JsonObject device(JsonObject user, String deviceId) {
@@ -233,7 +233,7 @@ final class V1Actions {
             JsonObject user = state.userByEmail(login);
             if (user == null || !user.get("password").getAsString().equals(str(a, "password"))) {
                 if (user != null) {
-                    attempt(user, login, false);
+                    attempt(user, login, false, "AuthorizeDevice");
                 }
                 return obj("status", "InvalidCredentials", "blocked", false, "isActivated", false,
                         "askForTermsAndConditions", false, "requestedKeys", new JsonArray());
@@ -255,7 +255,7 @@ final class V1Actions {
             device.add("lastConnection", State.seconds(LocalDate.now()));
             s.user = user;
             s.deviceId = deviceId;
-            attempt(user, login, true);
+            attempt(user, login, true, "AuthorizeDevice");
             JsonObject r = login(user, status);
             r.addProperty("token", str(device, "token"));
             r.addProperty("firstName", str(profile(user), "firstName"));
@@ -271,7 +271,7 @@ final class V1Actions {
             s.user = user;
             s.deviceId = str(a, "deviceId");
             device(user, s.deviceId).add("lastConnection", State.seconds(LocalDate.now()));
-            attempt(user, str(user, "email"), true);
+            attempt(user, str(user, "email"), true, "AuthenticateDevice");
             return login(user, "Success");
         });
         on("DeAuthorizeDeviceNotLoggedInAction", (a, s, u) -> {
