@@ -4,9 +4,9 @@ import operators.CaseHolder;
 
 import java.util.concurrent.TimeUnit;
 
-import reactive.Observable;
+import io.reactivex.Observable;
 import reactive.Scheduler;
-import reactive.SingleSource;
+import io.reactivex.SingleSource;
 
 import util.TimedValue;
 

@@ -1,6 +1,6 @@
 package queues;
 
-import reactive.Observable;
+import io.reactivex.Observable;
 
 public interface QueueSource {
     /**

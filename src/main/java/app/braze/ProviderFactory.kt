@@ -6,7 +6,7 @@ import app.device.AppInfoBuilder
 import app.di.Provider2
 import app.di.ScopedFactory
 import app.holder2.PlayBilling
-import app.inject.Provider
+import javax.inject.Provider
 import app.injection.HttpClientProvider
 import app.provider.Flag
 import apptoapp.AppToAppRepository

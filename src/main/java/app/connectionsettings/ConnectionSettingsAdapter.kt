@@ -13,14 +13,14 @@ import connection.settings.adapter.AdditionalInformationsAdapter
 import connection.settings.adapter.HeaderAdapter
 import connection.settings.adapter.SeparatorAdapter
 
-import delegates.DelegatesManager
+import com.hannesdorfmann.adapterdelegates4.AdapterDelegatesManager
 
 class ConnectionSettingsAdapter(
     viewClickHandler: ViewClickHandler?,
     private val actionCardsLayoutInterface: ActionCardsLayoutInterface,
 ) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 
-    private val delegateAdapter = DelegatesManager<List<app.connectionsettings.ConnectionSettingsItem>>().apply {
+    private val delegateAdapter = AdapterDelegatesManager<List<app.connectionsettings.ConnectionSettingsItem>>().apply {
         // Both the additional-information and action-card delegates share one
         // actionCardsLayoutInterface.
         addDelegate(AdditionalInformationsAdapter(actionCardsLayoutInterface))
@@ -42,7 +42,7 @@ class ConnectionSettingsAdapter(
      * list a delegate has been given.
      */
     override fun getItemViewType(position: Int): Int =
-        delegateAdapter.getItemViewType(position, items.toList())
+        delegateAdapter.getItemViewType(items.toList(), position)
 
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
         delegateAdapter.onBindViewHolder(items.toList(), position, holder)

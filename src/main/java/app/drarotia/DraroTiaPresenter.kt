@@ -19,7 +19,7 @@ import app.accounts.detail2.Loading
 import app.accounts.detail2.RedirectToAccountSetting
 import app.accounts.detail2.SetCredentials
 import ti.CoroutineLauncher
-import ti.CoroutineScope
+import kotlinx.coroutines.CoroutineScope
 import w2.ActionCardDetails
 import w2.ActionSource
 import w2.CloseAction

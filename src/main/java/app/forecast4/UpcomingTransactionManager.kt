@@ -15,7 +15,7 @@ import logging.AppLogger
 import app.lorsadex.ResponseMapper
 import app.receiver.ActionReceiver
 import disposables.DisposableBag
-import app.rx.Observable
+import io.reactivex.Observable
 import app.scheduling.Scheduler
 import app.tracking.data.BaseEncoder
 import app.launch.AppUtils

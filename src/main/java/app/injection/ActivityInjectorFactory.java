@@ -25,7 +25,7 @@ import com.pelnenex.androlinxo.featurebase.ui.terms.v2.LoginProcessTermsActivity
 import com.pelnenex.androlinxo.featurebase.ui.transfer.login.pin.PinActivity;
 import com.pelnenex.androlinxo.featurebase.ui.webview.redirect.RedirectWebViewActivity;
 import data.SignupEmailFragment;
-import injector.MembersInjector;
+import dagger.MembersInjector;
 import injector.ScreenBinder;
 import app.event.LoginLoaderFragment;
 import app.signin.SignInFragment;

@@ -6,7 +6,7 @@ import app.category.picker.CategoryPickerFragment;
 import app.customcategory.CustomCategoryFragment;
 import app.marker.ConstructorTag;
 import app.notification.detail.AlertDetailFragment;
-import app.screen.MembersInjector;
+import dagger.MembersInjector;
 import app.screen.ScreenBinder;
 import app.settings.alerts.AlertSettingsFragment;
 import app.settings.connection.ConnectionSettingsFragment;

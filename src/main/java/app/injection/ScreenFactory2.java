@@ -1,6 +1,6 @@
 package app.injection;
 
-import rh.MembersInjector;
+import dagger.MembersInjector;
 import rh.ScreenBinder;
 
 import com.pelnenex.androlinxo.featurebase.ui._v2.widgets.filters.FiltersActivity;

@@ -1,7 +1,7 @@
 package app.injection;
 
 import app.connect.UpdateCredentialFragment;
-import app.injector.MembersInjector;
+import dagger.MembersInjector;
 import app.injector.ScreenBinder;
 import app.invite.SocialFragment;
 import app.transactions2.TransactionListFragment;

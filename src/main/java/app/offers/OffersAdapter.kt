@@ -11,7 +11,8 @@ import app.addbank.adapters.NoResultDelegate
 import app.addbank.adapters.NoSearchResultDelegate
 import app.addbank.adapters.SeeAllItemDelegate
 import app.addbank.adapters.BrileRaDelegate
-import app.adapters.AdapterDelegatesManager
+import com.hannesdorfmann.adapterdelegates4.AdapterDelegate
+import com.hannesdorfmann.adapterdelegates4.AdapterDelegatesManager
 import app.inapp.observers.InAppOfferClickListener
 import inapp.model.InAppOfferModel
 
@@ -26,11 +27,11 @@ class OffersAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder> {
      * the else branches.
      */
     val items: Any
-    val delegates: AdapterDelegatesManager
+    val delegates: AdapterDelegatesManager<Any>
 
     constructor(inAppOffer: InAppOfferModel, onInAppOfferClick: InAppOfferClickListener) : super() {
         items = inAppOffer
-        delegates = AdapterDelegatesManager().also {
+        delegates = AdapterDelegatesManager<Any>().also {
             it.addDelegate(InAppOfferDelegate(onInAppOfferClick))
             it.addDelegate(PartnerOfferDelegate(onInAppOfferClick))
         }
@@ -40,15 +41,15 @@ class OffersAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder> {
                 onFinancialInstitutionClick: View.OnClickListener,
                 onBrileRaClick: View.OnClickListener) : super() {
         items = financialInstitutions
-        delegates = AdapterDelegatesManager().also {
-            it.addDelegate(FiBranchItemDelegate(onFinancialInstitutionClick))
-            it.addDelegate(FiItemDelegate(onFinancialInstitutionClick))
-            it.addDelegate(HeaderItemDelegate())
-            it.addDelegate(LoadingItemDelegate())
-            it.addDelegate(NoResultDelegate())
-            it.addDelegate(NoSearchResultDelegate())
-            it.addDelegate(SeeAllItemDelegate(onFinancialInstitutionClick))
-            it.addDelegate(BrileRaDelegate(onBrileRaClick))
+        delegates = AdapterDelegatesManager<Any>().also {
+            it.addDelegate(FiBranchItemDelegate(onFinancialInstitutionClick) as AdapterDelegate<Any>)
+            it.addDelegate(FiItemDelegate(onFinancialInstitutionClick) as AdapterDelegate<Any>)
+            it.addDelegate(HeaderItemDelegate() as AdapterDelegate<Any>)
+            it.addDelegate(LoadingItemDelegate() as AdapterDelegate<Any>)
+            it.addDelegate(NoResultDelegate() as AdapterDelegate<Any>)
+            it.addDelegate(NoSearchResultDelegate() as AdapterDelegate<Any>)
+            it.addDelegate(SeeAllItemDelegate(onFinancialInstitutionClick) as AdapterDelegate<Any>)
+            it.addDelegate(BrileRaDelegate(onBrileRaClick) as AdapterDelegate<Any>)
         }
     }
 
@@ -65,10 +66,10 @@ class OffersAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder> {
         return if (items is InAppOfferModel) {
             // The whole model goes to the delegates, which match on its type. So every row of one
             // model gets the same view type.
-            delegates.getItemViewType(position, items)
+            delegates.getItemViewType(items, position)
         } else {
             // toList() copies the list on every call.
-            delegates.getItemViewType(position, (items as ArrayList<*>).toList())
+            delegates.getItemViewType((items as ArrayList<*>).toList(), position)
         }
     }
 

@@ -4,12 +4,12 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
-import app.adapters.AdapterDelegate
+import com.hannesdorfmann.adapterdelegates4.AdapterDelegate
 import app.inapp.observers.InAppOfferClickListener
 import com.pelnenex.androlinxo.featurebase.R
 import inapp.model.InAppOfferModel
 
-class PartnerOfferDelegate(onInAppOfferClick: InAppOfferClickListener) : AdapterDelegate() {
+class PartnerOfferDelegate(onInAppOfferClick: InAppOfferClickListener) : AdapterDelegate<Any>() {
 
     /**
      * Stored as a View.OnClickListener, so InAppOfferClickListener must be one.

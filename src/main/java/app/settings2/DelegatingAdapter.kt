@@ -3,7 +3,8 @@ package app.settings2
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import app.build.Marker
-import app.delegates.AdapterDelegatesManager
+import com.hannesdorfmann.adapterdelegates4.AdapterDelegate
+import com.hannesdorfmann.adapterdelegates4.AdapterDelegatesManager
 import app.header.HeaderDelegate
 import app.settings.connections.ConnectionClickListener
 import app.ui.addbutton.AddButtonAdapter
@@ -21,10 +22,10 @@ class DelegatingAdapter(
     @JvmField
     var items: List<Any> = mutableListOf()
     @JvmField
-    val delegates: AdapterDelegatesManager =
-        AdapterDelegatesManager().apply {
+    val delegates: AdapterDelegatesManager<List<Any>> =
+        AdapterDelegatesManager<List<Any>>().apply {
             addDelegate(HeaderDelegate(clickListener))
-            addDelegate(SettingsConnectionAdapter(connectionListener, buildConfigInterface))
+            addDelegate(SettingsConnectionAdapter(connectionListener, buildConfigInterface) as AdapterDelegate<List<Any>>)
             addDelegate(AddButtonAdapter(clickListener))
         }
 
@@ -34,7 +35,7 @@ class DelegatingAdapter(
      * toList() gives the delegates a new list on every call, so they never hold the live items
      * field.
      */
-    override fun getItemViewType(position: Int): Int = delegates.getItemViewType(position, items.toList())
+    override fun getItemViewType(position: Int): Int = delegates.getItemViewType(items.toList(), position)
 
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
         // Binding also gets its own copy, taken at the moment of the bind.

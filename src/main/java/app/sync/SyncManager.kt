@@ -9,8 +9,8 @@ import app.tracking3.TrackingClient
 import app.tracking3.TrackingParamsBuilder
 import com.pelnenex.androlinxo.featurebase.R
 import com.pelnenex.gwt.rpc.client.pfm.events.AccountListUpdateEvent
-import coroutines.CoroutineScope
-import coroutines.Job
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Job
 import coroutines.launch
 import dispatch.types.DefaultIoDispatcher
 import disposables.DisposableBag

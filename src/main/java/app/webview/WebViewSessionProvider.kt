@@ -1,6 +1,6 @@
 package app.webview
 
-import app.reactive.Observable
+import io.reactivex.Observable
 import com.pelnenex.api.v2.core.webview.WebViewServiceInterface
 
 class WebViewSessionProvider(val webViewServiceInterface: WebViewServiceInterface) {

@@ -1,6 +1,6 @@
 package settings.connections
 
-import adapters.AdapterDelegate
+import com.hannesdorfmann.adapterdelegates4.AdapterDelegate
 import android.graphics.Color
 import android.view.LayoutInflater
 import android.view.View

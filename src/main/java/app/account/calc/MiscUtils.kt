@@ -31,7 +31,7 @@ import common.StringConcat
 import common.TaggedValue
 import completion.CompleterCallback
 import future.DeferredTag
-import inject.MembersInjector
+import dagger.MembersInjector
 import java.io.ByteArrayOutputStream
 import java.io.EOFException
 import java.io.File
@@ -47,7 +47,7 @@ import java.util.zip.DeflaterOutputStream
 import java.util.zip.Inflater
 import nav.AlertSettingHolder
 import nav.CategoryHolder
-import nav.NavController
+import androidx.navigation.NavController
 import observers.Observer
 import observers.SharedPreferencesStore
 import sensor.SensorBridge
@@ -59,7 +59,7 @@ import trace.TraceUtil
  * Callback base: onFailure and onResult must be implemented, the other hooks do nothing by
  * default.
  */
-abstract class MiscUtils : MembersInjector {
+abstract class MiscUtils : MembersInjector<Any> {
     abstract fun onFailure(throwable: Throwable?)
 
     abstract fun onResult(result: SensorBridge?)

@@ -47,13 +47,13 @@ import app.user.settings.UserSession
 import app.util.Strings
 import logging.AppLogger
 import compat.PackageInfoUtils
-import coroutines.CoroutineScope
+import kotlinx.coroutines.CoroutineScope
 import corruption.FileCorruptionHandler
 import datastore.CorruptionHandler
 import datastore.LocalDataStore
 import datastore.MigrationsInitializer
 import datastore.ProducePathHandler
-import descriptors.SerialDescriptor
+import kotlinx.serialization.descriptors.SerialDescriptor
 import elements.CustomCategoryHolder
 import encoding.CompositeEncoder
 import encoding.Encoder
@@ -62,7 +62,7 @@ import filesystem.FileSystemProvider
 import flags.FileStorage
 import net.valnelor.JsonPostTask
 import compat.ColorResolver
-import rx.Observable
+import io.reactivex.Observable
 import rxandroid.AndroidSchedulers
 import rxschedulers.Schedulers
 import scheduling.SchedulerProvider

@@ -13,7 +13,7 @@ import colors.getColor
 import com.pelnenex.androlinxo.featurebase.R
 import com.pelnenex.androlinxo.featurebase.ui.settings.connection.list.ConnectionSettingsAccountItem
 import app.connectionsettings.ConnectionSettingsItem
-import delegates.AdapterDelegate
+import com.hannesdorfmann.adapterdelegates4.AdapterDelegate
 import resources.getColorCompat
 import resources.getDrawableCompat
 import viewutils.setClickListenerIfPresent

@@ -7,7 +7,7 @@ import com.pelnenex.androlinxo.featurebase.R
 import com.pelnenex.androlinxo.featurebase.ui._v2.widgets.actioncards.ActionCardsLayoutInterface
 import com.pelnenex.androlinxo.featurebase.ui.settings.connection.list.ConnectionSettingsActionCardsItem
 import app.connectionsettings.ConnectionSettingsItem
-import delegates.AdapterDelegate
+import com.hannesdorfmann.adapterdelegates4.AdapterDelegate
 
 /**
  * This adapter is responsible to show action cards.

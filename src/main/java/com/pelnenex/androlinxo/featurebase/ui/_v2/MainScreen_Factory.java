@@ -2,7 +2,7 @@ package com.pelnenex.androlinxo.featurebase.ui._v2;
 
 import dagger.internal.Factory;
 import javax.inject.Provider;
-import observable.Observable;
+import io.reactivex.Observable;
 
 /**
  * Each get builds a new MainScreen and calls both providers again, because nothing is cached in

@@ -42,9 +42,9 @@ import app.tracking3.TrackerManager
 import user.UserRepository
 import binding.ComponentBase
 import binding.HierarchyChangeListener
-import coroutines.CoroutineScope
-import coroutines.Dispatchers
-import coroutines.Job
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
 import coroutines.launch
 import disposables.DisposableBag
 import logging.AppLogger

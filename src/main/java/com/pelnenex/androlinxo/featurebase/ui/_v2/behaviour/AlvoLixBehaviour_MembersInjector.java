@@ -1,6 +1,6 @@
 package com.pelnenex.androlinxo.featurebase.ui._v2.behaviour;
 
-import injection.MembersInjector;
+import dagger.MembersInjector;
 import app.alvolix.ViewsRepositoryLink;
 import app.lorsadex.AlvoLixViewModel;
 import app.di.Provider2;

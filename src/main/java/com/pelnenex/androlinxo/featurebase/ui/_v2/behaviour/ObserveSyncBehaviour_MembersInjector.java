@@ -7,7 +7,7 @@ import account.SyncStatusChecker;
 import com.pelnenex.androlinxo.featurebase.ui._v2.tabs.accounts.usecases.GetFirstSyncStatus;
 import app.dialog.ResourceProvider;
 import events.EventsRepository;
-import injection.MembersInjector;
+import dagger.MembersInjector;
 import app.di.Provider2;
 import session.Sentinel;
 import app.sync.EventHandler2;

@@ -1,7 +1,7 @@
 package com.pelnenex.androlinxo.featurebase.ui._v2.behaviour;
 
 import app.forecast4.UpcomingTransactionManager;
-import injection.MembersInjector;
+import dagger.MembersInjector;
 import app.di.Provider2;
 
 import sentinels.Sentinel;

@@ -4,7 +4,7 @@ import app.build.Marker;
 
 import app.dialog.ResourceProvider;
 
-import injection.MembersInjector;
+import dagger.MembersInjector;
 
 import app.di.Provider2;
 

@@ -1,6 +1,6 @@
 package com.pelnenex.androlinxo.featurebase.ui.order.beneficiaries;
 
-import injection.MembersInjector;
+import dagger.MembersInjector;
 import app.marker.Marker;
 import provider.Provider2;
 import tracking.Tracker;

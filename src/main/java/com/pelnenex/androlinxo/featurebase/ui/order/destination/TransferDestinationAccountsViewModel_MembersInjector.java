@@ -1,7 +1,7 @@
 package com.pelnenex.androlinxo.featurebase.ui.order.destination;
 
 import app.dialog.ResourceProvider;
-import injection.MembersInjector;
+import dagger.MembersInjector;
 import app.marker.Marker;
 import order.OrderRepository;
 import provider.Provider2;

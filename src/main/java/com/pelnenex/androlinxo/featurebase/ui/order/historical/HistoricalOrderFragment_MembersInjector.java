@@ -1,6 +1,6 @@
 package com.pelnenex.androlinxo.featurebase.ui.order.historical;
 
-import app.members.MembersInjector;
+import dagger.MembersInjector;
 
 import app.provider.Provider;
 

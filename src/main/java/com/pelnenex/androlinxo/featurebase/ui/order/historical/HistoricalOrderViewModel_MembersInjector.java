@@ -4,7 +4,7 @@ import app.dialog.ResourceProvider;
 
 import app.factory.PaymentsRepositoryInterface;
 
-import app.members.MembersInjector;
+import dagger.MembersInjector;
 
 import app.order.OrderRepository;
 

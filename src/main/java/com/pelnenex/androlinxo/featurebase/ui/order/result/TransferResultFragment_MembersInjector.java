@@ -2,7 +2,7 @@ package com.pelnenex.androlinxo.featurebase.ui.order.result;
 
 import app.dialog.ResourceProvider;
 
-import app.members.MembersInjector;
+import dagger.MembersInjector;
 
 import app.provider.Provider;
 

@@ -8,7 +8,7 @@ import app.dorsavik.ProviderResolver;
 
 import app.dialog.ResourceProvider;
 
-import app.members.MembersInjector;
+import dagger.MembersInjector;
 
 import app.order.OrderRepository;
 

@@ -4,7 +4,7 @@ import session.Sentinel;
 
 import tracker.Tracker2;
 
-import injection.MembersInjector;
+import dagger.MembersInjector;
 
 import dispatch.DispatchingInjector;
 

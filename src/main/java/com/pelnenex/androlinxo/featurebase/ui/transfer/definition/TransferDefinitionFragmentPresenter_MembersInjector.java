@@ -8,7 +8,7 @@ import app.payment.SwitchMarker;
 
 import com.pelnenex.androlinxo.featurebase.Session;
 
-import injection.MembersInjector;
+import dagger.MembersInjector;
 
 import providers.Provider2;
 

@@ -2,7 +2,7 @@ package com.pelnenex.androlinxo.featurebase.ui.transfer.definition;
 
 import tracker.Tracker2;
 
-import injection.MembersInjector;
+import dagger.MembersInjector;
 
 import providers.Provider2;
 

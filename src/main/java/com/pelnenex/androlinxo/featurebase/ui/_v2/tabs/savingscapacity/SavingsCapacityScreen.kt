@@ -7,7 +7,7 @@ import com.pelnenex.androlinxo.featurebase.ui._v2.widgets.datesrange.DatesRangeI
 import com.pelnenex.androlinxo.featurebase.ui._v2.widgets.datesrange.shortcutdialog.DatesRangeShortcutsDialogInterface
 import com.pelnenex.gwt.rpc.client.pfm.trends.GetTotalsAndCountsResult
 import sentinels.PremiumDialogType
-import reactive.Observable
+import io.reactivex.Observable
 
 /**
  * Rendered by the layout bound to KEY in SavingsCapacityViewFactory; screen data arrives as an

@@ -3,7 +3,7 @@ package com.pelnenex.androlinxo.featurebase.ui._v2.tabs.settings
 import android.text.SpannableString
 import com.pelnenex.androlinxo.featurebase.ui._v2.core.WorkflowSingleScreen
 import model2.StringHolder
-import stream.Observable
+import io.reactivex.Observable
 import app.account.view.CytaVoEntry
 
 /**

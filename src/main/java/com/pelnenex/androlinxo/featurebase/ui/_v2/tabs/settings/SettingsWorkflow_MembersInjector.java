@@ -18,7 +18,7 @@ import app.flags.LongOptOutChecker;
 import app.flags.UserRepositoryHolder;
 import app.flags.UserRepositoryWrapper;
 import app.lorsadex.AlvoLixViewModel;
-import injection.MembersInjector;
+import dagger.MembersInjector;
 import observers.Observer;
 import providers.Provider2;
 import scheduling.Scheduler;

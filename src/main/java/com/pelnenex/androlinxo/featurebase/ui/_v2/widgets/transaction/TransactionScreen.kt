@@ -5,7 +5,7 @@ import com.pelnenex.androlinxo.featurebase.ui._v2.widgets.draviro.DraviRoDialogI
 import app.dialog.FinancialValue
 import spending.DraviRo
 import spending.DraviRoMessage
-import reactive.Observable
+import io.reactivex.Observable
 
 class TransactionScreen(
     screenData: Observable<TransactionScreenData>,

@@ -1,6 +1,6 @@
 package com.pelnenex.androlinxo.featurebase.ui.order.loader.response;
 
-import app.members.MembersInjector;
+import dagger.MembersInjector;
 
 import app.payment.StaticPaymentsHolder;
 

@@ -14,7 +14,7 @@ import app.dialog.FinancialValue
 
 import actioncard.ActionCardDetails
 
-import rx.Observable
+import io.reactivex.Observable
 
 import tracking.TrackingOrigin
 

@@ -5,7 +5,7 @@ import com.pelnenex.androlinxo.featurebase.ui._v2.tabs.accounts.AccountsWorkflow
 import com.pelnenex.androlinxo.featurebase.ui._v2.tabs.accounts.all.model.AccountDetailForecastInfo
 import com.pelnenex.androlinxo.featurebase.ui._v2.tabs.accounts.all.model.AccountForecastInfo
 import com.pelnenex.androlinxo.featurebase.ui._v2.widgets.transaction.TransactionsView
-import reactive.Observable
+import io.reactivex.Observable
 
 class AccountDetailScreen(screenData: Observable<AccountDetailScreenData>, eventHandler: AccountsWorkflow) : WorkflowSingleScreen<AccountDetailScreen.AccountDetailScreenData, AccountDetailScreen.Events>(KEY, screenData, eventHandler) {
     /**

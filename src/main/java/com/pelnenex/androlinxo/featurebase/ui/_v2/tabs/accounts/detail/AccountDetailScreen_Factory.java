@@ -6,7 +6,7 @@ import providers.Provider2;
 
 import app.di.ScopedFactory;
 
-import reactive.Observable;
+import io.reactivex.Observable;
 
 /**
  * Every get() builds a new AccountDetailScreen, and nothing is cached here.

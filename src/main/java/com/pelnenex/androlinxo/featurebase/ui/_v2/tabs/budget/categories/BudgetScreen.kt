@@ -7,7 +7,7 @@ import com.pelnenex.androlinxo.featurebase.ui._v2.tabs.budget.sharedlist.Categor
 import com.pelnenex.androlinxo.featurebase.ui._v2.widgets.datesrange.DatesRangeEvents
 import com.pelnenex.androlinxo.featurebase.ui._v2.widgets.datesrange.DatesRangeInfo
 import com.pelnenex.androlinxo.featurebase.ui._v2.widgets.datesrange.shortcutdialog.DatesRangeShortcutsDialogInterface
-import observable.Observable
+import io.reactivex.Observable
 import piechart.PieSliceClickListener
 import sentinels.PremiumDialogType
 import cyvivio.SummaryFilter

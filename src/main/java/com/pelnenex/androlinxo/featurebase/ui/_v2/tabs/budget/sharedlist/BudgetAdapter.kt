@@ -3,7 +3,8 @@ package com.pelnenex.androlinxo.featurebase.ui._v2.tabs.budget.sharedlist
 import android.view.View
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
-import app.delegate.AdapterDelegatesManager
+import app.category.CategoryItem
+import com.hannesdorfmann.adapterdelegates4.AdapterDelegatesManager
 import com.pelnenex.androlinxo.featurebase.ui._v2.tabs.budget.sharedlist.delegate.category.CategoryRowAdapter
 import com.pelnenex.androlinxo.featurebase.ui._v2.tabs.budget.sharedlist.delegate.header.CategoryHeaderAdapter
 
@@ -15,7 +16,7 @@ class BudgetAdapter(
     var viewModel: CategoryViewModelInterface,
     categoryItemClick: View.OnClickListener
 ) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
-    private var delegatesManager: AdapterDelegatesManager = AdapterDelegatesManager()
+    private var delegatesManager: AdapterDelegatesManager<List<CategoryItem>> = AdapterDelegatesManager()
 
     init {
         delegatesManager.addDelegate(CategoryHeaderAdapter())
@@ -35,10 +36,7 @@ class BudgetAdapter(
      * and the items must describe the same list.
      */
     override fun getItemViewType(position: Int): Int {
-        return delegatesManager.getItemViewType(
-            position,
-            viewModel.getCategoriesItems()
-        )
+        return delegatesManager.getItemViewType(viewModel.getCategoriesItems(), position)
     }
 
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {

@@ -12,7 +12,7 @@ import chart.PieSliceClickListener
 import sentinels.PremiumDialogType
 import cyvivio.SummaryFilter
 import spending.DraviRoMessage
-import reactive.Observable
+import io.reactivex.Observable
 
 class BudgetSubCategoryScreen(screenData: Observable<SubCategoryScreenData>, eventHandler: BudgetWorkflow) :
 WorkflowSingleScreen<BudgetSubCategoryScreen.SubCategoryScreenData, BudgetSubCategoryScreen.Events>(KEY, screenData, eventHandler) {

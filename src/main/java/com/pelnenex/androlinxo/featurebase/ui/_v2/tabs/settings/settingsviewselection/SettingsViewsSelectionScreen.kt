@@ -2,7 +2,7 @@ package com.pelnenex.androlinxo.featurebase.ui._v2.tabs.settings.settingsviewsel
 
 import com.pelnenex.androlinxo.featurebase.ui._v2.core.WorkflowSingleScreen
 import com.pelnenex.androlinxo.featurebase.ui._v2.tabs.settings.SettingsScreen
-import core.Observable
+import io.reactivex.Observable
 
 class SettingsViewsSelectionScreen(
     key: String,

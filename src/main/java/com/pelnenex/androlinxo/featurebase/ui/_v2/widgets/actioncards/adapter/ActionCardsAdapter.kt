@@ -13,7 +13,7 @@ import com.pelnenex.androlinxo.featurebase.ui._v2.widgets.actioncards.adapter.de
 
 import app.banking.cards.ActionCardItem
 
-import delegates.AdapterDelegatesManager
+import com.hannesdorfmann.adapterdelegates4.AdapterDelegatesManager
 
 /**
  * Adapter for the action cards; each view type is created and bound by the delegate whose
@@ -46,7 +46,7 @@ class ActionCardsAdapter(
 
     override fun getItemCount() = items.size
 
-    override fun getItemViewType(position: Int) = delegatesManager.getItemViewType(position, items)
+    override fun getItemViewType(position: Int) = delegatesManager.getItemViewType(items, position)
 
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
         // Both branches set the width, because recycled holders keep the width from their previous

@@ -2,7 +2,7 @@ package com.pelnenex.androlinxo.featurebase.ui._v2.widgets.datesrange.shortcutdi
 
 import provider.Provider2;
 
-import injector.MembersInjector;
+import dagger.MembersInjector;
 
 import scheduling.Scheduler;
 

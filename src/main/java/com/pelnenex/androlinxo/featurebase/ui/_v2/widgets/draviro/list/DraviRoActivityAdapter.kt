@@ -10,7 +10,7 @@ import com.pelnenex.androlinxo.featurebase.ui._v2.widgets.draviro.list.header.Dr
 import com.pelnenex.androlinxo.featurebase.ui._v2.widgets.draviro.list.draviro.DraviRoRowAdapter
 import com.pelnenex.androlinxo.featurebase.ui._v2.widgets.draviro.model.DraviRoAdapterItem
 
-import adapterdelegates.AdapterDelegatesManager
+import com.hannesdorfmann.adapterdelegates4.AdapterDelegatesManager
 
 /**
  * Adapter for the spending goal list, built from header, goal and add rows.
@@ -35,7 +35,7 @@ class DraviRoActivityAdapter(
     override fun getItemCount(): Int = items.count()
 
     override fun getItemViewType(position: Int): Int
-    = delegatesManager.getItemViewType(position, items)
+    = delegatesManager.getItemViewType(items, position)
 
     fun loadData(items: ArrayList<DraviRoAdapterItem>?) {
         // A null list becomes empty, so getItemCount then returns 0.

@@ -2,7 +2,7 @@ package com.pelnenex.androlinxo.featurebase.ui._v2.widgets.filters.adapter
 
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
-import app.delegates.AdapterDelegatesManager
+import com.hannesdorfmann.adapterdelegates4.AdapterDelegatesManager
 import com.pelnenex.androlinxo.featurebase.ui._v2.widgets.filters.adapter.delegate.button.BudgetSettingsButtonDelegate
 import com.pelnenex.androlinxo.featurebase.ui._v2.widgets.filters.adapter.delegate.comment.BudgetSettingsCommentDelegate
 import com.pelnenex.androlinxo.featurebase.ui._v2.widgets.filters.adapter.delegate.header.BudgetSettingsHeaderDelegate
@@ -10,7 +10,7 @@ import com.pelnenex.androlinxo.featurebase.ui._v2.widgets.filters.adapter.delega
 import com.pelnenex.androlinxo.featurebase.ui._v2.widgets.filters.model.ISettingsItem
 
 class FiltersAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
-    private var delegatesManager: AdapterDelegatesManager = AdapterDelegatesManager()
+    private var delegatesManager: AdapterDelegatesManager<List<ISettingsItem>> = AdapterDelegatesManager()
     private var budgetSettingsItems: ArrayList<ISettingsItem> = arrayListOf()
 
     override fun getItemCount(): Int = budgetSettingsItems.size
@@ -19,7 +19,7 @@ class FiltersAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
      * The view type comes from whichever registered delegate claims the item at this position.
      */
     override fun getItemViewType(position: Int): Int =
-        delegatesManager.getItemViewType(position, budgetSettingsItems)
+        delegatesManager.getItemViewType(budgetSettingsItems, position)
 
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
         delegatesManager.onBindViewHolder(budgetSettingsItems, position, holder)

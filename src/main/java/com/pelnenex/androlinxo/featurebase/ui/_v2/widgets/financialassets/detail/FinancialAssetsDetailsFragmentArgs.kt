@@ -4,7 +4,7 @@ import android.os.Bundle
 
 import androidx.lifecycle.SavedStateHandle
 
-import navigation.NavArgs
+import androidx.navigation.NavArgs
 
 /**
  * Both arguments are required and non-null. The keys "title" and "typeKey" must stay the same in

@@ -2,8 +2,8 @@ package com.pelnenex.androlinxo.featurebase.ui._v2.widgets.financialassets.detai
 
 import com.pelnenex.androlinxo.featurebase.R
 
-import navigation.ActionOnlyNavDirections
-import navigation.NavDirections
+import androidx.navigation.ActionOnlyNavDirections
+import androidx.navigation.NavDirections
 
 class FinancialAssetsDetailsFragmentDirections private constructor() {
     companion object {

@@ -4,7 +4,7 @@ import app.categories.RepositoryHolderAlt;
 import app.categories.TransactionsContextStore;
 
 import dagger.MembersInjector;
-import inject.Provider;
+import javax.inject.Provider;
 
 public final class TransactionDetailActivityViewModel_MembersInjector implements MembersInjector {
     private final Provider getTransactionProvider;

@@ -17,7 +17,7 @@ import app.categories.CategoriesRepository;
 import user.UserRepository;
 import app.sync.SyncManager;
 import dagger.MembersInjector;
-import inject.Provider;
+import javax.inject.Provider;
 
 /**
  * Sets thirteen fields of a TransactionDetailFragmentViewModel from providers. The fields are

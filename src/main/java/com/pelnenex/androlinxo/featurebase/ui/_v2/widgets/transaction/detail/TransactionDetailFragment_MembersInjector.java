@@ -4,7 +4,7 @@ import tracking.Tracker2;
 import app.categories.TransactionCheckLimiter;
 import observers.Observer;
 import dagger.MembersInjector;
-import inject.Provider;
+import javax.inject.Provider;
 
 public final class TransactionDetailFragment_MembersInjector implements MembersInjector {
     private final Provider canCheckTransactionProvider;

@@ -2,7 +2,7 @@ package com.pelnenex.androlinxo.featurebase.ui._v2.tabs.accounts.detail.allocati
 
 import app.dialog.ResourceProvider;
 
-import inject.MembersInjector;
+import dagger.MembersInjector;
 
 import observers.Observer;
 

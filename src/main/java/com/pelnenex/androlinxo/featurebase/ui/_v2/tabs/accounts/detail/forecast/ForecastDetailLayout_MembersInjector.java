@@ -2,7 +2,7 @@ package com.pelnenex.androlinxo.featurebase.ui._v2.tabs.accounts.detail.forecast
 
 import tracker.Tracker2;
 
-import injection.MembersInjector;
+import dagger.MembersInjector;
 
 import provider.Provider2;
 

@@ -1,6 +1,6 @@
 package com.pelnenex.androlinxo.featurebase.ui._v2.tabs.accounts.detail.forecast;
 
-import injection.MembersInjector;
+import dagger.MembersInjector;
 
 import provider.Provider2;
 

@@ -6,7 +6,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.pelnenex.androlinxo.featurebase.ui._v2.widgets.datesrange.DatesRangeItem
 import com.pelnenex.androlinxo.featurebase.ui._v2.widgets.datesrange.shortcutdialog.adapter.footer.DatesRangeShortcutFooterAdapter
 import com.pelnenex.androlinxo.featurebase.ui._v2.widgets.datesrange.shortcutdialog.adapter.shortcut.DatesRangeShortcutAdapter
-import delegates.AdapterDelegatesManager
+import com.hannesdorfmann.adapterdelegates4.AdapterDelegatesManager
 
 /**
  * Shows the shortcut rows and the footer in one list. Each position's view type comes from
@@ -18,7 +18,7 @@ internal class DatesRangeShortcutsAdapter(
     private val onFooterClick: View.OnClickListener
     ) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 
-    private var delegatesManager: AdapterDelegatesManager = AdapterDelegatesManager()
+    private var delegatesManager: AdapterDelegatesManager<List<DatesRangeItem>> = AdapterDelegatesManager()
 
     init {
         delegatesManager.addDelegate(DatesRangeShortcutAdapter(onDatesClick))
@@ -26,7 +26,7 @@ internal class DatesRangeShortcutsAdapter(
     }
 
     // The delegates always receive a copy of the current shortcuts
-    override fun getItemViewType(position: Int): Int  = delegatesManager.getItemViewType(position, shortcuts.toList())
+    override fun getItemViewType(position: Int): Int  = delegatesManager.getItemViewType(shortcuts.toList(), position)
 
     /**
      * The row count follows the shortcuts list. Reassigning that list does not redraw anything

@@ -4,7 +4,7 @@ import app.dialog.ResourceProvider;
 
 import provider.Provider2;
 
-import injector.MembersInjector;
+import dagger.MembersInjector;
 
 /**
  * Sets res on an instance that already exists. The factory calls injectRes directly, so a new

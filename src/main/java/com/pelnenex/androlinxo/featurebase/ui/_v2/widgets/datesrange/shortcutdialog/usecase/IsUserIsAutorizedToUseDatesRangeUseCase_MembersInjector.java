@@ -2,7 +2,7 @@ package com.pelnenex.androlinxo.featurebase.ui._v2.widgets.datesrange.shortcutdi
 
 import com.pelnenex.androlinxo.featurebase.managers.SyncManager;
 
-import injector.MembersInjector;
+import dagger.MembersInjector;
 
 import provider.Provider2;
 

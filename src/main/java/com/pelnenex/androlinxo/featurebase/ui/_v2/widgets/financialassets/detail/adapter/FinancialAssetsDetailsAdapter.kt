@@ -8,7 +8,7 @@ import com.pelnenex.androlinxo.featurebase.ui._v2.tabs.accounts.detail.investmen
 import com.pelnenex.androlinxo.featurebase.ui._v2.tabs.accounts.detail.investment.model.IWealthItem
 import com.pelnenex.androlinxo.featurebase.ui._v2.tabs.accounts.detail.investment.model.WealthMainInfoItem
 
-import adapterdelegates.AdapterDelegatesManager
+import com.hannesdorfmann.adapterdelegates4.AdapterDelegatesManager
 
 class FinancialAssetsDetailsAdapter(
     private val onInvestmentClick: (WealthMainInfoItem) -> Unit
@@ -32,7 +32,7 @@ class FinancialAssetsDetailsAdapter(
     }
 
     override fun getItemViewType(position: Int): Int {
-        return delegatesManager.getItemViewType(position, data)
+        return delegatesManager.getItemViewType(data, position)
     }
 
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {

@@ -5,7 +5,7 @@ import androidx.recyclerview.widget.RecyclerView
 import analysis.TaggedValue
 import com.pelnenex.androlinxo.featurebase.ui._v2.widgets.financialassets.settings.adapter.delegate.FinancialAssetsAccountDelegate
 import com.pelnenex.androlinxo.featurebase.ui._v2.widgets.financialassets.settings.adapter.delegate.FinancialAssetsSectionDelegate
-import adapterdelegates.AdapterDelegatesManager
+import com.hannesdorfmann.adapterdelegates4.AdapterDelegatesManager
 
 /**
  * Adapter for the financial assets settings items
@@ -16,7 +16,7 @@ class FinancialAssetsAdapter(
     private val items: List<TaggedValue>
 ) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 
-    private var delegatesManager: AdapterDelegatesManager
+    private var delegatesManager: AdapterDelegatesManager<List<TaggedValue>>
 
     init {
         delegatesManager = AdapterDelegatesManager()
@@ -36,7 +36,7 @@ class FinancialAssetsAdapter(
 
     override fun getItemViewType(position: Int): Int {
         // The manager asks each delegate's isForViewType for the item at this position.
-        return delegatesManager.getItemViewType(position, items)
+        return delegatesManager.getItemViewType(items, position)
     }
 
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {

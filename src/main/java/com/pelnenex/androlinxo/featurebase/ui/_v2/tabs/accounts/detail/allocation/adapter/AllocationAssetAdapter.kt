@@ -4,7 +4,7 @@ import android.view.ViewGroup
 
 import androidx.recyclerview.widget.RecyclerView
 
-import app.adapter.AdapterDelegatesManager
+import com.hannesdorfmann.adapterdelegates4.AdapterDelegatesManager
 
 import com.pelnenex.androlinxo.featurebase.ui._v2.tabs.accounts.detail.allocation.adapter.delegate.content.AllocationAssetDelegate
 import com.pelnenex.androlinxo.featurebase.ui._v2.tabs.accounts.detail.investment.model.IWealthItem
@@ -25,7 +25,7 @@ class AllocationAssetAdapter(private val onAllocationClick: (WealthMainInfoItem)
 
     override fun getItemCount(): Int = data.size
 
-    override fun getItemViewType(position: Int): Int = delegatesManager.getItemViewType(position, data)
+    override fun getItemViewType(position: Int): Int = delegatesManager.getItemViewType(data, position)
 
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
         delegatesManager.onBindViewHolder(data, position, holder)

@@ -1,6 +1,6 @@
 package com.pelnenex.androlinxo.featurebase.ui._v2.tabs.accounts.detail.allocation.assets;
 
-import inject.MembersInjector;
+import dagger.MembersInjector;
 
 import observers.Observer;
 

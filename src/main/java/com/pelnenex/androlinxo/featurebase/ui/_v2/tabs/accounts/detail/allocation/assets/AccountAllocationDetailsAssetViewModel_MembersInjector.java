@@ -11,7 +11,7 @@ import app.account.subtype.AccountsRepository;
 
 import tracking.Tracker2;
 
-import inject.MembersInjector;
+import dagger.MembersInjector;
 
 import providers.Provider2;
 

@@ -13,7 +13,7 @@ import com.pelnenex.androlinxo.featurebase.ui._v2.tabs.accounts.detail.forecast.
 import com.pelnenex.androlinxo.featurebase.ui._v2.tabs.accounts.detail.forecast.adapter.delegate.top.ForecastTopAdapterDelegare
 import com.pelnenex.androlinxo.featurebase.ui._v2.tabs.accounts.detail.forecast.adapter.delegate.transaction.ForecastTransactionAdapterDelegate
 import forecast.ForecastRowAction
-import adapterdelegates.AdapterDelegatesManager
+import com.hannesdorfmann.adapterdelegates4.AdapterDelegatesManager
 
 /**
  * The forecastRowAction is passed to the transaction, bottom, empty and not-allowed delegates; the
@@ -62,6 +62,6 @@ class ForecastDetailAdapter(val forecastRowAction: ForecastRowAction?): Recycler
      * the item at this position.
      */
     override fun getItemViewType(position: Int): Int {
-        return delegatesManager.getItemViewType(position, this.forecastItem)
+        return delegatesManager.getItemViewType(this.forecastItem, position)
     }
 }

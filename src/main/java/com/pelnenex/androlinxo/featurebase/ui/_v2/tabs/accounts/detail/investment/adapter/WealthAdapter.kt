@@ -7,7 +7,7 @@ import com.pelnenex.androlinxo.featurebase.ui._v2.tabs.accounts.detail.investmen
 import com.pelnenex.androlinxo.featurebase.ui._v2.tabs.accounts.detail.investment.adapter.delegate.premium.WealthPremiumDelegate
 import com.pelnenex.androlinxo.featurebase.ui._v2.tabs.accounts.detail.investment.model.IWealthItem
 import com.pelnenex.androlinxo.featurebase.ui._v2.tabs.accounts.detail.investment.model.WealthMainInfoItem
-import delegates.AdapterDelegatesManager
+import com.hannesdorfmann.adapterdelegates4.AdapterDelegatesManager
 
 /**
  * Each position is handed to whichever registered delegate claims it. Positions map one to one
@@ -35,7 +35,7 @@ class WealthAdapter(
      * The view type is resolved against the same list that binding reads, so both agree on what
      * sits at a position.
      */
-    override fun getItemViewType(position : Int) : Int = delegatesManager.getItemViewType(position, wealthItems)
+    override fun getItemViewType(position : Int) : Int = delegatesManager.getItemViewType(wealthItems, position)
 
     override fun onBindViewHolder(holder : RecyclerView.ViewHolder, position : Int)
             = delegatesManager.onBindViewHolder(wealthItems, position, holder)

@@ -4,7 +4,7 @@ import android.view.ViewGroup
 
 import androidx.recyclerview.widget.RecyclerView
 
-import com.adapter.delegates.DelegatesManager
+import com.hannesdorfmann.adapterdelegates4.AdapterDelegatesManager
 import com.pelnenex.androlinxo.featurebase.ui._v2.tabs.accounts.detail.loan.adapter.delegate.detailedinfo.LoanDetailedInfoDelegate
 import com.pelnenex.androlinxo.featurebase.ui._v2.tabs.accounts.detail.loan.adapter.delegate.header.LoanHeaderDelegate
 import com.pelnenex.androlinxo.featurebase.ui._v2.tabs.accounts.detail.loan.adapter.delegate.maininfo.LoanMainInfoDelegate
@@ -17,7 +17,7 @@ import com.pelnenex.androlinxo.featurebase.ui._v2.tabs.accounts.detail.loan.mode
 class LoanDetailAdapter(loanItems: List<ILoanItem>) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 
     private var loanItems: List<ILoanItem> = loanItems
-    private val delegatesManager = DelegatesManager<List<ILoanItem>>()
+    private val delegatesManager = AdapterDelegatesManager<List<ILoanItem>>()
 
     init {
         delegatesManager.apply {

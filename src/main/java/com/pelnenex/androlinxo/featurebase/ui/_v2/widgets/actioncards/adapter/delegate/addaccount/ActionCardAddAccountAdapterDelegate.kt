@@ -11,7 +11,7 @@ import com.pelnenex.androlinxo.featurebase.ui._v2.widgets.actioncards.ActionCard
 import addaccount.ActionCardAddAccountItem
 import app.banking.cards.ActionCardItem
 
-import delegates.AdapterDelegate
+import com.hannesdorfmann.adapterdelegates4.AdapterDelegate
 
 /**
  * Handles cards with tag 1 and needs the UI interface so closing a card can remove it from the

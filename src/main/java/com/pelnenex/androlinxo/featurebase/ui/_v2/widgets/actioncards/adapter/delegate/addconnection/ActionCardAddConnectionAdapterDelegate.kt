@@ -10,7 +10,7 @@ import com.pelnenex.androlinxo.featurebase.ui._v2.widgets.actioncards.ActionCard
 import addaccount.ActionCardAddConnectionItem
 import app.banking.cards.ActionCardItem
 
-import delegates.AdapterDelegate
+import com.hannesdorfmann.adapterdelegates4.AdapterDelegate
 
 /**
  * Handles cards with tag 0. It has no UI interface, so these cards never trigger a removal

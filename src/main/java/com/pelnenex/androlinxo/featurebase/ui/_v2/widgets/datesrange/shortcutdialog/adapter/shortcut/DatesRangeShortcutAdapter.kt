@@ -7,7 +7,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.pelnenex.androlinxo.featurebase.R
 import com.pelnenex.androlinxo.featurebase.ui._v2.widgets.datesrange.DatesRangeItem
 import com.pelnenex.androlinxo.featurebase.ui._v2.widgets.datesrange.DatesRangeShortcutItem
-import delegates.AdapterDelegate
+import com.hannesdorfmann.adapterdelegates4.AdapterDelegate
 import utils.setClickListenerIfPresent
 
 internal class DatesRangeShortcutAdapter(private val onDatesRangesClick: View.OnClickListener?) :

@@ -8,7 +8,7 @@ import com.pelnenex.androlinxo.featurebase.R
 import com.pelnenex.androlinxo.featurebase.ui._v2.widgets.filters.model.ISettingsItem
 import com.pelnenex.androlinxo.featurebase.ui._v2.widgets.filters.model.SettingsHeaderItem
 import com.pelnenex.androlinxo.featurebase.ui._v2.widgets.filters.model.SettingsItemTag
-import delegates.AdapterDelegate
+import com.hannesdorfmann.adapterdelegates4.AdapterDelegate
 
 /**
  * Renders SettingsHeaderItem rows. It is chosen by the item's tag, so it only works alongside the

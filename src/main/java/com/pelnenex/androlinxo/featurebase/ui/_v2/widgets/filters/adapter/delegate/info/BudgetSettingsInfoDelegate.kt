@@ -8,7 +8,7 @@ import com.pelnenex.androlinxo.featurebase.R
 import com.pelnenex.androlinxo.featurebase.ui._v2.widgets.filters.model.ISettingsItem
 import com.pelnenex.androlinxo.featurebase.ui._v2.widgets.filters.model.SettingsInfoItem
 import com.pelnenex.androlinxo.featurebase.ui._v2.widgets.filters.model.SettingsItemTag
-import delegates.AdapterDelegate
+import com.hannesdorfmann.adapterdelegates4.AdapterDelegate
 
 public class BudgetSettingsInfoDelegate() : AdapterDelegate<List<ISettingsItem>>() {
 

@@ -7,7 +7,7 @@ import analysis.FinancialAssetsSettingsAccountItem
 import analysis.TaggedValue
 import com.pelnenex.androlinxo.featurebase.R
 import com.pelnenex.androlinxo.featurebase.ui._v2.widgets.financialassets.settings.adapter.viewholder.FinancialAssetsAccountViewHolder
-import adapterdelegates.AdapterDelegate
+import com.hannesdorfmann.adapterdelegates4.AdapterDelegate
 
 /** The delegate handling the picker of an financial assets account */
 class FinancialAssetsAccountDelegate : AdapterDelegate<List<TaggedValue>>() {

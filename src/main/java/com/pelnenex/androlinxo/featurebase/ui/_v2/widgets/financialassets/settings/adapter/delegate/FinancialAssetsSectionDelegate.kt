@@ -7,7 +7,7 @@ import analysis.FinancialAssetsSettingsSectionItem
 import analysis.TaggedValue
 import com.pelnenex.androlinxo.featurebase.R
 import com.pelnenex.androlinxo.featurebase.ui._v2.widgets.financialassets.settings.adapter.viewholder.FinancialAssetsSectionViewHolder
-import adapterdelegates.AdapterDelegate
+import com.hannesdorfmann.adapterdelegates4.AdapterDelegate
 
 /** The delegate handling the section headers in the financial assets picker */
 class FinancialAssetsSectionDelegate : AdapterDelegate<List<TaggedValue>>() {

@@ -8,7 +8,7 @@ import com.pelnenex.androlinxo.featurebase.ui._v2.tabs.accounts.all.model.Accoun
 import com.pelnenex.androlinxo.featurebase.ui._v2.tabs.accounts.all.model.AdditionalInformationItem
 import com.pelnenex.androlinxo.featurebase.ui._v2.tabs.accounts.all.model.IAccountItem
 import com.pelnenex.androlinxo.featurebase.ui._v2.widgets.actioncards.ActionCardsLayoutInterface
-import delegates.AdapterDelegate
+import com.hannesdorfmann.adapterdelegates4.AdapterDelegate
 
 internal class AccountAdditionalInformationCardAdapterDelegate(
     private val actionCardsLayoutInterface: ActionCardsLayoutInterface,

@@ -7,7 +7,7 @@ import com.pelnenex.androlinxo.featurebase.R
 import com.pelnenex.androlinxo.featurebase.ui._v2.tabs.accounts.all.model.AccountItemType
 import com.pelnenex.androlinxo.featurebase.ui._v2.tabs.accounts.all.model.EmptyTypeItem
 import com.pelnenex.androlinxo.featurebase.ui._v2.tabs.accounts.all.model.IAccountItem
-import delegates.AdapterDelegate
+import com.hannesdorfmann.adapterdelegates4.AdapterDelegate
 
 internal class EmptyTypeAdapterDelegate : AdapterDelegate<List<IAccountItem>>() {
 

@@ -2,7 +2,7 @@ package com.pelnenex.androlinxo.featurebase.ui._v2.tabs.accounts.all.adapter.del
 
 import app.dialog.ResourceProvider;
 
-import inject.MembersInjector;
+import dagger.MembersInjector;
 
 import providers.Provider2;
 

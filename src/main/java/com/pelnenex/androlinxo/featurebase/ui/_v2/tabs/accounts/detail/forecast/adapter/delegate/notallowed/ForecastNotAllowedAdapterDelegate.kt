@@ -6,7 +6,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.pelnenex.androlinxo.featurebase.R
 import com.pelnenex.androlinxo.featurebase.ui._v2.tabs.accounts.detail.forecast.IForecastItem
 import actions.ForecastRowAction
-import adapterdelegates.AdapterDelegate
+import com.hannesdorfmann.adapterdelegates4.AdapterDelegate
 
 /**
  * With a null forecastRowAction, the discover button still shows, but tapping it does nothing.

@@ -11,7 +11,7 @@ import com.pelnenex.androlinxo.featurebase.ui._v2.tabs.accounts.detail.forecast.
 
 import actions.ForecastRowAction
 
-import delegates.AdapterDelegate
+import com.hannesdorfmann.adapterdelegates4.AdapterDelegate
 
 /**
  * A RecyclerView.Adapter [AdapterDelegate] that displays a [com.pelnenex.gwt.rpc.client.dto.upcoming.UpcomingTransactionOccurrence]

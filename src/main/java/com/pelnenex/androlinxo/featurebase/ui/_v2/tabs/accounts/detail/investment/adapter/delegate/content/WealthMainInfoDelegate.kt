@@ -6,7 +6,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.pelnenex.androlinxo.featurebase.R
 import com.pelnenex.androlinxo.featurebase.ui._v2.tabs.accounts.detail.investment.model.IWealthItem
 import com.pelnenex.androlinxo.featurebase.ui._v2.tabs.accounts.detail.investment.model.WealthMainInfoItem
-import delegates.AdapterDelegate
+import com.hannesdorfmann.adapterdelegates4.AdapterDelegate
 
 class WealthMainInfoDelegate(
         val onAllocationClick : (section : WealthMainInfoItem) -> Unit
