@@ -1,13 +1,13 @@
 package app.datastore
 
 import androidx.datastore.core.CorruptionException
-import datastore.for_
+import datastore.CorruptionHandler
 
 /**
- * Adapts a lambda to for_: every corruption is handed straight to produceNewData.
+ * Adapts a lambda to CorruptionHandler: every corruption is handed straight to produceNewData.
  */
-class ProduceNewDataHandler(val produceNewData: (CorruptionException) -> Any) : for_ {
-  override fun Code(corruptionException: CorruptionException): Any {
+class ProduceNewDataHandler(val produceNewData: (CorruptionException) -> Any) : CorruptionHandler {
+  override fun handle(corruptionException: CorruptionException): Any {
     return produceNewData.invoke(corruptionException)
   }
 }

@@ -1,6 +1,6 @@
 package app.finance
 
-import app.ui2.AppUtils
+import app.launch.AppUtils
 
 /**
  * All three figures are nullable, so consumers must handle missing totals.

@@ -1,6 +1,6 @@
 package app.flags
 
-import app.user.UserRepository
+import user.UserRepository
 
 /**
  * Any property value other than exactly "1" counts as allowed.

@@ -1,6 +1,6 @@
 package app.flags
 
-import app.user.UserRepository
+import user.UserRepository
 
 /**
  * Exposes the given UserRepository unchanged as a read-only public property.

@@ -7,7 +7,8 @@ import android.graphics.drawable.RippleDrawable
 import android.util.AttributeSet
 import android.util.TypedValue
 import androidx.appcompat.widget.AppCompatButton
-import app.theme.ColorResolver
+import buttons.ButtonStyle
+import compat.ColorResolver
 import com.pelnenex.androlinxo.platypus3000.R
 
 /**
@@ -70,6 +71,8 @@ abstract class StyledButton(
             ButtonStyle.NEGATIVE -> ColorResolver.getColor(context, R.color.secondaryNegative)
             ButtonStyle.PREMIUM -> ColorResolver.getColor(context, R.color.secondaryPremium)
             ButtonStyle.PREMIUM_WEALTH -> ColorResolver.getColor(context, R.color.primaryPositive)
+            // The action-button styles of the shared enum look like STANDARD here.
+            else -> ColorResolver.getColor(context, R.color.tertiarySystem)
         }
 
         val secondaryBackgroundColor = when (buttonStyle) {
@@ -79,6 +82,8 @@ abstract class StyledButton(
             ButtonStyle.NEGATIVE -> ColorResolver.getColor(context, R.color.secondaryPressedButtonNegative)
             ButtonStyle.PREMIUM -> ColorResolver.getColor(context, R.color.secondaryPressedButtonPremium)
             ButtonStyle.PREMIUM_WEALTH -> ColorResolver.getColor(context, R.color.tertiaryPositive)
+            // The action-button styles of the shared enum look like STANDARD here.
+            else -> ColorResolver.getColor(context, R.color.tertiaryBordersSystem)
         }
 
         // A ColorStateList takes the first matching entry, and the empty state set matches
@@ -123,6 +128,8 @@ abstract class StyledButton(
             ButtonStyle.NEGATIVE -> ColorResolver.getColor(context, R.color.tertiaryNegative)
             ButtonStyle.PREMIUM -> ColorResolver.getColor(context, R.color.primaryPremium)
             ButtonStyle.PREMIUM_WEALTH -> ColorResolver.getColor(context, R.color.wealthPremium)
+            // The action-button styles of the shared enum look like STANDARD here.
+            else -> ColorResolver.getColor(context, R.color.primarySystem)
         }
 
         this.setTextColor(textColor)

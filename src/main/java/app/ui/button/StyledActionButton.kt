@@ -11,7 +11,7 @@ import app.network.FontLoader
 import com.pelnenex.androlinxo.platypus3000.R
 import compat.ColorResolver
 import ui.button.StyledButton
-import ui.style.ButtonStyle
+import buttons.ButtonStyle
 
 abstract class StyledActionButton(
     context: Context,
@@ -64,7 +64,6 @@ abstract class StyledActionButton(
     }
 
     private fun setActionDrawableTint(style: ButtonStyle) {
-        // The exhaustive when means a new ButtonStyle will not compile until it has a tint.
         // POSITIVE and NEUTRAL share one color, and both dark styles share another.
         val tintColor = when (style) {
             ButtonStyle.POSITIVE -> ColorResolver.getColor(context, R.color.primarySystem)
@@ -73,6 +72,8 @@ abstract class StyledActionButton(
             ButtonStyle.NEGATIVE -> ColorResolver.getColor(context, R.color.primaryNegative)
             ButtonStyle.POSITIVE_DARK -> ColorResolver.getColor(context, R.color.primaryPremium)
             ButtonStyle.POSITIVE_LITE_DARK -> ColorResolver.getColor(context, R.color.primaryPremium)
+            // The styles of the plain buttons share the POSITIVE tint.
+            else -> ColorResolver.getColor(context, R.color.primarySystem)
         }
         super.setCompoundDrawableTintList(ColorStateList.valueOf(tintColor))
     }

@@ -5,15 +5,15 @@ import android.graphics.Paint
 import android.util.AttributeSet
 import android.util.TypedValue
 import app.network.FontLoader
-import app.theme.BaseStyledButton
+import ui.button.StyledButton
 import com.pelnenex.androlinxo.platypus3000.R
 import compat.ColorResolver
-import ui.style.ButtonStyle
+import buttons.ButtonStyle
 
 abstract class TextLinkButton(
     context: Context,
     attrs: AttributeSet?,
-) : BaseStyledButton(context, attrs) {
+) : StyledButton(context, attrs) {
 
     /**
      * Every assignment reapplies the same link look, so all styles render alike.

@@ -7,8 +7,8 @@ import android.view.ViewGroup
 
 import androidx.constraintlayout.widget.ConstraintLayout
 
-import app.resources.ResourceUtil
-import app.ui.cell.CardPosition
+import compat.ColorResolver as ResourceUtil
+import cards.CardPosition
 
 import com.pelnenex.androlinxo.platypus3000.R
 

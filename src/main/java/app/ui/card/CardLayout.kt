@@ -9,7 +9,7 @@ import android.util.TypedValue
 import androidx.annotation.ColorInt
 import androidx.constraintlayout.widget.ConstraintLayout
 
-import app.resources.ResourceUtil
+import compat.ColorResolver as ResourceUtil
 
 import com.pelnenex.androlinxo.platypus3000.R
 

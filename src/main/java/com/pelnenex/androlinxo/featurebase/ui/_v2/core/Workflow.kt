@@ -1,12 +1,12 @@
 package com.pelnenex.androlinxo.featurebase.ui._v2.core
 
-import streams.DataStream
+import io.reactivex.Observable
 
 interface Workflow {
 
-    fun screen() : DataStream<WorkflowScreen<*, *>>
+    fun screen() : Observable<WorkflowScreen<*, *>>
 
-    fun result() : DataStream<FSMOutput>
+    fun result() : Observable<FSMOutput>
 
     val viewFactory : ViewFactory
 

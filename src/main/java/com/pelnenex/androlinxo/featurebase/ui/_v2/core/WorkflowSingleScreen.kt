@@ -1,10 +1,10 @@
 package com.pelnenex.androlinxo.featurebase.ui._v2.core
 
-import streams.DataStream
+import io.reactivex.Observable
 
 /**
  * One screen fed by a single typed data stream and an event handler.
  */
 abstract class WorkflowSingleScreen<D, E>(override val KEY: String,
-                                          val screenData: DataStream<D>,
+                                          val screenData: Observable<D>,
                                           val eventHandler: E) : WorkflowScreen<Any, Any>
