@@ -9,7 +9,7 @@ import alert.TagItem
 import alert.TagTypeSource
 import app.account.AccountSyncRepository
 import app.ads.click.AdClickTarget
-import app.alerts.repository.AlertsRepository
+import alerts.AlertsRepository
 import app.categories.TransactionCheckLimiter
 import app.categories.CategoriesRepository
 import app.dialog.ResourceProvider
@@ -43,7 +43,7 @@ import kotlinx.coroutines.launch
 class AlertPresenter(view: AccountSettingsScreen) : BasePresenter(view),
     ActivityPresenter,
     CoroutineScope {
-    val alerts: MutableList<AlertInfo> = ArrayList()
+    val alerts: ArrayList<AlertInfo> = ArrayList()
 
     var mode = 0
 
@@ -115,7 +115,7 @@ class AlertPresenter(view: AccountSettingsScreen) : BasePresenter(view),
      */
     fun removeAlert(position: Int, alertId: String) {
 
-        alertsRepositoryInterface.deleteAlerts(arrayListOf(alertId))
+        alertsRepositoryInterface.hideAlerts(arrayListOf(alertId))
         val dataItem = alerts.find { it.id == alertId }
         dataItem?.let { alerts.remove(dataItem) }
 
@@ -295,7 +295,7 @@ class AlertPresenter(view: AccountSettingsScreen) : BasePresenter(view),
 
             while (iterator.hasNext()) {
                 val (key, value) = iterator.next()
-                alertsRepositoryInterface.deleteAlerts(arrayListOf(value))
+                alertsRepositoryInterface.hideAlerts(arrayListOf(value))
 
                 val dataItem = alertToMatch.find { it.id == value }
                 dataItem?.let { alerts.remove(dataItem) }

@@ -16,11 +16,11 @@ import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
-import reactive.ScreenDataSubject
-import repository.AlertsRepository
+import io.reactivex.subjects.BehaviorSubject
+import alerts.AlertsRepository
 
 class AlertsManager(val apiInterface: ApiInterface) : AlertsRepository, CoroutineScope {
-    val alertsSubject = ScreenDataSubject.create<ArrayList<AlertInfo>>()
+    val alertsSubject = BehaviorSubject.create<ArrayList<AlertInfo>>()
     val alerts = ArrayList<AlertInfo>()
     var scope: Job = Job()
 
@@ -67,7 +67,7 @@ class AlertsManager(val apiInterface: ApiInterface) : AlertsRepository, Coroutin
     }
 
     // Drops the matching alerts locally, then asks the server to hide them
-    fun hideAlerts(alertsIds: ArrayList<String>) {
+    override fun hideAlerts(alertsIds: ArrayList<String>) {
         val alertsToHide = ArrayList<AlertInfo>()
         for (id in alertsIds) {
             // Ids not held locally are skipped, so the server is asked to hide only matched
@@ -84,7 +84,7 @@ class AlertsManager(val apiInterface: ApiInterface) : AlertsRepository, Coroutin
         apiInterface.send(HideAlertAction(alertIdsToHide)).enqueue(ApiCallback())
     }
 
-    suspend fun fetchAlerts(): ArrayList<AlertInfo> {
+    override suspend fun fetchAlerts(): ArrayList<AlertInfo> {
         // Any other result type throws ClassCastException.
         val getAlertsResult = apiInterface.sendCr(GetAlertsAction()) as GetAlertsResult
         val response = getAlertsResult.alerts

@@ -10,8 +10,8 @@ import android.widget.RelativeLayout
 import com.pelnenex.androlinxo.featurebase.R
 
 import app.binding.TitleIconsBinding
-import extensions.getDrawableCompat
-import views.setClickListenerIfPresent
+import app.account.calc.MiscUtils
+import app.tracking.data.BaseEncoder
 
 class SearchFilterItemLayout(context: Context?, attrs: AttributeSet?) : RelativeLayout(context, attrs) {
 
@@ -68,11 +68,11 @@ class SearchFilterItemLayout(context: Context?, attrs: AttributeSet?) : Relative
         with(binding) {
             // Clears any tint from setIconColorFilter so the new drawable shows its own colours.
             icon1.clearColorFilter()
-            icon1.setImageDrawable(resId.getDrawableCompat())
+            icon1.setImageDrawable(BaseEncoder.getDrawableCompat(resId))
         }
     }
 
     fun setResetIconListener(listener: View.OnClickListener) {
-        setClickListenerIfPresent(listener, binding.resetIcon)
+        MiscUtils.setClickListenerIfPresent(listener, binding.resetIcon)
     }
 }

@@ -12,7 +12,7 @@ import com.pelnenex.androlinxo.featurebase.R
 
 import compat.ColorResolver
 import app.binding.ImageInputBinding
-import extensions.addAfterTextChangedListener
+import app.tracking.data.BaseEncoder.Companion.addAfterTextChangedListener
 
 class SearchInputView(
     context: Context,

@@ -3,7 +3,8 @@ package com.pelnenex.androlinxo.featurebase.ui._v2.widgets.transaction
 import c5.AdClickTarget
 import com.pelnenex.androlinxo.featurebase.ui._v2.core.WorkflowWidget
 import basemodels.Tagged
-import qi.ScreenDataSubject
+import com.pelnenex.androlinxo.featurebase.ui._v2.MainOutput
+import io.reactivex.subjects.BehaviorSubject
 import app.transactions3.TransactionSearchParams
 import io.reactivex.Observable
 
@@ -20,7 +21,7 @@ class TransactionsView(
             val transactions: List<Tagged>? = null)
 
     interface Get {
-        fun initTransactionsWidget(key: String, result: ScreenDataSubject? = null): TransactionsView
+        fun initTransactionsWidget(key: String, result: BehaviorSubject<MainOutput>? = null): TransactionsView
         fun getTransactionModel(id: String): Tagged?
     }
 

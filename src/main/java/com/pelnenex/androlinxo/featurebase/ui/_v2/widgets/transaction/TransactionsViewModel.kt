@@ -28,7 +28,7 @@ import app.alvolix.AlvoLixFetcher
 import app.dialog.ResourceProvider
 import rxutils.applySchedulers
 import scheduling.Scheduler
-import subjects.ScreenDataSubject
+import io.reactivex.subjects.BehaviorSubject
 import tracking.InAppTarget
 import tracking.Tracker
 import transactionitems.LoadingTransactionItem
@@ -82,8 +82,8 @@ class TransactionsViewModel : TransactionsView.Events, TransactionsView.Get, Cor
     @Inject
     lateinit var userRepository: UserRepository
 
-    private val widgetData = ScreenDataSubject.create<TransactionsView.TransactionsWidgetData>()
-    private var result: ScreenDataSubject<MainOutput>? = null
+    private val widgetData = BehaviorSubject.create<TransactionsView.TransactionsWidgetData>()
+    private var result: BehaviorSubject<MainOutput>? = null
     private var key: String = ""
 
     private var transactionsContext: String? = null
@@ -107,7 +107,7 @@ class TransactionsViewModel : TransactionsView.Events, TransactionsView.Get, Cor
                 }
     }
 
-    override fun initTransactionsWidget(key: String, result: ScreenDataSubject<MainOutput>?): TransactionsView {
+    override fun initTransactionsWidget(key: String, result: BehaviorSubject<MainOutput>?): TransactionsView {
         // Injection has to come first: the subscription below and every later call use the @Inject
         // fields.
         val appComponent = AppUtils.getAppComponent() as FeatureComponent
