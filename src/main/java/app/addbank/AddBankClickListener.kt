@@ -4,7 +4,7 @@ import android.view.View
 import com.pelnenex.androlinxo.featurebase.ui.loginprocess.main.signup.addbank.brilera.LoginProcessBrileRaKey
 import app.backpress.LoginProcessNavigator
 import app.provider.ProviderModel
-import app.list.holder.ProviderBaseViewHolder
+import app.list.holder.ItemViewHolder
 
 class AddBankClickListener(private val owner: BankFragment, private val index: Int) : View.OnClickListener {
     override fun onClick(v: View?) {
@@ -18,7 +18,7 @@ class AddBankClickListener(private val owner: BankFragment, private val index: I
         v?.also {
           val viewHolder = owner.binding!!.recyclerView.getChildViewHolder(it)
           val viewModel = owner.countryFilterState()
-          val sitem = viewHolder as ProviderBaseViewHolder
+          val sitem = viewHolder as ItemViewHolder
           // The adapter position indexes providerResult, so the list must match what the adapter
           // shows.
           sitem.adapterPosition?.let { itemPosition ->

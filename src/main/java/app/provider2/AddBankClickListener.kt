@@ -2,7 +2,7 @@ package app.provider2
 
 import android.view.View
 import app.backpress.LoginProcessNavigator
-import app.list.holder.ProviderBaseViewHolder
+import app.list.holder.ItemViewHolder
 import com.pelnenex.androlinxo.featurebase.ui.loginprocess.main.signup.addbank.brilera.LoginProcessBrileRaKey
 
 // kind 0: "suggest a bank" entry, any other value: provider row
@@ -20,7 +20,7 @@ class AddBankClickListener(private val fragment: AddBankFragment, private val ki
                 // getChildViewHolder throws.
                 val holder = fragment.binding!!.rvProviders.getChildViewHolder(v)
                 // providerName carries the country code, not a name.
-                fragment.viewModel.providerSelected(holder as ProviderBaseViewHolder, fragment.providerName)
+                fragment.viewModel.providerSelected(holder as ItemViewHolder, fragment.providerName)
             }
         }
     }

@@ -10,7 +10,7 @@ import app.bank.usecase.ProviderController
 import app.injection.AppComponent
 import app.injection.FeatureComponent
 import app.injection.Injector
-import app.list.holder.ProviderBaseViewHolder
+import app.list.holder.ItemViewHolder
 import app.provider.ProviderModel
 import app.util3.TaskRouter
 import kotlinx.coroutines.launch
@@ -50,7 +50,7 @@ class AddBankViewModel : ViewModel(),
      * countryCode receives the fragment's providerName, which holds the parent provider's country
      * code. Eligibility is checked against the accounts at click time.
      */
-    fun providerSelected(holder: ProviderBaseViewHolder, countryCode: String?) {
+    fun providerSelected(holder: ItemViewHolder, countryCode: String?) {
         holder.adapterPosition.let { position ->
             providers.value?.get(position)?.let { item ->
                 selectedProvider.value = ProviderModel(

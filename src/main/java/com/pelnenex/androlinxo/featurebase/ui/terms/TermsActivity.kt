@@ -15,9 +15,9 @@ import com.pelnenex.androlinxo.featurebase.R
 import com.pelnenex.androlinxo.featurebase.components.ProgressBar
 import com.pelnenex.androlinxo.featurebase.ui._base.ui.abstracts.BaseSlidingPanelActivity
 import com.pelnenex.androlinxo.platypus3000.buttons.SmallButton
-import mvp.PresenterView
+import app.listener.ActivityRef
 
-class TermsActivity : BaseSlidingPanelActivity(), SelectableView, PresenterView {
+class TermsActivity : BaseSlidingPanelActivity(), SelectableView, ActivityRef {
   private lateinit var binding: WebViewBinding2
   lateinit var presenter: TermsController
 
