@@ -11,10 +11,9 @@ import com.pelnenex.androlinxo.featurebase.R
 import com.pelnenex.androlinxo.featurebase.ui.identity.deleteuser.DeleteUserActivity
 import com.pelnenex.data.shared.client.auth.AuthStatus
 import com.pelnenex.gwt.rpc.client.dto.device.AppInfo
-import core.AppGlobals
 import app.demo.ui.FingerprintFragment
 import flags2.FlagProvider
-import fragments.FragmentHelper
+import app.util.Strings
 import app.text.CommonUtils
 import app.helpers.LoginComponent
 import app.helpers.LoginDeviceHolder
@@ -60,7 +59,7 @@ class UnlockActivity : BaseActivity(), DeviceCallback, UnlockView, FlagProvider 
      */
     override fun onAuthStatus(status: AuthStatus) {
         if (status == AuthStatus.InvalidCredentials) {
-            presenter.session.logout(AppGlobals.getUiCallbacks())
+            presenter.session.logout(AppUtils.getUiCallbacks())
             finish()
         } else {
             val resId = resources.getIdentifier("auth_" + status.toString(), "string", packageName)
@@ -162,15 +161,15 @@ class UnlockActivity : BaseActivity(), DeviceCallback, UnlockView, FlagProvider 
         }
         if (showingFingerprint && fingerprintHelper != null) {
             val fragmentManager = supportFragmentManager
-            val transaction = FragmentHelper.beginTransaction(fragmentManager, fragmentManager)
-            transaction.C(R.id.fragment_access, fingerprintHelper!!, null)
-            transaction.L()
+            val transaction = Strings.wrapFragment(fragmentManager, fragmentManager)
+            transaction.replace(R.id.fragment_access, fingerprintHelper!!, null)
+            transaction.commit()
             showingFingerprint = false
         } else {
             val fragmentManager = supportFragmentManager
-            val transaction = FragmentHelper.beginTransaction(fragmentManager, fragmentManager)
-            transaction.C(R.id.fragment_access, pinFragment, null)
-            transaction.L()
+            val transaction = Strings.wrapFragment(fragmentManager, fragmentManager)
+            transaction.replace(R.id.fragment_access, pinFragment!!, null)
+            transaction.commit()
             showingFingerprint = true
         }
     }
@@ -235,7 +234,7 @@ class UnlockActivity : BaseActivity(), DeviceCallback, UnlockView, FlagProvider 
         super.onCreate(savedInstanceState)
         setContentView(R.layout.unlock_activity)
         presenter = UnlockPresenter(this)
-        val component = AppGlobals.getComponent() as FeatureComponent
+        val component = AppUtils.getAppComponent() as FeatureComponent
         presenter.session = component.sessionProvider.get()
         var pinBundle: Bundle? = null
         var pinRequestedKeys: ArrayList<*>? = null
@@ -288,12 +287,12 @@ class UnlockActivity : BaseActivity(), DeviceCallback, UnlockView, FlagProvider 
         // null and only the PIN is used.
         if (presenter.session.fingerprintSettings.isEnabled && shouldShowFP
             && ColorResolver.checkSelfPermission(
-                AppGlobals.getContext(),
+                AppUtils.getAppInstance(),
                 Manifest.permission.USE_FINGERPRINT
             ) == PackageManager.PERMISSION_GRANTED
         ) {
             val fm =
-                AppGlobals.getContext().getSystemService(Context.FINGERPRINT_SERVICE) as FingerprintManager?
+                AppUtils.getAppInstance().getSystemService(Context.FINGERPRINT_SERVICE) as FingerprintManager?
             if (fm != null) {
                 fingerprintHelper = FingerprintFragment()
                 fingerprintHelper!!.unlockActivity = this
@@ -301,10 +300,10 @@ class UnlockActivity : BaseActivity(), DeviceCallback, UnlockView, FlagProvider 
         }
 
         val fragmentManager = supportFragmentManager
-        val transaction = FragmentHelper.beginTransaction(fragmentManager, fragmentManager)
+        val transaction = Strings.wrapFragment(fragmentManager, fragmentManager)
         // The PIN fragment always goes in first, so there is always a fragment to fall back to.
-        transaction.Z(R.id.fragment_access, pinFragment, null, 1)
-        transaction.L()
+        transaction.add(R.id.fragment_access, pinFragment!!, null)
+        transaction.commit()
         // showingFingerprint is still true here, so this puts the fingerprint fragment and flips
         // the flag to false.
         if (fingerprintHelper != null) {
