@@ -44,9 +44,9 @@ class LoginB4BActivity : AbstractActionbarPelnenexActivity(), WebLoginCallbacks.
 
         if (webFragment != null) {
             supportFragmentManager
-                    .Code()
-                    .Code(ViewIds.fragment_container, webFragment!!)
-                    .V()
+                    .beginTransaction()
+                    .add(ViewIds.fragment_container, webFragment!!)
+                    .commit()
         }
     }
 
@@ -101,21 +101,21 @@ class LoginB4BActivity : AbstractActionbarPelnenexActivity(), WebLoginCallbacks.
             }
             if (webFragment != null) {
                 supportFragmentManager
-                        .Code()
-                        .V(ViewIds.fragment_container, webFragment!!, null)
-                        .V()
+                        .beginTransaction()
+                        .replace(ViewIds.fragment_container, webFragment!!, null)
+                        .commit()
             }
         } else {
             if (webFragment == null) {
                 supportFragmentManager
-                        .Code()
-                        .Code(ViewIds.fragment_container, fragment)
-                        .V()
+                        .beginTransaction()
+                        .add(ViewIds.fragment_container, fragment)
+                        .commit()
             } else {
                 supportFragmentManager
-                        .Code()
-                        .V(ViewIds.fragment_container, fragment, null)
-                        .V()
+                        .beginTransaction()
+                        .replace(ViewIds.fragment_container, fragment, null)
+                        .commit()
             }
         }
     }

@@ -309,12 +309,12 @@ class UnlockActivity : BaseActivity(), DeviceCallback, UnlockView, FlagProvider 
         if (fingerprintHelper != null) {
             switchFragment()
         }
-        lifecycle.Code(lifecycleObserver)
+        lifecycle.addObserver(lifecycleObserver)
 
     }
 
     override fun onDestroy() {
-        lifecycle.V(lifecycleObserver)
+        lifecycle.removeObserver(lifecycleObserver)
         EventBus.getDefault().unregister(presenter)
         super.onDestroy()
     }
