@@ -1,6 +1,6 @@
 package alertlist
 
-import androidx.fragment.app.transient_
+import androidx.fragment.app.FragmentActivity
 import alert.AlertItem
 import app.categories.TransactionCheckLimiter
 import com.pelnenex.androlinxo.featurebase.ui.notification.list.AlertFragment
@@ -20,7 +20,7 @@ suspend fun AlertPresenter.checkAlert(
     id: String,
     categorize: Boolean,
     position: Int,
-    fm: transient_,
+    fm: FragmentActivity,
     alertId: String
 ) {
     try {

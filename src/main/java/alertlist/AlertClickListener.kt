@@ -2,7 +2,8 @@ package alertlist
 
 import android.view.View
 import alert.AlertItem
-import app.coroutines.CoroutineLauncher
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.launch
 
 /**
  * kind picks the action: 0 toggles the transaction check, 1 removes the alert, and any other value
@@ -32,8 +33,7 @@ class AlertClickListener(val adapter: AlertsAdapter, val item: AlertItem, val ho
                         if (viewModel.scope.isCompleted) {
                             viewModel.scope = Job()
                         }
-                        CoroutineLauncher.launch(viewModel, null,
-                                CheckTransactionTask(viewModel, transactionId, checked, pos, activity, alertId, null), 3)
+                        viewModel.launch { viewModel.checkAlert(transactionId, checked, pos, activity, alertId!!) }
                     }
                 }
 
@@ -42,7 +42,7 @@ class AlertClickListener(val adapter: AlertsAdapter, val item: AlertItem, val ho
                 val alertId = item.id
                 val pos = holder.adapterPosition
                 val viewModel = adapter.repository as AlertPresenter
-                viewModel.removeAlert(pos, alertId)
+                viewModel.removeAlert(pos, alertId!!)
                 // Read after removal, so the badge shows the remaining count. Requires alerts to
                 // be non-null.
                 val recentNumber = viewModel.alerts.size
