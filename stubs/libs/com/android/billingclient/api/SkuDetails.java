@@ -1,16 +1,27 @@
 // Stand-in for Google Play Billing's SkuDetails (not served by the registry): a product as the
-// store describes it, kept as its JSON text.
+// store describes it, kept as its JSON text and read from it.
 package com.android.billingclient.api;
+
+import org.json.JSONException;
+import org.json.JSONObject;
 
 public class SkuDetails {
     private final String originalJson;
+    /** The parsed JSON. */
+    public final JSONObject json;
 
-    public SkuDetails(String jsonSkuDetails) {
+    public SkuDetails(String jsonSkuDetails) throws JSONException {
         this.originalJson = jsonSkuDetails;
+        this.json = new JSONObject(jsonSkuDetails);
     }
 
     public String getOriginalJson() {
         return originalJson;
+    }
+
+    /** "inapp" or "subs". */
+    public String getType() {
+        return json.optString("type");
     }
 
     @Override
