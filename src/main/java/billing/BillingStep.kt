@@ -205,11 +205,11 @@ class BillingStep constructor(
                                 throw IllegalArgumentException("SKUs should have the same type.")
                             }
                         }
-                        val packageName = details.V.optString("packageName")
+                        val packageName = details.json.optString("packageName")
                         for (index in 0 until skuDetailsList.size) {
                             val other = skuDetailsList[index]!!
                             if (type != "play_pass_subs" && other.type != "play_pass_subs" &&
-                                packageName != other.V.optString("packageName")
+                                packageName != other.json.optString("packageName")
                             ) {
                                 throw IllegalArgumentException("All SKUs must have the same package name.")
                             }
@@ -218,7 +218,7 @@ class BillingStep constructor(
                     val flowParams = BillingFlowParams()
                     // packageNameSet is true only when the first SKU carries a non-empty
                     // packageName.
-                    flowParams.packageNameSet = notEmpty && !skuDetailsList[0]!!.V.optString("packageName").isEmpty()
+                    flowParams.packageNameSet = notEmpty && !skuDetailsList[0]!!.json.optString("packageName").isEmpty()
                     flowParams.accountId = null
                     flowParams.profileId = null
                     val hasOldSkuInfo = !(TextUtils.isEmpty(null) && TextUtils.isEmpty(null))
