@@ -238,8 +238,8 @@ final class V1Actions {
                 return obj("status", "InvalidCredentials", "blocked", false, "isActivated", false,
                         "askForTermsAndConditions", false, "requestedKeys", new JsonArray());
             }
-            if (!user.get("activated").getAsBoolean()) {
-                return obj("status", "Inactive", "blocked", false, "isActivated", false,
+            if (user.has("blocked") && user.get("blocked").getAsBoolean()) {
+                return obj("status", "Blocked", "blocked", true, "isActivated", false,
                         "askForTermsAndConditions", false, "requestedKeys", new JsonArray());
             }
             String deviceId = str(a, "deviceId");
@@ -260,7 +260,8 @@ final class V1Actions {
             r.addProperty("token", str(device, "token"));
             r.addProperty("firstName", str(profile(user), "firstName"));
             r.addProperty("lastName", str(profile(user), "lastName"));
-            r.addProperty("isActivated", true);
+            // a new user logs in before confirming the e-mail address
+            r.add("isActivated", user.get("activated"));
             return r;
         });
         on("LoginDeviceAction", (a, s, u) -> {
