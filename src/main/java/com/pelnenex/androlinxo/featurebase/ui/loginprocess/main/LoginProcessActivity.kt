@@ -413,7 +413,7 @@ class LoginProcessActivity : InjectingActivity(),
         baseDiscretModeBehaviour = StealthModeController(WeakReference(this), stealthBar = binding.stealthBar.root,
                 secureConnection = binding.secureConnection.root)
         baseAPIErrorPopupBehaviour = ApiErrorHandler(WeakReference(this))
-        baseDialogBehaviour = BaseDialogBehaviour(activityWeakReference = WeakReference(this))
+        baseDialogBehaviour = BaseDialogBehaviour(contextRef = WeakReference(this))
 
         lifecycle.addObserver(baseDialogBehaviour)
         lifecycle.addObserver(baseAPIErrorPopupBehaviour)
