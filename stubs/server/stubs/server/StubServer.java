@@ -226,6 +226,11 @@ public final class StubServer {
         }
     }
 
+    /** The user of this e-mail address in the state (JSON, as in the data file), for a test to read or change. */
+    public JsonObject user(String email) {
+        return state.userByEmail(email);
+    }
+
     /** The requests received for v1 actions of this simple name (e.g. "UpdateTransactionAction"). */
     public List<JsonObject> actions(String simpleName) {
         List<JsonObject> found = new ArrayList<>();
