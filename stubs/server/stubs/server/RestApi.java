@@ -765,7 +765,8 @@ final class RestApi {
         instruction.getAsJsonArray("payments").add(obj("status", "EXECUTED", "amount", str(instruction, "amount"),
                 "currency", str(instruction, "currency"), "execution_date", State.seconds(LocalDate.now()),
                 "creation_date", State.seconds(LocalDate.now())));
-        state.event(user, "initiatePaymentUpdateEvent", obj("orderId", str(order, "id"), "status", "AUTHORIZED"));
+        state.event(user, "initiatePaymentUpdateEvent", obj("paymentRequestId", Long.parseLong(str(order, "id")),
+                "accountGroupId", from.get("accountGroupId"), "updateType", "SUCCESS"));
     }
 
     private void book(JsonObject user, JsonObject account, double amount, String label) {
