@@ -42,7 +42,7 @@ import adsdata.AdSource
 import android.content.Context
 import apicalls.ApiCall
 import app.ApplicationSupplier
-import app.helpers.MainApplication
+import app.helpers.BaseApplication
 import appstate.AppState
 import cardrules.CardRules
 import categories.CategoryChildren
@@ -247,7 +247,7 @@ public class FeatureComponent(
     apiModule: ApiModule,
     repositoryModule: RepositoryModule,
     val appModule: AppModule,
-    val application: MainApplication,
+    val application: BaseApplication,
 ) : AppComponent {
     val self: FeatureComponent = this
     val applicationProvider: InstanceProvider<*>

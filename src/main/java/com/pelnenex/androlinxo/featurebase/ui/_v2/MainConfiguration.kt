@@ -21,8 +21,7 @@ import app.launch.NavigatorHelper
 import statemachine.StateEntryHandler
 import statemachine.StateMachine
 import statemachine.TransitionHandler
-import subjects.ScreenDataSubject
-import util.HashUtils
+import io.reactivex.subjects.BehaviorSubject
 
 /**
  * Declares the main screen's navigation: entry actions, deeplink keys, and transition filters
@@ -46,7 +45,7 @@ class MainConfiguration(
      */
     var stateMachine: StateMachine? = null
 
-    var screen: ScreenDataSubject<String> = HashUtils.createSubject("create(...)")
+    var screen: BehaviorSubject<String> = BehaviorSubject.create()
 
     /**
      * Only the five tab states have a workflow; Init and Quit have none.
@@ -851,8 +850,8 @@ class MainConfiguration(
     /**
      * Starts in Init with empty data; transitionOnState replaces it on every tab change.
      */
-    var screenData: ScreenDataSubject<MainScreen.MainScreenData> =
-        ScreenDataSubject.createDefault(MainScreen.MainScreenData(State.Init, emptyMap()))
+    var screenData: BehaviorSubject<MainScreen.MainScreenData> =
+        BehaviorSubject.createDefault(MainScreen.MainScreenData(State.Init, emptyMap()))
 
     /**
      * Built from deeplinks, so it must stay declared after that list: property initializers run

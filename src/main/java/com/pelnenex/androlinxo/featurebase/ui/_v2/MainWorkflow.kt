@@ -30,8 +30,6 @@ import app.build.Marker
 import app.dialog.ResourceProvider
 import app.helpers.MainApplication
 import app.injection.FeatureComponent
-import app.launch.appComponent
-import app.launch.application
 import app.payment.RedirectPaymentsHolder
 import app.payment.UserRepositoryAndBuildConfigHolder
 import app.lorsadex.AlvoLixViewModel
@@ -45,14 +43,14 @@ import binding.HierarchyChangeListener
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
-import coroutines.launch
+import kotlinx.coroutines.launch
 import disposables.DisposableBag
 import logging.AppLogger
 import model.ConfigMarker
 import observers.Observer
 import observers.SharedPreferencesStore
-import reactive.Stream
-import reactive.subjects.StreamSubject
+import io.reactivex.Observable
+import io.reactivex.subjects.PublishSubject
 import statemachine.StateMachine
 
 import java.util.UUID
@@ -82,7 +80,7 @@ class MainWorkflow(override val viewFactory: MainViewFactory,
     override val coroutineContext: CoroutineContext
         get() = job + Dispatchers.Main
 
-    private var result: StreamSubject<FSMOutput> = StreamSubject.create()
+    private var result: PublishSubject<FSMOutput> = PublishSubject.create()
 
     private var mainConfiguration: MainConfiguration = MainConfiguration(
             this,
@@ -201,7 +199,7 @@ class MainWorkflow(override val viewFactory: MainViewFactory,
                 // is never re-registered.
                 if (updatedToken != null && updatedToken != saveToken) {
                     firebaseRepository.registerNotificationToken(
-                            MainApplication.application().deviceId,
+                            MainApplication.instance.deviceId,
                             updatedToken,
                             object : ApiCallback<AddDeviceNotificationTokenResult>() {
                                 public override fun onSuccess(result: AddDeviceNotificationTokenResult) {
@@ -229,7 +227,7 @@ class MainWorkflow(override val viewFactory: MainViewFactory,
 
     //region Workflow implementation
 
-    override fun screen(): Stream<WorkflowScreen<*, *>> {
+    override fun screen(): Observable<WorkflowScreen<*, *>> {
         return mainConfiguration.screen.map<WorkflowScreen<*, *>> {
             // Only the "MAIN" key is known; any other key throws and ends the screen stream with
             // an error.
@@ -240,7 +238,7 @@ class MainWorkflow(override val viewFactory: MainViewFactory,
         }
     }
 
-    override fun result(): Stream<FSMOutput> {
+    override fun result(): Observable<FSMOutput> {
         return result.map { it }
     }
 
