@@ -17,14 +17,14 @@ import com.pelnenex.androlinxo.featurebase.ui.loginprocess.main.header.Breadcrum
 public final class BreadcrumbBinding {
 
     public final ConstraintLayout rootLayout;
-    public final BreadcrumbHeaderLayout breadcrumbHeaderLayout;
+    public final BreadcrumbHeaderLayout breadcrumbHeader;
     public final SecureMessageHolder contentBinding;
 
     public BreadcrumbBinding(@NonNull ConstraintLayout rootLayout,
             @NonNull BreadcrumbHeaderLayout breadcrumbHeader,
             @NonNull SecureMessageHolder contentBinding) {
         this.rootLayout = rootLayout;
-        this.breadcrumbHeaderLayout = breadcrumbHeader;
+        this.breadcrumbHeader = breadcrumbHeader;
         this.contentBinding = contentBinding;
     }
 
@@ -37,12 +37,12 @@ public final class BreadcrumbBinding {
     public static BreadcrumbBinding bind(@NonNull View rootView) {
         int id;
         missingId: {
-            id = R.id.breadcrumbHeaderLayout;
+            id = R.id.breadcrumbHeader;
             BreadcrumbHeaderLayout breadcrumbHeader = ViewBindings.findChildViewById(rootView, id);
             if (breadcrumbHeader == null) {
                 break missingId;
             }
-            id = R.id.contentBinding;
+            id = R.id.stealthBar;
             View contentBinding = ViewBindings.findChildViewById(rootView, id);
             if (contentBinding == null) {
                 break missingId;

@@ -23,7 +23,7 @@ import com.pelnenex.androlinxo.platypus3000.icons.IconView;
  */
 public final class CardHeaderHolder {
   @NonNull
-  public final IconView iconView;
+  public final IconView actionIcon;
 
   @NonNull
   public final CardContainerView cardContainer;
@@ -53,7 +53,7 @@ public final class CardHeaderHolder {
       @NonNull ConstraintLayout rootLayout, @NonNull ImageView imageView,
       @NonNull ImageView secondImage, @NonNull AppCompatTextView titleText,
       @NonNull LargeButton actionButton, @NonNull TextView subtitleText) {
-    this.iconView = iconView;
+    this.actionIcon = iconView;
     this.cardContainer = cardContainer;
     this.rootLayout = rootLayout;
     this.imageView = imageView;
@@ -77,7 +77,7 @@ public final class CardHeaderHolder {
   public static CardHeaderHolder bind(@NonNull View rootView) {
     int id;
     missingId: {
-      id = R.id.iconView;
+      id = R.id.actionIcon;
       IconView iconView = ViewBindings.findChildViewById(rootView, id);
       if (iconView == null) {
         break missingId;

@@ -36,7 +36,7 @@ public final class DetailCardBinding {
   public final TextView fourthText;
 
   @NonNull
-  public final ImageView closeButton;
+  public final ImageView leftIcon;
 
   @NonNull
   public final View listCardDivider0;
@@ -45,7 +45,7 @@ public final class DetailCardBinding {
   public final RecyclerView recyclerView;
 
   @NonNull
-  public final ImageView rightIcon;
+  public final ImageView closeButton;
 
   @NonNull
   public final TextView secondText;
@@ -74,10 +74,10 @@ public final class DetailCardBinding {
     this.contentLayout = contentLayout;
     this.firstText = firstText;
     this.fourthText = fourthText;
-    this.closeButton = leftIcon;
+    this.leftIcon = leftIcon;
     this.listCardDivider0 = listCardDivider0;
     this.recyclerView = recyclerView;
-    this.rightIcon = rightIcon;
+    this.closeButton = rightIcon;
     this.secondText = secondText;
     this.thirdText = thirdText;
     this.titleText = titleText;
@@ -102,12 +102,12 @@ public final class DetailCardBinding {
       if (firstText == null) {
         break missingId;
       }
-      id = R.id.closeButton;
+      id = R.id.leftIcon;
       ImageView leftIcon = ViewBindings.findChildViewById(rootView, id);
       if (leftIcon == null) {
         break missingId;
       }
-      id = R.id.rightIcon;
+      id = R.id.closeButton;
       ImageView rightIcon = ViewBindings.findChildViewById(rootView, id);
       if (rightIcon == null) {
         break missingId;

@@ -16,8 +16,8 @@ import com.pelnenex.androlinxo.featurebase.R;
  */
 public final class DetailsPanelBinding {
 
-    public final RelativeLayout rootLayout;
     public final RelativeLayout containerLayout;
+    public final RelativeLayout contentLayout;
     public final TextView titleText;
     public final TextView subtitleText;
     public final TextView amountText;
@@ -31,8 +31,8 @@ public final class DetailsPanelBinding {
             @NonNull TextView subtitleText, @NonNull TextView amountText,
             @NonNull TextView balanceText, @NonNull TextView dateText,
             @NonNull TextView statusText, @NonNull LinearLayout footerLayout) {
-        this.rootLayout = rootLayout;
-        this.containerLayout = contentLayout;
+        this.containerLayout = rootLayout;
+        this.contentLayout = contentLayout;
         this.titleText = titleText;
         this.subtitleText = subtitleText;
         this.amountText = amountText;
@@ -46,7 +46,7 @@ public final class DetailsPanelBinding {
     public static DetailsPanelBinding bind(@NonNull View rootView) {
         int id;
         missingId: {
-            id = R.id.containerLayout;
+            id = R.id.contentLayout;
             RelativeLayout contentLayout = ViewBindings.findChildViewById(rootView, id);
             if (contentLayout == null) {
                 break missingId;
