@@ -2,9 +2,10 @@ package additionalinfo.messages
 
 import app.account.model.BankAccount
 import additionalinfo.model.ActionSource
-import app.additionalinfo.model.AdditionalInformationValue
+import app.account.info.AdditionalInformationValue
 import additionalinfo.model.UiContext
 import account.GetBankConnection
+import com.pelnenex.domain.account.info.AccountStatus
 
 /**
  * Picks the message for an account's additional information by sending it to the factory
@@ -29,25 +30,25 @@ class AdditionalInformationUiMapper constructor(
 ) {
     /**
      * Returns a "none" state in several cases, and which one depends on why. A syncing account
-     * yields DatesRangeClickListener.none, and this check runs before the closed check, so a
-     * syncing closed account takes that path. A closed account yields ClosedAccountMessage.none.
-     * AccountCardAction.none covers four cases: a missing connection id, a failed lookup, a null
+     * yields IdleState (shown as a spinner), and this check runs before the closed check, so a
+     * syncing closed account takes that path. A closed account yields SyncState (the archive icon).
+     * FailedState.INSTANCE covers four cases: a missing connection id, a failed lookup, a null
      * value, and an unhandled source.
      */
     fun createMessage(
         bankAccount: BankAccount,
         additionalInformationValue: AdditionalInformationValue?,
         additionalInformationUIContext: UiContext
-    ): ListenerNotifier {
+    ): State2 {
         // Both account-state checks run before the connection lookup, so no lookup happens for
         // syncing or closed accounts.
-        if (bankAccount.isAccountSyncing()) return DatesRangeClickListener.none
-        if (bankAccount.isClosed()) return ClosedAccountMessage.none
+        if (bankAccount.isAccountSyncing) return IdleState.INSTANCE
+        if (bankAccount.status == AccountStatus.CLOSED) return SyncState.INSTANCE
 
-        var challengeState: ListenerNotifier = AccountCardAction.none
+        var challengeState: State2 = FailedState.INSTANCE
 
         // run calls findBankConnection only for a non-null id. A null id or a null lookup result
-        // returns the default AccountCardAction.none.
+        // returns the default FailedState.INSTANCE.
         val bankConnection = bankAccount.bankConnectionId?.run(getBankConnection::findBankConnection)
                 ?: return challengeState
 
@@ -55,9 +56,7 @@ class AdditionalInformationUiMapper constructor(
         // branch therefore has a non-null value, so details.mode is read without a safe call.
         when (additionalInformationValue?.source) {
             ActionSource.TE2 -> {
-                val channelDefinitionMode = additionalInformationValue.details.mode
-                // The TE2, PCR and TE mappers name their context parameter
-                // additionalInformationUIContext, and the other factories name it uiContext.
+                val channelDefinitionMode = additionalInformationValue.channel.mode
                 challengeState = getUIModelForTE2Ref.createMessage(
                     bankConnection = bankConnection,
                     channelDefinitionMode = channelDefinitionMode,
@@ -65,52 +64,52 @@ class AdditionalInformationUiMapper constructor(
                 )
             }
             ActionSource.ANT10 -> {
-                val channelDefinitionMode = additionalInformationValue.details.mode
-                challengeState = getUIModelForANT10Ref.createMessage(
+                val channelDefinitionMode = additionalInformationValue.channel.mode
+                challengeState = getUIModelForANT10Ref.createState(
                     bankConnection = bankConnection,
                     channelDefinitionMode = channelDefinitionMode,
-                    uiContext = additionalInformationUIContext
+                    additionalInformationUIContext = additionalInformationUIContext
                 )
             }
             ActionSource.PS -> {
-                val channelDefinitionMode = additionalInformationValue.details.mode
+                val channelDefinitionMode = additionalInformationValue.channel.mode
                 // PS, PS_NONE, PS_CMC and PRO factories also receive the bankAccount. All other
                 // sources get only the connection.
-                challengeState = getUIModelForPSRef.createMessage(
+                challengeState = getUIModelForPSRef.create(
                     bankAccount = bankAccount,
                     bankConnection = bankConnection,
                     channelDefinitionMode = channelDefinitionMode,
-                    uiContext = additionalInformationUIContext
+                    additionalInformationUIContext = additionalInformationUIContext
                 )
             }
             ActionSource.PS_NONE -> {
-                val channelDefinitionMode = additionalInformationValue.details.mode
-                challengeState = getUIModelForPSNoneRef.createMessage(
+                val channelDefinitionMode = additionalInformationValue.channel.mode
+                challengeState = getUIModelForPSNoneRef.create(
                     bankAccount = bankAccount,
                     bankConnection = bankConnection,
                     channelDefinitionMode = channelDefinitionMode,
-                    uiContext = additionalInformationUIContext
+                    additionalInformationUIContext = additionalInformationUIContext
                 )
             }
             ActionSource.PS_CMC -> {
-                val channelDefinitionMode = additionalInformationValue.details.mode
-                challengeState = getUIModelForPSCMCRef.createMessage(
+                val channelDefinitionMode = additionalInformationValue.channel.mode
+                challengeState = getUIModelForPSCMCRef.create(
                     bankAccount = bankAccount,
                     bankConnection = bankConnection,
                     channelDefinitionMode = channelDefinitionMode,
-                    uiContext = additionalInformationUIContext
+                    additionalInformationUIContext = additionalInformationUIContext
                 )
             }
             ActionSource.FAI -> {
-                val channelDefinitionMode = additionalInformationValue.details.mode
-                challengeState = getUIModelForFAIRef.createMessage(
+                val channelDefinitionMode = additionalInformationValue.channel.mode
+                challengeState = getUIModelForFAIRef.create(
                     bankConnection = bankConnection,
                     channelDefinitionMode = channelDefinitionMode,
-                    uiContext = additionalInformationUIContext
+                    additionalInformationUIContext = additionalInformationUIContext
                 )
             }
             ActionSource.PCR -> {
-                val channelDefinitionMode = additionalInformationValue.details.mode
+                val channelDefinitionMode = additionalInformationValue.channel.mode
                 challengeState = getUIModelForPCRRef.createMessage(
                     bankConnection = bankConnection,
                     channelDefinitionMode = channelDefinitionMode,
@@ -118,47 +117,47 @@ class AdditionalInformationUiMapper constructor(
                 )
             }
             ActionSource.AN -> {
-                val channelDefinitionMode = additionalInformationValue.details.mode
-                challengeState = getUIModelForANRef.createMessage(
+                val channelDefinitionMode = additionalInformationValue.channel.mode
+                challengeState = getUIModelForANRef.createState(
                     bankConnection = bankConnection,
                     channelDefinitionMode = channelDefinitionMode,
-                    uiContext = additionalInformationUIContext
+                    additionalInformationUIContext = additionalInformationUIContext
                 )
             }
             ActionSource.EMP -> {
-                val channelDefinitionMode = additionalInformationValue.details.mode
-                challengeState = getUIModelForEMPRef.createMessage(
+                val channelDefinitionMode = additionalInformationValue.channel.mode
+                challengeState = getUIModelForEMPRef.createState(
                     bankConnection = bankConnection,
                     channelDefinitionMode = channelDefinitionMode,
-                    uiContext = additionalInformationUIContext
+                    additionalInformationUIContext = additionalInformationUIContext
                 )
             }
             ActionSource.UAR -> {
-                val channelDefinitionMode = additionalInformationValue.details.mode
-                challengeState = getUIModelForUARRef.createMessage(
+                val channelDefinitionMode = additionalInformationValue.channel.mode
+                challengeState = getUIModelForUARRef.createState(
                     bankConnection = bankConnection,
                     channelDefinitionMode = channelDefinitionMode,
-                    uiContext = additionalInformationUIContext
+                    additionalInformationUIContext = additionalInformationUIContext
                 )
             }
             ActionSource.SU -> {
-                val channelDefinitionMode = additionalInformationValue.details.mode
-                challengeState = getUIModelForSURef.createMessage(
+                val channelDefinitionMode = additionalInformationValue.channel.mode
+                challengeState = getUIModelForSURef.create(
                     bankConnection = bankConnection,
                     channelDefinitionMode = channelDefinitionMode,
-                    uiContext = additionalInformationUIContext
+                    additionalInformationUIContext = additionalInformationUIContext
                 )
             }
             ActionSource.CH -> {
-                val channelDefinitionMode = additionalInformationValue.details.mode
-                challengeState = getUIModelForCHRef.createMessage(
+                val channelDefinitionMode = additionalInformationValue.channel.mode
+                challengeState = getUIModelForCHRef.createState(
                     bankConnection = bankConnection,
                     channelDefinitionMode = channelDefinitionMode,
-                    uiContext = additionalInformationUIContext
+                    additionalInformationUIContext = additionalInformationUIContext
                 )
             }
             ActionSource.TE -> {
-                val channelDefinitionMode = additionalInformationValue.details.mode
+                val channelDefinitionMode = additionalInformationValue.channel.mode
                 challengeState = getUIModelForTERef.createMessage(
                     bankConnection = bankConnection,
                     channelDefinitionMode = channelDefinitionMode,
@@ -166,17 +165,17 @@ class AdditionalInformationUiMapper constructor(
                 )
             }
             ActionSource.PRO -> {
-                val channelDefinitionMode = additionalInformationValue.details.mode
-                challengeState = getUIModelForPRORef.createMessage(
+                val channelDefinitionMode = additionalInformationValue.channel.mode
+                challengeState = getUIModelForPRORef.create(
                     bankAccount = bankAccount,
                     bankConnection = bankConnection,
                     channelDefinitionMode = channelDefinitionMode,
-                    uiContext = additionalInformationUIContext
+                    additionalInformationUIContext = additionalInformationUIContext
                 )
             }
             else -> {}
         }
-        // Still AccountCardAction.none when the source matched no branch.
+        // Still FailedState.INSTANCE when the source matched no branch.
         return challengeState
     }
 }

@@ -34,7 +34,7 @@ class Ant10ExpiryMessageFactory(
         additionalInformationUIContext: UiContext
     ): State2 {
         // No message without a known expiry date for the channel
-        val expiryDate = getChannelExpiration(bankConnection, channelDefinitionMode) ?: return FailedState
+        val expiryDate = getChannelExpiration(bankConnection, channelDefinitionMode) ?: return FailedState.INSTANCE
 
         // The date is checked before this when, so without one even the warning contexts yield
         // FailedState. Unlike AN, the accounts list is a warning here.
@@ -45,13 +45,13 @@ class Ant10ExpiryMessageFactory(
 
             else -> {
                 val action = ConnectionAction(
-                    connectionId = bankConnection.providerId.toString(),
-                    connectionType = bankConnection.connectionCode,
-                    mode = channelDefinitionMode,
-                    trackingInfo = additionalInformationTrackingMapper.createConnectionInfo(
-                        actionSource = ActionSource.ANT_10,
-                        message = bankConnection.providerId?.toString(),
-                        mode = channelDefinitionMode
+                    bankConnection.providerId.toString(),
+                    bankConnection.id,
+                    channelDefinitionMode,
+                    additionalInformationTrackingMapper.createConnectionInfo(
+                        ActionSource.ANT_10,
+                        bankConnection.providerId?.toString(),
+                        channelDefinitionMode
                     )
                 )
                 // The chosen string gets the expiry date as dd/MM, e.g. 5 March gives 05/03 with
@@ -75,7 +75,7 @@ class Ant10ExpiryMessageFactory(
                                         R.string.additional_information_ant10_connection_settings_message
 
                                     else ->
-                                        return FailedState
+                                        return FailedState.INSTANCE
                                 },
                                 SimpleDateFormat("dd/MM", Locale.FRANCE).format(expiryDate)
                             ),

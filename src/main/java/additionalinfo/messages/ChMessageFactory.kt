@@ -31,11 +31,11 @@ class ChMessageFactory(
             UiContext.HOME_CARDS_SUMMARY -> WarningMessage(AdditionalInfoStyle.STYLE_1)
             else -> {
                 val action = RefreshAction(
-                    bankConnection.connectionCode,
+                    bankConnection.id,
                     trackingInfo = additionalInformationTrackingMapper.createConnectionInfo(
-                        actionSource = ActionSource.CH,
-                        message = bankConnection.providerId?.toString(),
-                        mode = channelDefinitionMode
+                        ActionSource.CH,
+                        bankConnection.providerId?.toString(),
+                        channelDefinitionMode
                     )
                 )
                 // For an unlisted context, the inner return leaves createState with FailedState
@@ -55,7 +55,7 @@ class ChMessageFactory(
                             UiContext.ACCOUNT_DETAILS -> res.getString(R.string.additional_information_ch_account_details_message)
                             UiContext.CONNECTION_LIST -> res.getString(R.string.additional_information_ch_connection_settings_message)
                             UiContext.CONNECTION_DETAILS -> res.getString(R.string.additional_information_ch_accounts_settings_message)
-                            else -> return FailedState
+                            else -> return FailedState.INSTANCE
                         }
                     ),
                     action = action

@@ -32,16 +32,16 @@ class ConnectionMessageFactory(
             UiContext.HOME_CARDS_SUMMARY -> WarningMessage(AdditionalInfoStyle.STYLE_1)
             else -> {
                 val action = ConnectionAction(
-                    connectionId = bankConnection.providerId.toString(),
-                    connectionType = bankConnection.connectionCode,
-                    mode = channelDefinitionMode,
-                    trackingInfo = additionalInformationTrackingMapper.createConnectionInfo(
-                        actionSource = ActionSource.AN,
-                        message = bankConnection.providerId?.toString(),
-                        mode = channelDefinitionMode
+                    bankConnection.providerId.toString(),
+                    bankConnection.id,
+                    channelDefinitionMode,
+                    additionalInformationTrackingMapper.createConnectionInfo(
+                        ActionSource.AN,
+                        bankConnection.providerId?.toString(),
+                        channelDefinitionMode
                     )
                 )
-                // The return FailedState in the inner when leaves createState itself, so a context
+                // The return FailedState.INSTANCE in the inner when leaves createState itself, so a context
                 // with no text drops the action already built.
                 CompleteMessage(
                     style = AdditionalInfoStyle.STYLE_1,
@@ -59,7 +59,7 @@ class ConnectionMessageFactory(
                             UiContext.ACCOUNT_DETAILS_HISTORY_FALSE -> res.getString(R.string.additional_information_an_summary_message)
                             UiContext.CONNECTION_LIST -> res.getString(R.string.additional_information_an_connection_settings_message)
                             UiContext.CONNECTION_DETAILS -> res.getString(R.string.additional_information_an_accounts_settings_message)
-                            else -> return FailedState
+                            else -> return FailedState.INSTANCE
                         }
                     ),
                     action = action

@@ -28,16 +28,16 @@ class EmpMessageFactory(
         // warning.
         return when (additionalInformationUIContext) {
             UiContext.HOME_CARDS_SUMMARY,
-            UiContext.ACCOUNT_LIST -> FailedState
+            UiContext.ACCOUNT_LIST -> FailedState.INSTANCE
             else -> {
                 val action = ExtendedAction(
                     bankConnection.providerId.toString(),
-                    bankConnection.connectionCode,
+                    bankConnection.id,
                     channelDefinitionMode,
                     additionalInformationTrackingMapper.createConnectionInfo(
-                        actionSource = ActionSource.EMP,
-                        message = bankConnection.providerId?.toString(),
-                        mode = channelDefinitionMode
+                        ActionSource.EMP,
+                        bankConnection.providerId?.toString(),
+                        channelDefinitionMode
                     )
                 )
                 // Home cards and the history-true details context reach this branch and build the
@@ -50,7 +50,7 @@ class EmpMessageFactory(
                             UiContext.ACCOUNT_DETAILS -> res.getString(R.string.additional_information_emp_account_details_message)
                             UiContext.CONNECTION_LIST -> res.getString(R.string.additional_information_emp_connection_settings_message)
                             UiContext.CONNECTION_DETAILS -> res.getString(R.string.additional_information_emp_accounts_settings_message)
-                            else -> return FailedState
+                            else -> return FailedState.INSTANCE
                         }
                     ),
                     action = action

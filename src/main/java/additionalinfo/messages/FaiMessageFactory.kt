@@ -23,9 +23,9 @@ class FaiMessageFactory(
         channelDefinitionMode: String,
         additionalInformationUIContext: UiContext,
     ): State2 = when (additionalInformationUIContext) {
-        UiContext.GLOBAL_PFM -> State2.WarningMessage(AdditionalInfoStyle.STYLE_2)
-        UiContext.UNKNOWN -> State2.WarningMessage(AdditionalInfoStyle.STYLE_2)
-        UiContext.ACCOUNTS_LIST -> State2.WarningMessage(AdditionalInfoStyle.STYLE_2)
+        UiContext.GLOBAL_PFM -> WarningMessage(AdditionalInfoStyle.STYLE_2)
+        UiContext.UNKNOWN -> WarningMessage(AdditionalInfoStyle.STYLE_2)
+        UiContext.ACCOUNTS_LIST -> WarningMessage(AdditionalInfoStyle.STYLE_2)
         else -> {
             // This is built before the context check below, so contexts that end in FailedState
             // still call createConnectionInfo.
@@ -58,11 +58,11 @@ class FaiMessageFactory(
                 else -> {
                     // This return leaves create entirely. Home cards are the one context reaching
                     // it here.
-                    return State2.FailedState
+                    return FailedState.INSTANCE
                 }
             }
 
-            State2.CompleteMessage(
+            CompleteMessage(
                 message2Style,
                 SpannedString(message),
                 actionDetails,

@@ -3,7 +3,7 @@ package additionalinfo.messages
 import android.text.SpannedString
 import additionalinfo.model.ActionSource
 import additionalinfo.model.AdditionalInfoStyle
-import app.additionalinfo.model.ConnectionAction
+import additionalinfo.model.ConnectionAction
 import additionalinfo.model.UiContext
 import app.account.model.BankConnection
 import app.dialog.ResourceProvider
@@ -20,37 +20,37 @@ class PcrAdditionalInformationMapper(
 ) {
     /**
      * Two contexts get a style-only state and six screens get a ChallengeState with a connection
-     * action. Any other context gets AccountCardAction.none.
+     * action. Any other context gets FailedState.INSTANCE.
      */
     fun createMessage(
         bankConnection: BankConnection,
         channelDefinitionMode: String,
         additionalInformationUIContext: UiContext
-    ): ListenerNotifier {
+    ): State2 {
         return when (additionalInformationUIContext) {
             // These contexts only carry the style, without a message or action
             UiContext.SIMILAR_ACCOUNTS_DIALOG,
             UiContext.ENABLE_ACCOUNTS_BOARDING -> {
-                StyleOnlyState(AdditionalInfoStyle.STYLE_1)
+                WarningMessage(AdditionalInfoStyle.STYLE_1)
             }
             else -> {
                 val actionTarget = ActionSource.PCR
                 // Tracking info and the action are built before the screen is matched, so they
                 // also exist for contexts that return none below.
                 val trackingInfo = additionalInformationTrackingMapper.createConnectionInfo(
-                    actionTarget = actionTarget,
-                    providerId = bankConnection.providerId?.toString(),
-                    channelDefinitionMode = channelDefinitionMode
+                    actionTarget,
+                    bankConnection.providerId?.toString(),
+                    channelDefinitionMode
                 )
                 val action = ConnectionAction(
-                    additionalInfoId = bankConnection.providerId.toString(),
-                    connectionId = bankConnection.id,
+                    bankConnection.providerId.toString(),
+                    bankConnection.id,
                     channelDefinitionMode,
                     trackingInfo
                 )
 
-                ChallengeState(
-                    messageType = AdditionalInfoStyle.STYLE_1,
+                CompleteMessage(
+                    style = AdditionalInfoStyle.STYLE_1,
                     message = SpannedString(
                         when (additionalInformationUIContext) {
                             UiContext.TAB_SUMMARY -> res.getString(R.string.additional_information_pcr_summary_message)
@@ -72,11 +72,11 @@ class PcrAdditionalInformationMapper(
                             else -> {
                                 // Returns from createMessage, not from the inner when, so unlisted
                                 // contexts never produce a ChallengeState.
-                                return AccountCardAction.none
+                                return FailedState.INSTANCE
                             }
                         }
                     ),
-                    challengeAction = action
+                    action = action
                 )
             }
         }

@@ -29,8 +29,8 @@ class ProMessageFactory(
     ): State2 = when (additionalInformationUIContext) {
         // Global and unknown contexts get only a styled warning. No account, connection or
         // createConnectionInfo data is read for them.
-        UiContext.GLOBAL_PFM -> State2.WarningMessage(AdditionalInfoStyle.STYLE_1)
-        UiContext.UNKNOWN -> State2.WarningMessage(AdditionalInfoStyle.STYLE_1)
+        UiContext.GLOBAL_PFM -> WarningMessage(AdditionalInfoStyle.STYLE_1)
+        UiContext.UNKNOWN -> WarningMessage(AdditionalInfoStyle.STYLE_1)
         else -> {
             val message1Style = when (additionalInformationUIContext) {
                 // Home cards are the one context drawn in STYLE_3.
@@ -103,7 +103,7 @@ class ProMessageFactory(
                     // This return leaves create itself, so unlisted contexts such as
                     // BANK_CONNECTION_SETTINGS yield FailedState. Both action details above have
                     // already been built by then.
-                    return State2.FailedState
+                    return FailedState.INSTANCE
                 }
             }
 
@@ -121,7 +121,7 @@ class ProMessageFactory(
                 UiContext.ACCOUNT_DETAILS,
                 UiContext.ADDITIONAL_INFORMATION_SUMMARY,
                 UiContext.ACCOUNTS_ADDITIONAL_INFORMATION_HOME_CARDS -> {
-                    State2.CompleteMessage(
+                    CompleteMessage(
                         message1Style,
                         SpannedString(message),
                         primaryActionDetails,

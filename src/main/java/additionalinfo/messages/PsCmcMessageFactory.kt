@@ -26,20 +26,20 @@ class PsCmcMessageFactory(
         channelDefinitionMode: String,
         additionalInformationUIContext: UiContext,
     ): State2 = when (additionalInformationUIContext) {
-        UiContext.GLOBAL_PFM -> State2.WarningMessage(AdditionalInfoStyle.STYLE_2)
-        UiContext.UNKNOWN -> State2.WarningMessage(AdditionalInfoStyle.STYLE_2)
+        UiContext.GLOBAL_PFM -> WarningMessage(AdditionalInfoStyle.STYLE_2)
+        UiContext.UNKNOWN -> WarningMessage(AdditionalInfoStyle.STYLE_2)
         // Unlike the PRO factory, the accounts list also gets only a warning here.
-        UiContext.ACCOUNTS_LIST -> State2.WarningMessage(AdditionalInfoStyle.STYLE_2)
+        UiContext.ACCOUNTS_LIST -> WarningMessage(AdditionalInfoStyle.STYLE_2)
         else -> {
             val message2Style = AdditionalInfoStyle.STYLE_2
 
             // The non-null label test also proves bankAccount is non-null. That test is what lets
             // label!! below succeed.
             val actionDetails = if (additionalInformationUIContext == UiContext.ACCOUNT_DETAILS
-                && bankAccount?.label != null
+                && bankAccount?.name != null
             ) {
                 ActionCardDetails.ErrorAction(
-                    bankAccount.label!!,
+                    bankAccount.id,
                     additionalInformationTrackingMapper.createConnectionInfo(
                         ActionSource.PS_CMC,
                         bankConnection.providerId?.toString(),
@@ -47,13 +47,13 @@ class PsCmcMessageFactory(
                     ),
                 )
             } else if (additionalInformationUIContext == UiContext.ACCOUNT_SETTINGS
-                && bankAccount?.label != null
+                && bankAccount?.name != null
             ) {
                 // In account settings the action carries the bank name as well as the account
                 // label.
                 ActionCardDetails.NamedAction(
-                    bankConnection.bankName,
-                    bankAccount.label!!,
+                    bankConnection.name,
+                    bankAccount.name,
                     additionalInformationTrackingMapper.createConnectionInfo(
                         ActionSource.PS_CMC,
                         bankConnection.providerId?.toString(),
@@ -82,11 +82,11 @@ class PsCmcMessageFactory(
                 else -> {
                     // This return leaves create entirely, so home cards and connection settings
                     // give FailedState. The action details have already been built by then.
-                    return State2.FailedState
+                    return FailedState.INSTANCE
                 }
             }
 
-            State2.CompleteMessage(
+            CompleteMessage(
                 message2Style,
                 SpannedString(message),
                 actionDetails,

@@ -25,9 +25,9 @@ class PsMessageFactory(
         channelDefinitionMode: String,
         additionalInformationUIContext: UiContext,
     ): State2 = when (additionalInformationUIContext) {
-        UiContext.GLOBAL_PFM -> State2.WarningMessage(AdditionalInfoStyle.STYLE_2)
-        UiContext.UNKNOWN -> State2.WarningMessage(AdditionalInfoStyle.STYLE_2)
-        UiContext.ACCOUNTS_LIST -> State2.WarningMessage(AdditionalInfoStyle.STYLE_2)
+        UiContext.GLOBAL_PFM -> WarningMessage(AdditionalInfoStyle.STYLE_2)
+        UiContext.UNKNOWN -> WarningMessage(AdditionalInfoStyle.STYLE_2)
+        UiContext.ACCOUNTS_LIST -> WarningMessage(AdditionalInfoStyle.STYLE_2)
         else -> {
             val message2Style = AdditionalInfoStyle.STYLE_2
 
@@ -37,10 +37,10 @@ class PsMessageFactory(
             val actionDetails = if ((additionalInformationUIContext == UiContext.ACCOUNT_DETAILS ||
                     additionalInformationUIContext == UiContext.ADDITIONAL_INFORMATION_SUMMARY ||
                     additionalInformationUIContext == UiContext.ACCOUNTS_ADDITIONAL_INFORMATION_HOME_CARDS)
-                && bankAccount?.label != null
+                && bankAccount?.name != null
             ) {
                 ActionCardDetails.ErrorAction(
-                    bankAccount.label!!,
+                    bankAccount.id,
                     additionalInformationTrackingMapper.createConnectionInfo(
                         ActionSource.PS,
                         bankConnection.providerId?.toString(),
@@ -48,12 +48,12 @@ class PsMessageFactory(
                     ),
                 )
             } else if (additionalInformationUIContext == UiContext.ACCOUNT_SETTINGS
-                && bankAccount?.label != null
+                && bankAccount?.name != null
             ) {
                 // Account settings gets the named action with bank name and account label instead.
                 ActionCardDetails.NamedAction(
-                    bankConnection.bankName,
-                    bankAccount.label!!,
+                    bankConnection.name,
+                    bankAccount.name,
                     additionalInformationTrackingMapper.createConnectionInfo(
                         ActionSource.PS,
                         bankConnection.providerId?.toString(),
@@ -83,11 +83,11 @@ class PsMessageFactory(
                 else -> {
                     // This return leaves create, so connection settings yields FailedState. The
                     // action has already been built by then.
-                    return State2.FailedState
+                    return FailedState.INSTANCE
                 }
             }
 
-            State2.CompleteMessage(
+            CompleteMessage(
                 message2Style,
                 SpannedString(message),
                 actionDetails,

@@ -26,20 +26,20 @@ class PsNoneMessageFactory(
         channelDefinitionMode: String,
         additionalInformationUIContext: UiContext,
     ): State2 = when (additionalInformationUIContext) {
-        UiContext.GLOBAL_PFM -> State2.WarningMessage(AdditionalInfoStyle.STYLE_2)
-        UiContext.UNKNOWN -> State2.WarningMessage(AdditionalInfoStyle.STYLE_2)
+        UiContext.GLOBAL_PFM -> WarningMessage(AdditionalInfoStyle.STYLE_2)
+        UiContext.UNKNOWN -> WarningMessage(AdditionalInfoStyle.STYLE_2)
         // The accounts list shows only a warning, like global and unknown contexts.
-        UiContext.ACCOUNTS_LIST -> State2.WarningMessage(AdditionalInfoStyle.STYLE_2)
+        UiContext.ACCOUNTS_LIST -> WarningMessage(AdditionalInfoStyle.STYLE_2)
         else -> {
             val message2Style = AdditionalInfoStyle.STYLE_2
 
             // Checking the label for null also rules out a null bankAccount, so label!! below only
             // runs on a present label.
             val actionDetails = if (additionalInformationUIContext == UiContext.ACCOUNT_DETAILS
-                && bankAccount?.label != null
+                && bankAccount?.name != null
             ) {
                 ActionCardDetails.ErrorAction(
-                    bankAccount.label!!,
+                    bankAccount.id,
                     additionalInformationTrackingMapper.createConnectionInfo(
                         ActionSource.PS_NONE,
                         bankConnection.providerId?.toString(),
@@ -47,12 +47,12 @@ class PsNoneMessageFactory(
                     ),
                 )
             } else if (additionalInformationUIContext == UiContext.ACCOUNT_SETTINGS
-                && bankAccount?.label != null
+                && bankAccount?.name != null
             ) {
                 // The account-settings action pairs the bank name with the account label.
                 ActionCardDetails.NamedAction(
-                    bankConnection.bankName,
-                    bankAccount.label!!,
+                    bankConnection.name,
+                    bankAccount.name,
                     additionalInformationTrackingMapper.createConnectionInfo(
                         ActionSource.PS_NONE,
                         bankConnection.providerId?.toString(),
@@ -81,11 +81,11 @@ class PsNoneMessageFactory(
                 else -> {
                     // This return exits create, not just this when, so home cards and connection
                     // settings yield FailedState.
-                    return State2.FailedState
+                    return FailedState.INSTANCE
                 }
             }
 
-            State2.CompleteMessage(
+            CompleteMessage(
                 message2Style,
                 SpannedString(message),
                 actionDetails,

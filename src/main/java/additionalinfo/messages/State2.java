@@ -1,8 +1,8 @@
 package additionalinfo.messages;
 
-import addaccount.ActionCardItem;
+import basemodels.Tagged;
 
 /**
  * Abstract with no members; every subclass must supply getTag itself.
  */
-public abstract class State2 implements ActionCardItem {}
+public abstract class State2 implements Tagged {}

@@ -5,6 +5,7 @@ import app.account.model.BankConnection
 import app.dialog.ResourceProvider
 import app.util3.TaskRouter
 import additionalinfo.model.ActionCardDetails
+import additionalinfo.model.RefreshAction
 import additionalinfo.model.ActionSource
 import additionalinfo.model.AdditionalInfoStyle
 import additionalinfo.model.UiContext
@@ -24,9 +25,9 @@ class SuMessageFactory(
         channelDefinitionMode: String,
         additionalInformationUIContext: UiContext,
     ): State2 = when (additionalInformationUIContext) {
-        UiContext.GLOBAL_PFM -> State2.WarningMessage(AdditionalInfoStyle.STYLE_2)
-        UiContext.UNKNOWN -> State2.WarningMessage(AdditionalInfoStyle.STYLE_2)
-        UiContext.ACCOUNTS_LIST -> State2.WarningMessage(AdditionalInfoStyle.STYLE_2)
+        UiContext.GLOBAL_PFM -> WarningMessage(AdditionalInfoStyle.STYLE_2)
+        UiContext.UNKNOWN -> WarningMessage(AdditionalInfoStyle.STYLE_2)
+        UiContext.ACCOUNTS_LIST -> WarningMessage(AdditionalInfoStyle.STYLE_2)
         else -> {
             // The summary context gets a close action created under FAI, not SU.
             val actionDetails = if (additionalInformationUIContext == UiContext.ADDITIONAL_INFORMATION_SUMMARY) {
@@ -39,9 +40,9 @@ class SuMessageFactory(
                 )
             } else {
                 // Every other context, including connection settings, gets a refresh action
-                // carrying the bank name.
-                ActionCardDetails.RefreshAction(
-                    bankConnection.bankName,
+                // carrying the connection to synchronize.
+                RefreshAction(
+                    bankConnection.id,
                     additionalInformationTrackingMapper.createConnectionInfo(
                         ActionSource.SU,
                         bankConnection.providerId?.toString(),
@@ -72,11 +73,11 @@ class SuMessageFactory(
                 else -> {
                     // This return exits create, so home cards yield FailedState.
                     // createConnectionInfo has already been called for them.
-                    return State2.FailedState
+                    return FailedState.INSTANCE
                 }
             }
 
-            State2.CompleteMessage(
+            CompleteMessage(
                 message2Style,
                 SpannedString(message),
                 actionDetails,

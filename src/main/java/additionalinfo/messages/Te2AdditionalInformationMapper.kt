@@ -3,7 +3,7 @@ package additionalinfo.messages
 import android.text.SpannedString
 import additionalinfo.model.ActionSource
 import additionalinfo.model.AdditionalInfoStyle
-import app.additionalinfo.model.ConnectionAction
+import additionalinfo.model.ConnectionAction
 import additionalinfo.model.UiContext
 import app.build.Marker
 import app.account.model.BankConnection
@@ -23,37 +23,37 @@ class Te2AdditionalInformationMapper constructor(
     /**
      * Returns one of three results. The two onboarding-type contexts get a style-only state. The
      * six listed screens get a ChallengeState with a screen-specific string and a connection
-     * action. Any other context gets AccountCardAction.none.
+     * action. Any other context gets FailedState.INSTANCE.
      */
     fun createMessage(
         bankConnection: BankConnection,
         channelDefinitionMode: String,
         additionalInformationUIContext: UiContext
-    ): ListenerNotifier {
+    ): State2 {
         return when (additionalInformationUIContext) {
             // These contexts only carry the style, without a message or action
             UiContext.SIMILAR_ACCOUNTS_DIALOG,
             UiContext.ENABLE_ACCOUNTS_BOARDING -> {
-                StyleOnlyState(AdditionalInfoStyle.STYLE_1)
+                WarningMessage(AdditionalInfoStyle.STYLE_1)
             }
             else -> {
                 val actionTarget = ActionSource.TE2
                 // Tracking info and the action are built before the screen is matched, so they are
-                // created even for contexts that end in AccountCardAction.none.
+                // created even for contexts that end in FailedState.INSTANCE.
                 val trackingInfo = additionalInformationTrackingMapper.createConnectionInfo(
-                    actionTarget = actionTarget,
-                    providerId = bankConnection.providerId?.toString(),
-                    channelDefinitionMode = channelDefinitionMode
+                    actionTarget,
+                    bankConnection.providerId?.toString(),
+                    channelDefinitionMode
                 )
                 val action = ConnectionAction(
-                    additionalInfoId = bankConnection.providerId.toString(),
-                    connectionId = bankConnection.id,
+                    bankConnection.providerId.toString(),
+                    bankConnection.id,
                     channelDefinitionMode,
                     trackingInfo
                 )
 
-                ChallengeState(
-                    messageType = AdditionalInfoStyle.STYLE_1,
+                CompleteMessage(
+                    style = AdditionalInfoStyle.STYLE_1,
                     message = SpannedString(
                         when (additionalInformationUIContext) {
                             UiContext.TAB_SUMMARY -> res.getString(R.string.additional_information_te2_summary_message)
@@ -76,11 +76,11 @@ class Te2AdditionalInformationMapper constructor(
                             else -> {
                                 // Non-local return that exits createMessage itself, so no
                                 // ChallengeState is built for unlisted contexts.
-                                return AccountCardAction.none
+                                return FailedState.INSTANCE
                             }
                         }
                     ),
-                    challengeAction = action
+                    action = action
                 )
             }
         }

@@ -3,7 +3,7 @@ package additionalinfo.messages
 import android.text.SpannedString
 import additionalinfo.model.ActionSource
 import additionalinfo.model.AdditionalInfoStyle
-import app.additionalinfo.model.ExtendedAction
+import additionalinfo.model.ExtendedAction
 import additionalinfo.model.UiContext
 import app.build.Marker
 import app.account.model.BankConnection
@@ -22,37 +22,37 @@ class TeAdditionalInformationMapper constructor(
 ) {
     /**
      * Two contexts get a style-only state and six screens get a ChallengeState. Any other context
-     * gets AccountCardAction.none.
+     * gets FailedState.INSTANCE.
      */
     fun createMessage(
         bankConnection: BankConnection,
         channelDefinitionMode: String,
         additionalInformationUIContext: UiContext
-    ): ListenerNotifier {
+    ): State2 {
         return when (additionalInformationUIContext) {
             // These contexts only carry the style, without a message or action
             UiContext.SIMILAR_ACCOUNTS_DIALOG,
             UiContext.ENABLE_ACCOUNTS_BOARDING -> {
-                StyleOnlyState(AdditionalInfoStyle.STYLE_1)
+                WarningMessage(AdditionalInfoStyle.STYLE_1)
             }
             else -> {
                 val actionTarget = ActionSource.TE
                 // Built before the screen is matched, so this work also happens for contexts that
                 // end in none.
                 val trackingInfo = additionalInformationTrackingMapper.createConnectionInfo(
-                    actionTarget = actionTarget,
-                    providerId = bankConnection.providerId?.toString(),
-                    channelDefinitionMode = channelDefinitionMode
+                    actionTarget,
+                    bankConnection.providerId?.toString(),
+                    channelDefinitionMode
                 )
                 val action = ExtendedAction(
-                    additionalInfoId = bankConnection.providerId.toString(),
-                    connectionId = bankConnection.id,
+                    bankConnection.providerId.toString(),
+                    bankConnection.id,
                     channelDefinitionMode,
                     trackingInfo
                 )
 
-                ChallengeState(
-                    messageType = AdditionalInfoStyle.STYLE_1,
+                CompleteMessage(
+                    style = AdditionalInfoStyle.STYLE_1,
                     message = SpannedString(
                         when (additionalInformationUIContext) {
                             UiContext.TAB_SUMMARY -> res.getString(R.string.additional_information_te_summary_message)
@@ -72,11 +72,11 @@ class TeAdditionalInformationMapper constructor(
                             else -> {
                                 // Exits createMessage directly and skips the ChallengeState under
                                 // construction.
-                                return AccountCardAction.none
+                                return FailedState.INSTANCE
                             }
                         }
                     ),
-                    challengeAction = action
+                    action = action
                 )
             }
         }

@@ -33,11 +33,11 @@ class UarMessageFactory(
             UiContext.HOME_CARDS_SUMMARY -> WarningMessage(AdditionalInfoStyle.STYLE_1)
             else -> {
                 val action = RefreshAction(
-                    bankConnection.connectionCode,
+                    bankConnection.id,
                     trackingInfo = additionalInformationTrackingMapper.createConnectionInfo(
-                        actionSource = ActionSource.UAR,
-                        message = bankConnection.providerId?.toString(),
-                        mode = channelDefinitionMode
+                        ActionSource.UAR,
+                        bankConnection.providerId?.toString(),
+                        channelDefinitionMode
                     )
                 )
                 // The inner else returns FailedState from createState itself, so an unlisted
@@ -58,7 +58,7 @@ class UarMessageFactory(
                             UiContext.ACCOUNT_DETAILS -> res.getString(R.string.additional_information_uar_account_details_message)
                             UiContext.CONNECTION_LIST -> res.getString(R.string.additional_information_uar_connection_settings_message)
                             UiContext.CONNECTION_DETAILS -> res.getString(R.string.additional_information_uar_accounts_settings_message)
-                            else -> return FailedState
+                            else -> return FailedState.INSTANCE
                         }
                     ),
                     action = action
