@@ -63,6 +63,10 @@ final class RestApi {
 
     StubServer.Reply handle(String host, String method, String path, String query, String body, Headers headers) {
         Map<String, String> q = form(query);
+        if (path.equals("/.well-known/assetlinks.json")) {
+            // the banks' pages here link to no app: the app opens them in a web view
+            return json(200, new JsonArray());
+        }
         if (path.equals("/auth/bannedDomains.json")) {
             // the e-mail domains that sign-up refuses (throwaway addresses)
             return json(200, state.root.get("bannedDomains"));
