@@ -1,0 +1,56 @@
+package com.pelnenex.api.v2
+
+import com.pelnenex.androlinxo.featurebase.R
+import com.pelnenex.api.v2.core.ApiConfig
+import com.pelnenex.api.v2.core.ApiException
+import com.pelnenex.domain.auth.oauth.OauthCredentials
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import stubs.server.StubServer
+
+/**
+ * The v2 client, configured as BaseApplication configures it, gets its OAuth token from the
+ * device's credentials when the API first refuses it, then reads the providers.
+ */
+@RunWith(RobolectricTestRunner::class)
+class ApiV2ServerTest {
+
+    companion object {
+        @JvmStatic
+        @BeforeClass
+        fun startServer() {
+            StubServer.start()
+        }
+    }
+
+    @Test
+    fun aRefusedCallFetchesTheTokenThenReadsTheProviders() {
+        val server = StubServer.start()
+        server.reset()
+        val token = server.authorizeDevice("demo@example.com", "device-1")
+        val app = RuntimeEnvironment.getApplication()
+        val config = ApiConfig("https://auth.service.example", "88/55d1e`e5:1.82,:d23ce.bc,7727eega6", "YOUR_CLIENT_ID",
+            "https://" + app.getString(R.string.app_host_v2), "1.0", "1", false, true)
+        val tokens = mutableListOf<String?>()
+        val api = Api(config, object : Api.ApiListener {
+            override fun onStarted() {}
+            override fun onException(e: ApiException) {}
+            override fun onTokenReceived(accessToken: String?) {
+                tokens.add(accessToken)
+            }
+        })
+        api.setOauthCredentials(OauthCredentials("device-1", token))
+
+        val providers = api.api.getProviders().execute().body()!!
+
+        assertTrue(providers.isNotEmpty())
+        assertEquals(1, tokens.size)
+        assertEquals(tokens[0], api.tokenResponse?.accessToken)
+        assertTrue(server.received.any { it.host == "auth.service.example" })
+    }
+}
