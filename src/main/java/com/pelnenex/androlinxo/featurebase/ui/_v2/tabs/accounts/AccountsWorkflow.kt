@@ -107,9 +107,9 @@ import com.pelnenex.data.shared.client.permissions.Feature
 import com.pelnenex.data.shared.client.pfm.bank.AccountTypeV3
 import com.pelnenex.domain.provider.Provider
 import com.pelnenex.gwt.rpc.client.dto.alerts.AlertInfo
-import io.reactivex.rxjava3.core.Observable
-import io.reactivex.rxjava3.disposables.CompositeDisposable
-import io.reactivex.rxjava3.subjects.BehaviorSubject
+import io.reactivex.Observable
+import io.reactivex.disposables.CompositeDisposable
+import io.reactivex.subjects.BehaviorSubject
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
