@@ -1,6 +1,6 @@
 package com.pelnenex.androlinxo.featurebase.ui.order.addbeneficiary
 
-import http.HttpException
+import retrofit2.HttpException
 
 sealed class State {
     object Loaded : State()

@@ -6,7 +6,7 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import com.pelnenex.domain.order.Beneficiary
-import http.HttpException
+import retrofit2.HttpException
 import injection.AppComponent
 import app.injection.Injector
 import javax.inject.Inject

@@ -1,8 +1,8 @@
 package com.pelnenex.androlinxo.featurebase.ui.order.amount
 
 import com.pelnenex.androlinxo.featurebase.R.ViewIds
-import navigation.ResourceAction
-import navigation.TransientToken
+import androidx.navigation.ActionOnlyNavDirections
+import androidx.navigation.NavDirections
 
 /**
  * Not instantiable; use the companion factories.
@@ -13,10 +13,10 @@ class TransferAmountFragmentDirections private constructor() {
         /**
          * Each call builds a new ResourceAction for its view id.
          */
-        fun sourceAction(): TransientToken = ResourceAction(ViewIds.sourceAction)
+        fun sourceAction(): NavDirections = ActionOnlyNavDirections(ViewIds.sourceAction)
 
-        fun resultAction(): TransientToken = ResourceAction(ViewIds.resultAction)
+        fun resultAction(): NavDirections = ActionOnlyNavDirections(ViewIds.resultAction)
 
-        fun historicalAction(): TransientToken = ResourceAction(ViewIds.historicalAction)
+        fun historicalAction(): NavDirections = ActionOnlyNavDirections(ViewIds.historicalAction)
     }
 }

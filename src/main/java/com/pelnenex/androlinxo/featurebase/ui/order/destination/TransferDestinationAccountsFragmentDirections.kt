@@ -2,7 +2,7 @@ package com.pelnenex.androlinxo.featurebase.ui.order.destination
 
 import com.pelnenex.androlinxo.featurebase.R
 import navigation.NavigationAction
-import navigation.TransientToken
+import androidx.navigation.NavDirections
 
 /**
  * Private constructor: actions come only from the companion factories, each returning a new
@@ -10,12 +10,12 @@ import navigation.TransientToken
  */
 class TransferDestinationAccountsFragmentDirections private constructor() {
   companion object {
-    fun addBeneficiaryAction(): TransientToken = NavigationAction(R.id.addBeneficiaryAction)
+    fun addBeneficiaryAction(): NavDirections = NavigationAction(R.id.addBeneficiaryAction)
 
-    fun manageBeneficiaryAction(): TransientToken = NavigationAction(R.id.manageBeneficiaryAction)
+    fun manageBeneficiaryAction(): NavDirections = NavigationAction(R.id.manageBeneficiaryAction)
 
-    fun resultAction(): TransientToken = NavigationAction(R.id.resultAction)
+    fun resultAction(): NavDirections = NavigationAction(R.id.resultAction)
 
-    fun summaryAction(): TransientToken = NavigationAction(R.id.summaryAction)
+    fun summaryAction(): NavDirections = NavigationAction(R.id.summaryAction)
   }
 }

@@ -2,14 +2,14 @@ package com.pelnenex.androlinxo.featurebase.ui.order.historical
 
 import com.pelnenex.androlinxo.featurebase.R
 import navigation.NavigationAction
-import navigation.TransientToken
+import androidx.navigation.NavDirections
 
 class HistoricalOrderFragmentDirections private constructor() {
     companion object {
         /**
          * Builds the navigation token for the resultAction destination id.
          */
-        fun resultAction(): TransientToken {
+        fun resultAction(): NavDirections {
             return NavigationAction(R.id.resultAction)
         }
     }

@@ -9,7 +9,7 @@ import com.pelnenex.androlinxo.featurebase.ui.order.historical.mapper.Historical
 import com.pelnenex.domain.order.PaymentOrder
 import com.pelnenex.domain.payment.Payment
 import coroutines.launchAsync
-import http.HttpException
+import retrofit2.HttpException
 import injection.AppComponent
 import app.injection.Injector
 import javax.inject.Inject

@@ -1,7 +1,7 @@
 package com.pelnenex.androlinxo.featurebase.ui.order.historical
 
 import basemodels.Tagged
-import http.HttpException
+import retrofit2.HttpException
 
 /**
  * Screen states; Loaded carries one mapped batch, not the whole list.

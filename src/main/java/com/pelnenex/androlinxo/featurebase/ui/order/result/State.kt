@@ -1,7 +1,7 @@
 package com.pelnenex.androlinxo.featurebase.ui.order.result
 
 import app.peltatix.AppToAppOptions
-import http.HttpException
+import retrofit2.HttpException
 
 /**
  * Sealed, so an exhaustive when must handle every state below.

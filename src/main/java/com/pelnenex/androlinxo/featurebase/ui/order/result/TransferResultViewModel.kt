@@ -7,7 +7,7 @@ import androidx.lifecycle.viewModelScope
 import app.peltatix.AuthenticationMode
 import app.dorsavik.ProviderResolver
 import app.dialog.ResourceProvider
-import http.HttpException
+import retrofit2.HttpException
 import injection.AppComponent
 import app.injection.FeatureComponent
 import app.injection.Injector

@@ -1,8 +1,8 @@
 package com.pelnenex.androlinxo.featurebase.ui.order.summary
 
 import com.pelnenex.androlinxo.featurebase.R
-import navigation.ResultAction
-import navigation.TransientToken
+import androidx.navigation.ActionOnlyNavDirections
+import androidx.navigation.NavDirections
 
 /**
  * Private constructor, so the companion factory is the only entry point.
@@ -13,7 +13,7 @@ class TransferSummaryFragmentDirections private constructor() {
         /**
          * Wraps R.id.resultAction as the token for the result navigation.
          */
-        fun resultAction(): TransientToken = ResultAction(
+        fun resultAction(): NavDirections = ActionOnlyNavDirections(
             R.id.resultAction
         )
     }

@@ -25,7 +25,7 @@ import com.pelnenex.androlinxo.featurebase.ui.savingscapacity.list.MonthlyAmount
 import com.pelnenex.androlinxo.platypus3000.emptystate.EmptyStateView
 import com.pelnenex.data.shared.client.DateUtils
 import com.pelnenex.gwt.rpc.client.pfm.trends.GetTotalsAndCountsResult
-import compat.ResourceCompat
+import androidx.core.content.ContextCompat
 import components.ComponentBase
 import disposables.DisposableBag
 import emptystate.setEmptyTitle
@@ -116,12 +116,12 @@ class SavingsCapacityComponent(
       }
     }
     toolbar.navigationIcon =
-      ResourceCompat.getDrawable(toolbar.context, R.drawable.ic_navbar_back)
+      ContextCompat.getDrawable(toolbar.context, R.drawable.ic_navbar_back)
     toolbar.setNavigationOnClickListener { savingsCapacityScreen.eventHandler.onMainNavigationBarBackPressed() }
     // The icon must be set before this line, because the filter applies to the drawable that is
     // current at this point.
     toolbar.navigationIcon?.setColorFilter(
-        ResourceCompat.getColor(
+        ContextCompat.getColor(
             toolbar.context,
             R.color.icon_tint
         ), PorterDuff.Mode.SRC_ATOP
@@ -244,7 +244,7 @@ class SavingsCapacityComponent(
   private fun getTintedActionBarIcon(drawable: Drawable): Drawable =
       drawable.mutate()
           .apply {
-            setTint(ResourceCompat.getColor(context, R.color.icon_tint))
+            setTint(ContextCompat.getColor(context, R.color.icon_tint))
           }
 
   private fun handleScreenState(
@@ -263,7 +263,7 @@ class SavingsCapacityComponent(
             R.string.savingscapacity_empty_account_message,
             emptyStateView
         )
-        emptyStateView.image = ResourceCompat.getDrawable(
+        emptyStateView.image = ContextCompat.getDrawable(
             title, R.drawable.ic_empty_space_epargne
         )
         emptyStateView.buttonTitle =
@@ -280,7 +280,7 @@ class SavingsCapacityComponent(
             R.string.analysis_no_accountingroup_message,
             emptyStateView
         )
-        emptyStateView.image = ResourceCompat.getDrawable(
+        emptyStateView.image = ContextCompat.getDrawable(
             title, R.drawable.ic_empty_space_groupes
         )
         emptyStateView.buttonTitle =
@@ -297,7 +297,7 @@ class SavingsCapacityComponent(
             R.string.analysis_no_data_message,
             emptyStateView
         )
-        emptyStateView.image = ResourceCompat.getDrawable(
+        emptyStateView.image = ContextCompat.getDrawable(
             title, R.drawable.ic_empty_space_select_date
         )
         emptyStateView.buttonTitle =
@@ -431,7 +431,7 @@ class SavingsCapacityComponent(
           DividerItemDecoration.VERTICAL
       ).apply {
         // If the divider resource does not resolve, the decoration keeps its default drawable.
-        ResourceCompat.getDrawable(res.context, R.drawable.divider_standard)
+        ContextCompat.getDrawable(res.context, R.drawable.divider_standard)
             ?.let { setDrawable(it) }
       }
       addItemDecoration(dividerItemDecoration)
@@ -458,8 +458,8 @@ class SavingsCapacityComponent(
     toolbar.menu.findItem(R.id.savings_switch)
         .isVisible = true
     val drawable = when (displayMode) {
-      DisplayMode.Graph -> ResourceCompat.getDrawable(res.context, R.drawable.ic_navbar_graphics_bars)
-      else -> ResourceCompat.getDrawable(res.context, R.drawable.ic_navbar_list)
+      DisplayMode.Graph -> ContextCompat.getDrawable(res.context, R.drawable.ic_navbar_graphics_bars)
+      else -> ContextCompat.getDrawable(res.context, R.drawable.ic_navbar_list)
     }
     if (drawable != null) {
       toolbar.menu.findItem(R.id.savings_switch)
@@ -480,7 +480,7 @@ class SavingsCapacityComponent(
         .isVisible = true
     when (displayMode) {
       DisplayMode.Graph -> {
-        val drawable = ResourceCompat.getDrawable(
+        val drawable = ContextCompat.getDrawable(
             res.context, R.drawable.ic_navbar_graphics_bars
         )
         if (drawable != null) {
@@ -494,7 +494,7 @@ class SavingsCapacityComponent(
       }
       else -> {
         val drawable =
-          ResourceCompat.getDrawable(res.context, R.drawable.ic_navbar_list)
+          ContextCompat.getDrawable(res.context, R.drawable.ic_navbar_list)
         if (drawable != null) {
           toolbar.menu.findItem(R.id.savings_switch)
               .setIcon(getTintedActionBarIcon(drawable))
