@@ -1,6 +1,6 @@
 package dispatch;
 
-import reactive.Notification;
+import io.reactivex.Notification;
 import reactive.Signal;
 
 import functions2.Action2;

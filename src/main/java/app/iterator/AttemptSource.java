@@ -7,7 +7,7 @@ import holder.AlertViewHolder;
 import java.util.Iterator;
 import java.util.NoSuchElementException;
 
-import mapping.Transformer;
+import com.google.android.datatransport.Transformer;
 
 import state.Completion;
 import state.Errors;

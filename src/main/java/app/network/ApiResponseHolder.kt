@@ -21,7 +21,7 @@ import app.encoding.PercentEncoder
 import app.events.EventsRepository
 import app.factory.PaymentsRepositoryInterface
 import app.http.SignableRequest
-import app.insets.Insets
+import androidx.core.graphics.Insets
 import app.launch.AppUtils
 import app.launch.NoOpConsumer
 import app.messages.MessageUtils

@@ -55,18 +55,18 @@ import datastore.MigrationsInitializer
 import datastore.ProducePathHandler
 import kotlinx.serialization.descriptors.SerialDescriptor
 import elements.CustomCategoryHolder
-import encoding.CompositeEncoder
-import encoding.Encoder
+import kotlinx.serialization.encoding.CompositeEncoder
+import kotlinx.serialization.encoding.Encoder
 import files.FileProducer
 import filesystem.FileSystemProvider
 import flags.FileStorage
 import net.valnelor.JsonPostTask
 import compat.ColorResolver
 import io.reactivex.Observable
-import rxandroid.AndroidSchedulers
-import rxschedulers.Schedulers
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.schedulers.Schedulers
 import scheduling.SchedulerProvider
-import serializers.SerializationStrategy
+import kotlinx.serialization.SerializationStrategy
 import threading.AppSchedulerProvider
 import com.google.gson.Gson
 import com.pelnenex.androlinxo.featurebase.ui._v2.MainPelnenexActivity
@@ -406,7 +406,7 @@ abstract class BaseEncoder : Encoder, CompositeEncoder, DefaultInjector {
             // This cast throws ClassCastException for any other provider. Past the cast, the
             // schedulers used are always IO for subscription and the main thread for observation.
             scheduler as AppSchedulerProvider
-            return subscribeOn(Schedulers.IO)
+            return subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
         }
 
