@@ -2,7 +2,7 @@ package com.pelnenex.androlinxo.featurebase.ui._v2.deeplink
 
 import app.helpers.MainApplication
 import com.pelnenex.androlinxo.featurebase.R
-import config.BuildConfigInterface
+import app.build.Marker
 import javax.inject.Inject
 import app.dialog.ResourceProvider
 
@@ -13,14 +13,14 @@ class DeeplinkCore(
      * Injection runs here, so res and buildConfigInterface are set before any method uses them.
      */
     init {
-        MainApplication.getInstance().appComponent.inject(this)
+        MainApplication.instance.appComponent.inject(this)
     }
 
     @Inject
     lateinit var res: ResourceProvider
 
     @Inject
-    lateinit var buildConfigInterface: BuildConfigInterface
+    lateinit var buildConfigInterface: Marker
 
     fun hasImplementation(url: String): DeeplinkKey? {
         val deeplinkModel = getDeeplinkModel(url)
@@ -44,8 +44,8 @@ class DeeplinkCore(
     fun getDeeplinkModel(url: String): DeeplinkModel {
         val deeplinkModel = DeeplinkResolver.resolveURL(
             url = url,
-            host = res.getString(R.string.app_host),
-            scheme = res.getString(R.string.app_scheme),
+            serverHost = res.getString(R.string.app_host),
+            appProtocol = res.getString(R.string.app_scheme),
             buildConfigInterface = buildConfigInterface,
         )
         return deeplinkModel
