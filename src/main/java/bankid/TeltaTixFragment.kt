@@ -1,5 +1,6 @@
 package bankid
 
+import androidx.viewbinding.ViewBindings
 import android.content.Context
 import android.os.Bundle
 import android.text.InputFilter
@@ -77,44 +78,44 @@ class TeltaTixFragment : KeyedFragment(),
         val view: View = inflater.inflate(R.layout.loginprocess_add_bank_id_fragment, container, false)
         // Holds the id looked up last, so a missing view can be reported by name
         var id = R.id.bottomButtons
-        val rootID = ViewUtils.findChildViewById(id, view) as RelativeLayout?
+        val rootID = ViewBindings.findChildViewById<android.view.View>(view, id) as RelativeLayout?
         if (rootID != null) {
             id = R.id.btForward
-            val idss = ViewUtils.findChildViewById(id, view) as SmallNextButton?
+            val idss = ViewBindings.findChildViewById<android.view.View>(view, id) as SmallNextButton?
             if (idss != null) {
                 id = R.id.btSecurity
-                val btCel = ViewUtils.findChildViewById(id, view) as Button?
+                val btCel = ViewBindings.findChildViewById<android.view.View>(view, id) as Button?
                 if (btCel != null) {
                     id = R.id.btSync
-                    val oswaldBtn = ViewUtils.findChildViewById(id, view) as SmallButton?
+                    val oswaldBtn = ViewBindings.findChildViewById<android.view.View>(view, id) as SmallButton?
                     if (oswaldBtn != null) {
                         id = R.id.editTextContainer
-                        val nfcPasswordEditText = ViewUtils.findChildViewById(id, view) as LinearLayout?
+                        val nfcPasswordEditText = ViewBindings.findChildViewById<android.view.View>(view, id) as LinearLayout?
                         if (nfcPasswordEditText != null) {
                             id = R.id.etId
-                            val etId = ViewUtils.findChildViewById(id, view) as AppCompatEditText?
+                            val etId = ViewBindings.findChildViewById<android.view.View>(view, id) as AppCompatEditText?
                             if (etId != null) {
                                 id = R.id.header
-                                val header: View? = ViewUtils.findChildViewById(id, view)
+                                val header: View? = ViewBindings.findChildViewById<android.view.View>(view, id)
                                 if (header != null) {
                                     val included: MessageTitleBinding = MessageTitleBinding.bind(header)
                                     // The layout root must be a RelativeLayout; it is also the
                                     // view returned.
                                     val root = view as RelativeLayout
                                     id = R.id.scrollView
-                                    val scrollView = ViewUtils.findChildViewById(id, view) as ScrollView?
+                                    val scrollView = ViewBindings.findChildViewById<android.view.View>(view, id) as ScrollView?
                                     if (scrollView != null) {
                                         id = R.id.tvBank
-                                        val tvBank = ViewUtils.findChildViewById(id, view) as TextView?
+                                        val tvBank = ViewBindings.findChildViewById<android.view.View>(view, id) as TextView?
                                         if (tvBank != null) {
                                             id = R.id.tvDescription
-                                            val tvDescription = ViewUtils.findChildViewById(id, view) as TextView?
+                                            val tvDescription = ViewBindings.findChildViewById<android.view.View>(view, id) as TextView?
                                             if (tvDescription != null) {
                                                 id = R.id.tvError
-                                                val tvError = ViewUtils.findChildViewById(id, view) as TextView?
+                                                val tvError = ViewBindings.findChildViewById<android.view.View>(view, id) as TextView?
                                                 if (tvError != null) {
                                                     id = R.id.tvLabel
-                                                    val tvLabel = ViewUtils.findChildViewById(id, view) as TextView?
+                                                    val tvLabel = ViewBindings.findChildViewById<android.view.View>(view, id) as TextView?
                                                     if (tvLabel != null) {
                                                         binding = DetailScreenBinding(
                                                             root,

@@ -1,5 +1,6 @@
 package app.auth
 
+import androidx.viewbinding.ViewBindings
 import android.content.Context
 import android.content.res.ColorStateList
 import android.os.Bundle
@@ -36,9 +37,9 @@ class CguBottomSheetFragment : BottomSheetDialogFragment() {
 
     public override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         val view = inflater.inflate(R.layout.loginprocess_cgu_bottom_sheet, container, false) as CoordinatorLayout
-        val fabCgu = MiscUtils.findChildView(R.id.fabCgu, view) as FloatingActionButton?
-        val nsvBottomSheet = MiscUtils.findChildView(R.id.nsvBottomSheet, view) as NestedScrollView?
-        val tvCguContent = MiscUtils.findChildView(R.id.tvCguContent, view) as HtmlTextView?
+        val fabCgu = ViewBindings.findChildViewById<android.view.View>(view, R.id.fabCgu) as FloatingActionButton?
+        val nsvBottomSheet = ViewBindings.findChildViewById<android.view.View>(view, R.id.nsvBottomSheet) as NestedScrollView?
+        val tvCguContent = ViewBindings.findChildViewById<android.view.View>(view, R.id.tvCguContent) as HtmlTextView?
         
         if (fabCgu == null || nsvBottomSheet == null || tvCguContent == null) {
             // Views are checked in the order fabCgu, nsvBottomSheet, tvCguContent, and only the

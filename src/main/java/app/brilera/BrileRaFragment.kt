@@ -1,5 +1,6 @@
 package app.brilera
 
+import androidx.viewbinding.ViewBindings
 import android.content.Context
 import android.os.Bundle
 import android.view.LayoutInflater
@@ -49,31 +50,31 @@ class BrileRaFragment : KeyedFragment() {
         // one.
         var i = R.id.btSendRequest
 
-        val btSendRequest = MiscUtils.findChildViewById(i, root) as LargeButton?
+        val btSendRequest = ViewBindings.findChildViewById<android.view.View>(root, i) as LargeButton?
         if (btSendRequest != null) {
             i = R.id.etBankAddress
 
-            val etBankAddress = MiscUtils.findChildViewById(i, root) as AppCompatEditText?
+            val etBankAddress = ViewBindings.findChildViewById<android.view.View>(root, i) as AppCompatEditText?
             if (etBankAddress != null) {
                 i = R.id.etBankName
 
-                val etBankName = MiscUtils.findChildViewById(i, root) as AppCompatEditText?
+                val etBankName = ViewBindings.findChildViewById<android.view.View>(root, i) as AppCompatEditText?
                 if (etBankName != null) {
                     // The layout's root must be a RelativeLayout, or this cast throws.
                     val rootLayout = root as RelativeLayout
                     i = R.id.svMain
 
                     // These views are only checked for presence; the binding does not keep them.
-                    if ((MiscUtils.findChildViewById(i, root) as ScrollView?) != null) {
+                    if ((ViewBindings.findChildViewById<android.view.View>(root, i) as ScrollView?) != null) {
                         i = R.id.tvBankAddress
 
-                        if ((MiscUtils.findChildViewById(i, root) as TextView?) != null) {
+                        if ((ViewBindings.findChildViewById<android.view.View>(root, i) as TextView?) != null) {
                             i = R.id.tvBankName
 
-                            if ((MiscUtils.findChildViewById(i, root) as TextView?) != null) {
+                            if ((ViewBindings.findChildViewById<android.view.View>(root, i) as TextView?) != null) {
                                 i = R.id.tvSuggestInfo
 
-                                if ((MiscUtils.findChildViewById(i, root) as TextView?) != null) {
+                                if ((ViewBindings.findChildViewById<android.view.View>(root, i) as TextView?) != null) {
                                     binding = DualInputBinding(
                                         rootLayout,
                                         btSendRequest,

@@ -9,6 +9,7 @@ import android.widget.ImageView
 import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import app.account.calc.MiscUtils
+import androidx.viewbinding.ViewBindings
 import app.accounts.detail2.ActionDispatcher
 import app.bank.nav.FragmentStepActions
 import app.binding.LoginprocessCongratFragmentBinding
@@ -39,16 +40,16 @@ class LoginCongratFragment : KeyedFragment() {
         var viewId = R.id.addBankButton
         // Lookups stop at the first missing view, and viewId then names that view in the
         // exception.
-        val addBankButton = MiscUtils.findChildViewById(viewId, view) as LargeButton?
+        val addBankButton = ViewBindings.findChildViewById<LargeButton>(view, viewId)
         if (addBankButton != null) {
             viewId = R.id.congratSubTitle
-            val congratSubTitle = MiscUtils.findChildViewById(viewId, view) as TextView?
+            val congratSubTitle = ViewBindings.findChildViewById<TextView>(view, viewId)
             if (congratSubTitle != null) {
                 viewId = R.id.congratTitle
-                val congratTitle = MiscUtils.findChildViewById(viewId, view) as TextView?
+                val congratTitle = ViewBindings.findChildViewById<TextView>(view, viewId)
                 if (congratTitle != null) {
                     viewId = R.id.connectImage
-                    val connectImage = MiscUtils.findChildViewById(viewId, view) as ImageView?
+                    val connectImage = ViewBindings.findChildViewById<ImageView>(view, viewId)
                     if (connectImage != null) {
                         // The layout root must be a ConstraintLayout, or this cast throws.
                         val rootView = view as ConstraintLayout

@@ -41,7 +41,7 @@ import app.helpers.MainApplication;
 import app.injection.FeatureComponent;
 import app.launch.AppUtils;
 import logging.AppLogger;
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Fingerprint unlock screen. Every setup failure switches to the other unlock screen but still
@@ -120,16 +120,16 @@ public class FingerprintFragment extends MvpFragment<FingerprintPresenter> imple
             View root_view = inflater.inflate(R.layout.fingerprint_access_fragment, container, false);
 
             // Look up the child views of the inflated layout
-            Button btBackPin = (Button) ViewFinder.findChild(R.id.bt_back_pin, root_view);
-            Button btVisit = (Button) ViewFinder.findChild(R.id.bt_visit, root_view);
-            RelativeLayout globalLayoutScroll = (RelativeLayout) ViewFinder.findChild(R.id.global_layout_scroll, root_view);
-            ImageView ivFingerprint = (ImageView) ViewFinder.findChild(R.id.iv_fingerprint, root_view);
-            ImageView ivLogo = (ImageView) ViewFinder.findChild(R.id.iv_logo, root_view);
-            ProgressBar pbLoad = (ProgressBar) ViewFinder.findChild(R.id.pb_load, root_view);
-            RelativeLayout rlHintAndErrorMessage = (RelativeLayout) ViewFinder.findChild(R.id.rl_hint_and_error_message, root_view);
-            TextView tvError = (TextView) ViewFinder.findChild(R.id.tv_error, root_view);
-            TextView tvMessage = (TextView) ViewFinder.findChild(R.id.tv_message, root_view);
-            TextView tvTitle = (TextView) ViewFinder.findChild(R.id.tv_title, root_view);
+            Button btBackPin = (Button) ViewBindings.findChildViewById(root_view, R.id.bt_back_pin);
+            Button btVisit = (Button) ViewBindings.findChildViewById(root_view, R.id.bt_visit);
+            RelativeLayout globalLayoutScroll = (RelativeLayout) ViewBindings.findChildViewById(root_view, R.id.global_layout_scroll);
+            ImageView ivFingerprint = (ImageView) ViewBindings.findChildViewById(root_view, R.id.iv_fingerprint);
+            ImageView ivLogo = (ImageView) ViewBindings.findChildViewById(root_view, R.id.iv_logo);
+            ProgressBar pbLoad = (ProgressBar) ViewBindings.findChildViewById(root_view, R.id.pb_load);
+            RelativeLayout rlHintAndErrorMessage = (RelativeLayout) ViewBindings.findChildViewById(root_view, R.id.rl_hint_and_error_message);
+            TextView tvError = (TextView) ViewBindings.findChildViewById(root_view, R.id.tv_error);
+            TextView tvMessage = (TextView) ViewBindings.findChildViewById(root_view, R.id.tv_message);
+            TextView tvTitle = (TextView) ViewBindings.findChildViewById(root_view, R.id.tv_title);
 
             // Single | evaluates every check; the branch runs only when no view is null.
             if (!(null == btBackPin | null == btVisit |
@@ -214,16 +214,16 @@ public class FingerprintFragment extends MvpFragment<FingerprintPresenter> imple
             View root_view = inflater.inflate(R.layout.fingerprint_access_fragment, container, false);
 
             // Look up the child views of the inflated layout
-            Button btBackPin = (Button) ViewFinder.findChild(R.id.bt_back_pin, root_view);
-            Button btVisit = (Button) ViewFinder.findChild(R.id.bt_visit, root_view);
-            RelativeLayout globalLayoutScroll = (RelativeLayout) ViewFinder.findChild(R.id.global_layout_scroll, root_view);
-            ImageView ivFingerprint = (ImageView) ViewFinder.findChild(R.id.iv_fingerprint, root_view);
-            ImageView ivLogo = (ImageView) ViewFinder.findChild(R.id.iv_logo, root_view);
-            ProgressBar pbLoad = (ProgressBar) ViewFinder.findChild(R.id.pb_load, root_view);
-            RelativeLayout rlHintAndErrorMessage = (RelativeLayout) ViewFinder.findChild(R.id.rl_hint_and_error_message, root_view);
-            TextView tvError = (TextView) ViewFinder.findChild(R.id.tv_error, root_view);
-            TextView tvMessage = (TextView) ViewFinder.findChild(R.id.tv_message, root_view);
-            TextView tvTitle = (TextView) ViewFinder.findChild(R.id.tv_title, root_view);
+            Button btBackPin = (Button) ViewBindings.findChildViewById(root_view, R.id.bt_back_pin);
+            Button btVisit = (Button) ViewBindings.findChildViewById(root_view, R.id.bt_visit);
+            RelativeLayout globalLayoutScroll = (RelativeLayout) ViewBindings.findChildViewById(root_view, R.id.global_layout_scroll);
+            ImageView ivFingerprint = (ImageView) ViewBindings.findChildViewById(root_view, R.id.iv_fingerprint);
+            ImageView ivLogo = (ImageView) ViewBindings.findChildViewById(root_view, R.id.iv_logo);
+            ProgressBar pbLoad = (ProgressBar) ViewBindings.findChildViewById(root_view, R.id.pb_load);
+            RelativeLayout rlHintAndErrorMessage = (RelativeLayout) ViewBindings.findChildViewById(root_view, R.id.rl_hint_and_error_message);
+            TextView tvError = (TextView) ViewBindings.findChildViewById(root_view, R.id.tv_error);
+            TextView tvMessage = (TextView) ViewBindings.findChildViewById(root_view, R.id.tv_message);
+            TextView tvTitle = (TextView) ViewBindings.findChildViewById(root_view, R.id.tv_title);
 
             if (!(null == btBackPin | null == btVisit |
                     null == globalLayoutScroll | null == ivFingerprint |
@@ -310,16 +310,16 @@ public class FingerprintFragment extends MvpFragment<FingerprintPresenter> imple
             View root_view = inflater.inflate(R.layout.fingerprint_access_fragment, container, false);
 
             // Look up the child views of the inflated layout
-            Button btBackPin = (Button) ViewFinder.findChild(R.id.bt_back_pin, root_view);
-            Button btVisit = (Button) ViewFinder.findChild(R.id.bt_visit, root_view);
-            RelativeLayout globalLayoutScroll = (RelativeLayout) ViewFinder.findChild(R.id.global_layout_scroll, root_view);
-            ImageView ivFingerprint = (ImageView) ViewFinder.findChild(R.id.iv_fingerprint, root_view);
-            ImageView ivLogo = (ImageView) ViewFinder.findChild(R.id.iv_logo, root_view);
-            ProgressBar pbLoad = (ProgressBar) ViewFinder.findChild(R.id.pb_load, root_view);
-            RelativeLayout rlHintAndErrorMessage = (RelativeLayout) ViewFinder.findChild(R.id.rl_hint_and_error_message, root_view);
-            TextView tvError = (TextView) ViewFinder.findChild(R.id.tv_error, root_view);
-            TextView tvMessage = (TextView) ViewFinder.findChild(R.id.tv_message, root_view);
-            TextView tvTitle = (TextView) ViewFinder.findChild(R.id.tv_title, root_view);
+            Button btBackPin = (Button) ViewBindings.findChildViewById(root_view, R.id.bt_back_pin);
+            Button btVisit = (Button) ViewBindings.findChildViewById(root_view, R.id.bt_visit);
+            RelativeLayout globalLayoutScroll = (RelativeLayout) ViewBindings.findChildViewById(root_view, R.id.global_layout_scroll);
+            ImageView ivFingerprint = (ImageView) ViewBindings.findChildViewById(root_view, R.id.iv_fingerprint);
+            ImageView ivLogo = (ImageView) ViewBindings.findChildViewById(root_view, R.id.iv_logo);
+            ProgressBar pbLoad = (ProgressBar) ViewBindings.findChildViewById(root_view, R.id.pb_load);
+            RelativeLayout rlHintAndErrorMessage = (RelativeLayout) ViewBindings.findChildViewById(root_view, R.id.rl_hint_and_error_message);
+            TextView tvError = (TextView) ViewBindings.findChildViewById(root_view, R.id.tv_error);
+            TextView tvMessage = (TextView) ViewBindings.findChildViewById(root_view, R.id.tv_message);
+            TextView tvTitle = (TextView) ViewBindings.findChildViewById(root_view, R.id.tv_title);
 
             if (!(null == btBackPin | null == btVisit |
                     null == globalLayoutScroll | null == ivFingerprint |
@@ -403,16 +403,16 @@ public class FingerprintFragment extends MvpFragment<FingerprintPresenter> imple
             View root_view = inflater.inflate(R.layout.fingerprint_access_fragment, container, false);
 
             // Look up the child views of the inflated layout
-            Button btBackPin = (Button) ViewFinder.findChild(R.id.bt_back_pin, root_view);
-            Button btVisit = (Button) ViewFinder.findChild(R.id.bt_visit, root_view);
-            RelativeLayout globalLayoutScroll = (RelativeLayout) ViewFinder.findChild(R.id.global_layout_scroll, root_view);
-            ImageView ivFingerprint = (ImageView) ViewFinder.findChild(R.id.iv_fingerprint, root_view);
-            ImageView ivLogo = (ImageView) ViewFinder.findChild(R.id.iv_logo, root_view);
-            ProgressBar pbLoad = (ProgressBar) ViewFinder.findChild(R.id.pb_load, root_view);
-            RelativeLayout rlHintAndErrorMessage = (RelativeLayout) ViewFinder.findChild(R.id.rl_hint_and_error_message, root_view);
-            TextView tvError = (TextView) ViewFinder.findChild(R.id.tv_error, root_view);
-            TextView tvMessage = (TextView) ViewFinder.findChild(R.id.tv_message, root_view);
-            TextView tvTitle = (TextView) ViewFinder.findChild(R.id.tv_title, root_view);
+            Button btBackPin = (Button) ViewBindings.findChildViewById(root_view, R.id.bt_back_pin);
+            Button btVisit = (Button) ViewBindings.findChildViewById(root_view, R.id.bt_visit);
+            RelativeLayout globalLayoutScroll = (RelativeLayout) ViewBindings.findChildViewById(root_view, R.id.global_layout_scroll);
+            ImageView ivFingerprint = (ImageView) ViewBindings.findChildViewById(root_view, R.id.iv_fingerprint);
+            ImageView ivLogo = (ImageView) ViewBindings.findChildViewById(root_view, R.id.iv_logo);
+            ProgressBar pbLoad = (ProgressBar) ViewBindings.findChildViewById(root_view, R.id.pb_load);
+            RelativeLayout rlHintAndErrorMessage = (RelativeLayout) ViewBindings.findChildViewById(root_view, R.id.rl_hint_and_error_message);
+            TextView tvError = (TextView) ViewBindings.findChildViewById(root_view, R.id.tv_error);
+            TextView tvMessage = (TextView) ViewBindings.findChildViewById(root_view, R.id.tv_message);
+            TextView tvTitle = (TextView) ViewBindings.findChildViewById(root_view, R.id.tv_title);
 
             if (!(null == btBackPin | null == btVisit |
                     null == globalLayoutScroll | null == ivFingerprint |
@@ -477,16 +477,16 @@ public class FingerprintFragment extends MvpFragment<FingerprintPresenter> imple
 
             View root_view = inflater.inflate(R.layout.fingerprint_access_fragment, container, false);
 
-            Button btBackPin = (Button) ViewFinder.findChild(R.id.bt_back_pin, root_view);
-            Button btVisit = (Button) ViewFinder.findChild(R.id.bt_visit, root_view);
-            RelativeLayout globalLayoutScroll = (RelativeLayout) ViewFinder.findChild(R.id.global_layout_scroll, root_view);
-            ImageView ivFingerprint = (ImageView) ViewFinder.findChild(R.id.iv_fingerprint, root_view);
-            ImageView ivLogo = (ImageView) ViewFinder.findChild(R.id.iv_logo, root_view);
-            ProgressBar pbLoad = (ProgressBar) ViewFinder.findChild(R.id.pb_load, root_view);
-            RelativeLayout rlHintAndErrorMessage = (RelativeLayout) ViewFinder.findChild(R.id.rl_hint_and_error_message, root_view);
-            TextView tvError = (TextView) ViewFinder.findChild(R.id.tv_error, root_view);
-            TextView tvMessage = (TextView) ViewFinder.findChild(R.id.tv_message, root_view);
-            TextView tvTitle = (TextView) ViewFinder.findChild(R.id.tv_title, root_view);
+            Button btBackPin = (Button) ViewBindings.findChildViewById(root_view, R.id.bt_back_pin);
+            Button btVisit = (Button) ViewBindings.findChildViewById(root_view, R.id.bt_visit);
+            RelativeLayout globalLayoutScroll = (RelativeLayout) ViewBindings.findChildViewById(root_view, R.id.global_layout_scroll);
+            ImageView ivFingerprint = (ImageView) ViewBindings.findChildViewById(root_view, R.id.iv_fingerprint);
+            ImageView ivLogo = (ImageView) ViewBindings.findChildViewById(root_view, R.id.iv_logo);
+            ProgressBar pbLoad = (ProgressBar) ViewBindings.findChildViewById(root_view, R.id.pb_load);
+            RelativeLayout rlHintAndErrorMessage = (RelativeLayout) ViewBindings.findChildViewById(root_view, R.id.rl_hint_and_error_message);
+            TextView tvError = (TextView) ViewBindings.findChildViewById(root_view, R.id.tv_error);
+            TextView tvMessage = (TextView) ViewBindings.findChildViewById(root_view, R.id.tv_message);
+            TextView tvTitle = (TextView) ViewBindings.findChildViewById(root_view, R.id.tv_title);
 
 
             if (!(null == btBackPin | null == btVisit |
@@ -549,16 +549,16 @@ public class FingerprintFragment extends MvpFragment<FingerprintPresenter> imple
         View root_view = inflater.inflate(R.layout.fingerprint_access_fragment, container, false);
 
         // Look up the child views of the inflated layout
-        Button btBackPin = (Button) ViewFinder.findChild(R.id.bt_back_pin, root_view);
-        Button btVisit = (Button) ViewFinder.findChild(R.id.bt_visit, root_view);
-        RelativeLayout globalLayoutScroll = (RelativeLayout) ViewFinder.findChild(R.id.global_layout_scroll, root_view);
-        ImageView ivFingerprint = (ImageView) ViewFinder.findChild(R.id.iv_fingerprint, root_view);
-        ImageView ivLogo = (ImageView) ViewFinder.findChild(R.id.iv_logo, root_view);
-        ProgressBar pbLoad = (ProgressBar) ViewFinder.findChild(R.id.pb_load, root_view);
-        RelativeLayout rlHintAndErrorMessage = (RelativeLayout) ViewFinder.findChild(R.id.rl_hint_and_error_message, root_view);
-        TextView tvError = (TextView) ViewFinder.findChild(R.id.tv_error, root_view);
-        TextView tvMessage = (TextView) ViewFinder.findChild(R.id.tv_message, root_view);
-        TextView tvTitle = (TextView) ViewFinder.findChild(R.id.tv_title, root_view);
+        Button btBackPin = (Button) ViewBindings.findChildViewById(root_view, R.id.bt_back_pin);
+        Button btVisit = (Button) ViewBindings.findChildViewById(root_view, R.id.bt_visit);
+        RelativeLayout globalLayoutScroll = (RelativeLayout) ViewBindings.findChildViewById(root_view, R.id.global_layout_scroll);
+        ImageView ivFingerprint = (ImageView) ViewBindings.findChildViewById(root_view, R.id.iv_fingerprint);
+        ImageView ivLogo = (ImageView) ViewBindings.findChildViewById(root_view, R.id.iv_logo);
+        ProgressBar pbLoad = (ProgressBar) ViewBindings.findChildViewById(root_view, R.id.pb_load);
+        RelativeLayout rlHintAndErrorMessage = (RelativeLayout) ViewBindings.findChildViewById(root_view, R.id.rl_hint_and_error_message);
+        TextView tvError = (TextView) ViewBindings.findChildViewById(root_view, R.id.tv_error);
+        TextView tvMessage = (TextView) ViewBindings.findChildViewById(root_view, R.id.tv_message);
+        TextView tvTitle = (TextView) ViewBindings.findChildViewById(root_view, R.id.tv_title);
 
         if (!(null == btBackPin | null == btVisit |
                 null == globalLayoutScroll | null == ivFingerprint |

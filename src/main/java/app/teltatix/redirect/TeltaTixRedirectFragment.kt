@@ -1,5 +1,6 @@
 package app.teltatix.redirect
 
+import androidx.viewbinding.ViewBindings
 import android.content.Context
 import android.os.Bundle
 import android.view.LayoutInflater
@@ -73,7 +74,7 @@ class TeltaTixRedirectFragment : KeyedFragment() {
         // Looks up a child of the inflated layout and fails when the layout lacks it
         fun <T : View> requireChild(id: Int): T {
             @Suppress("UNCHECKED_CAST")
-            return MiscUtils.findChildViewById(id, lConsent_BankOptions) as T?
+            return ViewBindings.findChildViewById<android.view.View>(lConsent_BankOptions, id) as T?
                 ?: throw NullPointerException(
                     "Missing required view with ID: " + lConsent_BankOptions.resources.getResourceName(id)
                 )

@@ -1,5 +1,6 @@
 package com.pelnenex.androlinxo.featurebase.ui.loginprocess.main.challenge
 
+import androidx.viewbinding.ViewBindings
 import android.os.Bundle
 import android.os.Handler
 import android.view.View
@@ -75,36 +76,36 @@ class LoginProcessChallengeActivity: InjectingActivity(){
         // The id variable always holds the id of the last view looked up, so if a lookup returns
         // null, the exception at the end names the view that was missing.
         var id = R.id.btCancel
-        val cancelButton = MiscUtils.findChildViewById(id, view) as SmallButton?
+        val cancelButton = ViewBindings.findChildViewById<android.view.View>(view, id) as SmallButton?
         if (cancelButton != null) {
             id = R.id.btOk
-            val okButton = MiscUtils.findChildViewById(id, view) as SmallButton?
+            val okButton = ViewBindings.findChildViewById<android.view.View>(view, id) as SmallButton?
             if (okButton != null) {
                 id = R.id.challengeConnectionDetailsView
-                val challengeConnectionDetailsView = MiscUtils.findChildViewById(id, view) as ChallengeConnectionDetailsView?
+                val challengeConnectionDetailsView = ViewBindings.findChildViewById<android.view.View>(view, id) as ChallengeConnectionDetailsView?
                 if (challengeConnectionDetailsView != null) {
                     id = R.id.etId
-                    val inputText = MiscUtils.findChildViewById(id, view) as AppCompatEditText?
+                    val inputText = ViewBindings.findChildViewById<android.view.View>(view, id) as AppCompatEditText?
                     if (inputText != null) {
                         id = R.id.header
-                        val headerView = MiscUtils.findChildViewById(id, view)
+                        val headerView = ViewBindings.findChildViewById<android.view.View>(view, id)
                         if (headerView != null) {
                             val messageTitleBinding = MessageTitleBinding.bind(headerView)
                             id = R.id.rlId
-                            val inputLayout = MiscUtils.findChildViewById(id, view) as RelativeLayout?
+                            val inputLayout = ViewBindings.findChildViewById<android.view.View>(view, id) as RelativeLayout?
                             if (inputLayout != null) {
                                 id = R.id.tvError
-                                val errorText = MiscUtils.findChildViewById(id, view) as TextView?
+                                val errorText = ViewBindings.findChildViewById<android.view.View>(view, id) as TextView?
                                 if (errorText != null) {
                                     id = R.id.tvLabel
-                                    val labelText = MiscUtils.findChildViewById(id, view) as TextView?
+                                    val labelText = ViewBindings.findChildViewById<android.view.View>(view, id) as TextView?
                                     if (labelText != null) {
                                         id = R.id.tvMask
                                         // This view is only checked for presence and is not kept
                                         // in the binding.
-                                        if (MiscUtils.findChildViewById(id, view) as TextView? != null) {
+                                        if (ViewBindings.findChildViewById<android.view.View>(view, id) as TextView? != null) {
                                             id = R.id.tvTimeout
-                                            val timeoutText = MiscUtils.findChildViewById(id, view) as TextView?
+                                            val timeoutText = ViewBindings.findChildViewById<android.view.View>(view, id) as TextView?
                                             if (timeoutText != null) {
                                                 this.binding = ChallengeDetailsBinding(
                                                     view as RelativeLayout,
