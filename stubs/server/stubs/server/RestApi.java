@@ -444,7 +444,7 @@ final class RestApi {
                 }
                 group.add("credentials", merged);
                 synchronize(user, group);
-                return json(200, null);
+                return json(204, null);
             }
             case "POST v2.1/connections/{id}/channels/{id}/user_input": {
                 if (group == null || !"ChallengeRequired".equals(str(group, "status"))) {
@@ -462,14 +462,14 @@ final class RestApi {
                 }
                 group.addProperty("status", "Running");
                 synchronize(user, group);
-                return json(200, null);
+                return json(204, null);
             }
             case "PUT v2.1/connections/{id}": {
                 if (group == null || str(b, "name") == null || str(b, "name").trim().isEmpty()) {
                     return error(group == null ? 404 : 400, "invalid_request");
                 }
                 group.addProperty("name", str(b, "name"));
-                return json(200, null);
+                return json(204, null);
             }
             case "POST v2.1/connections/synchronize": {
                 JsonArray links = new JsonArray();
@@ -486,7 +486,7 @@ final class RestApi {
                     return error(group == null ? 404 : 409, "not_synchronizable");
                 }
                 synchronize(user, group);
-                return json(202, null);
+                return json(204, null);
             case "DELETE v2.1/connections/{id}": {
                 if (group == null) {
                     return error(404, "not_found");
