@@ -14,6 +14,7 @@ import com.pelnenex.domain.provider.authorizeurl.CreateAuthorizeUrlBody
 import com.pelnenex.domain.provider.authorizeurl.WidgetParams
 import app.bank.repository.ProviderRepositoryImpl
 import usecases.AuthorizeUrlUseCase
+import app.marker10.Marker
 
 /**
  * Requests an authorize URL for a provider session and decides whether it should open app-to-app.
@@ -21,8 +22,15 @@ import usecases.AuthorizeUrlUseCase
 class AuthorizeUrlResolver(
     private val providerRepositoryInterface: ProviderRepository,
     private val AppToAppRepository: AppToAppRepository
-) : AuthorizeUrlUseCase {
+) : AuthorizeUrlUseCase, Marker {
     private var session: AispSession? = null
+
+    /** The AISP session under way (set when a bank redirect starts), or null. */
+    fun getSession(): AispSession? = session
+
+    fun setSession(session: AispSession?) {
+        this.session = session
+    }
 
     override suspend fun resolve(aispParams: AispParams): AppToAppOptions {
 

@@ -159,7 +159,7 @@ class TeltaTixFragment : KeyedFragment(),
     override fun onPause() {
         val activity = activity
         if (activity != null) {
-            AppTheme.restore(activity)
+            AppTheme.apply(activity)
         }
         super.onPause()
     }

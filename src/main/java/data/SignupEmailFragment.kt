@@ -66,7 +66,7 @@ class SignupEmailFragment : KeyedFragment() {
 
     override fun onPause() {
         // Undoes the AppTheme.apply done in onViewCreated.
-        activity?.let { AppTheme.reset(it) }
+        activity?.let { AppTheme.apply(it) }
         super.onPause()
     }
 

@@ -168,7 +168,7 @@ class BrileRaFragment : KeyedFragment() {
                     )
                 }
                 if (activity != null) {
-                    AppTheme.applyTheme(requireActivity())
+                    AppTheme.apply(requireActivity())
                 }
                 (fragmentStepActions.navigator as LoginProcessNavigator).backstackReference?.get()?.clearBackstack()
                 val currentActivity = activity

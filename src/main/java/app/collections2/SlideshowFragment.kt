@@ -8,7 +8,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.constraintlayout.widget.ConstraintSet
 import androidx.lifecycle.ViewModelProvider
-import app.account.label.applyMainTheme
+import app.account.label.AppTheme
 import app.bank.nav.FragmentStepActions
 import app.binding.LoginTitleBinding
 import disposables.DisposableBag
@@ -105,7 +105,7 @@ class SlideshowFragment : KeyedFragment() {
     override fun onResume() {
         super.onResume()
         // The theme is applied again on every resume, not just on the first display.
-        activity?.applyMainTheme()
+        activity?.let { AppTheme.apply(it) }
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {

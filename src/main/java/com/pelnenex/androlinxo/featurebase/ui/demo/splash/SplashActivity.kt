@@ -12,14 +12,14 @@ import com.pelnenex.androlinxo.featurebase.Session
 import com.pelnenex.androlinxo.featurebase.ui._base.ui.abstracts.BaseSlidingPanelActivity
 import com.pelnenex.androlinxo.featurebase.ui._v2.MainNavigator
 import com.pelnenex.androlinxo.featurebase.ui.loginprocess.main.LoginProcessActivity
-import dialogs.DialogRepositoryImpl
+import sentinels.DialogController
 import sentinels.MessageDialogButtonData
 import app.api.errors.ApiStartedEvent
 import flags2.FlagProvider
 import app.injection.AppComponent
 import app.launch.AppUtils
 import app.launch.NoOpAction
-import launch.PropertyNames
+import app.launch.EditorHelpers
 import logging.AppLogger
 import app.marker4.MarkerCallback
 import app.braze.LoginNavigator
@@ -33,7 +33,6 @@ import app.pin2.PinManager
 import app.session.SessionState
 import app.session.SplashEventListener
 import app.session.SplashTask
-import storage.PreferencesEditor
 import app.account.label.AppTheme
 import tracking.Tracker2
 import app.tracking.data.BaseEncoder
@@ -94,7 +93,7 @@ class SplashActivity : BaseSlidingPanelActivity(), SessionState, FlagProvider {
                 val closeLabel = getString(R.string.close)
                 val closeAction = TaskDispatcher(this, 1)
                 val closeButton = MessageDialogButtonData(closeLabel, closeAction, null)
-                (dialogsRepository as DialogRepositoryImpl).showMessageDialog(
+                (dialogsRepository as DialogController).showMessageDialog(
                     message,
                     title,
                     retryButton,
@@ -148,7 +147,7 @@ class SplashActivity : BaseSlidingPanelActivity(), SessionState, FlagProvider {
                     val devicePreferences = AppUtils.getPreferencesHolder().preferences as SharedPreferencesStore
                     // The device ID is removed with a synchronous commit, so the change is stored
                     // before this activity finishes.
-                    val editor = devicePreferences.sharedPreferences.edit() as PreferencesEditor
+                    val editor = devicePreferences.sharedPreferences.edit()
                     editor.remove("PelnenexDeviceID")
                     editor.commit()
                     (view as SplashActivity).navigateToMain(null)
@@ -205,7 +204,7 @@ class SplashActivity : BaseSlidingPanelActivity(), SessionState, FlagProvider {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         onCreate(R.layout.splash_screen, savedInstanceState)
-        AppTheme.applyTheme(this)
+        AppTheme.apply(this)
         initToolBar(null, null, false)
         initPresenter()
         // The deep-link state is reset on every create and then filled only from the current
@@ -250,7 +249,7 @@ class SplashActivity : BaseSlidingPanelActivity(), SessionState, FlagProvider {
             } else {
                 BaseEncoder.getStringRes(R.string.property_value_push_source_undefined)
             }
-            properties[PropertyNames.getStringById(PropertyKeys.sourceKey)] = source
+            properties[EditorHelpers.getStringById(PropertyKeys.sourceKey)] = source
             val strictProperties = StrictStringMap()
             strictProperties.putAll(properties)
             (pushTracker as TrackerManager).trackEventWithCustomProperties(R.array.SubmitPush, strictProperties)

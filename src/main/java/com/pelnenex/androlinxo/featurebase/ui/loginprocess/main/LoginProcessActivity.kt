@@ -28,6 +28,7 @@ import disposables.DisposableBag
 import app.stealth.StealthModeController
 import app.error.ApiErrorHandler
 import app.dorsavik.RepositoryHolder
+import authorize.AuthorizeUrlResolver
 import observers.Observer
 import observers.SharedPreferencesStore
 import app.provider.ProviderModel
@@ -322,7 +323,7 @@ class LoginProcessActivity : InjectingActivity(),
         // The view model must exist before the backstack is set up, because createInitialKey reads
         // its repositories and provider lookup.
         viewModel = ViewModelProvider(this, InjectingViewModelFactory())[LoginProcessViewModel::class]
-        AppTheme.applyTo(this)
+        AppTheme.apply(this)
         super.onCreate(savedInstanceState)
 
         var isSecondAddBankFromProvider = false
@@ -393,7 +394,7 @@ class LoginProcessActivity : InjectingActivity(),
         // A matching redirect with an active AISP session starts directly on the sync step.
         // Without a session the activity finishes, and the backstack stays null.
         aispRedirectUrl?.let {
-            if (hasAnActiveAISPSession.repository.session != null) {
+            if ((hasAnActiveAISPSession.marker as AuthorizeUrlResolver).getSession() != null) {
                 initBackstack(LoginProcessSyncKey().apply {
                     loginType = getType()
                     intentExtra = it
@@ -402,7 +403,7 @@ class LoginProcessActivity : InjectingActivity(),
                 finish()
             }
         } ?: kotlin.run {
-            hasAnActiveAISPSession.repository.session
+            (hasAnActiveAISPSession.marker as AuthorizeUrlResolver).getSession()
             initBackstack(null)
         }
 
