@@ -28,8 +28,8 @@ import app.ui.order.OrderFragmentAction
 import preferences.PrefRepository
 import observers.SharedPreferencesStore
 import style.ButtonStyle
-import app.account4.T0
-import app.account4.i0
+import androidx.lifecycle.whenStarted
+import dagger.android.support.AndroidSupportInjection
 import app.ui.DialogButton
 import app.ui.DialogHelper
 import viewbinding.TransferDestinationAccountsKey
@@ -53,7 +53,7 @@ class TransferSourceAccountsFragment : Fragment(), SharedPreferences.OnSharedPre
     private lateinit var orderFragmentAction: OrderFragmentAction
 
     override fun onAttach(context: Context) {
-        i0(this)
+        AndroidSupportInjection.inject(this)
         // Throws ClassCastException if the host activity does not implement OrderFragmentAction.
         orderFragmentAction = context as OrderFragmentAction
 
@@ -121,7 +121,7 @@ class TransferSourceAccountsFragment : Fragment(), SharedPreferences.OnSharedPre
         (prefRepository as SharedPreferencesStore).registerListener(this)
 
         viewLifecycleOwner.lifecycleScope.launch {
-            viewLifecycleOwner.T0 {
+            viewLifecycleOwner.whenStarted {
                 transferSourceAccountsViewModel.loadData()
             }
         }
