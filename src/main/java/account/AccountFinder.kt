@@ -6,5 +6,5 @@ class AccountFinder(private val accountRepository: AccountsRepository) {
     /**
      * The id is non-null here, so the connection lookup always runs.
      */
-    fun findAccount(id: String) = accountRepository.bankConnectionRepository.findConnectionById(id)
+    fun findAccount(id: String) = accountRepository.getBankConnection(id)
 }

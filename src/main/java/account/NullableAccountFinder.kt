@@ -8,5 +8,5 @@ class NullableAccountFinder(private val accountRepository: AccountsRepository) {
      * A null uid returns null without querying the connection repository at all.
      */
     fun findAccountOrNull(uid: String?) =
-        uid?.run { accountRepository.bankConnectionRepository.findConnectionById(uid) }
+        uid?.run { accountRepository.getBankConnection(uid) }
 }

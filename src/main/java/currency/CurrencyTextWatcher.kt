@@ -2,7 +2,7 @@ package currency
 
 import android.text.Editable
 import android.text.TextWatcher
-import app.ui2.AppUtils
+import app.launch.AppUtils
 import com.pelnenex.androlinxo.components.ui.currencyedittext.CurrencyEditText
 
 /**

@@ -3,7 +3,7 @@ package app.braze
 import android.content.Context
 import app.build.Marker
 import logging.AppLogger
-import app.ui2.AppUtils
+import app.launch.AppUtils
 import user.UserRepository
 import braze.BrazeWrapperCheck
 import com.braze.Braze

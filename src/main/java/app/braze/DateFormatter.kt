@@ -36,12 +36,12 @@ internal object DateFormatter {
                 todayCalendar[Calendar.DAY_OF_YEAR] == dateCalendar[Calendar.DAY_OF_YEAR]
             ) {
                 formattedDate =
-                    AppUtils.appInstance.getString(R.string.today)
+                    AppUtils.getAppInstance().getString(R.string.today)
             } else if (yesterdayCalendar[Calendar.YEAR] == dateCalendar[Calendar.YEAR] &&
                 yesterdayCalendar[Calendar.DAY_OF_YEAR] == dateCalendar[Calendar.DAY_OF_YEAR]
             ) {
                 formattedDate =
-                    AppUtils.appInstance.getString(R.string.yesterday)
+                    AppUtils.getAppInstance().getString(R.string.yesterday)
             }
             // Only the two listed formats add a time after the today or yesterday label. For
             // example, today at 14:05 gives the label, a space, then 14:05. Other formats show the

@@ -11,7 +11,7 @@ import app.receiver.Context2
 import app.snackbar.SnackbarMode
 import app.snackbar.SnackbarType
 import app.snackbar.SnackbarUtils
-import app.ui2.AppUtils
+import app.launch.AppUtils
 import com.google.android.material.snackbar.BaseTransientBottomBar
 import com.pelnenex.androlinxo.featurebase.R
 import com.pelnenex.androlinxo.featurebase.ui.loginprocess.main.LoginProcessActivity

@@ -7,7 +7,7 @@ class UncategorizedCategoryProvider(private val local: app.category.CategoryStor
     /**
      * Looks up the fixed key "uncategorized" in the local store.
      */
-    fun findUncategorized(): CatInfo {
+    fun findUncategorized(): CatInfo? {
         return local.findByKey("uncategorized")
     }
 }

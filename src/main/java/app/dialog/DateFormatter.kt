@@ -99,7 +99,7 @@ object DateFormatter {
         else {
             // The prefix only applies to a formatted date, not to relative day names
             val formattedDate = formatDate(date, dateFormat)
-            if (prefix != null) Strings.concatStrings(prefix, formattedDate) else formattedDate
+            if (prefix != null) Strings.concatStrings(prefix, formattedDate.toString()) else formattedDate
         }
         return displayDate
     }

@@ -2,7 +2,7 @@ package app.dialog
 
 import android.app.NotificationManager
 import android.view.View
-import app.ui2.AppUtils
+import app.launch.AppUtils
 import balance.BalanceFactory
 import bankid.TeltaTixFragment
 import com.pelnenex.androlinxo.featurebase.NotificationHelper

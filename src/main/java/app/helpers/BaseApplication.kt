@@ -8,11 +8,13 @@ import android.os.Bundle
 import androidx.appcompat.widget.ResourceManagerInternal
 import androidx.lifecycle.ProcessLifecycleOwner
 import app.account4.FragmentInjector
-import app.injection.ActivityHost
+import app.app.injection.FeatureComponent
+import app.injection.ApiModule
+import app.injection.AppModule
+import app.injection.RepositoryModule
 import app.injection.AppComponent
 import app.injection.ApiEventListener
 import app.injection.ApiTokenListener
-import app.injection.HttpClientProvider
 import app.injection.VersionInfo
 import app.launch.AppUtils
 import app.launch.ConnectionMapper
@@ -130,7 +132,7 @@ abstract class BaseApplication : Application(), HasAndroidInjector {
       }
     }
 
-    appComponent = AppComponent(versionInfo, ActivityHost(), HttpClientProvider(), this)
+    appComponent = FeatureComponent(ApiModule(versionInfo), RepositoryModule(), AppModule(this), this)
     // From here on deviceId can read preferences.
     preferences = appComponent.apiInterfaceProvider.get() as Observer
     val componentMap = appComponent.provideActivityInjectorMap()

@@ -3,13 +3,18 @@ package app.launch
 import android.content.Context
 import android.content.Intent
 import android.os.Bundle
+import android.text.InputType
+import app.account.CredentialKind
+import app.base2.CredentialDataBundled
+import com.pelnenex.androlinxo.featurebase.ui.settings.updatecredential.UpdateCredentialActivity
+import com.pelnenex.androlinxo.featurebase.ui.terms.v2.LoginProcessTermsActivity
 import androidx.lifecycle.Lifecycle
 import app.account.model.AccountPeriod
 import app.bundles.putMapIntoBundle
 import app.chart2.AccountTransactions
 import app.chart2.LineChartDataEntryModel
 import app.helpers.MainApplication
-import app.history.AccountBalanceEntry
+import app.account.history.AccountBalanceEntry
 import app.injection.AppComponent
 import logging.AppLogger
 import app.misc.ChartPeriod
@@ -28,7 +33,7 @@ import androidx.navigation.NavBackStackEntry
 import androidx.navigation.NavDestination
 import androidx.navigation.NavViewModelStoreProvider
 
-object AppUtils : yh.new_, ApiLogger {
+object AppUtils : ApiLogger {
 
     fun getAppInstance(): MainApplication {
         return MainApplication.instance
@@ -195,4 +200,36 @@ object AppUtils : yh.new_, ApiLogger {
     fun getUiCallbacks(): AbstractBaseActivity? {
         return MainApplication.instance.uiBase
     }
+
+    /** The terms screen of the login process, for the given terms URL. */
+    fun createLoginProcessTermsIntent(context: Context, url: String, doAccept: Boolean, requestCode: Int): Intent =
+        Intent(context, LoginProcessTermsActivity::class.java)
+            .putExtra("intentUrl", url)
+            .putExtra("intentDoAccept", doAccept)
+
+    /** The credential update screen for a connection's credentials. */
+    fun createCredentialIntent(context: Context, data: CredentialDataBundled): Intent =
+        Intent(context, UpdateCredentialActivity::class.java)
+            .putExtra("intent_updatecredential_data_type", data)
+            .putExtra("extraShowPinAccess", true)
+
+    /** The input type of the field that takes a credential of this kind. */
+    fun toWindowFlags(kind: CredentialKind): Int = when (kind) {
+        CredentialKind.NUMBER -> InputType.TYPE_CLASS_NUMBER
+        CredentialKind.TEXT -> InputType.TYPE_CLASS_TEXT
+        CredentialKind.PASSWORD_TEXT -> InputType.TYPE_CLASS_TEXT or InputType.TYPE_TEXT_VARIATION_PASSWORD
+        CredentialKind.PASSWORD_NUMBER -> InputType.TYPE_CLASS_NUMBER or InputType.TYPE_NUMBER_VARIATION_PASSWORD
+        CredentialKind.DATE -> InputType.TYPE_CLASS_DATETIME or InputType.TYPE_DATETIME_VARIATION_DATE
+        CredentialKind.INFO -> InputType.TYPE_NULL
+    }
+
+    /** The signed bounds of an amount search: both the amount when exact, else the range low..high. */
+    class AmountRange(val min: Double?, val max: Double?)
+
+    fun computeAxisRange(amountString: String?, amount: Double?, minAmount: Double?, maxAmount: Double?, isIncome: Boolean): AmountRange =
+        when {
+            amount != null -> AmountRange(amount, amount)
+            minAmount != null && maxAmount != null -> AmountRange(minOf(minAmount, maxAmount), maxOf(minAmount, maxAmount))
+            else -> AmountRange(minAmount, maxAmount)
+        }
 }

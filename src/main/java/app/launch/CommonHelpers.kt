@@ -11,7 +11,7 @@ import app.analytics.BottomSheetMenuFragment
 import app.model2.ActionItem
 import app.lorsadex.ColorCallback
 import app.receiver.MultiRequestHolder
-import app.ui2.AppUtils
+import app.launch.AppUtils
 import app.viewmodel.DefaultStore
 import bytes.ByteString
 import bytes.ByteUtil

@@ -1,7 +1,6 @@
 package app.options;
 
-import app.ui2.AppUtils;
-
+import app.launch.AppUtils;
 public final class OptionDelta extends AppUtils {
 	/**
 	 * Shared instance; the class declares no state of its own.

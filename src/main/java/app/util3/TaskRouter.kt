@@ -7,7 +7,7 @@ import app.account.subtype.AccountsRepository
 import app.bank.usecase.ProviderSearch2
 import app.injection.FeatureComponent
 import app.pin2.PinManager
-import app.ui2.AppUtils
+import app.launch.AppUtils
 import android.app.ActivityManager
 import android.content.Context
 import android.content.pm.ApplicationInfo

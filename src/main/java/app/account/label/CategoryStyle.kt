@@ -23,7 +23,7 @@ fun CatInfo.iconResId(context: Context): Int {
             // instead.
             icon?.replace("custom-", "ic_custom_")
         } else {
-            Strings.concatStrings(BaseEncoder.getStringRes(R.string.prefix_drawable), icon)
+            Strings.concatStrings(BaseEncoder.getStringRes(R.string.prefix_drawable), icon.toString())
         }
     } else {
         BaseEncoder.getStringRes(R.string.prefix_drawable) + id

@@ -3,7 +3,6 @@ package app.viewmodel.injection
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import app.injection.AppComponent
-import app.injection.FeatureComponent
 import app.injection.Injector
 import user.UserRepository
 class InjectableViewModel : ViewModel(), Injector {
@@ -16,8 +15,7 @@ class InjectableViewModel : ViewModel(), Injector {
     val liveEvents: MutableLiveData<Any> = MutableLiveData<Any>()
 
     override fun inject(appComponent: AppComponent) {
-        // appComponent must be a FeatureComponent, or the cast throws.
-        userRepository = (appComponent as FeatureComponent).userRepositoryProvider.get()
+        userRepository = appComponent.userRepositoryProvider.get()
     }
 
 }

@@ -6,7 +6,7 @@ import android.util.AttributeSet
 import androidx.appcompat.widget.AppCompatEditText
 import currency.CurrencyTextWatcher
 import logging.AppLogger
-import app.ui2.AppUtils
+import app.launch.AppUtils
 import com.pelnenex.androlinxo.components.R
 import java.util.Currency
 import java.util.Locale

@@ -8,7 +8,7 @@ import app.launch.AppUtils;
 
 public abstract class BasePresenter implements PresenterContract {
 
-	protected BaseView view;
+	public BaseView view;
 
 	public BasePresenter(BaseView view) {
 		this.view = view;
