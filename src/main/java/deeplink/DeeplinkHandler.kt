@@ -9,7 +9,7 @@ import com.pelnenex.androlinxo.featurebase.ui._v2.deeplink.DeeplinkModelType
 import com.pelnenex.androlinxo.featurebase.ui.braze.BrazeContentCardsActivity
 import com.pelnenex.androlinxo.featurebase.ui.commercial.inapp.InAppActivity
 
-import extensions.putMapIntoBundle
+import app.tracking.data.BaseEncoder.Companion.putMapIntoBundle
 import app.launch.AppUtils
 import app.tracking.EventCategory
 import app.tracking.TrackingEvent

@@ -1,8 +1,8 @@
 package additionalinfo.messages;
 
-import basemodels.Tagged;
+import addaccount.ActionCardItem;
 
 /**
  * Abstract with no members; every subclass must supply getTag itself.
  */
-public abstract class State2 implements Tagged {}
+public abstract class State2 implements ActionCardItem {}

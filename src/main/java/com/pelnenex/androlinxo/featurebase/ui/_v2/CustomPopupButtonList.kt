@@ -15,7 +15,7 @@ class CustomPopupButtonList(popup: DynamicData.CustomPopup.Popup, activity: Main
             DialogButton(
                 popup.primaryButton,
                 null,
-                { activity.popupIsShowing = false }
+                { _, _ -> activity.popupIsShowing = false }
             )
         )
     }

@@ -21,16 +21,10 @@ import android.widget.FrameLayout
 import androidx.activity.result.contract.ActivityResultContracts
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.lifecycle.ViewModelProvider
-import app.additionalinformation.ActionCardDetails
-import app.additionalinformation.AdditionalInformationAction
-import app.additionalinformation.CancelAction
-import app.additionalinformation.CloseAction
-import app.additionalinformation.ConnectAction
-import app.additionalinformation.DismissAction
-import app.additionalinformation.ErrorAction
-import app.additionalinformation.ExtendedAction
-import app.additionalinformation.RefreshAction
-import app.additionalinformation.SkipAction
+import additionalinfo.model.ActionCardDetails
+import additionalinfo.model.ConnectionAction
+import additionalinfo.model.ExtendedAction
+import additionalinfo.model.RefreshAction
 import app.peltatix.AispParams
 import app.peltatix.AppToAppOptions
 import app.peltatix.AuthenticationMode
@@ -57,7 +51,7 @@ import app.error.ApiErrorHandler
 import app.events.ClearCacheEvent
 import app.extensions.getString
 import app.extensions.getStringArray
-import app.extensions.putMapIntoBundle
+import app.tracking.data.BaseEncoder.Companion.putMapIntoBundle
 import app.account.label.CardUrlHandler
 import app.helpers.UiHelper
 import app.injection.InjectingViewModelFactory
@@ -239,8 +233,7 @@ class MainPelnenexActivity :
             DeeplinkKey("subscribe").doAction { deeplinkModel ->
                 val extraBundle = Bundle()
                 if (deeplinkModel.deeplinkModelType is DeeplinkModelType.DeeplinkDefaultModel) {
-                    putMapIntoBundle(
-                        extraBundle,
+                    extraBundle.putMapIntoBundle(
                         (deeplinkModel.deeplinkModelType as DeeplinkModelType.DeeplinkDefaultModel).extras
                     )
                 }
@@ -513,7 +506,7 @@ class MainPelnenexActivity :
                 val extraBundle = Bundle().apply {
                     // Null or empty extras leave the bundle empty.
                     if (!output.extras.isNullOrEmpty()) {
-                        putMapIntoBundle(this, output.extras)
+                        this.putMapIntoBundle(output.extras)
                     }
                 }
                 // ACCOUNT_REQUEST_CODE makes onActivityResult forward the result to
@@ -529,7 +522,7 @@ class MainPelnenexActivity :
             }
             is MainOutput.LaunchActivity -> {
                 val extraBundle = Bundle()
-                putMapIntoBundle(extraBundle, output.extras)
+                extraBundle.putMapIntoBundle(output.extras)
                 IntentUtils.launchForResult(this, output.activity, ACCOUNT_REQUEST_CODE, extraBundle)
             }
             is MainOutput.LaunchContentCardsLink -> {
@@ -584,7 +577,7 @@ class MainPelnenexActivity :
                     ) { _, bundle ->
                         val resultStatus = bundle.getSerializable(
                             "AdditionalInformationSummaryBundleKey"
-                        ) as AdditionalInformationAction
+                        ) as ActionCardDetails
 
                         handleAdditionalInformationResult(resultStatus)
                     }
@@ -618,45 +611,45 @@ class MainPelnenexActivity :
     }
 
     /**
-     * Handles the [AdditionalInformationAction] chosen in [AdditionalInformationSummaryDialog].
+     * Handles the [ActionCardDetails] chosen in [AdditionalInformationSummaryDialog].
      */
-    private fun handleAdditionalInformationResult(action: AdditionalInformationAction) {
-        // The when has no else, so adding an AdditionalInformationAction subtype fails to compile
+    private fun handleAdditionalInformationResult(action: ActionCardDetails) {
+        // The when has no else, so adding an ActionCardDetails subtype fails to compile
         // until it is mapped here. Most actions become MainOutput values and are handled exactly
         // as if the accounts workflow had emitted them.
         val output: MainOutput? = when (action) {
             is RefreshAction -> {
-                MainOutput.LaunchSync(action.bankConnectionId)
+                MainOutput.LaunchSync(action.connectionId)
             }
-            is ActionCardDetails -> {
+            is ConnectionAction -> {
                 MainOutput.UpdateCredentials(
-                    action.bankConnectionId,
-                    action.channelDefinitionMode,
+                    action.connectionId,
+                    action.channelMode,
                     EventCategory.ADDITIONAL_INFORMATION
                 )
             }
-            is ConnectAction -> {
+            is ActionCardDetails.ConnectAction -> {
                 MainOutput.LaunchProfessionalWidget
             }
-            is ErrorAction -> {
+            is ActionCardDetails.ErrorAction -> {
                 MainOutput.RedirectToAccountSettings(
-                    bankAccountId = action.bankAccountId,
+                    bankAccountId = action.accountId,
                     openClosePopup = true
                 )
             }
             is ExtendedAction -> {
                 MainOutput.SetCredentials(
-                    bankConnectionId = action.bankConnectionId,
-                    channelDefinitionMode = action.channelDefinitionMode
+                    bankConnectionId = action.connectionId,
+                    channelDefinitionMode = action.channelMode
                 )
             }
-            is CloseAction -> {
+            is ActionCardDetails.CloseAction -> {
                 // CloseAction opens the help center through the settings handler and yields no
                 // accounts output.
                 handleSettingsResultWorkflow(MainOutput.Help)
                 null
             }
-            is DismissAction, is CancelAction, is SkipAction -> {
+            is ActionCardDetails.NamedAction, ActionCardDetails.NoIconSource -> {
                 // ignore
                 null
             }
@@ -679,7 +672,7 @@ class MainPelnenexActivity :
             }
             is MainOutput.LaunchActivity -> {
                 val extraBundle = Bundle()
-                putMapIntoBundle(extraBundle, output.extras)
+                extraBundle.putMapIntoBundle(output.extras)
                 IntentUtils.launchForResult(this, output.activity, ANALYSIS_REQUEST_CODE, extraBundle)
             }
             else -> {
@@ -710,14 +703,14 @@ class MainPelnenexActivity :
             }
             is MainOutput.LaunchActivity -> {
                 val extraBundle = Bundle()
-                putMapIntoBundle(extraBundle, output.extras)
+                extraBundle.putMapIntoBundle(output.extras)
                 IntentUtils.launchForResult(this, output.activity, BUDGET_REQUEST_CODE, extraBundle)
             }
             is MainOutput.LaunchInApp -> {
                 viewModel.saveTrackingOrigin(TrackingEvent.VIEW_PREMIUM, output.origin)
                 val extraBundle = Bundle().apply {
                     if (!output.extras.isNullOrEmpty()) {
-                        putMapIntoBundle(this, output.extras)
+                        this.putMapIntoBundle(output.extras)
                     }
                 }
                 IntentUtils.launchForResult(this, InAppActivity::class.java, SETTINGS_REQUEST_CODE, extraBundle)
@@ -766,7 +759,7 @@ class MainPelnenexActivity :
                 }
                 target?.let {
                     val extraBundle = Bundle().apply {
-                        putMapIntoBundle(this, output.extras)
+                        this.putMapIntoBundle(output.extras)
                     }
                     // Launched with SETTINGS_REQUEST_CODE, so onActivityResult forwards the result
                     // to settingsWorkflow.
@@ -800,7 +793,7 @@ class MainPelnenexActivity :
             }
             is MainOutput.LaunchActivity -> {
                 val extraBundle = Bundle()
-                putMapIntoBundle(extraBundle, output.extras)
+                extraBundle.putMapIntoBundle(output.extras)
                 IntentUtils.launchForResult(this, output.activity, SAVINGS_REQUEST_CODE, extraBundle)
             }
             is MainOutput.HandleGlobalBackPress -> {
@@ -810,7 +803,7 @@ class MainPelnenexActivity :
                 viewModel.saveTrackingOrigin(TrackingEvent.VIEW_PREMIUM, output.origin)
                 val extraBundle = Bundle().apply {
                     if (!output.extras.isNullOrEmpty()) {
-                        putMapIntoBundle(this, output.extras)
+                        this.putMapIntoBundle(output.extras)
                     }
                 }
                 IntentUtils.launchForResult(this, InAppActivity::class.java, SETTINGS_REQUEST_CODE, extraBundle)
@@ -826,7 +819,7 @@ class MainPelnenexActivity :
             is MainOutput.LaunchActivity -> {
                 val extraBundle = Bundle()
                 if (!output.extras.isNullOrEmpty()) {
-                    putMapIntoBundle(extraBundle, output.extras)
+                    extraBundle.putMapIntoBundle(output.extras)
                 }
                 IntentUtils.launchForResult(this, output.activity, SETTINGS_REQUEST_CODE, extraBundle)
             }
@@ -834,7 +827,7 @@ class MainPelnenexActivity :
                 viewModel.saveTrackingOrigin(TrackingEvent.VIEW_PREMIUM, output.origin)
                 val extraBundle = Bundle().apply {
                     if (!output.extras.isNullOrEmpty()) {
-                        putMapIntoBundle(this, output.extras)
+                        this.putMapIntoBundle(output.extras)
                     }
                 }
                 IntentUtils.launchForResult(this, InAppActivity::class.java, SETTINGS_REQUEST_CODE, extraBundle)
@@ -1568,7 +1561,7 @@ class MainPelnenexActivity :
                     } else {
                         with(Bundle()) {
                             if (it.extras.isNotEmpty()) {
-                                putMapIntoBundle(this, it.extras)
+                                this.putMapIntoBundle(it.extras)
                             }
                             // Launched with ACCOUNT_REQUEST_CODE so the accounts workflow gets the
                             // result.

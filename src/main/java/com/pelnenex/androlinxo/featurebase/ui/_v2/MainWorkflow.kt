@@ -38,7 +38,7 @@ import tracking.Tracker2
 import app.tracking3.MixpanelTracker
 import app.tracking3.TrackerManager
 import user.UserRepository
-import binding.ComponentBase
+import components.ComponentBase
 import binding.HierarchyChangeListener
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers

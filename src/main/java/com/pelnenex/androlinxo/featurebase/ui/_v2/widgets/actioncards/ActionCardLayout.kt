@@ -15,7 +15,7 @@ import additionalinfo.model.AdditionalInfoStyle
 import additionalinfo.NoIconSource
 import additionalinfo.messages.CompleteMessage
 import additionalinfo.messages.MultipleAction
-import app.banking.cards.ActionCardItem
+import addaccount.ActionCardItem
 import addaccount.ProviderInfo2
 import app.binding.CardHeaderHolder
 import compat.ColorResolver

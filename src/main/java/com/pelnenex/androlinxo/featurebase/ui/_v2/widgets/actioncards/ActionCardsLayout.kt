@@ -8,7 +8,7 @@ import androidx.recyclerview.widget.PagerSnapHelper
 import com.pelnenex.androlinxo.featurebase.ui._v2.tabs.accounts.all.model.AccountActionItem
 import com.pelnenex.androlinxo.featurebase.ui._v2.tabs.accounts.all.model.AdditionalInformationItem
 import com.pelnenex.androlinxo.featurebase.ui._v2.widgets.actioncards.adapter.ActionCardsAdapter
-import app.banking.cards.ActionCardItem
+import addaccount.ActionCardItem
 
 /**
  * Horizontal list of action cards.

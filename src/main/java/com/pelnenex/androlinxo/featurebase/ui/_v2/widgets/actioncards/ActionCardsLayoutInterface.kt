@@ -1,7 +1,7 @@
 package com.pelnenex.androlinxo.featurebase.ui._v2.widgets.actioncards
 
 import addaccount.AddAccountParams
-import additionalinfo.ActionCardDetails
+import additionalinfo.model.ActionCardDetails
 
 /**
  * Callbacks from action cards, passed to the adapter through ActionCardsLayout.set.

@@ -11,7 +11,7 @@ import com.pelnenex.androlinxo.featurebase.ui._v2.widgets.actioncards.adapter.de
 import com.pelnenex.androlinxo.featurebase.ui._v2.widgets.actioncards.adapter.delegate.additionalInformation.complete.AdditionalConnectionInformationCompleteAdapterDelegate
 import com.pelnenex.androlinxo.featurebase.ui._v2.widgets.actioncards.adapter.delegate.additionalInformation.multipleAction.AdditionalConnectionInformationMultipleActionAdapterDelegate
 
-import app.banking.cards.ActionCardItem
+import addaccount.ActionCardItem
 
 import com.hannesdorfmann.adapterdelegates4.AdapterDelegatesManager
 

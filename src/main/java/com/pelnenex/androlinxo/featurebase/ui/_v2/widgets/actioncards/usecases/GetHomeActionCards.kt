@@ -1,7 +1,7 @@
 package com.pelnenex.androlinxo.featurebase.ui._v2.widgets.actioncards.usecases
 
 import addaccount.ActionCardAddConnectionItem
-import app.banking.cards.ActionCardItem
+import addaccount.ActionCardItem
 import app.account.model.BankConnection
 import app.actioncards.ActionCardsProvider
 import app.provider.Flag

@@ -1,6 +1,6 @@
 package com.pelnenex.androlinxo.featurebase.ui._v2.widgets.actioncards.usecases
 
-import app.banking.cards.ActionCardItem
+import addaccount.ActionCardItem
 import app.account.model.BankConnection
 import app.provider.Flag
 import mapper.ActionCardsMapperInterface

@@ -8,8 +8,8 @@ import com.pelnenex.androlinxo.featurebase.ui._v2.widgets.ActionCardsUIInterface
 import com.pelnenex.androlinxo.featurebase.ui._v2.widgets.actioncards.ActionCardLayout
 import com.pelnenex.androlinxo.featurebase.ui._v2.widgets.actioncards.ActionCardsLayoutInterface
 
-import addaccount.ActionCardAddAccountItem
-import app.banking.cards.ActionCardItem
+import addaccount.ProviderInfo2
+import addaccount.ActionCardItem
 
 import com.hannesdorfmann.adapterdelegates4.AdapterDelegate
 
@@ -40,12 +40,12 @@ class ActionCardAddAccountAdapterDelegate(
 
     /**
      * Both casts assume isForViewType matched: an item tagged 1 must be an
-     * ActionCardAddAccountItem, or a ClassCastException is thrown.
+     * ProviderInfo2, or a ClassCastException is thrown.
      */
     override fun onBindViewHolder(items: List<ActionCardItem>,
                                   position: Int,
                                   holder: RecyclerView.ViewHolder,
                                   payloads: MutableList<Any>) {
-        (holder as ActionCardAddAccountViewHolder).bind(items[position] as ActionCardAddAccountItem, actionCardsLayoutInterface, actionCardsUIInterface)
+        (holder as ActionCardAddAccountViewHolder).bind(items[position] as ProviderInfo2, actionCardsLayoutInterface, actionCardsUIInterface)
     }
 }

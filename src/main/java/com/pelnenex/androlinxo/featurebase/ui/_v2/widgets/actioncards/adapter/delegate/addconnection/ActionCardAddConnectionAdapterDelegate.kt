@@ -8,7 +8,7 @@ import com.pelnenex.androlinxo.featurebase.ui._v2.widgets.actioncards.ActionCard
 import com.pelnenex.androlinxo.featurebase.ui._v2.widgets.actioncards.ActionCardsLayoutInterface
 
 import addaccount.ActionCardAddConnectionItem
-import app.banking.cards.ActionCardItem
+import addaccount.ActionCardItem
 
 import com.hannesdorfmann.adapterdelegates4.AdapterDelegate
 

@@ -5,7 +5,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.pelnenex.androlinxo.featurebase.ui._v2.widgets.actioncards.ActionCardLayout
 import com.pelnenex.androlinxo.featurebase.ui._v2.widgets.actioncards.ActionCardsLayoutInterface
 import additionalinfo.messages.CompleteMessage
-import app.banking.cards.ActionCardItem
+import addaccount.ActionCardItem
 import com.hannesdorfmann.adapterdelegates4.AdapterDelegate
 
 /**
