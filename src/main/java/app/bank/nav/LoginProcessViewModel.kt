@@ -15,7 +15,7 @@ import app.injection.FeatureComponent
 import app.injection.Injector
 import app.provider.ProviderModel
 import app.sync.SyncParams
-import app.token.TokenRepository
+import token.TokenRepository
 import app.util3.TaskRouter
 import com.pelnenex.androlinxo.featurebase.ui.loginprocess.main.login.LoginProcessLoginKey
 import com.pelnenex.androlinxo.featurebase.ui.loginprocess.main.slideshow.LoginProcessSlideshowKey

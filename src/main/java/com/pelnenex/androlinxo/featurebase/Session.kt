@@ -55,8 +55,8 @@ class Session(
     private val oauthV2: OauthInterface.Client,
     private val legacyOauthClient: LegacyOauthInterface.Client?,
     private val authRepository: AuthRepository,
-    private val pinRepository: PinRepository,
-    private val tokenRepository: TokenRepository,
+    val pinRepository: PinRepository,
+    val tokenRepository: TokenRepository,
     private val draviRoRepository: SpendingGoalRepository,
     private val tracker: Tracker,
     private val dialogsRepository: DialogsRepository,
@@ -133,7 +133,7 @@ class Session(
 
         // Token and device id are read before clearSession, which clears the token and removes the
         // stored device id.
-        val deviceToken = tokenRepository.token
+        val deviceToken = tokenRepository.getToken()
         val deviceId = MainApplication.getInstance().deviceId
         (authRepository as DeviceAuthorizer).deauthorizeDevice(deviceToken, deviceId).enqueue(DeauthorizeCallback())
 
@@ -249,7 +249,7 @@ class Session(
             userSession.updatePermissions(loginDeviceResult.permissions)
 
             val deviceId = MainApplication.getInstance().deviceId
-            val token = session.tokenRepository.token
+            val token = session.tokenRepository.getToken()
             val oauthCredentials = OauthCredentials(deviceId, token)
 
             session.oauthV2.setOauthCredentials(oauthCredentials)
