@@ -1,9 +1,9 @@
 package queues;
 
-import disposables.Subscription;
+import io.reactivex.disposables.Disposable;
 
 /**
  * Combines a bounded queue with Subscription in one type.
  */
-public interface BoundedQueueType extends BoundedQueue, Subscription {
+public interface BoundedQueueType extends BoundedQueue, Disposable {
 }

@@ -1,6 +1,7 @@
 package savedstate;
 
 import androidx.lifecycle.LifecycleOwner;
+import androidx.savedstate.SavedStateRegistry;
 
 /**
  * An interface that owns the {@link SavedStateRegistry}
