@@ -1,5 +1,6 @@
 package app.login
 
+import app.pin2.PinManager
 import androidx.biometric.BiometricFragment
 import androidx.fragment.app.FragmentManager
 import com.pelnenex.androlinxo.featurebase.R
@@ -26,7 +27,7 @@ class FingerprintAuthCallback(val fragment: PinLoginFragment) : BiometricPrompt.
     }
 
     override fun onAuthenticationFailed() {
-        val pinStore = (fragment.viewModel.pinRepository.store as SharedPreferencesStore)
+        val pinStore = ((fragment.viewModel.pinRepository as PinManager).observer as SharedPreferencesStore)
         // The counter is raised before the check, so tries 1 and 2 show the retry toast and the
         // third failure (count 3) disables fingerprint.
         pinStore.putInt("prefsKeyFingerprintAttempts", pinStore.getInt("prefsKeyFingerprintAttempts") + 1)
@@ -52,8 +53,8 @@ class FingerprintAuthCallback(val fragment: PinLoginFragment) : BiometricPrompt.
 
     override fun onAuthenticationSucceeded(result: BiometricPrompt.AuthenticationResult) {
         // Fingerprint auth succeeded: reset the attempt counters and report the valid fingerprint
-        (fragment.viewModel.pinRepository.store as SharedPreferencesStore).putInt("PelnenexTries", 0)
-        (fragment.viewModel.pinRepository.store as SharedPreferencesStore).putInt("prefsKeyFingerprintAttempts", 0)
+        ((fragment.viewModel.pinRepository as PinManager).observer as SharedPreferencesStore).putInt("PelnenexTries", 0)
+        ((fragment.viewModel.pinRepository as PinManager).observer as SharedPreferencesStore).putInt("prefsKeyFingerprintAttempts", 0)
         fragment.viewModel.updateStatus(LoginStatus("", "VALID_FINGERPRINT"))
     }
 }

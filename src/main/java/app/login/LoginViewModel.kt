@@ -23,7 +23,7 @@ import app.tracking.data.BaseEncoder
 import app.tracking3.TrackerManager
 import app.user.settings.UserSession
 import account.BankConnectionCleaner
-import authevents.LoginSucceededEvent
+import app.event.LoginSuccessEvent
 import authevents.LogoutSucceededEvent
 import device.auth.DeviceAuthorizer
 import disposables.DisposableBag
@@ -85,11 +85,11 @@ class LoginViewModel : ViewModel(), Injector {
             // A length of 0 or 1 gives an empty PIN, so pressing back on an empty PIN does
             // nothing.
             if (currentValue.length <= 1) {
-                loginStatus.setValue(LoginStatus(pin = "")) // display keypad empty
+                loginStatus.setValue(LoginStatus(value = "")) // display keypad empty
             } else {
                 loginStatus.setValue(
                     LoginStatus(
-                        pin = currentValue.substring(0, currentValue.length - 1)
+                        value = currentValue.substring(0, currentValue.length - 1)
                     )
                 )
             }
@@ -97,15 +97,20 @@ class LoginViewModel : ViewModel(), Injector {
             // At four characters, input is ignored. "123" plus "4" gives "1234", and "1234" plus
             // "5" stays "1234".
             if (currentValue.length >= 4) {
-                loginStatus.setValue(LoginStatus(pin = currentValue))
+                loginStatus.setValue(LoginStatus(value = currentValue))
             } else {
                 loginStatus.setValue(
                     LoginStatus(
-                        pin = currentValue + newChar
+                        value = currentValue + newChar
                     )
                 )
             }
         }
+    }
+
+    /** Shows a keypad or session state that the login screen worked out itself. */
+    fun updateStatus(status: LoginStatus) {
+        loginStatus.value = status
     }
 
     /**
@@ -138,7 +143,7 @@ class LoginViewModel : ViewModel(), Injector {
 
         EventBus.getDefault().post(LogoutSucceededEvent())
 
-        loginStatus.setValue(LoginStatus(pin = "", status = "LOGOUT_SUCCESS"))
+        loginStatus.setValue(LoginStatus(value = "", oneStatus = "LOGOUT_SUCCESS"))
     }
 
     /**
@@ -200,7 +205,7 @@ class LoginViewModel : ViewModel(), Injector {
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun skipPinCodeScreen(event: SkipPinCodeEvent) {
-        loginStatus.setValue(LoginStatus(pin = "", status = "VALID_SESSION"))
+        loginStatus.setValue(LoginStatus(value = "", oneStatus = "VALID_SESSION"))
     }
 
     /**
@@ -212,15 +217,15 @@ class LoginViewModel : ViewModel(), Injector {
         state.loggedIn.postValue(true)
         state.subjectHolder.value.onNext(true)
 
-        // Sent before ACTION_SUCCESSFUL_LOGIN and the LoginSucceededEvent.
+        // Sent before ACTION_SUCCESSFUL_LOGIN and the LoginSuccessEvent.
         LocalBroadcastManager.getInstance(AppUtils.getAppInstance())
             .sendBroadcast(Intent("ACTION_SUCCESSFUL_REGISTER_POLLING"))
 
         LocalBroadcastManager.getInstance(AppUtils.getAppInstance())
             .sendBroadcast(Intent("ACTION_SUCCESSFUL_LOGIN"))
 
-        EventBus.getDefault().post(LoginSucceededEvent())
+        EventBus.getDefault().post(LoginSuccessEvent())
 
-        loginStatus.setValue(LoginStatus(pin = "", status = "VALID_SESSION"))
+        loginStatus.setValue(LoginStatus(value = "", oneStatus = "VALID_SESSION"))
     }
 }

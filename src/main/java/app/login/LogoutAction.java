@@ -27,11 +27,11 @@ public final class LogoutAction implements Function0 {
 		switch (actionType) {
 			case 0:
 				int defaultAuthenticators = PinLoginFragment.DEFAULT_AUTHENTICATORS;
-				pinLoginFragment.getViewModel().logout("LOGOUT_FROM_USER_ACTION");
+				pinLoginFragment.getViewModel().requestLogout("LOGOUT_FROM_USER_ACTION");
 				return Unit.INSTANCE;
 			case 1:
 				defaultAuthenticators = PinLoginFragment.DEFAULT_AUTHENTICATORS;
-				pinLoginFragment.getViewModel().clearSession();
+				pinLoginFragment.getViewModel().logout();
 				return Unit.INSTANCE;
 			case 2:
 				defaultAuthenticators = PinLoginFragment.DEFAULT_AUTHENTICATORS;
@@ -41,7 +41,7 @@ public final class LogoutAction implements Function0 {
 			default:
 				defaultAuthenticators = PinLoginFragment.DEFAULT_AUTHENTICATORS;
 				pinLoginFragment.getClass();
-				pinLoginFragment.getViewModel().logout("LOGOUT_FROM_NO_MORE_ATTEMPT_CASE");
+				pinLoginFragment.getViewModel().requestLogout("LOGOUT_FROM_NO_MORE_ATTEMPT_CASE");
 				return Unit.INSTANCE;
 		}
 	}
