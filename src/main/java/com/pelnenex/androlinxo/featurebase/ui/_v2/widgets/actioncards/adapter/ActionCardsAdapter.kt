@@ -33,7 +33,7 @@ class ActionCardsAdapter(
     }
 
     var items: List<ActionCardItem> = ArrayList()
-    private var delegatesManager = AdapterDelegatesManager()
+    private var delegatesManager = AdapterDelegatesManager<List<ActionCardItem>>()
 
     init {
         delegatesManager.addDelegate(ActionCardAddConnectionAdapterDelegate(actionCardsLayoutInterface))
