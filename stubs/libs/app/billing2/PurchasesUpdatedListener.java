@@ -1,0 +1,10 @@
+// Stand-in for the Google Play Billing client, which the app holds under its own package app.billing2
+// (not served by the registry). There is no Play Store here: the client never connects, so every
+// query and purchase answers unpaid. This interface: told of purchases made or changed.
+package app.billing2;
+
+import java.util.List;
+
+public interface PurchasesUpdatedListener {
+    void onPurchasesUpdated(BillingResult result, List<Object> purchases);
+}
