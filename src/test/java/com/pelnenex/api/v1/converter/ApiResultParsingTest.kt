@@ -1,0 +1,64 @@
+package com.pelnenex.api.v1.converter
+
+import com.pelnenex.api.v1.core.ApiConfigBuilder
+import com.pelnenex.api.v1.core.ApiDispatcher
+import com.pelnenex.api.v1.core.ApiLogger
+import com.pelnenex.gwt.rpc.client.dto.account.OperationUpdateInfoType
+import com.pelnenex.gwt.rpc.client.events.GetNextEventsResult
+import com.pelnenex.gwt.rpc.client.pfm.events.AccountListUpdateEvent
+import com.pelnenex.gwt.rpc.client.pfm.events.SynchronizationUpdateEvent
+import com.pelnenex.gwt.rpc.client.pfm.upcoming.GetUpcomingTransactionsResult
+import okhttp3.ResponseBody.Companion.toResponseBody
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertSame
+import org.junit.Test
+
+/**
+ * The results that the v1 converter reads with the app's own adapters: the polled events by type,
+ * and upcoming transactions whose moved occurrences point back at them.
+ */
+class ApiResultParsingTest {
+
+    private val logger = object : ApiLogger {
+        override fun log(tag: String, message: String) {}
+    }
+    private val factory = ApiConverterFactory.create(
+        ApiConfigBuilder().apiKey("YOUR_API_KEY").apiSecret("TixHYuwLBSeWN34H8,UMxjxLNQb0a5Ljd3GUuzTKm5pbPuCgOlEQmCXTEPCo")
+            .apiUrl("https://app.service.example/").apiVersion("1.15.0").appVersion("1.0").versionCode("1").logger(logger).build(),
+        logger, null, ApiDispatcher(logger))
+
+    private fun <T> read(type: Class<T>, result: String): T {
+        val answer = ")]}'\n{\"resultName\":\"${type.name}\",\"result\":$result}"
+        @Suppress("UNCHECKED_CAST")
+        return factory.responseBodyConverter(type, emptyArray(), null)!!.convert(answer.toResponseBody()) as T
+    }
+
+    @Test
+    fun eventsAreReadByTheirTypeAndUnknownTypesAreDropped() {
+        val result = read(GetNextEventsResult::class.java, """{"events":[
+            {"type":"synchronizationUpdateEvent","eventNumber":7,"accountGroupId":"12","updateType":"Update",
+             "operationUpdate":{"type":"ChallengeRequested","values":["sms"]}},
+            {"type":"somethingNewEvent","eventNumber":8},
+            {"type":"accountListUpdateEvent","eventNumber":9}]}""")
+
+        val events = result.events!!
+        assertEquals(listOf(SynchronizationUpdateEvent::class.java, AccountListUpdateEvent::class.java), events.map { it.javaClass })
+        val sync = events[0] as SynchronizationUpdateEvent
+        assertEquals(7L, sync.eventNumber)
+        assertEquals("12", sync.accountGroupId)
+        assertEquals(OperationUpdateInfoType.ChallengeRequested, sync.operationUpdate?.type)
+    }
+
+    @Test
+    fun movedOccurrencesPointBackAtTheirUpcomingTransaction() {
+        val result = read(GetUpcomingTransactionsResult::class.java, """{"transactions":{"42":[
+            {"id":"ut1","label":"Rent","amount":-700.0,
+             "modifiedOccurrences":[{"id":"o1","originalDate":{"year":2026,"month":12,"day":5},
+                                     "modifiedDate":{"year":2026,"month":12,"day":7}}]}]}}""")
+
+        val upcoming = result.transactions!!["42"]!![0]!!
+        val moved = upcoming.modifiedOccurrences[0]
+        assertSame(upcoming, moved.upcomingTransaction)
+        assertEquals(7, moved.expectedDate!!.day)
+    }
+}
