@@ -8,7 +8,7 @@ import alert.AlertItem
 import alert.TagItem
 import alert.TagTypeSource
 import app.account.AccountSyncRepository
-import app.ads.click.AdClickTarget
+import ads.AdClickTarget
 import alerts.AlertsRepository
 import app.categories.TransactionCheckLimiter
 import app.categories.CategoriesRepository

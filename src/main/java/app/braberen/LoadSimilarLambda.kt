@@ -22,7 +22,7 @@ class LoadSimilarLambda(private val mViewModel: BrabeRenViewModel) {
                 // The snackbar names the category from categoryId, not selectedCategoryId. When
                 // that category or its name is missing, no snackbar is posted.
                 val category = mViewModel.categoryRepository.findCategory(mViewModel.categoryId)
-                val selectedCategoryName = category?.getName()
+                val selectedCategoryName = category?.name
                 if (selectedCategoryName != null) {
                     // Counts only transaction cards, so message items never inflate the number
                     // shown.

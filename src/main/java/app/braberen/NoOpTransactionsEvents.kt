@@ -1,6 +1,6 @@
 package app.braberen
 
-import app.ads.AdClickTarget
+import ads.AdClickTarget
 import app.transactions3.TransactionSearchParams
 import com.pelnenex.androlinxo.featurebase.ui._v2.widgets.transaction.TransactionsView
 

@@ -2,7 +2,7 @@ package app.banking.cards;
 
 import com.pelnenex.androlinxo.featurebase.R;
 
-import app.ads.AdClickTarget;
+import ads.AdClickTarget;
 import app.helpers.PelnenexApplication;
 import app.launch.AppUtils;
 import app.tracking.data.BaseEncoder;

@@ -1,6 +1,6 @@
 package com.pelnenex.androlinxo.featurebase.ui._v2.widgets.transaction
 
-import c5.AdClickTarget
+import ads.AdClickTarget
 import com.pelnenex.androlinxo.featurebase.ui._v2.core.WorkflowWidget
 import basemodels.Tagged
 import com.pelnenex.androlinxo.featurebase.ui._v2.MainOutput

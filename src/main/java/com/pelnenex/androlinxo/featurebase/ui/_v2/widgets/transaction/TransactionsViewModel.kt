@@ -206,12 +206,12 @@ class TransactionsViewModel : TransactionsView.Events, TransactionsView.Get, Cor
                                 hashMapOf(
                                         propertyName(PropertyKeys.originkey) to res.getString(R.string.property_value_all_transactions),
                                         propertyName(PropertyKeys.namekey) to when (type) {
-                                            AdClickTarget.CustomCategory -> res.getString(R.string.property_value_custom_categories)
-                                            AdClickTarget.P2PP -> res.getString(R.string.property_value_pgc)
-                                            AdClickTarget.Forecast -> res.getString(R.string.property_value_forecast)
-                                            AdClickTarget.Search -> res.getString(R.string.property_value_search)
-                                            AdClickTarget.Group -> res.getString(R.string.property_value_groups)
-                                            AdClickTarget.Unknown -> res.getString(R.string.property_value_undefined)
+                                            AdClickTarget.CUSTOM_CATEGORIES -> res.getString(R.string.property_value_custom_categories)
+                                            AdClickTarget.PGC -> res.getString(R.string.property_value_pgc)
+                                            AdClickTarget.FORECAST -> res.getString(R.string.property_value_forecast)
+                                            AdClickTarget.SEARCH -> res.getString(R.string.property_value_search)
+                                            AdClickTarget.GROUPS -> res.getString(R.string.property_value_groups)
+                                            AdClickTarget.UNDEFINED -> res.getString(R.string.property_value_undefined)
                                         }
                                 )
                         )
