@@ -11,7 +11,6 @@ import observers.Observer
 import observers.PinDecryptor
 import observers.SharedPreferencesStore
 
-import app.account.calc.MiscUtils
 
 /**
  * The pin lives either encrypted in preferencesStore or as a plain preference read through
@@ -45,7 +44,7 @@ class PinManager : AnalyticsTracker {
                 return false
             }
 
-            val rightPin: String
+            val rightPin: String?
             if (isKeyPresent) {
                 rightPin = preferences.decrypt("PelnenexHardSecuredPin", pin)
                 val decryptedPin = rightPin
@@ -65,7 +64,7 @@ class PinManager : AnalyticsTracker {
                 val observer = observer
                 // Without the key in preferencesStore, the pin is compared with the preference
                 // stored under the same key.
-                rightPin = MiscUtils.getStringPreference(observer, "PelnenexHardSecuredPin")
+                rightPin = (observer as SharedPreferencesStore).getString("PelnenexHardSecuredPin", null)
                 return pin == rightPin
             }
         } catch (e: Exception) {
