@@ -3,7 +3,7 @@ package app.chart3
 import android.graphics.Canvas
 import android.graphics.Paint
 import android.graphics.Path
-import app.helpers.ColorResolver
+import compat.ColorResolver
 import com.github.mikephil.charting.animation.ChartAnimator
 import com.github.mikephil.charting.charts.PieChart
 import com.github.mikephil.charting.renderer.PieChartRenderer

@@ -1,6 +1,6 @@
 package app.payment
 
-import app.userrepo.UserRepository
+import user.UserRepository
 import app.build.Marker
 
 /**
