@@ -84,6 +84,9 @@ final class RestApi {
             reply.cookies.add("connect.sid=" + State.newToken() + "; Path=/; Secure");
             return reply;
         }
+        if (host.equals(StubServer.EMBED_HOST) && path.equals("/authorize")) {
+            return bankPage(q.get("state"));
+        }
         if (host.equals(StubServer.EMBED_HOST)) {
             JsonObject b = body(body);
             if (state.accessTokens.get(str(b, "access_token", "accessToken")) == null) {
@@ -298,6 +301,52 @@ final class RestApi {
         state.event(user, "synchronizationUpdateEvent", obj("accountGroupId", str(group, "id"), "updateType", "Success"));
     }
 
+    /** A new connection of the user to the bank, with the bank's accounts of the data file; gives its id. */
+    private String connect(JsonObject user, JsonObject provider, JsonObject values) {
+        String id = state.newId();
+        JsonObject created = obj("id", id, "name", str(provider, "name"), "providerId", str(provider, "id"),
+                "logoUrl", str(provider, "logo_url"), "status", "Never", "fid", id, "mainGroup", false,
+                "creationDate", State.seconds(LocalDate.now()), "credentials", values);
+        list(user, "accountGroups").add(created);
+        if (provider.has("accounts")) {
+            for (JsonElement a : provider.getAsJsonArray("accounts")) {
+                JsonObject account = a.getAsJsonObject().deepCopy();
+                account.addProperty("id", state.newId());
+                account.addProperty("accountGroupId", id);
+                account.add("creationDate", State.seconds(LocalDate.now()));
+                account.add("currentBalanceDate", State.seconds(LocalDate.now()));
+                list(user, "accounts").add(account);
+            }
+        }
+        state.event(user, "accountListUpdateEvent", obj("accountGroupId", id, "updateType", "Success"));
+        synchronize(user, created);
+        return id;
+    }
+
+    /**
+     * The bank's page of a redirect channel, as the user's browser opens it: the user consents, the
+     * connection is made (or renewed) and the browser goes back to the app's link.
+     */
+    private StubServer.Reply bankPage(String token) {
+        JsonObject request = token == null ? null : state.authorizations.remove(token);
+        JsonObject user = request == null ? null : state.userById(str(request, "userId"));
+        JsonObject provider = request == null ? null : provider(str(request, "providerId"));
+        if (user == null || provider == null) {
+            return error(404, "not_found");
+        }
+        JsonObject renewed = find(list(user, "accountGroups"), str(request, "connectionId"));
+        String id;
+        if (renewed != null) {
+            synchronize(user, renewed);
+            id = str(renewed, "id");
+        } else {
+            id = connect(user, provider, new JsonObject());
+        }
+        String back = str(request, "redirectUrl") != null ? str(request, "redirectUrl")
+                : "https://" + StubServer.V1_HOST + "/oauth2/aisp";
+        return withLocation(json(302, null), back + (back.contains("?") ? "&" : "?") + "connection_id=" + id + "&state=" + token);
+    }
+
     /** Whether the credentials given are those the provider of the data file accepts. */
     private static boolean credentialsOk(JsonObject provider, JsonObject values) {
         JsonObject accepted = provider.getAsJsonObject("acceptedCredentials");
@@ -351,10 +400,11 @@ final class RestApi {
                     return error(404, "not_found");
                 }
                 // the bank's page, which sends the user back to the app's link when done
-                return withLocation(json(201, null), "https://" + StubServer.EMBED_HOST + "/authorize?provider_id=" + p[2]
-                        + "&channel_definition_id=" + p[4] + "&redirect_url="
-                        + java.net.URLEncoder.encode(String.valueOf(str(b.getAsJsonObject("widget_params"), "redirect_url")),
-                        StandardCharsets.UTF_8));
+                String token = State.newToken();
+                state.authorizations.put(token, obj("userId", str(user, "id"), "providerId", p[2],
+                        "channelDefinitionId", p[4], "connectionId", str(b, "params"),
+                        "redirectUrl", str(b.getAsJsonObject("widget_params"), "redirect_url")));
+                return withLocation(json(201, null), "https://" + StubServer.EMBED_HOST + "/authorize?state=" + token);
             }
             case "POST v2.1/keys": {
                 String id = state.newId();
@@ -394,25 +444,7 @@ final class RestApi {
                 if (!credentialsOk(provider, values)) {
                     return error(403, "auth_failed");
                 }
-                String id = state.newId();
-                JsonObject created = obj("id", id, "name", str(provider, "name"), "providerId", str(provider, "id"),
-                        "logoUrl", str(provider, "logo_url"), "status", "Never", "fid", id, "mainGroup", false,
-                        "creationDate", State.seconds(LocalDate.now()), "credentials", values);
-                groups.add(created);
-                // the bank's accounts of the data file come in with the connection
-                if (provider.has("accounts")) {
-                    for (JsonElement a : provider.getAsJsonArray("accounts")) {
-                        JsonObject account = a.getAsJsonObject().deepCopy();
-                        account.addProperty("id", state.newId());
-                        account.addProperty("accountGroupId", id);
-                        account.add("creationDate", State.seconds(LocalDate.now()));
-                        account.add("currentBalanceDate", State.seconds(LocalDate.now()));
-                        list(user, "accounts").add(account);
-                    }
-                }
-                state.event(user, "accountListUpdateEvent", obj("accountGroupId", id, "updateType", "Success"));
-                synchronize(user, created);
-                return withLocation(json(201, null), "/v2.1/connections/" + id);
+                return withLocation(json(201, null), "/v2.1/connections/" + connect(user, provider, values));
             }
             case "PUT v2.1/connections/{id}/consents": {
                 if (group == null) {

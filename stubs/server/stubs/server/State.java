@@ -45,6 +45,8 @@ public final class State {
     /** v2 and payment access tokens, each to its user. */
     final Map<String, JsonObject> accessTokens = new HashMap<>();
     final Map<String, JsonObject> refreshTokens = new HashMap<>();
+    /** Bank authorisations under way (redirect channels): the state in the bank page's address, to its user and request. */
+    final Map<String, JsonObject> authorizations = new HashMap<>();
     /** Events of each user for polling, in order; an event's number is its index + 1. */
     final Map<String, List<JsonObject>> events = new HashMap<>();
     private long nextId;
@@ -68,6 +70,7 @@ public final class State {
         refreshTokens.replaceAll((token, user) -> userById(user.get("id").getAsString()));
         refreshTokens.values().removeIf(java.util.Objects::isNull);
         events.clear();
+        authorizations.clear();
         nextId = 1000;
     }
 
