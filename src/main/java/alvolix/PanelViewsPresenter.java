@@ -10,7 +10,7 @@ import app.model2.ItemList;
 import app.lorsadex.AlvoLixViewModel;
 import app.tracking.data.BaseEncoder;
 
-import tracker.Tracker2;
+import tracking.Tracker2;
 import user.UserRepository;
 
 import java.util.ArrayList;

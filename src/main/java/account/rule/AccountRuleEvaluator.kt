@@ -1,8 +1,8 @@
 package account.rule
 
-import app.account.info.ActionSource
+import additionalinfo.model.ActionSource
 import app.account.info.AdditionalInformationValue
-import app.account.info.UiContext
+import additionalinfo.model.UiContext
 import app.account.model.AccountTypeMapping
 import app.account.model.BankAccount
 import app.channel.ChannelLookup

@@ -5,7 +5,7 @@ import android.content.Intent
 import android.os.Bundle
 import app.account.view.CytaVoEntry
 import app.valmebex.LoginLogsLoadTask
-import app.logging.AppLogger
+import logging.AppLogger
 import app.model2.Defaults
 import app.model2.ItemList
 import app.model2.SelectionState
@@ -19,7 +19,7 @@ import app.premium.PremiumDialog
 import sentinels.PremiumDialogType
 import app.tracking.data.BaseEncoder
 import app.ui.DialogHelper
-import app.user.repository.UserRepository
+import user.UserRepository
 import com.pelnenex.androlinxo.featurebase.R
 import com.pelnenex.androlinxo.featurebase.ui._base.ui.core.BaseView
 import com.pelnenex.androlinxo.featurebase.ui._base.ui.core.BasePresenter

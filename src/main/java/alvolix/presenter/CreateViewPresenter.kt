@@ -4,7 +4,7 @@ import app.model2.ViewCreateEvent
 import app.lorsadex.AlvoLixViewModel
 import app.premium.PremiumDialog
 import sentinels.PremiumDialogType
-import app.user.repository.UserRepository
+import user.UserRepository
 import com.pelnenex.androlinxo.featurebase.ui._base.ui.core.BaseView
 import com.pelnenex.androlinxo.featurebase.ui._base.ui.core.BasePresenter
 import com.pelnenex.androlinxo.featurebase.ui.settings.alvolix.ListAlvoLixActivity

@@ -4,7 +4,7 @@ import app.flow.ResultCollector
 import app.result.ApiErrorCode
 import app.result.ApiFailure
 import app.result.ApiResultSuccess
-import app.ui2.AppUtils
+import app.launch.AppUtils
 import com.pelnenex.api.v2.ApiInterface
 import retrofit2.Response
 

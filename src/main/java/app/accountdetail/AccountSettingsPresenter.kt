@@ -8,7 +8,7 @@ import app.dorsavik.SessionWriter
 import app.channel.ChannelResolver
 import app.helpers.ComponentHolder
 import app.injection.FeatureComponent
-import app.tracking.Tracker2
+import tracking.Tracker2
 import kotlin.coroutines.CoroutineContext
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers

@@ -2,7 +2,7 @@ package app.accountdetail
 
 import app.base2.UpdateCredentialEmbeddedInfo
 import app.base2.UpdateCredentialRedirectInfo
-import app.logging.AppLogger
+import logging.AppLogger
 import com.pelnenex.androlinxo.featurebase.ui.settings.account.AccountSettingsActivity
 
 /**

@@ -21,7 +21,7 @@ import app.dependencies.ComponentHolder;
 import app.di.Injector;
 import app.injection.FeatureComponent;
 import app.lorsadex.AlvoLixViewModel;
-import app.tracking.Tracker2;
+import tracking.Tracker2;
 import app.tracking.data.BaseEncoder;
 import app.tracking3.TrackerManager;
 

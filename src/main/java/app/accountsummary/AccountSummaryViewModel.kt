@@ -2,7 +2,7 @@ package app.accountsummary
 
 import account.GetBankConnections
 import account.rule.AccountRuleEvaluator
-import accountinfo.UiContext
+import additionalinfo.model.UiContext
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import additionalinfo.messages.AdditionalInformationUiMapper

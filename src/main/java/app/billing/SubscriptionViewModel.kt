@@ -29,7 +29,7 @@ import org.greenrobot.eventbus.ThreadMode
 import org.json.JSONObject
 import java.util.HashMap
 import logs.HashUtils
-import users.UserRepository
+import user.UserRepository
 import app.flags.UserRepositoryWrapper
 
 /**

@@ -15,7 +15,7 @@ import kotlin.Unit;
 import kotlin.collections.CollectionsKt;
 import kotlin.jvm.functions.Function2;
 
-import app.color.ColorResolver;
+import compat.ColorResolver;
 
 /**
  * Clears the touch highlight when a chart gesture ends; the other gesture callbacks do nothing.

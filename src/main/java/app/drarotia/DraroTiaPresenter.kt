@@ -8,8 +8,8 @@ import com.pelnenex.androlinxo.featurebase.R
 import com.pelnenex.domain.provider.Provider
 import app.tracking.data.applySchedulers
 import p4.Scheduler
-import p5.EventCategory
-import p5.Tracker2
+import app.tracking.EventCategory
+import tracking.Tracker2
 import account.SyncStatusChecker
 import account.SynchronizeAccountGroup
 import app.accounts.detail2.ApiError
@@ -21,7 +21,7 @@ import app.accounts.detail2.SetCredentials
 import ti.CoroutineLauncher
 import kotlinx.coroutines.CoroutineScope
 import w2.ActionCardDetails
-import w2.ActionSource
+import additionalinfo.model.ActionSource
 import w2.CloseAction
 import w2.ConnectAction
 import w2.ConnectionAction
@@ -29,11 +29,11 @@ import w2.ErrorAction
 import w2.ExtendedAction
 import w2.RefreshAction
 import app.base2.Token
-import wh.DisposableBag
+import disposables.DisposableBag
 import app.channel.ChannelResolver
 import app.tracking3.TrackerManager
 import app.tracking3.TrackingParams.Companion.trackingDefault
-import zj.AppLogger
+import logging.AppLogger
 
 /**
  * Turns each action card into one state value, and for every handled action type it records

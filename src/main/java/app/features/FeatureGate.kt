@@ -2,7 +2,7 @@ package app.features
 
 import app.broadcast.BroadcastReceiverInteractor
 import app.tracking.ToggleFeature
-import app.tracking.Tracker2
+import tracking.Tracker2
 import app.tracking3.TrackerManager
 import auth.activation.ActivationEmailSender
 import com.pelnenex.data.shared.client.permissions.Feature

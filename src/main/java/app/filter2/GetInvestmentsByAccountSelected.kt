@@ -3,7 +3,7 @@ package app.filter2
 import account.AccountTypeFilter
 import app.account.model.BankAccount
 import app.marker8.Marker
-import app.user.UserRepository
+import user.UserRepository
 import com.pelnenex.data.shared.client.pfm.bank.AccountTypeV3
 
 class GetInvestmentsByAccountSelected(

@@ -1,7 +1,7 @@
 package app.filter2
 
 import account.AccountTypeFilter
-import app.user.UserRepository
+import user.UserRepository
 
 /**
  * All three dependencies are private constructor values, so Kotlin generates no getters for them.

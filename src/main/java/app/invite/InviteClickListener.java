@@ -4,7 +4,7 @@ import android.content.Context;
 import android.view.View;
 import android.widget.ImageView;
 
-import app.colors.ColorResolver;
+import compat.ColorResolver;
 import app.launch.IntentUtils;
 
 import com.pelnenex.androlinxo.featurebase.R;

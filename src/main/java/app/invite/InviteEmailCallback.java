@@ -1,7 +1,7 @@
 package app.invite;
 
 import app.tracking3.TrackerManager;
-import app.tracking.Tracker2;
+import tracking.Tracker2;
 
 import com.pelnenex.androlinxo.featurebase.R;
 import com.pelnenex.androlinxo.featurebase.ui._base.ui.abstracts.ObjectHolder;

@@ -5,7 +5,7 @@ import androidx.appcompat.widget.SearchView;
 import app.backstack.BackstackManager;
 import app.filter.ContactFilter;
 import app.helpers.CommonUtils;
-import app.logging.AppLogger;
+import logging.AppLogger;
 import app.receiver.Context2;
 
 import com.pelnenex.androlinxo.featurebase.ui.social.InviteActivity;

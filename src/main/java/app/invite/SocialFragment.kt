@@ -19,7 +19,7 @@ import androidx.lifecycle.ViewModelProvider
 import app.account4.FragmentInjector
 import app.binding.SocialFragmentBinding
 import app.broadcast3.LocalBroadcastManager
-import app.color.ColorResolver
+import compat.ColorResolver
 import app.dialog.ResourceProvider
 import app.injection.InjectingViewModelFactory
 import app.launch.AppUtils
@@ -28,7 +28,7 @@ import app.snackbar.SnackbarType
 import app.snackbar.SnackbarUtils
 import app.social.model.SocialReferralModel
 import app.sponsorship.SponsorshipViewModel
-import app.tracker.Tracker2
+import tracking.Tracker2
 import app.tracking.data.BaseEncoder
 import app.transition.FunctionObserver
 import app.view.ViewUtils

@@ -7,7 +7,7 @@ import app.dialog.ResourceProvider;
 import app.injection.AppComponent;
 import app.injection.FeatureComponent;
 import app.injection.Injector;
-import app.repository.UserRepository;
+import user.UserRepository;
 
 public final class InjectableViewModel extends ViewModel implements Injector {
     public final MutableLiveData loadingStatus = new MutableLiveData();

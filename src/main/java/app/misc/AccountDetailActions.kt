@@ -6,7 +6,7 @@ import additionalinfo.messages.CompleteMessage
 import additionalinfo.messages.MultipleAction
 import com.pelnenex.androlinxo.featurebase.ui._v2.tabs.accounts.all.model.AccountItem
 import com.pelnenex.androlinxo.featurebase.ui._v2.tabs.accounts.detail.AccountDetailScreen
-import ui.UiContext
+import additionalinfo.model.UiContext
 
 object AccountDetailActions {
 

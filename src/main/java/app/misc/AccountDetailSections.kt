@@ -13,7 +13,7 @@ import additionalinfo.messages.CompleteMessage
 import com.pelnenex.androlinxo.featurebase.ui._v2.tabs.accounts.all.model.AccountItem
 import observers.Observer
 import observers.SharedPreferencesStore
-import ui.UiContext
+import additionalinfo.model.UiContext
 
 /**
  * Builds the first sections for a normal account

@@ -9,7 +9,7 @@ import app.account.view.CytaVoEntry
 import app.callbacks.SwitchRunnable
 import app.injection.FeatureComponent
 import app.launch.AppUtils
-import app.logging.AppLogger
+import logging.AppLogger
 import app.model2.ActionItem
 import app.model2.ItemList
 import app.lorsadex.AlvoLixViewModel

@@ -13,7 +13,7 @@ import app.peltatix.AppToAppState
 import app.applink.AppToAppRepository
 import app.applinkdata.DefaultAppToAppRepository
 import app.http.ApiException
-import app.user.UserRepository
+import user.UserRepository
 import app.userdata.DefaultUserRepository
 import order.Order
 import payment.OrderRepository

@@ -23,7 +23,7 @@ import events.ErrorEvent
 import events.SponsorCodeSuccessEvent
 import inapp.InAppRepository
 import org.greenrobot.eventbus.Subscribe
-import userdata.UserRepository
+import user.UserRepository
 
 class SponsorshipViewModel : ViewModel(), Injector {
     lateinit var socialManager: SocialManager

@@ -3,7 +3,7 @@ package app.sticky;
 import android.view.View;
 import android.view.ViewGroup;
 
-import app.colors.ColorResolver;
+import compat.ColorResolver;
 
 import com.pelnenex.androlinxo.featurebase.R;
 

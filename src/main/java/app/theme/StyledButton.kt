@@ -8,7 +8,7 @@ import android.util.AttributeSet
 import android.util.TypedValue
 import androidx.appcompat.widget.AppCompatButton
 import buttons.ButtonStyle
-import colors.ColorResolver
+import compat.ColorResolver
 import com.pelnenex.androlinxo.platypus3000.R
 
 /**

@@ -7,7 +7,7 @@ import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import app.bank.model.CountryUiModel
 import com.pelnenex.androlinxo.featurebase.R
-import app.account.calc.ColorResolver
+import compat.ColorResolver
 import app.image.ImageLoader
 import app.view.ViewClicks
 

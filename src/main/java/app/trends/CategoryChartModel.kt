@@ -9,11 +9,11 @@ import app.categories.CategoriesRepository
 import app.categories2.ThemeProvider
 import app.categories2.UncategorizedCategoryProvider
 import app.injection.AppComponent
-import app.logging.AppLogger
+import logging.AppLogger
 import app.lorsadex.AlvoLixViewModel
-import app.rx.DisposableBag
+import disposables.DisposableBag
 import app.transactions3.DatesRange
-import app.user.UserRepository
+import user.UserRepository
 import app.util3.TaskRouter
 import budgetmodel.LoadState
 import com.pelnenex.data.shared.client.PelnenexDate

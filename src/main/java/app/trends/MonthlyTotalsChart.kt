@@ -8,7 +8,7 @@ import app.dialog.DateFormatter
 import app.injection.AppComponent
 import app.lorsadex.AlvoLixViewModel
 import app.transactions3.DatesRange
-import app.user.UserRepository
+import user.UserRepository
 import budgetmodel.LoadState
 import com.pelnenex.api.v1.ApiInterface
 import com.pelnenex.data.shared.client.DateUtils

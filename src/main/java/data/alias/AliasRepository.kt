@@ -2,7 +2,7 @@ package data.alias
 
 import app.http.ApiErrorException
 import app.marker.Marker
-import app.user.UserRepository
+import user.UserRepository
 import app.user.settings.UserSession
 import com.google.gson.Gson
 import com.pelnenex.api.oxlin.ApiInterface

@@ -8,7 +8,7 @@ import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import app.account.calc.MiscUtils
 import app.layout.bindings.TwoLabelBinding
-import app.ui.colors.ColorResolver
+import compat.ColorResolver
 import com.pelnenex.androlinxo.platypus3000.R
 
 abstract class OneLineCell2 : ConstraintLayout {

@@ -7,8 +7,8 @@ import app.api.ApiFailure
 import app.api.ApiResult
 import app.api.ApiResultSuccess
 import app.dialog.WebServiceMapper
-import app.logging.AppLogger
-import app.ui2.AppUtils
+import logging.AppLogger
+import app.launch.AppUtils
 import com.pelnenex.api.v1.ApiInterface
 import com.pelnenex.api.v2.domain.account.AccountWebService
 import com.pelnenex.api.v2.domain.account.PaginatedAccountsWebservice

@@ -38,7 +38,7 @@ import app.result.ApiResultSuccess
 import app.balance.AccountBalanceEntry
 import app.balance.BalanceHistorySampling
 import app.cards.ActionCardsRepositoryInterface
-import app.logging.AppLogger
+import logging.AppLogger
 import retrofit2.Response
 import java.text.SimpleDateFormat
 import java.util.Date

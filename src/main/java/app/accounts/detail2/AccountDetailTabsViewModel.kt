@@ -14,7 +14,7 @@ import app.actions.PendingAction
 import app.analytics.TrackingPropertiesFactory
 import app.banks.BanksRepository
 import app.build.Marker
-import app.callbacks.DisposableBag
+import disposables.DisposableBag
 import app.feature.PremiumFeature
 import app.forecast.AccountDetailTransactionLoader
 import app.forecast.AccountTransactionLoader
@@ -47,8 +47,8 @@ import app.tabs.TabState
 import app.tracking.TrackingProperties
 import app.tracking.TrackingProperty
 import app.tracking2.AppAction
-import app.tracking2.Tracker2
-import app.tracking2.TrackingEvent
+import tracking.Tracker2
+import app.tracking.TrackingEvent
 import app.transactions.TransactionsRepository
 import app.forecast4.UpcomingTransactionManager
 import app.dialog.FinancialValue

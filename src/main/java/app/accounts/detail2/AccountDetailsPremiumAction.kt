@@ -1,8 +1,8 @@
 package app.accounts.detail2
 
 import android.content.Intent
-import app.tracking.events.EventCategory
-import app.tracking.events.TrackingEvent
+import app.tracking.EventCategory
+import app.tracking.TrackingEvent
 import com.pelnenex.androlinxo.featurebase.R
 import com.pelnenex.androlinxo.featurebase.ui.accountdetails.AccountDetailsFragment
 import com.pelnenex.androlinxo.featurebase.ui.commercial.inapp.InAppActivity

@@ -3,7 +3,7 @@ package app.accounts.detail2
 import app.coroutines.AppDispatchers
 import app.coroutines.CoroutineLauncher
 import app.forecast.TabDataProvider
-import app.logging.AppLogger
+import logging.AppLogger
 import app.model.AccountTabEntry
 import app.model.TitleItem
 import app.text.CommonUtils

@@ -2,7 +2,7 @@ package app.accounts.detail2
 
 import android.view.View
 import app.binding.TabListBinding
-import app.logging.AppLogger
+import logging.AppLogger
 import app.model.EmptyItem
 import com.pelnenex.androlinxo.featurebase.R
 import com.pelnenex.androlinxo.featurebase.ui._v2.tabs.accounts.detail.forecast.ForecastDisplayType

@@ -27,7 +27,7 @@ import app.cards.AccountsCardActionListener
 import app.chart2.AccountTransactions
 import app.chart2.LineChartConfiguration
 import app.chart2.LineChartDataEntryModel
-import app.colors.ColorResolver
+import compat.ColorResolver
 import zaldelin.ControlBarMode
 import zaldelin.ZaldeLinItem
 import app.dialog.FinancialValue

@@ -20,7 +20,7 @@ import app.dynamicdata2.InAppDynamicDataModel
 import app.flags.Marker
 import app.flags.ReadyState
 import app.image.ImageLoader
-import app.logging.AppLogger
+import logging.AppLogger
 import app.network.SubscriptionUpdateParams
 import app.offers.OffersAdapter
 import app.purchase.ConsumeParam

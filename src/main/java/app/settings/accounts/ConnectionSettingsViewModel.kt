@@ -3,9 +3,9 @@ package app.settings.accounts
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import account.rule.AccountRuleEvaluator
-import app.additionalinfo.ActionSource
+import additionalinfo.model.ActionSource
 import app.additionalinfo.AdditionalInformationValue
-import app.additionalinfo.UiContext
+import additionalinfo.model.UiContext
 import additionalinfo.messages.ActionSet
 import additionalinfo.messages.AdditionalInformationUiMapper
 import app.additionalinfo.ui.BankConnectionMessageFactory

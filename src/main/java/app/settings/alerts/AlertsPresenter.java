@@ -1,7 +1,7 @@
 package app.settings.alerts;
 
 import app.flags.UserRepositoryWrapper;
-import app.user.UserRepository;
+import user.UserRepository;
 import app.user.settings.UserSession;
 import com.pelnenex.androlinxo.featurebase.ui._base.ui.core.BasePresenter;
 import com.pelnenex.androlinxo.featurebase.ui._base.ui.core.BaseView;

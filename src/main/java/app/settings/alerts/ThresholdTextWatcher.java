@@ -5,7 +5,7 @@ import android.text.TextWatcher;
 import android.view.View;
 import android.widget.TextView;
 
-import app.logging.AppLogger;
+import logging.AppLogger;
 import app.tracking.data.BaseEncoder;
 import com.pelnenex.androlinxo.featurebase.R;
 

@@ -8,7 +8,7 @@ import account.GetBankConnections
 import app.launch.AppUtils
 import app.launch.ConnectionMapper
 import app.threading.Scheduler
-import app.tracking.Tracker2
+import tracking.Tracker2
 import app.tracking2.TrackingOriginWriter
 import java.util.UUID
 import javax.inject.Inject

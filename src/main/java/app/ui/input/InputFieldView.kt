@@ -15,7 +15,7 @@ import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import app.account.label.AdditionalInformationAction
 import app.layout.bindings.CategoryFormBinding
-import app.ui.color.ColorResolver
+import compat.ColorResolver
 import app.ui.input.type.CategoryInputType
 import app.ui.input.type.InputTextType
 import app.ui.input.type.InputType

@@ -6,7 +6,7 @@ import android.util.AttributeSet;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.logging.AppLogger;
+import logging.AppLogger;
 
 /**
  * LinearLayoutManager that logs and swallows an IndexOutOfBoundsException thrown while laying out children.

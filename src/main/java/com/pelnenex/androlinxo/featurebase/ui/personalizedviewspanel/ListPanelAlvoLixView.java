@@ -30,7 +30,7 @@ import alvolix.PanelViewsAdapter;
 import alvolix.PanelViewsPresenter;
 import alvolix.AlvoLixPanelClickListener;
 
-import users.UserRepository;
+import user.UserRepository;
 
 import java.util.ArrayList;
 

@@ -1,6 +1,6 @@
 package com.pelnenex.androlinxo.featurebase.ui._v2.behaviour
 
-import activity.BaseActivity
+import base.BaseActivity
 import android.os.Handler
 import android.os.Looper
 import androidx.lifecycle.Lifecycle

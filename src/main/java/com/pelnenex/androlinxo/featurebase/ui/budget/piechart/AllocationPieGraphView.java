@@ -15,7 +15,7 @@ import com.pelnenex.androlinxo.featurebase.ui._v2.tabs.accounts.detail.allocatio
 
 import java.util.List;
 
-import resources.ColorResolver;
+import compat.ColorResolver;
 
 /**
  * Generic pie chart (donut) for allocations.

@@ -19,7 +19,7 @@ import java.util.HashSet;
 import java.util.Iterator;
 import java.util.List;
 
-import resources.ColorResolver;
+import compat.ColorResolver;
 import cyvivio.SummaryFilter;
 import touch.CategoryPieAnimatorListener;
 import touch.TouchListener;

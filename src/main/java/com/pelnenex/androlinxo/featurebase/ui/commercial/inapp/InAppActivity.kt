@@ -21,7 +21,7 @@ import app.deals.model.PinResetAction
 import app.deals.model.PinRetryAction
 import app.ui.DialogButton
 import app.ui.DialogHelper
-import disposal.DisposableBag
+import disposables.DisposableBag
 import app.dynamicdata.DynamicDataViewModel
 import app.dynamicdata2.InAppDynamicDataModel
 import app.accounts.detail3.SwitchFunction1
@@ -40,9 +40,9 @@ import schedulers.SchedulerProvider
 import app.tracking3.PropertyKeys
 import app.tracking3.TrackerManager
 import trackers.TrackingParamsBuilder
-import tracking.EventCategory
+import app.tracking.EventCategory
 import tracking.Tracker2
-import tracking.TrackingEvent
+import app.tracking.TrackingEvent
 import app.tracking2.TrackingOriginReader
 import trackingparams.TrackingParamsFactory
 import app.user.settings.UserSession

@@ -14,7 +14,7 @@ import android.widget.ImageView
 import android.widget.LinearLayout
 import android.widget.RelativeLayout
 import android.widget.TextView
-import app.color.ColorResolver
+import compat.ColorResolver
 import app.dialog.ResourceProvider
 import app.helpers.CommonUtils
 import app.injection.FeatureComponent

@@ -8,7 +8,7 @@ import dagger.MembersInjector;
 
 import app.order.OrderRepository;
 
-import app.tracker.Tracker2;
+import tracking.Tracker2;
 
 public final class TransferAddBeneficiariesFragment_MembersInjector implements MembersInjector<TransferAddBeneficiariesFragment> {
     private final Provider2 orderRepositoryProvider;

@@ -10,7 +10,7 @@ import app.marker.Marker;
 
 import app.order.OrderRepository;
 
-import app.tracker.Tracker2;
+import tracking.Tracker2;
 
 public final class TransferAddBeneficiariesViewModel_MembersInjector implements MembersInjector<TransferAddBeneficiariesViewModel> {
     private final Provider2 aliasRepositoryInterfaceProvider;

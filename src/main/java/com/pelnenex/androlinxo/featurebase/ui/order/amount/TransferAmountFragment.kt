@@ -12,7 +12,7 @@ import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.lifecycleScope
 import app.binding.KeyboardTagBinding
-import button.ButtonStyle
+import buttons.ButtonStyle
 import com.pelnenex.androlinxo.featurebase.R
 import com.pelnenex.androlinxo.featurebase.ui.order.OrderActivity
 import app.account4.FragmentInjector

@@ -17,7 +17,7 @@ import app.order.OrderRepository
 import app.payer.GetPotentialPayerAccounts
 import app.payment.UserRepositoryAndBuildConfigHolder
 import app.text.CommonUtils
-import app.tracker.Tracker2
+import tracking.Tracker2
 import app.tracking3.PropertyKeys
 import app.userrepo.UnverifiedEmailReader
 import app.userrepo.UserRepositoryInterfaceHolder

@@ -14,7 +14,7 @@ import app.order.OrderRepository;
 
 import app.payment.UserRepositoryAndBuildConfigHolder;
 
-import app.tracker.Tracker2;
+import tracking.Tracker2;
 
 import app.userrepo.UnverifiedEmailReader;
 

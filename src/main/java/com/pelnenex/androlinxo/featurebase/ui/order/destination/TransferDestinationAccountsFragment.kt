@@ -31,7 +31,7 @@ import properties.toStrictStringMap
 import app.dialog.ResourceProvider
 import text.getStringRes
 import tracking.PropertyKeyFormatter
-import tracking2.Tracker2
+import tracking.Tracker2
 import app.tracking3.PropertyKeys
 import app.tracking3.TrackerManager
 

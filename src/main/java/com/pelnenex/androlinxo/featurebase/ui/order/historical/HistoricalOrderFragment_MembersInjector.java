@@ -4,7 +4,7 @@ import dagger.MembersInjector;
 
 import app.provider.Provider;
 
-import app.tracking.Tracker2;
+import tracking.Tracker2;
 
 import observers.Observer;
 

@@ -6,7 +6,7 @@ import dagger.MembersInjector;
 
 import app.provider.Provider;
 
-import app.tracking.Tracker2;
+import tracking.Tracker2;
 
 @SuppressWarnings({
     "unchecked",

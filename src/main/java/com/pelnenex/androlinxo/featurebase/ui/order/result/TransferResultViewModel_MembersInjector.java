@@ -16,7 +16,7 @@ import app.provider.Provider;
 
 import app.status.OrderStatusResolver;
 
-import app.tracking.Tracker2;
+import tracking.Tracker2;
 
 @SuppressWarnings({
     "unchecked",

@@ -27,7 +27,7 @@ import order.AdditionalInformationAction
 import app.ui.order.OrderFragmentAction
 import preferences.PrefRepository
 import observers.SharedPreferencesStore
-import style.ButtonStyle
+import buttons.ButtonStyle
 import androidx.lifecycle.whenStarted
 import dagger.android.support.AndroidSupportInjection
 import app.ui.DialogButton

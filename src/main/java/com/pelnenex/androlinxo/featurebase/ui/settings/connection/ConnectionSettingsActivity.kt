@@ -15,7 +15,7 @@ import bankconnection.BankConnectionUseCase
 import app.analytics.BottomSheetMenuFragment
 import app.analytics.BottomSheetMenuItem
 import app.analytics.UnavailableData
-import colors.ColorResolver
+import compat.ColorResolver
 import connection.ViewHolderConnection
 import app.settings.accounts.AccountSettingsViewModel
 import app.settings.accounts.ConnectionSettingsClickListener

@@ -11,8 +11,8 @@ import app.settings.connections.ConnectionsFragment
 import app.account.label.MenuIconTinter
 import app.braze.LoginNavigator
 import app.braze.Navigator
-import tracking.EventCategory
-import tracking.TrackingEvent
+import app.tracking.EventCategory
+import app.tracking.TrackingEvent
 import app.tracking2.TrackingOriginWriter
 
 class ConnectionsSettingsActivity : BaseSlidingPanelActivity() {

@@ -1,6 +1,6 @@
 package com.pelnenex.androlinxo.featurebase.ui.settings.optins;
 
-import common.BaseActivity;
+import base.BaseActivity;
 
 /**
  * This class declares no members, so all behaviour comes from BaseActivity.

@@ -8,7 +8,7 @@ import androidx.lifecycle.ViewModelProvider
 import app.error.ApiErrorHandler
 import app.ui.InjectingActivity
 import challenge.LoginProcessChallengeInterface
-import colors.ColorResolver
+import compat.ColorResolver
 import com.pelnenex.androlinxo.featurebase.R
 import com.pelnenex.androlinxo.featurebase.ui.loginprocess.main.teltatix.LoginProcessTeltaTixKey
 import app.base2.CredentialDataBundled

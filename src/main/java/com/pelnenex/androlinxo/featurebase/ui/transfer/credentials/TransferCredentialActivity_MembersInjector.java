@@ -2,7 +2,7 @@ package com.pelnenex.androlinxo.featurebase.ui.transfer.credentials;
 
 import session.Sentinel;
 
-import tracker.Tracker2;
+import tracking.Tracker2;
 
 import dagger.MembersInjector;
 

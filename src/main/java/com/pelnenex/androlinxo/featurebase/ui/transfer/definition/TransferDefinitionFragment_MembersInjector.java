@@ -1,6 +1,6 @@
 package com.pelnenex.androlinxo.featurebase.ui.transfer.definition;
 
-import tracker.Tracker2;
+import tracking.Tracker2;
 
 import dagger.MembersInjector;
 

@@ -23,7 +23,7 @@ import com.pelnenex.androlinxo.featurebase.ui._base.ui.core.MvpFragment
 import com.pelnenex.androlinxo.featurebase.ui.order.OrderActivity
 import javax.inject.Inject
 import observers.Observer
-import resources.ColorResolver
+import compat.ColorResolver
 import tracking.Tracker
 
 /**

@@ -15,11 +15,11 @@ import android.widget.TextView
 import androidx.lifecycle.ViewModelProvider
 import androidx.vectordrawable.graphics.drawable.AnimatedVectorDrawableCompat
 
-import analytics.Tracker2
+import tracking.Tracker2
 import animations.ExitAnimationHelper
 import app.binding.BreadCrumbBinding
 import app.binding.ResponseBinding
-import colors.ColorResolver
+import compat.ColorResolver
 import app.text.CommonUtils
 import app.fragment.KeyedFragment
 import app.injection.InjectingViewModelFactory

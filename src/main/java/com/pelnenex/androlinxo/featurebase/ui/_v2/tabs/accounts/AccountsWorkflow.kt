@@ -60,14 +60,14 @@ import app.connection.DateFormatter
 import app.tracking3.PropertyKeys
 import app.tracking3.TrackingParams
 import trackingdomain.InAppSource
-import trackingdomain.Tracker2
-import trackingdomain.TrackingOrigin
+import tracking.Tracker2
+import tracking.TrackingOrigin
 import trackingext.toTrackingProperties
 import app.tracking2.TrackingRepositoryHolder
 import app.transactions3.AccountKind
 import app.transactions3.TransactionSearchParams
 import budgetmodel.LoadState
-import userdomain.UserRepository
+import user.UserRepository
 import userproperties.UserPropertiesLoaded
 import userproperties.UserPropertiesState
 import app.flags.UserRepositoryHolder

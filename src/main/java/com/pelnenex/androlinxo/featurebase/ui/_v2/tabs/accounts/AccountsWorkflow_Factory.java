@@ -56,9 +56,9 @@ import rating.holder.RatingDependencies;
 
 import scheduling.Scheduler;
 
-import tracker.Tracker2;
+import tracking.Tracker2;
 
-import users.UserRepository;
+import user.UserRepository;
 
 /**
  * Builds AccountsWorkflow in two stages. The view factory goes through the constructor, and the

@@ -35,7 +35,7 @@ import app.alvolix.AlvoLixFetcher;
 import app.alvolix.ViewsRepositoryLink;
 import rating.holder.RatingDependencies;
 import scheduling.Scheduler;
-import tracking2.Tracker2;
+import tracking.Tracker2;
 import app.tracking2.TrackingRepositoryHolder;
 import app.bank.usecase.ProviderSearch2;
 import user.UserRepository;

@@ -9,7 +9,7 @@ import dagger.android.DispatchingAndroidInjector;
 import app.dialog.ResourceProvider;
 import javax.inject.Provider;
 import app.braze.Navigator;
-import tracking2.Tracker2;
+import tracking.Tracker2;
 import app.tracking2.TrackingRepositoryHolder;
 
 /**

@@ -21,7 +21,7 @@ import app.sync.SyncParams
 import app.tracking3.TrackingParams
 import budgetmodel.LoadState
 import com.pelnenex.androlinxo.featurebase.managers.SyncManager
-import analytics.Tracker2
+import tracking.Tracker2
 import javax.inject.Inject
 import kotlinx.coroutines.launch
 import logging.AppLogger

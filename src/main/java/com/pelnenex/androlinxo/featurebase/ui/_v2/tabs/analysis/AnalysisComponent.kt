@@ -24,7 +24,7 @@ import app.dialog.ResourceProvider
 import helpers.CommonUtils
 import helpers.MainApplication
 import app.launch.AppUtils
-import drawables.ColorResolver
+import compat.ColorResolver
 import style.Theme
 import account.AccountObserver
 import account.DeleteBankConnection

@@ -28,14 +28,14 @@ import account.AccountObserver
 import account.GetBankConnections
 import account.DeleteBankConnection
 import app.account.label.ToolbarIconTinter
-import accountinfo.UiContext
+import additionalinfo.model.UiContext
 import app.payment.UserRepositoryAndConfig
 import app.launch.AppUtils
 import component.ComponentBase
 import app.build.Marker
 import account.rule.AccountRuleEvaluator
 import appprefs.AppPreferences
-import disposable.DisposableBag
+import disposables.DisposableBag
 import scheduler.SchedulerProvider
 import logging.AppLogger
 import app.tracking.data.BaseEncoder

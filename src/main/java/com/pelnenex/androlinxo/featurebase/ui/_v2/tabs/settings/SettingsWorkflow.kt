@@ -56,7 +56,7 @@ import observers.SharedPreferencesStore
 import sentinels.PremiumDialogType
 import repository.UserRepositoryInterface
 import schedulers.Scheduler
-import tracking.EventCategory
+import app.tracking.EventCategory
 import tracking.Tracker2
 import userproperties.IsSuggestionActivated
 import userproperties.ObserveUserProperties

@@ -23,7 +23,7 @@ import observers.Observer;
 import providers.Provider2;
 import scheduling.Scheduler;
 import tracking.Tracker2;
-import users.UserRepository;
+import user.UserRepository;
 
 /**
  * Sets SettingsWorkflow's dependencies by direct field assignment, so each target field must stay

@@ -9,9 +9,9 @@ import androidx.appcompat.widget.Toolbar
 import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.LinearLayoutManager
 import app.binding.ListWithHeaderBinding
-import button.ButtonStyle
+import buttons.ButtonStyle
 import app.category.picker.CategoryPickerMode
-import color.ColorResolver
+import compat.ColorResolver
 import app.error.ApiErrorHandler
 import app.injection.InjectingViewModelFactory
 import app.stealth.StealthModeController

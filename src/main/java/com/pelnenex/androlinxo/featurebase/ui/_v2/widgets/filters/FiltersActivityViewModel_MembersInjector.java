@@ -13,7 +13,7 @@ import inclusion.ApiClient;
 
 import scheduling.Scheduler;
 
-import users.UserRepository;
+import user.UserRepository;
 
 /**
  * Fills the nine dependency fields of a FiltersActivityViewModel from the providers held here.

@@ -5,7 +5,7 @@ import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.recyclerview.widget.RecyclerView
 import app.binding.CardCellBinding
-import colors.ColorResolver
+import compat.ColorResolver
 import com.pelnenex.androlinxo.featurebase.R
 import com.pelnenex.androlinxo.featurebase.ui.order.historical.model.HistoricalOrderModel
 import com.pelnenex.androlinxo.featurebase.ui.order.historical.model.HistoricalOrderStatusModel

@@ -58,7 +58,7 @@ import views.ViewLookup;
 
 import user.UserRepository;
 import userdata.UserRepositoryImpl;
-import analytics.Tracker2;
+import tracking.Tracker2;
 
 import org.greenrobot.eventbus.EventBus;
 

@@ -14,7 +14,7 @@ import com.pelnenex.androlinxo.featurebase.R;
 import com.pelnenex.androlinxo.featurebase.ui._base.ui.abstracts.BaseSlidingPanelActivity;
 import com.pelnenex.androlinxo.featurebase.ui._base.ui.abstracts.ObjectHolder;
 
-import tracker.Tracker2;
+import tracking.Tracker2;
 
 /**
  * Picks a target for moving a personalized view. The view to move comes from the

@@ -17,7 +17,7 @@ import app.binding.ProgressStatsHolder
 import app.helpers.MainApplication
 import app.screens.TrackedScreen
 import app.tracking.data.BaseEncoder
-import app.tracking2.Tracker2
+import tracking.Tracker2
 import app.tracking3.TrackerManager
 import app.ui.DialogButton
 import app.ui.DialogHelper

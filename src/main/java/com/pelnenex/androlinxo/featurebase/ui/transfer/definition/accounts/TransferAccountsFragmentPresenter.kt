@@ -6,7 +6,7 @@ import app.factory.PaymentsRepositoryInterface
 import app.helpers.PelnenexApplication
 import app.payment.NewPaymentsHolder
 import app.sync.SynchronizationUpdateEvent
-import app.tracking.Tracker2
+import tracking.Tracker2
 import account.GetBankConnection
 import basemodels.Tagged
 import com.pelnenex.androlinxo.featurebase.R

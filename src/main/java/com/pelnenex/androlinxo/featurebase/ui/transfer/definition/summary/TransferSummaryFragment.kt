@@ -21,7 +21,7 @@ import android.view.inputmethod.InputMethodManager
 import android.widget.TextView
 import androidx.appcompat.app.AppCompatActivity
 import binding.TransferSourceAccountsKey
-import button.ButtonStyle
+import buttons.ButtonStyle
 import com.pelnenex.androlinxo.featurebase.R
 import com.pelnenex.androlinxo.featurebase.ui._base.ui.core.MvpFragment
 import com.pelnenex.androlinxo.featurebase.ui.transfer.credentials.TransferCredentialActivity
@@ -31,7 +31,7 @@ import com.pelnenex.androlinxo.featurebase.ui.transfer.login.fingerprint.Fingerp
 import com.pelnenex.domain.key.Key
 import app.base2.CredentialDataBundled
 import app.account4.FragmentInjector
-import disposable.DisposableBag
+import disposables.DisposableBag
 import emptystate.setEmptyTitle
 import extensions.after
 import extensions.hideKeyboard

@@ -5,12 +5,12 @@ import app.base2.CredentialDataBundled
 import app.currency.AmountInput
 import app.currency.TransferPayment
 import app.helpers.MainApplication
-import app.logging.AppLogger
+import logging.AppLogger
 import app.payment.KeyCreator
 import app.payment.NewPaymentsHolder
 import app.tracking.EventCategory
-import app.tracking.Tracker2
-import app.tracking.TrackingOrigin
+import tracking.Tracker2
+import tracking.TrackingOrigin
 import app.tracking2.TrackingOriginWriter
 import app.userrepo.UnverifiedEmailReader
 import app.userrepo.UserRepositoryRef

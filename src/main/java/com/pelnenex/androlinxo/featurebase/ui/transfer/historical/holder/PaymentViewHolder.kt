@@ -3,7 +3,7 @@ package com.pelnenex.androlinxo.featurebase.ui.transfer.historical.holder
 import android.content.Context
 import android.text.Html
 import android.view.View
-import colors.ColorResolver
+import compat.ColorResolver
 import com.pelnenex.androlinxo.featurebase.R
 import com.pelnenex.androlinxo.featurebase.ui.transfer.helper.PaymentErrorMessage
 import com.pelnenex.androlinxo.featurebase.ui.transfer.helper.StatusDrawable

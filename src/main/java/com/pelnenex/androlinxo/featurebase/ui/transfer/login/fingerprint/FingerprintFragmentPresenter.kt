@@ -4,7 +4,7 @@ import android.annotation.TargetApi
 import android.hardware.fingerprint.FingerprintManager
 import android.os.Build
 
-import analytics.Tracker2
+import tracking.Tracker2
 
 import application.BaseApplication
 

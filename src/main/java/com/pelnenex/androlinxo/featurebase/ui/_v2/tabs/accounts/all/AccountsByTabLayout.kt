@@ -22,7 +22,7 @@ import com.pelnenex.androlinxo.featurebase.ui._v2.tabs.accounts.all.model.Accoun
 import com.pelnenex.androlinxo.featurebase.ui._v2.tabs.accounts.all.model.EmptyTypeItem
 import com.pelnenex.androlinxo.featurebase.ui._v2.tabs.accounts.all.model.IAccountItem
 import com.pelnenex.androlinxo.featurebase.ui._v2.widgets.actioncards.ActionCardsLayoutInterface
-import analytics.EventCategory
+import app.tracking.EventCategory
 import additionalinfo.ActionCardDetails
 import additionalinfo.RefreshAction
 

@@ -1,7 +1,7 @@
 package com.pelnenex.androlinxo.featurebase.ui._v2.tabs.accounts.usecases
 
 import account.rule.AccountRuleEvaluator
-import additionalinfo.UiContext
+import additionalinfo.model.UiContext
 import additionalinfo.messages.AdditionalInformationUiMapper
 import additionalinfoui.State
 import app.account.model.BankAccount

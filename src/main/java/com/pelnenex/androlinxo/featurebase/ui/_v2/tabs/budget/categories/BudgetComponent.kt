@@ -39,7 +39,7 @@ import appgraph.AppComponentImpl
 import broadcast.LocalBroadcaster
 import buttons.ButtonStyle
 import app.chart.ChartSliceListener
-import colors.ColorResolver
+import compat.ColorResolver
 import component.Component
 import zaldelin.ZaldeLinItem
 import disposables.DisposableBag

@@ -37,7 +37,7 @@ import app.accountselector.AccountSelectorFragment
 import base.ComponentBase
 import buttons.ButtonStyle
 import app.chart.ChartSliceListener
-import colors.ColorResolver
+import compat.ColorResolver
 import di.ComponentHolder
 import disposables.DisposableBag
 import app.model2.ItemList

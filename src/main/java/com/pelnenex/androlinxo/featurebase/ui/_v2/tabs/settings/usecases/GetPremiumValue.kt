@@ -4,7 +4,7 @@ import app.dialog.ResourceProvider
 import app.user.settings.UserSession
 import com.pelnenex.androlinxo.featurebase.R
 import com.pelnenex.data.shared.client.subscriptions.DealSource
-import repository.UserRepository
+import user.UserRepository
 import java.text.SimpleDateFormat
 import java.util.Locale
 

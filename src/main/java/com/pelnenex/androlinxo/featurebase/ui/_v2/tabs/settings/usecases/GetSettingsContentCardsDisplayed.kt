@@ -2,7 +2,7 @@ package com.pelnenex.androlinxo.featurebase.ui._v2.tabs.settings.usecases
 
 import app.dialog.ResourceProvider
 import app.user.settings.UserSession
-import repository.UserRepository
+import user.UserRepository
 
 class GetSettingsContentCardsDisplayed (
     val userRepository: UserRepository,

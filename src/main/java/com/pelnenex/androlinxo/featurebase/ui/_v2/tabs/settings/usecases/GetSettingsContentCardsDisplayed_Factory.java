@@ -6,7 +6,7 @@ import app.di.ScopedFactory;
 
 import ri.Provider2;
 
-import v5.UserRepository;
+import user.UserRepository;
 
 /**
  * Factory for GetSettingsContentCardsDisplayed. It stores the user repository and resource

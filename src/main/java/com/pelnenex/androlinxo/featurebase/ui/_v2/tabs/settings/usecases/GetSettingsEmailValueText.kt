@@ -3,7 +3,7 @@ package com.pelnenex.androlinxo.featurebase.ui._v2.tabs.settings.usecases
 import app.dialog.ResourceProvider
 import app.user.settings.UserSession
 import com.pelnenex.androlinxo.featurebase.R
-import repository.UserRepository
+import user.UserRepository
 
 class GetSettingsEmailValueText (
     val userRepository: UserRepository,

@@ -3,7 +3,7 @@ package com.pelnenex.androlinxo.featurebase.ui._v2.tabs.settings.usecases
 import app.user.settings.UserSession
 import observers.Observer
 import observers.SharedPreferencesStore
-import repository.UserRepository
+import user.UserRepository
 
 class IsAddFlagSecure (
     val userRepositoryInterface: UserRepository,

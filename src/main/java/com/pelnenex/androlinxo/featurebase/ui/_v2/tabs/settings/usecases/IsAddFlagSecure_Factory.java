@@ -6,7 +6,7 @@ import observers.Observer;
 
 import ri.Provider2;
 
-import v5.UserRepository;
+import user.UserRepository;
 
 /**
  * Factory for IsAddFlagSecure. It pairs the user repository with an Observer, which is held as

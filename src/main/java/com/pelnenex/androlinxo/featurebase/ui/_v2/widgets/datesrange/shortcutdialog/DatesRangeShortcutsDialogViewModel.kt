@@ -23,7 +23,7 @@ import injection.AppComponentImpl
 import app.injection.Injector
 import javax.inject.Inject
 import kotlinx.coroutines.launch
-import repository.UserRepository
+import user.UserRepository
 import app.tracking.data.BaseEncoder
 import scheduling.Scheduler
 import usecase.ApiRepository

@@ -3,7 +3,7 @@ package com.pelnenex.androlinxo.featurebase.ui._v2.widgets.financialassets.detai
 import account.GetConnectionProvider
 import account.NullableAccountFinder
 
-import analytics.Tracker2
+import tracking.Tracker2
 
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData

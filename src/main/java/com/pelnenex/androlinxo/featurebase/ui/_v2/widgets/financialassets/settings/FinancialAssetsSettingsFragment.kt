@@ -19,7 +19,7 @@ import app.helpers2.ConditionalDividerDecoration
 import app.injection.InjectingViewModelFactory
 import app.launch.EditorHelpers
 import app.text.CommonUtils
-import app.tracking.Tracker2
+import tracking.Tracker2
 import app.tracking3.PropertyKeys
 
 import com.pelnenex.androlinxo.featurebase.R

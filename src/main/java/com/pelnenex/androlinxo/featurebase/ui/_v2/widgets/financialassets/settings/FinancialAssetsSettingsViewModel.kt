@@ -11,8 +11,8 @@ import app.injection.AppComponent
 import app.injection.FeatureComponent
 import app.injection.Injector
 import app.launch.AppUtils
-import app.logging.AppLogger
-import app.user.UserRepository
+import logging.AppLogger
+import user.UserRepository
 import app.utils.StringUtils
 import app.account.model.BankAccount
 import com.pelnenex.androlinxo.featurebase.ui._v2.widgets.financialassets.settings.mapper.FinancialAssetsSettingsAllAccountsMapper

@@ -17,7 +17,7 @@ import com.pelnenex.androlinxo.featurebase.R;
 import com.pelnenex.androlinxo.featurebase.ui._base.ui.abstracts.BaseSlidingPanelActivity;
 import com.pelnenex.androlinxo.featurebase.ui._base.ui.abstracts.ObjectHolder;
 
-import tracker.Tracker2;
+import tracking.Tracker2;
 
 /**
  * Screen for choosing the accounts of a personalized view. The toolbar save action hands off to

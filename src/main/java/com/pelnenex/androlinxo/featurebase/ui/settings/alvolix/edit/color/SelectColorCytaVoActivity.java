@@ -8,7 +8,7 @@ import com.pelnenex.androlinxo.featurebase.R;
 import com.pelnenex.androlinxo.featurebase.ui._base.ui.abstracts.BaseSlidingPanelActivity;
 import com.pelnenex.androlinxo.featurebase.ui._base.ui.abstracts.ObjectHolder;
 
-import tracker.Tracker2;
+import tracking.Tracker2;
 
 /**
  * Hosts the color selection screen. The toolbar title is set once, at creation.

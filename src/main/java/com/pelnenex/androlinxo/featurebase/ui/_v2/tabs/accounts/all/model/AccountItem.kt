@@ -6,8 +6,8 @@ import additionalinfo.messages.WarningMessage
 import com.pelnenex.data.shared.client.pfm.bank.AccountTypeV3
 import com.pelnenex.domain.account.loan.Loan
 import com.pelnenex.domain.account.savings.AccountSavingFamily
-import uicontext.AdditionalInfoStyle
-import uicontext.UiContext
+import additionalinfo.model.AdditionalInfoStyle
+import additionalinfo.model.UiContext
 import java.util.Date
 
 data class AccountItem(

@@ -1,6 +1,6 @@
 package com.pelnenex.androlinxo.featurebase.ui._v2.tabs.accounts.detail.forecast;
 
-import tracker.Tracker2;
+import tracking.Tracker2;
 
 import dagger.MembersInjector;
 

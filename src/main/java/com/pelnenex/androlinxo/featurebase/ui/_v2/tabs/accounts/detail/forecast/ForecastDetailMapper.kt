@@ -16,7 +16,7 @@ import com.pelnenex.gwt.rpc.client.dto.upcoming.UpcomingTransactionOccurrence
 import app.dialog.DateFormatter
 import app.user.settings.UserSession
 import s3.CategoriesRepository
-import v5.UserRepository
+import user.UserRepository
 import app.forecast4.OccurrenceComparator
 import app.forecast4.UpcomingTransactionManager
 import app.category.CategoriesRepositoryImpl

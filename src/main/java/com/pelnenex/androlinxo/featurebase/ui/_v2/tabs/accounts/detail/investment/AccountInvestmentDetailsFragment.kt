@@ -2,8 +2,8 @@ package com.pelnenex.androlinxo.featurebase.ui._v2.tabs.accounts.detail.investme
 
 import app.accounts.detail2.AccountActivityAction
 import app.accounts.detail2.AccountDetailsHeaderState
-import analytics.EventCategory
-import analytics.TrackingEvent
+import app.tracking.EventCategory
+import app.tracking.TrackingEvent
 import android.annotation.SuppressLint
 import android.content.Context
 import android.content.Intent

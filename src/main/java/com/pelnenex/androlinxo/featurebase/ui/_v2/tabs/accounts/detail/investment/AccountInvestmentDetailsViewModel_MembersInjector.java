@@ -10,7 +10,7 @@ import app.dialog.ResourceProvider;
 
 import app.marker8.Marker;
 
-import analytics.Tracker2;
+import tracking.Tracker2;
 
 import dagger.MembersInjector;
 

@@ -4,7 +4,7 @@ import android.content.Context
 import android.text.SpannableStringBuilder
 import android.text.style.ForegroundColorSpan
 import android.text.style.TextAppearanceSpan
-import colors.ColorResolver
+import compat.ColorResolver
 import app.dialog.FinancialValue
 import com.pelnenex.androlinxo.featurebase.R
 

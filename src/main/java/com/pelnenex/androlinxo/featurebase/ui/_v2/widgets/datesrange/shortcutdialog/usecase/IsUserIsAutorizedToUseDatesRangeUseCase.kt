@@ -4,7 +4,7 @@ import app.build.Marker
 import app.transactions3.DatesRange
 import com.pelnenex.androlinxo.featurebase.managers.SyncManager
 import com.pelnenex.data.shared.client.permissions.Feature
-import users.UserRepository
+import user.UserRepository
 
 class IsUserIsAutorizedToUseDatesRangeUseCase {
     lateinit var trendsManager: SyncManager

@@ -12,7 +12,7 @@ import app.http.HttpException2
 import injection.AppComponent
 import app.injection.FeatureComponent
 import app.injection.Injector
-import tracker.Tracker2
+import tracking.Tracker2
 import app.tracking3.StrictStringMap
 import account.GetBankConnection
 import account.GetConnectionProvider

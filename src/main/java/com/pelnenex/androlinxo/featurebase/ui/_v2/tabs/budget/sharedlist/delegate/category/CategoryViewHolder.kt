@@ -14,7 +14,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.recyclerview.widget.RecyclerView
 import app.account.calc.MiscUtils
 import app.account.label.CategoryStyle
-import app.color.ColorResolver
+import compat.ColorResolver
 import app.dialog.ResourceProvider
 import app.helpers.PelnenexApplication
 import app.binding.AlertSettingHolder

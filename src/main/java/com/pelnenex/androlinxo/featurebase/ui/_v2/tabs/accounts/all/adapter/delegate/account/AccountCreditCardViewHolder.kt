@@ -6,7 +6,7 @@ import android.text.style.TextAppearanceSpan
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
 import app.binding.SummaryBinding
-import color.ColorResolver
+import compat.ColorResolver
 import com.pelnenex.androlinxo.featurebase.R
 import com.pelnenex.androlinxo.featurebase.ui._v2.tabs.accounts.all.model.AccountCreditCardInfo
 import app.dialog.AmountStyle

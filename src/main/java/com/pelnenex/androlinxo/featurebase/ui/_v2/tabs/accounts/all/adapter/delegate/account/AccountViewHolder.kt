@@ -32,9 +32,9 @@ import additionalinfo.messages.WarningMessage
 import compat.ColorResolver
 
 import additionalinfo.ActionCardDetails
-import additionalinfo.AdditionalInfoStyle
+import additionalinfo.model.AdditionalInfoStyle
 import additionalinfo.NoIconSource
-import additionalinfo.UiContext
+import additionalinfo.model.UiContext
 
 import forecasticon.FORECAST_ICON_NONE
 import forecasticon.forecastIcon

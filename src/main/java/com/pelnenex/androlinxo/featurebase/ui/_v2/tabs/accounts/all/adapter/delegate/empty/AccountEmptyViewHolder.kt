@@ -5,8 +5,8 @@ import androidx.recyclerview.widget.RecyclerView
 import binding.EmptyStateBinding
 import app.text.CommonUtils
 import com.pelnenex.androlinxo.featurebase.R
-import style.ButtonStyle
-import res.ColorResolver
+import buttons.ButtonStyle
+import compat.ColorResolver
 
 internal class AccountEmptyViewHolder(
     itemView: View,

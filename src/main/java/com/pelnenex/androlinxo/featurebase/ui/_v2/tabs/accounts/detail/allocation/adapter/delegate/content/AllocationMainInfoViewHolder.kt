@@ -7,7 +7,7 @@ import androidx.recyclerview.widget.RecyclerView
 import app.account.calc.setClickListenerIfPresent
 import app.binding.TwoLinesCellBinding
 import app.cell.TwoLinesCellType
-import app.color.ColorResolver
+import compat.ColorResolver
 import app.dialog.FinancialValue
 
 import com.pelnenex.androlinxo.featurebase.ui._v2.tabs.accounts.detail.allocation.model.AllocationMainInfoItem

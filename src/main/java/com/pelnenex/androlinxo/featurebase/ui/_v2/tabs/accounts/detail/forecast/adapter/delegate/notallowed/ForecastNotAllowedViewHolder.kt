@@ -4,8 +4,8 @@ import android.view.View
 import androidx.recyclerview.widget.RecyclerView
 import app.binding.EmptyStateBinding
 import com.pelnenex.androlinxo.featurebase.R
-import styles.ButtonStyle
-import res.ColorResolver
+import buttons.ButtonStyle
+import compat.ColorResolver
 import actions.ForecastRowAction
 
 class ForecastNotAllowedViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {

@@ -16,7 +16,7 @@ import app.account.label.CategoryStyle
 import app.binding.ListItemBinding
 import extensions.setClickAction
 
-import resources.ColorResolver
+import compat.ColorResolver
 
 import actions.ForecastRowAction
 
