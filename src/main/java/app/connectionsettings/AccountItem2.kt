@@ -1,6 +1,7 @@
 package app.connectionsettings
 
 import additionalinfo.messages.State2
+import cards.CardPosition
 
 /**
  * One account row; equality, hash and text all cover the same four fields.
@@ -8,7 +9,7 @@ import additionalinfo.messages.State2
 internal class AccountItem2(
     val id: String,
     val name: String,
-    val accountPosition: AccountPosition,
+    val accountPosition: CardPosition,
     val additionalInformationUIModel: State2?
 ) :
     app.connectionsettings.ConnectionSettingsItem {

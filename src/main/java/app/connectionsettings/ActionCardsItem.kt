@@ -1,7 +1,9 @@
 package app.connectionsettings
 
+import addaccount.ActionCardItem
+
 class ActionCardsItem(
-    val actionCards: List<AccountCardAction>
+    val actionCards: List<ActionCardItem>
 ) :
     ConnectionSettingsItem {
     /**

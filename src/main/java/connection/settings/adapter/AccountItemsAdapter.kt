@@ -11,7 +11,7 @@ import cards.CardPosition
 import app.daterange2.ViewClickHandler
 import colors.getColor
 import com.pelnenex.androlinxo.featurebase.R
-import com.pelnenex.androlinxo.featurebase.ui.settings.connection.list.ConnectionSettingsAccountItem
+import app.connectionsettings.AccountItem2
 import app.connectionsettings.ConnectionSettingsItem
 import com.hannesdorfmann.adapterdelegates4.AdapterDelegate
 import resources.getColorCompat
@@ -48,9 +48,9 @@ internal class AccountItemsAdapter(
         holder: RecyclerView.ViewHolder,
         payloads: MutableList<Any>
     ) {
-        // An item tagged 2 that is not a ConnectionSettingsAccountItem throws ClassCastException
+        // An item tagged 2 that is not an AccountItem2 throws ClassCastException
         // here.
-        val item = items[position] as ConnectionSettingsAccountItem
+        val item = items[position] as AccountItem2
 
         with((holder as AccountItemViewHolder).binding) {
             // Position of the account inside its group, by declaration order.
@@ -63,7 +63,7 @@ internal class AccountItemsAdapter(
                 3 -> CardPosition.LAST
                 else -> throw NoWhenBranchMatchedException()
             }
-            textView.text = item.accountName
+            textView.text = item.name
             val additionalInformationUIModel = item.additionalInformationUIModel
             val isSyncItem = additionalInformationUIModel is SyncState
             // Both branches use the same text colour; only the icon differs. A sync state shows

@@ -5,7 +5,7 @@ import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import com.pelnenex.androlinxo.featurebase.R
 import com.pelnenex.androlinxo.featurebase.ui._v2.widgets.actioncards.ActionCardsLayoutInterface
-import com.pelnenex.androlinxo.featurebase.ui.settings.connection.list.ConnectionSettingsActionCardsItem
+import app.connectionsettings.ActionCardsItem
 import app.connectionsettings.ConnectionSettingsItem
 import com.hannesdorfmann.adapterdelegates4.AdapterDelegate
 
@@ -32,14 +32,14 @@ internal class ActionCardsAdapter2(
         holder: RecyclerView.ViewHolder,
         payloads: MutableList<Any>
     ) {
-        // An item tagged 4 that is not a ConnectionSettingsActionCardsItem throws
+        // An item tagged 4 that is not an ActionCardsItem throws
         // ClassCastException here.
-        val item = items[position] as ConnectionSettingsActionCardsItem
+        val item = items[position] as ActionCardsItem
 
         with((holder as ActionCardsViewHolder).binding) {
-            // All rows share one actionCardsLayoutInterface, and only the item code differs per
+            // All rows share one actionCardsLayoutInterface, and only the item cards differ per
             // bind.
-            actionCardsLayout.set(item.code, actionCardsLayoutInterface)
+            actionCardsLayout.set(item.actionCards, actionCardsLayoutInterface)
         }
     }
 }
