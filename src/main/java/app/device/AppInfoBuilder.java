@@ -8,21 +8,21 @@ import com.pelnenex.gwt.rpc.client.dto.device.AppInfo;
  * and the values passed to {@link AppInfo}
  */
 public class AppInfoBuilder {
-	public ApiInterface api;
-	public String deviceType;
-	public String deviceId;
+	public ApiInterface apiV1;
+	public String appVersion;
+	public String appId;
 
 	public AppInfoBuilder() {
 		super();
 	}
 	/**
-	 * Unset deviceId or deviceType pass through as null; the third argument is always false and
+	 * Unset appId or appVersion pass through as null; the third argument is always false and
 	 * gcmId always null.
 	 */
 	public AppInfo build() {
 		Boolean ignore = false;
-		String deviceId = this.deviceId;
-		String deviceType = this.deviceType;
+		String deviceId = this.appId;
+		String deviceType = this.appVersion;
 		String gcmId = null;
 		return new AppInfo(deviceId, deviceType, ignore, gcmId);
 	}
