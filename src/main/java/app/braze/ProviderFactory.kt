@@ -72,7 +72,7 @@ class ProviderFactory : ScopedFactory {
                 val preferencesHolder = secondProvider.get() as Observer
                 val authState = (factoryArg as Provider).get() as AuthState
                 val deviceAuthorizer = DeviceAuthorizer()
-                deviceAuthorizer.api = api
+                deviceAuthorizer.appInfoBuilder = api
                 deviceAuthorizer.preferencesHolder = preferencesHolder
                 deviceAuthorizer.authState = authState
                 return deviceAuthorizer

@@ -26,9 +26,9 @@ class DeviceAuthorizer : MarkerCallback {
             LoginDeviceAction(
                 token,
                 deviceId,
-                appInfoBuilder.sessionId(),
+                appInfoBuilder.build(),
             )
-        return appInfoBuilder.client.send(action)
+        return appInfoBuilder.apiV1.send(action)
     }
 
     fun authorizeDevice(login: String?, password: String?, deviceId: String): Call<*> {
@@ -42,9 +42,9 @@ class DeviceAuthorizer : MarkerCallback {
                 login,
                 password,
                 UUID.randomUUID().toString(),
-                appInfoBuilder.sessionId(),
+                appInfoBuilder.build(),
             )
-        val call: Call<*> = appInfoBuilder.client.send(action)
+        val call: Call<*> = appInfoBuilder.apiV1.send(action)
         return call
     }
 
@@ -53,9 +53,9 @@ class DeviceAuthorizer : MarkerCallback {
             DeAuthorizeDeviceNotLoggedInAction(
                 deviceId,
                 token,
-                appInfoBuilder.sessionId(),
+                appInfoBuilder.build(),
             )
-        val call: Call<*> = appInfoBuilder.client.send(action)
+        val call: Call<*> = appInfoBuilder.apiV1.send(action)
         return call
     }
 

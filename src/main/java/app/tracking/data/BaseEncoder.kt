@@ -410,7 +410,7 @@ abstract class BaseEncoder : Encoder, CompositeEncoder, DefaultInjector {
                 .observeOn(AndroidSchedulers.mainThread())
         }
 
-        fun Bundle.putMapIntoBundle(map: Map<String?, Any?>?) {
+        fun Bundle.putMapIntoBundle(map: Map<out String?, Any?>?) {
             // The map is logged before the null check, so a null map is logged too.
             AppLogger.tree.setTag("BundleExt")
             AppLogger.tree.debug("putEachKeyValueFromHashMap $map")

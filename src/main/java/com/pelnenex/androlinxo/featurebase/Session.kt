@@ -83,12 +83,12 @@ class Session(
      * PIN counters.
      */
     val fingerprintAttempts: Int
-        get() = (pinRepository as PinManager).preferences.getInt("prefsKeyFingerprintAttempts")
+        get() = ((pinRepository as PinManager).observer as SharedPreferencesStore).getInt("prefsKeyFingerprintAttempts")
     val pinTries: Int
-        get() = (pinRepository as PinManager).preferences.getInt("PelnenexTries")
+        get() = ((pinRepository as PinManager).observer as SharedPreferencesStore).getInt("PelnenexTries")
 
     fun setPinTries(pinTries: Int) {
-        (pinRepository as PinManager).preferences.putValue("PelnenexTries", pinTries)
+        ((pinRepository as PinManager).observer as SharedPreferencesStore).putInt("PelnenexTries", pinTries)
     }
 
     init {
@@ -105,7 +105,7 @@ class Session(
     }
 
     fun setFingerprintAttempts(fingerprintAttempts: Int) {
-        (pinRepository as PinManager).preferences.putValue("prefsKeyFingerprintAttempts", fingerprintAttempts)
+        ((pinRepository as PinManager).observer as SharedPreferencesStore).putInt("prefsKeyFingerprintAttempts", fingerprintAttempts)
     }
 
     /**
