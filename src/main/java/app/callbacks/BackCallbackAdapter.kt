@@ -2,14 +2,15 @@ package app.callbacks
 
 import android.window.BackEvent
 import android.window.OnBackAnimationCallback
+import androidx.activity.BackEventCompat
 
 /**
  * Forwards platform back callbacks to lambdas. Each start or progress event is wrapped in a new
- * ChallengeState.
+ * BackEventCompat.
  */
 class BackCallbackAdapter(
-    val onStartedCallback: (ChallengeState) -> Unit,
-    val onProgressedCallback: (ChallengeState) -> Unit,
+    val onStartedCallback: (BackEventCompat) -> Unit,
+    val onProgressedCallback: (BackEventCompat) -> Unit,
     val onInvokedCallback: () -> Unit,
     val onCancelledCallback: () -> Unit
 ): OnBackAnimationCallback {
@@ -22,10 +23,10 @@ class BackCallbackAdapter(
     }
 
     override fun onBackProgressed(backEvent: BackEvent) {
-        onProgressedCallback.invoke(ChallengeState(backEvent))
+        onProgressedCallback.invoke(BackEventCompat(backEvent))
     }
 
     override fun onBackStarted(backEvent: BackEvent) {
-        onStartedCallback.invoke(ChallengeState(backEvent))
+        onStartedCallback.invoke(BackEventCompat(backEvent))
     }
 }
