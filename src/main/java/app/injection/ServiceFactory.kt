@@ -58,8 +58,8 @@ class ServiceFactory(private val owner: ActivityHost, private val provider: Cach
                 // Preferences come from the Observer given by provider, and secured storage from
                 // the PinDecryptor given by providerValue.
                 val inmodule = PinManager()
-                inmodule.preferences = inlinableParameter
-                inmodule.securedRepository = inlinableParameter0
+                inmodule.observer = inlinableParameter
+                inmodule.preferencesStore = inlinableParameter0
                 inmodule
             }
             2 -> {
