@@ -8,7 +8,7 @@ import android.widget.TextView
 import app.launch.AppUtils
 import app.injection.FeatureComponent
 import app.tracking.EventCategory
-import app.tracking.Tracker
+import tracking.Tracker2
 import tracking.TrackingOrigin
 import app.tracking2.TrackingOriginWriter
 import com.pelnenex.androlinxo.featurebase.R
@@ -25,7 +25,7 @@ class PremiumDialog(
 ) : AlertDialog(context) {
     val dialogContext = context
     lateinit var saveTrackingOrigin: TrackingOriginWriter
-    lateinit var tracker: Tracker
+    lateinit var tracker: Tracker2
     var feature = type
     /**
      * Mutable because onCreate overwrites it for the SEARCH, CHECK and WEALTH types.

@@ -44,7 +44,7 @@ import sessionstore.SessionsRepository
 import app.budget.LevelKind
 import text.StringResources
 import token.TokenRepository
-import tracking.Tracker
+import tracking.Tracker2
 import user.UserRepository
 import widgets.ProgressDialogs
 import com.pelnenex.api.oxlin.core.auth.OauthInterface as LegacyOauthInterface
@@ -58,7 +58,7 @@ class Session(
     val pinRepository: PinRepository,
     val tokenRepository: TokenRepository,
     private val draviRoRepository: SpendingGoalRepository,
-    private val tracker: Tracker,
+    private val tracker: Tracker2,
     private val dialogsRepository: DialogsRepository,
     private val navigator: Navigator,
     private val paymentsRepository: PaymentsRepositoryInterface,
