@@ -6,13 +6,13 @@ import app.backstack.Backstack
 import app.backstack.KeyList
 import app.bank.nav.ActivityHost
 import app.bank.nav.FragmentStepActions
-import app.bank.nav.Navigator
+import app.braze.Navigator
 import app.fragment.FragmentKey
 import app.helpers2.IntentUtils
 import app.session2.Sentinel
 import app.snackbar.SnackbarType
 import app.snackbar.SnackbarUtils
-import banks.ParcelableValue
+import app.model.ParcelableValue
 import com.pelnenex.androlinxo.featurebase.R
 import com.pelnenex.androlinxo.featurebase.ui._v2.MainNavigator
 import com.pelnenex.androlinxo.featurebase.ui.identity.deleteuser.DeleteUserActivity
@@ -30,18 +30,18 @@ import java.lang.ref.WeakReference
  */
 @Suppress("UNCHECKED_CAST")
 class LoginProcessNavigator(
-    private val activityWeakReference: WeakReference<ActivityHost>,
+    val activityWeakReference: WeakReference<ActivityHost>,
     private val fragmentRef: WeakReference<Backstack>?,
     private val challengeWeakReference: WeakReference<Sentinel>,
 ) : Navigator {
-    private var pendingKey: BackPressListener? = null
+    var pendingKey: BackPressListener? = null
 
     fun goToSignin(signinFrom: Int) {
         navigateTo(LoginProcessSigninKey(LoginProcessSigninKey::class.java.name).apply { this.signinFrom = signinFrom })
         activityWeakReference.get()?.updateMaxValue(200)
     }
 
-    private fun navigateTo(fragmentKey: FragmentKey) {
+    fun navigateTo(fragmentKey: FragmentKey) {
         // Each navigation drops any pending back-press listener.
         pendingKey = null
 
@@ -49,7 +49,7 @@ class LoginProcessNavigator(
         // the secure header and shows the normal one.
         if (fragmentKey !is UpdateCredentialKey) {
             val activityHost = activityWeakReference.get()
-            if (activityHost is FragmentStepActions<*, *>) {
+            if (activityHost is FragmentStepActions) {
                 val innerActivityHost = activityHost
                 innerActivityHost.setSecureHeaderVisibility(false)
                 innerActivityHost.setHeaderVisibility(true)
@@ -89,7 +89,7 @@ class LoginProcessNavigator(
     fun setHistory(fragmentKey: FragmentKey) {
         pendingKey = null
         activityWeakReference.get()?.apply {
-            if (this is FragmentStepActions<*, *>) {
+            if (this is FragmentStepActions) {
                 setSecureHeaderVisibility(false)
                 setHeaderVisibility(true)
             }
@@ -176,7 +176,7 @@ class LoginProcessNavigator(
                     LoginProcessSyncKey().apply {
                         // A collected host or a missing type falls back to the default login type.
                         loginType = intentType ?: "intent_default_loginprocess_type"
-                        financialInstitution = financialInstitutionExtra
+                        intentExtra = financialInstitutionExtra
                     }
                 )
             }

@@ -1,7 +1,6 @@
 package app.collections2
 
 import app.backpress.LoginProcessNavigator
-import app.bank.nav.ActivityHost
 import app.resource.Resource
 import app.tracking3.TrackerManager
 import app.ui.DialogButton
@@ -55,7 +54,7 @@ class LoginProcessCallback(val fragment: SlideshowFragment, val callbackMethodCo
         // The key is tagged with its own class name. If the host reference is empty, only the
         // navigation happens.
         loginProcesNavigator.navigateTo(LoginProcessSignupEmailKey(LoginProcessSignupEmailKey::class.java.name))
-        (loginProcesNavigator.hostReference.get() as ActivityHost?)?.updateMaxValue(600)
+        loginProcesNavigator.activityWeakReference.get()?.updateMaxValue(600)
     }
 
     private fun navigateToSignInEmailFragment() {

@@ -10,7 +10,7 @@ class LoginProcessCallback(private val activity: LoginProcessActivity, private v
     when (callbackId) {
       0 -> {
         val it =(arg as Int?)
-        activity.binding.header.updateProgress(activity.progressCount)
+        activity.binding.header.setStepProgress(activity.progressCount)
       }
       else -> {
         val it =(arg as ProviderModel?)

@@ -61,7 +61,7 @@ class LoginProcessActivity : InjectingActivity(),
         ActivityHost,
         FlagProvider {
 
-    private lateinit var binding: LoginProcessBinding
+    lateinit var binding: LoginProcessBinding
     private var backstack: BackstackDelegate? = null
     private lateinit var router: LoginProcessNavigator
     private lateinit var fragmentStateChanger: FragmentTransitionApplier
@@ -69,7 +69,7 @@ class LoginProcessActivity : InjectingActivity(),
     /**
      * Starts at 1, and the back handling never lets it stay below 1.
      */
-    private var progressCount = 1
+    var progressCount = 1
 
     @Inject
     lateinit var loginProcessChallengeInterface: Sentinel
@@ -87,7 +87,7 @@ class LoginProcessActivity : InjectingActivity(),
     @Inject
     lateinit var resourceWrapper: ResourceProvider
 
-    private var loginProcessState: LoginProcessActivityState? = null
+    var loginProcessState: LoginProcessActivityState? = null
 
     private var savedState: Bundle? = null
     private var providerId: Long? = null

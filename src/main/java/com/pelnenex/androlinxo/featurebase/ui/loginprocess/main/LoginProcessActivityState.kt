@@ -6,7 +6,7 @@ import paperparcel.PaperParcelable
 
 @PaperParcel
 data class LoginProcessActivityState(
-        val postalCode: String?
+        val providerId: String?
 ) : PaperParcelable {
     companion object {
         @JvmField val CREATOR: Parcelable.Creator<LoginProcessActivityState> = PaperParcelLoginProcessActivityState.CREATOR

@@ -29,6 +29,6 @@ abstract class PaperParcelLoginProcessActivityState {
 
   public static void writeToParcel(@NonNull LoginProcessActivityState target, @NonNull Parcel dest,
       int flags) {
-    dest.writeString(target.getPostalCode());
+    dest.writeString(target.getProviderId());
   }
 }
