@@ -28,8 +28,8 @@ import logging.AppLogger
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import repository.DialogsRepository
-import resources.getDrawableCompat
-import resources.getStringRes
+import app.tracking.data.BaseEncoder.Companion.getDrawableCompat
+import app.tracking.data.BaseEncoder.Companion.getStringRes
 import app.snackbar.SnackbarType
 import app.snackbar.SnackbarUtils
 import upcoming.hasOccurrenceId

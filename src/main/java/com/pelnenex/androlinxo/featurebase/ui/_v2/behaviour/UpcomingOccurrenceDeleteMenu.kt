@@ -1,12 +1,12 @@
 package com.pelnenex.androlinxo.featurebase.ui._v2.behaviour
 
-import android.view.View
+import android.content.DialogInterface
 import app.callbacks3.ActionCallback
 import com.pelnenex.androlinxo.featurebase.R
 import com.pelnenex.gwt.rpc.client.dto.upcoming.UpcomingTransactionOccurrence
 import app.ui.DialogButton
-import resources.getColorCompat
-import resources.getStringRes
+import app.tracking.data.BaseEncoder.Companion.getColorCompat
+import app.tracking.data.BaseEncoder.Companion.getStringRes
 
 /**
  * Cancel comes first, then a delete shown in the negative color.
@@ -23,7 +23,7 @@ class UpcomingOccurrenceDeleteMenu(
             DialogButton(
                 getStringRes(R.string.delete),
                 getColorCompat(R.color.primaryNegative),
-                View.OnClickListener {
+                DialogInterface.OnClickListener { _, _ ->
                     // An already-updated occurrence is deleted by sending an edit with its
                     // modified date cleared, not by a delete call.
                     occurrence.modifiedDate = null

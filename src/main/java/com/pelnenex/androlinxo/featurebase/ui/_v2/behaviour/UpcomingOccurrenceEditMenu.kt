@@ -1,12 +1,12 @@
 package com.pelnenex.androlinxo.featurebase.ui._v2.behaviour
 
-import android.view.View
+import android.content.DialogInterface
 import app.callbacks3.ActionCallback
 import com.pelnenex.androlinxo.featurebase.R
 import com.pelnenex.gwt.rpc.client.dto.upcoming.TemporalExpression
 import com.pelnenex.gwt.rpc.client.dto.upcoming.UpcomingTransactionOccurrence
 import app.ui.DialogButton
-import resources.getStringRes
+import app.tracking.data.BaseEncoder.Companion.getStringRes
 import upcoming.isFirstOccurrence
 
 class UpcomingOccurrenceEditMenu(
@@ -22,7 +22,7 @@ class UpcomingOccurrenceEditMenu(
             DialogButton(
                 getStringRes(R.string.confirmation),
                 null,
-                View.OnClickListener {
+                DialogInterface.OnClickListener { _, _ ->
                     // At the first occurrence the whole series is rewritten in place with the
                     // occurrence's fields and the new schedule. From a later one the series is
                     // split, so earlier occurrences keep the old schedule.

@@ -1,13 +1,13 @@
 package com.pelnenex.androlinxo.featurebase.ui._v2.behaviour
 
-import android.view.View
+import android.content.DialogInterface
 import app.callbacks3.ActionCallback
 import com.pelnenex.androlinxo.featurebase.R
 import com.pelnenex.gwt.rpc.client.dto.upcoming.TemporalExpression
 import com.pelnenex.gwt.rpc.client.dto.upcoming.UpcomingTransaction
 import com.pelnenex.gwt.rpc.client.dto.upcoming.UpcomingTransactionOccurrence
 import app.ui.DialogButton
-import resources.getStringRes
+import app.tracking.data.BaseEncoder.Companion.getStringRes
 import upcoming.isFirstOccurrence
 
 class UpcomingOccurrenceEditSplitMenu(
@@ -23,14 +23,14 @@ class UpcomingOccurrenceEditSplitMenu(
             DialogButton(
                 getStringRes(R.string.forecast_delete_dialog_only_one_single),
                 null,
-                View.OnClickListener {
+                DialogInterface.OnClickListener { _, _ ->
                     // Stores only this occurrence through the add-occurrence call; the new
                     // expression is not used on this path.
                     behaviour.doAddOccurrence(listener, occurrence, getStringRes(R.string.foreacst_update_updating))
                 }
             )
         )
-        add(DialogButton(getStringRes(R.string.forecast_delete_dialog_all), null, View.OnClickListener {
+        add(DialogButton(getStringRes(R.string.forecast_delete_dialog_all), null, DialogInterface.OnClickListener { _, _ ->
             // Same rule as the edit menu: the first occurrence rewrites the series in place, and a
             // later one splits it. The transaction here is already non-null, so no null checks are
             // needed.

@@ -1,12 +1,12 @@
 package com.pelnenex.androlinxo.featurebase.ui._v2.behaviour
 
-import android.view.View
+import android.content.DialogInterface
 import app.callbacks3.ActionCallback
 import com.pelnenex.androlinxo.featurebase.R
 import com.pelnenex.data.shared.client.DateUtils
 import com.pelnenex.gwt.rpc.client.dto.upcoming.UpcomingTransactionOccurrence
 import app.ui.DialogButton
-import resources.getStringRes
+import app.tracking.data.BaseEncoder.Companion.getStringRes
 import upcoming.isFirstOccurrence
 
 class UpcomingOccurrenceRecurringDeleteMenu(
@@ -18,7 +18,7 @@ class UpcomingOccurrenceRecurringDeleteMenu(
     init {
         // Records only this occurrence, with no modified date, through the add-occurrence call;
         // the rest of the series stays.
-        add(DialogButton(getStringRes(R.string.forecast_delete_dialog_only_one_single), null, View.OnClickListener {
+        add(DialogButton(getStringRes(R.string.forecast_delete_dialog_only_one_single), null, DialogInterface.OnClickListener { _, _ ->
             occurrence.modifiedDate = null
             behaviour.doAddOccurrence(listener, occurrence, getStringRes(R.string.delete_ut_running))
         }
@@ -27,7 +27,7 @@ class UpcomingOccurrenceRecurringDeleteMenu(
             DialogButton(
                 getStringRes(R.string.forecast_delete_dialog_all),
                 null,
-                View.OnClickListener {
+                DialogInterface.OnClickListener { _, _ ->
                     // From the first occurrence the whole transaction is deleted. From a later one
                     // the series ends the day before it, so occurrences on day D and after
                     // disappear while earlier ones remain.

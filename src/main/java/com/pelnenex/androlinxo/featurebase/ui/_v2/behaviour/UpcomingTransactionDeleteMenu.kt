@@ -1,12 +1,12 @@
 package com.pelnenex.androlinxo.featurebase.ui._v2.behaviour
 
-import android.view.View
+import android.content.DialogInterface
 import app.callbacks3.ActionCallback
 import com.pelnenex.androlinxo.featurebase.R
 import com.pelnenex.gwt.rpc.client.dto.upcoming.UpcomingTransaction
 import app.ui.DialogButton
-import resources.getColorCompat
-import resources.getStringRes
+import app.tracking.data.BaseEncoder.Companion.getColorCompat
+import app.tracking.data.BaseEncoder.Companion.getStringRes
 
 class UpcomingTransactionDeleteMenu(
     transaction: UpcomingTransaction,
@@ -20,7 +20,7 @@ class UpcomingTransactionDeleteMenu(
             DialogButton(
                 getStringRes(R.string.delete),
                 getColorCompat(R.color.primaryNegative),
-                View.OnClickListener {
+                DialogInterface.OnClickListener { _, _ ->
                     // Without an id nothing is sent and the listener is not called.
                     transaction.id?.let { id ->
                         behaviour.doDeleteUpcomingTransaction(listener, id)
