@@ -2,7 +2,7 @@ package app.login
 
 import app.launch.AppUtils
 import app.user.settings.UserSession
-import sessionsdata.SessionsRepositoryInterface
+import sessions.SessionsRepositoryInterface
 import logging.AppLogger
 import com.pelnenex.api.v1.core.ApiCallback
 import com.pelnenex.api.v1.core.ApiException

@@ -27,15 +27,22 @@ import app.event.LoginSuccessEvent
 import authevents.LogoutSucceededEvent
 import device.auth.DeviceAuthorizer
 import disposables.DisposableBag
-import payments.PaymentsSettings
-import pin.AnalyticsTracker
+import app.bank.usecase.PaymentsSettings
+import app.analytics.AnalyticsTracker
 import pincode.SkipPinCodeEvent
 import sessions.SessionsRepository
 import token.TokenRepository
 import tracking.Tracker2
 import user.UserRepository
 import com.pelnenex.androlinxo.featurebase.R
+import com.pelnenex.api.v1.ApiInterface
 import com.pelnenex.api.v1.core.DispatcherInterface
+import com.pelnenex.data.shared.client.auth.AuthStatus
+import com.pelnenex.gwt.rpc.client.auth.CheckSessionAction
+import com.pelnenex.gwt.rpc.client.auth.CheckSessionResult
+import retrofit2.Call
+import retrofit2.Callback
+import retrofit2.Response
 import com.pelnenex.api.v2.core.auth.OauthInterface
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
@@ -68,6 +75,7 @@ class LoginViewModel : ViewModel(), Injector {
     lateinit var paymentsRepositoryInterface: PaymentsRepositoryInterface
     lateinit var trackingOriginRepositoryInterface: OrderedCache
     lateinit var tracker: Tracker2
+    lateinit var apiInterface: ApiInterface
 
     /**
      * Carries both the keypad contents and the session outcome. It is written with setValue, so
@@ -106,6 +114,32 @@ class LoginViewModel : ViewModel(), Injector {
                 )
             }
         }
+    }
+
+    /**
+     * After a right PIN or fingerprint (status VALID_PIN or VALID_FINGERPRINT): the server says
+     * whether the device's session still holds (v1 CheckSessionAction). It does: the user is
+     * logged in (VALID_SESSION). It doesn't, or there is no token: INVALID_SESSION, which asks the
+     * user to sign in again.
+     */
+    fun checkSessionIfNeeded(status: String) {
+        if (!tokenRepository.hasValidToken()) {
+            loginStatus.value = LoginStatus("", "INVALID_SESSION", authStatus = AuthStatus.LogoutRequired)
+            return
+        }
+        apiInterface.send(CheckSessionAction()).enqueue(object : Callback<CheckSessionResult> {
+            override fun onResponse(call: Call<CheckSessionResult>, response: Response<CheckSessionResult>) {
+                if (response.isSuccessful) {
+                    onLoginSuccess()
+                } else {
+                    loginStatus.value = LoginStatus("", "INVALID_SESSION", authStatus = AuthStatus.LogoutRequired)
+                }
+            }
+
+            override fun onFailure(call: Call<CheckSessionResult>, t: Throwable) {
+                loginStatus.value = LoginStatus("", "INVALID_SESSION", authStatus = AuthStatus.LogoutRequired)
+            }
+        })
     }
 
     /** Shows a keypad or session state that the login screen worked out itself. */
@@ -186,6 +220,7 @@ class LoginViewModel : ViewModel(), Injector {
             cleanPayments = PaymentRoutesResetter(featureComponent.createPaymentsRepositoryProvider())
 
             tracker = featureComponent.createTrackerProvider()
+            apiInterface = featureComponent.apiInterfaceProvider.get() as ApiInterface
         }
     }
 

@@ -8,7 +8,7 @@ import account.GetBankConnections
 import app.analytics.AnalyticsTracker
 import app.bank.usecase.ProviderLookup
 import app.base2.CredentialDataBundled
-import app.events.EventsRepository
+import events.EventsRepository
 import app.fragment.FragmentKey
 import app.injection.AppComponent
 import app.injection.FeatureComponent
@@ -19,7 +19,7 @@ import token.TokenRepository
 import app.util3.TaskRouter
 import com.pelnenex.androlinxo.featurebase.ui.loginprocess.main.login.LoginProcessLoginKey
 import com.pelnenex.androlinxo.featurebase.ui.loginprocess.main.slideshow.LoginProcessSlideshowKey
-import com.pelnenex.domain.key.Key
+import com.pelnenex.gwt.rpc.client.dto.sync.Key
 import com.pelnenex.domain.provider.ChannelDefinition
 import kotlinx.coroutines.launch
 
