@@ -9,16 +9,16 @@ fun AccountSubType.label(): String {
     val res: Int
     // Every subtype not listed here, including ones added later, gets the generic "other" label.
     res = when (this) {
-        AccountSubType.CHECKING -> R.string.account_section_subtype_checking
-        AccountSubType.LIV -> R.string.account_section_subtype_liv
-        AccountSubType.TERME -> R.string.account_section_subtype_terme
-        AccountSubType.BOURSE -> R.string.account_section_subtype_bourse
-        AccountSubType.AVIECAPI -> R.string.account_section_subtype_aviecapi
-        AccountSubType.RETRAITE -> R.string.account_section_subtype_retraite
-        AccountSubType.IMMO -> R.string.account_section_subtype_immo
-        AccountSubType.REAL_ESTATE_LOAN -> R.string.account_section_subtype_real_estate_loan
-        AccountSubType.PERSONAL_LOAN -> R.string.account_section_subtype_personal_loan
-        AccountSubType.OTHER_LOAN -> R.string.account_section_subtype_other_loan
+        AccountSubType.Checking -> R.string.account_section_subtype_checking
+        AccountSubType.Liv -> R.string.account_section_subtype_liv
+        AccountSubType.Terme -> R.string.account_section_subtype_terme
+        AccountSubType.Bourse -> R.string.account_section_subtype_bourse
+        AccountSubType.Aviecapi -> R.string.account_section_subtype_aviecapi
+        AccountSubType.Retraite -> R.string.account_section_subtype_retraite
+        AccountSubType.Immo -> R.string.account_section_subtype_immo
+        AccountSubType.Real_Estate_Loan -> R.string.account_section_subtype_real_estate_loan
+        AccountSubType.Personal_Loan -> R.string.account_section_subtype_personal_loan
+        AccountSubType.Other_Loan -> R.string.account_section_subtype_other_loan
         else -> R.string.account_section_subtype_autre
     }
 
