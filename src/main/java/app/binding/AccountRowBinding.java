@@ -14,22 +14,22 @@ import com.pelnenex.androlinxo.platypus3000.icons.IconView;
  */
 public final class AccountRowBinding {
 
-    public final ConstraintLayout rootLayout;
-    public final TextView titleText;
-    public final TextView subtitleText;
-    public final TextView amountText;
-    public final ProgressBar progressBar;
-    public final IconView statusIcon;
+    public final ConstraintLayout root;
+    public final TextView balanceText;
+    public final TextView nameText;
+    public final TextView connectionNameText;
+    public final ProgressBar loadingIndicator;
+    public final IconView warningIcon;
 
     public AccountRowBinding(@NonNull ConstraintLayout rootLayout,
             @NonNull TextView titleText, @NonNull TextView subtitleText,
             @NonNull TextView amountText, @NonNull ProgressBar progressBar,
             @NonNull IconView statusIcon) {
-        this.rootLayout = rootLayout;
-        this.titleText = titleText;
-        this.subtitleText = subtitleText;
-        this.amountText = amountText;
-        this.progressBar = progressBar;
-        this.statusIcon = statusIcon;
+        this.root = rootLayout;
+        this.balanceText = titleText;
+        this.nameText = subtitleText;
+        this.connectionNameText = amountText;
+        this.loadingIndicator = progressBar;
+        this.warningIcon = statusIcon;
     }
 }

@@ -27,7 +27,7 @@ public final class DetailCardBinding {
   public final LinearLayout container;
 
   @NonNull
-  public final ConstraintLayout contentLayout;
+  public final ConstraintLayout closeButton;
 
   @NonNull
   public final TextView firstText;
@@ -45,7 +45,7 @@ public final class DetailCardBinding {
   public final RecyclerView recyclerView;
 
   @NonNull
-  public final ImageView closeButton;
+  public final ImageView rightIcon;
 
   @NonNull
   public final TextView secondText;
@@ -71,13 +71,13 @@ public final class DetailCardBinding {
     this.rootView = rootView;
     this.bBack = button;
     this.container = container;
-    this.contentLayout = contentLayout;
+    this.closeButton = contentLayout;
     this.firstText = firstText;
     this.fourthText = fourthText;
     this.leftIcon = leftIcon;
     this.listCardDivider0 = listCardDivider0;
     this.recyclerView = recyclerView;
-    this.closeButton = rightIcon;
+    this.rightIcon = rightIcon;
     this.secondText = secondText;
     this.thirdText = thirdText;
     this.titleText = titleText;
@@ -92,7 +92,7 @@ public final class DetailCardBinding {
       if (button == null) {
         break missingId;
       }
-      id = R.id.contentLayout;
+      id = R.id.closeButton;
       ConstraintLayout contentLayout = ViewBindings.findChildViewById(rootView, id);
       if (contentLayout == null) {
         break missingId;
@@ -107,7 +107,7 @@ public final class DetailCardBinding {
       if (leftIcon == null) {
         break missingId;
       }
-      id = R.id.closeButton;
+      id = R.id.rightIcon;
       ImageView rightIcon = ViewBindings.findChildViewById(rootView, id);
       if (rightIcon == null) {
         break missingId;
