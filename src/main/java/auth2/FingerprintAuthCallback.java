@@ -8,7 +8,7 @@ import sensor.SensorBridge;
 
 import android.hardware.fingerprint.FingerprintManager;
 
-import androidx.lifecycle.synchronized_;
+import androidx.lifecycle.MutableLiveData;
 
 import biometric.AuthenticationListener;
 import biometric.BankServiceCallback;
@@ -47,7 +47,7 @@ public final class FingerprintAuthCallback extends FingerprintManager.Authentica
             DefaultToken token = (DefaultToken) reference.get();
             if (token.failedEvent == null) {
                 // The event holder is created lazily on the first failure.
-                token.failedEvent = new synchronized_();
+                token.failedEvent = new MutableLiveData();
             }
             DefaultToken.updateValue(token.failedEvent, Boolean.TRUE);
         }
@@ -60,7 +60,7 @@ public final class FingerprintAuthCallback extends FingerprintManager.Authentica
         if (reference.get() != null) {
             DefaultToken token = (DefaultToken) reference.get();
             if (token.helpMessage == null) {
-                token.helpMessage = new synchronized_();
+                token.helpMessage = new MutableLiveData();
             }
             DefaultToken.updateValue(token.helpMessage, charSequence);
         }

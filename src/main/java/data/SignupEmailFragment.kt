@@ -6,7 +6,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.lifecycle.ViewModelProvider
-import tracking.Tracker
+import tracking.Tracker2
 import app.account.calc.MiscUtils
 import com.pelnenex.androlinxo.featurebase.R
 import com.pelnenex.gwt.rpc.client.auth.signup.IsEmailAvailableAction
@@ -36,7 +36,7 @@ import app.tracking3.PropertyKeys
  */
 class SignupEmailFragment : KeyedFragment() {
 
-    internal lateinit var tracker: Tracker
+    internal lateinit var tracker: Tracker2
     internal lateinit var viewModel: SignupEmailViewModel
     internal lateinit var fragmentStepActions: FragmentStepActions
     internal var binding: NextInputBinding? = null

@@ -14,7 +14,7 @@ import app.accounts.detail2.ActionDispatcher
 import app.bank.nav.FragmentStepActions
 import app.binding.LoginprocessCongratFragmentBinding
 import app.fragment.KeyedFragment
-import tracking.Tracker
+import tracking.Tracker2
 import com.pelnenex.androlinxo.featurebase.R
 import com.pelnenex.androlinxo.platypus3000.buttons.LargeButton
 
@@ -25,7 +25,7 @@ class LoginCongratFragment : KeyedFragment() {
     private var binding: LoginprocessCongratFragmentBinding? = null
     private val pageIndex = 1
     @JvmField
-    var tracker: Tracker? = null
+    var tracker: Tracker2? = null
     private lateinit var fragmentStepActions: FragmentStepActions
     override fun onAttach(context: Context) {
         super.onAttach(context)

@@ -5,13 +5,13 @@ import androidx.lifecycle.ViewModel
 import com.pelnenex.androlinxo.featurebase.R
 import com.pelnenex.api.v1.ApiInterface
 import app.launch.AppUtils
-import tracking.Tracker
+import tracking.Tracker2
 
 class TermsViewModel : ViewModel() {
     var termsText: String? = null
     var sendAcceptance: Boolean? = null
     val state = MutableLiveData<TermsChoice>()
-    lateinit var tracker: Tracker
+    lateinit var tracker: Tracker2
     lateinit var api: ApiInterface
 
     /**

@@ -28,7 +28,7 @@ import org.greenrobot.eventbus.EventBus
 import compat.ColorResolver
 import app.pin.ui.PinAccessFragment
 import app.stealth.StealthModeController
-import tracking.Tracker
+import tracking.Tracker2
 import app.images.AlertsFragment
 import app.ui.DialogHelper
 import unlock.UnlockActionList
@@ -239,7 +239,7 @@ class UnlockActivity : BaseActivity(), DeviceCallback, UnlockView, FlagProvider 
         var pinBundle: Bundle? = null
         var pinRequestedKeys: ArrayList<*>? = null
         var mode = 0
-        var tracker: Tracker
+        var tracker: Tracker2
         tracker = component.trackerProvider.get()
         val repository = component.userRepositoryProvider.get()
         val sentinel = component.sentinelProvider.get()
