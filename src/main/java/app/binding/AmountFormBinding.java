@@ -29,10 +29,10 @@ public final class AmountFormBinding {
   public final CategoryView categoryView;
 
   @NonNull
-  public final ImageButton closeButton;
+  public final ImageButton close;
 
   @NonNull
-  public final LargeButton deleteButton;
+  public final LargeButton delete;
 
   @NonNull
   public final TextView dateText;
@@ -62,7 +62,7 @@ public final class AmountFormBinding {
   public final ProgressBar progressBar;
 
   @NonNull
-  public final LargeButton saveButton;
+  public final LargeButton save;
 
   /**
    * Parameter order differs from field order, and several parameters share a type (TextView,
@@ -77,8 +77,8 @@ public final class AmountFormBinding {
       @NonNull TextView noteText) {
     this.amountInput = amountInput;
     this.categoryView = categoryView;
-    this.closeButton = closeButton;
-    this.deleteButton = deleteButton;
+    this.close = closeButton;
+    this.delete = deleteButton;
     this.dateText = dateText;
     this.errorText = errorText;
     this.formLayout = formLayout;
@@ -87,7 +87,7 @@ public final class AmountFormBinding {
     this.loadingBar = loadingBar;
     this.noteText = noteText;
     this.progressBar = progressBar;
-    this.saveButton = saveButton;
+    this.save = saveButton;
   }
 
   @NonNull
@@ -119,12 +119,12 @@ public final class AmountFormBinding {
       if (categoryView == null) {
         break missingId;
       }
-      id = R.id.closeButton;
+      id = R.id.close;
       ImageButton closeButton = ViewBindings.findChildViewById(rootView, id);
       if (closeButton == null) {
         break missingId;
       }
-      id = R.id.deleteButton;
+      id = R.id.delete;
       LargeButton deleteButton = ViewBindings.findChildViewById(rootView, id);
       if (deleteButton == null) {
         break missingId;
@@ -149,7 +149,7 @@ public final class AmountFormBinding {
       if (hintText == null) {
         break missingId;
       }
-      id = R.id.saveButton;
+      id = R.id.save;
       LargeButton saveButton = ViewBindings.findChildViewById(rootView, id);
       if (saveButton == null) {
         break missingId;

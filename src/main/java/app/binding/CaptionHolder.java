@@ -9,9 +9,9 @@ import androidx.annotation.NonNull;
  */
 public final class CaptionHolder {
   @NonNull
-  public final TextView text;
+  public final TextView caption;
 
   public CaptionHolder(@NonNull TextView text) {
-    this.text = text;
+    this.caption = text;
   }
 }

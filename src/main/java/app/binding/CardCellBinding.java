@@ -9,7 +9,7 @@ import com.pelnenex.androlinxo.platypus3000.cards.CardCell;
 
 public final class CardCellBinding {
 
-    public final CardCell cardCell;
+    public final CardCell cell;
     public final TextView titleText;
     public final TextView subtitleText;
     public final TextView detailText;
@@ -26,7 +26,7 @@ public final class CardCellBinding {
             @NonNull TextView subtitleText, @NonNull TextView detailText,
             @NonNull TextView amountText, @NonNull ConstraintLayout rootLayout,
             @NonNull TextView dateText, @NonNull TextView statusText) {
-        this.cardCell = cardCell;
+        this.cell = cardCell;
         this.titleText = titleText;
         this.subtitleText = subtitleText;
         this.detailText = detailText;

@@ -22,7 +22,7 @@ public final class CardContainerHolder {
   public final SmallButton smallButton;
 
   /**
-   * This is a nested TextOnlyHolder, so the caption text is reached as captionHolder.text.
+   * This is a nested TextOnlyHolder, so the caption text is reached as header.caption.
    */
   @NonNull
   public final TextOnlyHolder header;

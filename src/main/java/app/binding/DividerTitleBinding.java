@@ -10,7 +10,7 @@ import androidx.annotation.NonNull;
  */
 public final class DividerTitleBinding {
   @NonNull
-  public final View divider;
+  public final View deleteView;
 
   @NonNull
   public final TextView subtitleText;
@@ -23,7 +23,7 @@ public final class DividerTitleBinding {
    */
   public DividerTitleBinding(@NonNull View divider, @NonNull TextView subtitleText,
       @NonNull TextView titleText) {
-    this.divider = divider;
+    this.deleteView = divider;
     this.subtitleText = subtitleText;
     this.titleText = titleText;
   }

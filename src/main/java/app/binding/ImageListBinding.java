@@ -16,13 +16,13 @@ import com.pelnenex.androlinxo.featurebase.R;
  */
 public final class ImageListBinding {
   @NonNull
-  public final ImageButton backButton;
+  public final ImageButton close;
 
   @NonNull
-  public final RecyclerView recyclerView;
+  public final RecyclerView items;
 
   @NonNull
-  public final ProgressBar progressBar;
+  public final ProgressBar loader;
 
   @NonNull
   public final ConstraintLayout container;
@@ -33,9 +33,9 @@ public final class ImageListBinding {
    */
   public ImageListBinding(@NonNull ImageButton backButton, @NonNull RecyclerView recyclerView,
       @NonNull ProgressBar progressBar, @NonNull ConstraintLayout container) {
-    this.backButton = backButton;
-    this.recyclerView = recyclerView;
-    this.progressBar = progressBar;
+    this.close = backButton;
+    this.items = recyclerView;
+    this.loader = progressBar;
     this.container = container;
   }
 
@@ -43,17 +43,17 @@ public final class ImageListBinding {
   public static ImageListBinding bind(@NonNull View rootView) {
     int id;
     missingId: {
-      id = R.id.backButton;
+      id = R.id.close;
       ImageButton backButton = ViewBindings.findChildViewById(rootView, id);
       if (backButton == null) {
         break missingId;
       }
-      id = R.id.recyclerView;
+      id = R.id.items;
       RecyclerView recyclerView = ViewBindings.findChildViewById(rootView, id);
       if (recyclerView == null) {
         break missingId;
       }
-      id = R.id.progressBar;
+      id = R.id.loader;
       ProgressBar progressBar = ViewBindings.findChildViewById(rootView, id);
       if (progressBar == null) {
         break missingId;

@@ -6,9 +6,9 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 public final class LinearFrameBinding {
-  public final LinearLayout rootLayout;
+  public final LinearLayout root;
 
-  public final FrameLayout frameLayout;
+  public final FrameLayout flCancel;
 
   public final ImageView imageView;
 
@@ -22,8 +22,8 @@ public final class LinearFrameBinding {
    */
   public LinearFrameBinding(LinearLayout linearlayout, FrameLayout framelayout,
       ImageView imageview, LinearLayout linearlayout1, TextView textview) {
-    rootLayout = linearlayout;
-    frameLayout = framelayout;
+    root = linearlayout;
+    flCancel = framelayout;
     imageView = imageview;
     footer = linearlayout1;
     textView = textview;

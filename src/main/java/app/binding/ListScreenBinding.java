@@ -25,7 +25,7 @@ public final class ListScreenBinding {
   public final ConstraintLayout rootView;
 
   @NonNull
-  public final AppCompatImageButton backButton;
+  public final AppCompatImageButton closeButton;
 
   @NonNull
   public final AppCompatImageButton nextButton;
@@ -46,7 +46,7 @@ public final class ListScreenBinding {
   public final RecyclerView recyclerView;
 
   @NonNull
-  public final TextView titleText;
+  public final TextView transferTextView;
 
   /**
    * backButton and nextButton share a type, as do rootView and contentLayout, so swapping either
@@ -58,14 +58,14 @@ public final class ListScreenBinding {
       @NonNull ProgressBar progressBar, @NonNull FrameLayout container,
       @NonNull RecyclerView recyclerView, @NonNull TextView titleText) {
     this.rootView = rootView;
-    this.backButton = backButton;
+    this.closeButton = backButton;
     this.nextButton = nextButton;
     this.contentLayout = contentLayout;
     this.emptyState = emptyState;
     this.progressBar = progressBar;
     this.container = container;
     this.recyclerView = recyclerView;
-    this.titleText = titleText;
+    this.transferTextView = titleText;
   }
 
   @NonNull
@@ -82,7 +82,7 @@ public final class ListScreenBinding {
   public static ListScreenBinding bind(@NonNull View rootView) {
     int id;
     missingId: {
-      id = R.id.backButton;
+      id = R.id.closeButton;
       AppCompatImageButton backButton = ViewBindings.findChildViewById(rootView, id);
       if (backButton == null) {
         break missingId;
@@ -117,7 +117,7 @@ public final class ListScreenBinding {
       if (recyclerView == null) {
         break missingId;
       }
-      id = R.id.titleText;
+      id = R.id.transferTextView;
       TextView titleText = ViewBindings.findChildViewById(rootView, id);
       if (titleText == null) {
         break missingId;

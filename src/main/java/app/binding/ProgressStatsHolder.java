@@ -12,7 +12,7 @@ import androidx.recyclerview.widget.RecyclerView;
  */
 public final class ProgressStatsHolder {
   @NonNull
-  public final RelativeLayout layout;
+  public final RelativeLayout rootView;
 
   @NonNull
   public final ProgressBar progressBar;
@@ -38,7 +38,7 @@ public final class ProgressStatsHolder {
   public ProgressStatsHolder(@NonNull RelativeLayout layout, @NonNull ProgressBar progressBar,
       @NonNull RecyclerView recyclerView, @NonNull TextView firstText,
       @NonNull TextView secondText, @NonNull TextView thirdText, @NonNull TextView fourthText) {
-    this.layout = layout;
+    this.rootView = layout;
     this.progressBar = progressBar;
     this.recyclerView = recyclerView;
     this.firstText = firstText;

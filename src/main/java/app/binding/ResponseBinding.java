@@ -14,13 +14,13 @@ import com.pelnenex.androlinxo.featurebase.ui.transfer.loader.response.ResponseV
  */
 public final class ResponseBinding {
   @NonNull
-  public final RelativeLayout rootView;
+  public final RelativeLayout root;
 
   @NonNull
   public final FrameLayout container;
 
   @NonNull
-  public final SyncListProvider innerBinding;
+  public final BreadCrumbBinding innerBinding;
 
   @NonNull
   public final ImageView leftIcon;
@@ -29,7 +29,7 @@ public final class ResponseBinding {
   public final TextView messageText;
 
   @NonNull
-  public final RelativeLayout responseLayout;
+  public final RelativeLayout statusLayout;
 
   @NonNull
   public final ResponseView responseView;
@@ -42,15 +42,15 @@ public final class ResponseBinding {
    * the fields. leftIcon and rightIcon are both ImageViews, so their order matters.
    */
   public ResponseBinding(@NonNull RelativeLayout rootView, @NonNull FrameLayout container,
-      @NonNull SyncListProvider innerBinding, @NonNull ImageView leftIcon,
+      @NonNull BreadCrumbBinding innerBinding, @NonNull ImageView leftIcon,
       @NonNull ImageView rightIcon, @NonNull RelativeLayout responseLayout,
       @NonNull TextView messageText, @NonNull ResponseView responseView) {
-    this.rootView = rootView;
+    this.root = rootView;
     this.container = container;
     this.innerBinding = innerBinding;
     this.leftIcon = leftIcon;
     this.messageText = messageText;
-    this.responseLayout = responseLayout;
+    this.statusLayout = responseLayout;
     this.responseView = responseView;
     this.rightIcon = rightIcon;
   }

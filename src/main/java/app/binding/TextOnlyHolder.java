@@ -9,9 +9,9 @@ import androidx.annotation.NonNull;
  */
 public final class TextOnlyHolder {
   @NonNull
-  public final TextView text;
+  public final TextView caption;
 
   public TextOnlyHolder(@NonNull TextView text) {
-    this.text = text;
+    this.caption = text;
   }
 }
