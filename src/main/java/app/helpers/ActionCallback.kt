@@ -21,7 +21,7 @@ import com.pelnenex.gwt.rpc.client.properties.UpdateUserPropertiesResult
 import device.auth.DeviceAuthorizer
 import org.greenrobot.eventbus.EventBus
 import properties.PropertyStore
-import zj.if__2
+import timber.log.Timber
 
 /**
  * kind picks the request: 0 checks the session, 1 sends the activation email, 2 de-authorizes the
@@ -47,7 +47,7 @@ class ActionCallback(val kind: Int, val target: Any?, val payload: Any?) : ApiCa
       // If super.onException throws ApiException, the rest of this branch is skipped.
       2 -> try {
         super.onException(apiException)
-        if__2.Code.Z(apiException, "exceptionDeAuthorizeDevice")
+        Timber.e(apiException, "exceptionDeAuthorizeDevice")
         val logoutState = payload as String?
         if (logoutState == "LOGOUT_FROM_USER_ACTION") {
         } else if (logoutState == "LOGOUT_FROM_NO_MORE_ATTEMPT_CASE") {
@@ -57,10 +57,10 @@ class ActionCallback(val kind: Int, val target: Any?, val payload: Any?) : ApiCa
       } catch (ignore: ApiException) {
       }
       else -> {
-        val logger = if__2.Code
+        val logger = Timber.Forest
         // The tag is set on every planted tree before logging, so the error is tagged User.
-        logger.setTag("User")
-        logger.Z(apiException, "UpdateUserPropertiesAction")
+        logger.tag("User")
+        logger.e(apiException, "UpdateUserPropertiesAction")
         val s = this.payload as PropertyStore
         s.onUpdateFailed()
       }

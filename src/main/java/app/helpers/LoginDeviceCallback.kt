@@ -11,7 +11,7 @@ import com.pelnenex.gwt.rpc.client.auth.LoginDeviceResult
 import com.pelnenex.gwt.rpc.client.dto.device.AppInfo
 import java.util.ArrayList
 import retrofit2.Call
-import zj.if__2
+import timber.log.Timber
 
 /**
  * Handles the reply to a device login. On exception or failure the callback is always dismissed.
@@ -25,7 +25,7 @@ class LoginDeviceCallback(val session: Session, val callback: DeviceCallback?) :
   override fun onException(apiException: ApiException) {
     try {
       super.onException(apiException)
-      if__2.Code.I("API Error on Session login exception -> " + apiException.localizedMessage)
+      Timber.e("API Error on Session login exception -> " + apiException.localizedMessage)
     } catch (ignore: ApiException) {
     }
     callback?.onDismissed()
@@ -34,7 +34,7 @@ class LoginDeviceCallback(val session: Session, val callback: DeviceCallback?) :
   override fun onFailure(call: Call<*>, t: Throwable) {
     try {
       super.onFailure(call, t)
-      if__2.Code.I("API Error on Session login failure -> " + t.localizedMessage)
+      Timber.e("API Error on Session login failure -> " + t.localizedMessage)
     } catch (ignore: ApiException) {
     }
     callback?.onDismissed()
@@ -65,7 +65,7 @@ class LoginDeviceCallback(val session: Session, val callback: DeviceCallback?) :
         // When the lookup fails, currentVersionName stays null and login carries on.
         currentVersionName = application.packageManager.getPackageInfo(packageName, 0).versionName
       } catch (e: PackageManager.NameNotFoundException) {
-        if__2.Code.D(String.format("getAppInfo Failed to retrieved version for package name %s", packageName))
+        Timber.w(String.format("getAppInfo Failed to retrieved version for package name %s", packageName))
       }
 
       var currentVersionInfo = AppInfo(packageName, currentVersionName, false, null)

@@ -83,7 +83,7 @@ import app.tracking3.StrictStringMap
 import app.tracking3.TrackerManager
 import trackingkeys.TrackingKeys
 import viewitems.PersonalizedViewItem
-import zj.if__2
+import timber.log.Timber
 import java.util.ArrayList
 import java.util.HashMap
 
@@ -257,7 +257,7 @@ class ActionClickListener(
             18 -> {
                 val owner = owner as AlertsAdapter
                 val alert = o as AlertItem
-                if__2.Code.Code("On AlertAdapter Clicked ! : ")
+                Timber.d("On AlertAdapter Clicked ! : ")
                 val context = owner.context
                 // A positive connectionId sends the click to connection handling, and searchParams
                 // are then ignored. Otherwise nothing opens unless searchParams and its

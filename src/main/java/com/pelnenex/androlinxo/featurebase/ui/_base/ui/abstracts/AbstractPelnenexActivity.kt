@@ -313,7 +313,7 @@ abstract class AbstractPelnenexActivity : HasFragmentInjector(), AbstractPelnene
                     bundle.putInt("from", this.getFrom())
                 }
                 bundle.putSerializable("PARAM_TRANSACTION_SEARCH_PARAMS", SearchParams())
-                I.Code.do_.Code("Starting Search !")
+                timber.log.Timber.d("Starting Search !")
                 ActivityNavigator.openActivity(this, SearchActivity::class.java, REQUEST_CODE, bundle)
                 return true
             }

@@ -106,7 +106,7 @@ public class SelectCytaVoAccountFragment extends BaseFragment<AccountActions.Acc
 
     @Override
     public void onError(final int code, final String message) {
-        I.Code.do_.Code(ListAlvoLixFragment.class.getSimpleName()).B("Code : " + code + " - Message : " + message);
+        timber.log.Timber.tag(ListAlvoLixFragment.class.getSimpleName()).i("Code : " + code + " - Message : " + message);
     }
 
     @Override

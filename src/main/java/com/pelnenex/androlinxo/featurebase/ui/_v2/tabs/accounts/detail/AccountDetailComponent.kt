@@ -194,7 +194,7 @@ class AccountDetailComponent(private val accountDetailScreen: AccountDetailScree
 
                 offset += dy
 
-                I.Code.do_.Code("Account detail scroll dy:$dy - scrollY:$scrollY - computeVerticalOffset:$computeVerticalOffset")
+                timber.log.Timber.d("Account detail scroll dy:$dy - scrollY:$scrollY - computeVerticalOffset:$computeVerticalOffset")
                 accountDetailHeaderLayout.updateViewOnScroll(offset)
             }
         })
@@ -238,7 +238,7 @@ class AccountDetailComponent(private val accountDetailScreen: AccountDetailScree
                 // matching one. Untagged children, such as the app bar, are left alone. A forecast
                 // layout is told whether it is now visible.
                 zaldeLin.setOnSelectedItemChanged {
-                    I.Code.do_.Code("TabLayout ${it.key}")
+                    timber.log.Timber.d("TabLayout ${it.key}")
                     coordinator.children.forEach { view ->
                         if (view.tag != null && view.tag != it.key) {
                             view.visibility = View.GONE
@@ -363,7 +363,7 @@ class AccountDetailComponent(private val accountDetailScreen: AccountDetailScree
                         // Restored after `setTabLayout`, so `zaldeLinItems` already holds
                         // this account's tabs. An unknown key selects nothing.
                         model.tabSelected?.let { tabSelected ->
-                            I.Code.do_.Code("Refresh tabSelected $tabSelected selectedItemId${zaldeLin.selectedItem?.key}")
+                            timber.log.Timber.d("Refresh tabSelected $tabSelected selectedItemId${zaldeLin.selectedItem?.key}")
                             if (accountItem.hasTabs) {
                                 zaldeLinItems.firstOrNull { it.key == tabSelected }?.let {
                                     zaldeLin.selectItem(it)
@@ -552,7 +552,7 @@ class AccountDetailComponent(private val accountDetailScreen: AccountDetailScree
     }
 
     private fun handleError(error: Throwable) {
-        I.Code.do_.I(error, "handleError")
+        timber.log.Timber.e(error, "handleError")
     }
 
     @Subscribe

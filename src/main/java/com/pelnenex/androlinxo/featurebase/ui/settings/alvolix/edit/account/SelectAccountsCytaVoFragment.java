@@ -202,7 +202,7 @@ public class SelectAccountsCytaVoFragment
 
     @Override
     public final void logError(final int level, final String message) {
-        I.Code.do_.Z("Code : " + level + " - Message : " + message);
+        timber.log.Timber.e("Code : " + level + " - Message : " + message);
     }
 
     @OnClick(ViewIds.ivInfo)
