@@ -11,7 +11,7 @@ import app.sync.SyncManager
 import com.pelnenex.androlinxo.featurebase.ui._base.ui.core.BasePresenter
 import com.pelnenex.androlinxo.featurebase.ui._base.ui.core.BaseView
 import com.pelnenex.data.shared.client.permissions.Feature
-import metrics.Tracker
+import tracking.Tracker2
 import app.categories.CategoriesRepository
 import resources.getStringRes
 import app.tracking2.TrackingOriginWriter
@@ -27,7 +27,7 @@ class TransactionSearchFragment(baseView: BaseView) : BasePresenter<SearchView>(
     var hasOrigin = false
 
     lateinit var userRepository: UserRepository
-    lateinit var tracker: Tracker
+    lateinit var tracker: Tracker2
     lateinit var getLastTrackingHistoryOrigin: TrackingRepositoryHolder
     lateinit var getCategoryName: CategoryNameResolver
     lateinit var syncManager: SyncManager

@@ -13,14 +13,14 @@ import compat.ColorResolver
 import app.binding.NavSectionHolder
 import search.SearchFragment
 import app.account.label.ToolbarIconTinter
-import tracking.Tracker
+import tracking.Tracker2
 
 import javax.inject.Inject
 
 class SearchActivity : BaseSlidingPanelActivity() {
 
     @Inject
-    lateinit var tracker : Tracker
+    lateinit var tracker : Tracker2
     private lateinit var binding: NavSectionHolder
 
     override fun onCreate(savedInstanceState: Bundle?) {

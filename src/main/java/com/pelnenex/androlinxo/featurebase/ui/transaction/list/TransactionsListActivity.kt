@@ -34,7 +34,7 @@ import app.transactions3.AccountKind
 import app.transactions3.DatesRange
 import app.transactions3.TransactionSearchParams
 import session.SessionManager
-import tracking.Tracker
+import tracking.Tracker2
 import app.transactions2.AccountMenuListener
 import app.transactions2.TransactionListFragment
 
@@ -95,7 +95,7 @@ class TransactionsListActivity :
                 category = cat.name
             }
         }
-        val tracker = (rootPresenter as ObjectHolder).categoriesRepository as Tracker
+        val tracker = (rootPresenter as ObjectHolder).categoriesRepository as Tracker2
         val trackingParams = TrackingParams()
         trackingParams.setTransactionInfo(category, ((rootPresenter as ObjectHolder).screenForecast as SessionManager).currentSession.userId)
         val params: StrictStringMap = trackingParams.snapshot()
@@ -294,10 +294,10 @@ class TransactionsListActivity :
 
         // A null holder falls into the bank-accounts event.
         if ((holder?.trackingContext as String?) == "SEARCH") {
-            val tracker = (rootPresenter as ObjectHolder).categoriesRepository as Tracker
+            val tracker = (rootPresenter as ObjectHolder).categoriesRepository as Tracker2
             (tracker as TrackerManager).trackWithOptions(R.array.SearchTransactionsListScreenDisplayed, map)
         } else {
-            val tracker = (rootPresenter as ObjectHolder).categoriesRepository as Tracker
+            val tracker = (rootPresenter as ObjectHolder).categoriesRepository as Tracker2
             (tracker as TrackerManager).trackWithOptions(R.array.BankAccountsTransactionsListScreenDisplayed, map)
         }
 

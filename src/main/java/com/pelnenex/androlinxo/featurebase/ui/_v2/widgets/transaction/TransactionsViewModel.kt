@@ -30,7 +30,7 @@ import rxutils.applySchedulers
 import scheduling.Scheduler
 import io.reactivex.subjects.BehaviorSubject
 import tracking.InAppTarget
-import tracking.Tracker
+import tracking.Tracker2
 import transactionitems.LoadingTransactionItem
 import app.banking.cards.TransactionCardItem
 import app.transactions3.TransactionResult
@@ -56,7 +56,7 @@ class TransactionsViewModel : TransactionsView.Events, TransactionsView.Get, Cor
     lateinit var getTransactionsMapper: GetTransactionsMapper
 
     @Inject
-    lateinit var tracker: Tracker
+    lateinit var tracker: Tracker2
 
     @Inject
     lateinit var res: ResourceProvider
