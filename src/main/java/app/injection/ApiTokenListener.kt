@@ -36,8 +36,8 @@ class ApiTokenListener(val versionInfo: VersionInfo) : Api.ApiListener {
 
         // The payment API client can only be built once OAuth credentials are available.
         if (oauthCredentials != null) {
-            val versionName = VersionInfo.versionName()
-            val packageName = VersionInfo.packageName()
+            val versionName = VersionInfo.getVersionName()
+            val packageName = AppUtils.getAppInstance().packageName
             val deviceId = AppUtils.getAppInstance().deviceId
 
             val confy = ApiConfig(
@@ -53,7 +53,7 @@ class ApiTokenListener(val versionInfo: VersionInfo) : Api.ApiListener {
 
             // Every token received replaces the payment client; it is built from the stored OAuth
             // credentials, not from the token argument.
-            versionInfo.paymentApi = com.pelnenex.api.oxlin.Api(confy, PaymentApiLogListener(), oauthCredentials)
+            versionInfo.apiOxlin = com.pelnenex.api.oxlin.Api(confy, PaymentApiLogListener(), oauthCredentials)
 
         }
     }

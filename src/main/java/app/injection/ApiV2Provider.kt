@@ -1,15 +1,15 @@
 package app.injection
 
 import app.di.ScopedFactory
-import app.account4.FragmentInjector
+import dagger.internal.Preconditions
 
 /**
- * Same result as ApiAccessorProvider index 4: apiV2, injected, then returned.
+ * Same result as ApiAccessorProvider index 4: apiV2, checked non-null, then returned.
  */
 class ApiV2Provider(private val receiver: VersionInfo) : ScopedFactory<Any?> {
     override fun get(): Any? {
         val accessor= receiver.apiV2
-        FragmentInjector.inject(accessor)
+        Preconditions.checkNotNull(accessor, "Cannot return null from a non-@Nullable @Provides method")
         return accessor
     }
 }

@@ -2,7 +2,7 @@ package app.injection
 
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
-import app.helpers.PelnenexApplication
+import app.helpers.MainApplication
 import app.launch.AppUtils
 import app.tracking.data.BaseEncoder
 
@@ -13,7 +13,7 @@ class InjectingViewModelFactory : ViewModelProvider.NewInstanceFactory() {
         // Only view models implementing Injector receive the app component; any other is returned
         // without injection.
         if (viewModel is Injector) {
-            val app = PelnenexApplication
+            val app = MainApplication
             val appComponent = AppUtils.getAppComponent()
             viewModel.inject(appComponent)
         }
