@@ -20,6 +20,7 @@ import app.launch.AppUtils
 import app.launch.ConnectionMapper
 import com.braze.Braze
 import com.google.common.collect.ImmutableMap
+import com.pelnenex.androlinxo.featurebase.AppContext
 import com.pelnenex.androlinxo.featurebase.AppLifeCycleHandler
 import com.pelnenex.androlinxo.featurebase.R
 import com.pelnenex.androlinxo.featurebase.ui._base.ui.abstracts.AbstractBaseActivity
@@ -82,6 +83,7 @@ abstract class BaseApplication : Application(), HasAndroidInjector {
 
   override fun onCreate() {
     super.onCreate()
+    AppContext.init(this)
     val tintState = ResourceManagerInternal.get()
     ConnectionMapper()
 

@@ -29,7 +29,7 @@ import app.account.CredentialKind
 import app.account.label.AlphanumericInputFilter
 import app.account.label.AnimationCallback
 import app.cards.AccountCardAction
-import app.helpers.AppInstance
+import com.pelnenex.androlinxo.featurebase.AppContext
 import app.helpers.NoOpCorruptionHandler
 import app.injection.DefaultInjector
 import app.logging.LogFormat
@@ -271,20 +271,20 @@ abstract class BaseEncoder : Encoder, CompositeEncoder, DefaultInjector {
         }
 
         fun getStringRes(resStringId: Int): String {
-            return AppInstance.get().getString(resStringId)
+            return AppContext.get().getString(resStringId)
         }
 
         fun getFormattedString(resStringId: Int, vararg args: Any?): String {
-            return AppInstance.get().getString(resStringId, *args)
+            return AppContext.get().getString(resStringId, *args)
         }
 
         fun getStringArrayRes(resStringId: Int): Array<String> {
-            return AppInstance.get().resources.getStringArray(resStringId)
+            return AppContext.get().resources.getStringArray(resStringId)
         }
 
         // The quantity is used both to pick the plural form and as the format argument.
         fun getQuantityStringRes(id: Int, quantity: Int): String =
-            AppInstance.get().resources.getQuantityString(id, quantity, quantity)
+            AppContext.get().resources.getQuantityString(id, quantity, quantity)
 
         fun Context.isNightMode(): Boolean {
             return (this.resources.configuration.uiMode and Configuration.UI_MODE_NIGHT_MASK) == Configuration.UI_MODE_NIGHT_YES
@@ -295,7 +295,7 @@ abstract class BaseEncoder : Encoder, CompositeEncoder, DefaultInjector {
 
         fun isNetworkAvailable(): Boolean {
             val connectivityManager =
-                AppInstance.get().getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager?
+                AppContext.get().getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager?
             return connectivityManager != null && connectivityManager.activeNetworkInfo != null &&
                     connectivityManager.activeNetworkInfo!!.isConnectedOrConnecting
         }
@@ -585,11 +585,11 @@ abstract class BaseEncoder : Encoder, CompositeEncoder, DefaultInjector {
             return builder.trim().toString()
         }
 
-        fun getColorCompat(id: Int) = ColorResolver.getColor(AppInstance.get(), id)
+        fun getColorCompat(id: Int) = ColorResolver.getColor(AppContext.get(), id)
 
-        fun getDimensionPx(id: Int) = AppInstance.get().resources.getDimension(id)
+        fun getDimensionPx(id: Int) = AppContext.get().resources.getDimension(id)
 
-        fun getDrawableCompat(id: Int): Drawable? = ColorResolver.getDrawable(AppInstance.get(), id)
+        fun getDrawableCompat(id: Int): Drawable? = ColorResolver.getDrawable(AppContext.get(), id)
     }
 
 }

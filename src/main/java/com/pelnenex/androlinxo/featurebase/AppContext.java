@@ -4,18 +4,23 @@ import android.content.ContentResolver;
 import android.content.Context;
 import android.content.res.Resources;
 
-import app.helpers.BaseApplication;
-
 /**
  * The application's context for code that holds none: strings, resources, the content resolver.
+ * The application sets it first thing in onCreate.
  */
 public final class AppContext {
+
+    private static Context context;
 
     private AppContext() {
     }
 
+    public static void init(Context application) {
+        context = application.getApplicationContext();
+    }
+
     public static Context getContext() {
-        return BaseApplication.instance;
+        return context;
     }
 
     public static Context get() {
