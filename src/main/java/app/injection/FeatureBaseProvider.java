@@ -23,7 +23,7 @@ import rating.RatingRepositoryInterface;
 import app.payment.PaymentRoutesResetter;
 import sessions.SessionsRepository;
 import token.TokenRepository;
-import tracker.Tracker;
+import tracking.Tracker2;
 import user.UserRepository;
 import app.factory.ActionCardsRepositoryInterface;
 
@@ -122,7 +122,7 @@ public final class FeatureBaseProvider
         MarkerCallback instance_4 = (MarkerCallback) flagsProvider.get();
         AnalyticsTracker instance_5 = (AnalyticsTracker) eventsProvider.get();
         TokenRepository instance_6 = (TokenRepository) gsonProvider.get();
-        Tracker instance_7 = (Tracker) syncProvider.get();
+        Tracker2 instance_7 = (Tracker2) syncProvider.get();
         Sentinel instance_8 = (Sentinel) settingsProvider.get();
         Navigator instance_9 = (Navigator) storageProvider.get();
         PaymentsRepositoryInterface instance_10 = (PaymentsRepositoryInterface) cacheProvider.get();

@@ -77,7 +77,7 @@ import app.additionalinfo2.AdditionalInformationSummaryDialog
 import app.sync.SyncParams
 import app.sync.SyncRepository
 import app.tracking.EventCategory
-import app.tracking.Tracker
+import tracking.Tracker2
 import app.tracking.TrackingEvent
 import app.tracking2.TrackingOriginWriter
 import app.tracking2.TrackingRepositoryHolder
@@ -167,7 +167,7 @@ class MainPelnenexActivity :
 
     lateinit var preferences: Preferences
 
-    lateinit var tracker: Tracker
+    lateinit var tracker: Tracker2
 
     lateinit var dialogRepository: Sentinel
 
