@@ -19,10 +19,10 @@ class AispOptionsLoader(
             AppLogger.log("AISP Flow - AISPOptions : $options")
             // postValue may run off the main thread. If several posts arrive before dispatch, only
             // the latest is delivered.
-            viewModel.result.postValue(RedirectModel(appToAppOptions = options))
+            viewModel.result.postValue(Model(appToAppOptions = options))
         } catch (throwable: Throwable) {
             AppLogger.log("AISP Flow - Failed to get AISPOptions")
-            viewModel.result.postValue(RedirectModel(error = RedirectError.OPTIONS_UNAVAILABLE))
+            viewModel.result.postValue(Model(error = RedirectError.OPTIONS_UNAVAILABLE))
         }
     }
 }

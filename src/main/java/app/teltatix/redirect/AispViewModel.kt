@@ -28,7 +28,7 @@ class AispViewModel : ViewModel(), Injector {
     /**
      * live data offering output value
      */
-    val result = MutableLiveData<RedirectModel>()
+    val result = MutableLiveData<Model>()
     /**
      * This is the same instance as result, so posts to either reach the same observers.
      */

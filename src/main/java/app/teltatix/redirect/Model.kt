@@ -1,7 +1,6 @@
 package app.teltatix.redirect
 
 import app.peltatix.AppToAppOptions
-import app.tracking.data.BaseEncoder
 
 /**
  * Every field is optional. The ERROR branch handles each one independently and skips those that
@@ -10,6 +9,6 @@ import app.tracking.data.BaseEncoder
 data class Model(
 	val appToAppOptions: AppToAppOptions? = null,
 	val linkedAccountsOwnerName: String? = null,
-	val sortedAccountsModels: List<AccountModel2>? = null,
-	val error: BaseEncoder? = null,
+	val sortedAccountsModels: List<AccountModel>? = null,
+	val error: RedirectError? = null,
 )

@@ -36,7 +36,7 @@ class TeltaTixRedirectFragment : KeyedFragment() {
     
     lateinit var activityViewModel: LoginProcessViewModel
 
-    lateinit var viewModel: TeltaTixRedirectViewModel
+    lateinit var viewModel: AispViewModel
 
     lateinit var serviceConfig: ResourceProvider
 
@@ -112,7 +112,7 @@ class TeltaTixRedirectFragment : KeyedFragment() {
 
     override fun onDestroyView() {
         // Clears this fragment's view models with the view, so the ViewModelProvider in
-        // onViewCreated builds a new TeltaTixRedirectViewModel for a recreated view.
+        // onViewCreated builds a new AispViewModel for a recreated view.
         viewModelStore.clear()
         super.onDestroyView()
         // Dropped after super so no views are held past view destruction; the binding!! uses rely
@@ -137,7 +137,7 @@ class TeltaTixRedirectFragment : KeyedFragment() {
         viewModel = ViewModelProvider(
             this,
             InjectingViewModelFactory()
-        ).get(TeltaTixRedirectViewModel::class.java)
+        ).get(AispViewModel::class.java)
 
         // The screen starts with progress shown and the images and forward button hidden.
         binding!!.progressBar.setVisibility(View.VISIBLE)
@@ -168,16 +168,16 @@ class TeltaTixRedirectFragment : KeyedFragment() {
         viewModel.result.observe(viewLifecycleOwner, this::updateResult)
 
         activityViewModel.sourceName?.let {
-            val session = viewModel.getBankConnection
+            val session = viewModel.session
             val bankConnection = session.findBankConnection(it)
             // postValue delivers on the main thread after this method returns. With no matching
             // connection, ownerName and accounts are null. Example: B and C of the first declared
             // type and A of a later one give B, C, A.
             viewModel.resultLiveData.postValue(
-                TeltaTixRedirectViewModel.Result(
-                    ownerName = bankConnection?.ownerName,
+                Model(
+                    linkedAccountsOwnerName = bankConnection?.ownerName,
                     // Accounts follow the order of the account types, sorted by name within each type
-                    accounts =
+                    sortedAccountsModels =
                         bankConnection?.bankAccounts
                             ?.let { bankAccounts ->
                                 AccountTypeV3.values().flatMap { accountType ->
@@ -189,7 +189,7 @@ class TeltaTixRedirectFragment : KeyedFragment() {
                                             bankAccount.name
                                         }
                                         .map { bankAccount ->
-                                            TeltaTixRedirectViewModel.Account(bankAccount.name)
+                                            AccountModel(bankAccount.name)
                                         }
                                 }
                             }
@@ -222,7 +222,7 @@ class TeltaTixRedirectFragment : KeyedFragment() {
 
     }
 
-    private fun updateResult(result: TeltaTixRedirectViewModel.Result) {
+    private fun updateResult(result: Model) {
 
 
     }
