@@ -7,7 +7,7 @@ import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import app.build.Marker
 import app.connections.ConnectionItem
-import app.listitem.ListItem
+import app.connections.ListItem
 import app.dashboard.ChipSelectListener
 import app.resources.getColorCompat
 import app.resources.getDrawableCompat

@@ -19,8 +19,8 @@ class ConnectionAdapter(
      * Both delegate adapters are registered once, at construction. View type, holder creation and
      * binding all go through this object.
      */
-    val delegateAdapter: AdapterDelegatesManager<List<ListItem>> =
-            AdapterDelegatesManager<List<ListItem>>().also {
+    val delegateAdapter: AdapterDelegatesManager<Any> =
+            AdapterDelegatesManager<Any>().also {
                 it.addDelegate(AttachToConnectionAdapter(onConnectionClick, buildConfigInterface))
                 it.addDelegate(AttachToNewConnectionAdapter(onNewConnectionClick))
             }

@@ -21,7 +21,7 @@ import app.build.Marker
 import app.connections.AddNewConnectionItem
 import app.connections.ConnectionAdapter
 import app.connections.ConnectionItem
-import app.listitem.ListItem
+import app.connections.ListItem
 import app.fragment.KeyedFragment
 import app.injection.InjectingViewModelFactory
 import app.transition.FunctionObserver

@@ -1,6 +1,6 @@
 package app.dashboard
 
-import app.listitem.ListItem
+import app.connections.ListItem
 
 /**
  * State for the attach-to-connection screen: the items shown in its connection list.
