@@ -169,10 +169,10 @@ class SignUpPasswordFragment : KeyedFragment(), BankNavListener {
             // Set before the check so that a failed attempt switches unmet rules and the terms
             // text to their error colours.
             forwardButtonClicked = true
-            if (isPressEnabled && cguValidated) {
+            if (isValid && cguValidated) {
 
-                // isPressEnabled is reported as the password-valid flag for tracking.
-                val isPasswordValid = isPressEnabled
+                // isValid is reported as the password-valid flag for tracking.
+                val isPasswordValid = isValid
                 val isCguAccepted = cguValidated
 
                 trackSubmission(isPasswordValid, isCguAccepted)
@@ -193,7 +193,7 @@ class SignUpPasswordFragment : KeyedFragment(), BankNavListener {
 
             } else {
                 tracker.track(R.array.PasswordError)
-                trackSubmission(isPressEnabled, cguValidated)
+                trackSubmission(isValid, cguValidated)
                 // Re-running validation refreshes the rule text, and with forwardButtonClicked now
                 // true it also shows tvError.
                 validatePassword()
@@ -237,15 +237,15 @@ class SignUpPasswordFragment : KeyedFragment(), BankNavListener {
         with(viewModel.state) {
             "${binding!!.etPassword.text}".let {
                 // matches() needs the whole string to match, hence the surrounding .* patterns.
-                containsDigitRule = ".*[0-9].*".toRegex().matches(it)
-                containsSmallCapRule = ".*[a-z].*".toRegex().matches(it)
-                containsBigCapRule = ".*[A-Z].*".toRegex().matches(it)
+                digitRuleSatisfied = ".*[0-9].*".toRegex().matches(it)
+                lowerCaseRuleSatisfied = ".*[a-z].*".toRegex().matches(it)
+                upperCaseRuleSatisfied = ".*[A-Z].*".toRegex().matches(it)
                 // Only these ten symbols count as special characters. For example, "-" or "_" does
                 // not satisfy the rule.
-                containsSpecialCharacterRule = ".*[!@#$%^&*()].*".toRegex().matches(it)
+                specialCharacterRuleSatisfied = ".*[!@#$%^&*()].*".toRegex().matches(it)
                 // The bounds are inclusive and count UTF-16 chars. For example, 11 chars fails,
                 // while 12 and 40 pass.
-                properCharacterLengthRule = it.length in 12..40
+                lengthRuleSatisfied = it.length in 12..40
             }
 
         }
@@ -259,23 +259,23 @@ class SignUpPasswordFragment : KeyedFragment(), BankNavListener {
 
         val length = buildRuleText(
             R.string.loginprocess_signup_password_rule_length,
-            viewModel.state.properCharacterLengthRule
+            viewModel.state.lengthRuleSatisfied
         )
         val digit = buildRuleText(
             R.string.loginprocess_signup_password_rule_digit,
-            viewModel.state.containsDigitRule
+            viewModel.state.digitRuleSatisfied
         )
         val smallCap = buildRuleText(
             R.string.loginprocess_signup_password_rule_lower_case,
-            viewModel.state.containsSmallCapRule
+            viewModel.state.lowerCaseRuleSatisfied
         )
         val bigCap = buildRuleText(
             R.string.loginprocess_signup_password_rule_upper_case,
-            viewModel.state.containsBigCapRule
+            viewModel.state.upperCaseRuleSatisfied
         )
-        val containsSpecialCharacterRule = buildRuleText(
+        val specialCharacterRuleSatisfied = buildRuleText(
             R.string.loginprocess_signup_password_rule_special_character,
-            viewModel.state.containsSpecialCharacterRule
+            viewModel.state.specialCharacterRuleSatisfied
         )
 
         // Rules are displayed as length, upper case, lower case, digit, then special character,
@@ -291,11 +291,11 @@ class SignUpPasswordFragment : KeyedFragment(), BankNavListener {
             .append(getString(R.string.loginprocess_signup_password_rule_separator_comma))
             .append(digit)
             .append(getString(R.string.loginprocess_signup_password_rule_separator_3))
-            .append(containsSpecialCharacterRule)
+            .append(specialCharacterRuleSatisfied)
 
-        // The error is only shown after a submit attempt and while isPressEnabled is false.
+        // The error is only shown after a submit attempt and while isValid is false.
         binding!!.tvError.isVisible =
-            !viewModel.state.isPressEnabled && viewModel.state.forwardButtonClicked
+            !viewModel.state.isValid && viewModel.state.forwardButtonClicked
         updateFieldStyles()
         updateSubmitEnabled()
     }
@@ -330,7 +330,7 @@ class SignUpPasswordFragment : KeyedFragment(), BankNavListener {
     fun updateSubmitEnabled() {
         // Submitting needs both the password flag and the accepted terms.
         binding!!.btForward.isEnabled =
-            viewModel.state.isPressEnabled && viewModel.state.cguValidated
+            viewModel.state.isValid && viewModel.state.cguValidated
     }
 
     fun updateFieldStyles() {
@@ -346,7 +346,7 @@ class SignUpPasswordFragment : KeyedFragment(), BankNavListener {
         binding!!.tvAcceptCgu.setTypeface(
             binding!!.tvAcceptCgu.typeface,
             when {
-                viewModel.state.isPressEnabled -> Typeface.BOLD
+                viewModel.state.isValid -> Typeface.BOLD
                 else -> Typeface.NORMAL
             }
         )
