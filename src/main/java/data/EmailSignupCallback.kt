@@ -1,5 +1,6 @@
 package data
 
+import app.backpress.LoginProcessNavigator
 import com.pelnenex.androlinxo.featurebase.R
 import com.pelnenex.androlinxo.featurebase.ui.loginprocess.main.signup.password.LoginProcessSignupPasswordKey
 import com.pelnenex.gwt.rpc.client.auth.signup.IsEmailAvailableResult
@@ -58,7 +59,7 @@ class EmailSignupCallback(private val fragment: SignupEmailFragment, private val
                         fragment.logEmailValidation(true)
                         fragment.fragmentStepActions.activityViewModel.email = fragment.binding!!.input.text.toString()
                         fragment.fragmentStepActions.onIncreaseProgressBar()
-                        fragment.fragmentStepActions.navigator.navigateTo(LoginProcessSignupPasswordKey(LoginProcessSignupPasswordKey::class.java.name))
+                        (fragment.fragmentStepActions.navigator as LoginProcessNavigator).navigateTo(LoginProcessSignupPasswordKey(LoginProcessSignupPasswordKey::class.java.name))
                     } else if (it.data?.status == IsEmailAvailableStatus.AlreadyUsed) {
                         fragment.logEmailValidation(false)
                         // The typed email is stored before the dialog, so either answer sees it.

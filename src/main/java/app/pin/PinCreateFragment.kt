@@ -16,7 +16,7 @@ import app.binding.MessageTitleBinding
 import app.fragment.KeyedFragment
 import app.injection.InjectingViewModelFactory
 import app.keyboard.KeyboardInputReceiver
-import app.loginprocess.LoginProcessRouter
+import app.backpress.LoginProcessNavigator
 import app.pin2.PinManager
 import tracking.Tracker2
 import app.tracking.data.BaseEncoder
@@ -245,11 +245,11 @@ class PinCreateFragment : KeyedFragment(), KeyboardInputReceiver {
                         stepActions?.navigator?.let {
                             val historySubsription =
                                 LoginProcessCongratKey(LoginProcessCongratKey::class.java.getName())
-                            (it as LoginProcessRouter).setHistory(historySubsription)
+                            (it as LoginProcessNavigator).setHistory(historySubsription)
                         }
                     }
                     else {
-                        stepActions?.navigator?.let { (it as LoginProcessRouter).exitLoginProcess() }
+                        stepActions?.navigator?.let { (it as LoginProcessNavigator).exitLoginProcess() }
                     }
                     stepActions?.onIncreaseProgressBar()
                 }
@@ -265,7 +265,7 @@ class PinCreateFragment : KeyedFragment(), KeyboardInputReceiver {
                         R.array.SubmitPin, copyToBreakMap(optionsMap))
                     // Sign-in always exits the login process after saving, with no progress-bar
                     // step.
-                    stepActions?.navigator?.let { (it as LoginProcessRouter).exitLoginProcess() }
+                    stepActions?.navigator?.let { (it as LoginProcessNavigator).exitLoginProcess() }
                 }
             }
 

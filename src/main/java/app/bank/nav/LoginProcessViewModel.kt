@@ -41,6 +41,9 @@ class LoginProcessViewModel : ViewModel(), Injector {
 
   var sourceName: String? = null
 
+  /** The e-mail the user signs up with, kept from the e-mail step for the password step. */
+  var email: String? = null
+
   var forceRefresh = false
 
   var selectedChannels: ArrayList<ChannelDefinition>? = null
