@@ -20,7 +20,7 @@ import com.pelnenex.gwt.rpc.client.auth.signup.SendActivationEmailResult
 import com.pelnenex.gwt.rpc.client.properties.UpdateUserPropertiesResult
 import device.auth.DeviceAuthorizer
 import org.greenrobot.eventbus.EventBus
-import properties.PropertyStore
+import app.storage.PropertyStore
 import timber.log.Timber
 
 /**
@@ -28,7 +28,7 @@ import timber.log.Timber
  * device, and anything else updates user properties. target and payload are cast to match kind, so
  * a mismatched pair throws ClassCastException.
  */
-class ActionCallback(val kind: Int, val target: Any?, val payload: Any?) : ApiCallback() {
+class ActionCallback(val kind: Int, val target: Any?, val payload: Any?) : ApiCallback<Any?>() {
   override fun onException(apiException: ApiException) {
     when (kind) {
       // A failed session check falls back to a device login with the stored token and device id.
