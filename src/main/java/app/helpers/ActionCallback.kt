@@ -1,7 +1,7 @@
 package app.helpers
 
 import app.base3.BaseInjectableViewModel
-import app.flags.ReadyState
+import app.flags.Ready
 import app.flags.UpdateListener
 import app.launch.AppUtils
 import app.listener.DeviceCallback
@@ -35,7 +35,7 @@ class ActionCallback(val kind: Int, val target: Any?, val payload: Any?) : ApiCa
       0 -> {
         val sessionActivity = target as Session
         val callback = payload as DeviceCallback?
-        val token = sessionActivity.tokenStore.getToken()
+        val token = sessionActivity.tokenRepository.getToken()
         val deviceId = AppUtils.getAppInstance().deviceId
         val deviceAuthorizer = sessionActivity.deviceAuthorizer as DeviceAuthorizer
         deviceAuthorizer.loginDevice(token, deviceId).enqueue(LoginDeviceCallback(sessionActivity, callback))
@@ -68,7 +68,7 @@ class ActionCallback(val kind: Int, val target: Any?, val payload: Any?) : ApiCa
 
   }
 
-  override fun onSuccess(data: Any) {
+  override fun onSuccess(data: Any?) {
     when (kind) {
       0 -> {
         val result = data as CheckSessionResult?
@@ -96,13 +96,13 @@ class ActionCallback(val kind: Int, val target: Any?, val payload: Any?) : ApiCa
 
         listener?.onUpdated()
 
-        // Success is announced three ways: a broadcast, an analytics event, then a ReadyState on
+        // Success is announced three ways: a broadcast, an analytics event, then a Ready on
         // updates.
         val propertyStore = payload as PropertyStore
         (propertyStore.broadcastSender as BroadcastSender).send("ACTION_USER_PROPERTIES_UPDATED")
         EventBus.getDefault().post(AnalyticsUserProperties(propertyStore.property))
 
-        val old: ReadyState = ReadyState(propertyStore.property)
+        val old = Ready(propertyStore.property)
         propertyStore.updates.onNext(old)
       }
     }
