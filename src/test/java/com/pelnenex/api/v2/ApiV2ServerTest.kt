@@ -4,6 +4,10 @@ import com.pelnenex.androlinxo.featurebase.R
 import com.pelnenex.api.v2.core.ApiConfig
 import com.pelnenex.api.v2.core.ApiException
 import com.pelnenex.domain.auth.oauth.OauthCredentials
+import com.pelnenex.domain.provider.authorizeurl.CreateAuthorizeUrlBody
+import com.pelnenex.domain.provider.authorizeurl.WidgetParams
+import com.google.gson.JsonParser
+import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
@@ -28,10 +32,7 @@ class ApiV2ServerTest {
         }
     }
 
-    @Test
-    fun aRefusedCallFetchesTheTokenThenReadsTheProviders() {
-        val server = StubServer.start()
-        server.reset()
+    private fun api(server: StubServer): Pair<Api, MutableList<String?>> {
         val token = server.authorizeDevice("demo@example.com", "device-1")
         val app = RuntimeEnvironment.getApplication()
         val config = ApiConfig("https://auth.service.example", "88/55d1e`e5:1.82,:d23ce.bc,7727eega6", "YOUR_CLIENT_ID",
@@ -45,6 +46,14 @@ class ApiV2ServerTest {
             }
         })
         api.setOauthCredentials(OauthCredentials("device-1", token))
+        return api to tokens
+    }
+
+    @Test
+    fun aRefusedCallFetchesTheTokenThenReadsTheProviders() {
+        val server = StubServer.start()
+        server.reset()
+        val (api, tokens) = api(server)
 
         val providers = api.api.getProviders().execute().body()!!
 
@@ -52,5 +61,23 @@ class ApiV2ServerTest {
         assertEquals(1, tokens.size)
         assertEquals(tokens[0], api.tokenResponse?.accessToken)
         assertTrue(server.received.any { it.host == "auth.service.example" })
+    }
+
+    @Test
+    fun theAuthorizeUrlRequestCarriesTheAppsTokens() {
+        val server = StubServer.start()
+        server.reset()
+        val (api, _) = api(server)
+        api.api.getProviders().execute()
+
+        val response = runBlocking {
+            api.api.createAuthorizeUrlCr("101", "cd-11",
+                CreateAuthorizeUrlBody("c1", WidgetParams(redirectUrl = "pelnenex://aisp")))
+        }
+
+        assertTrue(response.headers()["location"]!!.contains("/authorize?state="))
+        val sent = server.received.last { it.path.endsWith("/authorize_url") }
+        val params = JsonParser.parseString(sent.body).asJsonObject.getAsJsonObject("widget_params")
+        assertEquals(api.tokenResponse?.accessToken, params.get("access_token").asString)
     }
 }
