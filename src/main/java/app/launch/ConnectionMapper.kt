@@ -27,7 +27,7 @@ import org.xmlpull.v1.XmlPullParserException
 import io.reactivex.plugins.RxJavaPlugins
 import androidx.navigation.NavType
 
-open class ConnectionMapper : yh.case_<Throwable>, ApiLogger {
+open class ConnectionMapper : io.reactivex.functions.Consumer<Throwable>, ApiLogger {
     override fun log(tag: String, message: String) {}
     open fun getSignatures(manager: PackageManager, packageName: String?): Array<Signature>? {
         // getPackageInfo throws NameNotFoundException when the package is not installed.

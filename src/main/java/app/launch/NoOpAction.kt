@@ -8,7 +8,7 @@ import com.pelnenex.data.shared.client.PelnenexDate
 import savedstate.case_
 import savedstate.try_
 
-open class NoOpAction(var type:Int = 0):yh.do_,  ActionCallable  {
+open class NoOpAction(var type:Int = 0): io.reactivex.functions.Action,  ActionCallable  {
     final override fun run() {
     }
 

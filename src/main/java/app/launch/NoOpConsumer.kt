@@ -19,7 +19,7 @@ import com.pelnenex.androlinxo.featurebase.ui.webview.redirect.RedirectWebViewAc
 import java.util.Date
 
 class NoOpConsumer(var type:Int = 4) : MenuPresenter.Callback, Transformer<Any?, Any?>,
-    LifecycleAware, yh.case_<Any> {
+    LifecycleAware, io.reactivex.functions.Consumer<Any> {
 
     /**
      * The argument is ignored, and type becomes 0, not the primary default of 4.
