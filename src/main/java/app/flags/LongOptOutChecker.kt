@@ -11,5 +11,5 @@ class LongOptOutChecker(val userRepositoryInterface: UserRepository) {
      * Returns false when the long opt-out property is set to "1"
      */
     fun isLongOptOutAllowed(): Boolean =
-        userRepositoryInterface.propertyStore.getProperty("pelnenex.toolbox.opt.out.long") != "1" // user is not opted out
+        userRepositoryInterface.properties.getProperty("pelnenex.toolbox.opt.out.long") != "1" // user is not opted out
 }
