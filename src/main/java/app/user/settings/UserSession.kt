@@ -104,7 +104,7 @@ class UserSession : UserRepository {
      * A null dealInfo keeps the stored deal, yet the broadcast and super property still run and
      * report whether a stored deal exists.
      */
-    fun updateDeal(dealInfo: DealInfo?) {
+    override fun updateDeal(dealInfo: DealInfo?) {
         dealInfo?.let { dealStore.deal.value = it }
         dealStore.broadcaster.sendBroadcast("ACTION_USER_DEAL_UPDATED")
         dealFlag.setLoginSuperProperty(getDeal() != null)
@@ -133,7 +133,7 @@ class UserSession : UserRepository {
     /**
      * A null set leaves the current permissions in place; only clear() empties them.
      */
-    fun updatePermissions(permissions: HashSet<PermissionInfo>?) {
+    override fun updatePermissions(permissions: HashSet<PermissionInfo>?) {
         if (permissions != null) {
             permissionStore.setPermissions(permissions)
         }
