@@ -1,5 +1,7 @@
 package app.injection
 
+import app.account.subtype.AccountsRepository
+import app.categories.CategoriesRepository
 import app.dialog.ResourceProvider
 import app.marker4.MarkerCallback
 import com.google.gson.Gson
@@ -16,6 +18,8 @@ interface AppComponent {
     val resourceProvider: Provider<ResourceProvider>
     val trackerProvider: Provider<Tracker2>
     val userRepositoryProvider: Provider<UserRepository>
+    val accountsRepositoryProvider: Provider<AccountsRepository>
+    val categoriesRepositoryProvider: Provider<CategoriesRepository>
     val gsonProvider: Provider<Gson>
     val markerCallbackProvider: Provider<MarkerCallback>
     val sessionProvider: Provider<*>
