@@ -19,7 +19,7 @@ class ApiTokenListener(val versionInfo: VersionInfo) : Api.ApiListener {
 
         val bus = EventBus.getDefault()
         val holder = V2ErrorHolder()
-        holder.error = e
+        holder.exception = e
         // Errors go out as ordinary events, not sticky ones, so only subscribers registered at
         // this moment receive them.
         bus.post(holder)

@@ -9,7 +9,8 @@ import app.tracking.data.BaseEncoder
 class InjectingViewModelFactory : ViewModelProvider.NewInstanceFactory() {
 
     override fun <T : ViewModel> create(modelClass: Class<T>): T {
-        val viewModel: T = BaseEncoder.createViewModel(modelClass)
+        @Suppress("UNCHECKED_CAST")
+        val viewModel: T = BaseEncoder.createViewModel(modelClass) as T
         // Only view models implementing Injector receive the app component; any other is returned
         // without injection.
         if (viewModel is Injector) {

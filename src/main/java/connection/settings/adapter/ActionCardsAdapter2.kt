@@ -39,7 +39,7 @@ internal class ActionCardsAdapter2(
         with((holder as ActionCardsViewHolder).binding) {
             // All rows share one actionCardsLayoutInterface, and only the item cards differ per
             // bind.
-            actionCardsLayout.set(item.actionCards, actionCardsLayoutInterface)
+            actionCards.set(item.actionCards, actionCardsLayoutInterface)
         }
     }
 }

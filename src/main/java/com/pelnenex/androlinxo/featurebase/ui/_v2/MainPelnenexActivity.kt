@@ -140,7 +140,7 @@ class MainPelnenexActivity :
     /**
      * Exposes this activity through the MainPelnenexActivityActions contract.
      */
-    override val activity: Activity get() = this
+    override fun getActivity(): Activity = this
 
     /**
      * These codes are matched in onActivityResult. They must stay distinct from each other and

@@ -7,7 +7,7 @@ import app.bank.nav.ActivityHost
 
 interface MainPelnenexActivityActions : ActivityHost{
 
-	override val activity: Activity?
+	override fun getActivity(): Activity?
 
 	override fun retrieveStoreFinancialInstitution() {}
 	override fun updateMaxValue(value: Int) {}
@@ -15,10 +15,8 @@ interface MainPelnenexActivityActions : ActivityHost{
 	/**
 	 * Null by default, so implementers without a backstack need not override it.
 	 */
-	override val backstackDelegate: BackstackDelegate?
-		get() = null
+	override fun getBackstackDelegate(): BackstackDelegate? = null
 
-	override val type: String
-		get() = "intent_none"
+	override fun getType(): String = "intent_none"
 
 }

@@ -30,7 +30,7 @@ class ActionCardsLayout(context: Context, attrs: AttributeSet?) : RecyclerView(c
         // Each call builds a fresh adapter bound to the given callbacks, dropping the previous
         // items and listeners.
         adapter = ActionCardsAdapter(actionCardsLayoutInterface)
-        (adapter as? ActionCardsAdapter)?.setItems(item.actionCardItem)
+        (adapter as? ActionCardsAdapter)?.items = item.actionCardItem
         // The list is redrawn after setItems has filled the new adapter.
         adapter?.notifyDataSetChanged()
     }
@@ -40,7 +40,7 @@ class ActionCardsLayout(context: Context, attrs: AttributeSet?) : RecyclerView(c
         actionCardsLayoutInterface: ActionCardsLayoutInterface
     ) {
         adapter = ActionCardsAdapter(actionCardsLayoutInterface)
-        (adapter as? ActionCardsAdapter)?.setItems(items)
+        (adapter as? ActionCardsAdapter)?.items = items
         adapter?.notifyDataSetChanged()
     }
 
@@ -49,7 +49,7 @@ class ActionCardsLayout(context: Context, attrs: AttributeSet?) : RecyclerView(c
         actionCardsLayoutInterface: ActionCardsLayoutInterface
     ) {
         adapter = ActionCardsAdapter(actionCardsLayoutInterface)
-        (adapter as? ActionCardsAdapter)?.setItems(item.additionalInformationCards)
+        (adapter as? ActionCardsAdapter)?.items = item.additionalInformationCards
         adapter?.notifyDataSetChanged()
     }
 }
