@@ -34,10 +34,10 @@ class DeeplinkHandler(val activity: BrazeContentCardsActivity,
                     }
 
                     // Open the intent
-                    activity.buildConfigInterface
+                    activity.marker
                     // Written before startActivity so the origin is already stored when
                     // InAppActivity starts.
-                    activity.saveTrackingOrigin.write(TrackingEvent.VIEW_PREMIUM, EventCategory.CONTENT_CARD)
+                    activity.contentLayout.write(TrackingEvent.VIEW_PREMIUM, EventCategory.CONTENT_CARD)
                     activity.startActivity(Intent(activity, InAppActivity::class.java), extras)
                 }
                 1 -> {
