@@ -1,6 +1,6 @@
 package app.broadcast
 
-class BroadcastReceiverData(actions: ArrayList<*>) {
+class BroadcastReceiverData(actions: List<*>) {
     companion object {
         private const val KEY_ADS_INTERACTOR = "ADS_INTERACTOR"
     }
