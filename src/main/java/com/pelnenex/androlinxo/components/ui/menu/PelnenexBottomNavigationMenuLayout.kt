@@ -10,7 +10,7 @@ import com.pelnenex.androlinxo.components.R
 import app.dispatch2.ActionDispatcher
 import app.dispatch2.MenuItemListener
 import util.findChildViewById
-import util.setClickAction
+import views.setClickAction
 import app.viewholder.LayoutHolder
 
 class PelnenexBottomNavigationMenuLayout(
