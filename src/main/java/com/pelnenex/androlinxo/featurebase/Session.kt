@@ -42,7 +42,7 @@ import rating.RatingRepositoryInterface
 import sessions.SessionsRepositoryInterface
 import sessionstore.SessionsRepository
 import app.budget.LevelKind
-import text.StringResources
+import app.text.CommonUtils
 import token.TokenRepository
 import tracking.Tracker2
 import user.UserRepository
@@ -126,8 +126,8 @@ class Session(
         activity?.let {
             it.mProgressDialog = ProgressDialogs.show(
                 it,
-                StringResources.getString(R.string.wait),
-                StringResources.getString(R.string.settings_disconnect_running)
+                CommonUtils.getString(R.string.wait),
+                CommonUtils.getString(R.string.settings_disconnect_running)
             )
         }
 
