@@ -21,7 +21,7 @@ import app.text.getStringRes
 import tracking.Tracker2
 import app.tracking.data.copyToBreakMap
 import app.tracking3.PropertyKeys
-import app.views.setClickAction
+import views.setClickAction
 import com.pelnenex.androlinxo.domain.dynamicdata.DynamicDataInterface
 import com.pelnenex.androlinxo.featurebase.R
 import com.pelnenex.androlinxo.featurebase.ui.BlockingScreenActivity
