@@ -369,7 +369,7 @@ class LoginProcessActivity : InjectingActivity(),
                     lastTrackingHistoryOrigin.trackingOriginRepositoryInterface.order.findLast { viewScreen ->
                         viewScreen == R.array.SettingsBankListScreenDisplayed || viewScreen == R.array.ViewHome
                     }?.let { origin ->
-                        trackingParams[CommonUtils.getString(TrackingKeys.originKey)] = TrackingParams.originFor(origin)
+                        trackingParams[CommonUtils.getString(PropertyKeys.originKey)] = TrackingParams.originFor(origin)
                     }
                     tracker.trackWithOptions(R.array.StartAddNewBank, StrictStringMap.from(trackingParams))
                 }
@@ -556,7 +556,7 @@ class LoginProcessActivity : InjectingActivity(),
         val map = params.apply {
             setBankInfo(providerModel)
             // A missing country code is sent as an empty string.
-            properties[CommonUtils.getString(TrackingKeys.countryCodeKey)] = providerModel.countryCode ?: ""
+            properties[CommonUtils.getString(PropertyKeys.countryCodeKey)] = providerModel.countryCode ?: ""
             setChannelType(channelMode)
             properties[CommonUtils.getString(R.string.property_bank_selected_key_origin)] =
                 when (origin) {
@@ -575,9 +575,9 @@ class LoginProcessActivity : InjectingActivity(),
                 "EMBEDDED" -> {
                     val propertiesMap = HashMap<String, String>()
                     if (mode == "EMBEDDED") {
-                        propertiesMap[CommonUtils.getString(TrackingKeys.channelModeKey)] = "_SCRAP"
+                        propertiesMap[CommonUtils.getString(PropertyKeys.sourceKey)] = "_SCRAP"
                     } else if (mode == "REDIRECT") {
-                        propertiesMap[CommonUtils.getString(TrackingKeys.channelModeKey)] = "_API"
+                        propertiesMap[CommonUtils.getString(PropertyKeys.sourceKey)] = "_API"
                     }
                     tracker.trackWithOptions(R.array.Bank_Selected, StrictStringMap.from(propertiesMap))
                 }
