@@ -34,7 +34,7 @@ import observers.SharedPreferencesStore
 import app.provider.ProviderModel
 import app.session2.Sentinel
 import app.tracking2.TrackingRepositoryHolder
-import app.launch.TrackingKeys
+import app.tracking3.PropertyKeys
 import app.tracking3.TrackingParams
 import app.tracking3.StrictStringMap
 import tracking.Tracker2
