@@ -4,12 +4,13 @@ import android.content.Context
 import android.graphics.drawable.Drawable
 import android.util.AttributeSet
 import android.view.LayoutInflater
+import android.view.View
 import android.widget.ImageView
 import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import com.pelnenex.androlinxo.components.R
-import util.findChildViewById
+import androidx.viewbinding.ViewBindings
 import app.viewholder.ImageTextHolder
 
 internal class PelnenexBottomNavigationMenuItemLayout(
@@ -35,11 +36,11 @@ internal class PelnenexBottomNavigationMenuItemLayout(
             throw NullPointerException("Missing required view with ID: " + layout.resources.getResourceName(id))
 
         // The badge is looked up only to require it in the layout; the result is not kept.
-        findChildViewById(R.id.badge, layout) as PelnenexBottomNavigationBadgeLayout? ?: missingViewError(R.id.badge)
-        val iconView = findChildViewById(R.id.icon, layout) as ImageView? ?: missingViewError(R.id.icon)
+        ViewBindings.findChildViewById<View>(layout, R.id.badge) as PelnenexBottomNavigationBadgeLayout? ?: missingViewError(R.id.badge)
+        val iconView = ViewBindings.findChildViewById<View>(layout, R.id.icon) as ImageView? ?: missingViewError(R.id.icon)
         // the root of the inflated layout must be a ConstraintLayout
         layout as ConstraintLayout
-        val titleView = findChildViewById(R.id.title, layout) as TextView? ?: missingViewError(R.id.title)
+        val titleView = ViewBindings.findChildViewById<View>(layout, R.id.title) as TextView? ?: missingViewError(R.id.title)
         binding = ImageTextHolder(iconView, titleView)
 
         // With no attrs, the colors stay 0 (transparent), both icons stay null and the text stays

@@ -3,13 +3,14 @@ package com.pelnenex.androlinxo.components.ui.menu
 import android.content.Context
 import android.util.AttributeSet
 import android.view.LayoutInflater
+import android.view.View
 import android.widget.LinearLayout
 import androidx.core.view.children
 import androidx.core.view.isVisible
 import com.pelnenex.androlinxo.components.R
 import app.dispatch2.ActionDispatcher
 import app.dispatch2.MenuItemListener
-import util.findChildViewById
+import androidx.viewbinding.ViewBindings
 import views.setClickAction
 import app.viewholder.LayoutHolder
 
@@ -28,13 +29,13 @@ class PelnenexBottomNavigationMenuLayout(
             throw NullPointerException("Missing required view with ID: " + layout.resources.getResourceName(id))
 
         // These four items are required; a missing one throws with its resource name.
-        findChildViewById(R.id.actionAnalysis, layout) as PelnenexBottomNavigationMenuItemLayout?
+        ViewBindings.findChildViewById<View>(layout, R.id.actionAnalysis) as PelnenexBottomNavigationMenuItemLayout?
             ?: missingViewError(R.id.actionAnalysis)
-        findChildViewById(R.id.actionMenu, layout) as PelnenexBottomNavigationMenuItemLayout?
+        ViewBindings.findChildViewById<View>(layout, R.id.actionMenu) as PelnenexBottomNavigationMenuItemLayout?
             ?: missingViewError(R.id.actionMenu)
-        findChildViewById(R.id.actionOverview, layout) as PelnenexBottomNavigationMenuItemLayout?
+        ViewBindings.findChildViewById<View>(layout, R.id.actionOverview) as PelnenexBottomNavigationMenuItemLayout?
             ?: missingViewError(R.id.actionOverview)
-        findChildViewById(R.id.actionTransfer, layout) as PelnenexBottomNavigationMenuItemLayout?
+        ViewBindings.findChildViewById<View>(layout, R.id.actionTransfer) as PelnenexBottomNavigationMenuItemLayout?
             ?: missingViewError(R.id.actionTransfer)
         binding = LayoutHolder(layout as LinearLayout)
         // Only direct children of the inflated root are wired, and every item gets the same
