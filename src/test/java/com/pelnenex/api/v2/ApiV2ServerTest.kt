@@ -3,6 +3,8 @@ package com.pelnenex.api.v2
 import com.pelnenex.androlinxo.featurebase.R
 import com.pelnenex.api.v2.core.ApiConfig
 import com.pelnenex.api.v2.core.ApiException
+import com.pelnenex.api.v2.services.WidgetConfig
+import com.pelnenex.api.v2.services.WidgetServiceType
 import com.pelnenex.domain.auth.oauth.OauthCredentials
 import com.pelnenex.domain.provider.authorizeurl.CreateAuthorizeUrlBody
 import com.pelnenex.domain.provider.authorizeurl.WidgetParams
@@ -36,7 +38,8 @@ class ApiV2ServerTest {
         val token = server.authorizeDevice("demo@example.com", "device-1")
         val app = RuntimeEnvironment.getApplication()
         val config = ApiConfig("https://auth.service.example", "88/55d1e`e5:1.82,:d23ce.bc,7727eega6", "YOUR_CLIENT_ID",
-            "https://" + app.getString(R.string.app_host_v2), "1.0", "1", false, true)
+            "https://" + app.getString(R.string.app_host_v2), "1.0", "1", false, true,
+            webviewServiceConfig = WidgetConfig("https://embed.service.example/", "widget_session"))
         val tokens = mutableListOf<String?>()
         val api = Api(config, object : Api.ApiListener {
             override fun onStarted() {}
@@ -79,5 +82,19 @@ class ApiV2ServerTest {
         val sent = server.received.last { it.path.endsWith("/authorize_url") }
         val params = JsonParser.parseString(sent.body).asJsonObject.getAsJsonObject("widget_params")
         assertEquals(api.tokenResponse?.accessToken, params.get("access_token").asString)
+    }
+
+    @Test
+    fun theWidgetSessionIsAskedWithTheAppsTokens() {
+        val server = StubServer.start()
+        server.reset()
+        val (api, _) = api(server)
+        api.createWebViewServiceIfNeeded(WidgetServiceType.Standard)
+
+        val sessionId = api.getSessionId(WidgetServiceType.Standard).blockingFirst()
+
+        assertTrue(sessionId.isNotEmpty())
+        val sent = server.received.last { it.host == "embed.service.example" }
+        assertEquals(api.tokenResponse?.accessToken, JsonParser.parseString(sent.body).asJsonObject.get("access_token").asString)
     }
 }
