@@ -10,7 +10,7 @@ import bytes.ContinueToken
 import bytes.internal.Tokens
 import functional.Supplier
 import functions2.Consumer2
-import reporting.CommonUtils
+import app.text.CommonUtils
 import transform.EditorTransformer
 import java.io.File
 

@@ -18,7 +18,7 @@ import org.greenrobot.eventbus.EventBus;
 
 import androidx.appcompat.app.ActionBar;
 import app.tracking.data.BaseEncoder;
-import app.helpers.CommonUtils;
+import app.text.CommonUtils;
 import app.model2.ItemList;
 import logging.AppLogger;
 import permissions.PermissionChecker;

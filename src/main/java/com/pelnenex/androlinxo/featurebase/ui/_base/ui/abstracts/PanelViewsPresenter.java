@@ -3,7 +3,7 @@ package com.pelnenex.androlinxo.featurebase.ui._base.ui.abstracts;
 import android.content.SharedPreferences;
 
 import events.ViewFilterEntry;
-import app.helpers.CommonUtils;
+import app.text.CommonUtils;
 import app.model2.ItemList;
 import preferences.UserPreferences;
 
