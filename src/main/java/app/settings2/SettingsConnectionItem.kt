@@ -10,6 +10,6 @@ data class SettingsConnectionItem(
     /**
      * Every connection item reports tag 0, whatever its fields hold.
      */
-    override val tag: Int
-        get() = 0
+    override fun getTag(): Int =
+        0
 }

@@ -1,6 +1,6 @@
 package com.pelnenex.androlinxo.featurebase.ui._v2.tabs.accounts
 
-import states.StateMarker
+import statemachine.StateMarker
 
 /**
  * Screen states, all objects without data and compared by identity.

@@ -6,5 +6,5 @@ import basemodels.Tagged
  * Redeclares tag from Tagged so every account row exposes an integer tag.
  */
 interface IAccountItem  : Tagged {
-    override val tag: Int
+    override fun getTag(): Int
 }
