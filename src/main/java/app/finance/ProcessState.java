@@ -1,7 +1,6 @@
 package app.finance;
 
-import app.ui2.AppUtils;
-
+import app.launch.AppUtils;
 /**
  * Three shared instances that hold no state of their own and differ only by identity.
  */
