@@ -11,23 +11,23 @@ import com.pelnenex.androlinxo.featurebase.R;
 
 public final class AppCompatTextBinding {
 
-    public final AppCompatTextView textView;
-    public final ConstraintLayout rootLayout;
+    public final AppCompatTextView amountTextView;
+    public final ConstraintLayout clickableConstraintLayout;
 
     /**
      * The text comes before the root here. rootView is stored as rootLayout.
      */
     public AppCompatTextBinding(@NonNull AppCompatTextView textView,
             @NonNull ConstraintLayout rootView) {
-        this.textView = textView;
-        this.rootLayout = rootView;
+        this.amountTextView = textView;
+        this.clickableConstraintLayout = rootView;
     }
 
     @NonNull
     public static AppCompatTextBinding bind(@NonNull View rootView) {
         int id;
         missingId: {
-            id = R.id.textView;
+            id = R.id.amountTextView;
             AppCompatTextView textView = ViewBindings.findChildViewById(rootView, id);
             if (textView == null) {
                 break missingId;

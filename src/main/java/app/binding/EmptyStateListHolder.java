@@ -16,7 +16,7 @@ import com.pelnenex.androlinxo.platypus3000.emptystate.EmptyStateView;
  */
 public final class EmptyStateListHolder {
   @NonNull
-  public final TextView headerText;
+  public final TextView emptyStateHeaderTextView;
 
   @NonNull
   public final RecyclerView recyclerView;
@@ -37,7 +37,7 @@ public final class EmptyStateListHolder {
   public EmptyStateListHolder(@NonNull ScrollView rootView, @NonNull TextView headerText,
       @NonNull RecyclerView recyclerView, @NonNull EmptyStateView emptyStateView,
       @NonNull ProgressBar progressBar, @NonNull PieChart pieChart) {
-    this.headerText = headerText;
+    this.emptyStateHeaderTextView = headerText;
     this.recyclerView = recyclerView;
     this.emptyStateView = emptyStateView;
     this.progressBar = progressBar;

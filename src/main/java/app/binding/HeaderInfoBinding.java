@@ -12,21 +12,21 @@ public final class HeaderInfoBinding {
   /**
    * Fields are declared out of numeric order; the constructor alone fixes which view each holds.
    */
-  @NonNull public final TextView eighthText;
+  @NonNull public final TextView numberTextView;
 
-  @NonNull public final TextView fifthText;
+  @NonNull public final TextView categoryTextView;
 
-  @NonNull public final TextView fourthText;
+  @NonNull public final TextView amountTotalTextView;
 
-  @NonNull public final TextView firstText;
+  @NonNull public final TextView accountNameTextView;
 
-  @NonNull public final TextView seventhText;
+  @NonNull public final TextView labelTextView;
 
-  @NonNull public final TextView sixthText;
+  @NonNull public final TextView dateRangeTextView;
 
-  @NonNull public final TextView secondText;
+  @NonNull public final TextView amountRangeTextView;
 
-  @NonNull public final TextView thirdText;
+  @NonNull public final TextView amountTotalSublabelTextView;
 
   /**
    * infosBody becomes firstText, infosTitle becomes secondText, first becomes thirdText, and so on
@@ -37,56 +37,56 @@ public final class HeaderInfoBinding {
       @NonNull TextView second, @NonNull TextView third,
       @NonNull TextView fourth, @NonNull TextView sixth,
       @NonNull TextView message) {
-    this.firstText = infosBody;
-    this.secondText = infosTitle;
-    this.thirdText = first;
-    this.fourthText = second;
-    this.fifthText = third;
-    this.sixthText = fourth;
-    this.seventhText = sixth;
-    this.eighthText = message;
+    this.accountNameTextView = infosBody;
+    this.amountRangeTextView = infosTitle;
+    this.amountTotalSublabelTextView = first;
+    this.amountTotalTextView = second;
+    this.categoryTextView = third;
+    this.dateRangeTextView = fourth;
+    this.labelTextView = sixth;
+    this.numberTextView = message;
   }
 
   @NonNull
   public static HeaderInfoBinding bind(@NonNull View rootView) {
     int id;
     missingId: {
-      id = R.id.infosBody;
+      id = R.id.accountNameTextView;
       TextView infosBody = ViewBindings.findChildViewById(rootView, id);
       if (infosBody == null) {
         break missingId;
       }
-      id = R.id.infosTitle;
+      id = R.id.amountRangeTextView;
       TextView infosTitle = ViewBindings.findChildViewById(rootView, id);
       if (infosTitle == null) {
         break missingId;
       }
-      id = R.id.first;
+      id = R.id.amountTotalSublabelTextView;
       TextView first = ViewBindings.findChildViewById(rootView, id);
       if (first == null) {
         break missingId;
       }
-      id = R.id.second;
+      id = R.id.amountTotalTextView;
       TextView second = ViewBindings.findChildViewById(rootView, id);
       if (second == null) {
         break missingId;
       }
-      id = R.id.third;
+      id = R.id.categoryTextView;
       TextView third = ViewBindings.findChildViewById(rootView, id);
       if (third == null) {
         break missingId;
       }
-      id = R.id.fourth;
+      id = R.id.dateRangeTextView;
       TextView fourth = ViewBindings.findChildViewById(rootView, id);
       if (fourth == null) {
         break missingId;
       }
-      id = R.id.sixth;
+      id = R.id.labelTextView;
       TextView sixth = ViewBindings.findChildViewById(rootView, id);
       if (sixth == null) {
         break missingId;
       }
-      id = R.id.message;
+      id = R.id.numberTextView;
       TextView message = ViewBindings.findChildViewById(rootView, id);
       if (message == null) {
         break missingId;

@@ -14,22 +14,22 @@ import com.pelnenex.androlinxo.platypus3000.cards.CardCell;
  */
 public final class TwoCardRowBinding {
   @NonNull
-  public final CardCell firstCard;
+  public final CardCell cardCell;
 
   @NonNull
-  public final TextView firstAmount;
+  public final TextView amountTextView;
 
   @NonNull
-  public final TextView firstTitle;
+  public final TextView dateTextView;
 
   @NonNull
   public final CardCell secondCard;
 
   @NonNull
-  public final TextView secondAmount;
+  public final TextView ibanTextView;
 
   @NonNull
-  public final TextView secondTitle;
+  public final TextView nameTextView;
 
   /**
    * Same order as TwoCardBinding: firstCard, firstAmount, secondCard, firstTitle. The TextViews
@@ -38,24 +38,24 @@ public final class TwoCardRowBinding {
   public TwoCardRowBinding(@NonNull CardCell firstCard, @NonNull TextView firstAmount,
       @NonNull CardCell secondCard, @NonNull TextView firstTitle,
       @NonNull TextView secondAmount, @NonNull TextView secondTitle) {
-    this.firstCard = firstCard;
-    this.firstAmount = firstAmount;
-    this.firstTitle = firstTitle;
+    this.cardCell = firstCard;
+    this.amountTextView = firstAmount;
+    this.dateTextView = firstTitle;
     this.secondCard = secondCard;
-    this.secondAmount = secondAmount;
-    this.secondTitle = secondTitle;
+    this.ibanTextView = secondAmount;
+    this.nameTextView = secondTitle;
   }
 
   @NonNull
   public static TwoCardRowBinding bind(@NonNull View rootView) {
     int id;
     missingId: {
-      id = R.id.firstCard;
+      id = R.id.cardCell;
       CardCell firstCard = ViewBindings.findChildViewById(rootView, id);
       if (firstCard == null) {
         break missingId;
       }
-      id = R.id.firstAmount;
+      id = R.id.amountTextView;
       TextView firstAmount = ViewBindings.findChildViewById(rootView, id);
       if (firstAmount == null) {
         break missingId;
@@ -65,17 +65,17 @@ public final class TwoCardRowBinding {
       if (secondCard == null) {
         break missingId;
       }
-      id = R.id.firstTitle;
+      id = R.id.dateTextView;
       TextView firstTitle = ViewBindings.findChildViewById(rootView, id);
       if (firstTitle == null) {
         break missingId;
       }
-      id = R.id.secondAmount;
+      id = R.id.ibanTextView;
       TextView secondAmount = ViewBindings.findChildViewById(rootView, id);
       if (secondAmount == null) {
         break missingId;
       }
-      id = R.id.secondTitle;
+      id = R.id.nameTextView;
       TextView secondTitle = ViewBindings.findChildViewById(rootView, id);
       if (secondTitle == null) {
         break missingId;
