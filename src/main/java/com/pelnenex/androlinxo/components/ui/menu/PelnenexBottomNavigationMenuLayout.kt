@@ -18,7 +18,7 @@ class PelnenexBottomNavigationMenuLayout(
     context: Context?,
     attrs: AttributeSet?
 ) : LinearLayout(context, attrs) {
-    private var clickListener: MenuItemListener? = null
+    internal var clickListener: MenuItemListener? = null
     private lateinit var binding: LayoutHolder
 
     init {
@@ -51,7 +51,7 @@ class PelnenexBottomNavigationMenuLayout(
      * Matches on view id among direct children; an unknown id changes nothing.
      */
     fun setItemVisibility(id: Int, isVisible: Boolean) {
-        binding.containerView.children.forEach { childView ->
+        binding.layout.children.forEach { childView ->
             if (childView is PelnenexBottomNavigationMenuItemLayout && childView.id == id) {
                 childView.isVisible = isVisible
             }
@@ -67,7 +67,7 @@ class PelnenexBottomNavigationMenuLayout(
      * every item.
      */
     fun setSelectedItem(id: Int) {
-        binding.containerView.children.forEach { childView ->
+        binding.layout.children.forEach { childView ->
             if (childView is PelnenexBottomNavigationMenuItemLayout) {
                 if (childView.id == id) {
                     childView.setSelectedItem(true)
