@@ -28,7 +28,7 @@ public final class ContainerTextBinding {
   public static ContainerTextBinding bind(@NonNull View rootView) {
     int id;
     missingId: {
-      id = R.id.titleText;
+      id = R.id.tv_date;
       TextView stackInfo = ViewBindings.findChildViewById(rootView, id);
       if (stackInfo == null) {
         break missingId;

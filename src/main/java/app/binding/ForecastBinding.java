@@ -28,7 +28,7 @@ public final class ForecastBinding {
   public static ForecastBinding bind(@NonNull View rootView) {
     int id;
     missingId: {
-      id = R.id.dataPoint;
+      id = R.id.rl_datapoint1;
       ForecastDataPointView dataPoint = ViewBindings.findChildViewById(rootView, id);
       if (dataPoint == null) {
         break missingId;

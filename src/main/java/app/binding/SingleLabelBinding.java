@@ -23,7 +23,7 @@ public final class SingleLabelBinding {
   public static SingleLabelBinding bind(@NonNull View rootView) {
     int id;
     missingId: {
-      id = R.id.label;
+      id = R.id.tv_balance;
       TextView label = ViewBindings.findChildViewById(rootView, id);
       if (label == null) {
         break missingId;
