@@ -16,10 +16,10 @@ class ChannelLookup(
      */
     operator fun invoke(bankAccount: BankAccount): Channel? {
         val connection = bankAccount.bankConnectionId?.let { getBankConnection.findBankConnection(it) } ?: return null
-        val channels = connection.channels ?: return null
+        val channels = connection.channels.filterIsInstance<Channel>()
         return when (mode) {
-            0 -> channels.find { it.channelDefinitionId == bankAccount.channelDefinitionId }
-            else -> channels.find { it.channelDefinitionId != bankAccount.channelDefinitionId }
+            0 -> channels.find { it.channelDefinitionId == bankAccount.lastChannelDefinitionId }
+            else -> channels.find { it.channelDefinitionId != bankAccount.lastChannelDefinitionId }
         }
     }
 }

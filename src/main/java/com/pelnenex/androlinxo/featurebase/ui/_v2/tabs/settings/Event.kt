@@ -1,6 +1,6 @@
 package com.pelnenex.androlinxo.featurebase.ui._v2.tabs.settings
 
-import workflow.UiEvent
+import statemachine.UiEvent
 
 /**
  * Events the settings UI sends; as objects, none of them carries data.

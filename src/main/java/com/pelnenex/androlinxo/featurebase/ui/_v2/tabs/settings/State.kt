@@ -1,6 +1,6 @@
 package com.pelnenex.androlinxo.featurebase.ui._v2.tabs.settings
 
-import state.StateMarker
+import statemachine.StateMarker
 
 /**
  * Settings and view selection each have an Init state and a displayed state.
