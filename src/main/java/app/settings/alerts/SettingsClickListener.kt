@@ -7,7 +7,7 @@ import android.provider.Settings
 import android.view.View
 import com.pelnenex.androlinxo.featurebase.ui.identity.email.SettingsEmailActivity
 
-class SettingsClickListener(val fragment: AlertSettingsFragment, val clickType: Int) : View.OnClickListener {
+class SettingsClickListener(val fragment: AlertsFragment, val clickType: Int) : View.OnClickListener {
     private val CLICK_EVENT_EMAIL = 0
 
     override fun onClick(v: View?) {

@@ -4,13 +4,13 @@ import android.os.Bundle;
 
 import androidx.fragment.app.Fragment;
 
-import app.settings.alerts.AlertSettingsFragment;
+import app.settings.alerts.AlertsFragment;
 
 import com.pelnenex.androlinxo.featurebase.R;
 import com.pelnenex.androlinxo.featurebase.ui._base.ui.abstracts.ObjectHolder;
 import com.pelnenex.androlinxo.featurebase.ui._base.ui.abstracts.BaseSlidingPanelActivity;
 
-import tracking.Tracker;
+import tracking.Tracker2;
 
 import app.tracking3.TrackerManager;
 
@@ -29,7 +29,7 @@ public class AlertSettingActivity extends BaseSlidingPanelActivity {
         if (getIntent() != null) {
             bundle = getIntent().getExtras();
         }
-        Fragment fragment = new AlertSettingsFragment();
+        Fragment fragment = new AlertsFragment();
         if (bundle != null) {
             // All intent extras are forwarded unchanged as the fragment arguments.
             fragment.setArguments(bundle);
@@ -44,7 +44,7 @@ public class AlertSettingActivity extends BaseSlidingPanelActivity {
         initToolBar(getString(R.string.settings_alerts_header), null, false);
         // The tracking event fires on every resume, so coming back from another screen counts as a
         // new display.
-        Tracker tracking = (Tracker) ((ObjectHolder) getRootPresenter()).tracker;
+        Tracker2 tracking = (Tracker2) ((ObjectHolder) getRootPresenter()).tracker;
         ((TrackerManager) tracking).track(R.array.SettingsAlertsScreenDisplayed);
     }
 
