@@ -1,8 +1,7 @@
 package app.accountdetail
 
 import app.base2.Token
-import app.ui2.AppUtils
-
+import app.launch.AppUtils
 /**
  * Sent to the view only when the redirect info carries a URL.
  */

@@ -8,7 +8,7 @@ import com.pelnenex.androlinxo.featurebase.R;
 import app.account.model.BankAccount;
 import app.tracking3.TrackerManager;
 import app.coroutine.CoroutineLauncher;
-import app.tracking.Tracker;
+import tracking.Tracker2;
 
 /**
  * A single listener class serves several sheet buttons. The kind chosen at construction decides
@@ -56,7 +56,7 @@ public final class SheetButtonListener implements View.OnClickListener {
                 int initialValue = TypedListG.INITIAL_VALUE;
                 // The tracking event is sent before the archive check, so it is recorded even when
                 // no account is loaded.
-                Tracker tracker = owner.getTracker();
+                Tracker2 tracker = owner.getTracker();
                 int eventRes = R.array.SettingsArchiveBankAccountValidationButtonPressed;
                 ((TrackerManager) tracker).trackEvent(eventRes);
                 AccountDetailPresenter presenter = (AccountDetailPresenter) AccountDetailFragment.presenterOf(owner);

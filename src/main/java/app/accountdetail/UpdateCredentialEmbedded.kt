@@ -1,8 +1,7 @@
 package app.accountdetail
 
 import app.base2.Token
-import app.ui2.AppUtils
-
+import app.launch.AppUtils
 /**
  * UI model carrying embedded credential-update info for the settings screen.
  */

@@ -4,7 +4,7 @@ import androidx.appcompat.widget.SearchView;
 
 import app.backstack.BackstackManager;
 import app.filter.ContactFilter;
-import app.helpers.CommonUtils;
+import app.text.CommonUtils;
 import logging.AppLogger;
 import app.receiver.Context2;
 

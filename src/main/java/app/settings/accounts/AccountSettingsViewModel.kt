@@ -27,7 +27,7 @@ import app.account.model.BankConnection
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 import app.connection.ConnectionSyncer
-import tracking.Tracker
+import tracking.Tracker2
 import transition.Transition
 import account.AccountActionsUseCase
 import account.AccountObserver
@@ -74,7 +74,7 @@ class AccountSettingsViewModel : ViewModel() {
     lateinit var connectionSyncer: ConnectionSyncer
 
     @Inject
-    lateinit var tracker: Tracker
+    lateinit var tracker: Tracker2
 
     @Inject
     lateinit var getAISPOptions: GetAISPOptions

@@ -37,7 +37,7 @@ import app.launch.DateHelper
 import app.preferences.PreferencesStore
 import app.sync.SyncFailedEvent
 import app.sync.SyncStartEvent
-import app.tracking.Tracker
+import tracking.Tracker2
 import com.pelnenex.androlinxo.featurebase.ui._v2.widgets.actioncards.usecases.GetSettingsActionCards
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
@@ -79,7 +79,7 @@ class ConnectionSettingsViewModel : ViewModel() {
 
     val preferencesStore: PreferencesStore
 
-    val tracker: Tracker
+    val tracker: Tracker2
 
     val channelDefinitionRepository: AccountObserver
 

@@ -20,7 +20,7 @@ import app.daterange2.ViewClickHandler
 import app.fragment.KeyedFragment
 import app.injection.InjectingViewModelFactory
 import app.tracking.EventCategory
-import app.tracking.Tracker
+import tracking.Tracker2
 import app.tracking.TrackingEvent
 import app.tracking3.TrackingParams
 import account.SyncStatusChecker
@@ -46,7 +46,7 @@ class SettingsAccountsFragment :
     lateinit var loginProcessNavigatorInterface: Navigator
 
     @Inject
-    lateinit var tracker: Tracker
+    lateinit var tracker: Tracker2
 
     @Inject
     lateinit var hasBankConnectionRunning: SyncStatusChecker

@@ -1,7 +1,6 @@
 package app.social.model
 
-import app.ui2.AppUtils
-
+import app.launch.AppUtils
 /**
  * Carries the referral code together with referral and premium-month counts.
  */

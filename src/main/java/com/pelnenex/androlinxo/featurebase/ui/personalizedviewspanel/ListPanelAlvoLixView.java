@@ -23,7 +23,7 @@ import com.pelnenex.androlinxo.featurebase.components.ProgressBar;
 
 import observers.Observer;
 
-import tracking.Tracker;
+import tracking.Tracker2;
 
 import alvolix.PanelContract;
 import alvolix.PanelViewsAdapter;
@@ -75,7 +75,7 @@ public class ListPanelAlvoLixView extends RelativeLayout implements PanelContrac
         FeatureComponent component = (FeatureComponent) Injector.component();
         presenter.viewModel = (AlvoLixViewModel) component.viewModelProvider.get();
         presenter.userRepository = (UserRepository) component.userRepositoryProvider.get();
-        presenter.tracker = (Tracker) component.trackerProvider.get();
+        presenter.tracker = (Tracker2) component.trackerProvider.get();
         AppUtils appUtils = (AppUtils) component.appUtilsProvider.get();
         Observer observer = (Observer) component.observerProvider.get();
         presenter.items = new ArrayList<>();

@@ -10,7 +10,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import app.account.view.CytaVoEntry
 import app.binding.LinearTextBinding2
 import app.display.DisplayUtils
-import app.helpers.CommonUtils
+import app.text.CommonUtils
 import app.views.ViewLookup
 import com.pelnenex.androlinxo.featurebase.R
 import com.pelnenex.androlinxo.featurebase.ui._v2.tabs.settings.SettingsScreen

@@ -37,7 +37,7 @@ import app.injection.FeatureComponent;
 
 import org.greenrobot.eventbus.EventBus;
 
-import tracking.Tracker;
+import tracking.Tracker2;
 
 import app.launch.AppUtils;
 
@@ -52,7 +52,7 @@ import user.UserRepository;
 import app.account.calc.MiscUtils;
 
 public class ListAlvoLixFragment extends MvpFragment<ViewHolderCallback> implements RowItem {
-    public Tracker viewsHelper;
+    public Tracker2 viewsHelper;
     public ListLoadingBinding binding;
 
     public ListAlvoLixFragment() {

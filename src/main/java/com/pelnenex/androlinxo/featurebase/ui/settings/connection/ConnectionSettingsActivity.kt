@@ -27,7 +27,7 @@ import databinding.PaymentSelectionBinding
 import app.injection.InjectingViewModelFactory
 import app.braze.Navigator
 import app.sync.SyncParams
-import tracking.Tracker
+import tracking.Tracker2
 import com.pelnenex.androlinxo.featurebase.R
 import com.pelnenex.androlinxo.featurebase.ui._base.ui.abstracts.BaseSlidingPanelActivity
 
@@ -43,7 +43,7 @@ class ConnectionSettingsActivity : BaseSlidingPanelActivity() {
     var menuItem: MenuItem? = null
     var bankConnectionUseCase: BankConnectionUseCase? = null
     var bottomSheetFragment: BottomSheetMenuFragment? = null
-    var tracker: Tracker? = null
+    var tracker: Tracker2? = null
     var connectionHolder: ViewHolderConnection? = null
 
     companion object {
