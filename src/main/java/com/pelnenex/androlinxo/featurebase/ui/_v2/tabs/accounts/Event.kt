@@ -1,6 +1,6 @@
 package com.pelnenex.androlinxo.featurebase.ui._v2.tabs.accounts
 
-import event.UiEvent
+import statemachine.UiEvent
 
 import com.braze.models.cards.Card
 import com.pelnenex.androlinxo.featurebase.ui._v2.tabs.accounts.all.AccountsTabEnum

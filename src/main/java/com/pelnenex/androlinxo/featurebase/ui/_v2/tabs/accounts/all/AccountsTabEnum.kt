@@ -5,7 +5,7 @@ import com.pelnenex.data.shared.client.pfm.bank.AccountTypeV3
 import app.connection.DateFormatter
 import java.util.Date
 import app.dialog.ResourceProvider
-import text.concatStrings
+import app.util.Strings
 
 /**
  * Represents a different Tab for the Accounts screen
@@ -50,14 +50,14 @@ enum class AccountsTabEnum {
         }
         // The formatter gets the localized "yesterday", "at" and "on" words, and
         // lastSuccessSyncDate is passed on even when null.
-        val lastSync = getLastSyncFormattedString.formatSyncDate(
+        val lastSync = getLastSyncFormattedString.formatDate(
             res.getString(R.string.yesterday),
             res.getString(R.string.date_at),
             lastSuccessSyncDate,
             res.getString(R.string.date_on)
         )
         // The tab-specific prefix comes first, then the formatted last-sync text.
-        return res.getString(subtitleRes).concatStrings(lastSync)
+        return Strings.concatStrings(res.getString(subtitleRes), lastSync)
     }
 
     companion object {

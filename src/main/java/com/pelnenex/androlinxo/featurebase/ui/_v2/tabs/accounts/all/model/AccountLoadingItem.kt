@@ -5,6 +5,6 @@ package com.pelnenex.androlinxo.featurebase.ui._v2.tabs.accounts.all.model
  */
 class AccountLoadingItem : IAccountItem {
 
-    override val tag: Int
-        get() = AccountItemType.Loading.ordinal
+    override fun getTag(): Int =
+        AccountItemType.Loading.ordinal
 }

@@ -7,6 +7,6 @@ import app.account.view.CytaVoEntry
  */
 class AccountSelectedGroupItem(val views: List<CytaVoEntry>, val isAllFiltered: Boolean) : IAccountItem {
 
-    override val tag: Int
-        get() = AccountItemType.SelectedGroup.ordinal
+    override fun getTag(): Int =
+        AccountItemType.SelectedGroup.ordinal
 }

@@ -10,6 +10,6 @@ class AdditionalInformationItem(
     val filter: AccountsTabEnum,
     var additionalInformationCards: List<ActionCardItem>,
 ) : IAccountItem {
-    override val tag: Int
-        get() = AccountItemType.AccountAdditionalInformationAlert.ordinal
+    override fun getTag(): Int =
+        AccountItemType.AccountAdditionalInformationAlert.ordinal
 }

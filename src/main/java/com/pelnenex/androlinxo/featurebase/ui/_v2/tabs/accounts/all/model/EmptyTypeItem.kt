@@ -8,6 +8,6 @@ import com.pelnenex.data.shared.client.pfm.bank.AccountType
 data class EmptyTypeItem(
     val type: AccountType? = null,
 ) : IAccountItem {
-    override val tag: Int
-        get() = AccountItemType.EmptyType.ordinal
+    override fun getTag(): Int =
+        AccountItemType.EmptyType.ordinal
 }

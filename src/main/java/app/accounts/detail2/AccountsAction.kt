@@ -1,0 +1,6 @@
+package app.accounts.detail2
+
+/**
+ * What the account detail asks its screen to do (TabLoaded, SetCredentials, StartTransactionDetailActivity, ...).
+ */
+sealed class AccountsAction
