@@ -4,8 +4,8 @@ import java.util.Locale
 
 class IbanUtils private constructor() {
     companion object {
-        val countries = hashMapOf<String?, AccountCardAction>(
-            "FR" to AccountCardAction.FRANCE
+        val countries = hashMapOf<String?, IbanCountry>(
+            "FR" to IbanCountry.FRANCE
         )
 
         /**

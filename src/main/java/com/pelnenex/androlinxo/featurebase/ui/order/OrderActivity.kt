@@ -28,7 +28,7 @@ import observers.SharedPreferencesStore
 import app.dialog.ResourceProvider
 import app.stealth.StealthModeController
 import app.account.label.AppTheme
-import tracking.Tracker
+import tracking.Tracker2
 import app.account.calc.MiscUtils
 import java.lang.ref.WeakReference
 import javax.inject.Inject
@@ -36,7 +36,7 @@ import javax.inject.Inject
 internal class OrderActivity : Context2(), OrderFragmentAction {
 
     @Inject lateinit var res: ResourceProvider
-    @Inject lateinit var tracker: Tracker
+    @Inject lateinit var tracker: Tracker2
 
     lateinit var binding: OrderLayoutBinding
     lateinit var baseDiscretModeBehaviour: StealthModeController

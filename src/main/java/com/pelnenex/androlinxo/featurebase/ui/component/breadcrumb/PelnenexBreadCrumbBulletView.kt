@@ -16,7 +16,7 @@ import android.widget.RelativeLayout
 import android.widget.TextView
 import compat.ColorResolver
 import app.dialog.ResourceProvider
-import app.helpers.CommonUtils
+import app.text.CommonUtils
 import app.injection.FeatureComponent
 import app.launch.AppUtils
 import com.pelnenex.androlinxo.featurebase.R

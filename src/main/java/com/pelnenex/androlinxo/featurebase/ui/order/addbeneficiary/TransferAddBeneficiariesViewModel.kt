@@ -13,14 +13,14 @@ import javax.inject.Inject
 import kotlinx.coroutines.launch
 import order.OrderRepository
 import app.dialog.ResourceProvider
-import tracking.Tracker
+import tracking.Tracker2
 
 class TransferAddBeneficiariesViewModel : ViewModel(), Injector {
 
   @Inject
   lateinit var res: ResourceProvider
   @Inject
-  lateinit var tracker: Tracker
+  lateinit var tracker: Tracker2
   @Inject
   lateinit var aliasRepositoryInterface: AliasRepositoryInterface
   @Inject

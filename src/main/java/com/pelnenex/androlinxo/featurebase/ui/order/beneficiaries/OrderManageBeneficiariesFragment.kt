@@ -1,6 +1,6 @@
 package com.pelnenex.androlinxo.featurebase.ui.order.beneficiaries
 
-import analytics.Tracker
+import tracking.Tracker2
 import android.content.Context
 import android.os.Bundle
 import android.view.LayoutInflater
@@ -39,7 +39,7 @@ class OrderManageBeneficiariesFragment : SupportFragment() {
 
     internal lateinit var viewModel: OrderManageBeneficiariesViewModel
     @Inject
-    lateinit var tracker: Tracker
+    lateinit var tracker: Tracker2
 
     private var binding: TransferManageBeneficiariesFragmentBinding? = null
     private var adapter: OrderManageBeneficiariesListAdapter? = null

@@ -11,12 +11,12 @@ import com.pelnenex.androlinxo.featurebase.ui.order.beneficiaries.mapper.OrderMa
 import data.alias.AliasRepository
 import javax.inject.Inject
 import kotlinx.coroutines.launch
-import tracking.Tracker
+import tracking.Tracker2
 
 class OrderManageBeneficiariesViewModel : ViewModel(), Injector, OrderManageBeneficiariesListListener {
 
 	@Inject
-	lateinit var tracker: Tracker
+	lateinit var tracker: Tracker2
 	@Inject
 	lateinit var aliasRepository: AliasRepository
 	@Inject

@@ -3,20 +3,20 @@ package com.pelnenex.androlinxo.featurebase.ui.order.beneficiaries;
 import dagger.MembersInjector;
 import app.marker.Marker;
 import provider.Provider2;
-import tracking.Tracker;
+import tracking.Tracker2;
 import com.pelnenex.androlinxo.featurebase.ui.order.beneficiaries.mapper.OrderManageBeneficiariesMapper;
 
 /**
  * Sets three view model fields, each from its own provider.
  */
 public final class OrderManageBeneficiariesViewModel_MembersInjector implements MembersInjector<OrderManageBeneficiariesViewModel> {
-  private final Provider2<Tracker> trackerProvider;
+  private final Provider2<Tracker2> trackerProvider;
 
   private final Provider2<Marker> aliasRepositoryProvider;
 
   private final Provider2<OrderManageBeneficiariesMapper> orderManageBeneficiariesMapperProvider;
 
-  public OrderManageBeneficiariesViewModel_MembersInjector(Provider2<Tracker> trackerProvider,
+  public OrderManageBeneficiariesViewModel_MembersInjector(Provider2<Tracker2> trackerProvider,
       Provider2<Marker> aliasRepositoryProvider,
       Provider2<OrderManageBeneficiariesMapper> orderManageBeneficiariesMapperProvider) {
     this.trackerProvider = trackerProvider;
@@ -25,7 +25,7 @@ public final class OrderManageBeneficiariesViewModel_MembersInjector implements 
   }
 
   public static MembersInjector<OrderManageBeneficiariesViewModel> create(
-      Provider2<Tracker> trackerProvider, Provider2<Marker> aliasRepositoryProvider,
+      Provider2<Tracker2> trackerProvider, Provider2<Marker> aliasRepositoryProvider,
       Provider2<OrderManageBeneficiariesMapper> orderManageBeneficiariesMapperProvider) {
     return new OrderManageBeneficiariesViewModel_MembersInjector(
         trackerProvider, aliasRepositoryProvider, orderManageBeneficiariesMapperProvider);
@@ -46,7 +46,7 @@ public final class OrderManageBeneficiariesViewModel_MembersInjector implements 
     instance.orderManageBeneficiariesMapper = orderManageBeneficiariesMapper;
   }
 
-  public static void injectTracker(OrderManageBeneficiariesViewModel instance, Tracker tracker) {
+  public static void injectTracker(OrderManageBeneficiariesViewModel instance, Tracker2 tracker) {
     instance.tracker = tracker;
   }
 

@@ -3,7 +3,7 @@ package com.pelnenex.androlinxo.featurebase.ui.order.destination;
 import app.dialog.ResourceProvider;
 import dagger.MembersInjector;
 import provider.Provider2;
-import tracking.Tracker;
+import tracking.Tracker2;
 import observers.Observer;
 
 /**
@@ -15,11 +15,11 @@ public final class TransferDestinationAccountsFragment_MembersInjector implement
 
   private final Provider2<Observer> prefRepositoryProvider;
 
-  private final Provider2<Tracker> trackerProvider;
+  private final Provider2<Tracker2> trackerProvider;
 
   public TransferDestinationAccountsFragment_MembersInjector(
       Provider2<ResourceProvider> resProvider, Provider2<Observer> prefRepositoryProvider,
-      Provider2<Tracker> trackerProvider) {
+      Provider2<Tracker2> trackerProvider) {
     this.resProvider = resProvider;
     this.prefRepositoryProvider = prefRepositoryProvider;
     this.trackerProvider = trackerProvider;
@@ -27,7 +27,7 @@ public final class TransferDestinationAccountsFragment_MembersInjector implement
 
   public static MembersInjector<TransferDestinationAccountsFragment> create(
       Provider2<ResourceProvider> resProvider, Provider2<Observer> prefRepositoryProvider,
-      Provider2<Tracker> trackerProvider) {
+      Provider2<Tracker2> trackerProvider) {
     return new TransferDestinationAccountsFragment_MembersInjector(resProvider, prefRepositoryProvider, trackerProvider);
   }
 
@@ -45,7 +45,7 @@ public final class TransferDestinationAccountsFragment_MembersInjector implement
     instance.res = res;
   }
 
-  public static void injectTracker(TransferDestinationAccountsFragment instance, Tracker tracker) {
+  public static void injectTracker(TransferDestinationAccountsFragment instance, Tracker2 tracker) {
     instance.tracker = tracker;
   }
 

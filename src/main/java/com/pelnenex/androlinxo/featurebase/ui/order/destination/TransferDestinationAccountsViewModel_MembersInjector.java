@@ -5,7 +5,7 @@ import dagger.MembersInjector;
 import app.marker.Marker;
 import order.OrderRepository;
 import provider.Provider2;
-import tracking.Tracker;
+import tracking.Tracker2;
 import usecase.GetInternalAccountsAsBeneficiaryUseCase;
 import com.pelnenex.androlinxo.featurebase.ui.order.destination.mapper.DestinationExternalAccountsMapper;
 import com.pelnenex.androlinxo.featurebase.ui.order.destination.mapper.InternalAccountsMapper;
@@ -17,7 +17,7 @@ import com.pelnenex.androlinxo.featurebase.ui.order.destination.mapper.InternalA
 public final class TransferDestinationAccountsViewModel_MembersInjector implements MembersInjector<TransferDestinationAccountsViewModel> {
   private final Provider2<ResourceProvider> resProvider;
 
-  private final Provider2<Tracker> trackerProvider;
+  private final Provider2<Tracker2> trackerProvider;
 
   private final Provider2<OrderRepository> orderRepositoryProvider;
 
@@ -30,7 +30,7 @@ public final class TransferDestinationAccountsViewModel_MembersInjector implemen
   private final Provider2<DestinationExternalAccountsMapper> destinationExternalAccountsMapperProvider;
 
   public TransferDestinationAccountsViewModel_MembersInjector(
-      Provider2<ResourceProvider> resProvider, Provider2<Tracker> trackerProvider,
+      Provider2<ResourceProvider> resProvider, Provider2<Tracker2> trackerProvider,
       Provider2<OrderRepository> orderRepositoryProvider,
       Provider2<GetInternalAccountsAsBeneficiaryUseCase> getInternalAccountsAsBeneficiaryProvider,
       Provider2<InternalAccountsMapper> internalAccountsMapperProvider,
@@ -49,7 +49,7 @@ public final class TransferDestinationAccountsViewModel_MembersInjector implemen
    * Returns a new injector on every call; nothing is cached.
    */
   public static MembersInjector<TransferDestinationAccountsViewModel> create(
-      Provider2<ResourceProvider> resProvider, Provider2<Tracker> trackerProvider,
+      Provider2<ResourceProvider> resProvider, Provider2<Tracker2> trackerProvider,
       Provider2<OrderRepository> orderRepositoryProvider,
       Provider2<GetInternalAccountsAsBeneficiaryUseCase> getInternalAccountsAsBeneficiaryProvider,
       Provider2<InternalAccountsMapper> internalAccountsMapperProvider,
@@ -94,7 +94,7 @@ public final class TransferDestinationAccountsViewModel_MembersInjector implemen
     instance.res = res;
   }
 
-  public static void injectTracker(TransferDestinationAccountsViewModel instance, Tracker tracker) {
+  public static void injectTracker(TransferDestinationAccountsViewModel instance, Tracker2 tracker) {
     instance.tracker = tracker;
   }
 

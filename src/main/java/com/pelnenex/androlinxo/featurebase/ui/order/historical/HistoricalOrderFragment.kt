@@ -22,14 +22,14 @@ import kotlinx.coroutines.launch
 import observers.Observer
 import app.ui.order.OrderFragmentAction
 import orderaction.OrderStep
-import tracking.Tracker
+import tracking.Tracker2
 
 class HistoricalOrderFragment : Fragment(), SharedPreferences.OnSharedPreferenceChangeListener {
     @Inject
     lateinit var prefRepository: Observer
 
     @Inject
-    lateinit var tracker: Tracker
+    lateinit var tracker: Tracker2
 
     private var _binding: EmptyListBinding? = null
 

@@ -23,7 +23,7 @@ import com.pelnenex.domain.account.PaymentType
 import com.pelnenex.domain.order.InstantPaymentType
 import javax.inject.Inject
 import kotlinx.coroutines.launch
-import analytics.Tracker
+import tracking.Tracker2
 import repository.OrderRepository
 import orderstatus.OrderStatusCode
 import orderstatus.OrderStatusResolver
@@ -38,7 +38,7 @@ class TransferResultViewModel : ViewModel(), Injector {
     @Inject
     lateinit var orderRepository: OrderRepository
     @Inject
-    lateinit var tracker: Tracker
+    lateinit var tracker: Tracker2
     @Inject
     lateinit var getAISPSessionProvider: ProviderResolver
     @Inject

@@ -5,7 +5,7 @@ import com.pelnenex.api.v1.core.ApiConfig;
 
 import app.account.subtype.AccountsRepository;
 
-import tracking.Tracker;
+import tracking.Tracker2;
 
 import dagger.MembersInjector;
 
@@ -21,7 +21,7 @@ import javax.inject.Provider;
  * model itself, so these fields stay null until injectMembers has run.
  */
 public final class TransferSourceAccountsViewModel_MembersInjector implements MembersInjector<TransferSourceAccountsViewModel> {
-  private final Provider<Tracker> trackerProvider;
+  private final Provider<Tracker2> trackerProvider;
 
   private final Provider<OrderRepository> orderRepositoryProvider;
 
@@ -35,7 +35,7 @@ public final class TransferSourceAccountsViewModel_MembersInjector implements Me
 
   private final Provider<ApiConfig> apiV1ConfigProvider;
 
-  public TransferSourceAccountsViewModel_MembersInjector(Provider<Tracker> trackerProvider,
+  public TransferSourceAccountsViewModel_MembersInjector(Provider<Tracker2> trackerProvider,
       Provider<OrderRepository> orderRepositoryProvider,
       Provider<AccountsRepository> accountsRepositoryProvider,
       Provider<GetInternalAccountsAsSepa> getInternalAccountsAsSepaProvider,
@@ -56,7 +56,7 @@ public final class TransferSourceAccountsViewModel_MembersInjector implements Me
    * so mixing up that order stops the code from compiling rather than swapping dependencies.
    */
   public static MembersInjector<TransferSourceAccountsViewModel> create(
-      Provider<Tracker> trackerProvider, Provider<OrderRepository> orderRepositoryProvider,
+      Provider<Tracker2> trackerProvider, Provider<OrderRepository> orderRepositoryProvider,
       Provider<AccountsRepository> accountsRepositoryProvider,
       Provider<GetInternalAccountsAsSepa> getInternalAccountsAsSepaProvider,
       Provider<InternalAccountsMapper> internalAccountsMapperProvider,
@@ -84,7 +84,7 @@ public final class TransferSourceAccountsViewModel_MembersInjector implements Me
    * The static setters let code that already holds a dependency set one field without going
    * through a Provider.
    */
-  public static void injectTracker(TransferSourceAccountsViewModel instance, Tracker tracker) {
+  public static void injectTracker(TransferSourceAccountsViewModel instance, Tracker2 tracker) {
     instance.tracker = tracker;
   }
 

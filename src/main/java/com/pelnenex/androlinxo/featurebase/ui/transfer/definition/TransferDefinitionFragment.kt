@@ -17,7 +17,7 @@ import android.widget.LinearLayout
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
 
-import analytics.Tracker
+import tracking.Tracker2
 import compat.ColorResolver
 import app.binding.BreadCrumbBinding
 import app.binding.FrameHeaderBinding
@@ -42,7 +42,7 @@ class TransferDefinitionFragment : MvpFragment<TransferDefinitionFragmentContrac
 
     private var binding: FrameHeaderBinding? = null
     private lateinit var parent: TransferDefinitionFragmentContract.ActionsActivity
-    lateinit var tracker: Tracker
+    lateinit var tracker: Tracker2
     private lateinit var fragmentManager: FragmentManager
     private var dialog: FingerprintDialogFragment? = null
     private var cancelPopup: AlertDialog? = null

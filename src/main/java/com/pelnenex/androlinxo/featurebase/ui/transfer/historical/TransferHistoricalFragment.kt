@@ -24,7 +24,7 @@ import com.pelnenex.androlinxo.featurebase.ui.order.OrderActivity
 import javax.inject.Inject
 import observers.Observer
 import compat.ColorResolver
-import tracking.Tracker
+import tracking.Tracker2
 
 /**
  * Payment history list. It starts in a loading state and then shows either the rows or an empty
@@ -47,7 +47,7 @@ class TransferHistoricalFragment : MvpFragment<TransferHistoricalFragmentContrac
     @Inject
     lateinit var prefRepository: Observer
     @Inject
-    lateinit var tracker: Tracker
+    lateinit var tracker: Tracker2
 
     override fun onAttach(context: Context) {
         // Injection comes before super.onAttach, so prefRepository and tracker are set before any

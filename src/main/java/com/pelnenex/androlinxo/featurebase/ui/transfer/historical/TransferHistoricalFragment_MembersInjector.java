@@ -1,6 +1,6 @@
 package com.pelnenex.androlinxo.featurebase.ui.transfer.historical;
 
-import tracking.Tracker;
+import tracking.Tracker2;
 
 import dagger.MembersInjector;
 
@@ -31,7 +31,7 @@ public final class TransferHistoricalFragment_MembersInjector implements Members
     instance.prefRepository = prefRepository;
   }
 
-  public static void injectTracker(TransferHistoricalFragment instance, Tracker tracker) {
+  public static void injectTracker(TransferHistoricalFragment instance, Tracker2 tracker) {
     instance.tracker = tracker;
   }
 
@@ -39,7 +39,7 @@ public final class TransferHistoricalFragment_MembersInjector implements Members
   public void injectMembers(TransferHistoricalFragment instance) {
     // Tracker is injected first. An exception from either get() or a failed cast leaves the later
     // fields unassigned.
-    injectTracker(instance, (Tracker) trackerProvider.get());
+    injectTracker(instance, (Tracker2) trackerProvider.get());
     injectPrefRepository(instance, (Observer) prefRepositoryProvider.get());
   }
 }

@@ -1,6 +1,6 @@
 package com.pelnenex.androlinxo.featurebase.ui.transfer.loader;
 
-import tracking.Tracker;
+import tracking.Tracker2;
 
 import dagger.MembersInjector;
 
@@ -18,7 +18,7 @@ public final class LoaderFragment_MembersInjector implements MembersInjector<Loa
   /**
    * Stores the value as given, including null.
    */
-  public static void injectTracker(LoaderFragment instance, Tracker tracker) {
+  public static void injectTracker(LoaderFragment instance, Tracker2 tracker) {
     instance.tracker = tracker;
   }
 
@@ -26,6 +26,6 @@ public final class LoaderFragment_MembersInjector implements MembersInjector<Loa
   public void injectMembers(LoaderFragment instance) {
     // Calls get() on every injection. A value that is not a Tracker throws ClassCastException
     // before the field is written.
-    injectTracker(instance, (Tracker) trackerProvider.get());
+    injectTracker(instance, (Tracker2) trackerProvider.get());
   }
 }

@@ -6,7 +6,7 @@ import app.binding.CardPairBinding
 import cardstyle.CardPosition
 import com.pelnenex.androlinxo.featurebase.ui.order.model.AliasAccountModel
 import formatters.maskCardNumber
-import viewutils.setClickAction
+import views.setClickAction
 
 class AliasAccountViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
 

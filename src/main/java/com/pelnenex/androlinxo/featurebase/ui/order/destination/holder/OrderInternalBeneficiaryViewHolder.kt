@@ -9,7 +9,7 @@ import cardstyle.CardPosition
 import com.pelnenex.androlinxo.featurebase.ui.order.model.OrderInternalBeneficiaryModel
 import com.pelnenex.data.shared.client.pfm.bank.AccountTypeV3
 import formatters.maskCardNumber
-import viewutils.setClickAction
+import views.setClickAction
 
 class OrderInternalBeneficiaryViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
     private val binding = TwoCardBinding.bind(itemView)

@@ -9,7 +9,7 @@ import com.pelnenex.androlinxo.featurebase.ui.order.model.OrderPayerModel
 import com.pelnenex.data.shared.client.pfm.bank.AccountTypeV3
 import app.binding.TwoCardRowBinding
 import text.maskCardNumber
-import view.setClickAction
+import views.setClickAction
 
 class OrderPayerViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
     private val binding = TwoCardRowBinding.bind(itemView)

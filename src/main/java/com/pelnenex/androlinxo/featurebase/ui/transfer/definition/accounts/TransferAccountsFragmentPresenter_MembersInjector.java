@@ -8,7 +8,7 @@ import app.payment.NewPaymentsHolder;
 
 import com.pelnenex.androlinxo.featurebase.Session;
 
-import tracking.Tracker;
+import tracking.Tracker2;
 
 import dagger.MembersInjector;
 
@@ -21,7 +21,7 @@ public final class TransferAccountsFragmentPresenter_MembersInjector implements 
 
   private final ri.do_<PaymentsRepositoryInterface> paymentRepositoryProvider;
 
-  private final ri.do_<Tracker> trackerProvider;
+  private final ri.do_<Tracker2> trackerProvider;
 
   private final ri.do_<GetBankConnection> getBankConnectionProvider;
 
@@ -32,7 +32,7 @@ public final class TransferAccountsFragmentPresenter_MembersInjector implements 
    */
   public TransferAccountsFragmentPresenter_MembersInjector(
       ri.do_<Session> sessionProvider, ri.do_<PaymentsRepositoryInterface> paymentRepositoryProvider,
-      ri.do_<Tracker> trackerProvider,
+      ri.do_<Tracker2> trackerProvider,
       ri.do_<GetBankConnection> getBankConnectionProvider,
       ri.do_<NewPaymentsHolder> getNewTransferPaymentProvider) {
     this.sessionProvider = sessionProvider;
@@ -44,7 +44,7 @@ public final class TransferAccountsFragmentPresenter_MembersInjector implements 
 
   public static MembersInjector<TransferAccountsFragmentPresenter> create(
       ri.do_<Session> sessionProvider,
-      ri.do_<PaymentsRepositoryInterface> paymentRepositoryProvider, ri.do_<Tracker> trackerProvider,
+      ri.do_<PaymentsRepositoryInterface> paymentRepositoryProvider, ri.do_<Tracker2> trackerProvider,
       ri.do_<GetBankConnection> getBankConnectionProvider,
       ri.do_<NewPaymentsHolder> getNewTransferPaymentProvider) {
     return new TransferAccountsFragmentPresenter_MembersInjector(sessionProvider, paymentRepositoryProvider, trackerProvider, getBankConnectionProvider, getNewTransferPaymentProvider);
@@ -74,7 +74,7 @@ public final class TransferAccountsFragmentPresenter_MembersInjector implements 
     instance.paymentRepository = paymentRepository;
   }
 
-  public static void injectTracker(TransferAccountsFragmentPresenter instance, Tracker tracker) {
+  public static void injectTracker(TransferAccountsFragmentPresenter instance, Tracker2 tracker) {
     instance.tracker = tracker;
   }
 

@@ -2,7 +2,7 @@ package com.pelnenex.androlinxo.featurebase.ui.transfer.definition.accounts;
 
 import observers.Observer;
 
-import tracking.Tracker;
+import tracking.Tracker2;
 
 import dagger.MembersInjector;
 
@@ -11,18 +11,18 @@ import dagger.MembersInjector;
  * Observer, the type of the provider it is fed from.
  */
 public final class TransferAccountsFragment_MembersInjector implements MembersInjector<TransferAccountsFragment> {
-  private final ri.do_<Tracker> trackerProvider;
+  private final ri.do_<Tracker2> trackerProvider;
 
   private final ri.do_<Observer> preferencesProvider;
 
-  public TransferAccountsFragment_MembersInjector(ri.do_<Tracker> trackerProvider,
+  public TransferAccountsFragment_MembersInjector(ri.do_<Tracker2> trackerProvider,
       ri.do_<Observer> preferencesProvider) {
     this.trackerProvider = trackerProvider;
     this.preferencesProvider = preferencesProvider;
   }
 
   public static MembersInjector<TransferAccountsFragment> create(
-      ri.do_<Tracker> trackerProvider, ri.do_<Observer> preferencesProvider) {
+      ri.do_<Tracker2> trackerProvider, ri.do_<Observer> preferencesProvider) {
     return new TransferAccountsFragment_MembersInjector(trackerProvider, preferencesProvider);
   }
 
@@ -34,7 +34,7 @@ public final class TransferAccountsFragment_MembersInjector implements MembersIn
     injectPreferences(instance, preferencesProvider.get());
   }
 
-  public static void injectTracker(TransferAccountsFragment instance, Tracker tracker) {
+  public static void injectTracker(TransferAccountsFragment instance, Tracker2 tracker) {
     instance.tracker = tracker;
   }
 

@@ -12,7 +12,7 @@ import app.userrepo.UnverifiedEmailReader;
 
 import app.userrepo.UserRepositoryRef;
 
-import tracking.Tracker;
+import tracking.Tracker2;
 
 import dagger.MembersInjector;
 
@@ -28,7 +28,7 @@ public final class TransferSummaryFragmentPresenter_MembersInjector implements M
 
   private final ri.do_<UserRepositoryRef> sendActivationUserEmailProvider;
 
-  private final ri.do_<Tracker> trackerProvider;
+  private final ri.do_<Tracker2> trackerProvider;
 
   private final ri.do_<KeyCreator> getKeyProvider;
 
@@ -40,7 +40,7 @@ public final class TransferSummaryFragmentPresenter_MembersInjector implements M
       ri.do_<NewPaymentsHolder> getNewTransferPaymentProvider,
       ri.do_<UnverifiedEmailReader> getUnverifiedUserEmailProvider,
       ri.do_<UserRepositoryRef> sendActivationUserEmailProvider,
-      ri.do_<Tracker> trackerProvider, ri.do_<KeyCreator> getKeyProvider,
+      ri.do_<Tracker2> trackerProvider, ri.do_<KeyCreator> getKeyProvider,
       ri.do_<ProviderLookup> getProviderModelByNodeProvider,
       ri.do_<TrackingOriginWriter> saveTrackingOriginProvider) {
     this.getNewTransferPaymentProvider = getNewTransferPaymentProvider;
@@ -56,7 +56,7 @@ public final class TransferSummaryFragmentPresenter_MembersInjector implements M
       ri.do_<NewPaymentsHolder> getNewTransferPaymentProvider,
       ri.do_<UnverifiedEmailReader> getUnverifiedUserEmailProvider,
       ri.do_<UserRepositoryRef> sendActivationUserEmailProvider,
-      ri.do_<Tracker> trackerProvider, ri.do_<KeyCreator> getKeyProvider,
+      ri.do_<Tracker2> trackerProvider, ri.do_<KeyCreator> getKeyProvider,
       ri.do_<ProviderLookup> getProviderModelByNodeProvider,
       ri.do_<TrackingOriginWriter> saveTrackingOriginProvider) {
     return new TransferSummaryFragmentPresenter_MembersInjector(getNewTransferPaymentProvider, getUnverifiedUserEmailProvider, sendActivationUserEmailProvider, trackerProvider, getKeyProvider, getProviderModelByNodeProvider, saveTrackingOriginProvider);
@@ -90,7 +90,7 @@ public final class TransferSummaryFragmentPresenter_MembersInjector implements M
     instance.sendActivationUserEmail = sendActivationUserEmail;
   }
 
-  public static void injectTracker(TransferSummaryFragmentPresenter instance, Tracker tracker) {
+  public static void injectTracker(TransferSummaryFragmentPresenter instance, Tracker2 tracker) {
     instance.tracker = tracker;
   }
 

@@ -4,7 +4,7 @@ import com.pelnenex.androlinxo.featurebase.Session;
 
 import dagger.MembersInjector;
 
-import tracking.Tracker;
+import tracking.Tracker2;
 
 /**
  * Both static setters assign fields directly, so tracker and session must not be private in the
@@ -30,7 +30,7 @@ public final class FingerprintFragmentPresenter_MembersInjector implements Membe
     instance.session = session;
   }
 
-  public static void injectTracker(FingerprintFragmentPresenter instance, Tracker tracker) {
+  public static void injectTracker(FingerprintFragmentPresenter instance, Tracker2 tracker) {
     instance.tracker = tracker;
   }
 
@@ -38,7 +38,7 @@ public final class FingerprintFragmentPresenter_MembersInjector implements Membe
   public void injectMembers(FingerprintFragmentPresenter instance) {
     // Tracker is set before session. A throwing get() or a failed cast for the tracker leaves
     // session unassigned.
-    injectTracker(instance, (Tracker) trackerProvider.get());
+    injectTracker(instance, (Tracker2) trackerProvider.get());
     injectSession(instance, (Session) sessionProvider.get());
   }
 }

@@ -14,7 +14,7 @@ import com.pelnenex.androlinxo.featurebase.ui.transfer.definition.accounts.model
 import com.pelnenex.androlinxo.platypus3000.cards.CardCell
 import com.pelnenex.data.shared.client.pfm.bank.AccountTypeV3
 import utils.findChildViewById
-import utils.setClickAction
+import views.setClickAction
 
 /**
  * Binds an AccountModel row: name, optional IBAN, balance, optional balance date, and card

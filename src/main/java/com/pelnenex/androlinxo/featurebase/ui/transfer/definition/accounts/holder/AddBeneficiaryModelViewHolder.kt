@@ -6,7 +6,7 @@ import androidx.recyclerview.widget.RecyclerView
 import app.binding.LayoutOnlyHolder
 import com.pelnenex.androlinxo.featurebase.ui.transfer.definition.accounts.TransferAccountsFragmentContract
 import com.pelnenex.androlinxo.featurebase.ui.transfer.definition.accounts.model.AddBeneficiaryModel
-import utils.setClickAction
+import views.setClickAction
 
 class AddBeneficiaryModelViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
     /**

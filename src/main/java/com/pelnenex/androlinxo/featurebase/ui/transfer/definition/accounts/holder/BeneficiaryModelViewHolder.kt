@@ -16,7 +16,7 @@ import com.pelnenex.androlinxo.featurebase.ui.transfer.definition.accounts.model
 import com.pelnenex.androlinxo.featurebase.ui.transfer.helper.IbanHelper
 import com.pelnenex.androlinxo.platypus3000.cards.CardCell
 import utils.findChildViewById
-import utils.setClickAction
+import views.setClickAction
 
 /**
  * Binds a BeneficiaryModel row: formatted IBAN, name, card position, and an animated check mark
