@@ -62,7 +62,7 @@ class DeviceAuthorizer : MarkerCallback {
     fun resetAuthState() {
         // postValue updates loggedIn asynchronously, so a read right after may still see true.
         authState.loggedIn.postValue(false)
-        authState.subject.value.onNext(false as Boolean?)
+        authState.subject.value.onNext(false)
 
         // Drop the stored preferences tied to the logged-in session
         (preferencesHolder as SharedPreferencesStore).removeKeys(
