@@ -51,7 +51,7 @@ class SplashTask(val activity: SplashActivity, val code: Int)
                 // The cutout check runs once and its result is cached. Below API 28 there is no
                 // cutout API, and missing insets also store false.
                 val preferences = activity.preferences as SharedPreferencesStore
-                if (!preferences.getBoolean("CUTOUT")) {
+                if (!preferences.getBoolean("CUTOUT", false)) {
                     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
                         val window = activity.findViewById<ViewGroup>(android.R.id.content)
                         preferences.putBoolean("CUTOUT", window.rootWindowInsets?.displayCutout != null)

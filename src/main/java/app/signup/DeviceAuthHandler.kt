@@ -127,7 +127,7 @@ class DeviceAuthHandler(
                         if (!result.isAskForTermsAndConditions) {
                             val authState = (viewModel.authRepository as DeviceAuthorizer).authState
                             authState.loggedIn.postValue(true)
-                            authState.loggedInSubject.value.onNext(true)
+                            authState.subject.value.onNext(true)
                             app.broadcast3.LocalBroadcastManager.getInstance(PelnenexApplication.getInstance())
                                 .sendBroadcast(Intent("ACTION_SUCCESSFUL_REGISTER_POLLING"))
                             app.broadcast3.LocalBroadcastManager.getInstance(PelnenexApplication.getInstance()).sendBroadcast(Intent("ACTION_SUCCESSFUL_LOGIN"))

@@ -3,6 +3,7 @@ package com.pelnenex.androlinxo.featurebase.ui.demo.splash
 import dispatch.TaskDispatcher
 import app.tracking3.PropertyKeys
 import app.tracking3.StrictStringMap
+import app.tracking3.TrackerManager
 import android.content.Intent
 import android.content.pm.ShortcutManager
 import android.os.Build
@@ -50,7 +51,6 @@ class SplashActivity : BaseSlidingPanelActivity(), SessionState, FlagProvider {
     lateinit var navigator: Navigator
     lateinit var tracker: Tracker2
     lateinit var scheduler: Scheduler
-    lateinit var preferences: Observer
     var delayedTask: SplashTask? = null
     var timer: Timer? = null
 
@@ -144,7 +144,7 @@ class SplashActivity : BaseSlidingPanelActivity(), SessionState, FlagProvider {
                     }
                     activity.startActivityForResult(loginProcessIntent, 0)
                 } else {
-                    val devicePreferences = AppUtils.getPreferencesHolder().preferences as SharedPreferencesStore
+                    val devicePreferences = AppUtils.getAppInstance().preferences as SharedPreferencesStore
                     // The device ID is removed with a synchronous commit, so the change is stored
                     // before this activity finishes.
                     val editor = devicePreferences.sharedPreferences.edit()
@@ -250,9 +250,9 @@ class SplashActivity : BaseSlidingPanelActivity(), SessionState, FlagProvider {
                 BaseEncoder.getStringRes(R.string.property_value_push_source_undefined)
             }
             properties[EditorHelpers.getStringById(PropertyKeys.sourceKey)] = source
-            val strictProperties = StrictStringMap()
+            val strictProperties = StrictStringMap<Any>()
             strictProperties.putAll(properties)
-            (pushTracker as TrackerManager).trackEventWithCustomProperties(R.array.SubmitPush, strictProperties)
+            (pushTracker as TrackerManager).track(R.array.SubmitPush, strictProperties)
         }
         this.timer = Timer()
         // The 10-second task is kept in delayedTask so cleanupTimers can cancel it. The 2-second

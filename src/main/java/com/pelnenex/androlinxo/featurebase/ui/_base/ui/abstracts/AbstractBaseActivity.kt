@@ -20,7 +20,7 @@ import app.helpers.MainApplication
 import device.auth.DeviceAuthorizer
 import app.backstack.BackstackDelegate
 import app.ui.InjectingActivity
-import app.broadcast3.LocalBroadcastManager
+import androidx.localbroadcastmanager.content.LocalBroadcastManager
 import compat.ColorResolver
 import com.pelnenex.androlinxo.domain.dynamicdata.DynamicDataInterface
 import com.pelnenex.androlinxo.featurebase.R
@@ -44,7 +44,7 @@ import observers.Observer
 import observers.SharedPreferencesStore
 import app.dialog.LoadingDialog
 import app.receiver.ActionReceiver
-import repository.AccountSettingsScreen
+import sentinels.Sentinel
 import app.user.settings.UserSession
 import app.stealth.StealthModeController
 import app.sync.Task2
@@ -60,7 +60,7 @@ abstract class AbstractBaseActivity : InjectingActivity(), BackstackManager, Act
 
     @Inject
     @JvmField
-    protected var dialogsRepository: AccountSettingsScreen? = null
+    protected var dialogsRepository: Sentinel? = null
 
     @Inject
     @JvmField
@@ -89,7 +89,7 @@ abstract class AbstractBaseActivity : InjectingActivity(), BackstackManager, Act
 
     @Inject
     @JvmField
-    protected var preferences: Observer? = null
+    var preferences: Observer? = null
 
     override fun addFlagSecure() {
         // FLAG_SECURE blocks screenshots and hides the window content in the recent-apps screen.
@@ -213,7 +213,7 @@ abstract class AbstractBaseActivity : InjectingActivity(), BackstackManager, Act
         // A missing "disableScreenshot" preference reads as true, so the device check runs by
         // default. Its result is not used here.
         if ((dataHolder.preferences as SharedPreferencesStore).getBoolean("disableScreenshot", true)) {
-            (dataHolder.deviceAuthorizer as DeviceAuthorizer).checkDevice()
+            (dataHolder.deviceAuthorizer as DeviceAuthorizer).isLoggedIn()
         }
 
         val flags = (dataHolder.userSessionHolder as UserSession).properties.cache
@@ -241,7 +241,7 @@ abstract class AbstractBaseActivity : InjectingActivity(), BackstackManager, Act
 
         // These four calls pair with the lifecycle calls at the end of initialize and run before
         // super.onDestroy.
-        val lifecycle: Lifecycle = getLifecycle()
+        val lifecycle: Lifecycle = this.lifecycle
         lifecycle.removeObserver(baseDiscretModeBehaviour)
         lifecycle.removeObserver(syncBehaviour)
         lifecycle.removeObserver(baseDialogBehaviour)
@@ -278,7 +278,7 @@ abstract class AbstractBaseActivity : InjectingActivity(), BackstackManager, Act
         // missing session or a failed check ends this activity through onFinish.
         if (requestCode != 500 && requestCode != 300 && requestCode != 100 && requestCode != 213 && requestCode != 111) {
             val session = dataHolder.session
-            if (session == null || !(dataHolder.deviceAuthorizer as DeviceAuthorizer).checkDevice()) {
+            if (session == null || !(dataHolder.deviceAuthorizer as DeviceAuthorizer).isLoggedIn()) {
                 (dataHolder.view as BackstackManager).onFinish()
             }
         }
@@ -321,7 +321,7 @@ abstract class AbstractBaseActivity : InjectingActivity(), BackstackManager, Act
         presenter = dataHolder
 
         // - LocalBroadcastManager
-        localBroadcastManager = LocalBroadcastManager.from(this)
+        localBroadcastManager = LocalBroadcastManager.getInstance(this)
         val mIntentFilter = IntentFilter()
         mIntentFilter.addAction("ACTION_USER_PERMISSIONS_UPDATED")
         mIntentFilter.addAction("ACTION_USER_DEAL_UPDATED")

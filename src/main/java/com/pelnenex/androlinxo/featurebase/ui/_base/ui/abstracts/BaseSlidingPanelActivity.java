@@ -21,7 +21,6 @@ import app.tracking.data.BaseEncoder;
 import app.text.CommonUtils;
 import app.model2.ItemList;
 import logging.AppLogger;
-import permissions.PermissionChecker;
 import app.account.view.CytaVoEntry;
 import preferences.UserPreferences;
 import app.account.label.ToolbarIconTinter;
@@ -262,7 +261,7 @@ public abstract class BaseSlidingPanelActivity extends AbstractBaseActivity impl
 		if (ivPremium != null) {
 			// The icon shows only when the user has the UpcomingTransactions feature and
 			// initToolBar asked for the icon.
-			if (((PermissionChecker) (UserRepository) ((ObjectHolder) getRootPresenter()).userSessionHolder).hasPermission(Feature.UpcomingTransactions) && displayPremiumIcon) {
+			if (((UserRepository) ((ObjectHolder) getRootPresenter()).userSessionHolder).hasPermission(Feature.UpcomingTransactions) && displayPremiumIcon) {
 				ivPremium.setVisibility(View.VISIBLE);
 			} else {
 				ivPremium.setVisibility(View.GONE);

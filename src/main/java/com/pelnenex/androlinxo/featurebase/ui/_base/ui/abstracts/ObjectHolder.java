@@ -18,4 +18,6 @@ public final class ObjectHolder implements DataHolder {
     public Object apiInterface;
     public Object userSessionHolder;
     public Object tracker;
+    public Object itemList;
+    public Object userPreferences;
 }
