@@ -44,7 +44,7 @@ class CategoryPresenter(
         val disposables = CompositeDisposable()
         disposables.clear()
         disposables.add(
-            BaseEncoder.applySchedulers((authRepository as DeviceAuthorizer).authState.state.value, scheduler)
+            BaseEncoder.applySchedulers((authRepository as DeviceAuthorizer).authState.subject.value, scheduler)
                 .subscribe(ApiConsumerFunction(4, SwitchLambda(this, 9)), ApiConsumerFunction(5, SwitchFunction1(23)))
         )
     }
