@@ -1,7 +1,7 @@
 package app.category
 
 import app.model4.IntPairStamp
-import app.tracking.data.BaseEncoder
+import app.tracking.data.BaseEncoder.Companion.getNameOrKey
 import com.pelnenex.gwt.rpc.client.classification.GetCategoriesResult
 
 /**
@@ -10,11 +10,11 @@ import com.pelnenex.gwt.rpc.client.classification.GetCategoriesResult
 fun applyCategories(result: GetCategoriesResult, presenter: CategoryPresenter) {
     result.catInfos?.let { catInfos ->
         catInfos.forEach { category ->
-            category.name = BaseEncoder.getNameOrKey(category)
+            category.name = category.getNameOrKey()
             category.subCategories?.forEach { subCategory ->
-                subCategory.name = BaseEncoder.getNameOrKey(subCategory)
+                subCategory.name = subCategory.getNameOrKey()
                 subCategory.subCategories?.forEach { subSubCategory ->
-                    subSubCategory.name = BaseEncoder.getNameOrKey(subSubCategory)
+                    subSubCategory.name = subSubCategory.getNameOrKey()
                 }
             }
         }

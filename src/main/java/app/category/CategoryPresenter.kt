@@ -12,7 +12,7 @@ import app.connect.SwitchLambda
 import app.marker4.MarkerCallback
 import app.model4.EnabledFlag
 import app.model4.IntPairStamp
-import app.tracking.data.BaseEncoder
+import app.tracking.data.BaseEncoder.Companion.applySchedulers
 import device.auth.DeviceAuthorizer
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.launch
@@ -44,7 +44,7 @@ class CategoryPresenter(
         val disposables = CompositeDisposable()
         disposables.clear()
         disposables.add(
-            BaseEncoder.applySchedulers((authRepository as DeviceAuthorizer).authState.subject.value, scheduler)
+            (authRepository as DeviceAuthorizer).authState.subject.value.applySchedulers(scheduler)
                 .subscribe(ApiConsumerFunction(4, SwitchLambda(this, 9)), ApiConsumerFunction(5, SwitchFunction1(23)))
         )
     }
