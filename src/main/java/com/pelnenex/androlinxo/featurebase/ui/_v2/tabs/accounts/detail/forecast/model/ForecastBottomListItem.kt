@@ -13,6 +13,6 @@ class ForecastBottomListItem(
     var showTabLayout: Boolean = false
 ) : IForecastItem {
         // ordinal of this item's view type
-        override val tag: Int
-            get() = 22
+        override fun getTag(): Int =
+            22
     }

@@ -14,6 +14,6 @@ data class ForecastChartItem(
     val bankAccountForecast: BankAccountForecast? = null
 ) : IForecastItem {
     // ordinal of this item's view type
-    override val tag: Int
-        get() = 17
+    override fun getTag(): Int =
+        17
 }

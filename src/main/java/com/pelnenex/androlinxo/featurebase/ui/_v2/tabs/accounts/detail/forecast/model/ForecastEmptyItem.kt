@@ -7,6 +7,6 @@ import com.pelnenex.androlinxo.featurebase.ui._v2.tabs.accounts.detail.forecast.
  */
 class ForecastEmptyItem() : IForecastItem {
     // ordinal of this item's view type
-    override val tag: Int
-        get() = 24
+    override fun getTag(): Int =
+        24
 }

@@ -9,6 +9,6 @@ class ForecastLoadingItem(
     val findRecurringTransactionOptions: Boolean? = null
 ) : IForecastItem {
     // ordinal of this item's view type
-    override val tag: Int
-        get() = 18
+    override fun getTag(): Int =
+        18
 }

@@ -7,6 +7,6 @@ import com.pelnenex.androlinxo.featurebase.ui._v2.tabs.accounts.detail.forecast.
  */
 class ForecastNotAllowedItem() : IForecastItem {
     // ordinal of this item's view type
-    override val tag: Int
-        get() = 16
+    override fun getTag(): Int =
+        16
 }

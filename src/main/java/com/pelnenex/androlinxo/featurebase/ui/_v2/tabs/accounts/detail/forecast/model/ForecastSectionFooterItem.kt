@@ -9,6 +9,6 @@ data class ForecastSectionFooterItem(
     var balance: Double? = null,
 ) : IForecastItem {
     // ordinal of this item's view type
-    override val tag: Int
-        get() = 20
+    override fun getTag(): Int =
+        20
 }

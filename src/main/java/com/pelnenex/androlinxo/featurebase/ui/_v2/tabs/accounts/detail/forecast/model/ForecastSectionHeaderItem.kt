@@ -10,6 +10,6 @@ data class ForecastSectionHeaderItem(
     var date: PelnenexDate? = null,
 ) : IForecastItem {
     // ordinal of this item's view type
-    override val tag: Int
-        get() = 19
+    override fun getTag(): Int =
+        19
 }

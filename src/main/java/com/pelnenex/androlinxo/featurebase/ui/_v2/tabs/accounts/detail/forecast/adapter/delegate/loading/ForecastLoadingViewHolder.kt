@@ -2,12 +2,12 @@ package com.pelnenex.androlinxo.featurebase.ui._v2.tabs.accounts.detail.forecast
 
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
-import app.binding.LabelBinding
+import app.binding.SingleLabelBinding
 import com.pelnenex.androlinxo.featurebase.ui._v2.tabs.accounts.detail.forecast.model.ForecastLoadingItem
 
 class ForecastLoadingViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
 
-    private val binding = LabelBinding.bind(itemView)
+    private val binding = SingleLabelBinding.bind(itemView)
 
     fun bind(item: ForecastLoadingItem) {
 
