@@ -26,7 +26,7 @@ import appinfo.stringResource
 import apprater.AppRaterPreferences
 import apprater.DynamicDataRecord
 import broadcast.LocalBroadcaster
-import clicks.setClickAction
+import views.setClickAction
 import com.pelnenex.androlinxo.domain.dynamicdata.DynamicDataInterface
 import com.pelnenex.androlinxo.featurebase.R
 import com.pelnenex.androlinxo.featurebase.ui.commercial.inapp.InAppActivity

@@ -20,7 +20,7 @@ import addaccount.ProviderInfo2
 import app.binding.CardHeaderHolder
 import compat.ColorResolver
 import app.image.ImageLoader
-import viewutils.setClickAction
+import views.setClickAction
 
 /**
  * Header-style card that inflates CardHeaderHolder into itself. It is styled from XML attributes
