@@ -639,6 +639,11 @@ final class RestApi {
 
     // ---- payments: beneficiaries (aliases), provider search, orders
 
+    /** Now, as the payments API writes its dates: ISO 8601 text, which the app's Gson date adapter reads there. */
+    private static String now() {
+        return java.time.Instant.now().truncatedTo(java.time.temporal.ChronoUnit.SECONDS).toString();
+    }
+
     /** The ISO 13616 check of an IBAN. */
     static boolean validIban(String iban) {
         if (iban == null) {
@@ -724,11 +729,11 @@ final class RestApi {
                 JsonArray instructions = new JsonArray();
                 instructions.add(instruction);
                 JsonArray history = new JsonArray();
-                history.add(obj("order_status", "NEW", "change_date", State.seconds(LocalDate.now())));
+                history.add(obj("order_status", "NEW", "change_date", now()));
                 JsonObject order = obj("id", id, "user_reference", str(b, "user_reference"), "bic", bic(str(payer, "iban")),
                         "instant_payment", str(b, "instant_payment"), "email", str(b, "email"),
                         "start_date", b.get("start_date"), "frequency", str(b, "frequency"), "end_date", b.get("end_date"),
-                        "order_status", "NEW", "payer", payer, "creation_date", State.seconds(LocalDate.now()),
+                        "order_status", "NEW", "payer", payer, "creation_date", now(),
                         "auth_url", "https://" + StubServer.PAY_HOST + "/v1/authorize/" + id,
                         "redirect_url", str(b, "redirect_url"), "instructions", instructions, "history", history);
                 orders.add(order);
@@ -796,10 +801,10 @@ final class RestApi {
             book(user, to, amount, label);
         }
         order.addProperty("order_status", "AUTHORIZED");
-        order.getAsJsonArray("history").add(obj("order_status", "AUTHORIZED", "change_date", State.seconds(LocalDate.now())));
+        order.getAsJsonArray("history").add(obj("order_status", "AUTHORIZED", "change_date", now()));
         instruction.getAsJsonArray("payments").add(obj("status", "EXECUTED", "amount", str(instruction, "amount"),
-                "currency", str(instruction, "currency"), "execution_date", State.seconds(LocalDate.now()),
-                "creation_date", State.seconds(LocalDate.now())));
+                "currency", str(instruction, "currency"), "execution_date", now(),
+                "creation_date", now()));
         state.event(user, "initiatePaymentUpdateEvent", obj("paymentRequestId", Long.parseLong(str(order, "id")),
                 "accountGroupId", from.get("accountGroupId"), "updateType", "SUCCESS"));
     }
