@@ -5,7 +5,7 @@ import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.recyclerview.widget.RecyclerView
 import app.binding.TextViewHolder2
-import viewlookup.ViewLookup
+import androidx.viewbinding.ViewBindings
 
 class TitleHolder(itemView : View) : RecyclerView.ViewHolder(itemView) {
     val binding: TextViewHolder2
@@ -15,7 +15,7 @@ class TitleHolder(itemView : View) : RecyclerView.ViewHolder(itemView) {
             val id = com.pelnenex.androlinxo.featurebase.R.id.title
             // A missing title TextView throws NullPointerException with its resource name, before
             // the root cast runs.
-            val titleTextView = (ViewLookup.findChildView(id, this) as TextView?
+            val titleTextView = (ViewBindings.findChildViewById<View>(this, id) as TextView?
                 ?: throw NullPointerException("Missing required view with ID: ${resources.getResourceName(id)}"))
             // The root view must be a ConstraintLayout
             this as ConstraintLayout
