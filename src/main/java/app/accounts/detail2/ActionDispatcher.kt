@@ -90,7 +90,7 @@ import app.auth.CguBottomSheetFragment
 import app.auth.LoginFingerprintRunnable
 import app.pin.PinCodeBuffer
 import app.pin.PinCreateFragment
-import app.tracker.Tracker
+import tracking.Tracker2
 import app.tracking3.PropertyKeys
 import app.tracking.TrackingParamsBuilder
 import app.trackingfactory.TrackingParamsFactory
@@ -257,7 +257,7 @@ class ActionDispatcher(
             8 -> {
                 val changeEmailActivity = param1 as SettingsChangeEmailActivity
                 val event = p1 as View
-                ((changeEmailActivity.rootPresenter as AbstractBaseActivity).tracker as Tracker).track(
+                ((changeEmailActivity.rootPresenter as AbstractBaseActivity).tracker as Tracker2).track(
                     R.array.SettingsChangeEmailValidationButtonPressed
                 )
 

@@ -65,7 +65,7 @@ import ui.holder.TabBarHolder
 import ui.holder.TabBarListHolder
 import ui.holder.TitleHolder
 import basemodels.Tagged
-import app.views.setClickAction
+import views.setClickAction
 import app.wealth.WealthRepository
 import com.pelnenex.androlinxo.featurebase.R
 import com.pelnenex.androlinxo.featurebase.ui._v2.tabs.accounts.all.SwitchableFunction2

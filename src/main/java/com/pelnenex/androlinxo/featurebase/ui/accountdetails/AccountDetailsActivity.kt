@@ -39,7 +39,7 @@ import app.dialog.ResourceProvider
 import app.stealth.StealthModeController
 import app.sync.Task2
 import app.account.label.AppTheme
-import tracking.Tracker
+import tracking.Tracker2
 import user.UserRepository
 import views.ViewLookup
 
@@ -63,7 +63,7 @@ class AccountDetailsActivity : Context2(), AccountActivityAction, ActivityHost {
     lateinit var syncRepository: Task2
 
     @Inject
-    lateinit var tracker: Tracker
+    lateinit var tracker: Tracker2
 
     @Inject
     lateinit var analyticsHelper: AnalyticsSentinel

@@ -1,7 +1,7 @@
 package com.pelnenex.androlinxo.featurebase.ui._v2.tabs.accounts
 
 import app.peltatix.AispParams
-import analytics.Tracker
+import tracking.Tracker2
 import android.content.Intent
 import android.os.Bundle
 import android.widget.LinearLayout
@@ -56,7 +56,7 @@ class NotificationsActivity :
 
     lateinit var res: ResourceProvider
 
-    lateinit var tracker: Tracker
+    lateinit var tracker: Tracker2
 
     private var uncategorizedTransactionsCount: Int = 0
 

@@ -7,7 +7,7 @@ import app.dorsavik.SessionReader;
 import app.dorsavik.SessionWriter;
 import app.connection.ConnectionSyncer;
 import com.pelnenex.androlinxo.featurebase.managers.SyncManager;
-import tracking.Tracker;
+import tracking.Tracker2;
 
 /**
  * Sets the eight dependencies of a NotificationsViewModel by direct field writes. Each run of
@@ -76,7 +76,7 @@ public final class NotificationsViewModel_MembersInjector implements dagger.Memb
    * fields already written stay set and the rest keep their earlier values.
    */
   public void injectMembers(NotificationsViewModel instance) {
-    injectTracker(instance, (Tracker) trackerProvider.get());
+    injectTracker(instance, (Tracker2) trackerProvider.get());
     injectTrendsManager(instance, (SyncManager) trendsManagerProvider.get());
     injectStartAddBankSync(instance, (ConnectionSyncer) startAddBankSyncProvider.get());
     injectGetAISPOptions(instance, (RepositoryWrapper) getAISPOptionsProvider.get());
@@ -89,7 +89,7 @@ public final class NotificationsViewModel_MembersInjector implements dagger.Memb
   /**
    * Plain assignment with no null check, so a null argument is stored as is.
    */
-  public static void injectTracker(NotificationsViewModel instance, Tracker tracker) {
+  public static void injectTracker(NotificationsViewModel instance, Tracker2 tracker) {
     instance.tracker = tracker;
   }
 

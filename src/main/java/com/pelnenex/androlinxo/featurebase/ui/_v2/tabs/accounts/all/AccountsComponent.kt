@@ -35,7 +35,7 @@ import observers.Observer
 import observers.SharedPreferencesStore
 import component.ComponentBase
 import compat.ColorResolver
-import extensions.setClickAction
+import views.setClickAction
 import schedulers.SchedulerProvider
 import disposables.DisposableBag
 import logging.AppLogger

@@ -12,7 +12,7 @@ import app.account.subtype.BaseKey
 
 import app.dialog.FinancialValue
 
-import actioncard.ActionCardDetails
+import additionalinfo.model.ActionCardDetails
 
 import io.reactivex.Observable
 

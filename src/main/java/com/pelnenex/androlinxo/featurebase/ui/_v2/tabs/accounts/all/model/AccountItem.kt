@@ -50,6 +50,6 @@ data class AccountItem(
     /**
      * Tag is the enum ordinal, so reordering AccountItemType changes it.
      */
-    override val tag: Int
-        get() = AccountItemType.Account.ordinal
+    override fun getTag(): Int =
+        AccountItemType.Account.ordinal
 }

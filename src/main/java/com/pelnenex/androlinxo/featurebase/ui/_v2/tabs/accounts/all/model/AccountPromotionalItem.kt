@@ -13,6 +13,6 @@ data class AccountPromotionalItem(
 
     fun isYelloanItem() : Boolean = promotionalItem is YelloanItem
 
-    override val tag: Int
-        get() = AccountItemType.Promotional.ordinal
+    override fun getTag(): Int =
+        AccountItemType.Promotional.ordinal
 }

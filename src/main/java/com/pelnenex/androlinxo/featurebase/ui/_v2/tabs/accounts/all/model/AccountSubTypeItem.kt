@@ -10,6 +10,6 @@ data class AccountSubTypeItem(
     val totalAmount : FinancialValue?
 ) : IAccountItem {
 
-    override val tag: Int
-        get() = AccountItemType.AccountSubType.ordinal
+    override fun getTag(): Int =
+        AccountItemType.AccountSubType.ordinal
 }

@@ -13,6 +13,6 @@ data class AccountTypeItem(
     /**
      * Tag is the enum ordinal, so reordering AccountItemType changes every tag.
      */
-    override val tag: Int
-        get() = AccountItemType.AccountType.ordinal
+    override fun getTag(): Int =
+        AccountItemType.AccountType.ordinal
 }

@@ -23,9 +23,9 @@ import com.pelnenex.androlinxo.featurebase.ui._v2.tabs.accounts.detail.forecast.
 import com.pelnenex.androlinxo.featurebase.ui._v2.tabs.accounts.detail.forecast.model.ForecastLoadingItem
 import com.pelnenex.androlinxo.featurebase.ui._v2.tabs.accounts.detail.forecast.model.ForecastNotAllowedItem
 
-import tracking.Tracker
+import tracking.Tracker2
 
-import listener.ForecastRowAction
+import actions.ForecastRowAction
 
 class ForecastDetailLayout : RecyclerView {
 
@@ -33,7 +33,7 @@ class ForecastDetailLayout : RecyclerView {
     lateinit var forecastDetailMapper: ForecastDetailMapper
 
     @Inject
-    lateinit var tracker: Tracker
+    lateinit var tracker: Tracker2
 
     private var accountItem: AccountItem? = null
     var displayType: ForecastDisplayType = ForecastDisplayType.Daily

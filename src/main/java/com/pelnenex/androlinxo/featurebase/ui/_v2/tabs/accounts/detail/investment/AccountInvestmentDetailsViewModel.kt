@@ -19,7 +19,7 @@ import app.http.HttpException2
 import injection.AppComponent
 import app.injection.Injector
 import text.getStringById
-import tracker.Tracker
+import tracking.Tracker2
 import app.tracking3.PropertyKeys
 import tracking.strictStringMap
 import tracking.trackingParams
@@ -219,7 +219,7 @@ class AccountInvestmentDetailsViewModel : ViewModel(), Injector {
     lateinit var getAccountById: NullableAccountFinder
 
     @Inject
-    lateinit var tracker: Tracker
+    lateinit var tracker: Tracker2
 
     @Inject
     lateinit var investmentMapper: InvestmentsMapper

@@ -12,7 +12,7 @@ import com.pelnenex.androlinxo.featurebase.ui._v2.tabs.accounts.detail.forecast.
 import com.pelnenex.androlinxo.featurebase.ui._v2.tabs.accounts.detail.forecast.adapter.delegate.sectionheader.ForecastSectionHeaderAdapterDelegate
 import com.pelnenex.androlinxo.featurebase.ui._v2.tabs.accounts.detail.forecast.adapter.delegate.top.ForecastTopAdapterDelegare
 import com.pelnenex.androlinxo.featurebase.ui._v2.tabs.accounts.detail.forecast.adapter.delegate.transaction.ForecastTransactionAdapterDelegate
-import forecast.ForecastRowAction
+import actions.ForecastRowAction
 import com.hannesdorfmann.adapterdelegates4.AdapterDelegatesManager
 
 /**

@@ -11,7 +11,7 @@ internal class EmptyTypeViewHolder(itemView: View) : RecyclerView.ViewHolder(ite
 
     fun bind(item: EmptyTypeItem) = with(binding) {
         // A null type sets the text to null, which a TextView shows as empty.
-        message.text = item.type?.getDisplayName()
+        textView.text = item.type?.getDisplayName()
     }
 
 }

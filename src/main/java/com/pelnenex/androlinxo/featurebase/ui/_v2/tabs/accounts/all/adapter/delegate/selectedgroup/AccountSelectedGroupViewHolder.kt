@@ -9,7 +9,7 @@ import androidx.recyclerview.widget.RecyclerView
 import app.account.view.CytaVoEntry
 import app.account.calc.MiscUtils
 import app.binding.ConstraintTextBinding
-import app.helpers.CommonUtils
+import app.text.CommonUtils
 import app.helpers.PelnenexApplication
 import app.launch.AppUtils
 

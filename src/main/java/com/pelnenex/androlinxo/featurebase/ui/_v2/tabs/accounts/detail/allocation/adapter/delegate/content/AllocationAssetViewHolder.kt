@@ -2,7 +2,7 @@ package com.pelnenex.androlinxo.featurebase.ui._v2.tabs.accounts.detail.allocati
 
 import android.view.View
 
-import app.account.calc.setClickAction
+import views.setClickAction
 import app.helpers.MainApplication
 import app.launch.AppUtils
 

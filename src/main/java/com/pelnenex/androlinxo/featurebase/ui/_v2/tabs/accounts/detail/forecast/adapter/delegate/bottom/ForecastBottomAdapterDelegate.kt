@@ -6,7 +6,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.pelnenex.androlinxo.featurebase.R
 import com.pelnenex.androlinxo.featurebase.ui._v2.tabs.accounts.detail.forecast.IForecastItem
 import com.pelnenex.androlinxo.featurebase.ui._v2.tabs.accounts.detail.forecast.model.ForecastBottomListItem
-import forecast.ForecastRowAction
+import actions.ForecastRowAction
 import com.hannesdorfmann.adapterdelegates4.AdapterDelegate
 
 class ForecastBottomAdapterDelegate(val forecastRowAction: ForecastRowAction?) : AdapterDelegate<List<IForecastItem>>(){

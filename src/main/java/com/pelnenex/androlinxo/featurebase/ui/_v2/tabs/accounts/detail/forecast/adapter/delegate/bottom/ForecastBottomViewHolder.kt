@@ -8,9 +8,9 @@ import app.binding.DoubleButtonBinding
 import com.pelnenex.androlinxo.featurebase.R
 import com.pelnenex.androlinxo.featurebase.ui._v2.tabs.accounts.detail.forecast.model.ForecastBottomListItem
 import com.pelnenex.androlinxo.platypus3000.buttons.LargeButton
-import forecast.ForecastRowAction
+import actions.ForecastRowAction
 import viewutils.findChildViewById
-import viewutils.setClickAction
+import views.setClickAction
 
 class ForecastBottomViewHolder(itemView: View): RecyclerView.ViewHolder(itemView) {
 

@@ -14,7 +14,7 @@ import app.dialog.AmountStyle
 import app.dialog.FinancialValue
 import app.account.label.CategoryStyle
 import app.binding.ListItemBinding
-import extensions.setClickAction
+import views.setClickAction
 
 import compat.ColorResolver
 
