@@ -22,11 +22,11 @@ public final class LowercaseMapper implements Transformer2 {
         switch (this.kind) {
             case 0:
                 BankAccount baseModel = (BankAccount) obj;
-                return !baseModel.name.isEmpty() ? baseModel.name.toLowerCase() : str;
+                return !baseModel.getName().isEmpty() ? baseModel.getName().toLowerCase() : str;
             default:
                 BankConnection baseModel2 = (BankConnection) obj;
-                if (baseModel2.name != null) {
-                    return baseModel2.name.toLowerCase();
+                if (baseModel2.getName() != null) {
+                    return baseModel2.getName().toLowerCase();
                 }
                 return str;
         }

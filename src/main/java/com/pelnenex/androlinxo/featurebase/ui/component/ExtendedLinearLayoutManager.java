@@ -14,10 +14,15 @@ import logging.AppLogger;
 public class ExtendedLinearLayoutManager extends LinearLayoutManager {
 
     public ExtendedLinearLayoutManager() {
+        super(null);
+    }
+
+    public ExtendedLinearLayoutManager(Context context) {
+        super(context);
     }
 
     public ExtendedLinearLayoutManager(int orientation, boolean reverseLayout) {
-        super(orientation, reverseLayout);
+        super(null, orientation, reverseLayout);
     }
 
     public ExtendedLinearLayoutManager(Context context, AttributeSet attrs, int defStyleAttr, int defStyleRes) {

@@ -95,7 +95,7 @@ public class SelectCytaVoAccountFragment extends BaseFragment<AccountActions.Acc
         // set yet, nothing is shown.
         if (items != null && items.size() > 0) {
             getActivity();
-            final ExtendedLinearLayoutManager elm = new ExtendedLinearLayoutManager((byte) 0);
+            final ExtendedLinearLayoutManager elm = new ExtendedLinearLayoutManager();
             rvViews.setLayoutManager(elm);
 
             // The presenter is the selection listener, so row taps go straight to it.

@@ -93,7 +93,7 @@ public class SelectCytaVoToMoveFragment extends BaseFragment<SelectCytaVoToMoveC
       // manager and adapter with new ones.
       if (data != null && data.size() != 0) {
          getActivity();
-         ExtendedLinearLayoutManager layoutManager = new ExtendedLinearLayoutManager((byte) 0);
+         ExtendedLinearLayoutManager layoutManager = new ExtendedLinearLayoutManager();
          rvViews.setLayoutManager(layoutManager);
          SelectCytaVoToMoveContract.Presenter listener = presenter;
          SelectCytaVoToMoveAdapter adapter = new SelectCytaVoToMoveAdapter(data, listener);
