@@ -11,7 +11,7 @@ import com.pelnenex.androlinxo.featurebase.R
 import com.pelnenex.androlinxo.featurebase.ui.loginprocess.main.header.BreadcrumbHeaderLayout
 import compat.ColorResolver
 import databinding.DeleteUserActivityBinding
-import databinding.StealthBarBinding
+import app.binding.SecureMessageHolder
 import app.account4.FragmentInjector
 import java.lang.ref.WeakReference
 import app.dialog.ResourceProvider
@@ -45,7 +45,7 @@ class DeleteUserActivity : Context2() {
                 val stealthBarView = ViewLookup.findChildViewById(missingViewId, rootView)
                 if (stealthBarView != null) {
                     val rootLayout = rootView as ConstraintLayout
-                    binding = DeleteUserActivityBinding(rootLayout, header, StealthBarBinding.bind(stealthBarView))
+                    binding = DeleteUserActivityBinding(rootLayout, header, SecureMessageHolder.bind(stealthBarView))
                     setContentView(rootLayout)
 
                     val navHostFragment: NavHostFragment =

@@ -19,7 +19,7 @@ import com.pelnenex.androlinxo.featurebase.R
 import com.pelnenex.androlinxo.featurebase.Session
 import com.pelnenex.androlinxo.platypus3000.buttons.LargeButton
 import coroutines.CoroutineLauncher
-import databinding.LargeButtonListBinding
+import app.binding.LargeButtonListBinding
 import deleteuser.DeleteUserClickListener
 import deleteuser.LaunchDeleteUserLoadLambda
 import app.accounts.detail2.ActionDispatcher

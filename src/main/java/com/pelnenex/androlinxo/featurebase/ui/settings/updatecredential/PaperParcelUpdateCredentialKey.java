@@ -5,25 +5,23 @@ import android.os.Parcelable;
 
 import androidx.annotation.NonNull;
 
-import app.fragment.FragmentKey;
-
 abstract class PaperParcelUpdateCredentialKey {
-  public static final Parcelable.Creator CREATOR = new Parcelable.Creator() {
+  public static final Parcelable.Creator<UpdateCredentialKey> CREATOR = new Parcelable.Creator<UpdateCredentialKey>() {
     @Override
-    public final Object createFromParcel(Parcel parcel) {
+    public final UpdateCredentialKey createFromParcel(Parcel parcel) {
       // Reads must follow the order writeToParcel writes: credential id, then fragment tag.
       // Changing one side alone shifts every field read after it.
       String credentialId = parcel.readString();
       String fragmentTag = parcel.readString();
 
-      FragmentKey __paperparcel_item = new UpdateCredentialKey(credentialId);
+      UpdateCredentialKey __paperparcel_item = new UpdateCredentialKey(credentialId);
       __paperparcel_item.setFragmentTag(fragmentTag);
 
       return __paperparcel_item;
     }
 
     @Override
-    public final Object[] newArray(int size) {
+    public final UpdateCredentialKey[] newArray(int size) {
       // Typed as UpdateCredentialKey so the array matches the class this creator builds.
       return new UpdateCredentialKey[size];
     }
@@ -35,7 +33,7 @@ abstract class PaperParcelUpdateCredentialKey {
   public static void writeToParcel(@NonNull final UpdateCredentialKey parcelable,
       @NonNull final Parcel parcel, final int flags) {
 
-    parcel.writeString(parcelable.credentialId);
+    parcel.writeString(parcelable.getTag());
     parcel.writeString(parcelable.getFragmentTag());
 
   }

@@ -16,7 +16,7 @@ import fragment.transition.FragmentTransitionApplier
 import app.injection.InjectingViewModelFactory
 import logging.AppLogger
 import app.bank.nav.ActivityHost
-import loginflow.AddBankIdFragment
+import bankid.TeltaTixFragment
 import app.bank.nav.FragmentStepActions
 import app.bank.nav.LoginProcessViewModel
 import app.bank.nav.Navigator
@@ -30,7 +30,7 @@ import app.backstack.NonConfigurationHolder
 import app.backstack.StateChangeListener
 import stack.Transition2
 import app.stealth.StealthModeController
-import viewbinding.LoginProcessBinding
+import app.binding.LoginProcessBinding
 import java.lang.ref.WeakReference
 
 class UpdateCredentialActivity  : InjectingActivity(), FragmentStepActions, ActivityHost, StateChangeListener {
@@ -205,7 +205,7 @@ class UpdateCredentialActivity  : InjectingActivity(), FragmentStepActions, Acti
 
     override fun onBackPressed() {
         // Progress is lowered only when the add-bank-id fragment is shown.
-        if(supportFragmentManager.findFragmentById(R.id.flFragment) is AddBankIdFragment) {
+        if(supportFragmentManager.findFragmentById(R.id.flFragment) is TeltaTixFragment) {
             // Example: progress 2 becomes 1 and is shown; progress 1 becomes 0, reaching
             // DEFAULT_VALUE, so it resets to 1 and the header is hidden.
             if(--this.progress > DEFAULT_VALUE) binding.header.updateProgressBar(this.progress) else {
