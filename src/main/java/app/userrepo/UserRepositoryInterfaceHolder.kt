@@ -1,5 +1,7 @@
 package app.userrepo
 
+import user.UserRepository
+
 /**
  * Keeps the UserRepository given at construction in a read-only property.
  */

@@ -156,8 +156,8 @@ class TransferAddBeneficiariesFragment : Fragment() {
             if (fragment.beforeText != editable.toString()) {
                 val countryCode =
                     editable.toString().let { if (it.length > 1) IbanUtils.getCountryCode(it) else null }
-                countryCode?.uppercase()?.let { IbanUtils.getCountryMap()[it] }
-                IbanUtils.setCurrentCountry(countryCode)
+                countryCode?.uppercase()?.let { IbanUtils.countries[it] }
+                IbanUtils.lookupCountry(countryCode)
                 // Regroup the IBAN in blocks separated by dashes
                 newText = editable.toString().replace("-", "").chunked(4).joinToString("-")
                 // A single typed character grows the text by 1, or by 2 when it also pushes in a
@@ -171,13 +171,13 @@ class TransferAddBeneficiariesFragment : Fragment() {
                         val currentChar = newText[fragment.beforeCursorPosition]
                         val countryCode =
                             newText.let { if (it.length > 1) IbanUtils.getCountryCode(it) else null }
-                        IbanUtils.setCurrentCountry(countryCode)
+                        IbanUtils.lookupCountry(countryCode)
                         correction = if (currentChar == '-') 2 else 1
                     } else if (difference == -1 || difference == -2) {
                         // TEXT Removed
                         val charBeforeCurrent = fragment.beforeText[fragment.beforeCursorPosition - 2]
                         val countryCode = fragment.beforeText.let { if (it.length > 1) IbanUtils.getCountryCode(it) else null }
-                        IbanUtils.setCurrentCountry(countryCode)
+                        IbanUtils.lookupCountry(countryCode)
                         correction = if (charBeforeCurrent == '-') -2 else -1
                     } else {
                         // For larger changes the cursor is placed at the end of the regrouped

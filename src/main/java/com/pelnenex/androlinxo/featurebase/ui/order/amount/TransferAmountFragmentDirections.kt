@@ -1,6 +1,6 @@
 package com.pelnenex.androlinxo.featurebase.ui.order.amount
 
-import com.pelnenex.androlinxo.featurebase.R.ViewIds
+import com.pelnenex.androlinxo.featurebase.R
 import androidx.navigation.ActionOnlyNavDirections
 import androidx.navigation.NavDirections
 
@@ -13,10 +13,10 @@ class TransferAmountFragmentDirections private constructor() {
         /**
          * Each call builds a new ResourceAction for its view id.
          */
-        fun sourceAction(): NavDirections = ActionOnlyNavDirections(ViewIds.sourceAction)
+        fun sourceAction(): NavDirections = ActionOnlyNavDirections(R.id.sourceAction)
 
-        fun resultAction(): NavDirections = ActionOnlyNavDirections(ViewIds.resultAction)
+        fun resultAction(): NavDirections = ActionOnlyNavDirections(R.id.resultAction)
 
-        fun historicalAction(): NavDirections = ActionOnlyNavDirections(ViewIds.historicalAction)
+        fun historicalAction(): NavDirections = ActionOnlyNavDirections(R.id.historicalAction)
     }
 }

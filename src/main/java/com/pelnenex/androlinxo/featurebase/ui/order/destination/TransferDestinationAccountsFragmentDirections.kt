@@ -1,21 +1,21 @@
 package com.pelnenex.androlinxo.featurebase.ui.order.destination
 
 import com.pelnenex.androlinxo.featurebase.R
-import navigation.NavigationAction
+import androidx.navigation.ActionOnlyNavDirections
 import androidx.navigation.NavDirections
 
 /**
  * Private constructor: actions come only from the companion factories, each returning a new
- * NavigationAction for one navigation ID.
+ * ActionOnlyNavDirections for one navigation ID.
  */
 class TransferDestinationAccountsFragmentDirections private constructor() {
   companion object {
-    fun addBeneficiaryAction(): NavDirections = NavigationAction(R.id.addBeneficiaryAction)
+    fun addBeneficiaryAction(): NavDirections = ActionOnlyNavDirections(R.id.addBeneficiaryAction)
 
-    fun manageBeneficiaryAction(): NavDirections = NavigationAction(R.id.manageBeneficiaryAction)
+    fun manageBeneficiaryAction(): NavDirections = ActionOnlyNavDirections(R.id.manageBeneficiaryAction)
 
-    fun resultAction(): NavDirections = NavigationAction(R.id.resultAction)
+    fun resultAction(): NavDirections = ActionOnlyNavDirections(R.id.resultAction)
 
-    fun summaryAction(): NavDirections = NavigationAction(R.id.summaryAction)
+    fun summaryAction(): NavDirections = ActionOnlyNavDirections(R.id.summaryAction)
   }
 }

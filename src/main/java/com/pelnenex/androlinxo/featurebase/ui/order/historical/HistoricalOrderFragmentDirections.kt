@@ -1,7 +1,7 @@
 package com.pelnenex.androlinxo.featurebase.ui.order.historical
 
 import com.pelnenex.androlinxo.featurebase.R
-import navigation.NavigationAction
+import androidx.navigation.ActionOnlyNavDirections
 import androidx.navigation.NavDirections
 
 class HistoricalOrderFragmentDirections private constructor() {
@@ -10,7 +10,7 @@ class HistoricalOrderFragmentDirections private constructor() {
          * Builds the navigation token for the resultAction destination id.
          */
         fun resultAction(): NavDirections {
-            return NavigationAction(R.id.resultAction)
+            return ActionOnlyNavDirections(R.id.resultAction)
         }
     }
 }

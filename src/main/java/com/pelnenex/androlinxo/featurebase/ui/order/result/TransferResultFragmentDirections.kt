@@ -10,8 +10,8 @@ import androidx.navigation.NavDirections
 class TransferResultFragmentDirections private constructor() {
     companion object {
         /**
-         * Each call creates a new token for R.ViewIds.resultAction.
+         * Each call creates a new token for R.id.resultAction.
          */
-        fun resultAction(): NavDirections = ActionOnlyNavDirections(R.ViewIds.resultAction)
+        fun resultAction(): NavDirections = ActionOnlyNavDirections(R.id.resultAction)
     }
 }
