@@ -5,7 +5,7 @@ import android.view.ViewGroup
 
 import com.pelnenex.androlinxo.featurebase.ui.demo.splash.SplashActivity
 
-import io.reactivex.rxjava3.core.Observable
+import io.reactivex.Observable
 
 import java.util.TimerTask
 import java.util.concurrent.TimeUnit
