@@ -2,16 +2,19 @@ package app.binding;
 
 import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
+import android.widget.ProgressBar;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
+import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBindings;
 
 import com.pelnenex.androlinxo.featurebase.R;
-import com.pelnenex.androlinxo.featurebase.components.ProgressBar;
+
 import com.pelnenex.androlinxo.platypus3000.buttons.LargeButton;
 
 /**
@@ -20,24 +23,33 @@ import com.pelnenex.androlinxo.platypus3000.buttons.LargeButton;
  */
 public final class LargeButtonListBinding {
     @NonNull
-    private final LinearLayout rootView;
+    private final ViewGroup rootView;
 
-    public final LargeButton largeButton;
+    public final LargeButton button;
     public final ImageView imageView;
-    public final TextView textView;
+    public final TextView titleText;
     public final ProgressBar progressBar;
     public final RecyclerView recyclerView;
 
-    public LargeButtonListBinding(@NonNull LinearLayout rootLayout,
+    public LargeButtonListBinding(@NonNull ViewGroup rootLayout,
             @NonNull LargeButton largeButton, @NonNull ImageView imageView,
             @NonNull TextView textView, @NonNull ProgressBar progressBar,
             @NonNull RecyclerView recyclerView) {
         this.rootView = rootLayout;
-        this.largeButton = largeButton;
+        this.button = largeButton;
         this.imageView = imageView;
-        this.textView = textView;
+        this.titleText = textView;
         this.progressBar = progressBar;
         this.recyclerView = recyclerView;
+    }
+
+    /**
+     * The delete-user screen's form of this layout: no image, its root a ConstraintLayout.
+     */
+    public LargeButtonListBinding(@NonNull ConstraintLayout root, @NonNull LargeButton button,
+            @NonNull ProgressBar progressBar, @NonNull RecyclerView recyclerView,
+            @NonNull TextView subtitleTextView) {
+        this(root, button, null, subtitleTextView, progressBar, recyclerView);
     }
 
     @NonNull
@@ -81,7 +93,7 @@ public final class LargeButtonListBinding {
     }
 
     @NonNull
-    public LinearLayout getRoot() {
+    public ViewGroup getRoot() {
         return rootView;
     }
 }
