@@ -6,7 +6,7 @@ import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.recyclerview.widget.RecyclerView
 import app.binding.BankAccountBinding
-import viewlookup.ViewLookup
+import androidx.viewbinding.ViewBindings
 
 /**
  * Fails in the constructor if any of the four child views is missing or the root is not a
@@ -17,15 +17,15 @@ class BankAccountHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
     init {
         binding = itemView.run {
             val sourceTextView =
-                (ViewLookup.findChildView(com.pelnenex.androlinxo.featurebase.R.id.bankAccountSource, this) as TextView?
+                (ViewBindings.findChildViewById<View>(this, com.pelnenex.androlinxo.featurebase.R.id.bankAccountSource) as TextView?
                     ?: throw NullPointerException("Missing required view with ID: ${resources.getResourceName(com.pelnenex.androlinxo.featurebase.R.id.bankAccountSource)}"))
             val headerTextView =
-                (ViewLookup.findChildView(com.pelnenex.androlinxo.featurebase.R.id.header, this) as TextView?
+                (ViewBindings.findChildViewById<View>(this, com.pelnenex.androlinxo.featurebase.R.id.header) as TextView?
                     ?: throw NullPointerException("Missing required view with ID: ${resources.getResourceName(com.pelnenex.androlinxo.featurebase.R.id.header)}"))
-            (ViewLookup.findChildView(com.pelnenex.androlinxo.featurebase.R.id.image, this) as ImageView?
+            (ViewBindings.findChildViewById<View>(this, com.pelnenex.androlinxo.featurebase.R.id.image) as ImageView?
                 ?: throw NullPointerException("Missing required view with ID: ${resources.getResourceName(com.pelnenex.androlinxo.featurebase.R.id.image)}"))
             val dateTextView =
-                (ViewLookup.findChildView(com.pelnenex.androlinxo.featurebase.R.id.nextPayment, this) as TextView?
+                (ViewBindings.findChildViewById<View>(this, com.pelnenex.androlinxo.featurebase.R.id.nextPayment) as TextView?
                     ?: throw NullPointerException("Missing required view with ID: ${resources.getResourceName(com.pelnenex.androlinxo.featurebase.R.id.nextPayment)}"))
             BankAccountBinding(
                     this as ConstraintLayout,

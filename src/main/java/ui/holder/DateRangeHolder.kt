@@ -7,7 +7,7 @@ import androidx.recyclerview.widget.RecyclerView
 import app.binding.TwoTextBinding
 import java.text.SimpleDateFormat
 import java.util.Locale
-import viewlookup.ViewLookup
+import androidx.viewbinding.ViewBindings
 
 class DateRangeHolder(itemView : View) : RecyclerView.ViewHolder(itemView) {
     val binding: TwoTextBinding
@@ -19,12 +19,12 @@ class DateRangeHolder(itemView : View) : RecyclerView.ViewHolder(itemView) {
             // them in that order.
             var viewId = com.pelnenex.androlinxo.featurebase.R.id.endText
             val endTextView =
-                (ViewLookup.findChildView(viewId, this) as TextView?
+                (ViewBindings.findChildViewById<View>(this, viewId) as TextView?
                     ?: throw NullPointerException("Missing required view with ID: ${resources.getResourceName(viewId)}"))
 
             viewId = com.pelnenex.androlinxo.featurebase.R.id.startText
             val startTextView =
-                (ViewLookup.findChildView(viewId, this) as TextView?
+                (ViewBindings.findChildViewById<View>(this, viewId) as TextView?
                     ?: throw NullPointerException("Missing required view with ID: ${resources.getResourceName(viewId)}"))
             // The root view must be a ConstraintLayout
             this as ConstraintLayout

@@ -5,7 +5,7 @@ import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.recyclerview.widget.RecyclerView
 import app.binding.DetailedInfoBinding
-import viewlookup.ViewLookup
+import androidx.viewbinding.ViewBindings
 
 /**
  * Every lookup runs before the root cast, so a missing child is reported first.
@@ -18,11 +18,11 @@ class DetailedInfoHolder(itemView : View) : RecyclerView.ViewHolder(itemView) {
             // viewId is reused so that each error message names the id whose lookup failed.
             var viewId = com.pelnenex.androlinxo.featurebase.R.id.detailedInfoName
             val labelTextView =
-                (ViewLookup.findChildView(viewId, this) as TextView?
+                (ViewBindings.findChildViewById<View>(this, viewId) as TextView?
                     ?: throw NullPointerException("Missing required view with ID: ${resources.getResourceName(viewId)}"))
             viewId = com.pelnenex.androlinxo.featurebase.R.id.detailedInfoValue
             val valueTextView =
-                (ViewLookup.findChildView(viewId, this) as TextView?
+                (ViewBindings.findChildViewById<View>(this, viewId) as TextView?
                     ?: throw NullPointerException("Missing required view with ID: ${resources.getResourceName(viewId)}"))
             // The root view must be a ConstraintLayout
             this as ConstraintLayout

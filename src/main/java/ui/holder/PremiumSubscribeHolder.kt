@@ -7,7 +7,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.recyclerview.widget.RecyclerView
 import app.binding.LargeButtonHolder2
 import com.pelnenex.androlinxo.platypus3000.buttons.LargeButton
-import viewlookup.ViewLookup
+import androidx.viewbinding.ViewBindings
 
 /**
  * Construction fails on a missing child view or a root that is not a ConstraintLayout.
@@ -24,16 +24,16 @@ class PremiumSubscribeHolder(itemView : View) : RecyclerView.ViewHolder(itemView
             // The description and image views must exist but are not kept; only the subscribe
             // button reaches the binding.
             var viewId = com.pelnenex.androlinxo.featurebase.R.id.descriptionTextView
-            (ViewLookup.findChildView(viewId, this) as TextView?
+            (ViewBindings.findChildViewById<View>(this, viewId) as TextView?
                 ?: throw NullPointerException("Missing required view with ID: ${resources.getResourceName(viewId)}"))
 
             viewId = com.pelnenex.androlinxo.featurebase.R.id.premiumImageView
-            (ViewLookup.findChildView(viewId, this) as ImageView?
+            (ViewBindings.findChildViewById<View>(this, viewId) as ImageView?
                 ?: throw NullPointerException("Missing required view with ID: ${resources.getResourceName(viewId)}"))
 
             viewId = com.pelnenex.androlinxo.featurebase.R.id.subscribeButton
             val subscribeTextView =
-                (ViewLookup.findChildView(viewId, this) as LargeButton?
+                (ViewBindings.findChildViewById<View>(this, viewId) as LargeButton?
                     ?: throw NullPointerException("Missing required view with ID: ${resources.getResourceName(viewId)}"))
             // The root view must be a ConstraintLayout
             this as ConstraintLayout
