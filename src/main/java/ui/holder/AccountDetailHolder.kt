@@ -5,7 +5,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.recyclerview.widget.RecyclerView
 import app.binding.AccountHeaderBinding
 import com.pelnenex.androlinxo.featurebase.ui._v2.tabs.accounts.detail.AccountDetailHeaderLayout
-import viewlookup.ViewLookup
+import androidx.viewbinding.ViewBindings
 
 /**
  * The layout is checked once per holder, at construction.
@@ -18,7 +18,7 @@ class AccountDetailHolder(itemView : View) : RecyclerView.ViewHolder(itemView) {
             val id = com.pelnenex.androlinxo.featurebase.R.id.accountDetailHeaderLayout
             // A missing header view throws NullPointerException naming the resource, before the
             // root type is checked.
-            val layout = (ViewLookup.findChildView(id, this) as AccountDetailHeaderLayout?
+            val layout = (ViewBindings.findChildViewById<View>(this, id) as AccountDetailHeaderLayout?
                 ?: throw NullPointerException("Missing required view with ID: ${resources.getResourceName(id)}"))
             // The root view must be a ConstraintLayout
             this as ConstraintLayout

@@ -10,7 +10,7 @@ import app.binding.ChartBinding
 import com.pelnenex.androlinxo.platypus3000.charts.line.generic.LineChart
 import java.text.SimpleDateFormat
 import java.util.Locale
-import viewlookup.ViewLookup
+import androidx.viewbinding.ViewBindings
 
 /**
  * Fails at construction if any of the seven child views is missing or the root is not a
@@ -29,37 +29,37 @@ class EvolutionChartHolder(itemView : View) : RecyclerView.ViewHolder(itemView) 
             // viewId is reassigned before each lookup, so the error names the id that failed.
             var viewId = com.pelnenex.androlinxo.featurebase.R.id.evolutionTextView
             val evolutionTextView =
-                (ViewLookup.findChildView(viewId, this) as TextView?
+                (ViewBindings.findChildViewById<View>(this, viewId) as TextView?
                     ?: throw NullPointerException("Missing required view with ID: ${resources.getResourceName(viewId)}"))
 
             viewId = com.pelnenex.androlinxo.featurebase.R.id.fixTitleTextView
             val fixTitleTextView =
-                (ViewLookup.findChildView(viewId, this) as TextView?
+                (ViewBindings.findChildViewById<View>(this, viewId) as TextView?
                     ?: throw NullPointerException("Missing required view with ID: ${resources.getResourceName(viewId)}"))
 
             viewId = com.pelnenex.androlinxo.featurebase.R.id.gainTextView
             val gainTextView =
-                (ViewLookup.findChildView(viewId, this) as TextView?
+                (ViewBindings.findChildViewById<View>(this, viewId) as TextView?
                     ?: throw NullPointerException("Missing required view with ID: ${resources.getResourceName(viewId)}"))
 
             // The history layout is only checked for presence; the binding does not receive it.
             viewId = com.pelnenex.androlinxo.featurebase.R.id.historyLayout
-            (ViewLookup.findChildView(viewId, this) as ConstraintLayout?
+            (ViewBindings.findChildViewById<View>(this, viewId) as ConstraintLayout?
                 ?: throw NullPointerException("Missing required view with ID: ${resources.getResourceName(viewId)}"))
 
             viewId = com.pelnenex.androlinxo.featurebase.R.id.lineChart
             val lineChartView =
-                (ViewLookup.findChildView(viewId, this) as LineChart?
+                (ViewBindings.findChildViewById<View>(this, viewId) as LineChart?
                     ?: throw NullPointerException("Missing required view with ID: ${resources.getResourceName(viewId)}"))
 
             viewId = com.pelnenex.androlinxo.featurebase.R.id.progressbar
             val progressbarView =
-                (ViewLookup.findChildView(viewId, this) as ProgressBar?
+                (ViewBindings.findChildViewById<View>(this, viewId) as ProgressBar?
                     ?: throw NullPointerException("Missing required view with ID: ${resources.getResourceName(viewId)}"))
 
             viewId = com.pelnenex.androlinxo.featurebase.R.id.viewGroup
             val groupView =
-                (ViewLookup.findChildView(viewId, this) as Group?
+                (ViewBindings.findChildViewById<View>(this, viewId) as Group?
                     ?: throw NullPointerException("Missing required view with ID: ${resources.getResourceName(viewId)}"))
             // The root view must be a ConstraintLayout
             this as ConstraintLayout

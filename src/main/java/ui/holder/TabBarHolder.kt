@@ -7,7 +7,7 @@ import androidx.recyclerview.widget.RecyclerView
 import app.binding.ZaldeLinBinding
 import com.pelnenex.androlinxo.platypus3000.zaldelin.ZaldeLin
 import zaldelin.ZaldeLinItem
-import viewlookup.ViewLookup
+import androidx.viewbinding.ViewBindings
 
 class TabBarHolder(itemView : View) : RecyclerView.ViewHolder(itemView) {
     /**
@@ -21,7 +21,7 @@ class TabBarHolder(itemView : View) : RecyclerView.ViewHolder(itemView) {
         binding = itemView.run {
             var viewId = com.pelnenex.androlinxo.featurebase.R.id.zaldeLin
             // A missing control tab bar throws NullPointerException with its resource name.
-            val zaldeLinTextView = (ViewLookup.findChildView(viewId, this) as ZaldeLin?
+            val zaldeLinTextView = (ViewBindings.findChildViewById<View>(this, viewId) as ZaldeLin?
                 ?: throw NullPointerException("Missing required view with ID: ${resources.getResourceName(viewId)}"))
 
             // The root view must be a ConstraintLayout

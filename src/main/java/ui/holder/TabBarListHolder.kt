@@ -6,7 +6,7 @@ import androidx.recyclerview.widget.RecyclerView
 import app.binding.ZaldeLinHolder
 import com.pelnenex.androlinxo.platypus3000.zaldelin.ZaldeLin
 import zaldelin.ZaldeLinItem
-import viewlookup.ViewLookup
+import androidx.viewbinding.ViewBindings
 
 class TabBarListHolder(itemView : View) : RecyclerView.ViewHolder(itemView) {
     /**
@@ -21,7 +21,7 @@ class TabBarListHolder(itemView : View) : RecyclerView.ViewHolder(itemView) {
             // A missing control tab bar throws NullPointerException naming the resource, before
             // the root cast.
             val zaldeLinTextView =
-                (ViewLookup.findChildView(viewId, this) as ZaldeLin?
+                (ViewBindings.findChildViewById<View>(this, viewId) as ZaldeLin?
                     ?: throw NullPointerException("Missing required view with ID: ${resources.getResourceName(viewId)}"))
             // The root view must be a ConstraintLayout
             this as ConstraintLayout

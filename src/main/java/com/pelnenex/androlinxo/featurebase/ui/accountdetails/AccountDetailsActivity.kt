@@ -41,7 +41,7 @@ import app.sync.Task2
 import app.account.label.AppTheme
 import tracking.Tracker2
 import user.UserRepository
-import views.ViewLookup
+import androidx.viewbinding.ViewBindings
 
 class AccountDetailsActivity : Context2(), AccountActivityAction, ActivityHost {
 
@@ -126,25 +126,25 @@ class AccountDetailsActivity : Context2(), AccountActivityAction, ActivityHost {
         // Inflated without a parent; setContentView below attaches it.
         val root = layoutInflater.inflate(com.pelnenex.androlinxo.featurebase.R.layout.account_details_activity_layout, null, false)
         val layout = com.pelnenex.androlinxo.featurebase.R.id.AccountDetailsNavHost
-        val navHostFragment = ViewLookup.findChildViewById<FragmentContainerView>(layout, root)
+        val navHostFragment = ViewBindings.findChildViewById<FragmentContainerView>(root, layout)
         // Each required view is checked in turn. A missing one throws NullPointerException
         // carrying its resource name, and setContentView is never reached.
         if (navHostFragment != null) {
             val headerId = com.pelnenex.androlinxo.featurebase.R.id.breadcrumbHeaderLayout
-            val header = ViewLookup.findChildViewById<BreadcrumbHeaderLayout>(headerId, root)
+            val header = ViewBindings.findChildViewById<BreadcrumbHeaderLayout>(root, headerId)
             if (header != null) {
                 // The layout root must be a RelativeLayout, or this cast throws
                 // ClassCastException.
                 val statusBar = root as RelativeLayout
                 val barId = com.pelnenex.androlinxo.featurebase.R.id.statusBar
-                val relativeLayout = ViewLookup.findChildViewById<RelativeLayout>(barId, root)
+                val relativeLayout = ViewBindings.findChildViewById<RelativeLayout>(root, barId)
                 if (relativeLayout != null) {
                     val stealthId = com.pelnenex.androlinxo.featurebase.R.id.stealthBar
-                    val stealthBarView = ViewLookup.findChildViewById<View>(stealthId, root)
+                    val stealthBarView = ViewBindings.findChildViewById<View>(root, stealthId)
                     if (stealthBarView != null) {
                         val stealthBar = SecureMessageHolder.bind(stealthBarView)
                         val syncLoaderId = com.pelnenex.androlinxo.featurebase.R.id.syncLoader
-                        val syncLoader = ViewLookup.findChildViewById<View>(syncLoaderId, root)
+                        val syncLoader = ViewBindings.findChildViewById<View>(root, syncLoaderId)
                         if (syncLoader != null) {
                             binding = AccountDetailsBinding(
                                 statusBar,
