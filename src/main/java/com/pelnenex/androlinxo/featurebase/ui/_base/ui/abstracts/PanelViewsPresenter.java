@@ -28,7 +28,6 @@ public final class PanelViewsPresenter implements Callback2, SharedPreferences.O
         // Registering with the default EventBus lets onViewsRefreshed receive ViewFilterEntry
         // events.
         EventBus.getDefault().register(this);
-        throw null;
     }
 
     @Override
