@@ -8,7 +8,7 @@ import app.base2.CredentialDataBundled
 import app.helpers2.IntentUtils
 import app.provider.ProviderModel
 import app.receiver.Context2
-import app.snackbar.SnackbarMode
+import app.snackbar.ChallengeState
 import app.snackbar.SnackbarType
 import app.snackbar.SnackbarUtils
 import app.launch.AppUtils
@@ -22,7 +22,7 @@ import com.pelnenex.domain.key.Key
  * without navigating if one is running.
  */
 internal class LoginNavigator : Navigator {
-    override fun startCredentialActivity(
+    fun startCredentialActivity(
         activity: FragmentActivity,
         requestCode: Int,
         credentialDataBundled: CredentialDataBundled,
@@ -35,7 +35,7 @@ internal class LoginNavigator : Navigator {
         )
     }
 
-    override fun startLoginProcess(
+    fun startLoginProcess(
         activity: Context2,
         requestCode: Int,
         bundle: Bundle?
@@ -48,7 +48,7 @@ internal class LoginNavigator : Navigator {
         )
     }
 
-    override fun startUpdateCredentialRedirect(
+    fun startUpdateCredentialRedirect(
         activity: FragmentActivity,
         providerId: String,
         channelDefinitionId: String,
@@ -78,7 +78,7 @@ internal class LoginNavigator : Navigator {
         )
     }
 
-    override fun startAddBankSecondActivity(
+    fun startAddBankSecondActivity(
         activity: Context2,
         requestCode: Int,
         hasBankConnectionRunning: SyncStatusChecker
@@ -97,7 +97,7 @@ internal class LoginNavigator : Navigator {
         )
     }
 
-    override fun startAccountGroupActivity(
+    fun startAccountGroupActivity(
         activity: FragmentActivity,
         requestCode: Int,
         providerData: ProviderModel?,
@@ -114,7 +114,7 @@ internal class LoginNavigator : Navigator {
                 activity, CredentialDataBundled(
                     connectionId,
                     key,
-                    statusHistoryData, accountGroupId, providerData
+                    statusHistoryData as Map<String, String>?, accountGroupId, providerData
                 )
             ), requestCode
         )
@@ -137,7 +137,7 @@ internal class LoginNavigator : Navigator {
                     ),
                     SnackbarType.DEFAULT,
                     -1,
-                    SnackbarMode.LOADER
+                    endingType = ChallengeState.ACTIVITY
                 )
                 // showWithDefaults may return null. Then nothing is shown, but true is still
                 // returned, so navigation stays blocked.
