@@ -3,10 +3,10 @@ package app.accounts.detail2
 import sentinels.PremiumDialogType
 
 /**
- * Equality and hash use only type. Type is always CheckOff, so every instance equals every other.
+ * Equality and hash use only type. Type is always CHECK_ASSETS, so every instance equals every other.
  */
 class ShowPremiumDialog : AccountsAction() {
-  val type = PremiumDialogType.CheckOff
+  val type = PremiumDialogType.CHECK_ASSETS
 
   override fun toString(): String {
     return "ShowPremiumDialog(type=$type)"
