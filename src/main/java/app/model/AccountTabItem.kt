@@ -1,7 +1,7 @@
 package app.model
 
 import basemodels.Tagged
-import recurrence.DatedItem
+import dates.DatedItem
 
 class AccountTabItem(val tab: AccountTabEntry) : Tagged, DatedItem {
     /**
