@@ -1,6 +1,6 @@
 package com.pelnenex.androlinxo.featurebase.ui.order.model
 
-import app.dated.DatedItem
+import dates.DatedItem
 import basemodels.Tagged
 import java.text.Collator
 import java.util.Locale

@@ -14,5 +14,5 @@ class AliasModel(
     /**
      * Every instance reports the same TAG, 0.
      */
-    override val tag: Int get() { return TAG }
+    override fun getTag(): Int { return TAG }
 }

@@ -5,7 +5,7 @@ import android.widget.LinearLayout
 import com.pelnenex.androlinxo.featurebase.ui.transfer.historical.model.PaymentDateModel
 import app.binding.LinearTextBinding
 
-class PaymentSectionViewHolder(itemView: View) : BaseViewHolder(itemView) {
+internal class PaymentSectionViewHolder(itemView: View) : BaseViewHolder(itemView) {
     private val binding: LinearTextBinding = LinearTextBinding.bind(itemView)
     val background: LinearLayout
         get() = binding.root

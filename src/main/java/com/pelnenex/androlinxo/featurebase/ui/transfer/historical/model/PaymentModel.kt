@@ -7,8 +7,7 @@ import java.util.Locale
 
 internal class PaymentModel(val payment: Payment) : Tagged, Comparable<PaymentModel> {
 
-    override val tag: Int
-        get() = TAG
+    override fun getTag(): Int = TAG
 
     private var timestamp: Long = 0
     lateinit var date: String

@@ -19,7 +19,7 @@ class AddBeneficiaryModelViewHolder(itemView: View) : RecyclerView.ViewHolder(it
      */
     fun bind(model: AddBeneficiaryModel, presenter: TransferAccountsFragmentContract.Actions) {
         binding.run {
-            root.setClickAction { presenter.onClickAddBeneficiaryModel(model) }
+            rootLayout.setClickAction { presenter.onClickAddBeneficiaryModel(model) }
         }
     }
 }
