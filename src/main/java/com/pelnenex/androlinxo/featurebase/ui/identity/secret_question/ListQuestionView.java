@@ -13,7 +13,8 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnCheckedChanged;
 
-import com.pelnenex.androlinxo.components.utils.view.ViewClickBinder;
+import views.ClickActionKt;
+
 import com.pelnenex.androlinxo.featurebase.R;
 
 /**
@@ -22,23 +23,23 @@ import com.pelnenex.androlinxo.featurebase.R;
  */
 public class ListQuestionView extends LinearLayout {
   private Context context;
-  @BindView
+  @BindView(R.id.rgQuestion)
   RadioGroup rgQuestion;
-  @BindView
+  @BindView(R.id.rbQuestion1)
   RadioButton rbQuestion1;
-  @BindView
+  @BindView(R.id.rbQuestion2)
   RadioButton rbQuestion2;
-  @BindView
+  @BindView(R.id.rbQuestion3)
   RadioButton rbQuestion3;
-  @BindView
+  @BindView(R.id.rbQuestion4)
   RadioButton rbQuestion4;
-  @BindView
+  @BindView(R.id.rbQuestion5)
   RadioButton rbQuestion5;
-  @BindView
+  @BindView(R.id.etQuestion)
   EditText etQuestion;
-  @BindView
+  @BindView(R.id.bCancel)
   Button bCancel;
-  @BindView
+  @BindView(R.id.bOK)
   Button bOK;
 
   public ListQuestionView(Context context) {
@@ -58,8 +59,8 @@ public class ListQuestionView extends LinearLayout {
    * t is attached to OK and f to Cancel.
    */
   public final void setButtonListeners(OnClickListener t, OnClickListener f) {
-    ViewClickBinder.bind(bOK, t);
-    ViewClickBinder.bind(bCancel, f);
+    ClickActionKt.setClickAction(bOK, t);
+    ClickActionKt.setClickAction(bCancel, f);
   }
 
   /**

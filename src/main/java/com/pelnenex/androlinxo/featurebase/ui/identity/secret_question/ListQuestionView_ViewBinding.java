@@ -45,4 +45,11 @@ public class ListQuestionView_ViewBinding implements Unbinder {
     target.bCancel = Utils.findRequiredViewAsType(source, R.id.bCancel, "field 'bCancel'", Button.class);
     target.bOK = Utils.findRequiredViewAsType(source, R.id.bOK, "field 'bOK'", Button.class);
   }
+
+  @Override
+  public void unbind() {
+    target = null;
+    ((CompoundButton) otherQuestionView).setOnCheckedChangeListener(null);
+    otherQuestionView = null;
+  }
 }
