@@ -41,6 +41,6 @@ class LoginProcessSlideshowKey(val tag: String) : FragmentKey(tag) {
 
     companion object {
         @JvmField
-        val CREATOR: Parcelable.Creator<LoginProcessSlideshowKey> = PaperParcelLoginProcessSlideshowKey.CREATOR
+        val CREATOR: Parcelable.Creator<LoginProcessSlideshowKey> = PaperParcelLoginProcessSlideshowKey.CREATOR as Parcelable.Creator<LoginProcessSlideshowKey>
     }
 }

@@ -41,6 +41,6 @@ class LoginProcessSignupEmailKey(val tag: String) : FragmentKey(tag) {
 
     companion object {
         @JvmField
-        val CREATOR: Parcelable.Creator<LoginProcessSignupEmailKey> = PaperParcelLoginProcessSignupEmailKey.CREATOR
+        val CREATOR: Parcelable.Creator<LoginProcessSignupEmailKey> = PaperParcelLoginProcessSignupEmailKey.CREATOR as Parcelable.Creator<LoginProcessSignupEmailKey>
     }
 }

@@ -41,6 +41,6 @@ class LoginProcessSignupPasswordKey(val tag: String) : FragmentKey(tag) {
 
     companion object {
         @JvmField
-        val CREATOR: Parcelable.Creator<LoginProcessSignupPasswordKey> = PaperParcelLoginProcessSignupPasswordKey.CREATOR
+        val CREATOR: Parcelable.Creator<LoginProcessSignupPasswordKey> = PaperParcelLoginProcessSignupPasswordKey.CREATOR as Parcelable.Creator<LoginProcessSignupPasswordKey>
     }
 }

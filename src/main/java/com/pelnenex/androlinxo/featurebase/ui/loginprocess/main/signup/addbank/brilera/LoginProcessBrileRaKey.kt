@@ -42,6 +42,6 @@ class LoginProcessBrileRaKey(val tag: String) : FragmentKey(tag) {
 
     companion object {
         @JvmField
-        val CREATOR: Parcelable.Creator<LoginProcessBrileRaKey> = PaperParcelLoginProcessBrileRaKey.CREATOR
+        val CREATOR: Parcelable.Creator<LoginProcessBrileRaKey> = PaperParcelLoginProcessBrileRaKey.CREATOR as Parcelable.Creator<LoginProcessBrileRaKey>
     }
 }
