@@ -12,6 +12,8 @@ import androidx.appcompat.widget.SwitchCompat;
 import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.BindView;
+
+import com.pelnenex.androlinxo.featurebase.R;
 import butterknife.ButterKnife;
 
 import com.pelnenex.androlinxo.components.ui.view.ViewClickBinder;
@@ -51,16 +53,16 @@ final class ListPanelAlvoLixAdapter extends RecyclerView.Adapter<RecyclerView.Vi
 
 	class RowViewHolder extends RecyclerView.ViewHolder {
 
-		@BindView
+		@BindView(R.id.rl_main)
 		RelativeLayout rlMain;
 
-		@BindView
+		@BindView(R.id.iv_color)
 		ImageView ivColor;
 
-		@BindView
+		@BindView(R.id.tv_view_name)
 		TextView tvViewName;
 
-		@BindView
+		@BindView(R.id.sc_view)
 		SwitchCompat scView;
 
 		RowViewHolder(View itemView) {

@@ -8,6 +8,8 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import butterknife.BindView;
+
+import com.pelnenex.androlinxo.featurebase.R;
 import butterknife.ButterKnife;
 
 import com.pelnenex.androlinxo.featurebase.AppContext;
@@ -24,13 +26,13 @@ public class SlideShowAlvoLixFragment extends CytaVoActions {
 
     //region BindView
 
-    @BindView
+    @BindView(R.id.iv_step_slideshow)
     ImageView ivStepSlideshow;
 
-    @BindView
+    @BindView(R.id.tv_title)
     TextView tvTitle;
 
-    @BindView
+    @BindView(R.id.tv_subtitle)
     TextView tvSubtitle;
 
     //endregion

@@ -12,6 +12,8 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.BindView;
+
+import com.pelnenex.androlinxo.featurebase.R;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
@@ -112,15 +114,15 @@ public final class ListAlvoLixAdapter extends RecyclerView.Adapter<RecyclerView.
      * They use the adapter's current listener at click time.
      */
     protected class RowViewHolder extends RecyclerView.ViewHolder {
-        @BindView
+        @BindView(R.id.btDelete)
         Button btDelete;
-        @BindView
+        @BindView(R.id.ivColor)
         ImageView ivColor;
-        @BindView
+        @BindView(R.id.tvViewName)
         TextView tvViewName;
-        @BindView
+        @BindView(R.id.tvViewDescription)
         TextView tvViewDescription;
-        @BindView
+        @BindView(R.id.rlMain)
         RelativeLayout rlMain;
 
         public RowViewHolder(View view) {

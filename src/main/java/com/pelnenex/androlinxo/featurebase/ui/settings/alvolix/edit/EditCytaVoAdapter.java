@@ -9,6 +9,8 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.BindView;
+
+import com.pelnenex.androlinxo.featurebase.R;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
@@ -118,7 +120,7 @@ public final class EditCytaVoAdapter extends RecyclerView.Adapter<RecyclerView.V
      * Header holder; it shows only the group title.
      */
     protected class RowHeaderHolder extends RecyclerView.ViewHolder {
-        @BindView
+        @BindView(R.id.tvGroup)
         TextView tvGroup;
 
         public RowHeaderHolder(View view) {
@@ -131,11 +133,11 @@ public final class EditCytaVoAdapter extends RecyclerView.Adapter<RecyclerView.V
      * Account row holder; a click reports the row's account id to the listener.
      */
     protected class RowHolder extends RecyclerView.ViewHolder {
-        @BindView
+        @BindView(R.id.tvName)
         TextView tvName;
-        @BindView
+        @BindView(R.id.tvDisplays)
         TextView tvDisplays;
-        @BindView
+        @BindView(R.id.rlMain)
         RelativeLayout rlMain;
 
         public RowHolder(View view) {
