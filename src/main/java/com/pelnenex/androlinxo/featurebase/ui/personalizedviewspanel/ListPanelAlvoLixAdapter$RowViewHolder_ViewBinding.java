@@ -28,4 +28,9 @@ public class ListPanelAlvoLixAdapter$RowViewHolder_ViewBinding implements Unbind
         target.rlMain = Utils.findRequiredViewAsType(source, ResourceIds.ViewIds.rl_main, "field 'rlMain'", RelativeLayout.class);
         target.scView = Utils.findRequiredViewAsType(source, ResourceIds.ViewIds.sc_view, "field 'scView'", SwitchCompat.class);
     }
+
+    @Override
+    public void unbind() {
+        target = null;
+    }
 }

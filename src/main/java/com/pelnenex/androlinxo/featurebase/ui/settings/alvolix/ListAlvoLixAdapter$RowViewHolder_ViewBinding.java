@@ -55,4 +55,13 @@ public class ListAlvoLixAdapter$RowViewHolder_ViewBinding implements Unbinder {
       }
     });
   }
+
+  @Override
+  public void unbind() {
+    target = null;
+    btDeleteView.setOnClickListener(null);
+    btDeleteView = null;
+    rlMainView.setOnClickListener(null);
+    rlMainView = null;
+  }
 }

@@ -21,4 +21,9 @@ public class EditCytaVoAdapter$RowHeaderHolder_ViewBinding implements Unbinder {
 
     target.tvGroup = Utils.findRequiredViewAsType(source, ResourceIds.id.tvGroup, "field 'tvGroup'", TextView.class);
   }
+
+  @Override
+  public void unbind() {
+    target = null;
+  }
 }

@@ -36,4 +36,11 @@ public class EditCytaVoAdapter$RowHolder_ViewBinding implements Unbinder {
       }
     });
   }
+
+  @Override
+  public void unbind() {
+    target = null;
+    rlMainView.setOnClickListener(null);
+    rlMainView = null;
+  }
 }
