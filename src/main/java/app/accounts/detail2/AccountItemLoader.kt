@@ -18,7 +18,7 @@ class AccountItemLoader(
    * Charge le compte demandé puis les éléments de l'onglet courant.
    */
  suspend fun load() {
-  viewModel.account = viewModel.getAccountItems.getAccount(request.accountId) as? AccountItem
+  viewModel.account = viewModel.getAccountItems.getAccount(request.accountId()) as? AccountItem
 
   // A missing account yields an empty tab list in every branch.
   viewModel.tabItems = when (viewModel.currentTabState) {
