@@ -3,7 +3,7 @@ package com.pelnenex.androlinxo.featurebase.ui._v2.widgets.financialassets.setti
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
 import analysis.FinancialAssetsSettingsAccountItem
-import calc.setClickAction
+import views.setClickAction
 import app.binding.AccountSwitchBinding
 
 /**
