@@ -13,4 +13,4 @@ data class FinancialAssetsSettingsAccountItem(
     val label: String,
     val isActive: () -> Boolean,
     val onItemClick: (Any?) -> Unit,
-) : FinancialAssetsSettingsItem(1)
+) : TaggedValue(1)

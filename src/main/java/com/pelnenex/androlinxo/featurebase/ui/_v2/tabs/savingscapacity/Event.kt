@@ -3,7 +3,7 @@ package com.pelnenex.androlinxo.featurebase.ui._v2.tabs.savingscapacity
 import budgetmodel.LoadState
 import com.pelnenex.androlinxo.featurebase.ui._v2.widgets.datesrange.DatesRangeShortcutItem
 import com.pelnenex.gwt.rpc.client.pfm.trends.GetTotalsAndCountsResult
-import event.UiEvent
+import statemachine.UiEvent
 
 /**
  * Screen events for the savings capacity tab; being sealed, a `when` over Event can cover every

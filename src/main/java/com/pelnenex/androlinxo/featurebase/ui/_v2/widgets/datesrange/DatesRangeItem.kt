@@ -6,7 +6,6 @@ import basemodels.Tagged
  * All items that can be added to the list of the DatesRanges Shortcuts Dialog/Months Dialog.
  */
 interface DatesRangeItem : Tagged {
-    override val tag: Int
 
     /**
      * Tag values that implementations return to tell row kinds apart; they must stay distinct.

@@ -44,6 +44,6 @@ class DatesRangeMonthItem(val source:PelnenexDate) : DatesRangeItem {
     /**
      * Every month item reports the month-row tag, unlike shortcut rows and the footer.
      */
-    override val tag: Int
-        get() = DatesRangeItem.SHORTCUT_DIALOG_MONTH_ROW
+    override fun getTag(): Int =
+        DatesRangeItem.SHORTCUT_DIALOG_MONTH_ROW
 }

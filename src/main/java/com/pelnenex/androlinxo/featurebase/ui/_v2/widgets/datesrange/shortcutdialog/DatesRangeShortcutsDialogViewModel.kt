@@ -158,8 +158,8 @@ class DatesRangeShortcutsDialogViewModel : ViewModel(), Injector {
         val footer: DatesRangeItem? =
             if (permissionMonths != null && permissionMonths.toInt() <= 6) {
                 object : DatesRangeItem {
-                    override val tag: Int
-                        get() = 2
+                    override fun getTag(): Int =
+                        2
                 }
             } else {
                 null

@@ -6,5 +6,4 @@ import basemodels.Tagged
  * Delegates compare tag with a SettingsItemTag ordinal to pick the row layout.
  */
 public interface ISettingsItem : Tagged {
-	public override val tag: Int
 }

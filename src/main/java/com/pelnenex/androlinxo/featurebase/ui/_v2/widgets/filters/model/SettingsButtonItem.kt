@@ -8,8 +8,8 @@ public data class SettingsButtonItem(
 	/**
 	 * Declared in the body, so equals, hashCode and copy ignore it.
 	 */
-	override val tag: Int
-		get() = SettingsItemTag.SettingsButton.ordinal
+	override fun getTag(): Int =
+		SettingsItemTag.SettingsButton.ordinal
 
 
 }

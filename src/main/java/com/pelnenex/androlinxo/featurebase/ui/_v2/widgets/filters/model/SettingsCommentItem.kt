@@ -7,6 +7,6 @@ public data class SettingsCommentItem(val comment: String) : ISettingsItem {
 	/**
 	 * Computed from the enum on each read; not part of equals.
 	 */
-	override val tag: Int
-		get() = SettingsItemTag.SettingsComment.ordinal
+	override fun getTag(): Int =
+		SettingsItemTag.SettingsComment.ordinal
 }

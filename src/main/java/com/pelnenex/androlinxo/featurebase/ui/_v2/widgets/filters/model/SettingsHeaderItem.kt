@@ -6,8 +6,8 @@ public data class SettingsHeaderItem(
 	/**
 	 * Must match the ordinal BudgetSettingsHeaderDelegate checks in isForViewType.
 	 */
-	override val tag: Int
-		get() = SettingsItemTag.SettingsHeader.ordinal
+	override fun getTag(): Int =
+		SettingsItemTag.SettingsHeader.ordinal
 
 
 }

@@ -8,6 +8,6 @@ data class SettingsInfoItem(
     /**
      * Derived from the enum position, so reordering SettingsItemTag changes this value.
      */
-    override val tag: Int
-        get() = SettingsItemTag.SettingsInfo.ordinal
+    override fun getTag(): Int =
+        SettingsItemTag.SettingsInfo.ordinal
 }
