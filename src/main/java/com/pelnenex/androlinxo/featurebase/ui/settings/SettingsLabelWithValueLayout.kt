@@ -8,7 +8,7 @@ import android.widget.RelativeLayout
 import com.pelnenex.androlinxo.featurebase.R
 
 import app.binding.TwoTextHolder
-import views.ViewLookup
+import androidx.viewbinding.ViewBindings
 
 /**
  * Settings row showing a label and a value. Both can be preset from XML attributes.
@@ -24,8 +24,8 @@ class SettingsLabelWithValueLayout : RelativeLayout {
         )
         addView(view)
         binding = TwoTextHolder(
-            ViewLookup.findChildViewById(R.id.tvLabel, view) ?: throw NullPointerException("Missing required view with ID: ${view.resources.getResourceName(R.id.tvLabel)}"),
-            ViewLookup.findChildViewById(R.id.tvValue, view) ?: throw NullPointerException("Missing required view with ID: ${view.resources.getResourceName(R.id.tvValue)}")
+            ViewBindings.findChildViewById(view, R.id.tvLabel) ?: throw NullPointerException("Missing required view with ID: ${view.resources.getResourceName(R.id.tvLabel)}"),
+            ViewBindings.findChildViewById(view, R.id.tvValue) ?: throw NullPointerException("Missing required view with ID: ${view.resources.getResourceName(R.id.tvValue)}")
         )
 
         attrs?.let {
