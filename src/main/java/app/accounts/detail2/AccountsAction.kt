@@ -1,6 +1,6 @@
 package app.accounts.detail2
 
 /**
- * What the account detail asks its screen to do (TabLoaded, SetCredentials, StartTransactionDetailActivity, ...).
+ * What the account detail asks its screen to do (TabLoaded, SetCredentials, StartTransactionDetailActivity, ...); a DetailsState, as TabStateUpdater receives it.
  */
-sealed class AccountsAction
+sealed class AccountsAction : DetailsState()
