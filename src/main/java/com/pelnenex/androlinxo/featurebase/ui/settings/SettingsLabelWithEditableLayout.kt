@@ -8,7 +8,7 @@ import android.widget.RelativeLayout
 import com.pelnenex.androlinxo.featurebase.R
 
 import app.binding.TextInputBinding
-import views.ViewLookup
+import androidx.viewbinding.ViewBindings
 
 /**
  * Settings row wrapping one editable text field. Its hint comes from the text_hint XML attribute.
@@ -28,9 +28,9 @@ class SettingsLabelWithEditableLayout : RelativeLayout {
         // A missing child view fails here with a NullPointerException naming the resource, instead
         // of failing at a later null access.
         binding = TextInputBinding(
-            ViewLookup.findChildViewById(R.id.editText, view) ?: throw NullPointerException("Missing required view with ID: ${view.resources.getResourceName(R.id.editText)}"),
-            ViewLookup.findChildViewById(R.id.inputLayout, view) ?: throw NullPointerException("Missing required view with ID: ${view.resources.getResourceName(R.id.inputLayout)}"),
-            ViewLookup.findChildViewById(R.id.premiumIcon, view) ?: throw NullPointerException("Missing required view with ID: ${view.resources.getResourceName(R.id.premiumIcon)}")
+            ViewBindings.findChildViewById(view, R.id.editText) ?: throw NullPointerException("Missing required view with ID: ${view.resources.getResourceName(R.id.editText)}"),
+            ViewBindings.findChildViewById(view, R.id.inputLayout) ?: throw NullPointerException("Missing required view with ID: ${view.resources.getResourceName(R.id.inputLayout)}"),
+            ViewBindings.findChildViewById(view, R.id.premiumIcon) ?: throw NullPointerException("Missing required view with ID: ${view.resources.getResourceName(R.id.premiumIcon)}")
         )
 
         attrs?.let {
