@@ -6,7 +6,8 @@ import android.view.LayoutInflater
 import android.widget.LinearLayout
 import android.widget.TextView
 import app.binding.SingleTextBinding
-import app.views.ViewLookup
+import android.view.View
+import androidx.viewbinding.ViewBindings
 import com.pelnenex.androlinxo.components.ui.menu.PelnenexBottomNavigationBadgeLayout
 import com.pelnenex.androlinxo.featurebase.R
 
@@ -27,9 +28,9 @@ class SettingsTextViewLayout(
         // The badge and the text view are both required by the layout
         var missingId = R.id.badge
         var settingsText: TextView? = null
-        if (ViewLookup.findChildViewById(missingId, view) as PelnenexBottomNavigationBadgeLayout? != null) {
+        if (ViewBindings.findChildViewById<View>(view, missingId) as PelnenexBottomNavigationBadgeLayout? != null) {
             missingId = R.id.settings_text
-            settingsText = ViewLookup.findChildViewById(missingId, view) as TextView?
+            settingsText = ViewBindings.findChildViewById<View>(view, missingId) as TextView?
         }
         if (settingsText == null) {
             throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(missingId))
