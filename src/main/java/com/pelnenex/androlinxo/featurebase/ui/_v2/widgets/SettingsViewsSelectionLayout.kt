@@ -11,7 +11,8 @@ import app.account.view.CytaVoEntry
 import app.binding.LinearTextBinding2
 import app.display.DisplayUtils
 import app.text.CommonUtils
-import app.views.ViewLookup
+import android.view.View
+import androidx.viewbinding.ViewBindings
 import com.pelnenex.androlinxo.featurebase.R
 import com.pelnenex.androlinxo.featurebase.ui._v2.tabs.settings.SettingsScreen
 
@@ -30,13 +31,13 @@ class SettingsViewsSelectionLayout(
         addView(view)
         // The bullets container, the label and the subtitle are all required by the layout
         var missingId = R.id.bullets
-        val bullets = ViewLookup.findChildViewById(missingId, view) as LinearLayout?
+        val bullets = ViewBindings.findChildViewById<View>(view, missingId) as LinearLayout?
         var groupSubtitle: TextView? = null
         if (bullets != null) {
             missingId = R.id.groupLabel
-            if (ViewLookup.findChildViewById(missingId, view) as TextView? != null) {
+            if (ViewBindings.findChildViewById<View>(view, missingId) as TextView? != null) {
                 missingId = R.id.groupSubtitle
-                groupSubtitle = ViewLookup.findChildViewById(missingId, view) as TextView?
+                groupSubtitle = ViewBindings.findChildViewById<View>(view, missingId) as TextView?
             }
         }
         if (bullets == null || groupSubtitle == null) {

@@ -19,7 +19,8 @@ import app.dialog.WebServiceMapper
 import app.stealth.StealthModeController
 import app.account.label.AppTheme
 import tracking.Tracker2
-import views.ViewLookup
+import android.view.View
+import androidx.viewbinding.ViewBindings
 
 class DeleteUserActivity : Context2() {
     lateinit var binding: DeleteUserActivityBinding
@@ -37,12 +38,12 @@ class DeleteUserActivity : Context2() {
         val rootView = layoutInflater.inflate(R.layout.delete_user_activity, null, false)
         // Id of the required child view checked last; reported if that view is missing.
         var missingViewId = R.id.breadcrumbHeaderLayout
-        val header = ViewLookup.findChildViewById(missingViewId, rootView) as BreadcrumbHeaderLayout?
+        val header = ViewBindings.findChildViewById<View>(rootView, missingViewId) as BreadcrumbHeaderLayout?
         if (header != null) {
             missingViewId = R.id.deleteFragmentNavHost
-            if (ViewLookup.findChildViewById(missingViewId, rootView) as FragmentContainerView? != null) {
+            if (ViewBindings.findChildViewById<View>(rootView, missingViewId) as FragmentContainerView? != null) {
                 missingViewId = R.id.stealthBar
-                val stealthBarView = ViewLookup.findChildViewById(missingViewId, rootView)
+                val stealthBarView = ViewBindings.findChildViewById<View>(rootView, missingViewId)
                 if (stealthBarView != null) {
                     val rootLayout = rootView as ConstraintLayout
                     binding = DeleteUserActivityBinding(rootLayout, header, SecureMessageHolder.bind(stealthBarView))

@@ -31,7 +31,7 @@ import app.transition.FunctionObserver
 import app.dialog.ResourceProvider
 import tracking.Tracker2
 import app.loading.InjectableViewModel
-import views.ViewLookup
+import androidx.viewbinding.ViewBindings
 
 class DeleteUserFragment : Fragment() {
 
@@ -58,24 +58,24 @@ class DeleteUserFragment : Fragment() {
         val rootView = inflater.inflate(R.layout.delete_user_fragment, container, false)
         // Id of the required child view checked last; reported if that view is missing.
         var missingViewId = R.id.deleteFragmentDeleteUserButton
-        val button = ViewLookup.findChildViewById(missingViewId, rootView) as LargeButton?
+        val button = ViewBindings.findChildViewById<View>(rootView, missingViewId) as LargeButton?
         if (button != null) {
             missingViewId = R.id.leftGuideline
             // Guidelines are only checked for presence; the binding does not keep them.
-            if (ViewLookup.findChildViewById(missingViewId, rootView) as Guideline? != null) {
+            if (ViewBindings.findChildViewById<View>(rootView, missingViewId) as Guideline? != null) {
                 missingViewId = R.id.loaderProgressBar
-                val progressBar = ViewLookup.findChildViewById(missingViewId, rootView) as ProgressBar?
+                val progressBar = ViewBindings.findChildViewById<View>(rootView, missingViewId) as ProgressBar?
                 if (progressBar != null) {
                     missingViewId = R.id.lostFeatureRecyclerView
-                    val recyclerView = ViewLookup.findChildViewById(missingViewId, rootView) as RecyclerView?
+                    val recyclerView = ViewBindings.findChildViewById<View>(rootView, missingViewId) as RecyclerView?
                     if (recyclerView != null) {
                         missingViewId = R.id.mainTextView
-                        if (ViewLookup.findChildViewById(missingViewId, rootView) as TextView? != null) {
+                        if (ViewBindings.findChildViewById<View>(rootView, missingViewId) as TextView? != null) {
                             missingViewId = R.id.rightGuideline
-                            if (ViewLookup.findChildViewById(missingViewId, rootView) as Guideline? != null) {
+                            if (ViewBindings.findChildViewById<View>(rootView, missingViewId) as Guideline? != null) {
                                 missingViewId = R.id.subtitleTextView
                                 val subtitleTextView =
-                                    ViewLookup.findChildViewById(missingViewId, rootView) as TextView?
+                                    ViewBindings.findChildViewById<View>(rootView, missingViewId) as TextView?
                                 if (subtitleTextView != null) {
                                     val root = rootView as ConstraintLayout
                                     this.binding = LargeButtonListBinding(

@@ -40,7 +40,7 @@ import app.braze.Navigator
 import app.dialog.ResourceProvider
 import app.ui.DialogButton
 import app.ui.DialogHelper
-import views.ViewLookup
+import androidx.viewbinding.ViewBindings
 
 import javax.inject.Inject
 
@@ -68,9 +68,9 @@ class AccountSettingsActivity : BaseSlidingPanelActivity(), ActionMarker, SheetM
         // the base onCreate runs.
         val view =
             layoutInflater.inflate(R.layout.settings_account_detail_activity, null, false)
-        ViewLookup.findChildViewById<FrameLayout>(R.id.fragment_account_detail, view)
+        ViewBindings.findChildViewById<FrameLayout>(view, R.id.fragment_account_detail)
             ?: throw NullPointerException("Missing required view with ID: ${view.resources.getResourceName(R.id.fragment_account_detail)}")
-        ViewLookup.findChildViewById<ProgressBar>(R.id.pb_load, view)
+        ViewBindings.findChildViewById<ProgressBar>(view, R.id.pb_load)
             ?: throw NullPointerException("Missing required view with ID: ${view.resources.getResourceName(R.id.pb_load)}")
 
         // The layout root must be a LinearLayout, or this cast throws.
