@@ -1,6 +1,6 @@
 package com.pelnenex.androlinxo.featurebase.ui._v2.tabs.savingscapacity
 
-import workflow.StateMarker
+import statemachine.StateMarker
 
 /**
  * The different __Workflow State(s)__ of the Savings Capacity feature.

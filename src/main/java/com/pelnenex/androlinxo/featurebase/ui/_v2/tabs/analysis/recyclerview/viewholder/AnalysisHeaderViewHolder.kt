@@ -20,8 +20,8 @@ class AnalysisHeaderViewHolder(
      */
     fun show(analysisHeaderItem: AnalysisHeaderItem) {
         analysisHeaderView.apply {
-            title = analysisHeaderItem.title
-            description = analysisHeaderItem.description
+            setTitle(analysisHeaderItem.title)
+            setDescription(analysisHeaderItem.description)
         }
     }
 }
