@@ -21,7 +21,7 @@ import analysis.FinancialAssetsSummary
 import analysis.Marker
 import app.account.subtype.BaseKey
 import app.dialog.ResourceProvider
-import helpers.CommonUtils
+import app.text.CommonUtils
 import helpers.MainApplication
 import app.launch.AppUtils
 import compat.ColorResolver

@@ -2,7 +2,7 @@ package com.pelnenex.androlinxo.featurebase.ui._v2.tabs.savingscapacity
 
 import androidx.lifecycle.Observer
 import analytics.ConnectionOrigin
-import analytics.Tracker
+import tracking.Tracker2
 import budgetmodel.LoadState
 import app.tracking.data.BaseEncoder
 import app.account.label.DateRangeFormatter
@@ -91,7 +91,7 @@ class SavingsCapacityWorkflow(override val viewFactory: SavingsCapacityViewFacto
 
     lateinit var isAllBanksIncludedInContext: AccountsInclusionChecker
 
-    lateinit var tracker: Tracker
+    lateinit var tracker: Tracker2
 
     lateinit var alvoLixManager: AlvoLixViewModel
 

@@ -24,12 +24,12 @@ import com.pelnenex.androlinxo.featurebase.ui._v2.widgets.filters.adapter.delega
 import com.pelnenex.data.shared.client.PelnenexDate
 import java.util.Calendar
 import sentinels.Sentinel
-import tracking.Tracker
+import tracking.Tracker2
 
 class FiltersActivity : InjectingActivity() {
 
     @Inject
-    lateinit var tracker: Tracker
+    lateinit var tracker: Tracker2
     @Inject
     lateinit var res: ResourceProvider
     @Inject

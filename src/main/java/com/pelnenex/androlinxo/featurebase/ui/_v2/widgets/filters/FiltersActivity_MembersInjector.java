@@ -2,7 +2,7 @@ package com.pelnenex.androlinxo.featurebase.ui._v2.widgets.filters;
 
 import app.dialog.ResourceProvider;
 
-import tracking.Tracker;
+import tracking.Tracker2;
 
 import dagger.android.DispatchingAndroidInjector;
 
@@ -40,7 +40,7 @@ public final class FiltersActivity_MembersInjector implements dagger.MembersInje
     instance.res = res;
   }
 
-  public static void injectTracker(final FiltersActivity instance, final Tracker tracker) {
+  public static void injectTracker(final FiltersActivity instance, final Tracker2 tracker) {
     instance.tracker = tracker;
   }
 
@@ -57,7 +57,7 @@ public final class FiltersActivity_MembersInjector implements dagger.MembersInje
     // unset.
     instance.fragmentDispatchingAndroidInjector = (DispatchingAndroidInjector) fragmentDispatchingAndroidInjectorProvider.get();
     injectRes(instance, (ResourceProvider) resProvider.get());
-    injectTracker(instance, (Tracker) trackerProvider.get());
+    injectTracker(instance, (Tracker2) trackerProvider.get());
     injectDialogsRepository(instance, (Sentinel) dialogsRepositoryProvider.get());
   }
 

@@ -5,7 +5,7 @@ import com.pelnenex.androlinxo.featurebase.ui._v2.widgets.financialassets.detail
 
 import app.filter2.GetInvestmentsByAccountSelected;
 
-import tracking.Tracker;
+import tracking.Tracker2;
 
 import account.NullableAccountFinder;
 import account.GetConnectionProvider;
@@ -74,7 +74,7 @@ public final class FinancialAssetsDetailsViewModel_MembersInjector implements da
   }
 
   public static void injectTracker(final FinancialAssetsDetailsViewModel instance,
-      final Tracker tracker) {
+      final Tracker2 tracker) {
     instance.tracker = tracker;
   }
 
@@ -104,7 +104,7 @@ public final class FinancialAssetsDetailsViewModel_MembersInjector implements da
     injectGetFinancialAssetsDetailsByInvestments(instance, (GetFinancialAssetsDetailsByInvestments) getFinancialAssetsDetailsByInvestmentsProvider.get());
     injectWealthFinancialDetailsInvestmentsMapper(instance, (WealthFinancialDetailsInvestmentsMapper) wealthFinancialDetailsInvestmentsMapperProvider.get());
     injectGetInvestmentsByAccountSelected(instance, (GetInvestmentsByAccountSelected) getInvestmentsByAccountSelectedProvider.get());
-    injectTracker(instance, (Tracker) trackerProvider.get());
+    injectTracker(instance, (Tracker2) trackerProvider.get());
     // getAccountById is typed as NullableAccountFinder, so code reading this field must not assume
     // a lookup always returns an account.
     injectGetAccountById(instance, (NullableAccountFinder) getAccountByIdProvider.get());

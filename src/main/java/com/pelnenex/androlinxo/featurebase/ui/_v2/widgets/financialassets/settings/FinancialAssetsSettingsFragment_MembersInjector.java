@@ -1,6 +1,6 @@
 package com.pelnenex.androlinxo.featurebase.ui._v2.widgets.financialassets.settings;
 
-import tracking.Tracker;
+import tracking.Tracker2;
 
 import dagger.MembersInjector;
 
@@ -10,14 +10,14 @@ import javax.inject.Provider;
  * Fills fields after the fragment exists, so tracker is unset until injectMembers runs.
  */
 public final class FinancialAssetsSettingsFragment_MembersInjector implements MembersInjector<FinancialAssetsSettingsFragment> {
-  private final Provider<Tracker> trackerProvider;
+  private final Provider<Tracker2> trackerProvider;
 
-  public FinancialAssetsSettingsFragment_MembersInjector(Provider<Tracker> trackerProvider) {
+  public FinancialAssetsSettingsFragment_MembersInjector(Provider<Tracker2> trackerProvider) {
     this.trackerProvider = trackerProvider;
   }
 
   public static MembersInjector<FinancialAssetsSettingsFragment> create(
-      Provider<Tracker> trackerProvider) {
+      Provider<Tracker2> trackerProvider) {
     return new FinancialAssetsSettingsFragment_MembersInjector(trackerProvider);
   }
 
@@ -27,7 +27,7 @@ public final class FinancialAssetsSettingsFragment_MembersInjector implements Me
     injectTracker(instance, trackerProvider.get());
   }
 
-  public static void injectTracker(FinancialAssetsSettingsFragment instance, Tracker tracker) {
+  public static void injectTracker(FinancialAssetsSettingsFragment instance, Tracker2 tracker) {
     // Assigns the field directly, so tracker must be visible from this package.
     instance.tracker = tracker;
   }

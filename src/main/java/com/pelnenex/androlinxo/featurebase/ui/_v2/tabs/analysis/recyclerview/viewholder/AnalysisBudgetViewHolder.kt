@@ -5,7 +5,7 @@ import androidx.recyclerview.widget.RecyclerView
 import analysis.AnalysisBudgetItem
 import analysis.Marker
 
-import extensions.setClickAction
+import views.setClickAction
 
 import com.pelnenex.androlinxo.featurebase.ui._v2.tabs.analysis.summary.budgetdetails.BudgetDetailsSummaryView
 

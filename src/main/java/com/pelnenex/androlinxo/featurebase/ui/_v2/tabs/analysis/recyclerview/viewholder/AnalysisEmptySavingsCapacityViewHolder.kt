@@ -6,7 +6,7 @@ import analysis.AnalysisEmptySavingsCapacityItem
 import analysis.EmptySpaceReason
 import analysis.Marker
 
-import extensions.setClickAction
+import views.setClickAction
 
 import com.pelnenex.androlinxo.featurebase.R
 import com.pelnenex.androlinxo.featurebase.ui._v2.tabs.analysis.summary.AnalysisEmptySpaceView

@@ -5,7 +5,7 @@ import androidx.recyclerview.widget.RecyclerView
 import analysis.FinancialAssetsSummary
 import analysis.Marker
 
-import extensions.setClickAction
+import views.setClickAction
 
 import com.pelnenex.androlinxo.featurebase.ui._v2.tabs.analysis.summary.financialassets.FinancialAssetsSummaryView
 
