@@ -12,5 +12,5 @@ package analysis
 data class FinancialAssetsSettingsAccountItem(
     val label: String,
     val isActive: () -> Boolean,
-    val onItemClick: (Any?) -> Unit,
+    val onItemClick: (Boolean) -> Unit,
 ) : TaggedValue(1)

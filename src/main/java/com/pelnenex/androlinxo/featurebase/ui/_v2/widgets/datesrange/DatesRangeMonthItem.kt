@@ -30,7 +30,7 @@ class DatesRangeMonthItem(val source:PelnenexDate) : DatesRangeItem {
             } catch (e: IllegalArgumentException) {
                 // Only IllegalArgumentException is caught; it is logged before the fallback format
                 // is tried.
-                AppLogger.Code.logException(
+                AppLogger.logException(
                     e, "ISE"
                 )
                 // Falls back to a full day format when the month pattern is rejected

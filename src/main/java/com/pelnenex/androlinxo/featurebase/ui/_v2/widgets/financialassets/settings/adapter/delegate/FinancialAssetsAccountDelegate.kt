@@ -22,7 +22,7 @@ class FinancialAssetsAccountDelegate : AdapterDelegate<List<TaggedValue>>() {
 
     override fun isForViewType(items: List<TaggedValue>, position: Int): Boolean {
         // View type 1 is an account item
-        return items[position].viewType == 1
+        return items[position].tag == 1
     }
 
     override fun onBindViewHolder(
