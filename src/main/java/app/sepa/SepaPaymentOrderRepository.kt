@@ -12,7 +12,7 @@ import app.peltatix.AppToAppOptions
 import app.peltatix.AppToAppState
 import app.applink.AppToAppRepository
 import app.applinkdata.DefaultAppToAppRepository
-import app.http.ApiException
+import app.http.HttpException2
 import user.UserRepository
 import app.userdata.DefaultUserRepository
 import order.Order
@@ -56,10 +56,10 @@ class SepaPaymentOrderRepository(
 
             val response: Response<Void>? = api?.authorizePaymentOrder(redirectUrl, oauthV2.clientId, userProfile2) ?: return null
 
-            val redirect = response?.headers()?.get("location") ?: throw ApiException(0, "")
+            val redirect = response?.headers()?.get("location") ?: throw HttpException2(0, "")
 
             val uri: Uri = Uri.parse(redirect)
-            val host = uri.host ?: throw ApiException(0, "")
+            val host = uri.host ?: throw HttpException2(0, "")
 
             // App-to-app data is fetched for the redirect host only when the provider flag is
             // true. Otherwise there is no app link and no PKCE.
@@ -67,19 +67,19 @@ class SepaPaymentOrderRepository(
                 AppToAppOptions(redirect, (appToAppRepository as DefaultAppToAppRepository).fetch(host), true)
             } ?: AppToAppOptions(redirect, AppToAppState(appLink = null, requiresPkce = false), false)
         } catch (e: HttpException) {
-            // The error body is read as an ApiException carrying the HTTP status. An empty body
+            // The error body is read as an HttpException2 carrying the HTTP status. An empty body
             // parses to null and falls back to the status and message.
             val body = e.response()?.errorBody()?.string()
 
             val gson = Gson()
-            val errorCall = gson.fromJson(body, ApiException::class.java)
+            val errorCall = gson.fromJson(body, HttpException2::class.java)
 
             errorCall?.let {
                 throw it.apply { it.code = e.code() }
-            } ?: throw ApiException(e.code(), e.localizedMessage ?: "")
+            } ?: throw HttpException2(e.code(), e.localizedMessage ?: "")
         } catch (e: Exception) {
             // Any other failure is reported with code 0.
-            throw ApiException(0, e.localizedMessage ?: "")
+            throw HttpException2(0, e.localizedMessage ?: "")
         }
     }
 
@@ -89,20 +89,20 @@ class SepaPaymentOrderRepository(
             // uuid and an id was saved by createOrder. Otherwise the call fails with code 0.
             val orderId = state?.takeIf {
                 state?.uuid?.toString() == uuid && it.orderId != null
-            }?.orderId ?: throw ApiException(0, "")
+            }?.orderId ?: throw HttpException2(0, "")
 
             return api?.getRunningSepaPaymentOrder(orderId)
         } catch (e: HttpException) {
             val body = e.response()?.errorBody()?.string()
 
             val gson = Gson()
-            val errorCall = gson.fromJson(body, ApiException::class.java)
+            val errorCall = gson.fromJson(body, HttpException2::class.java)
 
             errorCall?.let {
                 throw it.apply { it.code = e.code() }
-            } ?: throw ApiException(e.code(), e.localizedMessage ?: "")
+            } ?: throw HttpException2(e.code(), e.localizedMessage ?: "")
         } catch (e: Exception) {
-            throw ApiException(0, e.localizedMessage ?: "")
+            throw HttpException2(0, e.localizedMessage ?: "")
         }
     }
 
@@ -150,13 +150,13 @@ class SepaPaymentOrderRepository(
             val body = e.response()?.errorBody()?.string()
 
             val gson = Gson()
-            val errorCall = gson.fromJson(body, ApiException::class.java)
+            val errorCall = gson.fromJson(body, HttpException2::class.java)
 
             errorCall?.let {
                 throw it.apply { it.code = e.code() }
-            } ?: throw ApiException(e.code(), e.localizedMessage ?: "")
+            } ?: throw HttpException2(e.code(), e.localizedMessage ?: "")
         } catch (e: Exception) {
-            throw ApiException(0, e.localizedMessage ?: "")
+            throw HttpException2(0, e.localizedMessage ?: "")
         }
     }
 
@@ -194,13 +194,13 @@ class SepaPaymentOrderRepository(
             val body = e.response()?.errorBody()?.string()
 
             val gson = Gson()
-            val errorCall = gson.fromJson(body, ApiException::class.java)
+            val errorCall = gson.fromJson(body, HttpException2::class.java)
 
             errorCall?.let {
                 throw it.apply { it.code = e.code() }
-            } ?: throw ApiException(e.code(), e.localizedMessage ?: "")
+            } ?: throw HttpException2(e.code(), e.localizedMessage ?: "")
         } catch (e: Exception) {
-            throw ApiException(0, e.localizedMessage ?: "")
+            throw HttpException2(0, e.localizedMessage ?: "")
         }
     }
 

@@ -190,7 +190,7 @@ class OrderManageBeneficiariesFragment : SupportFragment() {
                 emptyState.note = state.httpException?.let {
                     String.format(
                         getString(R.string.order_result_unknown_details),
-                        it.statusCode,
+                        it.code,
                         it.errorDescription ?: ""
                     )
                 }.orEmpty()
@@ -214,7 +214,7 @@ class OrderManageBeneficiariesFragment : SupportFragment() {
                         state.httpException?.let {
                             "\n" + String.format(
                                 getString(R.string.order_result_unknown_details),
-                                it.statusCode,
+                                it.code,
                                 it.errorDescription ?: ""
                             )
                         }.orEmpty(),

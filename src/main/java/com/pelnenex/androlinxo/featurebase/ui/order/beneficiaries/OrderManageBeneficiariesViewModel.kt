@@ -4,7 +4,7 @@ import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
-import app.http.ApiException
+import app.http.HttpException2
 import app.injection.AppComponent
 import app.injection.Injector
 import com.pelnenex.androlinxo.featurebase.ui.order.beneficiaries.mapper.OrderManageBeneficiariesMapper
@@ -39,7 +39,7 @@ class OrderManageBeneficiariesViewModel : ViewModel(), Injector, OrderManageBene
 		if (aliasRepository.aliases.isNotEmpty()) {
 			state.value = State.Loaded(list = orderManageBeneficiariesMapper.map(aliasRepository.aliases))
 		} else {
-			// Only ApiException is mapped to a state; any other failure escapes the coroutine.
+			// Only HttpException2 is mapped to a state; any other failure escapes the coroutine.
 			viewModelScope.launch {
 				try {
 					val aliases = aliasRepository.loadAliases()
@@ -50,7 +50,7 @@ class OrderManageBeneficiariesViewModel : ViewModel(), Injector, OrderManageBene
 					} else {
 						state.value = State.Empty
 					}
-				} catch (e: ApiException) {
+				} catch (e: HttpException2) {
 					state.value = State.LoadApiException(e)
 				}
 			}
@@ -67,7 +67,7 @@ class OrderManageBeneficiariesViewModel : ViewModel(), Injector, OrderManageBene
 				} else {
 					state.value = State.AliasNotDeleted
 				}
-			} catch (e: ApiException) {
+			} catch (e: HttpException2) {
 				state.value = State.DeleteApiException(e)
 			}
 		}

@@ -1,6 +1,6 @@
 package com.pelnenex.androlinxo.featurebase.ui.order.beneficiaries
 
-import app.http.ApiException
+import app.http.HttpException2
 import basemodels.Tagged
 
 sealed class State {
@@ -13,11 +13,11 @@ sealed class State {
 	/**
 	 * The exception defaults to null, so an instance may carry no cause.
 	 */
-	data class LoadApiException(val httpException: ApiException? = null) : State()
+	data class LoadApiException(val httpException: HttpException2? = null) : State()
 
 	data class AliasDeleted(val id: String) : State()
 	object AliasNotDeleted : State()
-	data class DeleteApiException(val httpException: ApiException? = null) : State()
+	data class DeleteApiException(val httpException: HttpException2? = null) : State()
 
 	object Cleared : State()
 }
