@@ -8,7 +8,7 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import app.account4.FragmentInjector;
-import app.helpers.CommonUtils;
+import app.text.CommonUtils;
 import app.launch.IntentUtils;
 import tracking.Tracker2;
 import app.tracking.data.BaseEncoder;

@@ -31,7 +31,7 @@ import app.broadcast3.LocalBroadcasts;
 import app.categories.CategoriesRepository;
 import app.core.AppHolder;
 import app.data.DataRepository;
-import app.helpers.CommonUtils;
+import app.text.CommonUtils;
 import app.account.calc.MiscUtils;
 import app.injection.FeatureComponent;
 import app.receiver.ActionReceiver;

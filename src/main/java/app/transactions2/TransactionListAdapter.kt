@@ -21,7 +21,7 @@ import app.text.CommonUtils
 import app.transactioncheck.TransactionCheckListener
 import app.transactions4.TransactionAction
 import app.transfer.DispatchFunction
-import app.ui2.setClickAction
+import views.setClickAction
 import basemodels.Tagged
 import com.pelnenex.androlinxo.featurebase.R
 import com.pelnenex.androlinxo.featurebase.ui._v2.tabs.accounts.detail.wealthDetails.adapter.HorizontalSeparatorViewHolder

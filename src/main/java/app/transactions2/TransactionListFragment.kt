@@ -17,7 +17,7 @@ import app.account4.FragmentInjector
 import app.banking.cards.TransactionCardItem
 import app.binding.ProgressRecyclerHolder
 import app.dialog.ResourceProvider
-import app.helpers.CommonUtils
+import app.text.CommonUtils
 import app.helpers2.IntentUtils
 import app.transactions3.TransactionSearchParams
 import alertlist.DividerItemDecoration

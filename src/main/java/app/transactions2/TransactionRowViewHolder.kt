@@ -8,7 +8,7 @@ import android.widget.ImageView
 import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import app.account.calc.MiscUtils
-import app.ui2.setClickAction
+import views.setClickAction
 import com.pelnenex.androlinxo.featurebase.R
 import com.pelnenex.androlinxo.featurebase.ui.transaction.model.TransactionItem
 import com.pelnenex.androlinxo.platypus3000.icons.CategoryView

@@ -22,7 +22,7 @@ import app.tracking.data.BaseEncoder;
 import app.tracking3.PropertyKeys;
 import app.tracking3.TrackerManager;
 import app.braze.UpcomingTransactionUtils;
-import utils.CommonUtils;
+import app.text.CommonUtils;
 
 import com.pelnenex.androlinxo.featurebase.R;
 import com.pelnenex.androlinxo.featurebase.ui._base.ui.abstracts.BaseSlidingPanelActivity;

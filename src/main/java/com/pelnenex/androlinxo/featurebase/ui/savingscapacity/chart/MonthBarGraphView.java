@@ -11,7 +11,7 @@ import android.os.Looper;
 import android.util.AttributeSet;
 import android.view.View;
 
-import app.helpers.CommonUtils;
+import app.text.CommonUtils;
 
 import com.pelnenex.androlinxo.featurebase.R;
 import com.pelnenex.gwt.rpc.client.pfm.trends.GetTotalsAndCountsResult.MonthlyAmount;

@@ -17,7 +17,7 @@ import app.banking.cards.TagThreeEntry
 import app.banking.cards.TransactionCardItem
 import app.binding.PremiumBannerBinding
 import app.binding.PremiumPromoBinding
-import app.extensions.setClickAction
+import views.setClickAction
 import app.transactions4.TransactionAction
 import basemodels.Tagged
 

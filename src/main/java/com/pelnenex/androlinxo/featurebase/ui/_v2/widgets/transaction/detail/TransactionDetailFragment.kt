@@ -37,7 +37,7 @@ import kotlin.math.abs
 
 import app.ui.MonthPickerListener
 import app.category.picker.CategoryPickerMode
-import helpers.CommonUtils
+import app.text.CommonUtils
 import launcher.launchActivityForResult
 import app.injection.InjectingViewModelFactory
 import app.premium.PremiumDialog
