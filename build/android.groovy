@@ -159,16 +159,16 @@ if (!apkOut.exists() || apkOut.lastModified() < newest || !genDir.exists()) {
     String rText = appR.getText('UTF-8').replace('public static final class ', 'public static class ')
     appR.setText(rText, 'UTF-8')
     def kinds = (rText =~ /public static class (\w+) \{/).collect { it[1] }
-    extra.each { pkg ->
-        File f = new File(genDir, pkg.replace('.', '/') + '/R.java')
+    // a class whose nested classes extend the app's R ones (static fields resolve through the superclass)
+    def writeAlias = { String pkg, String name ->
+        File f = new File(genDir, pkg.replace('.', '/') + "/${name}.java")
         f.parentFile.mkdirs()
-        f.setText("package ${pkg};\n\npublic final class R {\n    private R() {}\n" +
+        f.setText("package ${pkg};\n\npublic final class ${name} {\n    private ${name}() {}\n" +
             kinds.collect { "    public static final class ${it} extends ${appPkg}.R.${it} { private ${it}() {} }\n" }.join('') + "}\n", 'UTF-8')
     }
+    extra.each { pkg -> writeAlias(pkg, 'R') }
     // ButterKnife's R2: the app's R under the name its annotations use
-    File r2 = new File(genDir, appPkg.replace('.', '/') + '/R2.java')
-    r2.setText("package ${appPkg};\n\npublic final class R2 {\n    private R2() {}\n" +
-        kinds.collect { "    public static final class ${it} extends R.${it} { private ${it}() {} }\n" }.join('') + "}\n", 'UTF-8')
+    writeAlias(appPkg, 'R2')
     log.info("aapt: R for ${appPkg} + ${extra.size()} library packages, ${apkOut}")
 }
 project.addCompileSourceRoot(genDir.path)
