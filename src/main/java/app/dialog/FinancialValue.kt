@@ -6,7 +6,6 @@ import android.text.style.StrikethroughSpan
 import app.account4.FragmentInjector
 import compat.ColorResolver
 import app.injection.AppComponent
-import app.injection.FeatureComponent
 import com.pelnenex.androlinxo.components.R
 import com.pelnenex.androlinxo.domain.dynamicdata.DynamicDataInterface
 import java.math.RoundingMode
@@ -21,7 +20,7 @@ import observers.SharedPreferencesStore
  */
 class FinancialValue(
   val value: Double = 0.0,
-  valueContext: AmountContext = AmountContext.Default,
+  context: AmountContext = AmountContext.Default,
   private val decimals: Int = -1,
   private val currencyCode: String = "EUR"
 ) {
@@ -33,9 +32,8 @@ class FinancialValue(
   constructor(value: Double, currencyCode: String) : this(value, AmountContext.Default, -1, currencyCode)
 
   var stealthAware: Boolean = true
-    private set
 
-  val lazyRoundedValue by lazy { WebServiceMapper(objet = this) }
+  val lazyRoundedValue: Lazy<NumberFormat> = lazy { numberFormat }
 
   lateinit var res: ResourceProvider
   private lateinit var dynamicDataInterface: DynamicDataInterface
@@ -47,12 +45,11 @@ class FinancialValue(
    * preference reads below and in toString depend on them.
    */
   init {
-    val component: AppComponent? = FragmentInjector.analytics
+    val component: AppComponent? = FragmentInjector.appComponent
     if (component != null) {
-      component as FeatureComponent
-      res = component.gsonProvider.get()
-      dynamicDataInterface = component.dynamicDataProvider.get()
-      preferences = component.apiInterfaceProvider.get()
+      res = component.resourceProvider.get()
+      dynamicDataInterface = component.dynamicDataProvider.get() as DynamicDataInterface
+      preferences = component.preferencesProvider.get() as Observer
     }
 
     // The clone keeps the currency, rounding and grouping settings below on this formatter only.
@@ -63,8 +60,8 @@ class FinancialValue(
 
     // && binds tighter than ||, so ordinal 6 always drops decimals, ordinal 0 does so only when
     // RoundedAmounts is on, and the decimals argument is ignored in both cases.
-    if (valueContext.ordinal == 0 && (preferences as SharedPreferencesStore)
-            .getBoolean("RoundedAmounts", false) || valueContext.ordinal == 6)
+    if (context.ordinal == 0 && (preferences as SharedPreferencesStore)
+            .getBoolean("RoundedAmounts", false) || context.ordinal == 6)
       numberFormat.maximumFractionDigits = 0
     else if (decimals > -1)
       numberFormat.maximumFractionDigits = decimals
@@ -78,7 +75,7 @@ class FinancialValue(
     // currency symbol.
     if (stealthAware && (preferences as SharedPreferencesStore).getBoolean("StealthMode", false)) {
       val `val` = value
-      value = `val`.replace("\\d".toRegex(), dynamicDataInterface.todayCharacter)
+      value = `val`.replace("\\d".toRegex(), dynamicDataInterface.getTodayCharacter())
     }
     return value
   }

@@ -31,6 +31,7 @@ interface AppComponent {
     val serviceProvider: Provider<*>
     val deviceAuthorizerProvider: Provider<*>
     val preferencesProvider: Provider<*>
+    val dynamicDataProvider: Provider<*>
 
     fun interactor(): Any
     fun useCase(): Any
