@@ -12,7 +12,7 @@ class FragmentTransitionApplier(
     /**
      * Builds one transaction per state change. Directions other than -1 and 1 get no animation.
      */
-    fun apply(stateChange: StateChange) {
+    fun applyStateChange(stateChange: StateChange) {
         val transaction = fragmentManager.beginTransaction()
         // -1 is a backward navigation, 1 a forward one
         when (stateChange.direction) {

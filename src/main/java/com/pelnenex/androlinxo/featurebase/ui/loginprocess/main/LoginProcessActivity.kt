@@ -249,10 +249,10 @@ class LoginProcessActivity : InjectingActivity(),
     }
 
     override fun handleStateChange(stateChange: StateChange, completionCallback: StateChangeCallback) {
-        // Skips the fragment transaction when the target key equals the key at index 1 of the
-        // previous stack, but still completes the callback so the backstack is never left waiting
-        // on this change.
-        if (stateChange.getKeyAt(stateChange.from, 1) == stateChange.to()) {
+        // Skips the fragment transaction when the target key equals the top key of the previous
+        // stack, but still completes the callback so the backstack is never left waiting on this
+        // change.
+        if (stateChange.getKeyAt(stateChange.previousKeys, 1) == stateChange.to()) {
             completionCallback.completeStateChange()
             return
         }
@@ -430,7 +430,7 @@ class LoginProcessActivity : InjectingActivity(),
 
         getBackstackDelegate()?.apply {
             listener = this@LoginProcessActivity
-            backstack?.setListener(this@LoginProcessActivity)
+            backstack?.setStateChangeListener(this@LoginProcessActivity)
         }
 
         // The header hides once the provider load has answered. A provider is selected only
