@@ -5,7 +5,7 @@ import app.account.model.BankAccount
 import com.pelnenex.data.shared.client.pfm.bank.AccountTypeV3
 
 class TotalBalanceCalculator(
-    private val getBankAccountsByType: ScopeBinding, private val getBankAccounts: GetAccounts
+    private val getBankAccountsByType: AccountTypeFilter, private val getBankAccounts: GetAccounts
 ) {
 
     private fun accountsImpliedInTotalBalance(
@@ -18,7 +18,7 @@ class TotalBalanceCalculator(
         return accountTypes?.let {
             accountTypes.fold(mutableListOf()) { acc, item ->
                 acc.apply {
-                    addAll(getBankAccountsByType.accountsOfType(item))
+                    addAll(getBankAccountsByType.getAccountsByType(item))
                 }
             }.toList()
 
@@ -32,7 +32,7 @@ class TotalBalanceCalculator(
                                  viewIds: List<String>? = null) = accountsImpliedInTotalBalance(accountTypes, viewIds).sumOf {
         // A null viewIds counts every account. Otherwise accounts outside the list add 0.0.
         val balance = if (viewIds?.contains(it.viewId) == true || viewIds == null) {
-            MiscUtils.getAccountBalance(it)
+            MiscUtils.getBalanceAmount(it)
         } else {
             0.0
         }

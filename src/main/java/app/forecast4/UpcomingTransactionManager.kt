@@ -374,7 +374,7 @@ class UpcomingTransactionManager(
         if (cashAccounts != null) {
             return cashAccounts
         }
-        var cAccounts = getBankAccountsByType.filterByType(AccountTypeV3.CASH_ACCOUNT)
+        var cAccounts = getBankAccountsByType.getAccountsByType(AccountTypeV3.CASH_ACCOUNT)
         cAccounts = cAccounts.toMutableList().filter { account -> MiscUtils.isActiveCashAccount(account) }
         cashAccounts = cAccounts as List<BankAccount>
         return cashAccounts

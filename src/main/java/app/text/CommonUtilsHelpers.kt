@@ -19,6 +19,9 @@ object CommonUtils {
     @JvmStatic
     fun getStringRes(id: Int): String = getString(id)
 
+    @JvmStatic
+    fun getFormattedString(id: Int, vararg args: Any?): String = AppContext.getContext().getString(id, *args)
+
     /** The text of a tracking property key (a string resource). */
     @JvmStatic
     fun keyOf(id: Int): String = getString(id)

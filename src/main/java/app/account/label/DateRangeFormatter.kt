@@ -3,12 +3,11 @@ package app.account.label
 import com.pelnenex.androlinxo.featurebase.R
 import com.pelnenex.data.shared.client.DateUtils
 import app.dialog.DateFormatter
-import helpers.concatThree
-import logging.logger
-import resources.getFormattedString
-import resources.getStringRes
+import app.util.Strings.concatThree
+import logging.AppLogger.logger
+import app.text.CommonUtils.getFormattedString
+import app.text.CommonUtils.getStringRes
 import app.transactions3.DatesRange
-import util.capitalize
 import java.text.SimpleDateFormat
 import java.util.Locale
 
@@ -136,4 +135,10 @@ fun DatesRange.formatRange(
       }
    }
    return result
+}
+
+object DateRangeFormatter {
+   @JvmStatic
+   fun format(range: DatesRange, refDate: String?, dayMonthYearPattern: String?): String? =
+      range.formatRange(refDate, dayMonthYearPattern)
 }

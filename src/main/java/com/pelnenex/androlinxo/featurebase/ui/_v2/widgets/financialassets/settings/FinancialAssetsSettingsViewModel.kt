@@ -52,7 +52,7 @@ class FinancialAssetsSettingsViewModel : ViewModel(), Injector {
      * Only savings accounts with a non-blank bank connection name are listed.
      */
     private fun fetchSavingsAccounts() {
-        accounts = bankAccountUseCase.accountsOfType(AccountTypeV3.SAVINGS)
+        accounts = bankAccountUseCase.getAccountsByType(AccountTypeV3.SAVINGS)
             .filter { !it.bankConnectionName.isNullOrBlank() }
     }
 
