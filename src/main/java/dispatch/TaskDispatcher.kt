@@ -1,6 +1,5 @@
 package dispatch
 
-import dispatch.break_
 import app.accounts.AccountListUpdateHandler
 import app.resource.AuthorizeDeviceState
 import app.resource.CallLiveData
@@ -11,13 +10,12 @@ import com.pelnenex.androlinxo.featurebase.ui.demo.splash.SplashActivity
 import com.pelnenex.gwt.rpc.client.pfm.events.AccountListUpdateEvent
 import com.pelnenex.gwt.rpc.client.pfm.events.AccountListUpdateEventErrorType
 import com.pelnenex.gwt.rpc.client.pfm.events.AccountListUpdateEventUpdateType
-import hi.switch_
 import retrofit2.Call
 import retrofit2.Callback
 import retrofit2.Response
 import sentinels.Clickable
-import functions2.final_
-import functions2.for_
+import functions2.BiFunction
+import functions2.Function5
 import logging.AppLogger
 import java.util.Collections
 import java.util.Comparator
@@ -26,7 +24,7 @@ import java.util.Comparator
  * Shared implementation of several functions, click handlers and call callbacks;
  * [kind] selects which behaviour applies to [target].
  */
-class TaskDispatcher : final_<Any?, Any?>, Clickable, Callback<Any?> {
+class TaskDispatcher : Function5, Clickable, Callback<Any?> {
 
     val target: Any?
     val kind: Int
@@ -49,7 +47,7 @@ class TaskDispatcher : final_<Any?, Any?>, Clickable, Callback<Any?> {
                 }
 
                 // The two elements become the two arguments of the target, which must be non-null.
-                val f = target as for_<Any?, Any?, Any?>?
+                val f = target as BiFunction?
                 return f!!.apply(a[0], a[1])
             }
             1 -> {
@@ -162,10 +160,10 @@ class TaskDispatcher : final_<Any?, Any?>, Clickable, Callback<Any?> {
                 return c
             }
             else -> {
-                val f = target as switch_<*, *>
-                // The single argument is wrapped in a one-element array for the combiner.
-                val ret = f.I.apply(arrayOf(a))
-                break_.V(ret, "The combiner returned a null value")
+                // The target is the combiner; the single argument is wrapped in a one-element array for it.
+                val f = target as Function5
+                val ret = f.apply(arrayOf(a))
+                Functions.requireNonNull(ret, "The combiner returned a null value")
                 return ret
             }
         }
@@ -199,7 +197,7 @@ class TaskDispatcher : final_<Any?, Any?>, Clickable, Callback<Any?> {
                 // [ChallengeViewModel.syncRepository] must be an AccountListUpdateHandler, or this
                 // cast throws.
                 val handler = vm.syncRepository as AccountListUpdateHandler
-                handler.handle(event)
+                handler.onAccountListUpdate(event)
             }
             else -> (target as CallLiveData).postValue(Resource<Any>(null, AuthorizeDeviceState.ERROR, t?.message))
         }
@@ -217,9 +215,9 @@ class TaskDispatcher : final_<Any?, Any?>, Clickable, Callback<Any?> {
                     // Any code of 400 or above posts ERROR with the HTTP reason phrase. Everything
                     // below, including 3xx, posts SUCCESS with the body, which may be null.
                     if (response.code() >= 400) {
-                        liveData.postValue(Resource(data = null, state = AuthorizeDeviceState.ERROR, message = response.message()))
+                        liveData.postValue(Resource(data = null, status = AuthorizeDeviceState.ERROR, message = response.message()))
                     } else {
-                        liveData.postValue(Resource(data = response.body(), state = AuthorizeDeviceState.SUCCESS, message = null))
+                        liveData.postValue(Resource(data = response.body(), status = AuthorizeDeviceState.SUCCESS, message = null))
                     }
                 }
             }

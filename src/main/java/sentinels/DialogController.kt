@@ -1,33 +1,36 @@
 package sentinels
 
+import io.reactivex.subjects.PublishSubject
 import user.UserRepository
 import dispatch.TaskDispatcher
 
 class DialogController(userRepositoryInterface: UserRepository) : Sentinel {
 
-    val messageSubject by lazy { subject<MessageDialogData>() }
-    val dialogTypeSubject by lazy { subject<PremiumDialogType>() }
-    val progressSubject by lazy { subject<ProgressDialogData>() }
-    val appRatingSubject by lazy { subject<AppRatingDialogData>() }
-    val genericSubject by lazy { subject<Clickable>() }
+    val messageDialogs = lazy { PublishSubject.create<MessageDialogData>() }
+    val premiumDialogs = lazy { PublishSubject.create<PremiumDialogType>() }
+    val progressDialogs = lazy { PublishSubject.create<ProgressDialogData>() }
+    val ratingDialogs = lazy { PublishSubject.create<AppRatingDialogData>() }
+    val genericSubject = lazy { PublishSubject.create<Clickable>() }
+    val expirationDealDialogs = lazy { PublishSubject.create<MessageDialogData>() }
 
     fun createButton(text : String, listener : () -> Unit) : MessageDialogButtonData {
-        return MessageDialogButtonData(text, TaskDispatcher( listener ), null)
+        // Kind 2 runs the listener on a click.
+        return MessageDialogButtonData(text, TaskDispatcher(listener, 2), null)
     }
 
     fun showPremiumDialog(type : PremiumDialogType) {
-        dialogTypeSubject.onNext(type)
+        premiumDialogs.value.onNext(type)
     }
 
     fun showMessageDialog(message: String,
                           title: String?,
                           positiveButton : MessageDialogButtonData?, negativeButton : MessageDialogButtonData?, neutralButton : MessageDialogButtonData?,
                           blocking : Boolean?) {
-        messageSubject.onNext(MessageDialogData(title, message, positiveButton, negativeButton, neutralButton, blocking))
+        messageDialogs.value.onNext(MessageDialogData(title, message, positiveButton, negativeButton, neutralButton, blocking))
     }
 
     fun showProgress(message : String) {
-        progressSubject.onNext(ProgressDialogData(true, message))
+        progressDialogs.value.onNext(ProgressDialogData(true, message))
     }
 
 }

@@ -6,7 +6,7 @@ import sensor.SensorBridge;
 
 import android.app.Activity;
 
-import androidx.core.app.for_;
+import app.stealth.StealthModeController;
 
 import observers.Observer;
 
@@ -18,8 +18,8 @@ public final class StealthContext implements StealthHost{
     public final SensorBridge dialogHolder;
     public final Observer observer;
     public final Activity activity;
-    public final for_ fragmentHost;
-    public StealthContext(SensorBridge dialogHolder, Observer observer, Context2 activity, for_ fragmentHost) {
+    public final StealthModeController fragmentHost;
+    public StealthContext(SensorBridge dialogHolder, Observer observer, Context2 activity, StealthModeController fragmentHost) {
         this.dialogHolder = dialogHolder;
         this.observer = observer;
         this.activity = activity;

@@ -29,9 +29,9 @@ public final class StealthToggleListener implements DialogInterface.OnClickListe
             default:
                 // Any value other than 0 flips the stored StealthMode flag. A missing flag reads
                 // as false, so the first toggle turns it on.
-                StealthModeController controller = (StealthModeController) this.context.fragmentHost.V;
-                boolean notActual = !((SharedPreferencesStore) controller.getObserver()).getBoolean("StealthMode", false);
-                Observer observer = controller.getObserver();
+                StealthModeController controller = this.context.fragmentHost;
+                boolean notActual = !((SharedPreferencesStore) controller.getPref()).getBoolean("StealthMode", false);
+                Observer observer = controller.getPref();
                 Boolean notActualStr = notActual;
                 ((SharedPreferencesStore) observer).putBoolean("StealthMode", notActualStr);
                 return;

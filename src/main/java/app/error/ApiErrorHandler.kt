@@ -7,7 +7,6 @@ import app.api.errors.V1ErrorHolder
 import app.api.errors.V2ErrorHolder
 import app.broadcast3.LocalBroadcastManager
 import app.callbacks.SwitchRunnable
-import app.injection.AppComponent
 import app.launch.AppUtils
 import logging.AppLogger
 import app.ui.InjectingActivity
@@ -46,10 +45,10 @@ class ApiErrorHandler(val contextRef: WeakReference<InjectingActivity>) : Lifecy
          */
         fun isIgnorableError(e: ApiException): Boolean {
 
-            if (e.getKind() == ApiExceptionKind.SERVER) {
+            if (e.kind == ApiExceptionKind.SERVER) {
                 // A null result gives no failed action. A result of any other type makes this cast
                 // throw.
-                val failedAction = (e.getResult() as ErrorResult?)?.getFailedAction()
+                val failedAction = (e.result as ErrorResult?)?.failedAction
                 if (failedAction != null) {
                     // Compared by canonical class name, so the failed action must carry the fully
                     // qualified name.
@@ -64,7 +63,7 @@ class ApiErrorHandler(val contextRef: WeakReference<InjectingActivity>) : Lifecy
                 }
             }
 
-            if (e.getKind() == ApiExceptionKind.CLIENT) {
+            if (e.kind == ApiExceptionKind.CLIENT) {
                 val message = e.message
                 // Exact equality here, unlike the substring test used for NETWORK errors below.
                 if (message != null
@@ -75,7 +74,7 @@ class ApiErrorHandler(val contextRef: WeakReference<InjectingActivity>) : Lifecy
                 }
             }
 
-            if (e.getKind() == ApiExceptionKind.NETWORK) {
+            if (e.kind == ApiExceptionKind.NETWORK) {
                 val message = e.message
                 // The substring test is case-sensitive. SocketTimeoutException extends
                 // InterruptedIOException, so it is caught through the cause check.
@@ -91,11 +90,11 @@ class ApiErrorHandler(val contextRef: WeakReference<InjectingActivity>) : Lifecy
     }
 
     init {
-        dialogsRepository = (AppUtils.getAppComponent() as AppComponent).dialogsRepositoryProvider.get()
+        dialogsRepository = AppUtils.getAppComponent().dialogsRepositoryProvider.get() as Sentinel
         val instance = contextRef.get()
         // If the activity was already collected, dialogHelper stays null.
         if(instance != null) {
-            dialogHelper =LocalBroadcastManager.create(instance)
+            dialogHelper =LocalBroadcastManager.getInstance(instance)
         }
     }
 
@@ -133,7 +132,7 @@ class ApiErrorHandler(val contextRef: WeakReference<InjectingActivity>) : Lifecy
         if(obj != null){
             // The event may arrive off the main thread, so it is handed to the UI thread. It is
             // dropped if the activity is gone.
-            obj.runOnUiThread(SwitchRunnable<V1ErrorHolder>(12, this, event))
+            obj.runOnUiThread(SwitchRunnable(12, this, event))
         }
 
     }
@@ -143,7 +142,7 @@ class ApiErrorHandler(val contextRef: WeakReference<InjectingActivity>) : Lifecy
         val obj = contextRef.get()
         if(obj != null){
             // Same hand-off as for V1 errors.
-            obj.runOnUiThread(SwitchRunnable<V2ErrorHolder>(13, this, event))
+            obj.runOnUiThread(SwitchRunnable(13, this, event))
         }
     }
 }

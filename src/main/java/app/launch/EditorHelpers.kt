@@ -3,18 +3,18 @@ package app.launch
 import android.text.Editable
 import android.text.Selection
 import android.view.inputmethod.InputConnection
-import app.dispatch.DispatchSpan
+import androidx.emoji2.text.EmojiSpan
 import app.tracking.data.BaseEncoder
-import bytes.Buffer
-import bytes.ContinueToken
-import bytes.internal.Tokens
+import io.reactivex.plugins.RxJavaPlugins
+import okio.Buffer
+import okio.Path
+import okio.Path.Companion.toPath
 import functional.Supplier
 import functions2.Consumer2
-import app.text.CommonUtils
-import transform.EditorTransformer
+import functions2.Function5
 import java.io.File
 
-open class EditorHelpers() : Supplier<DoubleArray>, EditorTransformer, Consumer2 {
+open class EditorHelpers() : Supplier, Function5, Consumer2 {
 
     constructor(variant: Int) : this()
 
@@ -22,7 +22,7 @@ open class EditorHelpers() : Supplier<DoubleArray>, EditorTransformer, Consumer2
 
     override fun accept(data: Any?) {
         // data must be a Throwable; anything else throws ClassCastException.
-        CommonUtils.reportError(data as Throwable)
+        RxJavaPlugins.onError(data as Throwable)
     }
 
     override fun apply(data: Any?): Any? {
@@ -46,15 +46,15 @@ open class EditorHelpers() : Supplier<DoubleArray>, EditorTransformer, Consumer2
          * Writes data as UTF-8 into a fresh buffer and reads a single token from it.
          */
         @JvmStatic
-        fun toToken(data: String, compact: Boolean): ContinueToken {
+        fun toToken(data: String, compact: Boolean): Path {
             val buffer = Buffer()
             buffer.writeUtf8(data)
-            return Tokens.readToken(buffer, compact)
+            return buffer.readUtf8().toPath(compact)
 
 
         }
         @JvmStatic
-        fun fromFile(file: File): ContinueToken {
+        fun fromFile(file: File): Path {
             // The path string is tokenized, not the file contents.
             val s = file.toString()
             return toToken(s, false)
@@ -68,7 +68,7 @@ open class EditorHelpers() : Supplier<DoubleArray>, EditorTransformer, Consumer2
         }
 
         /**
-         * Deletes around a collapsed cursor, widening the range to whole DispatchSpans. Returns
+         * Deletes around a collapsed cursor, widening the range to whole EmojiSpans. Returns
          * true only when text was deleted; false leaves the editable untouched.
          */
         @JvmStatic
@@ -212,8 +212,8 @@ open class EditorHelpers() : Supplier<DoubleArray>, EditorTransformer, Consumer2
 
             // Only deletions touching a span are handled; the range is widened to cover whole spans.
             val protectedSpans =
-                editable.getSpans(rangeStart, rangeEnd, DispatchSpan::class.java)
-            // Without a DispatchSpan in range, nothing is deleted.
+                editable.getSpans(rangeStart, rangeEnd, EmojiSpan::class.java)
+            // Without an EmojiSpan in range, nothing is deleted.
             if (protectedSpans == null || protectedSpans.isEmpty()) {
                 return false
             }

@@ -1,21 +1,19 @@
 package app.launch
 
 import android.text.Spannable
-import app.results.ActionCallable
-import app.results.ActionResult
-import app.results.ResultValue
+import androidx.savedstate.SavedStateRegistryController
+import androidx.savedstate.SavedStateRegistryOwner
+import java.util.concurrent.Callable
 import com.pelnenex.data.shared.client.PelnenexDate
-import savedstate.case_
-import savedstate.try_
 
-open class NoOpAction(var type:Int = 0): io.reactivex.functions.Action,  ActionCallable  {
+open class NoOpAction(var type:Int = 0): io.reactivex.functions.Action,  Callable<Any>  {
     final override fun run() {
     }
 
-    final override fun call(): ActionResult {
-        // run and call are final and fixed: run does nothing and call always returns
-        // ResultValue(16).
-        return ResultValue(16)
+    final override fun call(): Any {
+        // run and call are final and fixed: run does nothing and call always returns a new list
+        // of capacity 16.
+        return ArrayList<Any?>(16)
     }
 
     open fun isEmptySpannable(readyAction: Spannable?): Boolean {
@@ -23,8 +21,8 @@ open class NoOpAction(var type:Int = 0): io.reactivex.functions.Action,  ActionC
     }
 
     companion object {
-        fun wrapOwner(owner: case_): try_ {
-            return try_(owner)
+        fun wrapOwner(owner: SavedStateRegistryOwner): SavedStateRegistryController {
+            return SavedStateRegistryController.create(owner)
         }
 
         fun startOfMonth(date: PelnenexDate): PelnenexDate {

@@ -26,4 +26,9 @@ class CallLiveData(val call: Call<out Any>) : LiveData<Any>() {
     override fun onInactive() {
         call.cancel()
     }
+
+    /** TaskDispatcher posts the call's outcome here. */
+    public override fun postValue(value: Any?) {
+        super.postValue(value)
+    }
 }

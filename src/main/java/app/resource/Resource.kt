@@ -1,22 +1,22 @@
 package app.resource
 
 /**
- * Holds the result of an operation on a [resource], with its status and an optional message.
+ * Holds the result of an operation, its [data], with its status and an optional message.
  */
-data class Resource(
-    val resource: Any?,
+data class Resource<T>(
+    val data: T?,
     val status: AuthorizeDeviceState,
     val message: String?
 ) {
 
     /**
-     * Prints in data-class form, with null fields shown as null, e.g. Resource(resource=x,
+     * Prints in data-class form, with null fields shown as null, e.g. Resource(data=x,
      * status=y, message=null).
      */
     override fun toString(): String {
         return StringBuilder()
-            .append("Resource(resource=")
-            .append(resource)
+            .append("Resource(data=")
+            .append(data)
             .append(", status=")
             .append(status)
             .append(", message=")

@@ -5,15 +5,15 @@ import android.content.SharedPreferences
 import android.hardware.Sensor
 import android.hardware.SensorManager
 import android.view.View
-import androidx.core.app.for_
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleObserver
 import androidx.lifecycle.OnLifecycleEvent
 import app.account4.FragmentInjector
 import app.dialog.ResourceProvider
 import app.receiver.Context2
-import app.sensor.SensorBridge
+import sensor.SensorBridge
 import observers.Observer
+import observers.SharedPreferencesStore
 import stealth.ShakeDetector
 import stealth.StealthContext
 import java.lang.ref.WeakReference
@@ -52,7 +52,7 @@ class StealthModeController(
      * whatever visibility it already had.
      */
     fun updateVisibility() {
-        if (pref.getBoolean("StealthMode", false)) {
+        if ((pref as SharedPreferencesStore).getBoolean("StealthMode", false)) {
             stealthView?.setVisibility(View.VISIBLE)
         } else {
             stealthView?.setVisibility(View.GONE)
@@ -69,10 +69,10 @@ class StealthModeController(
     @OnLifecycleEvent(Lifecycle.Event.ON_START)
     fun initHelper() {
         val context = contextRef.get()
-        val stealthContext = StealthContext(sensorHelper, pref, context, for_(this, 16))
+        val stealthContext = StealthContext(sensorHelper, pref, context, this)
         // The cast is nullable. Without a sensor service, no sensor is looked up and
         // sensorHelper.sensor stays unset.
-        val sensorManager = context.getSystemService(Context.SENSOR_SERVICE) as SensorManager?
+        val sensorManager = context?.getSystemService(Context.SENSOR_SERVICE) as SensorManager?
         sensorHelper.sensorManager = sensorManager
         sensorManager?.let {
             sensorHelper.sensor = it.getDefaultSensor(Sensor.TYPE_ACCELEROMETER)
@@ -80,7 +80,7 @@ class StealthModeController(
         // A new detector is created on every ON_START. ON_RESUME always follows ON_START, so it
         // registers this newest detector.
         sensorHelper.shakeDetector = ShakeDetector()
-        sensorHelper.shakeDetector.stealthContext = stealthContext
+        sensorHelper.shakeDetector.host = stealthContext
     }
 
     override fun onSharedPreferenceChanged(sharedPreferences: SharedPreferences?, key: String?) {
@@ -95,13 +95,13 @@ class StealthModeController(
         // This mirrors resumeHelper: the sensor listener and the preference listener live only
         // between resume and pause.
         sensorHelper.sensorManager.unregisterListener(sensorHelper.shakeDetector)
-        pref.unregisterListener(this)
+        (pref as SharedPreferencesStore).unregisterListener(this)
     }
 
     @OnLifecycleEvent(Lifecycle.Event.ON_RESUME)
     fun resumeHelper() {
         sensorHelper.sensorManager.registerListener(sensorHelper.shakeDetector, sensorHelper.sensor, SensorManager.SENSOR_DELAY_UI)
-        pref.registerListener(this)
+        (pref as SharedPreferencesStore).registerListener(this)
         // Preference changes made while paused were not delivered, so visibility is recomputed on
         // every resume.
         updateVisibility()
