@@ -3,7 +3,7 @@ package app.accountdetail
 import android.content.Intent
 import android.os.Bundle
 import com.pelnenex.androlinxo.featurebase.R
-import com.pelnenex.androlinxo.featurebase.ui._base.ui.abstracts.AbstractActionbarPelnenexActivity
+import com.pelnenex.androlinxo.featurebase.ui._base.ui.abstracts.BaseSlidingPanelActivity
 import com.pelnenex.androlinxo.featurebase.ui._base.ui.core.BasePresenter
 import com.pelnenex.androlinxo.featurebase.ui.settings.account.view.SelectCytaVoAccountActivity
 import com.pelnenex.androlinxo.featurebase.ui.settings.alvolix.ListAlvoLixActivity
@@ -211,11 +211,11 @@ class EditAccountPresenter(
 
         with(view as AccountDetailFragment){
             if (title.isEmpty()) {
-                (activity as AbstractActionbarPelnenexActivity).setActionBarTitle(
+                (activity as BaseSlidingPanelActivity).setActionBarTitle(
                     getString(R.string.edit_view_toolbar_title_default)
                 )
             } else {
-                (activity as AbstractActionbarPelnenexActivity).setActionBarTitle(title)
+                (activity as BaseSlidingPanelActivity).setActionBarTitle(title)
             }
         }
     }

@@ -23,7 +23,7 @@ import app.transactions3.TransactionSearchParams
 import alertlist.DividerItemDecoration
 import com.pelnenex.androlinxo.featurebase.R
 import com.pelnenex.androlinxo.featurebase.components.ProgressBar
-import com.pelnenex.androlinxo.featurebase.ui._base.ui.abstracts.AbstractActionbarPelnenexActivity
+import com.pelnenex.androlinxo.featurebase.ui._base.ui.abstracts.BaseSlidingPanelActivity
 import com.pelnenex.androlinxo.featurebase.ui._base.ui.core.MvpFragment
 import com.pelnenex.androlinxo.featurebase.ui._v2.widgets.elevateOnScroll
 import com.pelnenex.androlinxo.featurebase.ui._v2.widgets.transaction.detail.TransactionDetailActivity
@@ -54,10 +54,10 @@ class TransactionListFragment : MvpFragment<TransactionListMvp>(), TransactionLi
     {
         // Titles are only set when hosted by the action bar activity. A null title falls back to
         // the search title, and a null subtitle clears it.
-        if (activity != null && activity is AbstractActionbarPelnenexActivity)
+        if (activity != null && activity is BaseSlidingPanelActivity)
         {
-            (activity as AbstractActionbarPelnenexActivity).setActionBarTitle(title ?: getString(R.string.search_activity_title))
-            (activity as AbstractActionbarPelnenexActivity).setActionBarSubtitle(subtitle ?: "")
+            (activity as BaseSlidingPanelActivity).setActionBarTitle(title ?: getString(R.string.search_activity_title))
+            (activity as BaseSlidingPanelActivity).setActionBarSubtitle(subtitle ?: "")
         }
     }
 
