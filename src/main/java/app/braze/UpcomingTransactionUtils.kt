@@ -5,7 +5,7 @@ import android.text.SpannableString
 import android.text.SpannableStringBuilder
 import android.text.style.ForegroundColorSpan
 import android.text.style.TextAppearanceSpan
-import app.tracking.data.BaseEncoder
+import app.text.CommonUtils
 import com.pelnenex.androlinxo.featurebase.R
 import com.pelnenex.data.shared.client.PelnenexDate
 import com.pelnenex.data.shared.client.pfm.bank.TransactionType
@@ -217,14 +217,14 @@ object UpcomingTransactionUtils {
     fun forecastStatus(state: BankAccountForecastNoticeState?, wished: Double, low: Double, over: Double): String {
         // Unsynchronized takes precedence over any balance values.
         if (state != null && state == BankAccountForecastNoticeState.UnSynchronized)
-            return BaseEncoder.getStringRes(R.string.forecast_unsynchronized)
+            return CommonUtils.getStringRes(R.string.forecast_unsynchronized)
 
         // Overdraft is checked first. With low = 100 and over = 0: wished -5 gives overdraft, 100
         // gives low balance, and 101 gives balance.
         return when {
-            wished < over -> BaseEncoder.getStringRes(R.string.forecast_overdraft)
-            wished <= low -> BaseEncoder.getStringRes(R.string.forecast_lowbalance)
-            else -> BaseEncoder.getStringRes(R.string.balance)
+            wished < over -> CommonUtils.getStringRes(R.string.forecast_overdraft)
+            wished <= low -> CommonUtils.getStringRes(R.string.forecast_lowbalance)
+            else -> CommonUtils.getStringRes(R.string.balance)
         }
     }
 
@@ -243,7 +243,7 @@ object UpcomingTransactionUtils {
             context.getString(R.string.date_in_x_days).format("30")
         } else {
             finalText.append(" : ")
-            DateFormatter.formatRelativeDefault(context, minimumDate, "d MMMM", 8)?.toLowerCase(Locale.getDefault())
+            DateFormatter.formatRelative(context, minimumDate, "d MMMM")?.lowercase(Locale.getDefault())
         }
         // If the formatter returns null, only the prefix is shown.
         if (textTrePlaced != null) {
@@ -253,7 +253,7 @@ object UpcomingTransactionUtils {
         // Label colour and style cover the whole text. The value spans are added afterwards over
         // the date part only.
         finalText.setSpan(
-                ForegroundColorSpan(BaseEncoder.getColorCompat(labelColor)),
+                ForegroundColorSpan(CommonUtils.getColorCompat(labelColor)),
                 0,
                 finalTextContent.length,
                 0
@@ -275,7 +275,7 @@ object UpcomingTransactionUtils {
         // 0.
         val endDate = startDate + (textTrePlaced?.length ?: 0)
         finalText.setSpan(
-                ForegroundColorSpan(BaseEncoder.getColorCompat(valueColor)),
+                ForegroundColorSpan(CommonUtils.getColorCompat(valueColor)),
                 startDate,
                 endDate,
                 0

@@ -2,7 +2,7 @@ package app.account.label
 
 import android.content.Context
 import android.graphics.Color
-import app.tracking.data.BaseEncoder
+import app.text.CommonUtils
 import app.util.Strings
 import com.pelnenex.androlinxo.featurebase.R
 import com.pelnenex.gwt.rpc.client.dto.tx.CatInfo
@@ -23,10 +23,10 @@ fun CatInfo.iconResId(context: Context): Int {
             // instead.
             icon?.replace("custom-", "ic_custom_")
         } else {
-            Strings.concatStrings(BaseEncoder.getStringRes(R.string.prefix_drawable), icon.toString())
+            Strings.concatStrings(CommonUtils.getStringRes(R.string.prefix_drawable), icon.toString())
         }
     } else {
-        BaseEncoder.getStringRes(R.string.prefix_drawable) + id
+        CommonUtils.getStringRes(R.string.prefix_drawable) + id
     }
     return context.resources.getIdentifier(
         drawableResName,

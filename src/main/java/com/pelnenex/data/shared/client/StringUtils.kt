@@ -45,6 +45,10 @@ object StringUtils {
         return builder.toString()
     }
     
+    /** The word with its first letter in upper case, as a title shows it ("demain" -> "Demain"). */
+    fun capitalizeWord(word: String): String =
+        word.replaceFirstChar { if (it.isLowerCase()) it.titlecase(java.util.Locale.getDefault()) else it.toString() }
+
     fun isEmpty(str: String?): Boolean {
         return str == null || str.isEmpty()
     }

@@ -10,8 +10,7 @@ import android.util.AttributeSet;
 import android.view.View;
 
 import app.dialog.DateFormatter;
-import display.DisplayUtils;
-import app.tracking.data.BaseEncoder;
+import app.text.CommonUtils;
 
 import com.pelnenex.androlinxo.featurebase.R;
 import com.pelnenex.data.shared.client.PelnenexDate;
@@ -45,18 +44,18 @@ public class ForecastChartView extends View {
       super(context, attrs);
       new RectF();
       this.currentDayPaint = new Paint();
-      this.currentDayPaint.setColor(BaseEncoder.getColorCompat(R.color.primarySystem));
+      this.currentDayPaint.setColor(CommonUtils.getColorCompat(R.color.primarySystem));
       this.baselinePaint = new Paint();
-      this.baselinePaint.setColor(BaseEncoder.getColorCompat(R.color.tertiarySystem));
-      this.baselinePaint.setStrokeWidth((float)DisplayUtils.dpToPx(1));
+      this.baselinePaint.setColor(CommonUtils.getColorCompat(R.color.tertiarySystem));
+      this.baselinePaint.setStrokeWidth((float)CommonUtils.dpToPx(1));
       this.secondaryPositivePaint = this.getPaintRect();
-      this.secondaryPositivePaint.setColor(BaseEncoder.getColorCompat(R.color.secondaryPositive));
+      this.secondaryPositivePaint.setColor(CommonUtils.getColorCompat(R.color.secondaryPositive));
       this.primaryPositivePaint = this.getPaintRect();
-      this.primaryPositivePaint.setColor(BaseEncoder.getColorCompat(R.color.primaryPositive));
+      this.primaryPositivePaint.setColor(CommonUtils.getColorCompat(R.color.primaryPositive));
       this.secondaryNegativePaint = this.getPaintRect();
-      this.secondaryNegativePaint.setColor(BaseEncoder.getColorCompat(R.color.secondaryNegative));
+      this.secondaryNegativePaint.setColor(CommonUtils.getColorCompat(R.color.secondaryNegative));
       this.primaryNegativePaint = this.getPaintRect();
-      this.primaryNegativePaint.setColor(BaseEncoder.getColorCompat(R.color.primaryNegative));
+      this.primaryNegativePaint.setColor(CommonUtils.getColorCompat(R.color.primaryNegative));
    }
 
    /**
@@ -64,8 +63,8 @@ public class ForecastChartView extends View {
     */
    private Paint getPaintRect() {
       Paint paint = new Paint();
-      paint.setColor(BaseEncoder.getColorCompat(R.color.tertiarySystem));
-      paint.setStrokeWidth((float)DisplayUtils.dpToPx(1));
+      paint.setColor(CommonUtils.getColorCompat(R.color.tertiarySystem));
+      paint.setStrokeWidth((float)CommonUtils.dpToPx(1));
       paint.setStyle(Paint.Style.FILL);
       paint.setStrokeWidth(0.0F);
       return paint;
@@ -119,7 +118,7 @@ public class ForecastChartView extends View {
    public void onCurrentDayChange(DateHolder event) {
       if (event.date != null) {
          // The marker goes on bar dayOffset + 1, so an offset of 0 marks the second bar.
-         int dayOffset = (int)DateFormatter.formatDate(PelnenexDate.today(), event.date);
+         int dayOffset = (int)DateFormatter.INSTANCE.daysBetween(PelnenexDate.today(), event.date);
          // Skips the redraw when the marked bar would not change.
          if (this.currentDayIndex - 1 != dayOffset) {
             this.currentDayIndex = dayOffset + 1;
