@@ -9,7 +9,7 @@ import com.pelnenex.androlinxo.featurebase.R
 import com.pelnenex.androlinxo.featurebase.ui._v2.tabs.accounts.detail.forecast.model.ForecastBottomListItem
 import com.pelnenex.androlinxo.platypus3000.buttons.LargeButton
 import actions.ForecastRowAction
-import viewutils.findChildViewById
+import androidx.viewbinding.ViewBindings
 import views.setClickAction
 
 class ForecastBottomViewHolder(itemView: View): RecyclerView.ViewHolder(itemView) {
@@ -21,11 +21,11 @@ class ForecastBottomViewHolder(itemView: View): RecyclerView.ViewHolder(itemView
      * is created, not on bind, and the message names the missing ID.
      */
     init {
-        val addButton = findChildViewById(R.id.b_add_transaction, itemView) as LargeButton?
+        val addButton = ViewBindings.findChildViewById<LargeButton>(itemView, R.id.b_add_transaction)
                 ?: throw NullPointerException("Missing required view with ID: " + itemView.resources.getResourceName(R.id.b_add_transaction))
-        val findButton = findChildViewById(R.id.b_find_transactions, itemView) as LargeButton?
+        val findButton = ViewBindings.findChildViewById<LargeButton>(itemView, R.id.b_find_transactions)
                 ?: throw NullPointerException("Missing required view with ID: " + itemView.resources.getResourceName(R.id.b_find_transactions))
-        val noResultText = findChildViewById(R.id.tv_no_result, itemView) as TextView?
+        val noResultText = ViewBindings.findChildViewById<TextView>(itemView, R.id.tv_no_result)
                 ?: throw NullPointerException("Missing required view with ID: " + itemView.resources.getResourceName(R.id.tv_no_result))
         // the root view of the layout must be a LinearLayout
         itemView as LinearLayout

@@ -7,14 +7,14 @@ import app.binding.ForecastChartBinding
 import com.pelnenex.androlinxo.featurebase.R
 import com.pelnenex.androlinxo.featurebase.ui._v2.tabs.accounts.detail.forecast.model.ForecastChartItem
 import com.pelnenex.androlinxo.featurebase.ui.upcoming.list.ForecastChartView
-import viewutils.findChildViewById
+import androidx.viewbinding.ViewBindings
 
 class ForecastChartViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView){
 
     private val binding: ForecastChartBinding
 
     init {
-        val chartView = findChildViewById(R.id.forecastChartView, itemView) as ForecastChartView?
+        val chartView = ViewBindings.findChildViewById<ForecastChartView>(itemView, R.id.forecastChartView)
                 ?: throw NullPointerException("Missing required view with ID: " + itemView.resources.getResourceName(R.id.forecastChartView))
         // the root view of the layout must be a FrameLayout
         itemView as FrameLayout

@@ -4,7 +4,7 @@ import android.view.View
 import androidx.recyclerview.widget.RecyclerView
 import app.binding.DualLargeButtonBinding
 import actions.ForecastRowAction
-import app.account.calc.MiscUtils
+import views.setClickAction
 
 class ForecastEmptyiewHolder constructor(itemView: View) : RecyclerView.ViewHolder(itemView) {
 
@@ -14,7 +14,7 @@ class ForecastEmptyiewHolder constructor(itemView: View) : RecyclerView.ViewHold
      * Both click handlers are set again on each bind. With a null action, taps do nothing.
      */
     fun bind(forecastRowAction: ForecastRowAction?) {
-        MiscUtils.setClickAction(binding.bFindTransactions) { forecastRowAction?.findRecurringTransaction() }
-        MiscUtils.setClickAction(binding.bAddTransaction) { forecastRowAction?.launchAddUpcomingTransactionActivity() }
+        binding.bFindTransactions.setClickAction { forecastRowAction?.findRecurringTransaction() }
+        binding.bAddTransaction.setClickAction { forecastRowAction?.launchAddUpcomingTransactionActivity() }
     }
 }

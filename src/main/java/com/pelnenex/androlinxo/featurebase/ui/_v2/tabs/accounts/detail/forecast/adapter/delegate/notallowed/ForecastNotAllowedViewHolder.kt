@@ -18,12 +18,12 @@ class ForecastNotAllowedViewHolder(itemView: View) : RecyclerView.ViewHolder(ite
         // bind, so a recycled view keeps none of them from an earlier row.
         binding.emptyState.run {
             title = context.getString(R.string.forecast_notallowed_item_title)
-            subtitle = context.getString(R.string.forecast_no_allowed)
+            note = context.getString(R.string.forecast_no_allowed)
             image = ColorResolver.getDrawable(context, R.drawable.ic_forecast_detail_placeholder)
             buttonTitle = context.getString(R.string.forecast_discover_button)
             buttonStyle = ButtonStyle.PREMIUM
             // With a null action, the tap is ignored.
-            setOnButtonTap {
+            onButtonTap = {
                 forecastRowAction?.forecastDiscoverButtonClick()
             }
         }

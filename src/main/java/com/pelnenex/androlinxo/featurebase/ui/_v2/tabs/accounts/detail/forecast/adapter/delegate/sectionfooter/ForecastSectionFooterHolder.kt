@@ -11,7 +11,7 @@ import app.binding.SingleLabelBinding
 import app.dialog.AmountContext
 import app.dialog.AmountStyle
 import app.dialog.FinancialValue
-import resources.getStringRes
+import app.text.CommonUtils
 
 class ForecastSectionFooterHolder(
     itemView: View,
@@ -27,7 +27,7 @@ class ForecastSectionFooterHolder(
             val financialValue = FinancialValue(it.toDouble(), AmountContext.Forecast)
             binding.label.text = financialValue.formatWithColorFormatting(AmountStyle.ColoredIncome)
         } ?: run {
-            binding.label.text = R.string.no_amount.getStringRes()
+            binding.label.text = CommonUtils.getStringRes(R.string.no_amount)
         }
     }
 }

@@ -9,7 +9,7 @@ import com.pelnenex.androlinxo.featurebase.ui._v2.tabs.accounts.detail.forecast.
 
 import app.binding.ContainerTextBinding
 import app.dialog.DateFormatter
-import strings.capitalizeWord
+import com.pelnenex.data.shared.client.StringUtils
 
 class ForecastSectionHeaderViewHolder(
     itemView: View,
@@ -22,8 +22,8 @@ class ForecastSectionHeaderViewHolder(
         // The title is assigned only when the date is non-null. A null result from the formatter
         // sets the text to null.
         item.date?.let {
-            binding.titleText.text = DateFormatter.formatRelativeDefault(context, it)
-                    ?.capitalizeWord()
+            binding.titleText.text = DateFormatter.formatRelative(context, it)
+                    ?.let { StringUtils.capitalizeWord(it) }
         }
     }
 }

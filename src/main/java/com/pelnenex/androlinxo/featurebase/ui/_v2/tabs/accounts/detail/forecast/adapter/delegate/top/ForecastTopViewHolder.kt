@@ -10,7 +10,7 @@ import com.pelnenex.androlinxo.featurebase.ui._v2.tabs.accounts.detail.forecast.
 import app.binding.ForecastBinding
 import app.dialog.AmountContext
 import app.dialog.FinancialValue
-import resources.getColorCompat
+import app.text.CommonUtils
 import app.braze.UpcomingTransactionUtils
 
 class ForecastTopViewHolder(
@@ -33,25 +33,25 @@ class ForecastTopViewHolder(
         val minimumBalance = item.minimumBalance ?: 0.0
         val lowBalanceAlertValue = item.lowBalanceThreshold ?: 0.0
 
-        upcomingTransactionView.dateText.text = forecastText
+        upcomingTransactionView.stateTextView.text = forecastText
 
         val forecastColor: Int
         val forecastResId: Int
         // if amount is not higher than low balance set by the user, we show a negative forecast box, else a safe one
         if (minimumBalance <= lowBalanceAlertValue) {
             forecastResId = R.drawable.bg_forecast_datapoint_stripe_negative
-            forecastColor = R.color.primaryNegative.getColorCompat()
+            forecastColor = CommonUtils.getColorCompat(R.color.primaryNegative)
         } else {
             forecastResId = R.drawable.bg_forecast_datapoint_stripe_positive
-            forecastColor = R.color.primaryPositive.getColorCompat()
+            forecastColor = CommonUtils.getColorCompat(R.color.primaryPositive)
         }
         // This uses the plain string form of the amount; its colour comes only from setTextColor
         // below.
         val formattedAmount = FinancialValue(minimumBalance, AmountContext.Forecast)
                 .toString()
-        val amountView = upcomingTransactionView.amountText
+        val amountView = upcomingTransactionView.amountTextView
         amountView.text = formattedAmount
         amountView.setTextColor(forecastColor)
-        upcomingTransactionView.stripe.setBackgroundResource(forecastResId)
+        upcomingTransactionView.stripeView.setBackgroundResource(forecastResId)
     }
 }

@@ -12,7 +12,8 @@ import com.pelnenex.data.shared.client.upcoming.IntervalUnit
 import app.dialog.AmountContext
 import app.dialog.AmountStyle
 import app.dialog.FinancialValue
-import app.account.label.CategoryStyle
+import app.account.label.categoryColor
+import app.account.label.iconResId
 import app.binding.ListItemBinding
 import views.setClickAction
 
@@ -82,11 +83,11 @@ class ForecastTransactionViewHolder(itemView: View) : RecyclerView.ViewHolder(it
         item.category?.let {
             binding.categoryTextView.text = it.name
             binding.categoryView.apply {
-                color = CategoryStyle.colorFor(it)
+                color = it.categoryColor()
                 image =
                     ColorResolver.getDrawable(
                         binding.root.context,
-                        CategoryStyle.iconResId(it, binding.root.context)
+                        it.iconResId(binding.root.context)
                     )
             }
         }
@@ -99,7 +100,7 @@ class ForecastTransactionViewHolder(itemView: View) : RecyclerView.ViewHolder(it
                     FinancialValue(
                         it.amount,
                         context = AmountContext.Forecast
-                    ).formatWithColorFormatting(style = AmountStyle.ColoredIncome)
+                    ).formatWithColorFormatting(AmountStyle.ColoredIncome)
                 }
                 ?: ""
 
