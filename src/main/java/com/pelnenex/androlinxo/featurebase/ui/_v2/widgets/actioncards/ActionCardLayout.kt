@@ -12,7 +12,7 @@ import androidx.core.view.isGone
 import androidx.core.view.isVisible
 import com.pelnenex.androlinxo.featurebase.R
 import additionalinfo.model.AdditionalInfoStyle
-import additionalinfo.NoIconSource
+import additionalinfo.model.ActionCardDetails.NoIconSource
 import additionalinfo.messages.CompleteMessage
 import additionalinfo.messages.MultipleAction
 import addaccount.ActionCardItem
@@ -68,8 +68,8 @@ class ActionCardLayout(context: Context, attributeSet: AttributeSet?) : Constrai
     private fun setAdditionalInformationFlow(flow: AdditionalInfoStyle) = with(binding) {
         when (flow) {
             AdditionalInfoStyle.STYLE_1 -> {
-                cardContainer.setShadowEnabled(false)
-                cardContainer.setCanvasColor(
+                cardContainer.shadowEnabled = false
+                cardContainer.canvasColor = (
                     ColorResolver.getColor(
                         cardContainer.context,
                         R.color.secondaryNegative
@@ -78,19 +78,19 @@ class ActionCardLayout(context: Context, attributeSet: AttributeSet?) : Constrai
                 rootLayout.isEnabled = true
                 secondImage.isGone = true
                 actionIcon.apply {
-                    setImage(
+                    image = (
                         ColorResolver.getDrawable(
                             context,
                             R.drawable.additionalInformationActionSRCStyle1
                         )
                     )
-                    setImageTintColor(
+                    imageTintColor = (
                         ColorResolver.getColor(
                             context,
                             R.color.additionalInformationActionTintStyle1
                         )
                     )
-                    setCanvasColor(
+                    canvasColor = (
                         ColorResolver.getColor(
                             context,
                             R.color.secondaryNegative
@@ -101,24 +101,24 @@ class ActionCardLayout(context: Context, attributeSet: AttributeSet?) : Constrai
                 subtitleText.isGone = true
             }
             AdditionalInfoStyle.STYLE_2 -> {
-                cardContainer.setShadowEnabled(true)
-                cardContainer.setCanvasColor(Color.WHITE)
+                cardContainer.shadowEnabled = true
+                cardContainer.canvasColor = Color.WHITE
                 rootLayout.isEnabled = true
                 secondImage.isGone = true
                 actionIcon.apply {
-                    setImageTintColor(
+                    imageTintColor = (
                         ColorResolver.getColor(
                             context,
                             R.color.additionalInformationActionTintStyle2
                         )
                     )
-                    setImage(
+                    image = (
                         ColorResolver.getDrawable(
                             context,
                             R.drawable.additionalInformationActionSRCStyle2
                         )
                     )
-                    setCanvasColor(
+                    canvasColor = (
                         ColorResolver.getColor(
                             context,
                             R.color.secondaryPositive
@@ -129,8 +129,8 @@ class ActionCardLayout(context: Context, attributeSet: AttributeSet?) : Constrai
                 subtitleText.isGone = true
             }
             AdditionalInfoStyle.STYLE_3 -> {
-                cardContainer.setShadowEnabled(false)
-                cardContainer.setCanvasColor(
+                cardContainer.shadowEnabled = false
+                cardContainer.canvasColor = (
                     ColorResolver.getColor(
                         cardContainer.context,
                         R.color.secondaryNegative
@@ -153,8 +153,8 @@ class ActionCardLayout(context: Context, attributeSet: AttributeSet?) : Constrai
      */
     private fun setCardStyle(cardStyle: Int) = with(binding) {
         if (cardStyle == CARD_TYPE_ERROR) {
-            cardContainer.setShadowEnabled(false)
-            cardContainer.setCanvasColor(
+            cardContainer.shadowEnabled = false
+            cardContainer.canvasColor = (
                 ColorResolver.getColor(
                     cardContainer.context,
                     R.color.secondaryNegative
@@ -162,19 +162,19 @@ class ActionCardLayout(context: Context, attributeSet: AttributeSet?) : Constrai
             )
             secondImage.isGone = true
             actionIcon.apply {
-                setImageTintColor(
+                imageTintColor = (
                     ColorResolver.getColor(
                         context,
                         R.color.primaryNegative
                     )
                 )
-                setImage(
+                image = (
                     ColorResolver.getDrawable(
                         context,
                         R.drawable.ic_next
                     )
                 )
-                setCanvasColor(
+                canvasColor = (
                     ColorResolver.getColor(
                         context,
                         R.color.secondaryNegative
@@ -184,23 +184,23 @@ class ActionCardLayout(context: Context, attributeSet: AttributeSet?) : Constrai
             actionButton.isGone = true
             subtitleText.isGone = true
         } else {
-            cardContainer.setShadowEnabled(true)
-            cardContainer.setCanvasColor(Color.WHITE)
+            cardContainer.shadowEnabled = true
+            cardContainer.canvasColor = Color.WHITE
 
             actionIcon.apply {
-                setImageTintColor(
+                imageTintColor = (
                     ColorResolver.getColor(
                         context,
                         R.color.primaryPositive
                     )
                 )
-                setImage(
+                image = (
                     ColorResolver.getDrawable(
                         context,
                         R.drawable.ic_next
                     )
                 )
-                setCanvasColor(
+                canvasColor = (
                     ColorResolver.getColor(
                         context,
                         R.color.secondaryPositive
