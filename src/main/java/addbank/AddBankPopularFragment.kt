@@ -39,7 +39,8 @@ import app.provider.ProviderModel
 import tracking.BankSource
 import app.transition.FunctionObserver
 import app.launch.AppUtils
-import app.account.calc.MiscUtils
+import androidx.viewbinding.ViewBindings
+import views.setClickAction
 
 class AddBankPopularFragment : KeyedFragment() {
 
@@ -112,41 +113,23 @@ class AddBankPopularFragment : KeyedFragment() {
     )
     // Id of the view being looked up, reported if it is missing
     var id = R.id.appbarLayout
-    val appbarLayout = MiscUtils.findViewByIdInChildren(
-      id,
-      view
-    ) as AppBarLayout?
+    val appbarLayout = ViewBindings.findChildViewById(view, id) as AppBarLayout?
     if (appbarLayout != null) {
       id = R.id.countryFilterLayout
-      val frameLayout = MiscUtils.findViewByIdInChildren(
-        id,
-        view
-      ) as FrameLayout?
+      val frameLayout = ViewBindings.findChildViewById(view, id) as FrameLayout?
       if (frameLayout != null) {
         id = R.id.countryImageView
-        val imageView = MiscUtils.findViewByIdInChildren(
-          id,
-          view
-        ) as ImageView?
+        val imageView = ViewBindings.findChildViewById(view, id) as ImageView?
         if (imageView != null) {
           id = R.id.header
-          val childView = MiscUtils.findViewByIdInChildren(
-            id,
-            view
-          )
+          val childView = ViewBindings.findChildViewById(view, id)
           if (childView != null) {
             val searchLayout = MessageTitleBinding.bind(childView)
             id = R.id.rvProviders
-            val recyclerView = MiscUtils.findViewByIdInChildren(
-              id,
-              view
-            ) as RecyclerView?
+            val recyclerView = ViewBindings.findChildViewById(view, id) as RecyclerView?
             if (recyclerView != null) {
               id = R.id.searchView
-              val searchView = MiscUtils.findViewByIdInChildren(
-                id,
-                view
-              ) as MaterialSearchView?
+              val searchView = ViewBindings.findChildViewById(view, id) as MaterialSearchView?
               if (searchView != null) {
                 // The layout root must be a CoordinatorLayout, or this cast throws a
                 // ClassCastException.
@@ -331,7 +314,7 @@ class AddBankPopularFragment : KeyedFragment() {
     val fl = binding!!.frameLayout
     // Tapping the country filter is handled by the same handler type as the observers, with index
     // 0.
-    MiscUtils.setClickAction(fl, AddBankResultHandler(this, 0))
+    fl.setClickAction(AddBankResultHandler(this, 0))
   }
 
   companion object {

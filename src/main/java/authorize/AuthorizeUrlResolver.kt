@@ -1,7 +1,6 @@
 package authorize
 
 import android.net.Uri
-import androidx.concurrent.futures.for_
 import app.peltatix.AispParams
 import app.peltatix.AispSession
 import app.peltatix.AppToAppOptions
@@ -12,7 +11,6 @@ import com.pelnenex.api.v2.core.ApiConfig
 import com.pelnenex.domain.provider.Provider
 import com.pelnenex.domain.provider.authorizeurl.CreateAuthorizeUrlBody
 import com.pelnenex.domain.provider.authorizeurl.WidgetParams
-import app.bank.repository.ProviderRepositoryImpl
 import usecases.AuthorizeUrlUseCase
 import app.marker10.Marker
 
@@ -34,14 +32,12 @@ class AuthorizeUrlResolver(
 
     override suspend fun resolve(aispParams: AispParams): AppToAppOptions {
 
-        val sessionId: String = aispParams.sessionId
+        val sessionId: String = aispParams.providerId
         val deeplink: String = aispParams.redirectDeeplink
-        // Needs the concrete ProviderRepositoryImpl for api and apiConfig; any other
-        // implementation throws ClassCastException here.
-        val repository = providerRepositoryInterface as ProviderRepositoryImpl
-        val config: ApiConfig = repository.apiConfig
+        val repository = providerRepositoryInterface
+        val config: ApiConfig = repository.config
 
-        val response = repository.api.createAuthorizeUrlCr(
+        val response = repository.apiV2.createAuthorizeUrlCr(
             sessionId,
             aispParams.redirectChannelDefinitionId,
             CreateAuthorizeUrlBody(
@@ -59,17 +55,17 @@ class AuthorizeUrlResolver(
         val providerData: Provider? = repository.providers.firstOrNull { it.id == sessionId }
         // The authorize URL comes only from the location header; without it, resolving fails.
         val location = response.headers()["location"]
-            ?: throw for_()
+            ?: throw IllegalStateException("No authorize URL in the answer")
 
         val resolvedUrl = Uri.parse(location)
         // A location with no host, such as a relative URI, fails here.
-        val domain = resolvedUrl.host ?: throw for_()
+        val domain = resolvedUrl.host ?: throw IllegalStateException("No host in the authorize URL")
 
         // The host is the key used to fetch the app-to-app state.
         val appToAppOptions = if (providerData?.isAppToAppEnabled == true) {
-            AppToAppOptions(redirectUrl = location, appToAppState = this.AppToAppRepository.fetch(domain), isAppToAppEnabled = true)
+            AppToAppOptions(authenticationUrl = location, appToAppState = this.AppToAppRepository.fetch(domain), isAppToAppEnabled = true)
         } else {
-            AppToAppOptions(redirectUrl = location, appToAppState = AppToAppState(null, false), isAppToAppEnabled = false)
+            AppToAppOptions(authenticationUrl = location, appToAppState = AppToAppState(null, false), isAppToAppEnabled = false)
         }
 
         return appToAppOptions

@@ -1,6 +1,6 @@
 package bankid
 
-import com.pelnenex.gwt.rpc.client.dto.sync.Key
+import com.pelnenex.domain.key.Key
 
 /**
  * Both fields are nullable and independent, so either may be absent without the other.

@@ -6,7 +6,6 @@ import app.account.CredentialKind
 import app.injection.AppComponent
 import app.injection.FeatureComponent
 import app.injection.Injector
-import app.launch.EditorHelpers
 import app.payment.KeyCreator
 import app.provider.ProviderModel
 import app.receiver.MultiRequestHolder
@@ -16,7 +15,7 @@ import app.tracking.data.BaseEncoder
 import app.tracking3.PropertyKeys
 import app.util.Strings
 import com.pelnenex.androlinxo.featurebase.R
-import com.pelnenex.gwt.rpc.client.dto.sync.Key
+import com.pelnenex.domain.key.Key
 
 /**
  * Drives a step-by-step credential entry flow and exposes it through stateLiveData. updateState
@@ -160,11 +159,11 @@ class CredentialViewModel : ViewModel(), Injector {
                         if(currentCredential!=null) {
                             // With no current credential the identifier title is used.
                             if (currentCredential.encrypt) {
-                                BaseEncoder.getStringRes(R.string.loginprocess_teltatix_password_title)
+                                CommonUtils.getStringRes(R.string.loginprocess_teltatix_password_title)
                             } else {
-                                BaseEncoder.getStringRes(R.string.loginprocess_teltatix_id_title)
+                                CommonUtils.getStringRes(R.string.loginprocess_teltatix_id_title)
                             }
-                        } else BaseEncoder.getStringRes(R.string.loginprocess_teltatix_id_title),
+                        } else CommonUtils.getStringRes(R.string.loginprocess_teltatix_id_title),
                         Strings.concatStrings(
                             definition.displayName ?: "",
                             session.first.map { userInput ->
@@ -205,14 +204,14 @@ class CredentialViewModel : ViewModel(), Injector {
                         CommonUtils.toStrictStringMap(
                             HashMap<String, Any>().apply {
                                 put(
-                                    EditorHelpers.key(PropertyKeys.credentialTypeKey),
+                                    CommonUtils.keyOf(PropertyKeys.credentialTypeKey),
                                     it.label
                                 )
-                                put(EditorHelpers.key(PropertyKeys.positionKey), credentialSession?.first?.size ?: 0)
+                                put(CommonUtils.keyOf(PropertyKeys.positionKey), credentialSession?.first?.size ?: 0)
                                 // Validity comes from the last posted state, which does not yet
                                 // reflect this entry.
-                                put(EditorHelpers.key(PropertyKeys.validCredentialKey), !it.error)
-                                put(EditorHelpers.key(PropertyKeys.lastPositionKey), isLast)
+                                put(CommonUtils.keyOf(PropertyKeys.validCredentialKey), !it.error)
+                                put(CommonUtils.keyOf(PropertyKeys.lastPositionKey), isLast)
                             }
                         ))
                 }

@@ -7,7 +7,6 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.lifecycle.ViewModelProvider
 import tracking.Tracker2
-import app.account.calc.MiscUtils
 import com.pelnenex.androlinxo.featurebase.R
 import com.pelnenex.gwt.rpc.client.auth.signup.IsEmailAvailableAction
 import com.pelnenex.gwt.rpc.client.auth.signup.IsEmailAvailableResult
@@ -16,7 +15,6 @@ import app.ui.DialogButton
 import app.ui.DialogHelper
 import extensions.afterTextChanged
 import extensions.getColorCompat
-import extensions.getStringRes
 import app.fragment.KeyedFragment
 import app.injection.InjectingViewModelFactory
 import app.account.label.AppTheme
@@ -26,8 +24,8 @@ import app.bank.nav.FragmentStepActions
 import repository.DeviceAuthorizerImpl
 import app.resource.CallLiveData
 import retrofit2.Call
-import strings.getStringById
 import app.tracking3.PropertyKeys
+import views.setClickAction
 
 /**
  * Hosts the email step of signup. Helper objects are told apart by their mode numbers:
@@ -84,7 +82,7 @@ class SignupEmailFragment : KeyedFragment() {
         binding!!.input.setOnEditorActionListener(EditorActionListener(this, 1))
         // Stays disabled until the text callback finds a matching address.
         binding!!.btForward.isEnabled = false
-        MiscUtils.setClickAction(binding!!.btForward, EmailSignupCallback(this, 1))
+        binding!!.btForward.setClickAction(EmailSignupCallback(this, 1))
         val bannedDomainRepository = viewModel.bannedDomainRepository
         val cache = bannedDomainRepository.cache
         // Cached banned domains are reused, otherwise they are fetched

@@ -11,8 +11,8 @@ import android.widget.TextView;
 import com.pelnenex.androlinxo.featurebase.R;
 import com.pelnenex.androlinxo.featurebase.ui._base.ui.core.MvpFragment;
 
-import app.account.calc.MiscUtils;
 import app.binding.ForgotPasswordBinding;
+import androidx.viewbinding.ViewBindings;
 
 public class ForgotPasswordFragment extends MvpFragment {
   /**
@@ -32,7 +32,7 @@ public class ForgotPasswordFragment extends MvpFragment {
     // returned view is attached by the caller.
     View view = getLayoutInflater().inflate(R.layout.forgot_password_fragment, container, false);
     int i = R.id.tv_forgot_password;
-    TextView tvForgotPassword = (TextView) MiscUtils.findViewByIdInChildren(i, view);
+    TextView tvForgotPassword = (TextView) ViewBindings.findChildViewById(view, i);
     if (tvForgotPassword == null) {
       String missingId = view.getResources().getResourceName(i);
       throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -12,8 +12,8 @@ import android.widget.TextView;
 import com.pelnenex.androlinxo.featurebase.R;
 import com.pelnenex.androlinxo.featurebase.ui._base.ui.core.MvpFragment;
 
-import app.account.calc.MiscUtils;
 import app.binding.HelpFragmentBinding;
+import androidx.viewbinding.ViewBindings;
 
 public class HelpFragment extends MvpFragment {
   /**
@@ -34,35 +34,35 @@ public class HelpFragment extends MvpFragment {
     // i always holds the ID being looked up. A null at any level skips the remaining checks and
     // reaches the throw below, which names that ID.
     int i = R.id.iv_app_icon;
-    ImageView ivAppIcon = (ImageView) MiscUtils.findViewByIdInChildren(i, view);
+    ImageView ivAppIcon = (ImageView) ViewBindings.findChildViewById(view, i);
     // ivAppIcon, tvApp and vLegals are required here but are not passed to the binding.
     if (ivAppIcon != null) {
       i = R.id.ll_app;
-      LinearLayout llApp = (LinearLayout) MiscUtils.findViewByIdInChildren(i, view);
+      LinearLayout llApp = (LinearLayout) ViewBindings.findChildViewById(view, i);
       if (llApp != null) {
         i = R.id.tv_app;
-        TextView tvApp = (TextView) MiscUtils.findViewByIdInChildren(i, view);
+        TextView tvApp = (TextView) ViewBindings.findChildViewById(view, i);
         if (tvApp != null) {
           i = R.id.tv_become_customer;
-          TextView tvBecomeCustomer = (TextView) MiscUtils.findViewByIdInChildren(i, view);
+          TextView tvBecomeCustomer = (TextView) ViewBindings.findChildViewById(view, i);
           if (tvBecomeCustomer != null) {
             i = R.id.tv_cgu;
-            TextView tvCgu = (TextView) MiscUtils.findViewByIdInChildren(i, view);
+            TextView tvCgu = (TextView) ViewBindings.findChildViewById(view, i);
             if (tvCgu != null) {
               i = R.id.tv_consult_faq;
-              TextView tvConsultFaq = (TextView) MiscUtils.findViewByIdInChildren(i, view);
+              TextView tvConsultFaq = (TextView) ViewBindings.findChildViewById(view, i);
               if (tvConsultFaq != null) {
                 i = R.id.tv_contact_form;
-                TextView tvContactForm = (TextView) MiscUtils.findViewByIdInChildren(i, view);
+                TextView tvContactForm = (TextView) ViewBindings.findChildViewById(view, i);
                 if (tvContactForm != null) {
                   i = R.id.tv_forgot_password;
-                  TextView tvForgotPassword = (TextView) MiscUtils.findViewByIdInChildren(i, view);
+                  TextView tvForgotPassword = (TextView) ViewBindings.findChildViewById(view, i);
                   if (tvForgotPassword != null) {
                     i = R.id.tv_legals;
-                    TextView tvLegals = (TextView) MiscUtils.findViewByIdInChildren(i, view);
+                    TextView tvLegals = (TextView) ViewBindings.findChildViewById(view, i);
                     if (tvLegals != null) {
                       i = R.id.v_legals;
-                      View vLegals = MiscUtils.findViewByIdInChildren(i, view);
+                      View vLegals = ViewBindings.findChildViewById(view, i);
                       if (vLegals != null) {
                         // Assumes the layout's root element is a ScrollView; any other root throws
                         // ClassCastException.

@@ -1,5 +1,6 @@
 package raltevex
 
+import views.setClickAction
 import android.graphics.Color
 import android.view.LayoutInflater
 import android.view.View
@@ -92,7 +93,7 @@ class AttachToConnectionAdapter(
         }
 
             onConnectionClick?.let {
-                Functions.setClickListenerIfPresent(it, root)
+                root.setClickAction(it)
             }
             // The connection id is stored on the root view, so code holding only that view can
             // tell which connection it shows.

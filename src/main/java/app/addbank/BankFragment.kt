@@ -18,7 +18,6 @@ import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewbinding.ViewBindings
-import app.account.calc.MiscUtils
 import app.analytics.BottomSheetMenuFragment
 import app.launch.CommonHelpers
 import app.analytics.BottomSheetMenuItem
@@ -37,6 +36,7 @@ import com.google.android.material.appbar.AppBarLayout
 import com.lapism.search.widget.MaterialSearchView
 import com.pelnenex.androlinxo.featurebase.R
 import javax.inject.Inject
+import views.setClickAction
 
 class BankFragment : KeyedFragment() {
 
@@ -180,7 +180,7 @@ class BankFragment : KeyedFragment() {
                     viewModel.onNewQuerySearch(binding!!.searchView.textQuery.toString(), it.code)
                 }
             })
-            MiscUtils.setClickAction(frameLayout, {
+            frameLayout.setClickAction({
                 // Options keep the order of countries, so the position sent back maps straight to
                 // the same country.
                 val options = viewModel.countries.mapIndexed { position, country: CountryUiModel ->

@@ -10,7 +10,6 @@ import android.view.ViewGroup
 import androidx.coordinatorlayout.widget.CoordinatorLayout
 import androidx.core.view.ViewCompat
 import androidx.core.widget.NestedScrollView
-import app.account.calc.MiscUtils
 import app.account4.FragmentInjector
 import app.binding.FabHtmlBinding
 import app.dialog.ResourceProvider
@@ -21,6 +20,7 @@ import com.pelnenex.androlinxo.featurebase.R
 import compat.ColorResolver
 import org.sufficientlysecure.htmltextview.HtmlTextView
 import tracking.Tracker2
+import views.setClickAction
 
 class CguBottomSheetFragment : BottomSheetDialogFragment() {
     lateinit var res: ResourceProvider
@@ -62,7 +62,7 @@ class CguBottomSheetFragment : BottomSheetDialogFragment() {
         // either marker is absent, indexOf returns -1 and subSequence throws.
         val cleanHtml = 1.let { if (htmlContent.isNotEmpty()) htmlContent.subSequence(htmlContent.indexOf("<body", 0), htmlContent.indexOf("</body>", 0)).toString().replace("<li><span style=\"font-weight:bold\">", "<br/><li><strong>").replace("</span>", "</strong>") else null }
         cleanHtml?.let { binding!!.htmlText.setHtml(it) }
-        MiscUtils.setClickAction(binding!!.fabCgu) { it ->
+        binding!!.fabCgu.setClickAction { it ->
             dismiss()
         }
         // Tints the button background

@@ -69,8 +69,8 @@ class LoginProcessNavigator(
             "intent_attach_account",
             "intent_add_bank_second_loginprocess_type" -> {
                 activityWeakReference.get()?.activity?.let {
-                    SnackbarUtils.show(
-                        it, R.string.error_cannot_get_fi,
+                    SnackbarUtils.showWithDefaults(
+                        it, it.getString(R.string.error_cannot_get_fi),
                         SnackbarType.ERROR
                     )?.show()
                 }

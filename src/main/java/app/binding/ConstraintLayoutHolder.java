@@ -13,4 +13,9 @@ public final class ConstraintLayoutHolder {
     this.constraintLayout = constraintLayout;
   }
 
+  @NonNull
+  public ConstraintLayout getRoot() {
+    return constraintLayout;
+  }
+
 }

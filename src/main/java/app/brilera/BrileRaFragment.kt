@@ -12,7 +12,6 @@ import android.widget.TextView
 import androidx.appcompat.widget.AppCompatEditText
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.viewModelScope
-import app.account.calc.MiscUtils
 import app.account.label.AppTheme
 import app.backpress.LoginProcessNavigator
 import app.bank.nav.FragmentStepActions
@@ -26,6 +25,7 @@ import app.transition.FunctionObserver
 import com.pelnenex.androlinxo.featurebase.R
 import com.pelnenex.androlinxo.platypus3000.buttons.LargeButton
 import kotlinx.coroutines.launch
+import views.setClickAction
 
 // Bank suggestion
 class BrileRaFragment : KeyedFragment() {
@@ -154,9 +154,7 @@ class BrileRaFragment : KeyedFragment() {
         // Starts the button disabled until both fields have had text.
         viewModel.submitEnabled.value = false
 
-        MiscUtils.setClickAction(
-            binding!!.button,
-            fun(v: View) {
+        binding!!.button.setClickAction(fun(v: View) {
                 // The button is only enabled after both listeners have run, so both lateinit
                 // fields are set by now.
                 viewModel.viewModelScope.launch {

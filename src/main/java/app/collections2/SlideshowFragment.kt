@@ -15,11 +15,8 @@ import disposables.DisposableBag
 import app.fragment.KeyedFragment
 import app.injection.InjectingViewModelFactory
 import app.launch.AppUtils
-import app.launch.EditorHelpers
 import app.resource.CallLiveData
-import app.text.getStringRes
 import tracking.Tracker2
-import app.tracking.data.copyToBreakMap
 import app.tracking3.PropertyKeys
 import views.setClickAction
 import com.pelnenex.androlinxo.domain.dynamicdata.DynamicDataInterface
@@ -27,6 +24,7 @@ import com.pelnenex.androlinxo.featurebase.R
 import com.pelnenex.androlinxo.featurebase.ui.BlockingScreenActivity
 import device.auth.DeviceAuthorizer
 import javax.inject.Inject
+import app.text.CommonUtils
 
 class SlideshowFragment : KeyedFragment() {
 
@@ -54,14 +52,14 @@ class SlideshowFragment : KeyedFragment() {
     fun trackSignChoice(title: Int) {
         val breakMapInfo: MutableMap<String, Any?> = HashMap()
         when (title) {
-            0 -> breakMapInfo[EditorHelpers.keyName(PropertyKeys.destinationKey)] =
-                R.string.property_value_signup.getStringRes()
-            1 -> breakMapInfo[EditorHelpers.keyName(PropertyKeys.destinationKey)] =
-                R.string.property_value_signin.getStringRes()
+            0 -> breakMapInfo[CommonUtils.keyOf(PropertyKeys.destinationKey)] =
+                CommonUtils.getStringRes(R.string.property_value_signup)
+            1 -> breakMapInfo[CommonUtils.keyOf(PropertyKeys.destinationKey)] =
+                CommonUtils.getStringRes(R.string.property_value_signin)
             else -> {}
         }
-        breakMapInfo[EditorHelpers.keyName(PropertyKeys.maxSlideIndexKey)] = screenId
-        val breakMap = copyToBreakMap(breakMapInfo)
+        breakMapInfo[CommonUtils.keyOf(PropertyKeys.maxSlideIndexKey)] = screenId
+        val breakMap = CommonUtils.copyToBreakMap(breakMapInfo)
         tracker.trackWithOptions(R.array.SubmitHomepage, breakMap)
     }
 

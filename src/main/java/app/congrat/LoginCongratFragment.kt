@@ -8,7 +8,6 @@ import android.view.ViewGroup
 import android.widget.ImageView
 import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
-import app.account.calc.MiscUtils
 import androidx.viewbinding.ViewBindings
 import app.accounts.detail2.ActionDispatcher
 import app.bank.nav.FragmentStepActions
@@ -17,6 +16,7 @@ import app.fragment.KeyedFragment
 import tracking.Tracker2
 import com.pelnenex.androlinxo.featurebase.R
 import com.pelnenex.androlinxo.platypus3000.buttons.LargeButton
+import views.setClickAction
 
 /**
  * Post-login screen that hides both headers and routes the add-bank button to the ADD_BANK action.
@@ -76,7 +76,7 @@ class LoginCongratFragment : KeyedFragment() {
         fragmentStepActions.setHeaderVisibility(false)
         fragmentStepActions.setSecureHeaderVisibility(false)
         // binding is non-null here because onCreateView returns only after assigning it.
-        MiscUtils.setClickAction(binding!!.addBankButton, ActionDispatcher.ADD_BANK.wrap(this))
+        binding!!.addBankButton.setClickAction(ActionDispatcher.ADD_BANK.wrap(this))
     }
 
     companion object {

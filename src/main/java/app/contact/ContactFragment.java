@@ -11,7 +11,6 @@ import android.widget.ScrollView;
 
 import androidx.appcompat.widget.AppCompatEditText;
 
-import app.account.calc.MiscUtils;
 import app.binding.FormBinding;
 import model.ConfigHolder;
 import app.injection.FeatureComponent;
@@ -26,6 +25,7 @@ import com.pelnenex.androlinxo.featurebase.ui._base.ui.core.PresenterContract;
 import com.pelnenex.androlinxo.platypus3000.buttons.LargeButton;
 import com.pelnenex.api.v1.ApiInterface;
 import com.pelnenex.gwt.rpc.client.usersupport.ContactSupportAction;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Contact-support form with five text fields and a send button. onSuccess and onError post their
@@ -80,22 +80,22 @@ public class ContactFragment extends MvpFragment<ContactPresenter> implements Co
         // is missing.
         int i = R.id.b_send;
         View inflate = getLayoutInflater().inflate(R.layout.contact_fragment, container, false);
-        LargeButton largeButton = (LargeButton) MiscUtils.findViewByIdInChildren(i, inflate);
+        LargeButton largeButton = (LargeButton) ViewBindings.findChildViewById(inflate, i);
         if (largeButton != null) {
             i = R.id.et_comment;
-            AppCompatEditText appCompatEditText = (AppCompatEditText) MiscUtils.findViewByIdInChildren(i, inflate);
+            AppCompatEditText appCompatEditText = (AppCompatEditText) ViewBindings.findChildViewById(inflate, i);
             if (appCompatEditText != null) {
                 i = R.id.et_email;
-                AppCompatEditText appCompatEditText2 = (AppCompatEditText) MiscUtils.findViewByIdInChildren(i, inflate);
+                AppCompatEditText appCompatEditText2 = (AppCompatEditText) ViewBindings.findChildViewById(inflate, i);
                 if (appCompatEditText2 != null) {
                     i = R.id.et_firstname;
-                    AppCompatEditText appCompatEditText3 = (AppCompatEditText) MiscUtils.findViewByIdInChildren(i, inflate);
+                    AppCompatEditText appCompatEditText3 = (AppCompatEditText) ViewBindings.findChildViewById(inflate, i);
                     if (appCompatEditText3 != null) {
                         i = R.id.et_lastname;
-                        AppCompatEditText appCompatEditText4 = (AppCompatEditText) MiscUtils.findViewByIdInChildren(i, inflate);
+                        AppCompatEditText appCompatEditText4 = (AppCompatEditText) ViewBindings.findChildViewById(inflate, i);
                         if (appCompatEditText4 != null) {
                             i = R.id.et_subject;
-                            AppCompatEditText appCompatEditText5 = (AppCompatEditText) MiscUtils.findViewByIdInChildren(i, inflate);
+                            AppCompatEditText appCompatEditText5 = (AppCompatEditText) ViewBindings.findChildViewById(inflate, i);
                             if (appCompatEditText5 != null) {
                                 // The root of contact_fragment must be a ScrollView, or this cast
                                 // throws.

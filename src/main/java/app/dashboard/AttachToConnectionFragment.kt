@@ -10,7 +10,6 @@ import androidx.fragment.app.FragmentActivity
 import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import app.account.calc.MiscUtils
 import app.accounts.detail2.ActionDispatcher
 import app.backpress.LoginProcessNavigator
 import app.bank.nav.FragmentStepActions
@@ -28,6 +27,7 @@ import app.transition.FunctionObserver
 import com.pelnenex.androlinxo.featurebase.R
 import com.pelnenex.androlinxo.featurebase.ui.loginprocess.main.teltatix.LoginProcessTeltaTixKey
 import com.pelnenex.androlinxo.featurebase.ui.loginprocess.main.addbankidredirect.LoginProcessTeltaTixRedirectKey
+import androidx.viewbinding.ViewBindings
 
 /**
  * Login step listing existing connections the selected source could attach to, followed by an
@@ -52,11 +52,11 @@ class AttachToConnectionFragment : KeyedFragment() {
         val view = inflater.inflate(R.layout.loginprocess_attach_to_connection_fragment, container, false)
         // Id of the view currently looked up; reported when it is missing
         var id = R.id.header
-        val headerRoot = MiscUtils.findViewByIdInChildren(id, view)
+        val headerRoot = ViewBindings.findChildViewById(view, id)
         if (headerRoot != null) {
             val headerView = MessageTitleBinding.bind(headerRoot)
             id = R.id.rvConnections
-            val listView = MiscUtils.findViewByIdInChildren(id, view) as RecyclerView?
+            val listView = ViewBindings.findChildViewById(view, id) as RecyclerView?
             if (listView != null) {
                 val binding = IncludedListBinding(view as LinearLayout, headerView, listView)
                 this.binding = binding

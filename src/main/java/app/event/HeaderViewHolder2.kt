@@ -7,18 +7,18 @@ import android.widget.TextView
 
 import androidx.recyclerview.widget.RecyclerView
 
-import app.account.calc.MiscUtils
 import app.binding.TwoTextRowBinding
 
 import com.pelnenex.androlinxo.featurebase.R
+import androidx.viewbinding.ViewBindings
 
 class HeaderViewHolder2(itemView: View) : RecyclerView.ViewHolder(itemView) {
 
     val binding: TwoTextRowBinding
 
     init {
-        val lbankName = MiscUtils.findViewByIdInChildren(R.id.tvBank, itemView) as TextView?
-        val lmessage = lbankName?.let { MiscUtils.findViewByIdInChildren(R.id.tvMessage, itemView) as TextView? }
+        val lbankName = ViewBindings.findChildViewById(itemView, R.id.tvBank) as TextView?
+        val lmessage = lbankName?.let { ViewBindings.findChildViewById(itemView, R.id.tvMessage) as TextView? }
 
         // tvMessage is searched only after tvBank is found, so when both are missing the error
         // names tvBank.

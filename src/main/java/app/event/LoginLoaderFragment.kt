@@ -12,7 +12,6 @@ import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.viewModelScope
 import androidx.vectordrawable.graphics.drawable.AnimatedVectorDrawableCompat
-import app.account.calc.MiscUtils
 import app.accounts.detail3.SwitchFunction1
 import app.dorsavik.SessionReader
 import app.animation.ViewStateAnimation
@@ -39,6 +38,7 @@ import com.transitionseverywhere.Transition
 import com.transitionseverywhere.TransitionManager
 import com.transitionseverywhere.TransitionSet
 import kotlinx.coroutines.launch
+import views.setClickAction
 
 /**
  * Loader step of the login process. Sync events are queued while the fragment is paused and
@@ -83,7 +83,7 @@ class LoginLoaderFragment : KeyedFragment(), LoadingKey, BackPressListener, Shar
         // The back button is not offered during an AISP authentication
         if (key?.loginType != "intent_aisp_authentication_loginprocess_type") {
             binding.bBack.visibility = View.VISIBLE
-            MiscUtils.setClickAction(binding.bBack, LoginLoaderAction(this, 2))
+            binding.bBack.setClickAction(LoginLoaderAction(this, 2))
         }
         updateCloseButton()
     }
@@ -185,7 +185,7 @@ class LoginLoaderFragment : KeyedFragment(), LoadingKey, BackPressListener, Shar
         val key = key as LoginProcessSyncKey?
         if(key?.loginType == "intent_add_bank_second_loginprocess_type"
             || key?.loginType == "intent_aisp_authentication_loginprocess_type") {
-            MiscUtils.setClickAction(binding!!.closeButton, LoginLoaderAction(this, 3))
+            binding!!.closeButton.setClickAction(LoginLoaderAction(this, 3))
         } else {
             with(binding!!.closeButton) {
                 visibility = View.GONE

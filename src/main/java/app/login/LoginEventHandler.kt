@@ -5,13 +5,12 @@ import android.os.Build
 import android.view.View
 import com.google.firebase.crashlytics.internal.concurrency.if__2
 import com.pelnenex.androlinxo.featurebase.R
-import app.text.copyToBreakMap
 import java.io.File
 import app.tracking.data.getQuantityString
 import app.ui2.showSimpleDialog
 import app.launch.CommonHelpers
-import app.launch.getStringById
 import app.tracking3.PropertyKeys
+import app.text.CommonUtils
 
 /**
  * One handler class serves several callbacks, and index picks which one: 0 handles the logout
@@ -196,12 +195,12 @@ class LoginEventHandler(
                         // is declared with non-null values.
                         fragment.tracker.trackWithOptions(
                                 R.array.Login,
-                                copyToBreakMap(
+                                CommonUtils.copyToBreakMap(
                                         HashMap<String, Any>()
-                                                .apply { put(getStringById(PropertyKeys.serverSuccessKey), action.isSuccess) }
-                                                .apply { if (action.status != null) { put(getStringById(PropertyKeys.descriptionKey), action.status) } }
-                                                .apply { put(getStringById(PropertyKeys.biometricAuthKey), biometric_auth) }
-                                                .apply { put(getStringById(PropertyKeys.rootedDeviceKey), isRooted) }
+                                                .apply { put(CommonUtils.getString(PropertyKeys.serverSuccessKey), action.isSuccess) }
+                                                .apply { if (action.status != null) { put(CommonUtils.getString(PropertyKeys.descriptionKey), action.status) } }
+                                                .apply { put(CommonUtils.getString(PropertyKeys.biometricAuthKey), biometric_auth) }
+                                                .apply { put(CommonUtils.getString(PropertyKeys.rootedDeviceKey), isRooted) }
                                 ))
                     }
                     EmptyAction -> fragment.tracker.track(R.array.DeviceAuthorized_Login)

@@ -19,7 +19,6 @@ import app.marker4.MarkerCallback
 import app.payment.PaymentRoutesResetter
 import app.pin2.PinManager
 import app.braze.BrazeUserSync
-import app.tracking.data.BaseEncoder
 import app.tracking3.TrackerManager
 import app.user.settings.UserSession
 import account.BankConnectionCleaner
@@ -47,6 +46,7 @@ import com.pelnenex.api.v2.core.auth.OauthInterface
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
+import app.text.CommonUtils
 
 /**
  * Manages business logic related to login.
@@ -89,7 +89,7 @@ class LoginViewModel : ViewModel(), Injector {
      */
     fun onPinKeyPressed(currentValue: String, newChar: String) {
         // The back key is recognised by comparing it with the keyboard_back string resource.
-        if (newChar == BaseEncoder.getStringRes(R.string.keyboard_back)) {
+        if (newChar == CommonUtils.getStringRes(R.string.keyboard_back)) {
             // A length of 0 or 1 gives an empty PIN, so pressing back on an empty PIN does
             // nothing.
             if (currentValue.length <= 1) {

@@ -9,7 +9,6 @@ import android.widget.RelativeLayout
 import android.widget.TextView
 import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModelProvider
-import app.analytics.copyToBreakMap
 import app.bank.nav.FragmentStepActions
 import app.binding.FragmentPinDefinitionBinding
 import app.binding.MessageTitleBinding
@@ -19,7 +18,6 @@ import app.keyboard.KeyboardInputReceiver
 import app.backpress.LoginProcessNavigator
 import app.pin2.PinManager
 import tracking.Tracker2
-import app.tracking.data.BaseEncoder
 import app.tracking3.PropertyKeys
 import app.tracking3.TrackerManager
 import app.trackingkeys.PropertyKeyMapper
@@ -30,6 +28,7 @@ import com.pelnenex.androlinxo.featurebase.ui.loginprocess.main.congrat.LoginPro
 import com.pelnenex.androlinxo.featurebase.ui.transfer.login.pin.PinActivityPresenter
 import com.mixpanel.android.mpmetrics.MixpanelAPI
 import javax.inject.Inject
+import app.text.CommonUtils
 
 /**
  * PIN entry screen for the login process. The PIN_CREATE_FROM argument picks the flow: 1 is
@@ -236,9 +235,9 @@ class PinCreateFragment : KeyedFragment(), KeyboardInputReceiver {
                     (tracker as TrackerManager).track(R.array.PinCodeDefined)
                     val optionsMap: MutableMap<String, String> = HashMap()
                     optionsMap[PropertyKeyMapper.toKey(PropertyKeys.originKey)] =
-                        BaseEncoder.getStringRes(R.string.property_value_signup)
+                        CommonUtils.getStringRes(R.string.property_value_signup)
                     (tracker as TrackerManager).trackWithOptions(
-                        R.array.SubmitPin, copyToBreakMap(optionsMap))
+                        R.array.SubmitPin, CommonUtils.copyToBreakMap(optionsMap))
                     // Sign-up normally continues to the congrats step. With the tweak on, it
                     // leaves the login process instead.
                     if (!showOverviewNoAccount) {
@@ -260,9 +259,9 @@ class PinCreateFragment : KeyedFragment(), KeyboardInputReceiver {
                     (tracker as TrackerManager).track(R.array.PinCodeDefinedSignIn)
                     val optionsMap: MutableMap<String, String> = HashMap()
                     optionsMap[PropertyKeyMapper.toKey(PropertyKeys.originKey)] =
-                        BaseEncoder.getStringRes(R.string.property_value_signin)
+                        CommonUtils.getStringRes(R.string.property_value_signin)
                     (tracker as TrackerManager).trackWithOptions(
-                        R.array.SubmitPin, copyToBreakMap(optionsMap))
+                        R.array.SubmitPin, CommonUtils.copyToBreakMap(optionsMap))
                     // Sign-in always exits the login process after saving, with no progress-bar
                     // step.
                     stepActions?.navigator?.let { (it as LoginProcessNavigator).exitLoginProcess() }

@@ -6,8 +6,8 @@ import app.injection.AppComponent
 import app.injection.FeatureComponent
 import app.injection.Injector
 import app.analytics.AnalyticsTracker
-import app.tracking.data.BaseEncoder
 import com.pelnenex.androlinxo.featurebase.R
+import app.text.CommonUtils
 
 /**
  * Holds the PIN typed so far. It is dropped whenever the fragment view is destroyed.
@@ -25,7 +25,7 @@ class PinCreateViewModel : ViewModel(), Injector {
 
     fun updatePin(currentValue: String, newChar: String) {
         // Backspace removes the last character; an empty or one-character value becomes "".
-        if (newChar == BaseEncoder.getStringRes(R.string.keyboard_back)) {
+        if (newChar == CommonUtils.getStringRes(R.string.keyboard_back)) {
             if (currentValue.length <= 1) {
                 pinState.value = PinCodeBuffer("")
             } else {

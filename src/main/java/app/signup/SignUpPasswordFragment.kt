@@ -32,14 +32,12 @@ import app.fragment.KeyedFragment
 import app.helpers.LoginComponent
 import app.injection.InjectingViewModelFactory
 import app.text.addAfterTextChangedListener
-import app.text.getStringRes
 import tracking.Tracker2
 import app.tracking.data.trackingPropertiesOf
 import app.tracking3.PropertyKeys
 import app.ui.DialogButton
 import app.ui.DialogHelper
 import app.launch.AppUtils
-import app.util.getStringById
 import app.view.setOnClickAction
 
 import sentinels.Sentinel

@@ -21,14 +21,17 @@ import tracking.TrackingOrigin
 class TrackingParams {
     private val params = HashMap<String, Any?>()
 
-    val snapshot: AdditionalInformationAction
-        get() {
-            // A new map is built on each read, so later setter calls do not alter a snapshot
-            // already taken.
-            val result = AdditionalInformationAction()
-            result.putAll(params)
-            return result
-        }
+    /** The properties as collected so far, for a caller to add its own. */
+    val properties: HashMap<String, Any?>
+        get() = params
+
+    fun snapshot(): StrictStringMap<Any?> {
+        // A new map is built on each call, so later setter calls do not alter a snapshot
+        // already taken.
+        val result = StrictStringMap<Any?>()
+        result.putAll(params)
+        return result
+    }
 
     /**
      * The card reference is stored as the ActionSource object itself, not as a string. Channel

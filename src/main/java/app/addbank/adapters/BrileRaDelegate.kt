@@ -1,10 +1,10 @@
 package app.addbank.adapters
 
+import views.setClickAction
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
-import app.account.calc.MiscUtils
 import app.binding.BrileRaItemBinding
 import app.list.holder.ItemViewHolder
 import app.provider.ProviderModel
@@ -40,7 +40,7 @@ class BrileRaDelegate(
     ) {
         val binding = BrileRaItemBinding.bind(holder.itemView)
         // The listener goes on brileRaButton only, not on the row root as in the see-all row.
-        MiscUtils.setClickListenerIfPresent(onBrileRaClick, binding.brileRaButton)
+        binding.brileRaButton.setClickAction(onBrileRaClick)
     }
 
 

@@ -5,8 +5,8 @@ import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import app.list.holder.HeaderViewHolder2
 import app.provider.ProviderModel
-import app.tracking.data.BaseEncoder
 import com.pelnenex.androlinxo.featurebase.R
+import app.text.CommonUtils
 
 /**
  * Draws the "HEADER_ITEM" row. It has no click handling.
@@ -35,6 +35,6 @@ internal class HeaderItemDelegate : com.hannesdorfmann.adapterdelegates4.Adapter
         // This cast holds only because onCreateViewHolder always returns HeaderViewHolder2.
         // Returning another holder type would throw ClassCastException here.
         val headerViewHolder = holder as HeaderViewHolder2
-        headerViewHolder.binding.headerText.text = BaseEncoder.getStringRes(R.string.loginprocess_addbank_header_message)
+        headerViewHolder.binding.headerText.text = CommonUtils.getStringRes(R.string.loginprocess_addbank_header_message)
     }
 }

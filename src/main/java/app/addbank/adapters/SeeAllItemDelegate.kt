@@ -1,15 +1,15 @@
 package app.addbank.adapters
 
+import views.setClickAction
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
-import app.account.calc.MiscUtils
 import app.binding.SeeAllItemBinding
 import app.list.holder.ItemViewHolder
 import app.provider.ProviderModel
-import app.tracking.data.BaseEncoder
 import com.pelnenex.androlinxo.featurebase.R
+import app.text.CommonUtils
 
 /**
  * Draws the "SEEALL_ITEM" row. It takes the financial-institution click listener rather than a
@@ -42,8 +42,8 @@ internal class SeeAllItemDelegate(
         val binding = SeeAllItemBinding.bind(holder.itemView)
         // The label is set from a string resource on each bind instead of being fixed in the
         // layout.
-        binding.seeMore.text = BaseEncoder.getStringRes(R.string.loginprocess_addbank_seemore_message_nonumber)
+        binding.seeMore.text = CommonUtils.getStringRes(R.string.loginprocess_addbank_seemore_message_nonumber)
         // The listener goes on the whole row root, not on the text view alone.
-        MiscUtils.setClickListenerIfPresent(onFinancialInstitutionClick, binding.root)
+        binding.root.setClickAction(onFinancialInstitutionClick)
     }
 }

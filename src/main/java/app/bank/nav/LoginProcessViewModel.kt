@@ -19,14 +19,14 @@ import token.TokenRepository
 import app.util3.TaskRouter
 import com.pelnenex.androlinxo.featurebase.ui.loginprocess.main.login.LoginProcessLoginKey
 import com.pelnenex.androlinxo.featurebase.ui.loginprocess.main.slideshow.LoginProcessSlideshowKey
-import com.pelnenex.gwt.rpc.client.dto.sync.Key
+import com.pelnenex.domain.key.Key
 import com.pelnenex.domain.provider.ChannelDefinition
 import kotlinx.coroutines.launch
 
 class LoginProcessViewModel : ViewModel(), Injector {
 
   lateinit var coordinator: GetBankConnections
-  lateinit var getProviderModelByNode: ProviderLookup
+  internal lateinit var getProviderModelByNode: ProviderLookup
   lateinit var providerStore: EventsRepository
   lateinit var resourceProvider: AccountActionsUseCase
   lateinit var eventTracker: TokenRepository
@@ -46,7 +46,8 @@ class LoginProcessViewModel : ViewModel(), Injector {
 
   var forceRefresh = false
 
-  var selectedChannels: ArrayList<ChannelDefinition>? = null
+  /** The chosen channels, then the credentials entered for them (the sync step sends these). */
+  var selectedChannels: List<Any>? = null
 
   var loginKey: Key? = null
 
@@ -75,7 +76,7 @@ class LoginProcessViewModel : ViewModel(), Injector {
     featureComponent.providerSyncUseCase()
     featureComponent.markerProvider.get()
     // This router wraps another router, and canAttachChannel unwraps exactly one level through
-    // delegate.
+    // binding.
     hasConnectionToAttach = TaskRouter(TaskRouter(featureComponent.getBankConnections()))
     featureComponent.connectionsUseCase()
     resourceProvider = featureComponent.accountActionsUseCase()
@@ -96,8 +97,8 @@ class LoginProcessViewModel : ViewModel(), Injector {
       channelType != null -> {
         // The available channels are looked up on the wrapped router
         val availableChannels =
-            (connection.delegate as TaskRouter)
-                .findAvailableChannels(providerId = providerId, channelType = channelType)
+            (connection.binding as TaskRouter)
+                .findAvailableChannels(providerId = providerId, targetChannelType = channelType)
         availableChannels.isNotEmpty()
       }
       else -> {
@@ -122,11 +123,11 @@ class LoginProcessViewModel : ViewModel(), Injector {
     val sourceName = sourceName ?: nodeModel?.connectionId
 
     return SyncParams(
-        providerSourceId = sourceId,
-        sourceName = sourceName,
-        providerModel = providerModel,
-        selectedChannels = selectedChannels,
-        loginKey = loginKey)
+        channelDefinitionId = sourceId,
+        connectionId = sourceName,
+        providerSelected = providerModel,
+        credentials = selectedChannels?.let { ArrayList(it) },
+        keyInfo = loginKey)
   }
 
   fun setProviderFlag(forceRefresh: Boolean) {

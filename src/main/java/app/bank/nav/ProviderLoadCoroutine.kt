@@ -7,7 +7,7 @@ class ProviderLoadCoroutine(private val viewModel : LoginProcessViewModel,
   suspend fun load() {
     try {
       val providerModel = viewModel.getProviderModelByNode
-        .fetchProvider(id = providerId, forceRefresh = viewModel.forceRefresh)
+        .loadProvider(providerId)
 
       // A null result leaves the current model and live data unchanged.
       if (providerModel != null) {

@@ -12,11 +12,12 @@ import com.pelnenex.api.v2.ApiInterface as V2ApiInterface
 
 class ProviderRepository(
     private val apiV1: ApiInterface,
-    private val apiV2: V2ApiInterface,
-    private val config: ApiConfig,
+    val apiV2: V2ApiInterface,
+    val config: ApiConfig,
     private val buildConfigWrapper: Marker
 ) : Flag {
-    private var providers: List<Provider> = ArrayList()
+    var providers: List<Provider> = ArrayList()
+        private set
 
     private val cachedProviders = HashSet<Provider>()
 

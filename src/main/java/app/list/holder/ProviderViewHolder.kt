@@ -1,5 +1,6 @@
 package app.list.holder
 
+import views.setClickAction
 import android.text.SpannableString
 import android.text.style.ForegroundColorSpan
 import android.text.style.TextAppearanceSpan
@@ -7,7 +8,6 @@ import android.view.View
 import com.pelnenex.androlinxo.featurebase.R
 import app.provider.ProviderModel
 import app.binding.InstitutionBinding
-import app.account.calc.MiscUtils
 import compat.ColorResolver
 import app.image.ImageLoader
 
@@ -108,7 +108,7 @@ class ProviderViewHolder(type: String, itemView: View) :
             // Re-enabled explicitly because a recycled holder may have been disabled by an
             // unavailable item.
             binding.root.isEnabled = true
-            MiscUtils.setClickListenerIfPresent(onProviderClick, binding.root)
+            binding.root.setClickAction(onProviderClick)
         }
     }
 }

@@ -33,7 +33,7 @@ import setup.AppSetup;
 
 import tracking.Tracker2;
 
-import app.account.calc.MiscUtils;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * PIN keypad screen. Its presenter is a PinEntryFragment that onCreateView builds and attaches
@@ -94,79 +94,79 @@ public class PinAccessFragment extends MvpFragment<PinEntryFragment> implements 
         // lookup returns null, control skips to the throw below with that view's id. The order
         // only decides which missing view gets reported first.
         int id = R.id.bt_pin_code_0;
-        Button btn0 = (Button) MiscUtils.findViewByIdInChildren(id, view);
+        Button btn0 = (Button) ViewBindings.findChildViewById(view, id);
         if (btn0 != null) {
             id = R.id.bt_pin_code_1;
-            Button btn1 = (Button) MiscUtils.findViewByIdInChildren(id, view);
+            Button btn1 = (Button) ViewBindings.findChildViewById(view, id);
             if (btn1 != null) {
                 id = R.id.bt_pin_code_2;
-                Button btn2 = (Button) MiscUtils.findViewByIdInChildren(id, view);
+                Button btn2 = (Button) ViewBindings.findChildViewById(view, id);
                 if (btn2 != null) {
                     id = R.id.bt_pin_code_3;
-                    Button btn3 = (Button) MiscUtils.findViewByIdInChildren(id, view);
+                    Button btn3 = (Button) ViewBindings.findChildViewById(view, id);
                     if (btn3 != null) {
                         id = R.id.bt_pin_code_4;
-                        Button btn4 = (Button) MiscUtils.findViewByIdInChildren(id, view);
+                        Button btn4 = (Button) ViewBindings.findChildViewById(view, id);
                         if (btn4 != null) {
                             id = R.id.bt_pin_code_5;
-                            Button btn5 = (Button) MiscUtils.findViewByIdInChildren(id, view);
+                            Button btn5 = (Button) ViewBindings.findChildViewById(view, id);
                             if (btn5 != null) {
                                 id = R.id.bt_pin_code_6;
-                                Button btn6 = (Button) MiscUtils.findViewByIdInChildren(id, view);
+                                Button btn6 = (Button) ViewBindings.findChildViewById(view, id);
                                 if (btn6 != null) {
                                     id = R.id.bt_pin_code_7;
-                                    Button btn7 = (Button) MiscUtils.findViewByIdInChildren(id, view);
+                                    Button btn7 = (Button) ViewBindings.findChildViewById(view, id);
                                     if (btn7 != null) {
                                         id = R.id.bt_pin_code_8;
-                                        Button btn8 = (Button) MiscUtils.findViewByIdInChildren(id, view);
+                                        Button btn8 = (Button) ViewBindings.findChildViewById(view, id);
                                         if (btn8 != null) {
                                             id = R.id.bt_pin_code_9;
-                                            Button btn9 = (Button) MiscUtils.findViewByIdInChildren(id, view);
+                                            Button btn9 = (Button) ViewBindings.findChildViewById(view, id);
                                             if (btn9 != null) {
                                                 id = R.id.bt_visit;
-                                                Button btnVisit = (Button) MiscUtils.findViewByIdInChildren(id, view);
+                                                Button btnVisit = (Button) ViewBindings.findChildViewById(view, id);
                                                 if (btnVisit != null) {
                                                     id = R.id.cb_pin_code_1;
-                                                    CheckBox cb1 = (CheckBox) MiscUtils.findViewByIdInChildren(id, view);
+                                                    CheckBox cb1 = (CheckBox) ViewBindings.findChildViewById(view, id);
                                                     if (cb1 != null) {
                                                         id = R.id.cb_pin_code_2;
-                                                        CheckBox cb2 = (CheckBox) MiscUtils.findViewByIdInChildren(id, view);
+                                                        CheckBox cb2 = (CheckBox) ViewBindings.findChildViewById(view, id);
                                                         if (cb2 != null) {
                                                             id = R.id.cb_pin_code_3;
-                                                            CheckBox cb3 = (CheckBox) MiscUtils.findViewByIdInChildren(id, view);
+                                                            CheckBox cb3 = (CheckBox) ViewBindings.findChildViewById(view, id);
                                                             if (cb3 != null) {
                                                                 id = R.id.cb_pin_code_4;
-                                                                CheckBox cb4 = (CheckBox) MiscUtils.findViewByIdInChildren(id, view);
+                                                                CheckBox cb4 = (CheckBox) ViewBindings.findChildViewById(view, id);
                                                                 if (cb4 != null) {
                                                                     id = R.id.gl_keyboard;
-                                                                    GridLayout glKeyboard = (GridLayout) MiscUtils.findViewByIdInChildren(id, view);
+                                                                    GridLayout glKeyboard = (GridLayout) ViewBindings.findChildViewById(view, id);
                                                                     if (glKeyboard != null) {
                                                                         id = R.id.global_layout_scroll;
-                                                                        RelativeLayout globalLayout = (RelativeLayout) MiscUtils.findViewByIdInChildren(id, view);
+                                                                        RelativeLayout globalLayout = (RelativeLayout) ViewBindings.findChildViewById(view, id);
                                                                         if (globalLayout != null) {
                                                                             id = R.id.ib_delete;
-                                                                            ImageButton ibDelete = (ImageButton) MiscUtils.findViewByIdInChildren(id, view);
+                                                                            ImageButton ibDelete = (ImageButton) ViewBindings.findChildViewById(view, id);
                                                                             if (ibDelete != null) {
                                                                                 id = R.id.iv_logo;
-                                                                                ImageView ivLogo = (ImageView) MiscUtils.findViewByIdInChildren(id, view);
+                                                                                ImageView ivLogo = (ImageView) ViewBindings.findChildViewById(view, id);
                                                                                 if (ivLogo != null) {
                                                                                     id = R.id.ll_cbs;
-                                                                                    LinearLayout llCbs = (LinearLayout) MiscUtils.findViewByIdInChildren(id, view);
+                                                                                    LinearLayout llCbs = (LinearLayout) ViewBindings.findChildViewById(view, id);
                                                                                     if (llCbs != null) {
                                                                                         id = R.id.pb_load;
-                                                                                        ProgressBar pbLoad = (ProgressBar) MiscUtils.findViewByIdInChildren(id, view);
+                                                                                        ProgressBar pbLoad = (ProgressBar) ViewBindings.findChildViewById(view, id);
                                                                                         if (pbLoad != null) {
                                                                                             id = R.id.rl_hint_and_error_message;
-                                                                                            RelativeLayout rl = (RelativeLayout) MiscUtils.findViewByIdInChildren(id, view);
+                                                                                            RelativeLayout rl = (RelativeLayout) ViewBindings.findChildViewById(view, id);
                                                                                             if (rl != null) {
                                                                                                 id = R.id.tv_error;
-                                                                                                TextView tvError = (TextView) MiscUtils.findViewByIdInChildren(id, view);
+                                                                                                TextView tvError = (TextView) ViewBindings.findChildViewById(view, id);
                                                                                                 if (tvError != null) {
                                                                                                     id = R.id.tv_hint;
-                                                                                                    TextView tvHint = (TextView) MiscUtils.findViewByIdInChildren(id, view);
+                                                                                                    TextView tvHint = (TextView) ViewBindings.findChildViewById(view, id);
                                                                                                     if (tvHint != null) {
                                                                                                         id = R.id.tv_message;
-                                                                                                        TextView tvMessage = (TextView) MiscUtils.findViewByIdInChildren(id, view);
+                                                                                                        TextView tvMessage = (TextView) ViewBindings.findChildViewById(view, id);
                                                                                                         if (tvMessage != null) {
                                                                                                             // glKeyboard, globalLayout, ivLogo, llCbs and rl
                                                                                                             // must exist in the layout, or the throw is reached,

@@ -5,7 +5,6 @@ import android.view.View
 import androidx.lifecycle.Observer
 import com.pelnenex.androlinxo.featurebase.R
 import com.pelnenex.androlinxo.featurebase.ui.identity.email.change.SettingsChangeEmailActivity
-import app.account.calc.MiscUtils
 import app.accounts.detail2.ActionDispatcher
 import app.dialog.LoadingDialog
 import app.items.EmailChanged
@@ -20,6 +19,7 @@ import app.items.FocusEmailInput
 import app.items.PerformModifyEmailModel
 import app.items.EmailRejected
 import app.items.EmptyParamError
+import views.setClickAction
 
 class SettingsChangeEmailObserver(
     private val activity: SettingsChangeEmailActivity,
@@ -33,8 +33,7 @@ class SettingsChangeEmailObserver(
         when(code) {
             0 -> { // CHANGE_EMAIL_MODEL
                 (it as ChangeEmailModel?)?.run {
-                    MiscUtils.setClickAction(
-                        activity.binding.btChange, ActionDispatcher(
+                    activity.binding.btChange.setClickAction(ActionDispatcher(
                             activity, 8))
                     // When the model has emailChangePassword unset, the second input is hidden.
                     // Otherwise only its typeface is reset to the default.

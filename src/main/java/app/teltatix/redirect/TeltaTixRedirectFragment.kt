@@ -13,7 +13,6 @@ import android.widget.RelativeLayout
 import android.widget.ScrollView
 import android.widget.TextView
 import androidx.lifecycle.ViewModelProvider
-import app.account.calc.MiscUtils
 import app.bank.nav.ActivityHost
 import app.bank.nav.FragmentStepActions
 import app.bank.nav.LoginProcessViewModel
@@ -29,6 +28,7 @@ import com.pelnenex.androlinxo.featurebase.components.CircleImageView
 import com.pelnenex.androlinxo.platypus3000.buttons.LargeButton
 import com.pelnenex.androlinxo.platypus3000.buttons.TextButton
 import com.pelnenex.data.shared.client.pfm.bank.AccountTypeV3
+import views.setClickAction
 
 class TeltaTixRedirectFragment : KeyedFragment() {
 
@@ -156,9 +156,9 @@ class TeltaTixRedirectFragment : KeyedFragment() {
         binding!!.moreInfosTextButton.setVisibility(
             View.VISIBLE )
 
-        MiscUtils.setClickAction(binding!!.moreInfosTextButton, this::onMoreInfosClicked)
-        MiscUtils.setClickAction(binding!!.forwardButton, this::onForwardClicked)
-        MiscUtils.setClickAction(binding!!.noRedirectTextButton, this::onCancelClicked)
+        binding!!.moreInfosTextButton.setClickAction(this::onMoreInfosClicked)
+        binding!!.forwardButton.setClickAction(this::onForwardClicked)
+        binding!!.noRedirectTextButton.setClickAction(this::onCancelClicked)
 
         tracker.track(R.array.SettingsAddBankCredentialsScreenDisplayed)
 

@@ -9,7 +9,6 @@ import android.widget.LinearLayout;
 import android.widget.ScrollView;
 import android.widget.TextView;
 
-import app.account.calc.MiscUtils;
 import app.binding.TextImageHolder;
 import app.tracking3.TrackerManager;
 
@@ -18,6 +17,7 @@ import com.pelnenex.androlinxo.featurebase.ui._base.ui.abstracts.BaseSlidingPane
 import com.pelnenex.androlinxo.featurebase.ui._base.ui.abstracts.ObjectHolder;
 
 import java.util.Calendar;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Credit activity
@@ -35,12 +35,12 @@ public final class CreditsActivity extends BaseSlidingPanelActivity {
         getWindow().clearFlags(WindowManager.LayoutParams.FLAG_SECURE);
 
         final View view = getLayoutInflater().inflate(R.layout.credit_screen, null, false);
-        TextView textView = MiscUtils.findViewByIdInChildren(R.id.credit_copyright, view);
-        TextView textView2 = MiscUtils.findViewByIdInChildren(R.id.credit_licensing, view);
-        ImageView imageView = MiscUtils.findViewByIdInChildren(R.id.credit_logo, view);
-        ScrollView scrollView = MiscUtils.findViewByIdInChildren(R.id.credit_scroll, view);
-        LinearLayout linearLayout = MiscUtils.findViewByIdInChildren(R.id.credit_scroll_content, view);
-        TextView textView3 = MiscUtils.findViewByIdInChildren(R.id.credit_version, view);
+        TextView textView = ViewBindings.findChildViewById(view, R.id.credit_copyright);
+        TextView textView2 = ViewBindings.findChildViewById(view, R.id.credit_licensing);
+        ImageView imageView = ViewBindings.findChildViewById(view, R.id.credit_logo);
+        ScrollView scrollView = ViewBindings.findChildViewById(view, R.id.credit_scroll);
+        LinearLayout linearLayout = ViewBindings.findChildViewById(view, R.id.credit_scroll_content);
+        TextView textView3 = ViewBindings.findChildViewById(view, R.id.credit_version);
         // report the first missing view, in layout order
         int missingId = 0;
         if (textView == null) {

@@ -5,7 +5,6 @@ import android.webkit.WebSettings
 import android.webkit.WebView
 import android.widget.LinearLayout
 import android.widget.RelativeLayout
-import app.account.calc.MiscUtils
 import app.binding.WebViewBinding2
 import app.collections3.DownloadHandler
 import app.collections3.SelectableView
@@ -16,6 +15,8 @@ import com.pelnenex.androlinxo.featurebase.components.ProgressBar
 import com.pelnenex.androlinxo.featurebase.ui._base.ui.abstracts.BaseSlidingPanelActivity
 import com.pelnenex.androlinxo.platypus3000.buttons.SmallButton
 import app.listener.ActivityRef
+import androidx.viewbinding.ViewBindings
+import views.setClickAction
 
 class TermsActivity : BaseSlidingPanelActivity(), SelectableView, ActivityRef {
   private lateinit var binding: WebViewBinding2
@@ -32,14 +33,14 @@ class TermsActivity : BaseSlidingPanelActivity(), SelectableView, ActivityRef {
     // llButtons is only checked for presence and is not kept in the binding.
     run {
       val llButtons =
-        MiscUtils.findViewByIdInChildren<LinearLayout>(R.id.llButtons, view)
+        ViewBindings.findChildViewById<LinearLayout>(view, R.id.llButtons)
       (llButtons ?: throw NullPointerException("Missing required view with ID: " +
         view.resources.getResourceName(R.id.llButtons)))
     }
     // Each required view that is missing aborts creation with a NullPointerException that names
     // its resource ID.
     val viewId = R.id.loading
-    val view1 = MiscUtils.findViewByIdInChildren<ProgressBar>(viewId, view)
+    val view1 = ViewBindings.findChildViewById<ProgressBar>(view, viewId)
     val loading = if (view1 == null) null else view1 as ProgressBar
     if (loading == null) {
       throw NullPointerException(
@@ -47,7 +48,7 @@ class TermsActivity : BaseSlidingPanelActivity(), SelectableView, ActivityRef {
           view.resources.getResourceName(viewId))
     } else {
       val viewId = R.id.negativeButton
-      val view2 = MiscUtils.findViewByIdInChildren<SmallButton>(viewId, view)
+      val view2 = ViewBindings.findChildViewById<SmallButton>(view, viewId)
       val negativeButton = if (view2 == null) null else view2 as SmallButton
       if (negativeButton == null) {
         throw NullPointerException(
@@ -55,7 +56,7 @@ class TermsActivity : BaseSlidingPanelActivity(), SelectableView, ActivityRef {
             view.resources.getResourceName(viewId))
       } else {
         val viewId = R.id.positiveButton
-        val view3 = MiscUtils.findViewByIdInChildren<SmallButton>(viewId, view)
+        val view3 = ViewBindings.findChildViewById<SmallButton>(view, viewId)
         val positiveButton = if (view3 == null) null else view3 as SmallButton
         if (positiveButton == null) {
           throw NullPointerException(
@@ -63,7 +64,7 @@ class TermsActivity : BaseSlidingPanelActivity(), SelectableView, ActivityRef {
               view.resources.getResourceName(viewId))
         } else {
           val viewId = R.id.webView
-          val view4 = MiscUtils.findViewByIdInChildren<WebView>(viewId, view)
+          val view4 = ViewBindings.findChildViewById<WebView>(view, viewId)
           val webView = if (view4 == null) null else view4 as WebView
           if (webView == null) {
             throw NullPointerException(
@@ -107,11 +108,11 @@ class TermsActivity : BaseSlidingPanelActivity(), SelectableView, ActivityRef {
 
   private fun init(doAccept: Boolean, goToPrivacyPolicy: Boolean) {
     binding.secondButton.setText(R.string.agree)
-    MiscUtils.setClickAction(binding.secondButton) { presenter.acceptCgu() }
+    binding.secondButton.setClickAction { presenter.acceptCgu() }
     binding.secondButton.isEnabled = true
 
     binding.firstButton.setText(R.string.refused)
-    MiscUtils.setClickAction(binding.firstButton) { presenter.refuse() }
+    binding.firstButton.setClickAction { presenter.refuse() }
 
     with(binding.webView) {
       with(settings) {

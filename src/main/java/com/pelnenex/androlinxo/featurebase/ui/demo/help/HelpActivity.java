@@ -2,7 +2,6 @@ package com.pelnenex.androlinxo.featurebase.ui.demo.help;
 
 import app.contact.ContactFragment;
 import app.receiver.BackClickListener;
-import app.tracking.data.BaseEncoder;
 import app.util.Strings;
 
 import android.os.Bundle;
@@ -19,6 +18,7 @@ import fragments.HelpFragment;
 import fragments.HelpNavigator;
 
 import java.util.Stack;
+import app.text.CommonUtils;
 
 /**
  * Help screen, dispatcher between the different screens of helps
@@ -38,7 +38,7 @@ public class HelpActivity extends BaseSlidingPanelActivity implements HelpNaviga
         // A fresh stack on each creation; each branch below pushes the one fragment it shows.
         backStack = new Stack();
 
-        final String scheme = BaseEncoder.getStringRes(R.string.app_scheme);
+        final String scheme = CommonUtils.getStringRes(R.string.app_scheme);
         final String forgotPasswordUri = scheme + "://forgotPassword";
 
         // Precedence: the forgot-password link first, then the contact extra, then the help home.

@@ -39,6 +39,7 @@ import tracking.Tracker2
 import app.tracking.data.BaseEncoder
 import java.util.HashMap
 import java.util.Timer
+import app.text.CommonUtils
 
 class SplashActivity : BaseSlidingPanelActivity(), SessionState, FlagProvider {
 
@@ -245,9 +246,9 @@ class SplashActivity : BaseSlidingPanelActivity(), SessionState, FlagProvider {
                         }
                     }
                 }
-                BaseEncoder.getStringRes(R.string.property_value_push_source_braze)
+                CommonUtils.getStringRes(R.string.property_value_push_source_braze)
             } else {
-                BaseEncoder.getStringRes(R.string.property_value_push_source_undefined)
+                CommonUtils.getStringRes(R.string.property_value_push_source_undefined)
             }
             properties[EditorHelpers.getStringById(PropertyKeys.sourceKey)] = source
             val strictProperties = StrictStringMap<Any>()

@@ -36,7 +36,6 @@ import app.session2.Sentinel
 import app.tracking2.TrackingRepositoryHolder
 import app.tracking3.PropertyKeys
 import app.tracking3.TrackingParams
-import app.tracking3.StrictStringMap
 import tracking.Tracker2
 import logging.AppLogger
 import app.account.label.AppTheme
@@ -322,7 +321,7 @@ class LoginProcessActivity : InjectingActivity(),
 
         // The view model must exist before the backstack is set up, because createInitialKey reads
         // its repositories and provider lookup.
-        viewModel = ViewModelProvider(this, InjectingViewModelFactory())[LoginProcessViewModel::class]
+        viewModel = ViewModelProvider(this, InjectingViewModelFactory())[LoginProcessViewModel::class.java]
         AppTheme.apply(this)
         super.onCreate(savedInstanceState)
 
@@ -369,9 +368,9 @@ class LoginProcessActivity : InjectingActivity(),
                     lastTrackingHistoryOrigin.trackingOriginRepositoryInterface.order.findLast { viewScreen ->
                         viewScreen == R.array.SettingsBankListScreenDisplayed || viewScreen == R.array.ViewHome
                     }?.let { origin ->
-                        trackingParams[CommonUtils.getString(PropertyKeys.originKey)] = TrackingParams.originFor(origin)
+                        trackingParams[CommonUtils.getString(PropertyKeys.originKey)] = TrackingParams.getScreenName(origin)
                     }
-                    tracker.trackWithOptions(R.array.StartAddNewBank, StrictStringMap.from(trackingParams))
+                    tracker.trackWithOptions(R.array.StartAddNewBank, CommonUtils.toStrictStringMap(trackingParams))
                 }
             }
         }
@@ -579,7 +578,7 @@ class LoginProcessActivity : InjectingActivity(),
                     } else if (mode == "REDIRECT") {
                         propertiesMap[CommonUtils.getString(PropertyKeys.sourceKey)] = "_API"
                     }
-                    tracker.trackWithOptions(R.array.Bank_Selected, StrictStringMap.from(propertiesMap))
+                    tracker.trackWithOptions(R.array.Bank_Selected, CommonUtils.toStrictStringMap(propertiesMap))
                 }
                 "REDIRECT" -> Unit
             }

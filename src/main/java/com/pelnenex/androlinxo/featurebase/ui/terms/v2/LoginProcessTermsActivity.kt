@@ -6,7 +6,6 @@ import android.webkit.WebView
 import android.widget.LinearLayout
 import android.widget.RelativeLayout
 import androidx.lifecycle.ViewModelProvider
-import app.account.calc.MiscUtils
 import app.binding.WebButtonsBinding
 import app.collections3.DownloadHandler
 import app.collections3.TermsWebViewClient
@@ -17,6 +16,8 @@ import com.pelnenex.androlinxo.featurebase.components.ProgressBar
 import com.pelnenex.androlinxo.featurebase.ui._base.ui.abstracts.BaseSlidingPanelActivity
 import com.pelnenex.androlinxo.platypus3000.buttons.SmallButton
 import logging.AppLogger
+import androidx.viewbinding.ViewBindings
+import views.setClickAction
 
 class LoginProcessTermsActivity : BaseSlidingPanelActivity() {
 
@@ -30,14 +31,14 @@ class LoginProcessTermsActivity : BaseSlidingPanelActivity() {
     // The buttons container is only checked for presence and is not kept in the binding.
     run {
       val llButtons =
-        MiscUtils.findViewByIdInChildren<LinearLayout>(R.id.buttons, view)
+        ViewBindings.findChildViewById<LinearLayout>(view, R.id.buttons)
       (llButtons ?: throw NullPointerException("Missing required view with ID: " +
         view.resources.getResourceName(R.id.buttons)))
     }
     // Each required view that is missing aborts creation with a NullPointerException that names
     // its resource ID.
     val viewId = R.id.negativeButton
-    val view1 = MiscUtils.findViewByIdInChildren<SmallButton>(viewId, view)
+    val view1 = ViewBindings.findChildViewById<SmallButton>(view, viewId)
     val negativeButton = if (view1 == null) null else view1 as SmallButton
     if (negativeButton == null) {
       throw NullPointerException(
@@ -45,7 +46,7 @@ class LoginProcessTermsActivity : BaseSlidingPanelActivity() {
           view.resources.getResourceName(viewId))
     } else {
       val viewId = R.id.positiveButton
-      val view2 = MiscUtils.findViewByIdInChildren<SmallButton>(viewId, view)
+      val view2 = ViewBindings.findChildViewById<SmallButton>(view, viewId)
       val positiveButton = if (view2 == null) null else view2 as SmallButton
       if (positiveButton == null) {
         throw NullPointerException(
@@ -53,7 +54,7 @@ class LoginProcessTermsActivity : BaseSlidingPanelActivity() {
             view.resources.getResourceName(viewId))
       } else {
         val viewId = R.id.progressBar
-        val view3 = MiscUtils.findViewByIdInChildren<ProgressBar>(viewId, view)
+        val view3 = ViewBindings.findChildViewById<ProgressBar>(view, viewId)
         val loading = if (view3 == null) null else view3 as ProgressBar
         if (loading == null) {
           throw NullPointerException(
@@ -61,7 +62,7 @@ class LoginProcessTermsActivity : BaseSlidingPanelActivity() {
               view.resources.getResourceName(viewId))
         } else {
           val viewId = R.id.webView
-          val view4 = MiscUtils.findViewByIdInChildren<WebView>(viewId, view)
+          val view4 = ViewBindings.findChildViewById<WebView>(view, viewId)
           val webView = if (view4 == null) null else view4 as WebView
           if (webView == null) {
             throw NullPointerException(
@@ -129,11 +130,11 @@ class LoginProcessTermsActivity : BaseSlidingPanelActivity() {
     viewModel.tracker.track(R.array.CguLoadStart)
 
     binding.secondButton.setText(R.string.agree)
-    MiscUtils.setClickAction(binding.secondButton) { viewModel.acceptCgu() }
+    binding.secondButton.setClickAction { viewModel.acceptCgu() }
     binding.secondButton.isEnabled = true
 
     binding.negativeButton.setText(R.string.refused)
-    MiscUtils.setClickAction(binding.negativeButton) { viewModel.refuse() }
+    binding.negativeButton.setClickAction { viewModel.refuse() }
 
     with(binding.webView) {
       setDownloadListener(DownloadHandler(this@LoginProcessTermsActivity, 1))

@@ -28,7 +28,7 @@ import app.receiver.DispatchRunnable
 import tracking.Tracker2
 import app.transition.FunctionObserver
 import app.ui.InjectingActivity
-import app.account.calc.MiscUtils
+import views.setClickAction
 
 class LoginProcessChallengeActivity: InjectingActivity(){
 	private val handler = Handler()
@@ -121,13 +121,9 @@ class LoginProcessChallengeActivity: InjectingActivity(){
                                                 )
                                                 setContentView(binding.root)
                                                 binding.messageBinding.titleText.setText(R.string.loginprocess_challenge_title)
-                                                MiscUtils.setClickAction(
-                                                    binding.btOk,
-                                                    ChallengeHandler(this, 1)
+                                                binding.btOk.setClickAction(ChallengeHandler(this, 1)
                                                 )
-                                                MiscUtils.setClickAction(
-                                                    binding.btCancel,
-                                                    ChallengeHandler(this, 2)
+                                                binding.btCancel.setClickAction(ChallengeHandler(this, 2)
                                                 )
                                                 // Every optional part starts hidden, and only the
                                                 // credentials below make parts visible again. With
