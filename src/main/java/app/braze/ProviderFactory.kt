@@ -6,7 +6,6 @@ import app.device.AppInfoBuilder
 import app.di.Provider2
 import app.di.ScopedFactory
 import app.holder2.PlayBilling
-import javax.inject.Provider
 import app.injection.HttpClientProvider
 import app.provider.Flag
 import apptoapp.AppToAppRepository
@@ -23,11 +22,11 @@ import observers.Observer
  * One factory builds four products, chosen by index: 0 BrazeUserSync, 1 DeviceAuthorizer, 2
  * ServiceHolder, any other value AuthorizeUrlResolver.
  */
-class ProviderFactory : ScopedFactory {
+class ProviderFactory : ScopedFactory<Any?> {
 
     private val index: Int
-    private val firstProvider: Provider
-    private val secondProvider: Provider
+    private val firstProvider: Provider2<*>
+    private val secondProvider: Provider2<*>
     private val factoryArg: Any
 
     /**
@@ -35,7 +34,7 @@ class ProviderFactory : ScopedFactory {
      * ClassCastException. With this constructor, use 0 to 2, because the else branch casts
      * factoryArg to HttpClientProvider.
      */
-    constructor(firstProvider: Provider2, secondProvider: Provider2, thirdProvider: Provider2, index: Int) {
+    constructor(firstProvider: Provider2<*>, secondProvider: Provider2<*>, thirdProvider: Provider2<*>, index: Int) {
         this.index = index
         this.firstProvider = firstProvider
         this.secondProvider = secondProvider
@@ -45,8 +44,8 @@ class ProviderFactory : ScopedFactory {
 
     constructor(
         httpClientProvider: HttpClientProvider,
-        firstProvider: Provider2,
-        secondProvider: Provider2
+        firstProvider: Provider2<*>,
+        secondProvider: Provider2<*>
     ) {
         // Fixed at 3 so get() takes the else branch, where factoryArg holds an HttpClientProvider.
         this.index = 3
@@ -63,14 +62,14 @@ class ProviderFactory : ScopedFactory {
             0 -> {
                 val context = firstProvider.get() as Context
                 val client = secondProvider.get() as Marker
-                val isLoginActivity = (factoryArg as Provider).get() as BrazeWrapperCheck
+                val isLoginActivity = (factoryArg as Provider2<*>).get() as BrazeWrapperCheck
 
                 return BrazeUserSync(context, client, isLoginActivity)
             }
             1 -> {
                 val api = firstProvider.get() as AppInfoBuilder
                 val preferencesHolder = secondProvider.get() as Observer
-                val authState = (factoryArg as Provider).get() as AuthState
+                val authState = (factoryArg as Provider2<*>).get() as AuthState
                 val deviceAuthorizer = DeviceAuthorizer()
                 deviceAuthorizer.appInfoBuilder = api
                 deviceAuthorizer.preferencesHolder = preferencesHolder
@@ -80,7 +79,7 @@ class ProviderFactory : ScopedFactory {
             2 -> {
                 val api = firstProvider.get() as ApiClient
                 val playBilling = secondProvider.get() as PlayBilling
-                val eventsRepository = (factoryArg as Provider).get() as EventsRepository
+                val eventsRepository = (factoryArg as Provider2<*>).get() as EventsRepository
                 val serviceHolder = ServiceHolder()
                 serviceHolder.api = api
                 serviceHolder.playBilling = playBilling

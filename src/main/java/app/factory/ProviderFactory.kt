@@ -19,7 +19,7 @@ import user.UserRepository
  * index picks which object get() builds. The two providers must supply the types that branch casts
  * to, or get() throws ClassCastException.
  */
-class ProviderFactory(private val firstProvider: Provider2, private val secondProvider: Provider2, private val index: Int) : ScopedFactory {
+class ProviderFactory(private val firstProvider: Provider2<*>, private val secondProvider: Provider2<*>, private val index: Int) : ScopedFactory<Any?> {
 
     override fun get(): Any {
         return when(index) {

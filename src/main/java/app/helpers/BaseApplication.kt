@@ -8,10 +8,9 @@ import android.os.Bundle
 import androidx.appcompat.widget.ResourceManagerInternal
 import androidx.lifecycle.ProcessLifecycleOwner
 import app.account4.FragmentInjector
-import app.app.injection.FeatureComponent
-import app.injection.ApiModule
-import app.injection.AppModule
-import app.injection.RepositoryModule
+import app.injection.ActivityHost
+import app.injection.FeatureComponent
+import app.injection.HttpClientProvider
 import app.injection.AppComponent
 import app.injection.ApiEventListener
 import app.injection.ApiTokenListener
@@ -134,7 +133,7 @@ abstract class BaseApplication : Application(), HasAndroidInjector {
       }
     }
 
-    appComponent = FeatureComponent(ApiModule(versionInfo), RepositoryModule(), AppModule(this), this)
+    appComponent = FeatureComponent(versionInfo, ActivityHost(), HttpClientProvider(), this)
     // From here on deviceId can read preferences.
     preferences = appComponent.apiInterfaceProvider.get() as Observer
     val componentMap = appComponent.provideActivityInjectorMap()

@@ -3,7 +3,7 @@ package app.injection
 import app.advertising.AdsInteractor
 import app.broadcast.BroadcastReceiverInteractor
 import app.build.Marker
-import app.di.BoundProvider
+import app.di.Provider2
 import app.di.ScopedFactory
 import app.features.FeatureGate
 import app.lifecycle.holder.LifecycleHolder
@@ -23,12 +23,12 @@ import java.util.HashMap
  * value, so the casts in each branch must match how the factory was bound.
  */
 class CoreServiceProvider(
-    val moduleFactory: AppModule,
-    val primaryProvider: BoundProvider,
-    val id: BoundProvider,
-    val dealFlag: BoundProvider,
+    val moduleFactory: ActivityHost,
+    val primaryProvider: Provider2<*>,
+    val id: Provider2<*>,
+    val dealFlag: Provider2<*>,
     val profileStore: Int
-) : ScopedFactory {
+) : ScopedFactory<Any?> {
 
     /**
      * Every call builds a new instance. Any value other than 0, 1 or 2 builds a FeatureGate, and a

@@ -6,19 +6,16 @@ import app.helpers.LoginComponent;
 import app.beneficiaries.BeneficiariesCleaner;
 import app.cache.OrderedCache;
 import account.BankConnectionCleaner;
-import cleanup.DeferredProvider;
 import com.pelnenex.androlinxo.featurebase.SessionManager;
 import com.pelnenex.api.v1.core.DispatcherInterface;
 import com.pelnenex.api.v2.core.auth.OauthInterface;
 import app.factory.PaymentsRepositoryInterface;
-import di.InstanceFactory;
-import app.di.InstanceProvider;
+import app.di.Provider2;
 import app.di.ScopedFactory;
 import features.FeatureRepository;
 import app.marker4.MarkerCallback;
 import monitor.Sentinel;
 import app.braze.Navigator;
-import app.di.Provider2;
 import rating.RatingRepositoryInterface;
 import app.payment.PaymentRoutesResetter;
 import sessions.SessionsRepository;
@@ -83,10 +80,9 @@ public final class FeatureBaseProvider
 
     /**
      * Parameters are assigned by name, so their order, which differs from the field order, has no
-     * effect here. The InstanceFactory and DeferredProvider arguments compile only because those
-     * types are assignable to Provider2.
+     * effect here.
      */
-    public FeatureBaseProvider(HttpClientProvider module, InstanceFactory sessionProvider, InstanceProvider legacyClientProvider, InstanceProvider clientProvider, InstanceProvider authProvider, InstanceProvider flagsProvider, InstanceProvider eventsProvider, InstanceProvider gsonProvider, InstanceProvider syncProvider, InstanceProvider settingsProvider, InstanceProvider storageProvider, InstanceProvider cacheProvider, InstanceProvider prefsProvider, InstanceProvider apiProvider, InstanceProvider loggerProvider, InstanceProvider converterProvider, InstanceProvider analyticsProvider, InstanceProvider notifierProvider, InstanceProvider dispatcherProvider, DeferredProvider tokenProvider, DeferredProvider helperProvider, InstanceProvider adapterProvider) {
+    public FeatureBaseProvider(HttpClientProvider module, Provider2 sessionProvider, Provider2 legacyClientProvider, Provider2 clientProvider, Provider2 authProvider, Provider2 flagsProvider, Provider2 eventsProvider, Provider2 gsonProvider, Provider2 syncProvider, Provider2 settingsProvider, Provider2 storageProvider, Provider2 cacheProvider, Provider2 prefsProvider, Provider2 apiProvider, Provider2 loggerProvider, Provider2 converterProvider, Provider2 analyticsProvider, Provider2 notifierProvider, Provider2 dispatcherProvider, Provider2 tokenProvider, Provider2 helperProvider, Provider2 adapterProvider) {
         this.module = module;
         this.sessionProvider = sessionProvider;
         this.legacyClientProvider = legacyClientProvider;

@@ -25,7 +25,7 @@ import subjects.SubjectHolder
 /**
  * Each call builds a new, dependency-free holder for the index; owner is never read.
  */
-class ObjectFactory(private val owner: ActivityHost, private val index: Int) : ScopedFactory {
+class ObjectFactory(private val owner: ActivityHost, private val index: Int) : ScopedFactory<Any?> {
     override fun get(): Any? {
         return when (index) {
             0 -> {

@@ -6,7 +6,7 @@ import app.account.source.AccountsRepository
 import app.account.subtype.BankAccountFactory
 import app.broadcast.BroadcastReceiverInteractor
 import app.broadcast2.BroadcastReceiverController
-import app.di.BoundProvider
+import app.di.Provider2
 import app.di.ScopedFactory
 import app.features.FeatureGate
 import app.filter.AccountsRepositoryLocalInterface
@@ -27,14 +27,14 @@ import userprofile.UserProfileLocalRepository
  * constructor order, so the binding order must match the casts below.
  */
 class ProfileServiceProvider(
-    val moduleFactory: AppModule,
-    val primaryProvider: BoundProvider,
-    val id: BoundProvider,
-    val dealFlag: BoundProvider,
-    val profileStore: BoundProvider,
-    val permissionStore: BoundProvider,
+    val moduleFactory: ActivityHost,
+    val primaryProvider: Provider2<*>,
+    val id: Provider2<*>,
+    val dealFlag: Provider2<*>,
+    val profileStore: Provider2<*>,
+    val permissionStore: Provider2<*>,
     val variant: Int
-) : ScopedFactory {
+) : ScopedFactory<Any?> {
 
     /**
      * Any variant other than 0 or 1 builds a UserSession.

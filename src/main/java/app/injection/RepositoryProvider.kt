@@ -28,7 +28,7 @@ import observers.Observer
 import observers.PinDecryptor
 import observers.SharedPreferencesStore
 import app.lorsadex.AlvoLixViewModel
-import app.di.InstanceProvider
+import app.di.Provider2
 import rating.RatingRepositoryInterface
 import app.broadcast2.BroadcastReceiverController
 import app.sepa2.SepaProviderSearch
@@ -43,7 +43,7 @@ import com.pelnenex.api.v1.ApiInterface
  * Builds one object per index from the single dependency that provider yields. Each cast throws
  * ClassCastException if provider is wired to a different type than the index expects.
  */
-class RepositoryProvider(private val owner: ActivityHost, private val provider: InstanceProvider, private val index: Int) : ScopedFactory {
+class RepositoryProvider(private val owner: ActivityHost, private val provider: Provider2<*>, private val index: Int) : ScopedFactory<Any?> {
     override fun get(): Any? {
         return when (index) {
             0 -> {

@@ -12,7 +12,7 @@ import beneficiariesstore.BeneficiariesStore
 import app.broadcast.BroadcastReceiverInteractor
 import app.budget.BudgetTargetViewModel
 import api.budget.BudgetTargetApi
-import di.CachingProvider
+import app.di.Provider2
 import app.di.ScopedFactory
 import entities.Tagged
 import app.api.ApiHolder
@@ -31,7 +31,7 @@ import com.pelnenex.api.v1.ApiInterface
  * Each index combines two dependencies: provider yields the first, providerValue the second.
  * Swapping the two wirings makes the casts throw.
  */
-class ServiceFactory(private val owner: ActivityHost, private val provider: CachingProvider, private val providerValue: CachingProvider, private val index: Int) : ScopedFactory {
+class ServiceFactory(private val owner: ActivityHost, private val provider: Provider2<*>, private val providerValue: Provider2<*>, private val index: Int) : ScopedFactory<Any?> {
     override fun get(): Any? {
         return when (index) {
             0 -> {

@@ -4,12 +4,11 @@ import app.account.source.AccountsRepository;
 import app.category.CategoryPresenter;
 import app.category.CategoryStore;
 import category.RemoteRepository2;
-import app.di.InstanceProvider;
+import app.di.Provider2;
 import app.di.ScopedFactory;
 import app.marker4.MarkerCallback;
 import app.payment.sepa.PaymentProviderResolver;
 import app.payment.sepa.SepaPaymentCollector;
-import app.di.Provider2;
 import providerstore.ProviderStore;
 import app.sepa2.SepaProviderSearch;
 import threading.Scheduler;
@@ -21,7 +20,7 @@ import threading.Scheduler;
 public final class ServiceProviderFactory
     implements
         ScopedFactory {
-    public final AppModule module;
+    public final ActivityHost module;
 
     public final Provider2 firstProvider;
 
@@ -33,7 +32,7 @@ public final class ServiceProviderFactory
 
     public final int id;
 
-    public ServiceProviderFactory(AppModule module, InstanceProvider firstProvider, InstanceProvider secondProvider, InstanceProvider thirdProvider, InstanceProvider fourthProvider, int id) {
+    public ServiceProviderFactory(ActivityHost module, Provider2 firstProvider, Provider2 secondProvider, Provider2 thirdProvider, Provider2 fourthProvider, int id) {
         this.id = id;
         this.module = module;
         this.firstProvider = firstProvider;

@@ -12,7 +12,7 @@ import app.events.SyncEventListener;
 import app.factory.PaymentsRepositoryInterface;
 import app.factory.ProviderFactory;
 import app.inject.InstanceProvider;
-import app.injection.AppModule;
+import app.injection.ActivityHost;
 import app.repository.EventsRepository;
 import app.scheduler.Scheduler;
 import user.UserRepository;
@@ -26,7 +26,7 @@ public final class ServiceFactory implements ScopedFactory {
     // 0 builds a SyncManager, 1 builds a SyncEventListener
     public final int variant;
     /**
-     * Holds the user repository provider in variant 0 and the AppModule in variant 1. get() casts
+     * Holds the user repository provider in variant 0 and the ActivityHost in variant 1. get() casts
      * it according to the variant.
      */
     public final Object extra;
@@ -71,7 +71,7 @@ public final class ServiceFactory implements ScopedFactory {
             }
             // Any variant other than 0 takes this branch.
             default: {
-                AppModule module = (AppModule) extra;
+                ActivityHost module = (ActivityHost) extra;
                 PaymentsRepositoryInterface paymentsRepository = (PaymentsRepositoryInterface) firstProvider.get();
                 Task2 task = (Task2) secondProvider.get();
                 AccountsRepository accountsRepository = (AccountsRepository) thirdProvider.get();
@@ -91,7 +91,7 @@ public final class ServiceFactory implements ScopedFactory {
      * Variant 1 slots, in order: payments repository, task, accounts repository, provider fetcher,
      * alerts repository, polling.
      */
-    public ServiceFactory(AppModule module, Provider2 paymentsRepositoryProvider, Provider2 taskProvider,
+    public ServiceFactory(ActivityHost module, Provider2 paymentsRepositoryProvider, Provider2 taskProvider,
                           Provider2 accountsRepositoryProvider, Provider2 providerFetcherProvider,
                           Provider2 alertsRepositoryProvider, Provider2 pollingProvider) {
         variant = 1;

@@ -4,8 +4,7 @@ import account.GetBankConnection;
 import app.bank.source.ProviderRepository;
 import app.build.Marker;
 import app.di.ScopedFactory;
-import app.di.ScopedProvider;
-import app.inject.Provider2;
+import app.di.Provider2;
 import app.injection.HttpClientProvider;
 import tracking.Tracker2;
 import app.tracking2.TrackingOriginReader;
@@ -33,8 +32,8 @@ public final class ServiceFactory implements ScopedFactory {
     public final Object lazyProvider;
 
     public ServiceFactory(
-            final ScopedProvider firstProvider, final ScopedProvider secondProvider,
-            final ScopedProvider thirdProvider, final ScopedProvider lazyProvider, final int caseIndex) {
+            final Provider2 firstProvider, final Provider2 secondProvider,
+            final Provider2 thirdProvider, final Provider2 lazyProvider, final int caseIndex) {
 
         this.caseIndex = caseIndex;
 
@@ -49,8 +48,8 @@ public final class ServiceFactory implements ScopedFactory {
      * first three providers.
      */
     public ServiceFactory(
-            final HttpClientProvider module, final ScopedProvider firstProvider,
-            final ScopedProvider secondProvider, final ScopedProvider thirdProvider) {
+            final HttpClientProvider module, final Provider2 firstProvider,
+            final Provider2 secondProvider, final Provider2 thirdProvider) {
 
         this.caseIndex = 2;
 

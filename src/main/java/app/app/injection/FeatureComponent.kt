@@ -4,7 +4,7 @@ import accounts.AccountsAction
 import accounts.AccountsCleaner
 import accounts.AccountsLookup
 import accounts.AccountsOverview
-import accounts.AccountsProvider
+import account.UseCaseFactory as AccountsProvider
 import accounts.AccountsRefresher
 import accounts.AccountsSource
 import accounts.AccountsState
@@ -165,7 +165,7 @@ import com.pelnenex.api.v2.core.webview.WebViewServiceInterface
 import common.CompositeUseCase
 import composite.DataLoader
 import composite.FilterStore
-import composite.GroupProvider
+import app.sync.ServiceFactory as GroupProvider
 import config.BuildConfigInterface
 import content.ContentMapper
 import content.ContentRepository
@@ -174,12 +174,12 @@ import contentcards.CardsHandler
 import contentcards.CardsMapping
 import contentcards.GetCards
 import defaults.DefaultSupplier
-import di.DependencyProvider
 import app.di.InstanceProvider
-import di.SingletonProviders
+import app.di.Provider2
+import app.di.ScopedProvider
 import environment.EnvironmentConfig
 import environment.EnvironmentReader
-import factories.CompositeFactory
+import app.tracking3.ServiceFactory as CompositeFactory
 import factories.FactorySupplier
 import filtering.FilterRepository
 import flagsdata.FlagsStore
@@ -189,17 +189,16 @@ import injectors.NetworkClientInjector
 import items.ItemsRepository
 import loading.LoadFilteredData
 import localstore.LocalStore
-import modules.ModuleProviders
 import network.ContextInit
 import network.NetworkClient
 import org.apache.http.client.HttpClient
 import overview.OverviewBuilder
 import overviewdata.OverviewRepository
-import pairs.PairProvider
+import app.factory.ProviderFactory as PairProvider
 import pairs.PairedDataSource
 import prefs.PreferencesRepository
 import profile.GetProfile
-import providers.CompositeProvider
+import app.braze.ProviderFactory as CompositeProvider
 import providers.ContextConfig
 import remote.RemoteCall
 import sessions.SessionStore
@@ -238,100 +237,100 @@ import webview.WebViewUseCase
  * Builds the application's whole provider graph once, in init, and hands out objects from it.
  * apiModule and repositoryModule are read only while init runs and are not kept, while appModule
  * and application stay as properties because later methods still use them. Nearly every provider
- * field is typed DependencyProvider<*>, so each get() result is cast with as. A binding that
+ * field is typed Provider2<*>, so each get() result is cast with as. A binding that
  * yields the wrong type fails with ClassCastException at the call that reads it, not when the
  * graph is built. The provide methods build a new use case on every call; only what they take from
  * the provider fields can be shared between calls.
  */
 public class FeatureComponent(
-    apiModule: ApiModule,
-    repositoryModule: RepositoryModule,
-    val appModule: AppModule,
+    apiModule: VersionInfo,
+    repositoryModule: ActivityHost,
+    val appModule: HttpClientProvider,
     val application: BaseApplication,
 ) : AppComponent {
     val self: FeatureComponent = this
     val applicationProvider: InstanceProvider<*>
-    val appStateProvider: DependencyProvider<*>
-    val localDataProvider: DependencyProvider<*>
-    val sharedDataProvider: DependencyProvider<*>
-    val searchAccountsActivityInjector: ScreenInjectorProvider
-    val categoryPickerActivityInjector: ActivityInjectorProvider
-    val customCategoryActivityInjector: ActivityInjectorProvider
-    val inAppActivityInjector: ActivityInjectorProvider
-    val creditsActivityInjector: ComponentInjectorProvider
-    val slideShowActivityInjector: ComponentInjectorProvider
+    val appStateProvider: Provider2<*>
+    val localDataProvider: Provider2<*>
+    val sharedDataProvider: Provider2<*>
+    val searchAccountsActivityInjector: ProviderSwitch
+    val categoryPickerActivityInjector: AppProviderSwitch
+    val customCategoryActivityInjector: AppProviderSwitch
+    val inAppActivityInjector: AppProviderSwitch
+    val creditsActivityInjector: KeywordProviderSwitch
+    val slideShowActivityInjector: KeywordProviderSwitch
     val unlockActivityInjector: FragmentInjectorProvider
     val helpActivityInjector: FragmentInjectorProvider
     val splashActivityInjector: FragmentInjectorProvider
-    val settingsChangeEmailActivityInjector: ScreenInjectorProvider
-    val settingsEmailActivityInjector: ScreenInjectorProvider
-    val connexionLogsActivityInjector: ScreenInjectorProvider
-    val settingsSecretQuestionActivityInjector: ScreenInjectorProvider
-    val searchActivityInjector: ScreenInjectorProvider
-    val searchDateActivityInjector: ScreenInjectorProvider
-    val searchAmountActivityInjector: ScreenInjectorProvider
-    val connectionsSettingsActivityInjector: ScreenInjectorProvider
-    val connectionSettingsActivityInjector: ScreenInjectorProvider
-    val accountSettingsActivityInjector: ScreenInjectorProvider
-    val selectCytaVoAccountActivityInjector: ScreenInjectorProvider
-    val alertSettingActivityInjector: ScreenInjectorProvider
-    val listAlvoLixActivityInjector: ScreenInjectorProvider
-    val editCytaVoActivityInjector: ScreenInjectorProvider
-    val selectAccountsCytaVoActivityInjector: ActivityInjectorProvider
-    val selectColorCytaVoActivityInjector: ActivityInjectorProvider
-    val selectCytaVoToMoveActivityInjector: ActivityInjectorProvider
-    val inviteActivityInjector: ActivityInjectorProvider
-    val socialActivityInjector: ActivityInjectorProvider
-    val transactionsListActivityInjector: ActivityInjectorProvider
-    val transactionDetailActivityInjector: ActivityInjectorProvider
-    val abstractUpcomingActivityInjector: ActivityInjectorProvider
-    val webViewActivityInjector: ActivityInjectorProvider
-    val redirectWebViewActivityInjector: ActivityInjectorProvider
-    val upcomingTransactionActivityInjector: ActivityInjectorProvider
-    val optinsActivityInjector: ActivityInjectorProvider
-    val transferDefinitionActivityInjector: ActivityInjectorProvider
-    val transferHistoricalActivityInjector: ActivityInjectorProvider
-    val transferCredentialActivityInjector: ActivityInjectorProvider
-    val pinActivityInjector: ActivityInjectorProvider
-    val termsActivityInjector: ActivityInjectorProvider
-    val brazeContentCardsActivityInjector: ActivityInjectorProvider
-    val loginProcessActivityInjector: ActivityInjectorProvider
-    val loginProcessChallengeActivityInjector: ActivityInjectorProvider
-    val loginProcessTermsActivityInjector: ActivityInjectorProvider
-    val updateCredentialActivityInjector: ActivityInjectorProvider
-    val renewAccountActivityInjector: ActivityInjectorProvider
-    val mainActivityInjector: ActivityInjectorProvider
-    val notificationsActivityInjector: ActivityInjectorProvider
-    val filtersActivityInjector: ActivityInjectorProvider
-    val draviRoActivityInjector: ActivityInjectorProvider
-    val financialAssetsActivityInjector: ComponentInjectorProvider
-    val brabeRenActivityInjector: ComponentInjectorProvider
-    val loginPinActivityInjector: ComponentInjectorProvider
-    val orderActivityInjector: ComponentInjectorProvider
-    val deleteUserActivityInjector: ComponentInjectorProvider
-    val accountDetailsActivityInjector: ComponentInjectorProvider
-    val blockingScreenActivityInjector: ComponentInjectorProvider
-    val onboardingScreenInjector: ComponentInjectorProvider
-    val budgetScreenInjector: ComponentInjectorProvider
-    val categoryBudgetScreenInjector: ComponentInjectorProvider
-    val alertFragmentInjector: ComponentInjectorProvider
-    val alertDetailScreenInjector: ComponentInjectorProvider
-    val alertListScreenInjector: ComponentInjectorProvider
-    val alertSettingsScreenInjector: ComponentInjectorProvider
-    val editCytaVoFragmentInjector: ComponentInjectorProvider
-    val listAlvoLixFragmentInjector: ComponentInjectorProvider
-    val viewPickerScreenInjector: ComponentInjectorProvider
-    val viewColorsScreenInjector: ComponentInjectorProvider
-    val viewAccountsScreenInjector: ComponentInjectorProvider
-    val viewMoveScreenInjector: ComponentInjectorProvider
-    val transferDefinitionFragmentInjector: ComponentInjectorProvider
-    val transferAccountsFragmentInjector: ComponentInjectorProvider
-    val transferHistoricalFragmentInjector: ComponentInjectorProvider
-    val transferDefinitionSummaryFragmentInjector: ComponentInjectorProvider
-    val transferAmountFragmentInjector: ComponentInjectorProvider
-    val transferSourceAccountsFragmentInjector: ComponentInjectorProvider
-    val transferDestinationAccountsFragmentInjector: ComponentInjectorProvider
-    val transferAddBeneficiariesFragmentInjector: ComponentInjectorProvider
+    val settingsChangeEmailActivityInjector: ProviderSwitch
+    val settingsEmailActivityInjector: ProviderSwitch
+    val connexionLogsActivityInjector: ProviderSwitch
+    val settingsSecretQuestionActivityInjector: ProviderSwitch
+    val searchActivityInjector: ProviderSwitch
+    val searchDateActivityInjector: ProviderSwitch
+    val searchAmountActivityInjector: ProviderSwitch
+    val connectionsSettingsActivityInjector: ProviderSwitch
+    val connectionSettingsActivityInjector: ProviderSwitch
+    val accountSettingsActivityInjector: ProviderSwitch
+    val selectCytaVoAccountActivityInjector: ProviderSwitch
+    val alertSettingActivityInjector: ProviderSwitch
+    val listAlvoLixActivityInjector: ProviderSwitch
+    val editCytaVoActivityInjector: ProviderSwitch
+    val selectAccountsCytaVoActivityInjector: AppProviderSwitch
+    val selectColorCytaVoActivityInjector: AppProviderSwitch
+    val selectCytaVoToMoveActivityInjector: AppProviderSwitch
+    val inviteActivityInjector: AppProviderSwitch
+    val socialActivityInjector: AppProviderSwitch
+    val transactionsListActivityInjector: AppProviderSwitch
+    val transactionDetailActivityInjector: AppProviderSwitch
+    val abstractUpcomingActivityInjector: AppProviderSwitch
+    val webViewActivityInjector: AppProviderSwitch
+    val redirectWebViewActivityInjector: AppProviderSwitch
+    val upcomingTransactionActivityInjector: AppProviderSwitch
+    val optinsActivityInjector: AppProviderSwitch
+    val transferDefinitionActivityInjector: AppProviderSwitch
+    val transferHistoricalActivityInjector: AppProviderSwitch
+    val transferCredentialActivityInjector: AppProviderSwitch
+    val pinActivityInjector: AppProviderSwitch
+    val termsActivityInjector: AppProviderSwitch
+    val brazeContentCardsActivityInjector: AppProviderSwitch
+    val loginProcessActivityInjector: AppProviderSwitch
+    val loginProcessChallengeActivityInjector: AppProviderSwitch
+    val loginProcessTermsActivityInjector: AppProviderSwitch
+    val updateCredentialActivityInjector: AppProviderSwitch
+    val renewAccountActivityInjector: AppProviderSwitch
+    val mainActivityInjector: AppProviderSwitch
+    val notificationsActivityInjector: AppProviderSwitch
+    val filtersActivityInjector: AppProviderSwitch
+    val draviRoActivityInjector: AppProviderSwitch
+    val financialAssetsActivityInjector: KeywordProviderSwitch
+    val brabeRenActivityInjector: KeywordProviderSwitch
+    val loginPinActivityInjector: KeywordProviderSwitch
+    val orderActivityInjector: KeywordProviderSwitch
+    val deleteUserActivityInjector: KeywordProviderSwitch
+    val accountDetailsActivityInjector: KeywordProviderSwitch
+    val blockingScreenActivityInjector: KeywordProviderSwitch
+    val onboardingScreenInjector: KeywordProviderSwitch
+    val budgetScreenInjector: KeywordProviderSwitch
+    val categoryBudgetScreenInjector: KeywordProviderSwitch
+    val alertFragmentInjector: KeywordProviderSwitch
+    val alertDetailScreenInjector: KeywordProviderSwitch
+    val alertListScreenInjector: KeywordProviderSwitch
+    val alertSettingsScreenInjector: KeywordProviderSwitch
+    val editCytaVoFragmentInjector: KeywordProviderSwitch
+    val listAlvoLixFragmentInjector: KeywordProviderSwitch
+    val viewPickerScreenInjector: KeywordProviderSwitch
+    val viewColorsScreenInjector: KeywordProviderSwitch
+    val viewAccountsScreenInjector: KeywordProviderSwitch
+    val viewMoveScreenInjector: KeywordProviderSwitch
+    val transferDefinitionFragmentInjector: KeywordProviderSwitch
+    val transferAccountsFragmentInjector: KeywordProviderSwitch
+    val transferHistoricalFragmentInjector: KeywordProviderSwitch
+    val transferDefinitionSummaryFragmentInjector: KeywordProviderSwitch
+    val transferAmountFragmentInjector: KeywordProviderSwitch
+    val transferSourceAccountsFragmentInjector: KeywordProviderSwitch
+    val transferDestinationAccountsFragmentInjector: KeywordProviderSwitch
+    val transferAddBeneficiariesFragmentInjector: KeywordProviderSwitch
     val transferSummaryFragmentInjector: FragmentInjectorProvider
     val historicalOrderFragmentInjector: FragmentInjectorProvider
     val transferResultFragmentInjector: FragmentInjectorProvider
@@ -353,120 +352,120 @@ public class FeatureComponent(
     val questionsScreenInjector: FragmentInjectorProvider
     val reportsScreenInjector: FragmentInjectorProvider
     val paymentsScreenInjector: FragmentInjectorProvider
-    val connectionsScreenInjector: ScreenInjectorProvider
-    val exportScreenInjector: ScreenInjectorProvider
-    val loaderFragmentInjector: ScreenInjectorProvider
-    val bankCardsScreenInjector: ScreenInjectorProvider
-    val transactionDetailFragmentInjector: ScreenInjectorProvider
-    val deleteUserFragmentInjector: ScreenInjectorProvider
-    val validationScreenInjector: ScreenInjectorProvider
-    val accountDetailsFragmentInjector: ScreenInjectorProvider
-    val accountInvestmentDetailsFragmentInjector: ScreenInjectorProvider
-    val accountAllocationDetailsFragmentInjector: ScreenInjectorProvider
-    val accountAllocationDetailsAssetFragmentInjector: ScreenInjectorProvider
-    val assetsScreenInjector: ScreenInjectorProvider
-    val financialAssetsTypeFragmentInjector: ScreenInjectorProvider
-    val financialAssetsSettingsFragmentInjector: ScreenInjectorProvider
-    val financialAssetsDetailsFragmentInjector: ScreenInjectorProvider
-    val appScopeProvider: DependencyProvider<*>
-    val appScopeDependentProvider: DependencyProvider<*>
-    val httpClientProvider: DependencyProvider<*>
-    val gsonProvider: DependencyProvider<*>
-    val apiInterfaceProvider: DependencyProvider<*>
-    val apiBackedDataProvider: DependencyProvider<*>
-    val categoryStorageProvider: DependencyProvider<*>
-    val apiContextProvider: DependencyProvider<*>
-    val combinedDataRepositoryProvider: DependencyProvider<*>
-    val categoryRepositoryProvider: DependencyProvider<*>
-    val applicationSupplierProvider: DependencyProvider<*>
-    val apiSupplierProvider: DependencyProvider<*>
-    val apiDerivedProvider: DependencyProvider<*>
-    val coreServiceProvider: DependencyProvider<*>
-    val coreDerivedProvider: DependencyProvider<*>
-    val userDataSourceProvider: DependencyProvider<*>
-    val applicationBoundProvider: AppSingleDependencyProvider
-    val accountsCacheProvider: DependencyProvider<*>
-    val accountsServiceProvider: DependencyProvider<*>
-    val accountsStateProvider: DependencyProvider<*>
-    val flagsStoreProvider: DependencyProvider<*>
-    val filterSourceProvider: DependencyProvider<*>
-    val filterCacheProvider: DependencyProvider<*>
-    val filterStoreProvider: DependencyProvider<*>
-    val accountsRepositoryProvider: DependencyProvider<*>
+    val connectionsScreenInjector: ProviderSwitch
+    val exportScreenInjector: ProviderSwitch
+    val loaderFragmentInjector: ProviderSwitch
+    val bankCardsScreenInjector: ProviderSwitch
+    val transactionDetailFragmentInjector: ProviderSwitch
+    val deleteUserFragmentInjector: ProviderSwitch
+    val validationScreenInjector: ProviderSwitch
+    val accountDetailsFragmentInjector: ProviderSwitch
+    val accountInvestmentDetailsFragmentInjector: ProviderSwitch
+    val accountAllocationDetailsFragmentInjector: ProviderSwitch
+    val accountAllocationDetailsAssetFragmentInjector: ProviderSwitch
+    val assetsScreenInjector: ProviderSwitch
+    val financialAssetsTypeFragmentInjector: ProviderSwitch
+    val financialAssetsSettingsFragmentInjector: ProviderSwitch
+    val financialAssetsDetailsFragmentInjector: ProviderSwitch
+    val appScopeProvider: Provider2<*>
+    val appScopeDependentProvider: Provider2<*>
+    val httpClientProvider: Provider2<*>
+    val gsonProvider: Provider2<*>
+    val apiInterfaceProvider: Provider2<*>
+    val apiBackedDataProvider: Provider2<*>
+    val categoryStorageProvider: Provider2<*>
+    val apiContextProvider: Provider2<*>
+    val combinedDataRepositoryProvider: Provider2<*>
+    val categoryRepositoryProvider: Provider2<*>
+    val applicationSupplierProvider: Provider2<*>
+    val apiSupplierProvider: Provider2<*>
+    val apiDerivedProvider: Provider2<*>
+    val coreServiceProvider: Provider2<*>
+    val coreDerivedProvider: Provider2<*>
+    val userDataSourceProvider: Provider2<*>
+    val applicationBoundProvider: ProvidersFactory
+    val accountsCacheProvider: Provider2<*>
+    val accountsServiceProvider: Provider2<*>
+    val accountsStateProvider: Provider2<*>
+    val flagsStoreProvider: Provider2<*>
+    val filterSourceProvider: Provider2<*>
+    val filterCacheProvider: Provider2<*>
+    val filterStoreProvider: Provider2<*>
+    val accountsRepositoryProvider: Provider2<*>
     val accountsListProvider: AccountsProvider
     val accountsRefreshProvider: AccountsProvider
     val categoryAccountsProvider: AccountsProvider
-    val factorySupplierProvider: DependencyProvider<*>
-    val configurationSourceProvider: DependencyProvider<*>
-    val buildConfigProvider: DependencyProvider<*>
-    val localStoreProvider: DependencyProvider<*>
+    val factorySupplierProvider: Provider2<*>
+    val configurationSourceProvider: Provider2<*>
+    val buildConfigProvider: Provider2<*>
+    val localStoreProvider: Provider2<*>
     val environmentProvider: CompositeProvider
-    val sessionStoreProvider: DependencyProvider<*>
+    val sessionStoreProvider: Provider2<*>
     val accountsSyncProvider: AccountsProvider
-    val appCoordinatorProvider: DependencyProvider<*>
-    val userSessionProvider: DependencyProvider<*>
-    val userRepositoryProvider: DependencyProvider<*>
+    val appCoordinatorProvider: Provider2<*>
+    val userSessionProvider: Provider2<*>
+    val userRepositoryProvider: Provider2<*>
     val accountsSelectionProvider: AccountsProvider
-    val viewsSourceProvider: DependencyProvider<*>
-    val preferencesRepositoryProvider: DependencyProvider<*>
-    val apiClientProvider: DependencyProvider<*>
-    val apiServiceProvider: DependencyProvider<*>
-    val sharedLocalProvider: DependencyProvider<*>
-    val localPairRepositoryProvider: DependencyProvider<*>
-    val transactionsCacheProvider: DependencyProvider<*>
-    val transactionsRepositoryProvider: DependencyProvider<*>
-    val userDerivedProvider: DependencyProvider<*>
-    val appToolsProvider: DependencyProvider<*>
-    val pairedDataApiProvider: DependencyProvider<*>
-    val pairedDataSourceProvider: DependencyProvider<*>
-    val userConfigProvider: DependencyProvider<*>
-    val sharedDerivedProvider: DependencyProvider<*>
-    val apiExtraProvider: DependencyProvider<*>
+    val viewsSourceProvider: Provider2<*>
+    val preferencesRepositoryProvider: Provider2<*>
+    val apiClientProvider: Provider2<*>
+    val apiServiceProvider: Provider2<*>
+    val sharedLocalProvider: Provider2<*>
+    val localPairRepositoryProvider: Provider2<*>
+    val transactionsCacheProvider: Provider2<*>
+    val transactionsRepositoryProvider: Provider2<*>
+    val userDerivedProvider: Provider2<*>
+    val appToolsProvider: Provider2<*>
+    val pairedDataApiProvider: Provider2<*>
+    val pairedDataSourceProvider: Provider2<*>
+    val userConfigProvider: Provider2<*>
+    val sharedDerivedProvider: Provider2<*>
+    val apiExtraProvider: Provider2<*>
     val accountsStatusProvider: AccountsProvider
-    val linkedCacheProvider: DependencyProvider<*>
-    val linkedRepositoryProvider: DependencyProvider<*>
-    val appFacadeProvider: DependencyProvider<*>
-    val apiHelperProvider: DependencyProvider<*>
-    val adSourceProvider: DependencyProvider<*>
-    val itemsRepositoryProvider: DependencyProvider<*>
-    val contentApiProvider: DependencyProvider<*>
-    val contentRepositoryProvider: DependencyProvider<*>
-    val contentMapperProvider: DependencyProvider<*>
-    val trendsManagerProvider: DependencyProvider<*>
-    val webViewServiceProvider: DependencyProvider<*>
-    val apiEventsProvider: DependencyProvider<*>
-    val filterRepositoryProvider: DependencyProvider<*>
-    val storeCacheProvider: DependencyProvider<*>
-    val storeRepositoryProvider: DependencyProvider<*>
-    val storeApiProvider: DependencyProvider<*>
-    val storeDataProvider: DependencyProvider<*>
-    val userFactoryProvider: DependencyProvider<*>
-    val supportRepositoryProvider: DependencyProvider<*>
-    val upcomingRepositoryProvider: DependencyProvider<*>
+    val linkedCacheProvider: Provider2<*>
+    val linkedRepositoryProvider: Provider2<*>
+    val appFacadeProvider: Provider2<*>
+    val apiHelperProvider: Provider2<*>
+    val adSourceProvider: Provider2<*>
+    val itemsRepositoryProvider: Provider2<*>
+    val contentApiProvider: Provider2<*>
+    val contentRepositoryProvider: Provider2<*>
+    val contentMapperProvider: Provider2<*>
+    val trendsManagerProvider: Provider2<*>
+    val webViewServiceProvider: Provider2<*>
+    val apiEventsProvider: Provider2<*>
+    val filterRepositoryProvider: Provider2<*>
+    val storeCacheProvider: Provider2<*>
+    val storeRepositoryProvider: Provider2<*>
+    val storeApiProvider: Provider2<*>
+    val storeDataProvider: Provider2<*>
+    val userFactoryProvider: Provider2<*>
+    val supportRepositoryProvider: Provider2<*>
+    val upcomingRepositoryProvider: Provider2<*>
     val upcomingUserProvider: PairProvider
     val accountsUpdateProvider: AccountsProvider
-    val upcomingTransactionManagerProvider: DependencyProvider<*>
-    val apiDataSourceProvider: DependencyProvider<*>
-    val cachedDataRepositoryProvider: DependencyProvider<*>
-    val appHelperProvider: DependencyProvider<*>
-    val sharedHelperProvider: DependencyProvider<*>
-    val dataLoaderProvider: DependencyProvider<*>
-    val appUtilityProvider: DependencyProvider<*>
-    val overviewRepositoryProvider: DependencyProvider<*>
-    val viewsRepositoryProvider: DependencyProvider<*>
-    val actionCardsSourceProvider: DependencyProvider<*>
-    val defaultSupplierProvider: DependencyProvider<*>
-    val nestedApiProvider: DependencyProvider<*>
-    val extraDataProvider: DependencyProvider<*>
-    val baseRepositoryProvider: DependencyProvider<*>
-    val apiToolsProvider: DependencyProvider<*>
-    val aggregateRepositoryProvider: DependencyProvider<*>
-    val toolsRepositoryProvider: DependencyProvider<*>
-    val apiDefaultProvider: DependencyProvider<*>
-    val userToolsProvider: DependencyProvider<*>
-    val apiAuxiliaryProvider: DependencyProvider<*>
-    val auxiliaryDataProvider: DependencyProvider<*>
-    val pairedManagerProvider: DependencyProvider<*>
+    val upcomingTransactionManagerProvider: Provider2<*>
+    val apiDataSourceProvider: Provider2<*>
+    val cachedDataRepositoryProvider: Provider2<*>
+    val appHelperProvider: Provider2<*>
+    val sharedHelperProvider: Provider2<*>
+    val dataLoaderProvider: Provider2<*>
+    val appUtilityProvider: Provider2<*>
+    val overviewRepositoryProvider: Provider2<*>
+    val viewsRepositoryProvider: Provider2<*>
+    val actionCardsSourceProvider: Provider2<*>
+    val defaultSupplierProvider: Provider2<*>
+    val nestedApiProvider: Provider2<*>
+    val extraDataProvider: Provider2<*>
+    val baseRepositoryProvider: Provider2<*>
+    val apiToolsProvider: Provider2<*>
+    val aggregateRepositoryProvider: Provider2<*>
+    val toolsRepositoryProvider: Provider2<*>
+    val apiDefaultProvider: Provider2<*>
+    val userToolsProvider: Provider2<*>
+    val apiAuxiliaryProvider: Provider2<*>
+    val auxiliaryDataProvider: Provider2<*>
+    val pairedManagerProvider: Provider2<*>
 
     /**
      * Providers are assigned in dependency order, and each is built only from providers already
@@ -478,96 +477,96 @@ public class FeatureComponent(
         // Wraps the instance passed to the constructor. It is assigned first because
         // appStateProvider, localDataProvider and sharedDataProvider all read it.
         applicationProvider = InstanceProvider.of(application)
-        appStateProvider = SingletonProviders.of(AppSingleDependencyProvider(appModule, applicationProvider, 7))
-        localDataProvider = SingletonProviders.of(RepositorySingleDependencyProvider(repositoryModule, applicationProvider, 14))
-        sharedDataProvider = SingletonProviders.of(
-            RepositoryTwoDependencyProvider(repositoryModule, applicationProvider, localDataProvider, 2),
+        appStateProvider = ScopedProvider.wrap(ProvidersFactory(appModule, applicationProvider, 7))
+        localDataProvider = ScopedProvider.wrap(RepositoryProvider(repositoryModule, applicationProvider, 14))
+        sharedDataProvider = ScopedProvider.wrap(
+            ServiceFactory(repositoryModule, applicationProvider, localDataProvider, 2),
         )
         // Every injector provider takes this component and a number. Within each injector class
-        // the numbers form an unbroken run with no repeats: ScreenInjectorProvider,
-        // ActivityInjectorProvider and ComponentInjectorProvider each use 0 to 29, and
+        // the numbers form an unbroken run with no repeats: ProviderSwitch,
+        // AppProviderSwitch and KeywordProviderSwitch each use 0 to 29, and
         // FragmentInjectorProvider uses 0 to 23. The same number does repeat across classes (1
         // appears under three of them), so check a new number only against its own class. These
         // providers are handed this before any provider further down is assigned. Anything they
         // read from the component while init is still running would be unassigned at that point.
-        searchAccountsActivityInjector = ScreenInjectorProvider(this, 25)
-        categoryPickerActivityInjector = ActivityInjectorProvider(this, 6)
-        customCategoryActivityInjector = ActivityInjectorProvider(this, 17)
-        inAppActivityInjector = ActivityInjectorProvider(this, 28)
-        creditsActivityInjector = ComponentInjectorProvider(this, 9)
-        slideShowActivityInjector = ComponentInjectorProvider(this, 20)
+        searchAccountsActivityInjector = ProviderSwitch(this, 25)
+        categoryPickerActivityInjector = AppProviderSwitch(this, 6)
+        customCategoryActivityInjector = AppProviderSwitch(this, 17)
+        inAppActivityInjector = AppProviderSwitch(this, 28)
+        creditsActivityInjector = KeywordProviderSwitch(this, 9)
+        slideShowActivityInjector = KeywordProviderSwitch(this, 20)
         unlockActivityInjector = FragmentInjectorProvider(this, 1)
         helpActivityInjector = FragmentInjectorProvider(this, 12)
         splashActivityInjector = FragmentInjectorProvider(this, 23)
-        settingsChangeEmailActivityInjector = ScreenInjectorProvider(this, 10)
-        settingsEmailActivityInjector = ScreenInjectorProvider(this, 16)
-        connexionLogsActivityInjector = ScreenInjectorProvider(this, 17)
-        settingsSecretQuestionActivityInjector = ScreenInjectorProvider(this, 18)
-        searchActivityInjector = ScreenInjectorProvider(this, 19)
-        searchDateActivityInjector = ScreenInjectorProvider(this, 20)
-        searchAmountActivityInjector = ScreenInjectorProvider(this, 21)
-        connectionsSettingsActivityInjector = ScreenInjectorProvider(this, 22)
-        connectionSettingsActivityInjector = ScreenInjectorProvider(this, 23)
-        accountSettingsActivityInjector = ScreenInjectorProvider(this, 24)
-        selectCytaVoAccountActivityInjector = ScreenInjectorProvider(this, 26)
-        alertSettingActivityInjector = ScreenInjectorProvider(this, 27)
-        listAlvoLixActivityInjector = ScreenInjectorProvider(this, 28)
-        editCytaVoActivityInjector = ScreenInjectorProvider(this, 29)
-        selectAccountsCytaVoActivityInjector = ActivityInjectorProvider(this, 0)
-        selectColorCytaVoActivityInjector = ActivityInjectorProvider(this, 1)
-        selectCytaVoToMoveActivityInjector = ActivityInjectorProvider(this, 2)
-        inviteActivityInjector = ActivityInjectorProvider(this, 3)
-        socialActivityInjector = ActivityInjectorProvider(this, 4)
-        transactionsListActivityInjector = ActivityInjectorProvider(this, 5)
-        transactionDetailActivityInjector = ActivityInjectorProvider(this, 7)
-        abstractUpcomingActivityInjector = ActivityInjectorProvider(this, 8)
-        webViewActivityInjector = ActivityInjectorProvider(this, 9)
-        redirectWebViewActivityInjector = ActivityInjectorProvider(this, 10)
-        upcomingTransactionActivityInjector = ActivityInjectorProvider(this, 11)
-        optinsActivityInjector = ActivityInjectorProvider(this, 12)
-        transferDefinitionActivityInjector = ActivityInjectorProvider(this, 13)
-        transferHistoricalActivityInjector = ActivityInjectorProvider(this, 14)
-        transferCredentialActivityInjector = ActivityInjectorProvider(this, 15)
-        pinActivityInjector = ActivityInjectorProvider(this, 16)
-        termsActivityInjector = ActivityInjectorProvider(this, 18)
-        brazeContentCardsActivityInjector = ActivityInjectorProvider(this, 19)
-        loginProcessActivityInjector = ActivityInjectorProvider(this, 20)
-        loginProcessChallengeActivityInjector = ActivityInjectorProvider(this, 21)
-        loginProcessTermsActivityInjector = ActivityInjectorProvider(this, 22)
-        updateCredentialActivityInjector = ActivityInjectorProvider(this, 23)
-        renewAccountActivityInjector = ActivityInjectorProvider(this, 24)
-        mainActivityInjector = ActivityInjectorProvider(this, 25)
-        notificationsActivityInjector = ActivityInjectorProvider(this, 26)
-        filtersActivityInjector = ActivityInjectorProvider(this, 27)
-        draviRoActivityInjector = ActivityInjectorProvider(this, 29)
-        financialAssetsActivityInjector = ComponentInjectorProvider(this, 0)
-        brabeRenActivityInjector = ComponentInjectorProvider(this, 1)
-        loginPinActivityInjector = ComponentInjectorProvider(this, 2)
-        orderActivityInjector = ComponentInjectorProvider(this, 3)
-        deleteUserActivityInjector = ComponentInjectorProvider(this, 4)
-        accountDetailsActivityInjector = ComponentInjectorProvider(this, 5)
-        blockingScreenActivityInjector = ComponentInjectorProvider(this, 6)
-        onboardingScreenInjector = ComponentInjectorProvider(this, 7)
-        budgetScreenInjector = ComponentInjectorProvider(this, 8)
-        categoryBudgetScreenInjector = ComponentInjectorProvider(this, 10)
-        alertFragmentInjector = ComponentInjectorProvider(this, 11)
-        alertDetailScreenInjector = ComponentInjectorProvider(this, 12)
-        alertListScreenInjector = ComponentInjectorProvider(this, 13)
-        alertSettingsScreenInjector = ComponentInjectorProvider(this, 14)
-        editCytaVoFragmentInjector = ComponentInjectorProvider(this, 15)
-        listAlvoLixFragmentInjector = ComponentInjectorProvider(this, 16)
-        viewPickerScreenInjector = ComponentInjectorProvider(this, 17)
-        viewColorsScreenInjector = ComponentInjectorProvider(this, 18)
-        viewAccountsScreenInjector = ComponentInjectorProvider(this, 19)
-        viewMoveScreenInjector = ComponentInjectorProvider(this, 21)
-        transferDefinitionFragmentInjector = ComponentInjectorProvider(this, 22)
-        transferAccountsFragmentInjector = ComponentInjectorProvider(this, 23)
-        transferHistoricalFragmentInjector = ComponentInjectorProvider(this, 24)
-        transferDefinitionSummaryFragmentInjector = ComponentInjectorProvider(this, 25)
-        transferAmountFragmentInjector = ComponentInjectorProvider(this, 26)
-        transferSourceAccountsFragmentInjector = ComponentInjectorProvider(this, 27)
-        transferDestinationAccountsFragmentInjector = ComponentInjectorProvider(this, 28)
-        transferAddBeneficiariesFragmentInjector = ComponentInjectorProvider(this, 29)
+        settingsChangeEmailActivityInjector = ProviderSwitch(this, 10)
+        settingsEmailActivityInjector = ProviderSwitch(this, 16)
+        connexionLogsActivityInjector = ProviderSwitch(this, 17)
+        settingsSecretQuestionActivityInjector = ProviderSwitch(this, 18)
+        searchActivityInjector = ProviderSwitch(this, 19)
+        searchDateActivityInjector = ProviderSwitch(this, 20)
+        searchAmountActivityInjector = ProviderSwitch(this, 21)
+        connectionsSettingsActivityInjector = ProviderSwitch(this, 22)
+        connectionSettingsActivityInjector = ProviderSwitch(this, 23)
+        accountSettingsActivityInjector = ProviderSwitch(this, 24)
+        selectCytaVoAccountActivityInjector = ProviderSwitch(this, 26)
+        alertSettingActivityInjector = ProviderSwitch(this, 27)
+        listAlvoLixActivityInjector = ProviderSwitch(this, 28)
+        editCytaVoActivityInjector = ProviderSwitch(this, 29)
+        selectAccountsCytaVoActivityInjector = AppProviderSwitch(this, 0)
+        selectColorCytaVoActivityInjector = AppProviderSwitch(this, 1)
+        selectCytaVoToMoveActivityInjector = AppProviderSwitch(this, 2)
+        inviteActivityInjector = AppProviderSwitch(this, 3)
+        socialActivityInjector = AppProviderSwitch(this, 4)
+        transactionsListActivityInjector = AppProviderSwitch(this, 5)
+        transactionDetailActivityInjector = AppProviderSwitch(this, 7)
+        abstractUpcomingActivityInjector = AppProviderSwitch(this, 8)
+        webViewActivityInjector = AppProviderSwitch(this, 9)
+        redirectWebViewActivityInjector = AppProviderSwitch(this, 10)
+        upcomingTransactionActivityInjector = AppProviderSwitch(this, 11)
+        optinsActivityInjector = AppProviderSwitch(this, 12)
+        transferDefinitionActivityInjector = AppProviderSwitch(this, 13)
+        transferHistoricalActivityInjector = AppProviderSwitch(this, 14)
+        transferCredentialActivityInjector = AppProviderSwitch(this, 15)
+        pinActivityInjector = AppProviderSwitch(this, 16)
+        termsActivityInjector = AppProviderSwitch(this, 18)
+        brazeContentCardsActivityInjector = AppProviderSwitch(this, 19)
+        loginProcessActivityInjector = AppProviderSwitch(this, 20)
+        loginProcessChallengeActivityInjector = AppProviderSwitch(this, 21)
+        loginProcessTermsActivityInjector = AppProviderSwitch(this, 22)
+        updateCredentialActivityInjector = AppProviderSwitch(this, 23)
+        renewAccountActivityInjector = AppProviderSwitch(this, 24)
+        mainActivityInjector = AppProviderSwitch(this, 25)
+        notificationsActivityInjector = AppProviderSwitch(this, 26)
+        filtersActivityInjector = AppProviderSwitch(this, 27)
+        draviRoActivityInjector = AppProviderSwitch(this, 29)
+        financialAssetsActivityInjector = KeywordProviderSwitch(this, 0)
+        brabeRenActivityInjector = KeywordProviderSwitch(this, 1)
+        loginPinActivityInjector = KeywordProviderSwitch(this, 2)
+        orderActivityInjector = KeywordProviderSwitch(this, 3)
+        deleteUserActivityInjector = KeywordProviderSwitch(this, 4)
+        accountDetailsActivityInjector = KeywordProviderSwitch(this, 5)
+        blockingScreenActivityInjector = KeywordProviderSwitch(this, 6)
+        onboardingScreenInjector = KeywordProviderSwitch(this, 7)
+        budgetScreenInjector = KeywordProviderSwitch(this, 8)
+        categoryBudgetScreenInjector = KeywordProviderSwitch(this, 10)
+        alertFragmentInjector = KeywordProviderSwitch(this, 11)
+        alertDetailScreenInjector = KeywordProviderSwitch(this, 12)
+        alertListScreenInjector = KeywordProviderSwitch(this, 13)
+        alertSettingsScreenInjector = KeywordProviderSwitch(this, 14)
+        editCytaVoFragmentInjector = KeywordProviderSwitch(this, 15)
+        listAlvoLixFragmentInjector = KeywordProviderSwitch(this, 16)
+        viewPickerScreenInjector = KeywordProviderSwitch(this, 17)
+        viewColorsScreenInjector = KeywordProviderSwitch(this, 18)
+        viewAccountsScreenInjector = KeywordProviderSwitch(this, 19)
+        viewMoveScreenInjector = KeywordProviderSwitch(this, 21)
+        transferDefinitionFragmentInjector = KeywordProviderSwitch(this, 22)
+        transferAccountsFragmentInjector = KeywordProviderSwitch(this, 23)
+        transferHistoricalFragmentInjector = KeywordProviderSwitch(this, 24)
+        transferDefinitionSummaryFragmentInjector = KeywordProviderSwitch(this, 25)
+        transferAmountFragmentInjector = KeywordProviderSwitch(this, 26)
+        transferSourceAccountsFragmentInjector = KeywordProviderSwitch(this, 27)
+        transferDestinationAccountsFragmentInjector = KeywordProviderSwitch(this, 28)
+        transferAddBeneficiariesFragmentInjector = KeywordProviderSwitch(this, 29)
         transferSummaryFragmentInjector = FragmentInjectorProvider(this, 0)
         historicalOrderFragmentInjector = FragmentInjectorProvider(this, 2)
         transferResultFragmentInjector = FragmentInjectorProvider(this, 3)
@@ -589,50 +588,50 @@ public class FeatureComponent(
         questionsScreenInjector = FragmentInjectorProvider(this, 20)
         reportsScreenInjector = FragmentInjectorProvider(this, 21)
         paymentsScreenInjector = FragmentInjectorProvider(this, 22)
-        connectionsScreenInjector = ScreenInjectorProvider(this, 0)
-        exportScreenInjector = ScreenInjectorProvider(this, 1)
-        loaderFragmentInjector = ScreenInjectorProvider(this, 2)
-        bankCardsScreenInjector = ScreenInjectorProvider(this, 3)
-        transactionDetailFragmentInjector = ScreenInjectorProvider(this, 4)
-        deleteUserFragmentInjector = ScreenInjectorProvider(this, 5)
-        validationScreenInjector = ScreenInjectorProvider(this, 6)
-        accountDetailsFragmentInjector = ScreenInjectorProvider(this, 7)
-        accountInvestmentDetailsFragmentInjector = ScreenInjectorProvider(this, 8)
-        accountAllocationDetailsFragmentInjector = ScreenInjectorProvider(this, 9)
-        accountAllocationDetailsAssetFragmentInjector = ScreenInjectorProvider(this, 11)
-        assetsScreenInjector = ScreenInjectorProvider(this, 12)
-        financialAssetsTypeFragmentInjector = ScreenInjectorProvider(this, 13)
-        financialAssetsSettingsFragmentInjector = ScreenInjectorProvider(this, 14)
-        financialAssetsDetailsFragmentInjector = ScreenInjectorProvider(this, 15)
+        connectionsScreenInjector = ProviderSwitch(this, 0)
+        exportScreenInjector = ProviderSwitch(this, 1)
+        loaderFragmentInjector = ProviderSwitch(this, 2)
+        bankCardsScreenInjector = ProviderSwitch(this, 3)
+        transactionDetailFragmentInjector = ProviderSwitch(this, 4)
+        deleteUserFragmentInjector = ProviderSwitch(this, 5)
+        validationScreenInjector = ProviderSwitch(this, 6)
+        accountDetailsFragmentInjector = ProviderSwitch(this, 7)
+        accountInvestmentDetailsFragmentInjector = ProviderSwitch(this, 8)
+        accountAllocationDetailsFragmentInjector = ProviderSwitch(this, 9)
+        accountAllocationDetailsAssetFragmentInjector = ProviderSwitch(this, 11)
+        assetsScreenInjector = ProviderSwitch(this, 12)
+        financialAssetsTypeFragmentInjector = ProviderSwitch(this, 13)
+        financialAssetsSettingsFragmentInjector = ProviderSwitch(this, 14)
+        financialAssetsDetailsFragmentInjector = ProviderSwitch(this, 15)
         // Outside the injectors, the trailing number is also never reused within one provider
         // class in this init. AppProvider takes 0 to 6, ApiProvider 0 to 8, RepositoryProvider 0
-        // to 17, AppSingleDependencyProvider 0 to 12, RepositoryTwoDependencyProvider 0 to 8 and
+        // to 17, ProvidersFactory 0 to 12, RepositoryTwoDependencyProvider 0 to 8 and
         // AccountsProvider 0 to 20, each exactly once. ModuleProviders.cached numbers are distinct
         // as well but leave gaps, for example 3, 6 and 8 are unused.
-        appScopeProvider = SingletonProviders.of(AppProvider(appModule, 5))
-        appScopeDependentProvider = SingletonProviders.of(AppSingleDependencyProvider(appModule, appScopeProvider, 3))
-        httpClientProvider = SingletonProviders.of(HttpClientProvider(appModule))
-        gsonProvider = SingletonProviders.of(AppProvider(appModule, 3))
-        apiInterfaceProvider = SingletonProviders.of(ApiProvider(apiModule, 1))
+        appScopeProvider = ScopedProvider.wrap(JsonModule(appModule, 5))
+        appScopeDependentProvider = ScopedProvider.wrap(ProvidersFactory(appModule, appScopeProvider, 3))
+        httpClientProvider = ScopedProvider.wrap(SingletonProvider(appModule))
+        gsonProvider = ScopedProvider.wrap(JsonModule(appModule, 3))
+        apiInterfaceProvider = ScopedProvider.wrap(ApiAccessorProvider(apiModule, 1))
         // This is one of eight ModuleProviders.cached bindings over apiInterfaceProvider, numbered
         // 13, 25, 23, 15, 19, 7, 4 and 10. Each is a separate provider object, so it must come
         // after apiInterfaceProvider.
-        apiBackedDataProvider = ModuleProviders.cached(repositoryModule, apiInterfaceProvider, 13)
-        categoryStorageProvider = SingletonProviders.of(RepositoryProvider(repositoryModule, 9))
-        apiContextProvider = SingletonProviders.of(
-            RepositoryTwoDependencyProvider(repositoryModule, applicationProvider, apiInterfaceProvider, 0),
+        apiBackedDataProvider = ScopedProvider.wrap(RepositoryProvider(repositoryModule, apiInterfaceProvider, 13))
+        categoryStorageProvider = ScopedProvider.wrap(ObjectFactory(repositoryModule, 9))
+        apiContextProvider = ScopedProvider.wrap(
+            ServiceFactory(repositoryModule, applicationProvider, apiInterfaceProvider, 0),
         )
-        val baseDataProvider = SingletonProviders.of(RepositoryProvider(repositoryModule, 4))
+        val baseDataProvider = ScopedProvider.wrap(ObjectFactory(repositoryModule, 4))
         // combinedDataProvider is a local: it feeds only combinedDataRepositoryProvider and cannot
         // be read through a field.
         val combinedDataProvider = CompositeProvider(apiContextProvider, sharedDataProvider, baseDataProvider, 1)
-        combinedDataRepositoryProvider = SingletonProviders.of(
-            RepositorySingleDependencyProvider(repositoryModule, combinedDataProvider, 3),
+        combinedDataRepositoryProvider = ScopedProvider.wrap(
+            RepositoryProvider(repositoryModule, combinedDataProvider, 3),
         )
         // Four inputs, all assigned above. upcomingTransactionManagerProvider and several provide
         // methods read this provider, so it has to stay above them.
-        categoryRepositoryProvider = SingletonProviders.of(
-            RepositoryFourDependencyProvider(
+        categoryRepositoryProvider = ScopedProvider.wrap(
+            ServiceProviderFactory(
                 repositoryModule,
                 apiBackedDataProvider,
                 categoryStorageProvider,
@@ -645,16 +644,16 @@ public class FeatureComponent(
         // their INSTANCE objects, not through a provider. Each binding built from them starts from
         // that one object.
         val applicationSupplier = ApplicationSupplier.INSTANCE
-        applicationSupplierProvider = SingletonProviders.of(AppSingleDependencyProvider(appModule, applicationSupplier, 0))
-        apiSupplierProvider = SingletonProviders.of(
-            RepositoryTwoDependencyProvider(repositoryModule, apiInterfaceProvider, applicationSupplierProvider, 8),
+        applicationSupplierProvider = ScopedProvider.wrap(ProvidersFactory(appModule, applicationSupplier, 0))
+        apiSupplierProvider = ScopedProvider.wrap(
+            ServiceFactory(repositoryModule, apiInterfaceProvider, applicationSupplierProvider, 8),
         )
-        apiDerivedProvider = ModuleProviders.cached(repositoryModule, apiInterfaceProvider, 25)
-        coreServiceProvider = SingletonProviders.of(ApiProvider(apiModule, 3))
-        coreDerivedProvider = ModuleProviders.cached(repositoryModule, coreServiceProvider, 26)
-        val standaloneDataProvider = SingletonProviders.of(RepositoryProvider(repositoryModule, 17))
-        userDataSourceProvider = SingletonProviders.of(
-            RepositoryFiveDependencyProvider(
+        apiDerivedProvider = ScopedProvider.wrap(RepositoryProvider(repositoryModule, apiInterfaceProvider, 25))
+        coreServiceProvider = ScopedProvider.wrap(ApiAccessorProvider(apiModule, 3))
+        coreDerivedProvider = ScopedProvider.wrap(RepositoryProvider(repositoryModule, coreServiceProvider, 26))
+        val standaloneDataProvider = ScopedProvider.wrap(ObjectFactory(repositoryModule, 17))
+        userDataSourceProvider = ScopedProvider.wrap(
+            ProfileServiceProvider(
                 repositoryModule,
                 applicationSupplierProvider,
                 apiDerivedProvider,
@@ -664,27 +663,27 @@ public class FeatureComponent(
                 1,
             ),
         )
-        // Unlike the other AppSingleDependencyProvider bindings, this one is not wrapped in
+        // Unlike the other ProvidersFactory bindings, this one is not wrapped in
         // SingletonProviders.of, and its field keeps the concrete type. It reads the same
         // applicationProvider as appStateProvider, with 2 instead of 7.
-        applicationBoundProvider = AppSingleDependencyProvider(appModule, applicationProvider, 2)
-        accountsCacheProvider = SingletonProviders.of(RepositoryProvider(repositoryModule, 13))
-        accountsServiceProvider = SingletonProviders.of(
-            RepositoryTwoDependencyProvider(repositoryModule, apiInterfaceProvider, coreServiceProvider, 4),
+        applicationBoundProvider = ProvidersFactory(appModule, applicationProvider, 2)
+        accountsCacheProvider = ScopedProvider.wrap(ObjectFactory(repositoryModule, 13))
+        accountsServiceProvider = ScopedProvider.wrap(
+            ServiceFactory(repositoryModule, apiInterfaceProvider, coreServiceProvider, 4),
         )
-        accountsStateProvider = SingletonProviders.of(RepositoryProvider(repositoryModule, 5))
-        flagsStoreProvider = ModuleProviders.cached(repositoryModule, sharedDataProvider, 1)
-        filterSourceProvider = ModuleProviders.cached(repositoryModule, coreServiceProvider, 16)
-        filterCacheProvider = SingletonProviders.of(RepositoryProvider(repositoryModule, 12))
+        accountsStateProvider = ScopedProvider.wrap(ObjectFactory(repositoryModule, 5))
+        flagsStoreProvider = ScopedProvider.wrap(RepositoryProvider(repositoryModule, sharedDataProvider, 1))
+        filterSourceProvider = ScopedProvider.wrap(RepositoryProvider(repositoryModule, coreServiceProvider, 16))
+        filterCacheProvider = ScopedProvider.wrap(ObjectFactory(repositoryModule, 12))
         // Pairs filterSourceProvider with filterCacheProvider, so filterStoreProvider can only be
         // built after both.
         val filterPairProvider = PairProvider(filterSourceProvider, filterCacheProvider, 4)
-        filterStoreProvider = SingletonProviders.of(RepositorySingleDependencyProvider(repositoryModule, filterPairProvider, 17))
+        filterStoreProvider = ScopedProvider.wrap(RepositoryProvider(repositoryModule, filterPairProvider, 17))
         // Draws on the cache, service, state, flags and filter store providers assigned just
         // above. It is the source for nine AccountsProvider views and for most of the account
         // provide methods.
-        accountsRepositoryProvider = SingletonProviders.of(
-            RepositoryFiveDependencyProvider(
+        accountsRepositoryProvider = ScopedProvider.wrap(
+            ProfileServiceProvider(
                 repositoryModule,
                 accountsCacheProvider,
                 accountsServiceProvider,
@@ -703,17 +702,17 @@ public class FeatureComponent(
         accountsRefreshProvider = AccountsProvider(accountsRepositoryProvider, 4)
         categoryAccountsProvider = AccountsProvider(categoryStorageProvider, 12)
         val factorySupplier = FactorySupplier.INSTANCE
-        factorySupplierProvider = SingletonProviders.of(AppSingleDependencyProvider(appModule, factorySupplier, 10))
-        configurationSourceProvider = SingletonProviders.of(AppProvider(appModule, 0))
-        buildConfigProvider = SingletonProviders.of(AppSingleDependencyProvider(appModule, configurationSourceProvider, 1))
-        localStoreProvider = SingletonProviders.of(RepositoryProvider(repositoryModule, 7))
+        factorySupplierProvider = ScopedProvider.wrap(ProvidersFactory(appModule, factorySupplier, 10))
+        configurationSourceProvider = ScopedProvider.wrap(JsonModule(appModule, 0))
+        buildConfigProvider = ScopedProvider.wrap(ProvidersFactory(appModule, configurationSourceProvider, 1))
+        localStoreProvider = ScopedProvider.wrap(ObjectFactory(repositoryModule, 7))
         // There are two AccountsProvider layers here: localStoreWrappedProvider (11) wraps
         // localStoreAccountsProvider (10), which wraps localStoreProvider. environmentProvider
         // receives only the outer one.
         val localStoreAccountsProvider = AccountsProvider(localStoreProvider, 10)
         val localStoreWrappedProvider = AccountsProvider(localStoreAccountsProvider, 11)
         environmentProvider = CompositeProvider(applicationBoundProvider, buildConfigProvider, localStoreWrappedProvider, 0)
-        sessionStoreProvider = SingletonProviders.of(AppProvider(appModule, 6))
+        sessionStoreProvider = ScopedProvider.wrap(JsonModule(appModule, 6))
         // sessionStoreProvider is viewed three times through AccountsProvider: 16 here, and 17 and
         // 18 for sessionWriteProvider and sessionReadProvider further down.
         val sessionAccountsProvider = AccountsProvider(sessionStoreProvider, 16)
@@ -721,8 +720,8 @@ public class FeatureComponent(
         // Nine inputs. userSessionProvider, userRepositoryProvider, appFacadeProvider,
         // userFactoryProvider and sessionFactory all read this provider, so it has to be built
         // before any of them.
-        appCoordinatorProvider = SingletonProviders.of(
-            AppNineDependencyProvider(
+        appCoordinatorProvider = ScopedProvider.wrap(
+            DatabaseProvider(
                 appModule,
                 applicationBoundProvider,
                 accountsListProvider,
@@ -735,8 +734,8 @@ public class FeatureComponent(
                 accountsSyncProvider,
             ),
         )
-        userSessionProvider = SingletonProviders.of(
-            RepositoryThreeDependencyProvider(
+        userSessionProvider = ScopedProvider.wrap(
+            CoreServiceProvider(
                 repositoryModule,
                 userDataSourceProvider,
                 applicationSupplierProvider,
@@ -744,12 +743,12 @@ public class FeatureComponent(
                 3,
             ),
         )
-        val supplierDerivedProvider = ModuleProviders.cached(repositoryModule, applicationSupplierProvider, 24)
+        val supplierDerivedProvider = ScopedProvider.wrap(RepositoryProvider(repositoryModule, applicationSupplierProvider, 24))
         // More later bindings name this provider than any other, including viewsSourceProvider,
         // appFacadeProvider, upcomingTransactionManagerProvider and toolsRepositoryProvider. It
         // must stay above all of them.
-        userRepositoryProvider = SingletonProviders.of(
-            RepositoryFiveDependencyProvider(
+        userRepositoryProvider = ScopedProvider.wrap(
+            ProfileServiceProvider(
                 repositoryModule,
                 apiSupplierProvider,
                 userSessionProvider,
@@ -759,16 +758,16 @@ public class FeatureComponent(
                 2,
             ),
         )
-        // apiBoundProvider is one of two AppSingleDependencyProvider bindings over
+        // apiBoundProvider is one of two ProvidersFactory bindings over
         // apiInterfaceProvider; upcomingApiProvider further down is the other, with 11.
-        val apiBoundProvider = SingletonProviders.of(AppSingleDependencyProvider(appModule, apiInterfaceProvider, 5))
+        val apiBoundProvider = ScopedProvider.wrap(ProvidersFactory(appModule, apiInterfaceProvider, 5))
         val accountsFilterProvider = AccountsProvider(accountsRepositoryProvider, 3)
         accountsSelectionProvider = AccountsProvider(accountsRepositoryProvider, 1)
         val accountsOrderProvider = AccountsProvider(accountsRepositoryProvider, 7)
         // viewsRepositoryProvider is a cached layer over this one, and provideGetViews and
         // provideGetFilteredViewsIdsUseCase read views through that layer, not through this field.
-        viewsSourceProvider = SingletonProviders.of(
-            AppEightDependencyProvider(
+        viewsSourceProvider = ScopedProvider.wrap(
+            ComponentFactory(
                 appModule,
                 userRepositoryProvider,
                 apiBoundProvider,
@@ -780,32 +779,32 @@ public class FeatureComponent(
                 sharedDataProvider,
             ),
         )
-        preferencesRepositoryProvider = ModuleProviders.cached(repositoryModule, apiInterfaceProvider, 23)
-        apiClientProvider = SingletonProviders.of(ApiClientProvider(apiModule))
-        apiServiceProvider = SingletonProviders.of(ApiServiceProvider(apiModule))
-        sharedLocalProvider = SingletonProviders.of(
-            RepositoryTwoDependencyProvider(repositoryModule, sharedDataProvider, localDataProvider, 1),
+        preferencesRepositoryProvider = ScopedProvider.wrap(RepositoryProvider(repositoryModule, apiInterfaceProvider, 23))
+        apiClientProvider = ScopedProvider.wrap(ApiV2Provider(apiModule))
+        apiServiceProvider = ScopedProvider.wrap(SessionProvider(apiModule))
+        sharedLocalProvider = ScopedProvider.wrap(
+            ServiceFactory(repositoryModule, sharedDataProvider, localDataProvider, 1),
         )
         val localPairProvider = PairProvider(applicationBoundProvider, localDataProvider, 3)
-        localPairRepositoryProvider = SingletonProviders.of(
-            RepositorySingleDependencyProvider(repositoryModule, localPairProvider, 18),
+        localPairRepositoryProvider = ScopedProvider.wrap(
+            RepositoryProvider(repositoryModule, localPairProvider, 18),
         )
-        transactionsCacheProvider = SingletonProviders.of(RepositoryProvider(repositoryModule, 11))
-        val transactionsApiProvider = ModuleProviders.cached(repositoryModule, apiInterfaceProvider, 15)
-        transactionsRepositoryProvider = SingletonProviders.of(
-            RepositoryTwoDependencyProvider(repositoryModule, transactionsCacheProvider, transactionsApiProvider, 3),
+        transactionsCacheProvider = ScopedProvider.wrap(ObjectFactory(repositoryModule, 11))
+        val transactionsApiProvider = ScopedProvider.wrap(RepositoryProvider(repositoryModule, apiInterfaceProvider, 15))
+        transactionsRepositoryProvider = ScopedProvider.wrap(
+            ServiceFactory(repositoryModule, transactionsCacheProvider, transactionsApiProvider, 3),
         )
-        userDerivedProvider = ModuleProviders.cached(repositoryModule, userRepositoryProvider, 5)
-        appToolsProvider = SingletonProviders.of(AppProvider(appModule, 4))
-        pairedDataApiProvider = ModuleProviders.cached(repositoryModule, coreServiceProvider, 22)
-        val pairedDataCacheProvider = SingletonProviders.of(RepositoryProvider(repositoryModule, 16))
+        userDerivedProvider = ScopedProvider.wrap(RepositoryProvider(repositoryModule, userRepositoryProvider, 5))
+        appToolsProvider = ScopedProvider.wrap(JsonModule(appModule, 4))
+        pairedDataApiProvider = ScopedProvider.wrap(RepositoryProvider(repositoryModule, coreServiceProvider, 22))
+        val pairedDataCacheProvider = ScopedProvider.wrap(ObjectFactory(repositoryModule, 16))
         // The API side reaches coreServiceProvider through a cached binding (22), and the cache
         // side is a local RepositoryProvider (16) used nowhere else.
-        pairedDataSourceProvider = SingletonProviders.of(
-            RepositoryTwoDependencyProvider(repositoryModule, pairedDataApiProvider, pairedDataCacheProvider, 7),
+        pairedDataSourceProvider = ScopedProvider.wrap(
+            ServiceFactory(repositoryModule, pairedDataApiProvider, pairedDataCacheProvider, 7),
         )
-        userConfigProvider = SingletonProviders.of(
-            RepositoryThreeDependencyProvider(
+        userConfigProvider = ScopedProvider.wrap(
+            CoreServiceProvider(
                 repositoryModule,
                 sharedDataProvider,
                 buildConfigProvider,
@@ -813,23 +812,23 @@ public class FeatureComponent(
                 1,
             ),
         )
-        sharedDerivedProvider = ModuleProviders.cached(repositoryModule, sharedDataProvider, 12)
-        apiExtraProvider = SingletonProviders.of(ApiProvider(apiModule, 5))
+        sharedDerivedProvider = ScopedProvider.wrap(RepositoryProvider(repositoryModule, sharedDataProvider, 12))
+        apiExtraProvider = ScopedProvider.wrap(ApiAccessorProvider(apiModule, 5))
         accountsStatusProvider = AccountsProvider(accountsRepositoryProvider, 0)
-        linkedCacheProvider = SingletonProviders.of(RepositoryProvider(repositoryModule, 15))
-        val linkedApiProvider = ModuleProviders.cached(repositoryModule, coreServiceProvider, 20)
-        linkedRepositoryProvider = SingletonProviders.of(
-            RepositoryTwoDependencyProvider(repositoryModule, linkedCacheProvider, linkedApiProvider, 6),
+        linkedCacheProvider = ScopedProvider.wrap(ObjectFactory(repositoryModule, 15))
+        val linkedApiProvider = ScopedProvider.wrap(RepositoryProvider(repositoryModule, coreServiceProvider, 20))
+        linkedRepositoryProvider = ScopedProvider.wrap(
+            ServiceFactory(repositoryModule, linkedCacheProvider, linkedApiProvider, 6),
         )
         val linkedAccountsProvider = AccountsProvider(linkedRepositoryProvider, 9)
         val pairedAccountsProvider = AccountsProvider(pairedDataSourceProvider, 13)
         // Takes 21 providers after appModule, and they are positional. Most are typed
-        // DependencyProvider<*>, so swapping two of them still compiles but hands each slot the
+        // Provider2<*>, so swapping two of them still compiles but hands each slot the
         // other's object. The same holds for every multi-input provider in this init.
         // linkedAccountsProvider and pairedAccountsProvider are locals that exist only to feed
         // this binding.
-        appFacadeProvider = SingletonProviders.of(
-            AppTwentyTwoDependencyProvider(
+        appFacadeProvider = ScopedProvider.wrap(
+            FeatureBaseProvider(
                 appModule,
                 applicationProvider,
                 userRepositoryProvider,
@@ -854,9 +853,9 @@ public class FeatureComponent(
                 configurationSourceProvider,
             ),
         )
-        apiHelperProvider = ModuleProviders.cached(repositoryModule, apiInterfaceProvider, 19)
-        adSourceProvider = SingletonProviders.of(
-            RepositoryThreeDependencyProvider(
+        apiHelperProvider = ScopedProvider.wrap(RepositoryProvider(repositoryModule, apiInterfaceProvider, 19))
+        adSourceProvider = ScopedProvider.wrap(
+            CoreServiceProvider(
                 repositoryModule,
                 userRepositoryProvider,
                 appScopeDependentProvider,
@@ -864,8 +863,8 @@ public class FeatureComponent(
                 2,
             ),
         )
-        itemsRepositoryProvider = ModuleProviders.cached(repositoryModule, coreServiceProvider, 21)
-        contentApiProvider = SingletonProviders.of(ApiProvider(apiModule, 2))
+        itemsRepositoryProvider = ScopedProvider.wrap(RepositoryProvider(repositoryModule, coreServiceProvider, 21))
+        contentApiProvider = ScopedProvider.wrap(ApiAccessorProvider(apiModule, 2))
         val contentFactory = CompositeFactory(
             apiInterfaceProvider,
             coreServiceProvider,
@@ -873,13 +872,13 @@ public class FeatureComponent(
             buildConfigProvider,
             1,
         )
-        contentRepositoryProvider = SingletonProviders.of(RepositorySingleDependencyProvider(repositoryModule, contentFactory, 6))
+        contentRepositoryProvider = ScopedProvider.wrap(RepositoryProvider(repositoryModule, contentFactory, 6))
         val contentSupplier = ContentSupplier.INSTANCE
-        contentMapperProvider = SingletonProviders.of(AppSingleDependencyProvider(appModule, contentSupplier, 6))
+        contentMapperProvider = ScopedProvider.wrap(ProvidersFactory(appModule, contentSupplier, 6))
         // Reads appFacadeProvider, so it must come after that binding. The use cases that take a
         // TrendsManager inherit its whole input list.
-        trendsManagerProvider = SingletonProviders.of(
-            AppFourDependencyProvider(
+        trendsManagerProvider = ScopedProvider.wrap(
+            ProviderFactory(
                 appModule,
                 accountsRefreshProvider,
                 appFacadeProvider,
@@ -888,9 +887,9 @@ public class FeatureComponent(
                 1,
             ),
         )
-        webViewServiceProvider = SingletonProviders.of(ApiProvider(apiModule, 8))
-        apiEventsProvider = SingletonProviders.of(ApiProvider(apiModule, 6))
-        filterRepositoryProvider = SingletonProviders.of(
+        webViewServiceProvider = ScopedProvider.wrap(ApiAccessorProvider(apiModule, 8))
+        apiEventsProvider = ScopedProvider.wrap(ApiAccessorProvider(apiModule, 6))
+        filterRepositoryProvider = ScopedProvider.wrap(
             GroupProvider(
                 repositoryModule,
                 pairedDataSourceProvider,
@@ -901,26 +900,26 @@ public class FeatureComponent(
                 apiEventsProvider,
             ),
         )
-        storeCacheProvider = SingletonProviders.of(RepositoryProvider(repositoryModule, 14))
+        storeCacheProvider = ScopedProvider.wrap(ObjectFactory(repositoryModule, 14))
         // GetStore, StoreWithContent, RefreshStore, ObserveStore and ClearStore all read this one
         // provider. storeCacheProvider is also an input to toolsRepositoryProvider.
-        storeRepositoryProvider = SingletonProviders.of(
+        storeRepositoryProvider = ScopedProvider.wrap(
             CompositeProvider(appModule, contentRepositoryProvider, storeCacheProvider),
         )
-        storeApiProvider = ModuleProviders.cached(repositoryModule, apiInterfaceProvider, 7)
-        val storeLocalProvider = SingletonProviders.of(RepositoryProvider(repositoryModule, 8))
+        storeApiProvider = ScopedProvider.wrap(RepositoryProvider(repositoryModule, apiInterfaceProvider, 7))
+        val storeLocalProvider = ScopedProvider.wrap(ObjectFactory(repositoryModule, 8))
         val storeCompositeProvider = CompositeProvider(storeApiProvider, storeLocalProvider, filterRepositoryProvider, 2)
-        storeDataProvider = SingletonProviders.of(
-            RepositorySingleDependencyProvider(repositoryModule, storeCompositeProvider, 8),
+        storeDataProvider = ScopedProvider.wrap(
+            RepositoryProvider(repositoryModule, storeCompositeProvider, 8),
         )
-        userFactoryProvider = SingletonProviders.of(
+        userFactoryProvider = ScopedProvider.wrap(
             CompositeFactory(appModule, userRepositoryProvider, appCoordinatorProvider, apiInterfaceProvider),
         )
-        supportRepositoryProvider = SingletonProviders.of(RepositoryProvider(repositoryModule, 10))
-        val upcomingApiProvider = SingletonProviders.of(AppSingleDependencyProvider(appModule, apiInterfaceProvider, 11))
-        // Two AppSingleDependencyProvider layers over apiInterfaceProvider: the inner one (11) is
+        supportRepositoryProvider = ScopedProvider.wrap(ObjectFactory(repositoryModule, 10))
+        val upcomingApiProvider = ScopedProvider.wrap(ProvidersFactory(appModule, apiInterfaceProvider, 11))
+        // Two ProvidersFactory layers over apiInterfaceProvider: the inner one (11) is
         // held only in the local upcomingApiProvider.
-        upcomingRepositoryProvider = SingletonProviders.of(AppSingleDependencyProvider(appModule, upcomingApiProvider, 12))
+        upcomingRepositoryProvider = ScopedProvider.wrap(ProvidersFactory(appModule, upcomingApiProvider, 12))
         upcomingUserProvider = PairProvider(upcomingRepositoryProvider, userRepositoryProvider, 2)
         // Built from the same two providers, in the same order, as upcomingUserProvider. Both go
         // into upcomingTransactionManagerProvider.
@@ -932,8 +931,8 @@ public class FeatureComponent(
         // Thirteen inputs after appModule, including categoryRepositoryProvider and five
         // AccountsProvider views, so it sits below all of them. provideForecastDetailMapper and
         // provideGetAccountForecastInfo read it.
-        upcomingTransactionManagerProvider = SingletonProviders.of(
-            UpcomingTransactionManagerProvider(
+        upcomingTransactionManagerProvider = ScopedProvider.wrap(
+            ViewModelFactory(
                 appModule,
                 upcomingRepositoryProvider,
                 categoryRepositoryProvider,
@@ -950,13 +949,13 @@ public class FeatureComponent(
                 accountsSyncProvider,
             ),
         )
-        apiDataSourceProvider = ModuleProviders.cached(repositoryModule, apiInterfaceProvider, 4)
-        val dataCacheProvider = SingletonProviders.of(RepositoryProvider(repositoryModule, 6))
-        cachedDataRepositoryProvider = SingletonProviders.of(
-            RepositoryThreeDependencyProvider(repositoryModule, apiDataSourceProvider, dataCacheProvider, appScopeProvider, 0),
+        apiDataSourceProvider = ScopedProvider.wrap(RepositoryProvider(repositoryModule, apiInterfaceProvider, 4))
+        val dataCacheProvider = ScopedProvider.wrap(ObjectFactory(repositoryModule, 6))
+        cachedDataRepositoryProvider = ScopedProvider.wrap(
+            CoreServiceProvider(repositoryModule, apiDataSourceProvider, dataCacheProvider, appScopeProvider, 0),
         )
-        appHelperProvider = SingletonProviders.of(AppProvider(appModule, 2))
-        sharedHelperProvider = ModuleProviders.cached(repositoryModule, sharedDataProvider, 2)
+        appHelperProvider = ScopedProvider.wrap(JsonModule(appModule, 2))
+        sharedHelperProvider = ScopedProvider.wrap(RepositoryProvider(repositoryModule, sharedDataProvider, 2))
         val sessionReadProvider = AccountsProvider(sessionStoreProvider, 18)
         val sessionWriteProvider = AccountsProvider(sessionStoreProvider, 17)
         // Combines appCoordinatorProvider and accountsUpdateProvider with the session views 18 and
@@ -968,7 +967,7 @@ public class FeatureComponent(
             sessionWriteProvider,
             0,
         )
-        val sessionFactoryProvider = SingletonProviders.of(AppSingleDependencyProvider(appModule, sessionFactory, 9))
+        val sessionFactoryProvider = ScopedProvider.wrap(ProvidersFactory(appModule, sessionFactory, 9))
         val contentPairProvider = PairProvider(contentRepositoryProvider, contentMapperProvider, 1)
         // Seven inputs, used only to build dataLoaderProvider. provideLoadFilteredData then pairs
         // that loader with filterRepositoryProvider.
@@ -981,27 +980,27 @@ public class FeatureComponent(
             contentPairProvider,
             filterRepositoryProvider,
         )
-        dataLoaderProvider = SingletonProviders.of(AppSingleDependencyProvider(appModule, loaderGroupProvider, 8))
-        appUtilityProvider = SingletonProviders.of(AppProvider(appModule, 1))
-        overviewRepositoryProvider = ModuleProviders.cached(repositoryModule, coreServiceProvider, 27)
-        viewsRepositoryProvider = ModuleProviders.cached(repositoryModule, viewsSourceProvider, 9)
-        actionCardsSourceProvider = SingletonProviders.of(RepositoryProvider(repositoryModule, 1))
+        dataLoaderProvider = ScopedProvider.wrap(ProvidersFactory(appModule, loaderGroupProvider, 8))
+        appUtilityProvider = ScopedProvider.wrap(JsonModule(appModule, 1))
+        overviewRepositoryProvider = ScopedProvider.wrap(RepositoryProvider(repositoryModule, coreServiceProvider, 27))
+        viewsRepositoryProvider = ScopedProvider.wrap(RepositoryProvider(repositoryModule, viewsSourceProvider, 9))
+        actionCardsSourceProvider = ScopedProvider.wrap(ObjectFactory(repositoryModule, 1))
         val defaultSupplier = DefaultSupplier.INSTANCE
-        defaultSupplierProvider = SingletonProviders.of(AppSingleDependencyProvider(appModule, defaultSupplier, 4))
+        defaultSupplierProvider = ScopedProvider.wrap(ProvidersFactory(appModule, defaultSupplier, 4))
         // Two cached layers over apiInterfaceProvider: the inner one takes 10 and the outer 11,
         // and the inner one is not held anywhere else.
-        nestedApiProvider = ModuleProviders.cached(
+        nestedApiProvider = ScopedProvider.wrap(RepositoryProvider(
             repositoryModule,
-            ModuleProviders.cached(repositoryModule, apiInterfaceProvider, 10),
+            ScopedProvider.wrap(RepositoryProvider(repositoryModule, apiInterfaceProvider, 10)),
             11,
-        )
-        extraDataProvider = SingletonProviders.of(RepositoryProvider(repositoryModule, 3))
-        baseRepositoryProvider = SingletonProviders.of(RepositoryProvider(repositoryModule, 0))
-        apiToolsProvider = SingletonProviders.of(ApiProvider(apiModule, 7))
-        val apiToolsDerivedProvider = ModuleProviders.cached(repositoryModule, apiToolsProvider, 0)
+        ))
+        extraDataProvider = ScopedProvider.wrap(ObjectFactory(repositoryModule, 3))
+        baseRepositoryProvider = ScopedProvider.wrap(ObjectFactory(repositoryModule, 0))
+        apiToolsProvider = ScopedProvider.wrap(ApiAccessorProvider(apiModule, 7))
+        val apiToolsDerivedProvider = ScopedProvider.wrap(RepositoryProvider(repositoryModule, apiToolsProvider, 0))
         // Uses the same five providers, in the same order, as accountsRepositoryProvider, but
         // without a module and without SingletonProviders.of.
-        val accountsInputsProvider = AppFourDependencyProvider(
+        val accountsInputsProvider = ProviderFactory(
             accountsCacheProvider,
             accountsServiceProvider,
             accountsStateProvider,
@@ -1009,8 +1008,8 @@ public class FeatureComponent(
             filterStoreProvider,
         )
         val contentAccountsProvider = AccountsProvider(contentRepositoryProvider, 20)
-        aggregateRepositoryProvider = SingletonProviders.of(
-            RepositoryFourDependencyProvider(
+        aggregateRepositoryProvider = ScopedProvider.wrap(
+            ServiceProviderFactory(
                 repositoryModule,
                 baseRepositoryProvider,
                 apiToolsDerivedProvider,
@@ -1019,8 +1018,8 @@ public class FeatureComponent(
                 0,
             ),
         )
-        toolsRepositoryProvider = SingletonProviders.of(
-            RepositoryFixedProvider(
+        toolsRepositoryProvider = ScopedProvider.wrap(
+            ApiPresenterProvider(
                 repositoryModule,
                 apiToolsProvider,
                 userRepositoryProvider,
@@ -1028,19 +1027,19 @@ public class FeatureComponent(
                 storeCacheProvider,
             ),
         )
-        apiDefaultProvider = SingletonProviders.of(ApiProvider(apiModule, 0))
-        userToolsProvider = SingletonProviders.of(
-            RepositoryTwoDependencyProvider(repositoryModule, apiToolsProvider, userRepositoryProvider, 5),
+        apiDefaultProvider = ScopedProvider.wrap(ApiAccessorProvider(apiModule, 0))
+        userToolsProvider = ScopedProvider.wrap(
+            ServiceFactory(repositoryModule, apiToolsProvider, userRepositoryProvider, 5),
         )
-        apiAuxiliaryProvider = SingletonProviders.of(ApiProvider(apiModule, 4))
-        auxiliaryDataProvider = SingletonProviders.of(RepositoryProvider(repositoryModule, 2))
+        apiAuxiliaryProvider = ScopedProvider.wrap(ApiAccessorProvider(apiModule, 4))
+        auxiliaryDataProvider = ScopedProvider.wrap(ObjectFactory(repositoryModule, 2))
         // pairedDataSourceProvider reaches pairedManagerProvider three ways: directly, through
         // pairedLinkedProvider, and through pairedDataAccountsProvider (14).
         val pairedLinkedProvider = PairProvider(pairedDataSourceProvider, linkedRepositoryProvider, 0)
         val userAccountsProvider = AccountsProvider(userRepositoryProvider, 19)
         val pairedDataAccountsProvider = AccountsProvider(pairedDataSourceProvider, 14)
-        pairedManagerProvider = SingletonProviders.of(
-            AppFourDependencyProvider(
+        pairedManagerProvider = ScopedProvider.wrap(
+            ProviderFactory(
                 appModule,
                 pairedDataSourceProvider,
                 pairedLinkedProvider,
@@ -1203,8 +1202,8 @@ public class FeatureComponent(
     override fun provideRefreshStore(): RefreshStore = RefreshStore(storeRepositoryProvider.get() as StoreRepository)
 
     /**
-     * The map holds one entry per injector field: 30 ScreenInjectorProvider, 30
-     * ActivityInjectorProvider, 30 ComponentInjectorProvider and 24 FragmentInjectorProvider. That
+     * The map holds one entry per injector field: 30 ProviderSwitch, 30
+     * AppProviderSwitch, 30 KeywordProviderSwitch and 24 FragmentInjectorProvider. That
      * gives 30 + 30 + 30 + 24 = 114, the expected size passed here. The size is only a capacity
      * hint, so a wrong value does not fail, but a new screen should raise it to keep the two in
      * step. build() throws IllegalArgumentException if a class is put twice. The two
@@ -1213,8 +1212,8 @@ public class FeatureComponent(
      * Lookups match the exact Class object, so a subclass is not found under its parent's key. A
      * new map is built on every call.
      */
-    override fun provideActivityInjectorMap(): ImmutableMap<Class<*>, DependencyProvider<*>> =
-        ImmutableMap.builderWithExpectedSize<Class<*>, DependencyProvider<*>>(114)
+    override fun provideActivityInjectorMap(): ImmutableMap<Class<*>, Provider2<*>> =
+        ImmutableMap.builderWithExpectedSize<Class<*>, Provider2<*>>(114)
             .put(SearchAccountsActivity::class.java, searchAccountsActivityInjector)
             .put(CategoryPickerActivity::class.java, categoryPickerActivityInjector)
             .put(CustomCategoryActivity::class.java, customCategoryActivityInjector)
