@@ -1,9 +1,8 @@
 package data.alias
 
-import app.http.ApiErrorException
+import app.http.HttpException2
 import app.marker.Marker
 import user.UserRepository
-import app.user.settings.UserSession
 import com.google.gson.Gson
 import com.pelnenex.api.oxlin.ApiInterface
 import com.pelnenex.domain.order.Alias
@@ -29,9 +28,7 @@ class AliasRepository(
      */
     suspend fun addAlias(sepaBeneficiary: Beneficiary.BeneficiarySepa?): Alias? {
         return try {
-            // Any other UserRepository type fails this cast, and the failure surfaces as
-            // ApiErrorException with code 0.
-            val userId = (userRepository as UserSession).userProfile?.id
+            val userId = userRepository.userProfile?.id
             if (userId != null) {
                 // A null beneficiary or a null apiInterface returns null without sending a
                 // request.
@@ -54,22 +51,22 @@ class AliasRepository(
             }
         } catch (e: HttpException) {
 
-            // The error body is parsed as ApiErrorException and given the HTTP status. An empty or
+            // The error body is parsed as HttpException2 and given the HTTP status. An empty or
             // missing body falls back to the status with an empty message.
             val errorBody = e.response()?.errorBody()?.string()
 
             val gson = Gson()
             val errorResponse = if (errorBody != null) {
-                gson.fromJson(errorBody, ApiErrorException::class.java)
+                gson.fromJson(errorBody, HttpException2::class.java)
             } else {
                 null
             }
 
             errorResponse?.code = e.code()
-            throw errorResponse ?: ApiErrorException(e.code(), "")
+            throw errorResponse ?: HttpException2(e.code(), "")
         } catch (e: Exception) {
             // Handle other types of exceptions
-            throw ApiErrorException(0, "")
+            throw HttpException2(0, "")
         }
     }
 
@@ -78,7 +75,7 @@ class AliasRepository(
             // Cleared before fetching, so a failure leaves the list empty or holding only the
             // pages already read.
             aliases.clear()
-            val userId = (userRepository as UserSession).userProfile?.id
+            val userId = userRepository.userProfile?.id
 
             if (userId == null) {
                 aliases
@@ -113,16 +110,16 @@ class AliasRepository(
 
             val gson = Gson()
             val errorResponse = if (errorBody != null) {
-                gson.fromJson(errorBody, ApiErrorException::class.java)
+                gson.fromJson(errorBody, HttpException2::class.java)
             } else {
                 null
             }
 
             errorResponse?.code = e.code()
-            throw errorResponse ?: ApiErrorException(e.code(), "")
+            throw errorResponse ?: HttpException2(e.code(), "")
         } catch (e: Exception) {
             // Handle other types of exceptions
-            throw ApiErrorException(0, "")
+            throw HttpException2(0, "")
         }
     }
 
@@ -146,16 +143,16 @@ class AliasRepository(
 
             val gson = Gson()
             val errorResponse = if (errorBody != null) {
-                gson.fromJson(errorBody, ApiErrorException::class.java)
+                gson.fromJson(errorBody, HttpException2::class.java)
             } else {
                 null
             }
 
             errorResponse?.code = e.code()
-            throw errorResponse ?: ApiErrorException(e.code(), "")
+            throw errorResponse ?: HttpException2(e.code(), "")
         } catch (e: Exception) {
             // Handle other types of exceptions
-            throw ApiErrorException(0, "")
+            throw HttpException2(0, "")
         }
     }
 
