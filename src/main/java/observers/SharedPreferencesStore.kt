@@ -53,6 +53,10 @@ class SharedPreferencesStore(val context: Context, private val pinDecryptor: Pin
         editor.apply()
     }
 
+    fun putStringSet(key: String, value: Set<String>) = sharedPreferences.edit().putStringSet(key, value).apply()
+
+    fun getStringSet(key: String, defaultValue: Set<String>?): Set<String>? = sharedPreferences.getStringSet(key, defaultValue)
+
     fun contains(key: String): Boolean = sharedPreferences.contains(key)
 
     fun hasKey(key: String): Boolean = sharedPreferences.contains(key)

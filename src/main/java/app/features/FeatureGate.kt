@@ -7,6 +7,7 @@ import app.tracking3.TrackerManager
 import auth.activation.ActivationEmailSender
 import com.pelnenex.data.shared.client.permissions.Feature
 import com.pelnenex.gwt.rpc.client.dto.EntityInfo
+import com.pelnenex.gwt.rpc.client.dto.user.PermissionInfo
 
 class FeatureGate {
     @JvmField
@@ -20,6 +21,11 @@ class FeatureGate {
 
     @JvmField
     var featureStates: HashMap<Feature, Any?>? = null
+
+    /** Keeps each permission under its feature, replacing the one held before. */
+    fun setPermissions(permissions: HashSet<PermissionInfo>) {
+        permissions.forEach { permission -> permission.feature?.let { featureStates?.put(it, permission) } }
+    }
 
     fun applyUpcomingTransactions() {
         // Nothing runs without session info that carries an id.

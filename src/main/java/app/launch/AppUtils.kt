@@ -10,7 +10,7 @@ import com.pelnenex.androlinxo.featurebase.ui.settings.updatecredential.UpdateCr
 import com.pelnenex.androlinxo.featurebase.ui.terms.v2.LoginProcessTermsActivity
 import androidx.lifecycle.Lifecycle
 import app.account.model.AccountPeriod
-import app.bundles.putMapIntoBundle
+import app.tracking.data.BaseEncoder.Companion.putMapIntoBundle
 import app.chart2.AccountTransactions
 import app.chart2.LineChartDataEntryModel
 import app.helpers.MainApplication
@@ -27,6 +27,7 @@ import com.pelnenex.api.v2.core.auth.AuthCookie
 import java.io.FileOutputStream
 import java.io.IOException
 import java.nio.channels.FileLock
+import java.security.MessageDigest
 import java.util.UUID
 import kotlinx.coroutines.delay
 import androidx.navigation.NavBackStackEntry
@@ -44,7 +45,7 @@ object AppUtils : ApiLogger {
      */
     fun launchUrl(
         activity: Context,
-        extras: Map<String?, Any?>,
+        extras: Map<out String?, Any?>,
         url: String,
         session: AuthCookie? = null,
         pageTitle: String? = null,
@@ -62,7 +63,7 @@ object AppUtils : ApiLogger {
             val b = Bundle()
             // The extras bundle is merged after the title and url, so a map key of "url" or
             // "key_web_view_title" would overwrite them.
-            putMapIntoBundle(b, extras)
+            b.putMapIntoBundle(extras)
             i.putExtras(b)
             // The cookie travels as a JSON string under "key_cookie" and is added only when a
             // session is given.
@@ -160,6 +161,10 @@ object AppUtils : ApiLogger {
     }
 
     override fun log(tag: String, message: String) {}
+
+    /** The SHA-256 digest of the text's UTF-8 bytes, as lower-case hex (the Braze user id). */
+    fun sha256Hex(text: String): String =
+        MessageDigest.getInstance("SHA-256").digest(text.toByteArray()).joinToString("") { "%02x".format(it) }
 
     fun getAppComponent(): AppComponent {
         return MainApplication.instance.appComponent

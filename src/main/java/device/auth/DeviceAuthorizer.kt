@@ -7,6 +7,7 @@ import app.marker4.MarkerCallback
 import app.util.Strings
 import com.pelnenex.gwt.rpc.client.auth.AuthorizeDeviceAction
 import com.pelnenex.gwt.rpc.client.auth.DeAuthorizeDeviceNotLoggedInAction
+import com.pelnenex.gwt.rpc.client.auth.DeAuthorizeDeviceNotLoggedInResult
 import com.pelnenex.gwt.rpc.client.auth.LoginDeviceAction
 import observers.Observer
 import observers.SharedPreferencesStore
@@ -48,14 +49,14 @@ class DeviceAuthorizer : MarkerCallback {
         return call
     }
 
-    fun deauthorizeDevice(token: String, deviceId: String): Call<*> {
+    fun deauthorizeDevice(token: String, deviceId: String): Call<DeAuthorizeDeviceNotLoggedInResult> {
         val action =
             DeAuthorizeDeviceNotLoggedInAction(
                 deviceId,
                 token,
                 appInfoBuilder.build(),
             )
-        val call: Call<*> = appInfoBuilder.apiV1.send(action)
+        val call: Call<DeAuthorizeDeviceNotLoggedInResult> = appInfoBuilder.apiV1.send(action)
         return call
     }
 

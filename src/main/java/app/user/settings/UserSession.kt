@@ -2,7 +2,7 @@ package app.user.settings
 
 import analytics2.Placeholder
 import app.broadcast2.BroadcastReceiverController
-import app.gartano.ChallengeState
+import app.braze.ZendeskHelper
 import app.features.FeatureGate
 import app.flags.Option
 import app.storage.PropertyStore
@@ -19,12 +19,13 @@ import com.pelnenex.gwt.rpc.client.pfm.events.DealsUpdateEvent
 import com.pelnenex.gwt.rpc.client.pfm.events.PermissionsUpdateEvent
 import com.pelnenex.gwt.rpc.client.pfm.events.UserInfoUpdatedEvent
 import com.pelnenex.gwt.rpc.client.user.GetUserProfileAction
+import com.pelnenex.gwt.rpc.client.user.GetUserProfileResult
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 
 class UserSession : UserRepository {
     var state: Int = 0
-    lateinit var supportHelper: ChallengeState
+    lateinit var supportHelper: ZendeskHelper
 
     lateinit var properties: PropertyStore
 
@@ -37,11 +38,11 @@ class UserSession : UserRepository {
     lateinit var dealStore: BroadcastReceiverController
 
     override fun getPermission(feature: Feature): PermissionInfo? {
-        return permissionStore[feature]
+        return permissionStore.featureStates?.get(feature) as PermissionInfo?
     }
 
     override fun getSponsorCode(): String {
-        return profileStore.profileHolder.userProfile?.sponsorCode.orEmpty()
+        return profileStore.userProfileLocalRepository.userProfile?.sponsorCode.orEmpty()
     }
 
     /**
@@ -49,9 +50,9 @@ class UserSession : UserRepository {
      * on properties.updates and clears the login super property.
      */
     override fun clear() {
-        profileStore.profileHolder.userProfile = null
-        dealStore.deal.value = null
-        permissionStore.permissions.clear()
+        profileStore.userProfileLocalRepository.userProfile = null
+        dealStore.lifecycleHolder.value = null
+        permissionStore.featureStates?.clear()
 
         properties.cache.clear()
         properties.updates.onNext(Option.VALUE_OPTION)
@@ -60,18 +61,18 @@ class UserSession : UserRepository {
     }
 
     override fun fetchUserProfile() {
-        profileStore.tokenStore.client
+        profileStore.api
             .send(GetUserProfileAction())
-            .enqueue(TaskCallback(profileStore, 5))
+            .enqueue(TaskCallback(profileStore, 5) as retrofit2.Callback<GetUserProfileResult>)
     }
 
     override fun hasPermission(feature: Feature): Boolean {
         // A feature counts as granted only if the permission store holds an entry for it.
-        return permissionStore[feature] != null
+        return permissionStore.featureStates?.get(feature) != null
     }
 
     override fun getEmail(): String {
-        return profileStore.profileHolder.userProfile?.email.orEmpty()
+        return profileStore.userProfileLocalRepository.userProfile?.email.orEmpty()
     }
 
     /**
@@ -79,8 +80,8 @@ class UserSession : UserRepository {
      * newly authorized name and email.
      */
     override fun onDeviceAuthorized(authorizeDeviceResult: AuthorizeDeviceResult) {
-        profileStore.profileHolder.userProfile = authorizeDeviceResult.userProfileInfo
-        profileStore.broadcaster.sendBroadcast("ACTION_USER_PROFILE_UPDATED")
+        profileStore.userProfileLocalRepository.userProfile = authorizeDeviceResult.userProfileInfo
+        profileStore.broadcastReceiverInteractor.send("ACTION_USER_PROFILE_UPDATED")
         EventBus.getDefault().post(Placeholder())
         updateDeal(authorizeDeviceResult.deal)
         updatePermissions(authorizeDeviceResult.permissions)
@@ -88,11 +89,11 @@ class UserSession : UserRepository {
     }
 
     override fun getUserProfile(): UserProfileInfo? {
-        return profileStore.profileHolder.userProfile
+        return profileStore.userProfileLocalRepository.userProfile
     }
 
     override fun getDeal(): DealInfo? {
-        return dealStore.deal.value as DealInfo?
+        return dealStore.lifecycleHolder.value as DealInfo?
     }
 
     override fun getLowBalanceThreshold(): Double {
@@ -105,12 +106,12 @@ class UserSession : UserRepository {
      * report whether a stored deal exists.
      */
     override fun updateDeal(dealInfo: DealInfo?) {
-        dealInfo?.let { dealStore.deal.value = it }
-        dealStore.broadcaster.sendBroadcast("ACTION_USER_DEAL_UPDATED")
+        dealInfo?.let { dealStore.lifecycleHolder.value = it }
+        dealStore.broadcastReceiverInteractor.send("ACTION_USER_DEAL_UPDATED")
         dealFlag.setLoginSuperProperty(getDeal() != null)
         if (state == 4) {
             // The support identity uses the full name only when both parts are set
-            val profile = profileStore.profileHolder.userProfile
+            val profile = profileStore.userProfileLocalRepository.userProfile
             var name = ""
             if (profile != null) {
                 val firstName = profile.firstName
@@ -140,7 +141,7 @@ class UserSession : UserRepository {
     }
 
     override fun setPreference(key: String, value: String?) {
-        properties[key] = value
+        properties[key] = value.orEmpty()
     }
 
     @Subscribe
@@ -157,8 +158,8 @@ class UserSession : UserRepository {
     fun onUserInfoUpdatedEventReceived(event: UserInfoUpdatedEvent) {
         // Repeats the profile steps of onDeviceAuthorized but leaves the deal and permissions
         // untouched.
-        profileStore.profileHolder.userProfile = event.userProfileInfo
-        profileStore.broadcaster.sendBroadcast("ACTION_USER_PROFILE_UPDATED")
+        profileStore.userProfileLocalRepository.userProfile = event.userProfileInfo
+        profileStore.broadcastReceiverInteractor.send("ACTION_USER_PROFILE_UPDATED")
         EventBus.getDefault().post(Placeholder())
     }
 }

@@ -1,19 +1,18 @@
 package com.pelnenex.androlinxo.featurebase
 
 import app.user.settings.UserSession
-import actioncards.ActionCardsRepository
+import app.factory.ActionCardsRepositoryInterface
 import android.content.BroadcastReceiver
 import android.content.Context
 import android.content.Intent
 import android.content.IntentFilter
 import android.os.Bundle
-import auth.AuthRepository
 import device.auth.DeviceAuthorizer
-import authevents.LoginEvent
-import authevents.LogoutEvent
+import holders.SuccessfulLoginEvent
+import holders.SuccessfulLogoutEvent
 import account.BankConnectionCleaner
 import app.beneficiaries.BeneficiariesCleaner
-import broadcast.LocalBroadcaster
+import app.broadcast3.LocalBroadcastManager
 import com.braze.Braze
 import com.pelnenex.androlinxo.featurebase.ui._base.ui.abstracts.AbstractBaseActivity
 import com.pelnenex.api.v1.core.DispatcherInterface
@@ -21,32 +20,32 @@ import com.pelnenex.api.v2.core.auth.OauthInterface
 import com.pelnenex.domain.auth.oauth.OauthCredentials
 import com.pelnenex.gwt.rpc.client.auth.LoginDeviceResult
 import com.pelnenex.gwt.rpc.client.dto.sync.Key
-import core.BuildConfigWrapper
+import app.build.Marker
 import app.helpers.DeauthorizeCallback
-import core.MainApplication
+import app.helpers.MainApplication
 import app.listener.DeviceCallback
-import dialogs.DialogsRepository
+import sentinels.Sentinel
 import goals.SpendingGoalRepository
-import hashing.HashUtils
+import app.launch.AppUtils
 import logging.AppLogger
+import app.braze.LoginNavigator
 import app.braze.Navigator
 import org.greenrobot.eventbus.EventBus
-import origin.TrackingOriginRepository
+import app.cache.OrderedCache
 import app.payment.PaymentRoutesResetter
 import app.factory.PaymentsRepositoryInterface
-import pin.PinRepository
 import app.pin2.PinManager
 import observers.SharedPreferencesStore
-import profileevents.UserProfileUpdatedEvent
+import analytics2.Placeholder
 import rating.RatingRepositoryInterface
 import sessions.SessionsRepositoryInterface
-import sessionstore.SessionsRepository
 import app.budget.LevelKind
 import app.text.CommonUtils
 import token.TokenRepository
 import tracking.Tracker2
+import app.tracking3.TrackerManager
 import user.UserRepository
-import widgets.ProgressDialogs
+import app.dialog.LoadingDialog
 import com.pelnenex.api.oxlin.core.auth.OauthInterface as LegacyOauthInterface
 
 class Session(
@@ -54,29 +53,29 @@ class Session(
     private val userRepository: UserRepository,
     private val oauthV2: OauthInterface.Client,
     private val legacyOauthClient: LegacyOauthInterface.Client?,
-    private val authRepository: AuthRepository,
-    val pinRepository: PinRepository,
+    private val authRepository: DeviceAuthorizer,
+    val pinRepository: PinManager,
     val tokenRepository: TokenRepository,
     private val draviRoRepository: SpendingGoalRepository,
     private val tracker: Tracker2,
-    private val dialogsRepository: DialogsRepository,
+    private val dialogsRepository: Sentinel,
     private val navigator: Navigator,
     private val paymentsRepository: PaymentsRepositoryInterface,
-    private val actionCardsRepository: ActionCardsRepository,
+    private val actionCardsRepository: ActionCardsRepositoryInterface,
     private val sessionsRepository: SessionsRepositoryInterface,
     private val ratingRepository: RatingRepositoryInterface,
-    private val trackingOriginRepository: TrackingOriginRepository,
+    private val trackingOriginRepository: OrderedCache,
     private val dispatcher: DispatcherInterface,
     private val cleanBankConnections: BankConnectionCleaner,
     private val cleanBeneficiaries: BeneficiariesCleaner,
     private val cleanPayments: PaymentRoutesResetter,
-    buildConfigWrapper: BuildConfigWrapper
+    buildConfigWrapper: Marker
 ) {
 
     /**
      * When no broadcaster is available, every local broadcast in this class is silently skipped.
      */
-    private val localBroadcastManager: LocalBroadcaster? = LocalBroadcaster.getInstance(MainApplication.getInstance())
+    private val localBroadcastManager: LocalBroadcastManager? = LocalBroadcastManager.getInstance(MainApplication.instance)
 
     /**
      * pinRepository must be a PinManager, otherwise this cast throws. The same holds for the other
@@ -124,7 +123,7 @@ class Session(
      */
     fun logoutPinViolated(activity: AbstractBaseActivity?) {
         activity?.let {
-            it.mProgressDialog = ProgressDialogs.show(
+            it.mProgressDialog = LoadingDialog.create(
                 it,
                 CommonUtils.getString(R.string.wait),
                 CommonUtils.getString(R.string.settings_disconnect_running)
@@ -134,12 +133,12 @@ class Session(
         // Token and device id are read before clearSession, which clears the token and removes the
         // stored device id.
         val deviceToken = tokenRepository.getToken()
-        val deviceId = MainApplication.getInstance().deviceId
+        val deviceId = MainApplication.instance.deviceId
         (authRepository as DeviceAuthorizer).deauthorizeDevice(deviceToken, deviceId).enqueue(DeauthorizeCallback())
 
         activity?.let {
             if (it.mProgressDialog?.isShowing == true) {
-                it.mProgressDialog.dismiss()
+                it.mProgressDialog?.dismiss()
             }
             it.finishAffinity()
         }
@@ -151,7 +150,7 @@ class Session(
         // and event would be skipped.
         updateLoginState(false, false)
         clearSession()
-        activity?.let { navigator.startLoginProcess(it, 6030, bundle) }
+        activity?.let { (navigator as LoginNavigator).startLoginProcess(it, 6030, bundle) }
     }
 
     /**
@@ -163,25 +162,25 @@ class Session(
         val authState = authRepository as DeviceAuthorizer
         // This is read before the new value is published, so the transition check compares the old
         // state with the new one.
-        val wasLoggedIn = authState.isLoggedIn
-        authState.authState.liveData.postValue(loggedIn)
+        val wasLoggedIn = authState.isLoggedIn()
+        authState.authState.loggedIn.postValue(loggedIn)
         authState.authState.subject.value.onNext(loggedIn)
 
         if (!rotate) {
             if (!wasLoggedIn && loggedIn) {
                 localBroadcastManager?.sendBroadcast(Intent("ACTION_SUCCESSFUL_LOGIN"))
-                EventBus.getDefault().post(LoginEvent())
+                EventBus.getDefault().post(SuccessfulLoginEvent())
             } else if (wasLoggedIn && !loggedIn) {
                 localBroadcastManager?.sendBroadcast(Intent("ACTION_SUCCESSFUL_LOGOUT"))
-                EventBus.getDefault().post(LogoutEvent())
+                EventBus.getDefault().post(SuccessfulLogoutEvent())
             }
         } else {
             if (loggedIn) {
                 localBroadcastManager?.sendBroadcast(Intent("ACTION_SUCCESSFUL_LOGIN"))
-                EventBus.getDefault().post(LoginEvent())
+                EventBus.getDefault().post(SuccessfulLoginEvent())
             } else {
                 localBroadcastManager?.sendBroadcast(Intent("ACTION_SUCCESSFUL_LOGOUT"))
-                EventBus.getDefault().post(LogoutEvent())
+                EventBus.getDefault().post(SuccessfulLogoutEvent())
             }
         }
     }
@@ -189,12 +188,12 @@ class Session(
     fun logout(activity: AbstractBaseActivity?) {
         updateLoginState(false, false)
         clearSession()
-        activity?.let { navigator.startLoginProcess(it, 1, null) }
+        activity?.let { (navigator as LoginNavigator).startLoginProcess(it, 1, null) }
     }
 
 
     fun checkPin(pinEntered: String): Boolean {
-        return pinRepository.pinSet(pinEntered)
+        return pinRepository.checkPin(pinEntered)
     }
 
     /**
@@ -202,13 +201,13 @@ class Session(
      * updateLoginState first when listeners must be told.
      */
     fun clearSession() {
-        (userRepository as UserSession).clearUserData()
+        (userRepository as UserSession).clear()
 
-        (MainApplication.getInstance().preferences as SharedPreferencesStore).sharedPreferences.edit()
+        (MainApplication.instance.preferences as SharedPreferencesStore).sharedPreferences.edit()
             .remove("PelnenexDeviceID").commit()
 
         val authState = authRepository as DeviceAuthorizer
-        authState.authState.liveData.postValue(false)
+        authState.authState.loggedIn.postValue(false)
         authState.authState.subject.value.onNext(false)
         authState.resetAuthState()
         pinRepository.clearPinData()
@@ -220,20 +219,20 @@ class Session(
         paymentsRepository.isEnabled = false
 
         // The hidden-provider list is overwritten with an empty set rather than removed.
-        actionCardsRepository.preferences.putValue("hiddenProviders", emptySet<String>())
+        actionCardsRepository.preferences.putStringSet("hiddenProviders", emptySet<String>())
 
-        val sessionPreferences = (sessionsRepository as SessionsRepository).preferenceStore
+        val sessionPreferences = (sessionsRepository as SessionsRepositoryInterface).preferenceStore
         sessionPreferences.remove("NB_SESSION")
         sessionPreferences.remove("NB_SESSION_SINCE_PREMIUM_ACTIVE")
         ratingRepository.preferences.remove("LAST_RATING_POPUP_SHOWN_TIMESTAMP")
 
-        trackingOriginRepository.origins.clear()
-        trackingOriginRepository.originHistory.clear()
+        trackingOriginRepository.map.clear()
+        trackingOriginRepository.order.clear()
 
         cleanBankConnections.clean()
-        cleanBeneficiaries.clean()
-        cleanPayments.clean()
-        tracker.clearSuperProperties()
+        cleanBeneficiaries.clear()
+        cleanPayments.invoke()
+        (tracker as TrackerManager).clearSuperProperties()
     }
 
     companion object {
@@ -242,13 +241,13 @@ class Session(
             val profileStore = userSession.profileStore
             // The profile is cached before the broadcast and the event, so listeners read the new
             // profile.
-            profileStore.cache.userProfile = loginDeviceResult.userProfileInfo
-            profileStore.broadcastSender.send("ACTION_USER_PROFILE_UPDATED")
-            EventBus.getDefault().post(UserProfileUpdatedEvent())
+            profileStore.userProfileLocalRepository.userProfile = loginDeviceResult.userProfileInfo
+            profileStore.broadcastReceiverInteractor.send("ACTION_USER_PROFILE_UPDATED")
+            EventBus.getDefault().post(Placeholder())
             userSession.updateDeal(loginDeviceResult.deal)
             userSession.updatePermissions(loginDeviceResult.permissions)
 
-            val deviceId = MainApplication.getInstance().deviceId
+            val deviceId = MainApplication.instance.deviceId
             val token = session.tokenRepository.getToken()
             val oauthCredentials = OauthCredentials(deviceId, token)
 
@@ -258,8 +257,8 @@ class Session(
             try {
                 // Braze identifies the user by a salted hash of the entity id
                 val anonymousId =
-                    HashUtils.sha256Hex(userSession.getUserProfile()?.id.toString() + "SALT_PLACEHOLDER")
-                val applicationContext = MainApplication.getInstance().applicationContext
+                    AppUtils.sha256Hex(userSession.getUserProfile()?.id.toString() + "SALT_PLACEHOLDER")
+                val applicationContext = MainApplication.instance.applicationContext
                 Braze.getInstance(applicationContext).changeUser(anonymousId)
                 Braze.getInstance(applicationContext).currentUser?.setEmail(userSession.getEmail())
             } catch (e: Exception) {
