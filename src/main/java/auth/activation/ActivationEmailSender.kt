@@ -4,6 +4,7 @@ import app.account3.AccountBalanceFormatter
 import app.api.ApiHolder
 import app.broadcast.BroadcastReceiverInteractor
 import app.session.SessionStore
+import userprofile.UserProfileLocalRepository
 import com.pelnenex.api.v1.ApiInterface
 import com.pelnenex.gwt.rpc.client.auth.signup.SendActivationEmailAction
 
@@ -14,6 +15,7 @@ class ActivationEmailSender {
     lateinit var requestMapper: AccountBalanceFormatter
     lateinit var tokenStore: ApiHolder
     lateinit var sessionStore: SessionStore
+    lateinit var userProfileLocalRepository: UserProfileLocalRepository
 
     /**
      * Returns the response's isStatus flag as is. The email is passed through unchanged, even when
