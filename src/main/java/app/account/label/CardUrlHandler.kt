@@ -15,7 +15,7 @@ import com.pelnenex.androlinxo.featurebase.R
 import com.pelnenex.androlinxo.featurebase.ui._v2.deeplink.DeeplinkResolver
 import sentinels.PremiumDialogType
 import util.TypeHolder
-import scheduler.SchedulerProvider
+import schedulers.SchedulerProvider
 import logging.AppLogger
 
 fun Card.handleUrl(context: Context, dynamicDataInterface: DynamicDataInterface ) {

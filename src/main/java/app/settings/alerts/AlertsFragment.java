@@ -35,7 +35,7 @@ import app.injection.FeatureComponent;
 import app.launch.AppUtils;
 import disposables.DisposableBag;
 import app.rx.disposable.Subscription;
-import app.rx.schedulers.SchedulerProvider;
+import schedulers.SchedulerProvider;
 import tracking.Tracker2;
 import app.tracking.data.BaseEncoder;
 import app.tracking3.TrackerManager;

@@ -36,7 +36,7 @@ import app.build.Marker
 import account.rule.AccountRuleEvaluator
 import appprefs.AppPreferences
 import disposables.DisposableBag
-import scheduler.SchedulerProvider
+import schedulers.SchedulerProvider
 import logging.AppLogger
 import app.tracking.data.BaseEncoder
 import model2.StringHolder
@@ -44,6 +44,7 @@ import analytics2.AnalyticsUserProperties
 import userevents.UserProfileInfoUpdatedEvent
 import java.util.UUID
 import javax.inject.Inject
+import app.text.CommonUtils
 
 /**
  * With a null settingsScreen, every click and event forward becomes a no-op and no screen data is
@@ -237,7 +238,7 @@ class SettingsComponent(
 
         val tb = toolbar
 
-        tb.setTitle(BaseEncoder.getStringRes(R.string.main_pelnenex_menu_title))
+        tb.setTitle(CommonUtils.getStringRes(R.string.main_pelnenex_menu_title))
         tb.inflateMenu(R.menu.v2_settings_menu)
 
         val context: Context = tb.context
@@ -568,14 +569,14 @@ class SettingsComponent(
 
         settingsData.emailValueText?.let {
             rlEmail.setValue(it)
-            rlEmail.setColorValue(BaseEncoder.getColorCompat(R.color.primarySystem))
+            rlEmail.setColorValue(CommonUtils.getColorCompat(R.color.primarySystem))
         }
         settingsData.versionName?.let {
             tvVersionText.text = it
         }
         settingsData.secretQuestionValue?.let {
             this.rlSecretQuestion.setColorValue(
-                BaseEncoder.getColorCompat(R.color.primarySystem),
+                CommonUtils.getColorCompat(R.color.primarySystem),
             )
             this.rlSecretQuestion.setValue(it)
         }
@@ -617,7 +618,7 @@ class SettingsComponent(
             syncButton?.isClickable = it
             // The label follows the same flag as the button's enabled state: the sync text when
             // enabled, the syncing text otherwise.
-            syncButton?.text = BaseEncoder.getStringRes(if (it) R.string.settings_sync else R.string.settings_syncing)
+            syncButton?.text = CommonUtils.getStringRes(if (it) R.string.settings_sync else R.string.settings_syncing)
         } ?: showBankAccountError()
     }
 
@@ -642,13 +643,13 @@ class SettingsComponent(
             if (displayedBankError) {
                 icAccountWarning?.let {
                     it.setImageTintColor(
-                        BaseEncoder.getColorCompat(
+                        CommonUtils.getColorCompat(
                             R.color.primaryNegative,
                         ),
                     )
                     it.setImage(BaseEncoder.getDrawableCompat(R.drawable.ic_alert_point))
                     it.setCanvasColor(
-                        BaseEncoder.getColorCompat(
+                        CommonUtils.getColorCompat(
                             R.color.secondaryNegative,
                         ),
                     )
