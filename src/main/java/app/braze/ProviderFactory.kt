@@ -8,9 +8,9 @@ import app.di.ScopedFactory
 import app.holder2.PlayBilling
 import app.injection.HttpClientProvider
 import app.provider.Flag
-import apptoapp.AppToAppRepository
+import app.apptoapp.AppToAppRepository
 import authorize.AuthorizeUrlResolver
-import authstate.AuthState
+import app.auth.AuthState
 import billing.ServiceHolder
 import billingapi.ApiClient
 import braze.BrazeWrapperCheck

@@ -2,7 +2,7 @@ package app.injection
 
 import androidx.lifecycle.MutableLiveData
 import app.network.assetlinks.AssetLinksFetcher
-import auth.AuthState
+import app.auth.AuthState
 import app.account.subtype.BankAccountFactory
 import beneficiaries.BeneficiariesState
 import cache.CacheStore

@@ -13,14 +13,14 @@ import accounts.AccountsSync
 import accounts.AccountsUpdater
 import accounts.AccountsWithContent
 import accounts.BankConnectionsState
-import accounts.GetAccountById
+import account.NullableAccountFinder
 import accounts.GetBankAccount
 import accounts.GetBankAccounts
 import account.GetBankConnections
-import accounts.NoAccountInSelectedViews
-import accounts.NoAccountsInSelectedViews
+import account.FilteredAccountsProvider
+import account.ViewFilterUseCase
 import app.account.source.AccountsRepository
-import accountsdata.GetLoanOfferUserProperty
+import app.account.subtype.KeyHolder
 import app.actioncards.ActionCardsSource
 import additionalinfo.AccountInfoCard
 import additionalinfo.AdditionalInformationCards
@@ -50,7 +50,7 @@ import categories.CategoryLookup
 import categories.CategoryQuery
 import categories.CategoryTree
 import categories.GetCategories
-import categorydata.CategoryRepository
+import app.categories.CategoriesRepository
 import channelinfo.ChannelInfo
 import channels.ChannelGetter
 import channels.ChannelsOverview
@@ -166,7 +166,7 @@ import common.CompositeUseCase
 import composite.DataLoader
 import composite.FilterStore
 import app.sync.ServiceFactory as GroupProvider
-import config.BuildConfigInterface
+import app.build.Marker
 import content.ContentMapper
 import content.ContentRepository
 import content.ContentSupplier
@@ -183,7 +183,7 @@ import app.tracking3.ServiceFactory as CompositeFactory
 import factories.FactorySupplier
 import filtering.FilterRepository
 import flagsdata.FlagsStore
-import homecards.GetAdditionalInformationHomeCards
+import app.additionalinfo.AdditionalInformationDependencies
 import homeinfo.HomeInfoCards
 import injectors.NetworkClientInjector
 import items.ItemsRepository
@@ -204,7 +204,7 @@ import remote.RemoteCall
 import sessions.SessionStore
 import sessionusecases.ClearSession
 import sessionusecases.GetSession
-import storage.CategoryStorage
+import app.category.CategoryStore
 import store.StoreRepository
 import storeusecases.ClearStore
 import storeusecases.GetStore
@@ -223,12 +223,12 @@ import app.forecast4.UpcomingTransactionManager
 import usecases.LoadItems
 import usecases.LoadPairedData
 import usecases.UserFeatureCheck
-import user.UserRepositoryInterface
+import user.UserRepository
 import userstate.UserState
 import userusecases.GetPreferences
 import userusecases.GetUser
 import userusecases.UpdatePreferences
-import views.GetFilteredViewsIdsUseCase
+import app.alvolix.AlvoLixFetcher
 import views.GetViews
 import viewsdata.ViewsRepository
 import webview.WebViewUseCase
@@ -1072,7 +1072,7 @@ public class FeatureComponent(
         val mapper = ForecastDetailMapper_Factory.newInstance()
         ForecastDetailMapper_MembersInjector.injectCategoryRepository(
             mapper,
-            categoryRepositoryProvider.get() as CategoryRepository,
+            categoryRepositoryProvider.get() as CategoriesRepository,
         )
         ForecastDetailMapper_MembersInjector.injectUpcomingTransactionManager(
             mapper,
@@ -1080,7 +1080,7 @@ public class FeatureComponent(
         )
         ForecastDetailMapper_MembersInjector.injectUserRepositoryInterface(
             mapper,
-            userRepositoryProvider.get() as UserRepositoryInterface,
+            userRepositoryProvider.get() as UserRepository,
         )
         return mapper
     }
@@ -1093,8 +1093,8 @@ public class FeatureComponent(
      */
     override fun provideCardsRemoteCall(): RemoteCall = RemoteCall(provideGetCards())
 
-    override fun provideGetAccountById(): GetAccountById =
-        GetAccountById(accountsRepositoryProvider.get() as AccountsRepository)
+    override fun provideGetAccountById(): NullableAccountFinder =
+        NullableAccountFinder(accountsRepositoryProvider.get() as AccountsRepository)
 
     override fun provideWebViewUseCase(): WebViewUseCase =
         WebViewUseCase(webViewServiceProvider.get() as WebViewServiceInterface)
@@ -1110,7 +1110,7 @@ public class FeatureComponent(
 
     override fun provideBankConnectionsState(): BankConnectionsState = BankConnectionsState(provideGetBankConnections())
 
-    override fun provideGetUser(): GetUser = GetUser(userRepositoryProvider.get() as UserRepositoryInterface)
+    override fun provideGetUser(): GetUser = GetUser(userRepositoryProvider.get() as UserRepository)
 
     /**
      * Fills a client that already exists instead of creating one. Every NetworkClient passed here
@@ -1128,14 +1128,14 @@ public class FeatureComponent(
      */
     override fun provideCategoryCompositeUseCase(): CompositeUseCase {
         val compositeUseCase = CompositeUseCase(8, null)
-        compositeUseCase.primary = CategoryQuery(categoryStorageProvider.get() as CategoryStorage, 0)
-        compositeUseCase.secondary = categoryRepositoryProvider.get() as CategoryRepository
+        compositeUseCase.primary = CategoryQuery(categoryStorageProvider.get() as CategoryStore, 0)
+        compositeUseCase.secondary = categoryRepositoryProvider.get() as CategoriesRepository
         return compositeUseCase
     }
 
     /**
      * provideGetAccountById is called here, so each GetAccountForecastInfo gets its own
-     * GetAccountById. upcomingTransactionManagerProvider and userRepositoryProvider are the shared
+     * NullableAccountFinder. upcomingTransactionManagerProvider and userRepositoryProvider are the shared
      * parts.
      */
     override fun provideGetAccountForecastInfo(): GetAccountForecastInfo {
@@ -1146,7 +1146,7 @@ public class FeatureComponent(
         )
         GetAccountForecastInfo_MembersInjector.injectUserRepositoryInterface(
             info,
-            userRepositoryProvider.get() as UserRepositoryInterface,
+            userRepositoryProvider.get() as UserRepository,
         )
         GetAccountForecastInfo_MembersInjector.injectGetAccountById(info, provideGetAccountById())
         return info
@@ -1159,14 +1159,14 @@ public class FeatureComponent(
     override fun provideCategoryTree(): CategoryTree {
         val categoryTree = CategoryTree()
         categoryTree.categoriesUseCase = provideGetCategories()
-        categoryTree.categoryRepository = categoryRepositoryProvider.get() as CategoryRepository
+        categoryTree.categoryRepository = categoryRepositoryProvider.get() as CategoriesRepository
         return categoryTree
     }
 
     override fun provideUserFeatureCheck(): UserFeatureCheck =
         UserFeatureCheck(
-            userRepositoryProvider.get() as UserRepositoryInterface,
-            buildConfigProvider.get() as BuildConfigInterface,
+            userRepositoryProvider.get() as UserRepository,
+            buildConfigProvider.get() as Marker,
         )
 
     /**
@@ -1178,11 +1178,11 @@ public class FeatureComponent(
         val useCase = IsUserIsAutorizedToUseDatesRangeUseCase_Factory.newInstance()
         IsUserIsAutorizedToUseDatesRangeUseCase_MembersInjector.injectBuildConfigInterface(
             useCase,
-            buildConfigProvider.get() as BuildConfigInterface,
+            buildConfigProvider.get() as Marker,
         )
         IsUserIsAutorizedToUseDatesRangeUseCase_MembersInjector.injectUserRepositoryInterface(
             useCase,
-            userRepositoryProvider.get() as UserRepositoryInterface,
+            userRepositoryProvider.get() as UserRepository,
         )
         IsUserIsAutorizedToUseDatesRangeUseCase_MembersInjector.injectTrendsManager(
             useCase,
@@ -1191,7 +1191,7 @@ public class FeatureComponent(
         return useCase
     }
 
-    override fun provideGetProfile(): GetProfile = GetProfile(userRepositoryProvider.get() as UserRepositoryInterface)
+    override fun provideGetProfile(): GetProfile = GetProfile(userRepositoryProvider.get() as UserRepository)
 
     override fun provideGetPreferences(): GetPreferences =
         GetPreferences(preferencesRepositoryProvider.get() as PreferencesRepository)
@@ -1344,7 +1344,7 @@ public class FeatureComponent(
     override fun provideContextConfig(): ContextConfig {
         val applicationContext: Context = application.applicationContext
         ContextInit.prepare(applicationContext)
-        val buildConfig = buildConfigProvider.get() as BuildConfigInterface
+        val buildConfig = buildConfigProvider.get() as Marker
         val localStore = localStoreProvider.get() as LocalStore
         val environmentReader = EnvironmentReader(localStore)
         val environmentConfig = EnvironmentConfig(environmentReader)
@@ -1364,7 +1364,7 @@ public class FeatureComponent(
      * categoryStorageProvider.
      */
     override fun provideTransactionsEditor(): TransactionsEditor {
-        val categoryStorage = categoryStorageProvider.get() as CategoryStorage
+        val categoryStorage = categoryStorageProvider.get() as CategoryStore
         val primaryCategoryQuery = providePrimaryCategoryQuery()
         val secondaryCategoryQuery = provideSecondaryCategoryQuery()
         val getCategories = provideGetCategories()
@@ -1372,7 +1372,7 @@ public class FeatureComponent(
         val compositeUseCase = CompositeUseCase(11, null)
         compositeUseCase.primary = provideGetCategories()
         val categoryChildren = CategoryChildren()
-        categoryChildren.categoryRepository = categoryRepositoryProvider.get() as CategoryRepository
+        categoryChildren.categoryRepository = categoryRepositoryProvider.get() as CategoriesRepository
         compositeUseCase.secondary = categoryChildren
         val transactionsRepository = transactionsRepositoryProvider.get() as TransactionsRepository
         return TransactionsEditor(
@@ -1393,7 +1393,7 @@ public class FeatureComponent(
      * three times, provideChannelInfo and provideAdditionalInformationCards three times each, and
      * provideGetAccountForecastInfo and provideGetBankConnections twice each. Each member
      * therefore gets its own instances, and only what comes from the provider fields can be
-     * shared. GetAccountById is created three times: once directly and once inside each forecast
+     * shared. NullableAccountFinder is created three times: once directly and once inside each forecast
      * info. Each provideAdditionalInformationCards call makes 14 RemoteCalls, so one call here
      * creates 3 × 14 = 42 of them. The object is created empty and filled through member
      * injection, so every dependency has to be injected before the return.
@@ -1403,14 +1403,14 @@ public class FeatureComponent(
         GetAccountItems_MembersInjector.injectGetFilteredViewsIdsUseCase(items, provideGetFilteredViewsIdsUseCase())
         GetAccountItems_MembersInjector.injectNoAccountInSelectedViews(
             items,
-            NoAccountInSelectedViews(
+            FilteredAccountsProvider(
                 accountsRepositoryProvider.get() as AccountsRepository,
                 provideGetFilteredViewsIdsUseCase(),
             ),
         )
         GetAccountItems_MembersInjector.injectNoAccountsInSelectedViews(
             items,
-            NoAccountsInSelectedViews(
+            ViewFilterUseCase(
                 accountsRepositoryProvider.get() as AccountsRepository,
                 provideGetFilteredViewsIdsUseCase(),
             ),
@@ -1428,7 +1428,7 @@ public class FeatureComponent(
         )
         GetAccountItems_MembersInjector.injectGetAdditionalInformationHomeCards(
             items,
-            GetAdditionalInformationHomeCards(
+            AdditionalInformationDependencies(
                 provideChannelInfo(),
                 provideAdditionalInformationCards(),
                 HomeInfoCards(appStateProvider.get() as AppState),
@@ -1443,12 +1443,12 @@ public class FeatureComponent(
         GetAccountItems_MembersInjector.injectGetFirstSyncStatus(items, status)
         GetAccountItems_MembersInjector.injectUserRepositoryInterface(
             items,
-            userRepositoryProvider.get() as UserRepositoryInterface,
+            userRepositoryProvider.get() as UserRepository,
         )
-        val loanOfferUserProperty = GetLoanOfferUserProperty()
+        val loanOfferUserProperty = KeyHolder()
         userRepositoryProvider.get()
         GetAccountItems_MembersInjector.injectGetLoanOfferUserProperty(items, loanOfferUserProperty)
-        GetAccountItems_MembersInjector.injectBuildConfig(items, buildConfigProvider.get() as BuildConfigInterface)
+        GetAccountItems_MembersInjector.injectBuildConfig(items, buildConfigProvider.get() as Marker)
         GetAccountItems_MembersInjector.injectGetAdditionalInformationUIModels(
             items,
             GetAccountAdditionalInformationUIModels(provideChannelInfo(), provideAdditionalInformationCards()),
@@ -1460,7 +1460,7 @@ public class FeatureComponent(
             items,
             GetSavingsAccountItems(
                 SavingsAccountMapper(
-                    userRepositoryProvider.get() as UserRepositoryInterface,
+                    userRepositoryProvider.get() as UserRepository,
                     provideGetAccountForecastInfo(),
                     GetAccountAdditionalInformationUIModels(provideChannelInfo(), provideAdditionalInformationCards()),
                 ),
@@ -1472,10 +1472,10 @@ public class FeatureComponent(
         return items
     }
 
-    override fun provideUserState(): UserState = UserState(userRepositoryProvider.get() as UserRepositoryInterface)
+    override fun provideUserState(): UserState = UserState(userRepositoryProvider.get() as UserRepository)
 
     override fun provideGetAdType(): GetAdType =
-        GetAdType(adSourceProvider.get() as AdSource, buildConfigProvider.get() as BuildConfigInterface)
+        GetAdType(adSourceProvider.get() as AdSource, buildConfigProvider.get() as Marker)
 
     override fun provideGetSession(): GetSession = GetSession(sessionStoreProvider.get() as SessionStore)
 
@@ -1520,13 +1520,13 @@ public class FeatureComponent(
             ConfigInfoCard(
                 appStateProvider.get() as AppState,
                 provideCardsRemoteCall(),
-                buildConfigProvider.get() as BuildConfigInterface,
+                buildConfigProvider.get() as Marker,
             ),
             ChannelExpirationCard(
                 appStateProvider.get() as AppState,
                 CompositeUseCase(ChannelGetter(provideAccountsSource(), 0), DaysOffset(10)),
                 provideCardsRemoteCall(),
-                buildConfigProvider.get() as BuildConfigInterface,
+                buildConfigProvider.get() as Marker,
             ),
             AccountInfoCard(appStateProvider.get() as AppState, provideCardsRemoteCall()),
             BankInfoCard(appStateProvider.get() as AppState, provideCardsRemoteCall()),
@@ -1541,7 +1541,7 @@ public class FeatureComponent(
             BuildInfoCard(
                 appStateProvider.get() as AppState,
                 provideCardsRemoteCall(),
-                buildConfigProvider.get() as BuildConfigInterface,
+                buildConfigProvider.get() as Marker,
             ),
             ProfileInfoCard(appStateProvider.get() as AppState, provideCardsRemoteCall()),
         )
@@ -1605,7 +1605,7 @@ public class FeatureComponent(
      */
     override fun provideCategoryLookup(): CategoryLookup {
         val categoryLookup = CategoryLookup()
-        categoryLookup.categoryRepository = categoryRepositoryProvider.get() as CategoryRepository
+        categoryLookup.categoryRepository = categoryRepositoryProvider.get() as CategoriesRepository
         return categoryLookup
     }
 
@@ -1620,23 +1620,23 @@ public class FeatureComponent(
      * return CategoryQuery.
      */
     override fun providePrimaryCategoryQuery(): CategoryQuery =
-        CategoryQuery(categoryStorageProvider.get() as CategoryStorage, 1)
+        CategoryQuery(categoryStorageProvider.get() as CategoryStore, 1)
 
-    override fun provideGetFilteredViewsIdsUseCase(): GetFilteredViewsIdsUseCase =
-        GetFilteredViewsIdsUseCase(viewsRepositoryProvider.get() as ViewsRepository)
+    override fun provideGetFilteredViewsIdsUseCase(): AlvoLixFetcher =
+        AlvoLixFetcher(viewsRepositoryProvider.get() as ViewsRepository)
 
     /**
      * Uses 3, against 1 for the primary query; both are passed side by side into
      * TransactionsEditor, so swapping the methods swaps their roles.
      */
     override fun provideSecondaryCategoryQuery(): CategoryQuery =
-        CategoryQuery(categoryStorageProvider.get() as CategoryStorage, 3)
+        CategoryQuery(categoryStorageProvider.get() as CategoryStore, 3)
 
     override fun provideOverviewBuilder(): OverviewBuilder =
         OverviewBuilder(
             provideAccountsLookup(),
             overviewRepositoryProvider.get() as OverviewRepository,
-            userRepositoryProvider.get() as UserRepositoryInterface,
+            userRepositoryProvider.get() as UserRepository,
         )
 
     override fun provideLoadItems(): LoadItems = LoadItems(itemsRepositoryProvider.get() as ItemsRepository)
@@ -1676,8 +1676,8 @@ public class FeatureComponent(
      */
     override fun provideGetTransactionsMapper(): GetTransactionsMapper {
         val mapper = GetTransactionsMapper_Factory.newInstance(
-            categoryRepositoryProvider.get() as CategoryRepository,
-            userRepositoryProvider.get() as UserRepositoryInterface,
+            categoryRepositoryProvider.get() as CategoriesRepository,
+            userRepositoryProvider.get() as UserRepository,
             trendsManagerProvider.get() as TrendsManager,
             provideGetBankAccount(),
         )
@@ -1685,5 +1685,5 @@ public class FeatureComponent(
         return mapper
     }
 
-    override fun provideGetCategories(): GetCategories = GetCategories(categoryStorageProvider.get() as CategoryStorage)
+    override fun provideGetCategories(): GetCategories = GetCategories(categoryStorageProvider.get() as CategoryStore)
 }
