@@ -46,7 +46,7 @@ class AddBankPopularFragment : KeyedFragment() {
 
   lateinit var viewModel: AddBankViewModel
 
-  private var binding: SearchToolbarHolder? = null
+  var binding: SearchToolbarHolder? = null
 
   lateinit var res: ResourceProvider
 
@@ -61,9 +61,9 @@ class AddBankPopularFragment : KeyedFragment() {
   lateinit var fragmentStepActions: FragmentStepActions
   lateinit var stepViewModel: LoginProcessViewModel
 
-  private val providerClickListener = ItemClickListener(this, 0)
+  val providerClickListener = ItemClickListener(this, 0)
 
-  private val searchListener = ItemClickListener(this, 1)
+  val searchListener = ItemClickListener(this, 1)
 
   /**
    * Order: record the provider, track it, advance the progress bar, then open the bank login.
@@ -198,7 +198,7 @@ class AddBankPopularFragment : KeyedFragment() {
     // instance as a plain get(Class) on this store.
     val canonicalName = nc.qualifiedName ?: throw IllegalArgumentException("Local and anonymous classes can not be ViewModels")
     val mc = "androidx.lifecycle.ViewModelProvider.DefaultKey:$canonicalName"
-    val viewModel1 = vp.get(mc, nc)
+    val viewModel1 = vp.get(mc, nc.java)
     addBankAllViewModel = viewModel1
 
     val store1 = viewModelStore
@@ -209,7 +209,7 @@ class AddBankPopularFragment : KeyedFragment() {
     val nc1 = modelClass1.kotlin
     val canonicalName1 = nc1.qualifiedName ?: throw IllegalArgumentException("Local and anonymous classes can not be ViewModels")
     val mc1 = "androidx.lifecycle.ViewModelProvider.DefaultKey:$canonicalName1"
-    val viewModel2 = vp1.get(mc1, nc1)
+    val viewModel2 = vp1.get(mc1, nc1.java)
     viewModel = viewModel2
 
     // LoginProcessViewModel comes from the activity's store, so every step hosted by that activity
@@ -222,7 +222,7 @@ class AddBankPopularFragment : KeyedFragment() {
     val vp2 = ViewModelProvider(store2, factory2, factoryExtras2)
     val canonicalName2 = modelClass2.qualifiedName ?: throw IllegalArgumentException("Local and anonymous classes can not be ViewModels")
     val mc2 = "androidx.lifecycle.ViewModelProvider.DefaultKey:$canonicalName2"
-    val viewModel3 = vp2.get(mc2, modelClass2)
+    val viewModel3 = vp2.get(mc2, modelClass2.java)
     stepViewModel = viewModel3
 
     // These observers are tied to the view lifecycle, so they stop when the view is destroyed and

@@ -18,7 +18,7 @@ import kotlinx.coroutines.launch
 import account.GetBankConnections
 
 class AddBankViewModel : ViewModel(), Injector {
-    private lateinit var getBankConnections: GetBankConnections
+    lateinit var getBankConnections: GetBankConnections
     private lateinit var getProviders: ProviderController
     private lateinit var countryFilterProviders: ProviderController
     private lateinit var filterProviders: ProviderController

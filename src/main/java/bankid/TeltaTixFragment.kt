@@ -48,17 +48,17 @@ import kotlinx.coroutines.launch
 class TeltaTixFragment : KeyedFragment(),
     BackPressListener {
 
-    private lateinit var fragmentStepActions: FragmentStepActions
-    private var viewModelInitialized = false
-    private lateinit var viewModel: CredentialViewModel
-    private lateinit var activityViewModel: LoginProcessViewModel
-    private lateinit var navigationFlowType: String
+    lateinit var fragmentStepActions: FragmentStepActions
+    var viewModelInitialized = false
+    lateinit var viewModel: CredentialViewModel
+    lateinit var activityViewModel: LoginProcessViewModel
+    lateinit var navigationFlowType: String
     lateinit var tracker: Tracker2
-    private var prefilledCredential: String? = null
+    var prefilledCredential: String? = null
     protected var binding: DetailScreenBinding? = null
     private val textWatcher: MultiTextWatcher = MultiTextWatcher(this, 4)
 
-    private var autoFillDone = false
+    var autoFillDone = false
 
     override fun onAttach(context: Context) {
         super.onAttach(context)
@@ -306,7 +306,7 @@ class TeltaTixFragment : KeyedFragment(),
         }
     }
 
-    private fun loadKey() {
+    fun loadKey() {
         val key = activityViewModel.getLoginKey()
         // A missing or blank public key triggers an asynchronous fetch. The session clear and
         // state reset below run without waiting for it.
@@ -321,7 +321,7 @@ class TeltaTixFragment : KeyedFragment(),
         viewModel.updateState(isReset = true)
     }
 
-    private fun onCredentialStateChanged(model: BankIdModel, isEnabled: Boolean, isFirstStep: Boolean) {
+    fun onCredentialStateChanged(model: BankIdModel, isEnabled: Boolean, isFirstStep: Boolean) {
         binding!!.button.visibility = View.VISIBLE
         // An invalid model keeps both buttons enabled; only a valid one uses the state's flag.
         if (!model.isValid()) {
@@ -341,7 +341,7 @@ class TeltaTixFragment : KeyedFragment(),
         }
     }
 
-    private fun clearCredentialInput() {
+    fun clearCredentialInput() {
         binding!!.input.setText("")
     }
 
@@ -356,7 +356,7 @@ class TeltaTixFragment : KeyedFragment(),
         binding!!.smallButton.visibility = if (isFirstStep) View.VISIBLE else View.GONE
     }
 
-    private fun showCredentialInfo(model: BankIdModel) {
+    fun showCredentialInfo(model: BankIdModel) {
         val forwardClicking = model.hasForwardClicking
         val hasError = model.error
         val title = model.title

@@ -65,7 +65,7 @@ public final class UnlockPresenter extends BasePresenter {
         UnlockActivity unlockActivity = (UnlockActivity) ((UnlockView) this.view);
         Session session = unlockActivity.presenter.session;
         // Resumes the session timer before the session is checked.
-        session.timer.resume();
+        session.queue.resume();
         AuthApi authApi = ((RpcApiProvider) session.apiProvider).authApi;
         CheckSessionAction action = new CheckSessionAction();
         // The callback gets both the session and the activity so it can act on the reply.

@@ -37,9 +37,9 @@ class AddBankCallback(val owner: BankFragment, val index: Int) : (Any?) -> Unit 
       2 -> {
         (p1 as ProviderModel?)?.let {
           owner.activity?.let { activity ->
-            ViewModelProvider(activity)[LoginProcessViewModel::class]?.setProviderFlag(
+            ViewModelProvider(activity)[LoginProcessViewModel::class.java]?.updateProviderModel(
               it.copy(countryCode = owner.selectedCountry?.code),
-              it.displayName()
+              it.displayName
             )
           }
           // Providers eligible to all channels skip dialogs; the history records Search when a

@@ -50,11 +50,11 @@ class BankFragment : KeyedFragment() {
 
     lateinit var fragmentStepActions: FragmentStepActions
 
-    private var binding: SearchBinding? = null
+    var binding: SearchBinding? = null
 
     private lateinit var analytics: BottomSheetMenuFragment
 
-    private var selectedCountry: CountryUiModel? = null
+    var selectedCountry: CountryUiModel? = null
 
     override fun onAttach(context: Context) {
         // The host must implement FragmentStepActions, or attaching throws ClassCastException.

@@ -54,7 +54,7 @@ class BankViewModel : ViewModel(), Injector {
      * Local state
      */
     var countries: List<CountryUiModel> = ArrayList()
-    private val localesByIso3 = hashMapOf<String, Locale>()
+    val localesByIso3 = hashMapOf<String, Locale>()
 
 
     /**

@@ -45,19 +45,19 @@ import views.setClickAction
  * replayed on resume, so none are lost between onPause and onResume.
  */
 class LoginLoaderFragment : KeyedFragment(), LoadingKey, BackPressListener, SharedPreferences.OnSharedPreferenceChangeListener {
-    private lateinit var fragmentStepActions: FragmentStepActions
-    private var binding: DetailCardBinding? = null
-    private val handler = Handler()
-    private var loaderDrawable: AnimatedVectorDrawableCompat? = null
-    private lateinit var res: ResourceProvider
-    private var pendingRunnable: SwitchRunnable? = null
+    lateinit var fragmentStepActions: FragmentStepActions
+    var binding: DetailCardBinding? = null
+    val handler = Handler()
+    var loaderDrawable: AnimatedVectorDrawableCompat? = null
+    lateinit var res: ResourceProvider
+    var pendingRunnable: SwitchRunnable? = null
     private var sessionReader: SessionReader? = null
-    private var tracker: Tracker2? = null
+    var tracker: Tracker2? = null
 
-    private lateinit var viewModel: SyncViewModel
-    private var activityViewModel: LoginProcessViewModel? = null
+    lateinit var viewModel: SyncViewModel
+    var activityViewModel: LoginProcessViewModel? = null
 
-    private fun showStatus(status: String?, error: String?) {
+    fun showStatus(status: String?, error: String?) {
         loaderDrawable?.stop()
         // Requires a live view, between onCreateView and onDestroyView; otherwise this throws.
         val binding = binding!!

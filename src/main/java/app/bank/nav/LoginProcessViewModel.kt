@@ -134,10 +134,10 @@ class LoginProcessViewModel : ViewModel(), Injector {
     this.forceRefresh = forceRefresh
     nodeModel?.providerModel?.displayOnlySecretCredentialForms =
         forceRefresh
-    // Republishes the node's model with the new flag, using an empty source id when the node has
-    // none.
+    // Republishes the node's model with the new flag, using an empty source id (its channel
+    // definition id) when the node has none.
     nodeModel?.providerModel?.let { model ->
-      updateProviderModel(model, nodeModel?.sourceId ?: "")
+      updateProviderModel(model, nodeModel?.channelDefinitionId ?: "")
     }
   }
 

@@ -32,7 +32,7 @@ import views.setClickAction
 
 class TeltaTixRedirectFragment : KeyedFragment() {
 
-    private var binding: AvatarBinding? = null
+    var binding: AvatarBinding? = null
     
     lateinit var activityViewModel: LoginProcessViewModel
 

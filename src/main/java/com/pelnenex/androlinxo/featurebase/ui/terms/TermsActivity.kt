@@ -19,7 +19,7 @@ import androidx.viewbinding.ViewBindings
 import views.setClickAction
 
 class TermsActivity : BaseSlidingPanelActivity(), SelectableView, ActivityRef {
-  private lateinit var binding: WebViewBinding2
+  lateinit var binding: WebViewBinding2
   lateinit var presenter: TermsController
 
   private var afterPin = false

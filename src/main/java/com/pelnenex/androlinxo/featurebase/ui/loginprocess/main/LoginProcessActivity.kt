@@ -368,7 +368,7 @@ class LoginProcessActivity : InjectingActivity(),
                     lastTrackingHistoryOrigin.trackingOriginRepositoryInterface.order.findLast { viewScreen ->
                         viewScreen == R.array.SettingsBankListScreenDisplayed || viewScreen == R.array.ViewHome
                     }?.let { origin ->
-                        trackingParams[CommonUtils.getString(PropertyKeys.originKey)] = TrackingParams.getScreenName(origin)
+                        trackingParams[CommonUtils.getString(PropertyKeys.originKey)] = TrackingParams.getScreenName(origin as Int)
                     }
                     tracker.trackWithOptions(R.array.StartAddNewBank, CommonUtils.toStrictStringMap(trackingParams))
                 }

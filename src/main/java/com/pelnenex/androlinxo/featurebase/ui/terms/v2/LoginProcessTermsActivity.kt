@@ -21,7 +21,7 @@ import views.setClickAction
 
 class LoginProcessTermsActivity : BaseSlidingPanelActivity() {
 
-  private lateinit var binding: WebButtonsBinding
+  lateinit var binding: WebButtonsBinding
   lateinit var viewModel: TermsViewModel
 
   override fun onCreate(savedInstanceState: Bundle?) {

@@ -21,7 +21,7 @@ import androidx.viewbinding.ViewBindings
  */
 class LoginProcessLoginFingerprintLayout(context: Context, attrs: AttributeSet) : LinearLayout(context, attrs) {
 
-    private val binding: TextRelativeLayoutHolder
+    val binding: TextRelativeLayoutHolder
 
     init {
         val view = LayoutInflater.from(context).inflate(R.layout.loginprocess_login_fingerprint_layout, this, false)
