@@ -3,7 +3,7 @@ package app.signup
 import android.content.Intent
 import android.view.View
 import app.auth.AuthStatusMessages
-import app.helpers.PelnenexApplication
+import app.helpers.MainApplication
 import app.ui.DialogButton
 import app.ui.DialogHelper
 import app.user.settings.UserSession
@@ -110,7 +110,7 @@ class DeviceAuthHandler(
                         viewModel.tokenRepository.saveToken(token ?: "")
                         (viewModel.userRepository as UserSession).saveAuthorizeDeviceResult(result)
                         val client = viewModel.oauthRepository
-                        val deviceId = PelnenexApplication.getInstance().deviceId
+                        val deviceId = MainApplication.instance.deviceId
                         // The token is read back after saving, so the OAuth credentials use the
                         // stored value.
                         val oauthToken = viewModel.tokenRepository.getToken()
@@ -128,9 +128,9 @@ class DeviceAuthHandler(
                             val authState = (viewModel.authRepository as DeviceAuthorizer).authState
                             authState.loggedIn.postValue(true)
                             authState.subject.value.onNext(true)
-                            app.broadcast3.LocalBroadcastManager.getInstance(PelnenexApplication.getInstance())
+                            app.broadcast3.LocalBroadcastManager.getInstance(MainApplication.instance)
                                 .sendBroadcast(Intent("ACTION_SUCCESSFUL_REGISTER_POLLING"))
-                            app.broadcast3.LocalBroadcastManager.getInstance(PelnenexApplication.getInstance()).sendBroadcast(Intent("ACTION_SUCCESSFUL_LOGIN"))
+                            app.broadcast3.LocalBroadcastManager.getInstance(MainApplication.instance).sendBroadcast(Intent("ACTION_SUCCESSFUL_LOGIN"))
                             EventBus.getDefault().post(LoginSuccessEvent())
                         }
                     }

@@ -13,7 +13,7 @@ import java.io.Serializable
 import app.resource.Resource
 import app.resource.AuthorizeDeviceState
 import app.resource.CallLiveData
-import app.helpers.PelnenexApplication
+import app.helpers.MainApplication
 import app.transactions2.TransactionListAdapter
 import app.transactions2.TransactionRowViewHolder
 import app.transactions2.TransactionListPresenter
@@ -44,7 +44,7 @@ class SignupResultHandler(
                     when (signUpStatus) {
                         SignUpStatus.Success -> {
                             val viewModel = s.viewModel
-                            val deviceId = PelnenexApplication.getInstance().deviceId
+                            val deviceId = MainApplication.instance.deviceId
                             // After signup succeeds, the same email and password authorize this
                             // device. Id 3 sends the result to the authorize-device branch of
                             // DeviceAuthHandler.

@@ -11,12 +11,12 @@ import app.backpress.LoginProcessNavigator
 import app.bank.nav.LoginProcessViewModel
 import compat.ColorResolver
 import app.image.ImageLoader
-import app.launch.TrackingKeys
 import app.launch.UrlLauncher
 import logging.AppLogger
 import app.provider.ProviderModel
 import app.tracking.TrackingMaps
 import app.tracking3.PropertyKeys
+import app.text.CommonUtils
 import app.tracking3.StrictStringMap
 import app.tracking3.TrackerManager
 import app.tracking3.TrackingParams
@@ -57,9 +57,9 @@ class ClickHandler(val fragment: TeltaTixRedirectFragment, val type: Int) : (Any
 						// mode is fixed to "REDIRECT" here, so this click always tracks MODE as
 						// "_API".
 						if (mode == "EMBEDDED") {
-							bankSelectedOptions[TrackingKeys.keyOf(PropertyKeys.MODE)] = "_SCRAP"
+							bankSelectedOptions[CommonUtils.keyOf(PropertyKeys.sourceKey)] = "_SCRAP"
 						} else if (mode == "REDIRECT") {
-							bankSelectedOptions[TrackingKeys.keyOf(PropertyKeys.MODE)] = "_API"
+							bankSelectedOptions[CommonUtils.keyOf(PropertyKeys.sourceKey)] = "_API"
 						}
 						(fragment.tracker as TrackerManager).trackWithOptions(
 							R.array.Bank_Selected,
@@ -69,8 +69,8 @@ class ClickHandler(val fragment: TeltaTixRedirectFragment, val type: Int) : (Any
 						val consentOptions = HashMap<String, String>()
 						// A missing provider or missing name/bankId is tracked as an empty string
 						// rather than skipped.
-						consentOptions[TrackingKeys.keyOf(PropertyKeys.BANK_NAME)] = selectedProvider?.name ?: ""
-						consentOptions[TrackingKeys.keyOf(PropertyKeys.BANK_ID)] = selectedProvider?.bankId ?: ""
+						consentOptions[CommonUtils.keyOf(PropertyKeys.providerNameKey)] = selectedProvider?.name ?: ""
+						consentOptions[CommonUtils.keyOf(PropertyKeys.BANK_ID)] = selectedProvider?.bankId ?: ""
 						val consentMap = StrictStringMap()
 						consentMap.putAll(consentOptions)
 						(fragment.tracker as TrackerManager).trackWithOptions(R.array.SubmitConsent, consentMap)
@@ -205,9 +205,9 @@ class ClickHandler(val fragment: TeltaTixRedirectFragment, val type: Int) : (Any
 				// mode is fixed to "EMBEDDED" here, so this click always tracks MODE as "_SCRAP".
 				val mode = "EMBEDDED"
 				if (mode == "EMBEDDED") {
-					bankSelectedOptions[TrackingKeys.keyOf(PropertyKeys.MODE)] = "_SCRAP"
+					bankSelectedOptions[CommonUtils.keyOf(PropertyKeys.sourceKey)] = "_SCRAP"
 				} else if (mode == "REDIRECT") {
-					bankSelectedOptions[TrackingKeys.keyOf(PropertyKeys.MODE)] = "_API"
+					bankSelectedOptions[CommonUtils.keyOf(PropertyKeys.sourceKey)] = "_API"
 				}
 				(fragment.tracker as TrackerManager).trackWithOptions(
 					R.array.Bank_Selected,

@@ -20,7 +20,6 @@ import flags2.FlagProvider
 import app.injection.AppComponent
 import app.launch.AppUtils
 import app.launch.NoOpAction
-import app.launch.EditorHelpers
 import logging.AppLogger
 import app.marker4.MarkerCallback
 import app.braze.LoginNavigator
@@ -250,7 +249,7 @@ class SplashActivity : BaseSlidingPanelActivity(), SessionState, FlagProvider {
             } else {
                 CommonUtils.getStringRes(R.string.property_value_push_source_undefined)
             }
-            properties[EditorHelpers.getStringById(PropertyKeys.sourceKey)] = source
+            properties[CommonUtils.getString(PropertyKeys.sourceKey)] = source
             val strictProperties = StrictStringMap<Any>()
             strictProperties.putAll(properties)
             (pushTracker as TrackerManager).track(R.array.SubmitPush, strictProperties)
