@@ -11,9 +11,9 @@ public final class SingletonProvider implements ScopedFactory {
 
     @Override
     public final Object get() {
-        // getClass() null-checks httpClient before the static provide() call, which uses no
+        // getClass() null-checks httpClient before the static create() call, which uses no
         // instance.
         httpClient.getClass();
-        return HttpClientProvider.provide();
+        return HttpClientProvider.create();
     }
 }
