@@ -1,10 +1,11 @@
 package account
 
+import app.account.model.BankAccount
 import app.account.subtype.AccountsRepository
 
 class AccountFinder(private val accountRepository: AccountsRepository) {
     /**
-     * The id is non-null here, so the connection lookup always runs.
+     * The bank account of the repository with this id, or null.
      */
-    fun findAccount(id: String) = accountRepository.getBankConnection(id)
+    fun findAccount(id: String): BankAccount? = accountRepository.getAllAccounts().firstOrNull { it.id == id }
 }
