@@ -2,7 +2,7 @@ package app.forecast6;
 
 import com.pelnenex.data.shared.client.PelnenexDate;
 
-import app.dates.DatedItem;
+import dates.DatedItem;
 import basemodels.Tagged;
 
 public final class DateItem

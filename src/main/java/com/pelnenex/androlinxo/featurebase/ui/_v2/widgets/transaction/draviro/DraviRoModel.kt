@@ -43,7 +43,7 @@ data class DraviRoModel(
     fun currentAmountAbsSigned(): String {
         return if (currentAmountAbs() != null) {
             val sign = appendSign()
-            val value = currentAmountAbs()?.primaryColored()
+            val value = currentAmountAbs()?.let { FinancialValue.primaryColored(it) }
             "$sign${value}"
         } else {
             ""

@@ -92,7 +92,7 @@ class GetTaggedTransactionItems(
     ): Tagged? {
         return if (transactionsContext?.equals("SEARCH") == true) {
             TagFiveEntry().apply {
-                keywordsText = SearchFormatter.normalizeKeywords(transactionSearchParams)
+                titleText = SearchFormatter.normalizeKeywords(transactionSearchParams)
                 valueText = transactionSearchParams.datesRange?.let { datesRange ->
                     DateRangeFormatter.format(datesRange, null, null)
                 }

@@ -4,11 +4,13 @@ import com.pelnenex.data.shared.client.permissions.Feature
 import java.util.HashMap
 import io.reactivex.Observable
 import app.forecast4.UpcomingTransactionCache
-import user.UserRepositoryInterface
+import com.pelnenex.gwt.rpc.client.dto.upcoming.UpcomingTransaction
+import com.pelnenex.gwt.rpc.client.pfm.upcoming.GetUpcomingTransactionsAction
+import user.UserRepository
 
 class RefreshUpcomingTransaction(
     val upcomingTransactionRepository: UpcomingTransactionCache,
-    val userRepositoryInterface: UserRepositoryInterface
+    val userRepositoryInterface: UserRepository
 ) {
 
     /**
@@ -16,7 +18,7 @@ class RefreshUpcomingTransaction(
      * without touching the cache.
      */
     fun execute(): Observable<Boolean> {
-        upcomingTransactionRepository.lastFetchTime?.let { lastFetchTime ->
+        upcomingTransactionRepository.lastRefreshTime?.let { lastFetchTime ->
             if (System.currentTimeMillis() > lastFetchTime + FETCH_THRESHOLD) {
                 return Observable.just(false)
             }
@@ -28,19 +30,19 @@ class RefreshUpcomingTransaction(
         }
 
         // The cache is emptied before the request, so a failed or empty response leaves it empty.
-        upcomingTransactionRepository.transactionsByGroup?.clear()
+        upcomingTransactionRepository.transactionsByGroup.clear()
 
-        return upcomingTransactionRepository.api.getUpcomingTransactions()
-            .map { it.mergeUpcoming() }
+        return upcomingTransactionRepository.service.api.sendRx(GetUpcomingTransactionsAction())
+            .map { (it.transactions ?: HashMap()).mergeUpcoming() }
     }
 
-    private fun HashMap<String, Any>.mergeUpcoming(): Boolean {
+    private fun HashMap<String?, ArrayList<UpcomingTransaction?>?>.mergeUpcoming(): Boolean {
         // An empty response leaves lastFetchTime unchanged and yields false.
         if (isNotEmpty()) {
             // With a null cache nothing is stored or timestamped, yet a non-empty response still
             // yields true.
-            upcomingTransactionRepository.transactionsByGroup?.let { upcomingTransactionsCache ->
-                upcomingTransactionRepository.lastFetchTime = System.currentTimeMillis()
+            upcomingTransactionRepository.transactionsByGroup.let { upcomingTransactionsCache ->
+                upcomingTransactionRepository.lastRefreshTime = System.currentTimeMillis()
                 upcomingTransactionsCache.putAll(this)
             }
         }

@@ -19,7 +19,7 @@ class HeaderInfoViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
             with(binding) {
                 // Each field either sets its text and shows the view, or hides it when null. This
                 // keeps a recycled row from showing an earlier row's text.
-                header.accountName?.let {
+                header.titleText?.let {
                     labelTextView.text = it
                     labelTextView.visibility = View.VISIBLE
                 } ?: run { labelTextView.visibility = View.GONE }
