@@ -9,6 +9,7 @@ import app.snackbar.SnackbarUtils
 import app.tracking.data.BaseEncoder
 import app.ui.DialogButton
 import app.ui.DialogHelper
+import basemodels.Tagged
 import com.pelnenex.androlinxo.featurebase.R
 import com.pelnenex.androlinxo.featurebase.ui.category.braberen.BrabeRenActivity
 
@@ -28,7 +29,7 @@ class ActivityCallback(
         }
     }
 
-    private fun showTransactions(transactions: List<Any>?) {
+    private fun showTransactions(transactions: List<Tagged>?) {
         if (transactions != null) {
             mActivity.adapter.addItems(transactions)
         }
@@ -37,17 +38,16 @@ class ActivityCallback(
     private fun showSnack(snackyInfo: BrabeRenSnackyInfo?) {
         if (snackyInfo != null) {
             AppLogger.log("Snack: showSnack")
-            mActivity.mContentHelper = SnackbarUtils.show(mActivity, snackyInfo.messageText, SnackbarType.INFO, -2,
-                    isLoaderVisible = false,
-                    state = ChallengeState.BUTTON,
+            mActivity.contentHelper = SnackbarUtils.showWithDefaults(mActivity, snackyInfo.messageText, SnackbarType.INFO, -2,
+                    endingType = ChallengeState.BUTTON,
                     buttonText = snackyInfo.actionText,
                     buttonListener = View.OnClickListener { view ->
-                        mActivity.mHideSnackbar = true
+                        mActivity.hideSnackbar = true
                         // The action reapplies the category to whatever list is showing at tap
                         // time.
-                        mActivity.mViewModel.applySimilarCategory()
+                        mActivity.viewModel.applySimilarCategory()
                     })
-            mActivity.mContentHelper?.show()
+            mActivity.contentHelper?.show()
         } else {
             AppLogger.log("Snack: snackyinfo null")
         }
@@ -68,10 +68,10 @@ class ActivityCallback(
                 // Title and message come from the same index, so they stay a matching pair.
                 val title: String = BaseEncoder.getStringArrayRes(R.array.error_title)[16]
                 val msg: String = BaseEncoder.getStringArrayRes(R.array.error_message)[16]
-                val buttons = DialogButtonList()
+                val buttons = ArrayList<DialogButton>()
                 buttons.add(DialogButton(BaseEncoder.getStringRes(R.string.cancel), null, { dialog, which -> }))
                 // Retry reruns the whole apply from the current list, not only the failed ids.
-                buttons.add(DialogButton(mActivity.getString(R.string.retry), null, { dialog, which -> mActivity.mViewModel.applySimilarCategory() }))
+                buttons.add(DialogButton(mActivity.getString(R.string.retry), null, { dialog, which -> mActivity.viewModel.applySimilarCategory() }))
                 DialogHelper.showDialog(mActivity, title, msg, buttons)
             }
         }
@@ -86,7 +86,7 @@ class ActivityCallback(
     override fun invoke(categoryResult: Any?) {
         when (mode) {
             0 -> refreshSize(categoryResult as Int?)
-            1 -> showTransactions(categoryResult as List<Any>?)
+            1 -> showTransactions(categoryResult as List<Tagged>?)
             2 -> showSnack(categoryResult as BrabeRenSnackyInfo?)
             else -> finishAndPassResult(categoryResult as BrabeRenMassCategoriesInfo?)
         }

@@ -9,21 +9,20 @@ import app.categories.CategoryReassigner
 import app.categories.TransactionCheckLimiter
 import app.category.CategoryPresenter
 import app.dialog.ResourceProvider
-import app.launch.EditorHelpers
 import app.injection.AppComponent
 import app.injection.FeatureComponent
 import app.injection.Injector
 import app.marker5.TransactionsRepositoryInterface
 import app.premium.PremiumDialog
 import app.categories.CategoriesRepository
-import app.tracking.data.BaseEncoder
+import app.text.CommonUtils
 import app.tracking3.PropertyKeys
 import app.tracking3.StrictStringMap
 import app.tracking3.TrackerManager
-import app.transactions.TransactionsRepository
 import user.UserRepository
 import basemodels.Tagged
 import com.pelnenex.androlinxo.featurebase.R
+import com.pelnenex.androlinxo.featurebase.managers.TrendsManager
 import com.pelnenex.androlinxo.featurebase.Session
 import app.sync.SyncManager
 import com.pelnenex.androlinxo.featurebase.ui._v2.widgets.transaction.TransactionsAdapterListener
@@ -56,6 +55,7 @@ class BrabeRenViewModel : ViewModel(), Injector, TransactionsAdapterListener {
     lateinit var getSiimilarTransactions: GetTransactionsSimilarFromCategory
 
     lateinit var categoryTracker: CategoryReassigner
+    lateinit var trendsManager: TrendsManager
     lateinit var canCheckTransaction: TransactionCheckLimiter
 
     /**
@@ -95,7 +95,8 @@ class BrabeRenViewModel : ViewModel(), Injector, TransactionsAdapterListener {
             val featureComponent: FeatureComponent = component as FeatureComponent
             val session = featureComponent.sessionProvider.get() as Session
             tracker = featureComponent.trackerProvider.get() as Tracker2
-            res = featureComponent.gsonProvider.get() as ResourceProvider
+            trendsManager = featureComponent.trendsManagerProvider.get() as TrendsManager
+            res = featureComponent.resourceProvider.get() as ResourceProvider
             featureManager = featureComponent.syncManagerProvider.get() as SyncManager
             getSiimilarTransactions = GetTransactionsSimilarFromCategory(featureComponent.userRepositoryProvider.get() as UserRepository
                     , featureComponent.categoriesRepositoryProvider.get() as CategoriesRepository
@@ -122,12 +123,12 @@ class BrabeRenViewModel : ViewModel(), Injector, TransactionsAdapterListener {
             var canContinue = false
             try {
                 val limit: TransactionCheckLimiter = canCheckTransaction
-                canContinue = TransactionCheckLimiter.canCheck(limit)
+                canContinue = TransactionCheckLimiter.check(limit)
                 val txId: String? = transactionInfo.id
                 if (canContinue && txId != null) {
                     // A null checked flag counts as unchecked, so the request asks to check it.
                     val toCheck = transactionInfo.checked != true
-                    val isSuccess = (transactionsRepositoryInterface as TransactionsRepository).checkTransaction(txId, toCheck);
+                    val isSuccess = transactionsRepositoryInterface.updateChecked(txId, toCheck)
                     if (isSuccess) {
                         // The local flag flips only after the server reports success, so the
                         // adapter row keeps the server's state.
@@ -139,7 +140,7 @@ class BrabeRenViewModel : ViewModel(), Injector, TransactionsAdapterListener {
                     }
                 } else {
                     activity?.let {
-                        PremiumDialog(it as BrabeRenActivity, PremiumDialogType.CheckOff, 4).show()
+                        PremiumDialog(it as BrabeRenActivity, PremiumDialogType.CHECK_ASSETS).show()
                     }
                 }
             } catch (throwable: Throwable) {
@@ -153,13 +154,13 @@ class BrabeRenViewModel : ViewModel(), Injector, TransactionsAdapterListener {
             // happened.
             try {
                 (tracker as TrackerManager).trackWithOptions(R.array.SubmitCheckTransaction,
-                        StrictStringMap().apply {
-                            putAll(hashMapOf(EditorHelpers.keyName(PropertyKeys.actionKey) to when {
-                                        isCheckAction == null -> BaseEncoder.getStringRes(R.string.property_value_action_popup)
-                                        isCheckAction -> BaseEncoder.getStringRes(R.string.property_value_action_check)
-                                        else -> BaseEncoder.getStringRes(R.string.property_value_action_uncheck)
+                        StrictStringMap<Any?>().apply {
+                            putAll(hashMapOf(CommonUtils.keyOf(PropertyKeys.actionKey) to when {
+                                        isCheckAction == null -> CommonUtils.getStringRes(R.string.property_value_action_popup)
+                                        isCheckAction -> CommonUtils.getStringRes(R.string.property_value_action_check)
+                                        else -> CommonUtils.getStringRes(R.string.property_value_action_uncheck)
                             },
-                            EditorHelpers.keyName(PropertyKeys.typeKey) to BaseEncoder.getStringRes(R.string.property_value_type_swipe)))
+                            CommonUtils.keyOf(PropertyKeys.typeKey) to CommonUtils.getStringRes(R.string.property_value_type_swipe)))
                         })
             } catch (e: Throwable) {
             }

@@ -1,36 +1,40 @@
 package app.braberen
 
+import com.pelnenex.androlinxo.featurebase.managers.TrendsManager
 import logging.AppLogger
 
 /**
  * Moves [transactionIds] to [newCategoryId] and publishes the outcome through
  * [BrabeRenViewModel.pendingLiveData]. Any failure is swallowed.
  */
-internal suspend fun updateTransactionsCategory(
-    viewModel: BrabeRenViewModel,
-    newCategoryId: Long,
-    transactionIds: ArrayList<Long>
+internal class TransactionsCategoryUpdate(
+    private val viewModel: BrabeRenViewModel,
+    private val newCategoryId: Long,
+    private val transactionIds: List<String>
 ) {
-    // Catching Throwable means any failure, including from the update call or posting, leaves
-    // pendingLiveData unchanged.
-    try {
-        val success = viewModel.updateMultipleTransactionsCategory(newCategoryId, transactionIds)
-        if (success) {
-            // Reports the current categoryId, not newCategoryId, with the moved count; three ids
-            // give a count of 3.
-            viewModel.pendingLiveData.postValue(MassCategoriesInfo(viewModel.categoryId, false, transactionIds.size))
-            val selectedCategoryId = viewModel.selectedCategoryId
-            // Trends refresh only when the selected category is exactly 0; null or any other id
-            // skips it.
-            if (selectedCategoryId != null && selectedCategoryId == 0L) {
-                viewModel.trendsManager.syncStateCache.needsRefresh = true
-                viewModel.trendsManager.syncStateCache.requestRefresh()
+    suspend fun update() {
+        // Catching Throwable means any failure, including from the update call or posting, leaves
+        // pendingLiveData unchanged.
+        try {
+            val success = viewModel.transactionsRepositoryInterface.updateMultipleTransactions(newCategoryId, ArrayList(transactionIds))
+            if (success) {
+                // Reports the current categoryId, not newCategoryId, with the moved count; three ids
+                // give a count of 3.
+                viewModel.pendingLiveData.postValue(BrabeRenMassCategoriesInfo(viewModel.categoryId, false, transactionIds.size))
+                val selectedCategoryId = viewModel.selectedCategoryId
+                // Trends refresh only when the selected category is exactly 0; null or any other id
+                // skips it.
+                if (selectedCategoryId != null && selectedCategoryId == 0L) {
+                    val trendsManager: TrendsManager = viewModel.trendsManager
+                    trendsManager.syncStateCache.needsRefresh = true
+                    trendsManager.syncStateCache.requestRefresh()
+                }
+            } else {
+                AppLogger.logger.error("error ")
+                viewModel.pendingLiveData.postValue(BrabeRenMassCategoriesInfo(error = true))
             }
-        } else {
-            AppLogger.logger.error("error ")
-            viewModel.pendingLiveData.postValue(MassCategoriesInfo(isError = true))
+        } catch (e: Throwable) {
+            // Failures are ignored.
         }
-    } catch (e: Throwable) {
-        // Failures are ignored.
     }
 }

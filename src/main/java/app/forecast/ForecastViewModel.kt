@@ -6,7 +6,7 @@ import app.accounts.detail2.ShowPremiumOffer
 import app.accounts.detail2.StartUpcomingTransactionActivity
 import app.accounts.detail2.TabUpdated
 import app.dialog.ResourceProvider
-import app.forecast.row.ForecastRowAction
+import actions.ForecastRowAction
 import budgetmodel.LoadState
 import app.forecast4.UpcomingTransactionManager
 import app.model3.ItemHolder

@@ -7,7 +7,7 @@ import android.view.Menu
 import android.view.MenuItem
 import android.widget.TextView
 import androidx.appcompat.widget.SearchView
-import app.account.label.MenuIconTinter
+import app.account.label.tintMenuIcons
 import compat.ColorResolver
 import com.pelnenex.androlinxo.featurebase.R
 import com.pelnenex.androlinxo.featurebase.ui._base.ui.abstracts.BaseSlidingPanelActivity
@@ -58,19 +58,21 @@ class CategoryPickerActivity : BaseSlidingPanelActivity(), SearchView.OnQueryTex
 
 	override fun onCreateOptionsMenu(menu: Menu): Boolean {
 		menuInflater.inflate(R.menu.main_menu, menu)
-		MenuIconTinter.tint(menu, this)
+		menu.tintMenuIcons(this)
 		return super.onCreateOptionsMenu(menu)
 	}
 
-	override fun onMenuItemActionExpand(item: MenuItem) {
+	override fun onMenuItemActionExpand(item: MenuItem): Boolean {
 		updateEditMenuItemVisibility()
+		return true
 	}
 
-	override fun onMenuItemActionCollapse(item: MenuItem) {
+	override fun onMenuItemActionCollapse(item: MenuItem): Boolean {
 		updateEditMenuItemVisibility()
 		// Closing the search clears the fragment's change flag before reloading the list.
 		fragment?.hasChanges = false
 		fragment?.refreshList(true, false)
+		return true
 	}
 
 	override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {

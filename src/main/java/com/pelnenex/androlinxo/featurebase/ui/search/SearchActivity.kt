@@ -12,7 +12,7 @@ import app.tracking3.TrackerManager
 import compat.ColorResolver
 import app.binding.NavSectionHolder
 import search.SearchFragment
-import app.account.label.ToolbarIconTinter
+import app.account.label.tintToolbar
 import tracking.Tracker2
 
 import javax.inject.Inject
@@ -33,7 +33,7 @@ class SearchActivity : BaseSlidingPanelActivity() {
         binding.toolBarLayout.toolbar.setTitle(getString(R.string.search_activity_title))
         binding.toolBarLayout.toolbar.navigationIcon =
             ColorResolver.getDrawable(this, R.drawable.ic_navbar_back)
-        ToolbarIconTinter.tintToolbar(binding.toolBarLayout.toolbar, this)
+        binding.toolBarLayout.toolbar.tintToolbar(this)
 
         // The back arrow closes the activity.
         binding.toolBarLayout.toolbar.setNavigationOnClickListener { finish() }

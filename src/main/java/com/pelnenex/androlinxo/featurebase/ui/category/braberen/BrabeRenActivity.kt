@@ -11,23 +11,20 @@ import com.pelnenex.gwt.rpc.client.dto.tx.TransactionInfo
 import app.error.ApiErrorHandler
 import app.injection.InjectingViewModelFactory
 import java.lang.ref.WeakReference
-import braberen.NavigationClickListener
 import app.braberen.NoOpTransactionsEvents
-import braberen.PendingDataObserver
+import app.braberen.ActivityCallback
 import app.braberen.BrabeRenView
 import app.braberen.BrabeRenViewModel
-import braberen.SizeUpdatedObserver
-import braberen.SnackCallObserver
-import braberen.TransactionListEldestObserver
 import app.snackbar.CustomSnackbar
 import app.stealth.StealthModeController
 import app.account.label.AppTheme
-import app.account.label.ToolbarIconTinter
+import app.account.label.tintToolbar
 import app.ui.InjectingActivity
 
 class BrabeRenActivity : InjectingActivity(), BrabeRenView {
 
     var contentHelper: CustomSnackbar? = null
+    var hideSnackbar = false
     lateinit var binding: ToolbarRecyclerBinding
     lateinit var viewModel: BrabeRenViewModel
     lateinit var baseAPIErrorPopupBehaviour: ApiErrorHandler
@@ -61,10 +58,10 @@ class BrabeRenActivity : InjectingActivity(), BrabeRenView {
         binding.toolbar.run {
             title = getString(R.string.similar_transaction_title)
 
-            setNavigationOnClickListener(NavigationClickListener(this@BrabeRenActivity))
+            setNavigationOnClickListener { finish() }
 
             inflateMenu(R.menu.v2_notifications_menu)
-            ToolbarIconTinter.tintToolbar(this, this@BrabeRenActivity)
+            tintToolbar(this@BrabeRenActivity)
             // This listener reads baseDiscretModeBehaviour only on a click, after onCreate has
             // returned, so assigning that field further down is in time.
             setOnMenuItemClickListener {
@@ -76,7 +73,7 @@ class BrabeRenActivity : InjectingActivity(), BrabeRenView {
             }
         }
         // Both controllers get only a WeakReference, so they do not keep this activity alive.
-        baseDiscretModeBehaviour = StealthModeController(WeakReference(this), container = binding.content.root)
+        baseDiscretModeBehaviour = StealthModeController(WeakReference(this), binding.content.root)
         baseAPIErrorPopupBehaviour = ApiErrorHandler(WeakReference(this))
 
         lifecycle.addObserver(baseAPIErrorPopupBehaviour)
@@ -92,13 +89,13 @@ class BrabeRenActivity : InjectingActivity(), BrabeRenView {
         // The adapter holds this one entry before any LiveData value arrives.
         adapter.addItems(arrayListOf(TagThreeEntry()))
 
-        viewModel.sizeLiveData.observe(this, SizeUpdatedObserver(this))
+        viewModel.sizeLiveData.observe(this, ActivityCallback(this, 0)::invoke)
 
-        viewModel.itemsLiveData.observe(this, TransactionListEldestObserver(this))
+        viewModel.itemsLiveData.observe(this, ActivityCallback(this, 1)::invoke)
 
-        viewModel.snackLiveData.observe(this, SnackCallObserver(this))
+        viewModel.snackLiveData.observe(this, ActivityCallback(this, 2)::invoke)
 
-        viewModel.pendingLiveData.observe(this, PendingDataObserver(this))
+        viewModel.pendingLiveData.observe(this, ActivityCallback(this, 3)::invoke)
 
         // Loading starts only once all four observers are attached.
         viewModel.onStart()

@@ -1,6 +1,6 @@
 package com.pelnenex.androlinxo.featurebase.ui._v2.widgets.transaction.usecases;
 
-import app.ads.AdsStatusProvider;
+import ads.GetAdType;
 
 import app.account2.AccountLabelResolver;
 
@@ -31,7 +31,7 @@ public final class GetTaggedTransactionItems_Factory implements ScopedFactory<Ge
 
   private final Provider2<AccountFinder> getBankAccountProvider;
 
-  private final Provider2<AdsStatusProvider> getAdTypeProvider;
+  private final Provider2<GetAdType> getAdTypeProvider;
 
   public GetTaggedTransactionItems_Factory(
       Provider2<CategoriesRepository> categoriesRepositoryInterfaceProvider,
@@ -39,7 +39,7 @@ public final class GetTaggedTransactionItems_Factory implements ScopedFactory<Ge
       Provider2<AccountLabelResolver> getSearchParamsAccountNameProvider,
       Provider2<CategoryNameResolver> getCategoryNameProvider,
       Provider2<AccountFinder> getBankAccountProvider,
-      Provider2<AdsStatusProvider> getAdTypeProvider) {
+      Provider2<GetAdType> getAdTypeProvider) {
     this.categoriesRepositoryInterfaceProvider = categoriesRepositoryInterfaceProvider;
     this.userRepositoryInterfaceProvider = userRepositoryInterfaceProvider;
     this.getSearchParamsAccountNameProvider = getSearchParamsAccountNameProvider;
@@ -66,7 +66,7 @@ public final class GetTaggedTransactionItems_Factory implements ScopedFactory<Ge
       Provider2<AccountLabelResolver> getSearchParamsAccountNameProvider,
       Provider2<CategoryNameResolver> getCategoryNameProvider,
       Provider2<AccountFinder> getBankAccountProvider,
-      Provider2<AdsStatusProvider> getAdTypeProvider) {
+      Provider2<GetAdType> getAdTypeProvider) {
     return new GetTaggedTransactionItems_Factory(categoriesRepositoryInterfaceProvider, userRepositoryInterfaceProvider, getSearchParamsAccountNameProvider, getCategoryNameProvider, getBankAccountProvider, getAdTypeProvider);
   }
 

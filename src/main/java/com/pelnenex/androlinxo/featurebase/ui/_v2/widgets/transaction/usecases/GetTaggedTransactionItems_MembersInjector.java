@@ -1,6 +1,6 @@
 package com.pelnenex.androlinxo.featurebase.ui._v2.widgets.transaction.usecases;
 
-import app.ads.AdsStatusProvider;
+import ads.GetAdType;
 
 import app.di.Provider2;
 
@@ -11,15 +11,15 @@ import dagger.MembersInjector;
  * GetTaggedTransactionItems_Factory.
  */
 public final class GetTaggedTransactionItems_MembersInjector implements MembersInjector<GetTaggedTransactionItems> {
-  private final Provider2<AdsStatusProvider> getAdTypeProvider;
+  private final Provider2<GetAdType> getAdTypeProvider;
 
   public GetTaggedTransactionItems_MembersInjector(
-      Provider2<AdsStatusProvider> getAdTypeProvider) {
+      Provider2<GetAdType> getAdTypeProvider) {
     this.getAdTypeProvider = getAdTypeProvider;
   }
 
   public static MembersInjector<GetTaggedTransactionItems> create(
-      Provider2<AdsStatusProvider> getAdTypeProvider) {
+      Provider2<GetAdType> getAdTypeProvider) {
     return new GetTaggedTransactionItems_MembersInjector(getAdTypeProvider);
   }
 
@@ -33,7 +33,7 @@ public final class GetTaggedTransactionItems_MembersInjector implements MembersI
    * the field is overwritten.
    */
   public static void injectGetAdType(GetTaggedTransactionItems instance,
-      AdsStatusProvider getAdType) {
+      GetAdType getAdType) {
     instance.getAdType = getAdType;
   }
 }

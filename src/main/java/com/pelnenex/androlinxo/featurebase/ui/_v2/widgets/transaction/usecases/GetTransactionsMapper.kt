@@ -1,6 +1,6 @@
 package com.pelnenex.androlinxo.featurebase.ui._v2.widgets.transaction.usecases
 
-import account.GetBankAccount
+import account.AccountFinder
 import ads.GetAdType
 import alert.TagTypeSource
 import basemodels.Tagged
@@ -16,13 +16,12 @@ import com.pelnenex.androlinxo.featurebase.managers.TrendsManager
 import com.pelnenex.androlinxo.featurebase.ui._v2.tabs.accounts.detail.wealthDetails.model.HorizontalSeparatorItem
 import com.pelnenex.data.shared.client.permissions.Feature
 import com.pelnenex.gwt.rpc.client.dto.tx.TransactionInfo
-import app.tracking.data.BaseEncoder
+import app.text.CommonUtils
 import app.dialog.FinancialValue
 import app.category.CategoryPresenter
 import app.transactions3.TransactionResult
 import app.transactions3.TransactionSearchParams
-import user.UserRepositoryInterface
-import users.UserRepositoryImpl
+import user.UserRepository
 import java.util.Calendar
 import java.util.Date
 import java.util.Locale
@@ -48,9 +47,9 @@ internal const val MAX_ADS_IN_LIST = 4
  */
 class GetTransactionsMapper (
     private val catRepository: CategoriesRepository,
-    val userRepositoryInterface: UserRepositoryInterface,
+    val userRepositoryInterface: UserRepository,
     val trendsManager: TrendsManager,
-    val getBankAccount: GetBankAccount,
+    val getBankAccount: AccountFinder,
 ) {
 
     /**
@@ -80,10 +79,10 @@ class GetTransactionsMapper (
             transactionsContext?.let { context ->
                 if (context != "SEARCH") {
                     searchParams.accountId?.let { accountId ->
-                        getBankAccount(accountId)
+                        getBankAccount.findAccount(accountId)
                     }?.let { account ->
                         val pendingBalance = account.pendingBalance
-                        if (pendingBalance != 0.0 && searchParams.include_pending == null) {
+                        if (pendingBalance != 0.0 && searchParams.includedStatuses == null) {
                             account.id?.let { id ->
                                 DeferredCardItem(id, FinancialValue(pendingBalance))
                             }
@@ -132,7 +131,7 @@ class GetTransactionsMapper (
                 if (!sameDay) {
                     lastDate = txn.date
                     items.add(
-                        TagOneEntry(date = lastDate),
+                        TagOneEntry(lastDate),
                     )
                 } else {
                     // The separator goes only between transactions of the same day; the first of
@@ -147,8 +146,8 @@ class GetTransactionsMapper (
                     )
                 items.add(
                     TransactionCardItem(
-                        transaction = txn,
-                        category = catInfo,
+                        transactionInfo = txn,
+                        categoryInfo = catInfo,
                     ),
                 )
 
@@ -169,20 +168,19 @@ class GetTransactionsMapper (
             }
 
             when {
-                // The first matching branch wins, so at most one end marker is added. The
-                // permission cast throws ClassCastException for another repository type.
+                // The first matching branch wins, so at most one end marker is added.
                 transactionsReceivedCount < visibleTransactionsCount -> {
                     items.add(TagThreeEntry())
                 }
 
-                !(userRepositoryInterface as UserRepositoryImpl).hasPermission(Feature.VisibleHistory) && transactionsReceivedCount < availableTransactionsCount -> {
+                !userRepositoryInterface.hasPermission(Feature.VisibleHistory) && transactionsReceivedCount < availableTransactionsCount -> {
                     items.add(TagTypeSource(2))
                 }
             }
         } else {
             items.add(
                 MessageCardItem(
-                    BaseEncoder.getString(R.string.transaction_displayed_none),
+                    CommonUtils.getString(R.string.transaction_displayed_none),
                 ),
             )
         }

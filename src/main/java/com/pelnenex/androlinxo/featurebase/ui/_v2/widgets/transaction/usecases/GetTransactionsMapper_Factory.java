@@ -2,7 +2,7 @@ package com.pelnenex.androlinxo.featurebase.ui._v2.widgets.transaction.usecases;
 
 import account.AccountFinder;
 
-import app.ads.AdsStatusProvider;
+import ads.GetAdType;
 
 import app.di.Provider2;
 
@@ -26,13 +26,13 @@ public final class GetTransactionsMapper_Factory implements ScopedFactory<GetTra
 
   private final Provider2<AccountFinder> getBankAccountProvider;
 
-  private final Provider2<AdsStatusProvider> getAdTypeProvider;
+  private final Provider2<GetAdType> getAdTypeProvider;
 
   public GetTransactionsMapper_Factory(Provider2<CategoriesRepository> catRepositoryProvider,
       Provider2<UserRepository> userRepositoryInterfaceProvider,
       Provider2<SyncManager> trendsManagerProvider,
       Provider2<AccountFinder> getBankAccountProvider,
-      Provider2<AdsStatusProvider> getAdTypeProvider) {
+      Provider2<GetAdType> getAdTypeProvider) {
     this.catRepositoryProvider = catRepositoryProvider;
     this.userRepositoryInterfaceProvider = userRepositoryInterfaceProvider;
     this.trendsManagerProvider = trendsManagerProvider;
@@ -55,7 +55,7 @@ public final class GetTransactionsMapper_Factory implements ScopedFactory<GetTra
       Provider2<UserRepository> userRepositoryInterfaceProvider,
       Provider2<SyncManager> trendsManagerProvider,
       Provider2<AccountFinder> getBankAccountProvider,
-      Provider2<AdsStatusProvider> getAdTypeProvider) {
+      Provider2<GetAdType> getAdTypeProvider) {
     return new GetTransactionsMapper_Factory(catRepositoryProvider, userRepositoryInterfaceProvider, trendsManagerProvider, getBankAccountProvider, getAdTypeProvider);
   }
 

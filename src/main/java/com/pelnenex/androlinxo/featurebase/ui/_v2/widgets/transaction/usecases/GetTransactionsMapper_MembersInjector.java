@@ -1,6 +1,6 @@
 package com.pelnenex.androlinxo.featurebase.ui._v2.widgets.transaction.usecases;
 
-import app.ads.AdsStatusProvider;
+import ads.GetAdType;
 
 import app.di.Provider2;
 
@@ -10,14 +10,14 @@ import dagger.MembersInjector;
  * Sets only getAdType. injectMembers can also set it on an instance that was built by other means.
  */
 public final class GetTransactionsMapper_MembersInjector implements MembersInjector<GetTransactionsMapper> {
-  private final Provider2<AdsStatusProvider> getAdTypeProvider;
+  private final Provider2<GetAdType> getAdTypeProvider;
 
-  public GetTransactionsMapper_MembersInjector(Provider2<AdsStatusProvider> getAdTypeProvider) {
+  public GetTransactionsMapper_MembersInjector(Provider2<GetAdType> getAdTypeProvider) {
     this.getAdTypeProvider = getAdTypeProvider;
   }
 
   public static MembersInjector<GetTransactionsMapper> create(
-      Provider2<AdsStatusProvider> getAdTypeProvider) {
+      Provider2<GetAdType> getAdTypeProvider) {
     return new GetTransactionsMapper_MembersInjector(getAdTypeProvider);
   }
 
@@ -29,7 +29,7 @@ public final class GetTransactionsMapper_MembersInjector implements MembersInjec
   /**
    * Overwrites any value already in the field.
    */
-  public static void injectGetAdType(GetTransactionsMapper instance, AdsStatusProvider getAdType) {
+  public static void injectGetAdType(GetTransactionsMapper instance, GetAdType getAdType) {
     instance.getAdType = getAdType;
   }
 }
