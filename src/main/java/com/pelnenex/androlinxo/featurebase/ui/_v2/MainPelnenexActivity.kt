@@ -9,6 +9,7 @@ import android.content.Intent
 import android.content.IntentFilter
 import android.content.SharedPreferences
 import android.content.pm.PackageManager
+import android.content.pm.ShortcutInfo
 import android.content.pm.ShortcutManager
 import android.graphics.drawable.Icon
 import android.net.Uri
@@ -28,48 +29,43 @@ import additionalinfo.model.RefreshAction
 import app.peltatix.AispParams
 import app.peltatix.AppToAppOptions
 import app.peltatix.AuthenticationMode
-import app.receiver.AlertDialogBuilder
-import app.alert.AppDialog
+import androidx.appcompat.app.AlertDialog
 import app.analytics.TrackingParamsBuilder
 import account.BankConnectionCleaner
-import app.bankconnection.RequestCoroutine
+import account.SyncStatusChecker
 import app.beneficiaries.BeneficiariesCleaner
 import app.binding.BottomNavBinding
 import app.binding.SecureMessageHolder
-import app.broadcast.LocalBroadcast
+import androidx.localbroadcastmanager.content.LocalBroadcastManager
 import app.build.Marker
 import compat.ColorResolver
 import app.core.ActivityHolder
-import app.credentialinfo.EmbeddedCredentialInfo
-import app.credentialinfo.RedirectCredentialInfo
-import app.credentialinfo.UpdateCredentialInfo
+import app.base2.UpdateCredentialEmbeddedInfo
+import app.base2.UpdateCredentialRedirectInfo
+import app.base2.Token
 import app.channel.ChannelResolver
 import app.dialoghelpers.showDialog
 import sentinels.Sentinel
-import app.email.EmailChangeDialogBuilder
 import app.error.ApiErrorHandler
 import app.events.ClearCacheEvent
-import app.extensions.getString
-import app.extensions.getStringArray
 import app.tracking.data.BaseEncoder.Companion.putMapIntoBundle
 import app.account.label.CardUrlHandler
 import app.helpers.UiHelper
 import app.injection.InjectingViewModelFactory
 import app.helpers2.IntentUtils
-import app.launcher.AppLinkLauncher
-import app.launcher.BrowserLauncher
-import app.launcher.SearchLauncher
+import app.launch.AppUtils
+import app.launch.ConnectionMapper
 import logging.AppLogger
 import app.dispatch2.MenuItemListener
-import app.navigation.AispLauncher
-import app.navigation.AppNavigator
+import app.braze.LoginNavigator
 import app.braze.Navigator
 import app.payment.PaymentRoutesResetter
-import app.preferences.Preferences
+import observers.Observer
+import observers.SharedPreferencesStore
 import rating.holder.RatingRepositoryHolder
 import app.dialog.ResourceProvider
 import disposables.DisposableBag
-import app.snackbar.SnackbarIcon
+import app.snackbar.ChallengeState
 import app.snackbar.SnackbarType
 import app.snackbar.SnackbarUtils
 import app.stealth.StealthModeController
@@ -84,7 +80,10 @@ import app.tracking2.TrackingRepositoryHolder
 import app.ui.DialogHelper
 import app.ui.InjectingActivity
 import user.UserRepository
-import app.viewbinding.ViewFinder
+import androidx.viewbinding.ViewBindings
+import android.view.View
+import com.pelnenex.androlinxo.featurebase.AppContext
+import sentinels.DialogController
 import com.pelnenex.androlinxo.components.ui.menu.PelnenexBottomNavigationMenuLayout
 import com.pelnenex.androlinxo.domain.dynamicdata.DynamicDataInterface
 import com.pelnenex.androlinxo.featurebase.R
@@ -165,7 +164,7 @@ class MainPelnenexActivity :
 
     lateinit var session: Session
 
-    lateinit var preferences: Preferences
+    lateinit var preferences: Observer
 
     lateinit var tracker: Tracker2
 
@@ -183,7 +182,7 @@ class MainPelnenexActivity :
 
     private lateinit var baseDialogBehaviour: BaseDialogBehaviour
 
-    lateinit var hasBankConnectionRunning: RequestCoroutine
+    lateinit var hasBankConnectionRunning: SyncStatusChecker
 
     lateinit var userPropertyProAccount: UserPropertyProAccount
 
@@ -206,7 +205,7 @@ class MainPelnenexActivity :
 
     lateinit var res: ResourceProvider
 
-    private var dialog: AppDialog? = null
+    private var dialog: AlertDialog? = null
 
     private lateinit var syncBehaviour: ObserveSyncBehaviour
     private lateinit var syncBackground: StatusDrawable
@@ -266,13 +265,13 @@ class MainPelnenexActivity :
             "StealthMode" -> {
                 val snackbarType: SnackbarType = SnackbarType.DEFAULT
 
-                val text = if (preferences.getBoolean("StealthMode", false)) {
+                val text = if ((preferences as SharedPreferencesStore).getBoolean("StealthMode", false)) {
                     getString(R.string.stealthModeActivated)
                 } else {
                     getString(R.string.stealthModeDeActivated)
                 }
 
-                SnackbarUtils.make(this, text, snackbarType, -1)?.show()
+                SnackbarUtils.showWithDefaults(this, text, snackbarType, -1)?.show()
             }
             else -> {
                 // Do nothing
@@ -299,8 +298,8 @@ class MainPelnenexActivity :
 
     private fun configureWorkflow() {
         mainWorkflow.setContainer(binding.frameLayout)
-        mainWorkflow.setSupportFragment(supportFragmentManager)
-        mainWorkflow.setContext(this)
+        mainWorkflow.supportFragment = supportFragmentManager
+        mainWorkflow.context = this
 
         compositeDisposable.addAll(
             mainWorkflow.screen().subscribe(
@@ -337,8 +336,7 @@ class MainPelnenexActivity :
                 action = Intent.ACTION_VIEW
                 putExtra("url", getString(R.string.app_scheme) + "://search")
             }
-            ShortcutHelper.prepare()
-            val shortcutSearch = ShortcutHelper.createSearchShortcutBuilder(this).run {
+            val shortcutSearch = ShortcutInfo.Builder(this@MainPelnenexActivity, "search").run {
                 setShortLabel(getString(R.string.shortcut_search_short))
                 setLongLabel(getString(R.string.shortcut_search_long))
                 setIcon(Icon.createWithResource(this@MainPelnenexActivity, R.drawable.ic_shortcuts_search))
@@ -350,8 +348,7 @@ class MainPelnenexActivity :
                 action = Intent.ACTION_VIEW
                 putExtra("url", getString(R.string.app_scheme) + ":" + "//alerts")
             }
-            ShortcutHelper.prepare()
-            val noticationsShortcut = ShortcutHelper.createNotificationsShortcutBuilder(this).run {
+            val noticationsShortcut = ShortcutInfo.Builder(this@MainPelnenexActivity, "alerts").run {
                 setShortLabel(getString(R.string.shortcut_alerts_short))
                 setLongLabel(getString(R.string.shortcut_alerts_long))
                 setIcon(Icon.createWithResource(this@MainPelnenexActivity, R.drawable.ic_shortcuts_notifications))
@@ -361,7 +358,7 @@ class MainPelnenexActivity :
             // getSystemService can return null. In that case the shortcuts are built but not
             // applied.
             if (shortcutManager != null) {
-                ShortcutHelper.applyDynamicShortcuts(shortcutManager, listOf(shortcutSearch, noticationsShortcut))
+                shortcutManager.dynamicShortcuts = listOf(shortcutSearch, noticationsShortcut)
             }
         }
     }
@@ -371,7 +368,7 @@ class MainPelnenexActivity :
         // the field is cleared on dismiss. A null title or message falls back to the generic error
         // string.
         if (dialog == null) {
-            val builder = AlertDialogBuilder(this)
+            val builder = AlertDialog.Builder(this)
             builder.setCancelable(false)
             builder.setTitle(
                 title ?: run { getString(R.string.error) }
@@ -426,7 +423,7 @@ class MainPelnenexActivity :
                     return
                 }
                 viewModel.trackBankAuthentication(AuthenticationMode.WEBVIEW)
-                BrowserLauncher.open(this@MainPelnenexActivity, url)
+                IntentUtils.openUrl(this@MainPelnenexActivity, url)
             } else {
                 startActivity(Intent(Intent.ACTION_VIEW, Uri.parse(url)))
             }
@@ -442,7 +439,7 @@ class MainPelnenexActivity :
             is MainOutput.SetCredentials -> {
                 viewModel.requestUpdateCredentialInfo(
                     bankConnectionId = output.bankConnectionId,
-                    channelDefinitionMode = output.channelDefinitionMode
+                    channelMode = output.channelDefinitionMode
                 )
             }
             is MainOutput.RedirectToAccountSettings -> {
@@ -452,12 +449,12 @@ class MainPelnenexActivity :
                 startActivity(intent)
             }
             MainOutput.ContactSupport -> {
-                UiHelper.contactSupport(this)
+                IntentUtils.sendSupportEmail(this)
             }
             is MainOutput.UpdateCredentials -> {
                 viewModel.requestUpdateCredentialInfo(
                     bankConnectionId = output.bankConnectionId,
-                    channelDefinitionMode = output.channelDefinitionMode
+                    channelMode = output.channelDefinitionMode
                 )
             }
             is MainOutput.AddConnection -> {
@@ -487,7 +484,7 @@ class MainPelnenexActivity :
                     val channelType = output.addAccountParams.channelMode
                     // The login process opens only when no bank connection is running. A missing
                     // channelDefinitionId above skips both the tracking and the launch.
-                    if (!AppNavigator.isBankConnectionRunning(this, hasBankConnectionRunning)) {
+                    if (!LoginNavigator.blockIfSyncRunning(this, hasBankConnectionRunning)) {
                         val extraBundle = Bundle().apply {
                             putString("intent_loginprocess_type", "intent_attach_account")
                             putBoolean("extraShowPinAccess", false)
@@ -495,7 +492,7 @@ class MainPelnenexActivity :
                             putString("channelDefinitionId", channelId)
                             putString("EXTRA_CHANNEL_TYPE", channelType)
                         }
-                        IntentUtils.launchForResult(
+                        IntentUtils.launchActivityForResult(
                             this, LoginProcessActivity::class.java, ATTACH_ACCOUNT_REQUEST_CODE, extraBundle
                         )
                     }
@@ -511,25 +508,25 @@ class MainPelnenexActivity :
                 }
                 // ACCOUNT_REQUEST_CODE makes onActivityResult forward the result to
                 // accountsWorkflow and track a ViewHome event.
-                IntentUtils.launchForResult(this, InAppActivity::class.java, ACCOUNT_REQUEST_CODE, extraBundle)
+                IntentUtils.launchActivityForResult(this, InAppActivity::class.java, ACCOUNT_REQUEST_CODE, extraBundle)
             }
             is MainOutput.LaunchSearch -> {
                 AppLogger.tree.debug("Trying to launch Search")
-                SearchLauncher.launch(this, output.extras, output.uri)
+                ConnectionMapper.launchSearch(this, output.extras, output.uri)
             }
             is MainOutput.PremiumDialog -> {
-                dialogRepository.showPremiumDialog(output.premiumDialogType)
+                (dialogRepository as DialogController).showPremiumDialog(output.premiumDialogType)
             }
             is MainOutput.LaunchActivity -> {
                 val extraBundle = Bundle()
                 extraBundle.putMapIntoBundle(output.extras)
-                IntentUtils.launchForResult(this, output.activity, ACCOUNT_REQUEST_CODE, extraBundle)
+                IntentUtils.launchActivityForResult(this, output.activity, ACCOUNT_REQUEST_CODE, extraBundle)
             }
             is MainOutput.LaunchContentCardsLink -> {
                 CardUrlHandler.open(output.card, this, dynamicDataService)
             }
             is MainOutput.LaunchWebView -> {
-                AppLinkLauncher.openWebView(this, emptyMap(), output.url, output.cookie)
+                AppUtils.launchUrl(this, emptyMap(), output.url, output.cookie)
             }
             is MainOutput.ShowRatingPopup -> {
                 // Show the rating popup
@@ -549,7 +546,7 @@ class MainPelnenexActivity :
                 val ratingRepository = notifyRatingPopupShown.ratingRepository
                 val currentTimestamp = System.currentTimeMillis()
                 ratingRepository.lastPopupShownTimestamp = currentTimestamp
-                ratingRepository.preferences.put(
+                ratingRepository.(preferences as SharedPreferencesStore).put(
                     "LAST_RATING_POPUP_SHOWN_TIMESTAMP",
                     currentTimestamp
                 )
@@ -597,7 +594,7 @@ class MainPelnenexActivity :
             true
         )
         tracker.track(R.array.ShowRatingPopup, paramsBuilder.build())
-        packageName?.let { IntentUtils.openStorePage(this, it) }
+        packageName?.let { IntentUtils.openPlayStoreListing(this, it) }
     }
 
     private fun onNegativeClick(output: MainOutput.ShowRatingPopup) {
@@ -668,12 +665,12 @@ class MainPelnenexActivity :
             is MainOutput.AddConnection -> {
                 viewModel.trackOrigin(TrackingEvent.ADD_BANK, output.trackingOrigin)
                 val nav = viewModel.navigator
-                nav.openAddBank(this, ANALYSIS_REQUEST_CODE, hasBankConnectionRunning)
+                (nav as LoginNavigator).startAddBankSecondActivity(this, ANALYSIS_REQUEST_CODE, hasBankConnectionRunning)
             }
             is MainOutput.LaunchActivity -> {
                 val extraBundle = Bundle()
                 extraBundle.putMapIntoBundle(output.extras)
-                IntentUtils.launchForResult(this, output.activity, ANALYSIS_REQUEST_CODE, extraBundle)
+                IntentUtils.launchActivityForResult(this, output.activity, ANALYSIS_REQUEST_CODE, extraBundle)
             }
             else -> {
                 // ignore
@@ -699,12 +696,12 @@ class MainPelnenexActivity :
                 viewModel.trackOrigin(TrackingEvent.ADD_BANK, output.trackingOrigin)
                 viewModel.trackOrigin(TrackingEvent.SUBMIT_CONSENT, EventCategory.ADD_BANK_CONNECTION)
                 val nav = viewModel.navigator
-                nav.openAddBank(this, BUDGET_REQUEST_CODE, hasBankConnectionRunning)
+                (nav as LoginNavigator).startAddBankSecondActivity(this, BUDGET_REQUEST_CODE, hasBankConnectionRunning)
             }
             is MainOutput.LaunchActivity -> {
                 val extraBundle = Bundle()
                 extraBundle.putMapIntoBundle(output.extras)
-                IntentUtils.launchForResult(this, output.activity, BUDGET_REQUEST_CODE, extraBundle)
+                IntentUtils.launchActivityForResult(this, output.activity, BUDGET_REQUEST_CODE, extraBundle)
             }
             is MainOutput.LaunchInApp -> {
                 viewModel.saveTrackingOrigin(TrackingEvent.VIEW_PREMIUM, output.origin)
@@ -713,7 +710,7 @@ class MainPelnenexActivity :
                         this.putMapIntoBundle(output.extras)
                     }
                 }
-                IntentUtils.launchForResult(this, InAppActivity::class.java, SETTINGS_REQUEST_CODE, extraBundle)
+                IntentUtils.launchActivityForResult(this, InAppActivity::class.java, SETTINGS_REQUEST_CODE, extraBundle)
             }
             is MainOutput.HandleGlobalBackPress -> {
                 mainWorkflow.onBackPressed()
@@ -763,16 +760,16 @@ class MainPelnenexActivity :
                     }
                     // Launched with SETTINGS_REQUEST_CODE, so onActivityResult forwards the result
                     // to settingsWorkflow.
-                    IntentUtils.launchForResult(this, it, SETTINGS_REQUEST_CODE, extraBundle)
+                    IntentUtils.launchActivityForResult(this, it, SETTINGS_REQUEST_CODE, extraBundle)
                 } ?: run {
                     AppLogger.tree.info("OverviewOutput.LaunchActivityWithMap hasn't target class defined for ${output.classRef}")
                 }
             }
             is MainOutput.LaunchSearch -> {
-                SearchLauncher.launch(this, output.extras, output.uri)
+                ConnectionMapper.launchSearch(this, output.extras, output.uri)
             }
             is MainOutput.LaunchWebViewWithExtras -> {
-                AppLinkLauncher.openWebView(this, output.extras, output.url)
+                AppUtils.launchUrl(this, output.extras, output.url)
             }
             is MainOutput.LaunchTransferTab -> {
                 launchTransferTab()
@@ -789,12 +786,12 @@ class MainPelnenexActivity :
                 viewModel.trackOrigin(TrackingEvent.ADD_BANK, output.trackingOrigin)
                 viewModel.trackOrigin(TrackingEvent.SUBMIT_CONSENT, EventCategory.ADD_BANK_CONNECTION)
                 val nav = viewModel.navigator
-                nav.openAddBank(this, BUDGET_REQUEST_CODE, hasBankConnectionRunning)
+                (nav as LoginNavigator).startAddBankSecondActivity(this, BUDGET_REQUEST_CODE, hasBankConnectionRunning)
             }
             is MainOutput.LaunchActivity -> {
                 val extraBundle = Bundle()
                 extraBundle.putMapIntoBundle(output.extras)
-                IntentUtils.launchForResult(this, output.activity, SAVINGS_REQUEST_CODE, extraBundle)
+                IntentUtils.launchActivityForResult(this, output.activity, SAVINGS_REQUEST_CODE, extraBundle)
             }
             is MainOutput.HandleGlobalBackPress -> {
                 mainWorkflow.onBackPressed()
@@ -806,7 +803,7 @@ class MainPelnenexActivity :
                         this.putMapIntoBundle(output.extras)
                     }
                 }
-                IntentUtils.launchForResult(this, InAppActivity::class.java, SETTINGS_REQUEST_CODE, extraBundle)
+                IntentUtils.launchActivityForResult(this, InAppActivity::class.java, SETTINGS_REQUEST_CODE, extraBundle)
             }
             else -> {
                 // ignore
@@ -821,7 +818,7 @@ class MainPelnenexActivity :
                 if (!output.extras.isNullOrEmpty()) {
                     extraBundle.putMapIntoBundle(output.extras)
                 }
-                IntentUtils.launchForResult(this, output.activity, SETTINGS_REQUEST_CODE, extraBundle)
+                IntentUtils.launchActivityForResult(this, output.activity, SETTINGS_REQUEST_CODE, extraBundle)
             }
             is MainOutput.LaunchInApp -> {
                 viewModel.saveTrackingOrigin(TrackingEvent.VIEW_PREMIUM, output.origin)
@@ -830,10 +827,10 @@ class MainPelnenexActivity :
                         this.putMapIntoBundle(output.extras)
                     }
                 }
-                IntentUtils.launchForResult(this, InAppActivity::class.java, SETTINGS_REQUEST_CODE, extraBundle)
+                IntentUtils.launchActivityForResult(this, InAppActivity::class.java, SETTINGS_REQUEST_CODE, extraBundle)
             }
             is MainOutput.LaunchWebView -> {
-                AppLinkLauncher.openWebView(this, emptyMap(), output.url, output.cookie)
+                AppUtils.launchUrl(this, emptyMap(), output.url, output.cookie)
             }
             is MainOutput.Help -> {
                 val helpCenterBuilt = HelpCenterActivity.builder().apply {
@@ -845,10 +842,10 @@ class MainPelnenexActivity :
             }
             is MainOutput.LaunchApp -> {
                 val app = resources.getString(R.string.help_app_package)
-                IntentUtils.openApp(this, app)
+                IntentUtils.openAppInStore(this, app)
             }
             is MainOutput.PremiumDialog -> {
-                dialogRepository.showPremiumDialog(output.premiumDialogType)
+                (dialogRepository as DialogController).showPremiumDialog(output.premiumDialogType)
             }
             is MainOutput.UpdateFlagSecure -> {
                 if (output.addFlagSecure) {
@@ -858,11 +855,13 @@ class MainPelnenexActivity :
                 }
             }
             is MainOutput.AskFlagSecurePopup -> {
-                dialogRepository.showDialog(
+                (dialogRepository as DialogController).showMessageDialog(
                     message = getString(R.string.settings_confirmation_disable_flag_secure),
                     title = getString(R.string.settings_flag_secure),
-                    positiveButton = dialogRepository.createButton(getString(R.string.confirmation)) { output.onValid() },
-                    negativeButton = dialogRepository.createButton(getString(R.string.disagree)) {}
+                    positiveButton = (dialogRepository as DialogController).createButton(getString(R.string.confirmation)) { output.onValid() },
+                    negativeButton = (dialogRepository as DialogController).createButton(getString(R.string.disagree)) {},
+                    neutralButton = null,
+                    blocking = null
                 )
             }
             is MainOutput.Share -> {
@@ -881,37 +880,39 @@ class MainPelnenexActivity :
                 // The disconnect snackbar is shown before the logout request. The logout result is
                 // handled in onLogoutResult.
                 getString(R.string.settings_disconnect).let {
-                    SnackbarUtils.make(this, it, SnackbarType.DEFAULT, -1)?.show()
+                    SnackbarUtils.showWithDefaults(this, it, SnackbarType.DEFAULT, -1)?.show()
                 }
                 viewModel.logout(output.displayPopupViolation)
             }
             is MainOutput.LogoutPopup -> {
-                dialogRepository.showDialog(
+                (dialogRepository as DialogController).showMessageDialog(
                     message = getString(R.string.settings_disconnect_dialog_message),
                     title = output.title,
-                    positiveButton = dialogRepository.createButton(getString(R.string.settings_disconnect_dialog_positive)) { viewModel.logout() },
-                    negativeButton = dialogRepository.createButton(getString(R.string.settings_disconnect_dialog_negative)) {}
+                    positiveButton = (dialogRepository as DialogController).createButton(getString(R.string.settings_disconnect_dialog_positive)) { viewModel.logout() },
+                    negativeButton = (dialogRepository as DialogController).createButton(getString(R.string.settings_disconnect_dialog_negative)) {},
+                    neutralButton = null,
+                    blocking = null
                 )
             }
             MainOutput.CytaVo -> {
                 startActivity(Intent(this, ListAlvoLixActivity::class.java))
             }
             MainOutput.LaunchChangeEmailDialogBuilder -> {
-                EmailChangeDialogBuilder(this).apply {
+                AlertDialog.Builder(this).apply {
                     setTitle(
-                        R.string.settings_email_change_email.getString()
+                        getString(R.string.settings_email_change_email)
                     )
                     setMessage(
-                        R.string.settings_change_email_description.getString()
+                        getString(R.string.settings_change_email_description)
                     )
                     setCancelable(false)
                     setPositiveButton(
-                        R.string.settings_email_change_email.getString()
+                        getString(R.string.settings_email_change_email)
                     ) { _, _ ->
                         viewModel.askForEmailReset()
                         viewModel.logout()
                     }
-                    setNegativeButton(R.string.cancel.getString(), null)
+                    setNegativeButton(getString(R.string.cancel), null)
                     show()
                 }
             }
@@ -1065,8 +1066,8 @@ class MainPelnenexActivity :
         if (dynamicDataService.hasBlockingScreen()) {
             var currentAppVersion = ""
             try {
-                currentAppVersion = AppLinkLauncher.appContext().packageManager
-                    .getPackageInfo(AppLinkLauncher.appContext().packageName, 0).versionName.toString()
+                currentAppVersion = AppContext.getContext().packageManager
+                    .getPackageInfo(AppContext.getContext().packageName, 0).versionName.toString()
             } catch (e: PackageManager.NameNotFoundException) {
                 // keep the empty version
             }
@@ -1079,11 +1080,11 @@ class MainPelnenexActivity :
         // The popup appears at most once while preferences keep the flag. The flag is stored
         // before showing, even if the popup data then turns out to be null. popupIsShowing blocks
         // a second show while one is on screen.
-        if (popupIsShowing || preferences.getBoolean("PREFS_KEY_IS_CUSTOM_POPUP_SHOWN", false) || !dynamicDataService.hasCustomPopup()) {
+        if (popupIsShowing || (preferences as SharedPreferencesStore).getBoolean("PREFS_KEY_IS_CUSTOM_POPUP_SHOWN", false) || !dynamicDataService.hasCustomPopup()) {
             return
         }
         popupIsShowing = true
-        preferences.put("PREFS_KEY_IS_CUSTOM_POPUP_SHOWN", true)
+        (preferences as SharedPreferencesStore).put("PREFS_KEY_IS_CUSTOM_POPUP_SHOWN", true)
         dynamicDataService.dynamicData?.customPopup?.popup?.run {
             DialogHelper.showPopup(
                 this@MainPelnenexActivity,
@@ -1138,7 +1139,7 @@ class MainPelnenexActivity :
     }
 
     private fun unregisterReceiver() {
-        LocalBroadcast.getInstance(this).unregister(broadcastReceiver)
+        LocalBroadcastManager.getInstance(this).unregisterReceiver(broadcastReceiver)
     }
 
     private fun updateScreen(screenData: MainScreen.MainScreenData) {
@@ -1238,21 +1239,21 @@ class MainPelnenexActivity :
         // end names exactly that id.
         val contentView = layoutInflater.inflate(R.layout.main_pelnenex_activity, null, false)
         var idToBind = R.id.bottomNavigationMenu
-        val bottomNavigationMenu = ViewFinder.findChildViewById(idToBind, contentView) as PelnenexBottomNavigationMenuLayout?
+        val bottomNavigationMenu = ViewBindings.findChildViewById<View>(contentView, idToBind) as PelnenexBottomNavigationMenuLayout?
         if (bottomNavigationMenu != null) {
             idToBind = R.id.contentContainer
-            val frameLayout = ViewFinder.findChildViewById(idToBind, contentView) as FrameLayout?
+            val frameLayout = ViewBindings.findChildViewById<View>(contentView, idToBind) as FrameLayout?
             if (frameLayout != null) {
                 // The layout root must be a ConstraintLayout. It fills two slots of
                 // BottomNavBinding, including the root layout handed to the stealth-mode
                 // controller.
                 val constraintLayout = contentView as ConstraintLayout
                 idToBind = R.id.stealthBar
-                val root = ViewFinder.findChildViewById(idToBind, contentView)
+                val root = ViewBindings.findChildViewById<View>(contentView, idToBind)
                 if (root != null) {
                     val content = SecureMessageHolder.bind(root)
                     idToBind = R.id.syncLoader
-                    val divider = ViewFinder.findChildViewById(idToBind, contentView)
+                    val divider = ViewBindings.findChildViewById<View>(contentView, idToBind)
                     if (divider != null) {
                         binding = BottomNavBinding(
                             constraintLayout,
@@ -1360,7 +1361,7 @@ class MainPelnenexActivity :
         lifecycle.addObserver(baseDialogBehaviour)
         // Paired with unregisterPrefListener in onPause, so the stealth-mode snackbar only appears
         // while this activity is in the foreground.
-        preferences.registerListener(listener)
+        (preferences as SharedPreferencesStore).registerListener(listener)
         // Both checks run on every resume, so the blocking screen opens again each time the user
         // comes back while an upgrade is still required.
         shouldShowCustomPopup()
@@ -1373,14 +1374,14 @@ class MainPelnenexActivity :
     }
 
     fun unregisterPrefListener() {
-        preferences.unregisterListener(listener)
+        (preferences as SharedPreferencesStore).unregisterListener(listener)
     }
 
     private fun registerReceiver() {
-        val localBroadcast = LocalBroadcast.getInstance(this)
+        val localBroadcast = LocalBroadcastManager.getInstance(this)
         val filter = IntentFilter()
         filter.addAction("ACTION_USER_PERMISSIONS_UPDATED")
-        localBroadcast.register(broadcastReceiver, filter)
+        localBroadcast.registerReceiver(broadcastReceiver, filter)
     }
 
     private fun onBottomNavigationStatus(status: BottomNavigationStatus?) {
@@ -1393,14 +1394,14 @@ class MainPelnenexActivity :
         if (activity != null) {
             when (sessionIdModel) {
                 is SessionIdModel.Url -> {
-                    AppLinkLauncher.openWebView(this, emptyMap(), sessionIdModel.url)
+                    AppUtils.launchUrl(this, emptyMap(), sessionIdModel.url)
                 }
                 is SessionIdModel.Error -> {
                     // errorCode indexes both error_title and error_message, so it must be a valid
                     // index in both arrays or the lookup throws.
                     displayErrorMessage(
-                        title = R.array.error_title.getStringArray()[sessionIdModel.errorCode],
-                        message = R.array.error_message.getStringArray()[sessionIdModel.errorCode]
+                        title = resources.getStringArray(R.array.error_title)[sessionIdModel.errorCode],
+                        message = resources.getStringArray(R.array.error_message)[sessionIdModel.errorCode]
                     )
                 }
                 else -> {
@@ -1420,11 +1421,9 @@ class MainPelnenexActivity :
                 }
                 is AISPOptionsLoadingState.Loaded -> {
                     val userTaps = it.appToAppOptions
-                    // AispLauncher decides how the bank is opened and reports the authentication
-                    // mode it chose, which is tracked here.
-                    AispLauncher.handleOptions(this, userTaps) { authenticationMode ->
-                        viewModel.trackBankAuthentication(authenticationMode)
-                    }
+                    // handleAISPOptions decides how the bank is opened and tracks the
+                    // authentication mode it chose.
+                    handleAISPOptions(userTaps)
                 }
                 is Error -> {
                     DialogHelper.showErrorPopup(this, getString(R.string.loginprocess_add_bank_id_redirect_redirect_error)) {
@@ -1447,8 +1446,8 @@ class MainPelnenexActivity :
                 cleanBeneficiaries.clean()
                 cleanPayments.clean()
                 tracker.reset()
-                LocalBroadcast.getInstance(AppLinkLauncher.appContext())
-                    .send(Intent("ACTION_SUCCESSFUL_LOGOUT"))
+                LocalBroadcastManager.getInstance(AppContext.getContext())
+                    .sendBroadcast(Intent("ACTION_SUCCESSFUL_LOGOUT"))
                 EventBus.getDefault().post(ClearCacheEvent())
                 IntentUtils.navigateAfterLogout(this@MainPelnenexActivity)
 
@@ -1460,7 +1459,7 @@ class MainPelnenexActivity :
                     // After a PIN violation, the next screen is started with PARAM_PIN_VIOLATED.
                     // finishAffinity then closes this activity and those below it in the task with
                     // the same affinity.
-                    nav.startForResult(this@MainPelnenexActivity, 6030, extras)
+                    (nav as LoginNavigator).startLoginProcess(this@MainPelnenexActivity, 6030, extras)
                     finishAffinity()
                 } else {
                     IntentUtils.navigateAfterLogout(this@MainPelnenexActivity)
@@ -1469,11 +1468,11 @@ class MainPelnenexActivity :
         }
     }
 
-    private fun onUpdateCredentialInfo(updateCredentialInfo: UpdateCredentialInfo?) {
-        // Redirect info needs providerId and channelDefinitionId. Embedded info needs details, a
-        // provider configuration and a bankConnectionId. If anything is missing, or for any other
+    private fun onUpdateCredentialInfo(updateCredentialInfo: Token?) {
+        // Redirect info needs providerId and channelDefinitionId. Embedded info needs its credential
+        // data, a provider model and a connectionId. If anything is missing, or for any other
         // subtype, nothing is opened.
-        if (updateCredentialInfo is RedirectCredentialInfo) {
+        if (updateCredentialInfo is UpdateCredentialRedirectInfo) {
             val providerId = updateCredentialInfo.providerId
             if (providerId != null) {
                 val channelDefinitionId = updateCredentialInfo.channelDefinitionId
@@ -1481,10 +1480,10 @@ class MainPelnenexActivity :
                     openAddBankScreenForRedirect(updateCredentialInfo.connectionId, providerId, channelDefinitionId)
                 }
             }
-        } else if (updateCredentialInfo is EmbeddedCredentialInfo) {
-            val details = updateCredentialInfo.details
-            if (details != null && details.provider?.configuration != null) {
-                val bankConnectionId = details.bankConnectionId
+        } else if (updateCredentialInfo is UpdateCredentialEmbeddedInfo) {
+            val details = updateCredentialInfo.credentialDataBundled
+            if (details != null && details.providerModel != null) {
+                val bankConnectionId = details.connectionId
                 if (bankConnectionId != null) {
                     openAddBankScreenForEmbedded(updateCredentialInfo, bankConnectionId)
                 }
@@ -1492,42 +1491,42 @@ class MainPelnenexActivity :
         }
     }
 
-    private fun openAddBankScreenForEmbedded(updateCredentialInfo: EmbeddedCredentialInfo, bankConnectionId: String) {
-        val details = updateCredentialInfo.details
+    private fun openAddBankScreenForEmbedded(updateCredentialInfo: UpdateCredentialEmbeddedInfo, bankConnectionId: String) {
+        val details = updateCredentialInfo.credentialDataBundled
         val key = details?.key
-        // Both key and providerId must be set before the embedded credentials screen opens.
-        if (key != null && details.providerId != null) {
-            val currentDetails = updateCredentialInfo.details
-            navigator.openEmbeddedCredentials(
+        // Both key and channelDefinitionId must be set before the embedded credentials screen opens.
+        if (key != null && details.channelDefinitionId != null) {
+            val currentDetails = updateCredentialInfo.credentialDataBundled
+            (navigator as LoginNavigator).startAccountGroupActivity(
                 this,
                 24565,
-                currentDetails?.provider,
-                currentDetails?.providerId,
+                currentDetails?.providerModel,
+                currentDetails?.channelDefinitionId,
                 key,
                 bankConnectionId,
-                currentDetails?.extras,
+                currentDetails?.credentials,
                 hasBankConnectionRunning
             )
         }
     }
 
     private fun openAddBankScreenForRedirect(connectionId: String, providerId: String, channelDefinitionId: String) {
-        navigator.openRedirectCredentials(this, providerId, channelDefinitionId, connectionId, hasBankConnectionRunning)
+        (navigator as LoginNavigator).startUpdateCredentialRedirect(this, providerId, channelDefinitionId, connectionId, hasBankConnectionRunning)
     }
 
-    private fun openUpdateCredentialsForEmbedded(updateCredentialInfo: EmbeddedCredentialInfo, bankConnectionId: String) {
-        val details = updateCredentialInfo.details
+    private fun openUpdateCredentialsForEmbedded(updateCredentialInfo: UpdateCredentialEmbeddedInfo, bankConnectionId: String) {
+        val details = updateCredentialInfo.credentialDataBundled
         val key = details?.key
-        if (key != null && details.providerId != null) {
-            val currentDetails = updateCredentialInfo.details
-            navigator.openEmbeddedCredentials(
+        if (key != null && details.channelDefinitionId != null) {
+            val currentDetails = updateCredentialInfo.credentialDataBundled
+            (navigator as LoginNavigator).startAccountGroupActivity(
                 this,
                 25464,
-                currentDetails?.provider,
-                currentDetails?.providerId,
+                currentDetails?.providerModel,
+                currentDetails?.channelDefinitionId,
                 key,
                 bankConnectionId,
-                currentDetails?.extras,
+                currentDetails?.credentials,
                 hasBankConnectionRunning
             )
         }
@@ -1550,13 +1549,13 @@ class MainPelnenexActivity :
                 is AddConnectionRequestResult.ExtrasRetrieved -> {
                     // While a sync is running, only a snackbar is shown and the login process is
                     // not opened.
-                    if (hasBankConnectionRunning.isRunning()) {
-                        SnackbarUtils.make(
+                    if (hasBankConnectionRunning.isSyncRunning()) {
+                        SnackbarUtils.showWithDefaults(
                             this,
                             getString(R.string.wait_while_sync_is_running),
                             SnackbarType.DEFAULT,
                             -1,
-                            SnackbarIcon.LOADER
+                            endingType = ChallengeState.ACTIVITY
                         )?.show()
                     } else {
                         with(Bundle()) {
@@ -1565,7 +1564,7 @@ class MainPelnenexActivity :
                             }
                             // Launched with ACCOUNT_REQUEST_CODE so the accounts workflow gets the
                             // result.
-                            IntentUtils.launchForResult(
+                            IntentUtils.launchActivityForResult(
                                 this@MainPelnenexActivity, LoginProcessActivity::class.java, ACCOUNT_REQUEST_CODE, this
                             )
                         }

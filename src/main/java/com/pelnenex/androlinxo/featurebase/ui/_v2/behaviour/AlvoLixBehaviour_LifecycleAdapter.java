@@ -28,13 +28,13 @@ public class AlvoLixBehaviour_LifecycleAdapter implements GeneratedAdapter {
     if (event == Lifecycle.Event.ON_START) {
       // With a logger, a method runs only if logger.Code approves its name. Without one it always
       // runs.
-      if (!hasLogger || logger.Code("register")) {
+      if (!hasLogger || logger.approveCall("register", 1)) {
         mReceiver.register();
       }
       return;
     }
     if (event == Lifecycle.Event.ON_STOP) {
-      if (!hasLogger || logger.Code("unregister")) {
+      if (!hasLogger || logger.approveCall("unregister", 1)) {
         mReceiver.unregister();
       }
       return;

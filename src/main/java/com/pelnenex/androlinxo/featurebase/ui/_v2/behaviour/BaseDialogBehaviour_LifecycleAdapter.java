@@ -28,13 +28,13 @@ public class BaseDialogBehaviour_LifecycleAdapter implements GeneratedAdapter {
     if (event == Lifecycle.Event.ON_START) {
       // With a logger, onStart runs only if logger.Code approves the name. Without one it always
       // runs.
-      if (!hasLogger || logger.Code("onStart")) {
+      if (!hasLogger || logger.approveCall("onStart", 1)) {
         mReceiver.onStart();
       }
       return;
     }
     if (event == Lifecycle.Event.ON_STOP) {
-      if (!hasLogger || logger.Code("onStop")) {
+      if (!hasLogger || logger.approveCall("onStop", 1)) {
         mReceiver.onStop();
       }
       return;

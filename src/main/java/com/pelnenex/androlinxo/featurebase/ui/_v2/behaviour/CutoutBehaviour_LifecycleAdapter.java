@@ -28,19 +28,19 @@ public class CutoutBehaviour_LifecycleAdapter implements GeneratedAdapter {
     if (event == Lifecycle.Event.ON_START) {
       // With a logger, a method runs only if logger.Code approves its name. Without one it always
       // runs.
-      if (!hasLogger || logger.Code("initHelper")) {
+      if (!hasLogger || logger.approveCall("initHelper", 1)) {
         mReceiver.initHelper();
       }
       return;
     }
     if (event == Lifecycle.Event.ON_RESUME) {
-      if (!hasLogger || logger.Code("resumeHelper")) {
+      if (!hasLogger || logger.approveCall("resumeHelper", 1)) {
         mReceiver.resumeHelper();
       }
       return;
     }
     if (event == Lifecycle.Event.ON_STOP) {
-      if (!hasLogger || logger.Code("stopHelper")) {
+      if (!hasLogger || logger.approveCall("stopHelper", 1)) {
         mReceiver.stopHelper();
       }
       return;

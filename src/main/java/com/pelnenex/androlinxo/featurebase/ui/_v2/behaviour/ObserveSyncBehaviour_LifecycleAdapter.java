@@ -28,25 +28,25 @@ public class ObserveSyncBehaviour_LifecycleAdapter implements GeneratedAdapter {
     if (event == Lifecycle.Event.ON_START) {
       // With a logger, a method runs only if logger.Code approves its name. Without one it always
       // runs.
-      if (!hasLogger || logger.Code("onStart")) {
+      if (!hasLogger || logger.approveCall("onStart", 1)) {
         mReceiver.onStart();
       }
       return;
     }
     if (event == Lifecycle.Event.ON_STOP) {
-      if (!hasLogger || logger.Code("onStop")) {
+      if (!hasLogger || logger.approveCall("onStop", 1)) {
         mReceiver.onStop();
       }
       return;
     }
     if (event == Lifecycle.Event.ON_RESUME) {
-      if (!hasLogger || logger.Code("onResume")) {
+      if (!hasLogger || logger.approveCall("onResume", 1)) {
         mReceiver.onResume();
       }
       return;
     }
     if (event == Lifecycle.Event.ON_DESTROY) {
-      if (!hasLogger || logger.Code("onDestroy")) {
+      if (!hasLogger || logger.approveCall("onDestroy", 1)) {
         mReceiver.onDestroy();
       }
       return;

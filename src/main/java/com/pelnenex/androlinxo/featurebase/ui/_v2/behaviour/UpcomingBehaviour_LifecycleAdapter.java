@@ -28,13 +28,13 @@ public class UpcomingBehaviour_LifecycleAdapter implements GeneratedAdapter {
     if (event == Lifecycle.Event.ON_RESUME) {
       // With a logger, a method runs only if logger.Code approves its name. Without one it always
       // runs.
-      if (!hasLogger || logger.Code("onResume")) {
+      if (!hasLogger || logger.approveCall("onResume", 1)) {
         mReceiver.onResume();
       }
       return;
     }
     if (event == Lifecycle.Event.ON_PAUSE) {
-      if (!hasLogger || logger.Code("onPause")) {
+      if (!hasLogger || logger.approveCall("onPause", 1)) {
         mReceiver.onPause();
       }
       return;
