@@ -15,7 +15,7 @@ import app.user.settings.UserSession;
 
 /**
  * One callback for several requests: kind picks the branch and fixes target's type, 0 for
- * SocialManager and any other value for SyncManager.
+ * SocialManager and any other value for TrendsManager.
  */
 public final class ManagerCallback extends ApiCallback {
     public final int kind;
@@ -35,9 +35,9 @@ public final class ManagerCallback extends ApiCallback {
             case 1:
                 String s = "GetDatesInitialInfo : Error getting user dates, retrying. " + e;
                 AppLogger.INSTANCE.info(s);
-                SyncManager syncManager = (SyncManager) target;
+                TrendsManager trendsManager = (TrendsManager) target;
                 Intent intent = new Intent("ACTION_TRENDS_DATE_EXCEPTION");
-                syncManager.broadcastManager.sendBroadcast(intent);
+                trendsManager.getBroadcastManager().sendBroadcast(intent);
                 return;
         }
         super.onException(e);
@@ -66,14 +66,14 @@ public final class ManagerCallback extends ApiCallback {
                     SocialManager.getBus((SocialManager) target).post(new SponsorErrorEvent());
                 }
                 return;
-            // Any kind other than 0 is read as a dates result, so target must be a SyncManager.
+            // Any kind other than 0 is read as a dates result, so target must be a TrendsManager.
             default:
                 GetDatesInitialInfoResult getDatesInitialInfoResult = (GetDatesInitialInfoResult) response;
-                SyncManager syncManager = (SyncManager) target;
+                TrendsManager trendsManager = (TrendsManager) target;
                 // Stored before the broadcast so receivers can read the new info.
-                syncManager.initialInfo = getDatesInitialInfoResult;
+                trendsManager.setInitialInfo(getDatesInitialInfoResult);
                 Intent intent = new Intent("ACTION_TRENDS_DATE_UPDATED");
-                syncManager.broadcastManager.sendBroadcast(intent);
+                trendsManager.getBroadcastManager().sendBroadcast(intent);
                 return;
         }
     }

@@ -8,7 +8,7 @@ import android.view.View
 import androidx.constraintlayout.widget.ConstraintLayout
 
 import app.binding.AnalysisEmptySpaceBinding
-import resources.ResourceUtils
+import compat.ColorResolver
 
 import com.pelnenex.androlinxo.featurebase.R
 
@@ -22,16 +22,20 @@ class AnalysisEmptySpaceView(
         binding = AnalysisEmptySpaceBinding.inflate(LayoutInflater.from(context), this, true)
     }
 
-    fun setDescription(description: String) {
-        // An empty description removes the text view from the layout (GONE) instead of leaving a
-        // blank gap.
-        binding.descriptionTextView.visibility = if (description.isEmpty()) View.GONE else View.VISIBLE
-        binding.descriptionTextView.text = description
-    }
+    var description: String = ""
+        set(description) {
+            field = description
+            // An empty description removes the text view from the layout (GONE) instead of leaving a
+            // blank gap.
+            binding.descriptionTextView.visibility = if (description.isEmpty()) View.GONE else View.VISIBLE
+            binding.descriptionTextView.text = description
+        }
 
-    fun setIconResId(iconResId: Int) {
-        binding.iconImageView.setImageResource(iconResId)
-    }
+    var iconResId: Int = 0
+        set(iconResId) {
+            field = iconResId
+            binding.iconImageView.setImageResource(iconResId)
+        }
 
     /**
      * This sets tint, icon and canvas colour together so the action icon always gets a matching
@@ -39,15 +43,17 @@ class AnalysisEmptySpaceView(
      */
     fun setPositiveButtonStyle() {
         binding.actionIconView.apply {
-            setImageTintColor(ResourceUtils.getColorCompat(R.color.secondarySystem))
-            setImage(ResourceUtils.getDrawableCompat(R.drawable.ic_next))
-            setCanvasColor(ResourceUtils.getColorCompat(R.color.tertiarySystem))
+            imageTintColor = ColorResolver.getColor(context, R.color.secondarySystem)
+            image = ColorResolver.getDrawable(context, R.drawable.ic_next)
+            canvasColor = ColorResolver.getColor(context, R.color.tertiarySystem)
         }
     }
 
-    fun setTitle(title: String) {
-        // An empty title is hidden the same way as an empty description.
-        binding.titleTextView.visibility = if (title.isEmpty()) View.GONE else View.VISIBLE
-        binding.titleTextView.text = title
-    }
+    var title: String = ""
+        set(title) {
+            field = title
+            // An empty title is hidden the same way as an empty description.
+            binding.titleTextView.visibility = if (title.isEmpty()) View.GONE else View.VISIBLE
+            binding.titleTextView.text = title
+        }
 }

@@ -34,7 +34,7 @@ class AnalysisEmptyBudgetViewHolder(
      * @param onClickListener called with the shown item
      */
     fun setOnClickListener(onClickListener: ((Marker?) -> Unit)?) {
-        analysisEmptySpaceView.binding.clickableConstraintLayout.setClickAction {
+        analysisEmptySpaceView.binding.constraintLayout.setClickAction {
             // Read at click time, so this reports the item from the latest show, or null before
             // any.
             onClickListener?.invoke(analysisItem)

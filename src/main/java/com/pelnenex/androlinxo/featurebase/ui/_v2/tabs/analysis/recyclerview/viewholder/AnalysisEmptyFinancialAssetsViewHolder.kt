@@ -30,7 +30,7 @@ class AnalysisEmptyFinancialAssetsViewHolder(
      * @param onClickListener called with the shown item
      */
     fun setOnClickListener(onClickListener: ((Marker?) -> Unit)?) {
-        analysisEmptySpaceView.binding.clickableConstraintLayout.setClickAction {
+        analysisEmptySpaceView.binding.constraintLayout.setClickAction {
             // Read at click time: the latest bound item, or null before the first show.
             onClickListener?.invoke(analysisItem)
         }

@@ -31,7 +31,7 @@ class AnalysisEmptySavingsCapacityViewHolder(
      * @param onClickListener called with the shown item
      */
     fun setOnClickListener(onClickListener: ((Marker?) -> Unit)?) {
-        analysisEmptySpaceView.binding.clickableConstraintLayout.setClickAction {
+        analysisEmptySpaceView.binding.constraintLayout.setClickAction {
             // Read at click time, so a listener set once reports the latest bound item, or null
             // before any.
             onClickListener?.invoke(analysisItem)

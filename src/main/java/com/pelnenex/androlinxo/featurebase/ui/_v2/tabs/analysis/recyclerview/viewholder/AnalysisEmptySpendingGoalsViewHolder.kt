@@ -30,7 +30,7 @@ class AnalysisEmptySpendingGoalsViewHolder(
      * @param onClickListener called with the shown item
      */
     fun setOnClickListener(onClickListener: ((Marker?) -> Unit)?) {
-        analysisEmptySpaceView.binding.clickableConstraintLayout.setClickAction {
+        analysisEmptySpaceView.binding.constraintLayout.setClickAction {
             // Read at click time, so the latest bound item is reported, or null before the first
             // show.
             onClickListener?.invoke(analysisItem)

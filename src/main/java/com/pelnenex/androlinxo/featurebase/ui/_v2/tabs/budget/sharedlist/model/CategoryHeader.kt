@@ -1,10 +1,10 @@
 package com.pelnenex.androlinxo.featurebase.ui._v2.tabs.budget.sharedlist.model
 
-import categorylist.CategoryItem
+import basemodels.Tagged
 
 data class CategoryHeader(
     val isSubCategoryHeader: Boolean
-) : CategoryItem {
+) : Tagged {
     /**
      * Must stay 0 so CategoryHeaderAdapter claims this row and its casts succeed.
      */

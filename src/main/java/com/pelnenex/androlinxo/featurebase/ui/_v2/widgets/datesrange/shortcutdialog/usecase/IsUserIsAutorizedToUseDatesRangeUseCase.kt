@@ -2,12 +2,12 @@ package com.pelnenex.androlinxo.featurebase.ui._v2.widgets.datesrange.shortcutdi
 
 import app.build.Marker
 import app.transactions3.DatesRange
-import com.pelnenex.androlinxo.featurebase.managers.SyncManager
+import com.pelnenex.androlinxo.featurebase.managers.TrendsManager
 import com.pelnenex.data.shared.client.permissions.Feature
 import user.UserRepository
 
 class IsUserIsAutorizedToUseDatesRangeUseCase {
-    lateinit var trendsManager: SyncManager
+    lateinit var trendsManager: TrendsManager
     lateinit var userRepositoryInterface: UserRepository
     lateinit var buildConfigInterface: Marker
 
@@ -33,7 +33,7 @@ class IsUserIsAutorizedToUseDatesRangeUseCase {
         val startDate = datesRange?.startDate
         if (startDate != null) {
             return startDate.compareTo(
-                trendsManager.getInitialInfo()?.startEnabled ?: return false
+                trendsManager.initialInfo?.startEnabled ?: return false
             ) < 0
         } else {
             return false

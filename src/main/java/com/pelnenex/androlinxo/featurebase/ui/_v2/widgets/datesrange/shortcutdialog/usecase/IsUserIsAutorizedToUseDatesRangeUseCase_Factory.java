@@ -1,8 +1,8 @@
 package com.pelnenex.androlinxo.featurebase.ui._v2.widgets.datesrange.shortcutdialog.usecase;
 
-import com.pelnenex.androlinxo.featurebase.managers.SyncManager;
+import com.pelnenex.androlinxo.featurebase.managers.TrendsManager;
 
-import provider.Provider2;
+import app.di.Provider2;
 
 import app.di.ScopedFactory;
 
@@ -20,7 +20,7 @@ public final class IsUserIsAutorizedToUseDatesRangeUseCase_Factory implements Sc
 
   private final Provider2<UserRepository> userRepositoryInterfaceProvider;
 
-  private final Provider2<SyncManager> trendsManagerProvider;
+  private final Provider2<TrendsManager> trendsManagerProvider;
 
   /**
    * Only the providers are stored, so nothing is resolved until get() runs.
@@ -28,7 +28,7 @@ public final class IsUserIsAutorizedToUseDatesRangeUseCase_Factory implements Sc
   public IsUserIsAutorizedToUseDatesRangeUseCase_Factory(
       Provider2<Marker> buildConfigInterfaceProvider,
       Provider2<UserRepository> userRepositoryInterfaceProvider,
-      Provider2<SyncManager> trendsManagerProvider) {
+      Provider2<TrendsManager> trendsManagerProvider) {
     this.buildConfigInterfaceProvider = buildConfigInterfaceProvider;
     this.userRepositoryInterfaceProvider = userRepositoryInterfaceProvider;
     this.trendsManagerProvider = trendsManagerProvider;
@@ -50,7 +50,7 @@ public final class IsUserIsAutorizedToUseDatesRangeUseCase_Factory implements Sc
   public static IsUserIsAutorizedToUseDatesRangeUseCase_Factory create(
       Provider2<Marker> buildConfigInterfaceProvider,
       Provider2<UserRepository> userRepositoryInterfaceProvider,
-      Provider2<SyncManager> trendsManagerProvider) {
+      Provider2<TrendsManager> trendsManagerProvider) {
     return new IsUserIsAutorizedToUseDatesRangeUseCase_Factory(buildConfigInterfaceProvider, userRepositoryInterfaceProvider, trendsManagerProvider);
   }
 

@@ -1,10 +1,10 @@
 package com.pelnenex.androlinxo.featurebase.ui._v2.widgets.datesrange.shortcutdialog.usecase;
 
-import com.pelnenex.androlinxo.featurebase.managers.SyncManager;
+import com.pelnenex.androlinxo.featurebase.managers.TrendsManager;
 
 import dagger.MembersInjector;
 
-import provider.Provider2;
+import app.di.Provider2;
 
 import app.build.Marker;
 
@@ -19,12 +19,12 @@ public final class IsUserIsAutorizedToUseDatesRangeUseCase_MembersInjector imple
 
   private final Provider2<UserRepository> userRepositoryInterfaceProvider;
 
-  private final Provider2<SyncManager> trendsManagerProvider;
+  private final Provider2<TrendsManager> trendsManagerProvider;
 
   public IsUserIsAutorizedToUseDatesRangeUseCase_MembersInjector(
       Provider2<Marker> buildConfigInterfaceProvider,
       Provider2<UserRepository> userRepositoryInterfaceProvider,
-      Provider2<SyncManager> trendsManagerProvider) {
+      Provider2<TrendsManager> trendsManagerProvider) {
     this.buildConfigInterfaceProvider = buildConfigInterfaceProvider;
     this.userRepositoryInterfaceProvider = userRepositoryInterfaceProvider;
     this.trendsManagerProvider = trendsManagerProvider;
@@ -33,7 +33,7 @@ public final class IsUserIsAutorizedToUseDatesRangeUseCase_MembersInjector imple
   public static MembersInjector<IsUserIsAutorizedToUseDatesRangeUseCase> create(
       Provider2<Marker> buildConfigInterfaceProvider,
       Provider2<UserRepository> userRepositoryInterfaceProvider,
-      Provider2<SyncManager> trendsManagerProvider) {
+      Provider2<TrendsManager> trendsManagerProvider) {
     return new IsUserIsAutorizedToUseDatesRangeUseCase_MembersInjector(buildConfigInterfaceProvider, userRepositoryInterfaceProvider, trendsManagerProvider);
   }
 
@@ -53,7 +53,7 @@ public final class IsUserIsAutorizedToUseDatesRangeUseCase_MembersInjector imple
   }
 
   public static void injectTrendsManager(IsUserIsAutorizedToUseDatesRangeUseCase instance,
-      SyncManager trendsManager) {
+      TrendsManager trendsManager) {
     instance.trendsManager = trendsManager;
   }
 

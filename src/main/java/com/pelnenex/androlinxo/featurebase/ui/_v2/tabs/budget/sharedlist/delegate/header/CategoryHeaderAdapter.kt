@@ -4,7 +4,7 @@ import com.hannesdorfmann.adapterdelegates4.AdapterDelegate
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
-import categorylist.CategoryItem
+import basemodels.Tagged
 import com.pelnenex.androlinxo.featurebase.R
 import com.pelnenex.androlinxo.featurebase.ui._v2.tabs.budget.sharedlist.model.CategoryHeader
 
@@ -12,9 +12,9 @@ import com.pelnenex.androlinxo.featurebase.ui._v2.tabs.budget.sharedlist.model.C
  * Delegate for the header rows of the shared category list; it is selected for rows whose tag is
  * 0.
  */
-class CategoryHeaderAdapter : AdapterDelegate<List<CategoryItem>>() {
+class CategoryHeaderAdapter : AdapterDelegate<List<Tagged>>() {
 
-    override fun isForViewType(items: List<CategoryItem>, position: Int): Boolean {
+    override fun isForViewType(items: List<Tagged>, position: Int): Boolean {
         // Tag 0 marks a category header row
         return items[position].getTag() == 0
     }
@@ -31,11 +31,11 @@ class CategoryHeaderAdapter : AdapterDelegate<List<CategoryItem>>() {
     }
 
     /**
-     * Both casts hold only because isForViewType matched tag 0. Any other CategoryItem returning 0
+     * Both casts hold only because isForViewType matched tag 0. Any other Tagged returning 0
      * would throw ClassCastException here.
      */
     override fun onBindViewHolder(
-        items: List<CategoryItem>,
+        items: List<Tagged>,
         position: Int,
         holder: RecyclerView.ViewHolder,
         payloads: List<Any>

@@ -6,7 +6,7 @@ import androidx.recyclerview.widget.RecyclerView
 import app.binding.TextLabelBinding
 import com.pelnenex.androlinxo.featurebase.R
 import com.pelnenex.androlinxo.featurebase.ui._v2.tabs.budget.sharedlist.model.CategoryHeader
-import resources.getStringRes
+import app.text.CommonUtils.getStringRes
 
 /**
  * The layout root must be a TextView: the binding and init both cast itemView and throw otherwise.

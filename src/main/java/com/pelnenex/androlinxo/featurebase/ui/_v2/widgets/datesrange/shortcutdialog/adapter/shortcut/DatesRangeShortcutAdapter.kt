@@ -8,7 +8,7 @@ import com.pelnenex.androlinxo.featurebase.R
 import com.pelnenex.androlinxo.featurebase.ui._v2.widgets.datesrange.DatesRangeItem
 import com.pelnenex.androlinxo.featurebase.ui._v2.widgets.datesrange.DatesRangeShortcutItem
 import com.hannesdorfmann.adapterdelegates4.AdapterDelegate
-import utils.setClickListenerIfPresent
+import views.setClickAction
 
 internal class DatesRangeShortcutAdapter(private val onDatesRangesClick: View.OnClickListener?) :
     AdapterDelegate<List<DatesRangeItem>>() {
@@ -38,7 +38,7 @@ internal class DatesRangeShortcutAdapter(private val onDatesRangesClick: View.On
             // The position goes in the row's tag so that one shared listener can find the tapped
             // shortcut in the list.
             itemView.tag = position
-            itemView.setClickListenerIfPresent(onDatesRangesClick)
+            itemView.setClickAction(onDatesRangesClick)
         }
     }
 
