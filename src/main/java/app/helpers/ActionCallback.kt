@@ -6,8 +6,8 @@ import app.flags.UpdateListener
 import app.launch.AppUtils
 import app.listener.DeviceCallback
 import app.login.LoginViewModel
-import app.options.EmailSendFailed
-import app.options.EmailSent
+import app.options.OptionAlpha
+import app.options.OptionZeta
 import app.options.SettingsSendActivationEmailModel
 import app.user.settings.UserSession
 import analytics2.AnalyticsUserProperties
@@ -37,12 +37,12 @@ class ActionCallback(val kind: Int, val target: Any?, val payload: Any?) : ApiCa
         val callback = payload as DeviceCallback?
         val token = sessionActivity.tokenRepository.getToken()
         val deviceId = AppUtils.getAppInstance().deviceId
-        val deviceAuthorizer = sessionActivity.deviceAuthorizer as DeviceAuthorizer
+        val deviceAuthorizer = sessionActivity.authorizer
         deviceAuthorizer.loginDevice(token, deviceId).enqueue(LoginDeviceCallback(sessionActivity, callback))
       }
       1 -> {
         val viewModel = target as BaseInjectableViewModel
-        viewModel.loadingLiveData.value = SettingsSendActivationEmailModel(EmailSendFailed, payload as String)
+        viewModel.loadingLiveData.value = SettingsSendActivationEmailModel(OptionAlpha.INSTANCE, payload as String)
       }
       // If super.onException throws ApiException, the rest of this branch is skipped.
       2 -> try {
@@ -74,15 +74,15 @@ class ActionCallback(val kind: Int, val target: Any?, val payload: Any?) : ApiCa
         val result = data as CheckSessionResult?
         val sessionActivity = target as Session
         sessionActivity.queue.resendDrainedRunnables()
-        sessionActivity.loadSession(payload as DeviceCallback?, null)
-        val userSession = sessionActivity.userSession as UserSession
+        sessionActivity.finishRegistration(payload as DeviceCallback?, null)
+        val userSession = sessionActivity.userRepository as UserSession
         val permissionStore = userSession.permissionStore
         permissionStore.refresh()
       }
       1 -> {
         val result1 = data as SendActivationEmailResult?
         val viewModel = target as BaseInjectableViewModel
-        viewModel.loadingLiveData.value = SettingsSendActivationEmailModel(EmailSent, payload as String)
+        viewModel.loadingLiveData.value = SettingsSendActivationEmailModel(OptionZeta.INSTANCE, payload as String)
       }
       // A successful de-authorization always logs out, whatever the logout state.
       2 -> {

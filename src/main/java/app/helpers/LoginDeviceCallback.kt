@@ -17,7 +17,7 @@ import timber.log.Timber
  * Handles the reply to a device login. On exception or failure the callback is always dismissed.
  */
 class LoginDeviceCallback(val session: Session, val callback: DeviceCallback?) :
-    ApiCallback() {
+    ApiCallback<LoginDeviceResult>() {
   val pendingItems: ArrayList<Any>? = null
   /**
    * ApiException thrown by the base handler is swallowed, so onDismissed still runs.
@@ -31,7 +31,7 @@ class LoginDeviceCallback(val session: Session, val callback: DeviceCallback?) :
     callback?.onDismissed()
   }
 
-  override fun onFailure(call: Call<*>, t: Throwable) {
+  override fun onFailure(call: Call<LoginDeviceResult>, t: Throwable) {
     try {
       super.onFailure(call, t)
       Timber.e("API Error on Session login failure -> " + t.localizedMessage)
@@ -40,8 +40,8 @@ class LoginDeviceCallback(val session: Session, val callback: DeviceCallback?) :
     callback?.onDismissed()
   }
 
-  override fun onSuccess(data: Any) {
-    val loginDeviceResult: LoginDeviceResult? = data as LoginDeviceResult?
+  override fun onSuccess(data: LoginDeviceResult?) {
+    val loginDeviceResult: LoginDeviceResult? = data
     session.queue.resendDrainedRunnables()
     val status = loginDeviceResult?.status
     // Success, Inactive and AskForTermsAndConditions go on to the version check. Any other status
@@ -104,11 +104,11 @@ class LoginDeviceCallback(val session: Session, val callback: DeviceCallback?) :
       }
 
       if (shouldShowUpdateAppDialog) {
-        // The action carries the same session, callback and result that Session.onLoginResult
+        // The action carries the same session, callback and result that Session.handleLoginResult
         // receives on the normal path.
-        callback?.onAppUpdateRequired(loginDeviceResult.appInfo, AdditionalInformationAction(this.session, this.callback, loginDeviceResult))
+        callback?.onAppInfo(loginDeviceResult.appInfo, LoginDeviceHolder(this.session, this.callback, loginDeviceResult))
       } else {
-        Session.onLoginResult(this.session, this.callback, loginDeviceResult)
+        Session.handleLoginResult(this.session, this.callback, loginDeviceResult)
       }
     }
 

@@ -1,7 +1,7 @@
 package app.options;
 
-import app.launch.AppUtils;
-public final class OptionEpsilon extends AppUtils {
+import app.ui.ScreenState;
+public final class OptionEpsilon extends ScreenState {
 	/**
 	 * Shared instance; the class declares no state of its own.
 	 */

@@ -1,8 +1,8 @@
 package app.options;
 
-import app.account4.FragmentInjector;
+import app.state.ActivationEmailState;
 
-public final class OptionGamma extends FragmentInjector {
+public final class OptionGamma extends ActivationEmailState {
 	/**
 	 * Shared instance; adds no state beyond what FragmentInjector holds.
 	 */

@@ -5,6 +5,7 @@ import android.content.Context
 import android.content.Intent
 import android.net.ConnectivityManager
 import device.auth.DeviceAuthorizer
+import app.broadcast.BroadcastAction
 import app.broadcast.BroadcastReceiverData
 import com.pelnenex.androlinxo.featurebase.AuthCallbackListener
 import com.pelnenex.androlinxo.featurebase.Session
@@ -14,6 +15,7 @@ import com.pelnenex.androlinxo.featurebase.ui._base.ui.abstracts.BroadcastAwareF
 import com.pelnenex.androlinxo.featurebase.ui.webview.classic.WebViewActivity
 import com.pelnenex.api.v1.polling.ApiEventPolling
 import com.pelnenex.gwt.rpc.client.auth.CheckSessionAction
+import com.pelnenex.gwt.rpc.client.auth.CheckSessionResult
 import app.forecast5.ForecastPresenter
 import app.helpers.ActionCallback
 import app.invite.SocialFragment
@@ -21,11 +23,11 @@ import logging.AppLogger
 import model.DataSnapshot
 import network.NetworkDebug
 import network.NetworkMonitor
-import repository.DataRepository
-import scheduler.SchedulerProvider
+import app.data.DataRepository
+import schedulers.SchedulerProvider
 import app.transactions2.TransactionListFragment
 import app.transactions2.TransactionListPresenter
-import app.forecast4.LoadState
+import budgetmodel.LoadState
 import app.forecast4.UpcomingTransactionManager
 
 /**
@@ -58,7 +60,7 @@ class ActionReceiver(val target: Any, val kind: Int) : BroadcastReceiver() {
                 // matches runs, so duplicate names each fire.
                 intent.action?.let { action ->
                     (target as BroadcastReceiverData).actions.forEach {
-                        if (it.actionName == action) it.onIntentAction()
+                        if ((it as BroadcastAction).intentAction == action) it.onIntentAction.invoke()
                     }
                 }
             }
@@ -66,19 +68,19 @@ class ActionReceiver(val target: Any, val kind: Int) : BroadcastReceiver() {
             2 -> {
                 val action = intent.action
                 if (action == "ACTION_SUCCESSFUL_LOGOUT") {
-                    (target as Session).logout()
+                    (target as Session).logout(null)
                 }
                 else if (action == "ACTION_INVALID_SESSION") {
                     val session = target as Session
                     val listener = AuthCallbackListener(session)
-                    session.timer.resume()
+                    session.queue.resume()
                     // The session's authorizer must be a DeviceAuthorizer here, or the cast
                     // throws.
                     val deviceAuthorizer = session.authorizer as DeviceAuthorizer
                     // The check result is handled later by ActionCallback with kind 0 and the
                     // listener built above, not in this method.
-                    deviceAuthorizer.rpcClient.service.send(CheckSessionAction())
-                        .enqueue(ActionCallback(0, session, listener))
+                    deviceAuthorizer.appInfoBuilder.apiV1.send(CheckSessionAction())
+                        .enqueue(ActionCallback(0, session, listener) as retrofit2.Callback<CheckSessionResult>)
                 }
             }
 

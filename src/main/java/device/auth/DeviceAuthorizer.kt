@@ -8,6 +8,7 @@ import app.util.Strings
 import com.pelnenex.gwt.rpc.client.auth.AuthorizeDeviceAction
 import com.pelnenex.gwt.rpc.client.auth.DeAuthorizeDeviceNotLoggedInAction
 import com.pelnenex.gwt.rpc.client.auth.DeAuthorizeDeviceNotLoggedInResult
+import com.pelnenex.gwt.rpc.client.auth.LoginDeviceResult
 import com.pelnenex.gwt.rpc.client.auth.LoginDeviceAction
 import observers.Observer
 import observers.SharedPreferencesStore
@@ -22,7 +23,7 @@ class DeviceAuthorizer : MarkerCallback {
     lateinit var authState: AuthState
     lateinit var preferencesHolder: Observer
 
-    fun loginDevice(token: String, deviceId: String): Call<*> {
+    fun loginDevice(token: String, deviceId: String): Call<LoginDeviceResult> {
         val action =
             LoginDeviceAction(
                 token,

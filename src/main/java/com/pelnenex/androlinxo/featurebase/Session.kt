@@ -1,9 +1,8 @@
 package com.pelnenex.androlinxo.featurebase
 
 import app.user.settings.UserSession
+import app.receiver.ActionReceiver
 import app.factory.ActionCardsRepositoryInterface
-import android.content.BroadcastReceiver
-import android.content.Context
 import android.content.Intent
 import android.content.IntentFilter
 import android.os.Bundle
@@ -50,10 +49,10 @@ import com.pelnenex.api.oxlin.core.auth.OauthInterface as LegacyOauthInterface
 
 class Session(
     app: MainApplication,
-    private val userRepository: UserRepository,
+    val userRepository: UserRepository,
     private val oauthV2: OauthInterface.Client,
     private val legacyOauthClient: LegacyOauthInterface.Client?,
-    private val authRepository: DeviceAuthorizer,
+    val authorizer: DeviceAuthorizer,
     val pinRepository: PinManager,
     val tokenRepository: TokenRepository,
     private val draviRoRepository: SpendingGoalRepository,
@@ -65,7 +64,7 @@ class Session(
     private val sessionsRepository: SessionsRepositoryInterface,
     private val ratingRepository: RatingRepositoryInterface,
     private val trackingOriginRepository: OrderedCache,
-    private val dispatcher: DispatcherInterface,
+    val queue: DispatcherInterface,
     private val cleanBankConnections: BankConnectionCleaner,
     private val cleanBeneficiaries: BeneficiariesCleaner,
     private val cleanPayments: PaymentRoutesResetter,
@@ -91,11 +90,9 @@ class Session(
     }
 
     init {
+        // ActionReceiver kind 2: a logout logs this session out, an invalid session checks it again.
         localBroadcastManager?.registerReceiver(
-            object : BroadcastReceiver() {
-                override fun onReceive(context: Context, intent: Intent) {
-                }
-            },
+            ActionReceiver(this, 2),
             IntentFilter().apply {
                 addAction("ACTION_SUCCESSFUL_LOGOUT")
                 addAction("ACTION_INVALID_SESSION")
@@ -134,7 +131,7 @@ class Session(
         // stored device id.
         val deviceToken = tokenRepository.getToken()
         val deviceId = MainApplication.instance.deviceId
-        (authRepository as DeviceAuthorizer).deauthorizeDevice(deviceToken, deviceId).enqueue(DeauthorizeCallback())
+        authorizer.deauthorizeDevice(deviceToken, deviceId).enqueue(DeauthorizeCallback())
 
         activity?.let {
             if (it.mProgressDialog?.isShowing == true) {
@@ -159,7 +156,7 @@ class Session(
      */
     fun updateLoginState(loggedIn: Boolean, rotate: Boolean) {
         tracker.setLoginSuperProperty(loggedIn)
-        val authState = authRepository as DeviceAuthorizer
+        val authState = authorizer
         // This is read before the new value is published, so the transition check compares the old
         // state with the new one.
         val wasLoggedIn = authState.isLoggedIn()
@@ -206,7 +203,7 @@ class Session(
         (MainApplication.instance.preferences as SharedPreferencesStore).sharedPreferences.edit()
             .remove("PelnenexDeviceID").commit()
 
-        val authState = authRepository as DeviceAuthorizer
+        val authState = authorizer
         authState.authState.loggedIn.postValue(false)
         authState.authState.subject.value.onNext(false)
         authState.resetAuthState()
