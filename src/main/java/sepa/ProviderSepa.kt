@@ -1,9 +1,10 @@
 package sepa
 
+import com.pelnenex.domain.order.PayerSepa
 import com.pelnenex.domain.order.PaymentProvider
 
 public class ProviderSepa(val paymentProvider: PaymentProvider) {
-    val payers: List<SepaPayer> = arrayListOf<SepaPayer>()
+    val payers: MutableList<PayerSepa> = arrayListOf<PayerSepa>()
 
     /**
      * Equal when the provider matches and the payer lists hold equal elements in the same order.

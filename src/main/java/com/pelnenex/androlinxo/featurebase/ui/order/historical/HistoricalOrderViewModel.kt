@@ -18,7 +18,7 @@ import app.factory.PaymentsRepositoryInterface
 import app.dialog.ResourceProvider
 import app.sepa.SepaPaymentOrderRepository
 import usecase.GetHistoricalOrder
-import usecase.OrderStatusResolver
+import app.status.OrderStatusResolver
 
 class HistoricalOrderViewModel : ViewModel(), Injector {
 

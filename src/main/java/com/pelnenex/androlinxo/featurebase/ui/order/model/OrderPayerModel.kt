@@ -1,13 +1,13 @@
 package com.pelnenex.androlinxo.featurebase.ui.order.model
 
 import app.account.model.BankAccount
-import app.tracking.data.BaseEncoder
 import basemodels.Tagged
 import com.pelnenex.androlinxo.featurebase.R
 import java.text.Collator
 import java.text.SimpleDateFormat
 import java.util.Calendar
 import java.util.Locale
+import app.text.CommonUtils
 
 class OrderPayerModel(
     var bic: String,
@@ -43,9 +43,9 @@ class OrderPayerModel(
             // Only the day of the month is compared
             val now = Calendar.getInstance(Locale.FRENCH)
             if (dateCalendar.get(Calendar.DAY_OF_MONTH) == now.get(Calendar.DAY_OF_MONTH)) {
-                return String.format(BaseEncoder.getStringRes(R.string.transfer_balance_date_today), SimpleDateFormat("HH:mm", Locale.FRENCH).format(dateCalendar.time))
+                return String.format(CommonUtils.getStringRes(R.string.transfer_balance_date_today), SimpleDateFormat("HH:mm", Locale.FRENCH).format(dateCalendar.time))
             } else if (now.get(Calendar.DAY_OF_MONTH) - dateCalendar.get(Calendar.DAY_OF_MONTH) > 0) {
-                return String.format(BaseEncoder.getStringRes(R.string.transfer_balance_date_not_today), SimpleDateFormat("d MMMM", Locale.FRENCH).format(dateCalendar.time))
+                return String.format(CommonUtils.getStringRes(R.string.transfer_balance_date_not_today), SimpleDateFormat("d MMMM", Locale.FRENCH).format(dateCalendar.time))
             }
 
             return ""
@@ -63,7 +63,7 @@ class OrderPayerModel(
         return collatorDiacritic.compare(model.bankAccount.name, other.bankAccount.name)
     }
 
-    private fun sortKeyCode(model: OrderPayerModel) = model.bankAccount.code
+    private fun sortKeyCode(model: OrderPayerModel) = model.bankAccount.accountNumber
 
     companion object {
         const val TAG = 1

@@ -26,7 +26,7 @@ import kotlinx.coroutines.launch
 import tracking.Tracker2
 import repository.OrderRepository
 import orderstatus.OrderStatusCode
-import orderstatus.OrderStatusResolver
+import app.status.OrderStatusResolver
 import logging.AppLogger
 
 /**

@@ -23,7 +23,7 @@ class DestinationExternalAccountsMapper {
                 )
                 items.add(item)
                 // The separator follows an item only while it is not flagged last.
-                if (!item.isLastInConnection()) {
+                if (!item.isLastInConnection) {
                     items.add(CardSeparatorListModel())
                 }
             }

@@ -1,6 +1,6 @@
 package com.pelnenex.androlinxo.featurebase.ui.order.historical.mapper
 
-import base.ChallengeState
+import basemodels.Tagged
 import app.dialog.AmountContext
 import app.dialog.FinancialValue
 import app.dialog.ResourceProvider
@@ -13,7 +13,7 @@ import com.pelnenex.domain.order.Beneficiary
 import com.pelnenex.domain.order.PayerSepa
 import com.pelnenex.domain.order.PaymentOrder
 import orderstatus.OrderStatusCode
-import orderstatus.OrderStatusResolver
+import app.status.OrderStatusResolver
 import java.text.SimpleDateFormat
 import java.util.Date
 import java.util.Locale
@@ -28,9 +28,9 @@ class HistoricalOrderMapper {
         orders: List<PaymentOrder>,
         getOrderState: OrderStatusResolver,
         res: ResourceProvider
-    ): List<ChallengeState> {
+    ): List<Tagged> {
         var oldDate: Date? = null
-        val challengeStates = mutableListOf<ChallengeState>()
+        val challengeStates = mutableListOf<Tagged>()
         // Orders without a creation date are dropped, so sorting and headers never see null; the
         // newest come first.
         orders
@@ -39,9 +39,9 @@ class HistoricalOrderMapper {
             .forEach { order ->
                 order.instructions?.get(0)?.let { instruction ->
                     // Orders in any other state are left out of the history
-                    val statusModel = when (getOrderState.resolveStatus(order)) {
+                    val statusModel = when (getOrderState.resolve(order)) {
                         OrderStatusCode.SUCCESS -> HistoricalOrderStatusModel.Success(res.getString(R.string.historical_order_status_success))
-                        OrderStatusCode.FAIL -> HistoricalOrderStatusModel.Fail(res.getString(R.string.historical_order_status_fail))
+                        OrderStatusCode.REJECTED -> HistoricalOrderStatusModel.Fail(res.getString(R.string.historical_order_status_fail))
                         OrderStatusCode.IN_PROGRESS -> HistoricalOrderStatusModel.InProgress(res.getString(R.string.historical_order_status_in_progress))
                         else -> return@forEach
                     }

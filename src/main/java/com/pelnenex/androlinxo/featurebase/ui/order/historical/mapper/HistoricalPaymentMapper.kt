@@ -1,6 +1,6 @@
 package com.pelnenex.androlinxo.featurebase.ui.order.historical.mapper
 
-import base.ChallengeState
+import basemodels.Tagged
 import app.dialog.AmountContext
 import app.dialog.FinancialValue
 import app.dialog.ResourceProvider
@@ -19,9 +19,9 @@ import java.util.Locale
  */
 class HistoricalPaymentMapper {
     @Suppress("ReturnCount")
-    fun map(payments: List<Payment>, res: ResourceProvider): List<ChallengeState> {
+    fun map(payments: List<Payment>, res: ResourceProvider): List<Tagged> {
         var oldDate: Date? = null
-        val challengeStates = mutableListOf<ChallengeState>()
+        val challengeStates = mutableListOf<Tagged>()
         // Nothing is filtered here: null creation dates sort last and yield a header with an empty
         // date text.
         payments
