@@ -17,7 +17,6 @@ import app.model2.BaseModel
 import app.lorsadex.AlvoLixViewModel
 import app.premium.PremiumDialog
 import sentinels.PremiumDialogType
-import app.tracking.data.BaseEncoder
 import app.ui.DialogHelper
 import user.UserRepository
 import com.pelnenex.androlinxo.featurebase.R
@@ -31,6 +30,7 @@ import javax.inject.Inject
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import results.RefreshEvent
+import app.text.CommonUtils
 
 class AlvoLixPresenter(view: BaseView) : BasePresenter(view), BackstackManager {
 
@@ -152,14 +152,14 @@ class AlvoLixPresenter(view: BaseView) : BasePresenter(view), BackstackManager {
         // An empty second selects the one-name message. For example, deleting A while B remains
         // formats the two-name message with "A" and "B".
         val message =
-            if (second.isEmpty()) String.format(BaseEncoder.getStringRes(R.string.list_views_popup_delete_message2), first) else String.format(BaseEncoder.getStringRes(R.string.list_views_popup_delete_message), first, second)
+            if (second.isEmpty()) String.format(CommonUtils.getStringRes(R.string.list_views_popup_delete_message2), first) else String.format(CommonUtils.getStringRes(R.string.list_views_popup_delete_message), first, second)
         val fragment = view as ListAlvoLixFragment
         // The delete event is tracked when the dialog opens, before the user confirms.
         fragment.viewsHelper!!.trackEvent(R.array.AlvoLixDeleteButtonPressed)
         DialogHelper.show(fragment.activity,
                 null,
                 true,
-                BaseEncoder.getStringRes(R.string.list_views_popup_delete_title),
+                CommonUtils.getStringRes(R.string.list_views_popup_delete_title),
                 message,
                 DeleteConfirmPopup(fragment, event.label, secondId))
     }

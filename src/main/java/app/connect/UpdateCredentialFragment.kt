@@ -30,6 +30,8 @@ import com.pelnenex.domain.connection.updatecredential.UpdateCredentialBody
 import com.pelnenex.domain.connection.updatecredential.UpdateCredentialsBody
 import logging.AppLogger
 import schedulers.SchedulerProvider
+import app.text.CommonUtils
+import views.setClickAction
 
 /**
  * Login-process step that sends updated channel credentials and finishes the host activity with
@@ -98,7 +100,7 @@ class UpdateCredentialFragment : KeyedFragment() {
 
         // binding is non-null here because onCreateView either set it or threw.
         binding!!.imageOne.setImageDrawable(BaseEncoder.getDrawableCompat(R.drawable.bg_circle_sync))
-        binding!!.textView.setTextColor(BaseEncoder.getColorCompat(R.color.primaryPositive))
+        binding!!.textView.setTextColor(CommonUtils.getColorCompat(R.color.primaryPositive))
         binding!!.textView.text = getString(R.string.loginprocess_loader_caption)
         // Without a context the animation stays null, and the image is shown with no drawable and
         // nothing started.
@@ -177,7 +179,7 @@ class UpdateCredentialFragment : KeyedFragment() {
 
         // Handler 2 is bound to the close button, while handlers 0 and 1 above serve the request
         // outcome.
-        MiscUtils.setClickAction(binding!!.closeButton, ConnectResponseHandler(this,2))
+        binding!!.closeButton.setClickAction(ConnectResponseHandler(this,2))
     }
 
     fun finishWithResult(isSuccess: Boolean) {

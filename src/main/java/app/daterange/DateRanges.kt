@@ -1,12 +1,12 @@
 package app.daterange
 
 import app.dialog.DateFormatter
-import app.tracking.data.BaseEncoder
 import app.transactions3.DatesRange
 import com.pelnenex.androlinxo.featurebase.R
 import com.pelnenex.data.shared.client.DateUtils
 import com.pelnenex.data.shared.client.PelnenexDate
 import java.util.Calendar
+import app.text.CommonUtils
 
 object DateRanges {
 
@@ -23,7 +23,7 @@ object DateRanges {
                 it.set(date.year, date.month - 1, 1)
             }.getActualMaximum(Calendar.DAY_OF_MONTH).run { PelnenexDate(date.year, date.month, this) }
 
-            return DatesRange(start, end, BaseEncoder.getStringRes(R.string.date_range_last_month))
+            return DatesRange(start, end, CommonUtils.getStringRes(R.string.date_range_last_month))
         }
 
     @JvmStatic
@@ -31,7 +31,7 @@ object DateRanges {
         get() = DatesRange(
             DateFormatter.firstDayOfMonth(DateFormatter.today()),
             DateFormatter.lastDayOfMonth(DateFormatter.today()),
-            BaseEncoder.getStringRes(R.string.date_range_this_month),
+            CommonUtils.getStringRes(R.string.date_range_this_month),
         )
 
     @JvmStatic
@@ -54,6 +54,6 @@ object DateRanges {
         } else {
             DateUtils.addMonths(DateFormatter.today(), -1)
         }
-        return DatesRange(firstDay, DateFormatter.lastDayOfMonth(endMonth), BaseEncoder.getStringRes(labelRes))
+        return DatesRange(firstDay, DateFormatter.lastDayOfMonth(endMonth), CommonUtils.getStringRes(labelRes))
     }
 }

@@ -245,18 +245,18 @@ class ShareClickListener(val fragment: SocialFragment, val index: Int) : (Any?) 
                     when (sponsorModel.state) {
                         SponsorSectionState.HEADER_ONLY -> {
                             fragment.binding.sponsorSection.visibility = View.VISIBLE
-                            fragment.binding.sponsorHeader.text = BaseEncoder.getStringRes(R.string.share_sponsor_header_2)
+                            fragment.binding.sponsorHeader.text = CommonUtils.getStringRes(R.string.share_sponsor_header_2)
                             fragment.binding.sponsorDescriptionView.visibility = View.GONE
                         }
                         SponsorSectionState.WITH_DESCRIPTION -> {
                             fragment.binding.sponsorSection.visibility = View.VISIBLE
-                            fragment.binding.sponsorHeader.text = BaseEncoder.getStringRes(R.string.share_sponsor_header)
+                            fragment.binding.sponsorHeader.text = CommonUtils.getStringRes(R.string.share_sponsor_header)
                             fragment.binding.sponsorDescriptionView.visibility = View.VISIBLE
                             // Submit starts disabled in this state until index 8 receives
                             // non-empty text.
                             fragment.binding.submitButton.isEnabled = false
                             // FROM_HTML_MODE_LEGACY needs API 24 or higher.
-                            fragment.binding.sponsorDescription.text = Html.fromHtml(BaseEncoder.getStringRes(R.string.share_sponsor_header_description), Html.FROM_HTML_MODE_LEGACY)
+                            fragment.binding.sponsorDescription.text = Html.fromHtml(CommonUtils.getStringRes(R.string.share_sponsor_header_description), Html.FROM_HTML_MODE_LEGACY)
                         }
                         SponsorSectionState.HIDDEN -> {
                             fragment.binding.sponsorSection.visibility = View.GONE
@@ -289,7 +289,7 @@ class ShareClickListener(val fragment: SocialFragment, val index: Int) : (Any?) 
                                 // Adding the coloured first part
                                 val nullText = fragment.resources.getString(R.string.share_referrals_number_null_part_1)
                                 val spanText = SpannableString(nullText)
-                                val black = BaseEncoder.getColorCompat(R.color.primaryPremium)
+                                val black = CommonUtils.getColorCompat(R.color.primaryPremium)
                                 // The colour span covers the whole first part, from 0 to its
                                 // length, and the second part stays uncoloured.
                                 spanText.setSpan(ForegroundColorSpan(black), 0, spanText.length, 0)

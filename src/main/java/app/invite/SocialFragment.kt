@@ -38,6 +38,8 @@ import com.pelnenex.androlinxo.featurebase.ui._base.ui.core.PresenterContract
 import com.pelnenex.androlinxo.featurebase.ui.social.InviteActivity
 import org.greenrobot.eventbus.EventBus
 import javax.inject.Inject
+import app.text.CommonUtils
+import views.setClickAction
 
 class SocialFragment : MvpFragment<PresenterContract>() {
 
@@ -173,18 +175,18 @@ class SocialFragment : MvpFragment<PresenterContract>() {
         binding!!.pbReferrals.visibility = View.GONE
 
         var builder = SpannableStringBuilder()
-        builder.append(BaseEncoder.getStringRes(R.string.share_referrals_mine))
+        builder.append(CommonUtils.getStringRes(R.string.share_referrals_mine))
         var code = SpannableString(model.code)
         // The colour span covers the whole code, from 0 to its length, so only the code is tinted
         // and the prefix text keeps its default colour.
-        code.setSpan(ForegroundColorSpan(BaseEncoder.getColorCompat(R.color.primaryPremium)), 0, code.length, 0)
+        code.setSpan(ForegroundColorSpan(CommonUtils.getColorCompat(R.color.primaryPremium)), 0, code.length, 0)
         builder.append(code)
         binding!!.tvReferrals.setText(builder, TextView.BufferType.SPANNABLE)
         binding!!.rlReferrals.tag = model.code
         binding!!.tvReferralsBonus.visibility = View.VISIBLE
         // The month count fills the string's placeholder before the HTML is parsed. For example, 3
         // gives the footer with "3" in place of the placeholder.
-        binding!!.tvReferralsBonus.text = Html.fromHtml(String.format(BaseEncoder.getStringRes(R.string.share_pelnenex_footer), model.numberOfPremiumMonths), Html.FROM_HTML_MODE_LEGACY)
+        binding!!.tvReferralsBonus.text = Html.fromHtml(String.format(CommonUtils.getStringRes(R.string.share_pelnenex_footer), model.numberOfPremiumMonths), Html.FROM_HTML_MODE_LEGACY)
         binding!!.tvReferralsList.visibility = View.VISIBLE
     }
 
@@ -196,7 +198,7 @@ class SocialFragment : MvpFragment<PresenterContract>() {
         // while the top and last parts are not.
         connectedToPelnenexText = String.format(connectedToPelnenexText, model.numberOfReferrals)
         var spannableConnectedToPelnenexText = SpannableString(connectedToPelnenexText)
-        spannableConnectedToPelnenexText.setSpan(ForegroundColorSpan(BaseEncoder.getColorCompat(R.color.primaryPremium)), 0, spannableConnectedToPelnenexText.length, 0)
+        spannableConnectedToPelnenexText.setSpan(ForegroundColorSpan(CommonUtils.getColorCompat(R.color.primaryPremium)), 0, spannableConnectedToPelnenexText.length, 0)
         builder.append(spannableConnectedToPelnenexText)
         builder.append(resources.getString(textResourceIdLast))
         binding!!.tvReferralsList.setText(builder, TextView.BufferType.SPANNABLE)

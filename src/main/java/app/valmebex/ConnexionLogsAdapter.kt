@@ -16,6 +16,7 @@ import java.util.Locale
 import tagged.AccountStatus2
 import tagged.DateTaggedItem
 import tagged.IntTaggedItem
+import app.text.CommonUtils
 
 /**
  * The tag of each item selects its row: 0 is a log row, 1 is a date header, and any other value is
@@ -79,48 +80,48 @@ internal class ConnexionLogsAdapter(
             // locked.
             val device: String = when {
                 log.verified -> {
-                    BaseEncoder.getStringRes(R.string.connexion_logs_origin_web)
+                    CommonUtils.getStringRes(R.string.connexion_logs_origin_web)
                 }
                 log.locked -> {
-                    BaseEncoder.getStringRes(R.string.connexion_logs_origin_deleted_device)
+                    CommonUtils.getStringRes(R.string.connexion_logs_origin_deleted_device)
                 }
                 else -> {
-                    String.format(Locale.getDefault(), BaseEncoder.getStringRes(R.string.connexion_logs_origin_device), log.label, log.userId)
+                    String.format(Locale.getDefault(), CommonUtils.getStringRes(R.string.connexion_logs_origin_device), log.label, log.userId)
                 }
             }
 
             var logLabel = ""
             if (log.success) {
-                hold.statusIcon.setCanvasColor(BaseEncoder.getColorCompat(R.color.secondaryPositive))
-                (hold.statusIcon as RoundImageView).setImageTintColor(BaseEncoder.getColorCompat(R.color.primaryPositive))
+                hold.statusIcon.setCanvasColor(CommonUtils.getColorCompat(R.color.secondaryPositive))
+                (hold.statusIcon as RoundImageView).setImageTintColor(CommonUtils.getColorCompat(R.color.primaryPositive))
                 (hold.statusIcon as RoundImageView).setImage(BaseEncoder.getDrawableCompat(R.drawable.ic_check))
                 logLabel = String.format(
                     Locale.getDefault(),
-                    BaseEncoder.getStringRes(R.string.connexion_logs_success),
+                    CommonUtils.getStringRes(R.string.connexion_logs_success),
                     log.createdAt?.let { lDate ->
                         SimpleDateFormat("HH:mm", Locale.FRENCH).format(lDate)
                     } ?: "", device
                 )
             } else {
-                hold.statusIcon.setCanvasColor(BaseEncoder.getColorCompat(android.R.color.transparent))
-                (hold.statusIcon as RoundImageView).setImageTintColor(BaseEncoder.getColorCompat(R.color.primaryNegative))
+                hold.statusIcon.setCanvasColor(CommonUtils.getColorCompat(android.R.color.transparent))
+                (hold.statusIcon as RoundImageView).setImageTintColor(CommonUtils.getColorCompat(R.color.primaryNegative))
                 (hold.statusIcon as RoundImageView).setImage(BaseEncoder.getDrawableCompat(R.drawable.ic_alert))
-                var labelError = BaseEncoder.getStringRes(R.string.connexion_logs_failed)
+                var labelError = CommonUtils.getStringRes(R.string.connexion_logs_failed)
                 // A null reason keeps the generic failure text. Reasons not listed below fall back
                 // to the same text.
                 log.reason?.let {
                     labelError = when (log.reason) {
                         BlockedReason.InvalidPassword -> {
-                            BaseEncoder.getStringRes(R.string.connexion_logs_failed_invalid_password)
+                            CommonUtils.getStringRes(R.string.connexion_logs_failed_invalid_password)
                         }
                         BlockedReason.InvalidIdentifier -> {
-                            BaseEncoder.getStringRes(R.string.connexion_logs_failed_invalid_identifier)
+                            CommonUtils.getStringRes(R.string.connexion_logs_failed_invalid_identifier)
                         }
                         BlockedReason.InvalidDeviceToken -> {
-                            BaseEncoder.getStringRes(R.string.connexion_logs_failed_invalid_token)
+                            CommonUtils.getStringRes(R.string.connexion_logs_failed_invalid_token)
                         }
                         else -> {
-                            BaseEncoder.getStringRes(R.string.connexion_logs_failed)
+                            CommonUtils.getStringRes(R.string.connexion_logs_failed)
                         }
                     }
                 }
@@ -143,7 +144,7 @@ internal class ConnexionLogsAdapter(
             // offset and runs to the end, covering the newline and the IP line.
             spannableStringBuilder.setSpan(ForegroundColorSpan(ColorResolver.getColor(hold.itemView.context, R.color.primarySystem)), 0, logTxt.length, 0)
             spannableStringBuilder.append("\n")
-            spannableStringBuilder.append(String.format(Locale.getDefault(), BaseEncoder.getStringRes(R.string.connexion_logs_ip), log.email))
+            spannableStringBuilder.append(String.format(Locale.getDefault(), CommonUtils.getStringRes(R.string.connexion_logs_ip), log.email))
             spannableStringBuilder.setSpan(ForegroundColorSpan(ColorResolver.getColor(hold.itemView.context, R.color.secondarySystem)), logTxt.length, spannableStringBuilder.length, 0)
             hold.logLabelTextView.text = spannableStringBuilder
         } else if (items[position].tag == 1) {

@@ -6,10 +6,10 @@ import android.view.LayoutInflater
 import android.view.ViewGroup
 import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
-import app.account.calc.MiscUtils
 import app.layout.bindings.TwoLabelBinding
 import compat.ColorResolver
 import com.pelnenex.androlinxo.platypus3000.R
+import androidx.viewbinding.ViewBindings
 
 abstract class OneLineCell2 : ConstraintLayout {
 
@@ -23,9 +23,9 @@ abstract class OneLineCell2 : ConstraintLayout {
         addView(v)
 
         // The title label is only looked up once the detail label has been found
-        val detail = MiscUtils.findViewByIdInChildren(R.id.detailCellTextView,v) as TextView?
+        val detail = ViewBindings.findChildViewById(v,R.id.detailCellTextView) as TextView?
         val title  = if ( detail != null )
-            MiscUtils.findViewByIdInChildren(R.id.titleCellTextView,v) as TextView?
+            ViewBindings.findChildViewById(v,R.id.titleCellTextView) as TextView?
         else
             null
         // Report the first label that is missing from the layout

@@ -5,7 +5,6 @@ import android.text.Spanned
 import android.text.style.ForegroundColorSpan
 import android.text.style.TextAppearanceSpan
 import android.view.View
-import app.account.calc.MiscUtils
 import app.billing.SubscriptionViewModel
 import app.braze.LogInfo
 import app.deals.model.DealHeaderModel
@@ -29,7 +28,6 @@ import app.purchase.data.ActivateWrapper
 import app.purchase.data.PurchaseData
 import app.resource.AuthorizeDeviceState
 import app.resource.Resource
-import app.tracking.data.BaseEncoder
 import app.tracking.keys.value
 import app.tracking.util.toStrictBreakMap
 import app.tracking3.PropertyKeys
@@ -55,6 +53,8 @@ import inapp.model.InAppPurchaseTrackerModel
 import inapp.model.InAppSelectedOfferModel
 import java.math.BigDecimal
 import java.util.Locale
+import app.text.CommonUtils
+import views.setClickAction
 
 /**
  * One observer type serves all the screen's streams. caseIndex picks the handler, and each handler
@@ -191,8 +191,8 @@ class InAppActivityObserver(val activity: InAppActivity, val caseIndex: Int) : (
                     // The type property is added only for MONTHLY and YEARLY. UNDEFINED sends only
                     // isPremium.
                     when(billingPeriod) {
-                        BillingPeriod.MONTHLY -> put(PropertyKeys.type.value, BaseEncoder.getStringRes(R.string.property_value_is_monthly))
-                        BillingPeriod.YEARLY -> put(PropertyKeys.type.value, BaseEncoder.getStringRes(R.string.property_value_is_yearly))
+                        BillingPeriod.MONTHLY -> put(PropertyKeys.type.value, CommonUtils.getStringRes(R.string.property_value_is_monthly))
+                        BillingPeriod.YEARLY -> put(PropertyKeys.type.value, CommonUtils.getStringRes(R.string.property_value_is_yearly))
                         else -> {}
                     }
                     put(PropertyKeys.isPremium.value, isPremium)
@@ -227,14 +227,14 @@ class InAppActivityObserver(val activity: InAppActivity, val caseIndex: Int) : (
                         BillingPeriod.MONTHLY -> {
                             activity.getTracker().trackWithOptions(R.array.InAppPurchaseSuccessMonthly, StrictStringMap().apply {
                                 putAll(HashMap<String, Any>().apply {
-                                    put(PropertyKeys.type.value, BaseEncoder.getStringRes(R.string.property_value_is_monthly))
+                                    put(PropertyKeys.type.value, CommonUtils.getStringRes(R.string.property_value_is_monthly))
                                 })
                             })
                         }
                         BillingPeriod.YEARLY -> {
                             activity.getTracker().trackWithOptions(R.array.InAppPurchaseSuccessYearly, StrictStringMap().apply {
                                 putAll(HashMap<String, Any>().apply {
-                                    put(PropertyKeys.type.value, BaseEncoder.getStringRes(R.string.property_value_is_yearly))
+                                    put(PropertyKeys.type.value, CommonUtils.getStringRes(R.string.property_value_is_yearly))
                                 })
                             })
                         }
@@ -329,7 +329,7 @@ class InAppActivityObserver(val activity: InAppActivity, val caseIndex: Int) : (
                 null -> activity.binding.moreInfos.visibility = View.GONE
                 else -> {
                     activity.binding.moreInfos.visibility = View.VISIBLE
-                    MiscUtils.setClickAction(activity.binding.moreInfos, ActionDispatcher(28, it, activity))
+                    activity.binding.moreInfos.setClickAction(ActionDispatcher(28, it, activity))
                 }
             }
         }
@@ -685,14 +685,14 @@ class InAppActivityObserver(val activity: InAppActivity, val caseIndex: Int) : (
                     }
                 }
                 is PinConfirmAction -> {
-                    String.format(BaseEncoder.getStringRes(R.string.inapp_activity_non_recurring_deal), dealEndTime)
+                    String.format(CommonUtils.getStringRes(R.string.inapp_activity_non_recurring_deal), dealEndTime)
                             .apply {
                                 val str = SpannableString(this)
                                 // The span bounds use the first occurrence of dealEndTime in the
                                 // formatted text. If the template does not contain it, indexOf
                                 // returns -1 and setSpan throws, so the template must include the
                                 // end time verbatim.
-                                str.setSpan(ForegroundColorSpan(BaseEncoder.getColorCompat(R.color.primaryPremium)), indexOf(dealEndTime), indexOf(dealEndTime)+dealEndTime.length, Spanned.SPAN_INTERMEDIATE)
+                                str.setSpan(ForegroundColorSpan(CommonUtils.getColorCompat(R.color.primaryPremium)), indexOf(dealEndTime), indexOf(dealEndTime)+dealEndTime.length, Spanned.SPAN_INTERMEDIATE)
                                 str.setSpan(
                                         TextAppearanceSpan(activity, R.style.TextStyle_MediumCaption_Em),
                                         indexOf(dealEndTime), indexOf(dealEndTime)+dealEndTime.length, Spanned.SPAN_INTERMEDIATE)
@@ -716,7 +716,7 @@ class InAppActivityObserver(val activity: InAppActivity, val caseIndex: Int) : (
                 is PinKeyAction -> {
                     activity.binding.textView.visibility = View.VISIBLE
                     // The unsubscribe tip is appended after a blank line.
-                    val line : String = String.format(BaseEncoder.getStringRes(R.string.inapp_activity_recurring_deal), dealCyclePrice, dealNextPaymentDate).let {
+                    val line : String = String.format(CommonUtils.getStringRes(R.string.inapp_activity_recurring_deal), dealCyclePrice, dealNextPaymentDate).let {
                         "$it\n\n${activity.getString(R.string.inapp_activity_unsubscribe_tip)}"
                     }
                     val str = SpannableString(line)
@@ -724,7 +724,7 @@ class InAppActivityObserver(val activity: InAppActivity, val caseIndex: Int) : (
                     // If the formatted text lacks it, indexOf returns -1 and setSpan throws. If
                     // the cycle price text happens to contain the same string, the wrong
                     // occurrence is styled.
-                    str.setSpan(ForegroundColorSpan(BaseEncoder.getColorCompat(R.color.primaryPremium)), line.indexOf(dealNextPaymentDate), line.indexOf(dealNextPaymentDate)+dealNextPaymentDate.length, Spanned.SPAN_INTERMEDIATE)
+                    str.setSpan(ForegroundColorSpan(CommonUtils.getColorCompat(R.color.primaryPremium)), line.indexOf(dealNextPaymentDate), line.indexOf(dealNextPaymentDate)+dealNextPaymentDate.length, Spanned.SPAN_INTERMEDIATE)
                     str.setSpan(
                             TextAppearanceSpan(activity, R.style.TextStyle_SmallBody_Em),
                             line.indexOf(dealNextPaymentDate), line.indexOf(dealNextPaymentDate)+dealNextPaymentDate.length, Spanned.SPAN_INTERMEDIATE)

@@ -10,7 +10,6 @@ import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import app.account.calc.MiscUtils
 import app.binding.RecyclerBinding
 import app.braze.Navigator
 import app.build.Marker
@@ -21,6 +20,7 @@ import app.tracking3.TrackerManager
 import com.pelnenex.androlinxo.featurebase.R
 import account.RequestCoroutine
 import javax.inject.Inject
+import androidx.viewbinding.ViewBindings
 
 class ConnectionsFragment : KeyedFragment() {
 
@@ -54,7 +54,7 @@ class ConnectionsFragment : KeyedFragment() {
         val view = inflater.inflate(R.layout.settings_connections_fragment, container, false)
         val rvConnections = R.id.rvConnections
         // Fails fast with the resource name when the layout lacks the list view.
-        val recyclerView = MiscUtils.findChildViewById(rvConnections, view) as RecyclerView?
+        val recyclerView = ViewBindings.findChildViewById(view, rvConnections) as RecyclerView?
             ?: throw NullPointerException(
                 "Missing required view with ID: " + view.resources.getResourceName(rvConnections)
             )

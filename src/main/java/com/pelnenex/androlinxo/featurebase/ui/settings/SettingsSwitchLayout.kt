@@ -10,8 +10,8 @@ import androidx.appcompat.widget.SwitchCompat
 
 import com.pelnenex.androlinxo.featurebase.R
 
-import app.tracking.data.BaseEncoder
 import app.network.FontLoader
+import app.text.CommonUtils
 
 /**
  * Settings row around a SwitchCompat. Its text, inflated layout and background color can all come
@@ -74,7 +74,7 @@ class SettingsSwitchLayout : RelativeLayout {
             }
             // Set after the text appearance so that this color wins over any color the style
             // defines.
-            setTextColor(BaseEncoder.getColorCompat(R.color.primarySystem))
+            setTextColor(CommonUtils.getColorCompat(R.color.primarySystem))
         }
         switchParent.setBackgroundColor(background)
     }

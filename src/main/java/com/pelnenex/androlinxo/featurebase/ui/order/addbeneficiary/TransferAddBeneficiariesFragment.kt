@@ -20,7 +20,6 @@ import app.iban.IbanConstants
 import app.iban.IbanUtils
 import bankaccount.IbanValidationResult
 import app.binding.SettingsFormHolder
-import app.tracking.data.BaseEncoder
 import injection.TransientTokenHolder
 import input.InputKeyboards
 import input.InputTextType
@@ -37,6 +36,7 @@ import util.normalizeUuid
 import app.injection.InjectingViewModelFactory
 import java.math.BigInteger
 import kotlinx.coroutines.launch
+import app.text.CommonUtils
 
 class TransferAddBeneficiariesFragment : Fragment() {
     override fun onAttach(context: Context) {
@@ -382,7 +382,7 @@ class TransferAddBeneficiariesFragment : Fragment() {
                             val isFromSettings = fragment.arguments?.containsKey("EXTRA_FROM_SETTINGS") == true
                             put(
                                 PropertyKeys.typeKey.getStringById(),
-                                BaseEncoder.getStringRes(R.string.property_value_new)
+                                CommonUtils.getStringRes(R.string.property_value_new)
                             )
                             put(
                                 PropertyKeys.savedKey.getStringById(),
@@ -390,7 +390,7 @@ class TransferAddBeneficiariesFragment : Fragment() {
                             )
                             put(
                                 PropertyKeys.originKey.getStringById(),
-                                if (isFromSettings) BaseEncoder.getStringRes(R.string.property_value_management_beneficiaries) else BaseEncoder.getStringRes(
+                                if (isFromSettings) CommonUtils.getStringRes(R.string.property_value_management_beneficiaries) else CommonUtils.getStringRes(
                                     R.string.property_value_payment_flow
                                 )
                             )

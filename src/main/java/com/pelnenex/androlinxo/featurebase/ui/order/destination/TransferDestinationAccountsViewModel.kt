@@ -17,7 +17,6 @@ import com.pelnenex.domain.order.Beneficiary
 import app.dialog.AmountContext
 import app.dialog.FinancialValue
 import app.dialog.ResourceProvider
-import app.tracking.data.BaseEncoder
 import app.launch.EditorHelpers
 import app.http.HttpException2
 import injection.AppComponent
@@ -32,6 +31,7 @@ import usecase.GetInternalAccountsAsBeneficiaryUseCase
 import java.text.Normalizer
 import javax.inject.Inject
 import kotlinx.coroutines.launch
+import app.text.CommonUtils
 
 /**
  * Picks the destination account of a SEPA order. It fills two lists, internal accounts and saved
@@ -87,7 +87,7 @@ class TransferDestinationAccountsViewModel : ViewModel(), Injector, TransferInte
         (tracker as TrackerManager).track(
             R.array.SubmitBeneficiaryAccount,
             TrackingProperties.toStrictStringMap(hashMapOf(
-                EditorHelpers.getStringById(PropertyKeys.typeKey) to if (beneficiary is Beneficiary.BeneficiarySepa) BaseEncoder.getStringRes(R.string.property_value_internal) else BaseEncoder.getStringRes(R.string.property_value_external)
+                EditorHelpers.getStringById(PropertyKeys.typeKey) to if (beneficiary is Beneficiary.BeneficiarySepa) CommonUtils.getStringRes(R.string.property_value_internal) else CommonUtils.getStringRes(R.string.property_value_external)
             )))
         uiState.value = UiState.DestinationSelected
     }

@@ -1,8 +1,8 @@
 package com.pelnenex.androlinxo.featurebase.ui.transfer.helper
 
-import app.tracking.data.BaseEncoder
 import com.pelnenex.androlinxo.featurebase.R
 import com.pelnenex.domain.payment.StatusReason
+import app.text.CommonUtils
 
 object PaymentErrorMessage {
     /**
@@ -22,9 +22,9 @@ object PaymentErrorMessage {
                     }
                 }
                 // The !! throws if the formatter returns null instead of a string.
-                errorLabel = BaseEncoder.getFormattedString(R.string.transfer_loader_rejected_by_bank, errorLabel)!!
+                errorLabel = CommonUtils.getFormattedString(R.string.transfer_loader_rejected_by_bank, errorLabel)!!
             }
-            "ERROR" -> errorLabel = BaseEncoder.getStringRes(R.string.transfer_loader_error)
+            "ERROR" -> errorLabel = CommonUtils.getStringRes(R.string.transfer_loader_error)
             "REJECTED" -> {
                 var reasonLabel: String
                 // This branch returns only the reason lines with no wrapping template; null or
@@ -34,11 +34,11 @@ object PaymentErrorMessage {
                         // Any reason code not listed falls back to the generic rejected text, one
                         // line per reason.
                         reasonLabel = when (reason.reason) {
-                            "EMAIL_NOT_VERIFIED" -> BaseEncoder.getStringRes(R.string.transfer_loader_rejected_email_not_verified)
-                            "AMOUNT_TOO_HIGH" -> BaseEncoder.getStringRes(R.string.transfer_loader_rejected_amount_too_high)
-                            "ONGOING_INCIDENT" -> BaseEncoder.getStringRes(R.string.transfer_loader_rejected_ongoing_incident)
-                            "DESTINATION_COUNTRY_NOT_ALLOWED" -> BaseEncoder.getStringRes(R.string.transfer_loader_rejected_destination_country_not_allowed)
-                            else -> BaseEncoder.getStringRes(R.string.transfer_loader_rejected)
+                            "EMAIL_NOT_VERIFIED" -> CommonUtils.getStringRes(R.string.transfer_loader_rejected_email_not_verified)
+                            "AMOUNT_TOO_HIGH" -> CommonUtils.getStringRes(R.string.transfer_loader_rejected_amount_too_high)
+                            "ONGOING_INCIDENT" -> CommonUtils.getStringRes(R.string.transfer_loader_rejected_ongoing_incident)
+                            "DESTINATION_COUNTRY_NOT_ALLOWED" -> CommonUtils.getStringRes(R.string.transfer_loader_rejected_destination_country_not_allowed)
+                            else -> CommonUtils.getStringRes(R.string.transfer_loader_rejected)
                         }
                         errorLabel += "$reasonLabel\n"
                     }
@@ -50,24 +50,24 @@ object PaymentErrorMessage {
                     for (reason in errorReasons) {
                         // Codes not listed map to the generic authentication error text.
                         reasonLabel = when (reason.reason) {
-                            "ACCESS_REVOKED" -> BaseEncoder.getStringRes(R.string.transfer_loader_access_revoked)
-                            "INVALID_CREDENTIALS" -> BaseEncoder.getStringRes(R.string.accuperror_InvalidCredentials)
-                            "CHALLENGE_TIMED_OUT" -> BaseEncoder.getStringRes(R.string.accuperror_ChallengeTimedOut)
-                            "CHALLENGE_CANCELLED" -> BaseEncoder.getStringRes(R.string.accuperror_ChallengeCancelled)
-                            "CHALLENGE_REQUIRED" -> BaseEncoder.getStringRes(R.string.accuperror_ChallengeRequired)
-                            "CHALLENGE_FAILED" -> BaseEncoder.getStringRes(R.string.accuperror_ChallengeFailed)
-                            "USER_ACTION_REQUIRED" -> BaseEncoder.getStringRes(R.string.accuperror_UserActionRequired)
-                            "SERVICE_UNAVAILABLE" -> BaseEncoder.getStringRes(R.string.accuperror_ServiceUnavailable)
-                            "PASSWORD_CHANGE_REQUIRED" -> BaseEncoder.getStringRes(R.string.accuperror_PasswordChangeRequired)
-                            else -> BaseEncoder.getStringRes(R.string.accuperror_AuthError)
+                            "ACCESS_REVOKED" -> CommonUtils.getStringRes(R.string.transfer_loader_access_revoked)
+                            "INVALID_CREDENTIALS" -> CommonUtils.getStringRes(R.string.accuperror_InvalidCredentials)
+                            "CHALLENGE_TIMED_OUT" -> CommonUtils.getStringRes(R.string.accuperror_ChallengeTimedOut)
+                            "CHALLENGE_CANCELLED" -> CommonUtils.getStringRes(R.string.accuperror_ChallengeCancelled)
+                            "CHALLENGE_REQUIRED" -> CommonUtils.getStringRes(R.string.accuperror_ChallengeRequired)
+                            "CHALLENGE_FAILED" -> CommonUtils.getStringRes(R.string.accuperror_ChallengeFailed)
+                            "USER_ACTION_REQUIRED" -> CommonUtils.getStringRes(R.string.accuperror_UserActionRequired)
+                            "SERVICE_UNAVAILABLE" -> CommonUtils.getStringRes(R.string.accuperror_ServiceUnavailable)
+                            "PASSWORD_CHANGE_REQUIRED" -> CommonUtils.getStringRes(R.string.accuperror_PasswordChangeRequired)
+                            else -> CommonUtils.getStringRes(R.string.accuperror_AuthError)
                         }
                         errorLabel += "$reasonLabel\n"
                     }
                 }
                 // The reason lines, each ending in a newline, fill the connection-failed template.
-                errorLabel = BaseEncoder.getFormattedString(R.string.transfer_loader_connection_failed, errorLabel)!!
+                errorLabel = CommonUtils.getFormattedString(R.string.transfer_loader_connection_failed, errorLabel)!!
             }
-            else -> errorLabel = BaseEncoder.getStringRes(R.string.transfer_loader_unknown)
+            else -> errorLabel = CommonUtils.getStringRes(R.string.transfer_loader_unknown)
         }
         return errorLabel
     }

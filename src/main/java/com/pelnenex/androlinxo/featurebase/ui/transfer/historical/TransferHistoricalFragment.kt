@@ -9,11 +9,9 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import app.account.calc.MiscUtils
 import app.account.calc.addScrollListener
 import app.account4.FragmentInjector
 import app.binding.ListScreenBinding
-import app.tracking.data.BaseEncoder
 import app.ui.DialogButton
 import app.ui.DialogHelper
 import com.pelnenex.androlinxo.base.IBaseModel
@@ -25,6 +23,8 @@ import javax.inject.Inject
 import observers.Observer
 import compat.ColorResolver
 import tracking.Tracker2
+import app.text.CommonUtils
+import views.setClickAction
 
 /**
  * Payment history list. It starts in a loading state and then shows either the rows or an empty
@@ -80,9 +80,9 @@ class TransferHistoricalFragment : MvpFragment<TransferHistoricalFragmentContrac
         tracker.track(R.array.ViewPaymentHistory)
         presenter.registerEventBus()
 
-        MiscUtils.setClickAction(binding.closeButton) { clickOnClose() }
-        MiscUtils.setClickAction(binding.backButton) { clickOnBack() }
-        MiscUtils.setClickAction(binding.transferTextView) { clickOnTransfer() }
+        binding.closeButton.setClickAction { clickOnClose() }
+        binding.backButton.setClickAction { clickOnBack() }
+        binding.transferTextView.setClickAction { clickOnTransfer() }
 
         // fromAmount must be set before this point. When it is set, only the back button shows.
         // Otherwise close and transfer show.
@@ -126,7 +126,7 @@ class TransferHistoricalFragment : MvpFragment<TransferHistoricalFragmentContrac
 
         tracker.track(R.array.SubmitPaymentFromHistory)
         val title = getString(R.string.transfer_add_beneficiary_popup_title)
-        val message = BaseEncoder.getStringRes(R.string.transfer_popup_message)
+        val message = CommonUtils.getStringRes(R.string.transfer_popup_message)
         val buttonsList = arrayListOf(DialogButton(getString
         (R.string.transfer_add_beneficiary_popup_action_confirm), null, null))
 

@@ -10,7 +10,8 @@ import com.pelnenex.androlinxo.featurebase.R
 import com.pelnenex.androlinxo.featurebase.ui.order.beneficiaries.model.AliasModel
 import app.binding.DividerTitleBinding
 import app.tracking.data.BaseEncoder
-import app.account.calc.MiscUtils
+import androidx.viewbinding.ViewBindings
+import views.setClickAction
 
 /**
  * Every view is looked up once, at construction, so a layout lacking any required view fails as
@@ -22,39 +23,39 @@ class AliasViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
 
     // Every child view of the layout is required, also those the binding does not keep
     private fun bindViews(itemView: View): DividerTitleBinding {
-        val backgroundConstraintLayout: ConstraintLayout = MiscUtils.findViewByIdInChildren(
-            R.id.backgroundConstraintLayout,
-            itemView
+        val backgroundConstraintLayout: ConstraintLayout = ViewBindings.findChildViewById(
+            itemView,
+            R.id.backgroundConstraintLayout
         ) ?: throw throwMissingViewException(R.id.backgroundConstraintLayout, itemView)
 
-        val deleteTextView: TextView = MiscUtils.findViewByIdInChildren(
-            R.id.deleteTextView,
-            itemView
+        val deleteTextView: TextView = ViewBindings.findChildViewById(
+            itemView,
+            R.id.deleteTextView
         ) ?: throw throwMissingViewException(R.id.deleteTextView, itemView)
 
-        val deleteView: View = MiscUtils.findViewByIdInChildren(
-            R.id.deleteView,
-            itemView
+        val deleteView: View = ViewBindings.findChildViewById(
+            itemView,
+            R.id.deleteView
         ) ?: throw throwMissingViewException(R.id.deleteView, itemView)
 
-        val foregroundConstraintLayout: ConstraintLayout = MiscUtils.findViewByIdInChildren(
-            R.id.foregroundConstraintLayout,
-            itemView
+        val foregroundConstraintLayout: ConstraintLayout = ViewBindings.findChildViewById(
+            itemView,
+            R.id.foregroundConstraintLayout
         ) ?: throw throwMissingViewException(R.id.foregroundConstraintLayout, itemView)
 
-        val ibanTextView: TextView = MiscUtils.findViewByIdInChildren(
-            R.id.ibanTextView,
-            itemView
+        val ibanTextView: TextView = ViewBindings.findChildViewById(
+            itemView,
+            R.id.ibanTextView
         ) ?: throw throwMissingViewException(R.id.ibanTextView, itemView)
 
-        val logoImageView: ImageView = MiscUtils.findViewByIdInChildren(
-            R.id.logoImageView,
-            itemView
+        val logoImageView: ImageView = ViewBindings.findChildViewById(
+            itemView,
+            R.id.logoImageView
         ) ?: throw throwMissingViewException(R.id.logoImageView, itemView)
 
-        val nameTextView: TextView = MiscUtils.findViewByIdInChildren(
-            R.id.nameTextView,
-            itemView
+        val nameTextView: TextView = ViewBindings.findChildViewById(
+            itemView,
+            R.id.nameTextView
         ) ?: throw throwMissingViewException(R.id.nameTextView, itemView)
 
         // The root view must itself be a SwipeLayout, or this cast throws ClassCastException.
@@ -80,6 +81,6 @@ class AliasViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
         val iban = BaseEncoder.maskCardNumber(model.alias.account.iban)
         binding.titleText.text = iban
         // With no callback, a click on the delete view does nothing.
-        MiscUtils.setClickAction(binding.deleteView) { onDeleteClick?.invoke(model) }
+        binding.deleteView.setClickAction { onDeleteClick?.invoke(model) }
     }
 }

@@ -5,7 +5,6 @@ import android.util.AttributeSet
 import android.view.LayoutInflater
 import android.widget.RelativeLayout
 
-import app.account.calc.MiscUtils
 import app.binding.ResponseViewBinding
 import app.injection.FeatureComponent
 import app.launch.AppUtils
@@ -17,6 +16,7 @@ import settings.PaymentsSettings
 import com.pelnenex.androlinxo.featurebase.R
 
 import javax.inject.Inject
+import views.setClickAction
 
 class ResponseView : RelativeLayout {
     var binding: ResponseViewBinding
@@ -58,9 +58,7 @@ class ResponseView : RelativeLayout {
     }
 
     private fun init() {
-        MiscUtils.setClickAction(
-            binding.tvBottomButton
-        ) { onClickPayment() }
+        binding.tvBottomButton.setClickAction { onClickPayment() }
         // The badge stays hidden until setServerResponse() supplies a result.
         binding.flResponseBadge.visibility = GONE
     }
@@ -77,9 +75,7 @@ class ResponseView : RelativeLayout {
                 getString(R.string.transfer_loader_initiated)
                     + "\n" + getString(R.string.transfer_loader_accepted_by_bank) + "\n" + if (bankMessage == null) "" else bankMessage
             )
-            MiscUtils.setClickAction(
-                binding.flResponseBadge
-            ) { onPositiveCenter() }
+            binding.flResponseBadge.setClickAction { onPositiveCenter() }
             binding.flResponseBadge.visibility = VISIBLE
         } else {
             binding.root.background =

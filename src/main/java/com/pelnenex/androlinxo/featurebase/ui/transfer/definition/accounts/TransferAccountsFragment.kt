@@ -16,7 +16,6 @@ import app.account4.FragmentInjector
 import app.binding.ProgressStatsHolder
 import app.helpers.MainApplication
 import app.screens.TrackedScreen
-import app.tracking.data.BaseEncoder
 import tracking.Tracker2
 import app.tracking3.TrackerManager
 import app.ui.DialogButton
@@ -30,6 +29,7 @@ import com.pelnenex.androlinxo.featurebase.ui.transfer.definition.accounts.model
 import javax.inject.Inject
 import observers.Observer
 import observers.SharedPreferencesStore
+import app.text.CommonUtils
 
 class TransferAccountsFragment : MvpFragment<TransferAccountsFragmentContract.Actions>(), TransferAccountsFragmentContract.View, TrackedScreen, SharedPreferences.OnSharedPreferenceChangeListener {
 
@@ -163,7 +163,7 @@ class TransferAccountsFragment : MvpFragment<TransferAccountsFragmentContract.Ac
             null,
             true,
             getString(R.string.transfer_add_beneficiary_popup_title),
-            BaseEncoder.getStringRes(R.string.transfer_add_beneficiary_popup_message),
+            CommonUtils.getStringRes(R.string.transfer_add_beneficiary_popup_message),
             arrayListOf(
                 DialogButton(
                     getString(R.string.transfer_add_beneficiary_popup_action_confirm),
@@ -179,7 +179,7 @@ class TransferAccountsFragment : MvpFragment<TransferAccountsFragmentContract.Ac
     }
 
     override fun updateAmount(amount: String) {
-        binding.firstText.text = String.format(BaseEncoder.getStringRes(R.string.transfer_amount_reminder), amount)
+        binding.firstText.text = String.format(CommonUtils.getStringRes(R.string.transfer_amount_reminder), amount)
     }
 
     override fun updateItem(newCheckedItem: Tagged) {
@@ -208,14 +208,14 @@ class TransferAccountsFragment : MvpFragment<TransferAccountsFragmentContract.Ac
     }
 
     override fun updateSourceAccountHeader() {
-        binding.fourthText.text = Html.fromHtml(BaseEncoder.getStringRes(R.string.transfer_from_title), Html.FROM_HTML_MODE_LEGACY)
+        binding.fourthText.text = Html.fromHtml(CommonUtils.getStringRes(R.string.transfer_from_title), Html.FROM_HTML_MODE_LEGACY)
         // thirdText holds the source reminder, which the source-account page does not show.
         binding.thirdText.visibility = View.GONE
     }
 
     override fun updateTargetAccountHeader(sourceName: String) {
-        binding.fourthText.text = Html.fromHtml(BaseEncoder.getStringRes(R.string.transfer_to_title), Html.FROM_HTML_MODE_LEGACY)
-        binding.thirdText.text = String.format(BaseEncoder.getStringRes(R.string.transfer_from_reminder), sourceName)
+        binding.fourthText.text = Html.fromHtml(CommonUtils.getStringRes(R.string.transfer_to_title), Html.FROM_HTML_MODE_LEGACY)
+        binding.thirdText.text = String.format(CommonUtils.getStringRes(R.string.transfer_from_reminder), sourceName)
     }
 
     companion object {

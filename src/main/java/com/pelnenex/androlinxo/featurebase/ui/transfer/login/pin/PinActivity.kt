@@ -15,6 +15,7 @@ import com.pelnenex.androlinxo.featurebase.R
 import com.pelnenex.androlinxo.featurebase.ui._base.ui.abstracts.BaseSlidingPanelActivity
 import com.pelnenex.androlinxo.featurebase.ui.component.breadcrumb.PelnenexBreadCrumbBulletView
 import com.pelnenex.androlinxo.featurebase.ui.component.keyboard.KeyboardLayout
+import app.text.CommonUtils
 
 class PinActivity : BaseSlidingPanelActivity(), PinActivityContract.View, KeyboardInputReceiver {
 
@@ -86,7 +87,7 @@ class PinActivity : BaseSlidingPanelActivity(), PinActivityContract.View, Keyboa
             // must stay in sync.
             binding.iconImage.alpha = 0.3f
             binding.iconImage.setImageDrawable(BaseEncoder.getDrawableCompat(R.drawable.ic_delete_pad))
-            BaseEncoder.getColorCompat(R.color.secondarySystem).let {
+            CommonUtils.getColorCompat(R.color.secondarySystem).let {
                 binding.iconImage.setColorFilter(it)
             }
             (binding.iconImage.layoutParams as RelativeLayout.LayoutParams).apply {

@@ -8,9 +8,9 @@ import com.pelnenex.androlinxo.featurebase.R
 import com.pelnenex.androlinxo.featurebase.ui._v2.widgets.elevateOnScroll
 import com.pelnenex.androlinxo.featurebase.ui.personalizedviewspanel.ListPanelAlvoLixView
 import org.greenrobot.eventbus.EventBus
-import app.tracking.data.BaseEncoder
 import app.account.label.ToolbarIconTinter
 import workflow.ComponentBase
+import app.text.CommonUtils
 
 class SettingsViewSelectionComponent(private val settingsScreen: SettingsViewsSelectionScreen?) : ComponentBase() {
 
@@ -25,7 +25,7 @@ class SettingsViewSelectionComponent(private val settingsScreen: SettingsViewsSe
         appBar = view.findViewById(R.id.appBar)
         scrollView = view.findViewById(R.id.scrollView)
 
-        toolbar.setTitle(BaseEncoder.getStringRes(R.string.settings_selected_views))
+        toolbar.setTitle(CommonUtils.getStringRes(R.string.settings_selected_views))
         ToolbarIconTinter.tintToolbar(toolbar, view.context)
         toolbar.setNavigationOnClickListener {
             onBackPressed(view)
