@@ -1,10 +1,10 @@
 package cyvivio
 
 import java.io.Serializable
-import categories.CategoryItem
+import basemodels.Tagged
 import spending.DraviRo
 
-class SummaryFilter(): Serializable, CategoryItem {
+class SummaryFilter(): Serializable, Tagged {
     override fun getTag(): Int {
         return 1;
     }

@@ -45,7 +45,7 @@ import com.pelnenex.data.shared.client.permissions.Feature
 import com.pelnenex.gwt.rpc.client.pfm.GetDatesInitialInfoAction
 import com.pelnenex.gwt.rpc.client.pfm.GetDatesInitialInfoResult
 import com.pelnenex.gwt.rpc.client.pfm.trends.GetTotalsAndCountsResult
-import com.pelnenex.androlinxo.featurebase.managers.SyncManager
+import com.pelnenex.androlinxo.featurebase.managers.TrendsManager
 import com.pelnenex.androlinxo.featurebase.ui._v2.AndroidEvents
 import com.pelnenex.androlinxo.featurebase.ui._v2.MainOutput
 import com.pelnenex.androlinxo.featurebase.ui._v2.core.FSMOutput
@@ -73,7 +73,7 @@ class SavingsCapacityWorkflow(override val viewFactory: SavingsCapacityViewFacto
     Workflow,
     CoroutineScope {
 
-    lateinit var trendsManager: SyncManager
+    lateinit var trendsManager: TrendsManager
 
     lateinit var res: ResourceProvider
 

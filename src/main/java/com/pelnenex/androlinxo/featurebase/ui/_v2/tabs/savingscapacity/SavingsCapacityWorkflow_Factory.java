@@ -10,7 +10,7 @@ import tracking.Tracker2;
 import user.UserRepository;
 import account.AccountsHolder;
 import account.HasPersonalizedAccounts;
-import com.pelnenex.androlinxo.featurebase.managers.SyncManager;
+import com.pelnenex.androlinxo.featurebase.managers.TrendsManager;
 import com.pelnenex.androlinxo.featurebase.ui._v2.widgets.datesrange.shortcutdialog.usecase.CreateDatesRangeForShortcutsUseCase;
 import com.pelnenex.androlinxo.featurebase.ui._v2.widgets.datesrange.shortcutdialog.usecase.IsCustomDatesRangePeriodUseCase;
 import com.pelnenex.androlinxo.featurebase.ui._v2.widgets.datesrange.shortcutdialog.usecase.IsUserIsAutorizedToUseDatesRangeUseCase;
@@ -25,7 +25,7 @@ public final class SavingsCapacityWorkflow_Factory implements Factory<SavingsCap
 
     private final Provider<SavingsCapacityViewFactory> viewFactoryProvider;
     private final Provider<ResourceProvider> resProvider;
-    private final Provider<SyncManager> trendsManagerProvider;
+    private final Provider<TrendsManager> trendsManagerProvider;
     private final Provider<Scheduler> schedulerProvider;
     private final Provider<UserRepository> userRepositoryInterfaceProvider;
     private final Provider<AlvoLixViewModel> alvoLixManagerProvider;
@@ -45,7 +45,7 @@ public final class SavingsCapacityWorkflow_Factory implements Factory<SavingsCap
      * adding one.
      */
     public SavingsCapacityWorkflow_Factory(Provider<SavingsCapacityViewFactory> viewFactoryProvider, Provider<ResourceProvider> resProvider,
-        Provider<SyncManager> trendsManagerProvider, Provider<Scheduler> schedulerProvider, Provider<UserRepository> userRepositoryInterfaceProvider,
+        Provider<TrendsManager> trendsManagerProvider, Provider<Scheduler> schedulerProvider, Provider<UserRepository> userRepositoryInterfaceProvider,
         Provider<AlvoLixViewModel> alvoLixManagerProvider, Provider<AccountsInclusionChecker> isAllBanksIncludedInContextProvider,
         Provider<ApiClient> getDatesInitialInfoProvider, Provider<ViewsRepositoryLink> refreshAlvoLixProvider, Provider<Tracker2>
         trackerProvider, Provider<IsUserIsAutorizedToUseDatesRangeUseCase> isUserIsAutorizedToUseDatesRangeUseCaseProvider, Provider<CreateDatesRangeForShortcutsUseCase>
@@ -69,7 +69,7 @@ public final class SavingsCapacityWorkflow_Factory implements Factory<SavingsCap
     }
 
     public static SavingsCapacityWorkflow_Factory create(Provider<SavingsCapacityViewFactory> viewFactoryProvider, Provider<ResourceProvider> resProvider,
-        Provider<SyncManager> trendsManagerProvider, Provider<Scheduler> schedulerProvider, Provider<UserRepository> userRepositoryInterfaceProvider,
+        Provider<TrendsManager> trendsManagerProvider, Provider<Scheduler> schedulerProvider, Provider<UserRepository> userRepositoryInterfaceProvider,
         Provider<AlvoLixViewModel> alvoLixManagerProvider, Provider<AccountsInclusionChecker> isAllBanksIncludedInContextProvider,
         Provider<ApiClient> getDatesInitialInfoProvider, Provider<ViewsRepositoryLink> refreshAlvoLixProvider, Provider<Tracker2> trackerProvider,
         Provider<IsUserIsAutorizedToUseDatesRangeUseCase> isUserIsAutorizedToUseDatesRangeUseCaseProvider, Provider<CreateDatesRangeForShortcutsUseCase>

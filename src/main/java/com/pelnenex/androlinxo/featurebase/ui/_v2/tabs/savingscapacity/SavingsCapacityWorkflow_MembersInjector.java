@@ -1,6 +1,6 @@
 package com.pelnenex.androlinxo.featurebase.ui._v2.tabs.savingscapacity;
 
-import com.pelnenex.androlinxo.featurebase.managers.SyncManager;
+import com.pelnenex.androlinxo.featurebase.managers.TrendsManager;
 import com.pelnenex.androlinxo.featurebase.ui._v2.widgets.datesrange.shortcutdialog.usecase.CreateDatesRangeForShortcutsUseCase;
 import com.pelnenex.androlinxo.featurebase.ui._v2.widgets.datesrange.shortcutdialog.usecase.IsCustomDatesRangePeriodUseCase;
 import com.pelnenex.androlinxo.featurebase.ui._v2.widgets.datesrange.shortcutdialog.usecase.IsUserIsAutorizedToUseDatesRangeUseCase;
@@ -30,7 +30,7 @@ public final class SavingsCapacityWorkflow_MembersInjector implements MembersInj
    */
   private final ri.do_<ResourceProvider> resProvider;
 
-  private final ri.do_<SyncManager> trendsManagerProvider;
+  private final ri.do_<TrendsManager> trendsManagerProvider;
 
   private final ri.do_<Scheduler> schedulerProvider;
 
@@ -62,7 +62,7 @@ public final class SavingsCapacityWorkflow_MembersInjector implements MembersInj
    * injectMembers calls get() on it.
    */
   public SavingsCapacityWorkflow_MembersInjector(ri.do_<ResourceProvider> resProvider,
-      ri.do_<SyncManager> trendsManagerProvider, ri.do_<Scheduler> schedulerProvider,
+      ri.do_<TrendsManager> trendsManagerProvider, ri.do_<Scheduler> schedulerProvider,
       ri.do_<UserRepository> userRepositoryInterfaceProvider,
       ri.do_<AlvoLixViewModel> alvoLixManagerProvider,
       ri.do_<AccountsInclusionChecker> isAllBanksIncludedInContextProvider,
@@ -95,7 +95,7 @@ public final class SavingsCapacityWorkflow_MembersInjector implements MembersInj
    * as the constructor's.
    */
   public static MembersInjector<SavingsCapacityWorkflow> create(
-      ri.do_<ResourceProvider> resProvider, ri.do_<SyncManager> trendsManagerProvider,
+      ri.do_<ResourceProvider> resProvider, ri.do_<TrendsManager> trendsManagerProvider,
       ri.do_<Scheduler> schedulerProvider,
       ri.do_<UserRepository> userRepositoryInterfaceProvider,
       ri.do_<AlvoLixViewModel> alvoLixManagerProvider,
@@ -145,7 +145,7 @@ public final class SavingsCapacityWorkflow_MembersInjector implements MembersInj
   }
 
   public static void injectTrendsManager(SavingsCapacityWorkflow instance,
-      SyncManager trendsManager) {
+      TrendsManager trendsManager) {
     instance.trendsManager = trendsManager;
   }
 

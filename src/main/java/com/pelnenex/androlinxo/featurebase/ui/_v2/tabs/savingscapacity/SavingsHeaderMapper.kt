@@ -8,7 +8,7 @@ import com.pelnenex.androlinxo.featurebase.R
 import com.pelnenex.androlinxo.featurebase.ui._v2.tabs.savingscapacity.SavingsCapacityScreen.SavingsCapacityHeader
 import app.dialog.FinancialValue
 import resources.getColorCompat
-import resources.getStringRes
+import app.text.CommonUtils.getStringRes
 
 /**
  * Mapper class for [SavingsCapacityHeader] class.

@@ -6,7 +6,7 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 
 import com.pelnenex.androlinxo.featurebase.Session
-import com.pelnenex.androlinxo.featurebase.managers.SyncManager
+import com.pelnenex.androlinxo.featurebase.managers.TrendsManager
 import com.pelnenex.androlinxo.featurebase.ui._v2.widgets.datesrange.DatesRangeDialogState
 import com.pelnenex.androlinxo.featurebase.ui._v2.widgets.datesrange.DatesRangeInfo
 import com.pelnenex.androlinxo.featurebase.ui._v2.widgets.datesrange.DatesRangeMonthDialogInfo
@@ -65,7 +65,7 @@ class FiltersActivityViewModel : ViewModel(), Injector, DatesRangeShortcutsDialo
     lateinit var userRepositoryInterface: UserRepository
 
     @Inject
-    lateinit var trendsManager: SyncManager
+    lateinit var trendsManager: TrendsManager
     @Inject
     lateinit var getDatesInitialInfo: ApiClient
     @Inject

@@ -1,7 +1,7 @@
 package com.pelnenex.androlinxo.featurebase.ui._v2.widgets.filters;
 
 import com.pelnenex.androlinxo.featurebase.Session;
-import com.pelnenex.androlinxo.featurebase.managers.SyncManager;
+import com.pelnenex.androlinxo.featurebase.managers.TrendsManager;
 import com.pelnenex.androlinxo.featurebase.ui._v2.widgets.datesrange.shortcutdialog.usecase.IsUserIsAutorizedToUseDatesRangeUseCase;
 
 import app.lorsadex.AlvoLixViewModel;
@@ -104,7 +104,7 @@ public final class FiltersActivityViewModel_MembersInjector implements dagger.Me
   }
 
   public static void injectTrendsManager(final FiltersActivityViewModel instance,
-      final SyncManager trendsManager) {
+      final TrendsManager trendsManager) {
     instance.trendsManager = trendsManager;
   }
 
@@ -135,7 +135,7 @@ public final class FiltersActivityViewModel_MembersInjector implements dagger.Me
   public void injectMembers(final FiltersActivityViewModel instance) {
     injectSession(instance, (Session) sessionProvider.get());
     injectUserRepositoryInterface(instance, (UserRepository) userRepositoryInterfaceProvider.get());
-    injectTrendsManager(instance, (SyncManager) trendsManagerProvider.get());
+    injectTrendsManager(instance, (TrendsManager) trendsManagerProvider.get());
     injectGetDatesInitialInfo(instance, (ApiClient) getDatesInitialInfoProvider.get());
     injectScheduler(instance, (Scheduler) schedulerProvider.get());
     injectAlvoLixServiceManager(instance, (AlvoLixViewModel) alvoLixServiceManagerProvider.get());

@@ -3,7 +3,7 @@ package com.pelnenex.androlinxo.featurebase.ui._v2.tabs.budget.sharedlist
 import android.view.View
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
-import app.category.CategoryItem
+import basemodels.Tagged
 import com.hannesdorfmann.adapterdelegates4.AdapterDelegatesManager
 import com.pelnenex.androlinxo.featurebase.ui._v2.tabs.budget.sharedlist.delegate.category.CategoryRowAdapter
 import com.pelnenex.androlinxo.featurebase.ui._v2.tabs.budget.sharedlist.delegate.header.CategoryHeaderAdapter
@@ -16,7 +16,7 @@ class BudgetAdapter(
     var viewModel: CategoryViewModelInterface,
     categoryItemClick: View.OnClickListener
 ) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
-    private var delegatesManager: AdapterDelegatesManager<List<CategoryItem>> = AdapterDelegatesManager()
+    private var delegatesManager: AdapterDelegatesManager<List<Tagged>> = AdapterDelegatesManager()
 
     init {
         delegatesManager.addDelegate(CategoryHeaderAdapter())

@@ -1,6 +1,6 @@
 package com.pelnenex.androlinxo.featurebase.ui._v2.tabs.budget.sharedlist
 
-import app.category.CategoryItem
+import basemodels.Tagged
 import com.pelnenex.androlinxo.featurebase.ui._v2.tabs.budget.sharedlist.model.CategoryRowView
 
 /**
@@ -8,6 +8,6 @@ import com.pelnenex.androlinxo.featurebase.ui._v2.tabs.budget.sharedlist.model.C
  */
 interface CategoryViewModelInterface {
     fun getItemCount(): Int
-    fun getCategoriesItems(): List<CategoryItem>
+    fun getCategoriesItems(): List<Tagged>
     fun onBindViewHolder(holder: CategoryRowView, position: Int)
 }

@@ -42,7 +42,7 @@ import di.ComponentHolder
 import disposables.DisposableBag
 import app.model2.ItemList
 import graph.AppComponentImpl
-import listeners.PieSliceClickListener
+import piechart.PieSliceClickListener
 import logging.AppLogger
 import observers.Observer
 import observers.SharedPreferencesStore

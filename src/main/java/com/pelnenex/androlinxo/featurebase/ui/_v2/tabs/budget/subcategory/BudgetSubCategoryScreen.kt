@@ -8,7 +8,7 @@ import com.pelnenex.androlinxo.featurebase.ui._v2.tabs.budget.sharedlist.Categor
 import com.pelnenex.androlinxo.featurebase.ui._v2.widgets.datesrange.DatesRangeEvents
 import com.pelnenex.androlinxo.featurebase.ui._v2.widgets.datesrange.DatesRangeInfo
 import com.pelnenex.androlinxo.featurebase.ui._v2.widgets.datesrange.shortcutdialog.DatesRangeShortcutsDialogInterface
-import chart.PieSliceClickListener
+import piechart.PieSliceClickListener
 import sentinels.PremiumDialogType
 import cyvivio.SummaryFilter
 import spending.DraviRoMessage
@@ -52,7 +52,7 @@ WorkflowSingleScreen<BudgetSubCategoryScreen.SubCategoryScreenData, BudgetSubCat
      */
     interface Events : DatesRangeEvents, DatesRangeShortcutsDialogInterface {
 
-        fun onClickCategory(childAdapterPosition: Int, onClickSlicePieChart: PieSliceClickListener)
+        fun onClickCategory(childAdapterPosition: Int, onClickSlicePieChart: PieSliceClickListener?)
         fun onBackPressed()
         fun onAddConnection()
         fun onSettingsClicked()

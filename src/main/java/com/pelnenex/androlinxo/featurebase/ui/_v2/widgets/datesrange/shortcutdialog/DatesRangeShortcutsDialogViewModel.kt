@@ -5,7 +5,7 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import com.pelnenex.androlinxo.featurebase.R
-import com.pelnenex.androlinxo.featurebase.managers.SyncManager
+import com.pelnenex.androlinxo.featurebase.managers.TrendsManager
 import com.pelnenex.androlinxo.featurebase.ui._v2.widgets.datesrange.DatesRangeItem
 import com.pelnenex.androlinxo.featurebase.ui._v2.widgets.datesrange.DatesRangeShortcutItem
 import com.pelnenex.androlinxo.featurebase.ui._v2.widgets.datesrange.shortcutdialog.model.DatesRangeShortcutsDialogModel
@@ -37,7 +37,7 @@ class DatesRangeShortcutsDialogViewModel : ViewModel(), Injector {
     lateinit var userRepository: UserRepository
 
     @Inject
-    lateinit var trendsManager: SyncManager
+    lateinit var trendsManager: TrendsManager
 
     @Inject
     lateinit var getDatesInitialInfo: ApiRepository

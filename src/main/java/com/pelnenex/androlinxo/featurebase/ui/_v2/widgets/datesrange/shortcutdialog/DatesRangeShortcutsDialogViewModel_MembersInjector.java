@@ -10,7 +10,7 @@ import user.UserRepository;
 
 import inclusion.ApiClient;
 
-import com.pelnenex.androlinxo.featurebase.managers.SyncManager;
+import com.pelnenex.androlinxo.featurebase.managers.TrendsManager;
 
 /**
  * Fills the four fields of an already built view model from providers; nothing here constructs the
@@ -19,7 +19,7 @@ import com.pelnenex.androlinxo.featurebase.managers.SyncManager;
 public final class DatesRangeShortcutsDialogViewModel_MembersInjector implements MembersInjector<DatesRangeShortcutsDialogViewModel> {
   private final Provider2<UserRepository> userRepositoryProvider;
 
-  private final Provider2<SyncManager> trendsManagerProvider;
+  private final Provider2<TrendsManager> trendsManagerProvider;
 
   private final Provider2<ApiClient> getDatesInitialInfoProvider;
 
@@ -27,7 +27,7 @@ public final class DatesRangeShortcutsDialogViewModel_MembersInjector implements
 
   public DatesRangeShortcutsDialogViewModel_MembersInjector(
     Provider2<UserRepository> userRepositoryProvider,
-    Provider2<SyncManager> trendsManagerProvider,
+    Provider2<TrendsManager> trendsManagerProvider,
     Provider2<ApiClient> getDatesInitialInfoProvider,
     Provider2<Scheduler> schedulerProvider) {
     this.userRepositoryProvider = userRepositoryProvider;
@@ -38,7 +38,7 @@ public final class DatesRangeShortcutsDialogViewModel_MembersInjector implements
 
   public static MembersInjector<DatesRangeShortcutsDialogViewModel> create(
     Provider2<UserRepository> userRepositoryProvider,
-    Provider2<SyncManager> trendsManagerProvider,
+    Provider2<TrendsManager> trendsManagerProvider,
     Provider2<ApiClient> getDatesInitialInfoProvider,
     Provider2<Scheduler> schedulerProvider) {
     return new DatesRangeShortcutsDialogViewModel_MembersInjector(userRepositoryProvider, trendsManagerProvider, getDatesInitialInfoProvider, schedulerProvider);
@@ -59,7 +59,7 @@ public final class DatesRangeShortcutsDialogViewModel_MembersInjector implements
   }
 
   public static void injectTrendsManager(DatesRangeShortcutsDialogViewModel instance,
-      com.pelnenex.androlinxo.featurebase.managers.SyncManager trendsManager) {
+      com.pelnenex.androlinxo.featurebase.managers.TrendsManager trendsManager) {
     instance.trendsManager = trendsManager;
   }
 

@@ -1,12 +1,12 @@
 package com.pelnenex.androlinxo.featurebase.ui._v2.tabs.budget.sharedlist.model
 
-import categorylist.CategoryItem
+import basemodels.Tagged
 import com.pelnenex.androlinxo.featurebase.ui._v2.widgets.transaction.draviro.DraviRoModel
 import com.pelnenex.gwt.rpc.client.dto.tx.CatInfo
 import cyvivio.SummaryFilter
 import spending.DraviRo
 
-interface CategoryRowView : CategoryItem {
+interface CategoryRowView : Tagged {
     /**
      * Implementations must return a tag other than 0, which is reserved for CategoryHeader;
      * otherwise the header delegate's cast fails.

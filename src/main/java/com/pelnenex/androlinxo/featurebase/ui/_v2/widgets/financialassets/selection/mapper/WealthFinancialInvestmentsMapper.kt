@@ -6,7 +6,7 @@ import com.pelnenex.androlinxo.featurebase.ui._v2.tabs.accounts.detail.allocatio
 import com.pelnenex.androlinxo.featurebase.ui._v2.tabs.accounts.detail.allocation.model.IAllocationItem
 import com.pelnenex.androlinxo.featurebase.ui._v2.widgets.financialassets.selection.model.WealthAnalysisFinancialModel
 import com.pelnenex.domain.investments.Amount
-import resources.getFormattedString
+import app.text.CommonUtils.getFormattedString
 
 /**
  * Builds list rows with the largest amount first. Each row is followed by a separator, except the

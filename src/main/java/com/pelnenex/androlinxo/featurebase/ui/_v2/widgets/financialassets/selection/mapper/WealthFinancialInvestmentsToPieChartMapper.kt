@@ -5,7 +5,7 @@ import app.chart3.PieChartDataEntryModel
 import com.pelnenex.androlinxo.featurebase.R
 import com.pelnenex.androlinxo.featurebase.ui._v2.widgets.financialassets.selection.model.WealthAnalysisFinancialModel
 import com.pelnenex.data.shared.client.Colors
-import resources.getStringRes
+import app.text.CommonUtils.getStringRes
 
 class WealthFinancialInvestmentsToPieChartMapper {
     companion object {

@@ -5,7 +5,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import app.account.calc.MiscUtils
-import app.category.CategoryItem
+import basemodels.Tagged
 import com.hannesdorfmann.adapterdelegates4.AdapterDelegate
 import com.pelnenex.androlinxo.featurebase.R
 import com.pelnenex.androlinxo.featurebase.ui._v2.tabs.budget.sharedlist.CategoryViewModelInterface
@@ -17,9 +17,9 @@ import com.pelnenex.androlinxo.featurebase.ui._v2.tabs.budget.sharedlist.Categor
 class CategoryRowAdapter(
     var viewModel: CategoryViewModelInterface,
     private val onClickListener: View.OnClickListener
-) : AdapterDelegate<List<CategoryItem>>() {
+) : AdapterDelegate<List<Tagged>>() {
 
-    override fun isForViewType(items: List<CategoryItem>, position: Int): Boolean {
+    override fun isForViewType(items: List<Tagged>, position: Int): Boolean {
         // Category rows carry the tag 1
         return items[position].getTag() == 1
     }
@@ -36,7 +36,7 @@ class CategoryRowAdapter(
     }
 
     override fun onBindViewHolder(
-        items: List<CategoryItem>,
+        items: List<Tagged>,
         position: Int,
         holder: RecyclerView.ViewHolder,
         payloads: List<Any>
