@@ -4,8 +4,12 @@ import androidx.lifecycle.Observer
 import kotlin.jvm.internal.FunctionAdapter
 
 class FunctionObserver(
-    private val function: (Any?) -> Unit
+    private val function: (Any?) -> Any?
 ) : Observer<Any?>, FunctionAdapter {
+
+    /** The form most callers use: kind is the merged lambda class's case, which the handler holds already. */
+    constructor(@Suppress("UNUSED_PARAMETER") kind: Int, function: (Any?) -> Any?) : this(function)
+
     override fun getFunctionDelegate(): Function<*> {
         return function
     }
@@ -23,6 +27,6 @@ class FunctionObserver(
     }
 
     override fun onChanged(value: Any?) {
-        return function(value)
+        function(value)
     }
 }
