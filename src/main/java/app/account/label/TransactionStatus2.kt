@@ -2,7 +2,7 @@ package app.account.label
 
 import com.pelnenex.androlinxo.featurebase.R
 import com.pelnenex.gwt.rpc.client.dto.tx.TransactionInfo
-import resources.getStringRes
+import app.text.CommonUtils.getStringRes
 
 /**
  * Only these three statuses are terminal. BOOKED, REFUNDED, PENDING and a null status are not.
