@@ -1,6 +1,6 @@
 package app.banking.cards
 
-import app.account.label.TransactionStatus2
+import app.account.label.isPending
 import com.pelnenex.gwt.rpc.client.dto.tx.CatInfo
 import com.pelnenex.gwt.rpc.client.dto.tx.TransactionInfo
 import basemodels.Tagged
@@ -13,7 +13,7 @@ class TransactionCardItem(
     /**
      * Evaluated once when the item is created, not on each read.
      */
-    val isLinked = TransactionStatus2.isPending(transactionInfo)
+    val isLinked = transactionInfo.isPending()
 
     override fun getTag(): Int =
             TAG

@@ -1,9 +1,10 @@
 package app.ui.holder
 
+import androidx.viewbinding.ViewBindings
+
 import android.view.View
 import android.widget.LinearLayout
 import android.widget.TextView
-import app.account.calc.MiscUtils
 import app.binding.HeaderRowBinding
 import com.pelnenex.androlinxo.featurebase.R
 
@@ -17,16 +18,16 @@ class CategoryMoveHolder(view: View) : ClickableViewHolder(view) {
     init {
         var missingId = R.id.category_picker_move_header
         var found: HeaderRowBinding? = null
-        val header = MiscUtils.findViewByIdInChildren(missingId, view) as TextView?
+        val header = ViewBindings.findChildViewById<View>(view, missingId) as TextView?
         if (header != null) {
             missingId = R.id.category_picker_move_list_header
-            val listHeader = MiscUtils.findViewByIdInChildren(missingId, view) as TextView?
+            val listHeader = ViewBindings.findChildViewById<View>(view, missingId) as TextView?
             if (listHeader != null) {
                 // Throws ClassCastException unless the row root is a LinearLayout.
                 view as LinearLayout
                 // The separator must exist but is not kept in the binding.
                 missingId = R.id.v_separator
-                if (MiscUtils.findViewByIdInChildren(missingId, view) != null) {
+                if (ViewBindings.findChildViewById<View>(view, missingId) != null) {
                     found = HeaderRowBinding(header, listHeader)
                 }
             }

@@ -5,7 +5,6 @@ import androidx.recyclerview.widget.RecyclerView
 import app.banking.cards.DeferredCardItem
 import app.binding.AppCompatTextBinding
 import app.dialog.AmountStyle
-import app.account.calc.MiscUtils
 
 class DeferredCardViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
     private val binding: AppCompatTextBinding = AppCompatTextBinding.bind(itemView)
@@ -13,9 +12,9 @@ class DeferredCardViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView)
     fun bind(deferredCardItem: DeferredCardItem, onRowClick: View.OnClickListener) {
         with(binding) {
             // The row listener goes on clickableConstraintLayout.
-            MiscUtils.setClickListenerIfPresent(onRowClick, clickableConstraintLayout)
+            clickableConstraintLayout?.setOnClickListener(onRowClick)
             // The amount is rendered in the ColoredBoth style.
-            amountTextView.text = deferredCardItem.amount.format(AmountStyle.ColoredBoth)
+            amountTextView.text = deferredCardItem.amount.formatWithColorFormatting(AmountStyle.ColoredBoth)
         }
     }
 }
