@@ -8,7 +8,6 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.RecyclerView
-import app.account.calc.MiscUtils
 import app.account.label.categoryColor
 import app.account.label.iconResId
 import compat.ColorResolver
@@ -171,7 +170,7 @@ class AlertsAdapter(val activity: FragmentActivity
 
             cardYouViewHolder.bottomMessageTextView.text = builder
 
-            MiscUtils.setClickListenerIfPresent(do_(17, this, cardYouItem), cardYouViewHolder.cardContainerView)
+            cardYouViewHolder.cardContainerView?.setOnClickListener(do_(17, this, cardYouItem))
         } else if (itemViewType == 1) {
             val alertInfoViewHolder = holder as AlertsFragment
 
@@ -182,7 +181,7 @@ class AlertsAdapter(val activity: FragmentActivity
             val color = BaseEncoder.getColorCompat(R.color.primaryNegative)
             alertInfoViewHolder.iconView!!.setImageTintColor(color)
 
-            MiscUtils.setClickListenerIfPresent(if__2(this, 24), alertInfoViewHolder.rootView)
+            alertInfoViewHolder.rootView?.setOnClickListener(if__2(this, 24))
         } else if (itemViewType == 3) {
 
             val androidccountCard = holder as AccountCardAction
@@ -385,11 +384,11 @@ class AlertsAdapter(val activity: FragmentActivity
 
             // Listeners are replaced on every bind so they capture this item and holder, not those
             // of an earlier bind. Kind 0 toggles the check, 1 deletes, and 2 and 3 flip the card.
-            MiscUtils.setClickListenerIfPresent(AlertClickListener(this, item, alertViewHolder, 0), alertViewHolder.checkButtonView)
-            MiscUtils.setClickListenerIfPresent(do_(18, this, item), alertViewHolder.mainConstraintLayout)
-            MiscUtils.setClickListenerIfPresent(AlertClickListener(this, item, alertViewHolder, 1), alertViewHolder.deleteButtonView)
-            MiscUtils.setClickListenerIfPresent(AlertClickListener(this, item, alertViewHolder, 2), alertViewHolder.iconView)
-            MiscUtils.setClickListenerIfPresent(AlertClickListener(this, item, alertViewHolder, 3), alertViewHolder.categoryView)
+            alertViewHolder.checkButtonView?.setOnClickListener(AlertClickListener(this, item, alertViewHolder, 0))
+            alertViewHolder.mainConstraintLayout?.setOnClickListener(do_(18, this, item))
+            alertViewHolder.deleteButtonView?.setOnClickListener(AlertClickListener(this, item, alertViewHolder, 1))
+            alertViewHolder.iconView?.setOnClickListener(AlertClickListener(this, item, alertViewHolder, 2))
+            alertViewHolder.categoryView?.setOnClickListener(AlertClickListener(this, item, alertViewHolder, 3))
 
             alertViewHolder.mainConstraintLayout!!.setOnLongClickListener(AlertLongClickListener(this, item, alertViewHolder))
         }

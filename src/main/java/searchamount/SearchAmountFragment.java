@@ -1,5 +1,7 @@
 package searchamount;
 
+import androidx.viewbinding.ViewBindings;
+
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
@@ -16,7 +18,6 @@ import android.widget.RadioGroup;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import app.account.calc.MiscUtils;
 import tracking.Tracker2;
 import app.binding.MultiFieldFormBinding;
 import app.injection.Injector;
@@ -310,57 +311,57 @@ public class SearchAmountFragment extends MvpFragment<AmountPresenter> implement
         final View inflate = layoutInflater.inflate(R.layout.search_amount_fragment, viewGroup, false);
         // id of the view currently looked up, reported if it is missing
         int missingId = R.id.bt_submit;
-        final LargeButton largeButton = (LargeButton)MiscUtils.findViewByIdInChildren(missingId, inflate);
+        final LargeButton largeButton = (LargeButton)ViewBindings.findChildViewById(inflate, missingId);
         if (largeButton != null) {
             missingId = R.id.et_range_amount_max;
-            final EditText editText = (EditText)MiscUtils.findViewByIdInChildren(missingId, inflate);
+            final EditText editText = (EditText)ViewBindings.findChildViewById(inflate, missingId);
             if (editText != null) {
                 missingId = R.id.et_range_amount_min;
-                final EditText editText2 = (EditText)MiscUtils.findViewByIdInChildren(missingId, inflate);
+                final EditText editText2 = (EditText)ViewBindings.findChildViewById(inflate, missingId);
                 if (editText2 != null) {
                     missingId = R.id.et_specific_amount;
-                    final EditText editText3 = (EditText)MiscUtils.findViewByIdInChildren(missingId, inflate);
+                    final EditText editText3 = (EditText)ViewBindings.findChildViewById(inflate, missingId);
                     if (editText3 != null) {
                         missingId = R.id.iv_range_amount_max_reset;
-                        final ImageView imageView = (ImageView)MiscUtils.findViewByIdInChildren(missingId, inflate);
+                        final ImageView imageView = (ImageView)ViewBindings.findChildViewById(inflate, missingId);
                         if (imageView != null) {
                             missingId = R.id.iv_range_amount_min_reset;
-                            final ImageView imageView2 = (ImageView)MiscUtils.findViewByIdInChildren(missingId, inflate);
+                            final ImageView imageView2 = (ImageView)ViewBindings.findChildViewById(inflate, missingId);
                             if (imageView2 != null) {
                                 missingId = R.id.iv_specific_amount_reset;
-                                final ImageView imageView3 = (ImageView)MiscUtils.findViewByIdInChildren(missingId, inflate);
+                                final ImageView imageView3 = (ImageView)ViewBindings.findChildViewById(inflate, missingId);
                                 if (imageView3 != null) {
                                     missingId = R.id.rb_expense;
-                                    final RadioButton radioButton = (RadioButton)MiscUtils.findViewByIdInChildren(missingId, inflate);
+                                    final RadioButton radioButton = (RadioButton)ViewBindings.findChildViewById(inflate, missingId);
                                     if (radioButton != null) {
                                         missingId = R.id.rb_income;
-                                        final RadioButton radioButton2 = (RadioButton)MiscUtils.findViewByIdInChildren(missingId, inflate);
+                                        final RadioButton radioButton2 = (RadioButton)ViewBindings.findChildViewById(inflate, missingId);
                                         if (radioButton2 != null) {
                                             missingId = R.id.rg_type_amount;
                                             // From here on, views are only checked for presence;
                                             // none of them is kept.
-                                            if ((RadioGroup)MiscUtils.findViewByIdInChildren(missingId, inflate) != null) {
+                                            if ((RadioGroup)ViewBindings.findChildViewById(inflate, missingId) != null) {
                                                 missingId = R.id.rl_range_amount_max;
-                                                if ((RelativeLayout)MiscUtils.findViewByIdInChildren(missingId, inflate) != null) {
+                                                if ((RelativeLayout)ViewBindings.findChildViewById(inflate, missingId) != null) {
                                                     missingId = R.id.rl_range_amount_min;
-                                                    if ((RelativeLayout)MiscUtils.findViewByIdInChildren(missingId, inflate) != null) {
+                                                    if ((RelativeLayout)ViewBindings.findChildViewById(inflate, missingId) != null) {
                                                         missingId = R.id.rl_specific_amount;
-                                                        if ((RelativeLayout)MiscUtils.findViewByIdInChildren(missingId, inflate) != null) {
+                                                        if ((RelativeLayout)ViewBindings.findChildViewById(inflate, missingId) != null) {
                                                             // The layout root must be a LinearLayout; any other
                                                             // root type throws ClassCastException here.
                                                             final LinearLayout linearLayout = (LinearLayout)inflate;
                                                             missingId = R.id.til_range_amount_max;
-                                                            if ((TextInputLayout)MiscUtils.findViewByIdInChildren(missingId, inflate) != null) {
+                                                            if ((TextInputLayout)ViewBindings.findChildViewById(inflate, missingId) != null) {
                                                                 missingId = R.id.til_range_amount_min;
-                                                                if ((TextInputLayout)MiscUtils.findViewByIdInChildren(missingId, inflate) != null) {
+                                                                if ((TextInputLayout)ViewBindings.findChildViewById(inflate, missingId) != null) {
                                                                     missingId = R.id.til_specific_amount;
-                                                                    if ((TextInputLayout)MiscUtils.findViewByIdInChildren(missingId, inflate) != null) {
+                                                                    if ((TextInputLayout)ViewBindings.findChildViewById(inflate, missingId) != null) {
                                                                         missingId = R.id.tv_range_amount;
-                                                                        if ((TextView)MiscUtils.findViewByIdInChildren(missingId, inflate) != null) {
+                                                                        if ((TextView)ViewBindings.findChildViewById(inflate, missingId) != null) {
                                                                             missingId = R.id.tv_specific_amount;
-                                                                            if ((TextView)MiscUtils.findViewByIdInChildren(missingId, inflate) != null) {
+                                                                            if ((TextView)ViewBindings.findChildViewById(inflate, missingId) != null) {
                                                                                 missingId = R.id.v_separator;
-                                                                                if (MiscUtils.findViewByIdInChildren(missingId, inflate) != null) {
+                                                                                if (ViewBindings.findChildViewById(inflate, missingId) != null) {
                                                                                     this.binding = new MultiFieldFormBinding(linearLayout, largeButton, editText, editText2, editText3, imageView, imageView2, imageView3, radioButton, radioButton2);
                                                                                     this.setRootView(linearLayout);
                                                                                     // Indices must match the switch in each listener

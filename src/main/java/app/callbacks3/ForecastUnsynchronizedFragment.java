@@ -1,5 +1,7 @@
 package app.callbacks3;
 
+import androidx.viewbinding.ViewBindings;
+
 import android.content.Context;
 import android.graphics.PorterDuff;
 import android.os.Bundle;
@@ -11,7 +13,6 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import app.account.calc.MiscUtils;
 import app.account4.FragmentInjector;
 import app.binding.ImageViewHolder;
 import compat.ColorResolver;
@@ -47,14 +48,14 @@ public class ForecastUnsynchronizedFragment extends BroadcastAwareFragment {
         View root = inflater.inflate(R.layout.forecast_unsynchronized_account_fragment, parent, false);
         // Each required view is checked; a missing one throws with its resource name, so the
         // layout at fault is easy to find.
-        TextView message = (TextView) MiscUtils.findViewByIdInChildren(R.id.forecast_unsynchronized_account_message, root);
+        TextView message = (TextView) ViewBindings.findChildViewById(root, R.id.forecast_unsynchronized_account_message);
         if (message == null) {
             int id = R.id.forecast_unsynchronized_account_message;
             String missingId = root.getResources().getResourceName(id);
             throw new NullPointerException("Missing required view with ID: ".concat(missingId));
         }
 
-        ImageView icon = (ImageView) MiscUtils.findViewByIdInChildren(R.id.forecast_unsynchronized_account_unavailable_icon, root);
+        ImageView icon = (ImageView) ViewBindings.findChildViewById(root, R.id.forecast_unsynchronized_account_unavailable_icon);
         if (icon == null) {
             int id = R.id.forecast_unsynchronized_account_unavailable_icon;
             String missingId = root.getResources().getResourceName(id);
@@ -62,14 +63,14 @@ public class ForecastUnsynchronizedFragment extends BroadcastAwareFragment {
         }
 
         // Must be present although only message and icon go into the binding.
-        LinearLayout unavailableLayout = (LinearLayout) MiscUtils.findViewByIdInChildren(R.id.forecast_unsynchronized_account_unavailable_layout, root);
+        LinearLayout unavailableLayout = (LinearLayout) ViewBindings.findChildViewById(root, R.id.forecast_unsynchronized_account_unavailable_layout);
         if (unavailableLayout == null) {
             int id = R.id.forecast_unsynchronized_account_unavailable_layout;
             String missingId = root.getResources().getResourceName(id);
             throw new NullPointerException("Missing required view with ID: ".concat(missingId));
         }
 
-        TextView unavailableMessage = (TextView) MiscUtils.findViewByIdInChildren(R.id.forecast_unsynchronized_account_unavailable_message, root);
+        TextView unavailableMessage = (TextView) ViewBindings.findChildViewById(root, R.id.forecast_unsynchronized_account_unavailable_message);
         if (unavailableMessage == null) {
             int id = R.id.forecast_unsynchronized_account_unavailable_message;
             String missingId = root.getResources().getResourceName(id);
@@ -85,7 +86,7 @@ public class ForecastUnsynchronizedFragment extends BroadcastAwareFragment {
     @Override
     public final void onViewCreated(View root, Bundle savedInstanceState) {
         super.onViewCreated(root, savedInstanceState);
-        MiscUtils.setClickListenerIfPresent(new ViewClickHandler(this, 13), root);
+        root.setOnClickListener(new ViewClickHandler(this, 13));
 
         ImageView icon = this.binding.icon;
         // Cleared first so that, with no context, the icon is left untinted.

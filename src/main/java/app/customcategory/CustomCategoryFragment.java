@@ -1,5 +1,7 @@
 package app.customcategory;
 
+import androidx.viewbinding.ViewBindings;
+
 import android.content.Context;
 import android.graphics.Color;
 import android.os.Bundle;
@@ -27,7 +29,6 @@ import com.pelnenex.androlinxo.featurebase.ui._base.ui.core.PresenterContract;
 import com.pelnenex.androlinxo.featurebase.ui.category.custom.CustomCategoryActivity;
 import com.pelnenex.androlinxo.platypus3000.icons.CategoryView;
 
-import app.account.calc.MiscUtils;
 import app.account4.FragmentInjector;
 import app.binding.CategoryListHolder;
 import app.category.AddCategoryLambda;
@@ -112,17 +113,17 @@ public class CustomCategoryFragment extends MvpFragment<CustomCategoryPresenter>
         setHasOptionsMenu(true);
         View inflate = inflater.inflate(i, container, false);
         int i2 = R.id.et_custom_category_name;
-        EditText editText = (EditText) MiscUtils.findViewByIdInChildren(i2, inflate);
+        EditText editText = (EditText) ViewBindings.findChildViewById(inflate, i2);
         if (editText != null) {
             i2 = R.id.fl_custom_category;
-            if (((FrameLayout) MiscUtils.findViewByIdInChildren(i2, inflate)) != null) {
+            if (((FrameLayout) ViewBindings.findChildViewById(inflate, i2)) != null) {
                 i2 = R.id.ib_custom_categoryview;
-                CategoryView categoryView = (CategoryView) MiscUtils.findViewByIdInChildren(i2, inflate);
+                CategoryView categoryView = (CategoryView) ViewBindings.findChildViewById(inflate, i2);
                 if (categoryView != null) {
                     i2 = R.id.ll_custom_category;
-                    if (((LinearLayout) MiscUtils.findViewByIdInChildren(i2, inflate)) != null) {
+                    if (((LinearLayout) ViewBindings.findChildViewById(inflate, i2)) != null) {
                         i2 = R.id.rv_custom_category_gallery;
-                        RecyclerView recyclerView = (RecyclerView) MiscUtils.findViewByIdInChildren(i2, inflate);
+                        RecyclerView recyclerView = (RecyclerView) ViewBindings.findChildViewById(inflate, i2);
                         if (recyclerView != null) {
                             // The layout root must be a RelativeLayout, or this cast throws.
                             RelativeLayout rootLayout = (RelativeLayout) inflate;

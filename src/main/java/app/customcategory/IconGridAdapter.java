@@ -11,7 +11,6 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.pelnenex.androlinxo.featurebase.R;
 import com.pelnenex.androlinxo.platypus3000.icons.CategoryView;
 
-import app.account.calc.MiscUtils;
 import compat.ColorResolver;
 
 /**
@@ -42,7 +41,7 @@ public final class IconGridAdapter extends RecyclerView.Adapter {
         // selectedColor has no '#', and parseColor throws on anything that is not 6 or 8 hex
         // digits.
         gridIconViewHolder.iconView.setColor(Color.parseColor("#" + selectedColor));
-        MiscUtils.setClickListenerIfPresent(new IconClickListener(this, i), categoryViewHolder.rootView);
+        categoryViewHolder.rootView.setOnClickListener(new IconClickListener(this, i));
     }
 
     @Override

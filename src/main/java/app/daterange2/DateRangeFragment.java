@@ -1,5 +1,7 @@
 package app.daterange2;
 
+import androidx.viewbinding.ViewBindings;
+
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.LayoutInflater;
@@ -21,7 +23,6 @@ import com.pelnenex.data.shared.client.PelnenexDate;
 
 import java.util.ArrayList;
 
-import app.account.calc.MiscUtils;
 import app.binding.ButtonListBinding2;
 import app.daterange.DateRanges;
 import app.injection.AppComponent;
@@ -222,16 +223,16 @@ public class DateRangeFragment extends MvpFragment<DateRangePresenter> implement
 		// required view that is missing.
 		int viewLayout;
 		viewLayout = R.id.dateEndButton;
-		SmallButton button = (SmallButton) MiscUtils.findViewByIdInChildren(viewLayout, v);
+		SmallButton button = (SmallButton) ViewBindings.findChildViewById(v, viewLayout);
 		if (button != null) {
 			viewLayout = R.id.dateStartButton;
-			SmallButton button1 = (SmallButton) MiscUtils.findViewByIdInChildren(viewLayout, v);
+			SmallButton button1 = (SmallButton) ViewBindings.findChildViewById(v, viewLayout);
 			if (button1 != null) {
 				viewLayout = R.id.rv_dates;
-				RecyclerView rl = (RecyclerView) MiscUtils.findViewByIdInChildren(viewLayout, v);
+				RecyclerView rl = (RecyclerView) ViewBindings.findChildViewById(v, viewLayout);
 				if (rl != null) {
 					viewLayout = R.id.submitButton;
-					LargeButton button2 = (LargeButton) MiscUtils.findViewByIdInChildren(viewLayout, v);
+					LargeButton button2 = (LargeButton) ViewBindings.findChildViewById(v, viewLayout);
 					if (button2 != null) {
 						this.binding = new ButtonListBinding2((LinearLayout) v, button, button1, rl, button2);
 						this.setRootView(v);

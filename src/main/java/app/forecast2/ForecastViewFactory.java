@@ -2,7 +2,7 @@ package app.forecast2;
 
 import android.view.View;
 
-import app.forecast.ForecastRowAction;
+import actions.ForecastRowAction;
 
 import com.pelnenex.androlinxo.featurebase.ui._v2.tabs.accounts.detail.forecast.adapter.delegate.bottom.ForecastBottomViewHolder;
 import com.pelnenex.androlinxo.featurebase.ui._v2.tabs.accounts.detail.forecast.adapter.delegate.empty.ForecastEmptyiewHolder;

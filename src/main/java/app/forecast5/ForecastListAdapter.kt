@@ -8,7 +8,6 @@ import android.view.ViewGroup
 import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.RecyclerView
 import androidx.recyclerview.widget.RecyclerView.ViewHolder
-import app.account.calc.MiscUtils
 import app.account.label.categoryColor
 import app.account.label.iconResId
 import app.adapter.AdapterDataProvider
@@ -227,17 +226,13 @@ import java.util.Locale
 
             // These lambdas capture this bind's item, occurrence and transaction, so they are
             // reassigned on every bind of a recycled row.
-            MiscUtils.setClickListenerIfPresent(
-                View.OnClickListener {
+            transactionHolder.swipeDeleteButton?.setOnClickListener(View.OnClickListener {
                     forecastState.deleteTransaction(transactionItem)
-                }, transactionHolder.swipeDeleteButton
-            )
+                })
 
-            MiscUtils.setClickListenerIfPresent(
-                View.OnClickListener {
+            transactionHolder.row?.setOnClickListener(View.OnClickListener {
                     forecastState.openTransaction(upcomingTransaction, occurrence)
-                }, transactionHolder.row
-            )
+                })
         }
     }
 

@@ -9,7 +9,8 @@ import androidx.recyclerview.widget.RecyclerView
 import app.account.calc.MiscUtils
 import app.account.label.categoryColor
 import app.account.label.iconResId
-import app.account.label.TransactionStatus2
+import app.account.label.statusLabel
+import app.account.label.isTerminal
 import app.dialog.AmountContext
 import app.dialog.AmountStyle
 import app.dialog.DateFormatter
@@ -256,11 +257,11 @@ class TransactionListAdapter(
                 // Excluded takes precedence over duplicate and pending. The amount is struck
                 // through, the status label replaces the category name, and the icon is greyed but
                 // stays enabled.
-                if (TransactionStatus2.isExcluded(tr)) {
+                if (tr.isTerminal()) {
                     rowHolder.setAmount(tr.amount, amountColored = true)
                     // setPaintFlags replaces all the text's paint flags with strikethrough alone.
                     rowHolder.amountText.setPaintFlags(Paint.STRIKE_THRU_TEXT_FLAG)
-                    categoryText.text = TransactionStatus2.getStatusLabel(tr)
+                    categoryText.text = tr.statusLabel
                     cat?.let { categoryInfo ->
                         iconView.setColor(MiscUtils.getColorCompat(R.color.secondarySystem))
                         iconView.setImage(ColorResolver.getDrawable(
@@ -294,14 +295,14 @@ class TransactionListAdapter(
                     if (tr.duplicate) {
                         rowHolder.setAmount(tr.amount, amountColored = false)
                         categoryText.text = if (isPending) {
-                            TransactionStatus2.getStatusLabel(tr)
+                            tr.statusLabel
                         } else {
                             MiscUtils.getStringRes(R.string.transactions_duplicate)
                         }
                         iconView.setDisabled(!isPending)
                     } else {
                         val rightText = if (isPending) {
-                            TransactionStatus2.getStatusLabel(tr)
+                            tr.statusLabel
                         } else {
                             // A missing category or category name gives empty text.
                             cat?.name.let { it ?: "" }

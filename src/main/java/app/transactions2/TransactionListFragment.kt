@@ -1,5 +1,7 @@
 package app.transactions2
 
+import androidx.viewbinding.ViewBindings
+
 import android.app.Activity
 import android.content.Context
 import android.content.SharedPreferences
@@ -11,7 +13,6 @@ import android.widget.RelativeLayout
 import androidx.appcompat.widget.Toolbar
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import app.account.calc.MiscUtils
 import app.account.label.ToolbarIconTinter
 import app.account4.FragmentInjector
 import app.banking.cards.TransactionCardItem
@@ -179,11 +180,11 @@ class TransactionListFragment : MvpFragment<TransactionListMvp>(), TransactionLi
     private fun bindView(view: View): ProgressRecyclerHolder
     {
         var id = R.id.pb_load
-        val progressBar = MiscUtils.findChildViewById(id, view) as ProgressBar?
+        val progressBar = ViewBindings.findChildViewById<View>(view, id) as ProgressBar?
         if (progressBar != null)
         {
             id = R.id.rv_transactions
-            val recyclerView = MiscUtils.findChildViewById(id, view) as RecyclerView?
+            val recyclerView = ViewBindings.findChildViewById<View>(view, id) as RecyclerView?
             if (recyclerView != null)
             {
                 return ProgressRecyclerHolder(view as RelativeLayout, progressBar, recyclerView)

@@ -112,7 +112,7 @@ class CategoryPickerAdapter (
                         groupIndicator.setImageResource(R.drawable.ic_arrow_down)}
                         groupIndicator.setColorFilter(categoryHolder.colorFilter)
                         if (!categoryModel.children.isEmpty()) {
-                        MiscUtils.setClickListenerIfPresent(categoryItemClickListener, groupIndicator)
+                        groupIndicator?.setOnClickListener(categoryItemClickListener)
                             categoryHolder.setRowClickListener(categoryItemClickListener)
                         }
                     }
@@ -447,13 +447,13 @@ class CategoryPickerAdapter (
                             // The add button is visible only while the fragment is flipped.
                             binding.button.visibility =
                                 if ((sectionHolder.fragView as CategoryPickerFragment).flipped) View.VISIBLE else View.GONE
-                            MiscUtils.setClickListenerIfPresent(addCategoryListener, binding.button)
+                            binding.button?.setOnClickListener(addCategoryListener)
                         }
                     } else {
                         sectionHolder.setAddClickListener(addCategoryListener)
                         binding.button.visibility =
                             if ((sectionHolder.fragView as CategoryPickerFragment).flipped) View.VISIBLE else View.GONE
-                        MiscUtils.setClickListenerIfPresent(addCategoryListener, binding.button)
+                        binding.button?.setOnClickListener(addCategoryListener)
                     }
                 }
             6 -> {

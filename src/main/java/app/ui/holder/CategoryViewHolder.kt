@@ -1,5 +1,7 @@
 package app.ui.holder
 
+import androidx.viewbinding.ViewBindings
+
 import android.graphics.PorterDuff
 import android.graphics.PorterDuffColorFilter
 import android.view.View
@@ -9,7 +11,6 @@ import android.widget.LinearLayout
 import android.widget.RelativeLayout
 import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
-import app.account.calc.MiscUtils
 import app.binding.DeleteUserActivityHolder
 import app.category.CategoryPresenter
 import app.category.ShowCategoryLambda
@@ -48,41 +49,41 @@ class CategoryViewHolder(view: View, val presenter: DraviRoDialogHost, val fragV
     init {
         var missingId = R.id.category_picker_edit_action_button
         var found: DeleteUserActivityHolder? = null
-        val editButton = MiscUtils.findViewByIdInChildren(missingId, view) as ImageButton?
+        val editButton = ViewBindings.findChildViewById<View>(view, missingId) as ImageButton?
         if (editButton != null) {
             missingId = R.id.category_picker_edit_action_delete
-            val deleteButton = MiscUtils.findViewByIdInChildren(missingId, view) as ImageButton?
+            val deleteButton = ViewBindings.findChildViewById<View>(view, missingId) as ImageButton?
             if (deleteButton != null) {
                 missingId = R.id.category_picker_edit_loading
-                val loadingBar = MiscUtils.findViewByIdInChildren(missingId, view) as ProgressBar?
+                val loadingBar = ViewBindings.findChildViewById<View>(view, missingId) as ProgressBar?
                 if (loadingBar != null) {
                     missingId = R.id.category_picker_layout
-                    val categoryLayout = MiscUtils.findViewByIdInChildren(missingId, view) as LinearLayout?
+                    val categoryLayout = ViewBindings.findChildViewById<View>(view, missingId) as LinearLayout?
                     if (categoryLayout != null) {
                         missingId = R.id.category_picker_remove_loading
                         // The remove spinner must exist but is not kept in the binding.
-                        if ((MiscUtils.findViewByIdInChildren(missingId, view) as ProgressBar?) != null) {
+                        if ((ViewBindings.findChildViewById<View>(view, missingId) as ProgressBar?) != null) {
                             missingId = R.id.category_picker_remove_loading_layout
-                            val removeLoadingLayout = MiscUtils.findViewByIdInChildren(missingId, view) as RelativeLayout?
+                            val removeLoadingLayout = ViewBindings.findChildViewById<View>(view, missingId) as RelativeLayout?
                             if (removeLoadingLayout != null) {
                                 missingId = R.id.category_picker_row_category_view
-                                val categoryView = MiscUtils.findViewByIdInChildren(missingId, view) as CategoryView?
+                                val categoryView = ViewBindings.findChildViewById<View>(view, missingId) as CategoryView?
                                 if (categoryView != null) {
                                     missingId = R.id.category_picker_row_group_indicator
-                                    val groupIndicator = MiscUtils.findViewByIdInChildren(missingId, view) as ImageView?
+                                    val groupIndicator = ViewBindings.findChildViewById<View>(view, missingId) as ImageView?
                                     if (groupIndicator != null) {
                                         // Throws ClassCastException unless the row root is a
                                         // ConstraintLayout.
                                         val root = view as ConstraintLayout
                                         missingId = R.id.category_picker_row_name
-                                        val name = MiscUtils.findViewByIdInChildren(missingId, view) as TextView?
+                                        val name = ViewBindings.findChildViewById<View>(view, missingId) as TextView?
                                         if (name != null) {
                                             missingId = R.id.category_picker_row_premium
                                             // The premium icon must exist but is not kept in the
                                             // binding.
-                                            if ((MiscUtils.findViewByIdInChildren(missingId, view) as ImageView?) != null) {
+                                            if ((ViewBindings.findChildViewById<View>(view, missingId) as ImageView?) != null) {
                                                 missingId = R.id.category_picker_subtitle
-                                                val subtitle = MiscUtils.findViewByIdInChildren(missingId, view) as TextView?
+                                                val subtitle = ViewBindings.findChildViewById<View>(view, missingId) as TextView?
                                                 if (subtitle != null) {
                                                     found = DeleteUserActivityHolder(root, editButton, deleteButton, loadingBar, categoryLayout,
                                                         removeLoadingLayout, categoryView, groupIndicator, name, subtitle)

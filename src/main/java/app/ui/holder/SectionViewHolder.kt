@@ -1,11 +1,12 @@
 package app.ui.holder
 
+import androidx.viewbinding.ViewBindings
+
 import android.view.View
 import android.widget.ImageButton
 import android.widget.ImageView
 import android.widget.LinearLayout
 import android.widget.TextView
-import app.account.calc.MiscUtils
 import app.binding.ButtonLayoutHolder
 import app.category.picker.DialogCallbackHolder
 import app.category.picker.DraviRoDialogHost
@@ -21,16 +22,16 @@ class SectionViewHolder(view: View, val presenter: DraviRoDialogHost, val fragVi
     init {
         var missingId = R.id.category_picker_edit_section_action_button
         var found: ButtonLayoutHolder? = null
-        val actionButton = MiscUtils.findViewByIdInChildren(missingId, view) as ImageButton?
+        val actionButton = ViewBindings.findChildViewById<View>(view, missingId) as ImageButton?
         if (actionButton != null) {
             // Throws ClassCastException unless the section root is a LinearLayout.
             val layout = view as LinearLayout
             missingId = R.id.category_picker_section_name
-            val sectionName = MiscUtils.findViewByIdInChildren(missingId, view) as TextView?
+            val sectionName = ViewBindings.findChildViewById<View>(view, missingId) as TextView?
             if (sectionName != null) {
                 missingId = R.id.premium_badge
                 // The premium badge must exist but is not kept in the binding.
-                if ((MiscUtils.findViewByIdInChildren(missingId, view) as ImageView?) != null) {
+                if ((ViewBindings.findChildViewById<View>(view, missingId) as ImageView?) != null) {
                     found = ButtonLayoutHolder(actionButton, layout, sectionName)
                 }
             }

@@ -10,7 +10,6 @@ import android.widget.RelativeLayout
 import com.pelnenex.androlinxo.featurebase.R
 
 import app.binding.TitleIconsBinding
-import app.account.calc.MiscUtils
 import app.tracking.data.BaseEncoder
 
 class SearchFilterItemLayout(context: Context?, attrs: AttributeSet?) : RelativeLayout(context, attrs) {
@@ -73,6 +72,6 @@ class SearchFilterItemLayout(context: Context?, attrs: AttributeSet?) : Relative
     }
 
     fun setResetIconListener(listener: View.OnClickListener) {
-        MiscUtils.setClickListenerIfPresent(listener, binding.resetIcon)
+        binding.resetIcon?.setOnClickListener(listener)
     }
 }

@@ -1,5 +1,7 @@
 package com.pelnenex.androlinxo.featurebase.ui.upcoming.detail
 
+import androidx.viewbinding.ViewBindings
+
 import android.content.Context
 import android.content.Intent
 import android.graphics.PorterDuff
@@ -67,7 +69,6 @@ import app.account.label.categoryColor
 import app.account.label.iconResId
 import app.account.label.ToolbarIconTinter
 import app.tracking3.TrackerManager
-import app.account.calc.MiscUtils
 
 import java.text.DateFormat
 import java.text.MessageFormat
@@ -534,40 +535,40 @@ class UpcomingTransactionActivity :
             NullPointerException("Missing required view with ID: " + parent.resources.getResourceName(id))
 
         val rootView = layoutInflater.inflate(R.layout.forecast_ut_activity_screen, null, false)
-        val toolbarView = MiscUtils.findViewByIdInChildren(R.id.toolbar, rootView)
+        val toolbarView = ViewBindings.findChildViewById<View>(rootView, R.id.toolbar)
             ?: throw missingView(rootView, R.id.toolbar)
-        val stealthBarView = MiscUtils.findViewByIdInChildren(R.id.stealthBar, toolbarView)
+        val stealthBarView = ViewBindings.findChildViewById<View>(toolbarView, R.id.stealthBar)
             ?: throw missingView(toolbarView, R.id.stealthBar)
         SecureMessageHolder.bind(stealthBarView)
-        MiscUtils.findViewByIdInChildren(R.id.syncLoader, toolbarView)
+        ViewBindings.findChildViewById<View>(toolbarView, R.id.syncLoader)
             ?: throw missingView(toolbarView, R.id.syncLoader)
-        val tbMain = MiscUtils.findViewByIdInChildren(R.id.tb_main, toolbarView) as Toolbar?
+        val tbMain = ViewBindings.findChildViewById<View>(toolbarView, R.id.tb_main) as Toolbar?
             ?: throw missingView(toolbarView, R.id.tb_main)
         val toolbarHolder = ToolbarHolder(tbMain)
 
-        MiscUtils.findViewByIdInChildren(R.id.ut_pager_item_amount_layout, rootView) as LinearLayout?
+        ViewBindings.findChildViewById<View>(rootView, R.id.ut_pager_item_amount_layout) as LinearLayout?
             ?: throw missingView(rootView, R.id.ut_pager_item_amount_layout)
-        MiscUtils.findViewByIdInChildren(R.id.ut_pager_item_amount_pager, rootView) as PelnenexViewPager?
+        ViewBindings.findChildViewById<View>(rootView, R.id.ut_pager_item_amount_pager) as PelnenexViewPager?
             ?: throw missingView(rootView, R.id.ut_pager_item_amount_pager)
-        MiscUtils.findViewByIdInChildren(R.id.ut_pager_item_amount_sliding_tabs, rootView) as TabLayout?
+        ViewBindings.findChildViewById<View>(rootView, R.id.ut_pager_item_amount_sliding_tabs) as TabLayout?
             ?: throw missingView(rootView, R.id.ut_pager_item_amount_sliding_tabs)
-        MiscUtils.findViewByIdInChildren(R.id.ut_pager_item_buttons_layout, rootView) as LinearLayout?
+        ViewBindings.findChildViewById<View>(rootView, R.id.ut_pager_item_buttons_layout) as LinearLayout?
             ?: throw missingView(rootView, R.id.ut_pager_item_buttons_layout)
-        MiscUtils.findViewByIdInChildren(R.id.ut_pager_item_parent_layout, rootView) as LinearLayout?
+        ViewBindings.findChildViewById<View>(rootView, R.id.ut_pager_item_parent_layout) as LinearLayout?
             ?: throw missingView(rootView, R.id.ut_pager_item_parent_layout)
-        MiscUtils.findViewByIdInChildren(R.id.ut_pager_item_scroll_layout, rootView) as ScrollView?
+        ViewBindings.findChildViewById<View>(rootView, R.id.ut_pager_item_scroll_layout) as ScrollView?
             ?: throw missingView(rootView, R.id.ut_pager_item_scroll_layout)
-        MiscUtils.findViewByIdInChildren(R.id.ut_pager_item_scroll_parent_layout, rootView) as RelativeLayout?
+        ViewBindings.findChildViewById<View>(rootView, R.id.ut_pager_item_scroll_parent_layout) as RelativeLayout?
             ?: throw missingView(rootView, R.id.ut_pager_item_scroll_parent_layout)
-        MiscUtils.findViewByIdInChildren(R.id.ut_pager_item_te_layout, rootView) as LinearLayout?
+        ViewBindings.findChildViewById<View>(rootView, R.id.ut_pager_item_te_layout) as LinearLayout?
             ?: throw missingView(rootView, R.id.ut_pager_item_te_layout)
-        MiscUtils.findViewByIdInChildren(R.id.ut_pager_item_te_title, rootView) as TextView?
+        ViewBindings.findChildViewById<View>(rootView, R.id.ut_pager_item_te_title) as TextView?
             ?: throw missingView(rootView, R.id.ut_pager_item_te_title)
-        MiscUtils.findViewByIdInChildren(R.id.ut_screen_add, rootView) as LargeButton?
+        ViewBindings.findChildViewById<View>(rootView, R.id.ut_screen_add) as LargeButton?
             ?: throw missingView(rootView, R.id.ut_screen_add)
-        MiscUtils.findViewByIdInChildren(R.id.ut_screen_delete, rootView) as LargeButton?
+        ViewBindings.findChildViewById<View>(rootView, R.id.ut_screen_delete) as LargeButton?
             ?: throw missingView(rootView, R.id.ut_screen_delete)
-        MiscUtils.findViewByIdInChildren(R.id.ut_screen_update, rootView) as LargeButton?
+        ViewBindings.findChildViewById<View>(rootView, R.id.ut_screen_update) as LargeButton?
             ?: throw missingView(rootView, R.id.ut_screen_update)
 
         val rootLayout = rootView as LinearLayout

@@ -7,7 +7,8 @@ import com.pelnenex.gwt.rpc.client.dto.tx.TransactionInfo
 import app.dialog.AmountContext
 import app.dialog.AmountStyle
 import app.dialog.FinancialValue
-import app.account.label.TransactionStatus2
+import app.account.label.isPending
+import app.account.label.statusLabel
 import app.account.model.BankAccount
 import app.category.CategoryPresenter
 import java.text.SimpleDateFormat
@@ -57,7 +58,7 @@ class GetTransactionDetail(
         val accountType = selectedBankAccount?.type
 
         val detail = transaction.notes.orEmpty()
-        val transactionStatus = TransactionStatus2.getStatusLabel(transaction)
+        val transactionStatus = transaction.statusLabel
         val checkNumber = transaction.checkNumber.orEmpty()
         val budgetDate = transaction.budgetDate
 
@@ -75,7 +76,7 @@ class GetTransactionDetail(
                     budgetDate = budgetDate,
                     checkNumber = checkNumber,
                     duplicate = duplicate,
-                    isPending = TransactionStatus2.isPending(this),
+                    isPending = this.isPending(),
                     isChecked = checked,
                 )
             }

@@ -18,7 +18,6 @@ import app.account.label.categoryColor
 import app.account.label.iconResId
 import app.account.label.TransactionStatus2
 import app.tracking.data.BaseEncoder
-import app.account.calc.MiscUtils
 
 class RowViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
     private val binding = SwipeRowBinding.bind(itemView)
@@ -45,7 +44,7 @@ class RowViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
         onRowClick: View.OnClickListener,
         transactionsAdapterListener: TransactionsAdapterListener
     ) {
-        MiscUtils.setClickListenerIfPresent(onRowClick, binding.mainConstraintLayout)
+        binding.mainConstraintLayout?.setOnClickListener(onRowClick)
         if (transactionItem != null) {
             val isLinked = transactionItem.isLinked
             // Linked rows use the pending background and a half-transparent amount, and also get a
