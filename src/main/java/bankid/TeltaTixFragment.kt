@@ -1,5 +1,7 @@
 package bankid
 
+import views.setClickAction
+
 import androidx.viewbinding.ViewBindings
 import android.content.Context
 import android.os.Bundle
@@ -245,7 +247,7 @@ class TeltaTixFragment : KeyedFragment(),
     }
 
     private fun setupListeners() {
-        ViewUtils.setOnClickAction(binding!!.nextButton) {
+        ViewUtils.setClickAction(binding!!.nextButton) {
             val model = viewModel.getCurrentCredential()
             if (model != null) {
                 // In the transfer flow or with a linked connector, and only when an iris provider
@@ -270,7 +272,7 @@ class TeltaTixFragment : KeyedFragment(),
         }
         // Unlike nextButton, this always stores the typed credential, with no transfer or
         // linked-connector check.
-        ViewUtils.setOnClickAction(binding!!.smallButton) {
+        ViewUtils.setClickAction(binding!!.smallButton) {
             val credential = viewModel.getCurrentCredential()
             if (credential != null) {
                 val usernameCredentials: ArrayList<UserInputCredential> =
@@ -291,7 +293,7 @@ class TeltaTixFragment : KeyedFragment(),
                 navigateToNextStep()
             }
         }
-        ViewUtils.setOnClickAction(binding!!.button) {
+        ViewUtils.setClickAction(binding!!.button) {
             (fragmentStepActions.getNavigator() as LoginProcessNavigator).goToSecurityInfo()
         }
         binding!!.input.addTextChangedListener(textWatcher)
@@ -301,7 +303,7 @@ class TeltaTixFragment : KeyedFragment(),
                 binding!!.nextButton.performClick()
             }
         )
-        ViewUtils.setOnClickAction(binding!!.input) {
+        ViewUtils.setClickAction(binding!!.input) {
             binding!!.container.visibility = View.VISIBLE
         }
     }

@@ -14,7 +14,7 @@ import java.util.regex.Pattern
 import kotlinx.coroutines.launch
 
 import dispatch.TaskDispatcher
-import extensions.isOkCancel
+import app.tracking.data.BaseEncoder.Companion.isOkCancel
 import extensions.quantityString
 import app.accounts.AccountListUpdateHandler
 import app.injection.AppComponent

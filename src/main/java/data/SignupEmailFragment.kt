@@ -1,5 +1,7 @@
 package data
 
+import app.text.CommonUtils
+
 import android.content.Context
 import android.os.Bundle
 import android.view.LayoutInflater
@@ -14,7 +16,7 @@ import app.binding.NextInputBinding
 import app.ui.DialogButton
 import app.ui.DialogHelper
 import extensions.afterTextChanged
-import extensions.getColorCompat
+import app.tracking.data.BaseEncoder.Companion.getColorCompat
 import app.fragment.KeyedFragment
 import app.injection.InjectingViewModelFactory
 import app.account.label.AppTheme
@@ -121,7 +123,7 @@ class SignupEmailFragment : KeyedFragment() {
                         checkEmailAvailability()
                     } else {
                         DialogHelper.showDialog(activity, getString(R.string.email_suggestion_dialog_title),
-                                String.format(getStringRes(R.string.email_suggestion_dialog_message), binding!!.input.text.toString(), suggestion),
+                                String.format(CommonUtils.getStringRes(R.string.email_suggestion_dialog_message), binding!!.input.text.toString(), suggestion),
                                 arrayListOf(
                                         DialogButton(getString(R.string.email_suggestion_dialog_keep), null, EmailSignupClickListener(this, 0)),
                                         DialogButton(getString(R.string.email_suggestion_dialog_change), null,
@@ -151,8 +153,8 @@ class SignupEmailFragment : KeyedFragment() {
         // used.
         tracker.trackWithOptions(R.array.SubmitEmail, HashMap<String, Any>()
                 .also {
-                    it[PropertyKeys.newUserKey.getStringById()] = isNewUser
-                    it[PropertyKeys.serverSuccessKey.getStringById()] = true
+                    it[CommonUtils.getString(PropertyKeys.newUserKey)] = isNewUser
+                    it[CommonUtils.getString(PropertyKeys.serverSuccessKey)] = true
                 }.toStrictStringMap())
     }
 }

@@ -10,7 +10,7 @@ import app.build.Marker
 import app.connections.ConnectionItem
 import app.connections.ListItem
 import app.dashboard.ChipSelectListener
-import app.resources.getColorCompat
+import app.tracking.data.BaseEncoder.Companion.getColorCompat
 import app.resources.getDrawableCompat
 import app.text.CommonUtils
 import dispatch.Functions

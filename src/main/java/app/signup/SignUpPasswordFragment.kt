@@ -1,5 +1,7 @@
 package app.signup
 
+import app.text.CommonUtils
+
 import android.content.Context
 import android.content.Intent
 import android.graphics.Typeface
@@ -31,14 +33,13 @@ import app.dialog.ResourceProvider
 import app.fragment.KeyedFragment
 import app.helpers.LoginComponent
 import app.injection.InjectingViewModelFactory
-import app.text.addAfterTextChangedListener
+import app.tracking.data.BaseEncoder.Companion.addAfterTextChangedListener
 import tracking.Tracker2
-import app.tracking.data.trackingPropertiesOf
 import app.tracking3.PropertyKeys
 import app.ui.DialogButton
 import app.ui.DialogHelper
 import app.launch.AppUtils
-import app.view.setOnClickAction
+import views.setClickAction
 
 import sentinels.Sentinel
 
@@ -98,8 +99,8 @@ class SignUpPasswordFragment : KeyedFragment(), BankNavListener {
             }
             isDone
         }
-        binding!!.btForward.setOnClickAction { onSubmit() }
-        binding!!.swAcceptCgu.setOnClickAction { activity?.let { AppTheme.apply(it) } }
+        binding!!.btForward.setClickAction { onSubmit() }
+        binding!!.swAcceptCgu.setClickAction { activity?.let { AppTheme.apply(it) } }
         binding!!.swAcceptCgu.setOnCheckedChangeListener { _, _ -> onAcceptCguChanged() }
 
         // The combined text must contain both link labels. If one is missing, indexOf returns -1
@@ -107,15 +108,15 @@ class SignUpPasswordFragment : KeyedFragment(), BankNavListener {
         val message = SpannableStringBuilder(res.getText(R.string.loginprocess_signup_password_cgu_privacy_policy))
         message.setSpan(
             LegalLinkSpan(this, 0),
-            message.indexOf(res.getText(R.string.loginprocess_signup_password_cgu)),
-            message.indexOf(res.getText(R.string.loginprocess_signup_password_cgu)) + res.getText(
+            message.indexOf(res.getText(R.string.loginprocess_signup_password_cgu).toString()),
+            message.indexOf(res.getText(R.string.loginprocess_signup_password_cgu).toString()) + res.getText(
                 R.string.loginprocess_signup_password_cgu
             ).length, Spanned.SPAN_INCLUSIVE_INCLUSIVE
         )
         message.setSpan(
             LegalLinkSpan(this, 1),
-            message.indexOf(res.getText(R.string.loginprocess_signup_password_privacy_policy)),
-            message.indexOf(res.getText(R.string.loginprocess_signup_password_privacy_policy)) + res.getText(
+            message.indexOf(res.getText(R.string.loginprocess_signup_password_privacy_policy).toString()),
+            message.indexOf(res.getText(R.string.loginprocess_signup_password_privacy_policy).toString()) + res.getText(
                 R.string.loginprocess_signup_password_privacy_policy
             ).length, Spanned.SPAN_INCLUSIVE_INCLUSIVE
         )
@@ -207,14 +208,14 @@ class SignUpPasswordFragment : KeyedFragment(), BankNavListener {
     ) {
         tracker.track(R.array.DeviceAuthorized)
         val properties = hashMapOf<String, Any>(
-            PropertyKeys.originKey.getStringById() to getStringRes(R.string.property_value_signup),
-            PropertyKeys.serverSuccessKey.getStringById() to success,
+            CommonUtils.getString(PropertyKeys.originKey) to CommonUtils.getStringRes(R.string.property_value_signup),
+            CommonUtils.getString(PropertyKeys.serverSuccessKey) to success,
         )
         // The description property is only added when a status is present.
-        status?.name?.let { properties[PropertyKeys.descriptionKey.getStringById()] = it }
+        status?.name?.let { properties[CommonUtils.getString(PropertyKeys.descriptionKey)] = it }
         tracker.trackWithOptions(
             R.array.AuthorizeDevice,
-            trackingPropertiesOf(properties)
+            CommonUtils.toTrackingProperties(properties)
         )
         // The registration event is only logged on success and while the fragment still has an
         // activity.
@@ -224,9 +225,9 @@ class SignUpPasswordFragment : KeyedFragment(), BankNavListener {
     fun trackSubmission(validPassword: Boolean, termsAccepted: Boolean) {
         tracker.trackWithOptions(
             R.array.SubmitPassword,
-            trackingPropertiesOf(hashMapOf<String, Any>(
-                PropertyKeys.validPasswordKey.getStringById() to validPassword,
-                PropertyKeys.termsAcceptedKey.getStringById() to termsAccepted,
+            CommonUtils.toTrackingProperties(hashMapOf<String, Any>(
+                CommonUtils.getString(PropertyKeys.validPasswordKey) to validPassword,
+                CommonUtils.getString(PropertyKeys.termsAcceptedKey) to termsAccepted,
             ))
         )
     }

@@ -19,8 +19,8 @@ import com.pelnenex.androlinxo.featurebase.ui.accounts.customview.ChallengeConne
 import com.pelnenex.androlinxo.platypus3000.buttons.SmallButton
 import com.pelnenex.domain.provider.ChannelDefinitionCredential
 import compat.ColorResolver
-import extensions.isOkCancel
-import extensions.toInputType
+import app.tracking.data.BaseEncoder.Companion.isOkCancel
+import app.tracking.data.BaseEncoder.Companion.toInputType
 import app.injection.InjectingViewModelFactory
 import input.toWindowFlags
 import logging.AppLogger
@@ -142,7 +142,7 @@ class LoginProcessChallengeActivity: InjectingActivity(){
                                                 // overwrites the earlier text.
                                                 for (it in viewModel.credentials) {
                                                     when {
-                                                        it.hasType("TIMEOUT_MSG") -> {
+                                                        it.type == "TIMEOUT_MSG" -> {
                                                             binding.textThree.text = viewModel.formatLabel(it)
                                                             binding.textThree.visibility = VISIBLE
                                                             if (viewModel.timeoutLiveData.value != null) {
@@ -152,11 +152,11 @@ class LoginProcessChallengeActivity: InjectingActivity(){
                                                                 handler.postDelayed(timeoutRunnable, 1000)
                                                             }
                                                         }
-                                                        it.hasType("INFO_MSG") -> {
+                                                        it.type == "INFO_MSG" -> {
                                                              binding.messageBinding.infoText.text = viewModel.formatLabel(it)
                                                             binding.messageBinding.infoText.visibility = VISIBLE
                                                         }
-                                                            it.hasType("ERROR_MSG") -> {
+                                                            it.type == "ERROR_MSG" -> {
                                                                 binding.textOne.text = viewModel.formatLabel(it)
                                                                 binding.textOne.visibility = VISIBLE
                                                             }
@@ -173,7 +173,7 @@ class LoginProcessChallengeActivity: InjectingActivity(){
                                                                         // All of these types share the single input field,
                                                                         // so if several are present, the last one sets its
                                                                         // type and label.
-                                                                        it.hasType("TEXT") || it.hasType("NUMERIC_PWD") || it.hasType("PWD") || it.hasType("NUMERIC") || it.hasType("DATE") -> {
+                                                                        it.type == "TEXT" || it.type == "NUMERIC_PWD" || it.type == "PWD" || it.type == "NUMERIC" || it.type == "DATE" -> {
                                                                             binding.inputText.inputType = it.toInputType().toWindowFlags()
                                                                             // This puts the cursor at the end of any existing
                                                                             // text. When the text is null, it uses position 0.
