@@ -6,7 +6,7 @@ import app.bank.countryfilter.AddBankCountryFilterDialogFragment;
 import app.category.picker.CategoryPickerFragment;
 import app.customcategory.CustomCategoryFragment;
 import app.settings.connections.ConnectionsFragment;
-import app.sync.SyncStatusFragment;
+import app.settings.alerts.AlertsFragment;
 import app.text.CommonUtils;
 import app.userdata.UserDataSource;
 import app.userrepo.UnverifiedEmailReader;
@@ -63,7 +63,7 @@ public final class ActivityMembersInjector implements AndroidInjector {
   public final void inject(Object instance) {
     // Mapping: 0 upcoming, 1 allocation asset, 2 allocation details, 3 account details activity, 4
     // account details fragment, 5 investment, 6 account settings, 7 account detail, 8 country
-    // filter, 9 additional info, 10 alerts, 11 alert settings, 12 sync status, 13 transfer
+    // filter, 9 additional info, 10 alerts, 11 alert settings, 12 alert settings fragment, 13 transfer
     // summary, 14 order summary, 15 blocking screen, 16 content cards, 17 category picker
     // activity, 18 category picker fragment, 19 connection settings, 20 settings accounts, 21
     // connections settings, 22 connections, 23 connexion logs, 24 credits, 25 custom category
@@ -183,7 +183,7 @@ public final class ActivityMembersInjector implements AndroidInjector {
         break;
       }
       case 12: {
-        SyncStatusFragment arg = (SyncStatusFragment) instance;
+        AlertsFragment arg = (AlertsFragment) instance;
         arg.notificationDialogHost = component.trackerProvider.get();
         arg.notificationTagProvider = component.createSyncStatusRepository();
         // A new UserDataSource wraps the user repository on every inject() call, so two injected

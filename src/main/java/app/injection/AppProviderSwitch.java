@@ -25,19 +25,19 @@ public final class AppProviderSwitch implements Provider2 {
             // Changing a case's marker type changes which constructor runs, not just a label. A
             // marker already used in another case reaches that case's overload.
             case 0:
-                return new ActivityInjectorFactory(featureComponent.self, (AppCaseZeroMarker) null);
+                return new ActivityInjectorFactory(featureComponent.self, (SelectAccountsCytaVoBinderTag) null);
             case 1:
-                return new ActivityInjectorFactory(featureComponent.self, (AppCaseOneMarker) null);
+                return new ActivityInjectorFactory(featureComponent.self, (SelectColorCytaVoBinderTag) null);
             case 2:
-                return new ActivityInjectorFactory(featureComponent.self, (AppCaseTwoMarker) null);
+                return new ActivityInjectorFactory(featureComponent.self, (SelectCytaVoToMoveBinderTag) null);
             case 3:
-                return new ScreenFactory2(featureComponent.self, (AppCaseThreeMarker) null);
+                return new ScreenFactory2(featureComponent.self, (InviteTag) null);
             case 4:
-                return new ActivityInjectorFactory(featureComponent.self, (AppCaseFourMarker) null);
+                return new ActivityInjectorFactory(featureComponent.self, (SocialBinderTag) null);
             case 5:
                 return new ScreenFactory3(featureComponent.self, (TransactionsListKey) null);
             case 6:
-                return new ScreenFactory(featureComponent.self, (SwitchHolder) null);
+                return new ScreenFactory(featureComponent.self, (CategoryPickerActivityFactoryKey) null);
             case 7:
                 return new ScreenFactory3(featureComponent.self, (TransactionDetailActivityKey) null);
             case 8:
@@ -46,11 +46,11 @@ public final class AppProviderSwitch implements Provider2 {
             case 9:
                 return new ScreenFactory3(featureComponent.self, (WebViewKey) null);
             case 10:
-                return new ActivityInjectorFactory(featureComponent.self, (AppCaseTenMarker) null);
+                return new ActivityInjectorFactory(featureComponent.self, (RedirectWebViewBinderTag) null);
             case 11:
                 return new ScreenFactory3(featureComponent.self, (AccountItemBinding) null);
             case 12:
-                return new ActivityInjectorFactory(featureComponent.self, (AppCaseTwelveMarker) null);
+                return new ActivityInjectorFactory(featureComponent.self, (OptinsBinderTag) null);
             case 13:
                 return new ScreenFactory3(featureComponent.self, (TransferDefinitionActivityKey) null);
             case 14:
@@ -58,33 +58,33 @@ public final class AppProviderSwitch implements Provider2 {
             case 15:
                 return new ScreenFactory3(featureComponent.self, (TransferCredentialKey) null);
             case 16:
-                return new ActivityInjectorFactory(featureComponent.self, (AppCaseSixteenMarker) null);
+                return new ActivityInjectorFactory(featureComponent.self, (PinBinderTag) null);
             case 17:
-                return new ScreenFactory(featureComponent.self, (PackageHolder) null);
+                return new ScreenFactory(featureComponent.self, (CustomCategoryActivityFactoryKey) null);
             case 18:
                 return new ScreenFactory3(featureComponent.self, (TermsActivityKey) null);
             case 19:
-                return new ScreenFactory(featureComponent.self, (AppCaseNineteenMarker) null);
+                return new ScreenFactory(featureComponent.self, (BrazeContentCardsActivityFactoryKey) null);
             case 20:
-                return new ScreenFactory2(featureComponent.self, (AppCaseTwentyMarker) null);
+                return new ScreenFactory2(featureComponent.self, (LoginProcessTag) null);
             case 21:
-                return new ScreenFactory2(featureComponent.self, (AppCaseTwentyOneMarker) null);
+                return new ScreenFactory2(featureComponent.self, (LoginProcessChallengeTag) null);
             case 22:
-                return new ActivityInjectorFactory(featureComponent.self, (AppCaseTwentyTwoMarker) null);
+                return new ActivityInjectorFactory(featureComponent.self, (LoginProcessTermsBinderTag) null);
             case 23:
                 return new ScreenFactory3(featureComponent.self, (UpdateCredentialActivityKey) null);
             case 24:
-                return new ActivityInjectorFactory(featureComponent.self, (AppCaseTwentyFourMarker) null);
+                return new ActivityInjectorFactory(featureComponent.self, (RenewAccountBinderTag) null);
             case 25:
-                return new ActivityInjectorFactory(featureComponent.self, (AppCaseTwentyFiveMarker) null);
+                return new ActivityInjectorFactory(featureComponent.self, (MainPelnenexBinderTag) null);
             case 26:
-                return new ActivityInjectorFactory(featureComponent.self, (AppCaseTwentySixMarker) null);
+                return new ActivityInjectorFactory(featureComponent.self, (NotificationsBinderTag) null);
             case 27:
                 // The Object cast selects the Object overload of ScreenFactory2, which differs
                 // from the marker-typed ones.
                 return new ScreenFactory2(featureComponent.self, (Object) null);
             case 28:
-                return new ScreenFactory2(featureComponent.self, (AppCaseTwentyEightMarker) null);
+                return new ScreenFactory2(featureComponent.self, (InAppTag) null);
             // Shares the Object overload with no other ScreenFactory3 case. An unknown version
             // therefore silently gets this factory instead of failing.
             default:

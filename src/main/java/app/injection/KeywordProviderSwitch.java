@@ -25,51 +25,51 @@ public final class KeywordProviderSwitch implements Provider2 {
             // A case's marker type decides which constructor overload runs. Editing a cast changes
             // behaviour, not just naming.
             case 0:
-                return new ScreenFactory2(featureComponent.self, (ProviderHelper) null);
+                return new ScreenFactory2(featureComponent.self, (FinancialAssetsTag) null);
             case 1:
-                return new ActivityInjectorFactory(featureComponent.self, (KeywordCaseOneMarker) null);
+                return new ActivityInjectorFactory(featureComponent.self, (BrabeRenBinderTag) null);
             case 2:
-                return new ScreenFactory2(featureComponent.self, (KeywordCaseTwoMarker) null);
+                return new ScreenFactory2(featureComponent.self, (LoginPinTag) null);
             case 3:
-                return new ActivityInjectorFactory(featureComponent.self, (KeywordCaseThreeMarker) null);
+                return new ActivityInjectorFactory(featureComponent.self, (OrderBinderTag) null);
             case 4:
-                return new ScreenFactory(featureComponent.self, (ConstKeyword) null);
+                return new ScreenFactory(featureComponent.self, (DeleteUserActivityFactoryKey) null);
             case 5:
-                return new ScreenFactory(featureComponent.self, (StaticHolder) null);
+                return new ScreenFactory(featureComponent.self, (AccountDetailsActivityFactoryKey) null);
             case 6:
-                return new ScreenFactory(featureComponent.self, (StrictfpHolder) null);
+                return new ScreenFactory(featureComponent.self, (BlockingScreenActivityFactoryKey) null);
             case 7:
-                return new ActivityInjectorFactory(featureComponent.self, (KeywordCaseSevenMarker) null);
+                return new ActivityInjectorFactory(featureComponent.self, (SlideshowFragmentBinderTag) null);
             case 8:
-                return new ScreenFactory(featureComponent.self, (KeywordCaseEightMarker) null);
+                return new ScreenFactory(featureComponent.self, (CustomCategoryFragmentFactoryKey) null);
             case 9:
-                return new ScreenFactory(featureComponent.self, (ReturnHolder) null);
+                return new ScreenFactory(featureComponent.self, (CreditsActivityFactoryKey) null);
             case 10:
-                return new ScreenFactory(featureComponent.self, (ThrowHolder) null);
+                return new ScreenFactory(featureComponent.self, (CategoryPickerFragmentFactoryKey) null);
             case 11:
-                return new ScreenFactory(featureComponent.self, (SuperHolder) null);
+                return new ScreenFactory(featureComponent.self, (AlertFragmentFactoryKey) null);
             case 12:
-                return new ScreenFactory(featureComponent.self, (ServiceBase) null);
+                return new ScreenFactory(featureComponent.self, (AddBankCountryFilterFactoryKey) null);
             case 13:
-                return new ScreenFactory(featureComponent.self, (ContinueKeyword) null);
+                return new ScreenFactory(featureComponent.self, (ConnectionsFragmentFactoryKey) null);
             case 14:
-                return new ScreenFactory(featureComponent.self, (KeywordCaseFourteenMarker) null);
+                return new ScreenFactory(featureComponent.self, (AlertSettingsFragmentFactoryKey) null);
             case 15:
                 // Uses the single-argument constructor, unlike the other ScreenFactory2 cases.
                 return new ScreenFactory2(featureComponent.self);
             case 16:
-                return new ScreenFactory2(featureComponent.self, (KeywordCaseSixteenMarker) null);
+                return new ScreenFactory2(featureComponent.self, (ListAlvoLixFragmentTag) null);
             case 17:
-                return new ScreenFactory2(featureComponent.self, (KeywordCaseSeventeenMarker) null);
+                return new ScreenFactory2(featureComponent.self, (FingerprintTag) null);
             case 18:
                 // Uses the single-argument constructor of ScreenFactory3.
                 return new ScreenFactory3(featureComponent.self);
             case 19:
-                return new ScreenFactory2(featureComponent.self, (KeywordCaseNineteenMarker) null);
+                return new ScreenFactory2(featureComponent.self, (AttachToConnectionTag) null);
             case 20:
-                return new ActivityInjectorFactory(featureComponent.self, (KeywordCaseTwentyMarker) null);
+                return new ActivityInjectorFactory(featureComponent.self, (SlideShowBinderTag) null);
             case 21:
-                return new ScreenFactory(featureComponent.self, (ProtectedHolder) null);
+                return new ScreenFactory(featureComponent.self, (ConnectionSettingsFragmentFactoryKey) null);
             case 22:
                 return new ScreenFactory3(featureComponent.self, (TransferDefinitionFragmentKey) null);
             case 23:
@@ -77,7 +77,7 @@ public final class KeywordProviderSwitch implements Provider2 {
             case 24:
                 return new ScreenFactory3(featureComponent.self, (TransferHistoricalFragmentKey) null);
             case 25:
-                return new ScreenFactory(featureComponent.self, (KeywordCaseTwentyFiveMarker) null);
+                return new ScreenFactory(featureComponent.self, (TransferSummaryFragmentFactoryKey) null);
             case 26:
                 return new ScreenFactory3(featureComponent.self, (TransferAmountKey) null);
             case 27:

@@ -7,11 +7,11 @@ import app.categories.CategoriesRepository;
 import app.dialog.ResourceProvider;
 import app.forecast4.UpcomingTransactionManager;
 import app.helpers.LoginComponent;
-import app.launch.LaunchScreen;
+import app.connect.UpdateCredentialFragment;
 import app.orders.OrderRepository;
-import app.prefs.PreferencesScreen;
+import app.transactions2.TransactionListFragment;
 import app.sync.Task2;
-import app.tracked.TrackedScreen;
+import app.invite.SocialFragment;
 import tracking.Tracker2;
 import app.ui.InjectingActivity;
 import com.google.common.collect.ImmutableMap;
@@ -201,9 +201,9 @@ public final class MembersInjectorSwitch implements AndroidInjector {
         switch (caseIndex) {
             case 0:
                 // Case 0 sets only two fields and builds no fragment injector.
-                TrackedScreen trackedScreen = (TrackedScreen) instance;
+                SocialFragment trackedScreen = (SocialFragment) instance;
                 trackedScreen.tracker = (Tracker2) component.tracker.get();
-                trackedScreen.res = (ResourceProvider) component.gsonProvider.get();
+                trackedScreen.navigator = (ResourceProvider) component.gsonProvider.get();
                 break;
             case 5:
                 TransactionDetailFragment transactionDetailFragment = (TransactionDetailFragment) instance;
@@ -372,17 +372,17 @@ public final class MembersInjectorSwitch implements AndroidInjector {
                 TransferHistoricalFragment_MembersInjector.injectPrefRepository(transferHistoricalFragment, (Observer) component.apiInterfaceProvider.get());
                 break;
             case 7:
-                // PreferencesScreen and TrackedScreen (case 0) are filled by plain field writes
+                // TransactionListFragment and SocialFragment (case 0) are filled by plain field writes
                 // with no generated helper, so a renamed field breaks compilation here.
-                PreferencesScreen preferencesScreen = (PreferencesScreen) instance;
+                TransactionListFragment preferencesScreen = (TransactionListFragment) instance;
                 preferencesScreen.preferences = (Observer) component.apiInterfaceProvider.get();
                 preferencesScreen.res = (ResourceProvider) component.gsonProvider.get();
                 break;
             case 22:
-                LaunchScreen launchScreen = (LaunchScreen) instance;
+                UpdateCredentialFragment launchScreen = (UpdateCredentialFragment) instance;
                 // the tracker is resolved but not injected
                 Tracker2 launchScreenTracker = (Tracker2) component.tracker.get();
-                // LaunchScreen receives only appStateHolder from this class.
+                // UpdateCredentialFragment receives only appStateHolder from this class.
                 launchScreen.appStateHolder = (AppStateHolder) component.appStateHolder.get();
                 break;
             // Index 23 (WebViewModule) has no label of its own, so it lands here, and so does any

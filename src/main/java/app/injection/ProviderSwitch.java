@@ -1,7 +1,6 @@
 package app.injection;
 
 import app.di.Provider2;
-import app.marker.ConstructorTag;
 
 /**
  * Each get() returns a new injector factory chosen by what. Nothing is cached.
@@ -26,15 +25,15 @@ public final class ProviderSwitch implements Provider2 {
             case 0:
                 // Keys are typed nulls. Only the static type of each cast selects the constructor,
                 // so a changed cast changes the factory built.
-                return new RemainingScreensFactory(component.self, (ProviderCase0Key) null);
+                return new ScreenFactory2(component.self, (AddBankTag) null);
             case 1:
-                return new MoreScreensFactory(component.self, (ProviderCase1Key) null);
+                return new ActivityInjectorFactory(component.self, (LoginLoaderBinderTag) null);
             case 2:
-                return new MoreScreensFactory(component.self, (ProviderCase2Key) null);
+                return new ScreenFactory2(component.self, (LoaderTag) null);
             case 3:
-                return new MoreScreensFactory(component.self, (ProviderCase3Key) null);
+                return new ScreenFactory2(component.self, (BankTag) null);
             case 4:
-                return new RemainingScreensFactory(component.self, (ProviderCase4Key) null);
+                return new ScreenFactory3(component.self, (SyncListProvider) null);
             case 5:
                 return new ScreenFactory(component.self, (DeleteUserFragmentFactoryKey) null);
             case 6:
@@ -46,30 +45,30 @@ public final class ProviderSwitch implements Provider2 {
             case 9:
                 return new ScreenFactory(component.self, (ConstructorTag) null);
             case 10:
-                return new OtherScreensFactory(component.self, (ProviderCase10Key) null);
+                return new ActivityInjectorFactory(component.self, (SettingsChangeEmailBinderTag) null);
             case 11:
                 // The Object cast selects the Object overload, which gives ScreenFactory index 1.
                 return new ScreenFactory(component.self, (Object) null);
             case 12:
                 return new ScreenFactory(component.self, (AlertDetailFragmentFactoryKey) null);
             case 13:
-                return new MoreScreensFactory(component.self, (ProviderCase13Key) null);
+                return new ScreenFactory2(component.self, (FinancialAssetsTypeTag) null);
             case 14:
-                return new MoreScreensFactory(component.self, (ProviderCase14Key) null);
+                return new ScreenFactory2(component.self, (FinancialAssetsSettingsTag) null);
             case 15:
-                return new MoreScreensFactory(component.self, (ProviderCase15Key) null);
+                return new ScreenFactory2(component.self, (FinancialAssetsDetailsTag) null);
             case 16:
-                return new OtherScreensFactory(component.self, (ProviderCase16Key) null);
+                return new ActivityInjectorFactory(component.self, (SettingsEmailBinderTag) null);
             case 17:
                 return new ScreenFactory(component.self, (ConnexionLogsActivityFactoryKey) null);
             case 18:
-                return new OtherScreensFactory(component.self, (ProviderCase18Key) null);
+                return new ActivityInjectorFactory(component.self, (SettingsSecretQuestionBinderTag) null);
             case 19:
-                return new OtherScreensFactory(component.self, (ProviderCase19Key) null);
+                return new ActivityInjectorFactory(component.self, (SearchBinderTag) null);
             case 20:
-                return new OtherScreensFactory(component.self, (ProviderCase20Key) null);
+                return new ActivityInjectorFactory(component.self, (SearchDateBinderTag) null);
             case 21:
-                return new OtherScreensFactory(component.self, (ProviderCase21Key) null);
+                return new ActivityInjectorFactory(component.self, (SearchAmountBinderTag) null);
             case 22:
                 return new ScreenFactory(component.self, (ConnectionsSettingsActivityFactoryKey) null);
             case 23:
@@ -77,13 +76,13 @@ public final class ProviderSwitch implements Provider2 {
             case 24:
                 return new ScreenFactory(component.self, (AccountSettingsActivityFactoryKey) null);
             case 25:
-                return new OtherScreensFactory(component.self, (ProviderCase25Key) null);
+                return new ActivityInjectorFactory(component.self, (SearchAccountsBinderTag) null);
             case 26:
-                return new OtherScreensFactory(component.self, (ProviderCase26Key) null);
+                return new ActivityInjectorFactory(component.self, (SelectCytaVoAccountBinderTag) null);
             case 27:
                 return new ScreenFactory(component.self, (AlertSettingActivityFactoryKey) null);
             case 28:
-                return new MoreScreensFactory(component.self, (ProviderCase28Key) null);
+                return new ScreenFactory2(component.self, (ListAlvoLixActivityTag) null);
             // Every what outside 0..28 yields the AbstractScope-keyed ScreenFactory, which has
             // index 29.
             default:

@@ -4,11 +4,10 @@ import app.additionalinfo2.AdditionalInformationSummaryDialog;
 import app.bank.countryfilter.AddBankCountryFilterDialogFragment;
 import app.category.picker.CategoryPickerFragment;
 import app.customcategory.CustomCategoryFragment;
-import app.marker.ConstructorTag;
 import app.notification.detail.AlertDetailFragment;
 import dagger.MembersInjector;
 import app.screen.ScreenBinder;
-import app.settings.alerts.AlertSettingsFragment;
+import app.settings.alerts.AlertsFragment;
 import app.settings.connection.ConnectionSettingsFragment;
 import app.settings.connections.ConnectionsFragment;
 import com.pelnenex.androlinxo.featurebase.ui.BlockingScreenActivity;
@@ -59,7 +58,7 @@ public final class ScreenFactory implements ScreenBinder {
                 {
                     ((AbstractUpcomingActivity) target).getClass();
                     // Only index 0 uses the owner-only ScreenInjector constructor.
-                    return new ScreenInjector(owner);
+                    return new ActivityMembersInjector(owner);
                 }
             case 1:
                 {
@@ -67,14 +66,14 @@ public final class ScreenFactory implements ScreenBinder {
                     // The int literal and the typed nulls below select a ScreenInjector overload
                     // at compile time. Changing or dropping a cast can switch the overload or make
                     // the call ambiguous.
-                    return new ScreenInjector(owner, 0);
+                    return new ActivityMembersInjector(owner, 0);
                 }
             case 2:
                 {
                     ((AccountAllocationDetailsFragment) target).getClass();
                     // (Object) null selects the Object overload, which is a different constructor
                     // from the one used in case 0.
-                    return new ScreenInjector(owner, (Object) null);
+                    return new ActivityMembersInjector(owner, (Object) null);
                 }
             case 3:
                 {
@@ -82,32 +81,32 @@ public final class ScreenFactory implements ScreenBinder {
                     // The tag types are not aligned with ScreenFactory's own constructors. Here
                     // ConstructorTag goes with index 3 and Object with index 2, while the
                     // ScreenFactory constructors map ConstructorTag to 2 and Object to 1.
-                    return new ScreenInjector(owner, (ConstructorTag) null);
+                    return new ActivityMembersInjector(owner, (CommonUtils) null);
                 }
             case 4:
                 {
                     ((AccountDetailsFragment) target).getClass();
-                    return new ScreenInjector(owner, (AccountDetailsFragmentInjectorKey) null);
+                    return new ActivityMembersInjector(owner, (AccountDetailsHolder) null);
                 }
             case 5:
                 {
                     ((AccountInvestmentDetailsFragment) target).getClass();
-                    return new ScreenInjector(owner, (AccountInvestmentDetailsFragmentInjectorKey) null);
+                    return new ActivityMembersInjector(owner, (InvestmentDetailsHolder) null);
                 }
             case 6:
                 {
                     ((AccountSettingsActivity) target).getClass();
-                    return new ScreenInjector(owner, (AccountSettingsActivityInjectorKey) null);
+                    return new ActivityMembersInjector(owner, (AccountSettingsHolder) null);
                 }
             case 7:
                 {
                     ((AddBankCountryFilterDialogFragment) target).getClass();
-                    return new ScreenInjector(owner, (AddBankCountryFilterInjectorKey) null);
+                    return new ActivityMembersInjector(owner, (ExportHolder) null);
                 }
             case 8:
                 {
                     ((AdditionalInformationSummaryDialog) target).getClass();
-                    return new ScreenInjector(owner, (AdditionalInformationSummaryInjectorKey) null);
+                    return new ActivityMembersInjector(owner, (BudgetHolder) null);
                 }
             case 9:
                 {
@@ -117,17 +116,17 @@ public final class ScreenFactory implements ScreenBinder {
             case 10:
                 {
                     ((AlertFragment) target).getClass();
-                    return new ScreenInjector(owner, (AlertFragmentInjectorKey) null);
+                    return new ActivityMembersInjector(owner, (AlertHolder) null);
                 }
             case 11:
                 {
                     ((AlertSettingActivity) target).getClass();
-                    return new ScreenInjector(owner, (AlertSettingActivityInjectorKey) null);
+                    return new ActivityMembersInjector(owner, (AlertSettingHolder) null);
                 }
             case 12:
                 {
-                    ((AlertSettingsFragment) target).getClass();
-                    return new ScreenInjector(owner, (AlertSettingsFragmentInjectorKey) null);
+                    ((AlertsFragment) target).getClass();
+                    return new ActivityMembersInjector(owner, (SettingsHolder) null);
                 }
             case 13:
                 {
@@ -135,82 +134,82 @@ public final class ScreenFactory implements ScreenBinder {
                     // Two unrelated classes share the name TransferSummaryFragment. Index 13 uses
                     // the imported transfer definition one, and index 14 names the order summary
                     // one in full.
-                    return new ScreenInjector(owner, (TransferSummaryFragmentInjectorKey) null);
+                    return new ActivityMembersInjector(owner, (TransferHolder) null);
                 }
             case 14:
                 {
                     ((com.pelnenex.androlinxo.featurebase.ui.order.summary.TransferSummaryFragment) target).getClass();
-                    return new ScreenInjector(owner, (OrderTransferSummaryFragmentInjectorKey) null);
+                    return new ActivityMembersInjector(owner, (OrderHolder) null);
                 }
             case 15:
                 {
                     ((BlockingScreenActivity) target).getClass();
-                    return new ScreenInjector(owner, (BlockingScreenActivityInjectorKey) null);
+                    return new ActivityMembersInjector(owner, (BlockingHolder) null);
                 }
             case 16:
                 {
                     ((BrazeContentCardsActivity) target).getClass();
-                    return new ScreenInjector(owner, (BrazeContentCardsActivityInjectorKey) null);
+                    return new ActivityMembersInjector(owner, (ContentCardsHolder) null);
                 }
             case 17:
                 {
                     ((CategoryPickerActivity) target).getClass();
-                    return new ScreenInjector(owner, (CategoryPickerActivityInjectorKey) null);
+                    return new ActivityMembersInjector(owner, (CategoryHolder) null);
                 }
             case 18:
                 {
                     ((CategoryPickerFragment) target).getClass();
-                    return new ScreenInjector(owner, (CategoryPickerFragmentInjectorKey) null);
+                    return new ActivityMembersInjector(owner, (ClassHolder) null);
                 }
             case 19:
                 {
                     ((ConnectionSettingsActivity) target).getClass();
-                    return new ScreenInjector(owner, (ConnectionSettingsActivityInjectorKey) null);
+                    return new ActivityMembersInjector(owner, (ConnectionSettingsHolder) null);
                 }
             case 20:
                 {
                     ((ConnectionSettingsFragment) target).getClass();
-                    return new ScreenInjector(owner, (ConnectionSettingsFragmentInjectorKey) null);
+                    return new ActivityMembersInjector(owner, (ConstHolder) null);
                 }
             case 21:
                 {
                     ((ConnectionsSettingsActivity) target).getClass();
-                    return new ScreenInjector(owner, (ConnectionsSettingsActivityInjectorKey) null);
+                    return new ActivityMembersInjector(owner, (AccountsAction) null);
                 }
             case 22:
                 {
                     ((ConnectionsFragment) target).getClass();
-                    return new ScreenInjector(owner, (ConnectionsFragmentInjectorKey) null);
+                    return new ActivityMembersInjector(owner, (ExtendsHolder) null);
                 }
             case 23:
                 {
                     ((ConnexionLogsActivity) target).getClass();
-                    return new ScreenInjector(owner, (ConnexionLogsActivityInjectorKey) null);
+                    return new ActivityMembersInjector(owner, (ConnexionLogsHolder) null);
                 }
             case 24:
                 {
                     ((CreditsActivity) target).getClass();
-                    return new ScreenInjector(owner, (CreditsActivityInjectorKey) null);
+                    return new ActivityMembersInjector(owner, (CreditsHolder) null);
                 }
             case 25:
                 {
                     ((CustomCategoryActivity) target).getClass();
-                    return new ScreenInjector(owner, (CustomCategoryActivityInjectorKey) null);
+                    return new ActivityMembersInjector(owner, (CustomCategoryHolder) null);
                 }
             case 26:
                 {
                     ((CustomCategoryFragment) target).getClass();
-                    return new ScreenInjector(owner, (CustomCategoryFragmentInjectorKey) null);
+                    return new ActivityMembersInjector(owner, (CaseHolder) null);
                 }
             case 27:
                 {
                     ((DeleteUserActivity) target).getClass();
-                    return new ScreenInjector(owner, (DeleteUserActivityInjectorKey) null);
+                    return new ActivityMembersInjector(owner, (DeleteUserActivityHolder) null);
                 }
             case 28:
                 {
                     ((DeleteUserFragment) target).getClass();
-                    return new ScreenInjector(owner, (DeleteUserFragmentInjectorKey) null);
+                    return new ActivityMembersInjector(owner, (DeleteUserFragmentHolder) null);
                 }
             // Every index outside 0..28 lands here, including 29 from the AbstractScope
             // constructor. A wrong index still reaches this branch and fails only if the target is
@@ -218,7 +217,7 @@ public final class ScreenFactory implements ScreenBinder {
             default:
                 {
                     ((EditCytaVoActivity) target).getClass();
-                    return new ScreenInjector(owner, (EditCytaVoActivityInjectorKey) null);
+                    return new ActivityMembersInjector(owner, (NotCheckableState) null);
                 }
         }
     }

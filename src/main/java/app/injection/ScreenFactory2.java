@@ -77,87 +77,87 @@ public final class ScreenFactory2 implements ScreenBinder {
                 // This tag only selects the injector overload and need not match the tag that
                 // chose the id. Id 3 comes from FinancialAssetsDetailsTag, while
                 // FinancialAssetsTag gives id 2.
-                return new MembersInjectorSwitch2(this.holder, (FinancialAssetsTag) null);
+                return new MembersInjectorSwitch2(this.holder, (ProviderHelper) null);
             case 4:
                 ((FinancialAssetsSettingsFragment) obj).getClass();
-                return new MembersInjectorSwitch2(this.holder, (FinancialAssetsSettingsMembersTag) null);
+                return new MembersInjectorSwitch2(this.holder, (FinancialAssetsSettingsFragmentKey) null);
             case 5:
                 ((FinancialAssetsTypeFragment) obj).getClass();
-                return new MembersInjectorSwitch2(this.holder, (FinancialAssetsTypeMembersTag) null);
+                return new MembersInjectorSwitch2(this.holder, (FinancialAssetsTypeFragmentKey) null);
             case 6:
                 ((FingerprintFragment) obj).getClass();
-                return new MembersInjectorSwitch2(this.holder, (FingerprintMembersTag) null);
+                return new MembersInjectorSwitch2(this.holder, (FingerprintFragmentKey) null);
             case 7:
                 ((ForecastListFragment) obj).getClass();
-                return new MembersInjectorSwitch2(this.holder, (ForecastListMembersTag) null);
+                return new MembersInjectorSwitch2(this.holder, (ForecastListFragmentKey) null);
             case 8:
                 ((ForecastListFragment2) obj).getClass();
-                return new MembersInjectorSwitch2(this.holder, (ForecastListFragment2MembersTag) null);
+                return new MembersInjectorSwitch2(this.holder, (ForecastListFragment2Key) null);
             case 9:
                 ((ForecastUnsynchronizedFragment) obj).getClass();
-                return new MembersInjectorSwitch2(this.holder, (ForecastUnsynchronizedMembersTag) null);
+                return new MembersInjectorSwitch2(this.holder, (ForecastUnsynchronizedFragmentKey) null);
             case 10:
                 ((HelpActivity) obj).getClass();
-                return new MembersInjectorSwitch2(this.holder, (HelpMembersTag) null);
+                return new MembersInjectorSwitch2(this.holder, (HelpActivityKey) null);
             case 11:
                 ((HistoricalOrderFragment) obj).getClass();
-                return new MembersInjectorSwitch2(this.holder, (HistoricalOrderMembersTag) null);
+                return new MembersInjectorSwitch2(this.holder, (HistoricalOrderFragmentKey) null);
             case 12:
                 ((InAppActivity) obj).getClass();
-                return new MembersInjectorSwitch2(this.holder, (InAppMembersTag) null);
+                return new MembersInjectorSwitch2(this.holder, (BottomSheetLayout) null);
             case 13:
                 ((InviteActivity) obj).getClass();
-                return new MembersInjectorSwitch2(this.holder, (InviteMembersTag) null);
+                return new MembersInjectorSwitch2(this.holder, (AbstractPlaceholderB) null);
             case 14:
                 ((ListAlvoLixActivity) obj).getClass();
-                return new MembersInjectorSwitch2(this.holder, (ListAlvoLixActivityMembersTag) null);
+                return new MembersInjectorSwitch2(this.holder, (ListAlvoLixActivityKey) null);
             case 15:
                 ((ListAlvoLixFragment) obj).getClass();
-                return new MembersInjectorSwitch2(this.holder, (ListAlvoLixFragmentMembersTag) null);
+                return new MembersInjectorSwitch2(this.holder, (ListAlvoLixFragmentKey) null);
             case 16:
                 ((LoaderFragment) obj).getClass();
-                return new MembersInjectorSwitch2(this.holder, (LoaderMembersTag) null);
+                return new MembersInjectorSwitch2(this.holder, (LoaderFragmentKey) null);
             case 17:
                 ((LoginPinActivity) obj).getClass();
-                return new MembersInjectorSwitch2(this.holder, (LoginPinMembersTag) null);
+                return new MembersInjectorSwitch2(this.holder, (TypeHolder) null);
             case 18:
                 ((LoginProcessActivity) obj).getClass();
-                return new MembersInjectorSwitch2(this.holder, (LoginProcessMembersTag) null);
+                return new MembersInjectorSwitch2(this.holder, (LoginProcessActivityKey) null);
             case 19:
                 ((AddBankFragment) obj).getClass();
-                return new MembersInjectorSwitch2(this.holder, (AddBankMembersTag) null);
+                return new MembersInjectorSwitch2(this.holder, (AddBankFragmentKey) null);
             case 20:
                 ((TeltaTixFragment) obj).getClass();
-                return new MembersInjectorSwitch2(this.holder, (TeltaTixMembersTag) null);
+                return new MembersInjectorSwitch2(this.holder, (TeltaTixFragmentKey) null);
             case 21:
                 ((AddBankPopularFragment) obj).getClass();
-                return new MembersInjectorSwitch2(this.holder, (AddBankPopularMembersTag) null);
+                return new MembersInjectorSwitch2(this.holder, (AddBankPopularFragmentKey) null);
             case 22:
                 ((TeltaTixRedirectFragment) obj).getClass();
-                return new MembersInjectorSwitch2(this.holder, (TeltaTixRedirectMembersTag) null);
+                return new MembersInjectorSwitch2(this.holder, (TeltaTixRedirectFragmentKey) null);
             case 23:
                 ((BankFragment) obj).getClass();
-                return new MembersInjectorSwitch2(this.holder, (BankMembersTag) null);
+                return new MembersInjectorSwitch2(this.holder, (BankFragmentKey) null);
             case 24:
                 ((AttachToConnectionFragment) obj).getClass();
-                return new MembersInjectorSwitch2(this.holder, (AttachToConnectionMembersTag) null);
+                return new MembersInjectorSwitch2(this.holder, (AttachToConnectionFragmentKey) null);
             case 25:
                 ((CguBottomSheetFragment) obj).getClass();
-                return new MembersInjectorSwitch2(this.holder, (CguBottomSheetMembersTag) null);
+                return new MembersInjectorSwitch2(this.holder, (CguBottomSheetFragmentKey) null);
             case 26:
                 ((LoginProcessChallengeActivity) obj).getClass();
-                return new MembersInjectorSwitch2(this.holder, (LoginProcessChallengeMembersTag) null);
+                return new MembersInjectorSwitch2(this.holder, (SlideshowBinding) null);
             case 27:
                 ((LoginCongratFragment) obj).getClass();
-                return new MembersInjectorSwitch2(this.holder, (LoginCongratMembersTag) null);
+                return new MembersInjectorSwitch2(this.holder, (LoginCongratFragmentKey) null);
             case 28:
                 ((PinCreateFragment) obj).getClass();
-                return new MembersInjectorSwitch2(this.holder, (PinCreateMembersTag) null);
+                return new MembersInjectorSwitch2(this.holder, (PinCreateFragmentKey) null);
             // Reached for id 29 and for every unlisted id, so an out-of-range id expects a
             // PinLoginFragment.
             default:
                 ((PinLoginFragment) obj).getClass();
-                return new MembersInjectorSwitch2(this.holder, (PinLoginMembersTag) null);
+                return new MembersInjectorSwitch2(this.holder, (PinLoginFragmentKey) null);
         }
     }
 

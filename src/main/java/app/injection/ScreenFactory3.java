@@ -208,69 +208,69 @@ public final class ScreenFactory3 implements ScreenBinder {
         return new MembersInjectorSwitch(component, (Object) null);
       case 3:
         Objects.requireNonNull((TermsActivity) screen);
-        return new MembersInjectorSwitch(component, (ProviderHelper) null);
+        return new MembersInjectorSwitch(component, (TermsActivityModule) null);
       case 4:
         Objects.requireNonNull((TransactionDetailActivity) screen);
-        return new MembersInjectorSwitch(component, (TransactionDetailActivityTag) null);
+        return new MembersInjectorSwitch(component, (TransactionDetailModule) null);
       case 5:
         Objects.requireNonNull((TransactionDetailFragment) screen);
-        return new MembersInjectorSwitch(component, (TransactionDetailFragmentTag) null);
+        return new MembersInjectorSwitch(component, (TransactionDetailFragmentModule) null);
       case 6:
         Objects.requireNonNull((TransactionsListActivity) screen);
-        return new MembersInjectorSwitch(component, (TransactionsListActivityTag) null);
+        return new MembersInjectorSwitch(component, (TransactionsListModule) null);
       case 7:
         Objects.requireNonNull((TransactionListFragment) screen);
-        return new MembersInjectorSwitch(component, (TransactionListFragmentTag) null);
+        return new MembersInjectorSwitch(component, (SuperScreenModule) null);
       case 8:
         Objects.requireNonNull((TransferAccountsFragment) screen);
-        return new MembersInjectorSwitch(component, (TransferAccountsTag) null);
+        return new MembersInjectorSwitch(component, (TransferAccountsModule) null);
       case 9:
         Objects.requireNonNull((TransferAddBeneficiariesFragment) screen);
-        return new MembersInjectorSwitch(component, (TransferAddBeneficiariesTag) null);
+        return new MembersInjectorSwitch(component, (TransferAddBeneficiariesModule) null);
       case 10:
         Objects.requireNonNull((TransferAmountFragment) screen);
-        return new MembersInjectorSwitch(component, (TransferAmountTag) null);
+        return new MembersInjectorSwitch(component, (TransferAmountModule) null);
       case 11:
         Objects.requireNonNull((TransferCredentialActivity) screen);
-        return new MembersInjectorSwitch(component, (TransferCredentialTag) null);
+        return new MembersInjectorSwitch(component, (TransferCredentialModule) null);
       case 12:
         Objects.requireNonNull((TransferDefinitionActivity) screen);
-        return new MembersInjectorSwitch(component, (TransferDefinitionActivityTag) null);
+        return new MembersInjectorSwitch(component, (TransferDefinitionActivityModule) null);
       case 13:
         Objects.requireNonNull((TransferDefinitionFragment) screen);
-        return new MembersInjectorSwitch(component, (TransferDefinitionFragmentTag) null);
+        return new MembersInjectorSwitch(component, (TransferDefinitionModule) null);
       case 14:
         Objects.requireNonNull((TransferDestinationAccountsFragment) screen);
-        return new MembersInjectorSwitch(component, (TransferDestinationAccountsTag) null);
+        return new MembersInjectorSwitch(component, (TransferDestinationAccountsModule) null);
       case 15:
         Objects.requireNonNull((TransferHistoricalActivity) screen);
-        return new MembersInjectorSwitch(component, (TransferHistoricalActivityTag) null);
+        return new MembersInjectorSwitch(component, (TransferHistoricalActivityModule) null);
       case 16:
         Objects.requireNonNull((TransferHistoricalFragment) screen);
-        return new MembersInjectorSwitch(component, (TransferHistoricalFragmentTag) null);
+        return new MembersInjectorSwitch(component, (TransferHistoricalModule) null);
       case 17:
         Objects.requireNonNull((TransferResultFragment) screen);
-        return new MembersInjectorSwitch(component, (TransferResultFragmentTag) null);
+        return new MembersInjectorSwitch(component, (TransferResultModule) null);
       case 18:
         Objects.requireNonNull((TransferSourceAccountsFragment) screen);
-        return new MembersInjectorSwitch(component, (TransferSourceAccountsTag) null);
+        return new MembersInjectorSwitch(component, (TransferSourceAccountsModule) null);
       case 19:
         Objects.requireNonNull((UnlockActivity) screen);
-        return new MembersInjectorSwitch(component, (UnlockActivityTag) null);
+        return new MembersInjectorSwitch(component, (UnlockModule) null);
       case 20:
         Objects.requireNonNull((UpcomingTransactionActivity) screen);
-        return new MembersInjectorSwitch(component, (UpcomingTransactionActivityTag) null);
+        return new MembersInjectorSwitch(component, (UpcomingTransactionModule) null);
       case 21:
         Objects.requireNonNull((UpdateCredentialActivity) screen);
-        return new MembersInjectorSwitch(component, (UpdateCredentialActivityTag) null);
+        return new MembersInjectorSwitch(component, (UpdateCredentialModule) null);
       case 22:
         Objects.requireNonNull((UpdateCredentialFragment) screen);
-        return new MembersInjectorSwitch(component, (UpdateCredentialFragmentTag) null);
+        return new MembersInjectorSwitch(component, (ForScreenModule) null);
       // Reached for 23 and for every unmapped kind. A bad kind therefore shows up as a
       // ClassCastException unless the screen happens to be a WebViewActivity.
       default:
         Objects.requireNonNull((WebViewActivity) screen);
-        return new MembersInjectorSwitch(component, (WebViewActivityTag) null);
+        return new MembersInjectorSwitch(component, (WebViewModule) null);
     }
   }
 }

@@ -1,0 +1,7 @@
+package app.injection;
+
+/**
+ * Has no members. Used only as a typed null to select a constructor overload.
+ */
+public abstract class TransferAmountModule {
+}
