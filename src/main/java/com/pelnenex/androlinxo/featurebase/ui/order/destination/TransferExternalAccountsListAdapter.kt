@@ -6,7 +6,7 @@ import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 
 import basemodels.Tagged
-import card.CardPosition
+import cards.CardPosition
 import app.cardholder.CardViewHolder
 
 import com.pelnenex.androlinxo.featurebase.R
@@ -45,7 +45,7 @@ class TransferExternalAccountsListAdapter(private val listener: TransferExternal
                     listener.onClickAccount(clickedAccount)
                 }
             } else {
-                (holder as CardViewHolder).binding.cardView.setPosition(CardPosition.CENTER)
+                (holder as CardViewHolder).cardCellHolder.cell.position = CardPosition.CENTER
             }
         }
     }

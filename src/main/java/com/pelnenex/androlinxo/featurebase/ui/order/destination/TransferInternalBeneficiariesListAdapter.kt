@@ -6,7 +6,7 @@ import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import basemodels.Tagged
 import app.cardholder.CardViewHolder
-import cardstyle.CardPosition
+import cards.CardPosition
 import com.pelnenex.androlinxo.featurebase.R
 import com.pelnenex.androlinxo.featurebase.ui.order.destination.holder.OrderInternalBeneficiaryViewHolder
 import com.pelnenex.androlinxo.featurebase.ui.order.model.OrderInternalBeneficiaryModel
@@ -49,7 +49,7 @@ class TransferInternalBeneficiariesListAdapter(private val listener: TransferInt
                 3 -> (holder as OrderInternalBeneficiaryViewHolder).bind(
                     item as OrderInternalBeneficiaryModel, onClick = { listener.onClickAccount(it) }
                 )
-                else -> (holder as CardViewHolder).binding.root.setPosition(CardPosition.CENTER)
+                else -> (holder as CardViewHolder).cardCellHolder.cell.position = CardPosition.CENTER
             }
         }
     }

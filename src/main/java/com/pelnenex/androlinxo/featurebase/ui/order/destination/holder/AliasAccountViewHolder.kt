@@ -3,7 +3,7 @@ package com.pelnenex.androlinxo.featurebase.ui.order.destination.holder
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
 import app.binding.CardPairBinding
-import cardstyle.CardPosition
+import cards.CardPosition
 import com.pelnenex.androlinxo.featurebase.ui.order.model.AliasAccountModel
 import formatters.maskCardNumber
 import views.setClickAction
@@ -30,7 +30,7 @@ class AliasAccountViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView)
     private fun setBackground(model: AliasAccountModel) {
         // The check for both first and last must come first, or a single-account connection would
         // get FIRST. For example, first=true and last=true gives UNIQUE.
-        binding.secondCard.setPosition(
+        binding.secondCard.position = (
             when {
                 model.isFirstInConnection && model.isLastInConnection -> CardPosition.UNIQUE
                 model.isFirstInConnection -> CardPosition.FIRST

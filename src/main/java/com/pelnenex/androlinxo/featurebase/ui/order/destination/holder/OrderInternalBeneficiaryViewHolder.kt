@@ -5,7 +5,7 @@ import androidx.recyclerview.widget.RecyclerView
 import app.dialog.AmountContext
 import app.dialog.FinancialValue
 import app.binding.TwoCardBinding
-import cardstyle.CardPosition
+import cards.CardPosition
 import com.pelnenex.androlinxo.featurebase.ui.order.model.OrderInternalBeneficiaryModel
 import com.pelnenex.data.shared.client.pfm.bank.AccountTypeV3
 import formatters.maskCardNumber
@@ -23,7 +23,7 @@ class OrderInternalBeneficiaryViewHolder(itemView: View) : RecyclerView.ViewHold
                 model.bankAccount.balance?.amount?.amount ?: 0.0
             // Loan balances are shown with the opposite sign
             val cleanAmount =
-                if (model.bankAccount.accountType == AccountTypeV3.LOAN) {
+                if (model.bankAccount.type == AccountTypeV3.LOAN) {
                     -rawAmount
                 } else {
                     // For example, a loan balance of -1500.0 is shown as 1500.0, while other
@@ -31,7 +31,7 @@ class OrderInternalBeneficiaryViewHolder(itemView: View) : RecyclerView.ViewHold
                     rawAmount
                 }
             firstTitle.text = (FinancialValue(cleanAmount, AmountContext.Payment).toString())
-            secondTitle.text = model.formattedBalanceDate
+            secondTitle.text = model.getFormattedBalanceDate()
             setBackground(model)
             // With no onClick given, tapping the row does nothing.
             root.setClickAction {
@@ -41,7 +41,7 @@ class OrderInternalBeneficiaryViewHolder(itemView: View) : RecyclerView.ViewHold
     }
 
     private fun setBackground(model: OrderInternalBeneficiaryModel) {
-        binding.firstCard.setPosition(
+        binding.firstCard.position = (
             when {
                 // A single-account connection gets UNIQUE, so this case is checked before the
                 // FIRST and LAST checks.

@@ -4,10 +4,10 @@ import android.view.View
 import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.recyclerview.widget.RecyclerView
-import bindings.TextViewHolderBinding
+import app.binding.TextViewHolder
 import com.pelnenex.androlinxo.featurebase.R
 import com.pelnenex.androlinxo.featurebase.ui.order.historical.model.HistoricalDateModel
-import views.ViewLookup
+import androidx.viewbinding.ViewBindings
 
 /**
  * One date header row; construction throws if the layout lacks the date text view, naming the
@@ -16,12 +16,12 @@ import views.ViewLookup
 class HistoricalDateViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
     private val binding = bindViews(itemView)
 
-    private fun bindViews(itemView: View): TextViewHolderBinding {
-        val dateTextView: TextView = ViewLookup.findChildViewById(R.id.dateTextView, itemView) as TextView?
+    private fun bindViews(itemView: View): TextViewHolder {
+        val dateTextView: TextView = ViewBindings.findChildViewById<View>(itemView, R.id.dateTextView) as TextView?
             ?: throw NullPointerException("Missing required view with ID: ${itemView.resources.getResourceName(R.id.dateTextView)}")
         // The item root is expected to be a ConstraintLayout
         itemView as ConstraintLayout
-        return TextViewHolderBinding(dateTextView)
+        return TextViewHolder(dateTextView)
     }
 
     /**

@@ -10,7 +10,7 @@ import com.pelnenex.androlinxo.featurebase.R
 import com.pelnenex.androlinxo.featurebase.ui.order.historical.model.HistoricalOrderModel
 import com.pelnenex.androlinxo.featurebase.ui.order.historical.model.HistoricalOrderStatusModel
 import com.pelnenex.androlinxo.platypus3000.cards.CardCell
-import views.ViewLookup
+import androidx.viewbinding.ViewBindings
 
 /**
  * One history row. Every child view is looked up once at construction, and a missing one throws
@@ -20,22 +20,22 @@ class HistoricalOrderViewHolder(itemView: View) : RecyclerView.ViewHolder(itemVi
     private val binding = bindViews(itemView)
 
     private fun bindViews(itemView: View): CardCellBinding {
-        val amountTextView: TextView = ViewLookup.findChildViewById(R.id.amountTextView, itemView) as TextView?
+        val amountTextView: TextView = ViewBindings.findChildViewById<View>(itemView, R.id.amountTextView) as TextView?
             ?: throw NullPointerException("Missing required view with ID: ${itemView.resources.getResourceName(R.id.amountTextView)}")
         // Throws ClassCastException unless the item root is a CardCell.
         val rootView: CardCell = itemView as CardCell
-        val destinationTextView: TextView = ViewLookup.findChildViewById(R.id.destinationTextView, itemView) as TextView?
+        val destinationTextView: TextView = ViewBindings.findChildViewById<View>(itemView, R.id.destinationTextView) as TextView?
             ?: throw NullPointerException("Missing required view with ID: ${itemView.resources.getResourceName(R.id.destinationTextView)}")
-        val labelTextView: TextView = ViewLookup.findChildViewById(R.id.labelTextView, itemView) as TextView?
+        val labelTextView: TextView = ViewBindings.findChildViewById<View>(itemView, R.id.labelTextView) as TextView?
             ?: throw NullPointerException("Missing required view with ID: ${itemView.resources.getResourceName(R.id.labelTextView)}")
-        val referenceTextView: TextView = ViewLookup.findChildViewById(R.id.referenceTextView, itemView) as TextView?
+        val referenceTextView: TextView = ViewBindings.findChildViewById<View>(itemView, R.id.referenceTextView) as TextView?
             ?: throw NullPointerException("Missing required view with ID: ${itemView.resources.getResourceName(R.id.referenceTextView)}")
         val sourceDestinationConstraintLayout: ConstraintLayout =
-            ViewLookup.findChildViewById(R.id.sourceDestinationConstraintLayout, itemView) as ConstraintLayout?
+            ViewBindings.findChildViewById<View>(itemView, R.id.sourceDestinationConstraintLayout) as ConstraintLayout?
                 ?: throw NullPointerException("Missing required view with ID: ${itemView.resources.getResourceName(R.id.sourceDestinationConstraintLayout)}")
-        val sourceTextView: TextView = ViewLookup.findChildViewById(R.id.sourceTextView, itemView) as TextView?
+        val sourceTextView: TextView = ViewBindings.findChildViewById<View>(itemView, R.id.sourceTextView) as TextView?
             ?: throw NullPointerException("Missing required view with ID: ${itemView.resources.getResourceName(R.id.sourceTextView)}")
-        val statusTextView: TextView = ViewLookup.findChildViewById(R.id.statusTextView, itemView) as TextView?
+        val statusTextView: TextView = ViewBindings.findChildViewById<View>(itemView, R.id.statusTextView) as TextView?
             ?: throw NullPointerException("Missing required view with ID: ${itemView.resources.getResourceName(R.id.statusTextView)}")
 
         return CardCellBinding(

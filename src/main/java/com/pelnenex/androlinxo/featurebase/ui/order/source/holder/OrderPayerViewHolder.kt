@@ -4,7 +4,7 @@ import app.dialog.AmountContext
 import app.dialog.FinancialValue
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
-import card.CardPosition
+import cards.CardPosition
 import com.pelnenex.androlinxo.featurebase.ui.order.model.OrderPayerModel
 import com.pelnenex.data.shared.client.pfm.bank.AccountTypeV3
 import app.binding.TwoCardRowBinding
@@ -26,14 +26,14 @@ class OrderPayerViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
             // A missing balance or amount shows as 0.0 instead of leaving the field empty.
             val amount = model.bankAccount.balance?.amount?.amount ?: 0.0
             // Loan balances are shown with the opposite sign
-            val balance = when (model.bankAccount.accountType) {
+            val balance = when (model.bankAccount.type) {
                 // For example, a loan balance of 1200.0 is displayed as -1200.0.
                 AccountTypeV3.LOAN -> -amount
                 else -> amount
             }
             amountTextView.text = FinancialValue(value = balance, context = AmountContext.Payment).toString()
 
-            dateTextView.text = model.formattedBalanceDate
+            dateTextView.text = model.getFormattedBalanceDate()
 
             setBackground(model)
 
@@ -43,7 +43,7 @@ class OrderPayerViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
     }
 
     private fun setBackground(model: OrderPayerModel) {
-        binding.cardCell.setPosition(
+        binding.cardCell.position = (
             when {
                 // This case must come first: with both flags set, the FIRST branch would otherwise
                 // match a lone account.

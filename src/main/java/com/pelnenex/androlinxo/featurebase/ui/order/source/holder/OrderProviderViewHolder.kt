@@ -6,7 +6,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.pelnenex.androlinxo.featurebase.R
 import com.pelnenex.androlinxo.featurebase.ui.order.model.OrderProviderModel
 import databinding.ProviderBinding
-import image.ImageLoader
+import app.image.ImageLoader
 
 class OrderProviderViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
 
