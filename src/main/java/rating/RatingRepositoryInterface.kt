@@ -10,4 +10,7 @@ import observers.SharedPreferencesStore
 class RatingRepositoryInterface(preferences: Observer) {
 
     val preferences: SharedPreferencesStore = preferences as SharedPreferencesStore
+
+    /** When the rating popup was last shown (ms), also stored as LAST_RATING_POPUP_SHOWN_TIMESTAMP. */
+    var lastPopupShownTimestamp: Long = this.preferences.getLong("LAST_RATING_POPUP_SHOWN_TIMESTAMP", 0L)
 }

@@ -30,7 +30,8 @@ import app.peltatix.AispParams
 import app.peltatix.AppToAppOptions
 import app.peltatix.AuthenticationMode
 import androidx.appcompat.app.AlertDialog
-import app.analytics.TrackingParamsBuilder
+import app.tracking3.TrackingParams
+import app.tracking3.TrackerManager
 import account.BankConnectionCleaner
 import account.SyncStatusChecker
 import app.beneficiaries.BeneficiariesCleaner
@@ -44,12 +45,11 @@ import app.base2.UpdateCredentialEmbeddedInfo
 import app.base2.UpdateCredentialRedirectInfo
 import app.base2.Token
 import app.channel.ChannelResolver
-import app.dialoghelpers.showDialog
 import sentinels.Sentinel
 import app.error.ApiErrorHandler
 import app.events.ClearCacheEvent
 import app.tracking.data.BaseEncoder.Companion.putMapIntoBundle
-import app.account.label.CardUrlHandler
+import app.account.label.handleUrl
 import app.helpers.UiHelper
 import app.injection.InjectingViewModelFactory
 import app.helpers2.IntentUtils
@@ -78,6 +78,7 @@ import app.tracking.TrackingEvent
 import app.tracking2.TrackingOriginWriter
 import app.tracking2.TrackingRepositoryHolder
 import app.ui.DialogHelper
+import app.ui.DialogButton
 import app.ui.InjectingActivity
 import user.UserRepository
 import androidx.viewbinding.ViewBindings
@@ -405,13 +406,13 @@ class MainPelnenexActivity :
 
     private fun handleAISPOptions(userTapOutput: AppToAppOptions) {
         userTapOutput.appToAppState.run {
-            val url = userTapOutput.url
-            if (isAppToAppEnabled) {
+            val url = userTapOutput.authenticationUrl
+            if (userTapOutput.isAppToAppEnabled == true) {
                 var pinvoked = false
                 officialAppsPackagesNames?.forEach { packageName ->
                     try {
                         val intent = Intent(Intent.ACTION_VIEW, Uri.parse(url))
-                        intent.setPackage(packageName)
+                        intent.setPackage(packageName as String?)
                         startActivity(intent)
                         viewModel.trackBankAuthentication(AuthenticationMode.APP2APP)
                         pinvoked = true
@@ -512,7 +513,7 @@ class MainPelnenexActivity :
             }
             is MainOutput.LaunchSearch -> {
                 AppLogger.tree.debug("Trying to launch Search")
-                ConnectionMapper.launchSearch(this, output.extras, output.uri)
+                ConnectionMapper.launchSearch(this, output.extras as Map<String?, Any?>, output.uri)
             }
             is MainOutput.PremiumDialog -> {
                 (dialogRepository as DialogController).showPremiumDialog(output.premiumDialogType)
@@ -523,7 +524,7 @@ class MainPelnenexActivity :
                 IntentUtils.launchActivityForResult(this, output.activity, ACCOUNT_REQUEST_CODE, extraBundle)
             }
             is MainOutput.LaunchContentCardsLink -> {
-                CardUrlHandler.open(output.card, this, dynamicDataService)
+                output.card.handleUrl(this, dynamicDataService)
             }
             is MainOutput.LaunchWebView -> {
                 AppUtils.launchUrl(this, emptyMap(), output.url, output.cookie)
@@ -546,7 +547,7 @@ class MainPelnenexActivity :
                 val ratingRepository = notifyRatingPopupShown.ratingRepository
                 val currentTimestamp = System.currentTimeMillis()
                 ratingRepository.lastPopupShownTimestamp = currentTimestamp
-                ratingRepository.(preferences as SharedPreferencesStore).put(
+                ratingRepository.preferences.put(
                     "LAST_RATING_POPUP_SHOWN_TIMESTAMP",
                     currentTimestamp
                 )
@@ -587,24 +588,24 @@ class MainPelnenexActivity :
     }
 
     private fun onStarsLayoutClick(output: MainOutput.ShowRatingPopup) {
-        val paramsBuilder = TrackingParamsBuilder()
-        paramsBuilder.putRatingTrigger(
-            output.ratingTriggerParams.triggerName,
-            output.ratingTriggerParams.triggerValue,
+        val paramsBuilder = TrackingParams()
+        paramsBuilder.setRatingInfo(
+            output.ratingTriggerParams.ratingEvent,
+            output.ratingTriggerParams.hasPopupAlreadyBeenShown,
             true
         )
-        tracker.track(R.array.ShowRatingPopup, paramsBuilder.build())
+        tracker.track(R.array.ShowRatingPopup, paramsBuilder.snapshot())
         packageName?.let { IntentUtils.openPlayStoreListing(this, it) }
     }
 
     private fun onNegativeClick(output: MainOutput.ShowRatingPopup) {
-        val paramsBuilder = TrackingParamsBuilder()
-        paramsBuilder.putRatingTrigger(
-            output.ratingTriggerParams.triggerName,
-            output.ratingTriggerParams.triggerValue,
+        val paramsBuilder = TrackingParams()
+        paramsBuilder.setRatingInfo(
+            output.ratingTriggerParams.ratingEvent,
+            output.ratingTriggerParams.hasPopupAlreadyBeenShown,
             false
         )
-        tracker.track(R.array.ShowRatingPopup, paramsBuilder.build())
+        tracker.track(R.array.ShowRatingPopup, paramsBuilder.snapshot())
     }
 
     /**
@@ -616,11 +617,11 @@ class MainPelnenexActivity :
         // as if the accounts workflow had emitted them.
         val output: MainOutput? = when (action) {
             is RefreshAction -> {
-                MainOutput.LaunchSync(action.connectionId)
+                MainOutput.LaunchSync(action.connectionId ?: return)
             }
             is ConnectionAction -> {
                 MainOutput.UpdateCredentials(
-                    action.connectionId,
+                    action.connectionId ?: return,
                     action.channelMode,
                     EventCategory.ADDITIONAL_INFORMATION
                 )
@@ -630,13 +631,13 @@ class MainPelnenexActivity :
             }
             is ActionCardDetails.ErrorAction -> {
                 MainOutput.RedirectToAccountSettings(
-                    bankAccountId = action.accountId,
+                    bankAccountId = action.accountId ?: return,
                     openClosePopup = true
                 )
             }
             is ExtendedAction -> {
                 MainOutput.SetCredentials(
-                    bankConnectionId = action.connectionId,
+                    bankConnectionId = action.connectionId ?: return,
                     channelDefinitionMode = action.channelMode
                 )
             }
@@ -766,7 +767,7 @@ class MainPelnenexActivity :
                 }
             }
             is MainOutput.LaunchSearch -> {
-                ConnectionMapper.launchSearch(this, output.extras, output.uri)
+                ConnectionMapper.launchSearch(this, output.extras as Map<String?, Any?>, output.uri)
             }
             is MainOutput.LaunchWebViewWithExtras -> {
                 AppUtils.launchUrl(this, output.extras, output.url)
@@ -1053,9 +1054,9 @@ class MainPelnenexActivity :
         val emptyColor = ColorResolver.getColor(this, R.color.quaternarySystem)
         val containerColor = ColorResolver.getColor(this, R.color.primarySystem)
         syncBackground = StatusDrawable(
-            completeColor = containerColor,
-            fillColor = emptyColor,
-            animate = true
+            lineColor = emptyColor,
+            stripesColor = containerColor,
+            animated = true
         )
         binding.divider.background = syncBackground
         syncBackground.setVisible(false, false)
@@ -1085,14 +1086,15 @@ class MainPelnenexActivity :
         }
         popupIsShowing = true
         (preferences as SharedPreferencesStore).put("PREFS_KEY_IS_CUSTOM_POPUP_SHOWN", true)
-        dynamicDataService.dynamicData?.customPopup?.popup?.run {
-            DialogHelper.showPopup(
+        dynamicDataService.getDynamicData()?.customPopup?.popup?.run {
+            DialogHelper.showDialog(
                 this@MainPelnenexActivity,
                 null,
                 true,
                 this.title,
-                this.message
-            ) {
+                this.message,
+                emptyList()
+            )?.setOnDismissListener {
                 popupIsShowing = false
             }
         }
@@ -1166,7 +1168,11 @@ class MainPelnenexActivity :
                 UiHelper.applyDefaultTheme(this)
                 binding.bottomNavigationMenu.setSelectedItem(R.id.actionMenu)
             }
-            State.Init -> {
+            State.Transfer -> {
+                UiHelper.applyDefaultTheme(this)
+                binding.bottomNavigationMenu.setSelectedItem(R.id.actionTransfer)
+            }
+            State.Init, null -> {
                 // ignore
             }
             // This bypasses the overriding onBackPressed in the same way as in
@@ -1184,12 +1190,12 @@ class MainPelnenexActivity :
 
             // After an accounts result, a ViewHome event is sent with the tab currently filtered
             // in the accounts workflow and the stored tracking origins.
-            val paramsBuilder = TrackingParamsBuilder()
-            val origins = getLastTrackingHistoryOrigin.repository.history
-            paramsBuilder.putTabAndOrigins(getTabTag(), origins)
+            val paramsBuilder = TrackingParams()
+            val origins = ArrayList(getLastTrackingHistoryOrigin.trackingOriginRepositoryInterface.order.filterIsInstance<Int>())
+            paramsBuilder.setItemInfo(getTabTag(), origins)
             tracker.track(
                 R.array.ViewHome,
-                paramsBuilder.build()
+                paramsBuilder.snapshot()
             )
         }
 
@@ -1274,8 +1280,8 @@ class MainPelnenexActivity :
                         setBehaviours()
                         configureWorkflow()
 
-                        viewModel.bottomNavigationStatusObservable.observe(this) { status ->
-                            onBottomNavigationStatus(status)
+                        viewModel.getBottomNavigationStatusObservable().observe(this) { status ->
+                            onBottomNavigationStatus(status as? BottomNavigationStatus)
                         }
 
                         viewModel.observeSessionId().observe(this) { sessionIdModel ->
@@ -1426,8 +1432,7 @@ class MainPelnenexActivity :
                     handleAISPOptions(userTaps)
                 }
                 is Error -> {
-                    DialogHelper.showErrorPopup(this, getString(R.string.loginprocess_add_bank_id_redirect_redirect_error)) {
-                    }
+                    DialogHelper.showDialog(this, getString(R.string.loginprocess_add_bank_id_redirect_redirect_error), listOf(DialogButton(getString(R.string.ok), null, null)))
                 }
                 else -> {
                     AppLogger.tree.warn("Bad AISPOptionsLoadingState")
@@ -1443,13 +1448,13 @@ class MainPelnenexActivity :
                 // reset, before other components hear about the logout and before navigating away.
                 // A failed logout does nothing here.
                 cleanBankConnections.clean()
-                cleanBeneficiaries.clean()
-                cleanPayments.clean()
-                tracker.reset()
+                cleanBeneficiaries.clear()
+                cleanPayments.invoke()
+                (tracker as TrackerManager).clearSuperProperties()
                 LocalBroadcastManager.getInstance(AppContext.getContext())
                     .sendBroadcast(Intent("ACTION_SUCCESSFUL_LOGOUT"))
                 EventBus.getDefault().post(ClearCacheEvent())
-                IntentUtils.navigateAfterLogout(this@MainPelnenexActivity)
+                (navigator as LoginNavigator).startLoginProcess(this@MainPelnenexActivity, 1, null)
 
                 if (result.displayPopupViolation) {
                     val nav = viewModel.navigator
@@ -1462,7 +1467,7 @@ class MainPelnenexActivity :
                     (nav as LoginNavigator).startLoginProcess(this@MainPelnenexActivity, 6030, extras)
                     finishAffinity()
                 } else {
-                    IntentUtils.navigateAfterLogout(this@MainPelnenexActivity)
+                    (navigator as LoginNavigator).startLoginProcess(this@MainPelnenexActivity, 1, null)
                 }
             }
         }
@@ -1510,7 +1515,7 @@ class MainPelnenexActivity :
         }
     }
 
-    private fun openAddBankScreenForRedirect(connectionId: String, providerId: String, channelDefinitionId: String) {
+    private fun openAddBankScreenForRedirect(connectionId: String?, providerId: String, channelDefinitionId: String) {
         (navigator as LoginNavigator).startUpdateCredentialRedirect(this, providerId, channelDefinitionId, connectionId, hasBankConnectionRunning)
     }
 

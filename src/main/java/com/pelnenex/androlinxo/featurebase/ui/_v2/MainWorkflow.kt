@@ -216,9 +216,9 @@ class MainWorkflow(override val viewFactory: MainViewFactory,
     private fun observePaymentFeatureState() {
         mainConfiguration.screenData.onNext(
                 MainScreen.MainScreenData(
-                        state = mainConfiguration.stateMachine?.currentState(),
-                        isPaymentFeatureAvailable =
-                            isPaymentFeatureAvailable.userRepository.hasPermission(Feature.Payment)
+                        state = mainConfiguration.stateMachine?.currentState() as State?,
+                        paymentTabAdded =
+                            isPaymentFeatureAvailable.userRepositoryInterface.hasPermission(Feature.Payment)
                 )
         )
     }
@@ -244,7 +244,7 @@ class MainWorkflow(override val viewFactory: MainViewFactory,
 
     override fun start() {
         // Keyed by this instance's uuid so abort() removes exactly this subscription.
-        subscribeBankConnectionState.subscribe(uuid) {
+        subscribeBankConnectionState.addListener(uuid) {
             onPermissionsUpdated()
         }
         super<Workflow>.start()

@@ -1,0 +1,6 @@
+package app.events
+
+/**
+ * Posted on the EventBus after a logout, so that holders of cached user data drop it.
+ */
+class ClearCacheEvent
