@@ -2,7 +2,6 @@ package com.pelnenex.androlinxo.featurebase.ui._v2
 
 import app.tracking.EventCategory
 import android.net.Uri
-import appscope.AppScope
 import app.build.Marker
 import com.pelnenex.androlinxo.featurebase.ui._v2.core.Workflow
 import com.pelnenex.androlinxo.featurebase.ui._v2.deeplink.DeeplinkCore
@@ -17,7 +16,6 @@ import com.pelnenex.androlinxo.featurebase.ui._v2.tabs.settings.SettingsWorkflow
 import app.injection.FeatureComponent
 import javax.inject.Inject
 import app.launch.AppUtils
-import app.launch.NavigatorHelper
 import statemachine.StateEntryHandler
 import statemachine.StateMachine
 import statemachine.TransitionHandler
@@ -62,11 +60,11 @@ class MainConfiguration(
     var entries: MutableList<StateEntryHandler> = mutableListOf<StateEntryHandler>().also {
         // Entering Init pushes "MAIN" to screen. Entering Quit runs an empty action.
         it.add(
-            NavigatorHelper.newActionTask(State.Init) {
+            StateEntryHandler(State.Init) {
                 screen.onNext("MAIN")
             }
         )
-        it.add(NavigatorHelper.newActionTask(State.Quit) { })
+        it.add(StateEntryHandler(State.Quit) { })
     }
 
     // Setup deeplinks
@@ -275,7 +273,7 @@ class MainConfiguration(
         // notified. Accounts and Settings check account-group synchronisation before resuming
         // their workflow; Analysis does not.
         it.add(
-            NavigatorHelper.newEventFilter(
+            TransitionHandler(
                 State.Accounts,
                 Event.OnResume::class.java,
                 State.Accounts
@@ -288,7 +286,7 @@ class MainConfiguration(
         )
 
         it.add(
-            NavigatorHelper.newEventFilter(
+            TransitionHandler(
                 State.Analysis,
                 Event.OnResume::class.java,
                 State.Analysis
@@ -297,7 +295,7 @@ class MainConfiguration(
         )
 
         it.add(
-            NavigatorHelper.newEventFilter(
+            TransitionHandler(
                 State.Settings,
                 Event.OnResume::class.java,
                 State.Settings
@@ -310,7 +308,7 @@ class MainConfiguration(
         )
 
         it.add(
-            NavigatorHelper.newEventFilter(
+            TransitionHandler(
                 State.Accounts,
                 Event.OnPause::class.java,
                 State.Accounts
@@ -319,7 +317,7 @@ class MainConfiguration(
         )
 
         it.add(
-            NavigatorHelper.newEventFilter(
+            TransitionHandler(
                 State.Analysis,
                 Event.OnPause::class.java,
                 State.Analysis
@@ -328,7 +326,7 @@ class MainConfiguration(
         )
 
         it.add(
-            NavigatorHelper.newEventFilter(
+            TransitionHandler(
                 State.Settings,
                 Event.OnPause::class.java,
                 State.Settings
@@ -339,7 +337,7 @@ class MainConfiguration(
         // Reset returns to Init with no action, so no workflow is cancelled on the way. Among
         // these filters only Settings, Analysis and Accounts handle OnReset.
         it.add(
-            NavigatorHelper.newEventFilter(
+            TransitionHandler(
                 State.Settings,
                 Event.OnReset::class.java,
                 State.Init
@@ -347,7 +345,7 @@ class MainConfiguration(
         )
 
         it.add(
-            NavigatorHelper.newEventFilter(
+            TransitionHandler(
                 State.Analysis,
                 Event.OnReset::class.java,
                 State.Init
@@ -355,7 +353,7 @@ class MainConfiguration(
         )
 
         it.add(
-            NavigatorHelper.newEventFilter(
+            TransitionHandler(
                 State.Accounts,
                 Event.OnReset::class.java,
                 State.Init
@@ -366,7 +364,7 @@ class MainConfiguration(
         // target through deeplinkCore and passes only when the returned key belongs to its own
         // tab. A target with no implementation, or a key listed for no tab, matches no filter.
         it.add(
-            NavigatorHelper.newEventFilter(
+            TransitionHandler(
                 State.Init,
                 Event.OnDeeplinkReceived::class.java,
                 State.Accounts
@@ -397,7 +395,7 @@ class MainConfiguration(
         // whether to pause the analysis screen. The Accounts filter passes DeeplinkDefaultModel
         // extras instead, and any other model type gives it null extras.
         it.add(
-            NavigatorHelper.newEventFilter(
+            TransitionHandler(
                 State.Init,
                 Event.OnDeeplinkReceived::class.java,
                 State.Analysis
@@ -419,7 +417,7 @@ class MainConfiguration(
         )
 
         it.add(
-            NavigatorHelper.newEventFilter(
+            TransitionHandler(
                 State.Init,
                 Event.OnDeeplinkReceived::class.java,
                 State.Budget
@@ -438,7 +436,7 @@ class MainConfiguration(
         )
 
         it.add(
-            NavigatorHelper.newEventFilter(
+            TransitionHandler(
                 State.Init,
                 Event.OnDeeplinkReceived::class.java,
                 State.Savings
@@ -457,7 +455,7 @@ class MainConfiguration(
         )
 
         it.add(
-            NavigatorHelper.newEventFilter(
+            TransitionHandler(
                 State.Init,
                 Event.OnDeeplinkReceived::class.java,
                 State.Settings
@@ -478,7 +476,7 @@ class MainConfiguration(
         // The two Accounts back filters use opposite guards, so exactly one applies. The workflow
         // consumes back while it can, and only otherwise does the screen move to Quit.
         it.add(
-            NavigatorHelper.newEventFilter(
+            TransitionHandler(
                 State.Accounts,
                 Event.OnBackPressed::class.java,
                 State.Quit
@@ -488,7 +486,7 @@ class MainConfiguration(
         )
 
         it.add(
-            NavigatorHelper.newEventFilter(
+            TransitionHandler(
                 State.Accounts,
                 Event.OnBackPressed::class.java,
                 State.Accounts
@@ -498,7 +496,7 @@ class MainConfiguration(
         )
 
         it.add(
-            NavigatorHelper.newEventFilter(
+            TransitionHandler(
                 State.Budget,
                 Event.OnBackPressed::class.java,
                 State.Budget
@@ -511,7 +509,7 @@ class MainConfiguration(
         // budgetWorkflow.canBackPressed() is true. It is registered after the guarded
         // self-transition above.
         it.add(
-            NavigatorHelper.newEventFilter(
+            TransitionHandler(
                 State.Budget,
                 Event.OnBackPressed::class.java,
                 State.Analysis
@@ -525,7 +523,7 @@ class MainConfiguration(
         )
 
         it.add(
-            NavigatorHelper.newEventFilter(
+            TransitionHandler(
                 State.Savings,
                 Event.OnBackPressed::class.java,
                 State.Savings
@@ -536,7 +534,7 @@ class MainConfiguration(
 
         // Unguarded like the Budget one; registered after the guarded Savings self-transition.
         it.add(
-            NavigatorHelper.newEventFilter(
+            TransitionHandler(
                 State.Savings,
                 Event.OnBackPressed::class.java,
                 State.Analysis
@@ -550,7 +548,7 @@ class MainConfiguration(
         // Back from Analysis always leaves for Accounts; the Analysis workflow is never asked
         // whether it can handle back itself.
         it.add(
-            NavigatorHelper.newEventFilter(
+            TransitionHandler(
                 State.Analysis,
                 Event.OnBackPressed::class.java,
                 State.Accounts
@@ -564,7 +562,7 @@ class MainConfiguration(
         // Same complementary pair as Accounts, except that leaving Settings goes to Accounts
         // instead of Quit.
         it.add(
-            NavigatorHelper.newEventFilter(
+            TransitionHandler(
                 State.Settings,
                 Event.OnBackPressed::class.java,
                 State.Accounts
@@ -577,7 +575,7 @@ class MainConfiguration(
         )
 
         it.add(
-            NavigatorHelper.newEventFilter(
+            TransitionHandler(
                 State.Settings,
                 Event.OnBackPressed::class.java,
                 State.Settings
@@ -590,7 +588,7 @@ class MainConfiguration(
         // picks the one for the clicked tab. From Init only Accounts is reachable by menu. A click
         // on the tab already shown matches no filter here.
         it.add(
-            NavigatorHelper.newEventFilter(
+            TransitionHandler(
                 State.Init,
                 Event.OnMenuClicked::class.java,
                 State.Accounts
@@ -600,7 +598,7 @@ class MainConfiguration(
         )
 
         it.add(
-            NavigatorHelper.newEventFilter(
+            TransitionHandler(
                 State.Analysis,
                 Event.OnMenuClicked::class.java,
                 State.Accounts
@@ -613,7 +611,7 @@ class MainConfiguration(
         )
 
         it.add(
-            NavigatorHelper.newEventFilter(
+            TransitionHandler(
                 State.Analysis,
                 Event.OnMenuClicked::class.java,
                 State.Budget
@@ -626,7 +624,7 @@ class MainConfiguration(
         )
 
         it.add(
-            NavigatorHelper.newEventFilter(
+            TransitionHandler(
                 State.Analysis,
                 Event.OnMenuClicked::class.java,
                 State.Savings
@@ -639,7 +637,7 @@ class MainConfiguration(
         )
 
         it.add(
-            NavigatorHelper.newEventFilter(
+            TransitionHandler(
                 State.Analysis,
                 Event.OnMenuClicked::class.java,
                 State.Settings
@@ -652,7 +650,7 @@ class MainConfiguration(
         )
 
         it.add(
-            NavigatorHelper.newEventFilter(
+            TransitionHandler(
                 State.Accounts,
                 Event.OnMenuClicked::class.java,
                 State.Budget
@@ -665,7 +663,7 @@ class MainConfiguration(
         )
 
         it.add(
-            NavigatorHelper.newEventFilter(
+            TransitionHandler(
                 State.Accounts,
                 Event.OnMenuClicked::class.java,
                 State.Savings
@@ -678,7 +676,7 @@ class MainConfiguration(
         )
 
         it.add(
-            NavigatorHelper.newEventFilter(
+            TransitionHandler(
                 State.Accounts,
                 Event.OnMenuClicked::class.java,
                 State.Analysis
@@ -691,7 +689,7 @@ class MainConfiguration(
         )
 
         it.add(
-            NavigatorHelper.newEventFilter(
+            TransitionHandler(
                 State.Accounts,
                 Event.OnMenuClicked::class.java,
                 State.Settings
@@ -704,7 +702,7 @@ class MainConfiguration(
         )
 
         it.add(
-            NavigatorHelper.newEventFilter(
+            TransitionHandler(
                 State.Budget,
                 Event.OnMenuClicked::class.java,
                 State.Accounts
@@ -717,7 +715,7 @@ class MainConfiguration(
         )
 
         it.add(
-            NavigatorHelper.newEventFilter(
+            TransitionHandler(
                 State.Budget,
                 Event.OnMenuClicked::class.java,
                 State.Savings
@@ -730,7 +728,7 @@ class MainConfiguration(
         )
 
         it.add(
-            NavigatorHelper.newEventFilter(
+            TransitionHandler(
                 State.Budget,
                 Event.OnMenuClicked::class.java,
                 State.Settings
@@ -743,7 +741,7 @@ class MainConfiguration(
         )
 
         it.add(
-            NavigatorHelper.newEventFilter(
+            TransitionHandler(
                 State.Savings,
                 Event.OnMenuClicked::class.java,
                 State.Accounts
@@ -756,7 +754,7 @@ class MainConfiguration(
         )
 
         it.add(
-            NavigatorHelper.newEventFilter(
+            TransitionHandler(
                 State.Savings,
                 Event.OnMenuClicked::class.java,
                 State.Budget
@@ -769,7 +767,7 @@ class MainConfiguration(
         )
 
         it.add(
-            NavigatorHelper.newEventFilter(
+            TransitionHandler(
                 State.Savings,
                 Event.OnMenuClicked::class.java,
                 State.Settings
@@ -782,7 +780,7 @@ class MainConfiguration(
         )
 
         it.add(
-            NavigatorHelper.newEventFilter(
+            TransitionHandler(
                 State.Settings,
                 Event.OnMenuClicked::class.java,
                 State.Budget
@@ -795,7 +793,7 @@ class MainConfiguration(
         )
 
         it.add(
-            NavigatorHelper.newEventFilter(
+            TransitionHandler(
                 State.Settings,
                 Event.OnMenuClicked::class.java,
                 State.Savings
@@ -808,7 +806,7 @@ class MainConfiguration(
         )
 
         it.add(
-            NavigatorHelper.newEventFilter(
+            TransitionHandler(
                 State.Settings,
                 Event.OnMenuClicked::class.java,
                 State.Accounts
@@ -821,7 +819,7 @@ class MainConfiguration(
         )
 
         it.add(
-            NavigatorHelper.newEventFilter(
+            TransitionHandler(
                 State.Settings,
                 Event.OnMenuClicked::class.java,
                 State.Analysis
@@ -839,7 +837,6 @@ class MainConfiguration(
         // component. The property initializers above run before this block, so none of them may
         // read buildConfigInterface. The cast throws if the app component is not a
         // FeatureComponent.
-        val componentScope = AppScope.DEFAULT
         // Inject dependencies
         MainConfiguration_MembersInjector.injectBuildConfigInterface(
             this,

@@ -13,7 +13,8 @@ import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
-import app.helpers.PelnenexApplication
+import app.helpers.MainApplication
+import app.injection.FeatureComponent
 import account.AccountObserver
 import account.DeleteBankConnection
 import account.SynchronizeAccountGroup
@@ -23,7 +24,7 @@ import com.pelnenex.androlinxo.featurebase.ui._v2.tabs.accounts.usecases.GetFirs
 import app.base2.Token
 import app.channel.ChannelResolver
 import disposables.DisposableBag
-import disposables.Subscription
+import io.reactivex.disposables.Disposable
 import app.userrepo.UserRepositoryHolder
 import java.util.UUID
 import javax.inject.Inject
@@ -35,7 +36,7 @@ import app.braze.Navigator
 import app.user.settings.UserSession
 import app.bank.usecase.ProviderSearch2
 import app.bank.usecase.Sentinel
-import rxextensions.applySchedulers
+import extensions.applySchedulers
 import scheduling.Scheduler
 import app.sync.SyncParams
 import tracking.Tracker2
@@ -151,10 +152,10 @@ class MainPelnenexViewModel : ViewModel() {
      */
     private val uuid = UUID.randomUUID()
 
-    private var bottomNavigationMenuNotificationDisposable: Subscription? = null
+    private var bottomNavigationMenuNotificationDisposable: Disposable? = null
 
     init {
-        PelnenexApplication.getAppComponent().inject(this)
+        (MainApplication.appComponent() as FeatureComponent).inject(this)
     }
 
     private fun emitBottomNavigationStatus() {
@@ -280,7 +281,7 @@ class MainPelnenexViewModel : ViewModel() {
     fun logout(displayPopupViolation: Boolean = false) {
         viewModelScope.launch {
             try {
-                val result = logoutUseCase.invoke(PelnenexApplication.getInstance().getDeviceId())
+                val result = logoutUseCase.invoke(MainApplication.instance.deviceId)
                 // isSuccess is compared to true, so a null value counts as failure. The popup flag
                 // is passed through unchanged for the observer.
                 logoutResult.setValue(LogoutResult(result.isSuccess == true, displayPopupViolation))
@@ -378,17 +379,17 @@ class MainPelnenexViewModel : ViewModel() {
             val event = TrackingParams().apply {
                 when (authenticationMode) {
                     AuthenticationMode.WEBVIEW ->
-                        systemSource()
+                        setSystemSource()
 
-                    AuthenticationMode.APP_TO_APP ->
-                        appSource()
+                    AuthenticationMode.APP2APP ->
+                        setAppSource()
 
-                    AuthenticationMode.DEDICATED_BROWSER_TABS ->
-                        webViewSource()
+                    AuthenticationMode.SYSTEM ->
+                        setWebviewSource()
                 }
-                providerName(getAISPSessionProvider.resolve())
-                loginFlag(true)
-            }.build()
+                setProvider(getAISPSessionProvider.resolve())
+                setApiKind(true)
+            }.snapshot()
             tracker.track(R.array.BankAuthentication, event)
         }
     }
