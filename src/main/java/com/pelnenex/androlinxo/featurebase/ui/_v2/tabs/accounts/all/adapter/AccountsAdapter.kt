@@ -1,6 +1,6 @@
 package com.pelnenex.androlinxo.featurebase.ui._v2.tabs.accounts.all.adapter
 
-import actioncards.ActionCardDetails
+import additionalinfo.model.ActionCardDetails
 import android.view.View
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
@@ -48,7 +48,7 @@ class AccountsAdapter(
      * the refresh.
      */
     var accountsItem: ArrayList<IAccountItem> = arrayListOf(AccountLoadingItem())
-    private var delegatesManager: AdapterDelegatesManager<ArrayList<IAccountItem>>
+    private var delegatesManager: AdapterDelegatesManager<List<IAccountItem>>
 
     /**
      * All delegates are registered here, once, before the adapter is attached. Each delegate gets

@@ -1,7 +1,6 @@
 package com.pelnenex.androlinxo.featurebase.ui._v2.tabs.accounts.all.model
 
 import com.pelnenex.data.shared.client.PelnenexDate
-import kotlin.text.StringsKt
 import app.dialog.FinancialValue
 
 data class AccountCreditCardInfo(
@@ -14,12 +13,12 @@ data class AccountCreditCardInfo(
     val errorReason: String
 ) {
     /**
-     * Null and names of 6 characters or fewer are returned unchanged; longer names go through
-     * StringsKt.R.
+     * Null and names of 6 characters or fewer are returned unchanged; longer names keep their
+     * last 6 characters.
      */
     val cardSuffix: String? get() =
         if (cardName != null && cardName.length > 6) {
-            cardName?.let { StringsKt.R(it) }
+            cardName?.let { it.takeLast(6) }
         } else {
             cardName
         }

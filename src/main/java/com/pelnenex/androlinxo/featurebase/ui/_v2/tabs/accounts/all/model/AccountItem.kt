@@ -1,6 +1,6 @@
 package com.pelnenex.androlinxo.featurebase.ui._v2.tabs.accounts.all.model
 
-import additionalinfo.AdditionalInfoUiModel
+import additionalinfo.messages.State2
 import additionalinfo.messages.CompleteMessage
 import additionalinfo.messages.WarningMessage
 import com.pelnenex.data.shared.client.pfm.bank.AccountTypeV3
@@ -23,7 +23,7 @@ data class AccountItem(
     var forecastInfo: AccountForecastInfo? = null,
     var forecastDetailInfo: AccountDetailForecastInfo? = null,
     val creditCardInfo: List<AccountCreditCardInfo>? = null,
-    var additionalInformationUIModels: Map<UiContext, AdditionalInfoUiModel>,
+    var additionalInformationUIModels: Map<UiContext, State2?>,
     var isLoading: Boolean = false,
     val creationDate: Date? = null
 ) : IAccountItem {

@@ -12,8 +12,10 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import com.pelnenex.androlinxo.featurebase.R
 import com.pelnenex.androlinxo.featurebase.ui._v2.tabs.accounts.all.additionnaldetails.model.AdditionalDetailsModel
 import com.pelnenex.androlinxo.platypus3000.icons.IconView
-import app.tracking.data.BaseEncoder
-import app.account.calc.MiscUtils
+import androidx.viewbinding.ViewBindings
+import app.text.CommonUtils
+import compat.ColorResolver
+import views.setClickAction
 import app.binding.IconProgressBinding
 
 /**
@@ -38,7 +40,7 @@ public class AdditionalDetailsView @JvmOverloads constructor(
 
         // Every required child must exist, otherwise the missing view's resource name is reported
         fun requireChildView(id: Int): View =
-                MiscUtils.findViewByIdInChildren(id, rootView)
+                ViewBindings.findChildViewById<View>(rootView, id)
                         ?: throw NullPointerException("Missing required view with ID: ${rootView.resources.getResourceName(id)}")
 
         // Result unused; the call only checks that the view exists and has the expected type.
@@ -74,7 +76,7 @@ public class AdditionalDetailsView @JvmOverloads constructor(
      */
     public fun show(additionalDetailsModel: AdditionalDetailsModel, onClickListener: (() -> Unit)? = null) {
         // Separator
-        binding.separatorView.setBackgroundColor(BaseEncoder.getColorCompat(additionalDetailsModel.separatorColorResId))
+        binding.separatorView.setBackgroundColor(CommonUtils.getColorCompat(additionalDetailsModel.separatorColorResId))
         // Left Icon
         binding.leftIconImageView.visibility = if (additionalDetailsModel.leftIcon != null && !additionalDetailsModel.showLoader) View.VISIBLE else View.GONE
         // Overwritten by the loader block below; the final value depends only on showLoader.
@@ -83,7 +85,7 @@ public class AdditionalDetailsView @JvmOverloads constructor(
         // left untouched then.
         additionalDetailsModel.leftIcon?.takeIf { !additionalDetailsModel.showLoader }?.let { leftIcon ->
             if (leftIcon.iconResId != null) {
-                binding.leftIconImageView.setImageResource(leftIcon.iconResId)
+                binding.leftIconImageView.setImageResource(leftIcon.iconResId!!)
             } else {
                 // A null attribute is cleared rather than skipped, so nothing from a previous
                 // model remains.
@@ -92,14 +94,14 @@ public class AdditionalDetailsView @JvmOverloads constructor(
                 }
             }
             if (leftIcon.iconBackgroundColorResId != null) {
-                binding.leftIconImageView.setBackgroundResource(leftIcon.iconBackgroundColorResId)
+                binding.leftIconImageView.setBackgroundResource(leftIcon.iconBackgroundColorResId!!)
             } else {
                 binding.leftIconImageView.apply {
                     background = null
                 }
             }
             if (leftIcon.iconColorResId != null) {
-                binding.leftIconImageView.setColorFilter(BaseEncoder.getColorCompat(leftIcon.iconColorResId))
+                binding.leftIconImageView.setColorFilter(CommonUtils.getColorCompat(leftIcon.iconColorResId!!))
             } else {
                 binding.leftIconImageView.apply {
                    clearColorFilter()
@@ -111,13 +113,13 @@ public class AdditionalDetailsView @JvmOverloads constructor(
         binding.rightMarginView.visibility = if (additionalDetailsModel.rightIcon != null) View.VISIBLE else View.GONE
         additionalDetailsModel.rightIcon?.let { rightIcon ->
             if (rightIcon.iconColorResId != null) {
-                binding.rightIconView.imageTintColor = BaseEncoder.getColorCompat(rightIcon.iconColorResId)
+                binding.rightIconView.imageTintColor = CommonUtils.getColorCompat(rightIcon.iconColorResId!!)
             }
             if (rightIcon.iconResId != null) {
-                binding.rightIconView.image = BaseEncoder.getDrawableCompat(rightIcon.iconResId)
+                binding.rightIconView.image = ColorResolver.getDrawable(context, rightIcon.iconResId!!)
             }
             if (rightIcon.iconBackgroundColorResId != null) {
-                binding.rightIconView.canvasColor = BaseEncoder.getColorCompat(rightIcon.iconBackgroundColorResId)
+                binding.rightIconView.canvasColor = CommonUtils.getColorCompat(rightIcon.iconBackgroundColorResId!!)
             }
         }
         // Loading Progress
@@ -149,7 +151,7 @@ public class AdditionalDetailsView @JvmOverloads constructor(
             // Clickable and focusable are toggled together so touch and focus navigation match.
             binding.root.isClickable = true
             binding.root.isFocusable = true
-            MiscUtils.setClickAction(binding.root) {
+            binding.root.setClickAction {
                 onClickListener()
             }
         } else {

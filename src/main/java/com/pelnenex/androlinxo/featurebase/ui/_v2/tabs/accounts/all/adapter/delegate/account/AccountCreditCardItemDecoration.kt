@@ -7,8 +7,8 @@ import android.graphics.Paint
 import androidx.annotation.ColorInt
 import androidx.recyclerview.widget.RecyclerView
 import com.pelnenex.androlinxo.featurebase.R
-import resources.getColorCompat
-import resources.getDimensionPx
+import app.text.CommonUtils
+import com.pelnenex.androlinxo.featurebase.AppContext
 
 /**
  * Draw a line next to the credit cards list
@@ -18,8 +18,8 @@ class AccountCreditCardItemDecoration : RecyclerView.ItemDecoration() {
     private var linePaint = Paint()
     @ColorInt
     private var lineColor = Color.BLACK
-    private var basePadding = getDimensionPx(R.dimen.spacing_padding_container_10).toFloat()
-    private var lineVerticalPaddingLeft = getDimensionPx(R.dimen.app_default_padding).toFloat()
+    private var basePadding = AppContext.getResources().getDimension(R.dimen.spacing_padding_container_10).toFloat()
+    private var lineVerticalPaddingLeft = AppContext.getResources().getDimension(R.dimen.app_default_padding).toFloat()
 
     companion object {
         // Make sure we are using density independent pixel (DP)
@@ -32,7 +32,7 @@ class AccountCreditCardItemDecoration : RecyclerView.ItemDecoration() {
     }
 
     init {
-        lineColor = getColorCompat(R.color.tertiaryBordersSystem)
+        lineColor = CommonUtils.getColorCompat(R.color.tertiaryBordersSystem)
     }
 
     private fun drawVerticalLine(c: Canvas?,x1: Float,y1: Float,x2: Float,y2: Float) {

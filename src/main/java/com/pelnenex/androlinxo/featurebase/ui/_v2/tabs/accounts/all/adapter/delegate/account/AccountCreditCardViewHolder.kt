@@ -12,9 +12,8 @@ import com.pelnenex.androlinxo.featurebase.ui._v2.tabs.accounts.all.model.Accoun
 import app.dialog.AmountStyle
 import app.dialog.DateFormatter
 import app.dialog.FinancialValue
-import resources.getDrawableCompat
-import resources.getStringRes
-import views.setClickListenerIfPresent
+import app.text.CommonUtils
+import views.setClickAction
 
 /**
  * Day number then full month name, e.g. "5 March" in an English locale.
@@ -28,9 +27,9 @@ class AccountCreditCardViewHolder(itemView: View, private val index: Int, privat
     fun bind(accountCreditCardInfo: AccountCreditCardInfo, isInError: Boolean) {
         binding.root.run {
             if (isInError) {
-                background = getDrawableCompat(R.drawable.block_background_grey)
+                background = ColorResolver.getDrawable(context, R.drawable.block_background_grey)
             } else {
-                background = getDrawableCompat(R.drawable.block_background)
+                background = ColorResolver.getDrawable(context, R.drawable.block_background)
             }
             // Hide the third text for now as next payment will be only shown if next payment date is not null
             binding.thirdText.visibility = View.GONE
@@ -38,7 +37,7 @@ class AccountCreditCardViewHolder(itemView: View, private val index: Int, privat
             // tapped.
             setTag(R.id.cb_id_tag, accountCreditCardInfo.id)
             setTag(R.id.position_tag, index)
-            onClickListener?.setClickListenerIfPresent(binding.root)
+            onClickListener?.let { binding.root.setClickAction(it) }
         }
         binding.secondText.text = accountCreditCardInfo.cardName
         // A null balance sets null text, which clears a value left by a recycled holder.
@@ -47,7 +46,7 @@ class AccountCreditCardViewHolder(itemView: View, private val index: Int, privat
             binding.thirdText.apply {
                 this.visibility = View.VISIBLE
                 val nextPaymentDateText = DateFormatter.formatRelative(binding.root.context, nextPaymentDate, NEXT_PAYMENT_DATE_FORMAT, binding.root.context.getString(R.string.date_on).lowercase())
-                text = SpannableStringBuilder().append(getStringRes(R.string.next_outstanding_amount)).let {
+                text = SpannableStringBuilder().append(CommonUtils.getStringRes(R.string.next_outstanding_amount)).let {
                     it.append(" ").append(nextPaymentDateText)
                     accountCreditCardInfo.nextPaymentAmount?.let { nextPaymentAmount ->
                         it.append(" : " + FinancialValue.primaryColored(nextPaymentAmount))

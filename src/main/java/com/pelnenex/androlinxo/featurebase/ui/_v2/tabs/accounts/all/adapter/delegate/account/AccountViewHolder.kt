@@ -31,17 +31,15 @@ import additionalinfo.messages.WarningMessage
 
 import compat.ColorResolver
 
-import additionalinfo.ActionCardDetails
+import additionalinfo.model.ActionCardDetails
 import additionalinfo.model.AdditionalInfoStyle
-import additionalinfo.NoIconSource
+import additionalinfo.model.ActionCardDetails.NoIconSource
 import additionalinfo.model.UiContext
 
 import forecasticon.FORECAST_ICON_NONE
 import forecasticon.forecastIcon
-import resources.getColorCompat
-import resources.getDrawableCompat
-import resources.getStringRes
-import listeners.setClickListenerIfPresent
+import app.text.CommonUtils
+import views.setClickAction
 
 import java.util.Locale
 
@@ -74,13 +72,14 @@ class AccountViewHolder(
                     // excludes null. Without a threshold the balance is colored against 0.0.
                     lowBalanceThreshold ?: 0.0
                 } else 0.0,
-                withCurrency = true
+                true,
+                false
             )
         val builder = SpannableStringBuilder()
             .append(balanceDisplayed)
         if (type == AccountTypeV3.LOAN) {
             val loan =
-                getStringRes(R.string.account_section_pay_back_loan)
+                CommonUtils.getStringRes(R.string.account_section_pay_back_loan)
             builder.append(" ")
             builder.append(loan)
             // The span starts at balanceDisplayed.length + 1 to skip the separating space and
@@ -109,10 +108,10 @@ class AccountViewHolder(
             // Accounts flagged isFlow1 are drawn as in error, with a grey canvas and no shadow.
             // The same check drives the grey backgrounds and the credit card error state.
             if (displayAccountInError(accountItem)) {
-                setCanvasColor(ColorResolver.getColor(context, R.color.tertiarySystem))
+                canvasColor = ColorResolver.getColor(context, R.color.tertiarySystem)
                 shadowEnabled = false
             } else {
-                setCanvasColor(Color.WHITE)
+                canvasColor = Color.WHITE
                 shadowEnabled = true
             }
         }
@@ -130,17 +129,17 @@ class AccountViewHolder(
         // error look.
         if (displayAccountInError(accountItem)) {
             binding.itemBinding.root.background =
-                getDrawableCompat(R.drawable.block_background_grey)
+                ColorResolver.getDrawable(binding.root.context, R.drawable.block_background_grey)
             binding.detailsView.background =
-                getDrawableCompat(R.drawable.block_background_grey)
+                ColorResolver.getDrawable(binding.root.context, R.drawable.block_background_grey)
         } else {
             binding.itemBinding.root.background =
-                getDrawableCompat(R.drawable.block_background)
+                ColorResolver.getDrawable(binding.root.context, R.drawable.block_background)
             binding.detailsView.background =
-                getDrawableCompat(R.drawable.block_background)
+                ColorResolver.getDrawable(binding.root.context, R.drawable.block_background)
         }
         onAccountItemClick?.let {
-            setClickListenerIfPresent(it, binding.itemBinding.root)
+            binding.itemBinding.root.setClickAction(it)
         }
 
         setAdditionalDetails(
@@ -191,7 +190,7 @@ class AccountViewHolder(
         binding.root.isClickable = false
     }
 
-    private fun displayAccountInError(accountItem: AccountItem) = accountItem.isFlow1
+    private fun displayAccountInError(accountItem: AccountItem) = accountItem.isFlow1()
 
     private fun displayWarningIcon(accountItem: AccountItem
                                                                 ) {
@@ -206,23 +205,23 @@ class AccountViewHolder(
     }
 
     private fun setWarningIcon(style: AdditionalInfoStyle) {
-        binding.itemBinding.warningIcon.setImage(getDrawableCompat(R.drawable.ic_alert_point))
+        binding.itemBinding.warningIcon.image = ColorResolver.getDrawable(binding.root.context, R.drawable.ic_alert_point)
         when (style) {
             AdditionalInfoStyle.STYLE_1 -> {
-                binding.itemBinding.warningIcon.setImageTintColor(
-                    getColorCompat(R.color.additionalInformationWarningTintStyle1)
+                binding.itemBinding.warningIcon.imageTintColor = (
+                    CommonUtils.getColorCompat(R.color.additionalInformationWarningTintStyle1)
                 )
-                binding.itemBinding.warningIcon.setCanvasColor(getColorCompat(R.color.secondaryNegative))
+                binding.itemBinding.warningIcon.canvasColor = CommonUtils.getColorCompat(R.color.secondaryNegative)
             }
             AdditionalInfoStyle.STYLE_2 -> {
-                binding.itemBinding.warningIcon.setImageTintColor(getColorCompat(R.color.primarySystem))
-                binding.itemBinding.warningIcon.setCanvasColor(getColorCompat(R.color.tertiarySystem))
+                binding.itemBinding.warningIcon.imageTintColor = CommonUtils.getColorCompat(R.color.primarySystem)
+                binding.itemBinding.warningIcon.canvasColor = CommonUtils.getColorCompat(R.color.tertiarySystem)
             }
             AdditionalInfoStyle.STYLE_3 -> {
-                binding.itemBinding.warningIcon.setImageTintColor(
-                    getColorCompat(R.color.additionalInformationWarningTintStyle3)
+                binding.itemBinding.warningIcon.imageTintColor = (
+                    CommonUtils.getColorCompat(R.color.additionalInformationWarningTintStyle3)
                 )
-                binding.itemBinding.warningIcon.setCanvasColor(getColorCompat(R.color.secondaryNegative))
+                binding.itemBinding.warningIcon.canvasColor = CommonUtils.getColorCompat(R.color.secondaryNegative)
             }
         }
         binding.itemBinding.warningIcon.isVisible = true
@@ -236,14 +235,14 @@ class AccountViewHolder(
         // the forecast date is shown with the "on" prefix. Lowercasing uses Locale.ROOT so the
         // result does not depend on the device locale.
         if (it == BankAccountForecastNoticeState.UnSynchronized) {
-            forecastDate = DateFormatter.formatDate(
+            forecastDate = DateFormatter.formatRelative(
                 binding.root.context,
                 forecast.lastSyncDate,
                 "d MMMM",
                 binding.root.context.getString(R.string.date_since)
             )?.lowercase(Locale.ROOT)
         } else {
-            forecastDate = DateFormatter.formatDate(
+            forecastDate = DateFormatter.formatRelative(
                 binding.root.context,
                 forecast.forecastDate,
                 "d MMMM",
@@ -252,7 +251,7 @@ class AccountViewHolder(
         }
         // Without an alert balance, a gap of 30 days (or -1) is shown as a relative "in 30 days" label
         if ((30 == days || days == -1) && forecast.isAlertBalance == false) {
-            forecastDate = String.format(getStringRes(R.string.date_in_x_days), "30")
+            forecastDate = String.format(CommonUtils.getStringRes(R.string.date_in_x_days), "30")
         }
         return forecastDate
     }
@@ -290,7 +289,7 @@ class AccountViewHolder(
         ) {
             showAdditionalDetailsSection()
             binding.detailsView.show(
-                additionalInformationDetails = AdditionalDetailsMapper.mapToAdditionalInformationDetails(
+                AdditionalDetailsMapper.mapToAdditionalInformationDetails(
                     additionalInformationMessage.run {
                         SpannableString(this).apply {
                             setSpan(
@@ -309,9 +308,9 @@ class AccountViewHolder(
                             )
                         }
                     },
-                    isActionButtonVisible = additionalInformationAction !is NoIconSource
+                    additionalInformationAction !is NoIconSource
                 ),
-                onIconClick = {
+                {
                     position?.let {
                         // The action callback fires only when both the position and the action are
                         // non-null. Binding through bind() always passes a position, which
@@ -337,11 +336,11 @@ class AccountViewHolder(
                     if (forecastState.forecastIcon == FORECAST_ICON_NONE) {
                         showAdditionalDetailsSection()
                         binding.detailsView.show(
-                            additionalInformationDetails = AdditionalDetailsMapper.mapToForecastDetails(
-                                isActionButtonVisible = true,
-                                iconAlertRes = null,
-                                forecastBalanceFormatted = null,
-                                forecastDateSpannableString = null
+                            AdditionalDetailsMapper.mapToForecastDetails(
+                                true,
+                                null,
+                                null,
+                                null
                             )
                         )
                     } else {
@@ -389,11 +388,11 @@ class AccountViewHolder(
 
                             showAdditionalDetailsSection()
                             binding.detailsView.show(
-                                additionalInformationDetails = AdditionalDetailsMapper.mapToForecastDetails(
-                                    isActionButtonVisible = false,
-                                    iconAlertRes = iconAlertRes,
-                                    forecastDateSpannableString = SpannableString.valueOf(builder),
-                                    forecastBalanceFormatted = lastSync
+                                AdditionalDetailsMapper.mapToForecastDetails(
+                                    false,
+                                    iconAlertRes,
+                                    SpannableString.valueOf(builder),
+                                    lastSync
                                 )
                             )
                         } ?: run {
@@ -407,7 +406,7 @@ class AccountViewHolder(
             // The forecast click listener is attached only in this branch, even when the forecast
             // state is null and the section is hidden.
             onForecastItemClick?.let {
-                setClickListenerIfPresent(onForecastItemClick, binding.detailsView)
+                binding.detailsView.setClickAction(onForecastItemClick)
             }
         } else {
             hideAdditionalDetailsSection()
@@ -429,10 +428,10 @@ class AccountViewHolder(
             if (creditCardInfo.isNotEmpty()) {
                 binding.creditCardLayout.isVisible = true
                 binding.creditCardLayout.set(
-                    items = creditCardInfo,
-                    isAccountError = displayAccountInError(accountItem),
-                    itemPosition = position,
-                    onCreditCardItemClick = onCreditCardItemClick
+                    creditCardInfo,
+                    displayAccountInError(accountItem),
+                    position,
+                    onCreditCardItemClick
                 )
             }
         }

@@ -6,7 +6,7 @@ import com.pelnenex.androlinxo.featurebase.R
 import com.pelnenex.androlinxo.featurebase.ui._v2.tabs.accounts.all.model.AccountTypeItem
 import com.pelnenex.androlinxo.featurebase.ui._v2.tabs.accounts.all.model.HomeSectionEnum
 import app.binding.AccountTotalsHolder
-import app.tracking.data.BaseEncoder
+import app.text.CommonUtils
 
 class AccountTypeViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
 
@@ -25,7 +25,7 @@ class AccountTypeViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) 
         // Runs after the normal fill, so a Braze-type item overrides both the label and the
         // amount. A null isBrazeType counts as false.
         if(accountItem.isBrazeType == true) {
-            binding.label.setText(BaseEncoder.getStringRes(R.string.account_type_braze_title))
+            binding.label.setText(CommonUtils.getStringRes(R.string.account_type_braze_title))
             binding.totalAmountText.setText("")
         }
     }
@@ -37,11 +37,11 @@ class AccountTypeViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) 
  */
 private fun HomeSectionEnum.getDisplayName(): CharSequence {
     return when (this) {
-        HomeSectionEnum.Checkings -> BaseEncoder.getStringRes(R.string.account_section_checking_name)
-        HomeSectionEnum.CreditCard -> BaseEncoder.getStringRes(R.string.account_section_checking_name)
-        HomeSectionEnum.Savings -> BaseEncoder.getStringRes(R.string.account_section_saving_name)
-        HomeSectionEnum.Loan -> BaseEncoder.getStringRes(R.string.account_section_loan_name)
-        HomeSectionEnum.Alert -> BaseEncoder.getStringRes(R.string.additional_information_title)
-        HomeSectionEnum.Action -> BaseEncoder.getStringRes(R.string.account_section_action_name)
+        HomeSectionEnum.Checkings -> CommonUtils.getStringRes(R.string.account_section_checking_name)
+        HomeSectionEnum.CreditCard -> CommonUtils.getStringRes(R.string.account_section_checking_name)
+        HomeSectionEnum.Savings -> CommonUtils.getStringRes(R.string.account_section_saving_name)
+        HomeSectionEnum.Loan -> CommonUtils.getStringRes(R.string.account_section_loan_name)
+        HomeSectionEnum.Alert -> CommonUtils.getStringRes(R.string.additional_information_title)
+        HomeSectionEnum.Action -> CommonUtils.getStringRes(R.string.account_section_action_name)
     }
 }

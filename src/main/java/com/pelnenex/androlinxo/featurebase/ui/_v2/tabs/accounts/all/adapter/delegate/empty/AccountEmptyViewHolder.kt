@@ -2,7 +2,7 @@ package com.pelnenex.androlinxo.featurebase.ui._v2.tabs.accounts.all.adapter.del
 
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
-import binding.EmptyStateBinding
+import app.binding.EmptyStateBinding
 import app.text.CommonUtils
 import com.pelnenex.androlinxo.featurebase.R
 import buttons.ButtonStyle
@@ -18,7 +18,7 @@ internal class AccountEmptyViewHolder(
     /**
      * No item is read, so every empty row shows the same image, title and button.
      */
-    fun bind() = with(binding.emptyStateView) {
+    fun bind() = with(binding.emptyState) {
         setImage(
             ColorResolver.getDrawable(
                 CommonUtils.setEmptyTitle(
@@ -31,9 +31,9 @@ internal class AccountEmptyViewHolder(
         )
 
         setButtonTitle(context.getString(R.string.loginprocess_overview_connect_text))
-        setButtonStyle(ButtonStyle.POSITIVE)
+        buttonStyle = ButtonStyle.POSITIVE
 
         // The callback is passed as is, including when it is null.
-        setOnButtonTap(emptyAccountOnClick)
+        onButtonTap = emptyAccountOnClick
     }
 }

@@ -7,11 +7,11 @@ import android.widget.LinearLayout
 import androidx.recyclerview.widget.RecyclerView
 
 import app.account.view.CytaVoEntry
-import app.account.calc.MiscUtils
+import android.graphics.Color
 import app.binding.ConstraintTextBinding
 import app.text.CommonUtils
-import app.helpers.PelnenexApplication
-import app.launch.AppUtils
+import com.pelnenex.androlinxo.featurebase.AppContext
+import views.setClickAction
 
 import com.pelnenex.androlinxo.featurebase.R
 import com.pelnenex.androlinxo.featurebase.ui._v2.tabs.accounts.all.model.AccountSelectedGroupItem
@@ -26,13 +26,13 @@ class AccountSelectedGroupViewHolder(itemView: View) : RecyclerView.ViewHolder(i
 
         // With no listener nothing is set, so a recycled holder keeps whatever listener it already
         // had.
-        onClickOnSelectedGroup?.let { AppUtils.setClickListenerIfPresent(it, binding.rootView) }
+        onClickOnSelectedGroup?.let { binding.rootView.setClickAction(it) }
     }
 
     private fun bulletViews(views: List<CytaVoEntry>, isAllFiltered: Boolean) {
         val visibleViews = views.filter { it.expanded }
         val size = visibleViews.size
-        val ctx = PelnenexApplication.instance.resources
+        val ctx = AppContext.getResources()
         binding.groupLabel.text = ctx.getQuantityString(R.plurals.account_selectedgroup_item_label, size)
 
         // The holder is recycled, so old bullets must be cleared or they would pile up across
@@ -42,14 +42,15 @@ class AccountSelectedGroupViewHolder(itemView: View) : RecyclerView.ViewHolder(i
         // per-account colours. The label still counts only expanded views.
         if (isAllFiltered && views.size >= 2) {
             AppLogger.info("we don't want to show this item when views isAllFiltered")
-            binding.bullets.addView(getColoredBullet(MiscUtils.getColorCompat(R.color.secondarySystem)))
+            binding.bullets.addView(getColoredBullet(CommonUtils.getColorCompat(R.color.secondarySystem)))
         } else {
             for (view in views.filter { it.expanded }) {
                 // An account with no colour or no colour code gets no bullet, so there can be
                 // fewer bullets than the label count.
-                val accountColor = view.account.color ?: continue
+                val accountColor = view.cytaVo.color ?: continue
                 val code = accountColor.code ?: continue
-                val colorResId = MiscUtils.parseHexColor(code)
+                // The code comes without '#': "FF0000" is opaque red; an invalid code gives no colour.
+                val colorResId = runCatching { Color.parseColor("#$code") }.getOrDefault(Color.TRANSPARENT)
                 binding.bullets.addView(getColoredBullet(colorResId))
             }
         }
