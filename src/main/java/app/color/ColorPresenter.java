@@ -53,7 +53,7 @@ public final class ColorPresenter extends BasePresenter {
     public final void getData() {
         ((ColorSelectionView) this.view).onLoad(true);
         AlvoLixViewModel viewModel = this.viewModel;
-        CytaVo selectedView = viewModel.selectedView.view;
+        CytaVo selectedView = viewModel.selectedView.cytaVo;
         CommonHelpers helpers = new CommonHelpers(0, 0);
         CytaVoRepository repository = viewModel.repository;
         ArrayList colors = repository.colors;
@@ -80,7 +80,7 @@ public final class ColorPresenter extends BasePresenter {
         // Clears the reference kept by onColorSelected, then adopts the view from the result
         // before closing the screen.
         this.cytaVo = null;
-        this.viewModel.selectedView.view = resultHolder.result.cytaVo;
+        this.viewModel.selectedView.cytaVo = resultHolder.result.cytaVo;
         ((SelectColorCytaVoFragment) (ColorSelectionView) this.view).getActivity().onBackPressed();
     }
 
@@ -90,7 +90,7 @@ public final class ColorPresenter extends BasePresenter {
         // Only errors with code 2 are handled here; any other code is ignored.
         if (code == 2) {
             // Restore the view as it was before the failed edit
-            this.viewModel.selectedView.view = this.cytaVo;
+            this.viewModel.selectedView.cytaVo = this.cytaVo;
             String message = "Code : " + code + " - Message : " + error.message;
             Object[] args = new Object[0];
             AppLogger.INSTANCE.error(message, args);
@@ -104,17 +104,17 @@ public final class ColorPresenter extends BasePresenter {
             return;
         }
         // Kept for the error handler. setColor then changes this same object, which
-        // selectedView.view also points to.
-        this.cytaVo = selectedView.view;
+        // selectedView.cytaVo also points to.
+        this.cytaVo = selectedView.cytaVo;
         this.cytaVo.setColor(color);
 
         // A view without an id is only colored locally, and the screen closes without sending any
         // request.
-        if (this.viewModel.selectedView.view.getId() == null) {
+        if (this.viewModel.selectedView.cytaVo.getId() == null) {
             ((SelectColorCytaVoFragment) (ColorSelectionView) this.view).getActivity().onBackPressed();
         } else {
             AlvoLixViewModel viewModel = this.viewModel;
-            CytaVo editedView = viewModel.selectedView.view;
+            CytaVo editedView = viewModel.selectedView.cytaVo;
             CytaVoUpdateCallback callback = new CytaVoUpdateCallback(viewModel);
             CytaVoRepository repository = viewModel.repository;
             EditCytaVoAction action = new EditCytaVoAction(editedView);

@@ -20,14 +20,14 @@ import java.lang.ref.WeakReference
 import javax.inject.Inject
 
 /**
- * Shows stealthView while the "StealthMode" preference is on. Otherwise it hides stealthView and
- * shows secondaryView only when keepVisible is set. The context is held weakly, so this controller
+ * Shows stealthBar while the "StealthMode" preference is on. Otherwise it hides stealthBar and
+ * shows secureConnection only when keepVisible is set. The context is held weakly, so this controller
  * does not keep it alive.
  */
 class StealthModeController(
     val contextRef: WeakReference<Context2>,
-    val stealthView: View? = null,
-    val secondaryView: View? = null
+    val stealthBar: View? = null,
+    val secureConnection: View? = null
 ) : LifecycleObserver, SharedPreferences.OnSharedPreferenceChangeListener {
 
     @Inject
@@ -48,15 +48,15 @@ class StealthModeController(
     }
 
     /**
-     * keepVisible is read only while stealth mode is off. While it is on, secondaryView keeps
+     * keepVisible is read only while stealth mode is off. While it is on, secureConnection keeps
      * whatever visibility it already had.
      */
     fun updateVisibility() {
         if ((pref as SharedPreferencesStore).getBoolean("StealthMode", false)) {
-            stealthView?.setVisibility(View.VISIBLE)
+            stealthBar?.setVisibility(View.VISIBLE)
         } else {
-            stealthView?.setVisibility(View.GONE)
-            secondaryView?.let { view ->
+            stealthBar?.setVisibility(View.GONE)
+            secureConnection?.let { view ->
                 if (keepVisible) {
                     view.setVisibility(View.VISIBLE)
                 } else {
@@ -81,6 +81,12 @@ class StealthModeController(
         // registers this newest detector.
         sensorHelper.shakeDetector = ShakeDetector()
         sensorHelper.shakeDetector.host = stealthContext
+    }
+
+    /** The stealth-mode menu item: flips the "StealthMode" preference (visibility follows through the listener). */
+    fun triggerButton() {
+        val store = pref as SharedPreferencesStore
+        store.putBoolean("StealthMode", !store.getBoolean("StealthMode", false))
     }
 
     override fun onSharedPreferenceChanged(sharedPreferences: SharedPreferences?, key: String?) {

@@ -335,7 +335,7 @@ class CategoryChartModel : AlertsFragment(), SharedPreferences.OnSharedPreferenc
         action.setEndPelnenexDate(dateRange?.getEndDate())
 
         if (userRepository.hasPermission(Feature.AlvoLix)) {
-            action.setSelectedViewIds(alvoLixService.getViewFilter())
+            action.setSelectedViewIds(alvoLixService.viewFilter)
         }
 
         // The fetch runs on the IO dispatcher under this model's job. The analytics intent below

@@ -120,7 +120,7 @@ class MonthlyTotalsChart : AlertsFragment(), SharedPreferences.OnSharedPreferenc
 
         // Without the AlvoLix permission, the request carries no view filter.
         if (userRepository!!.hasPermission(Feature.AlvoLix)) {
-            action.setSelectedViewIds(alvoLix!!.getViewFilter())
+            action.setSelectedViewIds(alvoLix!!.viewFilter)
         }
 
         api!!.send(action).enqueue(object : TaskCallback<GetTotalsAndCountsResult?>() {

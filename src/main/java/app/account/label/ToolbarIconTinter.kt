@@ -1,3 +1,5 @@
+@file:JvmName("ToolbarIconTinter")
+
 package app.account.label
 
 import android.content.Context

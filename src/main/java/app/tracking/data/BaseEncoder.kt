@@ -28,47 +28,37 @@ import ads.AdClickTarget
 import app.account.CredentialKind
 import app.account.label.AlphanumericInputFilter
 import app.account.label.AnimationCallback
-import app.cards.AccountCardAction
 import com.pelnenex.androlinxo.featurebase.AppContext
-import app.helpers.NoOpCorruptionHandler
-import app.injection.DefaultInjector
+import scheduling.Scheduler
 import app.logging.LogFormat
-import app.logging.LogWriter
-import app.main.LinxoMainActivity
-import app.measurement.DeletionRequest
-import app.measurement.WebSourceRequest
-import app.measurement.WebTriggerRequest
-import app.lorsadex.AlvoLix
-import app.prefs.PreferencesStore
+import app.logging.Logger2
+import android.adservices.measurement.DeletionRequest
+import android.adservices.measurement.WebSourceRegistrationRequest
+import android.adservices.measurement.WebTriggerRegistrationRequest
+import app.lorsadex.AlvoLixViewModel
 import app.transactions3.DatesRange
 import app.ui.listeners.MultiTextWatcher
-import app.user.UserRepositoryInterface
+import user.UserRepository
 import app.user.settings.UserSession
-import app.util.Strings
 import logging.AppLogger
-import compat.PackageInfoUtils
+import androidx.core.content.pm.PackageInfoCompat
 import kotlinx.coroutines.CoroutineScope
-import corruption.FileCorruptionHandler
-import datastore.CorruptionHandler
-import datastore.LocalDataStore
-import datastore.MigrationsInitializer
-import datastore.ProducePathHandler
+import androidx.datastore.core.DataMigration
+import androidx.datastore.core.DataStore
+import androidx.datastore.core.handlers.ReplaceFileCorruptionHandler
+import androidx.datastore.preferences.core.PreferenceDataStoreFactory
+import androidx.datastore.preferences.core.Preferences
+import java.io.File
 import kotlinx.serialization.descriptors.SerialDescriptor
-import elements.CustomCategoryHolder
 import kotlinx.serialization.encoding.CompositeEncoder
 import kotlinx.serialization.encoding.Encoder
-import files.FileProducer
-import filesystem.FileSystemProvider
-import flags.FileStorage
-import net.valnelor.JsonPostTask
 import compat.ColorResolver
 import io.reactivex.Observable
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.schedulers.Schedulers
-import scheduling.SchedulerProvider
+import schedulers.SchedulerProvider
 import kotlinx.serialization.SerializationStrategy
-import threading.AppSchedulerProvider
-import com.google.gson.Gson
+
 import com.pelnenex.androlinxo.featurebase.ui._v2.MainPelnenexActivity
 import com.pelnenex.data.shared.client.permissions.Feature
 import com.pelnenex.domain.provider.ChannelDefinitionCredential
@@ -89,16 +79,15 @@ import kotlinx.serialization.SerializationException
 
 import okhttp3.Headers
 
-import org.apache.http.client.HttpClient
 import org.json.JSONArray
 import org.json.JSONException
 import org.json.JSONObject
 
-abstract class BaseEncoder : Encoder, CompositeEncoder, DefaultInjector {
+abstract class BaseEncoder : Encoder, CompositeEncoder, Scheduler {
     /**
      * Properties holding their default value are always written.
      */
-    override fun shouldEncodeElementDefault(descriptor: SerialDescriptor): Boolean = true
+    override fun shouldEncodeElementDefault(descriptor: SerialDescriptor, index: Int): Boolean = true
 
     /**
      * The same instance is used for nested structures, so subclasses carry no per-structure state.
@@ -106,18 +95,18 @@ abstract class BaseEncoder : Encoder, CompositeEncoder, DefaultInjector {
      */
     override fun beginStructure(descriptor: SerialDescriptor): CompositeEncoder = this
 
-    override fun encodeNullableSerializableElement(
+    override fun <T : Any> encodeNullableSerializableElement(
         descriptor: SerialDescriptor,
         index: Int,
-        serializer: SerializationStrategy<Any?>,
-        value: Any?
+        serializer: SerializationStrategy<T>,
+        value: T?
     ) {
         // The element prefix is always written before the element's value.
         encodeElementPrefix(descriptor, index)
         // A nullable serializer writes null itself. A null with a non-nullable serializer is
         // written through encodeNull. Either way the element prefix has already been written.
         when {
-            serializer.descriptor.isNullable -> encodeSerializableValue(serializer, value)
+            serializer.descriptor.isNullable -> encodeSerializableValue(serializer as SerializationStrategy<T?>, value)
             value == null -> encodeNull()
             else -> encodeSerializableValue(serializer, value)
         }
@@ -127,9 +116,9 @@ abstract class BaseEncoder : Encoder, CompositeEncoder, DefaultInjector {
 
     override fun encodeFloat(value: Float) = encodeValue(value)
 
-    override fun encodeSerializableValue(
-        serializer: SerializationStrategy<Any?>,
-        value: Any?
+    override fun <T> encodeSerializableValue(
+        serializer: SerializationStrategy<T>,
+        value: T
     ) {
         serializer.serialize(this, value)
     }
@@ -143,8 +132,8 @@ abstract class BaseEncoder : Encoder, CompositeEncoder, DefaultInjector {
 
     override fun encodeDouble(value: Double) = encodeValue(value)
 
-    open fun encodeInlineElement(
-        descriptor: CustomCategoryHolder,
+    override fun encodeInlineElement(
+        descriptor: SerialDescriptor,
         index: Int
     ): Encoder {
         encodeElementPrefix(descriptor, index)
@@ -158,7 +147,7 @@ abstract class BaseEncoder : Encoder, CompositeEncoder, DefaultInjector {
 
     override fun encodeShort(value: Short) = encodeValue(value)
 
-    open fun encodeLongElement(
+    override fun encodeLongElement(
         descriptor: SerialDescriptor,
         index: Int,
         value: Long
@@ -167,17 +156,17 @@ abstract class BaseEncoder : Encoder, CompositeEncoder, DefaultInjector {
         encodeLong(value)
     }
 
-    open fun encodeSerializableElement(
+    override fun <T> encodeSerializableElement(
         descriptor: SerialDescriptor,
         index: Int,
-        serializer: SerializationStrategy<Any?>,
-        value: Any?
+        serializer: SerializationStrategy<T>,
+        value: T
     ) {
         encodeElementPrefix(descriptor, index)
         encodeSerializableValue(serializer, value)
     }
 
-    open fun encodeStringElement(
+    override fun encodeStringElement(
         descriptor: SerialDescriptor,
         index: Int,
         value: String
@@ -208,9 +197,9 @@ abstract class BaseEncoder : Encoder, CompositeEncoder, DefaultInjector {
 
     abstract suspend fun registerTrigger(trigger: Uri)
 
-    abstract suspend fun registerWebSource(request: WebSourceRequest)
+    abstract suspend fun registerWebSource(request: WebSourceRegistrationRequest)
 
-    abstract suspend fun registerWebTrigger(request: WebTriggerRequest)
+    abstract suspend fun registerWebTrigger(request: WebTriggerRegistrationRequest)
 
     abstract suspend fun deleteRegistrations(deletionRequest: DeletionRequest)
 
@@ -260,14 +249,6 @@ abstract class BaseEncoder : Encoder, CompositeEncoder, DefaultInjector {
                 AppLogger.tree.error(message)
             }
             return Color.TRANSPARENT
-        }
-
-        fun setGson(activity: LinxoMainActivity, gson: Gson?) {
-            activity.gson = gson
-        }
-
-        fun setHttpClient(activity: LinxoMainActivity, httpClient: HttpClient?) {
-            activity.httpClient = httpClient
         }
 
         fun getStringRes(resStringId: Int): String {
@@ -373,7 +354,7 @@ abstract class BaseEncoder : Encoder, CompositeEncoder, DefaultInjector {
          * @param message  messages we want to log
          * @param withBorders split each message into chunks of 110 characters
          */
-        fun logLongMessage(priority: Int, tag: String, message: Array<String>, cap: LogWriter?, withBorders: Boolean) {
+        fun logLongMessage(priority: Int, tag: String, message: Array<String>, cap: Logger2?, withBorders: Boolean) {
             for (stringToLog in message) {
                 val len = stringToLog.length
                 // Without borders, each message is logged as a single chunk.
@@ -405,7 +386,7 @@ abstract class BaseEncoder : Encoder, CompositeEncoder, DefaultInjector {
         fun <T> Observable<T>.applySchedulers(scheduler: SchedulerProvider): Observable<T> {
             // This cast throws ClassCastException for any other provider. Past the cast, the
             // schedulers used are always IO for subscription and the main thread for observation.
-            scheduler as AppSchedulerProvider
+            scheduler as SchedulerProvider
             return subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
         }
@@ -470,7 +451,7 @@ abstract class BaseEncoder : Encoder, CompositeEncoder, DefaultInjector {
             try {
                 val info = packageManager.getPackageInfo(packageName, 0)
                 // The version code is narrowed to Int. A missing package is logged and gives null.
-                version = PackageInfoUtils.versionCode(info).toInt()
+                version = PackageInfoCompat.getLongVersionCode(info).toInt()
             } catch (e: PackageManager.NameNotFoundException) {
                 AppLogger.tree.errorWithThrowable(e, "ContextExt")
             }
@@ -498,8 +479,8 @@ abstract class BaseEncoder : Encoder, CompositeEncoder, DefaultInjector {
         // Builds a new action; the receiver is left unchanged.
         fun GetTotalsAndCountsAction.fillTotalsAction(
             datesRange: DatesRange,
-            userRepositoryInterface: UserRepositoryInterface,
-            alvoLixInterface: AlvoLix
+            userRepositoryInterface: UserRepository,
+            alvoLixInterface: AlvoLixViewModel
         ) = GetTotalsAndCountsAction().apply {
             per = GetTotalsAndCountsPer.Category
             startPelnenexDate = datesRange.startDate
@@ -518,17 +499,13 @@ abstract class BaseEncoder : Encoder, CompositeEncoder, DefaultInjector {
             .replace("""[\p{InCombiningDiacriticalMarks}]""".toRegex(), "")
 
         fun createDataStore(
-            corruptionHandler: FileCorruptionHandler?,
-            migrations: List<*>,
+            corruptionHandler: ReplaceFileCorruptionHandler<Preferences>?,
+            migrations: List<DataMigration<Preferences>>,
             scope: CoroutineScope,
-            produceFile: FileProducer,
-        ): PreferencesStore {
-            val storage = FileStorage(FileSystemProvider.DEFAULT, ProducePathHandler(produceFile, 2))
-            // A null handler is replaced by NoOpCorruptionHandler.
-            val handler: CorruptionHandler = corruptionHandler ?: NoOpCorruptionHandler()
-            val initTasks = listOf(MigrationsInitializer(migrations, null))
-            val delegate = LocalDataStore(storage, initTasks, handler, scope)
-            return PreferencesStore(PreferencesStore(delegate))
+            produceFile: () -> File,
+        ): DataStore<Preferences> {
+            // A null handler leaves corruption to DataStore's default (the exception is thrown).
+            return PreferenceDataStoreFactory.create(corruptionHandler, migrations, scope, produceFile)
         }
 
         fun createViewModel(modelClass: Class<*>): ViewModel {
@@ -543,36 +520,6 @@ abstract class BaseEncoder : Encoder, CompositeEncoder, DefaultInjector {
             } catch (e: IllegalAccessException) {
                 throw RuntimeException("Cannot create an instance of $modelClass", e)
             }
-        }
-
-        fun FragmentActivity.postIdsAndText(
-            inputTypeText: Int,
-            watcher: String,
-            resultCode: ArrayList<AccountCardAction>
-        ) {
-            val map = HashMap<String, Any>()
-            val ids = ArrayList<Int>(resultCode.size)
-            for (algo in resultCode) {
-                ids.add(algo.id)
-            }
-            // The body holds the action ids in input order under "ids" and the text under "text".
-            map["ids"] = ids
-            map["text"] = watcher
-            postRequest(inputTypeText, map)
-        }
-
-        fun Context.postWithId(serviceIntent: Int, capability: Int) {
-            val map = HashMap<String, Any>()
-            map["id"] = capability
-            postRequest(serviceIntent, map)
-        }
-
-        fun Context.postRequest(serviceIntent: Int, map: HashMap<String, Any>) {
-            // The URL is resolved from the integer key on every call.
-            val url = Strings.urlFor(serviceIntent)
-            // The token is read now, so a change made after this call does not affect this
-            // request.
-            JsonPostTask(this, url, token, map).execute()
         }
 
         fun Headers.extractHeaders(): String {

@@ -315,6 +315,8 @@ abstract class AbstractBaseActivity : InjectingActivity(), BackstackManager, Act
         dataHolder.helper = component.helper()
         dataHolder.preferences = component.preferencesProvider.get()
         dataHolder.tracker = component.trackerProvider.get()
+        // The personalised views, whose filter the sliding panel's presenter follows.
+        dataHolder.userPreferences = component.alvoLixViewModelProvider.get()
         // disableFlagSecure casts view to BackstackManager, so add/clearFlagSecure land on this
         // activity.
         dataHolder.view = this

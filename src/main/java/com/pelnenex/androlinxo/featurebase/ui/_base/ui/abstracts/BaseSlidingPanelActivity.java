@@ -22,7 +22,7 @@ import app.text.CommonUtils;
 import app.model2.ItemList;
 import logging.AppLogger;
 import app.account.view.CytaVoEntry;
-import preferences.UserPreferences;
+import app.lorsadex.AlvoLixViewModel;
 import app.account.label.ToolbarIconTinter;
 import tracking.Tracker2;
 import user.UserRepository;
@@ -185,7 +185,7 @@ public abstract class BaseSlidingPanelActivity extends AbstractBaseActivity impl
 				rlPanelViews.panelState.controller = this;
 				EventBus.getDefault().register(rlPanelViews.panelState);
 			}
-			presenter = new PanelViewsPresenter(this, (ItemList) ((ObjectHolder) getRootPresenter()).itemList, (UserPreferences) ((ObjectHolder) getRootPresenter()).userPreferences);
+			presenter = new PanelViewsPresenter(this, (ItemList) ((ObjectHolder) getRootPresenter()).itemList, (AlvoLixViewModel) ((ObjectHolder) getRootPresenter()).userPreferences);
 		} else {
 			updateHeaderPremium();
 		}

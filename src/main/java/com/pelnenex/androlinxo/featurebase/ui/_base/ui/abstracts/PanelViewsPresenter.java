@@ -5,7 +5,7 @@ import android.content.SharedPreferences;
 import events.ViewFilterEntry;
 import app.text.CommonUtils;
 import app.model2.ItemList;
-import preferences.UserPreferences;
+import app.lorsadex.AlvoLixViewModel;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
@@ -18,10 +18,10 @@ public final class PanelViewsPresenter implements Callback2, SharedPreferences.O
     public final ItemList items;
 
     public final PanelController view;
-    public final UserPreferences settings;
+    public final AlvoLixViewModel settings;
 
     public PanelViewsPresenter(PanelController view,
-                        ItemList items, UserPreferences settings) {
+                        ItemList items, AlvoLixViewModel settings) {
         this.view = view;
         this.items = items;
         this.settings = settings;
@@ -35,7 +35,7 @@ public final class PanelViewsPresenter implements Callback2, SharedPreferences.O
         // Settings reload only when "viewFilter" changed and is still present. Removing the key
         // triggers nothing.
         if (CommonUtils.isEqual("viewFilter", key) && prefs.contains("viewFilter")) {
-            settings.load(false);
+            settings.loadAlvoLix(false);
         }
     }
 
