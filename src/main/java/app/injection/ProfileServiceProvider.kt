@@ -1,6 +1,6 @@
 package app.injection
 
-import actioncards.ActionCardsRepositoryInterface
+import app.factory.ActionCardsRepositoryInterface
 import app.account.data.AccountSource
 import app.account.source.AccountsRepository
 import app.account.subtype.BankAccountFactory

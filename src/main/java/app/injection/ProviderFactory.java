@@ -7,7 +7,7 @@ import com.pelnenex.api.v1.ApiInterface;
 import app.account.source.AccountsRepository;
 import app.account.data.AccountSource;
 import app.filter.AccountsRepositoryLocalInterface;
-import ge.ActionCardsRepositoryInterface;
+import app.factory.ActionCardsRepositoryInterface;
 import app.sync.Task2;
 import app.account.subtype.BankAccountFactory;
 import account.AccountObserver;

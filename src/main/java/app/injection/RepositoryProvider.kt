@@ -2,7 +2,7 @@ package app.injection
 
 import app.accounts.AccountListUpdateHandler
 import account.AccountApi
-import actioncards.ActionCardsRepositoryInterface
+import app.factory.ActionCardsRepositoryInterface
 import app.alerts.AlertsManager
 import android.preference.PreferenceManager
 import apiv2.ApiV2Repository
@@ -12,7 +12,7 @@ import beneficiariesapi.BeneficiariesApi
 import app.broadcast.BroadcastReceiverInteractor
 import api.budget.BudgetTargetApi
 import app.category.RemoteRepository
-import categoryapi.CategoryApi
+import app.transactions5.CategoryApi
 import model.ConfigHolder
 import configapi.ConfigApi
 import device.auth.DeviceAuthorizer

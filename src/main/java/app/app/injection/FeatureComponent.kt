@@ -38,12 +38,12 @@ import additionalinfo.SecurityInfoCard
 import additionalinfo.SyncInfoCard
 import additionalinfo.TaxInfoCard
 import ads.GetAdType
-import adsdata.AdSource
+import app.advertising.AdsInteractor
 import android.content.Context
 import apicalls.ApiCall
 import app.ApplicationSupplier
 import app.helpers.BaseApplication
-import appstate.AppState
+import app.dialog.ResourceProvider
 import cardrules.CardRules
 import categories.CategoryChildren
 import categories.CategoryLookup
@@ -56,7 +56,7 @@ import channels.ChannelGetter
 import channels.ChannelsOverview
 import com.google.common.collect.ImmutableMap
 import com.google.gson.Gson
-import com.pelnenex.androlinxo.featurebase.managers.TrendsManager
+import app.sync.SyncManager
 import com.pelnenex.androlinxo.featurebase.ui.BlockingScreenActivity
 import com.pelnenex.androlinxo.featurebase.ui._v2.MainPelnenexActivity
 import com.pelnenex.androlinxo.featurebase.ui._v2.tabs.accounts.NotificationsActivity
@@ -163,12 +163,11 @@ import com.pelnenex.androlinxo.featurebase.ui.webview.redirect.RedirectWebViewAc
 import com.pelnenex.api.v1.ApiInterface
 import com.pelnenex.api.v2.core.webview.WebViewServiceInterface
 import common.CompositeUseCase
-import composite.DataLoader
-import composite.FilterStore
+import app.accounts.AccountListUpdateHandler
 import app.sync.ServiceFactory as GroupProvider
 import app.build.Marker
-import content.ContentMapper
-import content.ContentRepository
+import app.provider.ProviderModelFactory
+import app.bank.source.ProviderRepository
 import content.ContentSupplier
 import contentcards.CardsHandler
 import contentcards.CardsMapping
@@ -181,43 +180,43 @@ import environment.EnvironmentConfig
 import environment.EnvironmentReader
 import app.tracking3.ServiceFactory as CompositeFactory
 import factories.FactorySupplier
-import filtering.FilterRepository
-import flagsdata.FlagsStore
+import app.events.SyncEventListener
+import app.factory.ActionCardsRepositoryInterface
 import app.additionalinfo.AdditionalInformationDependencies
 import homeinfo.HomeInfoCards
 import injectors.NetworkClientInjector
-import items.ItemsRepository
+import transactions.TransactionsApi
 import loading.LoadFilteredData
-import localstore.LocalStore
+import state.StateStore
 import network.ContextInit
 import network.NetworkClient
 import org.apache.http.client.HttpClient
 import overview.OverviewBuilder
-import overviewdata.OverviewRepository
+import app.investments.InvestmentRepository
 import app.factory.ProviderFactory as PairProvider
-import pairs.PairedDataSource
-import prefs.PreferencesRepository
+import payments.PaymentsSettings
+import app.transactions5.CategoryApi
 import profile.GetProfile
 import app.braze.ProviderFactory as CompositeProvider
 import providers.ContextConfig
 import remote.RemoteCall
-import sessions.SessionStore
+import app.cache.OrderedCache
 import sessionusecases.ClearSession
 import sessionusecases.GetSession
 import app.category.CategoryStore
-import store.StoreRepository
+import authorize.AuthorizeUrlResolver
 import storeusecases.ClearStore
 import storeusecases.GetStore
 import storeusecases.ObserveStore
 import storeusecases.RefreshStore
 import storeusecases.StoreWithContent
 import support.SupportUseCase
-import supportdata.SupportRepository
+import rating.RatingStore
 import time.DaysOffset
 import time.IsTimeLessThanTenDaysFromNow
 import transactions.TransactionsEditor
 import transactions.TransactionsLoader
-import transactionsdata.TransactionsRepository
+import app.budget.BudgetTargetViewModel
 import trends.TrendsAccounts
 import app.forecast4.UpcomingTransactionManager
 import usecases.LoadItems
@@ -230,7 +229,7 @@ import userusecases.GetUser
 import userusecases.UpdatePreferences
 import app.alvolix.AlvoLixFetcher
 import views.GetViews
-import viewsdata.ViewsRepository
+import app.lorsadex.AlvoLixViewModel
 import webview.WebViewUseCase
 
 /**
@@ -876,7 +875,7 @@ public class FeatureComponent(
         val contentSupplier = ContentSupplier.INSTANCE
         contentMapperProvider = ScopedProvider.wrap(ProvidersFactory(appModule, contentSupplier, 6))
         // Reads appFacadeProvider, so it must come after that binding. The use cases that take a
-        // TrendsManager inherit its whole input list.
+        // SyncManager inherit its whole input list.
         trendsManagerProvider = ScopedProvider.wrap(
             ProviderFactory(
                 appModule,
@@ -1059,8 +1058,8 @@ public class FeatureComponent(
             provideGetBankConnections(),
             provideLoadItems(),
             CardsMapping(
-                contentRepositoryProvider.get() as ContentRepository,
-                contentMapperProvider.get() as ContentMapper,
+                contentRepositoryProvider.get() as ProviderRepository,
+                contentMapperProvider.get() as ProviderModelFactory,
             ),
         )
 
@@ -1085,7 +1084,7 @@ public class FeatureComponent(
         return mapper
     }
 
-    override fun provideGetStore(): GetStore = GetStore(storeRepositoryProvider.get() as StoreRepository)
+    override fun provideGetStore(): GetStore = GetStore(storeRepositoryProvider.get() as AuthorizeUrlResolver)
 
     /**
      * Wraps a new GetCards on every call. Each card in provideAdditionalInformationCards calls
@@ -1101,8 +1100,8 @@ public class FeatureComponent(
 
     override fun provideStoreWithContent(): StoreWithContent =
         StoreWithContent(
-            storeRepositoryProvider.get() as StoreRepository,
-            contentRepositoryProvider.get() as ContentRepository,
+            storeRepositoryProvider.get() as AuthorizeUrlResolver,
+            contentRepositoryProvider.get() as ProviderRepository,
         )
 
     override fun provideAccountsState(): AccountsState =
@@ -1186,7 +1185,7 @@ public class FeatureComponent(
         )
         IsUserIsAutorizedToUseDatesRangeUseCase_MembersInjector.injectTrendsManager(
             useCase,
-            trendsManagerProvider.get() as TrendsManager,
+            trendsManagerProvider.get() as SyncManager,
         )
         return useCase
     }
@@ -1194,12 +1193,12 @@ public class FeatureComponent(
     override fun provideGetProfile(): GetProfile = GetProfile(userRepositoryProvider.get() as UserRepository)
 
     override fun provideGetPreferences(): GetPreferences =
-        GetPreferences(preferencesRepositoryProvider.get() as PreferencesRepository)
+        GetPreferences(preferencesRepositoryProvider.get() as CategoryApi)
 
     override fun provideAccountsAction(): AccountsAction =
         AccountsAction(accountsRepositoryProvider.get() as AccountsRepository, 13)
 
-    override fun provideRefreshStore(): RefreshStore = RefreshStore(storeRepositoryProvider.get() as StoreRepository)
+    override fun provideRefreshStore(): RefreshStore = RefreshStore(storeRepositoryProvider.get() as AuthorizeUrlResolver)
 
     /**
      * The map holds one entry per injector field: 30 ProviderSwitch, 30
@@ -1348,16 +1347,16 @@ public class FeatureComponent(
         val applicationContext: Context = application.applicationContext
         ContextInit.prepare(applicationContext)
         val buildConfig = buildConfigProvider.get() as Marker
-        val localStore = localStoreProvider.get() as LocalStore
+        val localStore = localStoreProvider.get() as StateStore
         val environmentReader = EnvironmentReader(localStore)
         val environmentConfig = EnvironmentConfig(environmentReader)
         return ContextConfig(applicationContext, buildConfig, environmentConfig)
     }
 
-    override fun provideGetViews(): GetViews = GetViews(viewsRepositoryProvider.get() as ViewsRepository)
+    override fun provideGetViews(): GetViews = GetViews(viewsRepositoryProvider.get() as AlvoLixViewModel)
 
     override fun provideTransactionsLoader(): TransactionsLoader =
-        TransactionsLoader(transactionsRepositoryProvider.get() as TransactionsRepository)
+        TransactionsLoader(transactionsRepositoryProvider.get() as BudgetTargetViewModel)
 
     /**
      * provideGetCategories runs twice. One instance goes to TransactionsEditor directly, and a
@@ -1377,7 +1376,7 @@ public class FeatureComponent(
         val categoryChildren = CategoryChildren()
         categoryChildren.categoryRepository = categoryRepositoryProvider.get() as CategoriesRepository
         compositeUseCase.secondary = categoryChildren
-        val transactionsRepository = transactionsRepositoryProvider.get() as TransactionsRepository
+        val transactionsRepository = transactionsRepositoryProvider.get() as BudgetTargetViewModel
         return TransactionsEditor(
             categoryStorage,
             primaryCategoryQuery,
@@ -1421,11 +1420,11 @@ public class FeatureComponent(
         GetAccountItems_MembersInjector.injectGetHomeActionCards(
             items,
             GetHomeActionCards(
-                contentRepositoryProvider.get() as ContentRepository,
+                contentRepositoryProvider.get() as ProviderRepository,
                 actionCardsSourceProvider.get() as ActionCardsSource,
                 CardRules(
-                    flagsStoreProvider.get() as FlagsStore,
-                    contentRepositoryProvider.get() as ContentRepository,
+                    flagsStoreProvider.get() as ActionCardsRepositoryInterface,
+                    contentRepositoryProvider.get() as ProviderRepository,
                 ),
             ),
         )
@@ -1434,7 +1433,7 @@ public class FeatureComponent(
             AdditionalInformationDependencies(
                 provideChannelInfo(),
                 provideAdditionalInformationCards(),
-                HomeInfoCards(appStateProvider.get() as AppState),
+                HomeInfoCards(appStateProvider.get() as ResourceProvider),
             ),
         )
         GetAccountItems_MembersInjector.injectGetAccountById(items, provideGetAccountById())
@@ -1478,9 +1477,9 @@ public class FeatureComponent(
     override fun provideUserState(): UserState = UserState(userRepositoryProvider.get() as UserRepository)
 
     override fun provideGetAdType(): GetAdType =
-        GetAdType(adSourceProvider.get() as AdSource, buildConfigProvider.get() as Marker)
+        GetAdType(adSourceProvider.get() as AdsInteractor, buildConfigProvider.get() as Marker)
 
-    override fun provideGetSession(): GetSession = GetSession(sessionStoreProvider.get() as SessionStore)
+    override fun provideGetSession(): GetSession = GetSession(sessionStoreProvider.get() as OrderedCache)
 
     /**
      * Makes three ChannelGetters, each over its own AccountsSource. The plain and expiration
@@ -1508,7 +1507,7 @@ public class FeatureComponent(
         return channelInfo
     }
 
-    override fun provideObserveStore(): ObserveStore = ObserveStore(storeRepositoryProvider.get() as StoreRepository)
+    override fun provideObserveStore(): ObserveStore = ObserveStore(storeRepositoryProvider.get() as AuthorizeUrlResolver)
 
     /**
      * Fourteen cards, each with a fresh RemoteCall from provideCardsRemoteCall and so a fresh
@@ -1521,44 +1520,44 @@ public class FeatureComponent(
         AdditionalInformationCards(
             provideAccountsSource(),
             ConfigInfoCard(
-                appStateProvider.get() as AppState,
+                appStateProvider.get() as ResourceProvider,
                 provideCardsRemoteCall(),
                 buildConfigProvider.get() as Marker,
             ),
             ChannelExpirationCard(
-                appStateProvider.get() as AppState,
+                appStateProvider.get() as ResourceProvider,
                 CompositeUseCase(ChannelGetter(provideAccountsSource(), 0), DaysOffset(10)),
                 provideCardsRemoteCall(),
                 buildConfigProvider.get() as Marker,
             ),
-            AccountInfoCard(appStateProvider.get() as AppState, provideCardsRemoteCall()),
-            BankInfoCard(appStateProvider.get() as AppState, provideCardsRemoteCall()),
-            SavingsInfoCard(appStateProvider.get() as AppState, provideCardsRemoteCall()),
-            LoanInfoCard(appStateProvider.get() as AppState, provideCardsRemoteCall()),
-            InsuranceInfoCard(appStateProvider.get() as AppState, provideCardsRemoteCall()),
-            ConnectionInfoCard(appStateProvider.get() as AppState, provideCardsRemoteCall()),
-            SyncInfoCard(appStateProvider.get() as AppState, provideCardsRemoteCall()),
-            SecurityInfoCard(appStateProvider.get() as AppState, provideCardsRemoteCall()),
-            OfferInfoCard(appStateProvider.get() as AppState, provideCardsRemoteCall()),
-            TaxInfoCard(appStateProvider.get() as AppState, provideCardsRemoteCall()),
+            AccountInfoCard(appStateProvider.get() as ResourceProvider, provideCardsRemoteCall()),
+            BankInfoCard(appStateProvider.get() as ResourceProvider, provideCardsRemoteCall()),
+            SavingsInfoCard(appStateProvider.get() as ResourceProvider, provideCardsRemoteCall()),
+            LoanInfoCard(appStateProvider.get() as ResourceProvider, provideCardsRemoteCall()),
+            InsuranceInfoCard(appStateProvider.get() as ResourceProvider, provideCardsRemoteCall()),
+            ConnectionInfoCard(appStateProvider.get() as ResourceProvider, provideCardsRemoteCall()),
+            SyncInfoCard(appStateProvider.get() as ResourceProvider, provideCardsRemoteCall()),
+            SecurityInfoCard(appStateProvider.get() as ResourceProvider, provideCardsRemoteCall()),
+            OfferInfoCard(appStateProvider.get() as ResourceProvider, provideCardsRemoteCall()),
+            TaxInfoCard(appStateProvider.get() as ResourceProvider, provideCardsRemoteCall()),
             BuildInfoCard(
-                appStateProvider.get() as AppState,
+                appStateProvider.get() as ResourceProvider,
                 provideCardsRemoteCall(),
                 buildConfigProvider.get() as Marker,
             ),
-            ProfileInfoCard(appStateProvider.get() as AppState, provideCardsRemoteCall()),
+            ProfileInfoCard(appStateProvider.get() as ResourceProvider, provideCardsRemoteCall()),
         )
 
     override fun provideLoadFilteredData(): LoadFilteredData =
         LoadFilteredData(
-            dataLoaderProvider.get() as DataLoader,
-            filterRepositoryProvider.get() as FilterRepository,
+            dataLoaderProvider.get() as SyncManager,
+            filterRepositoryProvider.get() as SyncEventListener,
         )
 
     override fun provideGetBankAccount(): GetBankAccount =
         GetBankAccount(accountsRepositoryProvider.get() as AccountsRepository)
 
-    override fun provideClearStore(): ClearStore = ClearStore(storeRepositoryProvider.get() as StoreRepository)
+    override fun provideClearStore(): ClearStore = ClearStore(storeRepositoryProvider.get() as AuthorizeUrlResolver)
 
     override fun provideGetBankAccounts(): GetBankAccounts =
         GetBankAccounts(accountsRepositoryProvider.get() as AccountsRepository)
@@ -1576,10 +1575,10 @@ public class FeatureComponent(
      */
     override fun provideAccountsSummary(): AccountsSummary =
         AccountsSummary(
-            filterStoreProvider.get() as FilterStore,
+            filterStoreProvider.get() as AccountListUpdateHandler,
             provideAccountsSource(),
             provideAccountsAction(),
-            filterRepositoryProvider.get() as FilterRepository,
+            filterRepositoryProvider.get() as SyncEventListener,
         )
 
     override fun provideAccountsSource(): AccountsSource =
@@ -1591,17 +1590,17 @@ public class FeatureComponent(
      */
     override fun provideAccountsOverview(): AccountsOverview =
         AccountsOverview(
-            filterStoreProvider.get() as FilterStore,
+            filterStoreProvider.get() as AccountListUpdateHandler,
             provideAccountsSource(),
             provideAccountsAction(),
-            filterRepositoryProvider.get() as FilterRepository,
+            filterRepositoryProvider.get() as SyncEventListener,
         )
 
     override fun provideGetBankConnections(): GetBankConnections =
         GetBankConnections(accountsRepositoryProvider.get() as AccountsRepository)
 
     override fun provideSupportUseCase(): SupportUseCase =
-        SupportUseCase(supportRepositoryProvider.get() as SupportRepository)
+        SupportUseCase(supportRepositoryProvider.get() as RatingStore)
 
     /**
      * The repository is set as a field after construction, before the object is returned.
@@ -1626,7 +1625,7 @@ public class FeatureComponent(
         CategoryQuery(categoryStorageProvider.get() as CategoryStore, 1)
 
     override fun provideGetFilteredViewsIdsUseCase(): AlvoLixFetcher =
-        AlvoLixFetcher(viewsRepositoryProvider.get() as ViewsRepository)
+        AlvoLixFetcher(viewsRepositoryProvider.get() as AlvoLixViewModel)
 
     /**
      * Uses 3, against 1 for the primary query; both are passed side by side into
@@ -1638,18 +1637,18 @@ public class FeatureComponent(
     override fun provideOverviewBuilder(): OverviewBuilder =
         OverviewBuilder(
             provideAccountsLookup(),
-            overviewRepositoryProvider.get() as OverviewRepository,
+            overviewRepositoryProvider.get() as InvestmentRepository,
             userRepositoryProvider.get() as UserRepository,
         )
 
-    override fun provideLoadItems(): LoadItems = LoadItems(itemsRepositoryProvider.get() as ItemsRepository)
+    override fun provideLoadItems(): LoadItems = LoadItems(itemsRepositoryProvider.get() as TransactionsApi)
 
-    override fun provideClearSession(): ClearSession = ClearSession(sessionStoreProvider.get() as SessionStore)
+    override fun provideClearSession(): ClearSession = ClearSession(sessionStoreProvider.get() as OrderedCache)
 
     override fun provideLoadPairedData(): LoadPairedData =
-        LoadPairedData(pairedDataSourceProvider.get() as PairedDataSource)
+        LoadPairedData(pairedDataSourceProvider.get() as PaymentsSettings)
 
-    override fun provideGetCards(): GetCards = GetCards(contentRepositoryProvider.get() as ContentRepository)
+    override fun provideGetCards(): GetCards = GetCards(contentRepositoryProvider.get() as ProviderRepository)
 
     override fun provideAccountsWithContent(): AccountsWithContent =
         AccountsWithContent(provideAccountsSource(), provideGetCards())
@@ -1661,7 +1660,7 @@ public class FeatureComponent(
     }
 
     override fun provideTrendsAccounts(): TrendsAccounts =
-        TrendsAccounts(trendsManagerProvider.get() as TrendsManager, provideGetBankAccount(), provideGetBankAccounts())
+        TrendsAccounts(trendsManagerProvider.get() as SyncManager, provideGetBankAccount(), provideGetBankAccounts())
 
     /**
      * Both this method and provideCardsRemoteCall return RemoteCall. This one wraps the
@@ -1670,7 +1669,7 @@ public class FeatureComponent(
     override fun provideApiRemoteCall(): RemoteCall = RemoteCall(apiInterfaceProvider.get() as ApiInterface)
 
     override fun provideUpdatePreferences(): UpdatePreferences =
-        UpdatePreferences(preferencesRepositoryProvider.get() as PreferencesRepository)
+        UpdatePreferences(preferencesRepositoryProvider.get() as CategoryApi)
 
     /**
      * Four dependencies go in through newInstance, and getAdType is added afterwards by member
@@ -1681,7 +1680,7 @@ public class FeatureComponent(
         val mapper = GetTransactionsMapper_Factory.newInstance(
             categoryRepositoryProvider.get() as CategoriesRepository,
             userRepositoryProvider.get() as UserRepository,
-            trendsManagerProvider.get() as TrendsManager,
+            trendsManagerProvider.get() as SyncManager,
             provideGetBankAccount(),
         )
         GetTransactionsMapper_MembersInjector.injectGetAdType(mapper, provideGetAdType())
