@@ -7,6 +7,7 @@ import tracking.Tracker2
 import app.banking.cards.TransactionCardItem
 import app.categories.CategoryReassigner
 import app.categories.TransactionCheckLimiter
+import app.categories.TransactionsContextStore
 import app.category.CategoryPresenter
 import app.dialog.ResourceProvider
 import app.injection.AppComponent
@@ -98,14 +99,14 @@ class BrabeRenViewModel : ViewModel(), Injector, TransactionsAdapterListener {
             trendsManager = featureComponent.trendsManagerProvider.get() as TrendsManager
             res = featureComponent.resourceProvider.get() as ResourceProvider
             featureManager = featureComponent.syncManagerProvider.get() as SyncManager
-            getSiimilarTransactions = GetTransactionsSimilarFromCategory(featureComponent.userRepositoryProvider.get() as UserRepository
+            val userRepository = featureComponent.userRepositoryProvider.get() as UserRepository
+            getSiimilarTransactions = GetTransactionsSimilarFromCategory(userRepository
                     , featureComponent.categoriesRepositoryProvider.get() as CategoriesRepository
-                    , featureComponent.createTransactionsApi()
+                    , TransactionsContextStore(featureComponent.transactionsRepositoryProvider.get() as TransactionsRepositoryInterface)
                     , GetTransactionsSimilarFromCategoryMapper(featureComponent.categoriesRepositoryProvider.get() as CategoriesRepository))
             categoryRepository = featureComponent.categoriesRepositoryProvider.get() as CategoriesRepository
             categoryTracker = CategoryReassigner(featureComponent.transactionsRepositoryProvider.get() as TransactionsRepositoryInterface, 0)
-            featureComponent.createTransferDefinitionMapper()
-            canCheckTransaction = featureComponent.createTransactionsRepository()
+            canCheckTransaction = TransactionCheckLimiter(userRepository)
             transactionsRepositoryInterface = featureComponent.transactionsRepositoryProvider.get() as TransactionsRepositoryInterface
             categoriesRepositoryInterface = featureComponent.categoriesRepositoryProvider.get() as CategoriesRepository
         }
@@ -113,6 +114,15 @@ class BrabeRenViewModel : ViewModel(), Injector, TransactionsAdapterListener {
 
     var featureManager: SyncManager? = null
     var selectedCategoryId: Long? = null
+
+    /**
+     * Loads the transactions similar to the selected one once the screen observes the view model.
+     */
+    fun onStart() {
+        viewModelScope.launch {
+            LoadSimilarLambda(this@BrabeRenViewModel).load()
+        }
+    }
 
     /**
      * Toggles the checked flag on the server, then tracks the outcome. Any exception in the check

@@ -50,7 +50,7 @@ class BrabeRenActivity : InjectingActivity(), BrabeRenView {
         // A Bundle returns 0 for a missing long key, so these ids are null only when the intent
         // has no extras at all.
         viewModel.selectedCategoryId = intent?.extras?.getLong("extra_source_cat_id")
-        viewModel.sourceCategoryId = intent?.extras?.getLong("extra_dest_cat_id")
+        viewModel.categoryId = intent?.extras?.getLong("extra_dest_cat_id")
         viewModel.transactionInfo =
             intent?.extras?.getSerializable("extra_transactions_info") as? TransactionInfo
         viewModel.activity = this
@@ -82,7 +82,7 @@ class BrabeRenActivity : InjectingActivity(), BrabeRenView {
         adapter = TransactionsAdapter(this, NoOpTransactionsEvents(), viewModel)
 
         binding.recyclerView.run {
-            layoutManager = LinearLayoutManager()
+            layoutManager = LinearLayoutManager(this@BrabeRenActivity)
             adapter = this@BrabeRenActivity.adapter
         }
 
