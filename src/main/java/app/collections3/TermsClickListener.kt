@@ -2,7 +2,7 @@ package app.collections3
 
 import android.app.Activity
 import android.view.View
-import app.daterange2.ViewClickHandler
+import android.content.DialogInterface
 import tracking.Tracker2
 import app.trends.TaskCallback
 import app.ui.DialogButton
@@ -10,6 +10,7 @@ import app.ui.DialogHelper
 import com.pelnenex.androlinxo.featurebase.R
 import com.pelnenex.androlinxo.featurebase.ui.terms.TermsActivity
 import com.pelnenex.gwt.rpc.client.auth.AcceptTermsAndConditionsAction
+import com.pelnenex.gwt.rpc.client.auth.AcceptTermsAndConditionsResult
 
 /**
  * Type 0 handles acceptance, and any other type handles refusal.
@@ -28,7 +29,7 @@ class TermsClickListener(private val activity: TermsActivity, private val type: 
                // handles the reply. Otherwise the activity, if present, finishes at once with
                // result 200.
                if (presenter.acceptRemotely)
-                  presenter.api.send(AcceptTermsAndConditionsAction()).enqueue(TaskCallback(presenter, 3))
+                  presenter.api.send(AcceptTermsAndConditionsAction()).enqueue(TaskCallback(presenter, 3) as retrofit2.Callback<AcceptTermsAndConditionsResult>)
                else {
                   val activityRef: app.listener.ActivityRef? = presenter.activity
                   if (activityRef != null) {
@@ -43,14 +44,14 @@ class TermsClickListener(private val activity: TermsActivity, private val type: 
                val intent = this.activity.intent
                val extras = intent?.extras
                // Launched with request code 300, refusal is immediate. Otherwise a confirmation
-               // dialog is shown: "yes" runs ViewClickHandler action 10, and "no" has no handler.
+               // dialog is shown: "yes" refuses, and "no" has no handler.
                if (extras != null && extras.getInt("request_code") == 300) {
                   this.activity.refuse()
                } else {
                   val title: String = this.activity.getString(R.string.terms_dialog_refused_title)
                   val message: String = this.activity.getString(R.string.terms_dialog_refused_message)
-                  val dialogButtonArrayList = TypedList()
-                  dialogButtonArrayList.add(DialogButton(this.activity.getString(R.string.yes), null, ViewClickHandler(this.activity, 10)))
+                  val dialogButtonArrayList = ArrayList<DialogButton>()
+                  dialogButtonArrayList.add(DialogButton(this.activity.getString(R.string.yes), null, DialogInterface.OnClickListener { _, _ -> this.activity.refuse() }))
                   dialogButtonArrayList.add(DialogButton(this.activity.getString(R.string.no), null, null))
                   DialogHelper.showDialog(this.activity, title, message, dialogButtonArrayList)
                }

@@ -26,9 +26,9 @@ class TermsController(view: SelectableView, activity: ActivityRef?, val acceptRe
         this.activity = activity
 
         // Tracker and API are set before the load-start event is tracked.
-        val appComponent: FeatureComponent = AppUtils.AppComponent() as FeatureComponent
+        val appComponent: FeatureComponent = AppUtils.getAppComponent() as FeatureComponent
         this.tracker = appComponent.trackerProvider.get()
-        this.api = appComponent.apiInterfaceProvider.get()
+        this.api = appComponent.apiInterfaceProvider.get() as ApiInterface
 
         tracker.track(R.array.CguLoadStart)
 
@@ -48,6 +48,18 @@ class TermsController(view: SelectableView, activity: ActivityRef?, val acceptRe
         }
     }
 
+    /** Accepts the terms (the accept button's action, held by TermsClickListener kind 0). */
+    fun acceptCgu() {
+        val terms = view as TermsActivity
+        TermsClickListener(terms, 0).invoke(terms.binding.secondButton)
+    }
+
+    /** Refuses the terms, after a confirmation unless launched with request code 300. */
+    fun refuse() {
+        val terms = view as TermsActivity
+        TermsClickListener(terms, 1).invoke(terms.binding.firstButton)
+    }
+
     /**
      * This runs on both page start and page finish. cguLoaded makes the tracking and hiding happen
      * at most once until accept clears the flag. Only an exact match with cguUrl counts.
@@ -57,7 +69,7 @@ class TermsController(view: SelectableView, activity: ActivityRef?, val acceptRe
         if (cguUrl != null && url == cguUrl && !cguLoaded) {
             cguLoaded = true
             tracker.track(R.array.CguLoaded)
-            (view as TermsActivity).binding.root.visibility = View.GONE
+            (view as TermsActivity).binding.progressBar.visibility = View.GONE
         }
     }
 }

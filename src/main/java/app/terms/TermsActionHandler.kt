@@ -8,7 +8,8 @@ import android.widget.FrameLayout
 import com.pelnenex.androlinxo.featurebase.R
 import com.pelnenex.androlinxo.featurebase.ui.terms.v2.LoginProcessTermsActivity
 import com.pelnenex.gwt.rpc.client.auth.AcceptTermsAndConditionsAction
-import com.pelnenex.api.v1.core.ApiCallback
+import com.pelnenex.gwt.rpc.client.auth.AcceptTermsAndConditionsResult
+import app.trends.TaskCallback
 import app.snackbar.SnackbarType
 import app.snackbar.SnackbarUtils
 
@@ -67,8 +68,8 @@ class TermsActionHandler(
                     builder.setView(dialogView)
                     // The positive button maps to listener mode 0 and the negative button to mode
                     // 1.
-                    builder.setPositiveButton(R.string.agree, DialogClickListener(activity, 0))
-                    builder.setNegativeButton(R.string.refused, DialogClickListener(activity, 1))
+                    builder.setPositiveButton(R.string.agree, TermsDialogClickListener(activity, 0))
+                    builder.setNegativeButton(R.string.refused, TermsDialogClickListener(activity, 1))
                     builder.show()
                 }
             }
@@ -76,18 +77,18 @@ class TermsActionHandler(
                 val viewModel = activity.viewModel
                 // Both tracking calls run before the request is sent. Acceptance is therefore
                 // recorded even if the request later fails.
-                viewModel.tracker.trackEvent(R.array.CguAccepted)
-                viewModel.tracker.trackStep(R.string.step_cgu_accepted)
+                viewModel.tracker.track(R.array.CguAccepted)
+                viewModel.tracker.logBrazeEvent(R.string.step_cgu_accepted)
                 // A null or false sendAcceptance skips the server call and moves straight to the
                 // Accept state.
                 if (viewModel.sendAcceptance == true) {
-                    viewModel.api.send(AcceptTermsAndConditionsAction()).enqueue(ApiCallback(viewModel, 4))
+                    viewModel.api.send(AcceptTermsAndConditionsAction()).enqueue(TaskCallback(viewModel, 4) as retrofit2.Callback<AcceptTermsAndConditionsResult>)
                 } else {
-                    viewModel.state.value = TermsChoice.Accept
+                    viewModel.viewState.value = TermsChoice.Accept
                 }
             }
             else -> {
-                activity.handleRefusal()
+                activity.onBackPressed()
             }
         }
     }

@@ -8,9 +8,11 @@ import app.launch.AppUtils
 import tracking.Tracker2
 
 class TermsViewModel : ViewModel() {
+    /** The terms page URL. */
     var termsText: String? = null
+    /** Set when the user has to accept: acceptance is sent to the server, refusal is confirmed. */
     var sendAcceptance: Boolean? = null
-    val state = MutableLiveData<TermsChoice>()
+    val viewState = MutableLiveData<TermsChoice>()
     lateinit var tracker: Tracker2
     lateinit var api: ApiInterface
 
@@ -20,13 +22,18 @@ class TermsViewModel : ViewModel() {
      */
     init {
         val appComponent = AppUtils.getAppComponent()
-        tracker = appComponent.getTrackerProvider().get()
-        api = appComponent.getApiInterfaceProvider().get()
+        tracker = appComponent.trackerProvider.get()
+        api = appComponent.apiInterfaceProvider.get() as ApiInterface
+    }
+
+    fun init(doAccept: Boolean, url: String) {
+        sendAcceptance = doAccept
+        termsText = url
     }
 
     fun decline() {
-        tracker.trackEvent(R.array.CguDeclined)
-        // The observer on state reacts to Cancel by finishing with its result code.
-        state.value = TermsChoice.Cancel
+        tracker.track(R.array.CguDeclined)
+        // The observer on viewState reacts to Cancel by finishing with its result code.
+        viewState.value = TermsChoice.Cancel
     }
 }

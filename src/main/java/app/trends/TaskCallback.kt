@@ -76,7 +76,7 @@ class TaskCallback : ApiCallback {
                 } catch (e: ApiException) {
                     // an ApiException from the base handler is ignored
                 }
-                (target as TermsViewModel).acceptanceState.value = TermsChoice.Error
+                (target as TermsViewModel).viewState.value = TermsChoice.DeclineTerms
             }
             else -> (target as ActivationEmailSender).let {
                 // Failures go out as CodedMessage code 1, with empty text when the exception or
@@ -105,7 +105,7 @@ class TaskCallback : ApiCallback {
             }
             else -> {
                 AppLogger.logger.info("onSuccess " + result)
-                (target as TermsViewModel).acceptanceState.value = TermsChoice.Accept
+                (target as TermsViewModel).viewState.value = TermsChoice.Accept
             }
         }
     }

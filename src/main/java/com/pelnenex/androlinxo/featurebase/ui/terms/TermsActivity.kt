@@ -99,7 +99,7 @@ class TermsActivity : BaseSlidingPanelActivity(), SelectableView, ActivityRef {
   override fun onPause() {
     super.onPause()
 
-    // After the PIN step, leaving the screen closes it. refusedCgu sets declined before calling
+    // After the PIN step, leaving the screen closes it. refuse sets declined before calling
     // finish(), so the pause that follows does not call finish() again.
     if (!declined && afterPin) {
       finish()
@@ -129,10 +129,21 @@ class TermsActivity : BaseSlidingPanelActivity(), SelectableView, ActivityRef {
     presenter = TermsController(this, this, doAccept, goToPrivacyPolicy)
   }
 
+  /** The loader stands over the page while the terms load (TermsController hides it once loaded). */
+  override fun onLoad(isLoading: Boolean) {
+    binding.progressBar.visibility = if (isLoading) android.view.View.VISIBLE else android.view.View.GONE
+  }
+
+  override fun onSuccess() {
+  }
+
+  override fun onError(code: Int) {
+  }
+
   /**
    * Refusal ends the screen with result code 400.
    */
-  fun refusedCgu() {
+  fun refuse() {
     declined = true
     setResult(400)
     finish()

@@ -9,7 +9,9 @@ import androidx.lifecycle.ViewModelProvider
 import app.binding.WebButtonsBinding
 import app.collections3.DownloadHandler
 import app.collections3.TermsWebViewClient
+import app.terms.TermsActionHandler
 import app.terms.TermsChoice
+import sentinels.DialogController
 import app.terms.TermsViewModel
 import com.pelnenex.androlinxo.featurebase.R
 import com.pelnenex.androlinxo.featurebase.components.ProgressBar
@@ -78,14 +80,14 @@ class LoginProcessTermsActivity : BaseSlidingPanelActivity() {
 
             // The observer is tied to this activity's lifecycle, so it is registered again on
             // every onCreate.
-            viewModel.acceptanceState.observe(this, ::handleAcceptanceState)
+            viewModel.viewState.observe(this, ::handleAcceptanceState)
 
             // With no extras, doAccept is false and the URL defaults to an empty string.
             val doAccept = intent?.extras?.getBoolean("intentDoAccept", false) ?: false
             val url = intent?.extras?.getString("intentUrl", "") ?: ""
             viewModel.init(doAccept, url)
 
-            // This must run after viewModel.init, because it reads viewModel.status and
+            // This must run after viewModel.init, because it reads viewModel.termsText and
             // viewModel.tracker.
             init()
           }
@@ -97,17 +99,20 @@ class LoginProcessTermsActivity : BaseSlidingPanelActivity() {
   override fun onBackPressed() {
     // When accepted is true, the user must confirm before declining, and "no" leaves the screen
     // open. Any other value declines at once.
-    when (viewModel.accepted) {
+    when (viewModel.sendAcceptance) {
       true -> {
-        dialogsRepository.showYesNo(
+        val dialogs = dialogsRepository as DialogController
+        dialogs.showMessageDialog(
           message = getString(R.string.terms_dialog_refused_message),
           title = getString(R.string.terms_dialog_refused_title),
-          affirmativeButton = dialogsRepository.createButton(
+          positiveButton = dialogs.createButton(
             getString(R.string.yes)
           ) { viewModel.decline() },
-          negativeButton = dialogsRepository.createButton(
-            label = getString(R.string.no)
+          negativeButton = dialogs.createButton(
+            getString(R.string.no)
           ) { },
+          neutralButton = null,
+          blocking = null,
         )
       }
 
@@ -130,18 +135,18 @@ class LoginProcessTermsActivity : BaseSlidingPanelActivity() {
     viewModel.tracker.track(R.array.CguLoadStart)
 
     binding.secondButton.setText(R.string.agree)
-    binding.secondButton.setClickAction { viewModel.acceptCgu() }
+    binding.secondButton.setClickAction { TermsActionHandler(this, 1).invoke(it) }
     binding.secondButton.isEnabled = true
 
     binding.negativeButton.setText(R.string.refused)
-    binding.negativeButton.setClickAction { viewModel.refuse() }
+    binding.negativeButton.setClickAction { TermsActionHandler(this, 2).invoke(it) }
 
     with(binding.webView) {
       setDownloadListener(DownloadHandler(this@LoginProcessTermsActivity, 1))
       webViewClient = TermsWebViewClient(this@LoginProcessTermsActivity, 1)
 
-      // The page URL comes from viewModel.status, parsed and rebuilt into a string before loading.
-      val path = Uri.parse(viewModel.status)
+      // The page URL comes from viewModel.termsText, parsed and rebuilt into a string before loading.
+      val path = Uri.parse(viewModel.termsText)
         .buildUpon()
         .build()
         .toString()
@@ -151,14 +156,11 @@ class LoginProcessTermsActivity : BaseSlidingPanelActivity() {
   }
 
   /**
-   * Only Close finishes the activity. Support opens the service desk and leaves this screen open.
+   * Each state of the terms is shown by TermsActionHandler kind 0: Accept, Later and Cancel finish
+   * with their result codes, Privacy shows the page, Support the loader, Retry asks again.
    */
   private fun handleAcceptanceState(acceptanceState: TermsChoice) {
-    when (acceptanceState) {
-      TermsChoice.Support -> viewModel.displayServiceDesk()
-      TermsChoice.Close -> finish()
-      TermsChoice.None -> { /* Nothing to do */ }
-    }
+    TermsActionHandler(this, 0).invoke(acceptanceState)
   }
 
   companion object {
