@@ -410,7 +410,7 @@ class MainConfiguration(
                 .action { event ->
                     transitionOnState(
                         targetState = State.Analysis,
-                        event = event
+                        event = event as Event
                     )
                     deeplinkCore?.doAction((event as Event.OnDeeplinkReceived).target)
                 }

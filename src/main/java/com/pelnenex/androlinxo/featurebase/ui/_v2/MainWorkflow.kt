@@ -120,7 +120,7 @@ class MainWorkflow(override val viewFactory: MainViewFactory,
         MainWorkflow_MembersInjector.injectIsPaymentFeatureAvailable(this, component.createTransferHistoricalMapper())
         MainWorkflow_MembersInjector.injectIsPaymentSuccessDuringLastPaymentSession(this,
                 RedirectPaymentsHolder(component.paymentsSettingsProvider.get()))
-        MainWorkflow_MembersInjector.injectBuildConfigInterface(this, component.buildConfigProvider.get())
+        MainWorkflow_MembersInjector.injectBuildConfigInterface(this, component.buildConfigProvider.get() as Marker)
         MainWorkflow_MembersInjector.injectSubscribeBankConnectionState(this, component.createAbstractFilter())
         MainWorkflow_MembersInjector.injectUnsubscribeBankConnectionState(this, component.createProtectedFilter())
         MainWorkflow_MembersInjector.injectPreferences(this, component.apiInterfaceProvider.get())

@@ -10,7 +10,7 @@ import model.ConfigMarker;
 import app.payment.RedirectPaymentsHolder;
 import app.payment.UserRepositoryAndBuildConfigHolder;
 import app.lorsadex.AlvoLixViewModel;
-import settings.Preferences;
+import observers.Observer;
 
 /**
  * Sets the fields of a MainWorkflow from nine providers. Each injectMembers call asks every
@@ -73,7 +73,7 @@ public final class MainWorkflow_MembersInjector implements MembersInjector {
         injectBuildConfigInterface(instance, (Marker) this.buildConfigInterfaceProvider.get());
         injectSubscribeBankConnectionState(instance, (AccountObserver) this.subscribeBankConnectionStateProvider.get());
         injectUnsubscribeBankConnectionState(instance, (DeleteBankConnection) this.unsubscribeBankConnectionStateProvider.get());
-        injectPreferences(instance, (Preferences) this.preferencesProvider.get());
+        injectPreferences(instance, (Observer) this.preferencesProvider.get());
     }
 
     /**
@@ -112,7 +112,7 @@ public final class MainWorkflow_MembersInjector implements MembersInjector {
         instance.unsubscribeBankConnectionState = unsubscribeBankConnectionState;
     }
 
-    public static void injectPreferences(MainWorkflow instance, Preferences preferences) {
+    public static void injectPreferences(MainWorkflow instance, Observer preferences) {
         instance.preferences = preferences;
     }
 

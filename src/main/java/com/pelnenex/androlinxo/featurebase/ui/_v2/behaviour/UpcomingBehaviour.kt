@@ -1,6 +1,6 @@
 package com.pelnenex.androlinxo.featurebase.ui._v2.behaviour
 
-import base.BaseActivity
+import app.receiver.Context2
 import android.os.Handler
 import android.os.Looper
 import androidx.lifecycle.Lifecycle
@@ -41,7 +41,7 @@ import upcoming.toUpcomingTransaction
  * Holds its activity only through a weak reference, so every dialog and snackbar is skipped once
  * the activity is gone. EventBus delete requests are received only between resume and pause.
  */
-class UpcomingBehaviour(val contextRef: WeakReference<BaseActivity>) : LifecycleObserver {
+class UpcomingBehaviour(val contextRef: WeakReference<Context2>) : LifecycleObserver {
     @Inject
     lateinit var dialogsRepository: DialogsRepository
 
