@@ -1,5 +1,6 @@
 package app.login
 
+import app.resource.CallLiveData
 import android.content.Intent
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
@@ -25,6 +26,7 @@ import account.BankConnectionCleaner
 import app.event.LoginSuccessEvent
 import authevents.LogoutSucceededEvent
 import device.auth.DeviceAuthorizer
+import com.pelnenex.gwt.rpc.client.auth.DeAuthorizeDeviceNotLoggedInResult
 import disposables.DisposableBag
 import app.bank.usecase.PaymentsSettings
 import app.analytics.AnalyticsTracker
@@ -143,6 +145,13 @@ class LoginViewModel : ViewModel(), Injector {
     }
 
     /** Shows a keypad or session state that the login screen worked out itself. */
+    /**
+     * Signs the device in with the user's e-mail and password (v1 AuthorizeDeviceAction); the
+     * answer comes as a Resource of AuthorizeDeviceResult.
+     */
+    fun authorizeDevice(email: String, password: String, deviceId: String): CallLiveData =
+        CallLiveData((authRepository as DeviceAuthorizer).authorizeDevice(email, password, deviceId) as Call<out Any>)
+
     fun updateStatus(status: LoginStatus) {
         loginStatus.value = status
     }
@@ -187,10 +196,10 @@ class LoginViewModel : ViewModel(), Injector {
     fun requestLogout(caseLogout: String) {
         if (tokenRepository.hasValidToken()) {
             (authRepository as DeviceAuthorizer).deauthorizeDevice(
-                sk = tokenRepository.getToken(),
-                deviceID = AppUtils.getAppInstance().getDeviceId()
+                token = tokenRepository.getToken(),
+                deviceId = AppUtils.getAppInstance().deviceId
             )
-                .enqueue(ActionCallback(2, this, caseLogout))
+                .enqueue(ActionCallback(2, this, caseLogout) as retrofit2.Callback<DeAuthorizeDeviceNotLoggedInResult>)
         }
     }
 
@@ -250,7 +259,7 @@ class LoginViewModel : ViewModel(), Injector {
     fun onLoginSuccess() {
         val state = (this.authRepository as DeviceAuthorizer).authState
         state.loggedIn.postValue(true)
-        state.subjectHolder.value.onNext(true)
+        state.subject.value.onNext(true)
 
         // Sent before ACTION_SUCCESSFUL_LOGIN and the LoginSuccessEvent.
         LocalBroadcastManager.getInstance(AppUtils.getAppInstance())

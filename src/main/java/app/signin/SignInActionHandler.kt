@@ -2,7 +2,7 @@ package app.signin
 
 import com.pelnenex.androlinxo.featurebase.R
 import com.pelnenex.androlinxo.featurebase.ui._v2.tabs.accounts.AccountsChangeObserver
-import app.helpers.PelnenexApplication
+import app.helpers.MainApplication
 import app.account.label.AppTheme
 import app.tracking3.TrackerManager
 
@@ -13,7 +13,7 @@ class SignInActionHandler(val fragment: SignInFragment, val index: Int) : (Any) 
         when (index) {
             0 -> {
                 // The theme is skipped when the fragment has no activity.
-                fragment.activity?.let { AppTheme.applyTheme(it) }
+                fragment.activity?.let { AppTheme.apply(it) }
 
                 (fragment.tracker as TrackerManager).track(R.array.SubmitSignin)
 
@@ -23,7 +23,7 @@ class SignInActionHandler(val fragment: SignInFragment, val index: Int) : (Any) 
                     .authorizeDevice(
                         email = fragment.binding!!.email.text.toString(),
                         password = fragment.binding!!.password.text.toString(),
-                        deviceId = PelnenexApplication.getPropertiesBundle().getDeviceId()
+                        deviceId = MainApplication.instance.deviceId
                     )
                     .observe(fragment.viewLifecycleOwner, AccountsChangeObserver(fragment, 5))
             }

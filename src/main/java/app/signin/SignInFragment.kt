@@ -1,5 +1,7 @@
 package app.signin
 
+import app.text.CommonUtils
+
 import android.content.Context
 import android.content.Intent
 import android.net.Uri
@@ -16,11 +18,8 @@ import app.fragment.KeyedFragment
 import app.helpers.LoginComponent
 import app.injection.InjectingViewModelFactory
 import app.login.LoginViewModel
-import app.text.addAfterTextChangedListener
-import app.text.getStringRes
-import app.tracking.data.trackingPropertiesOf
+import app.tracking.data.BaseEncoder.Companion.addAfterTextChangedListener
 import app.tracking3.PropertyKeys
-import app.util.getStringById
 import com.pelnenex.androlinxo.featurebase.R
 import com.pelnenex.androlinxo.featurebase.ui.demo.help.HelpActivity
 import com.pelnenex.data.shared.client.auth.AuthStatus
@@ -110,10 +109,10 @@ class SignInFragment : KeyedFragment() {
     fun trackDeviceAuthorized(success: Boolean, status: AuthStatus?) {
         tracker.track(R.array.DeviceAuthorized)
         val properties = hashMapOf<String, Any>(
-            PropertyKeys.originKey.getStringById() to getStringRes(R.string.property_value_signin),
-            PropertyKeys.serverSuccessKey.getStringById() to success,
+            CommonUtils.getString(PropertyKeys.originKey) to CommonUtils.getStringRes(R.string.property_value_signin),
+            CommonUtils.getString(PropertyKeys.serverSuccessKey) to success,
         )
-        status?.name?.let { properties[PropertyKeys.descriptionKey.getStringById()] = it }
-        tracker.trackWithOptions(R.array.AuthorizeDevice, trackingPropertiesOf(properties))
+        status?.name?.let { properties[CommonUtils.getString(PropertyKeys.descriptionKey)] = it }
+        tracker.trackWithOptions(R.array.AuthorizeDevice, CommonUtils.toTrackingProperties(properties))
     }
 }
