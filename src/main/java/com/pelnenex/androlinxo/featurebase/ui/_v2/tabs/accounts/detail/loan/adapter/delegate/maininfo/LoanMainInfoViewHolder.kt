@@ -3,17 +3,19 @@ package com.pelnenex.androlinxo.featurebase.ui._v2.tabs.accounts.detail.loan.ada
 import android.text.SpannableStringBuilder
 import android.text.style.TextAppearanceSpan
 import android.view.View
+import android.widget.TextView
 
 import androidx.recyclerview.widget.RecyclerView
 
 import com.pelnenex.androlinxo.featurebase.AppContext
 import com.pelnenex.androlinxo.featurebase.R
-import com.pelnenex.androlinxo.featurebase.databinding.LoanMainInfoBinding
 import com.pelnenex.androlinxo.featurebase.ui._v2.tabs.accounts.detail.loan.model.LoanMainInfoItem
 
 class LoanMainInfoViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
 
-    private val binding = LoanMainInfoBinding.bind(itemView)
+    private val header: TextView = itemView.findViewById(R.id.header)
+    private val details: TextView = itemView.findViewById(R.id.details)
+    private val source: TextView = itemView.findViewById(R.id.source)
 
     /**
      * details comes out as follows: with both values, amount, separator, date; with the amount
@@ -21,18 +23,18 @@ class LoanMainInfoViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView)
      * date; with neither, empty text.
      */
     fun bind(mainInfo: LoanMainInfoItem) {
-        var separator = AppContext.context.getString(R.string.loan_detail_main_info_separator)
+        var separator = AppContext.getContext().getString(R.string.loan_detail_main_info_separator)
         val details = SpannableStringBuilder()
         mainInfo.nextAmount?.apply {
             details.append(this)
 
-            val amountSpan = TextAppearanceSpan(binding.amount.context, R.style.LoanAmountTextAppearance)
+            val amountSpan = TextAppearanceSpan(itemView.context, R.style.LoanAmountTextAppearance)
             // details is empty before this append, so offsets 0 to length cover exactly the amount
             // text.
             details.setSpan(amountSpan, 0, this.length, 0)
         } ?: apply {
             // Without an amount, the separator's first character is dropped
-            separator = AppContext.context.getString(R.string.loan_detail_main_info_separator).removeRange(0, 1).toString()
+            separator = AppContext.getContext().getString(R.string.loan_detail_main_info_separator).removeRange(0, 1).toString()
         }
 
         mainInfo.nextDate?.apply {
@@ -40,16 +42,16 @@ class LoanMainInfoViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView)
             details.append(this)
         }
 
-        binding.header.text = mainInfo.header
-        binding.details.text = details
+        header.text = mainInfo.header
+        this.details.text = details
 
         // Both branches set visibility because holders are recycled, so a source hidden for one
         // item must be shown again for the next.
         if (!mainInfo.source.isNullOrEmpty()) {
-            binding.source.visibility = View.VISIBLE
-            binding.source.text = mainInfo.source
+            source.visibility = View.VISIBLE
+            source.text = mainInfo.source
         } else {
-            binding.source.visibility = View.GONE
+            source.visibility = View.GONE
         }
     }
 }
