@@ -19,7 +19,7 @@ import threading.Scheduler;
 import app.tracking3.NoOpCallback;
 import app.tracking3.TrackingScope;
 import app.forecast4.UpcomingApiHolder;
-import upcoming.UpcomingCommons;
+import app.forecast4.UpcomingTransactionCache;
 
 /**
  * Serves one binding per id from a single upstream provider. Ids 0 to 11 each have a case, and any
@@ -126,7 +126,7 @@ public final class ProvidersFactory
             default :
                 UpcomingApiHolder instance_12 = (UpcomingApiHolder) dependencies.get();
                 module.getClass();
-                return new UpcomingCommons(instance_12);
+                return new UpcomingTransactionCache(instance_12);
         }
     }
 }

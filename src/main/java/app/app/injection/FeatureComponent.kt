@@ -6,7 +6,7 @@ import accounts.AccountsLookup
 import accounts.AccountsOverview
 import account.UseCaseFactory as AccountsProvider
 import accounts.AccountsRefresher
-import accounts.AccountsSource
+import account.GetBankConnection
 import accounts.AccountsState
 import accounts.AccountsSummary
 import accounts.AccountsSync
@@ -14,29 +14,29 @@ import accounts.AccountsUpdater
 import accounts.AccountsWithContent
 import accounts.BankConnectionsState
 import account.NullableAccountFinder
-import accounts.GetBankAccount
-import accounts.GetBankAccounts
+import account.AccountFinder
+import account.GetAccounts
 import account.GetBankConnections
 import account.FilteredAccountsProvider
 import account.ViewFilterUseCase
 import app.account.source.AccountsRepository
 import app.account.subtype.KeyHolder
 import app.actioncards.ActionCardsSource
-import additionalinfo.AccountInfoCard
-import additionalinfo.AdditionalInformationCards
-import additionalinfo.BankInfoCard
-import additionalinfo.BuildInfoCard
-import additionalinfo.ChannelExpirationCard
-import additionalinfo.ConfigInfoCard
-import additionalinfo.ConnectionInfoCard
-import additionalinfo.InsuranceInfoCard
-import additionalinfo.LoanInfoCard
-import additionalinfo.OfferInfoCard
-import additionalinfo.ProfileInfoCard
-import additionalinfo.SavingsInfoCard
-import additionalinfo.SecurityInfoCard
-import additionalinfo.SyncInfoCard
-import additionalinfo.TaxInfoCard
+import additionalinfo.messages.PsMessageFactory
+import additionalinfo.messages.AdditionalInformationUiMapper
+import additionalinfo.messages.PsNoneMessageFactory
+import additionalinfo.messages.TeAdditionalInformationMapper
+import additionalinfo.messages.Ant10ExpiryMessageFactory
+import additionalinfo.messages.Te2AdditionalInformationMapper
+import additionalinfo.messages.ConnectionMessageFactory
+import additionalinfo.messages.PcrAdditionalInformationMapper
+import additionalinfo.messages.FaiMessageFactory
+import additionalinfo.messages.SuMessageFactory
+import additionalinfo.messages.ProMessageFactory
+import additionalinfo.messages.PsCmcMessageFactory
+import additionalinfo.messages.UarMessageFactory
+import additionalinfo.messages.EmpMessageFactory
+import additionalinfo.messages.ChMessageFactory
 import ads.GetAdType
 import app.advertising.AdsInteractor
 import android.content.Context
@@ -51,8 +51,8 @@ import categories.CategoryQuery
 import categories.CategoryTree
 import categories.GetCategories
 import app.categories.CategoriesRepository
-import channelinfo.ChannelInfo
-import channels.ChannelGetter
+import account.rule.AccountRuleEvaluator
+import app.channel.ChannelLookup
 import channels.ChannelsOverview
 import com.google.common.collect.ImmutableMap
 import com.google.gson.Gson
@@ -212,12 +212,14 @@ import storeusecases.RefreshStore
 import storeusecases.StoreWithContent
 import support.SupportUseCase
 import rating.RatingStore
-import time.DaysOffset
-import time.IsTimeLessThanTenDaysFromNow
+import app.launch.NoOpConsumer
+import app.launch.AppUtils
+import app.network.ApiResponseHolder
 import transactions.TransactionsEditor
 import transactions.TransactionsLoader
 import app.budget.BudgetTargetViewModel
 import trends.TrendsAccounts
+import app.forecast4.UpcomingTransactionCache
 import app.forecast4.UpcomingTransactionManager
 import usecases.LoadItems
 import usecases.LoadPairedData
@@ -248,7 +250,7 @@ public class FeatureComponent(
     val application: BaseApplication,
 ) : AppComponent {
     val self: FeatureComponent = this
-    val applicationProvider: InstanceProvider<*>
+    val applicationProvider: InstanceProvider
     val appStateProvider: Provider2<*>
     val localDataProvider: Provider2<*>
     val sharedDataProvider: Provider2<*>
@@ -923,7 +925,11 @@ public class FeatureComponent(
         // Built from the same two providers, in the same order, as upcomingUserProvider. Both go
         // into upcomingTransactionManagerProvider.
         val refreshUpcomingTransactionFactory =
-            RefreshUpcomingTransaction_Factory.create(upcomingRepositoryProvider, userRepositoryProvider)
+            @Suppress("UNCHECKED_CAST")
+            RefreshUpcomingTransaction_Factory.create(
+                upcomingRepositoryProvider as Provider2<UpcomingTransactionCache>,
+                userRepositoryProvider as Provider2<UserRepository>,
+            )
         val supportAccountsProvider = AccountsProvider(supportRepositoryProvider, 15)
         accountsUpdateProvider = AccountsProvider(accountsRepositoryProvider, 5)
         val accountsCountProvider = AccountsProvider(accountsRepositoryProvider, 2)
@@ -1482,28 +1488,28 @@ public class FeatureComponent(
     override fun provideGetSession(): GetSession = GetSession(sessionStoreProvider.get() as OrderedCache)
 
     /**
-     * Makes three ChannelGetters, each over its own AccountsSource. The plain and expiration
-     * getters take 0, and the not-linked getter takes 1. ChannelInfo is filled through its fields
+     * Makes three ChannelGetters, each over its own GetBankConnection. The plain and expiration
+     * getters take 0, and the not-linked getter takes 1. AccountRuleEvaluator is filled through its fields
      * after construction, and all four are set before it is returned.
      */
-    override fun provideChannelInfo(): ChannelInfo {
+    override fun provideChannelInfo(): AccountRuleEvaluator {
         val channelSource = provideAccountsSource()
-        val getChannel = ChannelGetter(channelSource, 0)
+        val getChannel = ChannelLookup(channelSource, 0)
         val expirationSource = provideAccountsSource()
-        val expirationChannel = ChannelGetter(expirationSource, 0)
-        // The 10 here is the same number ChannelExpirationCard passes to its own DaysOffset in
+        val expirationChannel = ChannelLookup(expirationSource, 0)
+        // The 10 here is the same number Ant10ExpiryMessageFactory passes to its own NoOpConsumer in
         // provideAdditionalInformationCards. Changing one without the other leaves the two
         // expiration checks using different offsets.
-        val daysOffset = DaysOffset(10)
-        val getChannelExpiration = CompositeUseCase(expirationChannel, daysOffset)
-        val isTimeLessThanTenDaysFromNow = IsTimeLessThanTenDaysFromNow()
+        val daysOffset = NoOpConsumer(10)
+        val getChannelExpiration = ApiResponseHolder(expirationChannel, daysOffset)
+        val isTimeLessThanTenDaysFromNow = AppUtils
         val notLinkedSource = provideAccountsSource()
-        val getNotLinkedChannel = ChannelGetter(notLinkedSource, 1)
-        val channelInfo = ChannelInfo()
-        channelInfo.getChannel = getChannel
-        channelInfo.getChannelExpiration = getChannelExpiration
-        channelInfo.isTimeLessThanTenDaysFromNow = isTimeLessThanTenDaysFromNow
-        channelInfo.getNotLinkedChannel = getNotLinkedChannel
+        val getNotLinkedChannel = ChannelLookup(notLinkedSource, 1)
+        val channelInfo = AccountRuleEvaluator()
+        channelInfo.channelLookup = getChannel
+        channelInfo.dependencies = getChannelExpiration
+        channelInfo.dateChecker = isTimeLessThanTenDaysFromNow
+        channelInfo.primaryChannelLookup = getNotLinkedChannel
         return channelInfo
     }
 
@@ -1511,41 +1517,41 @@ public class FeatureComponent(
 
     /**
      * Fourteen cards, each with a fresh RemoteCall from provideCardsRemoteCall and so a fresh
-     * GetCards, and each reading appStateProvider. ConfigInfoCard, ChannelExpirationCard and
-     * BuildInfoCard also take buildConfig. Two AccountsSource instances are made per call: one for
-     * the list itself and one inside ChannelExpirationCard. The arguments are positional, so the
+     * GetCards, and each reading appStateProvider. Te2AdditionalInformationMapper, Ant10ExpiryMessageFactory and
+     * TeAdditionalInformationMapper also take buildConfig. Two GetBankConnection instances are made per call: one for
+     * the list itself and one inside Ant10ExpiryMessageFactory. The arguments are positional, so the
      * card order has to match the constructor.
      */
-    override fun provideAdditionalInformationCards(): AdditionalInformationCards =
-        AdditionalInformationCards(
+    override fun provideAdditionalInformationCards(): AdditionalInformationUiMapper =
+        AdditionalInformationUiMapper(
             provideAccountsSource(),
-            ConfigInfoCard(
+            Te2AdditionalInformationMapper(
                 appStateProvider.get() as ResourceProvider,
                 provideCardsRemoteCall(),
                 buildConfigProvider.get() as Marker,
             ),
-            ChannelExpirationCard(
+            Ant10ExpiryMessageFactory(
                 appStateProvider.get() as ResourceProvider,
-                CompositeUseCase(ChannelGetter(provideAccountsSource(), 0), DaysOffset(10)),
+                ApiResponseHolder(ChannelLookup(provideAccountsSource(), 0), NoOpConsumer(10)),
                 provideCardsRemoteCall(),
                 buildConfigProvider.get() as Marker,
             ),
-            AccountInfoCard(appStateProvider.get() as ResourceProvider, provideCardsRemoteCall()),
-            BankInfoCard(appStateProvider.get() as ResourceProvider, provideCardsRemoteCall()),
-            SavingsInfoCard(appStateProvider.get() as ResourceProvider, provideCardsRemoteCall()),
-            LoanInfoCard(appStateProvider.get() as ResourceProvider, provideCardsRemoteCall()),
-            InsuranceInfoCard(appStateProvider.get() as ResourceProvider, provideCardsRemoteCall()),
-            ConnectionInfoCard(appStateProvider.get() as ResourceProvider, provideCardsRemoteCall()),
-            SyncInfoCard(appStateProvider.get() as ResourceProvider, provideCardsRemoteCall()),
-            SecurityInfoCard(appStateProvider.get() as ResourceProvider, provideCardsRemoteCall()),
-            OfferInfoCard(appStateProvider.get() as ResourceProvider, provideCardsRemoteCall()),
-            TaxInfoCard(appStateProvider.get() as ResourceProvider, provideCardsRemoteCall()),
-            BuildInfoCard(
+            PsMessageFactory(appStateProvider.get() as ResourceProvider, provideCardsRemoteCall()),
+            PsNoneMessageFactory(appStateProvider.get() as ResourceProvider, provideCardsRemoteCall()),
+            PsCmcMessageFactory(appStateProvider.get() as ResourceProvider, provideCardsRemoteCall()),
+            FaiMessageFactory(appStateProvider.get() as ResourceProvider, provideCardsRemoteCall()),
+            PcrAdditionalInformationMapper(appStateProvider.get() as ResourceProvider, provideCardsRemoteCall()),
+            ConnectionMessageFactory(appStateProvider.get() as ResourceProvider, provideCardsRemoteCall()),
+            EmpMessageFactory(appStateProvider.get() as ResourceProvider, provideCardsRemoteCall()),
+            UarMessageFactory(appStateProvider.get() as ResourceProvider, provideCardsRemoteCall()),
+            SuMessageFactory(appStateProvider.get() as ResourceProvider, provideCardsRemoteCall()),
+            ChMessageFactory(appStateProvider.get() as ResourceProvider, provideCardsRemoteCall()),
+            TeAdditionalInformationMapper(
                 appStateProvider.get() as ResourceProvider,
                 provideCardsRemoteCall(),
                 buildConfigProvider.get() as Marker,
             ),
-            ProfileInfoCard(appStateProvider.get() as ResourceProvider, provideCardsRemoteCall()),
+            ProMessageFactory(appStateProvider.get() as ResourceProvider, provideCardsRemoteCall()),
         )
 
     override fun provideLoadFilteredData(): LoadFilteredData =
@@ -1554,13 +1560,13 @@ public class FeatureComponent(
             filterRepositoryProvider.get() as SyncEventListener,
         )
 
-    override fun provideGetBankAccount(): GetBankAccount =
-        GetBankAccount(accountsRepositoryProvider.get() as AccountsRepository)
+    override fun provideGetBankAccount(): AccountFinder =
+        AccountFinder(accountsRepositoryProvider.get() as AccountsRepository)
 
     override fun provideClearStore(): ClearStore = ClearStore(storeRepositoryProvider.get() as AuthorizeUrlResolver)
 
-    override fun provideGetBankAccounts(): GetBankAccounts =
-        GetBankAccounts(accountsRepositoryProvider.get() as AccountsRepository)
+    override fun provideGetBankAccounts(): GetAccounts =
+        GetAccounts(accountsRepositoryProvider.get() as AccountsRepository)
 
     override fun provideAccountsCleaner(): AccountsCleaner =
         AccountsCleaner(accountsRepositoryProvider.get() as AccountsRepository)
@@ -1570,7 +1576,7 @@ public class FeatureComponent(
 
     /**
      * Built with exactly the same inputs as provideAccountsOverview. Each call creates its own
-     * AccountsSource and AccountsAction, while the filter store and filter repository come from
+     * GetBankConnection and AccountsAction, while the filter store and filter repository come from
      * providers.
      */
     override fun provideAccountsSummary(): AccountsSummary =
@@ -1581,8 +1587,8 @@ public class FeatureComponent(
             filterRepositoryProvider.get() as SyncEventListener,
         )
 
-    override fun provideAccountsSource(): AccountsSource =
-        AccountsSource(accountsRepositoryProvider.get() as AccountsRepository)
+    override fun provideAccountsSource(): GetBankConnection =
+        GetBankConnection(accountsRepositoryProvider.get() as AccountsRepository)
 
     /**
      * Same inputs as provideAccountsSummary; a change to one list of arguments is not carried over
