@@ -18,7 +18,7 @@ import app.injection.InjectingViewModelFactory
 import app.settings2.DelegatingAdapter
 import app.tracking3.TrackerManager
 import com.pelnenex.androlinxo.featurebase.R
-import account.RequestCoroutine
+import account.SyncStatusChecker
 import javax.inject.Inject
 import androidx.viewbinding.ViewBindings
 
@@ -34,7 +34,7 @@ class ConnectionsFragment : KeyedFragment() {
     lateinit var buildConfigInterface: Marker
 
     @Inject
-    lateinit var hasBankConnectionRunning: RequestCoroutine
+    lateinit var hasBankConnectionRunning: SyncStatusChecker
 
     /**
      * Any screen started with this request code triggers a reload, whatever its result code.
@@ -118,7 +118,7 @@ class ConnectionsFragment : KeyedFragment() {
                         val result = model
                         val itemNotification = binding!!.recyclerView.adapter as DelegatingAdapter
                         // Replaces the entire list and redraws every row.
-                        itemNotification.setList(result.connectionItems)
+                        itemNotification.items = result.connectionItems
                         itemNotification.notifyDataSetChanged()
                     }
                 })

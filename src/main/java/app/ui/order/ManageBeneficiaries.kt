@@ -1,11 +1,9 @@
 package app.ui.order
 
-import app.account.calc.MiscUtils
-
 /**
  * Being a data class, equality and hashCode come from fromSettings and title only.
  */
 data class ManageBeneficiaries(
     val fromSettings: Boolean,
     val title: String
-) : MiscUtils()
+) : OrderStep()

@@ -15,21 +15,14 @@ import com.pelnenex.androlinxo.featurebase.ui._v2.PreferenceChangeDispatcher
 import databinding.OrderLayoutBinding
 import injection.Injector
 import logging.AppLogger
-import orderflow.AccountCardAction
-import orderflow.ActivityPresenter
-import orderflow.AlertViewHolder
-import orderflow.BackstackManager
-import orderflow.IdleStep
-import orderflow.ListenerNotifier
 import app.ui.order.ManageBeneficiaries
 import app.ui.order.OrderFragmentAction
-import orderflow.SecondStep
+import app.ui.order.OrderStep
 import observers.SharedPreferencesStore
 import app.dialog.ResourceProvider
 import app.stealth.StealthModeController
 import app.account.label.AppTheme
 import tracking.Tracker2
-import app.account.calc.MiscUtils
 import java.lang.ref.WeakReference
 import javax.inject.Inject
 
@@ -133,9 +126,9 @@ internal class OrderActivity : Context2(), OrderFragmentAction {
      * through onBackPressedDispatcher so registered back callbacks still run. The close icons call
      * finish(), which ends the whole flow rather than popping one screen.
      */
-    override fun updateStep(step: MiscUtils) {
+    override fun updateStep(step: OrderStep) {
         when (step) {
-            is IdleStep -> {
+            is OrderStep.Idle -> {
                 binding.breadcrumbHeaderLayout.isVisible = true
                 binding.breadcrumbHeaderLayout.setBackgroundColor(res.color(R.color.quaternarySystem))
                 res.drawable(R.drawable.ic_navbar_back)?.let { image ->
@@ -146,7 +139,7 @@ internal class OrderActivity : Context2(), OrderFragmentAction {
                 binding.breadcrumbHeaderLayout.clearActions()
                 binding.breadcrumbHeaderLayout.isProgressVisible = false
             }
-            is ListenerNotifier -> {
+            is OrderStep.Plain -> {
                 binding.breadcrumbHeaderLayout.isVisible = true
                 binding.breadcrumbHeaderLayout.setBackgroundColor(res.color(R.color.quaternarySystem))
                 res.drawable(R.drawable.ic_navbar_back)?.let { image ->
@@ -158,7 +151,7 @@ internal class OrderActivity : Context2(), OrderFragmentAction {
                 binding.breadcrumbHeaderLayout.isProgressVisible = false
                 binding.breadcrumbHeaderLayout.updateHeader(false)
             }
-            is BackstackManager -> {
+            is OrderStep.Colored -> {
                 binding.breadcrumbHeaderLayout.isVisible = true
                 binding.breadcrumbHeaderLayout.setBackgroundColor(step.color)
                 binding.breadcrumbHeaderLayout.hideActions()
@@ -170,7 +163,7 @@ internal class OrderActivity : Context2(), OrderFragmentAction {
                 binding.breadcrumbHeaderLayout.isProgressVisible = false
                 binding.breadcrumbHeaderLayout.updateHeader(false)
             }
-            is AccountCardAction -> {
+            is OrderStep.Amount -> {
                 binding.breadcrumbHeaderLayout.isVisible = true
                 binding.breadcrumbHeaderLayout.setBackgroundColor(res.color(R.color.quaternarySystem))
                 binding.breadcrumbHeaderLayout.setCurrentStep(1)
@@ -189,7 +182,7 @@ internal class OrderActivity : Context2(), OrderFragmentAction {
                 binding.breadcrumbHeaderLayout.isProgressVisible = true
                 binding.breadcrumbHeaderLayout.updateHeader(false)
             }
-            is SecondStep -> {
+            is OrderStep.Source -> {
                 binding.breadcrumbHeaderLayout.isVisible = true
                 binding.breadcrumbHeaderLayout.setBackgroundColor(res.color(R.color.quaternarySystem))
                 binding.breadcrumbHeaderLayout.setCurrentStep(2)
@@ -202,7 +195,7 @@ internal class OrderActivity : Context2(), OrderFragmentAction {
                 binding.breadcrumbHeaderLayout.isProgressVisible = true
                 binding.breadcrumbHeaderLayout.updateHeader(false)
             }
-            is AlertViewHolder -> {
+            is OrderStep.Destination -> {
                 binding.breadcrumbHeaderLayout.isVisible = true
                 binding.breadcrumbHeaderLayout.setBackgroundColor(res.color(R.color.quaternarySystem))
                 binding.breadcrumbHeaderLayout.setCurrentStep(3)
@@ -215,7 +208,7 @@ internal class OrderActivity : Context2(), OrderFragmentAction {
                 binding.breadcrumbHeaderLayout.isProgressVisible = true
                 binding.breadcrumbHeaderLayout.updateHeader(false)
             }
-            is ActivityPresenter -> {
+            is OrderStep.Summary -> {
                 binding.breadcrumbHeaderLayout.isVisible = true
                 binding.breadcrumbHeaderLayout.setBackgroundColor(res.color(R.color.quaternarySystem))
                 binding.breadcrumbHeaderLayout.setCurrentStep(4)

@@ -14,8 +14,8 @@ class SocialActivity : BaseSlidingPanelActivity(), InviteMarker {
 
     val fragment = SocialFragment()
     val transaction = supportFragmentManager.beginTransaction()
-    transaction.C(R.id.fl_fragment, fragment, "SocialFragment")
-    transaction.L()
+    transaction.replace(R.id.fl_fragment, fragment, "SocialFragment")
+    transaction.commit()
   }
 
   override fun onResume() {

@@ -26,7 +26,7 @@ import input.InputTextType
 import keys.getStringById
 import mapping.toStrictStringMap
 import app.ui.order.OrderFragmentAction
-import order.OrderStep
+import app.ui.order.OrderStep
 import app.dialog.ResourceProvider
 import repository.OrderRepository
 import app.snackbar.SnackbarType
@@ -219,7 +219,7 @@ class TransferAddBeneficiariesFragment : Fragment() {
         private fun handleState(fragment: TransferAddBeneficiariesFragment, binding: SettingsFormHolder, state: State) {
             when (state) {
                 is State.Loaded -> {
-                    (fragment.orderFragmentAction as OrderActivity).updateStep(OrderStep.ADD_BENEFICIARY)
+                    (fragment.orderFragmentAction as OrderActivity).updateStep(OrderStep.Plain)
                     binding.cardContainer.visibility = View.VISIBLE
                     binding.progressBar.visibility = View.GONE
                     // This requires the argument to be Boolean true. Tracking and navigation below

@@ -20,7 +20,7 @@ import javax.inject.Inject
 import app.keyboard.KeyboardInputReceiver
 import kotlinx.coroutines.launch
 import app.braze.Navigator
-import order.AccountCardAction
+import app.ui.order.OrderStep
 import app.ui.order.OrderFragmentAction
 import app.snackbar.SnackbarType
 import app.snackbar.SnackbarUtils
@@ -79,7 +79,7 @@ class TransferAmountFragment : Fragment(){
             transferAmountViewModel.observableState.observe(viewLifecycleOwner, Observer { state ->
                 when (state) {
                     is State.Loading -> {
-                        (orderFragmentAction as OrderActivity).updateStep(AccountCardAction.AMOUNT)
+                        (orderFragmentAction as OrderActivity).updateStep(OrderStep.Amount)
                         // Loading keeps the content area visible so the progress bar shows, while
                         // the empty state and the amount container stay hidden.
                         binding.content.visibility = View.VISIBLE

@@ -144,7 +144,7 @@ class OrderManageBeneficiariesFragment : SupportFragment() {
                 // Update the order step with this screen's title
                 orderFragmentAction.updateStep(
                     currentStep = ManageBeneficiaries(
-                        isInSettings = fromSettings,
+                        fromSettings = fromSettings,
                         title = context?.getString(R.string.order_manage_beneficiaries_title) ?: ""
                     )
                 )

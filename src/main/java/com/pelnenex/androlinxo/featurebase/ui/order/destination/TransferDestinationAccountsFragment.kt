@@ -26,7 +26,7 @@ import kotlinx.coroutines.launch
 import observers.Observer
 import observers.SharedPreferencesStore
 import app.ui.order.OrderFragmentAction
-import order.OrderStep
+import app.ui.order.OrderStep
 import properties.toStrictStringMap
 import app.dialog.ResourceProvider
 import text.getStringRes
@@ -122,7 +122,7 @@ class TransferDestinationAccountsFragment : Fragment(), SharedPreferences.OnShar
 
                     is UiState.OriginUpdated -> binding.messageText.text = uiState.sourceAccountText
                     is UiState.GlobalLoading -> {
-                        (orderFragmentAction as OrderActivity).updateStep(OrderStep.DESTINATION)
+                        (orderFragmentAction as OrderActivity).updateStep(OrderStep.Destination)
                         // Loading hides every content view; GlobalLoaded reveals only the texts,
                         // and the lists reappear through showDestinationScreen.
                         binding.progressBar.visibility = View.VISIBLE

@@ -21,7 +21,7 @@ import javax.inject.Inject
 import kotlinx.coroutines.launch
 import observers.Observer
 import app.ui.order.OrderFragmentAction
-import orderaction.OrderStep
+import app.ui.order.OrderStep
 import tracking.Tracker2
 
 class HistoricalOrderFragment : Fragment(), SharedPreferences.OnSharedPreferenceChangeListener {
@@ -115,7 +115,7 @@ class HistoricalOrderFragment : Fragment(), SharedPreferences.OnSharedPreference
         when (state) {
             is State.FirstLoading -> {
                 // Reports the historical step to the host on every first load.
-                orderFragmentAction.updateStep(OrderStep.HISTORICAL)
+                orderFragmentAction.updateStep(OrderStep.Idle)
                 progressBar.visibility = View.VISIBLE
                 emptyStateView.visibility = View.GONE
                 recyclerView.visibility = View.GONE

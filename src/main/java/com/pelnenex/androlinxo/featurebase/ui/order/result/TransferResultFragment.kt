@@ -18,7 +18,7 @@ import app.injection.InjectingViewModelFactory
 import app.account4.FragmentInjector
 import app.sepa.SepaPaymentOrderRepository
 import tracking.Tracker2
-import orderflow.BackstackManager
+import app.ui.order.OrderStep
 import app.ui.order.OrderFragmentAction
 import com.pelnenex.androlinxo.featurebase.R
 import com.pelnenex.androlinxo.featurebase.ui.order.OrderActivity
@@ -80,7 +80,7 @@ class TransferResultFragment : Fragment() {
                         return@observe
                     }
                     is State.Loading -> {
-                        var variable = BackstackManager(ColorResolver.getColor(res.context, R.color.quaternarySystem))
+                        var variable = OrderStep.Colored(ColorResolver.getColor(res.context, R.color.quaternarySystem))
                         // The host must be an OrderActivity, not just an OrderFragmentAction, or
                         // this cast throws.
                         val orderFragmentAction = orderFragmentAction as OrderActivity
@@ -108,7 +108,7 @@ class TransferResultFragment : Fragment() {
                             ) { authMode -> trackAuthMode(this@TransferResultFragment, authMode) }
                     }
                     is State.OrderSuccess -> {
-                        var variable = BackstackManager(ColorResolver.getColor(res.context, R.color.secondaryPositive))
+                        var variable = OrderStep.Colored(ColorResolver.getColor(res.context, R.color.secondaryPositive))
                         val orderFragmentAction = orderFragmentAction as OrderActivity
                         orderFragmentAction.updateStep(variable)
 
@@ -131,7 +131,7 @@ class TransferResultFragment : Fragment() {
                         )
                     }
                     is State.OrderRejected -> {
-                        var backstackManager = BackstackManager(ColorResolver.getColor(res.context, R.color.secondaryNegative))
+                        var backstackManager = OrderStep.Colored(ColorResolver.getColor(res.context, R.color.secondaryNegative))
                         (orderFragmentAction as OrderActivity).updateStep(backstackManager)
 
                         binding.progressBar.visibility = View.GONE
@@ -151,7 +151,7 @@ class TransferResultFragment : Fragment() {
                         )
                     }
                     is State.OrderInProgress -> {
-                        var backstackManager = BackstackManager(ColorResolver.getColor(res.context, R.color.quaternarySystem))
+                        var backstackManager = OrderStep.Colored(ColorResolver.getColor(res.context, R.color.quaternarySystem))
                         (orderFragmentAction as OrderActivity).updateStep(backstackManager)
 
                         binding.progressBar.visibility = View.GONE
@@ -171,7 +171,7 @@ class TransferResultFragment : Fragment() {
                         )
                     }
                     is State.UnexpectedError -> {
-                        var backstackManager = BackstackManager(ColorResolver.getColor(res.context, R.color.secondaryNegative))
+                        var backstackManager = OrderStep.Colored(ColorResolver.getColor(res.context, R.color.secondaryNegative))
                         (orderFragmentAction as OrderActivity).updateStep(backstackManager)
 
                         binding.progressBar.visibility = View.GONE

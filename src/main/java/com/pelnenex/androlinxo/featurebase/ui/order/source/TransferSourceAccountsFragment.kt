@@ -23,7 +23,7 @@ import javax.inject.Inject
 import kotlinx.coroutines.launch
 import app.braze.LoginNavigator
 import app.braze.Navigator
-import order.AdditionalInformationAction
+import app.ui.order.OrderStep
 import app.ui.order.OrderFragmentAction
 import preferences.PrefRepository
 import observers.SharedPreferencesStore
@@ -140,7 +140,7 @@ class TransferSourceAccountsFragment : Fragment(), SharedPreferences.OnSharedPre
 
                 is State.Loading -> {
                     // Show the loader
-                    (orderFragmentAction as OrderActivity).updateStep(AdditionalInformationAction.SOURCE)
+                    (orderFragmentAction as OrderActivity).updateStep(OrderStep.Source)
 
                     loaderProgressBar.visibility = View.VISIBLE
 

@@ -20,7 +20,7 @@ import input.InputTextType
 import input.InputValueType
 import javax.inject.Inject
 import kotlinx.coroutines.launch
-import order.ActivityPresenter
+import app.ui.order.OrderStep
 import app.ui.order.OrderFragmentAction
 import app.dialog.ResourceProvider
 import app.snackbar.SnackbarType
@@ -142,7 +142,7 @@ class TransferSummaryFragment : Fragment() {
         private fun handleState(fragment: TransferSummaryFragment, binding: TransferSummaryBinding, state: State) {
             when (state) {
                 is State.Loading -> {
-                    fragment.orderFragmentAction.updateStep(ActivityPresenter.LOADING)
+                    fragment.orderFragmentAction.updateStep(OrderStep.Summary)
                     binding.initialProgressBar.isVisible = true
                     binding.contentSummaryLinearLayout.isVisible = false
                     binding.initiateOrderButton.isVisible = false

@@ -8,7 +8,7 @@ import com.pelnenex.androlinxo.featurebase.ui._base.ui.abstracts.BaseSlidingPane
 import com.pelnenex.androlinxo.featurebase.ui._base.ui.abstracts.ObjectHolder
 import di.ComponentHolder
 import injection.AppComponentImpl
-import app.account.label.MenuIconTinter
+import app.account.label.tintMenuIcons
 import alvolix.presenter.CreateViewPresenter
 import alvolix.presenter.ItemMarker
 import tracking.Tracker2
@@ -30,7 +30,7 @@ class ListAlvoLixActivity : BaseSlidingPanelActivity(), ItemMarker {
 
   override fun onCreateOptionsMenu(menu: Menu): Boolean {
     menuInflater.inflate(R.menu.main_menu, menu)
-    activity?.let { MenuIconTinter.tint(menu, it) }
+    activity?.let { menu.tintMenuIcons(it) }
     super.onCreateOptionsMenu(menu)
     // The add item is only made visible here. Its starting state comes from the menu resource.
     presenter?.let { presenter ->

@@ -8,7 +8,7 @@ import com.pelnenex.androlinxo.featurebase.R
 import com.pelnenex.androlinxo.featurebase.databinding.SettingsConnectionsActivityBinding
 import com.pelnenex.androlinxo.featurebase.ui._base.ui.abstracts.BaseSlidingPanelActivity
 import app.settings.connections.ConnectionsFragment
-import app.account.label.MenuIconTinter
+import app.account.label.tintMenuIcons
 import app.braze.LoginNavigator
 import app.braze.Navigator
 import app.tracking.EventCategory
@@ -43,7 +43,7 @@ class ConnectionsSettingsActivity : BaseSlidingPanelActivity() {
     override fun onCreateOptionsMenu(menu: Menu): Boolean {
         super.onCreateOptionsMenu(menu)
         menuInflater.inflate(R.menu.settings_connections_menu, menu)
-        MenuIconTinter.tint(menu, this)
+        menu.tintMenuIcons(this)
         return true
     }
 

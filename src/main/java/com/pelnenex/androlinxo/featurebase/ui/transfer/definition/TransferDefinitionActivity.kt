@@ -56,8 +56,8 @@ class TransferDefinitionActivity : AbstractBaseActivity(), TransferDefinitionFra
         }
         // Flags missing from the extras stay false. They are set before the fragment is added, so
         // it sees them from creation.
-        transferDefinitionFragment.fromHistorical = fromHistorical
-        transferDefinitionFragment.fromResult = fromResult
+        transferDefinitionFragment.setFromHistorical(fromHistorical)
+        transferDefinitionFragment.setFromResult(fromResult)
         val fragmentTransaction = supportFragmentManager.beginTransaction()
         fragmentTransaction.add(
             R.id.flTransferDefinition, transferDefinitionFragment

@@ -15,7 +15,7 @@ class TransferHistoricalActivity : BaseSlidingPanelActivity() {
         // replaced each time this screen opens.
         TransferHistoricalActivityPresenter().deactivateTransferNotification()
         super.onCreate(R.layout.transfer_historical_activity, savedInstanceState)
-        AppTheme.applyTheme(this)
+        AppTheme.apply(this)
 
         // Without the extra, fromAmount stays false.
         intent.extras?.let {
