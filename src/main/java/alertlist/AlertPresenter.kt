@@ -13,7 +13,7 @@ import alerts.AlertsRepository
 import app.categories.TransactionCheckLimiter
 import app.categories.CategoriesRepository
 import app.dialog.ResourceProvider
-import app.helpers.PelnenexApplication
+import app.helpers.MainApplication
 import app.launch.EditorHelpers
 import logging.AppLogger
 import app.marker5.TransactionsRepositoryInterface
@@ -92,7 +92,7 @@ class AlertPresenter(view: AccountSettingsScreen) : BasePresenter(view),
     lateinit var res: ResourceProvider
 
     init {
-        PelnenexApplication.component.inject(this)
+        MainApplication.appComponent().inject(this)
         preferences.registerListener(view)
         // Avoids starting a second load while one runs; showAlerts looks categories up by id.
         if (!categoriesRepositoryInterface.loading) {
@@ -189,12 +189,12 @@ class AlertPresenter(view: AccountSettingsScreen) : BasePresenter(view),
                 // pick a random ad card, skipping those that target groups
                 val random: Random = SecureRandom()
                 var nextAdvertisingTag = random.nextInt(
-                    PelnenexApplication.context.resources.getInteger(R.integer.pelnenex_ad_number)
+                    MainApplication.instance.resources.getInteger(R.integer.pelnenex_ad_number)
                 )
                 // Draws again until the chosen ad card does not target groups.
                 while (BaseEncoder.toCategory(nextAdvertisingTag) == AdClickTarget.GROUPS) {
                     nextAdvertisingTag = SecureRandom().nextInt(
-                        PelnenexApplication.context.resources.getInteger(R.integer.pelnenex_ad_number)
+                        MainApplication.instance.resources.getInteger(R.integer.pelnenex_ad_number)
                     )
                 }
 
@@ -205,7 +205,7 @@ class AlertPresenter(view: AccountSettingsScreen) : BasePresenter(view),
                 tagItem.name = BaseEncoder.getStringArrayRes(R.array.pelnenex_ad_card_message)
                     .get(nextAdvertisingTag)
                 tagItem.accountCount =
-                    (PelnenexApplication.context.resources.obtainTypedArray(R.array.pelnenex_ad_card_icon)
+                    (MainApplication.instance.resources.obtainTypedArray(R.array.pelnenex_ad_card_icon)
                         .getResourceId(nextAdvertisingTag, -1))
             }
 

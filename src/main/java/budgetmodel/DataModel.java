@@ -32,7 +32,7 @@ public abstract class DataModel implements Serializable {
     public DataModel() {
         this.state = LoadState.Idle;
         this.refreshEnabled = true;
-        MainApplication application = MainApplication.INSTANCE;
+        MainApplication application = MainApplication.getInstance();
         this.broadcaster = LocalBroadcastManager.getInstance(AppUtils.getAppInstance());
         // The broadcaster is already assigned, so a setState inside init sends an intent with a
         // null id.

@@ -48,7 +48,7 @@ public final class UnlockPresenter extends BasePresenter {
         // When not opened from the main app, the session gets the UI callbacks before the screen
         // closes.
         if (!unlockActivity.openedFromMainApp) {
-            MainApplication application = MainApplication.INSTANCE;
+            MainApplication application = MainApplication.getInstance();
             unlockActivity.presenter.session.handleUiCallbacks(AppUtils.getUiCallbacks());
         }
         // The result must be set before finish() for the caller to receive it.

@@ -3,7 +3,7 @@ package app.account2
 import account.AccountFinder
 import account.GetAccounts
 import android.content.Intent
-import app.helpers.PelnenexApplication
+import app.helpers.MainApplication
 import app.helpers2.IntentUtils
 import app.launch.AppUtils
 import app.tracking.data.BaseEncoder
@@ -36,7 +36,7 @@ class AccountLabelResolver(
                 title = bankAccount.name
             }
         } else if (selectedAccountTypes != null) {
-            val activity = PelnenexApplication.instance
+            val activity = MainApplication.instance
             title = IntentUtils.getAccountTypesLabel(AppUtils.getAppInstance(), selectedAccountTypes)
         } else if (includeAccountTrends == true || 
                    includedInBudget == true || 

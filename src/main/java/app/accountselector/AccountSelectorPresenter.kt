@@ -4,7 +4,7 @@ import account.GetAccounts
 import account.RefreshAccount
 import app.account.model.BankAccount
 import app.events.ViewsRefreshed
-import app.helpers.PelnenexApplication
+import app.helpers.MainApplication
 import app.injection.AppComponent
 import app.lorsadex.AlvoLixViewModel
 import app.value.AccountSelectorModel
@@ -34,11 +34,11 @@ class AccountSelectorPresenter(val view: LoadingView) : CoroutineScope {
 
     init {
         this.alvoLixServiceManager =
-            (PelnenexApplication.instance.appComponent as AppComponent).alvoLixViewModelProvider.get()
+            (MainApplication.instance.appComponent as AppComponent).alvoLixViewModelProvider.get()
         this.getBankAccounts =
-            (PelnenexApplication.instance.appComponent as AppComponent).createFinalFilter()
+            (MainApplication.instance.appComponent as AppComponent).createFinalFilter()
         this.editBankAccount =
-            (PelnenexApplication.instance.appComponent as AppComponent).createDashboardCards()
+            (MainApplication.instance.appComponent as AppComponent).createDashboardCards()
 
     }
 

@@ -1,12 +1,12 @@
 package app.injection;
 
 import app.analytics.AnalyticsTracker;
-import app.helpers.PelnenexApplication;
+import app.helpers.MainApplication;
 import app.helpers.LoginComponent;
 import app.beneficiaries.BeneficiariesCleaner;
 import app.cache.OrderedCache;
 import account.BankConnectionCleaner;
-import com.pelnenex.androlinxo.featurebase.SessionManager;
+import com.pelnenex.androlinxo.featurebase.Session;
 import com.pelnenex.api.v1.core.DispatcherInterface;
 import com.pelnenex.api.v2.core.auth.OauthInterface;
 import app.factory.PaymentsRepositoryInterface;
@@ -25,7 +25,7 @@ import user.UserRepository;
 import app.factory.ActionCardsRepositoryInterface;
 
 /**
- * Builds a new SessionManager from twenty-one providers on every get(). Nothing is cached here.
+ * Builds a new Session from twenty-one providers on every get(). Nothing is cached here.
  */
 public final class FeatureBaseProvider
     implements
@@ -111,7 +111,7 @@ public final class FeatureBaseProvider
     public final Object get() {
         // Providers are called in this fixed order. A wrong type throws ClassCastException after
         // the earlier providers have already run and before module is checked.
-        PelnenexApplication instance = (PelnenexApplication) sessionProvider.get();
+        MainApplication instance = (MainApplication) sessionProvider.get();
         UserRepository instance_ = (UserRepository) legacyClientProvider.get();
         OauthInterface.Client instance_2 = (OauthInterface.Client) clientProvider.get();
         com.pelnenex.api.oxlin.core.auth.OauthInterface.Client instance_3 = (com.pelnenex.api.oxlin.core.auth.OauthInterface.Client) authProvider.get();
@@ -137,6 +137,6 @@ public final class FeatureBaseProvider
         module.getClass();
         // Arguments follow the fetch order exactly, so reordering either side means changing the
         // other to match.
-        return new SessionManager(instance, instance_, instance_2, instance_3, instance_4, instance_5, instance_6, instance_7, instance_8, instance_9, instance_10, instance_11, instance_12, instance_13, instance_20, instance_14, instance_15, instance_16, instance_17, instance_18, instance_19);
+        return new Session(instance, instance_, instance_2, instance_3, instance_4, instance_5, instance_6, instance_7, instance_8, instance_9, instance_10, instance_11, instance_12, instance_13, instance_20, instance_14, instance_15, instance_16, instance_17, instance_18, instance_19);
     }
 }

@@ -3,7 +3,7 @@ package app.injection;
 import android.content.Context;
 
 import app.ComponentHolder;
-import app.helpers.PelnenexApplication;
+import app.helpers.MainApplication;
 import app.helpers.LoginComponent;
 import com.pelnenex.api.v1.ApiInterface;
 import common.Checks;
@@ -64,9 +64,9 @@ public final class ProvidersFactory
                 }
                 return instance_;
             case 2 :
-                // The upstream must be a PelnenexApplication, not just any Context. What is returned
+                // The upstream must be a MainApplication, not just any Context. What is returned
                 // is its application context, not the instance itself.
-                Context instance_2 = (PelnenexApplication) dependencies.get();
+                Context instance_2 = (MainApplication) dependencies.get();
                 module.getClass();
                 Context applicationContext = instance_2.getApplicationContext();
                 Checks.checkNotNull(applicationContext);
@@ -94,7 +94,7 @@ public final class ProvidersFactory
                 }
                 return instance_6;
             case 7 :
-                PelnenexApplication instance_7 = (PelnenexApplication) dependencies.get();
+                MainApplication instance_7 = (MainApplication) dependencies.get();
                 module.getClass();
                 return new ResourceProvider(instance_7);
             case 8 :

@@ -5,7 +5,7 @@ import account.GetBankConnections
 import android.content.Context
 import app.categories2.Clock
 import app.dialog.ResourceProvider
-import app.helpers.PelnenexApplication
+import app.helpers.MainApplication
 import app.launch.AppUtils
 import com.atinternet.tracker.ATInternet
 import com.atinternet.tracker.Configuration
@@ -28,7 +28,7 @@ class AtInternetTracker(val context: Context, getBankConnections: GetBankConnect
     init {
 
         // The application is held only weakly; get() returns null once it has been collected.
-        val weakInstance: WeakReference<PelnenexApplication> = WeakReference(AppUtils.getInstance())
+        val weakInstance: WeakReference<MainApplication> = WeakReference(AppUtils.getInstance())
         if (tracker == null) {
             val site = ""
 

@@ -14,7 +14,7 @@ import app.categories.TransactionListProvider
 import app.categories.TransactionsContextStore
 import app.dialog.FinancialValue
 import app.dialog.ResourceProvider
-import app.helpers.PelnenexApplication
+import app.helpers.MainApplication
 import app.injection.FeatureComponent
 import app.launch.AppUtils
 import app.marker5.TransactionsRepositoryInterface
@@ -95,9 +95,9 @@ class TransactionListPresenter(view: TransactionListContract, private val mode: 
      * runs.
      */
     init {
-        lateinit var app: PelnenexApplication
+        lateinit var app: MainApplication
 
-        app = PelnenexApplication.instance
+        app = MainApplication.instance
         val appComponent = AppUtils.getAppComponent() as FeatureComponent
         val categoriesRepositoryInterface = appComponent.categoriesRepositoryProvider.get()
         val userRepository = appComponent.userRepositoryProvider.get()

@@ -18,7 +18,7 @@ import com.pelnenex.androlinxo.featurebase.ui.component.ExtendedLinearLayoutMana
 
 import app.account.calc.MiscUtils;
 import app.binding.RelativeProgressListBinding;
-import app.helpers.PelnenexApplication;
+import app.helpers.MainApplication;
 import app.injection.FeatureComponent;
 import app.launch.AppUtils;
 import app.lorsadex.AlvoLixViewModel;
@@ -59,7 +59,7 @@ public class ViewSelectFragment extends MvpFragment<ViewSelectPresenter> impleme
         // accountId must be set before this runs.
         ViewSelectPresenter viewSelectPresenter = new ViewSelectPresenter(this);
 
-        PelnenexApplication pelnenexApplication = PelnenexApplication.instance;
+        MainApplication pelnenexApplication = MainApplication.getInstance();
 
         viewSelectPresenter.viewModel = (AlvoLixViewModel) ((FeatureComponent) AppUtils.getAppComponent()).alvoLixViewModelProvider.get();
         viewSelectPresenter.accountId = str;

@@ -3,7 +3,7 @@ package app.banking.cards;
 import com.pelnenex.androlinxo.featurebase.R;
 
 import ads.AdClickTarget;
-import app.helpers.PelnenexApplication;
+import app.helpers.MainApplication;
 import app.launch.AppUtils;
 import app.tracking.data.BaseEncoder;
 import basemodels.Tagged;
@@ -23,7 +23,7 @@ public final class TagEightEntry implements Tagged {
     public TagEightEntry() {
         Random secureRandom = new SecureRandom();
         int pelnenex_ad_number = R.integer.pelnenex_ad_number;
-        PelnenexApplication application = PelnenexApplication.instance;
+        MainApplication application = MainApplication.getInstance();
         // nextInt(n) yields 0 to n-1, so n = 4 gives index 0 to 3. The integer resource must be
         // positive, or nextInt throws IllegalArgumentException.
         int nextInt = secureRandom.nextInt(AppUtils.getAppInstance().getResources().getInteger(pelnenex_ad_number));

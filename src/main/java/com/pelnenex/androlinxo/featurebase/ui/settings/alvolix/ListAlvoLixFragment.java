@@ -43,7 +43,7 @@ import app.launch.AppUtils;
 
 import app.account4.FragmentInjector;
 
-import application.MainApplication;
+import app.helpers.MainApplication;
 
 import app.daterange2.ViewClickHandler;
 
@@ -75,7 +75,7 @@ public class ListAlvoLixFragment extends MvpFragment<ViewHolderCallback> impleme
         // A new presenter is built each time the view is created, and its repository and view
         // model come from the app component.
         AlvoLixPresenter presenter = new AlvoLixPresenter(ListAlvoLixFragment.this);
-        MainApplication application = MainApplication.instance;
+        MainApplication application = MainApplication.getInstance();
         FeatureComponent component = (FeatureComponent) AppUtils.getAppComponent();
         presenter.userRepository = (UserRepository) component.userRepositoryProvider.get();
         presenter.viewsManager = (AlvoLixViewModel) component.viewModelProvider.get();

@@ -9,7 +9,7 @@ import android.os.Bundle
 import android.view.Menu
 import android.view.MenuItem
 import androidx.fragment.app.commit
-import app.helpers.PelnenexApplication
+import app.helpers.MainApplication
 import app.categories2.CategoryNameResolver
 import com.atinternet.tracker.CustomVar
 import com.pelnenex.androlinxo.featurebase.R
@@ -163,7 +163,7 @@ class TransactionsListActivity :
                     transactionsContext = transactionSearchContext
                     searchParams = tmpSearchParams
 
-                    val injector = PelnenexApplication.getAppComponent() as FeatureComponent
+                    val injector = MainApplication.appComponent() as FeatureComponent
                     categoriesRepository = injector.categoriesRepositoryProvider.get()
                     syncManager = injector.syncManagerProvider.get()
                     getCategoryName = injector.getCategoryName()

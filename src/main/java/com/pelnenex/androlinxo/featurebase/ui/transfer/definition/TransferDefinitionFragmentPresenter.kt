@@ -3,7 +3,7 @@ package com.pelnenex.androlinxo.featurebase.ui.transfer.definition
 import beneficiaries.GetAllBeneficiaries
 import com.pelnenex.androlinxo.featurebase.Session
 import com.pelnenex.androlinxo.featurebase.ui._base.ui.core.BasePresenter
-import common.BaseApplication
+import app.helpers.BaseApplication
 import app.injection.FeatureComponent
 import app.currency.TransferPayment
 import javax.inject.Inject
@@ -39,7 +39,7 @@ class TransferDefinitionFragmentPresenter(view: TransferDefinitionFragmentContra
      * Injection runs in init, so the lateinit fields are set before any method reads them.
      */
     init {
-        (BaseApplication.getInstance().getAppComponent() as FeatureComponent).inject(this)
+        (BaseApplication.instance.appComponent as FeatureComponent).inject(this)
     }
 
     private var job: Job = Job()

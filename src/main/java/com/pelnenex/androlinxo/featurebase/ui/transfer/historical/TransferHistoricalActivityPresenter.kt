@@ -1,6 +1,6 @@
 package com.pelnenex.androlinxo.featurebase.ui.transfer.historical
 
-import app.helpers.PelnenexApplication
+import app.helpers.MainApplication
 import app.payment.FailingPaymentsHolder
 import javax.inject.Inject
 import snackbar.SnackbarState
@@ -14,7 +14,7 @@ class TransferHistoricalActivityPresenter : TransferHistoricalActivityContract.A
      * Injection happens at construction, so the holder is set before any action runs.
      */
     init {
-        PelnenexApplication.getInstance().appComponent.inject(this)
+        MainApplication.instance.appComponent.inject(this)
     }
 
     override fun deactivateTransferNotification() {

@@ -1,6 +1,6 @@
 package com.pelnenex.androlinxo.featurebase.ui._base.ui.core;
 
-import app.helpers.PelnenexApplication;
+import app.helpers.MainApplication;
 
 import app.injection.Injector;
 
@@ -16,7 +16,7 @@ public abstract class BasePresenter implements PresenterContract {
 		// and would overwrite an injected field.
 		if (this instanceof Injector) {
 			// makes sure the application singleton is initialised
-			PelnenexApplication application = PelnenexApplication.INSTANCE;
+			MainApplication application = MainApplication.getInstance();
 			((Injector) (Object) (this)).inject(AppUtils.getAppComponent());
 		}
 	}

@@ -22,7 +22,7 @@ import analysis.Marker
 import app.account.subtype.BaseKey
 import app.dialog.ResourceProvider
 import app.text.CommonUtils
-import helpers.MainApplication
+import app.helpers.MainApplication
 import app.launch.AppUtils
 import compat.ColorResolver
 import style.Theme

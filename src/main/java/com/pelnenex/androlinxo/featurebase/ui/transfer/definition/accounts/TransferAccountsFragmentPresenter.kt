@@ -3,7 +3,7 @@ package com.pelnenex.androlinxo.featurebase.ui.transfer.definition.accounts
 import app.currency.AmountInput
 import app.currency.TransferPayment
 import app.factory.PaymentsRepositoryInterface
-import app.helpers.PelnenexApplication
+import app.helpers.MainApplication
 import app.payment.NewPaymentsHolder
 import app.sync.SynchronizationUpdateEvent
 import tracking.Tracker2
@@ -36,7 +36,7 @@ class TransferAccountsFragmentPresenter(view: TransferAccountsFragmentContract.V
 
     init {
         // Injection must run before the holder is read, or the lateinit property throws.
-        PelnenexApplication.instance.appComponent.inject(this)
+        MainApplication.instance.appComponent.inject(this)
         newTransferPayment = getNewTransferPayment().payment
     }
 

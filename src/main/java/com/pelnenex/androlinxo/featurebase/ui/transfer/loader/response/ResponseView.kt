@@ -6,7 +6,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.widget.RelativeLayout
 
-import application.BaseApplication
+import app.helpers.BaseApplication
 
 import com.pelnenex.androlinxo.featurebase.R
 
@@ -37,13 +37,13 @@ class ResponseView : RelativeLayout {
 
     constructor(context: Context) : super(context) {
         binding = ResponseViewBinding.inflate(LayoutInflater.from(context), this)
-        BaseApplication.component.injectInto(this)
+        BaseApplication.instance.appComponent.injectInto(this)
         init()
     }
 
     constructor(context: Context, attrs: AttributeSet) : super(context, attrs) {
         binding = ResponseViewBinding.inflate(LayoutInflater.from(context), this)
-        BaseApplication.component.injectInto(this)
+        BaseApplication.instance.appComponent.injectInto(this)
         init()
     }
 
@@ -53,7 +53,7 @@ class ResponseView : RelativeLayout {
         defStyle
     ) {
         binding = ResponseViewBinding.inflate(LayoutInflater.from(context), this)
-        BaseApplication.component.injectInto(this)
+        BaseApplication.instance.appComponent.injectInto(this)
         init()
     }
 

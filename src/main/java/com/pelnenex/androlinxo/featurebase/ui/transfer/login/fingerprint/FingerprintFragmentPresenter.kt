@@ -6,7 +6,7 @@ import android.os.Build
 
 import tracking.Tracker2
 
-import application.BaseApplication
+import app.helpers.BaseApplication
 
 import com.pelnenex.androlinxo.featurebase.Session
 
@@ -32,14 +32,14 @@ class FingerprintFragmentPresenter(private val view: FingerprintFragmentContract
     @Inject lateinit var session: Session
 
     init {
-        val manager = BaseApplication.appContext.getSystemService(FingerprintManager::class.java)
+        val manager = BaseApplication.instance.getSystemService(FingerprintManager::class.java)
         this.fingerprintHelper = FingerprintHelper(manager, this)
         // Without a working fingerprint setup, the view cancels with no retry.
         if (!this.fingerprintHelper.isInitSuccess)
             view.cancelFingerprint(false)
         // Injection runs after the helper is created; nothing above this line uses session or
         // tracker.
-        BaseApplication.component.injectInto(this)
+        BaseApplication.instance.appComponent.injectInto(this)
     }
 
     //region View actions

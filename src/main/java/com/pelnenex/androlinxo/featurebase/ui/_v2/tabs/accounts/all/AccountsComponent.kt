@@ -23,7 +23,7 @@ import app.account.label.ToolbarIconTinter
 import app.braze.BrazeUserSync
 import app.connection.DateFormatter
 import app.dialog.ResourceProvider
-import app.helpers.PelnenexApplication
+import app.helpers.MainApplication
 import app.injection.FeatureComponent
 import synchro.SynchroStartedEvent
 import analytics2.AnalyticsUserProperties
@@ -91,7 +91,7 @@ class AccountsComponent(
      * through res.
      */
     init {
-        (PelnenexApplication.getAppComponent() as FeatureComponent).run {
+        (MainApplication.appComponent() as FeatureComponent).run {
             AccountsComponent_MembersInjector.injectBrazeWrapper(
                 this@AccountsComponent,
                 brazeUserSyncMockedProvider()

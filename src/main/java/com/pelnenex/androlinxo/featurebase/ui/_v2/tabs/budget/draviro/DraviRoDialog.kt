@@ -19,7 +19,7 @@ import app.account.label.CategoryStyle
 import compat.ColorResolver
 import app.binding.AmountFormBinding
 import extensions.toStrictStringMap
-import app.helpers.PelnenexApplication
+import app.helpers.MainApplication
 import app.util.Strings
 import app.tracking2.TrackingRepositoryHolder
 import app.injection.FeatureComponent
@@ -466,7 +466,7 @@ class DraviRoDialog : DialogFragment() {
             requestFeature(Window.FEATURE_NO_TITLE)
             attributes.windowAnimations = R.style.Dialog_Animation
         }
-        (PelnenexApplication.component() as FeatureComponent).inject(this)
+        (MainApplication.appComponent() as FeatureComponent).inject(this)
         // Observers use the fragment itself as lifecycle owner and are registered on each
         // onCreateView.
         prepareObservers()

@@ -5,7 +5,7 @@ import android.graphics.Typeface
 import android.text.SpannableString
 import android.text.style.StyleSpan
 import app.dialog.ResourceProvider
-import app.MainApplication
+import app.helpers.MainApplication
 import com.pelnenex.androlinxo.featurebase.R
 import util.PackageInfoUtils
 
@@ -16,18 +16,18 @@ class GetVersionName(
     fun get(): SpannableString {
         var versionCode: String? = ""
         // A null id is concatenated as the text "null" on the second line.
-        val uidString: String? = MainApplication.getInstance().getDeviceId()
+        val uidString: String? = MainApplication.instance.getDeviceId()
         var versionName = ""
         // If the package lookup fails, name and code stay empty and the first line ends with "
         // ()".
         try {
             versionName =
-                MainApplication.getInstance().getPackageManager()
-                    .getPackageInfo(MainApplication.getInstance().getPackageName(), 0).versionName.toString()
+                MainApplication.instance.getPackageManager()
+                    .getPackageInfo(MainApplication.instance.getPackageName(), 0).versionName.toString()
             versionCode = java.lang.Long.toString(
                 PackageInfoUtils.getVersionCode(
-                    MainApplication.getInstance().getPackageManager().getPackageInfo(
-                        MainApplication.getInstance().getPackageName(),
+                    MainApplication.instance.getPackageManager().getPackageInfo(
+                        MainApplication.instance.getPackageName(),
                         0
                     )
                 )

@@ -6,7 +6,7 @@ import analysis.FinancialAssetsSettingsAccountItem
 import analysis.TaggedValue
 import account.AccountTypeFilter
 import app.flags.UpdateListener
-import app.helpers.PelnenexApplication
+import app.helpers.MainApplication
 import app.injection.AppComponent
 import app.injection.FeatureComponent
 import app.injection.Injector
@@ -131,7 +131,7 @@ class FinancialAssetsSettingsViewModel : ViewModel(), Injector {
     override fun inject(appComponent: AppComponent) {
         val applicationComponent = AppUtils.getAppComponent() as FeatureComponent
 
-        val featureComponent = PelnenexApplication.instance.let {
+        val featureComponent = MainApplication.instance.let {
             applicationComponent
         }
 

@@ -7,7 +7,7 @@ import android.widget.Toast
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 
-import application.BaseApplication
+import app.helpers.BaseApplication
 import app.forecast5.ForecastItemDecoration
 import app.injection.FeatureComponent
 import javax.inject.Inject
@@ -51,7 +51,7 @@ class ForecastDetailLayout : RecyclerView {
     }
 
     private fun init() {
-        (BaseApplication.component as FeatureComponent).inject(this)
+        (BaseApplication.instance.appComponent as FeatureComponent).inject(this)
 
         LinearLayoutManager(context).also {
             layoutManager = it

@@ -7,7 +7,7 @@ import app.binding.AllocationPieBinding
 import app.dialog.ResourceProvider
 import app.drawable.getDrawable
 import app.forecast.AllocationTabPresenter
-import app.helpers.PelnenexApplication
+import app.helpers.MainApplication
 import com.pelnenex.androlinxo.featurebase.ui._v2.tabs.accounts.detail.allocation.model.AllocationCardEnum
 import com.pelnenex.androlinxo.featurebase.ui._v2.tabs.accounts.detail.allocation.model.AllocationCardItem
 import com.pelnenex.androlinxo.featurebase.ui._v2.tabs.accounts.detail.allocation.model.PieChartSlice
@@ -22,7 +22,7 @@ internal class AllocationCardViewHolder(val itemView: View) :
     init {
         // The lateinit res is injected here so it is set before bind reads it; reading it before
         // injection throws UninitializedPropertyAccessException.
-        PelnenexApplication.instance.appComponent.inject(this)
+        MainApplication.instance.appComponent.inject(this)
     }
 
     private val binding: AllocationPieBinding = AllocationPieBinding.bind(itemView)

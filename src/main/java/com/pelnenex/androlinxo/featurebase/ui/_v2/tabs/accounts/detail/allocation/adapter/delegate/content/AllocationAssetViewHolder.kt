@@ -14,7 +14,7 @@ import kotlin.Unit
 class AllocationAssetViewHolder(itemView: View) : InvestmentCardViewHolder(itemView) {
     init {
         // touches the application singleton and the app component
-        MainApplication.INSTANCE
+        MainApplication.instance
         AppUtils.getAppComponent()
     }
 
