@@ -19,18 +19,18 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.account4.FragmentInjector
 import app.accountsummary.AccountSummaryViewModel
+import app.accountsummary.DisplayAdditionalInformation
 import app.binding.EmptyListBinding2
 import compat.ColorResolver
 import app.common.AdditionalInformationSummaryAdapter
 import app.common.ForecastMarker
 import app.dialog.ResourceProvider
 import app.injection.InjectingViewModelFactory
-import app.receiver.MultiRequestHolder
+import androidx.lifecycle.ViewModelProvider
 import app.sync.Task2
-import app.theme.getColorCompat
-import app.theme.isSystemInDarkMode
+import app.tracking.data.BaseEncoder.Companion.isNightMode
+import androidx.core.view.isVisible
 import app.transition.FunctionObserver
-import app.viewmodel.DefaultStore
 import com.pelnenex.androlinxo.featurebase.R
 import com.pelnenex.androlinxo.featurebase.ui._v2.behaviour.ObserveSyncBehaviour
 import com.pelnenex.androlinxo.featurebase.ui._v2.behaviour.ObserveSyncBehaviourInterface
@@ -50,7 +50,7 @@ class AdditionalInformationSummaryDialog : DialogFragment(), ForecastMarker, Obs
     @Inject
     var resourceProvider: ResourceProvider? = null
 
-    lateinit var additionalInformationSummaryViewModel: AccountSummaryViewModel
+    internal lateinit var additionalInformationSummaryViewModel: AccountSummaryViewModel
 
     lateinit var syncBehaviour: ObserveSyncBehaviour
     lateinit var syncBackground: StatusDrawable
@@ -146,13 +146,13 @@ class AdditionalInformationSummaryDialog : DialogFragment(), ForecastMarker, Obs
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
-        dialog?.window?.statusBarColor = getColorCompat(R.color.quaternarySystem)
+        dialog?.window?.statusBarColor = ColorResolver.getColor(requireContext(), R.color.quaternarySystem)
         // The theme is fullscreen. Clearing the flag brings back the status bar, which is coloured
         // just above.
         dialog?.window?.clearFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN)
         // Status bar appearance follows the dark mode setting
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
-            if (requireContext().isSystemInDarkMode()) {
+            if (requireContext().isNightMode()) {
                 dialog?.window?.decorView?.windowInsetsController?.let {
                     it.setSystemBarsAppearance(0, android.view.WindowInsetsController.APPEARANCE_LIGHT_STATUS_BARS)
                 }
@@ -162,14 +162,14 @@ class AdditionalInformationSummaryDialog : DialogFragment(), ForecastMarker, Obs
                 }
             }
         } else {
-            if (!requireContext().isSystemInDarkMode()) {
+            if (!requireContext().isNightMode()) {
                 dialog?.window?.decorView?.systemUiVisibility = View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR
             }
         }
 
         // The view model is scoped to this dialog's own viewModelStore, not the activity's.
-        val viewModelProvider = MultiRequestHolder(viewModelStore, InjectingViewModelFactory(), DefaultStore)
-        additionalInformationSummaryViewModel = viewModelProvider[AccountSummaryViewModel::class]
+        val viewModelProvider = ViewModelProvider(viewModelStore, InjectingViewModelFactory())
+        additionalInformationSummaryViewModel = viewModelProvider[AccountSummaryViewModel::class.java]
 
         binding.emptyState.title = binding.emptyState.context.getString(R.string.additional_information_empty_state)
         binding.closeButton.setOnClickListener {
@@ -179,7 +179,9 @@ class AdditionalInformationSummaryDialog : DialogFragment(), ForecastMarker, Obs
         binding.recyclerView.layoutManager = LinearLayoutManager(context)
         binding.recyclerView.adapter = AdditionalInformationSummaryAdapter(this)
 
-        additionalInformationSummaryViewModel.summaryCards.observe(viewLifecycleOwner, FunctionObserver { healthCardDTO ->
+        additionalInformationSummaryViewModel.summaryCards.observe(viewLifecycleOwner, FunctionObserver { spec ->
+            // The view model posts its state: the cards to show, or none.
+            val healthCardDTO = (spec as? DisplayAdditionalInformation)?.summaryCards ?: emptyList()
             (binding.recyclerView.adapter as AdditionalInformationSummaryAdapter).submitList(null)
             (binding.recyclerView.adapter as AdditionalInformationSummaryAdapter).submitList(healthCardDTO)
 
@@ -194,8 +196,8 @@ class AdditionalInformationSummaryDialog : DialogFragment(), ForecastMarker, Obs
 
         // Update binding and add behaviour
         syncBackground = StatusDrawable(
-            strokeColor = ColorResolver.getColor(requireContext(), R.color.quaternarySystem),
-            fillColor = ColorResolver.getColor(requireContext(), R.color.primarySystem),
+            stripesColor = ColorResolver.getColor(requireContext(), R.color.quaternarySystem),
+            stripeSecondColor = ColorResolver.getColor(requireContext(), R.color.primarySystem),
             animated = true
         )
 

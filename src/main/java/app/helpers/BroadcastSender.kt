@@ -3,12 +3,12 @@ package app.helpers
 import android.content.Intent
 import android.os.Bundle
 import app.broadcast.BroadcastReceiverInteractor
-import app.broadcast3.LocalBroadcaster
+import app.broadcast3.LocalBroadcastManager
 import app.launch.AppUtils
-import app.tracking.data.BaseEncoder
+import app.tracking.data.BaseEncoder.Companion.putMapIntoBundle
 
 class BroadcastSender : BroadcastReceiverInteractor {
-    val broadcastManager = LocalBroadcaster.getInstance(AppUtils.getAppInstance())
+    val broadcastManager: LocalBroadcastManager? = LocalBroadcastManager.getInstance(AppUtils.getAppInstance())
     val map = HashMap<String, Any?>()
 
     /**
@@ -19,7 +19,7 @@ class BroadcastSender : BroadcastReceiverInteractor {
         broadcastManager?.let {
             val broadcast = Intent(action)
             val bundle = Bundle()
-            BaseEncoder.putMapIntoBundle(bundle, null)
+            bundle.putMapIntoBundle(null)
             broadcast.putExtras(bundle)
             it.sendBroadcast(broadcast)
         }

@@ -4,6 +4,7 @@ import android.content.BroadcastReceiver
 import android.content.Context
 import android.content.Intent
 import android.net.ConnectivityManager
+import androidx.appcompat.app.AppCompatDelegate
 import device.auth.DeviceAuthorizer
 import app.broadcast.BroadcastAction
 import app.broadcast.BroadcastReceiverData
@@ -46,13 +47,9 @@ class ActionReceiver(val target: Any, val kind: Int) : BroadcastReceiver() {
         // target type throws ClassCastException on the first broadcast it receives.
         when (kind) {
             0 -> {
-                val check = target as NightModeCheck
-                when (check.mode) {
-                    0 ->
-                        check.owner.update(true, true)
-                    else ->
-                        check.owner.update(true, true)
-                }
+                // AppCompat's automatic night mode (time of day or power saving): either change
+                // applies the activity delegate's day/night mode again.
+                (target as AppCompatDelegate).applyDayNight()
             }
 
             1 -> {
