@@ -21,7 +21,7 @@ class SlideshowViewModel: ViewModel(), Injector {
      */
     override fun inject(appComponent: AppComponent) {
         (appComponent as FeatureComponent).run {
-            pinRepository = analyticsTrackerProvider.get()
+            pinRepository = pinRepositoryProvider.get() as AnalyticsTracker
             tokenRepository = tokenRepositoryProvider.get()
             authRepository = markerCallbackProvider.get()
         }

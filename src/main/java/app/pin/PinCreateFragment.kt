@@ -20,7 +20,6 @@ import app.pin2.PinManager
 import tracking.Tracker2
 import app.tracking3.PropertyKeys
 import app.tracking3.TrackerManager
-import app.trackingkeys.PropertyKeyMapper
 import com.pelnenex.androlinxo.featurebase.R
 import com.pelnenex.androlinxo.featurebase.ui.component.breadcrumb.PelnenexBreadCrumbBulletView
 import com.pelnenex.androlinxo.featurebase.ui.component.keyboard.KeyboardLayout
@@ -190,20 +189,20 @@ class PinCreateFragment : KeyedFragment(), KeyboardInputReceiver {
         binding!!.pinCode.buildBullets()
         binding!!.pinCode.selectBullet(-1)
         binding!!.pinKeyboard.setIPelnenexKeyboard(this)
-        binding!!.pinKeyboard.enableSend(false)
+        binding!!.pinKeyboard.applySendEnabled(false)
         binding!!.pinKeyboard.clearValue()
-        binding!!.pinKeyboard.setBottomLeftButtonMode(2)
+        binding!!.pinKeyboard.bottomLeftButtonMode = 2
         // Tied to viewLifecycleOwner so updates stop once onDestroyView nulls the binding.
         // Otherwise binding!! would throw.
         viewModel.pinState.observe(viewLifecycleOwner, Observer { pin: PinCodeBuffer? ->
-            binding!!.pinCode.setCurrentValue(if (pin == null) null else pin.digits.toString())
+            binding!!.pinCode.setPin(if (pin == null) "" else pin.buffer.toString())
         })
     }
 
     override fun sendKeyboardValue(value: String) {
         // The bullets' displayed value is the source of the current PIN that is passed to the view
         // model.
-        val pin = binding!!.pinCode.currentValue
+        val pin = binding!!.pinCode.getCurrentValue()
         if (pin != null) {
             binding!!.tvError.setVisibility(View.INVISIBLE)
             viewModel.updatePin(pin, value)
@@ -216,13 +215,13 @@ class PinCreateFragment : KeyedFragment(), KeyboardInputReceiver {
 
     override fun sendValid() {
         val pinState = viewModel.pinState
-        val enteredPin = pinState.value?.digits.toString()
+        val enteredPin = pinState.value?.buffer.toString()
         enteredPin != viewModel.defaultValue
         val pin = pinState.value
         // A null pinState means no key was pressed, so nothing is saved or tracked.
         if (pin != null) {
             (viewModel.pinRepository as PinManager).setPin(
-                pin.digits.toString())
+                pin.buffer.toString())
                 // The PIN is already saved at this point. With null arguments, neither flow branch
                 // runs.
                 val fragmentFrom = arguments?.getInt("PIN_CREATE_FROM", 1)
@@ -234,7 +233,7 @@ class PinCreateFragment : KeyedFragment(), KeyboardInputReceiver {
                     }
                     (tracker as TrackerManager).track(R.array.PinCodeDefined)
                     val optionsMap: MutableMap<String, String> = HashMap()
-                    optionsMap[PropertyKeyMapper.toKey(PropertyKeys.originKey)] =
+                    optionsMap[CommonUtils.keyOf(PropertyKeys.originKey)] =
                         CommonUtils.getStringRes(R.string.property_value_signup)
                     (tracker as TrackerManager).trackWithOptions(
                         R.array.SubmitPin, CommonUtils.copyToBreakMap(optionsMap))
@@ -258,7 +257,7 @@ class PinCreateFragment : KeyedFragment(), KeyboardInputReceiver {
                     }
                     (tracker as TrackerManager).track(R.array.PinCodeDefinedSignIn)
                     val optionsMap: MutableMap<String, String> = HashMap()
-                    optionsMap[PropertyKeyMapper.toKey(PropertyKeys.originKey)] =
+                    optionsMap[CommonUtils.keyOf(PropertyKeys.originKey)] =
                         CommonUtils.getStringRes(R.string.property_value_signin)
                     (tracker as TrackerManager).trackWithOptions(
                         R.array.SubmitPin, CommonUtils.copyToBreakMap(optionsMap))

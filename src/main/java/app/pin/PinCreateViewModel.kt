@@ -41,7 +41,7 @@ class PinCreateViewModel : ViewModel(), Injector {
     override fun inject(appComponent: AppComponent?) {
         // A null component leaves pinRepository uninitialized, and its first use throws.
         appComponent?.let {
-            pinRepository = (it as FeatureComponent).pinManagerProvider.get() as AnalyticsTracker
+            pinRepository = it.pinRepositoryProvider.get() as AnalyticsTracker
         }
     }
 }

@@ -6,8 +6,8 @@ import app.helpers.MainApplication
 import app.account.label.AppTheme
 import app.tracking3.TrackerManager
 
-class SignInActionHandler(val fragment: SignInFragment, val index: Int) : (Any) -> Unit {
-    override fun invoke(value: Any) {
+class SignInActionHandler(val fragment: SignInFragment, val index: Int) : (Any?) -> Unit {
+    override fun invoke(value: Any?) {
         // The value argument is ignored and index alone selects the action; any index other than 0
         // or 1 behaves like 2.
         when (index) {

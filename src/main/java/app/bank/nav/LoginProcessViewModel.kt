@@ -64,7 +64,7 @@ class LoginProcessViewModel : ViewModel(), Injector {
   override fun inject(appComponent: AppComponent) {
     val featureComponent = appComponent as FeatureComponent
     featureComponent.sessionProvider.get()
-    analyticsTracker = featureComponent.analyticsTrackerProvider.get()
+    analyticsTracker = featureComponent.pinRepositoryProvider.get() as AnalyticsTracker
     eventTracker = featureComponent.tokenRepositoryProvider.get()
     providerStore = featureComponent.eventsRepositoryProvider.get()
     getProviderModelByNode = ProviderLookup(

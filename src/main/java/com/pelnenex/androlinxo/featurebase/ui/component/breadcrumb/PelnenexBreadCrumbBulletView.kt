@@ -38,9 +38,9 @@ class PelnenexBreadCrumbBulletView(context: Context, attrs: AttributeSet?) : Lin
     private var underscoreThickness = 0
     private var underscoreWidth = 0
 
-    private var withUnderscore = false
-    private var marginless = false
-    private var showValues = false
+    var withUnderscore = false
+    var marginless = false
+    var showValues = false
 
     private var colorCurrentBullet = R.color.secondarySystem
     private var colorSelectedBullets = R.color.secondarySystem
