@@ -4,7 +4,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
-import app.views.Functions
+import views.setClickAction
 import com.pelnenex.androlinxo.featurebase.R
 import java.lang.ref.WeakReference
 
@@ -31,7 +31,7 @@ class MonthlyAmountAdapter(viewModel: WeakReference<AdapterCallbacks>) : Recycle
         val itemView = holder1.itemView
         // A new listener is set on every bind because it captures the position. A tap reports the
         // position from bind time.
-        Functions.setClickAction(itemView, CategoryClickListener(this, position))
+        itemView.setClickAction(CategoryClickListener(this, position))
     }
 
     @Override

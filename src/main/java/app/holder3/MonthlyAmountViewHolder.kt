@@ -5,7 +5,7 @@ import android.widget.RelativeLayout
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import app.binding.FourTextBinding
-import app.views.Functions
+import androidx.viewbinding.ViewBindings
 import com.pelnenex.androlinxo.featurebase.R
 
 /**
@@ -18,16 +18,16 @@ class MonthlyAmountViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView
         // For example, it names monthly_amount_row_date when balance was found but date was not.
         var id = R.id.monthly_amount_row_balance
         var found: FourTextBinding? = null
-        val balance = Functions.findViewByIdInChildren(id, itemView) as TextView?
+        val balance = ViewBindings.findChildViewById<TextView>(itemView, id)
         if (balance != null) {
             id = R.id.monthly_amount_row_date
-            val date = Functions.findViewByIdInChildren(id, itemView) as TextView?
+            val date = ViewBindings.findChildViewById<TextView>(itemView, id)
             if (date != null) {
                 id = R.id.monthly_amount_row_expenses
-                val expenses = Functions.findViewByIdInChildren(id, itemView) as TextView?
+                val expenses = ViewBindings.findChildViewById<TextView>(itemView, id)
                 if (expenses != null) {
                     id = R.id.monthly_amount_row_income
-                    val income = Functions.findViewByIdInChildren(id, itemView) as TextView?
+                    val income = ViewBindings.findChildViewById<TextView>(itemView, id)
                     if (income != null) {
                         // The row root must be a RelativeLayout; any other root type throws
                         // ClassCastException.

@@ -8,7 +8,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.widget.LinearLayout
 import app.binding.DatesRangeBinding
-import app.account.calc.MiscUtils
+import views.setClickAction
 
 /**
  * Background is set to white in both constructors, so inflating from code or from XML gives the
@@ -27,9 +27,9 @@ class DatesRangeSelectorLayout : LinearLayout {
     }
 
     fun clear() {
-        MiscUtils.setClickListenerIfPresent(null, binding.datesRangePrevious)
-        MiscUtils.setClickListenerIfPresent(null, binding.datesRangeNext)
-        MiscUtils.setClickListenerIfPresent(null, binding.datesRangeStackInfo)
+        binding.datesRangePrevious.setClickAction(null)
+        binding.datesRangeNext.setClickAction(null)
+        binding.datesRangeStackInfo.setClickAction(null)
     }
 
     fun hideAmountText(hideAmount: Boolean) {
@@ -41,13 +41,13 @@ class DatesRangeSelectorLayout : LinearLayout {
      * init wires the click actions and clear removes them again.
      */
     fun init(screen: DatesRangeEvents) {
-        MiscUtils.setClickAction(binding.datesRangePrevious) { _: View ->
+        binding.datesRangePrevious.setClickAction { _: View ->
             screen.onPreviousMonthSelected()
         }
-        MiscUtils.setClickAction(binding.datesRangeNext) { _: View ->
+        binding.datesRangeNext.setClickAction { _: View ->
             screen.onNextMonthSelected()
         }
-        MiscUtils.setClickAction(binding.datesRangeStackInfo) { _: View ->
+        binding.datesRangeStackInfo.setClickAction { _: View ->
             screen.onDatesRangeShortcutsClicked()
         }
     }

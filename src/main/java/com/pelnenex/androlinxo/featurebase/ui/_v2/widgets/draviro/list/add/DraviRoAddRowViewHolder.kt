@@ -10,7 +10,8 @@ import com.pelnenex.androlinxo.platypus3000.buttons.LargeButton
 
 import app.binding.LargeButtonHolder3
 
-import app.account.calc.MiscUtils
+import androidx.viewbinding.ViewBindings
+import views.setClickAction
 
 class DraviRoAddRowViewHolder (itemView: View) : RecyclerView.ViewHolder(itemView) {
 
@@ -18,7 +19,7 @@ class DraviRoAddRowViewHolder (itemView: View) : RecyclerView.ViewHolder(itemVie
 
     init {
         // Fails fast, naming the resource, when the inflated layout has no add button.
-        val button = MiscUtils.findViewByIdInChildren<LargeButton>(R.id.add, itemView)
+        val button = ViewBindings.findChildViewById<LargeButton>(itemView, R.id.add)
             ?: throw NullPointerException("Missing required view with ID: " + itemView.resources.getResourceName(R.id.add))
         // the row layout's root is expected to be a RelativeLayout
         itemView as RelativeLayout
@@ -31,10 +32,7 @@ class DraviRoAddRowViewHolder (itemView: View) : RecyclerView.ViewHolder(itemVie
     ) {
         // Forced visible on every bind because recycled holders may carry an earlier state.
         binding.button.visibility = View.VISIBLE
-        MiscUtils.setClickListenerIfPresent(
-            onItemClick,
-            binding.button
-        )
+        binding.button.setClickAction(onItemClick)
         // The row position is stored on the button so one shared listener can tell the add rows
         // apart.
         binding.button.setTag(R.id.spending_goal_item_position, position)

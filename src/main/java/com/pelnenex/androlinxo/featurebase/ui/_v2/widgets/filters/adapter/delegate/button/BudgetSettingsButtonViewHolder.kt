@@ -4,7 +4,7 @@ import android.view.View
 
 import androidx.recyclerview.widget.RecyclerView
 
-import app.text.CommonUtils
+import views.setClickAction
 import app.binding.AccountSwitchBinding
 
 import com.pelnenex.androlinxo.featurebase.ui._v2.widgets.filters.model.SettingsButtonItem
@@ -23,8 +23,8 @@ class BudgetSettingsButtonViewHolder(itemView: View) : RecyclerView.ViewHolder(i
             switchButton.isChecked = button.activated
 
             // Both the whole row and the switch trigger the item's click action
-            CommonUtils.setClickAction(dataBinding.root) { button.onItemClick?.invoke() }
-            CommonUtils.setClickAction(dataBinding.switchButton) { button.onItemClick?.invoke() }
+            dataBinding.root.setClickAction { button.onItemClick?.invoke() }
+            dataBinding.switchButton.setClickAction { button.onItemClick?.invoke() }
         }
     }
 }

@@ -6,7 +6,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.recyclerview.widget.RecyclerView
 import com.pelnenex.androlinxo.featurebase.R
 import com.pelnenex.androlinxo.featurebase.ui._v2.widgets.filters.model.SettingsHeaderItem
-import app.account.calc.MiscUtils
+import androidx.viewbinding.ViewBindings
 import app.binding.TextOnlyBinding2
 
 public class BudgetSettingsHeaderViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
@@ -16,7 +16,7 @@ public class BudgetSettingsHeaderViewHolder(itemView: View) : RecyclerView.ViewH
 		// find views
 		val ID_header = R.id.header
 		// Views are looked up once per holder, so bind only has to set text.
-		val header = MiscUtils.findViewByIdInChildren<TextView>(ID_header, itemView)
+		val header = ViewBindings.findChildViewById<TextView>(itemView, ID_header)
 		// A layout missing the header view fails here, at creation, with the resource name in the
 		// message, not later in bind.
 		if (header == null) {

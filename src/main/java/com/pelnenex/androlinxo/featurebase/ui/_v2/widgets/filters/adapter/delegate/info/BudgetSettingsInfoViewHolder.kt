@@ -6,7 +6,8 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.recyclerview.widget.RecyclerView
 import com.pelnenex.androlinxo.featurebase.R
 import com.pelnenex.androlinxo.featurebase.ui._v2.widgets.filters.model.SettingsInfoItem
-import app.account.calc.MiscUtils
+import androidx.viewbinding.ViewBindings
+import views.setClickAction
 import app.binding.TwoTextBinding2
 
 public class BudgetSettingsInfoViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
@@ -16,13 +17,13 @@ public class BudgetSettingsInfoViewHolder(itemView: View) : RecyclerView.ViewHol
 		// find views
 
 		val infoNameId = R.id.infoName
-		val infoName = MiscUtils.findViewByIdInChildren<TextView>(infoNameId, itemView)
+		val infoName = ViewBindings.findChildViewById<TextView>(itemView, infoNameId)
 		val infoValueId = R.id.infoValue
 
 		// infoValue is only searched for when infoName exists, so the error message names the
 		// first missing view.
 		val infoValue = if (infoName != null) {
-			MiscUtils.findViewByIdInChildren<TextView>(infoValueId, itemView)
+			ViewBindings.findChildViewById<TextView>(itemView, infoValueId)
 		} else null
 		if (infoName == null || infoValue == null) {
 			throw NullPointerException("Missing required view with ID: ".plus(itemView.resources.getResourceName(if (infoName == null) infoNameId else infoValueId)))
@@ -37,7 +38,7 @@ public class BudgetSettingsInfoViewHolder(itemView: View) : RecyclerView.ViewHol
 		binding.subtitleText.text = info.infoValue
 		// The click action is set again on every bind, so a recycled row calls the current item's
 		// callback. A null callback makes the click do nothing.
-		MiscUtils.setClickAction(binding.root) {
+		binding.root.setClickAction {
 			info.onItemClick?.invoke()
 		}
 	}

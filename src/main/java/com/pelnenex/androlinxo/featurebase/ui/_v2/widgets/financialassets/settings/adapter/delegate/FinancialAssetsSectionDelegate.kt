@@ -22,7 +22,7 @@ class FinancialAssetsSectionDelegate : AdapterDelegate<List<TaggedValue>>() {
 
     override fun isForViewType(items: List<TaggedValue>, position: Int): Boolean {
         // View type 0 is a section header
-        return items[position].viewType == 0
+        return items[position].tag == 0
     }
 
     override fun onBindViewHolder(
