@@ -10,7 +10,7 @@ import android.widget.TextView;
 import androidx.fragment.app.DialogFragment;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.account.calc.MiscUtils;
+import androidx.viewbinding.ViewBindings;
 import app.binding.AccountSettingsScreen;
 
 import com.pelnenex.androlinxo.featurebase.R;
@@ -44,22 +44,22 @@ public class AccountSelectorFragment extends DialogFragment implements LoadingVi
         // exception below names the first missing view.
         View rootView = inflater.inflate(R.layout.account_selector_fragment, container, false);
         int id = R.id.b_validate;
-        LargeButton button = (LargeButton) MiscUtils.findViewByIdInChildren(id, rootView);
+        LargeButton button = (LargeButton) ViewBindings.findChildViewById(rootView, id);
         if (button != null) {
             id = R.id.pb_load;
-            ProgressBar progressBar = (ProgressBar) MiscUtils.findViewByIdInChildren(id, rootView);
+            ProgressBar progressBar = (ProgressBar) ViewBindings.findChildViewById(rootView, id);
             if (progressBar != null) {
                 id = R.id.rv_accounts;
-                RecyclerView recyclerView = (RecyclerView) MiscUtils.findViewByIdInChildren(id, rootView);
+                RecyclerView recyclerView = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
                 if (recyclerView != null) {
                     id = R.id.tv_title;
-                    TextView textView = (TextView) MiscUtils.findViewByIdInChildren(id, rootView);
+                    TextView textView = (TextView) ViewBindings.findChildViewById(rootView, id);
                     if (textView != null) {
                         id = R.id.v_separator;
-                        View view = MiscUtils.findViewByIdInChildren(id, rootView);
+                        View view = ViewBindings.findChildViewById(rootView, id);
                         if (view != null) {
                             id = R.id.v_separator2;
-                            view = MiscUtils.findViewByIdInChildren(id, rootView);
+                            view = ViewBindings.findChildViewById(rootView, id);
                             if (view != null) {
                                 binding = new AccountSettingsScreen((RelativeLayout) rootView, button, progressBar, recyclerView);
                                 // requestFeature must be called before the dialog content is

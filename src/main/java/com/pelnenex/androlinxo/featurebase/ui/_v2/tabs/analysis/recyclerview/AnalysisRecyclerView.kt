@@ -13,7 +13,7 @@ internal class AnalysisRecyclerView(context: Context, attributeSet: AttributeSet
         set(value) {
             field = value
             // Forwarded to the adapter on every assignment, null included.
-            analysisRecyclerViewAdapter.setOnItemClickListener(value)
+            analysisRecyclerViewAdapter.onItemClickListener = value
         }
 
     private val analysisRecyclerViewAdapter = AnalysisRecyclerViewAdapter()
@@ -21,7 +21,7 @@ internal class AnalysisRecyclerView(context: Context, attributeSet: AttributeSet
     var analysisItems: List<Marker> = emptyList()
         set(value) {
             field = value
-            analysisRecyclerViewAdapter.setAnalysisItems(value)
+            analysisRecyclerViewAdapter.analysisItems = value
             // Redraws the whole list on each assignment; no per-item diff is computed.
             analysisRecyclerViewAdapter.notifyDataSetChanged()
         }

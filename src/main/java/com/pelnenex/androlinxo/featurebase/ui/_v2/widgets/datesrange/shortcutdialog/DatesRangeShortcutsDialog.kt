@@ -23,7 +23,7 @@ import com.pelnenex.androlinxo.featurebase.ui._v2.widgets.datesrange.shortcutdia
 import com.pelnenex.androlinxo.featurebase.ui._v2.widgets.datesrange.shortcutdialog.model.DatesRangeShortcutsDialogModel
 import com.pelnenex.androlinxo.featurebase.ui.commercial.inapp.InAppActivity
 import app.injection.InjectingViewModelFactory
-import app.account.calc.MiscUtils
+import views.setClickAction
 
 class DatesRangeShortcutsDialog : DialogFragment() {
     //region Fields
@@ -77,7 +77,7 @@ class DatesRangeShortcutsDialog : DialogFragment() {
     }
 
     private fun prepareUIActions() {
-        MiscUtils.setClickAction(binding.close, this::onCloseClicked)
+        binding.close.setClickAction(this::onCloseClicked)
     }
 
     private fun stateDisplay(model: DatesRangeShortcutsDialogModel) {

@@ -23,7 +23,7 @@ class DraviRoActivityAdapter(
 
     var items: ArrayList<DraviRoAdapterItem> = arrayListOf()
 
-    private var delegatesManager: AdapterDelegatesManager<ArrayList<DraviRoAdapterItem>> = AdapterDelegatesManager()
+    private var delegatesManager: AdapterDelegatesManager<List<DraviRoAdapterItem>> = AdapterDelegatesManager()
 
     init {
         delegatesManager.addDelegate(DraviRoHeaderRowAdapter())

@@ -11,7 +11,7 @@ import androidx.fragment.app.Fragment
 import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.LinearLayoutManager
 
-import app.account.calc.MiscUtils
+import androidx.navigation.fragment.NavHostFragment
 import app.account.label.ToolbarIconTinter
 import app.account4.FragmentInjector
 import app.binding.BudgetSettingsBinding
@@ -111,7 +111,7 @@ class FinancialAssetsSettingsFragment : Fragment() {
                 hashMapOf(CommonUtils.propertyKey(PropertyKeys.selectAllKey) to viewModel.allAccountSelected)
             )
         )
-        with(MiscUtils.findNavController(this@FinancialAssetsSettingsFragment)) {
+        with(NavHostFragment.findNavController(this@FinancialAssetsSettingsFragment)) {
             // With an empty back stack nothing is popped.
             if (backStack.isNotEmpty()) {
                 val topDestinationId = backStack.lastOrNull()?.destination?.id!!

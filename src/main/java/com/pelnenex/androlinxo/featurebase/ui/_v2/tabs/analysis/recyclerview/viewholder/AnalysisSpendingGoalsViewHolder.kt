@@ -5,7 +5,7 @@ import androidx.recyclerview.widget.RecyclerView
 import analysis.Marker
 import analysis.AnalysisSpendingGoalsItem
 
-import app.account.calc.MiscUtils
+import views.setClickAction
 
 import com.pelnenex.androlinxo.featurebase.ui._v2.tabs.analysis.summary.spendingGoals.SpendingGoalsSummaryView
 
@@ -27,7 +27,7 @@ class AnalysisSpendingGoalsViewHolder(private val spendingGoalsSummaryView: Spen
     }
 
     fun setOnClickListener(onClickListener: ((Marker?) -> Unit)?) {
-        MiscUtils.setClickAction(spendingGoalsSummaryView) {
+        spendingGoalsSummaryView.setClickAction {
             // analysisItem is read at click time, so one listener keeps working after the holder
             // is rebound.
             onClickListener?.invoke(analysisItem)

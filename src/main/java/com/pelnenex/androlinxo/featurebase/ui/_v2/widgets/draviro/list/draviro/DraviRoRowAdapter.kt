@@ -9,7 +9,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.pelnenex.androlinxo.featurebase.R
 import com.pelnenex.androlinxo.featurebase.ui._v2.widgets.draviro.model.DraviRoAdapterItem
 
-import app.account.calc.MiscUtils
+import views.setClickAction
 
 import com.hannesdorfmann.adapterdelegates4.AdapterDelegate
 
@@ -37,7 +37,7 @@ class DraviRoRowAdapter(
         itemHolder.bind(item)
         // The listener and the tag are set again on every bind because recycled views keep the
         // previous row's values. The tag lets one shared listener tell rows apart.
-        MiscUtils.setClickListenerIfPresent(onItemClick, holder.itemView)
+        holder.itemView.setClickAction(onItemClick)
         holder.itemView.setTag(R.id.spending_goal_item_position, position)
     }
 

@@ -26,7 +26,7 @@ import app.binding.CategoryHeaderHolder
 
 import androidx.core.content.res.ResourcesCompat
 
-import app.account.calc.MiscUtils
+import androidx.viewbinding.ViewBindings
 
 import app.injection.FeatureComponent
 
@@ -63,14 +63,14 @@ class DraviRoRowViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
      * that is not a ConstraintLayout throws ClassCastException.
      */
     private fun bindViews(itemView: View): CategoryHeaderHolder {
-        val titleText = MiscUtils.findViewByIdInChildren<TextView>(R.id.categoryAmount, itemView)
+        val titleText = ViewBindings.findChildViewById<TextView>(itemView, R.id.categoryAmount)
             ?: throw NullPointerException("Missing required view with ID: " + itemView.resources.getResourceName(R.id.categoryAmount))
         val layout = itemView as ConstraintLayout
-        val subTitle = MiscUtils.findViewByIdInChildren<TextView>(R.id.categoryName, itemView)
+        val subTitle = ViewBindings.findChildViewById<TextView>(itemView, R.id.categoryName)
             ?: throw NullPointerException("Missing required view with ID: " + itemView.resources.getResourceName(R.id.categoryName))
-        val categoryView = MiscUtils.findViewByIdInChildren<CategoryView>(R.id.categoryView, itemView)
+        val categoryView = ViewBindings.findChildViewById<CategoryView>(itemView, R.id.categoryView)
             ?: throw NullPointerException("Missing required view with ID: " + itemView.resources.getResourceName(R.id.categoryView))
-        val progressView = MiscUtils.findViewByIdInChildren<ProgressBar>(R.id.draviRoPercentage, itemView)
+        val progressView = ViewBindings.findChildViewById<ProgressBar>(itemView, R.id.draviRoPercentage)
             ?: throw NullPointerException("Missing required view with ID: " + itemView.resources.getResourceName(R.id.draviRoPercentage))
         return CategoryHeaderHolder(layout, titleText, subTitle, categoryView, progressView)
     }

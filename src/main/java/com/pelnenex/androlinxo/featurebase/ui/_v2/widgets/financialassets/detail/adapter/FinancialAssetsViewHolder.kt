@@ -2,7 +2,7 @@ package com.pelnenex.androlinxo.featurebase.ui._v2.widgets.financialassets.detai
 
 import android.view.View
 
-import app.account.calc.MiscUtils
+import views.setClickAction
 
 import com.pelnenex.androlinxo.featurebase.ui._v2.tabs.accounts.detail.InvestmentCardViewHolder
 import com.pelnenex.androlinxo.featurebase.ui._v2.tabs.accounts.detail.investment.model.WealthMainInfoItem
@@ -18,7 +18,7 @@ class FinancialAssetsViewHolder(
         prepareInvestmentCard(wealthMainInfoItem)
         // The listener is set again on every bind so the click reports the item bound now, not one
         // from an earlier position this recycled holder showed.
-        MiscUtils.setClickAction(binding.root) {
+        binding.root.setClickAction {
             onInvestmentClick(wealthMainInfoItem)
         }
     }

@@ -4,7 +4,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
-import app.account.calc.MiscUtils
+import views.setClickAction
 import basemodels.Tagged
 import com.hannesdorfmann.adapterdelegates4.AdapterDelegate
 import com.pelnenex.androlinxo.featurebase.R
@@ -45,6 +45,6 @@ class CategoryRowAdapter(
         // are ignored, so every bind is a full rebind.
         viewModel.onBindViewHolder(holder as CategoryViewHolder, position)
         // The listener is set again on every bind because holders are recycled.
-        MiscUtils.setClickListenerIfPresent(onClickListener, holder.itemView)
+        holder.itemView.setClickAction(onClickListener)
     }
 }

@@ -12,7 +12,7 @@ import android.widget.ProgressBar
 import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.recyclerview.widget.RecyclerView
-import app.account.calc.MiscUtils
+import androidx.viewbinding.ViewBindings
 import app.account.label.CategoryStyle
 import compat.ColorResolver
 import app.dialog.ResourceProvider
@@ -58,32 +58,32 @@ class CategoryViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView), Ca
         // that was missing.
         var viewId: Int = R.id.category_pie_list_row_amount
         val amountText: TextView? =
-            MiscUtils.findViewByIdInChildren(viewId, itemView) as TextView?
+            ViewBindings.findChildViewById<TextView>(itemView, viewId)
 
         if (amountText != null) {
             viewId = R.id.category_pie_list_row_category_name_textview
             val nameText: TextView? =
-                MiscUtils.findViewByIdInChildren(viewId, itemView) as TextView?
+                ViewBindings.findChildViewById<TextView>(itemView, viewId)
 
             if (nameText != null) {
                 viewId = R.id.category_pie_list_row_category_view
                 val categoryView: CategoryView? =
-                    MiscUtils.findViewByIdInChildren(viewId, itemView) as CategoryView?
+                    ViewBindings.findChildViewById<CategoryView>(itemView, viewId)
 
                 if (categoryView != null) {
                     viewId = R.id.categorySubInfo
                     val categorySubInfo: TextView? =
-                        MiscUtils.findViewByIdInChildren(viewId, itemView) as TextView?
+                        ViewBindings.findChildViewById<TextView>(itemView, viewId)
 
                     if (categorySubInfo != null) {
                         viewId = R.id.contentContainer
                         val contentContainer: ConstraintLayout? =
-                            MiscUtils.findViewByIdInChildren(viewId, itemView) as ConstraintLayout?
+                            ViewBindings.findChildViewById<ConstraintLayout>(itemView, viewId)
 
                         if (contentContainer != null) {
                             viewId = R.id.draviRoPercentage
                             val progressBar: ProgressBar? =
-                                MiscUtils.findViewByIdInChildren(viewId, itemView) as ProgressBar?
+                                ViewBindings.findChildViewById<ProgressBar>(itemView, viewId)
 
                             return progressBar?.let {
                                 AlertSettingHolder(
