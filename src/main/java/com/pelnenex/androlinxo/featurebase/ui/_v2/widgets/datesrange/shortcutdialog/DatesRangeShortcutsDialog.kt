@@ -13,7 +13,7 @@ import androidx.fragment.app.DialogFragment
 import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.LinearLayoutManager
-import application.MainApplication
+import app.helpers.MainApplication
 import app.binding.ImageListBinding
 import com.pelnenex.androlinxo.featurebase.R
 import com.pelnenex.androlinxo.featurebase.ui._v2.widgets.datesrange.DatesRangeItem
@@ -176,7 +176,7 @@ class DatesRangeShortcutsDialog : DialogFragment() {
             attributes.windowAnimations = R.style.Dialog_Animation
         }
 
-        MainApplication.getInstance().injector.inject(this)
+        MainApplication.instance.injector.inject(this)
         prepareObservers()
 
         return binding.root

@@ -20,7 +20,7 @@ import dialogs.TypefaceSpan
 
 import app.dialog.ResourceProvider
 
-import helpers.MainApplication
+import app.helpers.MainApplication
 
 import app.binding.CategoryHeaderHolder
 

@@ -16,7 +16,7 @@ import androidx.viewbinding.ViewBindings
 import app.account.label.CategoryStyle
 import compat.ColorResolver
 import app.dialog.ResourceProvider
-import app.helpers.PelnenexApplication
+import app.helpers.MainApplication
 import app.binding.AlertSettingHolder
 import app.launch.AppUtils
 import com.pelnenex.androlinxo.featurebase.R
@@ -46,7 +46,7 @@ class CategoryViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView), Ca
      */
     init {
         binding = bind(itemView)
-        AppUtils.getAppComponent(PelnenexApplication.getInstance()).inject(this)
+        AppUtils.getAppComponent(MainApplication.instance).inject(this)
     }
 
     // Looks up every view of the row layout and fails on the first one that is missing.
