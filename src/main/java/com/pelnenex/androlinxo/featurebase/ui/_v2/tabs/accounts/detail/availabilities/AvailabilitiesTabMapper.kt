@@ -31,8 +31,8 @@ class AvailabilitiesTabMapper(
 
             availabilitiesItems.add(
                 WealthHeaderItem(
-                    title = availabilityDateToDisplay,
-                    percentage = amount / totalAmount * 100
+                    headerTitle = availabilityDateToDisplay,
+                    headerPercentage = amount / totalAmount * 100
                 )
             )
 
@@ -42,16 +42,16 @@ class AvailabilitiesTabMapper(
                         amount = amount,
                         currency = pockets.firstNotNullOf { it.amount.currency }
                     ),
-                    moreInfo = res.context.resources.getQuantityString(
+                    subLabel = res.context.resources.getQuantityString(
                         R.plurals.saving_detail_avaibilities_in_pocket,
                         pockets.size,
                         pockets.size
                     ),
-                    investmentKpis = investments
+                    investmentIds = investments
                         .filter { investment -> investment.pockets?.any { pocket -> pocketIds.contains(pocket.id) } == true }
                         .map { investment -> investment.id },
-                    pocketIds = pocketIds,
-                    displayMoreInfoChevron = true,
+                    pocketsIds = pocketIds,
+                    isAvailabilitiesTab = true,
                     pocketCondition = pockets.firstNotNullOf { it.condition },
                 )
             )

@@ -69,8 +69,8 @@ class PocketsMapper(val res : ResourceProvider) {
 
             items.add(
                 WealthHeaderItem(
-                    title = key,
-                    percentage = perc,
+                    headerTitle = key,
+                    headerPercentage = perc,
                 )
             )
 

@@ -20,7 +20,7 @@ import kotlin.math.max
 class AllocationAdapter(private val onAllocationClick: View.OnClickListener) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 
     private val data: MutableList<IAllocationItem> = arrayListOf()
-    private val delegatesManager = AdapterDelegatesManager().apply {
+    private val delegatesManager = AdapterDelegatesManager<List<IAllocationItem>>().apply {
         addDelegate(AllocationMainInfoDelegate(onAllocationClick))
         addDelegate(AllocationSeparatorDelegate())
     }

@@ -19,7 +19,7 @@ import kotlin.math.max
 class AllocationAssetAdapter(private val onAllocationClick: (WealthMainInfoItem) -> Unit) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 
     private val data: MutableList<IWealthItem> = arrayListOf()
-    private val delegatesManager = AdapterDelegatesManager().apply {
+    private val delegatesManager = AdapterDelegatesManager<List<IWealthItem>>().apply {
         addDelegate(AllocationAssetDelegate(onAllocationClick))
     }
 

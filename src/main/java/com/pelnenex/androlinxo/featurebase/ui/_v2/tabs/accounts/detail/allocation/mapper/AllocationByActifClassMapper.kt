@@ -26,9 +26,9 @@ class AllocationByActifClassMapper(
 
         pieChartSlices.forEach { slice ->
             items.add(AllocationMainInfoItem(
-                name = slice.name,
-                valueAmount = slice.valueAmount,
-                percentage = res.getString(R.string.saving_detail_investments_percentage, slice.percentage),
+                allocationName = slice.name,
+                allocationValueAmount = slice.valueAmount,
+                allocationPercentage = res.getString(R.string.saving_detail_investments_percentage, slice.percentage),
             ))
             items.add(AllocationSeparatorItem())
         }

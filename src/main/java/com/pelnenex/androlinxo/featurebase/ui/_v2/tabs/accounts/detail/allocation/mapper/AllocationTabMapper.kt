@@ -13,7 +13,7 @@ class AllocationTabMapper() {
     fun map(slices: List<PieChartSlice>) : List<AllocationCardItem>  {
         val items = mutableListOf<AllocationCardItem>()
         items.add(AllocationCardItem(
-            type = AllocationCardEnum.ALLOCATIONS_BY_ACTIF_CLASS, slices = slices
+            AllocationCardEnum.ALLOCATIONS_BY_ACTIF_CLASS, slices.toMutableList()
         ))
         return items
     }

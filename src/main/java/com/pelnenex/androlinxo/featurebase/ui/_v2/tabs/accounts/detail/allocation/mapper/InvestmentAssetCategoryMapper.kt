@@ -72,10 +72,10 @@ class InvestmentAssetCategoryMapper(val res: ResourceProvider) {
                             amount = investment.valuation,
                             label = investment.label,
                             capitalGainAmount = investment.capitalGain?.amount,
-                            percentage = investment.capitalGain?.percent,
+                            capitalGainPercentage = investment.capitalGain?.percent,
                             // DATE
-                            date = DateUtils.getPelnenexDate(investment.valuationDate),
-                            isin = if (investment.codeType == InvestmentCodeType.ISIN) investment.code else null,
+                            valuationDate = DateUtils.getPelnenexDate(investment.valuationDate),
+                            code = if (investment.codeType == InvestmentCodeType.ISIN) investment.code else null,
                             codeType = investment.codeType
                         ).also { item ->
                             // FORMAT USE CASE

@@ -6,7 +6,7 @@ import androidx.core.view.isVisible
 import androidx.recyclerview.widget.RecyclerView
 import com.pelnenex.androlinxo.featurebase.R
 import com.pelnenex.androlinxo.featurebase.ui._v2.tabs.accounts.detail.investment.model.WealthHeaderItem
-import strings.getFormattedString
+import app.text.CommonUtils
 import app.binding.TextPairBinding
 
 class WealthHeaderViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
@@ -33,7 +33,7 @@ class WealthHeaderViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView)
                 headerSecondTitle
             }
             headerPercentage != null && headerSecondTitle == null -> {
-                getFormattedString(
+                CommonUtils.getFormattedString(
                     R.string.saving_detail_investments_percentage,
                     headerPercentage
                 )
