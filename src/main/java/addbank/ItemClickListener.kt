@@ -27,7 +27,7 @@ internal class ItemClickListener(private val fragment: AddBankPopularFragment, k
                 // getChildViewHolder throws. binding must be non-null here.
                 val holder = fragment.binding!!.recyclerView.getChildViewHolder(it)
                 if (holder != null) {
-                    fragment.getViewModel()
+                    fragment.viewModel
                         .updateSelectedItem(holder.adapterPosition, holder as ItemViewHolder)
                 }
             }

@@ -76,7 +76,7 @@ class LoginCongratFragment : KeyedFragment() {
         fragmentStepActions.setHeaderVisibility(false)
         fragmentStepActions.setSecureHeaderVisibility(false)
         // binding is non-null here because onCreateView returns only after assigning it.
-        binding!!.addBankButton.setClickAction(ActionDispatcher.ADD_BANK.wrap(this))
+        binding!!.addBankButton.setClickAction { ActionDispatcher(this, 12).invoke(it) }
     }
 
     companion object {

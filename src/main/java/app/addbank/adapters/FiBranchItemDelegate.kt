@@ -39,7 +39,7 @@ internal class FiBranchItemDelegate(
     ) {
         // Every branch row gets the same listener, paired with the provider at this position.
         val provider = items[position]
-        (holder as ProviderViewHolder).bind(provider, onFinancialInstitutionClick)
+        (holder as ProviderViewHolder).bindProvider(provider, onFinancialInstitutionClick)
     }
 
 

@@ -37,6 +37,6 @@ internal class FiItemDelegate(
     ) {
         // All rows share one listener, passed to bind together with the provider at this position.
         val provider = items[position]
-        (holder as ProviderViewHolder).bind(provider, onFinancialInstitutionClick)
+        (holder as ProviderViewHolder).bindProvider(provider, onFinancialInstitutionClick)
     }
 }

@@ -35,6 +35,6 @@ internal class HeaderItemDelegate : com.hannesdorfmann.adapterdelegates4.Adapter
         // This cast holds only because onCreateViewHolder always returns HeaderViewHolder2.
         // Returning another holder type would throw ClassCastException here.
         val headerViewHolder = holder as HeaderViewHolder2
-        headerViewHolder.binding.headerText.text = CommonUtils.getStringRes(R.string.loginprocess_addbank_header_message)
+        headerViewHolder.binding.title.text = CommonUtils.getStringRes(R.string.loginprocess_addbank_header_message)
     }
 }
