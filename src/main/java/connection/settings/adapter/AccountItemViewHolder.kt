@@ -1,5 +1,7 @@
 package connection.settings.adapter
 
+import androidx.viewbinding.ViewBindings
+
 import android.view.View
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
@@ -8,7 +10,6 @@ import com.pelnenex.androlinxo.featurebase.R
 import com.pelnenex.androlinxo.featurebase.components.ProgressBar
 import com.pelnenex.androlinxo.platypus3000.cards.CardCell
 import com.pelnenex.androlinxo.platypus3000.icons.IconView
-import viewutils.findViewByIdInChildren
 
 class AccountItemViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
 
@@ -16,11 +17,11 @@ class AccountItemViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) 
         // The inflated root must be a CardCell, otherwise holder creation throws
         // ClassCastException.
         val root = it as CardCell
-        val loading = findViewByIdInChildren<ProgressBar>(R.id.loading, it)
+        val loading = ViewBindings.findChildViewById<ProgressBar>(it, R.id.loading)
             ?: throw NullPointerException("Missing required view with ID: " + it.resources.getResourceName(R.id.loading))
-        val name = findViewByIdInChildren<TextView>(R.id.name, it)
+        val name = ViewBindings.findChildViewById<TextView>(it, R.id.name)
             ?: throw NullPointerException("Missing required view with ID: " + it.resources.getResourceName(R.id.name))
-        val statusIconView = findViewByIdInChildren<IconView>(R.id.statusIconView, it)
+        val statusIconView = ViewBindings.findChildViewById<IconView>(it, R.id.statusIconView)
             ?: throw NullPointerException("Missing required view with ID: " + it.resources.getResourceName(R.id.statusIconView))
         // The root is passed for both leading slots, so both card references in the binding point
         // to the same CardCell. Styling through either one changes this view.

@@ -1,5 +1,7 @@
 package connection.settings.adapter
 
+import views.setClickAction
+
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
@@ -16,7 +18,6 @@ import app.connectionsettings.ConnectionSettingsItem
 import com.hannesdorfmann.adapterdelegates4.AdapterDelegate
 import resources.getColorCompat
 import resources.getDrawableCompat
-import viewutils.setClickListenerIfPresent
 
 /**
  * This adapter is responsible to show account items.
@@ -120,7 +121,7 @@ internal class AccountItemsAdapter(
                 iconView.visibility = View.GONE
             }
             clickListener?.let {
-                setClickListenerIfPresent(it, root)
+                root.setClickAction(it)
             }
             // Set on every bind, so a recycled root never carries the previous account's code.
             root.tag = item.code

@@ -1,12 +1,13 @@
 package connection.settings.adapter
 
+import androidx.viewbinding.ViewBindings
+
 import android.view.View
 import android.widget.LinearLayout
 import androidx.recyclerview.widget.RecyclerView
 import app.binding.ActionCardsHolder
 import com.pelnenex.androlinxo.featurebase.R
 import com.pelnenex.androlinxo.featurebase.ui._v2.widgets.actioncards.ActionCardsLayout
-import viewutils.findViewByIdInChildren
 
 class ActionCardsViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
 
@@ -17,7 +18,7 @@ class ActionCardsViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) 
     val binding: ActionCardsHolder = itemView.let {
         // Throws ClassCastException unless the inflated root is a LinearLayout.
         val root = it as LinearLayout
-        val actionCardsLayout = findViewByIdInChildren<ActionCardsLayout>(R.id.actionCardsLayout, it)
+        val actionCardsLayout = ViewBindings.findChildViewById<ActionCardsLayout>(it, R.id.actionCardsLayout)
             ?: throw NullPointerException("Missing required view with ID: " + it.resources.getResourceName(R.id.actionCardsLayout))
         ActionCardsHolder(
             actionCardsLayout,

@@ -5,7 +5,7 @@ import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import com.pelnenex.androlinxo.featurebase.R
 import com.pelnenex.androlinxo.featurebase.ui._v2.widgets.actioncards.ActionCardsLayoutInterface
-import com.pelnenex.androlinxo.featurebase.ui.settings.connection.list.ConnectionSettingsAdditionalInformationsItem
+import app.connectionsettings.AdditionalInformationItem2
 import app.connectionsettings.ConnectionSettingsItem
 import com.hannesdorfmann.adapterdelegates4.AdapterDelegate
 
@@ -34,12 +34,12 @@ internal class AdditionalInformationsAdapter(
         payloads: MutableList<Any>
     ) {
         // An item tagged 0 of another type throws ClassCastException here.
-        val item = items[position] as ConnectionSettingsAdditionalInformationsItem
+        val item = items[position] as AdditionalInformationItem2
 
         with((holder as AdditionalInformationViewHolder).binding) {
             // Every row receives the same actionCardsLayoutInterface given to this adapter. Only
-            // the item code changes between binds.
-            actionCardsLayout.set(item.code, actionCardsLayoutInterface)
+            // the item cards change between binds.
+            actionCards.set(item.additionalInformationUIModels, actionCardsLayoutInterface)
         }
     }
 }

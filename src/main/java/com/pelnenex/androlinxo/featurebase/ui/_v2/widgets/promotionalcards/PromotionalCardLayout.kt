@@ -1,5 +1,8 @@
 package com.pelnenex.androlinxo.featurebase.ui._v2.widgets.promotionalcards
 
+import androidx.viewbinding.ViewBindings
+import views.setClickAction
+
 import android.content.Context
 import android.util.AttributeSet
 import android.view.LayoutInflater
@@ -17,7 +20,6 @@ import com.pelnenex.androlinxo.featurebase.ui.BadgeView
 import com.pelnenex.androlinxo.platypus3000.buttons.SmallButton
 import com.pelnenex.androlinxo.platypus3000.cards.CardContainerView
 
-import app.account.calc.MiscUtils
 import app.binding.BadgeProgressHolder
 import app.tracking.data.BaseEncoder
 
@@ -42,22 +44,22 @@ class PromotionalCardLayout(context: Context?, attrs: AttributeSet?) : LinearLay
         var currentId = R.id.badge
         // Every required lookup throws with the resource name of the ID that failed, so a layout
         // missing any of these IDs fails when the view is built, not on first use.
-        val badge = MiscUtils.findViewByIdInChildren(currentId, v) as BadgeView?
+        val badge = ViewBindings.findChildViewById<View>(v, currentId) as BadgeView?
                 ?: throw NullPointerException("Missing required view with ID: " + v.resources.getResourceName(currentId))
 
         // bottomContainer
         currentId = R.id.bottomContainer
-        val bottomContainer = MiscUtils.findViewByIdInChildren(currentId, v) as RelativeLayout?
+        val bottomContainer = ViewBindings.findChildViewById<View>(v, currentId) as RelativeLayout?
                 ?: throw NullPointerException("Missing required view with ID: " + v.resources.getResourceName(currentId))
 
         // bottomTitle
         currentId = R.id.bottomTitle
-        val bottomTitle = MiscUtils.findViewByIdInChildren(currentId, v) as TextView?
+        val bottomTitle = ViewBindings.findChildViewById<View>(v, currentId) as TextView?
                 ?: throw NullPointerException("Missing required view with ID: " + v.resources.getResourceName(currentId))
 
         // button
         currentId = R.id.button
-        val button = MiscUtils.findViewByIdInChildren(currentId, v) as SmallButton?
+        val button = ViewBindings.findChildViewById<View>(v, currentId) as SmallButton?
                 ?: throw NullPointerException("Missing required view with ID: " + v.resources.getResourceName(currentId))
 
         // cardView
@@ -65,41 +67,41 @@ class PromotionalCardLayout(context: Context?, attrs: AttributeSet?) : LinearLay
 
         // loadingPicture
         currentId = R.id.loadingPicture
-        val loadingPicture = MiscUtils.findViewByIdInChildren(currentId, v) as ProgressBar?
+        val loadingPicture = ViewBindings.findChildViewById<View>(v, currentId) as ProgressBar?
                 ?: throw NullPointerException("Missing required view with ID: " + v.resources.getResourceName(currentId))
 
         // picture
         currentId = R.id.picture
-        val picture = MiscUtils.findViewByIdInChildren(currentId, v) as ImageView?
+        val picture = ViewBindings.findChildViewById<View>(v, currentId) as ImageView?
                 ?: throw NullPointerException("Missing required view with ID: " + v.resources.getResourceName(currentId))
 
         // pictureContainer
         currentId = R.id.pictureContainer
-        val pictureContainer = MiscUtils.findViewByIdInChildren(currentId, v) as RelativeLayout?
+        val pictureContainer = ViewBindings.findChildViewById<View>(v, currentId) as RelativeLayout?
                 ?: throw NullPointerException("Missing required view with ID: " + v.resources.getResourceName(currentId))
 
         // subtitle
         currentId = R.id.subtitle
-        val subtitle = MiscUtils.findViewByIdInChildren(currentId, v) as TextView?
+        val subtitle = ViewBindings.findChildViewById<View>(v, currentId) as TextView?
                 ?: throw NullPointerException("Missing required view with ID: " + v.resources.getResourceName(currentId))
 
         // title
         currentId = R.id.title
-        val title = MiscUtils.findViewByIdInChildren(currentId, v) as TextView?
+        val title = ViewBindings.findChildViewById<View>(v, currentId) as TextView?
                 ?: throw NullPointerException("Missing required view with ID: " + v.resources.getResourceName(currentId))
 
         // topContainer
         currentId = R.id.topContainer
-        val topContainer = MiscUtils.findViewByIdInChildren(currentId, v) as RelativeLayout?
+        val topContainer = ViewBindings.findChildViewById<View>(v, currentId) as RelativeLayout?
                 ?: throw NullPointerException("Missing required view with ID: " + v.resources.getResourceName(currentId))
 
         currentId = R.id.topLoading
-        val topLoading = MiscUtils.findViewByIdInChildren(currentId, v) as ProgressBar?
+        val topLoading = ViewBindings.findChildViewById<View>(v, currentId) as ProgressBar?
                 ?: throw NullPointerException("Missing required view with ID: " + v.resources.getResourceName(currentId))
 
         currentId = R.id.vSeparator
         // Not cast, so any View type is accepted for vSeparator.
-        val vSeparator = MiscUtils.findViewByIdInChildren(currentId, v)
+        val vSeparator = ViewBindings.findChildViewById<View>(v, currentId)
                 ?: throw NullPointerException("Missing required view with ID: " + v.resources.getResourceName(currentId))
 
         // Arguments are positional, so their order must follow the BadgeProgressHolder
@@ -125,7 +127,7 @@ class PromotionalCardLayout(context: Context?, attrs: AttributeSet?) : LinearLay
      * non-null, so passing null keeps any earlier tag.
      */
     fun clickListenerOnBottomContainer(onClickListener: View.OnClickListener, tag: Any? = null) {
-        MiscUtils.setClickListenerIfPresent(onClickListener, binding.rootLayout)
+        binding.rootLayout.setClickAction(onClickListener)
         binding.rootLayout.background = BaseEncoder.getDrawableCompat(com.pelnenex.androlinxo.featurebase.R.drawable.block_background)
         tag?.let {
             binding.rootLayout.tag = tag
@@ -134,7 +136,7 @@ class PromotionalCardLayout(context: Context?, attrs: AttributeSet?) : LinearLay
     }
 
     fun clickListenerOnTopContainer(onClickListener: View.OnClickListener, tag: Any? = null) {
-        MiscUtils.setClickListenerIfPresent(onClickListener, binding.footerLayout)
+        binding.footerLayout.setClickAction(onClickListener)
         binding.footerLayout.background = BaseEncoder.getDrawableCompat(com.pelnenex.androlinxo.featurebase.R.drawable.block_background)
         tag?.let {
             binding.footerLayout.tag = tag

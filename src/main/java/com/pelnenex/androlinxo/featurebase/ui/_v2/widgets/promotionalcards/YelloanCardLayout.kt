@@ -1,5 +1,9 @@
 package com.pelnenex.androlinxo.featurebase.ui._v2.widgets.promotionalcards
 
+import androidx.viewbinding.ViewBindings
+import android.view.View
+import views.setClickAction
+
 import android.content.Context
 import android.os.Handler
 import android.os.Looper
@@ -18,7 +22,6 @@ import com.pelnenex.androlinxo.platypus3000.buttons.SmallButton
 import com.pelnenex.androlinxo.platypus3000.cards.CardContainerView
 import com.transitionseverywhere.TransitionManager
 
-import app.account.calc.MiscUtils
 import app.binding.CardContainerHolder
 import app.binding.TextOnlyHolder
 import app.dialog.AmountStyle
@@ -42,34 +45,34 @@ class YelloanCardLayout(context: Context, attrs: AttributeSet?) : FrameLayout(co
 
         // container
         var currentId = R.id.container
-        val container = MiscUtils.findViewByIdInChildren(currentId, v) as LinearLayout?
+        val container = ViewBindings.findChildViewById<View>(v, currentId) as LinearLayout?
                 ?: throw NullPointerException("Missing required view with ID: " + v.resources.getResourceName(currentId))
 
         // firstStep
         currentId = R.id.firstStep
-        val firstStep = MiscUtils.findViewByIdInChildren(currentId, v) as ConstraintLayout?
+        val firstStep = ViewBindings.findChildViewById<View>(v, currentId) as ConstraintLayout?
                 ?: throw NullPointerException("Missing required view with ID: " + v.resources.getResourceName(currentId))
 
         // firstStepActionButton
         currentId = R.id.firstStepActionButton
-        val firstStepActionButton = MiscUtils.findViewByIdInChildren(currentId, v) as SmallButton?
+        val firstStepActionButton = ViewBindings.findChildViewById<View>(v, currentId) as SmallButton?
                 ?: throw NullPointerException("Missing required view with ID: " + v.resources.getResourceName(currentId))
 
         // headerYelloan
         currentId = R.id.headerYelloan
-        val headerYelloan = MiscUtils.findViewByIdInChildren(currentId, v)
+        val headerYelloan = ViewBindings.findChildViewById<View>(v, currentId)
                 ?: throw NullPointerException("Missing required view with ID: " + v.resources.getResourceName(currentId))
 
         // balance
         currentId = R.id.balance
         // Searched inside headerYelloan only, since the card also holds views with the subtitle
         // and title IDs.
-        val balance = MiscUtils.findViewByIdInChildren(currentId, headerYelloan) as TextView?
+        val balance = ViewBindings.findChildViewById<View>(headerYelloan, currentId) as TextView?
                 ?: throw NullPointerException("Missing required view with ID: " + headerYelloan.resources.getResourceName(currentId))
 
         // subtitle
         currentId = R.id.subtitle
-        val subtitle = MiscUtils.findViewByIdInChildren(currentId, headerYelloan) as TextView?
+        val subtitle = ViewBindings.findChildViewById<View>(headerYelloan, currentId) as TextView?
                 ?: throw NullPointerException("Missing required view with ID: " + headerYelloan.resources.getResourceName(currentId))
 
         // Throws ClassCastException if the header root is not a LinearLayout.
@@ -78,46 +81,46 @@ class YelloanCardLayout(context: Context, attrs: AttributeSet?) : FrameLayout(co
 
         // informationsYelloanLayout
         currentId = R.id.informationsYelloan
-        val informationsYelloanLayout = MiscUtils.findViewByIdInChildren(currentId, v)
+        val informationsYelloanLayout = ViewBindings.findChildViewById<View>(v, currentId)
                 ?: throw NullPointerException("Missing required view with ID: " + v.resources.getResourceName(currentId))
 
         // button
         currentId = R.id.button
         // Scoped to informationsYelloan for the same reason as the header lookups.
-        val button = MiscUtils.findViewByIdInChildren(currentId, informationsYelloanLayout) as SmallButton?
+        val button = ViewBindings.findChildViewById<View>(informationsYelloanLayout, currentId) as SmallButton?
                 ?: throw NullPointerException("Missing required view with ID: " + informationsYelloanLayout.resources.getResourceName(currentId))
 
         // info
         currentId = R.id.info
-        val info = MiscUtils.findViewByIdInChildren(currentId, informationsYelloanLayout) as TextView?
+        val info = ViewBindings.findChildViewById<View>(informationsYelloanLayout, currentId) as TextView?
                 ?: throw NullPointerException("Missing required view with ID: " + informationsYelloanLayout.resources.getResourceName(currentId))
 
         // informations
         currentId = R.id.informations
-        val informations = MiscUtils.findViewByIdInChildren(currentId, informationsYelloanLayout) as LinearLayout?
+        val informations = ViewBindings.findChildViewById<View>(informationsYelloanLayout, currentId) as LinearLayout?
                 ?: throw NullPointerException("Missing required view with ID: " + informationsYelloanLayout.resources.getResourceName(currentId))
 
         //title
         currentId = R.id.title
-        val title = MiscUtils.findViewByIdInChildren(currentId, informationsYelloanLayout) as TextView?
+        val title = ViewBindings.findChildViewById<View>(informationsYelloanLayout, currentId) as TextView?
                 ?: throw NullPointerException("Missing required view with ID: " + informationsYelloanLayout.resources.getResourceName(currentId))
 
         val informationsRoot = informationsYelloanLayout as ConstraintLayout
 
         // secondStep
         currentId = R.id.secondStep
-        val secondStep = MiscUtils.findViewByIdInChildren(currentId, v) as LinearLayout?
+        val secondStep = ViewBindings.findChildViewById<View>(v, currentId) as LinearLayout?
                 ?: throw NullPointerException("Missing required view with ID: " + v.resources.getResourceName(currentId))
 
         // subtitle of the card itself
         currentId = R.id.subtitle
         // Same ID as the header's subtitle, but this search starts at the card root.
-        val rootSubtitle = MiscUtils.findViewByIdInChildren(currentId, v) as TextView?
+        val rootSubtitle = ViewBindings.findChildViewById<View>(v, currentId) as TextView?
                 ?: throw NullPointerException("Missing required view with ID: " + v.resources.getResourceName(currentId))
 
         // title of the card itself
         currentId = R.id.title
-        val rootTitle = MiscUtils.findViewByIdInChildren(currentId, v) as TextView?
+        val rootTitle = ViewBindings.findChildViewById<View>(v, currentId) as TextView?
                 ?: throw NullPointerException("Missing required view with ID: " + v.resources.getResourceName(currentId))
 
 
@@ -135,7 +138,7 @@ class YelloanCardLayout(context: Context, attrs: AttributeSet?) : FrameLayout(co
 
         // Each click posts a new delayed reveal; none is cancelled, so repeated clicks schedule
         // several reveals.
-        MiscUtils.setClickAction(binding.smallButton) {
+        binding.smallButton.setClickAction {
             // reveal the second step once the fake computing animation is over
             Handler(Looper.getMainLooper()).postDelayed({
                 // yelloanItem is read when the delay ends, not at click time; a null item or false
