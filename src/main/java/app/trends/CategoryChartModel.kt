@@ -34,14 +34,17 @@ import kotlin.coroutines.CoroutineContext
 
 class CategoryChartModel : AlertsFragment(), SharedPreferences.OnSharedPreferenceChangeListener,
     CoroutineScope {
-    private var expenseByCategory: LinkedHashMap<Long, SummaryFilter> = LinkedHashMap()
-    private var expenseThemes: LinkedHashMap<Long, SummaryFilter> = LinkedHashMap()
+    var expenseByCategory: LinkedHashMap<Long, SummaryFilter> = LinkedHashMap()
+        private set
+    var expenseThemes: LinkedHashMap<Long, SummaryFilter> = LinkedHashMap()
+        private set
 
-    private var totalsAndCounts: GetTotalsAndCountsResult? = null
+    var totalsAndCounts: GetTotalsAndCountsResult? = null
 
     var pendingRefresh = false
 
-    private var incomeByCategory: LinkedHashMap<Long, SummaryFilter> = LinkedHashMap()
+    var incomeByCategory: LinkedHashMap<Long, SummaryFilter> = LinkedHashMap()
+        private set
     private var subscriptions: DisposableBag? = null
 
     var dateRange: DatesRange? = null
@@ -102,15 +105,15 @@ class CategoryChartModel : AlertsFragment(), SharedPreferences.OnSharedPreferenc
     ): SummaryFilter {
         val chartItem = SummaryFilter()
         // A missing name shows as an empty label.
-        chartItem.label = cat.getName() ?: ""
-        chartItem.id = cat.getId()
+        chartItem.label = cat.name ?: ""
+        chartItem.categoryId = cat.id
         chartItem.isNegative = negative
         chartItem.isActive = income
-        chartItem.setCount(count)
-        chartItem.setThreshold(total)
+        chartItem.count = count
+        chartItem.threshold = total
         // Color.parseColor throws IllegalArgumentException if the stored color is not a valid hex
         // value.
-        chartItem.firstIndex = (Color.parseColor("#" + cat.getColor()))
+        chartItem.firstIndex = (Color.parseColor("#" + cat.color))
         // An item is enabled when its total has the sign expected for its side: zero or more when
         // positive, zero or less otherwise. For example, a positive item with a total of -5.0 is
         // disabled.
@@ -132,15 +135,15 @@ class CategoryChartModel : AlertsFragment(), SharedPreferences.OnSharedPreferenc
         var total = 0.0
         if (income) {
             if (positive) {
-                count = cat.getId()?.let { totalsAndCounts?.getCreditCounts()?.get(it) } ?: 0
-                total = cat.getId()?.let { totalsAndCounts?.getCredits()?.get(it) } ?: 0.0
+                count = cat.id?.let { totalsAndCounts?.creditCounts?.get(it) } ?: 0
+                total = cat.id?.let { totalsAndCounts?.credits?.get(it) } ?: 0.0
             } else {
-                count = cat.getId()?.let { totalsAndCounts?.getDebitCounts()?.get(it) } ?: 0
-                total = cat.getId()?.let { totalsAndCounts?.getDebits()?.get(it) } ?: 0.0
+                count = cat.id?.let { totalsAndCounts?.debitCounts?.get(it) } ?: 0
+                total = cat.id?.let { totalsAndCounts?.debits?.get(it) } ?: 0.0
             }
         } else {
-            count = cat.getId()?.let { totalsAndCounts?.getCounts()?.get(it) } ?: 0
-            total = cat.getId()?.let { totalsAndCounts?.getTotals()?.get(it) } ?: 0.0
+            count = cat.id?.let { totalsAndCounts?.counts?.get(it) } ?: 0
+            total = cat.id?.let { totalsAndCounts?.totals?.get(it) } ?: 0.0
         }
         if (count > 0) {
             return toChartItem(cat, count, total, negative, income, positive)
@@ -165,35 +168,35 @@ class CategoryChartModel : AlertsFragment(), SharedPreferences.OnSharedPreferenc
         val categories: CatInfo? =
             getExpensesTheme.getCategory()
         if (categories != null) {
-            if (categories.getSubCategories() != null) {
-                for (cat in categories.getSubCategories()) {
+            if (categories.subCategories != null) {
+                for (cat in categories.subCategories) {
                     var catCount = 0
                     var catTotal = 0.0
 
-                    if (cat.getSubCategories() != null) {
-                        for (subcategory in cat.getSubCategories()) {
+                    if (cat.subCategories != null) {
+                        for (subcategory in cat.subCategories) {
                             val subChartItem =
                                 createItem(subcategory, false, false, false)
                             if (subChartItem != null) {
-                                if (subcategory.getId() != null) {
-                                    themeMap.put(subcategory.getId().toLong(), subChartItem)
-                                    catCount += subChartItem.getCount()
-                                    catTotal += subChartItem.getThreshold()
+                                if (subcategory.id != null) {
+                                    themeMap.put(subcategory.id.toLong(), subChartItem)
+                                    catCount += subChartItem.count
+                                    catTotal += subChartItem.threshold
                                 }
                             }
                         }
                     }
                     val chartItem = createItem(cat, true, false, false)
                     if (chartItem != null) {
-                        if (cat.getId() != null) {
-                            themeMap.put(cat.getId().toLong(), chartItem)
-                            catCount += chartItem.getCount()
-                            catTotal += chartItem.getThreshold()
+                        if (cat.id != null) {
+                            themeMap.put(cat.id.toLong(), chartItem)
+                            catCount += chartItem.count
+                            catTotal += chartItem.threshold
                         }
                     }
                     if (catCount > 0) {
                         val chartItem2 = toChartItem(cat, catCount, catTotal, false, false, false)
-                        if ((cat.getId() != null)) expenseMap.put(cat.getId().toLong(), chartItem2)
+                        if ((cat.id != null)) expenseMap.put(cat.id.toLong(), chartItem2)
                     }
                 }
             }
@@ -203,18 +206,18 @@ class CategoryChartModel : AlertsFragment(), SharedPreferences.OnSharedPreferenc
         // read from debits. A shared id replaces the earlier entry while keeping its position.
         val uncatTheme: CatInfo? = getUncategorizedTheme.getCategory()
         if (uncatTheme != null) {
-            if (uncatTheme.getSubCategories() != null) {
-                for (subcategory in uncatTheme.getSubCategories()) {
+            if (uncatTheme.subCategories != null) {
+                for (subcategory in uncatTheme.subCategories) {
                     val subChartItem = createItem(subcategory, true, true, false)
-                    if (subChartItem != null) if (null != subcategory.getId()) {
-                        expenseMap.put(subcategory.getId().toLong(), subChartItem)
+                    if (subChartItem != null) if (null != subcategory.id) {
+                        expenseMap.put(subcategory.id.toLong(), subChartItem)
                     }
                 }
 
                 // Parent category
                 val chartItem = createItem(uncatTheme, true, true, false)
-                if (chartItem != null) if (null != uncatTheme.getId()) expenseMap.put(
-                    uncatTheme.getId().toLong(),
+                if (chartItem != null) if (null != uncatTheme.id) expenseMap.put(
+                    uncatTheme.id.toLong(),
                     chartItem
                 )
             }
@@ -234,18 +237,18 @@ class CategoryChartModel : AlertsFragment(), SharedPreferences.OnSharedPreferenc
         val categories: CatInfo? =
             getIncomeCategory.getLocalCategories().findByKey("incomeCat")
         if (categories != null) {
-            if (categories.getSubCategories() != null) {
-                for (subcategory in categories.getSubCategories()) {
+            if (categories.subCategories != null) {
+                for (subcategory in categories.subCategories) {
                     val subChartItem: SummaryFilter? =
                         createItem(subcategory, false, false, true)
-                    if (subChartItem != null) if (subcategory.getId() != null)
-                        categoryMap.put(subcategory.getId().toLong(), subChartItem)
+                    if (subChartItem != null) if (subcategory.id != null)
+                        categoryMap.put(subcategory.id.toLong(), subChartItem)
                 }
             }
             val chartItem: SummaryFilter? = createItem(categories, true, false, true)
-            if (chartItem != null) if (categories.getId() != null) {
+            if (chartItem != null) if (categories.id != null) {
                 categoryMap.put(
-                    categories.getId()
+                    categories.id
                         .toLong(), chartItem
                 )
             }
@@ -253,20 +256,20 @@ class CategoryChartModel : AlertsFragment(), SharedPreferences.OnSharedPreferenc
 
         val uncatTheme: CatInfo? = getUncategorizedTheme.getCategory()
         if (uncatTheme != null) {
-            if (uncatTheme.getSubCategories() != null) {
-                for (subcategory in uncatTheme.getSubCategories()) {
+            if (uncatTheme.subCategories != null) {
+                for (subcategory in uncatTheme.subCategories) {
                     val subChartItem: SummaryFilter? =
                         createItem(subcategory, true, true, true)
-                    if (subChartItem != null) if (subcategory.getId() != null) categoryMap.put(
-                        subcategory.getId()
+                    if (subChartItem != null) if (subcategory.id != null) categoryMap.put(
+                        subcategory.id
                             .toLong(), subChartItem
                     )
                 }
 
                 // Parent category
                 val chartItem: SummaryFilter? = createItem(uncatTheme, true, true, true)
-                if (chartItem != null) if (uncatTheme.getId() != null)
-                    categoryMap.put(uncatTheme.getId().toLong(), chartItem)
+                if (chartItem != null) if (uncatTheme.id != null)
+                    categoryMap.put(uncatTheme.id.toLong(), chartItem)
             }
         }
 
@@ -290,12 +293,12 @@ class CategoryChartModel : AlertsFragment(), SharedPreferences.OnSharedPreferenc
             ArrayList<SummaryFilter>()
         for (item in items) {
             if (parentId != null) {
-                val catInfo: CatInfo? = getCategoriesRepository().findById(item.getId())
+                val catInfo: CatInfo? = getCategoriesRepository().findCategory(item.categoryId)
                 if (catInfo == null) continue
                 if (item.isNegative) {
-                    if (catInfo.getId() != parentId) continue
-                } else if ((catInfo.getParent() != null)
-                    && (catInfo.getParent()?.getId() != parentId)
+                    if (catInfo.id != parentId) continue
+                } else if ((catInfo.parent != null)
+                    && (catInfo.parent?.id != parentId)
                 ) continue
             }
 
@@ -314,11 +317,11 @@ class CategoryChartModel : AlertsFragment(), SharedPreferences.OnSharedPreferenc
     val isSingleMonth: Boolean
         get() {
             if (dateRange == null) return false
-            val mStartDate: PelnenexDate? = dateRange!!.getStartDate()
+            val mStartDate: PelnenexDate? = dateRange!!.startDate
             if (mStartDate == null) return false
-            val mEndDate: PelnenexDate? = dateRange!!.getEndDate()
+            val mEndDate: PelnenexDate? = dateRange!!.endDate
             if (mEndDate == null) return false
-            return (mStartDate.getMonth() == mEndDate.getMonth()) && (mStartDate.getYear() == mEndDate.getYear())
+            return (mStartDate.month == mEndDate.month) && (mStartDate.year == mEndDate.year)
         }
 
     fun loadForRange(datesRange: DatesRange) {
@@ -330,22 +333,16 @@ class CategoryChartModel : AlertsFragment(), SharedPreferences.OnSharedPreferenc
         setState(LoadState.Loading)
 
         val action = GetTotalsAndCountsAction()
-        action.setPer(GetTotalsAndCountsPer.Category)
-        action.setStartPelnenexDate(dateRange?.getStartDate())
-        action.setEndPelnenexDate(dateRange?.getEndDate())
-
+        action.per = GetTotalsAndCountsPer.Category
+        action.startPelnenexDate = dateRange?.startDate
+        action.endPelnenexDate = dateRange?.endDate
         if (userRepository.hasPermission(Feature.AlvoLix)) {
-            action.setSelectedViewIds(alvoLixService.viewFilter)
+            action.selectedViewIds = alvoLixService.viewFilter
         }
 
         // The fetch runs on the IO dispatcher under this model's job. The analytics intent below
         // is sent without waiting for the fetch.
-        launch(
-            block = FetchTotalsAndCounts(
-                this,
-                action
-            )
-        )
+        launch { fetchTotalsAndCounts(this@CategoryChartModel, action) }
 
         if (changed) {
             val intent = Intent("CHART_MODEL_DATESRANGE_CHANGED")

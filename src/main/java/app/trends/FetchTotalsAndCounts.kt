@@ -27,6 +27,6 @@ suspend fun CoroutineScope.fetchTotalsAndCounts(
         .onFailure { error ->
             AppLogger.logger.errorWithThrowable(error, "Failed to retrieve category graph data")
             Error(error.message)
-            model.updateState(LoadState.Error)
+            model.setState(LoadState.Error)
         }
 }

@@ -24,14 +24,18 @@ import java.util.UUID
 class MonthlyTotalsChart : AlertsFragment(), SharedPreferences.OnSharedPreferenceChangeListener {
     var monthlyAmounts: ArrayList<MonthlyAmount>? = null
     private var alvoLix: AlvoLixViewModel? = null
-    private var dateRange: DatesRange? = null
+    var dateRange: DatesRange? = null
+        private set
 
     /**
      * Is current range the current month ?
      */
-    private var inCurrentMonth = false
-    private var totalAmount = 0.0
-    private var totalCount = 0.0
+    var inCurrentMonth = false
+        private set
+    var totalAmount = 0.0
+        private set
+    var totalCount = 0.0
+        private set
     private var totalsAndCounts: GetTotalsAndCountsResult? = null
     private var userRepository: UserRepository? = null
 
@@ -63,14 +67,14 @@ class MonthlyTotalsChart : AlertsFragment(), SharedPreferences.OnSharedPreferenc
     private fun hasNonZeroAmount(amount: MonthlyAmount): Boolean {
         // A null field and an exact 0.0 both count as zero. Any one of the four fields being
         // non-zero is enough.
-        return ((amount.getCategorizedSpending() != null
-                && (amount.getCategorizedSpending().toDouble() != 0.0))
-                || (amount.getCategorizedIncome() != null
-                && (amount.getCategorizedIncome().toDouble() != 0.0))
-                || (amount.getUncategorizedSpending() != null
-                && (amount.getUncategorizedSpending().toDouble() != 0.0))
-                || (amount.getUncategorizedIncome() != null
-                && (amount.getUncategorizedIncome().toDouble() != 0.0)))
+        return ((amount.categorizedSpending != null
+                && (amount.categorizedSpending.toDouble() != 0.0))
+                || (amount.categorizedIncome != null
+                && (amount.categorizedIncome.toDouble() != 0.0))
+                || (amount.uncategorizedSpending != null
+                && (amount.uncategorizedSpending.toDouble() != 0.0))
+                || (amount.uncategorizedIncome != null
+                && (amount.uncategorizedIncome.toDouble() != 0.0)))
     }
 
     fun hasAmounts(): Boolean {
@@ -99,28 +103,27 @@ class MonthlyTotalsChart : AlertsFragment(), SharedPreferences.OnSharedPreferenc
         // the previous range. The first load, with no previous range, counts as changed.
         val changed = !datesRange.equals(dateRange)
         dateRange = datesRange
-        val endDate: PelnenexDate? = dateRange!!.getEndDate()
+        val endDate: PelnenexDate? = dateRange!!.endDate
         val today: PelnenexDate? = PelnenexDate.today()
         // True only when both dates are known and the end date falls in today's year and month. A
         // missing date gives false.
         inCurrentMonth = ((endDate != null)
                 && (today != null)
-                && (endDate.getYear() == today.getYear())
-                && (endDate.getMonth() == today.getMonth()))
-        var startDate: PelnenexDate? = datesRange.getStartDate()
+                && (endDate.year == today.year)
+                && (endDate.month == today.month))
+        var startDate: PelnenexDate? = datesRange.startDate
         if (inCurrentMonth && (endDate != null)) {
             startDate = DateUtils.addMonths(DateFormatter.firstDayOfMonth(endDate), -1)
             startDate = DateFormatter.lastDayOfMonth(startDate)
         }
         setState(LoadState.Loading)
         val action = GetTotalsAndCountsAction()
-        action.setPer(GetTotalsAndCountsPer.Month)
-        action.setStartPelnenexDate(dateRange!!.getStartDate())
-        action.setEndPelnenexDate(endDate)
-
+        action.per = GetTotalsAndCountsPer.Month
+        action.startPelnenexDate = dateRange!!.startDate
+        action.endPelnenexDate = endDate
         // Without the AlvoLix permission, the request carries no view filter.
         if (userRepository!!.hasPermission(Feature.AlvoLix)) {
-            action.setSelectedViewIds(alvoLix!!.viewFilter)
+            action.selectedViewIds = alvoLix!!.viewFilter
         }
 
         api!!.send(action).enqueue(object : TaskCallback<GetTotalsAndCountsResult?>() {
@@ -131,15 +134,15 @@ class MonthlyTotalsChart : AlertsFragment(), SharedPreferences.OnSharedPreferenc
                 // of 80.0.
                 totalAmount = 0.0
                 totalCount = 0.0
-                for (k in value!!.getDebits().keys) {
-                    totalAmount += value.getDebits().get(k)
+                for (k in value!!.debits.keys) {
+                    totalAmount += value.debits.get(k)
                 }
-                for (k in value.getDebitCounts().keys) {
-                    totalCount += value.getDebitCounts().get(k)
+                for (k in value.debitCounts.keys) {
+                    totalCount += value.debitCounts.get(k)
                 }
                 // The cast requires the result list to be an ArrayList; any other list type throws
                 // ClassCastException.
-                monthlyAmounts = value.getMonthlyAmounts() as ArrayList<MonthlyAmount>?
+                monthlyAmounts = value.monthlyAmounts as ArrayList<MonthlyAmount>?
                 setState(
                     LoadState.Idle
                 )

@@ -15,7 +15,8 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 import app.launch.EditorHelpers
-import app.launch.NavigatorHelper
+import statemachine.StateEntryHandler
+import statemachine.TransitionHandler
 import personalization.RefreshPersonalizedViews
 import app.lorsadex.AlvoLixViewModel
 import sentinels.PremiumDialogType
@@ -139,18 +140,18 @@ class SavingsCapacityWorkflow(override val viewFactory: SavingsCapacityViewFacto
 
     // StateMachine
 
-    private var stateMachine: StateMachine<Event, State, FSMOutput>? = null
+    private var stateMachine: StateMachine? = null
 
 
     init {
         stateMachine = StateMachine(
             mutableListOf(
-                NavigatorHelper.newStateEntry(State.Init) { showSavingsCapacityScreen() },
-                NavigatorHelper.newStateEntry(State.Transactions) { showTransactionsScreen() },
-                NavigatorHelper.newStateEntry(State.ViewSelectionInit) { showViewsSelectionScreen() }
+                StateEntryHandler(State.Init) { showSavingsCapacityScreen() },
+                StateEntryHandler(State.Transactions) { showTransactionsScreen() },
+                StateEntryHandler(State.ViewSelectionInit) { showViewsSelectionScreen() }
             ),
             mutableListOf(
-                NavigatorHelper.newEventFilter(
+                TransitionHandler(
                     State.Init,
                     Event.ViewAttached::class.java,
                     State.Init
@@ -170,7 +171,7 @@ class SavingsCapacityWorkflow(override val viewFactory: SavingsCapacityViewFacto
                                 // Re-entering through the state machine keeps all the routing in
                                 // one place, instead of calling the content path directly from the
                                 // callback.
-                                stateMachine?.fire(Event.ViewAttached)
+                                stateMachine?.send(Event.ViewAttached)
                             }
                         }, {
                         })
@@ -181,14 +182,14 @@ class SavingsCapacityWorkflow(override val viewFactory: SavingsCapacityViewFacto
                         }
                     }
                 },
-                NavigatorHelper.newEventFilter(State.Init, Event.ViewAttached::class.java, State.Empty)
+                TransitionHandler(State.Init, Event.ViewAttached::class.java, State.Empty)
                     .apply {
                         // When the rule returns false, the state moves to Empty and the screen
                         // state is emitted without loading the model.
                         guard = { !noAnalysisAccountInSelectedViews(1) }
                         action = { emitScreenState() }
                     },
-                NavigatorHelper.newEventFilter(
+                TransitionHandler(
                     State.Init,
                     Event.ViewAttached::class.java,
                     State.Content
@@ -206,7 +207,7 @@ class SavingsCapacityWorkflow(override val viewFactory: SavingsCapacityViewFacto
                         emitLoadingState()
                     }
                 },
-                NavigatorHelper.newEventFilter(
+                TransitionHandler(
                     State.Init,
                     Event.ViewAttached::class.java,
                     State.Content
@@ -221,7 +222,7 @@ class SavingsCapacityWorkflow(override val viewFactory: SavingsCapacityViewFacto
                         refreshData()
                     }
                 },
-                NavigatorHelper.newEventFilter(
+                TransitionHandler(
                     State.Empty,
                     Event.ViewAttached::class.java,
                     State.Empty
@@ -231,7 +232,7 @@ class SavingsCapacityWorkflow(override val viewFactory: SavingsCapacityViewFacto
                     guard = { ifDataEmpty() }
                     action = { emitHeaderState() }
                 },
-                NavigatorHelper.newEventFilter(
+                TransitionHandler(
                     State.Empty,
                     Event.MonthDataModelStateChanged::class.java,
                     State.Content
@@ -241,7 +242,7 @@ class SavingsCapacityWorkflow(override val viewFactory: SavingsCapacityViewFacto
                     guard = { (it as Event.MonthDataModelStateChanged).state == LoadState.Loading }
                     action = { emitLoadingState() }
                 },
-                NavigatorHelper.newEventFilter(
+                TransitionHandler(
                     State.Empty,
                     Event.MonthDataModelStateChanged::class.java,
                     State.Content
@@ -251,7 +252,7 @@ class SavingsCapacityWorkflow(override val viewFactory: SavingsCapacityViewFacto
                     guard = { ifDataReady(it as Event.MonthDataModelStateChanged) }
                     action = { refreshData() }
                 },
-                NavigatorHelper.newEventFilter(
+                TransitionHandler(
                     State.Empty,
                     Event.ViewAttached::class.java,
                     State.Content
@@ -260,14 +261,14 @@ class SavingsCapacityWorkflow(override val viewFactory: SavingsCapacityViewFacto
                     action = { refreshData() }
                 },
 
-               NavigatorHelper.newEventFilter(
+               TransitionHandler(
                     State.Empty,
                     Event.OnDatesRangeShortcutsDialogClicked::class.java,
                     State.Empty
                 ).apply {
                     action = { doOnDatesRangeShortcutsDialogClicked() }
                 },
-                NavigatorHelper.newEventFilter(
+                TransitionHandler(
                     State.Empty,
                     Event.OnDatesRangeShortcutsDialogSelected::class.java,
                     State.Content
@@ -280,14 +281,14 @@ class SavingsCapacityWorkflow(override val viewFactory: SavingsCapacityViewFacto
                         )
                     }
                 },
-                NavigatorHelper.newEventFilter(
+                TransitionHandler(
                     State.Empty,
                     Event.OnDatesRangeShortcutsDialogClosed::class.java,
                     State.Empty
                 ).apply {
                     action = { doOnDatesRangeShortcutsDialogClosed() }
                 },
-                NavigatorHelper.newEventFilter(State.Content, Event.ViewAttached::class.java, State.Content)
+                TransitionHandler(State.Content, Event.ViewAttached::class.java, State.Content)
                     .apply {
                         // Resetting to -1 makes refreshData select the last month again each time
                         // the view is attached.
@@ -296,7 +297,7 @@ class SavingsCapacityWorkflow(override val viewFactory: SavingsCapacityViewFacto
                             refreshData()
                         }
                     },
-                NavigatorHelper.newEventFilter(
+                TransitionHandler(
                     State.Content,
                     Event.MonthDataModelStateChanged::class.java,
                     State.Empty
@@ -305,7 +306,7 @@ class SavingsCapacityWorkflow(override val viewFactory: SavingsCapacityViewFacto
                     guard = { ifDataEmpty(it as Event.MonthDataModelStateChanged) }
                     action = { emitHeaderState() }
                 },
-                NavigatorHelper.newEventFilter(
+                TransitionHandler(
                     State.Content,
                     Event.MonthDataModelStateChanged::class.java,
                     State.Content
@@ -313,7 +314,7 @@ class SavingsCapacityWorkflow(override val viewFactory: SavingsCapacityViewFacto
                     guard = { ifDataReady(it as Event.MonthDataModelStateChanged) }
                     action = { refreshData() }
                 },
-                NavigatorHelper.newEventFilter(
+                TransitionHandler(
                     State.Content,
                     Event.OnMonthChanged::class.java,
                     State.Content
@@ -324,7 +325,7 @@ class SavingsCapacityWorkflow(override val viewFactory: SavingsCapacityViewFacto
                             refreshData()
                         }
                     },
-                NavigatorHelper.newEventFilter(
+                TransitionHandler(
                     State.Content,
                     Event.MonthDataModelStateChanged::class.java,
                     State.Empty
@@ -334,7 +335,7 @@ class SavingsCapacityWorkflow(override val viewFactory: SavingsCapacityViewFacto
                     guard = { (it as Event.MonthDataModelStateChanged).state == LoadState.Error }
                     action = { emitScreenState() }
                 },
-                NavigatorHelper.newEventFilter(
+                TransitionHandler(
                     State.Content,
                     Event.OnSelectedView::class.java,
                     State.Transactions
@@ -344,21 +345,21 @@ class SavingsCapacityWorkflow(override val viewFactory: SavingsCapacityViewFacto
                         // state entry.
                         action = { onTransactionsInit(it) }
                     },
-                NavigatorHelper.newEventFilter(
+                TransitionHandler(
                     State.Content,
                     Event.OnDatesRangeShortcutsDialogClicked::class.java,
                     State.Content
                 ).apply {
                     action = { doOnDatesRangeShortcutsDialogClicked() }
                 },
-                NavigatorHelper.newEventFilter(
+                TransitionHandler(
                     State.Content,
                     Event.OnDatesRangeShortcutsDialogClosed::class.java,
                     State.Content
                 ).apply {
                     action = { doOnDatesRangeShortcutsDialogClosed() }
                 },
-                NavigatorHelper.newEventFilter(
+                TransitionHandler(
                     State.Content,
                     Event.OnDatesRangeShortcutsDialogSelected::class.java,
                     State.Content
@@ -369,7 +370,7 @@ class SavingsCapacityWorkflow(override val viewFactory: SavingsCapacityViewFacto
                         )
                     }
                 },
-                NavigatorHelper.newEventFilter(State.Transactions, Event.OnBackPressed::class.java, State.Init)
+                TransitionHandler(State.Transactions, Event.OnBackPressed::class.java, State.Init)
                     .apply {
                         // The transactions widget handler is destroyed when leaving. Going to Init
                         // runs showSavingsCapacityScreen again.
@@ -378,24 +379,24 @@ class SavingsCapacityWorkflow(override val viewFactory: SavingsCapacityViewFacto
                             eventHandler?.onDestroy()
                         }
                     },
-                NavigatorHelper.newEventFilter(
+                TransitionHandler(
                     State.Empty,
                     Event.OnClickOnSelectedGroup::class.java,
                     State.ViewSelectionInit
                 ),
-                NavigatorHelper.newEventFilter(
+                TransitionHandler(
                     State.ViewSelectionInit,
                     Event.OnViewsSelectionViewAttached::class.java,
                     State.ViewSelection
                 ).apply {
                     action = { onViewAttachedSettingsViewSelection() }
                 },
-                NavigatorHelper.newEventFilter(
+                TransitionHandler(
                     State.ViewSelection,
                     Event.OnBackPressed::class.java,
                     State.Init
                 ),
-                NavigatorHelper.newEventFilter(
+                TransitionHandler(
                     State.ViewSelection,
                     Event.OnViewsSelectionViewAttached::class.java,
                     State.ViewSelection
@@ -416,7 +417,7 @@ class SavingsCapacityWorkflow(override val viewFactory: SavingsCapacityViewFacto
     }
 
     private fun showSavingsCapacityScreen() {
-        tracker.trackScreen(R.string.view_savings)
+        tracker.track(R.string.view_savings)
         currentScreen.onNext("SAVINGS_CAPACITY")
     }
 
@@ -512,7 +513,7 @@ class SavingsCapacityWorkflow(override val viewFactory: SavingsCapacityViewFacto
             val shortcutDatesRange =
                 createDatesRangeForShortcutsUseCase.perform(shortcut.datesRange)
             model?.loadForRange(shortcutDatesRange)
-            val label = shortcutDatesRange.label
+            val label = shortcutDatesRange.displayName
             // A range whose label is a custom period also opens the filters screen after the load
             // starts.
             if (label != null && isCustomDatesRangePeriodUseCase.perform(label)) {
@@ -520,7 +521,7 @@ class SavingsCapacityWorkflow(override val viewFactory: SavingsCapacityViewFacto
             }
         }
         // Tracked for every shortcut item, whichever branch ran.
-        tracker.trackEvent(R.array.ChangeBudgetDate)
+        tracker.track(R.array.ChangeBudgetDate)
     }
 
     private fun doOnDatesRangeShortcutsDialogClicked() {
@@ -665,7 +666,7 @@ class SavingsCapacityWorkflow(override val viewFactory: SavingsCapacityViewFacto
         savingsTransactionsScreenData.onNext(screenData)
         val eventHandler = transactionsView?.eventHandler as TransactionsView.Events?
         eventHandler?.onDisplay(searchParams, tag)
-        tracker.trackEvent(R.array.ViewSavingsMonthTransactions)
+        tracker.track(R.array.ViewSavingsMonthTransactions)
     }
 
     private fun screen(key: String): WorkflowScreen<*, *> = when (key) {
@@ -699,7 +700,7 @@ class SavingsCapacityWorkflow(override val viewFactory: SavingsCapacityViewFacto
     private fun observerModelState(state: LoadState?) {
         // Every live-state change of the model goes through the state machine, so the guards
         // decide between Empty and Content.
-        stateMachine?.fire(Event.MonthDataModelStateChanged(state))
+        stateMachine?.send(Event.MonthDataModelStateChanged(state))
     }
 
 
@@ -707,7 +708,7 @@ class SavingsCapacityWorkflow(override val viewFactory: SavingsCapacityViewFacto
     private fun trackTransactions() {
         // Tracked only while the transactions screen is shown.
         when (stateMachine?.currentState()) {
-            is State.Transactions -> tracker.trackEvent(R.array.ViewSavingsMonthTransactions)
+            is State.Transactions -> tracker.track(R.array.ViewSavingsMonthTransactions)
         }
     }
 
@@ -761,14 +762,14 @@ class SavingsCapacityWorkflow(override val viewFactory: SavingsCapacityViewFacto
             (userDatesInfos != null
                     && userDatesInfos.startData != null
                     && datesRange != null
-                    && datesRange.start != null
-                    && datesRange.start!!.compareTo(userDatesInfos.startData!!) <= 0)
+                    && datesRange.startDate != null
+                    && datesRange.startDate!!.compareTo(userDatesInfos.startData!!) <= 0)
 
         // True when the range ends on or after today.
         val isCurrentOrFuturePeriod =
             (datesRange != null
-                    && datesRange.end != null
-                    && datesRange.end!!.compareTo(DateUtils.getPelnenexDate(Date())) >= 0)
+                    && datesRange.endDate != null
+                    && datesRange.endDate!!.compareTo(DateUtils.getPelnenexDate(Date())) >= 0)
 
         val areAllAccountsIncludedInContext =
             isAllBanksIncludedInContext(AccountInclusion.SAVINGS)
@@ -812,7 +813,7 @@ class SavingsCapacityWorkflow(override val viewFactory: SavingsCapacityViewFacto
 
         val datesRange = this.model?.dateRange
         val datesInitialInfo = trendsManager.initialInfo
-        val nextRangedDate = datesRange?.start
+        val nextRangedDate = datesRange?.startDate
             ?.let { date -> DateUtils.addMonths(date, 1).let { PelnenexDate(it.year, it.month, 1) } }
 
 
@@ -827,7 +828,7 @@ class SavingsCapacityWorkflow(override val viewFactory: SavingsCapacityViewFacto
     private fun ifPrevDateIsDisable(): Boolean {
         val datesRange = this.model?.dateRange
         val datesInitialInfo = trendsManager.initialInfo
-        val previousRangedDate = datesRange?.start
+        val previousRangedDate = datesRange?.startDate
             ?.let { date -> DateUtils.addMonths(date, -1).let { PelnenexDate(it.year, it.month, 1) } }
         // True only when both dates are known and the first day of the previous month is before
         // startEnabled.
@@ -888,8 +889,8 @@ class SavingsCapacityWorkflow(override val viewFactory: SavingsCapacityViewFacto
     override fun onSearchClick() {}
 
     override fun onViewAttached() {
-        stateMachine?.fire(Event.ViewAttached)
-        tracker.trackEvent(R.array.ViewSavings)
+        stateMachine?.send(Event.ViewAttached)
+        tracker.track(R.array.ViewSavings)
     }
 
     override fun onDisplayModeChanged() {
@@ -901,14 +902,14 @@ class SavingsCapacityWorkflow(override val viewFactory: SavingsCapacityViewFacto
             EditorHelpers.propertyName(PropertyKeys.DISPLAY_MODE),
             if (displayMode == DisplayMode.Graph) BaseEncoder.getString(R.string.property_value_graphic) else BaseEncoder.getString(R.string.property_value_list)
         )
-        tracker.trackEventWithProperties(
+        tracker.track(
             R.array.SwitchSavingsDisplayMode,
             CommonUtils.toProperties(properties)
         )
     }
 
     override fun onMonthlyAmountTap(monthlyAmount: GetTotalsAndCountsResult.MonthlyAmount) {
-        stateMachine?.fire(Event.OnSelectedView(monthlyAmount))
+        stateMachine?.send(Event.OnSelectedView(monthlyAmount))
     }
 
     override fun onNextMonthSelected() {
@@ -930,7 +931,7 @@ class SavingsCapacityWorkflow(override val viewFactory: SavingsCapacityViewFacto
                         false
                     )
                 )
-                tracker.trackEvent(R.array.ChangeSavingsDate)
+                tracker.track(R.array.ChangeSavingsDate)
                 return
             }
         }
@@ -939,10 +940,10 @@ class SavingsCapacityWorkflow(override val viewFactory: SavingsCapacityViewFacto
         // after the current end. For example, month 5 days 1 to 31 gives month 6 days 1 to 30.
         // Only year and month of addMonths are used, so its day is irrelevant.
         val nextDatesRange = DatesRange(
-            currentDataRange?.start?.let { date ->
+            currentDataRange?.startDate?.let { date ->
                 DateUtils.addMonths(date, 1).let { PelnenexDate(it.year, it.month, 1) }
             },
-            currentDataRange?.end?.let { date ->
+            currentDataRange?.endDate?.let { date ->
                 DateUtils.addMonths(date, 1).let {
                     val calendar = Calendar.getInstance()
                     calendar.set(it.year, it.month - 1, 1)
@@ -956,9 +957,9 @@ class SavingsCapacityWorkflow(override val viewFactory: SavingsCapacityViewFacto
             null
         )
         // The next range keeps the current label.
-        nextDatesRange.label = currentDataRange?.label
+        nextDatesRange.displayName = currentDataRange?.displayName
         model?.loadForRange(nextDatesRange)
-        tracker.trackEvent(R.array.ChangeSavingsDate)
+        tracker.track(R.array.ChangeSavingsDate)
     }
 
     override fun onPreviousMonthSelected() {
@@ -978,16 +979,16 @@ class SavingsCapacityWorkflow(override val viewFactory: SavingsCapacityViewFacto
                         false
                     )
                 )
-                tracker.trackEvent(R.array.ChangeSavingsDate)
+                tracker.track(R.array.ChangeSavingsDate)
                 return
             }
         }
         val currentDataRange = model?.dateRange
         val prevDatesRange = DatesRange(
-            currentDataRange?.start?.let { date ->
+            currentDataRange?.startDate?.let { date ->
                 DateUtils.addMonths(date, -1).let { PelnenexDate(it.year, it.month, 1) }
             },
-            currentDataRange?.end?.let { date ->
+            currentDataRange?.endDate?.let { date ->
                 DateUtils.addMonths(date, -1).let {
                     val calendar = Calendar.getInstance()
                     calendar.set(it.year, it.month - 1, 1)
@@ -1002,13 +1003,13 @@ class SavingsCapacityWorkflow(override val viewFactory: SavingsCapacityViewFacto
         )
         // The previous range is always labelled as a custom period, unlike the next range, which
         // keeps its label.
-        prevDatesRange.label = BaseEncoder.getString(R.string.spending_goals_custom_period)
+        prevDatesRange.displayName = BaseEncoder.getString(R.string.spending_goals_custom_period)
         model?.loadForRange(prevDatesRange)
-        tracker.trackEvent(R.array.ChangeSavingsDate)
+        tracker.track(R.array.ChangeSavingsDate)
     }
 
     override fun onSelectedIndex(index: Int) {
-        stateMachine?.fire(Event.OnMonthChanged(index))
+        stateMachine?.send(Event.OnMonthChanged(index))
     }
 
     override fun onSettingsClick() {
@@ -1055,7 +1056,7 @@ class SavingsCapacityWorkflow(override val viewFactory: SavingsCapacityViewFacto
     }
 
     override fun onBackPressed() {
-        stateMachine?.fire(Event.OnBackPressed)
+        stateMachine?.send(Event.OnBackPressed)
     }
 
     override fun onBottomNavigationTabChange() {
@@ -1063,7 +1064,7 @@ class SavingsCapacityWorkflow(override val viewFactory: SavingsCapacityViewFacto
     }
 
     override fun onClickOnSelectedGroup() {
-        stateMachine?.fire(Event.OnClickOnSelectedGroup)
+        stateMachine?.send(Event.OnClickOnSelectedGroup)
     }
 
     override fun cancel() {
@@ -1088,19 +1089,19 @@ class SavingsCapacityWorkflow(override val viewFactory: SavingsCapacityViewFacto
     }
 
     override fun onDatesRangeShortcutsClicked() {
-        stateMachine?.fire(Event.OnDatesRangeShortcutsDialogClicked)
+        stateMachine?.send(Event.OnDatesRangeShortcutsDialogClicked)
     }
 
     override fun onDatesRangeShortcutsDialogClosed() {
-        stateMachine?.fire(Event.OnDatesRangeShortcutsDialogClosed)
+        stateMachine?.send(Event.OnDatesRangeShortcutsDialogClosed)
     }
 
     override fun onSettingsViewsSelectionAttached() {
-        stateMachine?.fire(Event.OnViewsSelectionViewAttached)
+        stateMachine?.send(Event.OnViewsSelectionViewAttached)
     }
 
     override fun onDatesRangeShortcutsDialogSelected(datesRangeShortcutItem: DatesRangeShortcutItem) {
-        stateMachine?.fire(Event.OnDatesRangeShortcutsDialogSelected(datesRangeShortcutItem))
+        stateMachine?.send(Event.OnDatesRangeShortcutsDialogSelected(datesRangeShortcutItem))
     }
 
 }
