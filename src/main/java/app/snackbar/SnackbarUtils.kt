@@ -67,9 +67,7 @@ object SnackbarUtils {
 
             val binding = snackbarView.binding
 
-            binding.canvasView.setCanvasColor(
-                    ColorResolver.getColor(activity, type.backgroundColor)
-            )
+            binding.cardContainer.canvasColor = ColorResolver.getColor(activity, type.backgroundColor)
             snackbarView.setBackgroundResource(R.drawable.rounded_corners_snackbar)
             val sd: Drawable? = snackbarView.background
 
@@ -97,9 +95,9 @@ object SnackbarUtils {
             fun setRightIcon() {
                 val drawable = ColorResolver.getDrawable(activity, type.startIcon)
                 val iconView = binding.iconTwo
-                iconView.setImage(drawable)
-                iconView.setImageTintColor(ColorResolver.getColor(activity, type.startIconTint))
-                iconView.setCanvasColor(ColorResolver.getColor(activity, type.startIconBackground))
+                iconView.image = drawable
+                iconView.imageTintColor = ColorResolver.getColor(activity, type.startIconTint)
+                iconView.canvasColor = ColorResolver.getColor(activity, type.startIconBackground)
                 iconView.visibility = View.VISIBLE
 
                 val constraintSet = ConstraintSet()
@@ -127,9 +125,9 @@ object SnackbarUtils {
                 ChallengeState.ICON -> {
                     val drawable = ColorResolver.getDrawable(activity, type.endIcon)
                     val iconView = binding.iconOne
-                    iconView.setImage(drawable)
-                    iconView.setImageTintColor(ColorResolver.getColor(activity, type.endIconTint))
-                    iconView.setCanvasColor(ColorResolver.getColor(activity, type.endIconBackground))
+                    iconView.image = drawable
+                    iconView.imageTintColor = ColorResolver.getColor(activity, type.endIconTint)
+                    iconView.canvasColor = ColorResolver.getColor(activity, type.endIconBackground)
                     iconView.visibility = View.VISIBLE
 
                     val constraintSet = ConstraintSet()

@@ -9,7 +9,7 @@ import com.google.android.material.snackbar.ContentViewCallback
 import com.pelnenex.androlinxo.featurebase.R
 import com.pelnenex.androlinxo.featurebase.R.id as ViewIds
 import com.pelnenex.androlinxo.platypus3000.cards.CardContainerView
-import views.ViewLookup
+import androidx.viewbinding.ViewBindings
 
 /**
  * Implements ContentViewCallback so a Material Snackbar can host this as custom content.
@@ -35,10 +35,7 @@ class CustomSnackbarView @JvmOverloads constructor(
         // Each lookup fails fast with the missing ID's resource name. A view of the wrong type
         // throws ClassCastException instead.
         val button =
-            ViewLookup.findChildViewById(
-                ViewIds.buttonSnackbar,
-                view
-            ) as com.pelnenex.androlinxo.platypus3000.buttons.SmallButton?
+            ViewBindings.findChildViewById<android.view.View>(view, ViewIds.buttonSnackbar) as com.pelnenex.androlinxo.platypus3000.buttons.SmallButton?
                 ?: throw NullPointerException(
                     "Missing required view with ID: ".plus(
                         view.resources.getResourceName(
@@ -48,10 +45,7 @@ class CustomSnackbarView @JvmOverloads constructor(
                 )
 
         val constraintLayout =
-            ViewLookup.findChildViewById(
-                ViewIds.parentConstraintLayout,
-                view
-            ) as androidx.constraintlayout.widget.ConstraintLayout?
+            ViewBindings.findChildViewById<android.view.View>(view, ViewIds.parentConstraintLayout) as androidx.constraintlayout.widget.ConstraintLayout?
                 ?: throw NullPointerException(
                     "Missing required view with ID: ".plus(
                         view.resources.getResourceName(
@@ -60,10 +54,7 @@ class CustomSnackbarView @JvmOverloads constructor(
                     )
                 )
 
-        val progressBar = ViewLookup.findChildViewById(
-            ViewIds.progressBar,
-            view
-        ) as ProgressBar?
+        val progressBar = ViewBindings.findChildViewById<android.view.View>(view, ViewIds.progressBar) as ProgressBar?
             ?: throw NullPointerException(
                 "Missing required view with ID: ".plus(
                     view.resources.getResourceName(
@@ -73,10 +64,7 @@ class CustomSnackbarView @JvmOverloads constructor(
             )
 
         val snackbarEndIconView =
-            ViewLookup.findChildViewById(
-                ViewIds.snackbarEndIconView,
-                view
-            ) as com.pelnenex.androlinxo.platypus3000.icons.IconView?
+            ViewBindings.findChildViewById<android.view.View>(view, ViewIds.snackbarEndIconView) as com.pelnenex.androlinxo.platypus3000.icons.IconView?
                 ?: throw NullPointerException(
                     "Missing required view with ID: ".plus(
                         view.resources.getResourceName(
@@ -86,10 +74,7 @@ class CustomSnackbarView @JvmOverloads constructor(
                 )
 
         val snackbarStartIconView =
-            ViewLookup.findChildViewById(
-                ViewIds.snackbarStartIconView,
-                view
-            ) as com.pelnenex.androlinxo.platypus3000.icons.IconView?
+            ViewBindings.findChildViewById<android.view.View>(view, ViewIds.snackbarStartIconView) as com.pelnenex.androlinxo.platypus3000.icons.IconView?
                 ?: throw NullPointerException(
                     "Missing required view with ID: ".plus(
                         view.resources.getResourceName(
@@ -99,7 +84,7 @@ class CustomSnackbarView @JvmOverloads constructor(
                 )
 
         val textView =
-            ViewLookup.findChildViewById(ViewIds.snackbarTextView, view) as android.widget.TextView?
+            ViewBindings.findChildViewById<android.view.View>(view, ViewIds.snackbarTextView) as android.widget.TextView?
                 ?: throw NullPointerException(
                     "Missing required view with ID: ".plus(
                         view.resources.getResourceName(
