@@ -9,9 +9,6 @@ import app.injection.RepositoryProvider
 import app.tracking3.StrictStringMap
 import com.pelnenex.androlinxo.platypus3000.emptystate.EmptyStateView
 import kotlin.jvm.internal.Intrinsics
-import kotlin.reflect.jvm.internal.impl.name.FqName
-import kotlin.reflect.jvm.internal.impl.name.Name
-import kotlin.reflect.jvm.internal.impl.types.model.SimpleTypeMarker
 
 public fun CharSequence.invokeCharAt(index: Int, eval: (Char) -> Any?): Any? {
     return eval(this[index])
@@ -97,9 +94,6 @@ public fun StringBuilder.appendCharAndBuild(a: String, b: Char): String {
     return (append(a).append(b)).toString()
 }
 
-public fun String.concatTypeMarker(a: SimpleTypeMarker, b: String): StringBuilder {
-    return StringBuilder(this).append(a).append(b)
-}
 
 /**
  * Any list already stored under key is replaced by the new empty one.
@@ -131,18 +125,13 @@ public fun <T : Any?> kotlin.sequences.Sequence<T>.iteratorOfSequence(paramName:
     return this.iterator()
 }
 
-public fun String.childFqName(parent: FqName, expression: String): FqName {
-    val answer = parent.child(Name.identifier(this))
-    Intrinsics.checkNotNullExpressionValue(answer, expression)
-    return answer
-}
 
-public fun ActivityHost<android.app.Activity>.wrapIndexed(delegate: Provider2, index: Int): Provider2 {
+public fun ActivityHost.wrapIndexed(delegate: Provider2<*>, index: Int): Provider2<*> {
     return ScopedProvider.wrap(RepositoryProvider(this, delegate, index))
 }
 
-public fun HashMap<String, String>.copyToStrictStringMap(): StrictStringMap {
-    val answer = StrictStringMap()
+public fun HashMap<String, String>.copyToStrictStringMap(): StrictStringMap<String> {
+    val answer = StrictStringMap<String>()
     answer.putAll(this)
     return answer
 }
