@@ -3,11 +3,10 @@ package app.login
 import android.annotation.SuppressLint
 import android.os.Build
 import android.view.View
-import com.google.firebase.crashlytics.internal.concurrency.if__2
 import com.pelnenex.androlinxo.featurebase.R
 import java.io.File
-import app.tracking.data.getQuantityString
-import app.ui2.showSimpleDialog
+import sentinels.DialogController
+import app.backpress.LoginProcessNavigator
 import app.launch.CommonHelpers
 import app.tracking3.PropertyKeys
 import app.text.CommonUtils
@@ -27,18 +26,13 @@ class LoginEventHandler(
             // button carries LogoutAction, so cancelling leaves the session as it is.
             0 -> {
                 fragment.tracker.track(R.array.Logout)
-                fragment.dialogsRepository.showSimpleDialog(
-                        fragment.getString(R.string.loginprocess_logout_popup_message),
-                        fragment.getString(R.string.loginprocess_logout_popup_title),
-                        fragment.dialogsRepository.newButton(
-                                fragment.getString(R.string.ok),
-                                LogoutAction(fragment, 0)
-                        ),
-                        fragment.dialogsRepository.newButton(
-                                fragment.getString(R.string.cancel),
-                                if__2(11)
-                        )
-                )
+                (fragment.dialogsRepository as DialogController).showMessageDialog(
+                                        fragment.getString(R.string.loginprocess_logout_popup_message),
+                                        fragment.getString(R.string.loginprocess_logout_popup_title),
+                                        (fragment.dialogsRepository as DialogController).createButton(fragment.getString(R.string.ok)) { LogoutAction(fragment, 0).invoke() },
+                                        (fragment.dialogsRepository as DialogController).createButton(fragment.getString(R.string.cancel)) { },
+                                        null,
+                                        null)
             }
 
             1 -> {
@@ -53,7 +47,7 @@ class LoginEventHandler(
                 when (result.oneStatus) {
                     "LOGOUT_SUCCESS" -> {
                         fragment.setAnalyticsEnabled(false)
-                        fragment.fragmentStepActions.navigator.showDialog()
+                        (fragment.fragmentStepActions.navigator as LoginProcessNavigator).showDialog()
                     }
                     "VALID_SESSION" -> {
                         fragment.setAnalyticsEnabled(true)
@@ -64,14 +58,14 @@ class LoginEventHandler(
                             if (fid.isNotEmpty()) {
                                 fragment.viewModel.validateUrlSession(fid)
                             } else {
-                                fragment.fragmentStepActions.navigator.exitLoginProcess()
+                                (fragment.fragmentStepActions.navigator as LoginProcessNavigator).exitLoginProcess()
                             }
                         } else {
                             fragment.binding!!.progress.visibility = View.INVISIBLE
-                            fragment.fragmentStepActions.navigator.exitLoginProcess()
+                            (fragment.fragmentStepActions.navigator as LoginProcessNavigator).exitLoginProcess()
                         }
                         fragment.binding!!.progress.visibility = View.INVISIBLE
-                        fragment.fragmentStepActions.navigator.exitLoginProcess()
+                        (fragment.fragmentStepActions.navigator as LoginProcessNavigator).exitLoginProcess()
                     }
                     "INVALID_SESSION" -> {
                         fragment.setAnalyticsEnabled(false)
@@ -89,18 +83,17 @@ class LoginEventHandler(
                                 @SuppressLint("DiscouragedApi") val authStatusId = context.resources.getIdentifier(
                                         "auth_$authStatus", "string", context.packageName)
                                 val message = fragment.getString(authStatusId)
-                                fragment.dialogsRepository.showSimpleDialog(
+                                (fragment.dialogsRepository as DialogController).showMessageDialog(
                                         message,
                                         null,
-                                        fragment.dialogsRepository.newButton(
-                                                fragment.getString(R.string.close),
-                                                LogoutAction(fragment, 1)
-                                        )
-                                )
+                                        (fragment.dialogsRepository as DialogController).createButton(fragment.getString(R.string.close)) { LogoutAction(fragment, 1).invoke() },
+                                        null,
+                                        null,
+                                        null)
                             } else {
                                 // Without a context no message can be resolved, so the generic
                                 // dialog is shown instead.
-                                fragment.fragmentStepActions.navigator.showDialog()
+                                (fragment.fragmentStepActions.navigator as LoginProcessNavigator).showDialog()
                             }
                         }
                     }
@@ -109,8 +102,8 @@ class LoginEventHandler(
                         fragment.binding!!.errorText.visibility = View.VISIBLE
                         // The plural form follows displayedPinAttempt, so the wording agrees with
                         // the count shown.
-                        fragment.binding!!.errorText.text = getQuantityString(
-                                R.plurals.locked_remaining, result.displayedPinAttempt)
+                        fragment.binding!!.errorText.text = fragment.resources.getQuantityString(
+                                R.plurals.locked_remaining, result.displayedPinAttempt, result.displayedPinAttempt)
                         fragment.onPinDigitsChanged(result)
                     }
 
@@ -135,14 +128,13 @@ class LoginEventHandler(
 
                     "NO_MORE_ATTEMPT" -> {
                         fragment.binding!!.errorText.visibility = View.INVISIBLE
-                        fragment.dialogsRepository.showSimpleDialog(
-                                fragment.getString(R.string.locked_attemps_violation_text),
-                                fragment.getString(R.string.locked_attemps_violation_title),
-                                fragment.dialogsRepository.newButton(
-                                        fragment.getString(R.string.ok),
-                                        LogoutAction(fragment, 3)
-                                )
-                        )
+                        (fragment.dialogsRepository as DialogController).showMessageDialog(
+                                        fragment.getString(R.string.locked_attemps_violation_text),
+                                        fragment.getString(R.string.locked_attemps_violation_title),
+                                        (fragment.dialogsRepository as DialogController).createButton(fragment.getString(R.string.ok)) { LogoutAction(fragment, 3).invoke() },
+                                        null,
+                                        null,
+                                        null)
                     }
 
 
@@ -152,14 +144,13 @@ class LoginEventHandler(
 
                     "URI_DEEP_LINK_INVALID" -> {
                         fragment.binding!!.progress.visibility = View.INVISIBLE
-                        fragment.dialogsRepository.showSimpleDialog(
-                                fragment.getString(R.string.error_cannot_get_fi),
-                                null,
-                                fragment.dialogsRepository.newButton(
-                                        fragment.getString(R.string.loginprocess_addbank_with_fid_understood),
-                                        LogoutAction(fragment, 2)
-                                )
-                        )
+                        (fragment.dialogsRepository as DialogController).showMessageDialog(
+                                        fragment.getString(R.string.error_cannot_get_fi),
+                                        null,
+                                        (fragment.dialogsRepository as DialogController).createButton(fragment.getString(R.string.loginprocess_addbank_with_fid_understood)) { LogoutAction(fragment, 2).invoke() },
+                                        null,
+                                        null,
+                                        null)
                     }
 
                     "UPDATE_CGU" -> {
@@ -203,7 +194,7 @@ class LoginEventHandler(
                                                 .apply { put(CommonUtils.getString(PropertyKeys.rootedDeviceKey), isRooted) }
                                 ))
                     }
-                    EmptyAction -> fragment.tracker.track(R.array.DeviceAuthorized_Login)
+                    is EmptyAction -> fragment.tracker.track(R.array.DeviceAuthorized_Login)
                 }
             }
         }

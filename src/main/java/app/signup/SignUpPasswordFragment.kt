@@ -45,7 +45,7 @@ import sentinels.Sentinel
 
 class SignUpPasswordFragment : KeyedFragment(), BankNavListener {
     var binding: ScrollFormBinding? = null
-    lateinit var navigator: LoginComponent
+    lateinit var buildConfigWrapper: LoginComponent
     lateinit var res: ResourceProvider
     lateinit var fragmentStepActions: FragmentStepActions
     lateinit var tracker: Tracker2

@@ -1,6 +1,7 @@
 package app.bank.source
 
 import app.build.Marker
+import app.helpers.LoginComponent
 import app.provider.Flag
 import com.pelnenex.api.v1.ApiInterface
 import com.pelnenex.api.v2.core.ApiConfig
@@ -25,11 +26,11 @@ class ProviderRepository(
         // An empty list is never treated as cached, so an empty result is fetched again on the
         // next call.
         if (providers.isNotEmpty()) return providers
-        return if (buildConfigWrapper.extraProviderId.isNotEmpty()) {
+        return if ((buildConfigWrapper as LoginComponent).extraProviderId.isNotEmpty()) {
             // Loads the provider list and the configured extra provider concurrently
             coroutineScope {
                 val providersAsync = async { apiV2.getProvidersCr(1, 400) }
-                val providerAsync = async { apiV2.getProviderCr(buildConfigWrapper.extraProviderId) }
+                val providerAsync = async { apiV2.getProviderCr((buildConfigWrapper as LoginComponent).extraProviderId) }
                 // Both requests are awaited before anything is stored; if either fails,
                 // coroutineScope cancels the other and rethrows, leaving both caches unchanged.
                 providersAsync.await().also {
