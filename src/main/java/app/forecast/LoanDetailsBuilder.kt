@@ -18,7 +18,9 @@ import kotlin.math.abs
  */
 class LoanDetailsBuilder : TabDataProvider {
 
-    override var pageResult: ItemHolder? = null
+    var pageResult: ItemHolder? = null
+
+    override fun getItemHolder(): ItemHolder? = pageResult
 
     var accountItem: AccountItem? = null
     lateinit var res: ResourceProvider
@@ -108,7 +110,7 @@ class LoanDetailsBuilder : TabDataProvider {
 
         // Stored even when empty, so pageResult always matches the last build; the page number is
         // preserved or starts at 0.
-        pageResult = ItemHolder(details, pageResult?.pageNumber ?: 0)
+        pageResult = ItemHolder(details, pageResult?.kind ?: 0)
         return details
     }
 }

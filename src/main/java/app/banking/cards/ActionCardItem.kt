@@ -1,6 +1,5 @@
 package app.banking.cards
 
-import actioncard.ActionCard
 import basemodels.Tagged
 import additionalinfo.messages.State2
 
@@ -8,12 +7,9 @@ import additionalinfo.messages.State2
  * Card item holding an action card.
  */
 class ActionCardItem(
-    actionCardItem: ActionCard,
+    actionCardItem: State2,
 ) : Tagged {
 
-    /**
-     * Stored as State2, so ActionCard must be assignable to State2.
-     */
     val actionCardItem: State2 = actionCardItem
 
     override fun getTag(): Int =
