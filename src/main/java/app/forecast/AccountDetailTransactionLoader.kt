@@ -17,7 +17,9 @@ import com.pelnenex.androlinxo.featurebase.ui._v2.widgets.transaction.usecases.G
  */
 class AccountDetailTransactionLoader : TabDataProvider {
 
-    override var pageResult: ItemHolder? = null
+    var pageResult: ItemHolder? = null
+
+    override fun getItemHolder(): ItemHolder? = pageResult
 
     var accountId: String? = null
     lateinit var getTransactions: TransactionsContextStore
@@ -68,7 +70,7 @@ class AccountDetailTransactionLoader : TabDataProvider {
             result = store.getTransactions(accountId, request)
         }
 
-        pageResult = ItemHolder(result, pageResult?.pageNumber ?: 0)
+        pageResult = ItemHolder(result, pageResult?.kind ?: 0)
         return filterTransactions(result, request)
     }
 
@@ -79,7 +81,7 @@ class AccountDetailTransactionLoader : TabDataProvider {
         // Fails with ClassCastException unless loader.api is a CategoryApi.
         val result = (loader.api as CategoryApi).loadMoreTransactions(accountId)
         // Only the newly fetched batch is kept, under the same page number.
-        pageResult = ItemHolder(result, pageResult?.pageNumber ?: 0)
+        pageResult = ItemHolder(result, pageResult?.kind ?: 0)
         return filterTransactions(result, request)
     }
 }

@@ -17,7 +17,9 @@ import com.pelnenex.data.shared.client.pfm.transactions.TransactionStatus
  */
 class AccountTransactionLoader : TabDataProvider {
 
-    override var pageResult: ItemHolder? = null
+    var pageResult: ItemHolder? = null
+
+    override fun getItemHolder(): ItemHolder? = pageResult
 
     var accountId: String? = null
     lateinit var getTransactions: TransactionsContextStore
@@ -71,7 +73,7 @@ class AccountTransactionLoader : TabDataProvider {
         }
 
         // The page number carries over from the previous holder, or starts at 0 on the first load.
-        pageResult = ItemHolder(result, pageResult?.pageNumber ?: 0)
+        pageResult = ItemHolder(result, pageResult?.kind ?: 0)
         return filterTransactions(result, request)
     }
 
@@ -82,7 +84,7 @@ class AccountTransactionLoader : TabDataProvider {
         // loader.api must be a CategoryApi; any other type throws ClassCastException here.
         val result = (loader.api as CategoryApi).loadMoreTransactions(accountId)
         // The payload is replaced by this batch alone, and the page number is not advanced.
-        pageResult = ItemHolder(result, pageResult?.pageNumber ?: 0)
+        pageResult = ItemHolder(result, pageResult?.kind ?: 0)
         return filterTransactions(result, request)
     }
 }

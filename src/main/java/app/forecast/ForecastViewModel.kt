@@ -52,7 +52,7 @@ class ForecastViewModel : ForecastRowAction, TabDataProvider {
 
     var pageInfo: ItemHolder? = null
 
-    override fun currentPageInfo(): ItemHolder? {
+    override fun getItemHolder(): ItemHolder? {
         return this.pageInfo
     }
 

@@ -35,7 +35,7 @@ class InvestmentsViewModel : Placeholder, TabDataProvider {
      * Keep a reference of the current page info
      */
     var currentPage: ItemHolder? = null
-    override fun currentPageInfo(): ItemHolder? {
+    override fun getItemHolder(): ItemHolder? {
         return currentPage
     }
 
