@@ -135,7 +135,7 @@ abstract class BaseApplication : Application(), HasAndroidInjector {
 
     appComponent = FeatureComponent(versionInfo, ActivityHost(), HttpClientProvider(), this)
     // From here on deviceId can read preferences.
-    preferences = appComponent.apiInterfaceProvider.get() as Observer
+    preferences = appComponent.preferencesProvider.get() as Observer
     val componentMap = appComponent.provideActivityInjectorMap()
     @Suppress("UNCHECKED_CAST")
     this.componentMap = dagger.android.DispatchingAndroidInjector_Factory.newInstance(

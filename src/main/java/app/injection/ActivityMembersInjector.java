@@ -75,283 +75,283 @@ public final class ActivityMembersInjector implements AndroidInjector {
         // Each newInstance call builds a separate dispatching injector. The field and the
         // base-class injector on the next line are therefore distinct objects over the same
         // factory map. Both get an empty map as the second argument.
-        arg.fragmentDispatchingAndroidInjector = DispatchingAndroidInjector_Factory.newInstance(component.mapOfInjectorFactories(), ImmutableMap.of());
-        BaseActivityInjector.injectAndroidInjector(arg, DispatchingAndroidInjector_Factory.newInstance(component.mapOfInjectorFactories(), ImmutableMap.of()));
+        arg.fragmentDispatchingAndroidInjector = DispatchingAndroidInjector_Factory.newInstance(component.provideActivityInjectorMap(), ImmutableMap.of());
+        BaseActivityInjector.injectAndroidInjector(arg, DispatchingAndroidInjector_Factory.newInstance(component.provideActivityInjectorMap(), ImmutableMap.of()));
         // Base-class fields are filled through the BaseActivityInjector helpers. Cases 0, 6, 11,
         // 17, 19, 21, 23, 24, 25 and the default run this same six-step block, so a change to the
         // base class must be made in all of them.
-        BaseActivityInjector.injectDynamicDataInterface(arg, component.dynamicDataProvider.get());
-        BaseActivityInjector.injectSentinel(arg, component.sentinelProvider.get());
-        BaseActivityInjector.injectSyncRepository(arg, component.syncRepositoryProvider.get());
-        BaseActivityInjector.injectPrefRepository(arg, component.apiInterfaceProvider.get());
+        BaseActivityInjector.injectDynamicDataInterface(arg, component.getDynamicDataProvider().get());
+        BaseActivityInjector.injectSentinel(arg, component.getSentinelProvider().get());
+        BaseActivityInjector.injectSyncRepository(arg, component.getSyncRepositoryProvider().get());
+        BaseActivityInjector.injectPrefRepository(arg, component.getPreferencesProvider().get());
 
         // Subclass fields are set only after the base-class block has run.
         arg.thisHandler = component.createThisHandler();
-        arg.categoryRepository = component.categoriesRepositoryProvider.get();
-        arg.transactionService = component.upcomingTransactionManagerProvider.get();
+        arg.categoryRepository = component.getCategoriesRepositoryProvider().get();
+        arg.transactionService = component.getUpcomingTransactionManagerProvider().get();
         break;
       }
       case 1: {
         // Only one member is set, so the instance is cast inline with no local variable.
-        com.pelnenex.androlinxo.featurebase.ui._v2.tabs.accounts.detail.allocation.assets.AccountAllocationDetailsAssetFragment_MembersInjector.injectPrefRepository((com.pelnenex.androlinxo.featurebase.ui._v2.tabs.accounts.detail.allocation.assets.AccountAllocationDetailsAssetFragment) instance, component.apiInterfaceProvider.get());
+        com.pelnenex.androlinxo.featurebase.ui._v2.tabs.accounts.detail.allocation.assets.AccountAllocationDetailsAssetFragment_MembersInjector.injectPrefRepository((com.pelnenex.androlinxo.featurebase.ui._v2.tabs.accounts.detail.allocation.assets.AccountAllocationDetailsAssetFragment) instance, component.getPreferencesProvider().get());
         break;
       }
       case 2: {
         com.pelnenex.androlinxo.featurebase.ui._v2.tabs.accounts.detail.allocation.AccountAllocationDetailsFragment arg = (com.pelnenex.androlinxo.featurebase.ui._v2.tabs.accounts.detail.allocation.AccountAllocationDetailsFragment) instance;
-        com.pelnenex.androlinxo.featurebase.ui._v2.tabs.accounts.detail.allocation.AccountAllocationDetailsFragment_MembersInjector.injectPrefRepository(arg, component.apiInterfaceProvider.get());
-        com.pelnenex.androlinxo.featurebase.ui._v2.tabs.accounts.detail.allocation.AccountAllocationDetailsFragment_MembersInjector.injectRes(arg, component.gsonProvider.get());
+        com.pelnenex.androlinxo.featurebase.ui._v2.tabs.accounts.detail.allocation.AccountAllocationDetailsFragment_MembersInjector.injectPrefRepository(arg, component.getPreferencesProvider().get());
+        com.pelnenex.androlinxo.featurebase.ui._v2.tabs.accounts.detail.allocation.AccountAllocationDetailsFragment_MembersInjector.injectRes(arg, component.getResourceProvider().get());
         break;
       }
       case 3: {
         AccountDetailsActivity arg = (AccountDetailsActivity) instance;
-        arg.resourceProvider = component.gsonProvider.get();
-        arg.tracker = component.trackerProvider.get();
-        arg.preferences = component.apiInterfaceProvider.get();
-        arg.accountsRepository = component.accountsRepositoryProvider.get();
-        arg.userRepository = component.userRepositoryProvider.get();
-        arg.analyticsHelper = component.sentinelProvider.get();
-        arg.syncRepository = component.syncRepositoryProvider.get();
-        arg.authRepository = component.markerCallbackProvider.get();
+        arg.resourceProvider = component.getResourceProvider().get();
+        arg.tracker = component.getTrackerProvider().get();
+        arg.preferences = component.getPreferencesProvider().get();
+        arg.accountsRepository = component.getAccountsRepositoryProvider().get();
+        arg.userRepository = component.getUserRepositoryProvider().get();
+        arg.analyticsHelper = component.getSentinelProvider().get();
+        arg.syncRepository = component.getSyncRepositoryProvider().get();
+        arg.authRepository = component.getMarkerCallbackProvider().get();
         break;
       }
       case 4: {
         AccountDetailsFragment arg = (AccountDetailsFragment) instance;
-        arg.navigator = component.navigatorProvider.get();
+        arg.navigator = component.getNavigatorProvider().get();
         arg.settingsManager = component.createContactsRepository();
         break;
       }
       case 5: {
         com.pelnenex.androlinxo.featurebase.ui._v2.tabs.accounts.detail.investment.AccountInvestmentDetailsFragment arg = (com.pelnenex.androlinxo.featurebase.ui._v2.tabs.accounts.detail.investment.AccountInvestmentDetailsFragment) instance;
-        com.pelnenex.androlinxo.featurebase.ui._v2.tabs.accounts.detail.investment.AccountInvestmentDetailsFragment_MembersInjector.injectPrefRepository(arg, component.apiInterfaceProvider.get());
-        com.pelnenex.androlinxo.featurebase.ui._v2.tabs.accounts.detail.investment.AccountInvestmentDetailsFragment_MembersInjector.injectRes(arg, component.gsonProvider.get());
+        com.pelnenex.androlinxo.featurebase.ui._v2.tabs.accounts.detail.investment.AccountInvestmentDetailsFragment_MembersInjector.injectPrefRepository(arg, component.getPreferencesProvider().get());
+        com.pelnenex.androlinxo.featurebase.ui._v2.tabs.accounts.detail.investment.AccountInvestmentDetailsFragment_MembersInjector.injectRes(arg, component.getResourceProvider().get());
         com.pelnenex.androlinxo.featurebase.ui._v2.tabs.accounts.detail.investment.AccountInvestmentDetailsFragment_MembersInjector.injectSaveTrackingOrigin(arg, component.createContactsRepository());
         break;
       }
       case 6: {
         AccountSettingsActivity arg = (AccountSettingsActivity) instance;
-        arg.fragmentDispatchingAndroidInjector = DispatchingAndroidInjector_Factory.newInstance(component.mapOfInjectorFactories(), ImmutableMap.of());
-        BaseActivityInjector.injectAndroidInjector(arg, DispatchingAndroidInjector_Factory.newInstance(component.mapOfInjectorFactories(), ImmutableMap.of()));
-        BaseActivityInjector.injectDynamicDataInterface(arg, component.dynamicDataProvider.get());
-        BaseActivityInjector.injectSentinel(arg, component.sentinelProvider.get());
-        BaseActivityInjector.injectSyncRepository(arg, component.syncRepositoryProvider.get());
-        BaseActivityInjector.injectPrefRepository(arg, component.apiInterfaceProvider.get());
+        arg.fragmentDispatchingAndroidInjector = DispatchingAndroidInjector_Factory.newInstance(component.provideActivityInjectorMap(), ImmutableMap.of());
+        BaseActivityInjector.injectAndroidInjector(arg, DispatchingAndroidInjector_Factory.newInstance(component.provideActivityInjectorMap(), ImmutableMap.of()));
+        BaseActivityInjector.injectDynamicDataInterface(arg, component.getDynamicDataProvider().get());
+        BaseActivityInjector.injectSentinel(arg, component.getSentinelProvider().get());
+        BaseActivityInjector.injectSyncRepository(arg, component.getSyncRepositoryProvider().get());
+        BaseActivityInjector.injectPrefRepository(arg, component.getPreferencesProvider().get());
 
-        arg.navigator = component.navigatorProvider.get();
+        arg.navigator = component.getNavigatorProvider().get();
         // The result is not stored, but get() still runs, so any creation work in that provider
         // happens during injection.
-        component.trackerProvider.get();
+        component.getTrackerProvider().get();
         arg.hasBankConnectionRunning = component.createAccountSwitcher();
-        arg.resources = component.gsonProvider.get();
+        arg.resources = component.getResourceProvider().get();
         break;
       }
       case 7: {
         AccountDetailFragment arg = (AccountDetailFragment) instance;
-        arg.tracker = component.trackerProvider.get();
-        arg.buildConfigWrapper = component.loginComponentProvider.get();
+        arg.tracker = component.getTrackerProvider().get();
+        arg.buildConfigWrapper = component.getLoginComponentProvider().get();
         break;
       }
       case 8: {
         AddBankCountryFilterDialogFragment arg = (AddBankCountryFilterDialogFragment) instance;
         // Nothing is assigned for this target. The cast still enforces the expected type, and the
         // provider is still called.
-        component.gsonProvider.get();
+        component.getResourceProvider().get();
         break;
       }
       case 9: {
         AdditionalInformationSummaryDialog arg = (AdditionalInformationSummaryDialog) instance;
-        arg.resourceProvider = component.gsonProvider.get();
-        arg.syncRepository = component.syncRepositoryProvider.get();
+        arg.resourceProvider = component.getResourceProvider().get();
+        arg.syncRepository = component.getSyncRepositoryProvider().get();
         break;
       }
       case 10: {
         AlertFragment arg = (AlertFragment) instance;
-        arg.getObservablePreferences = component.trackerProvider.get();
+        arg.getObservablePreferences = component.getTrackerProvider().get();
         // Fetched without being stored; the call itself still reaches the provider.
-        component.markerProvider.get();
-        arg.observer = component.apiInterfaceProvider.get();
+        component.getMarkerProvider().get();
+        arg.observer = component.getPreferencesProvider().get();
         break;
       }
       case 11: {
         AlertSettingActivity arg = (AlertSettingActivity) instance;
-        arg.fragmentDispatchingAndroidInjector = DispatchingAndroidInjector_Factory.newInstance(component.mapOfInjectorFactories(), ImmutableMap.of());
-        BaseActivityInjector.injectAndroidInjector(arg, DispatchingAndroidInjector_Factory.newInstance(component.mapOfInjectorFactories(), ImmutableMap.of()));
-        BaseActivityInjector.injectDynamicDataInterface(arg, component.dynamicDataProvider.get());
-        BaseActivityInjector.injectSentinel(arg, component.sentinelProvider.get());
-        BaseActivityInjector.injectSyncRepository(arg, component.syncRepositoryProvider.get());
-        BaseActivityInjector.injectPrefRepository(arg, component.apiInterfaceProvider.get());
+        arg.fragmentDispatchingAndroidInjector = DispatchingAndroidInjector_Factory.newInstance(component.provideActivityInjectorMap(), ImmutableMap.of());
+        BaseActivityInjector.injectAndroidInjector(arg, DispatchingAndroidInjector_Factory.newInstance(component.provideActivityInjectorMap(), ImmutableMap.of()));
+        BaseActivityInjector.injectDynamicDataInterface(arg, component.getDynamicDataProvider().get());
+        BaseActivityInjector.injectSentinel(arg, component.getSentinelProvider().get());
+        BaseActivityInjector.injectSyncRepository(arg, component.getSyncRepositoryProvider().get());
+        BaseActivityInjector.injectPrefRepository(arg, component.getPreferencesProvider().get());
 
         break;
       }
       case 12: {
         AlertsFragment arg = (AlertsFragment) instance;
-        arg.notificationDialogHost = component.trackerProvider.get();
+        arg.notificationDialogHost = component.getTrackerProvider().get();
         arg.notificationTagProvider = component.createSyncStatusRepository();
         // A new UserDataSource wraps the user repository on every inject() call, so two injected
         // fragments never share one wrapper.
-        arg.dataSource = new UserDataSource(component.userRepositoryProvider.get());
+        arg.dataSource = new UserDataSource(component.getUserRepositoryProvider().get());
         break;
       }
       case 13: {
         TransferSummaryFragment arg = (TransferSummaryFragment) instance;
         TransferSummaryFragment_MembersInjector.injectPaymentAccessCheckRequesterInterface(arg, component.processMarkerProvider.get());
         // A new UnverifiedEmailReader is built around the user repository on each injection.
-        TransferSummaryFragment_MembersInjector.injectGetUnverifiedUserEmail(arg, new UnverifiedEmailReader(component.userRepositoryProvider.get()));
+        TransferSummaryFragment_MembersInjector.injectGetUnverifiedUserEmail(arg, new UnverifiedEmailReader(component.getUserRepositoryProvider().get()));
         TransferSummaryFragment_MembersInjector.injectGetBankAccounts(arg, component.createFinalFilter());
-        TransferSummaryFragment_MembersInjector.injectScheduler(arg, component.schedulerProvider.get());
-        TransferSummaryFragment_MembersInjector.injectNavigator(arg, component.navigatorProvider.get());
+        TransferSummaryFragment_MembersInjector.injectScheduler(arg, component.getSchedulerProvider().get());
+        TransferSummaryFragment_MembersInjector.injectNavigator(arg, component.getNavigatorProvider().get());
         TransferSummaryFragment_MembersInjector.injectHasBankConnectionRunning(arg, component.createAccountSwitcher());
         break;
       }
       case 14: {
         // Targets the order summary fragment, a different class from the transfer summary fragment
         // handled by kind 13.
-        com.pelnenex.androlinxo.featurebase.ui.order.summary.TransferSummaryFragment_MembersInjector.injectRes((com.pelnenex.androlinxo.featurebase.ui.order.summary.TransferSummaryFragment) instance, component.gsonProvider.get());
+        com.pelnenex.androlinxo.featurebase.ui.order.summary.TransferSummaryFragment_MembersInjector.injectRes((com.pelnenex.androlinxo.featurebase.ui.order.summary.TransferSummaryFragment) instance, component.getResourceProvider().get());
         break;
       }
       case 15: {
         BlockingScreenActivity arg = (BlockingScreenActivity) instance;
-        arg.dynamicDataInterface = component.dynamicDataProvider.get();
+        arg.dynamicDataInterface = component.getDynamicDataProvider().get();
         // Only dynamicDataInterface is kept. The marker provider is called and its result dropped.
-        component.markerProvider.get();
+        component.getMarkerProvider().get();
         break;
       }
       case 16: {
         BrazeContentCardsActivity arg = (BrazeContentCardsActivity) instance;
-        arg.marker = component.markerProvider.get();
+        arg.marker = component.getMarkerProvider().get();
         arg.contentLayout = component.createContactsRepository();
-        component.userRepositoryProvider.get();
-        arg.res = component.gsonProvider.get();
+        component.getUserRepositoryProvider().get();
+        arg.res = component.getResourceProvider().get();
 
         // built but not kept
-        DispatchingAndroidInjector_Factory.newInstance(component.mapOfInjectorFactories(), ImmutableMap.of());
+        DispatchingAndroidInjector_Factory.newInstance(component.provideActivityInjectorMap(), ImmutableMap.of());
         break;
       }
       case 17: {
         CategoryPickerActivity arg = (CategoryPickerActivity) instance;
-        arg.fragmentDispatchingAndroidInjector = DispatchingAndroidInjector_Factory.newInstance(component.mapOfInjectorFactories(), ImmutableMap.of());
-        BaseActivityInjector.injectAndroidInjector(arg, DispatchingAndroidInjector_Factory.newInstance(component.mapOfInjectorFactories(), ImmutableMap.of()));
-        BaseActivityInjector.injectDynamicDataInterface(arg, component.dynamicDataProvider.get());
-        BaseActivityInjector.injectSentinel(arg, component.sentinelProvider.get());
-        BaseActivityInjector.injectSyncRepository(arg, component.syncRepositoryProvider.get());
-        BaseActivityInjector.injectPrefRepository(arg, component.apiInterfaceProvider.get());
+        arg.fragmentDispatchingAndroidInjector = DispatchingAndroidInjector_Factory.newInstance(component.provideActivityInjectorMap(), ImmutableMap.of());
+        BaseActivityInjector.injectAndroidInjector(arg, DispatchingAndroidInjector_Factory.newInstance(component.provideActivityInjectorMap(), ImmutableMap.of()));
+        BaseActivityInjector.injectDynamicDataInterface(arg, component.getDynamicDataProvider().get());
+        BaseActivityInjector.injectSentinel(arg, component.getSentinelProvider().get());
+        BaseActivityInjector.injectSyncRepository(arg, component.getSyncRepositoryProvider().get());
+        BaseActivityInjector.injectPrefRepository(arg, component.getPreferencesProvider().get());
 
         break;
       }
       case 18: {
         CategoryPickerFragment arg = (CategoryPickerFragment) instance;
-        arg.tracker = component.trackerProvider.get();
-        arg.buildConfigInterface = component.markerProvider.get();
+        arg.tracker = component.getTrackerProvider().get();
+        arg.buildConfigInterface = component.getMarkerProvider().get();
         break;
       }
       case 19: {
         ConnectionSettingsActivity arg = (ConnectionSettingsActivity) instance;
-        arg.fragmentDispatchingAndroidInjector = DispatchingAndroidInjector_Factory.newInstance(component.mapOfInjectorFactories(), ImmutableMap.of());
-        BaseActivityInjector.injectAndroidInjector(arg, DispatchingAndroidInjector_Factory.newInstance(component.mapOfInjectorFactories(), ImmutableMap.of()));
-        BaseActivityInjector.injectDynamicDataInterface(arg, component.dynamicDataProvider.get());
-        BaseActivityInjector.injectSentinel(arg, component.sentinelProvider.get());
-        BaseActivityInjector.injectSyncRepository(arg, component.syncRepositoryProvider.get());
-        BaseActivityInjector.injectPrefRepository(arg, component.apiInterfaceProvider.get());
+        arg.fragmentDispatchingAndroidInjector = DispatchingAndroidInjector_Factory.newInstance(component.provideActivityInjectorMap(), ImmutableMap.of());
+        BaseActivityInjector.injectAndroidInjector(arg, DispatchingAndroidInjector_Factory.newInstance(component.provideActivityInjectorMap(), ImmutableMap.of()));
+        BaseActivityInjector.injectDynamicDataInterface(arg, component.getDynamicDataProvider().get());
+        BaseActivityInjector.injectSentinel(arg, component.getSentinelProvider().get());
+        BaseActivityInjector.injectSyncRepository(arg, component.getSyncRepositoryProvider().get());
+        BaseActivityInjector.injectPrefRepository(arg, component.getPreferencesProvider().get());
 
-        arg.navigator = component.navigatorProvider.get();
-        arg.loadingIndicator = component.trackerProvider.get();
+        arg.navigator = component.getNavigatorProvider().get();
+        arg.loadingIndicator = component.getTrackerProvider().get();
         arg.switchState = component.createAccountSwitcher();
-        arg.connectionHolder = component.gsonProvider.get();
+        arg.connectionHolder = component.getResourceProvider().get();
         break;
       }
       case 20: {
         SettingsAccountsFragment arg = (SettingsAccountsFragment) instance;
-        arg.navigator = component.navigatorProvider.get();
-        arg.tracker = component.trackerProvider.get();
+        arg.navigator = component.getNavigatorProvider().get();
+        arg.tracker = component.getTrackerProvider().get();
         arg.hasBankConnectionRunning = component.createAccountSwitcher();
         break;
       }
       case 21: {
         ConnectionsSettingsActivity arg = (ConnectionsSettingsActivity) instance;
-        arg.fragmentDispatchingAndroidInjector = DispatchingAndroidInjector_Factory.newInstance(component.mapOfInjectorFactories(), ImmutableMap.of());
-        BaseActivityInjector.injectAndroidInjector(arg, DispatchingAndroidInjector_Factory.newInstance(component.mapOfInjectorFactories(), ImmutableMap.of()));
-        BaseActivityInjector.injectDynamicDataInterface(arg, component.dynamicDataProvider.get());
-        BaseActivityInjector.injectSentinel(arg, component.sentinelProvider.get());
-        BaseActivityInjector.injectSyncRepository(arg, component.syncRepositoryProvider.get());
-        BaseActivityInjector.injectPrefRepository(arg, component.apiInterfaceProvider.get());
+        arg.fragmentDispatchingAndroidInjector = DispatchingAndroidInjector_Factory.newInstance(component.provideActivityInjectorMap(), ImmutableMap.of());
+        BaseActivityInjector.injectAndroidInjector(arg, DispatchingAndroidInjector_Factory.newInstance(component.provideActivityInjectorMap(), ImmutableMap.of()));
+        BaseActivityInjector.injectDynamicDataInterface(arg, component.getDynamicDataProvider().get());
+        BaseActivityInjector.injectSentinel(arg, component.getSentinelProvider().get());
+        BaseActivityInjector.injectSyncRepository(arg, component.getSyncRepositoryProvider().get());
+        BaseActivityInjector.injectPrefRepository(arg, component.getPreferencesProvider().get());
 
-        arg.navigator = component.navigatorProvider.get();
+        arg.navigator = component.getNavigatorProvider().get();
         arg.saveTrackingOrigin = component.createContactsRepository();
         arg.hasBankConnectionRunning = component.createAccountSwitcher();
         break;
       }
       case 22: {
         ConnectionsFragment arg = (ConnectionsFragment) instance;
-        arg.navigator = component.navigatorProvider.get();
+        arg.navigator = component.getNavigatorProvider().get();
         arg.getSwitchState = component.createAccountSwitcher();
-        arg.buildConfigInterface = component.markerProvider.get();
+        arg.buildConfigInterface = component.getMarkerProvider().get();
         break;
       }
       case 23: {
         ConnexionLogsActivity arg = (ConnexionLogsActivity) instance;
-        arg.fragmentDispatchingAndroidInjector = DispatchingAndroidInjector_Factory.newInstance(component.mapOfInjectorFactories(), ImmutableMap.of());
-        BaseActivityInjector.injectAndroidInjector(arg, DispatchingAndroidInjector_Factory.newInstance(component.mapOfInjectorFactories(), ImmutableMap.of()));
-        BaseActivityInjector.injectDynamicDataInterface(arg, component.dynamicDataProvider.get());
-        BaseActivityInjector.injectSentinel(arg, component.sentinelProvider.get());
-        BaseActivityInjector.injectSyncRepository(arg, component.syncRepositoryProvider.get());
-        BaseActivityInjector.injectPrefRepository(arg, component.apiInterfaceProvider.get());
+        arg.fragmentDispatchingAndroidInjector = DispatchingAndroidInjector_Factory.newInstance(component.provideActivityInjectorMap(), ImmutableMap.of());
+        BaseActivityInjector.injectAndroidInjector(arg, DispatchingAndroidInjector_Factory.newInstance(component.provideActivityInjectorMap(), ImmutableMap.of()));
+        BaseActivityInjector.injectDynamicDataInterface(arg, component.getDynamicDataProvider().get());
+        BaseActivityInjector.injectSentinel(arg, component.getSentinelProvider().get());
+        BaseActivityInjector.injectSyncRepository(arg, component.getSyncRepositoryProvider().get());
+        BaseActivityInjector.injectPrefRepository(arg, component.getPreferencesProvider().get());
 
         break;
       }
       case 24: {
         CreditsActivity arg = (CreditsActivity) instance;
-        arg.fragmentDispatchingAndroidInjector = DispatchingAndroidInjector_Factory.newInstance(component.mapOfInjectorFactories(), ImmutableMap.of());
-        BaseActivityInjector.injectAndroidInjector(arg, DispatchingAndroidInjector_Factory.newInstance(component.mapOfInjectorFactories(), ImmutableMap.of()));
-        BaseActivityInjector.injectDynamicDataInterface(arg, component.dynamicDataProvider.get());
-        BaseActivityInjector.injectSentinel(arg, component.sentinelProvider.get());
-        BaseActivityInjector.injectSyncRepository(arg, component.syncRepositoryProvider.get());
-        BaseActivityInjector.injectPrefRepository(arg, component.apiInterfaceProvider.get());
+        arg.fragmentDispatchingAndroidInjector = DispatchingAndroidInjector_Factory.newInstance(component.provideActivityInjectorMap(), ImmutableMap.of());
+        BaseActivityInjector.injectAndroidInjector(arg, DispatchingAndroidInjector_Factory.newInstance(component.provideActivityInjectorMap(), ImmutableMap.of()));
+        BaseActivityInjector.injectDynamicDataInterface(arg, component.getDynamicDataProvider().get());
+        BaseActivityInjector.injectSentinel(arg, component.getSentinelProvider().get());
+        BaseActivityInjector.injectSyncRepository(arg, component.getSyncRepositoryProvider().get());
+        BaseActivityInjector.injectPrefRepository(arg, component.getPreferencesProvider().get());
 
         break;
       }
       case 25: {
         CustomCategoryActivity arg = (CustomCategoryActivity) instance;
-        arg.fragmentDispatchingAndroidInjector = DispatchingAndroidInjector_Factory.newInstance(component.mapOfInjectorFactories(), ImmutableMap.of());
-        BaseActivityInjector.injectAndroidInjector(arg, DispatchingAndroidInjector_Factory.newInstance(component.mapOfInjectorFactories(), ImmutableMap.of()));
-        BaseActivityInjector.injectDynamicDataInterface(arg, component.dynamicDataProvider.get());
-        BaseActivityInjector.injectSentinel(arg, component.sentinelProvider.get());
-        BaseActivityInjector.injectSyncRepository(arg, component.syncRepositoryProvider.get());
-        BaseActivityInjector.injectPrefRepository(arg, component.apiInterfaceProvider.get());
+        arg.fragmentDispatchingAndroidInjector = DispatchingAndroidInjector_Factory.newInstance(component.provideActivityInjectorMap(), ImmutableMap.of());
+        BaseActivityInjector.injectAndroidInjector(arg, DispatchingAndroidInjector_Factory.newInstance(component.provideActivityInjectorMap(), ImmutableMap.of()));
+        BaseActivityInjector.injectDynamicDataInterface(arg, component.getDynamicDataProvider().get());
+        BaseActivityInjector.injectSentinel(arg, component.getSentinelProvider().get());
+        BaseActivityInjector.injectSyncRepository(arg, component.getSyncRepositoryProvider().get());
+        BaseActivityInjector.injectPrefRepository(arg, component.getPreferencesProvider().get());
 
         break;
       }
       case 26: {
         CustomCategoryFragment arg = (CustomCategoryFragment) instance;
-        arg.loader = component.trackerProvider.get();
+        arg.loader = component.getTrackerProvider().get();
         break;
       }
       case 27: {
         DeleteUserActivity arg = (DeleteUserActivity) instance;
-        arg.tracker = component.trackerProvider.get();
-        arg.res = component.gsonProvider.get();
+        arg.tracker = component.getTrackerProvider().get();
+        arg.res = component.getResourceProvider().get();
 
         // built but not kept
-        DispatchingAndroidInjector_Factory.newInstance(component.mapOfInjectorFactories(), ImmutableMap.of());
+        DispatchingAndroidInjector_Factory.newInstance(component.provideActivityInjectorMap(), ImmutableMap.of());
         break;
       }
       case 28: {
         com.pelnenex.androlinxo.featurebase.ui.identity.deleteuser.DeleteUserFragment arg = (com.pelnenex.androlinxo.featurebase.ui.identity.deleteuser.DeleteUserFragment) instance;
-        arg.res = component.gsonProvider.get();
-        arg.session = component.sessionProvider.get();
-        component.navigatorProvider.get();
-        arg.tracker = component.trackerProvider.get();
-        arg.helper = component.apiInterfaceProvider.get();
+        arg.res = component.getResourceProvider().get();
+        arg.session = component.getSessionProvider().get();
+        component.getNavigatorProvider().get();
+        arg.tracker = component.getTrackerProvider().get();
+        arg.helper = component.getPreferencesProvider().get();
         break;
       }
       // Catches every kind not listed above, including 29 from the NotCheckableState constructor
       // and any out-of-range value passed to the three-argument constructor.
       default: {
         EditCytaVoActivity arg = (EditCytaVoActivity) instance;
-        arg.fragmentDispatchingAndroidInjector = DispatchingAndroidInjector_Factory.newInstance(component.mapOfInjectorFactories(), ImmutableMap.of());
-        BaseActivityInjector.injectAndroidInjector(arg, DispatchingAndroidInjector_Factory.newInstance(component.mapOfInjectorFactories(), ImmutableMap.of()));
-        BaseActivityInjector.injectDynamicDataInterface(arg, component.dynamicDataProvider.get());
-        BaseActivityInjector.injectSentinel(arg, component.sentinelProvider.get());
-        BaseActivityInjector.injectSyncRepository(arg, component.syncRepositoryProvider.get());
-        BaseActivityInjector.injectPrefRepository(arg, component.apiInterfaceProvider.get());
+        arg.fragmentDispatchingAndroidInjector = DispatchingAndroidInjector_Factory.newInstance(component.provideActivityInjectorMap(), ImmutableMap.of());
+        BaseActivityInjector.injectAndroidInjector(arg, DispatchingAndroidInjector_Factory.newInstance(component.provideActivityInjectorMap(), ImmutableMap.of()));
+        BaseActivityInjector.injectDynamicDataInterface(arg, component.getDynamicDataProvider().get());
+        BaseActivityInjector.injectSentinel(arg, component.getSentinelProvider().get());
+        BaseActivityInjector.injectSyncRepository(arg, component.getSyncRepositoryProvider().get());
+        BaseActivityInjector.injectPrefRepository(arg, component.getPreferencesProvider().get());
 
         break;
       }

@@ -2,41 +2,52 @@ package app.injection
 
 import app.account.subtype.AccountsRepository
 import app.categories.CategoriesRepository
+import app.di.Provider2
 import app.dialog.ResourceProvider
 import app.marker4.MarkerCallback
 import com.google.gson.Gson
-import javax.inject.Provider
 import tracking.Tracker2
 import user.UserRepository
 
 /**
  * The app's dependency root: the providers and factories that the screens, presenters and view
  * models take their collaborators from. FeatureComponent builds it; BaseApplication keeps it.
- * Providers typed Provider<*> hand out a class that the caller casts.
+ * Providers typed Provider2<*> hand out a class that the caller casts. Java callers read them
+ * through their getters (getTrackerProvider()...).
  */
 interface AppComponent {
-    val resourceProvider: Provider<ResourceProvider>
-    val trackerProvider: Provider<Tracker2>
-    val userRepositoryProvider: Provider<UserRepository>
-    val accountsRepositoryProvider: Provider<AccountsRepository>
-    val categoriesRepositoryProvider: Provider<CategoriesRepository>
-    val gsonProvider: Provider<Gson>
-    val markerCallbackProvider: Provider<MarkerCallback>
-    val sessionProvider: Provider<*>
-    val pinRepositoryProvider: Provider<*>
-    val apiInterfaceProvider: Provider<*>
-    val userSessionHolderProvider: Provider<*>
-    val repositoryProvider: Provider<*>
-    val managerProvider: Provider<*>
-    val serviceProvider: Provider<*>
-    val deviceAuthorizerProvider: Provider<*>
-    val preferencesProvider: Provider<*>
-    val dynamicDataProvider: Provider<*>
+    val resourceProvider: Provider2<ResourceProvider>
+    val trackerProvider: Provider2<Tracker2>
+    val userRepositoryProvider: Provider2<UserRepository>
+    val accountsRepositoryProvider: Provider2<AccountsRepository>
+    val categoriesRepositoryProvider: Provider2<CategoriesRepository>
+    val gsonProvider: Provider2<Gson>
+    val markerCallbackProvider: Provider2<MarkerCallback>
+    val sessionProvider: Provider2<*>
+    val pinRepositoryProvider: Provider2<*>
+    val apiInterfaceProvider: Provider2<*>
+    val userSessionHolderProvider: Provider2<*>
+    val repositoryProvider: Provider2<*>
+    val managerProvider: Provider2<*>
+    val serviceProvider: Provider2<*>
+    val deviceAuthorizerProvider: Provider2<*>
+    val preferencesProvider: Provider2<*>
+    val dynamicDataProvider: Provider2<*>
+    val sentinelProvider: Provider2<*>
+    val markerProvider: Provider2<*>
+    val navigatorProvider: Provider2<*>
+    val schedulerProvider: Provider2<*>
+    val syncManagerProvider: Provider2<*>
+    val alvoLixViewModelProvider: Provider2<*>
+    val upcomingTransactionManagerProvider: Provider2<*>
+    val loginComponentProvider: Provider2<*>
+    val orderedCacheProvider: Provider2<*>
+    val syncRepositoryProvider: Provider2<*>
 
     fun interactor(): Any
     fun useCase(): Any
     fun helper(): Any
 
     /** The members injector factory of each activity and fragment class, for AndroidInjection. */
-    fun provideActivityInjectorMap(): Map<Class<*>, Provider<*>>
+    fun provideActivityInjectorMap(): Map<Class<*>, Provider2<*>>
 }

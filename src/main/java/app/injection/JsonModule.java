@@ -95,7 +95,7 @@ public final class JsonModule
                 return new LoginNavigator();
             case 5 :
                 module.getClass();
-                return new CredentialsCallback();
+                return new DefaultInjector();
             // Reached for id 6 and for any out-of-range id.
             default :
                 module.getClass();

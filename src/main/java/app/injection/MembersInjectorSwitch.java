@@ -202,18 +202,18 @@ public final class MembersInjectorSwitch implements AndroidInjector {
             case 0:
                 // Case 0 sets only two fields and builds no fragment injector.
                 SocialFragment trackedScreen = (SocialFragment) instance;
-                trackedScreen.tracker = (Tracker2) component.tracker.get();
-                trackedScreen.navigator = (ResourceProvider) component.gsonProvider.get();
+                trackedScreen.tracker = (Tracker2) component.getTrackerProvider().get();
+                trackedScreen.navigator = (ResourceProvider) component.getResourceProvider().get();
                 break;
             case 5:
                 TransactionDetailFragment transactionDetailFragment = (TransactionDetailFragment) instance;
                 // Fragment cases use the generated *_MembersInjector static setters, so the field
                 // names live in those classes rather than in this switch.
-                TransactionDetailFragment_MembersInjector.injectPreferences(transactionDetailFragment, (Observer) component.apiInterfaceProvider.get());
+                TransactionDetailFragment_MembersInjector.injectPreferences(transactionDetailFragment, (Observer) component.getPreferencesProvider().get());
                 // This value comes from a component method rather than a provider field and is
                 // fetched again on every injection.
                 TransactionDetailFragment_MembersInjector.injectCanCheckTransaction(transactionDetailFragment, component.createTransactionsRepository());
-                TransactionDetailFragment_MembersInjector.injectTracker(transactionDetailFragment, (Tracker2) component.tracker.get());
+                TransactionDetailFragment_MembersInjector.injectTracker(transactionDetailFragment, (Tracker2) component.getTrackerProvider().get());
                 break;
             case 1:
                 DraviRoActivity draviRoActivity = (DraviRoActivity) instance;
@@ -221,73 +221,73 @@ public final class MembersInjectorSwitch implements AndroidInjector {
                 // instances share one. The second map is always empty, so lookups can only succeed
                 // through entries in provideActivityInjectorMap.
                 draviRoActivity.fragmentDispatchingAndroidInjector = new DispatchingAndroidInjector(component.provideActivityInjectorMap(), ImmutableMap.of());
-                DraviRoActivity_MembersInjector.injectTracker(draviRoActivity, (Tracker2) component.tracker.get());
+                DraviRoActivity_MembersInjector.injectTracker(draviRoActivity, (Tracker2) component.getTrackerProvider().get());
                 break;
             case 2:
                 SplashActivity splashActivity = (SplashActivity) instance;
                 ((InjectingActivity) splashActivity).fragmentDispatchingAndroidInjector = new DispatchingAndroidInjector(component.provideActivityInjectorMap(), ImmutableMap.of());
                 BaseMembersInjector.setFragmentDispatchingAndroidInjector(splashActivity, new DispatchingAndroidInjector(component.provideActivityInjectorMap(), ImmutableMap.of()));
-                BaseMembersInjector.setDynamicDataInterface(splashActivity, (DynamicDataInterface) component.dynamicDataInterface.get());
-                // This is sentinels.Sentinel from component.sentinel, not the
+                BaseMembersInjector.setDynamicDataInterface(splashActivity, (DynamicDataInterface) component.getDynamicDataProvider().get());
+                // This is sentinels.Sentinel from component.getSentinelProvider(), not the
                 // app.session2.Sentinel taken from sentinelSession in cases 11 and 21.
-                BaseMembersInjector.setSentinel(splashActivity, (Sentinel) component.sentinel.get());
-                BaseMembersInjector.setSyncRepository(splashActivity, (Task2) component.task2.get());
-                BaseMembersInjector.setPreferences(splashActivity, (Observer) component.apiInterfaceProvider.get());
-                splashActivity.navigator = (Navigator) component.navigator.get();
-                splashActivity.tracker = (Tracker2) component.tracker.get();
-                splashActivity.scheduler = (Scheduler) component.scheduler.get();
+                BaseMembersInjector.setSentinel(splashActivity, (Sentinel) component.getSentinelProvider().get());
+                BaseMembersInjector.setSyncRepository(splashActivity, (Task2) component.getSyncRepositoryProvider().get());
+                BaseMembersInjector.setPreferences(splashActivity, (Observer) component.getPreferencesProvider().get());
+                splashActivity.navigator = (Navigator) component.getNavigatorProvider().get();
+                splashActivity.tracker = (Tracker2) component.getTrackerProvider().get();
+                splashActivity.scheduler = (Scheduler) component.getSchedulerProvider().get();
                 // preferences is written here as well as through
                 // BaseMembersInjector.setPreferences above. Both values come from
                 // apiInterfaceProvider.
-                splashActivity.preferences = (Observer) component.apiInterfaceProvider.get();
+                splashActivity.preferences = (Observer) component.getPreferencesProvider().get();
                 break;
             case 6:
                 TransactionsListActivity transactionsListActivity = (TransactionsListActivity) instance;
                 ((InjectingActivity) transactionsListActivity).fragmentDispatchingAndroidInjector = new DispatchingAndroidInjector(component.provideActivityInjectorMap(), ImmutableMap.of());
                 BaseMembersInjector.setFragmentDispatchingAndroidInjector(transactionsListActivity, new DispatchingAndroidInjector(component.provideActivityInjectorMap(), ImmutableMap.of()));
-                BaseMembersInjector.setDynamicDataInterface(transactionsListActivity, (DynamicDataInterface) component.dynamicDataInterface.get());
-                BaseMembersInjector.setSentinel(transactionsListActivity, (Sentinel) component.sentinel.get());
-                BaseMembersInjector.setSyncRepository(transactionsListActivity, (Task2) component.task2.get());
-                BaseMembersInjector.setPreferences(transactionsListActivity, (Observer) component.apiInterfaceProvider.get());
+                BaseMembersInjector.setDynamicDataInterface(transactionsListActivity, (DynamicDataInterface) component.getDynamicDataProvider().get());
+                BaseMembersInjector.setSentinel(transactionsListActivity, (Sentinel) component.getSentinelProvider().get());
+                BaseMembersInjector.setSyncRepository(transactionsListActivity, (Task2) component.getSyncRepositoryProvider().get());
+                BaseMembersInjector.setPreferences(transactionsListActivity, (Observer) component.getPreferencesProvider().get());
                 break;
             case 19:
                 // UnlockActivity gets only preferences and legalLinksGetter; no fragment injector
                 // is set for it here.
                 UnlockActivity unlockActivity = (UnlockActivity) instance;
-                unlockActivity.preferences = (Observer) component.apiInterfaceProvider.get();
-                unlockActivity.legalLinksGetter = (LoginComponent) component.loginComponent.get();
+                unlockActivity.preferences = (Observer) component.getPreferencesProvider().get();
+                unlockActivity.legalLinksGetter = (LoginComponent) component.getLoginComponentProvider().get();
                 break;
             case 3:
                 TermsActivity termsActivity = (TermsActivity) instance;
                 ((InjectingActivity) termsActivity).fragmentDispatchingAndroidInjector = new DispatchingAndroidInjector(component.provideActivityInjectorMap(), ImmutableMap.of());
                 BaseMembersInjector.setFragmentDispatchingAndroidInjector(termsActivity, new DispatchingAndroidInjector(component.provideActivityInjectorMap(), ImmutableMap.of()));
-                BaseMembersInjector.setDynamicDataInterface(termsActivity, (DynamicDataInterface) component.dynamicDataInterface.get());
-                BaseMembersInjector.setSentinel(termsActivity, (Sentinel) component.sentinel.get());
-                BaseMembersInjector.setSyncRepository(termsActivity, (Task2) component.task2.get());
-                BaseMembersInjector.setPreferences(termsActivity, (Observer) component.apiInterfaceProvider.get());
+                BaseMembersInjector.setDynamicDataInterface(termsActivity, (DynamicDataInterface) component.getDynamicDataProvider().get());
+                BaseMembersInjector.setSentinel(termsActivity, (Sentinel) component.getSentinelProvider().get());
+                BaseMembersInjector.setSyncRepository(termsActivity, (Task2) component.getSyncRepositoryProvider().get());
+                BaseMembersInjector.setPreferences(termsActivity, (Observer) component.getPreferencesProvider().get());
                 break;
             case 20:
                 UpcomingTransactionActivity upcomingTransactionActivity = (UpcomingTransactionActivity) instance;
                 ((InjectingActivity) upcomingTransactionActivity).fragmentDispatchingAndroidInjector = new DispatchingAndroidInjector(component.provideActivityInjectorMap(), ImmutableMap.of());
                 BaseMembersInjector.setFragmentDispatchingAndroidInjector(upcomingTransactionActivity, new DispatchingAndroidInjector(component.provideActivityInjectorMap(), ImmutableMap.of()));
-                BaseMembersInjector.setDynamicDataInterface(upcomingTransactionActivity, (DynamicDataInterface) component.dynamicDataInterface.get());
-                BaseMembersInjector.setSentinel(upcomingTransactionActivity, (Sentinel) component.sentinel.get());
-                BaseMembersInjector.setSyncRepository(upcomingTransactionActivity, (Task2) component.task2.get());
-                BaseMembersInjector.setPreferences(upcomingTransactionActivity, (Observer) component.apiInterfaceProvider.get());
+                BaseMembersInjector.setDynamicDataInterface(upcomingTransactionActivity, (DynamicDataInterface) component.getDynamicDataProvider().get());
+                BaseMembersInjector.setSentinel(upcomingTransactionActivity, (Sentinel) component.getSentinelProvider().get());
+                BaseMembersInjector.setSyncRepository(upcomingTransactionActivity, (Task2) component.getSyncRepositoryProvider().get());
+                BaseMembersInjector.setPreferences(upcomingTransactionActivity, (Observer) component.getPreferencesProvider().get());
                 // Unlike the provider fields, this value comes from a component method, called
                 // once per injected activity.
                 upcomingTransactionActivity.transactionFilterManager = component.createThisHandler();
-                upcomingTransactionActivity.categoryRepository = (CategoriesRepository) component.categoriesRepository.get();
-                upcomingTransactionActivity.service = (UpcomingTransactionManager) component.upcomingTransactionManager.get();
+                upcomingTransactionActivity.categoryRepository = (CategoriesRepository) component.getCategoriesRepositoryProvider().get();
+                upcomingTransactionActivity.service = (UpcomingTransactionManager) component.getUpcomingTransactionManagerProvider().get();
                 break;
             case 4:
                 TransactionDetailActivity transactionDetailActivity = (TransactionDetailActivity) instance;
                 ((InjectingActivity) transactionDetailActivity).fragmentDispatchingAndroidInjector = new DispatchingAndroidInjector(component.provideActivityInjectorMap(), ImmutableMap.of());
                 BaseMembersInjector.setFragmentDispatchingAndroidInjector(transactionDetailActivity, new DispatchingAndroidInjector(component.provideActivityInjectorMap(), ImmutableMap.of()));
-                BaseMembersInjector.setDynamicDataInterface(transactionDetailActivity, (DynamicDataInterface) component.dynamicDataInterface.get());
-                BaseMembersInjector.setSentinel(transactionDetailActivity, (Sentinel) component.sentinel.get());
-                BaseMembersInjector.setSyncRepository(transactionDetailActivity, (Task2) component.task2.get());
-                BaseMembersInjector.setPreferences(transactionDetailActivity, (Observer) component.apiInterfaceProvider.get());
+                BaseMembersInjector.setDynamicDataInterface(transactionDetailActivity, (DynamicDataInterface) component.getDynamicDataProvider().get());
+                BaseMembersInjector.setSentinel(transactionDetailActivity, (Sentinel) component.getSentinelProvider().get());
+                BaseMembersInjector.setSyncRepository(transactionDetailActivity, (Task2) component.getSyncRepositoryProvider().get());
+                BaseMembersInjector.setPreferences(transactionDetailActivity, (Observer) component.getPreferencesProvider().get());
                 break;
             case 21:
                 UpdateCredentialActivity updateCredentialActivity = (UpdateCredentialActivity) instance;
@@ -296,92 +296,92 @@ public final class MembersInjectorSwitch implements AndroidInjector {
                 // preferences from this class.
                 updateCredentialActivity.fragmentDispatchingAndroidInjector = new DispatchingAndroidInjector(component.provideActivityInjectorMap(), ImmutableMap.of());
                 // the tracker is resolved but not injected
-                Tracker2 updateCredentialTracker = (Tracker2) component.tracker.get();
+                Tracker2 updateCredentialTracker = (Tracker2) component.getTrackerProvider().get();
                 // The fully qualified name is needed because the simple name Sentinel is imported
                 // from sentinels and refers to a different type.
-                updateCredentialActivity.loginProcessChallengeInterface = (app.session2.Sentinel) component.sentinelSession.get();
+                updateCredentialActivity.loginProcessChallengeInterface = (app.session2.Sentinel) component.getSentinelProvider().get();
                 break;
             case 11:
                 TransferCredentialActivity transferCredentialActivity = (TransferCredentialActivity) instance;
                 transferCredentialActivity.fragmentDispatchingAndroidInjector = new DispatchingAndroidInjector(component.provideActivityInjectorMap(), ImmutableMap.of());
-                TransferCredentialActivity_MembersInjector.injectTracker(transferCredentialActivity, (Tracker2) component.tracker.get());
+                TransferCredentialActivity_MembersInjector.injectTracker(transferCredentialActivity, (Tracker2) component.getTrackerProvider().get());
                 // Same session type as case 21, again written in full to avoid the imported
                 // sentinels.Sentinel.
-                TransferCredentialActivity_MembersInjector.injectLoginProcessChallengeInterface(transferCredentialActivity, (app.session2.Sentinel) component.sentinelSession.get());
+                TransferCredentialActivity_MembersInjector.injectLoginProcessChallengeInterface(transferCredentialActivity, (app.session2.Sentinel) component.getSentinelProvider().get());
                 break;
             case 12:
                 TransferDefinitionActivity transferDefinitionActivity = (TransferDefinitionActivity) instance;
                 ((InjectingActivity) transferDefinitionActivity).fragmentDispatchingAndroidInjector = new DispatchingAndroidInjector(component.provideActivityInjectorMap(), ImmutableMap.of());
                 BaseMembersInjector.setFragmentDispatchingAndroidInjector(transferDefinitionActivity, new DispatchingAndroidInjector(component.provideActivityInjectorMap(), ImmutableMap.of()));
-                BaseMembersInjector.setDynamicDataInterface(transferDefinitionActivity, (DynamicDataInterface) component.dynamicDataInterface.get());
-                BaseMembersInjector.setSentinel(transferDefinitionActivity, (Sentinel) component.sentinel.get());
-                BaseMembersInjector.setSyncRepository(transferDefinitionActivity, (Task2) component.task2.get());
-                BaseMembersInjector.setPreferences(transferDefinitionActivity, (Observer) component.apiInterfaceProvider.get());
+                BaseMembersInjector.setDynamicDataInterface(transferDefinitionActivity, (DynamicDataInterface) component.getDynamicDataProvider().get());
+                BaseMembersInjector.setSentinel(transferDefinitionActivity, (Sentinel) component.getSentinelProvider().get());
+                BaseMembersInjector.setSyncRepository(transferDefinitionActivity, (Task2) component.getSyncRepositoryProvider().get());
+                BaseMembersInjector.setPreferences(transferDefinitionActivity, (Observer) component.getPreferencesProvider().get());
                 break;
             case 8:
                 TransferAccountsFragment transferAccountsFragment = (TransferAccountsFragment) instance;
-                TransferAccountsFragment_MembersInjector.injectTracker(transferAccountsFragment, (Tracker2) component.tracker.get());
-                TransferAccountsFragment_MembersInjector.injectPreferences(transferAccountsFragment, (Observer) component.apiInterfaceProvider.get());
+                TransferAccountsFragment_MembersInjector.injectTracker(transferAccountsFragment, (Tracker2) component.getTrackerProvider().get());
+                TransferAccountsFragment_MembersInjector.injectPreferences(transferAccountsFragment, (Observer) component.getPreferencesProvider().get());
                 break;
             case 13:
                 TransferDefinitionFragment transferDefinitionFragment = (TransferDefinitionFragment) instance;
-                TransferDefinitionFragment_MembersInjector.injectTracker(transferDefinitionFragment, (Tracker2) component.tracker.get());
+                TransferDefinitionFragment_MembersInjector.injectTracker(transferDefinitionFragment, (Tracker2) component.getTrackerProvider().get());
                 break;
             case 14:
                 TransferDestinationAccountsFragment transferDestinationAccountsFragment = (TransferDestinationAccountsFragment) instance;
-                TransferDestinationAccountsFragment_MembersInjector.injectRes(transferDestinationAccountsFragment, (ResourceProvider) component.gsonProvider.get());
-                TransferDestinationAccountsFragment_MembersInjector.injectPrefRepository(transferDestinationAccountsFragment, (Observer) component.apiInterfaceProvider.get());
-                TransferDestinationAccountsFragment_MembersInjector.injectTracker(transferDestinationAccountsFragment, (Tracker2) component.tracker.get());
+                TransferDestinationAccountsFragment_MembersInjector.injectRes(transferDestinationAccountsFragment, (ResourceProvider) component.getResourceProvider().get());
+                TransferDestinationAccountsFragment_MembersInjector.injectPrefRepository(transferDestinationAccountsFragment, (Observer) component.getPreferencesProvider().get());
+                TransferDestinationAccountsFragment_MembersInjector.injectTracker(transferDestinationAccountsFragment, (Tracker2) component.getTrackerProvider().get());
                 break;
             case 15:
                 TransferHistoricalActivity transferHistoricalActivity = (TransferHistoricalActivity) instance;
                 ((InjectingActivity) transferHistoricalActivity).fragmentDispatchingAndroidInjector = new DispatchingAndroidInjector(component.provideActivityInjectorMap(), ImmutableMap.of());
                 BaseMembersInjector.setFragmentDispatchingAndroidInjector(transferHistoricalActivity, new DispatchingAndroidInjector(component.provideActivityInjectorMap(), ImmutableMap.of()));
-                BaseMembersInjector.setDynamicDataInterface(transferHistoricalActivity, (DynamicDataInterface) component.dynamicDataInterface.get());
-                BaseMembersInjector.setSentinel(transferHistoricalActivity, (Sentinel) component.sentinel.get());
-                BaseMembersInjector.setSyncRepository(transferHistoricalActivity, (Task2) component.task2.get());
-                BaseMembersInjector.setPreferences(transferHistoricalActivity, (Observer) component.apiInterfaceProvider.get());
+                BaseMembersInjector.setDynamicDataInterface(transferHistoricalActivity, (DynamicDataInterface) component.getDynamicDataProvider().get());
+                BaseMembersInjector.setSentinel(transferHistoricalActivity, (Sentinel) component.getSentinelProvider().get());
+                BaseMembersInjector.setSyncRepository(transferHistoricalActivity, (Task2) component.getSyncRepositoryProvider().get());
+                BaseMembersInjector.setPreferences(transferHistoricalActivity, (Observer) component.getPreferencesProvider().get());
                 break;
             case 17:
                 TransferResultFragment transferResultFragment = (TransferResultFragment) instance;
-                TransferResultFragment_MembersInjector.injectRes(transferResultFragment, (ResourceProvider) component.gsonProvider.get());
-                TransferResultFragment_MembersInjector.injectTracker(transferResultFragment, (Tracker2) component.tracker.get());
+                TransferResultFragment_MembersInjector.injectRes(transferResultFragment, (ResourceProvider) component.getResourceProvider().get());
+                TransferResultFragment_MembersInjector.injectTracker(transferResultFragment, (Tracker2) component.getTrackerProvider().get());
                 break;
             case 18:
                 TransferSourceAccountsFragment transferSourceAccountsFragment = (TransferSourceAccountsFragment) instance;
-                TransferSourceAccountsFragment_MembersInjector.injectNavigator(transferSourceAccountsFragment, (Navigator) component.navigator.get());
+                TransferSourceAccountsFragment_MembersInjector.injectNavigator(transferSourceAccountsFragment, (Navigator) component.getNavigatorProvider().get());
                 // Cases 10 and 18 both pass the result of createAccountSwitcher, called separately
                 // for each fragment.
                 TransferSourceAccountsFragment_MembersInjector.injectHasBankConnectionRunning(transferSourceAccountsFragment, component.createAccountSwitcher());
-                TransferSourceAccountsFragment_MembersInjector.injectPrefRepository(transferSourceAccountsFragment, (Observer) component.apiInterfaceProvider.get());
+                TransferSourceAccountsFragment_MembersInjector.injectPrefRepository(transferSourceAccountsFragment, (Observer) component.getPreferencesProvider().get());
                 break;
             case 9:
                 TransferAddBeneficiariesFragment transferAddBeneficiariesFragment = (TransferAddBeneficiariesFragment) instance;
-                TransferAddBeneficiariesFragment_MembersInjector.injectRes(transferAddBeneficiariesFragment, (ResourceProvider) component.gsonProvider.get());
+                TransferAddBeneficiariesFragment_MembersInjector.injectRes(transferAddBeneficiariesFragment, (ResourceProvider) component.getResourceProvider().get());
                 TransferAddBeneficiariesFragment_MembersInjector.injectOrderRepository(transferAddBeneficiariesFragment, (OrderRepository) component.orderRepository.get());
-                TransferAddBeneficiariesFragment_MembersInjector.injectTracker(transferAddBeneficiariesFragment, (Tracker2) component.tracker.get());
+                TransferAddBeneficiariesFragment_MembersInjector.injectTracker(transferAddBeneficiariesFragment, (Tracker2) component.getTrackerProvider().get());
                 break;
             case 10:
                 TransferAmountFragment transferAmountFragment = (TransferAmountFragment) instance;
-                TransferAmountFragment_MembersInjector.injectNavigator(transferAmountFragment, (Navigator) component.navigator.get());
+                TransferAmountFragment_MembersInjector.injectNavigator(transferAmountFragment, (Navigator) component.getNavigatorProvider().get());
                 TransferAmountFragment_MembersInjector.injectHasBankConnectionRunning(transferAmountFragment, component.createAccountSwitcher());
                 break;
             case 16:
                 TransferHistoricalFragment transferHistoricalFragment = (TransferHistoricalFragment) instance;
-                TransferHistoricalFragment_MembersInjector.injectTracker(transferHistoricalFragment, (Tracker2) component.tracker.get());
-                TransferHistoricalFragment_MembersInjector.injectPrefRepository(transferHistoricalFragment, (Observer) component.apiInterfaceProvider.get());
+                TransferHistoricalFragment_MembersInjector.injectTracker(transferHistoricalFragment, (Tracker2) component.getTrackerProvider().get());
+                TransferHistoricalFragment_MembersInjector.injectPrefRepository(transferHistoricalFragment, (Observer) component.getPreferencesProvider().get());
                 break;
             case 7:
                 // TransactionListFragment and SocialFragment (case 0) are filled by plain field writes
                 // with no generated helper, so a renamed field breaks compilation here.
                 TransactionListFragment preferencesScreen = (TransactionListFragment) instance;
-                preferencesScreen.preferences = (Observer) component.apiInterfaceProvider.get();
-                preferencesScreen.res = (ResourceProvider) component.gsonProvider.get();
+                preferencesScreen.preferences = (Observer) component.getPreferencesProvider().get();
+                preferencesScreen.res = (ResourceProvider) component.getResourceProvider().get();
                 break;
             case 22:
                 UpdateCredentialFragment launchScreen = (UpdateCredentialFragment) instance;
                 // the tracker is resolved but not injected
-                Tracker2 launchScreenTracker = (Tracker2) component.tracker.get();
+                Tracker2 launchScreenTracker = (Tracker2) component.getTrackerProvider().get();
                 // UpdateCredentialFragment receives only appStateHolder from this class.
                 launchScreen.appStateHolder = (AppStateHolder) component.appStateHolder.get();
                 break;
@@ -392,14 +392,14 @@ public final class MembersInjectorSwitch implements AndroidInjector {
                 WebViewActivity webViewActivity = (WebViewActivity) instance;
                 ((InjectingActivity) webViewActivity).fragmentDispatchingAndroidInjector = new DispatchingAndroidInjector(component.provideActivityInjectorMap(), ImmutableMap.of());
                 BaseMembersInjector.setFragmentDispatchingAndroidInjector(webViewActivity, new DispatchingAndroidInjector(component.provideActivityInjectorMap(), ImmutableMap.of()));
-                BaseMembersInjector.setDynamicDataInterface(webViewActivity, (DynamicDataInterface) component.dynamicDataInterface.get());
-                BaseMembersInjector.setSentinel(webViewActivity, (Sentinel) component.sentinel.get());
-                BaseMembersInjector.setSyncRepository(webViewActivity, (Task2) component.task2.get());
-                BaseMembersInjector.setPreferences(webViewActivity, (Observer) component.apiInterfaceProvider.get());
+                BaseMembersInjector.setDynamicDataInterface(webViewActivity, (DynamicDataInterface) component.getDynamicDataProvider().get());
+                BaseMembersInjector.setSentinel(webViewActivity, (Sentinel) component.getSentinelProvider().get());
+                BaseMembersInjector.setSyncRepository(webViewActivity, (Task2) component.getSyncRepositoryProvider().get());
+                BaseMembersInjector.setPreferences(webViewActivity, (Observer) component.getPreferencesProvider().get());
                 // WebViewActivity is the only base-injected activity that also gets a
                 // ResourceProvider. Like every ResourceProvider in this switch, it comes from
                 // gsonProvider.
-                webViewActivity.resourceProvider = (ResourceProvider) component.gsonProvider.get();
+                webViewActivity.resourceProvider = (ResourceProvider) component.getResourceProvider().get();
                 break;
         }
     }

@@ -263,34 +263,34 @@ public final class MembersInjectorSwitch2 implements AndroidInjector {
         switch ($switch) {
             case 0:
                 EditCytaVoFragment injectInstance = (EditCytaVoFragment) obj;
-                injectInstance.tracker = (Tracker2) this.component.tracker.get();
-                injectInstance.dialogsRepository = (Sentinel) this.component.dialogsRepository.get();
+                injectInstance.tracker = (Tracker2) this.component.getTrackerProvider().get();
+                injectInstance.dialogsRepository = (Sentinel) this.component.getSentinelProvider().get();
                 return;
             case 1:
                 FiltersActivity injectInstance2 = (FiltersActivity) obj;
                 // A new DispatchingAndroidInjector is built on every call from the activity
                 // injector map and a second, empty map, so no two targets share one.
                 injectInstance2.fragmentDispatchingAndroidInjector = new DispatchingAndroidInjector(this.component.provideActivityInjectorMap(), ImmutableMap.of());
-                FiltersActivity_MembersInjector.injectRes(injectInstance2, (ResourceProvider) this.component.resourceProvider.get());
-                FiltersActivity_MembersInjector.injectTracker(injectInstance2, (Tracker2) this.component.tracker.get());
-                FiltersActivity_MembersInjector.injectDialogsRepository(injectInstance2, (Sentinel) this.component.dialogsRepository.get());
+                FiltersActivity_MembersInjector.injectRes(injectInstance2, (ResourceProvider) this.component.getResourceProvider().get());
+                FiltersActivity_MembersInjector.injectTracker(injectInstance2, (Tracker2) this.component.getTrackerProvider().get());
+                FiltersActivity_MembersInjector.injectDialogsRepository(injectInstance2, (Sentinel) this.component.getSentinelProvider().get());
                 return;
             case 2:
                 FinancialAssetsActivity injectInstance3 = (FinancialAssetsActivity) obj;
                 FinancialAssetsActivity_MembersInjector.injectFragmentDispatchingAndroidInjector(injectInstance3, new DispatchingAndroidInjector(this.component.provideActivityInjectorMap(), ImmutableMap.of()));
-                FinancialAssetsActivity_MembersInjector.injectPreferences(injectInstance3, (Observer) this.component.preferences.get());
+                FinancialAssetsActivity_MembersInjector.injectPreferences(injectInstance3, (Observer) this.component.getPreferencesProvider().get());
                 return;
             case 3:
                 FinancialAssetsDetailsFragment injectInstance4 = (FinancialAssetsDetailsFragment) obj;
-                FinancialAssetsDetailsFragment_MembersInjector.injectPreferences(injectInstance4, (Observer) this.component.preferences.get());
+                FinancialAssetsDetailsFragment_MembersInjector.injectPreferences(injectInstance4, (Observer) this.component.getPreferencesProvider().get());
                 return;
             case 4:
                 FinancialAssetsSettingsFragment injectInstance5 = (FinancialAssetsSettingsFragment) obj;
-                FinancialAssetsSettingsFragment_MembersInjector.injectTracker(injectInstance5, (Tracker2) this.component.tracker.get());
+                FinancialAssetsSettingsFragment_MembersInjector.injectTracker(injectInstance5, (Tracker2) this.component.getTrackerProvider().get());
                 return;
             case 5:
                 FinancialAssetsTypeFragment injectInstance6 = (FinancialAssetsTypeFragment) obj;
-                FinancialAssetsTypeFragment_MembersInjector.injectPreferences(injectInstance6, (Observer) this.component.preferences.get());
+                FinancialAssetsTypeFragment_MembersInjector.injectPreferences(injectInstance6, (Observer) this.component.getPreferencesProvider().get());
                 // This comes from a component method, not a provider, so each call gets whatever
                 // that method returns at that moment.
                 FinancialAssetsTypeFragment_MembersInjector.injectIsUserPremium(injectInstance6, this.component.createUserDetailsRepository());
@@ -298,22 +298,22 @@ public final class MembersInjectorSwitch2 implements AndroidInjector {
             case 6:
                 FingerprintFragment injectInstance8 = (FingerprintFragment) obj;
                 // Resolved from the provider but not stored on the target.
-                Observer fingerprintPreferences = (Observer) this.component.preferences.get();
+                Observer fingerprintPreferences = (Observer) this.component.getPreferencesProvider().get();
                 // getClass() throws NullPointerException on a null target, so a null argument
                 // fails here instead of returning quietly.
                 injectInstance8.getClass();
                 return;
             case 7:
                 ForecastListFragment forecastListFragment = (ForecastListFragment) obj;
-                Session session = (Session) this.component.session.get();
+                Session session = (Session) this.component.getSessionProvider().get();
                 // The session provider has already run at this point, so it resolves even when the
                 // target turns out to be null.
                 forecastListFragment.getClass();
-                forecastListFragment.tabSelector = (Tracker2) this.component.tracker.get();
-                forecastListFragment.forecastBus = (Observer) this.component.preferences.get();
+                forecastListFragment.tabSelector = (Tracker2) this.component.getTrackerProvider().get();
+                forecastListFragment.forecastBus = (Observer) this.component.getPreferencesProvider().get();
                 return;
             case 8:
-                ((ForecastListFragment2) obj).listener = (Observer) this.component.preferences.get();
+                ((ForecastListFragment2) obj).listener = (Observer) this.component.getPreferencesProvider().get();
                 return;
             case 9:
                 ForecastUnsynchronizedFragment injectInstance11 = (ForecastUnsynchronizedFragment) obj;
@@ -326,154 +326,154 @@ public final class MembersInjectorSwitch2 implements AndroidInjector {
                 HelpActivity injectInstance14 = (HelpActivity) obj;
                 ((InjectingActivity) injectInstance14).fragmentDispatchingAndroidInjector = new DispatchingAndroidInjector(this.component.provideActivityInjectorMap(), ImmutableMap.of());
                 BaseMembersInjector.setFragmentDispatchingAndroidInjector(injectInstance14, new DispatchingAndroidInjector(this.component.provideActivityInjectorMap(), ImmutableMap.of()));
-                BaseMembersInjector.setDynamicDataInterface(injectInstance14, (DynamicDataInterface) this.component.dynamicDataInterface.get());
-                BaseMembersInjector.setDialogsRepository(injectInstance14, (Sentinel) this.component.dialogsRepository.get());
-                BaseMembersInjector.setSyncRepository(injectInstance14, (Task2) this.component.syncRepository.get());
-                BaseMembersInjector.setPreferences(injectInstance14, (Observer) this.component.preferences.get());
+                BaseMembersInjector.setDynamicDataInterface(injectInstance14, (DynamicDataInterface) this.component.getDynamicDataProvider().get());
+                BaseMembersInjector.setDialogsRepository(injectInstance14, (Sentinel) this.component.getSentinelProvider().get());
+                BaseMembersInjector.setSyncRepository(injectInstance14, (Task2) this.component.getSyncRepositoryProvider().get());
+                BaseMembersInjector.setPreferences(injectInstance14, (Observer) this.component.getPreferencesProvider().get());
                 return;
             case 11:
                 HistoricalOrderFragment injectInstance16 = (HistoricalOrderFragment) obj;
-                HistoricalOrderFragment_MembersInjector.injectPrefRepository(injectInstance16, (Observer) this.component.preferences.get());
-                HistoricalOrderFragment_MembersInjector.injectTracker(injectInstance16, (Tracker2) this.component.tracker.get());
+                HistoricalOrderFragment_MembersInjector.injectPrefRepository(injectInstance16, (Observer) this.component.getPreferencesProvider().get());
+                HistoricalOrderFragment_MembersInjector.injectTracker(injectInstance16, (Tracker2) this.component.getTrackerProvider().get());
                 return;
             case 12:
                 InAppActivity injectInstance17 = (InAppActivity) obj;
                 ((InjectingActivity) injectInstance17).fragmentDispatchingAndroidInjector = new DispatchingAndroidInjector(this.component.provideActivityInjectorMap(), ImmutableMap.of());
                 BaseMembersInjector.setFragmentDispatchingAndroidInjector(injectInstance17, new DispatchingAndroidInjector(this.component.provideActivityInjectorMap(), ImmutableMap.of()));
-                BaseMembersInjector.setDynamicDataInterface(injectInstance17, (DynamicDataInterface) this.component.dynamicDataInterface.get());
-                BaseMembersInjector.setDialogsRepository(injectInstance17, (Sentinel) this.component.dialogsRepository.get());
-                BaseMembersInjector.setSyncRepository(injectInstance17, (Task2) this.component.syncRepository.get());
-                BaseMembersInjector.setPreferences(injectInstance17, (Observer) this.component.preferences.get());
+                BaseMembersInjector.setDynamicDataInterface(injectInstance17, (DynamicDataInterface) this.component.getDynamicDataProvider().get());
+                BaseMembersInjector.setDialogsRepository(injectInstance17, (Sentinel) this.component.getSentinelProvider().get());
+                BaseMembersInjector.setSyncRepository(injectInstance17, (Task2) this.component.getSyncRepositoryProvider().get());
+                BaseMembersInjector.setPreferences(injectInstance17, (Observer) this.component.getPreferencesProvider().get());
                 // InAppActivity gets the shared base fields first, then its own four.
-                injectInstance17.tracker = (Tracker2) this.component.tracker.get();
+                injectInstance17.tracker = (Tracker2) this.component.getTrackerProvider().get();
                 // A new TrackingOriginReader wraps the ordered cache on every call. The
                 // UserRepositoryHolder two lines down is likewise new each time.
-                injectInstance17.trackingOrigin = new TrackingOriginReader((OrderedCache) this.component.orderedCache.get());
+                injectInstance17.trackingOrigin = new TrackingOriginReader((OrderedCache) this.component.getOrderedCacheProvider().get());
                 injectInstance17.bridge = this.component.createAppStartup();
-                injectInstance17.observeUserProperties = new UserRepositoryHolder((UserRepository) this.component.userRepository.get());
+                injectInstance17.observeUserProperties = new UserRepositoryHolder((UserRepository) this.component.getUserRepositoryProvider().get());
                 return;
             case 13:
                 InviteActivity injectInstance20 = (InviteActivity) obj;
                 ((InjectingActivity) injectInstance20).fragmentDispatchingAndroidInjector = new DispatchingAndroidInjector(this.component.provideActivityInjectorMap(), ImmutableMap.of());
                 BaseMembersInjector.setFragmentDispatchingAndroidInjector(injectInstance20, new DispatchingAndroidInjector(this.component.provideActivityInjectorMap(), ImmutableMap.of()));
-                BaseMembersInjector.setDynamicDataInterface(injectInstance20, (DynamicDataInterface) this.component.dynamicDataInterface.get());
-                BaseMembersInjector.setDialogsRepository(injectInstance20, (Sentinel) this.component.dialogsRepository.get());
-                BaseMembersInjector.setSyncRepository(injectInstance20, (Task2) this.component.syncRepository.get());
-                BaseMembersInjector.setPreferences(injectInstance20, (Observer) this.component.preferences.get());
+                BaseMembersInjector.setDynamicDataInterface(injectInstance20, (DynamicDataInterface) this.component.getDynamicDataProvider().get());
+                BaseMembersInjector.setDialogsRepository(injectInstance20, (Sentinel) this.component.getSentinelProvider().get());
+                BaseMembersInjector.setSyncRepository(injectInstance20, (Task2) this.component.getSyncRepositoryProvider().get());
+                BaseMembersInjector.setPreferences(injectInstance20, (Observer) this.component.getPreferencesProvider().get());
                 return;
             case 14:
                 ListAlvoLixActivity injectInstance23 = (ListAlvoLixActivity) obj;
                 ((InjectingActivity) injectInstance23).fragmentDispatchingAndroidInjector = new DispatchingAndroidInjector(this.component.provideActivityInjectorMap(), ImmutableMap.of());
                 BaseMembersInjector.setFragmentDispatchingAndroidInjector(injectInstance23, new DispatchingAndroidInjector(this.component.provideActivityInjectorMap(), ImmutableMap.of()));
-                BaseMembersInjector.setDynamicDataInterface(injectInstance23, (DynamicDataInterface) this.component.dynamicDataInterface.get());
-                BaseMembersInjector.setDialogsRepository(injectInstance23, (Sentinel) this.component.dialogsRepository.get());
-                BaseMembersInjector.setSyncRepository(injectInstance23, (Task2) this.component.syncRepository.get());
-                BaseMembersInjector.setPreferences(injectInstance23, (Observer) this.component.preferences.get());
+                BaseMembersInjector.setDynamicDataInterface(injectInstance23, (DynamicDataInterface) this.component.getDynamicDataProvider().get());
+                BaseMembersInjector.setDialogsRepository(injectInstance23, (Sentinel) this.component.getSentinelProvider().get());
+                BaseMembersInjector.setSyncRepository(injectInstance23, (Task2) this.component.getSyncRepositoryProvider().get());
+                BaseMembersInjector.setPreferences(injectInstance23, (Observer) this.component.getPreferencesProvider().get());
                 return;
             case 15:
-                ((ListAlvoLixFragment) obj).viewsHelper = (Tracker2) this.component.tracker.get();
+                ((ListAlvoLixFragment) obj).viewsHelper = (Tracker2) this.component.getTrackerProvider().get();
                 return;
             case 16:
-                LoaderFragment_MembersInjector.injectTracker((LoaderFragment) obj, (Tracker2) this.component.tracker.get());
+                LoaderFragment_MembersInjector.injectTracker((LoaderFragment) obj, (Tracker2) this.component.getTrackerProvider().get());
                 return;
             case 17:
                 LoginPinActivity injectInstance26 = (LoginPinActivity) obj;
                 // The LoginPin and LoginProcess branches read the same providers in the same order
                 // into differently named fields.
                 injectInstance26.fragmentDispatchingAndroidInjector = new DispatchingAndroidInjector(this.component.provideActivityInjectorMap(), ImmutableMap.of());
-                injectInstance26.tracker = (Tracker2) this.component.tracker.get();
-                injectInstance26.sessionSentinel = (app.session2.Sentinel) this.component.sessionSentinel.get();
+                injectInstance26.tracker = (Tracker2) this.component.getTrackerProvider().get();
+                injectInstance26.sessionSentinel = (app.session2.Sentinel) this.component.getSentinelProvider().get();
                 injectInstance26.syncStatusRepository = this.component.createSyncStatusRepository();
                 // The dialogs repository and the scheduler are fetched but not stored. Their get()
                 // calls still run, so a failure in either provider surfaces during injection and
                 // leaves earlier fields set.
-                Sentinel loginPinDialogsRepository = (Sentinel) this.component.dialogsRepository.get();
+                Sentinel loginPinDialogsRepository = (Sentinel) this.component.getSentinelProvider().get();
                 // Receives the marker and the fixed value 1, exactly as in the LoginProcess
                 // branch.
-                injectInstance26.repositoryHolder = new RepositoryHolder((Marker) this.component.marker.get(), 1);
-                Scheduler loginPinScheduler = (Scheduler) this.component.scheduler.get();
-                injectInstance26.resourceProvider = (ResourceProvider) this.component.resourceProvider.get();
-                injectInstance26.preferences = (Observer) this.component.preferences.get();
+                injectInstance26.repositoryHolder = new RepositoryHolder((Marker) this.component.getMarkerProvider().get(), 1);
+                Scheduler loginPinScheduler = (Scheduler) this.component.getSchedulerProvider().get();
+                injectInstance26.resourceProvider = (ResourceProvider) this.component.getResourceProvider().get();
+                injectInstance26.preferences = (Observer) this.component.getPreferencesProvider().get();
                 return;
             case 18:
                 LoginProcessActivity injectInstance27 = (LoginProcessActivity) obj;
                 injectInstance27.fragmentDispatchingAndroidInjector = new DispatchingAndroidInjector(this.component.provideActivityInjectorMap(), ImmutableMap.of());
-                injectInstance27.tracker = (Tracker2) this.component.tracker.get();
-                injectInstance27.loginProcessChallengeInterface = (app.session2.Sentinel) this.component.sessionSentinel.get();
+                injectInstance27.tracker = (Tracker2) this.component.getTrackerProvider().get();
+                injectInstance27.loginProcessChallengeInterface = (app.session2.Sentinel) this.component.getSentinelProvider().get();
                 injectInstance27.lastTrackingHistoryOrigin = this.component.createSyncStatusRepository();
-                Sentinel loginProcessDialogsRepository = (Sentinel) this.component.dialogsRepository.get();
-                injectInstance27.hasAnActiveAISPSession = new RepositoryHolder((Marker) this.component.marker.get(), 1);
-                Scheduler loginProcessScheduler = (Scheduler) this.component.scheduler.get();
-                injectInstance27.resourceWrapper = (ResourceProvider) this.component.resourceProvider.get();
-                injectInstance27.preferences = (Observer) this.component.preferences.get();
+                Sentinel loginProcessDialogsRepository = (Sentinel) this.component.getSentinelProvider().get();
+                injectInstance27.hasAnActiveAISPSession = new RepositoryHolder((Marker) this.component.getMarkerProvider().get(), 1);
+                Scheduler loginProcessScheduler = (Scheduler) this.component.getSchedulerProvider().get();
+                injectInstance27.resourceWrapper = (ResourceProvider) this.component.getResourceProvider().get();
+                injectInstance27.preferences = (Observer) this.component.getPreferencesProvider().get();
                 return;
             case 19:
                 BankFragment injectInstance29 = (BankFragment) obj;
                 // The tracker is fetched before the null check and is not stored on the target.
-                Tracker2 bankTracker = (Tracker2) this.component.tracker.get();
+                Tracker2 bankTracker = (Tracker2) this.component.getTrackerProvider().get();
                 injectInstance29.getClass();
-                injectInstance29.buildMarker = (app.build.Marker) this.component.buildMarker.get();
-                injectInstance29.resourceProvider = (ResourceProvider) this.component.resourceProvider.get();
+                injectInstance29.buildMarker = (app.build.Marker) this.component.getMarkerProvider().get();
+                injectInstance29.resourceProvider = (ResourceProvider) this.component.getResourceProvider().get();
                 return;
             case 20:
                 AddBankFragment injectInstance31 = (AddBankFragment) obj;
-                Tracker2 addBankTracker = (Tracker2) this.component.tracker.get();
+                Tracker2 addBankTracker = (Tracker2) this.component.getTrackerProvider().get();
                 injectInstance31.getClass();
                 return;
             case 21:
-                ((TeltaTixFragment) obj).tracker = (Tracker2) this.component.tracker.get();
+                ((TeltaTixFragment) obj).tracker = (Tracker2) this.component.getTrackerProvider().get();
                 // These run after the tracker is stored, so a failure in either provider leaves
                 // the tracker already set.
-                ResourceProvider teltaTixResourceProvider = (ResourceProvider) this.component.resourceProvider.get();
-                LoginComponent teltaTixLoginComponent = (LoginComponent) this.component.loginComponent.get();
+                ResourceProvider teltaTixResourceProvider = (ResourceProvider) this.component.getResourceProvider().get();
+                LoginComponent teltaTixLoginComponent = (LoginComponent) this.component.getLoginComponentProvider().get();
                 return;
             case 22:
                 TeltaTixRedirectFragment injectInstance35 = (TeltaTixRedirectFragment) obj;
-                injectInstance35.tracker = (Tracker2) this.component.tracker.get();
-                injectInstance35.serviceConfig = (ResourceProvider) this.component.resourceProvider.get();
-                Scheduler redirectScheduler = (Scheduler) this.component.scheduler.get();
-                injectInstance35.buildConfigInterface = (app.build.Marker) this.component.buildMarker.get();
+                injectInstance35.tracker = (Tracker2) this.component.getTrackerProvider().get();
+                injectInstance35.serviceConfig = (ResourceProvider) this.component.getResourceProvider().get();
+                Scheduler redirectScheduler = (Scheduler) this.component.getSchedulerProvider().get();
+                injectInstance35.buildConfigInterface = (app.build.Marker) this.component.getMarkerProvider().get();
                 return;
             case 23:
                 AddBankPopularFragment injectInstance37 = (AddBankPopularFragment) obj;
-                Tracker2 popularTracker = (Tracker2) this.component.tracker.get();
+                Tracker2 popularTracker = (Tracker2) this.component.getTrackerProvider().get();
                 injectInstance37.getClass();
-                injectInstance37.buildConfig = (app.build.Marker) this.component.buildMarker.get();
-                injectInstance37.resourceProvider = (ResourceProvider) this.component.resourceProvider.get();
+                injectInstance37.buildConfig = (app.build.Marker) this.component.getMarkerProvider().get();
+                injectInstance37.resourceProvider = (ResourceProvider) this.component.getResourceProvider().get();
                 return;
             case 24:
                 AttachToConnectionFragment injectInstance39 = (AttachToConnectionFragment) obj;
-                Navigator navigator = (Navigator) this.component.navigator.get();
+                Navigator navigator = (Navigator) this.component.getNavigatorProvider().get();
                 injectInstance39.getClass();
-                injectInstance39.buildConfig = (app.build.Marker) this.component.buildMarker.get();
+                injectInstance39.buildConfig = (app.build.Marker) this.component.getMarkerProvider().get();
                 return;
             case 25:
                 CguBottomSheetFragment injectInstance41 = (CguBottomSheetFragment) obj;
-                injectInstance41.resourceProvider = (ResourceProvider) this.component.resourceProvider.get();
-                injectInstance41.tracker = (Tracker2) this.component.tracker.get();
+                injectInstance41.resourceProvider = (ResourceProvider) this.component.getResourceProvider().get();
+                injectInstance41.tracker = (Tracker2) this.component.getTrackerProvider().get();
                 return;
             case 26:
                 LoginProcessChallengeActivity injectInstance43 = (LoginProcessChallengeActivity) obj;
                 injectInstance43.fragmentDispatchingAndroidInjector = new DispatchingAndroidInjector(this.component.provideActivityInjectorMap(), ImmutableMap.of());
-                injectInstance43.tracker = (Tracker2) this.component.tracker.get();
+                injectInstance43.tracker = (Tracker2) this.component.getTrackerProvider().get();
                 return;
             case 27:
-                ((LoginCongratFragment) obj).tracker = (Tracker2) this.component.tracker.get();
+                ((LoginCongratFragment) obj).tracker = (Tracker2) this.component.getTrackerProvider().get();
                 // Fetched after the tracker is stored and not kept, so a failure here still leaves
                 // the tracker set.
-                app.build.Marker congratBuildMarker = (app.build.Marker) this.component.buildMarker.get();
+                app.build.Marker congratBuildMarker = (app.build.Marker) this.component.getMarkerProvider().get();
                 return;
             case 28:
                 PinLoginFragment injectInstance45 = (PinLoginFragment) obj;
-                injectInstance45.tracker = (Tracker2) this.component.tracker.get();
-                injectInstance45.dialogsRepository = (Sentinel) this.component.dialogsRepository.get();
-                injectInstance45.buildConfigWrapper = (LoginComponent) this.component.loginComponent.get();
-                injectInstance45.preferences = (Observer) this.component.preferences.get();
+                injectInstance45.tracker = (Tracker2) this.component.getTrackerProvider().get();
+                injectInstance45.dialogsRepository = (Sentinel) this.component.getSentinelProvider().get();
+                injectInstance45.buildConfigWrapper = (LoginComponent) this.component.getLoginComponentProvider().get();
+                injectInstance45.preferences = (Observer) this.component.getPreferencesProvider().get();
                 return;
             // Reached for 29 and for any id not listed above. A wrong id therefore shows up as a
             // ClassCastException, unless obj happens to be a PinCreateFragment.
             default:
-                ((PinCreateFragment) obj).tracker = (Tracker2) this.component.tracker.get();
+                ((PinCreateFragment) obj).tracker = (Tracker2) this.component.getTrackerProvider().get();
                 return;
         }
     }

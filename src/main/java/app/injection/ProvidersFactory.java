@@ -12,7 +12,7 @@ import cytavo.CytaVoHelper;
 import app.provider.ProviderModelFactory;
 import app.di.Provider2;
 import app.dialog.ResourceProvider;
-import scheduling.SchedulerHolder;
+import app.dynamicdata4.DynamicDataManager;
 import app.session2.DefaultSentinel;
 import app.sync.SyncManager;
 import threading.Scheduler;
@@ -74,7 +74,7 @@ public final class ProvidersFactory
             case 3 :
                 Scheduler instance_3 = (Scheduler) dependencies.get();
                 module.getClass();
-                return new SchedulerHolder(instance_3);
+                return new DynamicDataManager(instance_3);
             case 4 :
                 DefaultSentinel instance_4 = (DefaultSentinel) dependencies.get();
                 module.getClass();

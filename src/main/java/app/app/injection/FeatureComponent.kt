@@ -44,6 +44,7 @@ import apicalls.ApiCall
 import app.ApplicationSupplier
 import app.helpers.BaseApplication
 import app.dialog.ResourceProvider
+import app.marker4.MarkerCallback
 import cardrules.CardRules
 import categories.CategoryChildren
 import categories.CategoryLookup
@@ -224,6 +225,7 @@ import app.forecast4.UpcomingTransactionManager
 import usecases.LoadItems
 import usecases.LoadPairedData
 import usecases.UserFeatureCheck
+import tracking.Tracker2
 import user.UserRepository
 import userstate.UserState
 import userusecases.GetPreferences
@@ -250,6 +252,7 @@ public class FeatureComponent(
     val application: BaseApplication,
 ) : AppComponent {
     val self: FeatureComponent = this
+    override val preferencesProvider: Provider2<*>
     val applicationProvider: InstanceProvider
     val appStateProvider: Provider2<*>
     val localDataProvider: Provider2<*>
@@ -371,8 +374,8 @@ public class FeatureComponent(
     val appScopeProvider: Provider2<*>
     val appScopeDependentProvider: Provider2<*>
     val httpClientProvider: Provider2<*>
-    val gsonProvider: Provider2<*>
-    val apiInterfaceProvider: Provider2<*>
+    override val gsonProvider: Provider2<Gson>
+    override val apiInterfaceProvider: Provider2<*>
     val apiBackedDataProvider: Provider2<*>
     val categoryStorageProvider: Provider2<*>
     val apiContextProvider: Provider2<*>
@@ -392,7 +395,7 @@ public class FeatureComponent(
     val filterSourceProvider: Provider2<*>
     val filterCacheProvider: Provider2<*>
     val filterStoreProvider: Provider2<*>
-    val accountsRepositoryProvider: Provider2<*>
+    override val accountsRepositoryProvider: Provider2<app.account.subtype.AccountsRepository>
     val accountsListProvider: AccountsProvider
     val accountsRefreshProvider: AccountsProvider
     val categoryAccountsProvider: AccountsProvider
@@ -405,7 +408,7 @@ public class FeatureComponent(
     val accountsSyncProvider: AccountsProvider
     val appCoordinatorProvider: Provider2<*>
     val userSessionProvider: Provider2<*>
-    val userRepositoryProvider: Provider2<*>
+    override val userRepositoryProvider: Provider2<UserRepository>
     val accountsSelectionProvider: AccountsProvider
     val viewsSourceProvider: Provider2<*>
     val preferencesRepositoryProvider: Provider2<*>
@@ -445,7 +448,7 @@ public class FeatureComponent(
     val upcomingRepositoryProvider: Provider2<*>
     val upcomingUserProvider: PairProvider
     val accountsUpdateProvider: AccountsProvider
-    val upcomingTransactionManagerProvider: Provider2<*>
+    override val upcomingTransactionManagerProvider: Provider2<*>
     val apiDataSourceProvider: Provider2<*>
     val cachedDataRepositoryProvider: Provider2<*>
     val appHelperProvider: Provider2<*>
@@ -612,7 +615,7 @@ public class FeatureComponent(
         appScopeProvider = ScopedProvider.wrap(JsonModule(appModule, 5))
         appScopeDependentProvider = ScopedProvider.wrap(ProvidersFactory(appModule, appScopeProvider, 3))
         httpClientProvider = ScopedProvider.wrap(SingletonProvider(appModule))
-        gsonProvider = ScopedProvider.wrap(JsonModule(appModule, 3))
+        gsonProvider = ScopedProvider.wrap(JsonModule(appModule, 3)) as Provider2<Gson>
         apiInterfaceProvider = ScopedProvider.wrap(ApiAccessorProvider(apiModule, 1))
         // This is one of eight ModuleProviders.cached bindings over apiInterfaceProvider, numbered
         // 13, 25, 23, 15, 19, 7, 4 and 10. Each is a separate provider object, so it must come
@@ -693,7 +696,7 @@ public class FeatureComponent(
                 filterStoreProvider,
                 0,
             ),
-        )
+        ) as Provider2<app.account.subtype.AccountsRepository>
         // AccountsProvider views over accountsRepositoryProvider take the numbers 0 to 8, one
         // each, spread through init: 0 status, 1 selection, 2 count, 3 filter, 4 refresh, 5
         // update, 6 list, 7 order and 8 sync. The views over other sources continue from 9 to 20.
@@ -758,7 +761,7 @@ public class FeatureComponent(
                 appCoordinatorProvider,
                 2,
             ),
-        )
+        ) as Provider2<UserRepository>
         // apiBoundProvider is one of two ProvidersFactory bindings over
         // apiInterfaceProvider; upcomingApiProvider further down is the other, with 11.
         val apiBoundProvider = ScopedProvider.wrap(ProvidersFactory(appModule, apiInterfaceProvider, 5))
@@ -787,6 +790,7 @@ public class FeatureComponent(
             ServiceFactory(repositoryModule, sharedDataProvider, localDataProvider, 1),
         )
         val localPairProvider = PairProvider(applicationBoundProvider, localDataProvider, 3)
+        preferencesProvider = localPairProvider
         localPairRepositoryProvider = ScopedProvider.wrap(
             RepositoryProvider(repositoryModule, localPairProvider, 18),
         )
@@ -1054,6 +1058,35 @@ public class FeatureComponent(
             ),
         )
     }
+
+    // The members that the screens and injectors read from the component, each one of the
+    // providers above (what each builds: its switch case).
+    @Suppress("UNCHECKED_CAST")
+    override val resourceProvider: Provider2<ResourceProvider>
+        get() = appStateProvider as Provider2<ResourceProvider>
+    @Suppress("UNCHECKED_CAST")
+    override val trackerProvider: Provider2<Tracker2>
+        get() = appCoordinatorProvider as Provider2<Tracker2>
+    @Suppress("UNCHECKED_CAST")
+    override val categoriesRepositoryProvider: Provider2<CategoriesRepository>
+        get() = categoryRepositoryProvider as Provider2<CategoriesRepository>
+    @Suppress("UNCHECKED_CAST")
+    override val markerCallbackProvider: Provider2<MarkerCallback>
+        get() = combinedDataRepositoryProvider as Provider2<MarkerCallback>
+    override val sessionProvider: Provider2<*> get() = appFacadeProvider
+    override val pinRepositoryProvider: Provider2<*> get() = sharedLocalProvider
+    override val userSessionHolderProvider: Provider2<*> get() = userRepositoryProvider
+    override val deviceAuthorizerProvider: Provider2<*> get() = combinedDataRepositoryProvider
+    override val dynamicDataProvider: Provider2<*> get() = appScopeDependentProvider
+    override val sentinelProvider: Provider2<*> get() = defaultSupplierProvider
+    override val markerProvider: Provider2<*> get() = buildConfigProvider
+    override val navigatorProvider: Provider2<*> get() = appToolsProvider
+    override val schedulerProvider: Provider2<*> get() = appScopeProvider
+    override val syncManagerProvider: Provider2<*> get() = trendsManagerProvider
+    override val alvoLixViewModelProvider: Provider2<*> get() = viewsSourceProvider
+    override val loginComponentProvider: Provider2<*> get() = configurationSourceProvider
+    override val orderedCacheProvider: Provider2<*> get() = sessionStoreProvider
+    override val syncRepositoryProvider: Provider2<*> get() = filterStoreProvider
 
     /**
      * Builds a new CardsMapping each call over the content repository and mapper providers.
