@@ -9,9 +9,10 @@ import android.view.View
 import androidx.constraintlayout.widget.ConstraintLayout
 
 import app.binding.CategoryIconBinding
-import app.account.label.CategoryStyle
+import app.account.label.categoryColor
+import app.account.label.iconResId
 import app.dialog.FinancialValue
-import resources.ResourceUtils
+import compat.ColorResolver
 
 import com.pelnenex.androlinxo.featurebase.R
 import com.pelnenex.gwt.rpc.client.dto.tx.CatInfo
@@ -40,9 +41,9 @@ class BudgetDetailsCategorySummaryView(context: Context, attributeSet: Attribute
         // The placeholder icon is set up once here because clear() only toggles visibility and
         // never restyles it.
         binding.iconView.apply {
-            setImage(ResourceUtils.getDrawableCompat(R.drawable.ic_categorie_nodata))
-            setImageTintColor(Color.TRANSPARENT)
-            setCanvasColor(ResourceUtils.getColorCompat(R.color.tertiarySystem))
+            image = ColorResolver.getDrawable(context, R.drawable.ic_categorie_nodata)
+            imageTintColor = Color.TRANSPARENT
+            canvasColor = ColorResolver.getColor(context, R.color.tertiarySystem)
         }
     }
 
@@ -61,8 +62,8 @@ class BudgetDetailsCategorySummaryView(context: Context, attributeSet: Attribute
      */
     fun setCategory(catInfo: CatInfo) {
         binding.categoryView.apply {
-            setColor(CategoryStyle.color(catInfo))
-            setImage(ContextCompat.getDrawable(context, CategoryStyle.iconResId(catInfo, context)))
+            color = catInfo.categoryColor()
+            image = ContextCompat.getDrawable(context, catInfo.iconResId(context))
         }
 
         binding.iconView.visibility = View.GONE
@@ -75,7 +76,7 @@ class BudgetDetailsCategorySummaryView(context: Context, attributeSet: Attribute
      */
     fun setSpendingAmount(spendingAmount: Double, spendingAmountColor: Int? = null) {
         val spendingAmountText = if (spendingAmountColor != null) {
-            FinancialValue(spendingAmount).colored(spendingAmountColor)
+            FinancialValue(spendingAmount).colorize(spendingAmountColor)
         } else {
             FinancialValue.primaryColored(FinancialValue(spendingAmount))
         }
