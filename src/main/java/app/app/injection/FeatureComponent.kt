@@ -1,6 +1,6 @@
 package app.injection
 
-import accounts.AccountsAction
+import account.AccountActionsUseCase
 import accounts.AccountsCleaner
 import accounts.AccountsLookup
 import accounts.AccountsOverview
@@ -1234,8 +1234,8 @@ public class FeatureComponent(
     override fun provideGetPreferences(): GetPreferences =
         GetPreferences(preferencesRepositoryProvider.get() as CategoryApi)
 
-    override fun provideAccountsAction(): AccountsAction =
-        AccountsAction(accountsRepositoryProvider.get() as AccountsRepository, 13)
+    override fun provideAccountsAction(): AccountActionsUseCase =
+        AccountActionsUseCase(accountsRepositoryProvider.get() as AccountsRepository, 13)
 
     override fun provideRefreshStore(): RefreshStore = RefreshStore(storeRepositoryProvider.get() as AuthorizeUrlResolver)
 
@@ -1609,7 +1609,7 @@ public class FeatureComponent(
 
     /**
      * Built with exactly the same inputs as provideAccountsOverview. Each call creates its own
-     * GetBankConnection and AccountsAction, while the filter store and filter repository come from
+     * GetBankConnection and AccountActionsUseCase, while the filter store and filter repository come from
      * providers.
      */
     override fun provideAccountsSummary(): AccountsSummary =
