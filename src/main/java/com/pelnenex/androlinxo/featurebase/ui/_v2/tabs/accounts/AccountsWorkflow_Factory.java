@@ -50,7 +50,7 @@ import auth.AuthConfigHolder;
 
 import observers.Observer;
 
-import providers.Provider2;
+import app.di.Provider2;
 
 import rating.holder.RatingDependencies;
 

@@ -1,5 +1,7 @@
 package com.pelnenex.androlinxo.featurebase.ui._v2.tabs.accounts;
 
+import app.di.Provider2;
+
 import app.dorsavik.AuthModeWriter;
 import app.dorsavik.ProviderResolver;
 import app.dorsavik.RepositoryWrapper;
@@ -14,35 +16,35 @@ import tracking.Tracker2;
  * injectMembers calls get() once per dependency.
  */
 public final class NotificationsViewModel_MembersInjector implements dagger.MembersInjector {
-  private final ri.do_ trackerProvider;
+  private final Provider2 trackerProvider;
 
-  private final ri.do_ trendsManagerProvider;
+  private final Provider2 trendsManagerProvider;
 
-  private final ri.do_ startAddBankSyncProvider;
+  private final Provider2 startAddBankSyncProvider;
 
-  private final ri.do_ getAISPOptionsProvider;
+  private final Provider2 getAISPOptionsProvider;
 
-  private final ri.do_ storeAISPSessionProvider;
+  private final Provider2 storeAISPSessionProvider;
 
-  private final ri.do_ setAuthenticationModeForAISPSessionProvider;
+  private final Provider2 setAuthenticationModeForAISPSessionProvider;
 
-  private final ri.do_ getAISPSessionProvider;
+  private final Provider2 getAISPSessionProvider;
 
-  private final ri.do_ getAISPSessionProvider2;
+  private final Provider2 getAISPSessionProvider2;
 
   /**
    * All eight arguments share one type, so a swapped order still compiles. The swap only shows up
    * as a ClassCastException when injectMembers casts a get() result. getAISPSessionProvider must
    * yield a ProviderResolver and getAISPSessionProvider2 a SessionReader.
    */
-  public NotificationsViewModel_MembersInjector(ri.do_ trackerProvider,
-      ri.do_ trendsManagerProvider,
-      ri.do_ startAddBankSyncProvider,
-      ri.do_ getAISPOptionsProvider,
-      ri.do_ storeAISPSessionProvider,
-      ri.do_ setAuthenticationModeForAISPSessionProvider,
-      ri.do_ getAISPSessionProvider,
-      ri.do_ getAISPSessionProvider2) {
+  public NotificationsViewModel_MembersInjector(Provider2 trackerProvider,
+      Provider2 trendsManagerProvider,
+      Provider2 startAddBankSyncProvider,
+      Provider2 getAISPOptionsProvider,
+      Provider2 storeAISPSessionProvider,
+      Provider2 setAuthenticationModeForAISPSessionProvider,
+      Provider2 getAISPSessionProvider,
+      Provider2 getAISPSessionProvider2) {
     this.trackerProvider = trackerProvider;
     this.trendsManagerProvider = trendsManagerProvider;
     this.startAddBankSyncProvider = startAddBankSyncProvider;
@@ -53,14 +55,14 @@ public final class NotificationsViewModel_MembersInjector implements dagger.Memb
     this.getAISPSessionProvider2 = getAISPSessionProvider2;
   }
 
-  public static dagger.MembersInjector create(ri.do_ trackerProvider,
-      ri.do_ trendsManagerProvider,
-      ri.do_ startAddBankSyncProvider,
-      ri.do_ getAISPOptionsProvider,
-      ri.do_ storeAISPSessionProvider,
-      ri.do_ setAuthenticationModeForAISPSessionProvider,
-      ri.do_ getAISPSessionProvider,
-      ri.do_ getAISPSessionProvider2) {
+  public static dagger.MembersInjector create(Provider2 trackerProvider,
+      Provider2 trendsManagerProvider,
+      Provider2 startAddBankSyncProvider,
+      Provider2 getAISPOptionsProvider,
+      Provider2 storeAISPSessionProvider,
+      Provider2 setAuthenticationModeForAISPSessionProvider,
+      Provider2 getAISPSessionProvider,
+      Provider2 getAISPSessionProvider2) {
     return new NotificationsViewModel_MembersInjector(trackerProvider, trendsManagerProvider, startAddBankSyncProvider, getAISPOptionsProvider, storeAISPSessionProvider, setAuthenticationModeForAISPSessionProvider, getAISPSessionProvider, getAISPSessionProvider2);
   }
 

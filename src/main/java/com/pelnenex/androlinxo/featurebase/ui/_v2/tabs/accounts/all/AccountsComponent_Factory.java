@@ -1,5 +1,7 @@
 package com.pelnenex.androlinxo.featurebase.ui._v2.tabs.accounts.all;
 
+import app.di.Provider2;
+
 import account.AccountObserver;
 import account.DeleteBankConnection;
 import app.braze.BrazeUserSync;
@@ -11,31 +13,31 @@ import observers.Observer;
  * Every get() builds a new AccountsComponent, and nothing is cached here.
  */
 public final class AccountsComponent_Factory implements sh.if__2 {
-  private final ri.do_ accountsScreenProvider;
+  private final Provider2 accountsScreenProvider;
 
-  private final ri.do_ brazeWrapperProvider;
+  private final Provider2 brazeWrapperProvider;
 
-  private final ri.do_ subscribeBankConnectionStateProvider;
+  private final Provider2 subscribeBankConnectionStateProvider;
 
-  private final ri.do_ unsubscribeBankConnectionStateProvider;
+  private final Provider2 unsubscribeBankConnectionStateProvider;
 
-  private final ri.do_ getLastSyncFormattedStringProvider;
+  private final Provider2 getLastSyncFormattedStringProvider;
 
-  private final ri.do_ resProvider;
+  private final Provider2 resProvider;
 
-  private final ri.do_ preferencesProvider;
+  private final Provider2 preferencesProvider;
 
   /**
    * Arguments are positional and all of one type. A swap compiles and fails only as a
    * ClassCastException inside get().
    */
-  public AccountsComponent_Factory(ri.do_ accountsScreenProvider,
-      ri.do_ brazeWrapperProvider,
-      ri.do_ subscribeBankConnectionStateProvider,
-      ri.do_ unsubscribeBankConnectionStateProvider,
-      ri.do_ getLastSyncFormattedStringProvider,
-      ri.do_ resProvider,
-      ri.do_ preferencesProvider) {
+  public AccountsComponent_Factory(Provider2 accountsScreenProvider,
+      Provider2 brazeWrapperProvider,
+      Provider2 subscribeBankConnectionStateProvider,
+      Provider2 unsubscribeBankConnectionStateProvider,
+      Provider2 getLastSyncFormattedStringProvider,
+      Provider2 resProvider,
+      Provider2 preferencesProvider) {
     this.accountsScreenProvider = accountsScreenProvider;
     this.brazeWrapperProvider = brazeWrapperProvider;
     this.subscribeBankConnectionStateProvider = subscribeBankConnectionStateProvider;
@@ -65,12 +67,12 @@ public final class AccountsComponent_Factory implements sh.if__2 {
   }
 
   public static AccountsComponent_Factory create(
-      ri.do_ accountsScreenProvider,
-      ri.do_ brazeWrapperProvider,
-      ri.do_ subscribeBankConnectionStateProvider,
-      ri.do_ unsubscribeBankConnectionStateProvider,
-      ri.do_ getLastSyncFormattedStringProvider,
-      ri.do_ resProvider, ri.do_ preferencesProvider) {
+      Provider2 accountsScreenProvider,
+      Provider2 brazeWrapperProvider,
+      Provider2 subscribeBankConnectionStateProvider,
+      Provider2 unsubscribeBankConnectionStateProvider,
+      Provider2 getLastSyncFormattedStringProvider,
+      Provider2 resProvider, Provider2 preferencesProvider) {
     return new AccountsComponent_Factory(accountsScreenProvider, brazeWrapperProvider, subscribeBankConnectionStateProvider, unsubscribeBankConnectionStateProvider, getLastSyncFormattedStringProvider, resProvider, preferencesProvider);
   }
 

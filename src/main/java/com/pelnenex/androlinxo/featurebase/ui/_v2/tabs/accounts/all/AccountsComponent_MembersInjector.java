@@ -1,5 +1,7 @@
 package com.pelnenex.androlinxo.featurebase.ui._v2.tabs.accounts.all;
 
+import app.di.Provider2;
+
 import account.AccountObserver;
 import account.DeleteBankConnection;
 import app.braze.BrazeUserSync;
@@ -12,27 +14,27 @@ import observers.Observer;
  * AccountsScreen is a constructor argument and is never set here.
  */
 public final class AccountsComponent_MembersInjector implements dagger.MembersInjector {
-  private final ri.do_ brazeWrapperProvider;
+  private final Provider2 brazeWrapperProvider;
 
-  private final ri.do_ subscribeBankConnectionStateProvider;
+  private final Provider2 subscribeBankConnectionStateProvider;
 
-  private final ri.do_ unsubscribeBankConnectionStateProvider;
+  private final Provider2 unsubscribeBankConnectionStateProvider;
 
-  private final ri.do_ getLastSyncFormattedStringProvider;
+  private final Provider2 getLastSyncFormattedStringProvider;
 
-  private final ri.do_ resProvider;
+  private final Provider2 resProvider;
 
-  private final ri.do_ preferencesProvider;
+  private final Provider2 preferencesProvider;
 
   /**
    * The argument order must match the field order. All arguments share one type, so a swap
    * surfaces only as a ClassCastException during injection.
    */
-  public AccountsComponent_MembersInjector(ri.do_ brazeWrapperProvider,
-      ri.do_ subscribeBankConnectionStateProvider,
-      ri.do_ unsubscribeBankConnectionStateProvider,
-      ri.do_ getLastSyncFormattedStringProvider,
-      ri.do_ resProvider, ri.do_ preferencesProvider) {
+  public AccountsComponent_MembersInjector(Provider2 brazeWrapperProvider,
+      Provider2 subscribeBankConnectionStateProvider,
+      Provider2 unsubscribeBankConnectionStateProvider,
+      Provider2 getLastSyncFormattedStringProvider,
+      Provider2 resProvider, Provider2 preferencesProvider) {
     this.brazeWrapperProvider = brazeWrapperProvider;
     this.subscribeBankConnectionStateProvider = subscribeBankConnectionStateProvider;
     this.unsubscribeBankConnectionStateProvider = unsubscribeBankConnectionStateProvider;
@@ -42,11 +44,11 @@ public final class AccountsComponent_MembersInjector implements dagger.MembersIn
   }
 
   public static dagger.MembersInjector create(
-      ri.do_ brazeWrapperProvider,
-      ri.do_ subscribeBankConnectionStateProvider,
-      ri.do_ unsubscribeBankConnectionStateProvider,
-      ri.do_ getLastSyncFormattedStringProvider,
-      ri.do_ resProvider, ri.do_ preferencesProvider) {
+      Provider2 brazeWrapperProvider,
+      Provider2 subscribeBankConnectionStateProvider,
+      Provider2 unsubscribeBankConnectionStateProvider,
+      Provider2 getLastSyncFormattedStringProvider,
+      Provider2 resProvider, Provider2 preferencesProvider) {
     return new AccountsComponent_MembersInjector(brazeWrapperProvider, subscribeBankConnectionStateProvider, unsubscribeBankConnectionStateProvider, getLastSyncFormattedStringProvider, resProvider, preferencesProvider);
   }
 

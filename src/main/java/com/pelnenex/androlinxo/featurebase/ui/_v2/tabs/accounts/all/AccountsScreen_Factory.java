@@ -1,5 +1,7 @@
 package com.pelnenex.androlinxo.featurebase.ui._v2.tabs.accounts.all;
 
+import app.di.Provider2;
+
 import com.pelnenex.androlinxo.featurebase.ui._v2.tabs.accounts.AccountsWorkflow;
 
 import io.reactivex.Observable;
@@ -8,15 +10,15 @@ import io.reactivex.Observable;
  * Each get() creates a new AccountsScreen and passes the AccountsWorkflow in as its event handler.
  */
 public final class AccountsScreen_Factory implements sh.if__2 {
-  private final ri.do_ screenDataProvider;
+  private final Provider2 screenDataProvider;
 
-  private final ri.do_ screenStateDataProvider;
+  private final Provider2 screenStateDataProvider;
 
-  private final ri.do_ eventHandlerProvider;
+  private final Provider2 eventHandlerProvider;
 
-  public AccountsScreen_Factory(ri.do_ screenDataProvider,
-      ri.do_ screenStateDataProvider,
-      ri.do_ eventHandlerProvider) {
+  public AccountsScreen_Factory(Provider2 screenDataProvider,
+      Provider2 screenStateDataProvider,
+      Provider2 eventHandlerProvider) {
     this.screenDataProvider = screenDataProvider;
     this.screenStateDataProvider = screenStateDataProvider;
     this.eventHandlerProvider = eventHandlerProvider;
@@ -31,9 +33,9 @@ public final class AccountsScreen_Factory implements sh.if__2 {
   }
 
   public static AccountsScreen_Factory create(
-      ri.do_ screenDataProvider,
-      ri.do_ screenStateDataProvider,
-      ri.do_ eventHandlerProvider) {
+      Provider2 screenDataProvider,
+      Provider2 screenStateDataProvider,
+      Provider2 eventHandlerProvider) {
     return new AccountsScreen_Factory(screenDataProvider, screenStateDataProvider, eventHandlerProvider);
   }
 

@@ -4,7 +4,7 @@ import dagger.MembersInjector;
 
 import observers.Observer;
 
-import providers.Provider2;
+import app.di.Provider2;
 
 /**
  * Fills preferences on a layout built elsewhere. Every injectMembers call takes a fresh get() from

@@ -2,7 +2,7 @@ package com.pelnenex.androlinxo.featurebase.ui._v2.tabs.accounts.detail;
 
 import com.pelnenex.androlinxo.featurebase.ui._v2.tabs.accounts.AccountsWorkflow;
 
-import providers.Provider2;
+import app.di.Provider2;
 
 import app.di.ScopedFactory;
 

@@ -3,9 +3,9 @@ package com.pelnenex.androlinxo.featurebase.ui._v2.tabs.accounts.mapper;
 import com.pelnenex.androlinxo.featurebase.ui._v2.tabs.accounts.usecases.GetAccountAdditionalInformationUIModels;
 import com.pelnenex.androlinxo.featurebase.ui._v2.tabs.accounts.usecases.GetAccountForecastInfo;
 
-import ri.do_;
+import app.di.Provider2;
 
-import app.di.if__2;
+import dagger.internal.Factory;
 
 import user.UserRepository;
 
@@ -14,16 +14,16 @@ import user.UserRepository;
  * GetAccountAdditionalInformationUIModels each come from their own provider, so their own
  * dependencies are resolved there, not here.
  */
-public final class SavingsAccountMapper_Factory implements if__2<SavingsAccountMapper> {
-  private final do_<UserRepository> userRepositoryInterfaceProvider;
+public final class SavingsAccountMapper_Factory implements Factory<SavingsAccountMapper><SavingsAccountMapper> {
+  private final Provider2<UserRepository> userRepositoryInterfaceProvider;
 
-  private final do_<GetAccountForecastInfo> getForecastInfoProvider;
+  private final Provider2<GetAccountForecastInfo> getForecastInfoProvider;
 
-  private final do_<GetAccountAdditionalInformationUIModels> getAdditionalInformationUIModelsProvider;
+  private final Provider2<GetAccountAdditionalInformationUIModels> getAdditionalInformationUIModelsProvider;
 
-  public SavingsAccountMapper_Factory(do_<UserRepository> userRepositoryInterfaceProvider,
-      do_<GetAccountForecastInfo> getForecastInfoProvider,
-      do_<GetAccountAdditionalInformationUIModels> getAdditionalInformationUIModelsProvider) {
+  public SavingsAccountMapper_Factory(Provider2<UserRepository> userRepositoryInterfaceProvider,
+      Provider2<GetAccountForecastInfo> getForecastInfoProvider,
+      Provider2<GetAccountAdditionalInformationUIModels> getAdditionalInformationUIModelsProvider) {
     this.userRepositoryInterfaceProvider = userRepositoryInterfaceProvider;
     this.getForecastInfoProvider = getForecastInfoProvider;
     this.getAdditionalInformationUIModelsProvider = getAdditionalInformationUIModelsProvider;
@@ -37,9 +37,9 @@ public final class SavingsAccountMapper_Factory implements if__2<SavingsAccountM
   }
 
   public static SavingsAccountMapper_Factory create(
-      do_<UserRepository> userRepositoryInterfaceProvider,
-      do_<GetAccountForecastInfo> getForecastInfoProvider,
-      do_<GetAccountAdditionalInformationUIModels> getAdditionalInformationUIModelsProvider) {
+      Provider2<UserRepository> userRepositoryInterfaceProvider,
+      Provider2<GetAccountForecastInfo> getForecastInfoProvider,
+      Provider2<GetAccountAdditionalInformationUIModels> getAdditionalInformationUIModelsProvider) {
     return new SavingsAccountMapper_Factory(userRepositoryInterfaceProvider, getForecastInfoProvider, getAdditionalInformationUIModelsProvider);
   }
 

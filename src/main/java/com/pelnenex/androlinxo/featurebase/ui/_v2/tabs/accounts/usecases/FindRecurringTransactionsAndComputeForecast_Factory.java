@@ -4,9 +4,9 @@ import account.NullableAccountFinder;
 
 import app.forecast3.BankAccountForecastFactory;
 
-import ri.do_;
+import app.di.Provider2;
 
-import app.di.if__2;
+import dagger.internal.Factory;
 
 import user.UserRepository;
 
@@ -17,20 +17,20 @@ import app.forecast4.UpcomingTransactionManager;
  * GetAccountForecastInfo shares two of these dependency types but is filled by field injection
  * instead.
  */
-public final class FindRecurringTransactionsAndComputeForecast_Factory implements if__2<FindRecurringTransactionsAndComputeForecast> {
-  private final do_<UpcomingTransactionManager> upcomingTransactionManagerProvider;
+public final class FindRecurringTransactionsAndComputeForecast_Factory implements Factory<FindRecurringTransactionsAndComputeForecast><FindRecurringTransactionsAndComputeForecast> {
+  private final Provider2<UpcomingTransactionManager> upcomingTransactionManagerProvider;
 
-  private final do_<UserRepository> userRepositoryInterfaceProvider;
+  private final Provider2<UserRepository> userRepositoryInterfaceProvider;
 
-  private final do_<BankAccountForecastFactory> computeForecastProvider;
+  private final Provider2<BankAccountForecastFactory> computeForecastProvider;
 
-  private final do_<NullableAccountFinder> getAccountByIdProvider;
+  private final Provider2<NullableAccountFinder> getAccountByIdProvider;
 
   public FindRecurringTransactionsAndComputeForecast_Factory(
-      do_<UpcomingTransactionManager> upcomingTransactionManagerProvider,
-      do_<UserRepository> userRepositoryInterfaceProvider,
-      do_<BankAccountForecastFactory> computeForecastProvider,
-      do_<NullableAccountFinder> getAccountByIdProvider) {
+      Provider2<UpcomingTransactionManager> upcomingTransactionManagerProvider,
+      Provider2<UserRepository> userRepositoryInterfaceProvider,
+      Provider2<BankAccountForecastFactory> computeForecastProvider,
+      Provider2<NullableAccountFinder> getAccountByIdProvider) {
     this.upcomingTransactionManagerProvider = upcomingTransactionManagerProvider;
     this.userRepositoryInterfaceProvider = userRepositoryInterfaceProvider;
     this.computeForecastProvider = computeForecastProvider;
@@ -46,10 +46,10 @@ public final class FindRecurringTransactionsAndComputeForecast_Factory implement
   }
 
   public static FindRecurringTransactionsAndComputeForecast_Factory create(
-      do_<UpcomingTransactionManager> upcomingTransactionManagerProvider,
-      do_<UserRepository> userRepositoryInterfaceProvider,
-      do_<BankAccountForecastFactory> computeForecastProvider,
-      do_<NullableAccountFinder> getAccountByIdProvider) {
+      Provider2<UpcomingTransactionManager> upcomingTransactionManagerProvider,
+      Provider2<UserRepository> userRepositoryInterfaceProvider,
+      Provider2<BankAccountForecastFactory> computeForecastProvider,
+      Provider2<NullableAccountFinder> getAccountByIdProvider) {
     return new FindRecurringTransactionsAndComputeForecast_Factory(upcomingTransactionManagerProvider, userRepositoryInterfaceProvider, computeForecastProvider, getAccountByIdProvider);
   }
 

@@ -4,23 +4,23 @@ import account.rule.AccountRuleEvaluator;
 
 import additionalinfo.messages.AdditionalInformationUiMapper;
 
-import ri.do_;
+import app.di.Provider2;
 
-import app.di.if__2;
+import dagger.internal.Factory;
 
 /**
  * Builds GetAccountAdditionalInformationUIModels from a rule evaluator and a UI mapper. The
  * parameter names differ from the type names, and only the types bind each argument to the
  * constructor.
  */
-public final class GetAccountAdditionalInformationUIModels_Factory implements if__2<GetAccountAdditionalInformationUIModels> {
-  private final do_<AccountRuleEvaluator> getAdditionalAccountInformationProvider;
+public final class GetAccountAdditionalInformationUIModels_Factory implements Factory<GetAccountAdditionalInformationUIModels><GetAccountAdditionalInformationUIModels> {
+  private final Provider2<AccountRuleEvaluator> getAdditionalAccountInformationProvider;
 
-  private final do_<AdditionalInformationUiMapper> getAdditionalInformationUIModelForBankAccountProvider;
+  private final Provider2<AdditionalInformationUiMapper> getAdditionalInformationUIModelForBankAccountProvider;
 
   public GetAccountAdditionalInformationUIModels_Factory(
-      do_<AccountRuleEvaluator> getAdditionalAccountInformationProvider,
-      do_<AdditionalInformationUiMapper> getAdditionalInformationUIModelForBankAccountProvider) {
+      Provider2<AccountRuleEvaluator> getAdditionalAccountInformationProvider,
+      Provider2<AdditionalInformationUiMapper> getAdditionalInformationUIModelForBankAccountProvider) {
     this.getAdditionalAccountInformationProvider = getAdditionalAccountInformationProvider;
     this.getAdditionalInformationUIModelForBankAccountProvider = getAdditionalInformationUIModelForBankAccountProvider;
   }
@@ -33,8 +33,8 @@ public final class GetAccountAdditionalInformationUIModels_Factory implements if
   }
 
   public static GetAccountAdditionalInformationUIModels_Factory create(
-      do_<AccountRuleEvaluator> getAdditionalAccountInformationProvider,
-      do_<AdditionalInformationUiMapper> getAdditionalInformationUIModelForBankAccountProvider) {
+      Provider2<AccountRuleEvaluator> getAdditionalAccountInformationProvider,
+      Provider2<AdditionalInformationUiMapper> getAdditionalInformationUIModelForBankAccountProvider) {
     return new GetAccountAdditionalInformationUIModels_Factory(getAdditionalAccountInformationProvider, getAdditionalInformationUIModelForBankAccountProvider);
   }
 

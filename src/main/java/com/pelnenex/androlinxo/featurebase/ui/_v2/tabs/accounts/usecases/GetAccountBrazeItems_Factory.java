@@ -1,8 +1,8 @@
 package com.pelnenex.androlinxo.featurebase.ui._v2.tabs.accounts.usecases;
 
-import ri.do_;
+import app.di.Provider2;
 
-import app.di.if__2;
+import dagger.internal.Factory;
 
 import user.UserRepository;
 
@@ -10,11 +10,11 @@ import user.UserRepository;
  * Each get() returns a new GetAccountBrazeItems whose only dependency is the UserRepository taken
  * from the provider.
  */
-public final class GetAccountBrazeItems_Factory implements if__2<GetAccountBrazeItems> {
-  private final do_<UserRepository> userRepositoryInterfaceProvider;
+public final class GetAccountBrazeItems_Factory implements Factory<GetAccountBrazeItems><GetAccountBrazeItems> {
+  private final Provider2<UserRepository> userRepositoryInterfaceProvider;
 
   public GetAccountBrazeItems_Factory(
-      do_<UserRepository> userRepositoryInterfaceProvider) {
+      Provider2<UserRepository> userRepositoryInterfaceProvider) {
     this.userRepositoryInterfaceProvider = userRepositoryInterfaceProvider;
   }
 
@@ -24,7 +24,7 @@ public final class GetAccountBrazeItems_Factory implements if__2<GetAccountBraze
   }
 
   public static GetAccountBrazeItems_Factory create(
-      do_<UserRepository> userRepositoryInterfaceProvider) {
+      Provider2<UserRepository> userRepositoryInterfaceProvider) {
     return new GetAccountBrazeItems_Factory(userRepositoryInterfaceProvider);
   }
 

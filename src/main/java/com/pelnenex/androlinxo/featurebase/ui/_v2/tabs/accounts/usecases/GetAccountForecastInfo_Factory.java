@@ -2,9 +2,9 @@ package com.pelnenex.androlinxo.featurebase.ui._v2.tabs.accounts.usecases;
 
 import account.NullableAccountFinder;
 
-import ri.do_;
+import app.di.Provider2;
 
-import app.di.if__2;
+import dagger.internal.Factory;
 
 import user.UserRepository;
 
@@ -14,17 +14,17 @@ import app.forecast4.UpcomingTransactionManager;
  * GetAccountForecastInfo has a no-argument constructor, so its dependencies are set on its fields
  * after construction instead of being passed in.
  */
-public final class GetAccountForecastInfo_Factory implements if__2<GetAccountForecastInfo> {
-  private final do_<UpcomingTransactionManager> upcomingTransactionManagerProvider;
+public final class GetAccountForecastInfo_Factory implements Factory<GetAccountForecastInfo><GetAccountForecastInfo> {
+  private final Provider2<UpcomingTransactionManager> upcomingTransactionManagerProvider;
 
-  private final do_<UserRepository> userRepositoryInterfaceProvider;
+  private final Provider2<UserRepository> userRepositoryInterfaceProvider;
 
-  private final do_<NullableAccountFinder> getAccountByIdProvider;
+  private final Provider2<NullableAccountFinder> getAccountByIdProvider;
 
   public GetAccountForecastInfo_Factory(
-      do_<UpcomingTransactionManager> upcomingTransactionManagerProvider,
-      do_<UserRepository> userRepositoryInterfaceProvider,
-      do_<NullableAccountFinder> getAccountByIdProvider) {
+      Provider2<UpcomingTransactionManager> upcomingTransactionManagerProvider,
+      Provider2<UserRepository> userRepositoryInterfaceProvider,
+      Provider2<NullableAccountFinder> getAccountByIdProvider) {
     this.upcomingTransactionManagerProvider = upcomingTransactionManagerProvider;
     this.userRepositoryInterfaceProvider = userRepositoryInterfaceProvider;
     this.getAccountByIdProvider = getAccountByIdProvider;
@@ -42,9 +42,9 @@ public final class GetAccountForecastInfo_Factory implements if__2<GetAccountFor
   }
 
   public static GetAccountForecastInfo_Factory create(
-      do_<UpcomingTransactionManager> upcomingTransactionManagerProvider,
-      do_<UserRepository> userRepositoryInterfaceProvider,
-      do_<NullableAccountFinder> getAccountByIdProvider) {
+      Provider2<UpcomingTransactionManager> upcomingTransactionManagerProvider,
+      Provider2<UserRepository> userRepositoryInterfaceProvider,
+      Provider2<NullableAccountFinder> getAccountByIdProvider) {
     return new GetAccountForecastInfo_Factory(upcomingTransactionManagerProvider, userRepositoryInterfaceProvider, getAccountByIdProvider);
   }
 

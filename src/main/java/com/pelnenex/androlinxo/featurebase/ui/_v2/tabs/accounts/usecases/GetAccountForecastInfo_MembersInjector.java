@@ -1,5 +1,7 @@
 package com.pelnenex.androlinxo.featurebase.ui._v2.tabs.accounts.usecases;
 
+import app.di.Provider2;
+
 import account.NullableAccountFinder;
 
 import dagger.MembersInjector;
@@ -14,25 +16,25 @@ import app.forecast4.UpcomingTransactionManager;
  * also be set there.
  */
 public final class GetAccountForecastInfo_MembersInjector implements MembersInjector<GetAccountForecastInfo> {
-  private final ri.do_<UpcomingTransactionManager> upcomingTransactionManagerProvider;
+  private final Provider2<UpcomingTransactionManager> upcomingTransactionManagerProvider;
 
-  private final ri.do_<UserRepository> userRepositoryInterfaceProvider;
+  private final Provider2<UserRepository> userRepositoryInterfaceProvider;
 
-  private final ri.do_<NullableAccountFinder> getAccountByIdProvider;
+  private final Provider2<NullableAccountFinder> getAccountByIdProvider;
 
   public GetAccountForecastInfo_MembersInjector(
-      ri.do_<UpcomingTransactionManager> upcomingTransactionManagerProvider,
-      ri.do_<UserRepository> userRepositoryInterfaceProvider,
-      ri.do_<NullableAccountFinder> getAccountByIdProvider) {
+      Provider2<UpcomingTransactionManager> upcomingTransactionManagerProvider,
+      Provider2<UserRepository> userRepositoryInterfaceProvider,
+      Provider2<NullableAccountFinder> getAccountByIdProvider) {
     this.upcomingTransactionManagerProvider = upcomingTransactionManagerProvider;
     this.userRepositoryInterfaceProvider = userRepositoryInterfaceProvider;
     this.getAccountByIdProvider = getAccountByIdProvider;
   }
 
   public static MembersInjector<GetAccountForecastInfo> create(
-      ri.do_<UpcomingTransactionManager> upcomingTransactionManagerProvider,
-      ri.do_<UserRepository> userRepositoryInterfaceProvider,
-      ri.do_<NullableAccountFinder> getAccountByIdProvider) {
+      Provider2<UpcomingTransactionManager> upcomingTransactionManagerProvider,
+      Provider2<UserRepository> userRepositoryInterfaceProvider,
+      Provider2<NullableAccountFinder> getAccountByIdProvider) {
     return new GetAccountForecastInfo_MembersInjector(upcomingTransactionManagerProvider, userRepositoryInterfaceProvider, getAccountByIdProvider);
   }
 

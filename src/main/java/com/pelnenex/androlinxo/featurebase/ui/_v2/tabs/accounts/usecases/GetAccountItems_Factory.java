@@ -11,9 +11,9 @@ import account.GetAccounts;
 import account.ViewFilterUseCase;
 import account.GetBankConnections;
 
-import ri.do_;
+import app.di.Provider2;
 
-import app.di.if__2;
+import dagger.internal.Factory;
 import app.alvolix.AlvoLixFetcher;
 import app.additionalinfo.AdditionalInformationDependencies;
 import app.build.Marker;
@@ -23,58 +23,58 @@ import user.UserRepository;
  * Builds GetAccountItems with its no-argument constructor and then fills sixteen fields one by
  * one, so an instance is complete only once get() has returned it.
  */
-public final class GetAccountItems_Factory implements if__2 {
-  private final do_ getFilteredViewsIdsUseCaseProvider;
+public final class GetAccountItems_Factory implements Factory<GetAccountItems> {
+  private final Provider2 getFilteredViewsIdsUseCaseProvider;
 
-  private final do_ noAccountInSelectedViewsProvider;
+  private final Provider2 noAccountInSelectedViewsProvider;
 
-  private final do_ noAccountsInSelectedViewsProvider;
+  private final Provider2 noAccountsInSelectedViewsProvider;
 
-  private final do_ getHomeActionCardsProvider;
+  private final Provider2 getHomeActionCardsProvider;
 
-  private final do_ getAdditionalInformationHomeCardsProvider;
+  private final Provider2 getAdditionalInformationHomeCardsProvider;
 
-  private final do_ getAccountByIdProvider;
+  private final Provider2 getAccountByIdProvider;
 
-  private final do_ getForecastInfoProvider;
+  private final Provider2 getForecastInfoProvider;
 
-  private final do_ getFirstSyncStatusProvider;
+  private final Provider2 getFirstSyncStatusProvider;
 
-  private final do_ userRepositoryInterfaceProvider;
+  private final Provider2 userRepositoryInterfaceProvider;
 
-  private final do_ getLoanOfferUserPropertyProvider;
+  private final Provider2 getLoanOfferUserPropertyProvider;
 
-  private final do_ buildConfigProvider;
+  private final Provider2 buildConfigProvider;
 
-  private final do_ getAdditionalInformationUIModelsProvider;
+  private final Provider2 getAdditionalInformationUIModelsProvider;
 
-  private final do_ getSavingsAccountItemsProvider;
+  private final Provider2 getSavingsAccountItemsProvider;
 
-  private final do_ getBankConnectionsProvider;
+  private final Provider2 getBankConnectionsProvider;
 
-  private final do_ getBankAccountsProvider;
+  private final Provider2 getBankAccountsProvider;
 
-  private final do_ getBankAccountProvider;
+  private final Provider2 getBankAccountProvider;
 
   /**
    * All sixteen parameters have the same type, so the compiler cannot catch two swapped arguments.
    * A swap shows up only as a ClassCastException in get(). The order here must match create and
    * the field list.
    */
-  public GetAccountItems_Factory(do_ getFilteredViewsIdsUseCaseProvider,
-      do_ noAccountInSelectedViewsProvider,
-      do_ noAccountsInSelectedViewsProvider,
-      do_ getHomeActionCardsProvider,
-      do_ getAdditionalInformationHomeCardsProvider,
-      do_ getAccountByIdProvider,
-      do_ getForecastInfoProvider,
-      do_ getFirstSyncStatusProvider,
-      do_ userRepositoryInterfaceProvider,
-      do_ getLoanOfferUserPropertyProvider, do_ buildConfigProvider,
-      do_ getAdditionalInformationUIModelsProvider,
-      do_ getSavingsAccountItemsProvider,
-      do_ getBankConnectionsProvider, do_ getBankAccountsProvider,
-      do_ getBankAccountProvider) {
+  public GetAccountItems_Factory(Provider2 getFilteredViewsIdsUseCaseProvider,
+      Provider2 noAccountInSelectedViewsProvider,
+      Provider2 noAccountsInSelectedViewsProvider,
+      Provider2 getHomeActionCardsProvider,
+      Provider2 getAdditionalInformationHomeCardsProvider,
+      Provider2 getAccountByIdProvider,
+      Provider2 getForecastInfoProvider,
+      Provider2 getFirstSyncStatusProvider,
+      Provider2 userRepositoryInterfaceProvider,
+      Provider2 getLoanOfferUserPropertyProvider, Provider2 buildConfigProvider,
+      Provider2 getAdditionalInformationUIModelsProvider,
+      Provider2 getSavingsAccountItemsProvider,
+      Provider2 getBankConnectionsProvider, Provider2 getBankAccountsProvider,
+      Provider2 getBankAccountProvider) {
     this.getFilteredViewsIdsUseCaseProvider = getFilteredViewsIdsUseCaseProvider;
     this.noAccountInSelectedViewsProvider = noAccountInSelectedViewsProvider;
     this.noAccountsInSelectedViewsProvider = noAccountsInSelectedViewsProvider;
@@ -97,20 +97,20 @@ public final class GetAccountItems_Factory implements if__2 {
    * Passes every provider through unchanged and in constructor order, so the same swap risk
    * applies to callers of create.
    */
-  public static GetAccountItems_Factory create(do_ getFilteredViewsIdsUseCaseProvider,
-      do_ noAccountInSelectedViewsProvider,
-      do_ noAccountsInSelectedViewsProvider,
-      do_ getHomeActionCardsProvider,
-      do_ getAdditionalInformationHomeCardsProvider,
-      do_ getAccountByIdProvider,
-      do_ getForecastInfoProvider,
-      do_ getFirstSyncStatusProvider,
-      do_ userRepositoryInterfaceProvider,
-      do_ getLoanOfferUserPropertyProvider, do_ buildConfigProvider,
-      do_ getAdditionalInformationUIModelsProvider,
-      do_ getSavingsAccountItemsProvider,
-      do_ getBankConnectionsProvider, do_ getBankAccountsProvider,
-      do_ getBankAccountProvider) {
+  public static GetAccountItems_Factory create(Provider2 getFilteredViewsIdsUseCaseProvider,
+      Provider2 noAccountInSelectedViewsProvider,
+      Provider2 noAccountsInSelectedViewsProvider,
+      Provider2 getHomeActionCardsProvider,
+      Provider2 getAdditionalInformationHomeCardsProvider,
+      Provider2 getAccountByIdProvider,
+      Provider2 getForecastInfoProvider,
+      Provider2 getFirstSyncStatusProvider,
+      Provider2 userRepositoryInterfaceProvider,
+      Provider2 getLoanOfferUserPropertyProvider, Provider2 buildConfigProvider,
+      Provider2 getAdditionalInformationUIModelsProvider,
+      Provider2 getSavingsAccountItemsProvider,
+      Provider2 getBankConnectionsProvider, Provider2 getBankAccountsProvider,
+      Provider2 getBankAccountProvider) {
     return new GetAccountItems_Factory(getFilteredViewsIdsUseCaseProvider, noAccountInSelectedViewsProvider, noAccountsInSelectedViewsProvider, getHomeActionCardsProvider, getAdditionalInformationHomeCardsProvider, getAccountByIdProvider, getForecastInfoProvider, getFirstSyncStatusProvider, userRepositoryInterfaceProvider, getLoanOfferUserPropertyProvider, buildConfigProvider, getAdditionalInformationUIModelsProvider, getSavingsAccountItemsProvider, getBankConnectionsProvider, getBankAccountsProvider, getBankAccountProvider);
   }
 

@@ -1,5 +1,7 @@
 package com.pelnenex.androlinxo.featurebase.ui._v2.tabs.accounts.usecases;
 
+import app.di.Provider2;
+
 import com.pelnenex.androlinxo.featurebase.ui._v2.widgets.actioncards.usecases.GetHomeActionCards;
 
 import dagger.MembersInjector;
@@ -23,56 +25,56 @@ import user.UserRepository;
  * than values, so every injectMembers call fetches new results from them.
  */
 public final class GetAccountItems_MembersInjector implements MembersInjector {
-  private final ri.do_ getFilteredViewsIdsUseCaseProvider;
+  private final Provider2 getFilteredViewsIdsUseCaseProvider;
 
-  private final ri.do_ noAccountInSelectedViewsProvider;
+  private final Provider2 noAccountInSelectedViewsProvider;
 
-  private final ri.do_ noAccountsInSelectedViewsProvider;
+  private final Provider2 noAccountsInSelectedViewsProvider;
 
-  private final ri.do_ getHomeActionCardsProvider;
+  private final Provider2 getHomeActionCardsProvider;
 
-  private final ri.do_ getAdditionalInformationHomeCardsProvider;
+  private final Provider2 getAdditionalInformationHomeCardsProvider;
 
-  private final ri.do_ getAccountByIdProvider;
+  private final Provider2 getAccountByIdProvider;
 
-  private final ri.do_ getForecastInfoProvider;
+  private final Provider2 getForecastInfoProvider;
 
-  private final ri.do_ getFirstSyncStatusProvider;
+  private final Provider2 getFirstSyncStatusProvider;
 
-  private final ri.do_ userRepositoryInterfaceProvider;
+  private final Provider2 userRepositoryInterfaceProvider;
 
-  private final ri.do_ getLoanOfferUserPropertyProvider;
+  private final Provider2 getLoanOfferUserPropertyProvider;
 
-  private final ri.do_ buildConfigProvider;
+  private final Provider2 buildConfigProvider;
 
-  private final ri.do_ getAdditionalInformationUIModelsProvider;
+  private final Provider2 getAdditionalInformationUIModelsProvider;
 
-  private final ri.do_ getSavingsAccountItemsProvider;
+  private final Provider2 getSavingsAccountItemsProvider;
 
-  private final ri.do_ getBankConnectionsProvider;
+  private final Provider2 getBankConnectionsProvider;
 
-  private final ri.do_ getBankAccountsProvider;
+  private final Provider2 getBankAccountsProvider;
 
-  private final ri.do_ getBankAccountProvider;
+  private final Provider2 getBankAccountProvider;
 
   /**
    * Same parameter order as GetAccountItems_Factory. Every parameter has the same type, so a
    * reordering compiles and only fails at the casts in injectMembers.
    */
-  public GetAccountItems_MembersInjector(ri.do_ getFilteredViewsIdsUseCaseProvider,
-      ri.do_ noAccountInSelectedViewsProvider,
-      ri.do_ noAccountsInSelectedViewsProvider,
-      ri.do_ getHomeActionCardsProvider,
-      ri.do_ getAdditionalInformationHomeCardsProvider,
-      ri.do_ getAccountByIdProvider,
-      ri.do_ getForecastInfoProvider,
-      ri.do_ getFirstSyncStatusProvider,
-      ri.do_ userRepositoryInterfaceProvider,
-      ri.do_ getLoanOfferUserPropertyProvider, ri.do_ buildConfigProvider,
-      ri.do_ getAdditionalInformationUIModelsProvider,
-      ri.do_ getSavingsAccountItemsProvider,
-      ri.do_ getBankConnectionsProvider, ri.do_ getBankAccountsProvider,
-      ri.do_ getBankAccountProvider) {
+  public GetAccountItems_MembersInjector(Provider2 getFilteredViewsIdsUseCaseProvider,
+      Provider2 noAccountInSelectedViewsProvider,
+      Provider2 noAccountsInSelectedViewsProvider,
+      Provider2 getHomeActionCardsProvider,
+      Provider2 getAdditionalInformationHomeCardsProvider,
+      Provider2 getAccountByIdProvider,
+      Provider2 getForecastInfoProvider,
+      Provider2 getFirstSyncStatusProvider,
+      Provider2 userRepositoryInterfaceProvider,
+      Provider2 getLoanOfferUserPropertyProvider, Provider2 buildConfigProvider,
+      Provider2 getAdditionalInformationUIModelsProvider,
+      Provider2 getSavingsAccountItemsProvider,
+      Provider2 getBankConnectionsProvider, Provider2 getBankAccountsProvider,
+      Provider2 getBankAccountProvider) {
     this.getFilteredViewsIdsUseCaseProvider = getFilteredViewsIdsUseCaseProvider;
     this.noAccountInSelectedViewsProvider = noAccountInSelectedViewsProvider;
     this.noAccountsInSelectedViewsProvider = noAccountsInSelectedViewsProvider;
@@ -94,20 +96,20 @@ public final class GetAccountItems_MembersInjector implements MembersInjector {
   /**
    * Returns the interface type, so callers reach the instance only through injectMembers.
    */
-  public static MembersInjector create(ri.do_ getFilteredViewsIdsUseCaseProvider,
-      ri.do_ noAccountInSelectedViewsProvider,
-      ri.do_ noAccountsInSelectedViewsProvider,
-      ri.do_ getHomeActionCardsProvider,
-      ri.do_ getAdditionalInformationHomeCardsProvider,
-      ri.do_ getAccountByIdProvider,
-      ri.do_ getForecastInfoProvider,
-      ri.do_ getFirstSyncStatusProvider,
-      ri.do_ userRepositoryInterfaceProvider,
-      ri.do_ getLoanOfferUserPropertyProvider, ri.do_ buildConfigProvider,
-      ri.do_ getAdditionalInformationUIModelsProvider,
-      ri.do_ getSavingsAccountItemsProvider,
-      ri.do_ getBankConnectionsProvider, ri.do_ getBankAccountsProvider,
-      ri.do_ getBankAccountProvider) {
+  public static MembersInjector create(Provider2 getFilteredViewsIdsUseCaseProvider,
+      Provider2 noAccountInSelectedViewsProvider,
+      Provider2 noAccountsInSelectedViewsProvider,
+      Provider2 getHomeActionCardsProvider,
+      Provider2 getAdditionalInformationHomeCardsProvider,
+      Provider2 getAccountByIdProvider,
+      Provider2 getForecastInfoProvider,
+      Provider2 getFirstSyncStatusProvider,
+      Provider2 userRepositoryInterfaceProvider,
+      Provider2 getLoanOfferUserPropertyProvider, Provider2 buildConfigProvider,
+      Provider2 getAdditionalInformationUIModelsProvider,
+      Provider2 getSavingsAccountItemsProvider,
+      Provider2 getBankConnectionsProvider, Provider2 getBankAccountsProvider,
+      Provider2 getBankAccountProvider) {
     return new GetAccountItems_MembersInjector(getFilteredViewsIdsUseCaseProvider, noAccountInSelectedViewsProvider, noAccountsInSelectedViewsProvider, getHomeActionCardsProvider, getAdditionalInformationHomeCardsProvider, getAccountByIdProvider, getForecastInfoProvider, getFirstSyncStatusProvider, userRepositoryInterfaceProvider, getLoanOfferUserPropertyProvider, buildConfigProvider, getAdditionalInformationUIModelsProvider, getSavingsAccountItemsProvider, getBankConnectionsProvider, getBankAccountsProvider, getBankAccountProvider);
   }
 

@@ -1,31 +1,31 @@
 package com.pelnenex.androlinxo.featurebase.ui._v2.tabs.accounts.usecases;
 
-import ri.do_;
+import app.di.Provider2;
 
-import app.di.if__2;
+import dagger.internal.Factory;
 
 /**
  * Builds GetAllAccountsScreenItems and injects three fields. Its GetAccountItems comes from
  * getAccountItemsProvider, so each get() also draws a full GetAccountItems from that provider.
  */
-public final class GetAllAccountsScreenItems_Factory implements if__2 {
-  private final do_ getAccountItemsProvider;
+public final class GetAllAccountsScreenItems_Factory implements Factory<GetAllAccountsScreenItems> {
+  private final Provider2 getAccountItemsProvider;
 
-  private final do_ getSelectedGroupItemProvider;
+  private final Provider2 getSelectedGroupItemProvider;
 
-  private final do_ getAccountBrazeItemsProvider;
+  private final Provider2 getAccountBrazeItemsProvider;
 
-  public GetAllAccountsScreenItems_Factory(do_ getAccountItemsProvider,
-      do_ getSelectedGroupItemProvider,
-      do_ getAccountBrazeItemsProvider) {
+  public GetAllAccountsScreenItems_Factory(Provider2 getAccountItemsProvider,
+      Provider2 getSelectedGroupItemProvider,
+      Provider2 getAccountBrazeItemsProvider) {
     this.getAccountItemsProvider = getAccountItemsProvider;
     this.getSelectedGroupItemProvider = getSelectedGroupItemProvider;
     this.getAccountBrazeItemsProvider = getAccountBrazeItemsProvider;
   }
 
   public static GetAllAccountsScreenItems_Factory create(
-      do_ getAccountItemsProvider, do_ getSelectedGroupItemProvider,
-      do_ getAccountBrazeItemsProvider) {
+      Provider2 getAccountItemsProvider, Provider2 getSelectedGroupItemProvider,
+      Provider2 getAccountBrazeItemsProvider) {
     return new GetAllAccountsScreenItems_Factory(getAccountItemsProvider, getSelectedGroupItemProvider, getAccountBrazeItemsProvider);
   }
 

@@ -1,5 +1,7 @@
 package com.pelnenex.androlinxo.featurebase.ui._v2.tabs.accounts.usecases;
 
+import app.di.Provider2;
+
 import dagger.MembersInjector;
 
 /**
@@ -7,23 +9,23 @@ import dagger.MembersInjector;
  * every injectMembers call.
  */
 public final class GetAllAccountsScreenItems_MembersInjector implements MembersInjector {
-  private final ri.do_ getAccountItemsProvider;
+  private final Provider2 getAccountItemsProvider;
 
-  private final ri.do_ getSelectedGroupItemProvider;
+  private final Provider2 getSelectedGroupItemProvider;
 
-  private final ri.do_ getAccountBrazeItemsProvider;
+  private final Provider2 getAccountBrazeItemsProvider;
 
-  public GetAllAccountsScreenItems_MembersInjector(ri.do_ getAccountItemsProvider,
-      ri.do_ getSelectedGroupItemProvider,
-      ri.do_ getAccountBrazeItemsProvider) {
+  public GetAllAccountsScreenItems_MembersInjector(Provider2 getAccountItemsProvider,
+      Provider2 getSelectedGroupItemProvider,
+      Provider2 getAccountBrazeItemsProvider) {
     this.getAccountItemsProvider = getAccountItemsProvider;
     this.getSelectedGroupItemProvider = getSelectedGroupItemProvider;
     this.getAccountBrazeItemsProvider = getAccountBrazeItemsProvider;
   }
 
   public static MembersInjector create(
-      ri.do_ getAccountItemsProvider, ri.do_ getSelectedGroupItemProvider,
-      ri.do_ getAccountBrazeItemsProvider) {
+      Provider2 getAccountItemsProvider, Provider2 getSelectedGroupItemProvider,
+      Provider2 getAccountBrazeItemsProvider) {
     return new GetAllAccountsScreenItems_MembersInjector(getAccountItemsProvider, getSelectedGroupItemProvider, getAccountBrazeItemsProvider);
   }
 

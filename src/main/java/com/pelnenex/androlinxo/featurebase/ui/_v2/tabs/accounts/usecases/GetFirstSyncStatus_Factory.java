@@ -2,22 +2,22 @@ package com.pelnenex.androlinxo.featurebase.ui._v2.tabs.accounts.usecases;
 
 import account.GetBankConnections;
 
-import ri.do_;
+import app.di.Provider2;
 
-import app.di.if__2;
+import dagger.internal.Factory;
 
 /**
  * GetFirstSyncStatus gets its only dependency after construction. The object from newInstance()
  * has no GetBankConnections until get() sets it.
  */
-public final class GetFirstSyncStatus_Factory implements if__2 {
-  private final do_ getBankConnectionsProvider;
+public final class GetFirstSyncStatus_Factory implements Factory<GetFirstSyncStatus> {
+  private final Provider2 getBankConnectionsProvider;
 
-  public GetFirstSyncStatus_Factory(do_ getBankConnectionsProvider) {
+  public GetFirstSyncStatus_Factory(Provider2 getBankConnectionsProvider) {
     this.getBankConnectionsProvider = getBankConnectionsProvider;
   }
 
-  public static GetFirstSyncStatus_Factory create(do_ getBankConnectionsProvider) {
+  public static GetFirstSyncStatus_Factory create(Provider2 getBankConnectionsProvider) {
     return new GetFirstSyncStatus_Factory(getBankConnectionsProvider);
   }
 

@@ -1,5 +1,7 @@
 package com.pelnenex.androlinxo.featurebase.ui._v2.tabs.accounts.usecases;
 
+import app.di.Provider2;
+
 import dagger.MembersInjector;
 
 import account.GetBankConnections;
@@ -9,14 +11,14 @@ import account.GetBankConnections;
  * per injectMembers.
  */
 public final class GetFirstSyncStatus_MembersInjector implements MembersInjector {
-  private final ri.do_ getBankConnectionsProvider;
+  private final Provider2 getBankConnectionsProvider;
 
-  public GetFirstSyncStatus_MembersInjector(ri.do_ getBankConnectionsProvider) {
+  public GetFirstSyncStatus_MembersInjector(Provider2 getBankConnectionsProvider) {
     this.getBankConnectionsProvider = getBankConnectionsProvider;
   }
 
   public static MembersInjector create(
-      ri.do_ getBankConnectionsProvider) {
+      Provider2 getBankConnectionsProvider) {
     return new GetFirstSyncStatus_MembersInjector(getBankConnectionsProvider);
   }
 

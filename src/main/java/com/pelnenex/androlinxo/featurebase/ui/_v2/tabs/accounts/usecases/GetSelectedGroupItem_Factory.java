@@ -3,27 +3,27 @@ package com.pelnenex.androlinxo.featurebase.ui._v2.tabs.accounts.usecases;
 import app.lorsadex.AlvoLixViewModel;
 import app.alvolix.AlvoLixFetcher;
 
-import ri.do_;
+import app.di.Provider2;
 
-import app.di.if__2;
+import dagger.internal.Factory;
 
 /**
  * Builds GetSelectedGroupItem with its no-argument constructor and sets two fields afterwards.
  * Both must be injected before the object is used.
  */
-public final class GetSelectedGroupItem_Factory implements if__2 {
-  private final do_ getFilteredViewsIdsProvider;
+public final class GetSelectedGroupItem_Factory implements Factory<GetSelectedGroupItem> {
+  private final Provider2 getFilteredViewsIdsProvider;
 
-  private final do_ alvoLixManagerProvider;
+  private final Provider2 alvoLixManagerProvider;
 
-  public GetSelectedGroupItem_Factory(do_ getFilteredViewsIdsProvider,
-      do_ alvoLixManagerProvider) {
+  public GetSelectedGroupItem_Factory(Provider2 getFilteredViewsIdsProvider,
+      Provider2 alvoLixManagerProvider) {
     this.getFilteredViewsIdsProvider = getFilteredViewsIdsProvider;
     this.alvoLixManagerProvider = alvoLixManagerProvider;
   }
 
-  public static GetSelectedGroupItem_Factory create(do_ getFilteredViewsIdsProvider,
-      do_ alvoLixManagerProvider) {
+  public static GetSelectedGroupItem_Factory create(Provider2 getFilteredViewsIdsProvider,
+      Provider2 alvoLixManagerProvider) {
     return new GetSelectedGroupItem_Factory(getFilteredViewsIdsProvider, alvoLixManagerProvider);
   }
 

@@ -6,7 +6,7 @@ import dagger.MembersInjector;
 
 import observers.Observer;
 
-import providers.Provider2;
+import app.di.Provider2;
 
 /**
  * Sets two fields on a fragment that already exists. Each call to injectMembers asks each provider

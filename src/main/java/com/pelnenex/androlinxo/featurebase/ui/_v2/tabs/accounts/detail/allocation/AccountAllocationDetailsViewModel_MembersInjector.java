@@ -13,7 +13,7 @@ import account.GetBankConnection;
 
 import dagger.MembersInjector;
 
-import providers.Provider2;
+import app.di.Provider2;
 
 import app.marker8.Marker;
 

@@ -2,7 +2,7 @@ package com.pelnenex.androlinxo.featurebase.ui._v2.tabs.accounts.detail.availabi
 
 import app.dialog.ResourceProvider;
 
-import provider.Provider2;
+import app.di.Provider2;
 
 import app.di.ScopedFactory;
 

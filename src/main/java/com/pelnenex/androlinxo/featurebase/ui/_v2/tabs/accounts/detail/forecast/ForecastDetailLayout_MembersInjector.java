@@ -4,7 +4,7 @@ import tracking.Tracker2;
 
 import dagger.MembersInjector;
 
-import provider.Provider2;
+import app.di.Provider2;
 
 /**
  * The layout receives both fields after construction, so they stay unset until injectMembers runs.

@@ -1,5 +1,7 @@
 package com.pelnenex.androlinxo.featurebase.ui._v2.tabs.accounts.detail.investment;
 
+import app.di.Provider2;
+
 import app.dialog.ResourceProvider;
 
 import app.tracking2.TrackingOriginWriter;
@@ -14,24 +16,24 @@ import dagger.MembersInjector;
  * package.
  */
 public final class AccountInvestmentDetailsFragment_MembersInjector implements MembersInjector<AccountInvestmentDetailsFragment> {
-  private final ri.do_<Observer> prefRepositoryProvider;
+  private final Provider2<Observer> prefRepositoryProvider;
 
-  private final ri.do_<ResourceProvider> resProvider;
+  private final Provider2<ResourceProvider> resProvider;
 
-  private final ri.do_<TrackingOriginWriter> saveTrackingOriginProvider;
+  private final Provider2<TrackingOriginWriter> saveTrackingOriginProvider;
 
   public AccountInvestmentDetailsFragment_MembersInjector(
-      ri.do_<Observer> prefRepositoryProvider,
-      ri.do_<ResourceProvider> resProvider,
-      ri.do_<TrackingOriginWriter> saveTrackingOriginProvider) {
+      Provider2<Observer> prefRepositoryProvider,
+      Provider2<ResourceProvider> resProvider,
+      Provider2<TrackingOriginWriter> saveTrackingOriginProvider) {
     this.prefRepositoryProvider = prefRepositoryProvider;
     this.resProvider = resProvider;
     this.saveTrackingOriginProvider = saveTrackingOriginProvider;
   }
 
   public static MembersInjector<AccountInvestmentDetailsFragment> create(
-      ri.do_<Observer> prefRepositoryProvider, ri.do_<ResourceProvider> resProvider,
-      ri.do_<TrackingOriginWriter> saveTrackingOriginProvider) {
+      Provider2<Observer> prefRepositoryProvider, Provider2<ResourceProvider> resProvider,
+      Provider2<TrackingOriginWriter> saveTrackingOriginProvider) {
     return new AccountInvestmentDetailsFragment_MembersInjector(
         prefRepositoryProvider,
         resProvider,

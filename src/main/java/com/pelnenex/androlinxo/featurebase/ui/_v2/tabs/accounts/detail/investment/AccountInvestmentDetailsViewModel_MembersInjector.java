@@ -1,5 +1,7 @@
 package com.pelnenex.androlinxo.featurebase.ui._v2.tabs.accounts.detail.investment;
 
+import app.di.Provider2;
+
 import com.pelnenex.androlinxo.featurebase.ui._v2.tabs.accounts.detail.availabilities.PocketsMapper;
 
 import account.GetConnectionProvider;
@@ -19,31 +21,31 @@ import dagger.MembersInjector;
  * is set until injectMembers runs, so the view model's constructor sees all seven as unset.
  */
 public final class AccountInvestmentDetailsViewModel_MembersInjector implements MembersInjector<AccountInvestmentDetailsViewModel> {
-  private final ri.do_<Tracker2> trackerProvider;
+  private final Provider2<Tracker2> trackerProvider;
 
-  private final ri.do_<Marker> wealthRepositoryProvider;
+  private final Provider2<Marker> wealthRepositoryProvider;
 
-  private final ri.do_<InvestmentsMapper> investmentMapperProvider;
+  private final Provider2<InvestmentsMapper> investmentMapperProvider;
 
-  private final ri.do_<PocketsMapper> pocketMapperProvider;
+  private final Provider2<PocketsMapper> pocketMapperProvider;
 
-  private final ri.do_<ResourceProvider> resProvider;
+  private final Provider2<ResourceProvider> resProvider;
 
-  private final ri.do_<GetConnectionProvider> getProviderFromBankConnectionIdProvider;
+  private final Provider2<GetConnectionProvider> getProviderFromBankConnectionIdProvider;
 
-  private final ri.do_<NullableAccountFinder> getAccountByIdProvider;
+  private final Provider2<NullableAccountFinder> getAccountByIdProvider;
 
   /**
    * The argument order here, in create and in the injection sequence must stay in step. All seven
    * types differ, so a swap fails to compile instead of silently mixing up providers.
    */
   public AccountInvestmentDetailsViewModel_MembersInjector(
-      ri.do_<Tracker2> trackerProvider,
-      ri.do_<Marker> wealthRepositoryProvider,
-      ri.do_<InvestmentsMapper> investmentMapperProvider,
-      ri.do_<PocketsMapper> pocketMapperProvider, ri.do_<ResourceProvider> resProvider,
-      ri.do_<GetConnectionProvider> getProviderFromBankConnectionIdProvider,
-      ri.do_<NullableAccountFinder> getAccountByIdProvider) {
+      Provider2<Tracker2> trackerProvider,
+      Provider2<Marker> wealthRepositoryProvider,
+      Provider2<InvestmentsMapper> investmentMapperProvider,
+      Provider2<PocketsMapper> pocketMapperProvider, Provider2<ResourceProvider> resProvider,
+      Provider2<GetConnectionProvider> getProviderFromBankConnectionIdProvider,
+      Provider2<NullableAccountFinder> getAccountByIdProvider) {
     this.trackerProvider = trackerProvider;
     this.wealthRepositoryProvider = wealthRepositoryProvider;
     this.investmentMapperProvider = investmentMapperProvider;
@@ -54,11 +56,11 @@ public final class AccountInvestmentDetailsViewModel_MembersInjector implements 
   }
 
   public static MembersInjector<AccountInvestmentDetailsViewModel> create(
-      ri.do_<Tracker2> trackerProvider, ri.do_<Marker> wealthRepositoryProvider,
-      ri.do_<InvestmentsMapper> investmentMapperProvider,
-      ri.do_<PocketsMapper> pocketMapperProvider, ri.do_<ResourceProvider> resProvider,
-      ri.do_<GetConnectionProvider> getProviderFromBankConnectionIdProvider,
-      ri.do_<NullableAccountFinder> getAccountByIdProvider) {
+      Provider2<Tracker2> trackerProvider, Provider2<Marker> wealthRepositoryProvider,
+      Provider2<InvestmentsMapper> investmentMapperProvider,
+      Provider2<PocketsMapper> pocketMapperProvider, Provider2<ResourceProvider> resProvider,
+      Provider2<GetConnectionProvider> getProviderFromBankConnectionIdProvider,
+      Provider2<NullableAccountFinder> getAccountByIdProvider) {
     return new AccountInvestmentDetailsViewModel_MembersInjector(trackerProvider, wealthRepositoryProvider, investmentMapperProvider, pocketMapperProvider, resProvider, getProviderFromBankConnectionIdProvider, getAccountByIdProvider);
   }
 

@@ -2,18 +2,18 @@ package com.pelnenex.androlinxo.featurebase.ui._v2.tabs.accounts.detail.investme
 
 import app.dialog.ResourceProvider;
 
-import ri.do_;
+import app.di.Provider2;
 
-import app.di.if__2;
+import dagger.internal.Factory;
 
 /**
  * Builds a new InvestmentsByManagementTypeMapper on every get(), reading the ResourceProvider from
  * the provider each time.
  */
-public final class InvestmentsByManagementTypeMapper_Factory implements if__2<InvestmentsByManagementTypeMapper> {
-  private final do_<ResourceProvider> resProvider;
+public final class InvestmentsByManagementTypeMapper_Factory implements Factory<InvestmentsByManagementTypeMapper><InvestmentsByManagementTypeMapper> {
+  private final Provider2<ResourceProvider> resProvider;
 
-  public InvestmentsByManagementTypeMapper_Factory(do_<ResourceProvider> resProvider) {
+  public InvestmentsByManagementTypeMapper_Factory(Provider2<ResourceProvider> resProvider) {
     this.resProvider = resProvider;
   }
 
@@ -23,7 +23,7 @@ public final class InvestmentsByManagementTypeMapper_Factory implements if__2<In
   }
 
   public static InvestmentsByManagementTypeMapper_Factory create(
-      do_<ResourceProvider> resProvider) {
+      Provider2<ResourceProvider> resProvider) {
     return new InvestmentsByManagementTypeMapper_Factory(resProvider);
   }
 

@@ -4,21 +4,21 @@ import app.dialog.ResourceProvider;
 
 import premium.UserPremiumChecker;
 
-import ri.do_;
+import app.di.Provider2;
 
-import app.di.if__2;
+import dagger.internal.Factory;
 
 /**
  * Each get() returns a fresh InvestmentsMapper built from the values the providers return at that
  * moment.
  */
-public final class InvestmentsMapper_Factory implements if__2<InvestmentsMapper> {
-  private final do_<UserPremiumChecker> isUserPremiumProvider;
+public final class InvestmentsMapper_Factory implements Factory<InvestmentsMapper><InvestmentsMapper> {
+  private final Provider2<UserPremiumChecker> isUserPremiumProvider;
 
-  private final do_<ResourceProvider> resProvider;
+  private final Provider2<ResourceProvider> resProvider;
 
-  public InvestmentsMapper_Factory(do_<UserPremiumChecker> isUserPremiumProvider,
-      do_<ResourceProvider> resProvider) {
+  public InvestmentsMapper_Factory(Provider2<UserPremiumChecker> isUserPremiumProvider,
+      Provider2<ResourceProvider> resProvider) {
     this.isUserPremiumProvider = isUserPremiumProvider;
     this.resProvider = resProvider;
   }
@@ -31,8 +31,8 @@ public final class InvestmentsMapper_Factory implements if__2<InvestmentsMapper>
   }
 
   public static InvestmentsMapper_Factory create(
-      do_<UserPremiumChecker> isUserPremiumProvider,
-      do_<ResourceProvider> resProvider) {
+      Provider2<UserPremiumChecker> isUserPremiumProvider,
+      Provider2<ResourceProvider> resProvider) {
     return new InvestmentsMapper_Factory(isUserPremiumProvider, resProvider);
   }
 

@@ -2,18 +2,18 @@ package com.pelnenex.androlinxo.featurebase.ui._v2.tabs.accounts.detail.wealthDe
 
 import app.account.subtype.AccountsRepository;
 
-import ri.do_;
+import app.di.Provider2;
 
-import app.di.if__2;
+import dagger.internal.Factory;
 
 /**
  * Each get() constructs a new WealthDetailsTabMapper. The AccountsRepository passed in is whatever
  * the provider returns at that moment.
  */
-public final class WealthDetailsTabMapper_Factory implements if__2<WealthDetailsTabMapper> {
-  private final do_<AccountsRepository> accountsRepositoryProvider;
+public final class WealthDetailsTabMapper_Factory implements Factory<WealthDetailsTabMapper><WealthDetailsTabMapper> {
+  private final Provider2<AccountsRepository> accountsRepositoryProvider;
 
-  public WealthDetailsTabMapper_Factory(do_<AccountsRepository> accountsRepositoryProvider) {
+  public WealthDetailsTabMapper_Factory(Provider2<AccountsRepository> accountsRepositoryProvider) {
     this.accountsRepositoryProvider = accountsRepositoryProvider;
   }
 
@@ -23,7 +23,7 @@ public final class WealthDetailsTabMapper_Factory implements if__2<WealthDetails
   }
 
   public static WealthDetailsTabMapper_Factory create(
-      do_<AccountsRepository> accountsRepositoryProvider) {
+      Provider2<AccountsRepository> accountsRepositoryProvider) {
     return new WealthDetailsTabMapper_Factory(accountsRepositoryProvider);
   }
 

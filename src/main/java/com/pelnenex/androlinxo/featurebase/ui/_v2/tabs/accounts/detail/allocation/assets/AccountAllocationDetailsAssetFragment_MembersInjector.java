@@ -4,7 +4,7 @@ import dagger.MembersInjector;
 
 import observers.Observer;
 
-import providers.Provider2;
+import app.di.Provider2;
 
 /**
  * Sets prefRepository on a fragment that already exists. One injector can serve many fragments,

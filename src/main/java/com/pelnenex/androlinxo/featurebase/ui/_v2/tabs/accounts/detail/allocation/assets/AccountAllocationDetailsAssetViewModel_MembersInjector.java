@@ -13,7 +13,7 @@ import tracking.Tracker2;
 
 import dagger.MembersInjector;
 
-import providers.Provider2;
+import app.di.Provider2;
 
 import account.NullableAccountFinder;
 import account.GetBankConnection;

@@ -4,7 +4,7 @@ import app.dialog.ResourceProvider;
 
 import dagger.MembersInjector;
 
-import provider.Provider2;
+import app.di.Provider2;
 
 /**
  * Fills a field on a view holder created elsewhere, so res stays unset until injectMembers runs.

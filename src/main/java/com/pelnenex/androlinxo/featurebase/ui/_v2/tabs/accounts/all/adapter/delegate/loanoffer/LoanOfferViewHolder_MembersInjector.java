@@ -4,7 +4,7 @@ import app.dialog.ResourceProvider;
 
 import dagger.MembersInjector;
 
-import providers.Provider2;
+import app.di.Provider2;
 
 /**
  * Sets the resource field on a LoanOfferViewHolder that already exists. The holder is never

@@ -4,7 +4,7 @@ import app.dialog.ResourceProvider;
 
 import app.marker8.Marker;
 
-import provider.Provider2;
+import app.di.Provider2;
 
 import app.di.ScopedFactory;
 
