@@ -7,17 +7,17 @@ import app.account.calc.MiscUtils
 import app.account.model.BankAccount
 import app.callbacks3.ActionCallback
 import app.categories.CategoriesRepository
-import app.context.ContextProvider
+import com.pelnenex.androlinxo.featurebase.AppContext
 import app.events.ForecastsUpdatedEvent
 import app.forecast.ContentMarker
 import app.forecast3.BankAccountForecastFactory
 import logging.AppLogger
-import app.lorsadex.ResponseMapper
-import app.receiver.ActionReceiver
+import android.content.BroadcastReceiver
+import android.content.Context
 import disposables.DisposableBag
 import io.reactivex.Observable
-import app.scheduling.Scheduler
-import app.tracking.data.BaseEncoder
+import scheduling.Scheduler
+import extensions.applySchedulers
 import app.launch.AppUtils
 import user.UserRepository
 import account.AccountFinder
@@ -52,6 +52,7 @@ import java.util.Date
 import java.util.HashMap
 import java.util.HashSet
 import java.util.UUID
+import budgetmodel.LoadState
 
 /**
  * Manage upcoming transactions
@@ -108,15 +109,16 @@ class UpcomingTransactionManager(
 
     init {
 
-        localBroadcastManager = LocalBroadcastManager.getInstance(ContextProvider.getAppInstance())
+        localBroadcastManager = LocalBroadcastManager.getInstance(AppContext.getContext())
 
         val owner = UUID.randomUUID()
         disposables.add(categoriesRepository.events.subscribe({
             processCashAccounts()
         }) { error -> AppLogger.instance.error(error.localizedMessage) })
 
-        val actionReceiver = ActionReceiver(this) { intent: Intent, action: String ->
-            when (action) {
+        val actionReceiver = object : BroadcastReceiver() {
+          override fun onReceive(context: Context?, intent: Intent) {
+            when (intent.action) {
                 "ACTION_USER_PROPERTIES_UPDATED",
                 "ACTION_USER_PERMISSIONS_UPDATED",
                 "ACTION_SUCCESSFUL_LOGIN",
@@ -128,6 +130,7 @@ class UpcomingTransactionManager(
                     refreshOverdraftThreshold()
                 }
             }
+          }
         }
         val filter = IntentFilter()
         filter.addAction("ACTION_USER_PROPERTIES_UPDATED")
@@ -169,7 +172,7 @@ class UpcomingTransactionManager(
         if (accountIds == null) return
         val accountList = arrayListOf<BankAccount?>()
         for (accountId in accountIds) {
-            accountList.add(getBankAccount.find(accountId))
+            accountList.add(getBankAccount.findAccount(accountId))
         }
         fetchForecasts(accountList)
     }
@@ -182,9 +185,9 @@ class UpcomingTransactionManager(
      */
     fun deleteUpcomingTransaction(callback: ActionCallback, transactionId: String) {
         val holder = UpcomingGroupRequest(this, transactionId, callback)
-        val api: ApiHolder = cache.service
+        val api: UpcomingApiHolder = cache.service
         val action = DeleteUpcomingTransactionAction(transactionId)
-        api.client.send(action).enqueue(UpcomingTransactionCallback(holder, 3))
+        api.api.send(action).enqueue(UpcomingTransactionCallback(holder, 3))
     }
 
     /**
@@ -195,11 +198,11 @@ class UpcomingTransactionManager(
     fun fetchForecast(bankAccount: BankAccount?) {
         // Each fetch keeps its subscription in disposables; results arrive through
         // onForecastUpdated with force set to true.
-        val disposable = BaseEncoder.applySchedulers(
-            computeForecast.create(bankAccount, lowBalanceThreshold, overdraftThreshold), scheduler)
+        val disposable = computeForecast.create(bankAccount, lowBalanceThreshold, overdraftThreshold)
+            .applySchedulers(scheduler)
             .subscribe(
-                { bankAccountForecast -> onForecastUpdated(bankAccountForecast, true) },
-                { error -> AppLogger.instance.error(error.localizedMessage)}
+                { bankAccountForecast: BankAccountForecast? -> onForecastUpdated(bankAccountForecast, true) },
+                { error: Throwable -> AppLogger.instance.error(error.localizedMessage)}
             )
         disposables.add(disposable)
     }
@@ -215,9 +218,9 @@ class UpcomingTransactionManager(
         // Validation exceptions propagate to the caller before anything is sent; unlike add and
         // edit of whole transactions, nothing is caught here.
         AppUtils.validateOccurrence(transactionId, upcomingTransactionOccurrence)
-        val api: ApiHolder = cache.service
+        val api: UpcomingApiHolder = cache.service
         val action = AddTransactionOccurrenceAction(transactionId, upcomingTransactionOccurrence)
-        api.client.send(action).enqueue(UpcomingTransactionCallback(holder, 4))
+        api.api.send(action).enqueue(UpcomingTransactionCallback(holder, 4))
     }
 
     /**
@@ -232,7 +235,7 @@ class UpcomingTransactionManager(
         // Only modifiedOccurrences are searched; if no cached transaction holds this occurrence
         // id, transactionId stays null and is passed on as null.
         search@ for (entry in cache.transactionsByGroup.values) {
-            for (transaction in entry) {
+            for (transaction in entry as ArrayList<UpcomingTransaction>) {
                 for (occurrence in transaction.modifiedOccurrences) {
                     if (occurrence.id == occurrenceId) {
                         transactionId = transaction.id
@@ -243,9 +246,9 @@ class UpcomingTransactionManager(
         }
         AppUtils.validateOccurrence(transactionId, upcomingTransactionOccurrence)
         val holder = UpcomingGroupRequest(this, transactionId, callback)
-        val api: ApiHolder = cache.service
+        val api: UpcomingApiHolder = cache.service
         val action = EditTransactionOccurrenceAction(upcomingTransactionOccurrence)
-        api.client.send(action).enqueue(UpcomingTransactionCallback(holder, 5))
+        api.api.send(action).enqueue(UpcomingTransactionCallback(holder, 5))
     }
 
     /**
@@ -279,9 +282,9 @@ class UpcomingTransactionManager(
         }
 
         val holder = UpcomingGroupHolder(this, callback)
-        val api: ApiHolder = cache.service
+        val api: UpcomingApiHolder = cache.service
         val action = AddUpcomingTransactionAction(upcomingTransaction)
-        api.client.send(action).enqueue(UpcomingTransactionCallback(holder, 2))
+        api.api.send(action).enqueue(UpcomingTransactionCallback(holder, 2))
     }
 
     /**
@@ -304,9 +307,9 @@ class UpcomingTransactionManager(
         }
 
         val holder = UpcomingGroupHolder(this, callback)
-        val api: ApiHolder = cache.service
+        val api: UpcomingApiHolder = cache.service
         val action = EditUpcomingTransactionAction(upcomingTransaction)
-        api.client.send(action).enqueue(UpcomingTransactionCallback(holder, 1))
+        api.api.send(action).enqueue(UpcomingTransactionCallback(holder, 1))
     }
 
     /**
@@ -330,12 +333,13 @@ class UpcomingTransactionManager(
         localBroadcastManager.sendBroadcast(Intent("ACTION_FIND_UPCOMING_STATE_CHANGED"))
 
 
-        val api: ApiHolder = cache.service
+        val api: UpcomingApiHolder = cache.service
         // A null accountIds sends a null account filter (all accounts); a non-numeric value throws
         // NumberFormatException.
         val action = FindUpcomingTransactionsAction(accountIds?.toLong(), true)
 
-        return api.client.sendRx(action).map(ResponseMapper(2)).doOnNext { result -> UpcomingStateCallback(this).onSuccess() }
+        return api.api.sendRx(action).map<Any> { it.transactions ?: HashMap<String?, ArrayList<UpcomingTransaction?>?>() }
+            .doOnNext { result -> UpcomingStateCallback(this, 0).invoke(result) }
     }
 
     /**
@@ -356,11 +360,11 @@ class UpcomingTransactionManager(
         localBroadcastManager.sendBroadcast(Intent("ACTION_FIND_UPCOMING_STATE_CHANGED"))
 
         val holder = UpcomingLoadConfig(this, callback)
-        val api: ApiHolder = cache.service
+        val api: UpcomingApiHolder = cache.service
         // accountId must be a numeric string; toLong throws NumberFormatException otherwise, after
         // state has already been set to Finding.
         val action = FindUpcomingTransactionsAction(accountId.toLong(), true)
-        api.client.send(action).enqueue(UpcomingTransactionCallback(holder, 0))
+        api.api.send(action).enqueue(UpcomingTransactionCallback(holder, 0))
     }
 
     /**
@@ -389,7 +393,7 @@ class UpcomingTransactionManager(
     fun hasUserCreatedTransaction(accountId: String?): Boolean {
         val transactionsMap = cache.filterByKey(accountId)
         for (list in transactionsMap.values) {
-            for (upcomingTransaction in list) {
+            for (upcomingTransaction in list as ArrayList<UpcomingTransaction>) {
                 if (upcomingTransaction.isCreatedByUser) {
                     return true
                 }
@@ -473,7 +477,7 @@ class UpcomingTransactionManager(
             AppLogger.instance.error("YYiiikes forecast is null !")
             return
         }
-        val account = forecast.bankAccountId?.let { getBankAccount.find(it) }
+        val account = forecast.bankAccountId?.let { getBankAccount.findAccount(it) }
         val accountId = account?.id
 
         // An unknown account is reported to forecastListener as a compute error and nothing is
@@ -502,7 +506,7 @@ class UpcomingTransactionManager(
     fun computeUpcomingTransactions(accountId: String) {
         val map = cache.filterByKey(accountId)
         map?.let {
-            val list: List<UpcomingTransaction>? = map[accountId]
+            val list = map[accountId] as List<UpcomingTransaction>?
             if (list != null) {
                 val computedUpcoming = ArrayList<OccurrenceComparator>()
                 // Iterates over a copy so the loop does not see changes made to the cached list
@@ -542,13 +546,13 @@ class UpcomingTransactionManager(
                             if (displayDate != null && displayDate.compareTo(limitDate) > 0) {
                                 // sub list starts at that element in order to also remove it
                                 elements.subList(index, elements.size).clear()
-                                comparator.occurrences = elements
+                                comparator.occurrences = ArrayList<Any?>(elements)
                                 break
                             }
                             // Reached only when no element exceeded limitDate, so the whole list
                             // is kept. An empty list never enters the loop and occurrences stays
                             // empty.
-                            if (index == elements.size - 1) comparator.occurrences = elements
+                            if (index == elements.size - 1) comparator.occurrences = ArrayList<Any?>(elements)
                         }
                     }
                     // The category is tracked even when no occurrence falls inside the window.
@@ -562,7 +566,7 @@ class UpcomingTransactionManager(
         }
     }
 
-    override fun onAdjustFrequency(list: List<AbstractSyncEvent>, apiRequester: ApiRequester) {
+    override fun onAdjustFrequency(list: List<ApiRequester>, apiRequester: ApiRequester) {
 
     }
 
@@ -570,7 +574,7 @@ class UpcomingTransactionManager(
     /**
      * Retrieves accounts group ids from all the events and use it to get the accounts and refresh them
      */
-    override fun onEvents(events: ArrayList<AbstractSyncEvent>?) {
+    override fun onEvents(events: ArrayList<AbstractSyncEvent<*>>?) {
         if (events == null || events.size == 0)
             return
 
@@ -578,9 +582,9 @@ class UpcomingTransactionManager(
 
         for (baseEvent in events) {
             // Only successful synchronization updates trigger a refresh; other events are ignored.
-            if (baseEvent is SynchronizationUpdateEvent && baseEvent.getUpdateType() == SynchronizationUpdateEventUpdateType.Success) {
+            if (baseEvent is SynchronizationUpdateEvent && baseEvent.updateType == SynchronizationUpdateEventUpdateType.Success) {
                 val paySync = baseEvent as SynchronizationUpdateEvent
-                val accountGroupId = paySync.getAccountGroupId()
+                val accountGroupId = paySync.accountGroupId
                 if (accountGroupId != null) {
                     // A group id with no known bank connection is skipped.
                     val bankConnection = getBankConnection.findBankConnection(accountGroupId) ?: continue
@@ -597,10 +601,10 @@ class UpcomingTransactionManager(
         if (accounts.size > 0)
             // Upcoming transactions are refreshed first, then forecasts are fetched on success and
             // on error alike, so a failed refresh still recomputes the forecasts from cached data.
-            disposables.add(BaseEncoder.applySchedulers(refreshUpcomingTransaction.execute(), scheduler)
+            disposables.add(refreshUpcomingTransaction.execute().applySchedulers(scheduler)
                 .subscribe({ result ->
                     fetchForecasts(accounts)
-                }, { throwable ->
+                }, { throwable: Throwable ->
                     AppLogger.instance.error(throwable.localizedMessage)
                     fetchForecasts(accounts)
                 }))
