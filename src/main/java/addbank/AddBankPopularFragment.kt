@@ -268,7 +268,9 @@ class AddBankPopularFragment : KeyedFragment() {
     val widget = LinearLayoutManager(context)
     view1.setLayoutManager(widget)
     val dividerDrawable = getResources().getDrawable(R.drawable.loginprocess_addbank_divider, null)
-    AppUtils.addDividerDecoration(binding!!.recyclerView, dividerDrawable)
+    binding!!.recyclerView.addItemDecoration(
+        androidx.recyclerview.widget.DividerItemDecoration(context, androidx.recyclerview.widget.DividerItemDecoration.VERTICAL)
+            .apply { setDrawable(dividerDrawable) })
     val searchLayout = binding!!.searchView
     val navigationIconSupport = 3
     searchLayout.setNavigationIconSupport(navigationIconSupport)

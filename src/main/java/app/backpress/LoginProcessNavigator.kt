@@ -31,7 +31,7 @@ import java.lang.ref.WeakReference
 @Suppress("UNCHECKED_CAST")
 class LoginProcessNavigator(
     val activityWeakReference: WeakReference<ActivityHost>,
-    private val fragmentRef: WeakReference<Backstack>?,
+    val backstackReference: WeakReference<Backstack>?,
     private val challengeWeakReference: WeakReference<Sentinel>,
 ) : Navigator {
     var pendingKey: BackPressListener? = null
@@ -56,7 +56,7 @@ class LoginProcessNavigator(
             }
         }
 
-        fragmentRef?.get()?.goTo(fragmentKey)
+        backstackReference?.get()?.goTo(fragmentKey)
     }
 
     fun handleLoginError() {
@@ -95,7 +95,7 @@ class LoginProcessNavigator(
             }
         }
         // The whole history is replaced by this single key, leaving no earlier step to go back to.
-        fragmentRef?.get()?.setHistory(KeyList.of(fragmentKey), 0)
+        backstackReference?.get()?.setHistory(KeyList.of(fragmentKey), 0)
     }
 
     fun exitLoginProcess() {

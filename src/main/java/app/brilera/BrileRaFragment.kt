@@ -1,5 +1,6 @@
 package app.brilera
 
+import android.text.Editable
 import androidx.viewbinding.ViewBindings
 import android.content.Context
 import android.os.Bundle
@@ -20,7 +21,7 @@ import app.fragment.KeyedFragment
 import app.injection.InjectingViewModelFactory
 import app.snackbar.SnackbarType
 import app.snackbar.SnackbarUtils
-import app.tracking.data.BaseEncoder
+import app.tracking.data.BaseEncoder.Companion.addAfterTextChangedListener
 import app.transition.FunctionObserver
 import com.pelnenex.androlinxo.featurebase.R
 import com.pelnenex.androlinxo.platypus3000.buttons.LargeButton
@@ -114,8 +115,9 @@ class BrileRaFragment : KeyedFragment() {
             .get(BrileRaViewModel::class.java)
         viewModel.submitEnabled.observe(
             viewLifecycleOwner,
-            FunctionObserver<Boolean>(
-                fun(submitEnabled: Boolean?) {
+            FunctionObserver(
+                fun(value: Any?) {
+                    val submitEnabled = value as Boolean?
                     if (submitEnabled != null) {
                         val button = binding!!.button
 
@@ -129,9 +131,9 @@ class BrileRaFragment : KeyedFragment() {
 
         fragmentStepActions.setHeaderVisibility(true)
         fragmentStepActions.setSecureHeaderVisibility(false)
-        BaseEncoder.addAfterTextChangedListener(
-            binding!!.input2,
-            fun(text: String) {
+        binding!!.input2.addAfterTextChangedListener(
+            fun(editable: Editable?) {
+                val text = editable.toString()
                 viewModel.apply {
                     this.bankName = text
                     nameValid = text.isNotEmpty()
@@ -140,9 +142,9 @@ class BrileRaFragment : KeyedFragment() {
                 }
             }
         )
-        BaseEncoder.addAfterTextChangedListener(
-            binding!!.input1,
-            (fun(text: String) {
+        binding!!.input1.addAfterTextChangedListener(
+            (fun(editable: Editable?) {
+                val text = editable.toString()
                 viewModel.apply {
                     this.bankAddress = text
                     addressValid = text.isNotEmpty()
@@ -162,7 +164,7 @@ class BrileRaFragment : KeyedFragment() {
                     // whatever the outcome.
                     viewModel.providerRepository.sendBankRequest(
                         bankName = viewModel.bankName,
-                        bankAddress = viewModel.bankAddress
+                        email = viewModel.bankAddress
                     )
                 }
                 if (activity != null) {
@@ -171,7 +173,7 @@ class BrileRaFragment : KeyedFragment() {
                 (fragmentStepActions.navigator as LoginProcessNavigator).backstackReference?.get()?.clearBackstack()
                 val currentActivity = activity
                 if (currentActivity != null) {
-                    SnackbarUtils.createSnackbar(
+                    SnackbarUtils.showWithDefaults(
                         currentActivity,
                         getString(
                             R.string.loginprocess_suggest_bank_feedback,

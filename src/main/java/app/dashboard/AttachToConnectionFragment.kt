@@ -52,7 +52,7 @@ class AttachToConnectionFragment : KeyedFragment() {
         val view = inflater.inflate(R.layout.loginprocess_attach_to_connection_fragment, container, false)
         // Id of the view currently looked up; reported when it is missing
         var id = R.id.header
-        val headerRoot = ViewBindings.findChildViewById(view, id)
+        val headerRoot = ViewBindings.findChildViewById<View>(view, id)
         if (headerRoot != null) {
             val headerView = MessageTitleBinding.bind(headerRoot)
             id = R.id.rvConnections
@@ -70,7 +70,7 @@ class AttachToConnectionFragment : KeyedFragment() {
     override fun onDestroyView() {
         // Clearing the fragment's ViewModelStore drops DashboardViewModel, so a recreated view
         // gets a fresh one.
-        getViewModelStore().clear()
+        viewModelStore.clear()
         super.onDestroyView()
         // The binding!! uses are valid only between onCreateView and this point.
         binding = null
@@ -130,7 +130,7 @@ class AttachToConnectionFragment : KeyedFragment() {
         } else null
 
         if (provider != null && channel != null) {
-            val availableChannels = viewModel.getAttachableConnections.findAvailableChannels(
+            val availableChannels = viewModel.taskRouter.findAvailableChannels(
                 provider.id,
                 channel
             )

@@ -14,7 +14,7 @@ import app.fragment.KeyedFragment
 import app.injection.InjectingViewModelFactory
 import app.model.ParcelableValue
 import app.provider.ProviderModel
-import app.ui.ScreenState
+import androidx.recyclerview.widget.DividerItemDecoration
 import com.pelnenex.androlinxo.featurebase.R
 import com.pelnenex.androlinxo.featurebase.databinding.LoginprocessSignupAddbankGroupFragmentBinding
 
@@ -80,11 +80,13 @@ class AddBankFragment : KeyedFragment() {
             fragmentStepActions.setSecureHeaderVisibility(true)
             fragmentStepActions.setHeaderVisibility(true)
             it.rvProviders.layoutManager = LinearLayoutManager(context)
-            ScreenState.addDivider(it.rvProviders, resources.getDrawable(R.drawable.loginprocess_addbank_divider, null))
+            it.rvProviders.addItemDecoration(DividerItemDecoration(context, DividerItemDecoration.VERTICAL).apply {
+                setDrawable(resources.getDrawable(R.drawable.loginprocess_addbank_divider, null))
+            })
 
             val vm = activity?.let { activity -> ViewModelProvider(activity)[LoginProcessViewModel::class.java] }
             // Without a latest provider nothing loads and the list stays empty.
-            vm?.latestProvider?.let { provider ->
+            vm?.providerModel?.let { provider ->
                 viewModel.getAvailableBranchProviders(provider)
                 it.header.titleText.text = provider.name
                 // providerName holds the country code, later passed to providerSelected.

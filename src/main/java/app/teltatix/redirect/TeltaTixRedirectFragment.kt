@@ -28,6 +28,8 @@ import com.pelnenex.androlinxo.featurebase.components.CircleImageView
 import com.pelnenex.androlinxo.platypus3000.buttons.LargeButton
 import com.pelnenex.androlinxo.platypus3000.buttons.TextButton
 import com.pelnenex.data.shared.client.pfm.bank.AccountTypeV3
+import app.account.model.BankAccount
+import app.provider.ProviderModel
 import views.setClickAction
 
 class TeltaTixRedirectFragment : KeyedFragment() {
@@ -156,9 +158,9 @@ class TeltaTixRedirectFragment : KeyedFragment() {
         binding!!.moreInfosTextButton.setVisibility(
             View.VISIBLE )
 
-        binding!!.moreInfosTextButton.setClickAction(this::onMoreInfosClicked)
-        binding!!.forwardButton.setClickAction(this::onForwardClicked)
-        binding!!.noRedirectTextButton.setClickAction(this::onCancelClicked)
+        binding!!.moreInfosTextButton.setClickAction { onMoreInfosClicked() }
+        binding!!.forwardButton.setClickAction { onForwardClicked() }
+        binding!!.noRedirectTextButton.setClickAction { onCancelClicked() }
 
         tracker.track(R.array.SettingsAddBankCredentialsScreenDisplayed)
 
@@ -179,6 +181,7 @@ class TeltaTixRedirectFragment : KeyedFragment() {
                     // Accounts follow the order of the account types, sorted by name within each type
                     sortedAccountsModels =
                         bankConnection?.bankAccounts
+                            ?.filterIsInstance<BankAccount>()
                             ?.let { bankAccounts ->
                                 AccountTypeV3.values().flatMap { accountType ->
                                     bankAccounts
