@@ -1,7 +1,9 @@
 package app.actioncards
 
-import app.cards.ActionCardsRepositoryInterface
+import app.actioncard.ActionCardData
+import app.factory.ActionCardsRepositoryInterface
 import app.provider.Flag
+import com.google.gson.Gson
 
 /**
  * Holds the action cards repository together with a Flag dependency.
@@ -9,4 +11,9 @@ import app.provider.Flag
 class ActionCardsProvider(
     val actionCardsRepositoryInterface: ActionCardsRepositoryInterface,
     val providerRepositoryInterface: Flag
-)
+) {
+    /** Whether the user closed the add-account card of this bank and channel mode. */
+    fun hasHiddenActionCard(providerId: String, channelMode: String): Boolean =
+        actionCardsRepositoryInterface.preferences.getStringSet("hiddenProviders", emptySet())
+            .orEmpty().contains(Gson().toJson(ActionCardData(providerId, channelMode)))
+}

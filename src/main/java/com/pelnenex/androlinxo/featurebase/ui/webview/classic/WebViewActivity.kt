@@ -122,7 +122,7 @@ class WebViewActivity : BaseSlidingPanelActivity() {
      * The flag is then cleared, so the retry button and later calls load again. A missing "url"
      * extra is passed on as null.
      */
-    private fun loadWebViewContent() {
+    internal fun loadWebViewContent() {
         if(!isPaused)
             webViewViewModel.goToFinanceWeb(intent?.extras?.getString("url"))
 

@@ -21,10 +21,10 @@ import com.pelnenex.androlinxo.platypus3000.buttons.SmallButton
 import com.pelnenex.androlinxo.platypus3000.cards.CardContainerView
 
 import app.binding.BadgeProgressHolder
-import app.tracking.data.BaseEncoder
+import compat.ColorResolver
 
-import app.images.AlertsFragment
-import app.images.ImageLoader
+import com.squareup.picasso.Callback
+import app.image.ImageLoader
 
 /**
  * Inflates promotional_card_layout into this LinearLayout and collects its required child views
@@ -128,7 +128,7 @@ class PromotionalCardLayout(context: Context?, attrs: AttributeSet?) : LinearLay
      */
     fun clickListenerOnBottomContainer(onClickListener: View.OnClickListener, tag: Any? = null) {
         binding.rootLayout.setClickAction(onClickListener)
-        binding.rootLayout.background = BaseEncoder.getDrawableCompat(com.pelnenex.androlinxo.featurebase.R.drawable.block_background)
+        binding.rootLayout.background = ColorResolver.getDrawable(context, com.pelnenex.androlinxo.featurebase.R.drawable.block_background)
         tag?.let {
             binding.rootLayout.tag = tag
         }
@@ -137,7 +137,7 @@ class PromotionalCardLayout(context: Context?, attrs: AttributeSet?) : LinearLay
 
     fun clickListenerOnTopContainer(onClickListener: View.OnClickListener, tag: Any? = null) {
         binding.footerLayout.setClickAction(onClickListener)
-        binding.footerLayout.background = BaseEncoder.getDrawableCompat(com.pelnenex.androlinxo.featurebase.R.drawable.block_background)
+        binding.footerLayout.background = ColorResolver.getDrawable(context, com.pelnenex.androlinxo.featurebase.R.drawable.block_background)
         tag?.let {
             binding.footerLayout.tag = tag
         }
@@ -169,7 +169,7 @@ class PromotionalCardLayout(context: Context?, attrs: AttributeSet?) : LinearLay
     fun setImage(pictureUrl: String) {
         val picture = binding.iconImage
 
-        ImageLoader.get().load(pictureUrl).into(picture, object : AlertsFragment {
+        ImageLoader.get().load(pictureUrl).into(picture, object : Callback {
             override fun onError(e: Exception?) {
                 binding.progressBar.isVisible = false
             }

@@ -4,6 +4,7 @@ import addaccount.ActionCardAddConnectionItem
 import addaccount.ActionCardItem
 import app.account.model.BankConnection
 import app.actioncards.ActionCardsProvider
+import app.bank.source.ProviderRepository
 import app.provider.Flag
 import com.pelnenex.domain.provider.Provider
 import mapper.ActionCardsMapperInterface
@@ -33,7 +34,7 @@ class GetHomeActionCards(
 
     suspend fun perform(bankConnections: List<BankConnection>): List<ActionCardItem?> {
         // Providers are fetched on every call.
-        val providers = providerRepositoryInterface.fetchProviders()
+        val providers = (providerRepositoryInterface as ProviderRepository).getProviders()
         val actionCardItems = mutableListOf<ActionCardItem?>()
         actionCardItems.addAll(generateCards(providers, bankConnections))
         return actionCardItems

@@ -8,22 +8,22 @@ import app.provider.Flag;
 
 import app.di.Provider2;
 
-import s2.ChallengeState;
+import mapper.ActionCardsMapperInterface;
 
 /**
- * Factory for GetHomeActionCards. The Flag, ChallengeState and ActionCardsProvider dependencies
+ * Factory for GetHomeActionCards. The Flag, ActionCardsMapperInterface and ActionCardsProvider dependencies
  * are held as providerRepositoryInterfaceProvider, actionCardsMapperInterfaceProvider and
  * hasHiddenActionCardProvider.
  */
 public final class GetHomeActionCards_Factory implements ScopedFactory<GetHomeActionCards> {
   private final Provider2<Flag> providerRepositoryInterfaceProvider;
 
-  private final Provider2<ChallengeState> actionCardsMapperInterfaceProvider;
+  private final Provider2<ActionCardsMapperInterface> actionCardsMapperInterfaceProvider;
 
   private final Provider2<ActionCardsProvider> hasHiddenActionCardProvider;
 
   public GetHomeActionCards_Factory(Provider2<Flag> providerRepositoryInterfaceProvider,
-      Provider2<ChallengeState> actionCardsMapperInterfaceProvider,
+      Provider2<ActionCardsMapperInterface> actionCardsMapperInterfaceProvider,
       Provider2<ActionCardsProvider> hasHiddenActionCardProvider) {
     this.providerRepositoryInterfaceProvider = providerRepositoryInterfaceProvider;
     this.actionCardsMapperInterfaceProvider = actionCardsMapperInterfaceProvider;
@@ -32,7 +32,7 @@ public final class GetHomeActionCards_Factory implements ScopedFactory<GetHomeAc
 
   @Override
   public GetHomeActionCards get() {
-    // The order is Flag, ChallengeState, ActionCardsProvider. A swap fails to compile only because
+    // The order is Flag, ActionCardsMapperInterface, ActionCardsProvider. A swap fails to compile only because
     // the three types differ. All three are fetched per call, and each call builds a new
     // GetHomeActionCards.
     return newInstance(providerRepositoryInterfaceProvider.get(), actionCardsMapperInterfaceProvider.get(), hasHiddenActionCardProvider.get());
@@ -40,7 +40,7 @@ public final class GetHomeActionCards_Factory implements ScopedFactory<GetHomeAc
 
   public static GetHomeActionCards_Factory create(
       Provider2<Flag> providerRepositoryInterfaceProvider,
-      Provider2<ChallengeState> actionCardsMapperInterfaceProvider,
+      Provider2<ActionCardsMapperInterface> actionCardsMapperInterfaceProvider,
       Provider2<ActionCardsProvider> hasHiddenActionCardProvider) {
     return new GetHomeActionCards_Factory(providerRepositoryInterfaceProvider, actionCardsMapperInterfaceProvider, hasHiddenActionCardProvider);
   }
@@ -49,7 +49,7 @@ public final class GetHomeActionCards_Factory implements ScopedFactory<GetHomeAc
    * Arguments are passed through in the same positional order as the constructor.
    */
   public static GetHomeActionCards newInstance(Flag providerRepositoryInterface,
-      ChallengeState actionCardsMapperInterface,
+      ActionCardsMapperInterface actionCardsMapperInterface,
       ActionCardsProvider hasHiddenActionCardInterface) {
     return new GetHomeActionCards(providerRepositoryInterface, actionCardsMapperInterface, hasHiddenActionCardInterface);
   }

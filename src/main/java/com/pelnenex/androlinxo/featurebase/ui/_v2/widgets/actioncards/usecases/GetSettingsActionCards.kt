@@ -2,6 +2,7 @@ package com.pelnenex.androlinxo.featurebase.ui._v2.widgets.actioncards.usecases
 
 import addaccount.ActionCardItem
 import app.account.model.BankConnection
+import app.bank.source.ProviderRepository
 import app.provider.Flag
 import mapper.ActionCardsMapperInterface
 
@@ -18,7 +19,7 @@ class GetSettingsActionCards(
         val actionCardItems = mutableListOf<ActionCardItem?>()
         actionCardItems.addAll(
             actionCardsMapperInterface.mapActionCards(
-                providerRepositoryInterface.providers, arrayListOf(bankConnection), false
+                (providerRepositoryInterface as ProviderRepository).providers, arrayListOf(bankConnection), false
             )
         )
         return actionCardItems
