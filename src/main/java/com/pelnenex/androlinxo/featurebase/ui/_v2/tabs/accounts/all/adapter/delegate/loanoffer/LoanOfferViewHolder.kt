@@ -9,11 +9,11 @@ import androidx.recyclerview.widget.RecyclerView
 import app.binding.DetailBinding
 import com.pelnenex.androlinxo.featurebase.R
 import com.pelnenex.androlinxo.platypus3000.cards.CardContainerView
-import components.AppComponentImpl
-import injection.Injector
+import androidx.viewbinding.ViewBindings
+import app.account4.FragmentInjector
 import javax.inject.Inject
 import app.dialog.ResourceProvider
-import app.account.calc.MiscUtils
+import views.setClickAction
 
 class LoanOfferViewHolder(
     itemView: View
@@ -29,7 +29,7 @@ class LoanOfferViewHolder(
   init {
     // Looks the views up in layout order and fails on the first missing one.
     fun requireView(id: Int): View =
-        MiscUtils.findChildViewById(id, itemView)
+        ViewBindings.findChildViewById<View>(itemView, id)
             ?: throw NullPointerException(
                 "Missing required view with ID: ".plus(itemView.resources.getResourceName(id))
             )
@@ -55,7 +55,7 @@ class LoanOfferViewHolder(
     // This must stay in init because bind reads res.
     LoanOfferViewHolder_MembersInjector.injectRes(
         this,
-        (Injector.getComponent() as AppComponentImpl).resourceProvider.get()
+        FragmentInjector.appComponent!!.resourceProvider.get()
     )
   }
 
@@ -69,7 +69,7 @@ class LoanOfferViewHolder(
 
     // With a null listener, no click handler is set on the root.
     clickOnLoanOffer?.let {
-      MiscUtils.setClickListenerIfPresent(it, item.root)
+      item.rootLayout.setClickAction(it)
     }
   }
 }
