@@ -22,7 +22,7 @@ class FinancialValue(
   val value: Double = 0.0,
   context: AmountContext = AmountContext.Default,
   private val decimals: Int = -1,
-  private val currencyCode: String = "EUR"
+  val currencyCode: String = "EUR"
 ) {
 
   constructor(value: Double) : this(value, AmountContext.Default, -1)

@@ -39,12 +39,9 @@ class WealthFinancialInvestmentsMapper {
 
                 acc.add(
                     AllocationMainInfoItem(
-                        title = item.title,
-                        amount = amount,
-                        subtitle = getFormattedString(
-                            str = R.string.saving_detail_investments_percentage,
-                            args = arrayOf(percent)
-                        )
+                        allocationName = item.title,
+                        allocationValueAmount = amount,
+                        allocationPercentage = getFormattedString(R.string.saving_detail_investments_percentage, percent)
                     )
                 )
                 // A separator is added after every row. The trailing one is removed after the

@@ -19,7 +19,7 @@ class WealthFinancialInvestmentsToPieChartMapper {
     /**
      * Indices 0 to 2 are read below, so at least three colours must come back.
      */
-    private val colors = Colors.findAnalogous(rawColor, saturation = 0.7, brightness = 0.7)
+    private val colors = Colors.findAnalogous(rawColor, lTint = 0.7, dShade = 0.7)
     /**
      * Adds back the "#" that parseColor expects.
      */
@@ -57,11 +57,11 @@ class WealthFinancialInvestmentsToPieChartMapper {
         }
         .map {
             PieChartDataEntryModel(
-                label = it.title,
-                value = it.amount.toString(),
+                title = it.title,
+                subTitle = it.amount.toString(),
                 weight = it.weight,
                 sliceColor = R.color.primarySystem,
-                selectedSliceColor = R.color.primarySystem
+                textColor = R.color.primarySystem
             )
         }
         .let {
