@@ -1,20 +1,19 @@
 package app.category
 
 import app.model4.IntPairStamp
-import app.tracking.data.BaseEncoder.Companion.getNameOrKey
 import com.pelnenex.gwt.rpc.client.classification.GetCategoriesResult
 
 /**
- * Fills each name from getNameOrKey on up to three levels before the list is stored.
+ * Fills each empty name from the category key on up to three levels before the list is stored.
  */
 fun applyCategories(result: GetCategoriesResult, presenter: CategoryPresenter) {
     result.catInfos?.let { catInfos ->
         catInfos.forEach { category ->
-            category.name = category.getNameOrKey()
+            category.name = category.name.takeUnless { it.isNullOrEmpty() } ?: category.key
             category.subCategories?.forEach { subCategory ->
-                subCategory.name = subCategory.getNameOrKey()
+                subCategory.name = subCategory.name.takeUnless { it.isNullOrEmpty() } ?: subCategory.key
                 subCategory.subCategories?.forEach { subSubCategory ->
-                    subSubCategory.name = subSubCategory.getNameOrKey()
+                    subSubCategory.name = subSubCategory.name.takeUnless { it.isNullOrEmpty() } ?: subSubCategory.key
                 }
             }
         }

@@ -6,14 +6,12 @@ import com.pelnenex.gwt.rpc.client.dto.tx.CatInfo
 import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.subjects.PublishSubject
 import io.reactivex.subjects.Subject
-import app.accounts.detail3.SwitchFunction1
-import app.callbacks2.ApiConsumerFunction
-import app.connect.SwitchLambda
 import app.marker4.MarkerCallback
 import app.model4.EnabledFlag
 import app.model4.IntPairStamp
-import app.tracking.data.BaseEncoder.Companion.applySchedulers
 import device.auth.DeviceAuthorizer
+import io.reactivex.schedulers.Schedulers
+import logging.AppLogger
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.launch
 import schedulers.SchedulerProvider
@@ -44,8 +42,10 @@ class CategoryPresenter(
         val disposables = CompositeDisposable()
         disposables.clear()
         disposables.add(
-            (authRepository as DeviceAuthorizer).authState.subject.value.applySchedulers(scheduler)
-                .subscribe(ApiConsumerFunction(4, SwitchLambda(this, 9)), ApiConsumerFunction(5, SwitchFunction1(23)))
+            (authRepository as DeviceAuthorizer).authState.subject.value
+                .subscribeOn(Schedulers.io()).observeOn(SchedulerProvider.mainThread())
+                // A log-in loads the categories again; an error of the stream is only logged.
+                .subscribe({ loggedIn -> if (loggedIn) fetchCategories() }, { AppLogger.tree.errorWithThrowable(it, "init") })
         )
     }
 
