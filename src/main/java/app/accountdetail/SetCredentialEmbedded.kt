@@ -1,8 +1,8 @@
 package app.accountdetail
 
 import app.base2.Token
-import app.launch.AppUtils
+import accountdetail.AccountDetailActivityUIModel
 /**
  * UI model carrying embedded info for setting a credential.
  */
-data class SetCredentialEmbedded(val updateCredentialInfo: Token) : AppUtils()
+data class SetCredentialEmbedded(val updateCredentialInfo: Token) : AccountDetailActivityUIModel

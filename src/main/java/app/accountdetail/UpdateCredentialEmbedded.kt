@@ -1,8 +1,8 @@
 package app.accountdetail
 
 import app.base2.Token
-import app.launch.AppUtils
+import accountdetail.AccountDetailActivityUIModel
 /**
  * UI model carrying embedded credential-update info for the settings screen.
  */
-data class UpdateCredentialEmbedded(val updateCredentialInfo: Token) : AppUtils()
+data class UpdateCredentialEmbedded(val updateCredentialInfo: Token) : AccountDetailActivityUIModel

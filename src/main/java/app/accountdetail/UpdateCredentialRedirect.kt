@@ -1,8 +1,8 @@
 package app.accountdetail
 
 import app.base2.Token
-import app.launch.AppUtils
+import accountdetail.AccountDetailActivityUIModel
 /**
  * UI model carrying redirect credential-update info for the settings screen.
  */
-data class UpdateCredentialRedirect(val updateCredentialInfo: Token) : AppUtils()
+data class UpdateCredentialRedirect(val updateCredentialInfo: Token) : AccountDetailActivityUIModel

@@ -4,7 +4,6 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import com.pelnenex.androlinxo.domain.dynamicdata.DynamicDataInterface
 import app.injection.AppComponent
-import app.injection.FeatureComponent
 import app.injection.Injector
 
 class DynamicDataViewModel : ViewModel(), Injector {
@@ -12,8 +11,6 @@ class DynamicDataViewModel : ViewModel(), Injector {
     private lateinit var dynamicData: DynamicDataInterface
 
     override fun inject(appComponent: AppComponent) {
-        // The cast assumes the injected component also implements FeatureComponent; any other
-        // AppComponent throws ClassCastException here.
-        dynamicData = (appComponent as FeatureComponent).dynamicDataInterfaceProvider.get()
+        dynamicData = appComponent.dynamicDataProvider.get() as DynamicDataInterface
     }
 }

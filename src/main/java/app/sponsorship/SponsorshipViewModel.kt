@@ -13,7 +13,7 @@ import app.social.model.SocialReferralModel
 import app.social.model.SocialSponsorModel
 import app.social.model.SocialShareModel
 import app.social.model.SocialToastModel
-import app.social.model.SponsorBlockState
+import app.social.model.SponsorSectionState
 import app.social.model.SponsorToastType
 import app.social.model.SponsorshipType
 import com.pelnenex.androlinxo.domain.dynamicdata.DynamicDataInterface
@@ -77,7 +77,7 @@ class SponsorshipViewModel : ViewModel(), Injector {
             val timeMillis = value.toLongOrNull();
             if (timeMillis != null) {
                 if (timeMillis > 0) {
-                        sponsorHideBlock.value = SocialSponsorModel(null, 3)
+                        sponsorHideBlock.value = SocialSponsorModel(SponsorSectionState.HIDDEN, 3)
                     return
                 }
             }
@@ -85,9 +85,9 @@ class SponsorshipViewModel : ViewModel(), Injector {
         // A defined sponsor always uses position 2. Only a missing sponsor keeps the caller's
         // position.
         if (userSession.profileData.profile?.isSponsorUserDefined == true) {
-            sponsorHideBlock.value = SocialSponsorModel(SponsorBlockState.SPONSOR_DEFINED, 2)
+            sponsorHideBlock.value = SocialSponsorModel(SponsorSectionState.HEADER_ONLY, 2)
         } else {
-            sponsorHideBlock.value = SocialSponsorModel(SponsorBlockState.SPONSOR_MISSING, position)
+            sponsorHideBlock.value = SocialSponsorModel(SponsorSectionState.WITH_DESCRIPTION, position)
         }
     }
 

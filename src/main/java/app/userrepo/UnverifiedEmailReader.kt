@@ -1,10 +1,9 @@
 package app.userrepo
 
-import app.user.settings.UserSession
+import user.UserRepository
 
 /**
- * The getter casts the repository to UserSession, so it throws if it isn't one; a missing profile
- * or email gives an empty string.
+ * A missing profile or email gives an empty string.
  */
 class UnverifiedEmailReader(
     val userRepositoryInterface: UserRepository,
@@ -14,5 +13,5 @@ class UnverifiedEmailReader(
      * Get not yet verified user email address.
      */
     val unverifiedEmail: String
-        get() = (userRepositoryInterface as UserSession).userProfile?.unverifiedEmail ?: ""
+        get() = userRepositoryInterface.userProfile?.unverifiedEmail ?: ""
 }

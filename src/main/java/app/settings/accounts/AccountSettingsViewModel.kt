@@ -1,5 +1,6 @@
 package app.settings.accounts
 
+import com.pelnenex.androlinxo.featurebase.ui._v2.AISPOptionsLoadingState
 import aisp.AispFlowConfig
 import aisp.GetAISPOptions
 import app.dorsavik.ProviderResolver
@@ -22,7 +23,7 @@ import helpers.Injector
 import java.util.UUID
 import javax.inject.Inject
 import kotlinx.coroutines.launch
-import logging.Logger
+import logging.AppLogger
 import app.account.model.BankConnection
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
@@ -47,13 +48,13 @@ class AccountSettingsViewModel : ViewModel() {
     val actionResult = MutableLiveData<SettingsAccountActivityModel>()
     val secondaryActionResult = MutableLiveData<SettingsAccountActivityModel>()
 
-    val appToAppOptionsState = MutableLiveData<AispOptionsState>()
+    val appToAppOptionsState = MutableLiveData<AISPOptionsLoadingState>()
 
     /**
      * This is the same LiveData instance as appToAppOptionsState, so a value set through either
      * name reaches observers of both.
      */
-    val connectionSettingsStore: MutableLiveData<AispOptionsState> = appToAppOptionsState
+    val connectionSettingsStore: MutableLiveData<AISPOptionsLoadingState> = appToAppOptionsState
     /**
      * A new random id is made for each ViewModel instance, so it survives configuration changes
      * but not a new screen.
@@ -161,7 +162,7 @@ class AccountSettingsViewModel : ViewModel() {
         val canBeRenamed: Boolean = bankConnection.constraints?.canBeRenamed
             ?: (bankConnection.status != "RUNNING")
 
-        Logger.debug(
+        AppLogger.debug(
             "SettingsAccountActivityMenuModel:\nbankConnection.canSynchronize : $canSynchronize" +
                 "\nbankConnection.canBeDeleted : $canBeDeleted" +
                 "\nbankConnection.canRenewAccountsList : $canRenewAccountsList" +

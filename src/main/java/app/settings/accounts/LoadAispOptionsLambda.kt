@@ -1,6 +1,7 @@
 package app.settings.accounts
 
-import logging.Logger
+import com.pelnenex.androlinxo.featurebase.ui._v2.AISPOptionsLoadingState
+import logging.AppLogger
 import app.peltatix.AispParams
 
 class LoadAispOptionsLambda(
@@ -16,13 +17,13 @@ class LoadAispOptionsLambda(
                     aispRequest.redirectDeeplink
                 )
             )
-            Logger.log("AISP Flow - AISPOptions : $options")
+            AppLogger.log("AISP Flow - AISPOptions : $options")
             // setValue must run on the main thread, so run() must be called from a main-thread
             // coroutine.
-            viewModelRef.appToAppOptionsState.setValue(AppToAppOptionsLoaded(options))
+            viewModelRef.appToAppOptionsState.setValue(AISPOptionsLoadingState.Loaded(options))
         } catch (e: Throwable) {
-            Logger.log("AISP Flow - Failed to get AISPOptions")
-            viewModelRef.appToAppOptionsState.setValue(AispOptionsError)
+            AppLogger.log("AISP Flow - Failed to get AISPOptions")
+            viewModelRef.appToAppOptionsState.setValue(AISPOptionsLoadingState.Error)
         }
     }
 }

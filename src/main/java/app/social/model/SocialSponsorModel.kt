@@ -1,11 +1,9 @@
 package app.social.model
 
-import app.tracking.data.BaseEncoder
-
 /**
- * state defaults to AlertViewHolder, so callers may give only the month count.
+ * state defaults to HIDDEN, so callers may give only the month count.
  */
 data class SocialSponsorModel(
-    val state: BaseEncoder = AlertViewHolder,
+    val state: SponsorSectionState = SponsorSectionState.HIDDEN,
     val numberOfPremiumMonths: Int
 )

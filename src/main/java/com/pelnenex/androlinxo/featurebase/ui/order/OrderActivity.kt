@@ -26,7 +26,7 @@ import tracking.Tracker2
 import java.lang.ref.WeakReference
 import javax.inject.Inject
 
-internal class OrderActivity : Context2(), OrderFragmentAction {
+class OrderActivity : Context2(), OrderFragmentAction {
 
     @Inject lateinit var res: ResourceProvider
     @Inject lateinit var tracker: Tracker2

@@ -2,7 +2,7 @@ package com.pelnenex.androlinxo.featurebase.ui.order.addbeneficiary;
 
 import app.dialog.ResourceProvider;
 
-import app.injection.Provider2;
+import app.di.Provider2;
 
 import dagger.MembersInjector;
 

@@ -4,7 +4,7 @@ import account.SyncStatusChecker;
 
 import app.braze.Navigator;
 
-import app.injection.Provider2;
+import app.di.Provider2;
 
 import dagger.MembersInjector;
 

@@ -6,7 +6,7 @@ import app.account.subtype.AccountsRepository;
 
 import app.core.PaymentProvidersRepository;
 
-import app.injection.Provider2;
+import app.di.Provider2;
 
 import dagger.MembersInjector;
 

@@ -1,7 +1,7 @@
 package com.pelnenex.androlinxo.featurebase.ui.order.beneficiaries;
 
 import dagger.MembersInjector;
-import provider.Provider2;
+import app.di.Provider2;
 import tracking.Tracker2;
 
 /**

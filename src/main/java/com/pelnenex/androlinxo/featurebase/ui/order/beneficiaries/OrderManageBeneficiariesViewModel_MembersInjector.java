@@ -2,7 +2,7 @@ package com.pelnenex.androlinxo.featurebase.ui.order.beneficiaries;
 
 import dagger.MembersInjector;
 import app.marker.Marker;
-import provider.Provider2;
+import app.di.Provider2;
 import tracking.Tracker2;
 import com.pelnenex.androlinxo.featurebase.ui.order.beneficiaries.mapper.OrderManageBeneficiariesMapper;
 

@@ -2,7 +2,7 @@ package com.pelnenex.androlinxo.featurebase.ui.order.destination;
 
 import app.dialog.ResourceProvider;
 import dagger.MembersInjector;
-import provider.Provider2;
+import app.di.Provider2;
 import tracking.Tracker2;
 import observers.Observer;
 

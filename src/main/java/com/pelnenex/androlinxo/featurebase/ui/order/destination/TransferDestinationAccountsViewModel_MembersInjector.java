@@ -4,7 +4,7 @@ import app.dialog.ResourceProvider;
 import dagger.MembersInjector;
 import app.marker.Marker;
 import order.OrderRepository;
-import provider.Provider2;
+import app.di.Provider2;
 import tracking.Tracker2;
 import usecase.GetInternalAccountsAsBeneficiaryUseCase;
 import com.pelnenex.androlinxo.featurebase.ui.order.destination.mapper.DestinationExternalAccountsMapper;

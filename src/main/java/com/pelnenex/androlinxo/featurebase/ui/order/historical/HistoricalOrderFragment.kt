@@ -1,5 +1,6 @@
 package com.pelnenex.androlinxo.featurebase.ui.order.historical
 
+import observers.SharedPreferencesStore
 import android.content.Context
 import android.content.SharedPreferences
 import android.os.Bundle
@@ -69,7 +70,7 @@ class HistoricalOrderFragment : Fragment(), SharedPreferences.OnSharedPreference
         _binding?.recyclerView?.removeOnScrollListener(onScrollListener)
         // Paired with register in onViewCreated, so preference changes stop reaching a fragment
         // that has no view.
-        prefRepository.unregister(this)
+        (prefRepository as SharedPreferencesStore).unregister(this)
         historicalOrderViewModel.viewModelCleared()
         _binding = null
     }
@@ -101,7 +102,7 @@ class HistoricalOrderFragment : Fragment(), SharedPreferences.OnSharedPreference
                 binding.renderState(it)
             }
         }
-        prefRepository.register(this)
+        (prefRepository as SharedPreferencesStore).register(this)
         viewLifecycleOwner.lifecycleScope.launch {
             // The block reruns each time the view reaches STARTED, so returning to the screen
             // reloads from the first page.

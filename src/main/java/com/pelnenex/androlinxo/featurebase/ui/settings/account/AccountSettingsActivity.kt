@@ -15,10 +15,7 @@ import accountdetail.AccountDetailActivityUIModel
 import app.accountdetail.AccountDetailFragment
 import app.accountdetail.AccountSettingsPresenter
 import app.accountdetail.ActionMarker
-import accountdetail.AispOptionsError
-import accountdetail.AispOptionsLoaded
-import accountdetail.AispOptionsLoading
-import accountdetail.AispOptionsLoadingState
+import com.pelnenex.androlinxo.featurebase.ui._v2.AISPOptionsLoadingState
 import app.accountdetail.SetCredentialEmbedded
 import app.accountdetail.SetCredentialRedirect
 import app.accountdetail.SheetMarker
@@ -113,13 +110,13 @@ class AccountSettingsActivity : BaseSlidingPanelActivity(), ActionMarker, SheetM
         initToolBar(null, null, false)
     }
 
-    override fun handleAispOptionsLoadingState(aispOptionsLoadingState: AispOptionsLoadingState) {
+    override fun handleAispOptionsLoadingState(aispOptionsLoadingState: AISPOptionsLoadingState) {
         // Loading shows nothing. Loaded launches app-to-app with request code 23. Error shows a
         // single OK button whose action does nothing further.
         when (aispOptionsLoadingState) {
-            is AispOptionsLoading -> {}
+            is AISPOptionsLoadingState.Loading -> {}
 
-            is AispOptionsLoaded -> {
+            is AISPOptionsLoadingState.Loaded -> {
                 AppToAppLauncher.launch(
                     activity = this,
                     appToAppOptions = aispOptionsLoadingState.appToAppOptions,
@@ -127,7 +124,7 @@ class AccountSettingsActivity : BaseSlidingPanelActivity(), ActionMarker, SheetM
                 )
             }
 
-            is AispOptionsError -> {
+            is AISPOptionsLoadingState.Error -> {
                 DialogHelper.showDialog(
                     this,
                     getString(R.string.loginprocess_add_bank_id_redirect_redirect_error),

@@ -8,7 +8,7 @@ import dagger.MembersInjector;
 
 import dispatch.DispatchingInjector;
 
-import providers.Provider2;
+import app.di.Provider2;
 
 /**
  * Sets three fields of TransferCredentialActivity. Each provider's get is called once per

@@ -10,7 +10,7 @@ import com.pelnenex.androlinxo.featurebase.Session;
 
 import dagger.MembersInjector;
 
-import providers.Provider2;
+import app.di.Provider2;
 
 /**
  * Fills six fields of TransferDefinitionFragmentPresenter, each from its own provider.

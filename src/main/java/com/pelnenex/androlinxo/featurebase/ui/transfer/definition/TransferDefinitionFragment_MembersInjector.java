@@ -4,7 +4,7 @@ import tracking.Tracker2;
 
 import dagger.MembersInjector;
 
-import providers.Provider2;
+import app.di.Provider2;
 
 /**
  * Injects only the tracker into TransferDefinitionFragment. trackerProvider.get is called on every

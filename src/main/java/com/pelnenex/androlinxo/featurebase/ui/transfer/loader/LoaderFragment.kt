@@ -44,7 +44,7 @@ import com.pelnenex.androlinxo.featurebase.ui.transfer.loader.response.ResponseV
  * Shows a spinner while the transfer runs, then the response view. The host context must implement
  * FragmentStepActions.
  */
-internal class LoaderFragment :
+class LoaderFragment :
     KeyedFragment(), ResponseView.IResponseView {
 
     /**

@@ -13,7 +13,7 @@ import app.account.view.CytaVoEntry
  * @property eventHandler  an [SettingsWorkflow ] for receiving events from the settings screen.
  * @see WorkflowSingleScreen<SettingsScreenScreenData, Events>
  */
-internal class SettingsScreen(
+class SettingsScreen(
     screenData: Observable<SettingsScreen.SettingsScreenScreenData>,
     eventHandler: SettingsWorkflow
 ) : WorkflowSingleScreen<SettingsScreen.SettingsScreenScreenData, SettingsScreen.Events>(

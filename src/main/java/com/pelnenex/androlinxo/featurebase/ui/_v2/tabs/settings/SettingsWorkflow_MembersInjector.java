@@ -20,7 +20,7 @@ import app.flags.UserRepositoryWrapper;
 import app.lorsadex.AlvoLixViewModel;
 import dagger.MembersInjector;
 import observers.Observer;
-import providers.Provider2;
+import app.di.Provider2;
 import scheduling.Scheduler;
 import tracking.Tracker2;
 import user.UserRepository;

@@ -16,7 +16,7 @@ class TransferWorkflow(
        // Only "TRANSFER" maps to a screen; any other key makes the stream throw.
        return currentScreen.map { key ->
             when (key) {
-                "TRANSFER" -> TransferScreen(Observable.empty<Nothing?>(), this)
+                "TRANSFER" -> TransferScreen(Observable.empty<TransferScreen.TransferScreenData>(), this)
                 else -> throw IllegalArgumentException("unknown key $key")
             }
         }

@@ -17,24 +17,24 @@ import dagger.MembersInjector;
  * field is assigned directly, so it must stay non-private in the presenter's package.
  */
 public final class TransferAccountsFragmentPresenter_MembersInjector implements MembersInjector<TransferAccountsFragmentPresenter> {
-  private final ri.do_<Session> sessionProvider;
+  private final app.di.Provider2<Session> sessionProvider;
 
-  private final ri.do_<PaymentsRepositoryInterface> paymentRepositoryProvider;
+  private final app.di.Provider2<PaymentsRepositoryInterface> paymentRepositoryProvider;
 
-  private final ri.do_<Tracker2> trackerProvider;
+  private final app.di.Provider2<Tracker2> trackerProvider;
 
-  private final ri.do_<GetBankConnection> getBankConnectionProvider;
+  private final app.di.Provider2<GetBankConnection> getBankConnectionProvider;
 
-  private final ri.do_<NewPaymentsHolder> getNewTransferPaymentProvider;
+  private final app.di.Provider2<NewPaymentsHolder> getNewTransferPaymentProvider;
 
   /**
    * Only stores the providers. Nothing is fetched from them until injectMembers runs.
    */
   public TransferAccountsFragmentPresenter_MembersInjector(
-      ri.do_<Session> sessionProvider, ri.do_<PaymentsRepositoryInterface> paymentRepositoryProvider,
-      ri.do_<Tracker2> trackerProvider,
-      ri.do_<GetBankConnection> getBankConnectionProvider,
-      ri.do_<NewPaymentsHolder> getNewTransferPaymentProvider) {
+      app.di.Provider2<Session> sessionProvider, app.di.Provider2<PaymentsRepositoryInterface> paymentRepositoryProvider,
+      app.di.Provider2<Tracker2> trackerProvider,
+      app.di.Provider2<GetBankConnection> getBankConnectionProvider,
+      app.di.Provider2<NewPaymentsHolder> getNewTransferPaymentProvider) {
     this.sessionProvider = sessionProvider;
     this.paymentRepositoryProvider = paymentRepositoryProvider;
     this.trackerProvider = trackerProvider;
@@ -43,10 +43,10 @@ public final class TransferAccountsFragmentPresenter_MembersInjector implements 
   }
 
   public static MembersInjector<TransferAccountsFragmentPresenter> create(
-      ri.do_<Session> sessionProvider,
-      ri.do_<PaymentsRepositoryInterface> paymentRepositoryProvider, ri.do_<Tracker2> trackerProvider,
-      ri.do_<GetBankConnection> getBankConnectionProvider,
-      ri.do_<NewPaymentsHolder> getNewTransferPaymentProvider) {
+      app.di.Provider2<Session> sessionProvider,
+      app.di.Provider2<PaymentsRepositoryInterface> paymentRepositoryProvider, app.di.Provider2<Tracker2> trackerProvider,
+      app.di.Provider2<GetBankConnection> getBankConnectionProvider,
+      app.di.Provider2<NewPaymentsHolder> getNewTransferPaymentProvider) {
     return new TransferAccountsFragmentPresenter_MembersInjector(sessionProvider, paymentRepositoryProvider, trackerProvider, getBankConnectionProvider, getNewTransferPaymentProvider);
   }
 

@@ -11,18 +11,18 @@ import dagger.MembersInjector;
  * Observer, the type of the provider it is fed from.
  */
 public final class TransferAccountsFragment_MembersInjector implements MembersInjector<TransferAccountsFragment> {
-  private final ri.do_<Tracker2> trackerProvider;
+  private final app.di.Provider2<Tracker2> trackerProvider;
 
-  private final ri.do_<Observer> preferencesProvider;
+  private final app.di.Provider2<Observer> preferencesProvider;
 
-  public TransferAccountsFragment_MembersInjector(ri.do_<Tracker2> trackerProvider,
-      ri.do_<Observer> preferencesProvider) {
+  public TransferAccountsFragment_MembersInjector(app.di.Provider2<Tracker2> trackerProvider,
+      app.di.Provider2<Observer> preferencesProvider) {
     this.trackerProvider = trackerProvider;
     this.preferencesProvider = preferencesProvider;
   }
 
   public static MembersInjector<TransferAccountsFragment> create(
-      ri.do_<Tracker2> trackerProvider, ri.do_<Observer> preferencesProvider) {
+      app.di.Provider2<Tracker2> trackerProvider, app.di.Provider2<Observer> preferencesProvider) {
     return new TransferAccountsFragment_MembersInjector(trackerProvider, preferencesProvider);
   }
 

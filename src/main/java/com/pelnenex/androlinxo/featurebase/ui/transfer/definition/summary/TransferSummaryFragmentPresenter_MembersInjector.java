@@ -22,27 +22,27 @@ import dagger.MembersInjector;
  * ties each type to its field.
  */
 public final class TransferSummaryFragmentPresenter_MembersInjector implements MembersInjector<TransferSummaryFragmentPresenter> {
-  private final ri.do_<NewPaymentsHolder> getNewTransferPaymentProvider;
+  private final app.di.Provider2<NewPaymentsHolder> getNewTransferPaymentProvider;
 
-  private final ri.do_<UnverifiedEmailReader> getUnverifiedUserEmailProvider;
+  private final app.di.Provider2<UnverifiedEmailReader> getUnverifiedUserEmailProvider;
 
-  private final ri.do_<UserRepositoryRef> sendActivationUserEmailProvider;
+  private final app.di.Provider2<UserRepositoryRef> sendActivationUserEmailProvider;
 
-  private final ri.do_<Tracker2> trackerProvider;
+  private final app.di.Provider2<Tracker2> trackerProvider;
 
-  private final ri.do_<KeyCreator> getKeyProvider;
+  private final app.di.Provider2<KeyCreator> getKeyProvider;
 
-  private final ri.do_<ProviderLookup> getProviderModelByNodeProvider;
+  private final app.di.Provider2<ProviderLookup> getProviderModelByNodeProvider;
 
-  private final ri.do_<TrackingOriginWriter> saveTrackingOriginProvider;
+  private final app.di.Provider2<TrackingOriginWriter> saveTrackingOriginProvider;
 
   public TransferSummaryFragmentPresenter_MembersInjector(
-      ri.do_<NewPaymentsHolder> getNewTransferPaymentProvider,
-      ri.do_<UnverifiedEmailReader> getUnverifiedUserEmailProvider,
-      ri.do_<UserRepositoryRef> sendActivationUserEmailProvider,
-      ri.do_<Tracker2> trackerProvider, ri.do_<KeyCreator> getKeyProvider,
-      ri.do_<ProviderLookup> getProviderModelByNodeProvider,
-      ri.do_<TrackingOriginWriter> saveTrackingOriginProvider) {
+      app.di.Provider2<NewPaymentsHolder> getNewTransferPaymentProvider,
+      app.di.Provider2<UnverifiedEmailReader> getUnverifiedUserEmailProvider,
+      app.di.Provider2<UserRepositoryRef> sendActivationUserEmailProvider,
+      app.di.Provider2<Tracker2> trackerProvider, app.di.Provider2<KeyCreator> getKeyProvider,
+      app.di.Provider2<ProviderLookup> getProviderModelByNodeProvider,
+      app.di.Provider2<TrackingOriginWriter> saveTrackingOriginProvider) {
     this.getNewTransferPaymentProvider = getNewTransferPaymentProvider;
     this.getUnverifiedUserEmailProvider = getUnverifiedUserEmailProvider;
     this.sendActivationUserEmailProvider = sendActivationUserEmailProvider;
@@ -53,12 +53,12 @@ public final class TransferSummaryFragmentPresenter_MembersInjector implements M
   }
 
   public static MembersInjector<TransferSummaryFragmentPresenter> create(
-      ri.do_<NewPaymentsHolder> getNewTransferPaymentProvider,
-      ri.do_<UnverifiedEmailReader> getUnverifiedUserEmailProvider,
-      ri.do_<UserRepositoryRef> sendActivationUserEmailProvider,
-      ri.do_<Tracker2> trackerProvider, ri.do_<KeyCreator> getKeyProvider,
-      ri.do_<ProviderLookup> getProviderModelByNodeProvider,
-      ri.do_<TrackingOriginWriter> saveTrackingOriginProvider) {
+      app.di.Provider2<NewPaymentsHolder> getNewTransferPaymentProvider,
+      app.di.Provider2<UnverifiedEmailReader> getUnverifiedUserEmailProvider,
+      app.di.Provider2<UserRepositoryRef> sendActivationUserEmailProvider,
+      app.di.Provider2<Tracker2> trackerProvider, app.di.Provider2<KeyCreator> getKeyProvider,
+      app.di.Provider2<ProviderLookup> getProviderModelByNodeProvider,
+      app.di.Provider2<TrackingOriginWriter> saveTrackingOriginProvider) {
     return new TransferSummaryFragmentPresenter_MembersInjector(getNewTransferPaymentProvider, getUnverifiedUserEmailProvider, sendActivationUserEmailProvider, trackerProvider, getKeyProvider, getProviderModelByNodeProvider, saveTrackingOriginProvider);
   }
 

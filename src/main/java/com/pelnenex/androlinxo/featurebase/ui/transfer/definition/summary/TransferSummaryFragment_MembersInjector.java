@@ -20,28 +20,28 @@ import dagger.MembersInjector;
  * hasBankConnectionRunning a SyncStatusChecker.
  */
 public final class TransferSummaryFragment_MembersInjector implements MembersInjector<TransferSummaryFragment> {
-  private final ri.do_<ProcessMarker> paymentAccessCheckRequesterInterfaceProvider;
+  private final app.di.Provider2<ProcessMarker> paymentAccessCheckRequesterInterfaceProvider;
 
-  private final ri.do_<UnverifiedEmailReader> getUnverifiedUserEmailProvider;
+  private final app.di.Provider2<UnverifiedEmailReader> getUnverifiedUserEmailProvider;
 
-  private final ri.do_<GetAccounts> getBankAccountsProvider;
+  private final app.di.Provider2<GetAccounts> getBankAccountsProvider;
 
-  private final ri.do_<Scheduler> schedulerProvider;
+  private final app.di.Provider2<Scheduler> schedulerProvider;
 
-  private final ri.do_<Navigator> navigatorProvider;
+  private final app.di.Provider2<Navigator> navigatorProvider;
 
-  private final ri.do_<SyncStatusChecker> hasBankConnectionRunningProvider;
+  private final app.di.Provider2<SyncStatusChecker> hasBankConnectionRunningProvider;
 
   /**
    * Only keeps the providers. Building this object calls no get(), so no dependency is created
    * until injection.
    */
   public TransferSummaryFragment_MembersInjector(
-      ri.do_<ProcessMarker> paymentAccessCheckRequesterInterfaceProvider,
-      ri.do_<UnverifiedEmailReader> getUnverifiedUserEmailProvider,
-      ri.do_<GetAccounts> getBankAccountsProvider, ri.do_<Scheduler> schedulerProvider,
-      ri.do_<Navigator> navigatorProvider,
-      ri.do_<SyncStatusChecker> hasBankConnectionRunningProvider) {
+      app.di.Provider2<ProcessMarker> paymentAccessCheckRequesterInterfaceProvider,
+      app.di.Provider2<UnverifiedEmailReader> getUnverifiedUserEmailProvider,
+      app.di.Provider2<GetAccounts> getBankAccountsProvider, app.di.Provider2<Scheduler> schedulerProvider,
+      app.di.Provider2<Navigator> navigatorProvider,
+      app.di.Provider2<SyncStatusChecker> hasBankConnectionRunningProvider) {
     this.paymentAccessCheckRequesterInterfaceProvider = paymentAccessCheckRequesterInterfaceProvider;
     this.getUnverifiedUserEmailProvider = getUnverifiedUserEmailProvider;
     this.getBankAccountsProvider = getBankAccountsProvider;
@@ -51,11 +51,11 @@ public final class TransferSummaryFragment_MembersInjector implements MembersInj
   }
 
   public static MembersInjector<TransferSummaryFragment> create(
-      ri.do_<ProcessMarker> paymentAccessCheckRequesterInterfaceProvider,
-      ri.do_<UnverifiedEmailReader> getUnverifiedUserEmailProvider,
-      ri.do_<GetAccounts> getBankAccountsProvider, ri.do_<Scheduler> schedulerProvider,
-      ri.do_<Navigator> navigatorProvider,
-      ri.do_<SyncStatusChecker> hasBankConnectionRunningProvider) {
+      app.di.Provider2<ProcessMarker> paymentAccessCheckRequesterInterfaceProvider,
+      app.di.Provider2<UnverifiedEmailReader> getUnverifiedUserEmailProvider,
+      app.di.Provider2<GetAccounts> getBankAccountsProvider, app.di.Provider2<Scheduler> schedulerProvider,
+      app.di.Provider2<Navigator> navigatorProvider,
+      app.di.Provider2<SyncStatusChecker> hasBankConnectionRunningProvider) {
     return new TransferSummaryFragment_MembersInjector(paymentAccessCheckRequesterInterfaceProvider, getUnverifiedUserEmailProvider, getBankAccountsProvider, schedulerProvider, navigatorProvider, hasBankConnectionRunningProvider);
   }
 

@@ -1,7 +1,7 @@
 package com.pelnenex.androlinxo.featurebase.ui.transfer.login.pin
 
 import auth.AuthSuccessEvent
-import auth.LogoutEvent
+import holders.SuccessfulLogoutEvent
 import com.pelnenex.androlinxo.featurebase.Session
 import app.launch.AppUtils
 import javax.inject.Inject
@@ -62,7 +62,7 @@ class PinActivityPresenter(private val view: PinActivityContract.View) : PinActi
     }
 
     private fun forceLogout() {
-        EventBus.getDefault().post(LogoutEvent())
+        EventBus.getDefault().post(SuccessfulLogoutEvent())
 
         this.session.logout(AppUtils.getUiCallbacks())
     }

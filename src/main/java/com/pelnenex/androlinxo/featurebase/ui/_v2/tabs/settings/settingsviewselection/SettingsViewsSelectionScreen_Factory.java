@@ -2,7 +2,7 @@ package com.pelnenex.androlinxo.featurebase.ui._v2.tabs.settings.settingsviewsel
 
 import app.di.ScopedFactory;
 
-import ri.Provider2;
+import app.di.Provider2;
 
 import io.reactivex.Observable;
 

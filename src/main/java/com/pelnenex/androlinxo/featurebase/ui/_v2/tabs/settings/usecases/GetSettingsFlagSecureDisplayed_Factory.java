@@ -4,7 +4,7 @@ import app.dialog.ResourceProvider;
 
 import app.di.ScopedFactory;
 
-import ri.Provider2;
+import app.di.Provider2;
 
 import user.UserRepository;
 

@@ -8,11 +8,11 @@ class GetSharingTitle(
 {
     fun get(): String? {
         var promoSharingTitle: String? = null
-        val title = dynamicDataInterface.dynamicData?.sharing?.title
+        val title = dynamicDataInterface.getDynamicData()?.sharing?.title
         // Trimming everything up to ' ' also strips control characters, so a blank title yields
         // null. A kept title is returned untrimmed.
         if (title != null && title.trim { it <= ' ' }.isNotEmpty()) {
-            promoSharingTitle = dynamicDataInterface.dynamicData?.sharing?.title
+            promoSharingTitle = dynamicDataInterface.getDynamicData()?.sharing?.title
         }
         return promoSharingTitle
     }

@@ -4,7 +4,7 @@ import app.di.ScopedFactory;
 
 import com.pelnenex.androlinxo.domain.dynamicdata.DynamicDataInterface;
 
-import ri.Provider2;
+import app.di.Provider2;
 
 /**
  * Factory for GetSharingTitle. Its only dependency is the DynamicDataInterface provider.

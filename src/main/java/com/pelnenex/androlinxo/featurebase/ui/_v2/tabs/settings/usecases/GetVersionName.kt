@@ -7,7 +7,7 @@ import android.text.style.StyleSpan
 import app.dialog.ResourceProvider
 import app.helpers.MainApplication
 import com.pelnenex.androlinxo.featurebase.R
-import util.PackageInfoUtils
+import androidx.core.content.pm.PackageInfoCompat
 
 class GetVersionName(
     val res: ResourceProvider
@@ -16,7 +16,7 @@ class GetVersionName(
     fun get(): SpannableString {
         var versionCode: String? = ""
         // A null id is concatenated as the text "null" on the second line.
-        val uidString: String? = MainApplication.instance.getDeviceId()
+        val uidString: String? = MainApplication.instance.deviceId
         var versionName = ""
         // If the package lookup fails, name and code stay empty and the first line ends with "
         // ()".
@@ -25,7 +25,7 @@ class GetVersionName(
                 MainApplication.instance.getPackageManager()
                     .getPackageInfo(MainApplication.instance.getPackageName(), 0).versionName.toString()
             versionCode = java.lang.Long.toString(
-                PackageInfoUtils.getVersionCode(
+                PackageInfoCompat.getLongVersionCode(
                     MainApplication.instance.getPackageManager().getPackageInfo(
                         MainApplication.instance.getPackageName(),
                         0

@@ -4,7 +4,7 @@ import app.di.ScopedFactory;
 
 import observers.Observer;
 
-import ri.Provider2;
+import app.di.Provider2;
 
 import user.UserRepository;
 
