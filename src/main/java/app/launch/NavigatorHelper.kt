@@ -2,11 +2,10 @@ package app.launch
 
 import functional.Predicate2
 import functions2.Filter
-import navigation.NavigatorName
-import navigation.NavigatorRegistry
+import androidx.navigation.Navigator
 import statemachine.StateEntryHandler
 import statemachine.StateMarker
-import statemachine.Transition2
+import statemachine.TransitionHandler
 
 class NavigatorHelper(@JvmField var code: Int) :
 
@@ -29,15 +28,18 @@ class NavigatorHelper(@JvmField var code: Int) :
 
     }
     companion object {
+        // The navigator names already read, by navigator class.
+        private val navigatorNames = HashMap<Class<*>, String>()
+
 
         @JvmStatic
         fun getNavigatorName(navigatorClass: Class<*>): String {
             // Names are cached in the registry map. On a miss, the @NavigatorName annotation is
             // read. A missing or empty name throws IllegalArgumentException and nothing is cached.
-            val map = NavigatorRegistry.names
+            val map = navigatorNames
             var name = map[navigatorClass]
             if (name == null) {
-                val nameAnnotation = navigatorClass.getAnnotation(NavigatorName::class.java)
+                val nameAnnotation = navigatorClass.getAnnotation(Navigator.Name::class.java)
                 name = nameAnnotation?.value
                 require(name != null && name.length > 0) {
                     "No @Navigator.Name annotation found for " +
@@ -50,15 +52,15 @@ class NavigatorHelper(@JvmField var code: Int) :
 
         @JvmStatic
         fun newEventFilter(
-                source: StateMarker<*>?,
+                source: StateMarker?,
                 event: Class<*>,
-                target: StateMarker<*>?
-        ): Transition2<*> {
-            return Transition2(source, event, target)
+                target: StateMarker?
+        ): TransitionHandler {
+            return TransitionHandler(source, event, target)
         }
 
         @JvmStatic
-        fun newActionTask(type: StateMarker<*>?, action: () -> Unit): StateEntryHandler<*> {
+        fun newActionTask(type: StateMarker?, action: () -> Unit): StateEntryHandler {
             return StateEntryHandler(type, action)
         }
     }

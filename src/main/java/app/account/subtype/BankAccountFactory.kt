@@ -13,7 +13,7 @@ object BankAccountFactory {
      */
     @JvmStatic
     fun create(bankAccountInfo: BankAccountInfo, account: Account?): BankAccount {
-        // bankId is always empty and bic always null. Forecast inclusion is false unless the info
+        // Forecast inclusion is false unless the info
         // is a CheckingsAccountInfo, and a missing error reason becomes "NONE".
         return BankAccount(
             id = account?.id,
@@ -21,32 +21,32 @@ object BankAccountFactory {
             accountNumber = account?.accountNumber ?: bankAccountInfo.accountNumber,
             name = account?.name.orEmpty(),
             balance = account?.balance,
-            bankId = "",
             status = account?.status,
-            connectionId = account?.connectionId,
+            bankConnectionId = account?.connectionId,
             bankConnectionName = bankAccountInfo.accountGroupName,
-            bankAccountGroupStatus = bankAccountInfo.accountGroupStatus,
+            bankConnectionStatus = bankAccountInfo.accountGroupStatus,
             type = account?.type,
             specializedType = bankAccountInfo.specializedType,
             specializedTypeFamily = bankAccountInfo.specializedTypeFamily,
             iban = account?.iban.orEmpty(),
             currency = bankAccountInfo.currency,
-            bic = null,
-            isIncludedInBudget = bankAccountInfo.isIncludedInBudget,
-            isIncludedInSavings = bankAccountInfo.isIncludedInSavings,
-            isIncludedInAssets = bankAccountInfo.isIncludedInAssets,
-            isIncludedInForecast = if (bankAccountInfo is CheckingsAccountInfo) bankAccountInfo.isIncludedInForecast else false,
-            cutOffDate = bankAccountInfo.closeDate,
-            synchronizedAt = bankAccountInfo.creationDate,
+            includedInTrends = bankAccountInfo.isIncludedInTrends,
+            includedInBudget = bankAccountInfo.isIncludedInBudget,
+            includedInSavings = bankAccountInfo.isIncludedInSavings,
+            includedInAssets = bankAccountInfo.isIncludedInAssets,
+            includedInForecast = if (bankAccountInfo is CheckingsAccountInfo) bankAccountInfo.isIncludedInForecast else false,
+            closeDate = bankAccountInfo.closeDate,
+            creationDate = bankAccountInfo.creationDate,
             loan = account?.loan,
             savings = account?.savings,
-            card = account?.card,
-            deferredAmount = bankAccountInfo.pendingBalance,
-            lastError = bankAccountInfo.errorReason ?: "NONE",
+            creditCard = account?.card,
+            pendingBalance = bankAccountInfo.pendingBalance,
+            errorReason = bankAccountInfo.errorReason ?: "NONE",
             usage = account?.usage,
             owner = account?.owner,
-            lastChannelId = account?.lastChannelDefinitionId ?: bankAccountInfo.lastChannelDefinitionId,
-            raw = bankAccountInfo,
+            lastChannelDefinitionId = account?.lastChannelDefinitionId ?: bankAccountInfo.lastChannelDefinitionId,
+            classification = null,
+            originalAccountInfo = bankAccountInfo,
         )
     }
 
