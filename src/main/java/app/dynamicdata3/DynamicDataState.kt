@@ -6,17 +6,18 @@ import com.pelnenex.androlinxo.domain.dynamicdata.DynamicDataInterface
 import observers.Observer
 
 /**
- * Mutable holder. Every field but dynamicDataInterface starts null, and reading
- * dynamicDataInterface before it is assigned throws.
+ * The app-rating rules and the stores they read, gathered before the rating popup is proposed.
+ * Every field but dynamicDataInterface starts null, and reading dynamicDataInterface before it is
+ * assigned throws.
  */
 class DynamicDataState {
-    var accountId: Int? = null
+    var minDaysBetweenPropositions: Int? = null
     lateinit var dynamicDataInterface: DynamicDataInterface
-    var selectedPosition: Int? = null
-    var dataTypeFilter: DynamicDataRecord? = null
-    var sortOrder: Observer? = null
-    var count: Int? = null
-    var filterState: AccountsRepository? = null
-    var limit: Int? = null
-    var enabled: Boolean? = null
+    var minBuildNumber: Int? = null
+    var appRaterPrefRepo: DynamicDataRecord? = null
+    var preferences: Observer? = null
+    var rateId: Int? = null
+    var accountsRepositoryInterface: AccountsRepository? = null
+    var minDaysAfterAuthorize: Int? = null
+    var forcePropositionIfAlreadyDismissed: Boolean? = null
 }

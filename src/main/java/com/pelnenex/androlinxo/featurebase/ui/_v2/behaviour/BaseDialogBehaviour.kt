@@ -1,13 +1,13 @@
 package com.pelnenex.androlinxo.featurebase.ui._v2.behaviour
 
 import app.account.source.AccountsRepository
-import accounts.AccountsRepositoryInterface
 import app.ui.DialogButton
 import app.ui.DialogHelper
 import android.app.Activity
 import android.app.AlertDialog
 import android.content.BroadcastReceiver
 import android.content.Context
+import android.content.DialogInterface
 import android.content.Intent
 import android.content.IntentFilter
 import android.text.Html
@@ -21,11 +21,9 @@ import android.widget.TextView
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleObserver
 import androidx.lifecycle.OnLifecycleEvent
-import appinfo.getBuildNumber
-import appinfo.stringResource
-import apprater.AppRaterPreferences
-import apprater.DynamicDataRecord
-import broadcast.LocalBroadcaster
+import androidx.core.content.pm.PackageInfoCompat
+import app.dynamicdata.records.DynamicDataRecord
+import androidx.localbroadcastmanager.content.LocalBroadcastManager
 import views.setClickAction
 import com.pelnenex.androlinxo.domain.dynamicdata.DynamicDataInterface
 import com.pelnenex.androlinxo.featurebase.R
@@ -42,7 +40,8 @@ import app.dynamicdata3.DynamicDataState
 import sentinels.Idle
 import sentinels.MessageDialogButtonData
 import sentinels.MessageDialogData
-import dialogs.Pending
+import sentinels.Hidden
+import sentinels.Marker
 import sentinels.PremiumDialogType
 import sentinels.ProgressDialogData
 import sentinels.Sentinel
@@ -57,12 +56,10 @@ import app.helpers2.IntentUtils
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import app.premium.PremiumDialog
-import prefs.Preferences
+import observers.Observer
 import observers.SharedPreferencesStore
-import rating.AppRatingSettings
-import rating.DialogState
 import user.UserRepository
-import userdata.UserRepositoryImpl
+import app.user.settings.UserSession
 
 /**
  * File-private, so these names cannot be used from other files.
@@ -79,7 +76,7 @@ class BaseDialogBehaviour(
      * reference to the non-null Context type throws.
      */
     private val progressDialog = LoadingDialog(contextRef.get() as Context)
-    private val premiumDialog = PremiumDialog(contextRef.get())
+    private val premiumDialog = PremiumDialog(contextRef.get() as Context)
     private var ratingPopup: PopupWindow? = null
     private var messageDialog: AlertDialog? = null
     private var expirationDialog: AlertDialog? = null
@@ -109,7 +106,7 @@ class BaseDialogBehaviour(
         const val EXPIRATION_SOON_POPUP_REQUEST_CODE = 13
     }
 
-    private fun closeButtonAppRatingAction(ratingType: DynamicDataState) = object : Clickable {
+    private fun closeButtonAppRatingAction(ratingType: Marker) = object : Clickable {
         override fun onClick() {
             if (ratingType is Idle) {
             }
@@ -119,7 +116,7 @@ class BaseDialogBehaviour(
 
     private fun negativeButtonAppRatingAction(
         context: Context,
-        ratingType: DynamicDataState,
+        ratingType: Marker,
         url: String?
     ) = object : Clickable {
         override fun onClick() {
@@ -134,15 +131,15 @@ class BaseDialogBehaviour(
         // Both expiration permission keys are removed, so the next permission check finds no deal
         // and shows nothing.
         override fun onClick() {
-            (userRepositoryInterface as UserRepositoryImpl).deleteConnection("premium.expiration.deal.long", null)
-            (userRepositoryInterface as UserRepositoryImpl).deleteConnection("premium.expiration.deal.soon.threshold.long", null)
+            userRepositoryInterface.setPreference("premium.expiration.deal.long", null)
+            userRepositoryInterface.setPreference("premium.expiration.deal.soon.threshold.long", null)
         }
     }
 
 
     private fun positiveButtonAppRatingAction(
         context: Context,
-        ratingType: DynamicDataState
+        ratingType: Marker
 
     ) = object : Clickable {
         override fun onClick() {
@@ -155,15 +152,15 @@ class BaseDialogBehaviour(
 
     private fun positiveButtonExpirationDealAction() = object : Clickable {
         override fun onClick() {
-            (userRepositoryInterface as UserRepositoryImpl).deleteConnection("premium.expiration.deal.long", null)
-            (userRepositoryInterface as UserRepositoryImpl).deleteConnection("premium.expiration.deal.soon.threshold.long", null)
+            userRepositoryInterface.setPreference("premium.expiration.deal.long", null)
+            userRepositoryInterface.setPreference("premium.expiration.deal.soon.threshold.long", null)
             // The host activity receives the result under EXPIRATION_SOON_POPUP_REQUEST_CODE.
             IntentUtils.launchActivityForResult(contextRef.get(), InAppActivity::class.java, EXPIRATION_SOON_POPUP_REQUEST_CODE)
 
         }
     }
 
-    private fun postponeButtonAppRatingAction(ratingType: DynamicDataState) = object : Clickable {
+    private fun postponeButtonAppRatingAction(ratingType: Marker) = object : Clickable {
         override fun onClick() {
             if (ratingType is Idle) {
 
@@ -175,8 +172,8 @@ class BaseDialogBehaviour(
 
     private fun displayAppRating(
         context: Context,
-        ratingType: DynamicDataState,
-        popupSettings: DialogState
+        ratingType: Marker,
+        popupSettings: AppRatingDialogData
     ) {
     }
 
@@ -187,48 +184,48 @@ class BaseDialogBehaviour(
         if (!dynamicDataInterface.hasAppRating() || contextRef.get() == null) return
 
         val context = contextRef.get() as? Context
-        val appBuildNumber = context?.let { getBuildNumber(it) }
+        val appBuildNumber = context?.let { PackageInfoCompat.getLongVersionCode(it.packageManager.getPackageInfo(it.packageName, 0)).toInt() }
 
-        val ratingType: DynamicDataState = Idle
+        val ratingType: Marker = Idle.INSTANCE
 
-        val settings = AppRatingSettings()
+        val settings = DynamicDataState()
         // The settings are filled from the app component directly, not from the injected fields of
         // this class.
         val component = AppUtils.getAppComponent() as FeatureComponent
         settings.dynamicDataInterface = component.dynamicDataProvider.get() as DynamicDataInterface
-        settings.accountsRepositoryInterface = component.accountsRepositoryProvider.get() as AccountsRepositoryInterface
+        settings.accountsRepositoryInterface = component.accountsRepositoryProvider.get() as AccountsRepository
         component.appRatingServiceProvider.get()
         component.userRepositoryProvider.get()
-        settings.preferences = component.preferencesProvider.get() as Preferences
+        settings.preferences = component.preferencesProvider.get() as Observer
         settings.appRaterPrefRepo = component.appRaterPreferencesProvider.get() as DynamicDataRecord
 
         when (ratingType) {
-            Pending -> {
+            Hidden.INSTANCE -> {
             }
 
-            Idle -> {
+            Idle.INSTANCE -> {
                 settings.minDaysBetweenPropositions =
-                    settings.dynamicDataInterface.dynamicData?.appRating?.minDaysBetweenPropositions ?: 7
-                settings.minBuildNumber = settings.dynamicDataInterface.dynamicData?.appRating?.minBuildNumber
+                    settings.dynamicDataInterface.getDynamicData()?.appRating?.minDaysBetweenPropositions ?: 7
+                settings.minBuildNumber = settings.dynamicDataInterface.getDynamicData()?.appRating?.minBuildNumber
                 settings.forcePropositionIfAlreadyDismissed =
-                    settings.dynamicDataInterface.dynamicData?.appRating?.isForcePropositionIfAlreadyDismissed ?: false
-                settings.rateId = settings.dynamicDataInterface.dynamicData?.appRating?.rateId
+                    settings.dynamicDataInterface.getDynamicData()?.appRating?.isForcePropositionIfAlreadyDismissed ?: false
+                settings.rateId = settings.dynamicDataInterface.getDynamicData()?.appRating?.rateId
                 settings.minDaysAfterAuthorize =
-                    settings.dynamicDataInterface.dynamicData?.appRating?.minDaysAfterAuthorize ?: 1
+                    settings.dynamicDataInterface.getDynamicData()?.appRating?.minDaysAfterAuthorize ?: 1
 
-                val title = settings.dynamicDataInterface.dynamicData?.appRating?.popup?.title
-                    ?: stringResource(R.string.rate_dialog_title)
-                val message = settings.dynamicDataInterface.dynamicData?.appRating?.popup?.message2
-                    ?: stringResource(R.string.rate_dialog_description)
-                val positiveButtonText = settings.dynamicDataInterface.dynamicData?.appRating?.popup?.positiveButton
-                    ?: stringResource(R.string.rate_dialog_ok)
-                val negativeButtonText = settings.dynamicDataInterface.dynamicData?.appRating?.popup?.negativeButton
-                    ?: stringResource(R.string.rate_dialog_no)
-                val postponeButtonText = settings.dynamicDataInterface.dynamicData?.appRating?.popup?.postponeButton
+                val title = settings.dynamicDataInterface.getDynamicData()?.appRating?.popup?.title
+                    ?: res.getString(R.string.rate_dialog_title)
+                val message = settings.dynamicDataInterface.getDynamicData()?.appRating?.popup?.message2
+                    ?: res.getString(R.string.rate_dialog_description)
+                val positiveButtonText = settings.dynamicDataInterface.getDynamicData()?.appRating?.popup?.positiveButton
+                    ?: res.getString(R.string.rate_dialog_ok)
+                val negativeButtonText = settings.dynamicDataInterface.getDynamicData()?.appRating?.popup?.negativeButton
+                    ?: res.getString(R.string.rate_dialog_no)
+                val postponeButtonText = settings.dynamicDataInterface.getDynamicData()?.appRating?.popup?.postponeButton
             }
         }
 
-        if (ratingType !is Pending) {
+        if (ratingType !is Hidden) {
             val lastAuthorizeDeviceDate = (settings.preferences as SharedPreferencesStore)
                 .sharedPreferences.getLong("lastAuthorizeDeviceDate", 0L)
             val lastAppRatingProposition = (settings.preferences as SharedPreferencesStore)
@@ -238,7 +235,7 @@ class BaseDialogBehaviour(
             if (appBuildNumber != null) {
                 val minBuildNumber = settings.minBuildNumber
                 if (minBuildNumber != null && appBuildNumber >= minBuildNumber) {
-                    val appRaterPrefRepo = settings.appRaterPrefRepo as AppRaterPreferences
+                    val appRaterPrefRepo = settings.appRaterPrefRepo as DynamicDataRecord
                     (appRaterPrefRepo.store as SharedPreferencesStore)
                         .removeKeys(listOf("date_firstlaunch", "launch_count", "buttonId"))
 
@@ -248,7 +245,7 @@ class BaseDialogBehaviour(
                     if (rateId != null && localRateId < rateId) {
                         val forceProposition = settings.forcePropositionIfAlreadyDismissed
                         if (forceProposition != null) {
-                            val dontShowAgain = ((settings.appRaterPrefRepo as AppRaterPreferences).store as SharedPreferencesStore)
+                            val dontShowAgain = ((settings.appRaterPrefRepo as DynamicDataRecord).store as SharedPreferencesStore)
                                 .getBoolean("dontshowagain", false)
                             // Forcing the proposition overrides a stored "dontshowagain".
                             if (!dontShowAgain || forceProposition) {
@@ -320,18 +317,18 @@ class BaseDialogBehaviour(
                             DialogButton(
                                 negativeButton.text,
                                 null,
-                                View.OnClickListener { negativeButton.action?.onClick() }
+                                DialogInterface.OnClickListener { _, _ -> negativeButton.action?.onClick() }
                             )
                         )
                     }
 
                     val positiveButton = break1.positiveButton
                     if (positiveButton != null) {
-                        add(DialogButton(positiveButton.text, null, View.OnClickListener { positiveButton.action?.onClick() }))
+                        add(DialogButton(positiveButton.text, null, DialogInterface.OnClickListener { _, _ -> positiveButton.action?.onClick() }))
                     }
                 }
             }
-            expirationDialog = DialogHelper.showMessageDialog(
+            expirationDialog = DialogHelper.showDialog(
                 activity, null, false, break1.title, break1.message, buttons
             )
         }
@@ -376,7 +373,7 @@ class BaseDialogBehaviour(
                             DialogButton(
                                 negativeButton.text,
                                 null,
-                                View.OnClickListener { negativeButton.action?.onClick() }
+                                DialogInterface.OnClickListener { _, _ -> negativeButton.action?.onClick() }
                             )
                         )
                     }
@@ -387,7 +384,7 @@ class BaseDialogBehaviour(
                             DialogButton(
                                 neutralButton.text,
                                 null,
-                                View.OnClickListener { neutralButton.action?.onClick() }
+                                DialogInterface.OnClickListener { _, _ -> neutralButton.action?.onClick() }
                             )
                         )
                     }
@@ -398,7 +395,7 @@ class BaseDialogBehaviour(
                             DialogButton(
                                 positiveButton.text,
                                 null,
-                                View.OnClickListener { positiveButton.action?.onClick() }
+                                DialogInterface.OnClickListener { _, _ -> positiveButton.action?.onClick() }
                             )
                         )
                     } else {
@@ -412,7 +409,7 @@ class BaseDialogBehaviour(
                     }
                 }
             }
-            messageDialog = DialogHelper.showMessageDialog(
+            messageDialog = DialogHelper.showDialog(
                 activity, null, false, break1.title, message5, buttons
             )
 
@@ -474,8 +471,8 @@ class BaseDialogBehaviour(
             ratingPopup?.dismiss()
         }
 
-        // A non-blocking event hides the progress dialog instead of showing it.
-        if (progress.blocking) {
+        // An event with show false hides the progress dialog instead of showing it.
+        if (progress.show) {
             progressDialog.show()
             // The message is set after show(), and only when text is given. Otherwise the previous
             // message stays.
@@ -520,7 +517,7 @@ class BaseDialogBehaviour(
 
                 // Only the Idle type inflates a view. For any other type the view stays null and
                 // no popup is created.
-                if (data.type == Idle) {
+                if (data.ratingType == Idle.INSTANCE) {
                     view = layoutInflater.inflate(R.layout.custom_share_like,
                         RelativeLayout(context)
                     )
@@ -532,7 +529,7 @@ class BaseDialogBehaviour(
                     message?.text = Html.fromHtml(data.message, 0)
 
                     data.buttons?.forEach {
-                        val type = it.type
+                        val type = it.buttonType
                         // Cancelled buttons go to the positive slot and Dismissed buttons to the
                         // negative slot. Buttons of other types are skipped.
                         if (type is Cancelled) {
@@ -567,7 +564,7 @@ class BaseDialogBehaviour(
      * value is only logged.
      */
     private fun onUserPermissionChanged() {
-        val permission = (userRepositoryInterface as UserRepositoryImpl).session.permissions
+        val permission = (userRepositoryInterface as UserSession).session.permissions
         permission?.let {
             val expirationDealLong = it["premium.expiration.deal.long"] ?: return@let
             val expirationDealSoon = it["premium.expiration.deal.soon.threshold.long"]
@@ -650,11 +647,11 @@ class BaseDialogBehaviour(
         filter.addAction("ACTION_USER_PERMISSIONS_UPDATED")
         // Registration is skipped when the activity is gone. The matching unregister is skipped in
         // the same case.
-        contextRef.get()?.let { LocalBroadcaster.getInstance(it).register(broadcastReceiver, filter) }
+        contextRef.get()?.let { LocalBroadcastManager.getInstance(it as Context).registerReceiver(broadcastReceiver, filter) }
     }
 
     private fun unregisterReceiver() {
-        contextRef.get()?.let { LocalBroadcaster.getInstance(it).unregister(broadcastReceiver) }
+        contextRef.get()?.let { LocalBroadcastManager.getInstance(it as Context).unregisterReceiver(broadcastReceiver) }
     }
 
     private fun showAppInStore(context: Context) {

@@ -2,7 +2,7 @@ package com.pelnenex.androlinxo.featurebase.ui._v2.behaviour;
 
 import com.pelnenex.androlinxo.domain.dynamicdata.DynamicDataInterface;
 import app.dialog.ResourceProvider;
-import dynamicdata.DynamicDataRecord;
+import app.dynamicdata.records.DynamicDataRecord;
 import dagger.MembersInjector;
 import app.di.Provider2;
 import user.UserRepository;
