@@ -1,8 +1,8 @@
 package app.investments
 
-import app.apiresult.ApiErrorCode
-import app.apiresult.ApiFailure
-import app.apiresult.ApiResultSuccess
+import app.result.ApiErrorCode
+import app.result.ApiFailure
+import app.result.ApiResultSuccess
 import app.marker8.Marker
 import app.ui2.runSuspendBlock
 import com.pelnenex.api.v2.ApiInterface
@@ -25,7 +25,7 @@ class InvestmentRepository(val api: ApiInterface) : Marker {
                 runSuspendBlock(200) { api.getInvestments(page = currentPage, size = 500) }
             when (result) {
                 is ApiResultSuccess -> {
-                    with(result.response.body() as PaginatedInvestmentsWebservice) {
+                    with(result.data.body() as PaginatedInvestmentsWebservice) {
                         // A response without page info sets 0, ending the loop after this page.
                         totalPages = page?.totalPages ?: 0
                         investmentsWebservice?.let { services ->

@@ -2,10 +2,10 @@ package app.account.data
 
 import app.account.history.AccountBalanceEntry
 import app.account.history.BalanceHistorySampling
-import app.api.ApiErrorCode
-import app.api.ApiFailure
-import app.api.ApiResult
-import app.api.ApiResultSuccess
+import app.result.ApiErrorCode
+import app.result.ApiFailure
+import app.result.ApiResult
+import app.result.ApiResultSuccess
 import app.dialog.WebServiceMapper
 import logging.AppLogger
 import app.launch.AppUtils
@@ -84,10 +84,10 @@ class AccountDataSource : AccountSource {
             // The first failed page ends the whole fetch with that failure, and the entries
             // gathered from earlier pages are discarded.
             when (response) {
-                is ApiFailure -> return ApiFailure(response.error)
+                is ApiFailure -> return ApiFailure(response.exception)
                 is ApiErrorCode -> return ApiErrorCode(response.code, response.message)
                 is ApiResultSuccess -> {
-                    val paginatedResult = response.response.body() as PaginatedAccountBalanceHistoryWebService
+                    val paginatedResult = response.data.body() as PaginatedAccountBalanceHistoryWebService
                     // totalPages is set only on success. Every other branch returns, so the loop
                     // condition always reads a set value. A value of 0 or 1 stops the loop after
                     // this page.
@@ -168,7 +168,7 @@ class AccountDataSource : AccountSource {
                 is ApiFailure -> {}
                 is ApiErrorCode -> {}
                 is ApiResultSuccess -> {
-                    val paginatedResult = response.response.body() as PaginatedAccountsWebservice
+                    val paginatedResult = response.data.body() as PaginatedAccountsWebservice
                     // Missing page info gives 0, which ends the loop after this request.
                     totalPages = paginatedResult.page?.totalPages ?: 0
                     internalResults = paginatedResult.accounts ?: emptyList()
