@@ -10,6 +10,7 @@ import com.pelnenex.data.shared.client.DateUtils
 import com.pelnenex.data.shared.client.PelnenexDate
 import com.pelnenex.data.shared.client.pfm.bank.AccountFilterType
 import com.pelnenex.data.shared.client.pfm.bank.AccountTypeV3
+import com.pelnenex.data.shared.client.pfm.transactions.TransactionStatus
 import com.pelnenex.gwt.rpc.client.dto.tx.TransactionInfo
 import com.pelnenex.gwt.rpc.client.pfm.GetTransactionAction
 import com.pelnenex.gwt.rpc.client.pfm.GetTransactionResult
@@ -74,13 +75,15 @@ class CategoryApi(
         )
         val action = GetTransactionsAction().also {
             searchParams.accountTypes?.let { accountTypes ->
-                it.accountTypes = accountTypes.toAccountFilterTypes()
+                @Suppress("UNCHECKED_CAST")
+                it.accountTypes = (accountTypes as List<AccountTypeV3>).toAccountFilterTypes()
             }
             searchParams.accountId?.let { accountId ->
                 it.accountId = accountId
             }
             if (searchParams.labels != null) {
-                it.labels = searchParams.labels
+                @Suppress("UNCHECKED_CAST")
+                it.labels = searchParams.labels as List<String>?
             }
             searchParams.datesRange?.startDate?.let { startDate ->
                 it.startDate = formatSearchDate(startDate)
@@ -109,7 +112,7 @@ class CategoryApi(
                 it.useSavingsAccounts = useSavingsAccounts
             }
             searchParams.targetViewIds?.let { targetViewIds ->
-                it.selectedViewIds = ArrayList(targetViewIds)
+                it.selectedViewIds = ArrayList(targetViewIds.map { viewId -> viewId.toString() })
             }
             // The offset is the number of rows already cached, so each call fetches the next page.
             // With 50 rows loaded, the request starts at row 50.
@@ -120,8 +123,10 @@ class CategoryApi(
             it.includeAvailableSums = true
             it.excludeDuplicates = searchParams.excludeDuplicates
             it.labelExactMatchesOnly = searchParams.labelsExactlyMatches
-            it.excludedStatuses = searchParams.excludedStatuses
-            it.includedStatuses = searchParams.includedStatuses
+            @Suppress("UNCHECKED_CAST")
+            it.excludedStatuses = searchParams.excludedStatuses as ArrayList<TransactionStatus>?
+            @Suppress("UNCHECKED_CAST")
+            it.includedStatuses = searchParams.includedStatuses as ArrayList<TransactionStatus>?
         }
         val result: GetTransactionsResult = api.sendCr(action) as GetTransactionsResult
         result.transactions?.let { pageResult.transactions.addAll(it) }
@@ -256,7 +261,7 @@ class CategoryApi(
             // A non-null label list rejects the transaction when no label matches, so an empty
             // list rejects every transaction.
             searchParams.labels?.let { labels ->
-                !labels.any { label -> matchesTransactionLabel(searchParams, transaction, label) }
+                !labels.any { label -> matchesTransactionLabel(searchParams, transaction, label.toString()) }
             } ?: false -> false
 
             searchParams.excludeDuplicates && transaction.duplicate -> false
