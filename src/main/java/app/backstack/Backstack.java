@@ -39,6 +39,14 @@ public class Backstack {
 		return true;
 	}
 
+	/** Goes back to the first step of the flow, dropping the steps above it. */
+	public void clearBackstack() {
+		List<FragmentKey> keys = core.targetHistory();
+		if (keys.size() > 1) {
+			core.enqueue(keys.subList(0, 1), -1);
+		}
+	}
+
 	public void setHistory(KeyList history, int direction) {
 		core.enqueue(history.keys, direction);
 	}

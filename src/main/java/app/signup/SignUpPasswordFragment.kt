@@ -38,10 +38,14 @@ import tracking.Tracker2
 import app.tracking3.PropertyKeys
 import app.ui.DialogButton
 import app.ui.DialogHelper
-import app.launch.AppUtils
+import app.resource.CallLiveData
+import app.transition.FunctionObserver
+import com.pelnenex.gwt.rpc.client.auth.signup.SignUpAction
+import device.auth.DeviceAuthorizer
 import views.setClickAction
 
 import sentinels.Sentinel
+import sentinels.DialogController
 
 class SignUpPasswordFragment : KeyedFragment(), BankNavListener {
     var binding: ScrollFormBinding? = null
@@ -130,7 +134,7 @@ class SignUpPasswordFragment : KeyedFragment(), BankNavListener {
     fun showMessageDialog(@StringRes messageRes: Int) {
         val hostActivity = activity
         val message = getString(messageRes)
-        val buttons = DialogButtonList()
+        val buttons = ArrayList<DialogButton>()
         buttons.add(DialogButton(context?.getString(R.string.ok), null, null))
         DialogHelper.showDialog(hostActivity, message, buttons)
     }
@@ -182,12 +186,12 @@ class SignUpPasswordFragment : KeyedFragment(), BankNavListener {
                 // Observed with viewLifecycleOwner, so results arriving after the view is
                 // destroyed are not delivered. A null result is tracked as a failure with no
                 // description.
-                viewModel.authRepository.sendSignUpFormSubject(
-                    username,
-                    password,
-                ).observe(viewLifecycleOwner) { result ->
-                    trackAuthorization(result != null, result?.status)
-                }
+                // SignupResultHandler 0 authorizes the device once the account exists; its
+                // DeviceAuthHandler tracks the authorization.
+                val call = (viewModel.authRepository as DeviceAuthorizer).appInfoBuilder.apiV1
+                    .send(SignUpAction(username, password, cguValidated))
+                CallLiveData(call).observe(viewLifecycleOwner,
+                    FunctionObserver(SignupResultHandler(this, username, password, 0)))
 
 
             } else {
@@ -317,10 +321,9 @@ class SignUpPasswordFragment : KeyedFragment(), BankNavListener {
                 }
                 600 -> {
                     context?.let {
-                        AppUtils.showErrorMessage(
-                            dialogsRepository,
-                            it.getString(R.string.tc_error_loading)
-                        )
+                        val dialogs = dialogsRepository as DialogController
+                        dialogs.showMessageDialog(it.getString(R.string.tc_error_loading), null,
+                            dialogs.createButton(it.getString(R.string.ok)) { }, null, null, null)
                     }
                 }
             }

@@ -46,12 +46,18 @@ class BackstackDelegateTest {
         backstack.goTo(email)
         assertTrue(backstack.goBack())
         assertFalse(backstack.goBack())
+        backstack.goTo(email)
+        backstack.goTo(password)
+        backstack.clearBackstack()
 
         assertEquals(listOf(
                 listOf("slideshow") to 0,
                 listOf("slideshow", "email") to 1,
                 listOf("slideshow", "email", "password") to 1,
                 listOf("slideshow", "email") to -1,
+                listOf("slideshow") to -1,
+                listOf("slideshow", "email") to 1,
+                listOf("slideshow", "email", "password") to 1,
                 listOf("slideshow") to -1), screen.shown)
     }
 

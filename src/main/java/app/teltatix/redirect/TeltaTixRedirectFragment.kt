@@ -220,7 +220,7 @@ class TeltaTixRedirectFragment : KeyedFragment() {
 
     }
 
-    private fun updateProviderModel(providerModel: ProviderModel) {
+    private fun updateProviderModel(providerModel: ProviderModel?) {
 
 
     }
