@@ -2,11 +2,8 @@ package recurrence;
 
 import android.content.DialogInterface;
 
-import com.pelnenex.androlinxo.featurebase.ui._base.ui.core.MvpFragment;
-import com.pelnenex.androlinxo.featurebase.ui._v2.MainPelnenexActivity;
-
 /**
- * Value 0 or 1 only closes the dialog.
+ * A dialog button that closes its dialog.
  */
 public final class RecurrenceButtonListener implements DialogInterface.OnClickListener {
     public final int which;
@@ -17,21 +14,8 @@ public final class RecurrenceButtonListener implements DialogInterface.OnClickLi
 
     @Override
     public final void onClick(DialogInterface dialog, int i) {
-        switch (which) {
-            case 0: {
-                int defaultPosition = CustomRecurrenceDialog.defaultPosition;
-                dialog.dismiss();
-                break;
-            }
-            case 1: {
-                int defaultPosition = MvpFragment.defaultPosition;
-                dialog.dismiss();
-                break;
-            }
-            default:
-                // Any other value goes to the main activity's static dismissDialog, which also
-                // receives the pressed button.
-                MainPelnenexActivity.dismissDialog(dialog, i);
-        }
+        // Every value only closes the dialog: 0 is the custom-recurrence dialog's cancel, 1 the
+        // message dialog's button of MvpFragment; no other value is created.
+        dialog.dismiss();
     }
 }
