@@ -1,24 +1,21 @@
 package inclusion
 
-import app.account.subtype.AccountsRepositoryInterface
+import app.account.model.BankAccount
+import app.account.subtype.AccountsRepository
 
 /**
  * Checks that every account of every bank connection is included for the given context.
  */
- class AccountsInclusionChecker(private val accountsRepositoryInterface: AccountsRepositoryInterface) {
+ class AccountsInclusionChecker(private val accountsRepositoryInterface: AccountsRepository) {
 
     /**
-     * Returns false when no connection list is loaded. An empty list, or connections without
-     * accounts, counts as included because all() is true on empty input.
+     * No connections, or connections without accounts, count as included because all() is true on
+     * empty input.
      */
     fun isIncluded(bankInclusionContext: BankInclusionContext): Boolean {
 
-        if (accountsRepositoryInterface.bankConnections == null) {
-            return false
-        }
-
-        return accountsRepositoryInterface.bankConnections?.all {
-            it.bankAccounts.all {
+        return accountsRepositoryInterface.getBankConnections().all {
+            it == null || it.bankAccounts.filterIsInstance<BankAccount>().all {
                 when(bankInclusionContext) {
                     // A null inclusion flag counts as not included.
                     BankInclusionContext.SAVINGS_INCLUDED -> it.includedInSavings == true
@@ -26,7 +23,7 @@ import app.account.subtype.AccountsRepositoryInterface
                 }
 
             }
-        } ?: true
+        }
     }
 
 }

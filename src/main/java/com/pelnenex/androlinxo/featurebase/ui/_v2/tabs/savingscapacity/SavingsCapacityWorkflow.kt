@@ -31,7 +31,7 @@ import app.transactions3.AccountKind
 import app.transactions3.DatesRange
 import app.transactions3.TransactionSearchParams
 import app.trends.MonthlyTotalsChart
-import usecase.AccountInclusion
+import inclusion.BankInclusionContext
 import inclusion.AccountsInclusionChecker
 import usecase.GetDatesInitialInfo
 import user.UserRepositoryInterface
@@ -772,7 +772,7 @@ class SavingsCapacityWorkflow(override val viewFactory: SavingsCapacityViewFacto
                     && datesRange.endDate!!.compareTo(DateUtils.getPelnenexDate(Date())) >= 0)
 
         val areAllAccountsIncludedInContext =
-            isAllBanksIncludedInContext(AccountInclusion.SAVINGS)
+            isAllBanksIncludedInContext.isIncluded(BankInclusionContext.SAVINGS_INCLUDED)
 
         return DatesRangeInfo(
             null,
