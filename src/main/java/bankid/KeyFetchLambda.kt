@@ -7,7 +7,7 @@ import logging.AppLogger
  */
 private suspend fun CredentialViewModel.fetchKey() =
     try {
-        accountKey = getKey.createKey()
+        accountKey = keyCreator?.createKey()
     } catch (error: Throwable) {
         AppLogger.e(error, "getKey : %s", error.message)
     }

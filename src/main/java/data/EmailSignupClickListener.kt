@@ -1,6 +1,7 @@
 package data
 
 import android.view.View
+import app.backpress.LoginProcessNavigator
 
 /**
  * Signup Email Fragment Click Listeners
@@ -24,7 +25,7 @@ class EmailSignupClickListener(private val fragment: SignupEmailFragment, privat
                 fragment.binding!!.input.setText("")
             }
             else -> { // SIGNUP_EXISTING_EMAIL_YES
-                with(fragment.fragmentStepActions.navigator) {
+                with(fragment.fragmentStepActions.navigator as LoginProcessNavigator) {
                     this.goToSignin(2)
                 }
             }

@@ -3,7 +3,7 @@ package app.addbank
 import android.text.TextPaint
 import android.text.style.ClickableSpan
 import android.view.View
-import com.pelnenex.data.shared.client.Colors
+import compat.ColorResolver
 import com.pelnenex.androlinxo.featurebase.R
 import app.launch.AppUtils
 
@@ -20,7 +20,7 @@ class PrivacyLinkSpan(val owner: BankFragment) : ClickableSpan() {
     // Default link styling is applied first, then overridden with the primary colour and an
     // underline.
     super.updateDrawState(textPaint)
-    Colors.getColor(owner.res.context, R.color.primarySystem).also {
+    ColorResolver.getColor(owner.res.context, R.color.primarySystem).also {
       textPaint.color = it
       textPaint.isUnderlineText = true
     }

@@ -12,7 +12,7 @@ class ProvidersLoader(private val viewModel: BankViewModel) {
       viewModel.getProviders.loadProviders()
     } catch (e: Throwable) {
       AppLogger.e(e, "getProviders")
-      ProviderFilter(items = listOf())
+      ProviderFilter(providers = listOf())
     }
   }
 }

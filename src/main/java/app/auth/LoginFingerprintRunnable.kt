@@ -4,7 +4,7 @@ import android.view.View
 import com.pelnenex.androlinxo.featurebase.ui.loginprocess.common.components.LoginProcessLoginFingerprintLayout
 
 /**
- * Mode 0 shows the fingerprint view, the inner layout and the outer layout. Any other mode hides
+ * Mode 0 shows the fingerprint message, the inner layout and the outer layout. Any other mode hides
  * only the two inner views with INVISIBLE, which keeps their space and leaves the outer layout's
  * visibility unchanged.
  */
@@ -13,13 +13,13 @@ class LoginFingerprintRunnable(private val layout: LoginProcessLoginFingerprintL
         when (mode) {
             0 -> {
                 val binding = layout.binding
-                binding.fingerprintView.visibility = View.VISIBLE
+                binding.fingerprintMessage.visibility = View.VISIBLE
                 binding.layout.visibility = View.VISIBLE
                 layout.visibility = View.VISIBLE
             }
             else -> {
                 val binding = layout.binding
-                binding.fingerprintView.visibility = View.INVISIBLE
+                binding.fingerprintMessage.visibility = View.INVISIBLE
                 binding.layout.visibility = View.INVISIBLE
             }
         }

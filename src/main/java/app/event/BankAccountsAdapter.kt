@@ -51,8 +51,8 @@ class BankAccountsAdapter(
                 if (amount != null) {
                     val name = bankAccount.name
                     val value = FinancialValue(amount).toString()
-                    accountName(name)
-                    count(value)
+                    binding.firstText.text = name
+                    binding.secondText.text = value
                 }
             }
         }
