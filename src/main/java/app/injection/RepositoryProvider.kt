@@ -87,8 +87,7 @@ class RepositoryProvider(private val owner: ActivityHost, private val provider: 
             }
             7 -> {
                 val inlinableParameter = provider.get() as ApiInterface
-                val inmodule = ApiClient()
-                inmodule.api = inlinableParameter
+                val inmodule = ApiClient(inlinableParameter)
                 inmodule
             }
             8 -> {
