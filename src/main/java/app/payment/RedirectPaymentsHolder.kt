@@ -1,8 +1,8 @@
 package app.payment
 
-import app.factory.PaymentsRepositoryInterface
+import app.bank.usecase.PaymentsSettings
 
 /**
- * The repository is private, so nothing outside can read it.
+ * Hands the main screen the payments repository, whose payment-success flag it reads and clears.
  */
-class RedirectPaymentsHolder(private val paymentsRepositoryInterface: PaymentsRepositoryInterface)
+class RedirectPaymentsHolder(val paymentsSettings: PaymentsSettings)

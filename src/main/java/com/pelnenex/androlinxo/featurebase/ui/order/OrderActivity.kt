@@ -47,17 +47,17 @@ class OrderActivity : Context2(), OrderFragmentAction {
         binding = OrderLayoutBinding.inflate(layoutInflater)
         setContentView(binding.root)
 
-        AppTheme.applyTheme(this)
+        AppTheme.apply(this)
 
         // This runs on every onCreate, including recreation after a configuration change.
         tracker.track(R.array.ViewPayment)
 
         // The controller gets a weak reference so that it does not keep a destroyed activity in
         // memory.
-        val weakReference = WeakReference<Context>(this)
+        val weakReference = WeakReference<Context2>(this)
         baseDiscretModeBehaviour = StealthModeController(
             weakReference,
-            header = binding.stealthBar.root
+            stealthBar = binding.stealthBar.root
         )
         // This is removed in onDestroy, so the controller follows this activity's lifecycle only.
         lifecycle.addObserver(baseDiscretModeBehaviour)

@@ -58,17 +58,14 @@ class DeleteUserActivity : Context2() {
 
                     navController.setGraph(graph, null)
 
-                    AppTheme.applyTo(this)
+                    AppTheme.apply(this)
 
                     // The activity is held only weakly, so the controller alone does not keep it
                     // alive.
                     this.baseDiscretModeBehaviour =
                         StealthModeController(
-                            WeakReference(this as Context),
-                            null,
-                            binding.stealthBar.root,
-                            null,
-                            10
+                            WeakReference(this),
+                            stealthBar = binding.stealthBar.root
                         )
                     // Registered as an observer so the controller follows this activity's
                     // lifecycle.

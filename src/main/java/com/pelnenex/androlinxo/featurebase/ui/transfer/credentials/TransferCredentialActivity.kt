@@ -218,12 +218,12 @@ class TransferCredentialActivity : InjectingActivity(),
         super.onCreate(savedInstanceState)
         binding = LoginProcessBinding.inflate(layoutInflater)
         setContentView(binding.root)
-        AppTheme.applyTo(this)
+        AppTheme.apply(this)
         binding.header.binding.root.setOnClickListener { onBackPressed() }
         baseDiscretModeBehaviour = StealthModeController(
             WeakReference(this),
             stealthBar = binding.stealthBar.root,
-            secureConnectionView = binding.secureConnection.root
+            secureConnection = binding.secureConnection.root
         )
         baseAPIErrorPopupBehaviour = ApiErrorHandler(WeakReference(this))
 

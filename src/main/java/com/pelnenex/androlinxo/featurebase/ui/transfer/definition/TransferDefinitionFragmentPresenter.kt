@@ -92,7 +92,7 @@ class TransferDefinitionFragmentPresenter(view: TransferDefinitionFragmentContra
                 // below.
                 val id = location.subSequence(slashIndex + 1, location.length)
                 if (id.length > 0) {
-                    val newTransferPayment = (getNewTransferPayment.settings as PaymentsSettings).paymentsHolder.newTransferPayment
+                    val newTransferPayment = (getNewTransferPayment.settings as PaymentsSettings).state.transferPayment
                     newTransferPayment.id = id.toString()
                     (storeSentTransferPayment.settings as PaymentsSettings).saveSentPayment(response)
                     view.paymentSended()

@@ -65,7 +65,7 @@ class ResponseView : RelativeLayout {
 
     private fun initView() {
         if (paymentAuthorized) {
-            (savePaymentSuccess.paymentsRepository as PaymentsSettings).paymentSuccess = true
+            (savePaymentSuccess.paymentsRepository as PaymentsSettings).paymentSuccessDuringLastPaymentSession = true
             binding.root.background =
                 getDrawableCompat(R.drawable.transfer_bg_gradient_green)
             binding.responseIcon.setImageResource(R.drawable.ic_check)

@@ -66,7 +66,7 @@ class ResponseView : RelativeLayout {
 
     private fun initView() {
         if (paymentAuthorized) {
-            (savePaymentSuccess.settings as PaymentsSettings).paymentAuthorized = true
+            (savePaymentSuccess.settings as PaymentsSettings).paymentSuccessDuringLastPaymentSession = true
             binding.root.background = getDrawableCompat(R.drawable.transfer_bg_gradient_green)
             binding.responseIcon.setImageResource(R.drawable.ic_check)
             binding.tvBottomButton.text = getString(R.string.transfer_validate_new)
