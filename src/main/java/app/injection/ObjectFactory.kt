@@ -5,7 +5,7 @@ import app.network.assetlinks.AssetLinksFetcher
 import app.auth.AuthState
 import app.account.subtype.BankAccountFactory
 import beneficiaries.BeneficiariesState
-import cache.CacheStore
+import userprofile.UserProfileLocalRepository
 import app.category.CategoryStore
 import app.filter.BankConnectionRepository
 import app.di.ScopedFactory
@@ -115,8 +115,8 @@ class ObjectFactory(private val owner: ActivityHost, private val index: Int) : S
                 inmodule
             }
             else -> {
-                // Every index above 16 yields a CacheStore.
-                val inmodule = CacheStore()
+                // Every index above 16 yields the local user profile store.
+                val inmodule = UserProfileLocalRepository()
                 inmodule
             }
         }

@@ -21,7 +21,7 @@ import sentinels.DialogController
 import app.api.ApiHolder
 import app.investments.InvestmentRepository
 import legacy.LegacyApiRepository
-import legacyapi.ApiV1Holder
+
 import inclusion.ApiClient
 import observed.ObservedRepository
 import observers.Observer
@@ -192,7 +192,7 @@ class RepositoryProvider(private val owner: ActivityHost, private val provider: 
             }
             25 -> {
                 val inlinableParameter = provider.get() as ApiInterface
-                val inmodule = ApiV1Holder()
+                val inmodule = ApiHolder()
                 inmodule.api = inlinableParameter
                 inmodule
             }
