@@ -5,7 +5,7 @@ import app.provider.ProviderModel
 import app.provider.ProviderModelMapperInterface
 import app.provider.ProviderRepositoryInterface
 
-internal class ProviderFetcher(
+class ProviderFetcher(
         private val repository: ProviderRepositoryInterface,
         private val mapper: ProviderModelMapperInterface
 ) {
