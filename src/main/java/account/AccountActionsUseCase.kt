@@ -1,6 +1,8 @@
 package account
 
 import app.account.calc.MiscUtils
+import app.account.history.AccountBalanceEntry
+import app.account.history.BalanceHistorySampling
 import app.account.model.AccountPeriod
 import app.account.model.BankAccount
 import app.account.model.BankConnection
@@ -61,7 +63,7 @@ class AccountActionsUseCase(
         val bankConnection = repository.getBankConnection(id) ?: return
 
         bankConnection.status = "RUNNING"
-        bankConnection.channels.forEach { item: Channel -> item.status = "RUNNING" }
+        bankConnection.channels.forEach { item -> (item as Channel).status = "RUNNING" }
         val list: Iterator<*> = bankConnection.bankAccounts.iterator()
 
         var bankAccount: BankAccount
@@ -120,20 +122,20 @@ class AccountActionsUseCase(
                     repository.getBankConnection(this)?.also { bankConnection ->
                         closable = true
                         var oneLeft =
-                            bankConnection.channels.filter { it.status == "CLOSED" }.size == bankConnection.bankAccounts.size - 1
+                            bankConnection.channels.filter { (it as Channel).status == "CLOSED" }.size == bankConnection.bankAccounts.size - 1
                         if (bankConnection.status == "CLOSED") {
                             closable = false
                         } else {
                             // A present constraint must be true and the account active. Without
                             // one, only activity decides.
                             if (oneLeft) bankConnection.constraints?.lastAccountCanBeClosed?.run {
-                                closable = this && !bankAccount.isInactive()
-                            } ?: bankAccount.isInactive().run {
+                                closable = this && !bankAccount.isInactive
+                            } ?: bankAccount.isInactive.run {
                                 closable = !this
                             } else {
                                 bankConnection.constraints?.accountCanBeClosed?.run {
-                                    closable = this && !bankAccount.isInactive()
-                                } ?: bankAccount.isInactive().run {
+                                    closable = this && !bankAccount.isInactive
+                                } ?: bankAccount.isInactive.run {
                                     closable = !this
                                 }
                             }
@@ -176,15 +178,15 @@ class AccountActionsUseCase(
                         // account is never deletable.
                         if (bankConnection.bankAccounts.size == 1) {
                             bankConnection.constraints?.lastAccountCanBeDeleted?.run {
-                                canBeDeleted = this && !bankAccount.isSyncing()
-                            } ?: bankAccount.isSyncing()
+                                canBeDeleted = this && !bankAccount.isSyncing
+                            } ?: bankAccount.isSyncing
                                 .also {
                                     canBeDeleted = !it
                                 }
                         } else {
                             bankConnection.constraints?.accountCanBeDeleted?.run {
-                                canBeDeleted = this && !bankAccount.isSyncing()
-                            } ?: bankAccount.isSyncing()
+                                canBeDeleted = this && !bankAccount.isSyncing
+                            } ?: bankAccount.isSyncing
                                 .also {
                                     canBeDeleted = !it
                                 }
@@ -278,9 +280,9 @@ class AccountActionsUseCase(
 
         val transactions: List<AccountBalanceEntry> = repository.fetchRecords(
             accountId = accountId,
-            fromDate = fromDate,
-            toDate = toDate,
-            BalanceHistorySampling.DAYS
+            from = fromDate,
+            to = toDate,
+            sampling = BalanceHistorySampling.DAYS
         )
 
         // ALL returns the fetched records unfiltered. Any other value, null included, keeps

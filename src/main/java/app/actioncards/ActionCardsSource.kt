@@ -1,6 +1,6 @@
 package app.actioncards
 
-import app.cards.ActionCardsRepositoryInterface
+import app.factory.ActionCardsRepositoryInterface
 
 /**
  * Holds only the action cards repository, with no provider flag.

@@ -5,7 +5,7 @@ import androidx.lifecycle.LifecycleObserver
 import androidx.lifecycle.OnLifecycleEvent
 import app.api.errors.V1ErrorHolder
 import app.api.errors.V2ErrorHolder
-import app.broadcast3.LocalBroadcastManager
+import androidx.localbroadcastmanager.content.LocalBroadcastManager
 import app.callbacks.SwitchRunnable
 import app.launch.AppUtils
 import logging.AppLogger
@@ -90,7 +90,7 @@ class ApiErrorHandler(val contextRef: WeakReference<InjectingActivity>) : Lifecy
     }
 
     init {
-        dialogsRepository = AppUtils.getAppComponent().dialogsRepositoryProvider.get() as Sentinel
+        dialogsRepository = AppUtils.getAppComponent().sentinelProvider.get() as Sentinel
         val instance = contextRef.get()
         // If the activity was already collected, dialogHelper stays null.
         if(instance != null) {

@@ -73,7 +73,7 @@ class ActionDispatcher(@JvmField val type: Int, @JvmField val obj1: Any?, @JvmFi
             val tracker = activity.tracker
             val properties = HashMap<String, Any?>()
             // The same origin value is tracked whether or not the launch came from settings.
-            properties[EditorHelpers.toKey(PropertyKeys.ADD_BENEFICIARY_ORIGIN)] =
+            properties[EditorHelpers.getStringById(PropertyKeys.ADD_BENEFICIARY_ORIGIN)] =
                 BaseEncoder.getString(R.string.property_value_add_beneficiary_origin_manage)
             val trackingProperties = toPropertyMap(properties)
             (tracker as TrackerManager).track(R.array.ViewNewBeneficiary, trackingProperties)

@@ -3,7 +3,7 @@ package app.helpers
 import android.content.Intent
 import android.os.Bundle
 import app.broadcast.BroadcastReceiverInteractor
-import app.broadcast3.LocalBroadcastManager
+import androidx.localbroadcastmanager.content.LocalBroadcastManager
 import app.launch.AppUtils
 import app.tracking.data.BaseEncoder.Companion.putMapIntoBundle
 

@@ -9,13 +9,11 @@ import android.content.pm.Signature
 import android.net.Uri
 import android.util.TypedValue
 import android.view.View
-import androidx.fragment.app.y0_2
 import app.account.model.BankConnection
 import app.account.subtype.BankAccountFactory
-import app.inputs.ActionInputCase
-import app.inputs.Input
 import logging.AppLogger
-import app.ui2.IntentUtils
+import android.os.Bundle
+import app.tracking.data.BaseEncoder.Companion.putMapIntoBundle
 import com.pelnenex.androlinxo.featurebase.ui.search.SearchActivity
 import com.pelnenex.api.v1.core.ApiLogger
 import com.pelnenex.domain.account.Account
@@ -55,21 +53,7 @@ open class ConnectionMapper : io.reactivex.functions.Consumer<Throwable>, ApiLog
     }
     companion object {
 
-        fun requireCaseInput(input: Input) {
-            return when (input) {
-                is ActionInputCase -> Unit
-            }
-        }
 
-        fun View.effectiveVisibility(): y0_2 {
-            // A view that is VISIBLE but fully transparent is reported as INVISIBLE, since nothing
-            // of it is drawn.
-            return  if (alpha == 0f && visibility == View.VISIBLE) {
-                y0_2.INVISIBLE
-            } else {
-                toVisibility(visibility)
-            }
-        }
 
         fun toConnectionModel(
             connection: Connection?,
@@ -113,21 +97,12 @@ open class ConnectionMapper : io.reactivex.functions.Consumer<Throwable>, ApiLog
                 connection?.logoUrl,
                 info?.unavailableMessage,
                 null,
-                ArrayList(),
+                ArrayList<Any?>(),
                 accountsModel,
                 connection?.owner?.name,
                 connection?.mainGroupConstraints,
                 null,
             )
-        }
-        fun toVisibility(visibility: Int): y0_2 {
-            // Any value other than the three View constants throws.
-            return when (visibility) {
-                View.VISIBLE -> y0_2.VISIBLE
-                View.INVISIBLE -> y0_2.INVISIBLE
-                View.GONE -> y0_2.GONE
-                else -> throw IllegalArgumentException("Unknown visibility $visibility")
-            }
         }
 
         fun launchSearch(activity: Activity, extra: Map<String?, Any?>, uri: Uri?) {
@@ -135,7 +110,7 @@ open class ConnectionMapper : io.reactivex.functions.Consumer<Throwable>, ApiLog
             try {
                 val intent = Intent(activity, SearchActivity::class.java)
                 intent.data = uri
-                IntentUtils.putAllExtras(intent, extra)
+                intent.putExtras(Bundle().apply { putMapIntoBundle(extra) })
                 activity.startActivity(intent)
             } catch (e: Exception) {
                 AppLogger.logException(e, "launchSearch")

@@ -3,7 +3,7 @@ package app.offers
 import android.view.View
 import android.widget.RelativeLayout
 import android.widget.TextView
-import app.account.calc.MiscUtils
+import androidx.viewbinding.ViewBindings
 import app.binding.SmallButtonLabelHolder
 import app.tracking.data.BaseEncoder
 import com.pelnenex.androlinxo.featurebase.R
@@ -18,10 +18,10 @@ class OfferViewHolder(type: String, itemView: View) : BaseOfferViewHolder(0, ite
     val binding: SmallButtonLabelHolder = run {
         // Looks up the row views; the id of the first missing one is reported
         var viewId = R.id.btSubscribe
-        val button = MiscUtils.findChildViewById(viewId, itemView) as SmallButton?
+        val button = ViewBindings.findChildViewById<View>(itemView, viewId) as SmallButton?
         if (button != null) {
             viewId = R.id.tvTitle
-            val label = MiscUtils.findChildViewById(viewId, itemView) as TextView?
+            val label = ViewBindings.findChildViewById<View>(itemView, viewId) as TextView?
             if (label != null) {
                 // The row root must be a RelativeLayout, or this throws ClassCastException.
                 itemView as RelativeLayout
@@ -43,6 +43,6 @@ class OfferViewHolder(type: String, itemView: View) : BaseOfferViewHolder(0, ite
         } else {
             binding.button.text = BaseEncoder.getStringRes(R.string.inappoffers_viewholder_subscribe)
         }
-        MiscUtils.setClickListenerIfPresent(onInAppOfferClick, binding.button)
+        binding.button.setOnClickListener(onInAppOfferClick)
     }
 }

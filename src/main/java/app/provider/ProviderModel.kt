@@ -3,6 +3,7 @@ package app.provider
 import com.pelnenex.domain.order.ChannelDefAccessType
 import com.pelnenex.domain.provider.ChannelDefinition
 import com.pelnenex.domain.provider.ChannelDefinitionCredential
+import app.tracking.data.BaseEncoder.Companion.isOkCancel
 import java.io.Serializable
 
 data class ProviderModel(
@@ -71,9 +72,9 @@ data class ProviderModel(
 	fun filterCredentials(channelDefinitionId: String): ArrayList<ChannelDefinitionCredential> {
 		val channel = channels.firstOrNull { it.id == channelDefinitionId }
 		val noSpecialsList = channel?.credentials.orEmpty().filter {
-			!it.isOkCancel &&
-					!it.getNameIn() { it == "TIMEOUT_MSG" } &&
-					!it.getNameIn { it == "ERROR_MSG" } &&
+			!it.isOkCancel() &&
+					it.type != "TIMEOUT_MSG" &&
+					it.type != "ERROR_MSG" &&
 					!it.challenge
 		}
 

@@ -17,7 +17,7 @@ class CallLiveData(val call: Call<out Any>) : LiveData<Any>() {
      * The request starts at construction, not on first observation.
      */
     init {
-        call.enqueue(TaskDispatcher(this, 1))
+        (call as Call<Any?>).enqueue(TaskDispatcher(this, 1))
     }
 
     /**

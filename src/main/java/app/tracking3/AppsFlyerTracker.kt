@@ -23,7 +23,7 @@ class AppsFlyerTracker(private val trackerHelperInterface: TrackerHelper) : Even
             // base name X, the logged name is X_API. Index 1 of the event's string array holds the
             // base name.
             R.array.Bank_Selected, R.array.FirstAccountGroupSuccess -> {
-                val source = mutableEvent[EditorHelpers.stringById(PropertyKeys.sourceKey)]
+                val source = mutableEvent[EditorHelpers.getStringById(PropertyKeys.sourceKey)]
                 eventName = when (source) {
                     "_API" -> {
                         Strings.concatStrings(BaseEncoder.getStringArrayRes(eventId)[1], "_API")
@@ -35,7 +35,7 @@ class AppsFlyerTracker(private val trackerHelperInterface: TrackerHelper) : Even
                         BaseEncoder.getStringArrayRes(eventId)[1]
                     }
                 }
-                mutableEvent.remove(EditorHelpers.stringById(PropertyKeys.sourceKey))
+                mutableEvent.remove(EditorHelpers.getStringById(PropertyKeys.sourceKey))
                 if (eventName == null) {
                     eventName = BaseEncoder.getStringArrayRes(eventId)[1]
                 }
@@ -67,7 +67,7 @@ class AppsFlyerTracker(private val trackerHelperInterface: TrackerHelper) : Even
         }
 
         val appsFlyer = AppsFlyerLib.getInstance()
-        appsFlyer.logEvent(AppUtils.getInstance(),
+        appsFlyer.logEvent(AppUtils.getAppInstance(),
             eventName,
             mutableEvent)
 

@@ -28,7 +28,7 @@ class AtInternetTracker(val context: Context, getBankConnections: GetBankConnect
     init {
 
         // The application is held only weakly; get() returns null once it has been collected.
-        val weakInstance: WeakReference<MainApplication> = WeakReference(AppUtils.getInstance())
+        val weakInstance: WeakReference<MainApplication> = WeakReference(AppUtils.getAppInstance())
         if (tracker == null) {
             val site = ""
 

@@ -38,52 +38,52 @@ class TrackingParams {
      * modes other than EMBEDDED and REDIRECT leave the channel key unchanged.
      */
     fun setTrackingContext(trackingOrigin: TrackingOrigin, channelDefinitionMode: String, provider: Provider?, additionalInformationReference: ActionSource) {
-        params[EditorHelpers.stringById(PropertyKeys.originKey)] = getOriginValue(trackingOrigin)
+        params[EditorHelpers.getStringById(PropertyKeys.originKey)] = getOriginValue(trackingOrigin)
         setProvider(provider)
         setChannelType(channelDefinitionMode)
-        params[EditorHelpers.stringById(PropertyKeys.cardReferenceKey)] = additionalInformationReference
+        params[EditorHelpers.getStringById(PropertyKeys.cardReferenceKey)] = additionalInformationReference
     }
 
     fun setSystemSource() {
         // The system, webview and app setters share one key; only the last one called survives.
-        params[EditorHelpers.stringById(PropertyKeys.bankAuthenticationTypeKey)] = BaseEncoder.getStringRes(R.string.property_value_system)
+        params[EditorHelpers.getStringById(PropertyKeys.bankAuthenticationTypeKey)] = BaseEncoder.getStringRes(R.string.property_value_system)
     }
 
     fun setWebviewSource() {
-        params[EditorHelpers.stringById(PropertyKeys.bankAuthenticationTypeKey)] = BaseEncoder.getStringRes(R.string.property_value_webview)
+        params[EditorHelpers.getStringById(PropertyKeys.bankAuthenticationTypeKey)] = BaseEncoder.getStringRes(R.string.property_value_webview)
     }
 
     fun setAppSource() {
-        params[EditorHelpers.stringById(PropertyKeys.bankAuthenticationTypeKey)] = BaseEncoder.getStringRes(R.string.property_value_app)
+        params[EditorHelpers.getStringById(PropertyKeys.bankAuthenticationTypeKey)] = BaseEncoder.getStringRes(R.string.property_value_app)
     }
 
     fun setApiKind(isAis: Boolean) {
         if (isAis) {
-            params[EditorHelpers.stringById(PropertyKeys.apiKey)] = BaseEncoder.getStringRes(R.string.property_value_ais)
+            params[EditorHelpers.getStringById(PropertyKeys.apiKey)] = BaseEncoder.getStringRes(R.string.property_value_ais)
         } else {
-            params[EditorHelpers.stringById(PropertyKeys.apiKey)] = BaseEncoder.getStringRes(R.string.property_value_pis)
+            params[EditorHelpers.getStringById(PropertyKeys.apiKey)] = BaseEncoder.getStringRes(R.string.property_value_pis)
         }
     }
 
     fun setProvider(provider: Provider?) {
         // A null provider writes empty strings rather than dropping the keys, so both keys are
         // present after the call. setBankInfo writes the same two keys.
-        params[EditorHelpers.stringById(PropertyKeys.providerNameKey)] = provider?.name ?: ""
-        params[EditorHelpers.stringById(PropertyKeys.providerBranchNameKey)] = provider?.branchName ?: ""
+        params[EditorHelpers.getStringById(PropertyKeys.providerNameKey)] = provider?.name ?: ""
+        params[EditorHelpers.getStringById(PropertyKeys.providerBranchNameKey)] = provider?.branchName ?: ""
     }
 
     fun setBankInfo(providerModel: ProviderModel?) {
-        params[EditorHelpers.stringById(PropertyKeys.providerNameKey)] = providerModel?.name ?: ""
-        params[EditorHelpers.stringById(PropertyKeys.providerBranchNameKey)] = providerModel?.branchName ?: ""
+        params[EditorHelpers.getStringById(PropertyKeys.providerNameKey)] = providerModel?.name ?: ""
+        params[EditorHelpers.getStringById(PropertyKeys.providerBranchNameKey)] = providerModel?.branchName ?: ""
     }
 
     fun setChannelType(bankConnectionChannelType: String?) {
         // Matching is exact and case-sensitive; null or any other value leaves an earlier channel
         // value in place.
         if (bankConnectionChannelType == "EMBEDDED") {
-            params[EditorHelpers.stringById(PropertyKeys.bankChannelTypeKey)] = BaseEncoder.getStringRes(R.string.property_value_bank_channel_type_embedded)
+            params[EditorHelpers.getStringById(PropertyKeys.bankChannelTypeKey)] = BaseEncoder.getStringRes(R.string.property_value_bank_channel_type_embedded)
         } else if (bankConnectionChannelType == "REDIRECT") {
-            params[EditorHelpers.stringById(PropertyKeys.bankChannelTypeKey)] = BaseEncoder.getStringRes(R.string.property_value_bank_channel_type_redirect)
+            params[EditorHelpers.getStringById(PropertyKeys.bankChannelTypeKey)] = BaseEncoder.getStringRes(R.string.property_value_bank_channel_type_redirect)
         }
     }
 
@@ -96,10 +96,10 @@ class TrackingParams {
         val origin = stackScreens
                 ?.lastOrNull { it == R.array.ViewMenu || it == R.array.ViewNotifications || it == R.array.Deeplink }
         origin?.let {
-            this.params[EditorHelpers.stringById(PropertyKeys.originKey)] = getScreenName(it)
+            this.params[EditorHelpers.getStringById(PropertyKeys.originKey)] = getScreenName(it)
         }
         if (params != null) {
-            this.params[EditorHelpers.stringById(PropertyKeys.notificationThresholdKey)] = params
+            this.params[EditorHelpers.getStringById(PropertyKeys.notificationThresholdKey)] = params
         }
     }
 
@@ -116,66 +116,66 @@ class TrackingParams {
 
         // When request is true the reminder value is recorded; otherwise the first-visit value is
         // recorded.
-        this.params[EditorHelpers.stringById(PropertyKeys.requestIdentifierKey)] = if (request)
+        this.params[EditorHelpers.getStringById(PropertyKeys.requestIdentifierKey)] = if (request)
             BaseEncoder.getStringRes(R.string.property_value_request_rating_reminder)
         else
             BaseEncoder.getStringRes(R.string.property_value_first_visit_unique)
-        this.params[EditorHelpers.stringById(PropertyKeys.ruleIdentifierKey)] = BaseEncoder.getStringRes(appRatingEvent2Property(ratingEvent))
-        this.params[EditorHelpers.stringById(PropertyKeys.markKey)] = mark
+        this.params[EditorHelpers.getStringById(PropertyKeys.ruleIdentifierKey)] = BaseEncoder.getStringRes(appRatingEvent2Property(ratingEvent))
+        this.params[EditorHelpers.getStringById(PropertyKeys.markKey)] = mark
     }
 
     fun setAccountInfo(stackScreens: ArrayList<Int>?, crossSearch: Boolean, selectedPreset: String?, category: String?, account: String?, searchParam: TransactionSearchParams) {
         val origin = stackScreens
                 ?.lastOrNull { it == R.array.ViewHome || it == R.array.Deeplink || it == R.array.ViewAccountDetails }
         origin?.let {
-            this.params[EditorHelpers.stringById(PropertyKeys.originKey)] = getScreenName(it)
+            this.params[EditorHelpers.getStringById(PropertyKeys.originKey)] = getScreenName(it)
         }
         // True only for a non-null, non-empty label list.
-        this.params[EditorHelpers.stringById(PropertyKeys.labelKey)] = searchParam.labels?.isNotEmpty() == true
+        this.params[EditorHelpers.getStringById(PropertyKeys.labelKey)] = searchParam.labels?.isNotEmpty() == true
         if (selectedPreset != null) {
-            this.params[EditorHelpers.stringById(PropertyKeys.datePresetKey)] = selectedPreset
+            this.params[EditorHelpers.getStringById(PropertyKeys.datePresetKey)] = selectedPreset
         }
         // A cross search always reports both date flags as false, whatever the range holds.
-        this.params[EditorHelpers.stringById(PropertyKeys.startDateKey)] = if (crossSearch) {
+        this.params[EditorHelpers.getStringById(PropertyKeys.startDateKey)] = if (crossSearch) {
             false
         } else {
             searchParam.datesRange?.startDate != null
         }
-        this.params[EditorHelpers.stringById(PropertyKeys.endDateKey)] = if (crossSearch) {
+        this.params[EditorHelpers.getStringById(PropertyKeys.endDateKey)] = if (crossSearch) {
             false
         } else {
             searchParam.datesRange?.endDate != null
         }
         // Written even when null, which stores a null value under the category key.
-        this.params[EditorHelpers.stringById(PropertyKeys.categoryKey)] = category
+        this.params[EditorHelpers.getStringById(PropertyKeys.categoryKey)] = category
         // Any value other than the "all accounts" string, including null, counts as true.
-        this.params[EditorHelpers.stringById(PropertyKeys.accountKey)] = account != BaseEncoder.getStringRes(R.string.account_All)
+        this.params[EditorHelpers.getStringById(PropertyKeys.accountKey)] = account != BaseEncoder.getStringRes(R.string.account_All)
         // True when any one of amount, minAmount or maxAmount is set.
-        this.params[EditorHelpers.stringById(PropertyKeys.amountKey)] = searchParam.amount != null || searchParam.minAmount != null || searchParam.maxAmount != null
+        this.params[EditorHelpers.getStringById(PropertyKeys.amountKey)] = searchParam.amount != null || searchParam.minAmount != null || searchParam.maxAmount != null
     }
 
     fun setSubscriptionInfo(productId: BillingPeriod?, status: Boolean?, isPro: Boolean) {
         // Billing periods other than MONTHLY and YEARLY, and null, leave the type key unchanged; a
         // null status likewise leaves the success key alone.
         when (productId) {
-            BillingPeriod.MONTHLY -> params[EditorHelpers.stringById(PropertyKeys.typeKey)] = BaseEncoder.getStringRes(R.string.property_value_is_monthly)
-            BillingPeriod.YEARLY -> params[EditorHelpers.stringById(PropertyKeys.typeKey)] = BaseEncoder.getStringRes(R.string.property_value_is_yearly)
+            BillingPeriod.MONTHLY -> params[EditorHelpers.getStringById(PropertyKeys.typeKey)] = BaseEncoder.getStringRes(R.string.property_value_is_monthly)
+            BillingPeriod.YEARLY -> params[EditorHelpers.getStringById(PropertyKeys.typeKey)] = BaseEncoder.getStringRes(R.string.property_value_is_yearly)
             else -> {}
         }
         status?.let {
-            params[EditorHelpers.stringById(PropertyKeys.serverSuccessKey)] = it
+            params[EditorHelpers.getStringById(PropertyKeys.serverSuccessKey)] = it
         }
-        params[EditorHelpers.stringById(PropertyKeys.isPremiumKey)] = isPro
+        params[EditorHelpers.getStringById(PropertyKeys.isPremiumKey)] = isPro
     }
 
     fun setSavingsInfo(detailFamily: AccountSavingFamily?, savingsType: AccountSavingsType?, provider: Provider?, originTab: String, isinCode: String?) {
         // The savings type and family are stored as the objects themselves, with an empty string
         // when null.
-        params[EditorHelpers.stringById(PropertyKeys.savingTypeKey)] = savingsType ?: ""
-        params[EditorHelpers.stringById(PropertyKeys.savingFamilyNameKey)] = detailFamily ?: ""
-        params[EditorHelpers.stringById(PropertyKeys.tabsOriginKey)] = originTab
-        params[EditorHelpers.stringById(PropertyKeys.providerNameKey)] = provider?.name ?: ""
-        params[EditorHelpers.stringById(PropertyKeys.isinCodeKey)] = isinCode ?: ""
+        params[EditorHelpers.getStringById(PropertyKeys.savingTypeKey)] = savingsType ?: ""
+        params[EditorHelpers.getStringById(PropertyKeys.savingFamilyNameKey)] = detailFamily ?: ""
+        params[EditorHelpers.getStringById(PropertyKeys.tabsOriginKey)] = originTab
+        params[EditorHelpers.getStringById(PropertyKeys.providerNameKey)] = provider?.name ?: ""
+        params[EditorHelpers.getStringById(PropertyKeys.isinCodeKey)] = isinCode ?: ""
     }
 
     fun setItemInfo(selectedTabRaw: String?, inCategoryScreen: ArrayList<Int>?) {
@@ -192,10 +192,10 @@ class TrackingParams {
                         it == R.array.ViewSavingsMonthTransactions ||
                         it == R.array.ViewMenu}
         origin?.let {
-            this.params[EditorHelpers.stringById(PropertyKeys.originKey)] = getScreenName(it)
+            this.params[EditorHelpers.getStringById(PropertyKeys.originKey)] = getScreenName(it)
         }
 
-        if (selectedTabRaw != null) params[EditorHelpers.stringById(PropertyKeys.tabsKey)] = selectedTabRaw
+        if (selectedTabRaw != null) params[EditorHelpers.getStringById(PropertyKeys.tabsKey)] = selectedTabRaw
     }
 
     fun setTransactionInfo(category: String?, inCategoryScreen: ArrayList<Int>?) {
@@ -212,11 +212,11 @@ class TrackingParams {
                         it == R.array.ViewMenu ||
                         it == R.array.ViewTransaction}
         origin?.let {
-            this.params[EditorHelpers.stringById(PropertyKeys.originKey)] = getScreenName(it)
+            this.params[EditorHelpers.getStringById(PropertyKeys.originKey)] = getScreenName(it)
         }
 
         category?.let {
-            this.params[EditorHelpers.stringById(PropertyKeys.categoryKey)] = it
+            this.params[EditorHelpers.getStringById(PropertyKeys.categoryKey)] = it
         }
     }
 
@@ -226,17 +226,17 @@ class TrackingParams {
      */
     fun fillTrackingParams(success: Boolean, provider: ProviderModel?, errorType: String?, channelType: String?,
                            stackScreens: ArrayList<Int>? = null, trackingOrigin:TrackingOrigin? = null) {
-        params[EditorHelpers.stringById(PropertyKeys.serverSuccessKey)] = success
+        params[EditorHelpers.getStringById(PropertyKeys.serverSuccessKey)] = success
         provider?.let { setBankInfo(it) }
         errorType?.let {
-            params[EditorHelpers.stringById(PropertyKeys.errorKey)] = it
+            params[EditorHelpers.getStringById(PropertyKeys.errorKey)] = it
         }
         setChannelType(channelType)
 
         // An explicit trackingOrigin takes precedence; the screen stack is only searched when it
         // is null.
         if (trackingOrigin != null) {
-            params[EditorHelpers.stringById(PropertyKeys.originKey)] = getOriginValue(trackingOrigin)
+            params[EditorHelpers.getStringById(PropertyKeys.originKey)] = getOriginValue(trackingOrigin)
         } else {
             val origin = stackScreens
                     ?.lastOrNull { it == R.array.Deeplink ||
@@ -253,7 +253,7 @@ class TrackingParams {
                             it == R.array.BudgetTargets }
 
             origin?.let {
-                this.params[EditorHelpers.stringById(PropertyKeys.originKey)] = getScreenName(it)
+                this.params[EditorHelpers.getStringById(PropertyKeys.originKey)] = getScreenName(it)
             }
         }
     }

@@ -11,7 +11,7 @@ import holders.SuccessfulLoginEvent
 import holders.SuccessfulLogoutEvent
 import account.BankConnectionCleaner
 import app.beneficiaries.BeneficiariesCleaner
-import app.broadcast3.LocalBroadcastManager
+import androidx.localbroadcastmanager.content.LocalBroadcastManager
 import com.braze.Braze
 import com.pelnenex.androlinxo.featurebase.ui._base.ui.abstracts.AbstractBaseActivity
 import com.pelnenex.api.v1.core.DispatcherInterface
@@ -24,7 +24,8 @@ import app.helpers.DeauthorizeCallback
 import app.helpers.MainApplication
 import app.listener.DeviceCallback
 import sentinels.Sentinel
-import goals.SpendingGoalRepository
+import app.budget.BudgetTargetViewModel
+import app.budget.Initial
 import app.launch.AppUtils
 import logging.AppLogger
 import app.braze.LoginNavigator
@@ -38,7 +39,6 @@ import observers.SharedPreferencesStore
 import analytics2.Placeholder
 import rating.RatingRepositoryInterface
 import sessions.SessionsRepositoryInterface
-import app.budget.LevelKind
 import app.text.CommonUtils
 import token.TokenRepository
 import tracking.Tracker2
@@ -55,7 +55,7 @@ class Session(
     val authorizer: DeviceAuthorizer,
     val pinRepository: PinManager,
     val tokenRepository: TokenRepository,
-    private val draviRoRepository: SpendingGoalRepository,
+    private val draviRoRepository: BudgetTargetViewModel,
     private val tracker: Tracker2,
     private val dialogsRepository: Sentinel,
     private val navigator: Navigator,
@@ -209,7 +209,7 @@ class Session(
         authState.resetAuthState()
         pinRepository.clearPinData()
         tokenRepository.clear()
-        draviRoRepository.stateSubject.onNext(LevelKind.ZERO)
+        draviRoRepository.stateSubject.onNext(Initial)
 
         oauthV2.clearLocalData()
         legacyOauthClient?.clearLocalData()
