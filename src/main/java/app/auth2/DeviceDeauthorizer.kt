@@ -1,37 +1,38 @@
 package app.auth2
 
-import app.actioncards.ActionCardsRepositoryInterface
-import app.deviceauth.DeviceAuthorizationRepositoryInterface
+import app.budget.BudgetTargetViewModel
+import app.budget.LevelKind
+import app.cache.OrderedCache
+import app.factory.ActionCardsRepositoryInterface
 import app.factory.PaymentsRepositoryInterface
-import app.goals.SpendingGoalsStateDetailed
-import app.pin.PinRepositoryInterface
-import app.rating.RatingRepositoryInterface
-import app.scheduler.Scheduler
-import app.spendinggoals.SpendingGoalsRepositoryInterface
-import app.token.TokenRepositoryInterface
-import app.tracking.TrackingOriginRepositoryInterface
-import app.user.UserRepositoryInterface
+import app.pin2.PinManager
+import device.auth.DeviceAuthorizer
+import rating.RatingRepositoryInterface
+import retrofit2.await
+import scheduling.Scheduler
+import token.TokenRepository
+import user.UserRepository
 import com.pelnenex.api.v2.core.auth.OauthInterface
 import com.pelnenex.gwt.rpc.client.auth.DeAuthorizeDeviceNotLoggedInResult
 
 class DeviceDeauthorizer (
-  private val repository: DeviceAuthorizationRepositoryInterface,
-  private val pinRepository: PinRepositoryInterface,
-  private val userRepository: UserRepositoryInterface,
-  private val tokenRepository: TokenRepositoryInterface,
-  private val draviRoRepository: SpendingGoalsRepositoryInterface,
+  private val repository: DeviceAuthorizer,
+  private val pinRepository: PinManager,
+  private val userRepository: UserRepository,
+  private val tokenRepository: TokenRepository,
+  private val draviRoRepository: BudgetTargetViewModel,
   scheduler: Scheduler,
   private val paymentsRepository: PaymentsRepositoryInterface,
   private val oauthClient: OauthInterface.Client,
   private val legacyOauthClient: com.pelnenex.api.oxlin.core.auth.OauthInterface.Client?,
   private val actionCardsRepository: ActionCardsRepositoryInterface,
   private val ratingRepository: RatingRepositoryInterface,
-  private val trackingOriginRepository: TrackingOriginRepositoryInterface,
+  private val trackingOriginRepository: OrderedCache,
 ) {
-  suspend fun deauthorize(pin: String?): DeAuthorizeDeviceNotLoggedInResult {
+  suspend operator fun invoke(deviceId: String): DeAuthorizeDeviceNotLoggedInResult {
     // The token is read before anything is cleared, because the request below needs it.
     val token = tokenRepository.getToken()
-    val result = repository.deAuthorizeDevice(pin, token, repository.buildAppInfo())
+    val result = repository.deauthorizeDevice(token, deviceId).await()
     // isSuccess is nullable, and null counts as failure. Local data is wiped only after the server
     // confirms.
     if (result.isSuccess == true) {
@@ -39,14 +40,15 @@ class DeviceDeauthorizer (
       repository.resetAuthState()
       pinRepository.clearPinData()
       tokenRepository.clear()
-      // Subscribers are sent NoData rather than left with stale goals.
-      draviRoRepository.stateSubject.onNext(SpendingGoalsStateDetailed.NoData)
+      // Subscribers are sent the empty level rather than left with stale goals.
+      draviRoRepository.stateSubject.onNext(LevelKind.ZERO)
       oauthClient.clearLocalData()
       legacyOauthClient?.clearLocalData()
       paymentsRepository.isEnabled = false
       actionCardsRepository.setHiddenProviders(emptySet())
-      ratingRepository.setLastInAppRatingPopupShownTimeStamp(null)
-      trackingOriginRepository.clear()
+      ratingRepository.preferences.remove("LAST_RATING_POPUP_SHOWN_TIMESTAMP")
+      trackingOriginRepository.map.clear()
+      trackingOriginRepository.order.clear()
     }
     // The result is returned whether or not it succeeded, so callers can inspect failures.
     return result
