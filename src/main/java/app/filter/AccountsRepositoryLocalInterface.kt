@@ -1,0 +1,4 @@
+package app.filter
+
+/** The local store of the accounts repository (the app's DI hands a BankConnectionRepository). */
+interface AccountsRepositoryLocalInterface
