@@ -11,13 +11,11 @@ import additionalinfo.messages.SyncState
 import additionalinfo.messages.WarningMessage
 import cards.CardPosition
 import app.daterange2.ViewClickHandler
-import colors.getColor
+import compat.ColorResolver
 import com.pelnenex.androlinxo.featurebase.R
 import app.connectionsettings.AccountItem2
 import app.connectionsettings.ConnectionSettingsItem
 import com.hannesdorfmann.adapterdelegates4.AdapterDelegate
-import resources.getColorCompat
-import resources.getDrawableCompat
 
 /**
  * This adapter is responsible to show account items.
@@ -70,17 +68,17 @@ internal class AccountItemsAdapter(
             // Both branches use the same text colour; only the icon differs. A sync state shows
             // the archive icon with canvas 0 (transparent), and anything else shows the alert icon
             // on a negative canvas.
-            root.apply {
+            firstCard.apply {
                 if (isSyncItem) {
-                    textView.setTextColor(getColor(context, R.color.primarySystem))
-                    iconView.imageTintColor = getColorCompat(R.color.primarySystem)
-                    iconView.image = getDrawableCompat(R.drawable.ic_archive)
+                    textView.setTextColor(ColorResolver.getColor(context, R.color.primarySystem))
+                    iconView.imageTintColor = ColorResolver.getColor(firstCard.context, R.color.primarySystem)
+                    iconView.image = ColorResolver.getDrawable(firstCard.context, R.drawable.ic_archive)
                     iconView.canvasColor = 0
                 } else {
-                    textView.setTextColor(getColor(context, R.color.primarySystem))
-                    iconView.imageTintColor = getColorCompat(R.color.primaryNegative)
-                    iconView.image = getDrawableCompat(R.drawable.ic_alert_point)
-                    iconView.canvasColor = getColorCompat(R.color.secondaryNegative)
+                    textView.setTextColor(ColorResolver.getColor(context, R.color.primarySystem))
+                    iconView.imageTintColor = ColorResolver.getColor(firstCard.context, R.color.primaryNegative)
+                    iconView.image = ColorResolver.getDrawable(firstCard.context, R.drawable.ic_alert_point)
+                    iconView.canvasColor = ColorResolver.getColor(firstCard.context, R.color.secondaryNegative)
                 }
             }
 
@@ -90,24 +88,24 @@ internal class AccountItemsAdapter(
                 progressBar.setVisibility(View.VISIBLE)
                 iconView.visibility = View.GONE
             } else if (additionalInformationUIModel is WarningMessage) {
-                // Warning code, by declaration order.
-                when (additionalInformationUIModel.code.ordinal) {
-                    // The first and third codes differ only in tint, and the second also swaps the
+                // Warning style, by declaration order.
+                when (additionalInformationUIModel.style.ordinal) {
+                    // The first and third styles differ only in tint, and the second also swaps the
                     // canvas colour. Any ordinal above 2 throws.
                     0 -> iconView.let {
-                        it.imageTintColor = getColorCompat(R.color.additionalInformationWarningTintStyle1)
-                        it.image = getDrawableCompat(R.drawable.ic_alert_point)
-                        it.canvasColor = getColorCompat(R.color.secondaryNegative)
+                        it.imageTintColor = ColorResolver.getColor(firstCard.context, R.color.additionalInformationWarningTintStyle1)
+                        it.image = ColorResolver.getDrawable(firstCard.context, R.drawable.ic_alert_point)
+                        it.canvasColor = ColorResolver.getColor(firstCard.context, R.color.secondaryNegative)
                     }
                     1 -> iconView.let {
-                        it.imageTintColor = getColorCompat(R.color.additionalInformationWarningTintStyle2)
-                        it.image = getDrawableCompat(R.drawable.ic_alert_point)
-                        it.canvasColor = getColorCompat(R.color.tertiarySystem)
+                        it.imageTintColor = ColorResolver.getColor(firstCard.context, R.color.additionalInformationWarningTintStyle2)
+                        it.image = ColorResolver.getDrawable(firstCard.context, R.drawable.ic_alert_point)
+                        it.canvasColor = ColorResolver.getColor(firstCard.context, R.color.tertiarySystem)
                     }
                     2 -> iconView.let {
-                        it.imageTintColor = getColorCompat(R.color.additionalInformationWarningTintStyle3)
-                        it.image = getDrawableCompat(R.drawable.ic_alert_point)
-                        it.canvasColor = getColorCompat(R.color.secondaryNegative)
+                        it.imageTintColor = ColorResolver.getColor(firstCard.context, R.color.additionalInformationWarningTintStyle3)
+                        it.image = ColorResolver.getDrawable(firstCard.context, R.drawable.ic_alert_point)
+                        it.canvasColor = ColorResolver.getColor(firstCard.context, R.color.secondaryNegative)
                     }
                     else -> throw NoWhenBranchMatchedException()
                 }
@@ -121,10 +119,10 @@ internal class AccountItemsAdapter(
                 iconView.visibility = View.GONE
             }
             clickListener?.let {
-                root.setClickAction(it)
+                firstCard.setClickAction(it)
             }
-            // Set on every bind, so a recycled root never carries the previous account's code.
-            root.tag = item.code
+            // Set on every bind, so a recycled root never carries the previous account's id.
+            firstCard.tag = item.id
         }
     }
 }
