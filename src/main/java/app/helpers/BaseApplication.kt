@@ -7,6 +7,7 @@ import android.app.Activity
 import android.os.Bundle
 import androidx.appcompat.widget.ResourceManagerInternal
 import androidx.lifecycle.ProcessLifecycleOwner
+import androidx.localbroadcastmanager.content.LocalBroadcastManager
 import app.account4.FragmentInjector
 import app.injection.ActivityHost
 import app.injection.FeatureComponent
@@ -120,7 +121,7 @@ abstract class BaseApplication : Application(), HasAndroidInjector {
       val api: Api = versionInfo.apiV1
       val eventPolling: ApiEventPolling = api.getEventPolling()
       versionInfo.helper = ActionReceiver(eventPolling, 4)
-      val broadcastManager = app.broadcast3.LocalBroadcastManager.getInstance(AppUtils.getAppInstance())
+      val broadcastManager = LocalBroadcastManager.getInstance(AppUtils.getAppInstance())
       val filter = IntentFilter()
       filter.addAction("ACTION_SUCCESSFUL_LOGIN")
       filter.addAction("ACTION_SUCCESSFUL_LOGOUT")
@@ -143,7 +144,7 @@ abstract class BaseApplication : Application(), HasAndroidInjector {
     // Injectors reach the component through this static field.
     FragmentInjector.appComponent = appComponent
 
-    featureBase = AppLifeCycleHandler(this, app.broadcast3.LocalBroadcastManager.getInstance(this))
+    featureBase = AppLifeCycleHandler(this, LocalBroadcastManager.getInstance(this))
     ProcessLifecycleOwner.get().lifecycle.addObserver(featureBase)
 
     Braze.getInstance(this).subscribeToPushNotificationEvents(IEventSubscriber<BrazePushEvent> { event ->

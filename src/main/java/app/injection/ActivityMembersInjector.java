@@ -13,7 +13,7 @@ import app.userrepo.UnverifiedEmailReader;
 import app.settings.accounts.SettingsAccountsFragment;
 import com.google.common.collect.ImmutableMap;
 import com.pelnenex.androlinxo.featurebase.ui.BlockingScreenActivity;
-import com.pelnenex.androlinxo.featurebase.ui._base.ui.abstracts.BaseActivityInjector;
+import com.pelnenex.androlinxo.featurebase.ui._base.ui.abstracts.BaseMembersInjector;
 import com.pelnenex.androlinxo.featurebase.ui.accountdetails.AccountDetailsActivity;
 import com.pelnenex.androlinxo.featurebase.ui.accountdetails.AccountDetailsFragment;
 import com.pelnenex.androlinxo.featurebase.ui.braze.BrazeContentCardsActivity;
@@ -76,14 +76,14 @@ public final class ActivityMembersInjector implements AndroidInjector {
         // base-class injector on the next line are therefore distinct objects over the same
         // factory map. Both get an empty map as the second argument.
         arg.fragmentDispatchingAndroidInjector = DispatchingAndroidInjector_Factory.newInstance(component.provideActivityInjectorMap(), ImmutableMap.of());
-        BaseActivityInjector.injectAndroidInjector(arg, DispatchingAndroidInjector_Factory.newInstance(component.provideActivityInjectorMap(), ImmutableMap.of()));
+        BaseMembersInjector.injectFragmentDispatchingAndroidInjector(arg, DispatchingAndroidInjector_Factory.newInstance(component.provideActivityInjectorMap(), ImmutableMap.of()));
         // Base-class fields are filled through the BaseActivityInjector helpers. Cases 0, 6, 11,
         // 17, 19, 21, 23, 24, 25 and the default run this same six-step block, so a change to the
         // base class must be made in all of them.
-        BaseActivityInjector.injectDynamicDataInterface(arg, component.getDynamicDataProvider().get());
-        BaseActivityInjector.injectSentinel(arg, component.getSentinelProvider().get());
-        BaseActivityInjector.injectSyncRepository(arg, component.getSyncRepositoryProvider().get());
-        BaseActivityInjector.injectPrefRepository(arg, component.getPreferencesProvider().get());
+        BaseMembersInjector.injectDynamicDataInterface(arg, component.getDynamicDataProvider().get());
+        BaseMembersInjector.injectDialogsRepository(arg, component.getSentinelProvider().get());
+        BaseMembersInjector.injectSyncRepository(arg, component.getSyncRepositoryProvider().get());
+        BaseMembersInjector.injectPreferences(arg, component.getPreferencesProvider().get());
 
         // Subclass fields are set only after the base-class block has run.
         arg.thisHandler = component.createThisHandler();
@@ -130,11 +130,11 @@ public final class ActivityMembersInjector implements AndroidInjector {
       case 6: {
         AccountSettingsActivity arg = (AccountSettingsActivity) instance;
         arg.fragmentDispatchingAndroidInjector = DispatchingAndroidInjector_Factory.newInstance(component.provideActivityInjectorMap(), ImmutableMap.of());
-        BaseActivityInjector.injectAndroidInjector(arg, DispatchingAndroidInjector_Factory.newInstance(component.provideActivityInjectorMap(), ImmutableMap.of()));
-        BaseActivityInjector.injectDynamicDataInterface(arg, component.getDynamicDataProvider().get());
-        BaseActivityInjector.injectSentinel(arg, component.getSentinelProvider().get());
-        BaseActivityInjector.injectSyncRepository(arg, component.getSyncRepositoryProvider().get());
-        BaseActivityInjector.injectPrefRepository(arg, component.getPreferencesProvider().get());
+        BaseMembersInjector.injectFragmentDispatchingAndroidInjector(arg, DispatchingAndroidInjector_Factory.newInstance(component.provideActivityInjectorMap(), ImmutableMap.of()));
+        BaseMembersInjector.injectDynamicDataInterface(arg, component.getDynamicDataProvider().get());
+        BaseMembersInjector.injectDialogsRepository(arg, component.getSentinelProvider().get());
+        BaseMembersInjector.injectSyncRepository(arg, component.getSyncRepositoryProvider().get());
+        BaseMembersInjector.injectPreferences(arg, component.getPreferencesProvider().get());
 
         arg.navigator = component.getNavigatorProvider().get();
         // The result is not stored, but get() still runs, so any creation work in that provider
@@ -174,11 +174,11 @@ public final class ActivityMembersInjector implements AndroidInjector {
       case 11: {
         AlertSettingActivity arg = (AlertSettingActivity) instance;
         arg.fragmentDispatchingAndroidInjector = DispatchingAndroidInjector_Factory.newInstance(component.provideActivityInjectorMap(), ImmutableMap.of());
-        BaseActivityInjector.injectAndroidInjector(arg, DispatchingAndroidInjector_Factory.newInstance(component.provideActivityInjectorMap(), ImmutableMap.of()));
-        BaseActivityInjector.injectDynamicDataInterface(arg, component.getDynamicDataProvider().get());
-        BaseActivityInjector.injectSentinel(arg, component.getSentinelProvider().get());
-        BaseActivityInjector.injectSyncRepository(arg, component.getSyncRepositoryProvider().get());
-        BaseActivityInjector.injectPrefRepository(arg, component.getPreferencesProvider().get());
+        BaseMembersInjector.injectFragmentDispatchingAndroidInjector(arg, DispatchingAndroidInjector_Factory.newInstance(component.provideActivityInjectorMap(), ImmutableMap.of()));
+        BaseMembersInjector.injectDynamicDataInterface(arg, component.getDynamicDataProvider().get());
+        BaseMembersInjector.injectDialogsRepository(arg, component.getSentinelProvider().get());
+        BaseMembersInjector.injectSyncRepository(arg, component.getSyncRepositoryProvider().get());
+        BaseMembersInjector.injectPreferences(arg, component.getPreferencesProvider().get());
 
         break;
       }
@@ -229,11 +229,11 @@ public final class ActivityMembersInjector implements AndroidInjector {
       case 17: {
         CategoryPickerActivity arg = (CategoryPickerActivity) instance;
         arg.fragmentDispatchingAndroidInjector = DispatchingAndroidInjector_Factory.newInstance(component.provideActivityInjectorMap(), ImmutableMap.of());
-        BaseActivityInjector.injectAndroidInjector(arg, DispatchingAndroidInjector_Factory.newInstance(component.provideActivityInjectorMap(), ImmutableMap.of()));
-        BaseActivityInjector.injectDynamicDataInterface(arg, component.getDynamicDataProvider().get());
-        BaseActivityInjector.injectSentinel(arg, component.getSentinelProvider().get());
-        BaseActivityInjector.injectSyncRepository(arg, component.getSyncRepositoryProvider().get());
-        BaseActivityInjector.injectPrefRepository(arg, component.getPreferencesProvider().get());
+        BaseMembersInjector.injectFragmentDispatchingAndroidInjector(arg, DispatchingAndroidInjector_Factory.newInstance(component.provideActivityInjectorMap(), ImmutableMap.of()));
+        BaseMembersInjector.injectDynamicDataInterface(arg, component.getDynamicDataProvider().get());
+        BaseMembersInjector.injectDialogsRepository(arg, component.getSentinelProvider().get());
+        BaseMembersInjector.injectSyncRepository(arg, component.getSyncRepositoryProvider().get());
+        BaseMembersInjector.injectPreferences(arg, component.getPreferencesProvider().get());
 
         break;
       }
@@ -246,11 +246,11 @@ public final class ActivityMembersInjector implements AndroidInjector {
       case 19: {
         ConnectionSettingsActivity arg = (ConnectionSettingsActivity) instance;
         arg.fragmentDispatchingAndroidInjector = DispatchingAndroidInjector_Factory.newInstance(component.provideActivityInjectorMap(), ImmutableMap.of());
-        BaseActivityInjector.injectAndroidInjector(arg, DispatchingAndroidInjector_Factory.newInstance(component.provideActivityInjectorMap(), ImmutableMap.of()));
-        BaseActivityInjector.injectDynamicDataInterface(arg, component.getDynamicDataProvider().get());
-        BaseActivityInjector.injectSentinel(arg, component.getSentinelProvider().get());
-        BaseActivityInjector.injectSyncRepository(arg, component.getSyncRepositoryProvider().get());
-        BaseActivityInjector.injectPrefRepository(arg, component.getPreferencesProvider().get());
+        BaseMembersInjector.injectFragmentDispatchingAndroidInjector(arg, DispatchingAndroidInjector_Factory.newInstance(component.provideActivityInjectorMap(), ImmutableMap.of()));
+        BaseMembersInjector.injectDynamicDataInterface(arg, component.getDynamicDataProvider().get());
+        BaseMembersInjector.injectDialogsRepository(arg, component.getSentinelProvider().get());
+        BaseMembersInjector.injectSyncRepository(arg, component.getSyncRepositoryProvider().get());
+        BaseMembersInjector.injectPreferences(arg, component.getPreferencesProvider().get());
 
         arg.navigator = component.getNavigatorProvider().get();
         arg.loadingIndicator = component.getTrackerProvider().get();
@@ -268,11 +268,11 @@ public final class ActivityMembersInjector implements AndroidInjector {
       case 21: {
         ConnectionsSettingsActivity arg = (ConnectionsSettingsActivity) instance;
         arg.fragmentDispatchingAndroidInjector = DispatchingAndroidInjector_Factory.newInstance(component.provideActivityInjectorMap(), ImmutableMap.of());
-        BaseActivityInjector.injectAndroidInjector(arg, DispatchingAndroidInjector_Factory.newInstance(component.provideActivityInjectorMap(), ImmutableMap.of()));
-        BaseActivityInjector.injectDynamicDataInterface(arg, component.getDynamicDataProvider().get());
-        BaseActivityInjector.injectSentinel(arg, component.getSentinelProvider().get());
-        BaseActivityInjector.injectSyncRepository(arg, component.getSyncRepositoryProvider().get());
-        BaseActivityInjector.injectPrefRepository(arg, component.getPreferencesProvider().get());
+        BaseMembersInjector.injectFragmentDispatchingAndroidInjector(arg, DispatchingAndroidInjector_Factory.newInstance(component.provideActivityInjectorMap(), ImmutableMap.of()));
+        BaseMembersInjector.injectDynamicDataInterface(arg, component.getDynamicDataProvider().get());
+        BaseMembersInjector.injectDialogsRepository(arg, component.getSentinelProvider().get());
+        BaseMembersInjector.injectSyncRepository(arg, component.getSyncRepositoryProvider().get());
+        BaseMembersInjector.injectPreferences(arg, component.getPreferencesProvider().get());
 
         arg.navigator = component.getNavigatorProvider().get();
         arg.saveTrackingOrigin = component.createContactsRepository();
@@ -289,33 +289,33 @@ public final class ActivityMembersInjector implements AndroidInjector {
       case 23: {
         ConnexionLogsActivity arg = (ConnexionLogsActivity) instance;
         arg.fragmentDispatchingAndroidInjector = DispatchingAndroidInjector_Factory.newInstance(component.provideActivityInjectorMap(), ImmutableMap.of());
-        BaseActivityInjector.injectAndroidInjector(arg, DispatchingAndroidInjector_Factory.newInstance(component.provideActivityInjectorMap(), ImmutableMap.of()));
-        BaseActivityInjector.injectDynamicDataInterface(arg, component.getDynamicDataProvider().get());
-        BaseActivityInjector.injectSentinel(arg, component.getSentinelProvider().get());
-        BaseActivityInjector.injectSyncRepository(arg, component.getSyncRepositoryProvider().get());
-        BaseActivityInjector.injectPrefRepository(arg, component.getPreferencesProvider().get());
+        BaseMembersInjector.injectFragmentDispatchingAndroidInjector(arg, DispatchingAndroidInjector_Factory.newInstance(component.provideActivityInjectorMap(), ImmutableMap.of()));
+        BaseMembersInjector.injectDynamicDataInterface(arg, component.getDynamicDataProvider().get());
+        BaseMembersInjector.injectDialogsRepository(arg, component.getSentinelProvider().get());
+        BaseMembersInjector.injectSyncRepository(arg, component.getSyncRepositoryProvider().get());
+        BaseMembersInjector.injectPreferences(arg, component.getPreferencesProvider().get());
 
         break;
       }
       case 24: {
         CreditsActivity arg = (CreditsActivity) instance;
         arg.fragmentDispatchingAndroidInjector = DispatchingAndroidInjector_Factory.newInstance(component.provideActivityInjectorMap(), ImmutableMap.of());
-        BaseActivityInjector.injectAndroidInjector(arg, DispatchingAndroidInjector_Factory.newInstance(component.provideActivityInjectorMap(), ImmutableMap.of()));
-        BaseActivityInjector.injectDynamicDataInterface(arg, component.getDynamicDataProvider().get());
-        BaseActivityInjector.injectSentinel(arg, component.getSentinelProvider().get());
-        BaseActivityInjector.injectSyncRepository(arg, component.getSyncRepositoryProvider().get());
-        BaseActivityInjector.injectPrefRepository(arg, component.getPreferencesProvider().get());
+        BaseMembersInjector.injectFragmentDispatchingAndroidInjector(arg, DispatchingAndroidInjector_Factory.newInstance(component.provideActivityInjectorMap(), ImmutableMap.of()));
+        BaseMembersInjector.injectDynamicDataInterface(arg, component.getDynamicDataProvider().get());
+        BaseMembersInjector.injectDialogsRepository(arg, component.getSentinelProvider().get());
+        BaseMembersInjector.injectSyncRepository(arg, component.getSyncRepositoryProvider().get());
+        BaseMembersInjector.injectPreferences(arg, component.getPreferencesProvider().get());
 
         break;
       }
       case 25: {
         CustomCategoryActivity arg = (CustomCategoryActivity) instance;
         arg.fragmentDispatchingAndroidInjector = DispatchingAndroidInjector_Factory.newInstance(component.provideActivityInjectorMap(), ImmutableMap.of());
-        BaseActivityInjector.injectAndroidInjector(arg, DispatchingAndroidInjector_Factory.newInstance(component.provideActivityInjectorMap(), ImmutableMap.of()));
-        BaseActivityInjector.injectDynamicDataInterface(arg, component.getDynamicDataProvider().get());
-        BaseActivityInjector.injectSentinel(arg, component.getSentinelProvider().get());
-        BaseActivityInjector.injectSyncRepository(arg, component.getSyncRepositoryProvider().get());
-        BaseActivityInjector.injectPrefRepository(arg, component.getPreferencesProvider().get());
+        BaseMembersInjector.injectFragmentDispatchingAndroidInjector(arg, DispatchingAndroidInjector_Factory.newInstance(component.provideActivityInjectorMap(), ImmutableMap.of()));
+        BaseMembersInjector.injectDynamicDataInterface(arg, component.getDynamicDataProvider().get());
+        BaseMembersInjector.injectDialogsRepository(arg, component.getSentinelProvider().get());
+        BaseMembersInjector.injectSyncRepository(arg, component.getSyncRepositoryProvider().get());
+        BaseMembersInjector.injectPreferences(arg, component.getPreferencesProvider().get());
 
         break;
       }
@@ -347,11 +347,11 @@ public final class ActivityMembersInjector implements AndroidInjector {
       default: {
         EditCytaVoActivity arg = (EditCytaVoActivity) instance;
         arg.fragmentDispatchingAndroidInjector = DispatchingAndroidInjector_Factory.newInstance(component.provideActivityInjectorMap(), ImmutableMap.of());
-        BaseActivityInjector.injectAndroidInjector(arg, DispatchingAndroidInjector_Factory.newInstance(component.provideActivityInjectorMap(), ImmutableMap.of()));
-        BaseActivityInjector.injectDynamicDataInterface(arg, component.getDynamicDataProvider().get());
-        BaseActivityInjector.injectSentinel(arg, component.getSentinelProvider().get());
-        BaseActivityInjector.injectSyncRepository(arg, component.getSyncRepositoryProvider().get());
-        BaseActivityInjector.injectPrefRepository(arg, component.getPreferencesProvider().get());
+        BaseMembersInjector.injectFragmentDispatchingAndroidInjector(arg, DispatchingAndroidInjector_Factory.newInstance(component.provideActivityInjectorMap(), ImmutableMap.of()));
+        BaseMembersInjector.injectDynamicDataInterface(arg, component.getDynamicDataProvider().get());
+        BaseMembersInjector.injectDialogsRepository(arg, component.getSentinelProvider().get());
+        BaseMembersInjector.injectSyncRepository(arg, component.getSyncRepositoryProvider().get());
+        BaseMembersInjector.injectPreferences(arg, component.getPreferencesProvider().get());
 
         break;
       }

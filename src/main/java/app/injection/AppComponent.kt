@@ -27,9 +27,6 @@ interface AppComponent {
     val pinRepositoryProvider: Provider2<*>
     val apiInterfaceProvider: Provider2<*>
     val userSessionHolderProvider: Provider2<*>
-    val repositoryProvider: Provider2<*>
-    val managerProvider: Provider2<*>
-    val serviceProvider: Provider2<*>
     val deviceAuthorizerProvider: Provider2<*>
     val preferencesProvider: Provider2<*>
     val dynamicDataProvider: Provider2<*>
@@ -43,10 +40,6 @@ interface AppComponent {
     val loginComponentProvider: Provider2<*>
     val orderedCacheProvider: Provider2<*>
     val syncRepositoryProvider: Provider2<*>
-
-    fun interactor(): Any
-    fun useCase(): Any
-    fun helper(): Any
 
     /** The members injector factory of each activity and fragment class, for AndroidInjection. */
     fun provideActivityInjectorMap(): Map<Class<*>, Provider2<*>>

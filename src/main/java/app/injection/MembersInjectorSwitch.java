@@ -226,29 +226,29 @@ public final class MembersInjectorSwitch implements AndroidInjector {
             case 2:
                 SplashActivity splashActivity = (SplashActivity) instance;
                 ((InjectingActivity) splashActivity).fragmentDispatchingAndroidInjector = new DispatchingAndroidInjector(component.provideActivityInjectorMap(), ImmutableMap.of());
-                BaseMembersInjector.setFragmentDispatchingAndroidInjector(splashActivity, new DispatchingAndroidInjector(component.provideActivityInjectorMap(), ImmutableMap.of()));
-                BaseMembersInjector.setDynamicDataInterface(splashActivity, (DynamicDataInterface) component.getDynamicDataProvider().get());
+                BaseMembersInjector.injectFragmentDispatchingAndroidInjector(splashActivity, new DispatchingAndroidInjector(component.provideActivityInjectorMap(), ImmutableMap.of()));
+                BaseMembersInjector.injectDynamicDataInterface(splashActivity, (DynamicDataInterface) component.getDynamicDataProvider().get());
                 // This is sentinels.Sentinel from component.getSentinelProvider(), not the
                 // app.session2.Sentinel taken from sentinelSession in cases 11 and 21.
-                BaseMembersInjector.setSentinel(splashActivity, (Sentinel) component.getSentinelProvider().get());
-                BaseMembersInjector.setSyncRepository(splashActivity, (Task2) component.getSyncRepositoryProvider().get());
-                BaseMembersInjector.setPreferences(splashActivity, (Observer) component.getPreferencesProvider().get());
+                BaseMembersInjector.injectDialogsRepository(splashActivity, (Sentinel) component.getSentinelProvider().get());
+                BaseMembersInjector.injectSyncRepository(splashActivity, (Task2) component.getSyncRepositoryProvider().get());
+                BaseMembersInjector.injectPreferences(splashActivity, (Observer) component.getPreferencesProvider().get());
                 splashActivity.navigator = (Navigator) component.getNavigatorProvider().get();
                 splashActivity.tracker = (Tracker2) component.getTrackerProvider().get();
                 splashActivity.scheduler = (Scheduler) component.getSchedulerProvider().get();
                 // preferences is written here as well as through
-                // BaseMembersInjector.setPreferences above. Both values come from
+                // BaseMembersInjector.injectPreferences above. Both values come from
                 // apiInterfaceProvider.
                 splashActivity.preferences = (Observer) component.getPreferencesProvider().get();
                 break;
             case 6:
                 TransactionsListActivity transactionsListActivity = (TransactionsListActivity) instance;
                 ((InjectingActivity) transactionsListActivity).fragmentDispatchingAndroidInjector = new DispatchingAndroidInjector(component.provideActivityInjectorMap(), ImmutableMap.of());
-                BaseMembersInjector.setFragmentDispatchingAndroidInjector(transactionsListActivity, new DispatchingAndroidInjector(component.provideActivityInjectorMap(), ImmutableMap.of()));
-                BaseMembersInjector.setDynamicDataInterface(transactionsListActivity, (DynamicDataInterface) component.getDynamicDataProvider().get());
-                BaseMembersInjector.setSentinel(transactionsListActivity, (Sentinel) component.getSentinelProvider().get());
-                BaseMembersInjector.setSyncRepository(transactionsListActivity, (Task2) component.getSyncRepositoryProvider().get());
-                BaseMembersInjector.setPreferences(transactionsListActivity, (Observer) component.getPreferencesProvider().get());
+                BaseMembersInjector.injectFragmentDispatchingAndroidInjector(transactionsListActivity, new DispatchingAndroidInjector(component.provideActivityInjectorMap(), ImmutableMap.of()));
+                BaseMembersInjector.injectDynamicDataInterface(transactionsListActivity, (DynamicDataInterface) component.getDynamicDataProvider().get());
+                BaseMembersInjector.injectDialogsRepository(transactionsListActivity, (Sentinel) component.getSentinelProvider().get());
+                BaseMembersInjector.injectSyncRepository(transactionsListActivity, (Task2) component.getSyncRepositoryProvider().get());
+                BaseMembersInjector.injectPreferences(transactionsListActivity, (Observer) component.getPreferencesProvider().get());
                 break;
             case 19:
                 // UnlockActivity gets only preferences and legalLinksGetter; no fragment injector
@@ -260,20 +260,20 @@ public final class MembersInjectorSwitch implements AndroidInjector {
             case 3:
                 TermsActivity termsActivity = (TermsActivity) instance;
                 ((InjectingActivity) termsActivity).fragmentDispatchingAndroidInjector = new DispatchingAndroidInjector(component.provideActivityInjectorMap(), ImmutableMap.of());
-                BaseMembersInjector.setFragmentDispatchingAndroidInjector(termsActivity, new DispatchingAndroidInjector(component.provideActivityInjectorMap(), ImmutableMap.of()));
-                BaseMembersInjector.setDynamicDataInterface(termsActivity, (DynamicDataInterface) component.getDynamicDataProvider().get());
-                BaseMembersInjector.setSentinel(termsActivity, (Sentinel) component.getSentinelProvider().get());
-                BaseMembersInjector.setSyncRepository(termsActivity, (Task2) component.getSyncRepositoryProvider().get());
-                BaseMembersInjector.setPreferences(termsActivity, (Observer) component.getPreferencesProvider().get());
+                BaseMembersInjector.injectFragmentDispatchingAndroidInjector(termsActivity, new DispatchingAndroidInjector(component.provideActivityInjectorMap(), ImmutableMap.of()));
+                BaseMembersInjector.injectDynamicDataInterface(termsActivity, (DynamicDataInterface) component.getDynamicDataProvider().get());
+                BaseMembersInjector.injectDialogsRepository(termsActivity, (Sentinel) component.getSentinelProvider().get());
+                BaseMembersInjector.injectSyncRepository(termsActivity, (Task2) component.getSyncRepositoryProvider().get());
+                BaseMembersInjector.injectPreferences(termsActivity, (Observer) component.getPreferencesProvider().get());
                 break;
             case 20:
                 UpcomingTransactionActivity upcomingTransactionActivity = (UpcomingTransactionActivity) instance;
                 ((InjectingActivity) upcomingTransactionActivity).fragmentDispatchingAndroidInjector = new DispatchingAndroidInjector(component.provideActivityInjectorMap(), ImmutableMap.of());
-                BaseMembersInjector.setFragmentDispatchingAndroidInjector(upcomingTransactionActivity, new DispatchingAndroidInjector(component.provideActivityInjectorMap(), ImmutableMap.of()));
-                BaseMembersInjector.setDynamicDataInterface(upcomingTransactionActivity, (DynamicDataInterface) component.getDynamicDataProvider().get());
-                BaseMembersInjector.setSentinel(upcomingTransactionActivity, (Sentinel) component.getSentinelProvider().get());
-                BaseMembersInjector.setSyncRepository(upcomingTransactionActivity, (Task2) component.getSyncRepositoryProvider().get());
-                BaseMembersInjector.setPreferences(upcomingTransactionActivity, (Observer) component.getPreferencesProvider().get());
+                BaseMembersInjector.injectFragmentDispatchingAndroidInjector(upcomingTransactionActivity, new DispatchingAndroidInjector(component.provideActivityInjectorMap(), ImmutableMap.of()));
+                BaseMembersInjector.injectDynamicDataInterface(upcomingTransactionActivity, (DynamicDataInterface) component.getDynamicDataProvider().get());
+                BaseMembersInjector.injectDialogsRepository(upcomingTransactionActivity, (Sentinel) component.getSentinelProvider().get());
+                BaseMembersInjector.injectSyncRepository(upcomingTransactionActivity, (Task2) component.getSyncRepositoryProvider().get());
+                BaseMembersInjector.injectPreferences(upcomingTransactionActivity, (Observer) component.getPreferencesProvider().get());
                 // Unlike the provider fields, this value comes from a component method, called
                 // once per injected activity.
                 upcomingTransactionActivity.transactionFilterManager = component.createThisHandler();
@@ -283,11 +283,11 @@ public final class MembersInjectorSwitch implements AndroidInjector {
             case 4:
                 TransactionDetailActivity transactionDetailActivity = (TransactionDetailActivity) instance;
                 ((InjectingActivity) transactionDetailActivity).fragmentDispatchingAndroidInjector = new DispatchingAndroidInjector(component.provideActivityInjectorMap(), ImmutableMap.of());
-                BaseMembersInjector.setFragmentDispatchingAndroidInjector(transactionDetailActivity, new DispatchingAndroidInjector(component.provideActivityInjectorMap(), ImmutableMap.of()));
-                BaseMembersInjector.setDynamicDataInterface(transactionDetailActivity, (DynamicDataInterface) component.getDynamicDataProvider().get());
-                BaseMembersInjector.setSentinel(transactionDetailActivity, (Sentinel) component.getSentinelProvider().get());
-                BaseMembersInjector.setSyncRepository(transactionDetailActivity, (Task2) component.getSyncRepositoryProvider().get());
-                BaseMembersInjector.setPreferences(transactionDetailActivity, (Observer) component.getPreferencesProvider().get());
+                BaseMembersInjector.injectFragmentDispatchingAndroidInjector(transactionDetailActivity, new DispatchingAndroidInjector(component.provideActivityInjectorMap(), ImmutableMap.of()));
+                BaseMembersInjector.injectDynamicDataInterface(transactionDetailActivity, (DynamicDataInterface) component.getDynamicDataProvider().get());
+                BaseMembersInjector.injectDialogsRepository(transactionDetailActivity, (Sentinel) component.getSentinelProvider().get());
+                BaseMembersInjector.injectSyncRepository(transactionDetailActivity, (Task2) component.getSyncRepositoryProvider().get());
+                BaseMembersInjector.injectPreferences(transactionDetailActivity, (Observer) component.getPreferencesProvider().get());
                 break;
             case 21:
                 UpdateCredentialActivity updateCredentialActivity = (UpdateCredentialActivity) instance;
@@ -312,11 +312,11 @@ public final class MembersInjectorSwitch implements AndroidInjector {
             case 12:
                 TransferDefinitionActivity transferDefinitionActivity = (TransferDefinitionActivity) instance;
                 ((InjectingActivity) transferDefinitionActivity).fragmentDispatchingAndroidInjector = new DispatchingAndroidInjector(component.provideActivityInjectorMap(), ImmutableMap.of());
-                BaseMembersInjector.setFragmentDispatchingAndroidInjector(transferDefinitionActivity, new DispatchingAndroidInjector(component.provideActivityInjectorMap(), ImmutableMap.of()));
-                BaseMembersInjector.setDynamicDataInterface(transferDefinitionActivity, (DynamicDataInterface) component.getDynamicDataProvider().get());
-                BaseMembersInjector.setSentinel(transferDefinitionActivity, (Sentinel) component.getSentinelProvider().get());
-                BaseMembersInjector.setSyncRepository(transferDefinitionActivity, (Task2) component.getSyncRepositoryProvider().get());
-                BaseMembersInjector.setPreferences(transferDefinitionActivity, (Observer) component.getPreferencesProvider().get());
+                BaseMembersInjector.injectFragmentDispatchingAndroidInjector(transferDefinitionActivity, new DispatchingAndroidInjector(component.provideActivityInjectorMap(), ImmutableMap.of()));
+                BaseMembersInjector.injectDynamicDataInterface(transferDefinitionActivity, (DynamicDataInterface) component.getDynamicDataProvider().get());
+                BaseMembersInjector.injectDialogsRepository(transferDefinitionActivity, (Sentinel) component.getSentinelProvider().get());
+                BaseMembersInjector.injectSyncRepository(transferDefinitionActivity, (Task2) component.getSyncRepositoryProvider().get());
+                BaseMembersInjector.injectPreferences(transferDefinitionActivity, (Observer) component.getPreferencesProvider().get());
                 break;
             case 8:
                 TransferAccountsFragment transferAccountsFragment = (TransferAccountsFragment) instance;
@@ -336,11 +336,11 @@ public final class MembersInjectorSwitch implements AndroidInjector {
             case 15:
                 TransferHistoricalActivity transferHistoricalActivity = (TransferHistoricalActivity) instance;
                 ((InjectingActivity) transferHistoricalActivity).fragmentDispatchingAndroidInjector = new DispatchingAndroidInjector(component.provideActivityInjectorMap(), ImmutableMap.of());
-                BaseMembersInjector.setFragmentDispatchingAndroidInjector(transferHistoricalActivity, new DispatchingAndroidInjector(component.provideActivityInjectorMap(), ImmutableMap.of()));
-                BaseMembersInjector.setDynamicDataInterface(transferHistoricalActivity, (DynamicDataInterface) component.getDynamicDataProvider().get());
-                BaseMembersInjector.setSentinel(transferHistoricalActivity, (Sentinel) component.getSentinelProvider().get());
-                BaseMembersInjector.setSyncRepository(transferHistoricalActivity, (Task2) component.getSyncRepositoryProvider().get());
-                BaseMembersInjector.setPreferences(transferHistoricalActivity, (Observer) component.getPreferencesProvider().get());
+                BaseMembersInjector.injectFragmentDispatchingAndroidInjector(transferHistoricalActivity, new DispatchingAndroidInjector(component.provideActivityInjectorMap(), ImmutableMap.of()));
+                BaseMembersInjector.injectDynamicDataInterface(transferHistoricalActivity, (DynamicDataInterface) component.getDynamicDataProvider().get());
+                BaseMembersInjector.injectDialogsRepository(transferHistoricalActivity, (Sentinel) component.getSentinelProvider().get());
+                BaseMembersInjector.injectSyncRepository(transferHistoricalActivity, (Task2) component.getSyncRepositoryProvider().get());
+                BaseMembersInjector.injectPreferences(transferHistoricalActivity, (Observer) component.getPreferencesProvider().get());
                 break;
             case 17:
                 TransferResultFragment transferResultFragment = (TransferResultFragment) instance;
@@ -391,11 +391,11 @@ public final class MembersInjectorSwitch implements AndroidInjector {
             default:
                 WebViewActivity webViewActivity = (WebViewActivity) instance;
                 ((InjectingActivity) webViewActivity).fragmentDispatchingAndroidInjector = new DispatchingAndroidInjector(component.provideActivityInjectorMap(), ImmutableMap.of());
-                BaseMembersInjector.setFragmentDispatchingAndroidInjector(webViewActivity, new DispatchingAndroidInjector(component.provideActivityInjectorMap(), ImmutableMap.of()));
-                BaseMembersInjector.setDynamicDataInterface(webViewActivity, (DynamicDataInterface) component.getDynamicDataProvider().get());
-                BaseMembersInjector.setSentinel(webViewActivity, (Sentinel) component.getSentinelProvider().get());
-                BaseMembersInjector.setSyncRepository(webViewActivity, (Task2) component.getSyncRepositoryProvider().get());
-                BaseMembersInjector.setPreferences(webViewActivity, (Observer) component.getPreferencesProvider().get());
+                BaseMembersInjector.injectFragmentDispatchingAndroidInjector(webViewActivity, new DispatchingAndroidInjector(component.provideActivityInjectorMap(), ImmutableMap.of()));
+                BaseMembersInjector.injectDynamicDataInterface(webViewActivity, (DynamicDataInterface) component.getDynamicDataProvider().get());
+                BaseMembersInjector.injectDialogsRepository(webViewActivity, (Sentinel) component.getSentinelProvider().get());
+                BaseMembersInjector.injectSyncRepository(webViewActivity, (Task2) component.getSyncRepositoryProvider().get());
+                BaseMembersInjector.injectPreferences(webViewActivity, (Observer) component.getPreferencesProvider().get());
                 // WebViewActivity is the only base-injected activity that also gets a
                 // ResourceProvider. Like every ResourceProvider in this switch, it comes from
                 // gsonProvider.

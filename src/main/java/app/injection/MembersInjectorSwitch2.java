@@ -325,11 +325,11 @@ public final class MembersInjectorSwitch2 implements AndroidInjector {
             case 10:
                 HelpActivity injectInstance14 = (HelpActivity) obj;
                 ((InjectingActivity) injectInstance14).fragmentDispatchingAndroidInjector = new DispatchingAndroidInjector(this.component.provideActivityInjectorMap(), ImmutableMap.of());
-                BaseMembersInjector.setFragmentDispatchingAndroidInjector(injectInstance14, new DispatchingAndroidInjector(this.component.provideActivityInjectorMap(), ImmutableMap.of()));
-                BaseMembersInjector.setDynamicDataInterface(injectInstance14, (DynamicDataInterface) this.component.getDynamicDataProvider().get());
-                BaseMembersInjector.setDialogsRepository(injectInstance14, (Sentinel) this.component.getSentinelProvider().get());
-                BaseMembersInjector.setSyncRepository(injectInstance14, (Task2) this.component.getSyncRepositoryProvider().get());
-                BaseMembersInjector.setPreferences(injectInstance14, (Observer) this.component.getPreferencesProvider().get());
+                BaseMembersInjector.injectFragmentDispatchingAndroidInjector(injectInstance14, new DispatchingAndroidInjector(this.component.provideActivityInjectorMap(), ImmutableMap.of()));
+                BaseMembersInjector.injectDynamicDataInterface(injectInstance14, (DynamicDataInterface) this.component.getDynamicDataProvider().get());
+                BaseMembersInjector.injectDialogsRepository(injectInstance14, (Sentinel) this.component.getSentinelProvider().get());
+                BaseMembersInjector.injectSyncRepository(injectInstance14, (Task2) this.component.getSyncRepositoryProvider().get());
+                BaseMembersInjector.injectPreferences(injectInstance14, (Observer) this.component.getPreferencesProvider().get());
                 return;
             case 11:
                 HistoricalOrderFragment injectInstance16 = (HistoricalOrderFragment) obj;
@@ -339,11 +339,11 @@ public final class MembersInjectorSwitch2 implements AndroidInjector {
             case 12:
                 InAppActivity injectInstance17 = (InAppActivity) obj;
                 ((InjectingActivity) injectInstance17).fragmentDispatchingAndroidInjector = new DispatchingAndroidInjector(this.component.provideActivityInjectorMap(), ImmutableMap.of());
-                BaseMembersInjector.setFragmentDispatchingAndroidInjector(injectInstance17, new DispatchingAndroidInjector(this.component.provideActivityInjectorMap(), ImmutableMap.of()));
-                BaseMembersInjector.setDynamicDataInterface(injectInstance17, (DynamicDataInterface) this.component.getDynamicDataProvider().get());
-                BaseMembersInjector.setDialogsRepository(injectInstance17, (Sentinel) this.component.getSentinelProvider().get());
-                BaseMembersInjector.setSyncRepository(injectInstance17, (Task2) this.component.getSyncRepositoryProvider().get());
-                BaseMembersInjector.setPreferences(injectInstance17, (Observer) this.component.getPreferencesProvider().get());
+                BaseMembersInjector.injectFragmentDispatchingAndroidInjector(injectInstance17, new DispatchingAndroidInjector(this.component.provideActivityInjectorMap(), ImmutableMap.of()));
+                BaseMembersInjector.injectDynamicDataInterface(injectInstance17, (DynamicDataInterface) this.component.getDynamicDataProvider().get());
+                BaseMembersInjector.injectDialogsRepository(injectInstance17, (Sentinel) this.component.getSentinelProvider().get());
+                BaseMembersInjector.injectSyncRepository(injectInstance17, (Task2) this.component.getSyncRepositoryProvider().get());
+                BaseMembersInjector.injectPreferences(injectInstance17, (Observer) this.component.getPreferencesProvider().get());
                 // InAppActivity gets the shared base fields first, then its own four.
                 injectInstance17.tracker = (Tracker2) this.component.getTrackerProvider().get();
                 // A new TrackingOriginReader wraps the ordered cache on every call. The
@@ -355,20 +355,20 @@ public final class MembersInjectorSwitch2 implements AndroidInjector {
             case 13:
                 InviteActivity injectInstance20 = (InviteActivity) obj;
                 ((InjectingActivity) injectInstance20).fragmentDispatchingAndroidInjector = new DispatchingAndroidInjector(this.component.provideActivityInjectorMap(), ImmutableMap.of());
-                BaseMembersInjector.setFragmentDispatchingAndroidInjector(injectInstance20, new DispatchingAndroidInjector(this.component.provideActivityInjectorMap(), ImmutableMap.of()));
-                BaseMembersInjector.setDynamicDataInterface(injectInstance20, (DynamicDataInterface) this.component.getDynamicDataProvider().get());
-                BaseMembersInjector.setDialogsRepository(injectInstance20, (Sentinel) this.component.getSentinelProvider().get());
-                BaseMembersInjector.setSyncRepository(injectInstance20, (Task2) this.component.getSyncRepositoryProvider().get());
-                BaseMembersInjector.setPreferences(injectInstance20, (Observer) this.component.getPreferencesProvider().get());
+                BaseMembersInjector.injectFragmentDispatchingAndroidInjector(injectInstance20, new DispatchingAndroidInjector(this.component.provideActivityInjectorMap(), ImmutableMap.of()));
+                BaseMembersInjector.injectDynamicDataInterface(injectInstance20, (DynamicDataInterface) this.component.getDynamicDataProvider().get());
+                BaseMembersInjector.injectDialogsRepository(injectInstance20, (Sentinel) this.component.getSentinelProvider().get());
+                BaseMembersInjector.injectSyncRepository(injectInstance20, (Task2) this.component.getSyncRepositoryProvider().get());
+                BaseMembersInjector.injectPreferences(injectInstance20, (Observer) this.component.getPreferencesProvider().get());
                 return;
             case 14:
                 ListAlvoLixActivity injectInstance23 = (ListAlvoLixActivity) obj;
                 ((InjectingActivity) injectInstance23).fragmentDispatchingAndroidInjector = new DispatchingAndroidInjector(this.component.provideActivityInjectorMap(), ImmutableMap.of());
-                BaseMembersInjector.setFragmentDispatchingAndroidInjector(injectInstance23, new DispatchingAndroidInjector(this.component.provideActivityInjectorMap(), ImmutableMap.of()));
-                BaseMembersInjector.setDynamicDataInterface(injectInstance23, (DynamicDataInterface) this.component.getDynamicDataProvider().get());
-                BaseMembersInjector.setDialogsRepository(injectInstance23, (Sentinel) this.component.getSentinelProvider().get());
-                BaseMembersInjector.setSyncRepository(injectInstance23, (Task2) this.component.getSyncRepositoryProvider().get());
-                BaseMembersInjector.setPreferences(injectInstance23, (Observer) this.component.getPreferencesProvider().get());
+                BaseMembersInjector.injectFragmentDispatchingAndroidInjector(injectInstance23, new DispatchingAndroidInjector(this.component.provideActivityInjectorMap(), ImmutableMap.of()));
+                BaseMembersInjector.injectDynamicDataInterface(injectInstance23, (DynamicDataInterface) this.component.getDynamicDataProvider().get());
+                BaseMembersInjector.injectDialogsRepository(injectInstance23, (Sentinel) this.component.getSentinelProvider().get());
+                BaseMembersInjector.injectSyncRepository(injectInstance23, (Task2) this.component.getSyncRepositoryProvider().get());
+                BaseMembersInjector.injectPreferences(injectInstance23, (Observer) this.component.getPreferencesProvider().get());
                 return;
             case 15:
                 ((ListAlvoLixFragment) obj).viewsHelper = (Tracker2) this.component.getTrackerProvider().get();

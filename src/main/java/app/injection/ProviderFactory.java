@@ -1,7 +1,7 @@
 package app.injection;
 
 import com.pelnenex.androlinxo.featurebase.Session;
-import app.sync.SyncManager;
+import com.pelnenex.androlinxo.featurebase.managers.SyncManager;
 import com.pelnenex.api.v1.ApiInterface;
 
 import app.account.source.AccountsRepository;

@@ -58,6 +58,7 @@ import channels.ChannelsOverview
 import com.google.common.collect.ImmutableMap
 import com.google.gson.Gson
 import app.sync.SyncManager
+import com.pelnenex.androlinxo.featurebase.managers.TrendsManager
 import com.pelnenex.androlinxo.featurebase.ui.BlockingScreenActivity
 import com.pelnenex.androlinxo.featurebase.ui._v2.MainPelnenexActivity
 import com.pelnenex.androlinxo.featurebase.ui._v2.tabs.accounts.NotificationsActivity
@@ -1078,7 +1079,7 @@ public class FeatureComponent(
     override val userSessionHolderProvider: Provider2<*> get() = userRepositoryProvider
     override val deviceAuthorizerProvider: Provider2<*> get() = combinedDataRepositoryProvider
     override val dynamicDataProvider: Provider2<*> get() = appScopeDependentProvider
-    override val sentinelProvider: Provider2<*> get() = defaultSupplierProvider
+    override val sentinelProvider: Provider2<*> get() = userDerivedProvider
     override val markerProvider: Provider2<*> get() = buildConfigProvider
     override val navigatorProvider: Provider2<*> get() = appToolsProvider
     override val schedulerProvider: Provider2<*> get() = appScopeProvider
@@ -1224,7 +1225,7 @@ public class FeatureComponent(
         )
         IsUserIsAutorizedToUseDatesRangeUseCase_MembersInjector.injectTrendsManager(
             useCase,
-            trendsManagerProvider.get() as SyncManager,
+            trendsManagerProvider.get() as TrendsManager,
         )
         return useCase
     }
@@ -1516,7 +1517,7 @@ public class FeatureComponent(
     override fun provideUserState(): UserState = UserState(userRepositoryProvider.get() as UserRepository)
 
     override fun provideGetAdType(): GetAdType =
-        GetAdType(adSourceProvider.get() as AdsInteractor, buildConfigProvider.get() as Marker)
+        GetAdType(adSourceProvider.get() as AdsInteractor)
 
     override fun provideGetSession(): GetSession = GetSession(sessionStoreProvider.get() as OrderedCache)
 
@@ -1699,7 +1700,7 @@ public class FeatureComponent(
     }
 
     override fun provideTrendsAccounts(): TrendsAccounts =
-        TrendsAccounts(trendsManagerProvider.get() as SyncManager, provideGetBankAccount(), provideGetBankAccounts())
+        TrendsAccounts(trendsManagerProvider.get() as TrendsManager, provideGetBankAccount(), provideGetBankAccounts())
 
     /**
      * Both this method and provideCardsRemoteCall return RemoteCall. This one wraps the
@@ -1719,7 +1720,7 @@ public class FeatureComponent(
         val mapper = GetTransactionsMapper_Factory.newInstance(
             categoryRepositoryProvider.get() as CategoriesRepository,
             userRepositoryProvider.get() as UserRepository,
-            trendsManagerProvider.get() as SyncManager,
+            trendsManagerProvider.get() as TrendsManager,
             provideGetBankAccount(),
         )
         GetTransactionsMapper_MembersInjector.injectGetAdType(mapper, provideGetAdType())

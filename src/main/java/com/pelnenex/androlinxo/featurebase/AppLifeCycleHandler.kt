@@ -3,7 +3,7 @@ package com.pelnenex.androlinxo.featurebase
 import android.app.Application
 import android.content.Intent
 import androidx.lifecycle.LifecycleObserver
-import app.broadcast3.LocalBroadcastManager
+import androidx.localbroadcastmanager.content.LocalBroadcastManager
 
 /**
  * Follows the whole app's lifecycle (ProcessLifecycleOwner; AppLifeCycleHandler_LifecycleAdapter

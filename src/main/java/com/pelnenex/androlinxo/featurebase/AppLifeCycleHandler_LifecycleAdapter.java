@@ -25,19 +25,19 @@ public class AppLifeCycleHandler_LifecycleAdapter implements GeneratedAdapter {
     if (event == Lifecycle.Event.ON_CREATE) {
       // A present logger approves each method name once, so one event cannot invoke the same
       // handler method twice.
-      if (!hasLogger || logger.approveCall("onCreate")) {
+      if (!hasLogger || logger.approveCall("onCreate", 1)) {
         handler.onCreate();
       }
       return;
     }
     if (event == Lifecycle.Event.ON_START) {
-      if (!hasLogger || logger.approveCall("onEnterForeground")) {
+      if (!hasLogger || logger.approveCall("onEnterForeground", 1)) {
         handler.onEnterForeground();
       }
       return;
     }
     if (event == Lifecycle.Event.ON_STOP) {
-      if (!hasLogger || logger.approveCall("onEnterBackground")) {
+      if (!hasLogger || logger.approveCall("onEnterBackground", 1)) {
         handler.onEnterBackground();
       }
       return;
