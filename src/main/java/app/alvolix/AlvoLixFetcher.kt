@@ -1,17 +1,13 @@
 package app.alvolix
 
-import app.data.AlvoLixRepositoryImpl
-import app.repository.PersonalizedViewsRepository
+import app.lorsadex.AlvoLixViewModel
 
-class AlvoLixFetcher(alvoLixRepository: PersonalizedViewsRepository) {
+class AlvoLixFetcher(alvoLixRepository: AlvoLixViewModel) {
 
     val alvoLixRepository = alvoLixRepository
 
-    /**
-     * This throws ClassCastException if the repository is not a AlvoLixRepositoryImpl.
-     */
     fun viewFilter(): ArrayList<*> {
-        return (alvoLixRepository as AlvoLixRepositoryImpl).viewFilter
+        return alvoLixRepository.viewFilter
     }
 
 }

@@ -1,10 +1,10 @@
 package app.alvolix
 
-import app.repository.PersonalizedViewsRepository
+import app.lorsadex.AlvoLixViewModel
 
 /**
  * Wraps a single repository. With no equals override, instances compare by identity.
  */
 class ViewsRepositoryHandle(
-    val repository: PersonalizedViewsRepository
+    val repository: AlvoLixViewModel
 )

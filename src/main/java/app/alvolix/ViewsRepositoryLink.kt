@@ -1,10 +1,10 @@
 package app.alvolix
 
-import app.repository.PersonalizedViewsRepository
+import app.lorsadex.AlvoLixViewModel
 
 /**
  * Carries one repository. Two links are equal only when they are the same object.
  */
 class ViewsRepositoryLink(
-    val repository: PersonalizedViewsRepository
+    val repository: AlvoLixViewModel
 )

@@ -1,10 +1,10 @@
 package app.alvolix
 
-import app.repository.PersonalizedViewsRepository
+import app.lorsadex.AlvoLixViewModel
 
 /**
  * Holds one repository. Equality is identity, because equals is not overridden.
  */
 class ViewsRepositoryRef(
-    val repository: PersonalizedViewsRepository
+    val repository: AlvoLixViewModel
 )
