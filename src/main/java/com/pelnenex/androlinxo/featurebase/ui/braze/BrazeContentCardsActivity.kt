@@ -21,7 +21,12 @@ import app.account4.FragmentInjector
 import java.lang.ref.WeakReference
 import app.stealth.StealthModeController
 import app.tracking2.TrackingOriginWriter
-import views.ViewFinder
+import androidx.viewbinding.ViewBindings
+import android.content.Intent
+import android.view.View
+import com.pelnenex.androlinxo.featurebase.ui._v2.deeplink.DeeplinkModelType
+import com.pelnenex.androlinxo.featurebase.ui.commercial.inapp.InAppActivity
+import com.pelnenex.androlinxo.featurebase.ui.webview.classic.WebViewActivity
 
 class BrazeContentCardsActivity : Context2(), DeeplinkCoreInterface {
 
@@ -50,8 +55,8 @@ class BrazeContentCardsActivity : Context2(), DeeplinkCoreInterface {
 					goToNewsSubscription()
 				},
 				DeeplinkKey("webview").doAction {
-					// Without a uri the key does nothing.
-					it.uri?.goToWebview()
+					// Without a url the key does nothing.
+					(it.deeplinkModelType as? DeeplinkModelType.DeeplinkDefaultModel)?.url?.takeIf { url -> url.isNotEmpty() }?.goToWebview()
 				},
 				DeeplinkKey("overview").doAction {
 					finish()
@@ -67,17 +72,17 @@ class BrazeContentCardsActivity : Context2(), DeeplinkCoreInterface {
 
 		val rootView = layoutInflater.inflate(R.layout.braze_content_cards_activity, null, false)
 		// Every required child view must be present in the inflated layout
-		val breadcrumbHeader = ViewFinder.findChildViewById(R.id.breadcrumbHeaderLayout, rootView) as BreadcrumbHeaderLayout?
+		val breadcrumbHeader = ViewBindings.findChildViewById<View>(rootView, R.id.breadcrumbHeaderLayout) as BreadcrumbHeaderLayout?
 			?: throw NullPointerException(
 				"Missing required view with ID: " + rootView.resources.getResourceName(R.id.breadcrumbHeaderLayout)
 			)
 		// Only checked for presence; the content cards fragment is added into this container
 		// below.
-		ViewFinder.findChildViewById(R.id.fl_fragment, rootView) as FrameLayout?
+		ViewBindings.findChildViewById<View>(rootView, R.id.fl_fragment) as FrameLayout?
 			?: throw NullPointerException(
 				"Missing required view with ID: " + rootView.resources.getResourceName(R.id.fl_fragment)
 			)
-		val stealthBarView = ViewFinder.findChildViewById(R.id.stealthBar, rootView)
+		val stealthBarView = ViewBindings.findChildViewById<View>(rootView, R.id.stealthBar)
 			?: throw NullPointerException(
 				"Missing required view with ID: " + rootView.resources.getResourceName(R.id.stealthBar)
 			)
@@ -86,11 +91,11 @@ class BrazeContentCardsActivity : Context2(), DeeplinkCoreInterface {
 		val rootLayout = rootView as ConstraintLayout
 		binding = BreadcrumbBinding2(rootLayout, breadcrumbHeader, stealthBar)
 		setContentView(rootLayout)
-		AppTheme.applyTheme(this@BrazeContentCardsActivity)
+		AppTheme.apply(this@BrazeContentCardsActivity)
 
 		// The controller holds the activity only weakly, so keeping the controller does not keep
 		// the activity reachable.
-		val screenRef: WeakReference<BrazeContentCardsActivity> = WeakReference<BrazeContentCardsActivity>(
+		val screenRef: WeakReference<Context2> = WeakReference<Context2>(
 			this@BrazeContentCardsActivity
 		)
 		baseDiscretModeBehaviour =
@@ -102,16 +107,26 @@ class BrazeContentCardsActivity : Context2(), DeeplinkCoreInterface {
 		val drawable: Drawable? = ColorResolver.getDrawable(res.context, R.drawable.ic_navbar_back)
 		// If the icon can't be resolved, the header gets no back action.
 		if (drawable != null) {
-			binding.breadcrumbHeader.setLeftAction(drawable, Runnable {
+			binding.breadcrumbHeader.setLeftAction(drawable) {
 				finish()
-			})
+			}
 		}
 
-		binding.breadcrumbHeader.setHeader(true, getString(R.string.my_news))
+		binding.breadcrumbHeader.setHeader(getString(R.string.my_news), withSubtitle = true)
 
 		val transaction = supportFragmentManager.beginTransaction()
 		transaction.add(R.id.fl_fragment, ContentCardsFragment())
 		transaction.commit()
 
+	}
+
+	/** The premium subscription screen that the "subscribe" content-card link opens. */
+	private fun goToNewsSubscription() {
+		startActivity(Intent(this, InAppActivity::class.java))
+	}
+
+	/** Opens a content card's link in the app's web view. */
+	private fun String.goToWebview() {
+		WebViewActivity.start(this@BrazeContentCardsActivity, emptyMap(), this)
 	}
 }
