@@ -133,7 +133,7 @@ class ChallengeViewModel: ViewModel(), Injector {
             val tracker = trackerProvider.get()
             val scheduler = schedulerProvider.get()
             AccountListUpdateHandler(paymentsProvider.get(), accountRepositoryProvider.get())
-            getChallengeConnectionDetails = ConnectionDetailsLoader(createAccountGetter(), flagProvider.get(), createGetAccountForecastInfo())
+            getChallengeConnectionDetails = ConnectionDetailsLoader(createAccountGetter(), (providerDataSourceProvider.get() as app.bank.source.ProviderRepository), createGetAccountForecastInfo())
         }
     }
 }

@@ -65,22 +65,20 @@ class LoginProcessViewModel : ViewModel(), Injector {
     val featureComponent = appComponent as FeatureComponent
     featureComponent.sessionProvider.get()
     analyticsTracker = featureComponent.pinRepositoryProvider.get() as AnalyticsTracker
-    eventTracker = featureComponent.tokenRepositoryProvider.get()
+    eventTracker = featureComponent.tokenRepositoryProvider.get() as TokenRepository
     providerStore = featureComponent.eventsRepositoryProvider.get()
     getProviderModelByNode = ProviderLookup(
-        featureComponent.providerDataSourceProvider.get(),
+        featureComponent.providerDataSourceProvider.get() as app.bank.source.ProviderRepository,
         featureComponent.providerCacheProvider.get())
     featureComponent.apiEventPollingProvider.get()
-    apiRepository = TaskRouter(featureComponent.apiInterfaceProvider.get())
+    apiRepository = TaskRouter(featureComponent.apiInterfaceProvider.get() as com.pelnenex.api.v1.ApiInterface)
     featureComponent.userRepositoryProvider.get()
-    featureComponent.providerSyncUseCase()
     featureComponent.markerProvider.get()
     // This router wraps another router, and canAttachChannel unwraps exactly one level through
     // binding.
-    hasConnectionToAttach = TaskRouter(TaskRouter(featureComponent.getBankConnections()))
-    featureComponent.connectionsUseCase()
-    resourceProvider = featureComponent.accountActionsUseCase()
-    coordinator = featureComponent.getBankConnections()
+    hasConnectionToAttach = TaskRouter(TaskRouter(featureComponent.provideGetBankConnections()))
+    resourceProvider = featureComponent.provideAccountsAction()
+    coordinator = featureComponent.provideGetBankConnections()
   }
 
   /**
