@@ -137,10 +137,10 @@ class AddBankViewModel : ViewModel(), Injector {
         getBankConnections = featureComponent.createTransactionsRepository()
         // Each controller gets its own flag provider instance and a distinct number. The fields
         // are then used for loading, popular ranking, search filtering and country filtering.
-        getProviders = ProviderController(featureComponent.(providerDataSourceProvider.get() as app.bank.source.ProviderRepository), 4)
-        getPopularProviders = ProviderController(featureComponent.(providerDataSourceProvider.get() as app.bank.source.ProviderRepository), 2)
-        filterProviders = ProviderController(featureComponent.(providerDataSourceProvider.get() as app.bank.source.ProviderRepository), 1)
-        countryFilterProviders = ProviderController(featureComponent.(providerDataSourceProvider.get() as app.bank.source.ProviderRepository), 0)
+        getProviders = ProviderController((featureComponent.providerDataSourceProvider.get() as app.bank.source.ProviderRepository), 4)
+        getPopularProviders = ProviderController((featureComponent.providerDataSourceProvider.get() as app.bank.source.ProviderRepository), 2)
+        filterProviders = ProviderController((featureComponent.providerDataSourceProvider.get() as app.bank.source.ProviderRepository), 1)
+        countryFilterProviders = ProviderController((featureComponent.providerDataSourceProvider.get() as app.bank.source.ProviderRepository), 0)
 
         featureComponent.dispatcherProvider.get()
         featureComponent.buildParamsProvider.get()

@@ -20,6 +20,6 @@ class BrileRaViewModel : ViewModel(), Injector {
 
     override fun inject(appComponent: AppComponent) {
         // Throws ClassCastException unless the app component is a FeatureComponent.
-        providerRepository = (appComponent as FeatureComponent).(providerDataSourceProvider.get() as app.bank.source.ProviderRepository)
+        providerRepository = (appComponent as FeatureComponent).providerDataSourceProvider.get() as app.bank.source.ProviderRepository
     }
 }

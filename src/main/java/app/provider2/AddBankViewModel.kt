@@ -33,7 +33,7 @@ class AddBankViewModel : ViewModel(),
         val nativeFilter = appComponent.createNativeFilter()
         TaskRouter(TaskRouter(nativeFilter))
 
-        providerInteractor = ProviderController(appComponent.(providerDataSourceProvider.get() as app.bank.source.ProviderRepository))
+        providerInteractor = ProviderController((appComponent.providerDataSourceProvider.get() as app.bank.source.ProviderRepository))
         appComponent.serviceProvider.get()
         hasBankConnection = appComponent.createAccountsRepository()
     }
