@@ -20,7 +20,7 @@ import injector.Injector
 import app.util3.goto_
 import org.chromium.support_lib_boundary.WebViewProviderFactoryBoundaryInterface
 import org.chromium.support_lib_boundary.WebkitToCompatConverterBoundaryInterface
-import pin.AnalyticsTracker
+import app.analytics.AnalyticsTracker
 import user.UserRepository
 import userdata.UserRepositoryImpl
 import java.util.Objects
