@@ -22,7 +22,7 @@ class SlideshowViewModel: ViewModel(), Injector {
     override fun inject(appComponent: AppComponent) {
         (appComponent as FeatureComponent).run {
             pinRepository = pinRepositoryProvider.get() as AnalyticsTracker
-            tokenRepository = tokenRepositoryProvider.get()
+            tokenRepository = tokenRepositoryProvider.get() as TokenRepository
             authRepository = markerCallbackProvider.get()
         }
     }
