@@ -1,7 +1,7 @@
 package app.braze
 
 import android.text.TextUtils
-import app.launch.AppUtils
+import com.pelnenex.androlinxo.featurebase.AppContext
 import app.util.Strings
 import com.pelnenex.androlinxo.featurebase.R
 import java.text.SimpleDateFormat
@@ -36,12 +36,12 @@ internal object DateFormatter {
                 todayCalendar[Calendar.DAY_OF_YEAR] == dateCalendar[Calendar.DAY_OF_YEAR]
             ) {
                 formattedDate =
-                    AppUtils.getAppInstance().getString(R.string.today)
+                    AppContext.getContext().getString(R.string.today)
             } else if (yesterdayCalendar[Calendar.YEAR] == dateCalendar[Calendar.YEAR] &&
                 yesterdayCalendar[Calendar.DAY_OF_YEAR] == dateCalendar[Calendar.DAY_OF_YEAR]
             ) {
                 formattedDate =
-                    AppUtils.getAppInstance().getString(R.string.yesterday)
+                    AppContext.getContext().getString(R.string.yesterday)
             }
             // Only the two listed formats add a time after the today or yesterday label. For
             // example, today at 14:05 gives the label, a space, then 14:05. Other formats show the
