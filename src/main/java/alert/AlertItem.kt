@@ -1,7 +1,7 @@
 package alert
 
 import app.braze.DateFormatter
-import app.tracking.data.BaseEncoder
+import app.text.CommonUtils
 import app.transactions3.AccountKind
 import app.transactions3.TransactionSearchParams
 import app.util.Strings
@@ -58,7 +58,7 @@ class AlertItem(alert: AlertInfo, info: CatInfo?) : Tagged {
 
         // Try to extract a transaction/account/group id from the item url
         val scheme = Strings.concatStrings(
-            BaseEncoder.getStringRes(
+            CommonUtils.getStringRes(
                 R.string.app_scheme
             ), "://"
         )
