@@ -1083,11 +1083,20 @@ public class FeatureComponent(
     override val markerProvider: Provider2<*> get() = buildConfigProvider
     override val navigatorProvider: Provider2<*> get() = appToolsProvider
     override val schedulerProvider: Provider2<*> get() = appScopeProvider
-    override val syncManagerProvider: Provider2<*> get() = trendsManagerProvider
+    override val syncManagerProvider: Provider2<*> get() = dataLoaderProvider
     override val alvoLixViewModelProvider: Provider2<*> get() = viewsSourceProvider
     override val loginComponentProvider: Provider2<*> get() = configurationSourceProvider
     override val orderedCacheProvider: Provider2<*> get() = sessionStoreProvider
     override val syncRepositoryProvider: Provider2<*> get() = filterStoreProvider
+    val tokenRepositoryProvider: Provider2<*> get() = localPairRepositoryProvider
+    val analyticsTrackerProvider: Provider2<*> get() = sharedLocalProvider
+    val apiEventPollingProvider: Provider2<*> get() = apiEventsProvider
+    val providerDataSourceProvider: Provider2<*> get() = contentRepositoryProvider
+    val resProvider: Provider2<*> get() = appStateProvider
+    val paymentsRepositoryProvider: Provider2<*> get() = pairedDataSourceProvider
+    val orderRepositoryProvider: Provider2<*> get() = toolsRepositoryProvider
+    val socialManagerProvider: Provider2<*> get() = userFactoryProvider
+    val firebaseRepositoryProvider: Provider2<*> get() = nestedApiProvider
 
     /**
      * Builds a new CardsMapping each call over the content repository and mapper providers.
