@@ -1,12 +1,14 @@
 package account
 
+import app.account.model.BankAccount
 import app.account.subtype.AccountsRepository
 
 class NullableAccountFinder(private val accountRepository: AccountsRepository) {
 
     /**
-     * A null uid returns null without querying the connection repository at all.
+     * The account with this id among the user's accounts; a null id returns null without querying
+     * the repository at all.
      */
-    fun findAccountOrNull(uid: String?) =
-        uid?.run { accountRepository.getBankConnection(uid) }
+    fun find(accountId: String?): BankAccount? =
+        accountId?.let { id -> accountRepository.getAllAccounts().firstOrNull { it.id == id } }
 }

@@ -1,7 +1,7 @@
 package app.account.label
 
 import app.account.subtype.AccountSubType
-import app.tracking.data.BaseEncoder
+import app.text.CommonUtils
 import com.pelnenex.androlinxo.featurebase.R
 
 fun AccountSubType.label(): String {
@@ -22,5 +22,5 @@ fun AccountSubType.label(): String {
         else -> R.string.account_section_subtype_autre
     }
 
-    return BaseEncoder.getStringRes(res)
+    return CommonUtils.getStringRes(res)
 }

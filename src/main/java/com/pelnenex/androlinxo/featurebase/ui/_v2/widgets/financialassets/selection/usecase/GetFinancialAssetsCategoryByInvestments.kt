@@ -36,7 +36,7 @@ class GetFinancialAssetsCategoryByInvestments(
                         .map { it.valuation.currency }
                         .firstOrNull() ?: "EUR"
                 ),
-                assetCategory.getInvestmentAssetCategoryName(),
+                getInvestmentAssetCategoryName(assetCategory),
                 assetsCategoryInvestments.sumOf { it.valuation.amount } / financialInvestments.sumOf { it.valuation.amount },
                 FinancialAssetsFilter.TYPE
             )

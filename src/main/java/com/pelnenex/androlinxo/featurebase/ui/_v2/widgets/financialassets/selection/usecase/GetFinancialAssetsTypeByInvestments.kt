@@ -1,6 +1,6 @@
 package com.pelnenex.androlinxo.featurebase.ui._v2.widgets.financialassets.selection.usecase
 
-import app.tracking.data.getStringRes
+import app.text.CommonUtils
 import com.pelnenex.androlinxo.featurebase.R
 import com.pelnenex.androlinxo.featurebase.ui._v2.widgets.financialassets.selection.model.FinancialAssetsFilter
 import com.pelnenex.androlinxo.featurebase.ui._v2.widgets.financialassets.selection.model.WealthAnalysisFinancialModel
@@ -88,9 +88,9 @@ class GetFinancialAssetsTypeByInvestments(
                         .map { it.valuation.currency }
                         .firstOrNull() ?: "EUR"
                 ),
-                type = savingsType.getWealthAccountDetailsTypeMessage().getStringRes(),
-                percentage = assetsSavings.sumOf { it.valuation.amount } / financialInvestments.sumOf { it.valuation.amount },
-                filterType = FinancialAssetsFilter.TYPE
+                title = CommonUtils.getStringRes(savingsType.getWealthAccountDetailsTypeMessage()),
+                weight = assetsSavings.sumOf { it.valuation.amount } / financialInvestments.sumOf { it.valuation.amount },
+                filter = FinancialAssetsFilter.TYPE
             )
         }
     }

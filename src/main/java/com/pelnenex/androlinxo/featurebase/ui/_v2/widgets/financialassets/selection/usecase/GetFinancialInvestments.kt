@@ -1,7 +1,7 @@
 package com.pelnenex.androlinxo.featurebase.ui._v2.widgets.financialassets.selection.usecase
 
 import account.NullableAccountFinder
-import app.account.label.AccountSubtypeLabel
+import app.account.label.label
 import app.account.model.BankAccount
 import app.account.subtype.AccountSubType
 import com.pelnenex.androlinxo.featurebase.ui._v2.widgets.financialassets.selection.model.FinancialInvestments
@@ -50,13 +50,13 @@ class GetFinancialInvestments(
         return investment.map {
             val account = getAccountById.find(accountId = it.accountId)
             FinancialInvestments(
-                investmentId = it.id,
+                id = it.id,
                 accountId = it.accountId,
                 assetCategory = it.assetCategory,
                 valuation = it.valuation,
                 savingsFamily = account?.savings?.family,
                 savingsType = account?.savings?.type,
-                familyName = account?.let { acc -> AccountSubtypeLabel.getLabel(getSectionType(acc)) }
+                familyName = account?.let { acc -> getSectionType(acc).label() }
             )
         }
     }
