@@ -36,7 +36,7 @@ import app.bank.model.CountryUiModel
 import app.bank.nav.FragmentStepActions
 import app.bank.nav.LoginProcessViewModel
 import app.provider.ProviderModel
-import tracking.BankSource
+import app.model.ParcelableValue
 import app.transition.FunctionObserver
 import app.launch.AppUtils
 import androidx.viewbinding.ViewBindings
@@ -61,9 +61,9 @@ class AddBankPopularFragment : KeyedFragment() {
   lateinit var fragmentStepActions: FragmentStepActions
   lateinit var stepViewModel: LoginProcessViewModel
 
-  val providerClickListener = ItemClickListener(this, 0)
+  internal val providerClickListener = ItemClickListener(this, 0)
 
-  val searchListener = ItemClickListener(this, 1)
+  internal val searchListener = ItemClickListener(this, 1)
 
   /**
    * Order: record the provider, track it, advance the progress bar, then open the bank login.
@@ -74,9 +74,9 @@ class AddBankPopularFragment : KeyedFragment() {
     // A non-empty query means the bank was picked from search results; otherwise it came from the
     // top list.
     if (query != null && !query.isEmpty()) {
-      fragmentStepActions.trackBankSelected(bank, bankUrl, BankSource.Search)
+      fragmentStepActions.trackBankSelected(bank, bankUrl, ParcelableValue.Search)
     } else {
-      fragmentStepActions.trackBankSelected(bank, bankUrl, BankSource.TopList)
+      fragmentStepActions.trackBankSelected(bank, bankUrl, ParcelableValue.TopList)
     }
     fragmentStepActions.onIncreaseProgressBar()
     fragmentStepActions.launchBankLogin(bank, bankUrl)
@@ -122,7 +122,7 @@ class AddBankPopularFragment : KeyedFragment() {
         val imageView = ViewBindings.findChildViewById(view, id) as ImageView?
         if (imageView != null) {
           id = R.id.header
-          val childView = ViewBindings.findChildViewById(view, id)
+          val childView = ViewBindings.findChildViewById<View>(view, id)
           if (childView != null) {
             val searchLayout = MessageTitleBinding.bind(childView)
             id = R.id.rvProviders
@@ -176,10 +176,10 @@ class AddBankPopularFragment : KeyedFragment() {
     super.onResume()
     val text = binding!!.searchView.textQuery
     val queryText = text.toString()
-    val country = addBankAllViewModel.selectedCountry
+    val country = addBankAllViewModel.getSelectedCountry()
     val countryName = country?.name
-    viewModel.search(queryText, countryName)
-    addBankAllViewModel.searchBanks(null, null)
+    viewModel.loadProviders(queryText, countryName)
+    addBankAllViewModel.onNewQuerySearch("", null)
   }
 
   override fun onViewCreated(
@@ -240,9 +240,7 @@ class AddBankPopularFragment : KeyedFragment() {
     // it is then published as the selected item.
     paramProviderModel?.let { model ->
       viewModel.viewModelScope.launch {
-        val connections = viewModel.getBankConnections
-          .accountsRepository
-          .fetchBankConnections()
+        val connections = viewModel.getBankConnections.execute().orEmpty()
         viewModel.selectedItem.value = model.copy(pairing = model.pairingFor(connections.isNotEmpty()))
       }
     }
@@ -252,15 +250,15 @@ class AddBankPopularFragment : KeyedFragment() {
 
     val subtitle = res.getString(R.string.loginprocess_signup_addbank_subtitle)
     val moreInfo = res.getString(R.string.loginprocess_signup_addbank_more_info_subtitle)
-    val subtitleView = binding!!.searchLayout.subtitleText
+    val subtitleView = binding!!.searchLayout.messageText
     // Requires the injected build configuration
     buildConfigInterface
     val subtitleText = SpannableString("$subtitle $moreInfo")
     // The span starts at the end of the subtitle, so it covers the separating space and the
     // more-info text; with "Add" and "more", the text is "Add more" and the span covers 3 to 8.
-    subtitleText.setSpan(MoreInfoSpan(this), subtitle.length, subtitleText.length, 0)
+    subtitleText.setSpan(LegalLinkSpan(this), subtitle.length, subtitleText.length, 0)
     // Without LinkMovementMethod the clickable span gets no taps.
-    binding!!.searchLayout.subtitleText.setMovementMethod(LinkMovementMethod.getInstance())
+    binding!!.searchLayout.messageText.setMovementMethod(LinkMovementMethod.getInstance())
     subtitleView.setText(subtitleText)
     binding!!.searchLayout.titleText.setText(R.string.loginprocess_signup_addbank_title)
 
