@@ -1,8 +1,6 @@
 package tokens;
 
-import app.account4.FragmentInjector;
-
-public final class ClassToken extends FragmentInjector {
+public final class ClassToken extends SuperBase {
     /**
      * Shared single instance.
      */

@@ -1,8 +1,6 @@
 package tokens;
 
-import app.account4.FragmentInjector;
-
-public final class ConstToken extends FragmentInjector {
+public final class ConstToken extends SuperBase {
     /**
      * Shared single instance.
      */

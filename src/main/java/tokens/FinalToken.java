@@ -1,8 +1,6 @@
 package tokens;
 
-import app.account4.FragmentInjector;
-
-public final class FinalToken extends FragmentInjector {
+public final class FinalToken extends SuperBase {
     /**
      * Shared single instance.
      */

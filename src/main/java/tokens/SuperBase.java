@@ -1,9 +1,8 @@
 package tokens;
 
-import app.account4.FragmentInjector;
-
 /**
- * Declares no members; it is used only as a type.
+ * The kind of a web page's state (PageStateUpdate.type): ClassToken, FinalToken, CatchToken or
+ * ConstToken. Declares no members.
  */
-public abstract class SuperBase extends FragmentInjector {
+public abstract class SuperBase {
 }

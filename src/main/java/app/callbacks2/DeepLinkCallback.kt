@@ -16,7 +16,7 @@ class DeepLinkCallback(
         if (p1 != null) {
             DeepLinkViewModel.processRedirect(viewModel, url)
         } else {
-            viewModel.resultLiveData.setValue(PageStateUpdate(CatchToken, ""))
+            viewModel.resultLiveData.setValue(PageStateUpdate(CatchToken.INSTANCE, ""))
         }
     }
 }

@@ -98,15 +98,15 @@ class DeepLinkViewModel : ViewModel(), Injector {
                         viewModel.dynamicDataRepository.observableDynamicData()
                                 .applySchedulers(viewModel.scheduler)
                                 .subscribe(DeepLinkCallback(viewModel, url), {
-                                    viewModel.resultLiveData.setValue(PageStateUpdate(CatchToken, ""))
+                                    viewModel.resultLiveData.setValue(PageStateUpdate(CatchToken.INSTANCE, ""))
                                 })
                 )
             } else {
                 // The check uses the decoded url, but the url is posted as it was received.
                 if (viewModel.dynamicDataRepository.isWhiteListed(Uri.decode(url))) {
-                    viewModel.resultLiveData.setValue(PageStateUpdate(FinalToken, url))
+                    viewModel.resultLiveData.setValue(PageStateUpdate(FinalToken.INSTANCE, url))
                 } else {
-                    viewModel.resultLiveData.setValue(PageStateUpdate(CatchToken, ""))
+                    viewModel.resultLiveData.setValue(PageStateUpdate(CatchToken.INSTANCE, ""))
                 }
             }
         }

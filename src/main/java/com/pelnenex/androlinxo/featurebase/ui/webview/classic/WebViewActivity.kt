@@ -77,11 +77,11 @@ class WebViewActivity : BaseSlidingPanelActivity() {
             showWebViewContent(it)
         })
         webViewViewModel.eventLiveData.observe(this, Observer {
-            webViewViewModel.substituteUserPlaceholders(it.data)
+            webViewViewModel.substituteUserPlaceholders(it.url)
         })
         // Any state other than these two token types shows the no-connection view.
         webViewViewModel.stateLiveData.observe(this, Observer {
-            when(it) {
+            when(it.type) {
                 is ClassToken -> showLoading()
                 is CatchToken -> showError()
                 else -> showNoConnection()

@@ -131,13 +131,13 @@ class RedirectWebViewActivity : BaseSlidingPanelActivity() {
         // Exactly one of the three views is visible for ConstToken, CatchToken or FinalToken.
         // Under ClassToken all three are hidden.
         redirectWebViewViewModel.connectionState.observe(this) {
-            binding.llNoConnection.isVisible = it.type == ConstToken
-            binding.llInvalidUrl.isVisible = it.type == CatchToken
-            binding.webView.isVisible = it.type == FinalToken
+            binding.llNoConnection.isVisible = it.type == ConstToken.INSTANCE
+            binding.llInvalidUrl.isVisible = it.type == CatchToken.INSTANCE
+            binding.webView.isVisible = it.type == FinalToken.INSTANCE
 
             // Only FinalToken carries a URL. The other states carry an empty string.
-            if (it.type == FinalToken) {
-                binding.webView.loadUrl(it.value)
+            if (it.type == FinalToken.INSTANCE) {
+                binding.webView.loadUrl(it.url)
             }
         }
 
@@ -164,21 +164,21 @@ class RedirectWebViewActivity : BaseSlidingPanelActivity() {
             val url = intent?.extras?.getString("url")
 
             // Hides every view first, so nothing stale shows while the connection is checked.
-            redirectWebViewViewModel.connectionState.value = PageStateUpdate(ClassToken, "")
+            redirectWebViewViewModel.connectionState.value = PageStateUpdate(ClassToken.INSTANCE, "")
 
             if (redirectWebViewViewModel.connectionWrapper.isConnected()) {
 
                 // A missing URL, or a javascript: URL in any letter case, is shown as invalid and
                 // never reaches the WebView.
                 if (url == null || url.startsWith("javascript:", ignoreCase = true)) {
-                    redirectWebViewViewModel.connectionState.value = PageStateUpdate(CatchToken, "")
+                    redirectWebViewViewModel.connectionState.value = PageStateUpdate(CatchToken.INSTANCE, "")
                 } else {
-                    redirectWebViewViewModel.connectionState.value = PageStateUpdate(FinalToken, url)
+                    redirectWebViewViewModel.connectionState.value = PageStateUpdate(FinalToken.INSTANCE, url)
                 }
 
             } else {
                 redirectWebViewViewModel.connectionState.value =
-                    PageStateUpdate(ConstToken, "")
+                    PageStateUpdate(ConstToken.INSTANCE, "")
             }
         }
         paused = false
