@@ -58,11 +58,11 @@ class CoreServiceProvider(
             val userSessionStore = id.get() as BroadcastReceiverInteractor
             val featureRegistry = dealFlag.get() as Tracker2
             FeatureGate().apply {
-                userProfileRepository = profileRepository
-                broadcastReceiverInteractor = userSessionStore
-                tracker = featureRegistry
+                activationEmailSender = profileRepository
+                settings = userSessionStore
+                this.featureRegistry = featureRegistry
                 // Each FeatureGate starts with its own empty cache.
-                cache = HashMap()
+                featureStates = HashMap()
             }
         }
     }

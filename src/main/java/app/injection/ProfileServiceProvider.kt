@@ -58,7 +58,7 @@ class ProfileServiceProvider(
             // before the instance is returned.
             ActivationEmailSender().apply {
                 broadcastReceiverInteractor = userSessionStore
-                userProfileApiRepository = userTokenStore
+                tokenStore = userTokenStore
                 userProfileApiRepositoryV2 = clientRequestMapper
                 userProfileLocalRepository = sessionTracker
                 api = requestExecutor
@@ -72,13 +72,13 @@ class ProfileServiceProvider(
             val trackers = permissionStore.get() as Tracker2
             // The session keeps the same tracker instance that has its user cleared below.
             val userSession = UserSession().apply {
-                userPropertyRepository = appPropertyStore
-                userPermissionRepository = userPermissionStore
-                userProfileRepository = userProfileStore
-                userDealRepository = dealStore
-                mode = 4
-                zendeskHelper = ZendeskHelper
-                tracker = trackers
+                properties = appPropertyStore
+                permissionStore = userPermissionStore
+                profileStore = userProfileStore
+                this.dealStore = dealStore
+                state = 4
+                supportHelper = ZendeskHelper
+                dealFlag = trackers
             }
             (trackers as TrackerManager).setUser(null)
             userSession
