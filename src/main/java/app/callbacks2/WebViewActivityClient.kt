@@ -8,7 +8,6 @@ import android.webkit.WebView
 import android.webkit.WebViewClient
 import app.util.Strings
 import com.pelnenex.androlinxo.featurebase.ui.webview.classic.WebViewActivity
-import com.uservoice.uservoicesdk.activity.ArticleActivity
 import tokens.AppSchemeUrl
 import tokens.CustomWebView
 import tokens.MailtoUrl
@@ -20,7 +19,7 @@ import tokens.WebUrl
 import tokens.WebViewTitle
 import logging.AppLogger
 
-// kind 0 serves WebViewActivity, any other kind the article screen with its progress bar
+// kind 0 serves WebViewActivity, any other kind an article screen with its progress bar
 class WebViewActivityClient private constructor(
     private val kind: Int,
     private val _activity: Activity,
@@ -36,7 +35,7 @@ class WebViewActivityClient private constructor(
      */
     constructor(activity: WebViewActivity) : this(0, activity, null)
 
-    constructor(activity: ArticleActivity, progressBar: View?) : this(1, activity, progressBar)
+    constructor(activity: Activity, progressBar: View?) : this(1, activity, progressBar)
 
     public override fun onPageFinished(view: WebView?, url: String?): Unit {
         if (kind != 0) {
