@@ -5,7 +5,7 @@ import com.pelnenex.androlinxo.featurebase.ui._v2.core.ViewFactory
 import com.pelnenex.androlinxo.featurebase.ui._v2.core.WorkflowScreen
 import com.pelnenex.androlinxo.featurebase.ui._v2.tabs.settings.settingsviewselection.SettingsViewSelectionComponent
 import com.pelnenex.androlinxo.featurebase.ui._v2.tabs.settings.settingsviewselection.SettingsViewsSelectionScreen
-import workflow.ComponentBase
+import components.ComponentBase
 
 /**
  * Each key binds a layout to a factory. The factory casts the screen, so a screen under a key must
@@ -18,14 +18,14 @@ class SettingsViewFactory : ViewFactory(
     )
 ) {
     companion object {
-        private fun createSettingsComponent(screen: WorkflowScreen): ComponentBase {
+        private fun createSettingsComponent(screen: WorkflowScreen<*, *>): ComponentBase {
             // Throws ClassCastException if a screen bound under "SETTINGS" is not a
             // SettingsScreen.
             val settingsScreen = screen as SettingsScreen
             return SettingsComponent(settingsScreen)
         }
 
-        private fun createSettingsViewSelectionComponent(screen: WorkflowScreen): ComponentBase {
+        private fun createSettingsViewSelectionComponent(screen: WorkflowScreen<*, *>): ComponentBase {
             val settingsViewsSelectionScreen = screen as SettingsViewsSelectionScreen
             return SettingsViewSelectionComponent(settingsViewsSelectionScreen)
         }

@@ -1,7 +1,7 @@
 package com.pelnenex.androlinxo.featurebase.ui._v2.tabs.settings
 
 import account.GetAccounts
-import account.HasBankConnectionRunning
+import account.SyncStatusChecker
 import account.SynchronizeBankConnections
 import com.pelnenex.androlinxo.domain.dynamicdata.DynamicDataInterface
 import com.pelnenex.androlinxo.featurebase.R
@@ -39,11 +39,11 @@ import com.pelnenex.androlinxo.featurebase.ui.settings.notifications.AlertSettin
 import com.pelnenex.androlinxo.featurebase.ui.settings.optins.OptinsActivity
 import com.pelnenex.androlinxo.featurebase.ui.social.SocialActivity
 import com.pelnenex.data.shared.client.permissions.Feature
-import fsm.StateEntryHandler
-import fsm.StateMachine
-import fsm.StateMarker
-import helpers.applySchedulers
-import helpers.getString
+import statemachine.StateEntryHandler
+import statemachine.StateMachine
+import statemachine.TransitionHandler
+import app.tracking.data.BaseEncoder.Companion.applySchedulers
+import app.text.CommonUtils.getString
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
@@ -54,8 +54,8 @@ import app.lorsadex.AlvoLixViewModel
 import model2.StringHolder
 import observers.SharedPreferencesStore
 import sentinels.PremiumDialogType
-import repository.UserRepositoryInterface
-import schedulers.Scheduler
+import user.UserRepository
+import schedulers.SchedulerProvider
 import app.tracking.EventCategory
 import tracking.Tracker2
 import userproperties.IsSuggestionActivated
@@ -74,7 +74,7 @@ class SettingsWorkflow(override val viewFactory: SettingsViewFactory) :
 
     //region dependencies
     lateinit var session: Session
-    lateinit var userRepositoryInterface: UserRepositoryInterface
+    lateinit var userRepositoryInterface: UserRepository
     lateinit var observeUserProperties: ObserveUserProperties
     lateinit var requestUserProperties: RequestUserProperties
     lateinit var tracker: Tracker2
@@ -83,13 +83,13 @@ class SettingsWorkflow(override val viewFactory: SettingsViewFactory) :
     lateinit var secretQuestionValue: GetSettingsSecretQuestionValue
     lateinit var isSuggestionActivated: IsSuggestionActivated
     lateinit var getBankAccounts: GetAccounts
-    lateinit var hasBankConnectionRunning: HasBankConnectionRunning
+    lateinit var hasBankConnectionRunning: SyncStatusChecker
     lateinit var isAddFlagSecure: IsAddFlagSecure
     lateinit var contentCardsDisplayed: GetSettingsContentCardsDisplayed
     lateinit var flagSecureDisplayed: GetSettingsFlagSecureDisplayed
     lateinit var getSharingTitle: GetSharingTitle
     lateinit var premiumValue: GetPremiumValue
-    lateinit var scheduler: Scheduler
+    lateinit var scheduler: SchedulerProvider
     lateinit var dynamicDataInterface: DynamicDataInterface
     lateinit var preferences: SharedPreferencesStore
     /**
@@ -128,7 +128,7 @@ class SettingsWorkflow(override val viewFactory: SettingsViewFactory) :
     override fun resume() {
         // When the machine holds no states, resume falls back to a full start(). That also
         // subscribes the user properties observable again.
-        if (stateMachine?.states?.toList()?.isEmpty() == true)
+        if (stateMachine?.history?.isEmpty() == true)
             start()
         else {
             super.resume()
@@ -149,7 +149,7 @@ class SettingsWorkflow(override val viewFactory: SettingsViewFactory) :
     }
 
     // Back stays inside the workflow except on the main settings state
-    override fun canBackPressed(): Boolean = State.Settings != stateMachine?.currentState
+    override fun canBackPressed(): Boolean = State.Settings != stateMachine?.currentState()
 
     /**
      * Both a value and an error rebuild the screen data, so the screen is filled even when the
@@ -157,7 +157,7 @@ class SettingsWorkflow(override val viewFactory: SettingsViewFactory) :
      */
     private fun addObservables() {
         compositeDisposable.add(
-            observeUserProperties.userRepository.userProperties.observable.applySchedulers(scheduler)
+            observeUserProperties.userRepository.properties.updates.applySchedulers(scheduler)
                 .subscribe(
                     { generateSettingsScreenScreenData() },
                     { generateSettingsScreenScreenData() })
@@ -177,7 +177,7 @@ class SettingsWorkflow(override val viewFactory: SettingsViewFactory) :
 
         val currentSuggestionActivated = isSuggestionActivated()
         val contentCardsDisplayedValue = contentCardsDisplayed.isActive()
-        val settingsBankAccounts = getBankAccounts().isNotEmpty()
+        val settingsBankAccounts = getBankAccounts.getAccounts().isNotEmpty()
         val displayFlagSecure = flagSecureDisplayed.isActive()
         val sharingTitle = getSharingTitle.get()
         val premiumValueString = premiumValue.get()
@@ -188,22 +188,22 @@ class SettingsWorkflow(override val viewFactory: SettingsViewFactory) :
                 versionName = versionNameValue,
                 secretQuestionValue = secretQuestionValueValue,
                 isSuggestionActivated = currentSuggestionActivated,
-                isEnabledToolbox = contentCardsDisplayedValue,
-                settingsBankAccountVisibility = settingsBankAccounts,
-                flagSecureVisible = displayFlagSecure,
+                displayBrazeContentCards = contentCardsDisplayedValue,
+                displayViewsOptin = settingsBankAccounts,
+                secureFlag = displayFlagSecure,
                 sharingTitle = sharingTitle,
-                premiumValueText = premiumValueString
+                premiumValue = premiumValueString
             )
         )
         // Compared below with the number of views. For example, 3 stored filter entries and 3
         // views gives true, and 2 entries and 3 views gives false. A logged-out user gets an empty
         // list, so 0 >= 0 gives true.
-        val notificationCenterFilterColumns = preferences.getStringSet("viewFilter", HashSet())
+        val notificationCenterFilterColumns = preferences.getStringSet("viewFilter", HashSet()).orEmpty()
 
         // Only a logged-in session asks for personalized views. Otherwise an empty list is used,
         // and the second emission still happens.
         disposable =
-                (if (session.loginState.isLoggedIn()) {
+                (if (session.authorizer.isLoggedIn()) {
                     alvoLixManager.ensureAlvoLixLoaded()
                         .map { alvoLixManager.alvoLix }
                 } else {
@@ -220,13 +220,13 @@ class SettingsWorkflow(override val viewFactory: SettingsViewFactory) :
                                         versionName = versionNameValue,
                                         secretQuestionValue = secretQuestionValueValue,
                                         isSuggestionActivated = currentSuggestionActivated,
-                                        isEnabledToolbox = contentCardsDisplayedValue,
-                                        settingsBankAccountVisibility = settingsBankAccounts,
-                                        flagSecureVisible = displayFlagSecure,
+                                        displayBrazeContentCards = contentCardsDisplayedValue,
+                                        displayViewsOptin = settingsBankAccounts,
+                                        secureFlag = displayFlagSecure,
                                         sharingTitle = sharingTitle,
-                                        premiumValueText = premiumValueString,
-                                        isSyncEnabled = !hasBankConnectionRunning(),
-                                        viewSelectionInfo = SettingsViewsSelectionInfo(
+                                        premiumValue = premiumValueString,
+                                        syncButtonEnabled = !hasBankConnectionRunning.isSyncRunning(),
+                                        viewsInfo = SettingsViewsSelectionInfo(
                                             list,
                                             notificationCenterFilterColumns.size >= list.size
                                         )
@@ -242,14 +242,14 @@ class SettingsWorkflow(override val viewFactory: SettingsViewFactory) :
     //region Events
     override fun onViewAttached() {
 
-        stateMachine?.sendEvent(Event.OnViewAttached)
+        stateMachine?.send(Event.OnViewAttached)
         tracker.track(R.array.ViewMenu)
         tracker.track(R.array.SettingsScreenDisplayed)
     }
 
     override fun onBackPressed() {
 
-        stateMachine?.sendEvent(Event.OnBackPressed)
+        stateMachine?.send(Event.OnBackPressed)
     }
 
     override fun onResume() {}
@@ -283,12 +283,12 @@ class SettingsWorkflow(override val viewFactory: SettingsViewFactory) :
 
     override fun onSettingsViewsSelectionAttached() {
 
-        stateMachine?.sendEvent(Event.OnViewsSelectionViewAttached)
+        stateMachine?.send(Event.OnViewsSelectionViewAttached)
     }
 
     override fun onSettingsViewsSelectionClick() {
 
-        stateMachine?.sendEvent(Event.OnSettingsClicked)
+        stateMachine?.send(Event.OnSettingsClicked)
     }
 
     override fun onSettingsSecretQuestionClick() {
@@ -467,8 +467,8 @@ class SettingsWorkflow(override val viewFactory: SettingsViewFactory) :
         )
         result.onNext(
             MainOutput.LogoutPopup(
-                messageTitleLogout = genericDialogTitle,
-                action = {}
+                title = genericDialogTitle,
+                onValid = {}
             )
         )
     }
@@ -497,18 +497,18 @@ class SettingsWorkflow(override val viewFactory: SettingsViewFactory) :
                 versionName = versionName.get(),
                 secretQuestionValue = secretQuestionValueValue,
                 isSuggestionActivated = isSuggestionActivated(),
-                isEnabledToolbox = contentCardsDisplayed.isActive(),
-                settingsBankAccountVisibility = getBankAccounts().isNotEmpty(),
-                flagSecureVisible = flagSecureDisplayed.isActive(),
+                displayBrazeContentCards = contentCardsDisplayed.isActive(),
+                displayViewsOptin = getBankAccounts.getAccounts().isNotEmpty(),
+                secureFlag = flagSecureDisplayed.isActive(),
                 sharingTitle = getSharingTitle.get(),
-                premiumValueText = premiumValueString,
-                isSyncEnabled = !hasBankConnectionRunning(),
-                viewSelectionInfo = SettingsViewsSelectionInfo(
+                premiumValue = premiumValueString,
+                syncButtonEnabled = !hasBankConnectionRunning.isSyncRunning(),
+                viewsInfo = SettingsViewsSelectionInfo(
                     alvoLixManager.alvoLix,
                     ((preferences.getStringSet(
                         "viewFilter",
                         HashSet()
-                    ).size >= alvoLixManager.alvoLix.size)
+                    ).orEmpty().size >= alvoLixManager.alvoLix.size)
                             )
                 )
             )
@@ -533,7 +533,7 @@ class SettingsWorkflow(override val viewFactory: SettingsViewFactory) :
         tracker.logBrazeEvent(R.string.click_synchronize)
         launch {
             kotlin.runCatching {
-                synchronizeBankConnections()
+                synchronizeBankConnections.synchronize()
             }.onFailure {
                 AppLogger.error(it, "Failed to synchronize connections")
             }
@@ -549,12 +549,12 @@ class SettingsWorkflow(override val viewFactory: SettingsViewFactory) :
             when (it) {
                 "SETTINGS" -> SettingsScreen(
                     settingsData,
-                    eventSinkInterface = this@SettingsWorkflow
+                    eventHandler = this@SettingsWorkflow
                 )
                 "SETTINGS_VIEWS_SELECTION" -> SettingsViewsSelectionScreen(
                     "SETTINGS_VIEWS_SELECTION",
                     io.reactivex.subjects.BehaviorSubject.create(),
-                    eventSinkInterface = this@SettingsWorkflow
+                    eventHandler = this@SettingsWorkflow
                 )
                 else -> throw IllegalArgumentException("unknown key $it")
             }
@@ -584,19 +584,19 @@ class SettingsWorkflow(override val viewFactory: SettingsViewFactory) :
         })
 
 
-        val transitions: MutableList<StateMarker> = ArrayList()
+        val transitions: MutableList<TransitionHandler> = ArrayList()
 
         //Init
         transitions.add(
             NavigatorHelper.newEventFilter(State.SettingsInit, Event.OnViewAttached::class.java, State.Settings)
-                .withAction {
+                .action {
                     onViewAttachedSettings()
                 })
 
         //settings
         transitions.add(
             NavigatorHelper.newEventFilter(State.Settings, Event.OnViewAttached::class.java, State.Settings)
-                .withAction {
+                .action {
                     onViewAttachedSettings()
                 })
         transitions.add(
@@ -605,7 +605,7 @@ class SettingsWorkflow(override val viewFactory: SettingsViewFactory) :
         //views selection
         transitions.add(
             NavigatorHelper.newEventFilter(State.ViewSelectionInit, Event.OnViewsSelectionViewAttached::class.java, State.ViewSelection)
-                .withAction {
+                .action {
                     onViewAttachedSettingsViewSelection()
                 })
         // Back from ViewSelection returns to SettingsInit, not Settings. Its entry handler then
@@ -614,7 +614,7 @@ class SettingsWorkflow(override val viewFactory: SettingsViewFactory) :
             NavigatorHelper.newEventFilter(State.ViewSelection, Event.OnBackPressed::class.java, State.SettingsInit))
         transitions.add(
             NavigatorHelper.newEventFilter(State.ViewSelection, Event.OnViewsSelectionViewAttached::class.java, State.ViewSelection)
-                .withAction {
+                .action {
                     onViewAttachedSettingsViewSelection()
                 })
 
@@ -629,7 +629,7 @@ class SettingsWorkflow(override val viewFactory: SettingsViewFactory) :
 
         // The resulting properties emission reaches the subscription made in addObservables, which
         // rebuilds the screen data.
-        requestUserProperties.userRepository.userProperties.request(false)
+        requestUserProperties.userRepository.properties.setFlag(false)
     }
 
     private fun onViewAttachedSettingsViewSelection() {
@@ -659,9 +659,9 @@ class SettingsWorkflow(override val viewFactory: SettingsViewFactory) :
     override fun onPinDefined(event: StringHolder) {
         // The token is read before setPin and written back after it. Whatever setPin does to the
         // token store, the same token is stored afterwards.
-        val token = session.tokenStore.getToken()
-        session.pinManager.setPin(event.correctPin)
-        session.tokenStore.saveToken(token)
+        val token = session.tokenRepository.getToken()
+        session.pinRepository.setPin(event.value)
+        session.tokenRepository.saveToken(token)
     }
 
     override fun onDealsUpdated() {
@@ -669,7 +669,7 @@ class SettingsWorkflow(override val viewFactory: SettingsViewFactory) :
         // defaults.
         settingsData.onNext(
             SettingsScreenScreenData(
-                premiumValueText = premiumValue.get()
+                premiumValue = premiumValue.get()
             )
         )
     }
@@ -680,8 +680,8 @@ class SettingsWorkflow(override val viewFactory: SettingsViewFactory) :
         settingsData.onNext(
             SettingsScreenScreenData(
                 isSuggestionActivated = isSuggestionActivated(),
-                isEnabledToolbox = contentCardsDisplayed.isActive(),
-                flagSecureVisible = flagSecureDisplayed.isActive()
+                displayBrazeContentCards = contentCardsDisplayed.isActive(),
+                secureFlag = flagSecureDisplayed.isActive()
             )
         )
         result.onNext(MainOutput.UpdateFlagSecure(isAddFlagSecure.performNow()))
@@ -694,18 +694,18 @@ class SettingsWorkflow(override val viewFactory: SettingsViewFactory) :
                 versionName = versionName.get(),
                 secretQuestionValue = secretQuestionValue.get(),
                 isSuggestionActivated = isSuggestionActivated(),
-                isEnabledToolbox = contentCardsDisplayed.isActive(),
-                settingsBankAccountVisibility = getBankAccounts().isNotEmpty(),
-                flagSecureVisible = flagSecureDisplayed.isActive(),
+                displayBrazeContentCards = contentCardsDisplayed.isActive(),
+                displayViewsOptin = getBankAccounts.getAccounts().isNotEmpty(),
+                secureFlag = flagSecureDisplayed.isActive(),
                 sharingTitle = getSharingTitle.get(),
-                premiumValueText = premiumValue.get(),
-                isSyncEnabled = !hasBankConnectionRunning(),
-                viewSelectionInfo = SettingsViewsSelectionInfo(
+                premiumValue = premiumValue.get(),
+                syncButtonEnabled = !hasBankConnectionRunning.isSyncRunning(),
+                viewsInfo = SettingsViewsSelectionInfo(
                     alvoLixManager.alvoLix,
                     ((preferences.getStringSet(
                         "viewFilter",
                         HashSet()
-                    ).size >= alvoLixManager.alvoLix.size)
+                    ).orEmpty().size >= alvoLixManager.alvoLix.size)
                             )
                 )
             )
@@ -730,8 +730,8 @@ class SettingsWorkflow(override val viewFactory: SettingsViewFactory) :
     override fun onActivateSuggestion(suggestionEnable: Boolean) {
         // Without Feature.UpcomingTransactions a premium dialog is shown and no preference is
         // written. The content cards toggle below uses the same check.
-        if (!userRepositoryInterface.permissions.features.containsKey(Feature.UpcomingTransactions)) {
-            result.onNext(MainOutput.PremiumDialog(PremiumDialogType.ToolboxOptOut))
+        if (!userRepositoryInterface.hasPermission(Feature.UpcomingTransactions)) {
+            result.onNext(MainOutput.PremiumDialog(PremiumDialogType.TRANSACTION_TRANSFER))
         } else {
             // Stored as "1" or "0". The content cards toggle instead stores "1" or clears the
             // preference with null.
@@ -746,8 +746,8 @@ class SettingsWorkflow(override val viewFactory: SettingsViewFactory) :
     }
 
     override fun onActivateBrazeContentCards(settingsBrazeContentCardsSwitchValue: Boolean) {
-        if (!userRepositoryInterface.permissions.features.containsKey(Feature.UpcomingTransactions)) {
-            result.onNext(MainOutput.PremiumDialog(PremiumDialogType.ToolboxOptOut))
+        if (!userRepositoryInterface.hasPermission(Feature.UpcomingTransactions)) {
+            result.onNext(MainOutput.PremiumDialog(PremiumDialogType.TRANSACTION_TRANSFER))
 
         } else {
             val contentCardsValue: String? = if (settingsBrazeContentCardsSwitchValue) {

@@ -8,8 +8,8 @@ import com.pelnenex.androlinxo.featurebase.R
 import com.pelnenex.androlinxo.featurebase.ui._v2.widgets.elevateOnScroll
 import com.pelnenex.androlinxo.featurebase.ui.personalizedviewspanel.ListPanelAlvoLixView
 import org.greenrobot.eventbus.EventBus
-import app.account.label.ToolbarIconTinter
-import workflow.ComponentBase
+import app.account.label.tintToolbar
+import components.ComponentBase
 import app.text.CommonUtils
 
 class SettingsViewSelectionComponent(private val settingsScreen: SettingsViewsSelectionScreen?) : ComponentBase() {
@@ -26,15 +26,15 @@ class SettingsViewSelectionComponent(private val settingsScreen: SettingsViewsSe
         scrollView = view.findViewById(R.id.scrollView)
 
         toolbar.setTitle(CommonUtils.getStringRes(R.string.settings_selected_views))
-        ToolbarIconTinter.tintToolbar(toolbar, view.context)
+        toolbar.tintToolbar(view.context)
         toolbar.setNavigationOnClickListener {
             onBackPressed(view)
         }
 
         // Reset the panel presenter and subscribe it to events while the screen is attached
-        val presenter = alvoLixPanel.presenter
+        val presenter = alvoLixPanel.panelState
         // Cleared before registering so a listener left from an earlier attach is not reused.
-        presenter.listener = null
+        presenter.controller = null
         // Paired with unregister in detach. EventBus throws if the same presenter is registered
         // twice without unregistering.
         EventBus.getDefault().register(presenter)
@@ -50,9 +50,9 @@ class SettingsViewSelectionComponent(private val settingsScreen: SettingsViewsSe
      * Must follow attach, because the lateinit fields are only set there.
      */
     override fun detach(view: View) {
-        val presenter = alvoLixPanel.presenter
+        val presenter = alvoLixPanel.panelState
         EventBus.getDefault().unregister(presenter)
-        presenter.listener = null
+        presenter.controller = null
     }
 
     private fun onBackPressed(view: View) {

@@ -10,7 +10,7 @@ class GetSettingsFlagSecureDisplayed (
 ){
 
     fun isActive(): Boolean {
-        val flags = (userRepository as UserSession).config.flags
+        val flags = (userRepository as UserSession).properties.cache
         // Only an exact "1" counts as active. A null map or missing key yields false.
         return flags != null && flags.containsKey("pelnenex.flag.secure.long") && flags.get(
                 "pelnenex.flag.secure.long"

@@ -26,7 +26,7 @@ class IsAddFlagSecure (
             (preferences as SharedPreferencesStore).putBoolean("disableScreenshot", false);
             (userRepositoryInterface as UserSession).setPreference("pelnenex.flag.secure.long", "1");
         } else {
-            var userFlags = (userRepositoryInterface as UserSession).config.flags
+            var userFlags = (userRepositoryInterface as UserSession).properties.cache
             // Any stored value, even "0", makes this return false.
             if (userFlags == null || !userFlags.containsKey("pelnenex.flag.secure.long")) {
                 ret = true;
