@@ -1,6 +1,5 @@
 package app.accounts2;
 
-import app.text.CommonUtils;
 
 /**
  * Value type: equality and hash depend on size alone, so NewAccounts(2) equals NewAccounts(2).
@@ -31,6 +30,6 @@ public final class NewAccounts extends AccountsBase {
 
     @Override
     public final String toString() {
-        return CommonUtils.appendIntAndString(new StringBuilder("NewAccounts(size="), this.size, ")");
+        return "NewAccounts(size=" + this.size + ")";
     }
 }
