@@ -62,12 +62,13 @@ import app.upcoming.ui.UpcomingTextWatcher
 import app.upcoming.ui.UpdateUpcomingCallback
 import app.upcoming.ui.UpdateUpcomingRetryCallback
 import pager.PageChangeListener
-import res.ResourceUtils
+import app.text.CommonUtils
+import compat.ColorResolver
 import schedule.DayNames
 import app.braze.UpcomingTransactionUtils
 import app.account.label.categoryColor
 import app.account.label.iconResId
-import app.account.label.ToolbarIconTinter
+import app.account.label.tintToolbar
 import app.tracking3.TrackerManager
 
 import java.text.DateFormat
@@ -234,7 +235,7 @@ class UpcomingTransactionActivity :
     fun updateAmountColor() {
         val isPlus = amountViewPager.currentItem != 0
         val colorId = if (isPlus) R.color.primaryPositive else R.color.primaryNegative
-        val color = ResourceUtils.getColorCompat(colorId)
+        val color = CommonUtils.getColorCompat(colorId)
         amountEditText.setTextColor(color)
         amountEditText.setHintTextColor(color)
         amountMinusTextView.setTextColor(color)
@@ -512,7 +513,7 @@ class UpcomingTransactionActivity :
         if (hasUnsavedChanges()) {
             DialogHelper.showDialog(
                 this,
-                ResourceUtils.getDrawableCompat(R.drawable.ic_warning),
+                ColorResolver.getDrawable(this, R.drawable.ic_warning),
                 false,
                 getString(R.string.forecast_cancel_update_title),
                 getString(R.string.forecast_cancel_update_message),
@@ -626,8 +627,8 @@ class UpcomingTransactionActivity :
         // Swiping is off, so the sign can only change through the tabs.
         amountViewPager.setPagingEnabled(false)
         amountSlidingTab.setupWithViewPager(amountViewPager)
-        amountSlidingTab.setTabTextColors(ResourceUtils.getColorCompat(R.color.secondarySystem), ResourceUtils.getColorCompat(R.color.primarySystem))
-        amountSlidingTab.setSelectedTabIndicatorColor(ResourceUtils.getColorCompat(R.color.primarySystem))
+        amountSlidingTab.setTabTextColors(CommonUtils.getColorCompat(R.color.secondarySystem), CommonUtils.getColorCompat(R.color.primarySystem))
+        amountSlidingTab.setSelectedTabIndicatorColor(CommonUtils.getColorCompat(R.color.primarySystem))
         amountViewPager.V(PageChangeListener(this, 1))
         amountEditText.hint = getString(R.string.ut_pager_item_amount)
 
@@ -848,7 +849,7 @@ class UpcomingTransactionActivity :
             item.setShowAsActionFlags(9)
         }
         val toolbar = binding.toolbarHolder.tbMain
-        ToolbarIconTinter.tintToolbar(toolbar, this)
+        toolbar.tintToolbar(this)
         saveMenuItem?.isVisible = editable
         return super.onPrepareOptionsMenu(menu)
     }
@@ -1120,9 +1121,9 @@ class UpcomingTransactionActivity :
             }
             DialogHelper.showDialog(
                 this,
-                ResourceUtils.getDrawableCompat(R.drawable.ic_warning),
+                ColorResolver.getDrawable(this, R.drawable.ic_warning),
                 false,
-                ResourceUtils.getString(R.string.warning),
+                getString(R.string.warning),
                 alertBuilder.toString(),
                 TypedItemList().apply {
                     add(DialogButton(getString(R.string.ok), null, null))
