@@ -261,7 +261,7 @@ class MainPelnenexActivity :
      * holds its change listeners only weakly. The snackbar text comes from the stored value, not
      * from the key alone, so it matches the state after the change.
      */
-    private val listener = SharedPreferences.OnSharedPreferenceChangeListener { sharedPreferences, key ->
+    internal val listener = SharedPreferences.OnSharedPreferenceChangeListener { sharedPreferences, key ->
         when (key) {
             "StealthMode" -> {
                 val snackbarType: SnackbarType = SnackbarType.DEFAULT

@@ -24,8 +24,8 @@ class PreferenceChangeDispatcher(
      */
     override fun onSharedPreferenceChanged(prefs: SharedPreferences, prefKey: String?) {
         when (kind) {
-            0 -> MainPelnenexActivity.onPreferenceChanged(target as MainPelnenexActivity, prefs, prefKey)
-            1 -> FinancialAssetsActivity.onPreferenceChanged(target as FinancialAssetsActivity, prefs, prefKey)
+            0 -> (target as MainPelnenexActivity).listener.onSharedPreferenceChanged(prefs, prefKey)
+            1 -> (target as FinancialAssetsActivity).listener.onSharedPreferenceChanged(prefs, prefKey)
             2 -> {
                 val activity = target as AccountDetailsActivity
                 if (prefKey == "StealthMode") {
@@ -35,7 +35,7 @@ class PreferenceChangeDispatcher(
                         activity.getString(R.string.stealthModeActivated)
                     else
                         activity.getString(R.string.stealthModeDeActivated)
-                    SnackbarUtils.make(activity, message, SnackbarType.DEFAULT, -1)?.show()
+                    SnackbarUtils.showWithDefaults(activity, message, SnackbarType.DEFAULT, -1)?.show()
                 }
             }
             else -> {
@@ -45,7 +45,7 @@ class PreferenceChangeDispatcher(
                         activity.getString(R.string.stealthModeActivated)
                     else
                         activity.getString(R.string.stealthModeDeActivated)
-                    SnackbarUtils.make(activity, message, SnackbarType.DEFAULT, -1)?.show()
+                    SnackbarUtils.showWithDefaults(activity, message, SnackbarType.DEFAULT, -1)?.show()
                 }
             }
         }
