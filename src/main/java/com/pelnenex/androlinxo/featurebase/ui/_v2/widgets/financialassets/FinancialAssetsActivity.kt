@@ -89,7 +89,7 @@ class FinancialAssetsActivity : BaseActivity() {
         }
     }
 
-    private val listener =
+    internal val listener =
         SharedPreferences.OnSharedPreferenceChangeListener { sharedPrefs: SharedPreferences, key: String? ->
             when (key) {
                 "StealthMode" -> {
