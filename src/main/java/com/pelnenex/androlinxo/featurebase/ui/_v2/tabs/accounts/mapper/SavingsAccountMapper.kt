@@ -1,15 +1,15 @@
 package com.pelnenex.androlinxo.featurebase.ui._v2.tabs.accounts.mapper
 
-import accountutils.getAccountBalance
+import app.account.calc.MiscUtils
 import app.account.model.BankAccount
 import com.pelnenex.androlinxo.featurebase.ui._v2.tabs.accounts.all.model.AccountItem
 import com.pelnenex.androlinxo.featurebase.ui._v2.tabs.accounts.usecases.GetAccountAdditionalInformationUIModels
 import com.pelnenex.androlinxo.featurebase.ui._v2.tabs.accounts.usecases.GetAccountForecastInfo
 import com.pelnenex.data.shared.client.pfm.bank.AccountTypeV3
-import repository.UserRepositoryInterface
+import user.UserRepository
 
 class SavingsAccountMapper(
-    private val userRepositoryInterface: UserRepositoryInterface,
+    private val userRepositoryInterface: UserRepository,
     private val getForecastInfo: GetAccountForecastInfo,
     private val getAdditionalInformationUIModels: GetAccountAdditionalInformationUIModels,
 ) {
@@ -19,18 +19,18 @@ class SavingsAccountMapper(
     fun getSavingsAccountAsIAccountItem(account: BankAccount): AccountItem? =
             account.id?.let {
                 AccountItem(
-                        accountId = it,
+                        id = it,
                         bankConnectionId = account.bankConnectionId.orEmpty(),
                         type = AccountTypeV3.SAVINGS,
                         family = account.savings?.family,
-                        balance = account.getAccountBalance(),
+                        balance = MiscUtils.getBalanceAmount(account),
                         name = account.name,
-                        nameBank = account.bankConnectionName,
+                        connectionName = account.bankConnectionName,
                         lowBalanceThreshold = userRepositoryInterface.getLowBalanceThreshold(),
                         forecastInfo = getForecastInfo.map(account),
-                        forecastInfoDetail = getForecastInfo.mapDetail(account),
-                        additionalInformation = getAdditionalInformationUIModels.get(account),
-                        isSyncing = account.isAccountSyncing,
+                        forecastDetailInfo = getForecastInfo.mapDetail(account),
+                        additionalInformationUIModels = getAdditionalInformationUIModels.get(account),
+                        isLoading = account.isAccountSyncing,
                 )
             }
 }

@@ -1,5 +1,6 @@
 package com.pelnenex.androlinxo.featurebase.ui._v2.tabs.accounts.usecases
 
+import app.account.calc.MiscUtils
 import com.pelnenex.androlinxo.featurebase.ui._v2.tabs.accounts.all.AccountsTabEnum
 import com.pelnenex.androlinxo.featurebase.ui._v2.tabs.accounts.all.model.AccountActionItem
 import com.pelnenex.androlinxo.featurebase.ui._v2.tabs.accounts.all.model.AccountCreditCardInfo
@@ -145,14 +146,14 @@ class GetAccountItems {
         if (id == null) return null
         val accounts = noAccountInSelectedViews.getAllAccounts()
         // Returns null when the id is unknown or every entry with that id is closed.
-        val activeAccounts = accounts.filter { it.accountId == id }.filterNot { it.status == AccountStatus.CLOSED }
+        val activeAccounts = accounts.filter { it.id == id }.filterNot { it.status == AccountStatus.CLOSED }
         if (activeAccounts.isEmpty()) {
             return null
         }
         // The account must also be in one of the selected views, or null is returned.
         val bankAccount = getBankAccounts.getAccounts().find {
             getFilteredViewsIdsUseCase.fetch().contains(it.viewId) &&
-                it.accountId == id
+                it.id == id
         } ?: return null
 
         val subtype = AccountSubType.CheckingCreditCard
@@ -176,27 +177,27 @@ class GetAccountItems {
         // Unlike the list builders, a missing id, bank connection id or type makes this return
         // null instead of falling back to a default.
         return AccountItem(
-            id = bankAccount.accountId ?: return null,
+            id = bankAccount.id ?: return null,
             bankConnectionId = bankAccount.bankConnectionId ?: return null,
             type = bankAccount.type ?: return null,
-            accountSavingFamily = bankAccount.savings?.family,
-            balance = bankAccount.getAccountBalance(),
+            family = bankAccount.savings?.family,
+            balance = MiscUtils.getBalanceAmount(bankAccount),
             name = bankAccount.name,
-            lowBalanceThresholdSetByUser = (userRepositoryInterface as UserSession).getLowBalanceThreshold(),
-            bankName = bankAccount.bankConnectionName,
-            loan = bankAccount.loan?.let { loan ->
+            lowBalanceThreshold = (userRepositoryInterface as UserSession).getLowBalanceThreshold(),
+            connectionName = bankAccount.bankConnectionName,
+            loanData = bankAccount.loan?.let { loan ->
                 loan.apply {
                     // Sets debitedAccountName on the loan object itself. It is null when no
                     // debited account id exists, and "" when the id matches no account.
                     debitedAccountName = getRelatedToCreditBankAccountName(debitedAccountId)
                 }
             },
-            balanceForecast = getForecastInfo.map(bankAccount),
-            detailForecastInfo = getForecastInfo.mapDetail(bankAccount),
-            attachedCreditAccounts = attachedCreditCards,
-            additionalInformationUIModel = getAdditionalInformationUIModels.get(bankAccount),
-            isSyncing = bankAccount.isAccountSyncing(),
-            date = bankAccount.date
+            forecastInfo = getForecastInfo.map(bankAccount),
+            forecastDetailInfo = getForecastInfo.mapDetail(bankAccount),
+            creditCardInfo = attachedCreditCards,
+            additionalInformationUIModels = getAdditionalInformationUIModels.get(bankAccount),
+            isLoading = bankAccount.isAccountSyncing,
+            creationDate = bankAccount.creationDate
         )
     }
 
@@ -223,19 +224,19 @@ class GetAccountItems {
             // in upper case.
             val loanSection = displayedAccounts.map {
                 AccountItem(
-                    id = it.accountId ?: return@map null,
+                    id = it.id ?: return@map null,
                     bankConnectionId = it.bankConnectionId ?: "",
                     type = it.type ?: AccountTypeV3.LOAN,
-                    balance = it.getAccountBalance(),
+                    balance = MiscUtils.getBalanceAmount(it),
                     name = it.name,
-                    accountSavingFamily = it.savings?.family,
-                    lowBalanceThresholdSetByUser = (userRepositoryInterface as UserSession).getLowBalanceThreshold(),
-                    bankName = it.bankConnectionName,
-                    loan = it.loan,
-                    balanceForecast = getForecastInfo.map(it),
-                    detailForecastInfo = getForecastInfo.mapDetail(it),
-                    additionalInformationUIModel = getAdditionalInformationUIModels.get(it),
-                    isSyncing = it.isAccountSyncing()
+                    family = it.savings?.family,
+                    lowBalanceThreshold = (userRepositoryInterface as UserSession).getLowBalanceThreshold(),
+                    connectionName = it.bankConnectionName,
+                    loanData = it.loan,
+                    forecastInfo = getForecastInfo.map(it),
+                    forecastDetailInfo = getForecastInfo.mapDetail(it),
+                    additionalInformationUIModels = getAdditionalInformationUIModels.get(it),
+                    isLoading = it.isAccountSyncing
                 )
             }.filterNotNull().sortedBy { "${it.type}${it.name.uppercase(Locale.getDefault())}" }
             // Loans are collected here only for the All tab, where the subtype headers below are
@@ -299,19 +300,19 @@ class GetAccountItems {
         val items = checkingAccounts.filter { it.type == AccountTypeV3.CASH_ACCOUNT }
             .map {
                 AccountItem(
-                    id = it.accountId ?: return@map null,
+                    id = it.id ?: return@map null,
                     bankConnectionId = it.bankConnectionId ?: "",
                     type = it.type ?: AccountTypeV3.CASH_ACCOUNT,
-                    balance = it.getAccountBalance(),
-                    accountSavingFamily = it.savings?.family,
+                    balance = MiscUtils.getBalanceAmount(it),
+                    family = it.savings?.family,
                     name = it.name,
-                    lowBalanceThresholdSetByUser = (userRepositoryInterface as UserSession).getLowBalanceThreshold(),
-                    bankName = it.bankConnectionName,
-                    balanceForecast = getForecastInfo.map(it),
-                    detailForecastInfo = getForecastInfo.mapDetail(it),
-                    attachedCreditAccounts = getAttachedCreditCardAccounts(it, checkingAccounts),
-                    additionalInformationUIModel = getAdditionalInformationUIModels.get(it),
-                    isSyncing = it.isAccountSyncing()
+                    lowBalanceThreshold = (userRepositoryInterface as UserSession).getLowBalanceThreshold(),
+                    connectionName = it.bankConnectionName,
+                    forecastInfo = getForecastInfo.map(it),
+                    forecastDetailInfo = getForecastInfo.mapDetail(it),
+                    creditCardInfo = getAttachedCreditCardAccounts(it, checkingAccounts),
+                    additionalInformationUIModels = getAdditionalInformationUIModels.get(it),
+                    isLoading = it.isAccountSyncing
                 )
             }
             .filterNotNull()
@@ -322,18 +323,18 @@ class GetAccountItems {
             .filter { displayedCreditCardAccountAsParent(it) }
             .map {
                 AccountItem(
-                    id = it.accountId ?: return@map null,
+                    id = it.id ?: return@map null,
                     bankConnectionId = it.bankConnectionId ?: "",
                     type = it.type ?: AccountTypeV3.CARD,
-                    balance = it.getAccountBalance(),
+                    balance = MiscUtils.getBalanceAmount(it),
                     name = it.name,
-                    accountSavingFamily = it.savings?.family,
-                    lowBalanceThresholdSetByUser = (userRepositoryInterface as UserSession).getLowBalanceThreshold(),
-                    bankName = it.bankConnectionName,
-                    balanceForecast = getForecastInfo.map(it),
-                    detailForecastInfo = getForecastInfo.mapDetail(it),
-                    additionalInformationUIModel = getAdditionalInformationUIModels.get(it),
-                    isSyncing = it.isAccountSyncing()
+                    family = it.savings?.family,
+                    lowBalanceThreshold = (userRepositoryInterface as UserSession).getLowBalanceThreshold(),
+                    connectionName = it.bankConnectionName,
+                    forecastInfo = getForecastInfo.map(it),
+                    forecastDetailInfo = getForecastInfo.mapDetail(it),
+                    additionalInformationUIModels = getAdditionalInformationUIModels.get(it),
+                    isLoading = it.isAccountSyncing
                 )
             }.filterNotNull()
 
@@ -398,13 +399,13 @@ class GetAccountItems {
                 // This is the reverse of the standalone-card rule: only cards that stay nested and
                 // point to this checking account are attached.
                 it.type == AccountTypeV3.CARD && !displayedCreditCardAccountAsParent(it) &&
-                    checkingAccountInfo.accountId == it.creditCard?.payableAccountId
+                    checkingAccountInfo.id == it.creditCard?.payableAccountId
             }
         return arrayListOf<AccountCreditCardInfo>().apply {
             addAll(
                 filteredCardAccount.map {
                     AccountCreditCardInfo(
-                        cardId = it.accountId,
+                        cardId = it.id,
                         cardName = it.name,
                         cardState = 1,
                         debitDate = it.creditCard?.nextPayment?.date?.let { date ->
