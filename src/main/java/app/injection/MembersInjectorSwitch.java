@@ -50,6 +50,8 @@ import com.pelnenex.androlinxo.featurebase.ui.transfer.historical.TransferHistor
 import com.pelnenex.androlinxo.featurebase.ui.upcoming.detail.UpcomingTransactionActivity;
 import com.pelnenex.androlinxo.featurebase.ui.webview.classic.WebViewActivity;
 import dagger.android.AndroidInjector;
+import java.util.Map;
+import dagger.android.DispatchingAndroidInjector_Factory;
 import dagger.android.DispatchingAndroidInjector;
 import observers.Observer;
 import sentinels.Sentinel;
@@ -220,13 +222,13 @@ public final class MembersInjectorSwitch implements AndroidInjector {
                 // A new DispatchingAndroidInjector is built on every inject call, so no two
                 // instances share one. The second map is always empty, so lookups can only succeed
                 // through entries in provideActivityInjectorMap.
-                draviRoActivity.fragmentDispatchingAndroidInjector = new DispatchingAndroidInjector(component.provideActivityInjectorMap(), ImmutableMap.of());
+                draviRoActivity.fragmentDispatchingAndroidInjector = DispatchingAndroidInjector_Factory.newInstance((Map) component.provideActivityInjectorMap(), ImmutableMap.of());
                 DraviRoActivity_MembersInjector.injectTracker(draviRoActivity, (Tracker2) component.getTrackerProvider().get());
                 break;
             case 2:
                 SplashActivity splashActivity = (SplashActivity) instance;
-                ((InjectingActivity) splashActivity).fragmentDispatchingAndroidInjector = new DispatchingAndroidInjector(component.provideActivityInjectorMap(), ImmutableMap.of());
-                BaseMembersInjector.injectFragmentDispatchingAndroidInjector(splashActivity, new DispatchingAndroidInjector(component.provideActivityInjectorMap(), ImmutableMap.of()));
+                ((InjectingActivity) splashActivity).fragmentDispatchingAndroidInjector = DispatchingAndroidInjector_Factory.newInstance((Map) component.provideActivityInjectorMap(), ImmutableMap.of());
+                BaseMembersInjector.injectFragmentDispatchingAndroidInjector(splashActivity, DispatchingAndroidInjector_Factory.newInstance((Map) component.provideActivityInjectorMap(), ImmutableMap.of()));
                 BaseMembersInjector.injectDynamicDataInterface(splashActivity, (DynamicDataInterface) component.getDynamicDataProvider().get());
                 // This is sentinels.Sentinel from component.getSentinelProvider(), not the
                 // app.session2.Sentinel taken from sentinelSession in cases 11 and 21.
@@ -243,8 +245,8 @@ public final class MembersInjectorSwitch implements AndroidInjector {
                 break;
             case 6:
                 TransactionsListActivity transactionsListActivity = (TransactionsListActivity) instance;
-                ((InjectingActivity) transactionsListActivity).fragmentDispatchingAndroidInjector = new DispatchingAndroidInjector(component.provideActivityInjectorMap(), ImmutableMap.of());
-                BaseMembersInjector.injectFragmentDispatchingAndroidInjector(transactionsListActivity, new DispatchingAndroidInjector(component.provideActivityInjectorMap(), ImmutableMap.of()));
+                ((InjectingActivity) transactionsListActivity).fragmentDispatchingAndroidInjector = DispatchingAndroidInjector_Factory.newInstance((Map) component.provideActivityInjectorMap(), ImmutableMap.of());
+                BaseMembersInjector.injectFragmentDispatchingAndroidInjector(transactionsListActivity, DispatchingAndroidInjector_Factory.newInstance((Map) component.provideActivityInjectorMap(), ImmutableMap.of()));
                 BaseMembersInjector.injectDynamicDataInterface(transactionsListActivity, (DynamicDataInterface) component.getDynamicDataProvider().get());
                 BaseMembersInjector.injectDialogsRepository(transactionsListActivity, (Sentinel) component.getSentinelProvider().get());
                 BaseMembersInjector.injectSyncRepository(transactionsListActivity, (Task2) component.getSyncRepositoryProvider().get());
@@ -259,8 +261,8 @@ public final class MembersInjectorSwitch implements AndroidInjector {
                 break;
             case 3:
                 TermsActivity termsActivity = (TermsActivity) instance;
-                ((InjectingActivity) termsActivity).fragmentDispatchingAndroidInjector = new DispatchingAndroidInjector(component.provideActivityInjectorMap(), ImmutableMap.of());
-                BaseMembersInjector.injectFragmentDispatchingAndroidInjector(termsActivity, new DispatchingAndroidInjector(component.provideActivityInjectorMap(), ImmutableMap.of()));
+                ((InjectingActivity) termsActivity).fragmentDispatchingAndroidInjector = DispatchingAndroidInjector_Factory.newInstance((Map) component.provideActivityInjectorMap(), ImmutableMap.of());
+                BaseMembersInjector.injectFragmentDispatchingAndroidInjector(termsActivity, DispatchingAndroidInjector_Factory.newInstance((Map) component.provideActivityInjectorMap(), ImmutableMap.of()));
                 BaseMembersInjector.injectDynamicDataInterface(termsActivity, (DynamicDataInterface) component.getDynamicDataProvider().get());
                 BaseMembersInjector.injectDialogsRepository(termsActivity, (Sentinel) component.getSentinelProvider().get());
                 BaseMembersInjector.injectSyncRepository(termsActivity, (Task2) component.getSyncRepositoryProvider().get());
@@ -268,8 +270,8 @@ public final class MembersInjectorSwitch implements AndroidInjector {
                 break;
             case 20:
                 UpcomingTransactionActivity upcomingTransactionActivity = (UpcomingTransactionActivity) instance;
-                ((InjectingActivity) upcomingTransactionActivity).fragmentDispatchingAndroidInjector = new DispatchingAndroidInjector(component.provideActivityInjectorMap(), ImmutableMap.of());
-                BaseMembersInjector.injectFragmentDispatchingAndroidInjector(upcomingTransactionActivity, new DispatchingAndroidInjector(component.provideActivityInjectorMap(), ImmutableMap.of()));
+                ((InjectingActivity) upcomingTransactionActivity).fragmentDispatchingAndroidInjector = DispatchingAndroidInjector_Factory.newInstance((Map) component.provideActivityInjectorMap(), ImmutableMap.of());
+                BaseMembersInjector.injectFragmentDispatchingAndroidInjector(upcomingTransactionActivity, DispatchingAndroidInjector_Factory.newInstance((Map) component.provideActivityInjectorMap(), ImmutableMap.of()));
                 BaseMembersInjector.injectDynamicDataInterface(upcomingTransactionActivity, (DynamicDataInterface) component.getDynamicDataProvider().get());
                 BaseMembersInjector.injectDialogsRepository(upcomingTransactionActivity, (Sentinel) component.getSentinelProvider().get());
                 BaseMembersInjector.injectSyncRepository(upcomingTransactionActivity, (Task2) component.getSyncRepositoryProvider().get());
@@ -282,8 +284,8 @@ public final class MembersInjectorSwitch implements AndroidInjector {
                 break;
             case 4:
                 TransactionDetailActivity transactionDetailActivity = (TransactionDetailActivity) instance;
-                ((InjectingActivity) transactionDetailActivity).fragmentDispatchingAndroidInjector = new DispatchingAndroidInjector(component.provideActivityInjectorMap(), ImmutableMap.of());
-                BaseMembersInjector.injectFragmentDispatchingAndroidInjector(transactionDetailActivity, new DispatchingAndroidInjector(component.provideActivityInjectorMap(), ImmutableMap.of()));
+                ((InjectingActivity) transactionDetailActivity).fragmentDispatchingAndroidInjector = DispatchingAndroidInjector_Factory.newInstance((Map) component.provideActivityInjectorMap(), ImmutableMap.of());
+                BaseMembersInjector.injectFragmentDispatchingAndroidInjector(transactionDetailActivity, DispatchingAndroidInjector_Factory.newInstance((Map) component.provideActivityInjectorMap(), ImmutableMap.of()));
                 BaseMembersInjector.injectDynamicDataInterface(transactionDetailActivity, (DynamicDataInterface) component.getDynamicDataProvider().get());
                 BaseMembersInjector.injectDialogsRepository(transactionDetailActivity, (Sentinel) component.getSentinelProvider().get());
                 BaseMembersInjector.injectSyncRepository(transactionDetailActivity, (Task2) component.getSyncRepositoryProvider().get());
@@ -294,7 +296,7 @@ public final class MembersInjectorSwitch implements AndroidInjector {
                 // Cases 1, 11 and 21 set the injector field directly without BaseMembersInjector.
                 // These activities receive no dynamic data, sentinels.Sentinel, sync repository or
                 // preferences from this class.
-                updateCredentialActivity.fragmentDispatchingAndroidInjector = new DispatchingAndroidInjector(component.provideActivityInjectorMap(), ImmutableMap.of());
+                updateCredentialActivity.fragmentDispatchingAndroidInjector = DispatchingAndroidInjector_Factory.newInstance((Map) component.provideActivityInjectorMap(), ImmutableMap.of());
                 // the tracker is resolved but not injected
                 Tracker2 updateCredentialTracker = (Tracker2) component.getTrackerProvider().get();
                 // The fully qualified name is needed because the simple name Sentinel is imported
@@ -303,7 +305,7 @@ public final class MembersInjectorSwitch implements AndroidInjector {
                 break;
             case 11:
                 TransferCredentialActivity transferCredentialActivity = (TransferCredentialActivity) instance;
-                transferCredentialActivity.fragmentDispatchingAndroidInjector = new DispatchingAndroidInjector(component.provideActivityInjectorMap(), ImmutableMap.of());
+                transferCredentialActivity.fragmentDispatchingAndroidInjector = DispatchingAndroidInjector_Factory.newInstance((Map) component.provideActivityInjectorMap(), ImmutableMap.of());
                 TransferCredentialActivity_MembersInjector.injectTracker(transferCredentialActivity, (Tracker2) component.getTrackerProvider().get());
                 // Same session type as case 21, again written in full to avoid the imported
                 // sentinels.Sentinel.
@@ -311,8 +313,8 @@ public final class MembersInjectorSwitch implements AndroidInjector {
                 break;
             case 12:
                 TransferDefinitionActivity transferDefinitionActivity = (TransferDefinitionActivity) instance;
-                ((InjectingActivity) transferDefinitionActivity).fragmentDispatchingAndroidInjector = new DispatchingAndroidInjector(component.provideActivityInjectorMap(), ImmutableMap.of());
-                BaseMembersInjector.injectFragmentDispatchingAndroidInjector(transferDefinitionActivity, new DispatchingAndroidInjector(component.provideActivityInjectorMap(), ImmutableMap.of()));
+                ((InjectingActivity) transferDefinitionActivity).fragmentDispatchingAndroidInjector = DispatchingAndroidInjector_Factory.newInstance((Map) component.provideActivityInjectorMap(), ImmutableMap.of());
+                BaseMembersInjector.injectFragmentDispatchingAndroidInjector(transferDefinitionActivity, DispatchingAndroidInjector_Factory.newInstance((Map) component.provideActivityInjectorMap(), ImmutableMap.of()));
                 BaseMembersInjector.injectDynamicDataInterface(transferDefinitionActivity, (DynamicDataInterface) component.getDynamicDataProvider().get());
                 BaseMembersInjector.injectDialogsRepository(transferDefinitionActivity, (Sentinel) component.getSentinelProvider().get());
                 BaseMembersInjector.injectSyncRepository(transferDefinitionActivity, (Task2) component.getSyncRepositoryProvider().get());
@@ -335,8 +337,8 @@ public final class MembersInjectorSwitch implements AndroidInjector {
                 break;
             case 15:
                 TransferHistoricalActivity transferHistoricalActivity = (TransferHistoricalActivity) instance;
-                ((InjectingActivity) transferHistoricalActivity).fragmentDispatchingAndroidInjector = new DispatchingAndroidInjector(component.provideActivityInjectorMap(), ImmutableMap.of());
-                BaseMembersInjector.injectFragmentDispatchingAndroidInjector(transferHistoricalActivity, new DispatchingAndroidInjector(component.provideActivityInjectorMap(), ImmutableMap.of()));
+                ((InjectingActivity) transferHistoricalActivity).fragmentDispatchingAndroidInjector = DispatchingAndroidInjector_Factory.newInstance((Map) component.provideActivityInjectorMap(), ImmutableMap.of());
+                BaseMembersInjector.injectFragmentDispatchingAndroidInjector(transferHistoricalActivity, DispatchingAndroidInjector_Factory.newInstance((Map) component.provideActivityInjectorMap(), ImmutableMap.of()));
                 BaseMembersInjector.injectDynamicDataInterface(transferHistoricalActivity, (DynamicDataInterface) component.getDynamicDataProvider().get());
                 BaseMembersInjector.injectDialogsRepository(transferHistoricalActivity, (Sentinel) component.getSentinelProvider().get());
                 BaseMembersInjector.injectSyncRepository(transferHistoricalActivity, (Task2) component.getSyncRepositoryProvider().get());
@@ -390,8 +392,8 @@ public final class MembersInjectorSwitch implements AndroidInjector {
             // to WebViewActivity and the cast fails.
             default:
                 WebViewActivity webViewActivity = (WebViewActivity) instance;
-                ((InjectingActivity) webViewActivity).fragmentDispatchingAndroidInjector = new DispatchingAndroidInjector(component.provideActivityInjectorMap(), ImmutableMap.of());
-                BaseMembersInjector.injectFragmentDispatchingAndroidInjector(webViewActivity, new DispatchingAndroidInjector(component.provideActivityInjectorMap(), ImmutableMap.of()));
+                ((InjectingActivity) webViewActivity).fragmentDispatchingAndroidInjector = DispatchingAndroidInjector_Factory.newInstance((Map) component.provideActivityInjectorMap(), ImmutableMap.of());
+                BaseMembersInjector.injectFragmentDispatchingAndroidInjector(webViewActivity, DispatchingAndroidInjector_Factory.newInstance((Map) component.provideActivityInjectorMap(), ImmutableMap.of()));
                 BaseMembersInjector.injectDynamicDataInterface(webViewActivity, (DynamicDataInterface) component.getDynamicDataProvider().get());
                 BaseMembersInjector.injectDialogsRepository(webViewActivity, (Sentinel) component.getSentinelProvider().get());
                 BaseMembersInjector.injectSyncRepository(webViewActivity, (Task2) component.getSyncRepositoryProvider().get());

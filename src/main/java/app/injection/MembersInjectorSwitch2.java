@@ -28,6 +28,8 @@ import com.pelnenex.androlinxo.featurebase.ui.social.InviteActivity;
 import com.pelnenex.androlinxo.featurebase.ui.transfer.loader.LoaderFragment;
 import com.pelnenex.androlinxo.featurebase.ui.transfer.loader.LoaderFragment_MembersInjector;
 import dagger.android.AndroidInjector;
+import java.util.Map;
+import dagger.android.DispatchingAndroidInjector_Factory;
 import dagger.android.DispatchingAndroidInjector;
 import tracking.Tracker2;
 import sentinels.Sentinel;
@@ -270,14 +272,14 @@ public final class MembersInjectorSwitch2 implements AndroidInjector {
                 FiltersActivity injectInstance2 = (FiltersActivity) obj;
                 // A new DispatchingAndroidInjector is built on every call from the activity
                 // injector map and a second, empty map, so no two targets share one.
-                injectInstance2.fragmentDispatchingAndroidInjector = new DispatchingAndroidInjector(this.component.provideActivityInjectorMap(), ImmutableMap.of());
+                injectInstance2.fragmentDispatchingAndroidInjector = DispatchingAndroidInjector_Factory.newInstance((Map) this.component.provideActivityInjectorMap(), ImmutableMap.of());
                 FiltersActivity_MembersInjector.injectRes(injectInstance2, (ResourceProvider) this.component.getResourceProvider().get());
                 FiltersActivity_MembersInjector.injectTracker(injectInstance2, (Tracker2) this.component.getTrackerProvider().get());
                 FiltersActivity_MembersInjector.injectDialogsRepository(injectInstance2, (Sentinel) this.component.getSentinelProvider().get());
                 return;
             case 2:
                 FinancialAssetsActivity injectInstance3 = (FinancialAssetsActivity) obj;
-                FinancialAssetsActivity_MembersInjector.injectFragmentDispatchingAndroidInjector(injectInstance3, new DispatchingAndroidInjector(this.component.provideActivityInjectorMap(), ImmutableMap.of()));
+                FinancialAssetsActivity_MembersInjector.injectFragmentDispatchingAndroidInjector(injectInstance3, DispatchingAndroidInjector_Factory.newInstance((Map) this.component.provideActivityInjectorMap(), ImmutableMap.of()));
                 FinancialAssetsActivity_MembersInjector.injectPreferences(injectInstance3, (Observer) this.component.getPreferencesProvider().get());
                 return;
             case 3:
@@ -324,8 +326,8 @@ public final class MembersInjectorSwitch2 implements AndroidInjector {
                 return;
             case 10:
                 HelpActivity injectInstance14 = (HelpActivity) obj;
-                ((InjectingActivity) injectInstance14).fragmentDispatchingAndroidInjector = new DispatchingAndroidInjector(this.component.provideActivityInjectorMap(), ImmutableMap.of());
-                BaseMembersInjector.injectFragmentDispatchingAndroidInjector(injectInstance14, new DispatchingAndroidInjector(this.component.provideActivityInjectorMap(), ImmutableMap.of()));
+                ((InjectingActivity) injectInstance14).fragmentDispatchingAndroidInjector = DispatchingAndroidInjector_Factory.newInstance((Map) this.component.provideActivityInjectorMap(), ImmutableMap.of());
+                BaseMembersInjector.injectFragmentDispatchingAndroidInjector(injectInstance14, DispatchingAndroidInjector_Factory.newInstance((Map) this.component.provideActivityInjectorMap(), ImmutableMap.of()));
                 BaseMembersInjector.injectDynamicDataInterface(injectInstance14, (DynamicDataInterface) this.component.getDynamicDataProvider().get());
                 BaseMembersInjector.injectDialogsRepository(injectInstance14, (Sentinel) this.component.getSentinelProvider().get());
                 BaseMembersInjector.injectSyncRepository(injectInstance14, (Task2) this.component.getSyncRepositoryProvider().get());
@@ -338,8 +340,8 @@ public final class MembersInjectorSwitch2 implements AndroidInjector {
                 return;
             case 12:
                 InAppActivity injectInstance17 = (InAppActivity) obj;
-                ((InjectingActivity) injectInstance17).fragmentDispatchingAndroidInjector = new DispatchingAndroidInjector(this.component.provideActivityInjectorMap(), ImmutableMap.of());
-                BaseMembersInjector.injectFragmentDispatchingAndroidInjector(injectInstance17, new DispatchingAndroidInjector(this.component.provideActivityInjectorMap(), ImmutableMap.of()));
+                ((InjectingActivity) injectInstance17).fragmentDispatchingAndroidInjector = DispatchingAndroidInjector_Factory.newInstance((Map) this.component.provideActivityInjectorMap(), ImmutableMap.of());
+                BaseMembersInjector.injectFragmentDispatchingAndroidInjector(injectInstance17, DispatchingAndroidInjector_Factory.newInstance((Map) this.component.provideActivityInjectorMap(), ImmutableMap.of()));
                 BaseMembersInjector.injectDynamicDataInterface(injectInstance17, (DynamicDataInterface) this.component.getDynamicDataProvider().get());
                 BaseMembersInjector.injectDialogsRepository(injectInstance17, (Sentinel) this.component.getSentinelProvider().get());
                 BaseMembersInjector.injectSyncRepository(injectInstance17, (Task2) this.component.getSyncRepositoryProvider().get());
@@ -354,8 +356,8 @@ public final class MembersInjectorSwitch2 implements AndroidInjector {
                 return;
             case 13:
                 InviteActivity injectInstance20 = (InviteActivity) obj;
-                ((InjectingActivity) injectInstance20).fragmentDispatchingAndroidInjector = new DispatchingAndroidInjector(this.component.provideActivityInjectorMap(), ImmutableMap.of());
-                BaseMembersInjector.injectFragmentDispatchingAndroidInjector(injectInstance20, new DispatchingAndroidInjector(this.component.provideActivityInjectorMap(), ImmutableMap.of()));
+                ((InjectingActivity) injectInstance20).fragmentDispatchingAndroidInjector = DispatchingAndroidInjector_Factory.newInstance((Map) this.component.provideActivityInjectorMap(), ImmutableMap.of());
+                BaseMembersInjector.injectFragmentDispatchingAndroidInjector(injectInstance20, DispatchingAndroidInjector_Factory.newInstance((Map) this.component.provideActivityInjectorMap(), ImmutableMap.of()));
                 BaseMembersInjector.injectDynamicDataInterface(injectInstance20, (DynamicDataInterface) this.component.getDynamicDataProvider().get());
                 BaseMembersInjector.injectDialogsRepository(injectInstance20, (Sentinel) this.component.getSentinelProvider().get());
                 BaseMembersInjector.injectSyncRepository(injectInstance20, (Task2) this.component.getSyncRepositoryProvider().get());
@@ -363,8 +365,8 @@ public final class MembersInjectorSwitch2 implements AndroidInjector {
                 return;
             case 14:
                 ListAlvoLixActivity injectInstance23 = (ListAlvoLixActivity) obj;
-                ((InjectingActivity) injectInstance23).fragmentDispatchingAndroidInjector = new DispatchingAndroidInjector(this.component.provideActivityInjectorMap(), ImmutableMap.of());
-                BaseMembersInjector.injectFragmentDispatchingAndroidInjector(injectInstance23, new DispatchingAndroidInjector(this.component.provideActivityInjectorMap(), ImmutableMap.of()));
+                ((InjectingActivity) injectInstance23).fragmentDispatchingAndroidInjector = DispatchingAndroidInjector_Factory.newInstance((Map) this.component.provideActivityInjectorMap(), ImmutableMap.of());
+                BaseMembersInjector.injectFragmentDispatchingAndroidInjector(injectInstance23, DispatchingAndroidInjector_Factory.newInstance((Map) this.component.provideActivityInjectorMap(), ImmutableMap.of()));
                 BaseMembersInjector.injectDynamicDataInterface(injectInstance23, (DynamicDataInterface) this.component.getDynamicDataProvider().get());
                 BaseMembersInjector.injectDialogsRepository(injectInstance23, (Sentinel) this.component.getSentinelProvider().get());
                 BaseMembersInjector.injectSyncRepository(injectInstance23, (Task2) this.component.getSyncRepositoryProvider().get());
@@ -380,7 +382,7 @@ public final class MembersInjectorSwitch2 implements AndroidInjector {
                 LoginPinActivity injectInstance26 = (LoginPinActivity) obj;
                 // The LoginPin and LoginProcess branches read the same providers in the same order
                 // into differently named fields.
-                injectInstance26.fragmentDispatchingAndroidInjector = new DispatchingAndroidInjector(this.component.provideActivityInjectorMap(), ImmutableMap.of());
+                injectInstance26.fragmentDispatchingAndroidInjector = DispatchingAndroidInjector_Factory.newInstance((Map) this.component.provideActivityInjectorMap(), ImmutableMap.of());
                 injectInstance26.tracker = (Tracker2) this.component.getTrackerProvider().get();
                 injectInstance26.sessionSentinel = (app.session2.Sentinel) this.component.getSentinelProvider().get();
                 injectInstance26.syncStatusRepository = this.component.createSyncStatusRepository();
@@ -397,7 +399,7 @@ public final class MembersInjectorSwitch2 implements AndroidInjector {
                 return;
             case 18:
                 LoginProcessActivity injectInstance27 = (LoginProcessActivity) obj;
-                injectInstance27.fragmentDispatchingAndroidInjector = new DispatchingAndroidInjector(this.component.provideActivityInjectorMap(), ImmutableMap.of());
+                injectInstance27.fragmentDispatchingAndroidInjector = DispatchingAndroidInjector_Factory.newInstance((Map) this.component.provideActivityInjectorMap(), ImmutableMap.of());
                 injectInstance27.tracker = (Tracker2) this.component.getTrackerProvider().get();
                 injectInstance27.loginProcessChallengeInterface = (app.session2.Sentinel) this.component.getSentinelProvider().get();
                 injectInstance27.lastTrackingHistoryOrigin = this.component.createSyncStatusRepository();
@@ -454,7 +456,7 @@ public final class MembersInjectorSwitch2 implements AndroidInjector {
                 return;
             case 26:
                 LoginProcessChallengeActivity injectInstance43 = (LoginProcessChallengeActivity) obj;
-                injectInstance43.fragmentDispatchingAndroidInjector = new DispatchingAndroidInjector(this.component.provideActivityInjectorMap(), ImmutableMap.of());
+                injectInstance43.fragmentDispatchingAndroidInjector = DispatchingAndroidInjector_Factory.newInstance((Map) this.component.provideActivityInjectorMap(), ImmutableMap.of());
                 injectInstance43.tracker = (Tracker2) this.component.getTrackerProvider().get();
                 return;
             case 27:
