@@ -10,7 +10,6 @@ import android.view.ViewGroup
 import android.widget.FrameLayout
 import android.widget.ImageView
 import androidx.coordinatorlayout.widget.CoordinatorLayout
-import androidx.core.app.for_
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.viewModelScope
 import androidx.recyclerview.widget.LinearLayoutManager
@@ -20,7 +19,6 @@ import app.addbank.IndexedItem
 import app.analytics.BottomSheetMenuFragment
 import app.build.Marker
 import compat.ColorResolver
-import com.braze.ui.do_
 import com.google.android.material.appbar.AppBarLayout
 import com.lapism.search.widget.MaterialSearchView
 import com.pelnenex.androlinxo.featurebase.R
@@ -52,7 +50,7 @@ class AddBankPopularFragment : KeyedFragment() {
 
   lateinit var buildConfigInterface: Marker
 
-  private var selectedProvider: CountryUiModel? = null
+  var selectedCountry: CountryUiModel? = null
 
   lateinit var searchConfig: BottomSheetMenuFragment
 
@@ -83,12 +81,12 @@ class AddBankPopularFragment : KeyedFragment() {
   }
 
   fun loadCountryFlag() {
-    // selectedProvider stays null when no country is marked as selected; the placeholder is set
+    // selectedCountry stays null when no country is marked as selected; the placeholder is set
     // before the image is requested.
-    selectedProvider = addBankAllViewModel.countries.firstOrNull {
+    selectedCountry = addBankAllViewModel.countries.firstOrNull {
       it.isSelected
     }
-    val url = selectedProvider?.url
+    val url = selectedCountry?.url
     val activity = this
     val loader = ImageLoader.getInstance()
     val request = loader.load(url)
@@ -299,7 +297,13 @@ class AddBankPopularFragment : KeyedFragment() {
     searchLayout.setClearIconColorFilter(colorFilter1)
     searchLayout.setOnQueryTextListener(IndexedItem(this, 1))
 
-    binding!!.recyclerView.setOnTouchListener(do_(this, 4))
+    // Lifting a finger on the list puts the search keyboard away, as in the all-banks step.
+    binding!!.recyclerView.setOnTouchListener { _, event ->
+      if (event.action == android.view.MotionEvent.ACTION_UP && binding!!.searchView.isSearchOpen) {
+        binding!!.searchView.hideKeyboard()
+      }
+      false
+    }
 
     // Requires the injected build configuration
     buildConfigInterface
@@ -309,7 +313,14 @@ class AddBankPopularFragment : KeyedFragment() {
 
     // Results from child fragments under "CountrySelected" are handled only while this view
     // exists.
-    getChildFragmentManager().setFragmentResultListener("CountrySelected", getViewLifecycleOwner(), for_(this, 1))
+    getChildFragmentManager().setFragmentResultListener("CountrySelected", getViewLifecycleOwner()) { _, bundle ->
+      // The country sheet sends the chosen country, marked selected, under the same key.
+      (bundle.getSerializable("CountrySelected") as CountryUiModel?)?.let { country ->
+        addBankAllViewModel.selectCountry(country)
+        addBankAllViewModel.selectedCountryLiveData.value = country
+        viewModel.loadProviders(binding!!.searchView.textQuery?.toString(), country.name)
+      }
+    }
 
     val fl = binding!!.frameLayout
     // Tapping the country filter is handled by the same handler type as the observers, with index

@@ -52,6 +52,10 @@ class BankFragment : KeyedFragment() {
 
     var binding: SearchBinding? = null
 
+    /** The search box's listeners: the text searches the banks, the icon puts the keyboard away. */
+    private val queryListener = IndexedItem(this, 0)
+    private val navigationListener = queryListener
+
     private lateinit var analytics: BottomSheetMenuFragment
 
     var selectedCountry: CountryUiModel? = null
@@ -127,14 +131,15 @@ class BankFragment : KeyedFragment() {
         val construct = res.getString(R.string.loginprocess_signup_addbank_more_info_subtitle)
         // The link span covers everything after the subtitle, including the joining space: "Abc" +
         // " More" spans 3 to 8. LinkMovementMethod is needed for the span to receive clicks.
-        binding!!.searchLayout.subtitleText.text = SpannableString("$string $construct").apply { setSpan(PrivacyLinkSpan(this@BankFragment), string.length, length, 0) }
-            .also { binding!!.searchLayout.subtitleText.movementMethod = LinkMovementMethod.getInstance() }
+        binding!!.searchLayout.messageText.text = SpannableString("$string $construct").apply { setSpan(PrivacyLinkSpan(this@BankFragment), string.length, length, 0) }
+            .also { binding!!.searchLayout.messageText.movementMethod = LinkMovementMethod.getInstance() }
 
         with(binding!!) {
             searchLayout.titleText.setText(R.string.loginprocess_signup_addbank_title)
             recyclerView.setLayoutManager(LinearLayoutManager(context))
             val icon = ResourcesCompat.getDrawable(resources, R.drawable.loginprocess_addbank_divider, null)
-            recyclerView.addDividerDecoration(icon)
+            recyclerView.addItemDecoration(androidx.recyclerview.widget.DividerItemDecoration(context, androidx.recyclerview.widget.DividerItemDecoration.VERTICAL)
+                .apply { icon?.let { setDrawable(it) } })
             searchView.setNavigationIconSupport(3)
             searchView.setOnNavigationClickListener(navigationListener)
             searchView.setElevation(0F)
