@@ -118,7 +118,7 @@ class BankFragment : KeyedFragment() {
         super.onViewCreated(view, savedInstanceState);
         viewModel = ViewModelProvider(viewModelStore, InjectingViewModelFactory(), defaultViewModelCreationExtras)[BankViewModel::class.java]
 
-        viewModel.bankListLiveData.observe(viewLifecycleOwner, { banks -> showBanks(banks) })
+        viewModel.bankListLiveData.observe(viewLifecycleOwner, { banks -> AddBankCallback(this, 0).invoke(banks) })
 
         viewModel.loadingLiveData.observe(viewLifecycleOwner, { showLoading(it) })
 

@@ -43,7 +43,7 @@ class BankViewModel : ViewModel(), Injector {
     /**
      * UI Loading state channel
      */
-    val loadingLiveData: MutableLiveData<LoadingModel> = MutableLiveData()
+    val loadingLiveData: MutableLiveData<ProviderModel> = MutableLiveData()
 
     /**
      * Helper to manage and dispose easily rx disposables
