@@ -17,7 +17,7 @@ import paymentslocal.PaymentsLocalRepository
 import providers.ProviderStore
 import app.holder2.PurchaseRepository
 import rating.RatingStore
-import sdk.SdkStore
+import mapper.ActionCardsMapper
 import state.StateStore
 import streams.EventStream
 import subjects.SubjectHolder
@@ -37,7 +37,7 @@ class ObjectFactory(private val owner: ActivityHost, private val index: Int) : S
                 inmodule
             }
             1 -> {
-                val inmodule = SdkStore()
+                val inmodule = ActionCardsMapper()
                 inmodule
             }
             2 -> {

@@ -21,7 +21,7 @@ import account.FilteredAccountsProvider
 import account.ViewFilterUseCase
 import app.account.source.AccountsRepository
 import app.account.subtype.KeyHolder
-import app.actioncards.ActionCardsSource
+import mapper.ActionCardsMapperInterface
 import additionalinfo.messages.PsMessageFactory
 import additionalinfo.messages.AdditionalInformationUiMapper
 import additionalinfo.messages.PsNoneMessageFactory
@@ -45,7 +45,7 @@ import app.ApplicationSupplier
 import app.helpers.BaseApplication
 import app.dialog.ResourceProvider
 import app.marker4.MarkerCallback
-import cardrules.CardRules
+import app.actioncards.ActionCardsProvider
 import categories.CategoryChildren
 import categories.CategoryLookup
 import categories.CategoryQuery
@@ -1470,8 +1470,8 @@ public class FeatureComponent(
             items,
             GetHomeActionCards(
                 contentRepositoryProvider.get() as ProviderRepository,
-                actionCardsSourceProvider.get() as ActionCardsSource,
-                CardRules(
+                actionCardsSourceProvider.get() as ActionCardsMapperInterface,
+                ActionCardsProvider(
                     flagsStoreProvider.get() as ActionCardsRepositoryInterface,
                     contentRepositoryProvider.get() as ProviderRepository,
                 ),
