@@ -14,7 +14,7 @@ import app.lifecycle.holder.LifecycleHolder
 import markers.Marker2Store
 import memory.MemoryStore
 import paymentslocal.PaymentsLocalRepository
-import providers.ProviderStore
+import app.store.ProviderStore
 import app.holder2.PurchaseRepository
 import rating.RatingStore
 import mapper.ActionCardsMapper

@@ -9,7 +9,7 @@ import app.di.ScopedFactory;
 import app.marker4.MarkerCallback;
 import app.payment.sepa.PaymentProviderResolver;
 import app.payment.sepa.SepaPaymentCollector;
-import providerstore.ProviderStore;
+import app.store.ProviderStore;
 import app.sepa2.SepaProviderSearch;
 import threading.Scheduler;
 
