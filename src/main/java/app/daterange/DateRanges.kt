@@ -11,8 +11,7 @@ import app.text.CommonUtils
 object DateRanges {
 
     @JvmStatic
-    val lastMonth: DatesRange
-        get() {
+    fun lastMonth(): DatesRange {
             // Month one back from today. PelnenexDate months here count from 1, which is why
             // Calendar.set below gets date.month - 1.
             val date = DateUtils.addMonths(-1)!!
@@ -24,11 +23,10 @@ object DateRanges {
             }.getActualMaximum(Calendar.DAY_OF_MONTH).run { PelnenexDate(date.year, date.month, this) }
 
             return DatesRange(start, end, CommonUtils.getStringRes(R.string.date_range_last_month))
-        }
+    }
 
     @JvmStatic
-    val thisMonth: DatesRange
-        get() = DatesRange(
+    fun thisMonth(): DatesRange = DatesRange(
             DateFormatter.firstDayOfMonth(DateFormatter.today()),
             DateFormatter.lastDayOfMonth(DateFormatter.today()),
             CommonUtils.getStringRes(R.string.date_range_this_month),
