@@ -214,9 +214,9 @@ class FiltersActivityViewModel : ViewModel(), Injector, DatesRangeShortcutsDialo
 
     private fun loadChartData(datesRange: DatesRange?) {
         if (chartType == CHART_TYPE_BUDGET) {
-            trendsManager.periodCache.setDatesRange(datesRange)
+            trendsManager.periodCache.loadForRange(datesRange)
         } else {
-            trendsManager.recentStatsCache.setDatesRange(datesRange)
+            trendsManager.recentStatsCache.loadForRange(datesRange)
         }
     }
 
@@ -358,9 +358,9 @@ class FiltersActivityViewModel : ViewModel(), Injector, DatesRangeShortcutsDialo
         get() {
             val datesRange: DatesRange?
             if (chartType == CHART_TYPE_BUDGET) {
-                datesRange = trendsManager.periodCache.datesRange
+                datesRange = trendsManager.periodCache.dateRange
             } else {
-                datesRange = trendsManager.recentStatsCache.datesRange
+                datesRange = trendsManager.recentStatsCache.dateRange
             }
             return datesRange
         }

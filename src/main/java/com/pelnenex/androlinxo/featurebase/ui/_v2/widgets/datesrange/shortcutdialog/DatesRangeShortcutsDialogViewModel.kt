@@ -24,10 +24,9 @@ import app.injection.Injector
 import javax.inject.Inject
 import kotlinx.coroutines.launch
 import user.UserRepository
-import app.tracking.data.BaseEncoder
+import app.text.CommonUtils
 import scheduling.Scheduler
 import usecase.ApiRepository
-import userdata.UserRepositoryImpl
 import java.util.ArrayList
 import java.util.Date
 
@@ -58,9 +57,9 @@ class DatesRangeShortcutsDialogViewModel : ViewModel(), Injector {
      */
     private fun getChartDatesRange(): DatesRange? {
         return if (chartType == "CHART_TYPE_BUDGET") {
-            trendsManager.periodCache.chartDatesRange
+            trendsManager.periodCache.dateRange
         } else {
-            trendsManager.recentStatsCache.datesRange
+            trendsManager.recentStatsCache.dateRange
         }
     }
 
@@ -111,7 +110,7 @@ class DatesRangeShortcutsDialogViewModel : ViewModel(), Injector {
                     DatesRange(
                         startDate,
                         DateUtils.getPelnenexDate(Date()),
-                        BaseEncoder.getStringRes(R.string.date_range_all)
+                        CommonUtils.getStringRes(R.string.date_range_all)
                     )
                 )
             }
@@ -179,9 +178,7 @@ class DatesRangeShortcutsDialogViewModel : ViewModel(), Injector {
         // the shortcuts. Until init runs, the budget type is assumed.
         this.chartType = chartType
         this.customPeriod = customPeriod
-        // This cast requires the injected repository to be a UserRepositoryImpl. Any other
-        // implementation throws here.
-        val historyPermission = (userRepository as UserRepositoryImpl).getPermission(Feature.VisibleHistory)
+        val historyPermission = userRepository.getPermission(Feature.VisibleHistory)
 
         val initialInfo = trendsManager.initialInfo
         // Loading is emitted synchronously, so observers see it before the request starts. Any
