@@ -187,7 +187,7 @@ class TeltaTixFragment : KeyedFragment(),
             defaultViewModelCreationExtras
         ).get(CredentialViewModel::class.java)
 
-        viewModel.getStateLiveData()
+        viewModel.stateLiveData
             .observe(viewLifecycleOwner) { state ->
                 onCredentialStateChanged(state.model, state.isEnabled, state.isReset)
                 if (state.model.isValid()) {
@@ -195,16 +195,16 @@ class TeltaTixFragment : KeyedFragment(),
                 }
             }
 
-        val providerModel = activityViewModel.getProviderModel()
-        val sourceId = activityViewModel.getSourceId()
+        val providerModel = activityViewModel.providerModel
+        val sourceId = activityViewModel.sourceId
         // Both are needed to build the credential session. Without them the login process restarts
         // from the beginning.
         if (providerModel != null && sourceId != null) {
             val list = activityViewModel.nodeModel?.credentials
-            viewModel.setChannelDefinitions(providerModel)
-            viewModel.setChannelId(sourceId)
-            viewModel.setCredentialSession(MultiRequestHolder(providerModel, sourceId))
-            viewModel.setLabelsById(list)
+            viewModel.channelDefinitions = providerModel
+            viewModel.channelId = sourceId
+            viewModel.credentialSession = MultiRequestHolder(providerModel, sourceId)
+            viewModel.labelsById = list
             setupListeners()
             if (!viewModelInitialized) {
                 loadKey()
@@ -237,7 +237,7 @@ class TeltaTixFragment : KeyedFragment(),
     }
 
     override fun onBackPressed() {
-        val session = viewModel.getCredentialSession()
+        val session = viewModel.credentialSession
         // Drops the most recent step from the session. isFirstStep is true only when the list is
         // then empty; a null session gives false.
         if (session != null && session.first.size >= 1)
@@ -264,7 +264,7 @@ class TeltaTixFragment : KeyedFragment(),
                     )
                 )
                 activityViewModel.storeCredentials(
-                    viewModel.getAccountKey(),
+                    viewModel.accountKey,
                     credentials
                 )
                 navigateToNextStep()
@@ -285,7 +285,7 @@ class TeltaTixFragment : KeyedFragment(),
                         )
                     )
                 activityViewModel.storeCredentials(
-                    viewModel.getAccountKey(),
+                    viewModel.accountKey,
                     usernameCredentials
                 )
                 navigateToNextStep()
@@ -309,7 +309,7 @@ class TeltaTixFragment : KeyedFragment(),
     }
 
     fun loadKey() {
-        val key = activityViewModel.getLoginKey()
+        val key = activityViewModel.loginKey
         // A missing or blank public key triggers an asynchronous fetch. The session clear and
         // state reset below run without waiting for it.
         if (key == null || key.publicKey.isBlank()) {
@@ -317,9 +317,9 @@ class TeltaTixFragment : KeyedFragment(),
                 viewModel.fetchAccountKey()
             }
         } else {
-            viewModel.setAccountKey(key)
+            viewModel.accountKey = key
         }
-        viewModel.getCredentialSession()?.first?.clear()
+        viewModel.credentialSession?.first?.clear()
         viewModel.updateState(isReset = true)
     }
 
@@ -380,15 +380,15 @@ class TeltaTixFragment : KeyedFragment(),
         // Must be read before subtitleView is updated below, so it compares against the previous
         // step's label.
         val isLabelChanged = binding!!.subtitleView.text != label
-        val channelId = viewModel.getChannelId()
-        val credentials = viewModel.getCredentialSession()
-        val definitions = viewModel.getChannelDefinitions()
+        val channelId = viewModel.channelId
+        val credentials = viewModel.credentialSession
+        val definitions = viewModel.channelDefinitions
         val channelCredentials = if (channelId != null && definitions != null) {
             definitions.filterCredentials(channelId)
         } else null
         // With several credentials on the channel, prefill the input with the known value
         if (channelCredentials != null && channelCredentials.size > 1) {
-            prefilledCredential = viewModel.getLabelsById()?.get(
+            prefilledCredential = viewModel.labelsById?.get(
                 credentials?.currentCredential()?.id
             )
             if (!autoFillDone) {
