@@ -2,7 +2,7 @@ package com.pelnenex.androlinxo.featurebase.ui._v2.widgets.transaction.viewholde
 
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
-import app.launch.AppUtils
+import com.pelnenex.data.shared.client.StringUtils
 import com.pelnenex.data.shared.client.DateUtils
 import app.binding.HeaderBinding2
 import app.dialog.DateFormatter
@@ -23,14 +23,14 @@ class HeaderViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
             binding.dateTextView.text = "-"
         } else {
             // The date goes through DateUtils.getPelnenexDate before relative formatting.
-            val formattedDate = DateFormatter.formatRelativeDefault(
+            val formattedDate = DateFormatter.formatRelative(
                 binding.root.context,
                 DateUtils.getPelnenexDate(dateTransactionInfo)
             )
             // A null formatted result sets the text to null rather than "-".
             binding.dateTextView.text =
                 formattedDate?.let {
-                    AppUtils.capitalizeWord(
+                    StringUtils.capitalizeWord(
                         it
                     )
                 }
