@@ -1,5 +1,6 @@
 package app.forecast5
 
+import com.pelnenex.data.shared.client.StringUtils
 import android.content.Context
 import android.text.SpannableString
 import android.view.LayoutInflater
@@ -68,9 +69,9 @@ import java.util.Locale
             val dateItem = content as DateItem
             val dateHolder = holder as DateHeaderViewHolder
 
-            val dateText = DateFormatter.formatRelativeDefault(context, dateItem.date)
+            val dateText = DateFormatter.formatRelative(context, dateItem.date)
             // When formatting yields null, the header keeps its previous text.
-            if (dateText != null) dateHolder.dateText.setText(AppUtils.capitalizeWord(dateText!!))
+            if (dateText != null) dateHolder.dateText.setText(StringUtils.capitalizeWord(dateText!!))
         } else if (items!![index].tag == 2) {
             val totalItem = content as AmountItem
             val totalHolder = holder as TotalHeaderViewHolder

@@ -18,14 +18,14 @@ class AddCategoryClickListener(private val context: Context?, private val model:
  // Without the custom-categories feature, the upsell is shown and no editor is launched.
  if ((presenter as CategoryPickerPresenter).hasCustomCategoriesFeature()) {
                                     var color: String? = null
-                                    val data = model.category
+                                    val data = model.parentCategory
                                     // Under the expenseTheme key, an item of kind 3 takes its
                                     // color from the repository state rather than from the
                                     // category.
                                     if ((data.key == BaseEncoder.getStringRes(R.string.expenseTheme))) {
-                                        if (model.kind == 3) {
+                                        if (model.tag == 3) {
                                             // A null color becomes "", so the extra is never null.
-                                            color = (presenter.categoriesRepository as CategoryPresenter).state.color ?: ""
+                                            color = (presenter.categoriesRepository as CategoryPresenter).store.nextColor ?: ""
                                         } else {
                                             color = data.color ?: ""
                                         }
@@ -46,8 +46,7 @@ class AddCategoryClickListener(private val context: Context?, private val model:
                                             context as CategoryPickerActivity,
                                             CustomCategoryActivity::class.java,
                                             0,
-                                            intent,
-                                            16
+                                            intent
                                         )
                                     }
                                 } else {

@@ -25,14 +25,14 @@ class ClickAction2(private val holder: CategoryViewHolder, private val model: Ca
                                 holder.binding.editButton.setBackgroundColor(ColorResolver.getColor(holder.res.context, R.color.quaternarySystem))
                                 // 0 is View.VISIBLE.
                                 holder.binding.loadingBar.visibility = 0
-                                holder.updateMaskState(model.category)
+                                holder.updateMaskState(model.catInfo)
                             }
 1 -> {
-                            (holder.fragView as CategoryPickerFragment).openCustomCategoryEditor(model.category, (holder.fragView as CategoryPickerFragment).flipped)                            }
+                            (holder.fragView as CategoryPickerFragment).openCustomCategoryEditor(model.catInfo, (holder.fragView as CategoryPickerFragment).flipped)                            }
 else -> {
                         // 0 is View.VISIBLE. It shows the removal spinner while the delete runs.
                         holder.binding.removeLoadingLayout.visibility = 0
-                        (holder.presenter as CategoryPickerPresenter).deleteCategory(model.category.id)
+                        (holder.presenter as CategoryPickerPresenter).deleteCategory(model.catInfo.id)
                     }
  }
     }

@@ -26,16 +26,16 @@ class ItemClickAction(private val holder: CategoryViewHolder, private val model:
                                             holder.binding.editButton.setImageResource(0)
                                             holder.binding.editButton.setBackgroundColor(ColorResolver.getColor(holder.res.context, R.color.quaternarySystem))
                                             holder.binding.loadingBar.visibility = View.VISIBLE
-                                            holder.updateMaskState(model.category)
+                                            holder.updateMaskState(model.catInfo)
                                         }
                                         1 -> {
-                                    (holder.fragView as CategoryPickerFragment).openCustomCategoryEditor(model.category, (holder.fragView as CategoryPickerFragment).flipped)                                }
+                                    (holder.fragView as CategoryPickerFragment).openCustomCategoryEditor(model.catInfo, (holder.fragView as CategoryPickerFragment).flipped)                                }
                                         else -> {
                                 // Unlike the group action, this also clears the delete icon before
                                 // showing the removal spinner.
                                 holder.binding.deleteButton.setImageResource(0)
                                 holder.binding.removeLoadingLayout.visibility = View.VISIBLE
-                                (holder.presenter as CategoryPickerPresenter).deleteCategory(model.category.id)
+                                (holder.presenter as CategoryPickerPresenter).deleteCategory(model.catInfo.id)
                             }
                          }
     }

@@ -13,12 +13,11 @@ import tracking.Tracker2
  */
 class AddUpcomingCallback(private val activity: UpcomingTransactionActivity) : ActionCallback {
     override fun onError() {
-        // Without an attached activity no snackbar is shown.
-        activity.activity?.let { ctx ->
+        activity.let { ctx ->
             val bar = SnackbarUtils.showWithDefaults(
-                ctx = ctx,
+                activity = ctx,
                 type = SnackbarType.ERROR,
-                text = activity.getString(R.string.forecast_add_ut_error),
+                snackbarText = activity.getString(R.string.forecast_add_ut_error),
                 duration = -1
             )
             bar?.show()

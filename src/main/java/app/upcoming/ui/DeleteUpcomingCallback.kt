@@ -12,11 +12,10 @@ import com.pelnenex.androlinxo.featurebase.ui.upcoming.detail.UpcomingTransactio
 class DeleteUpcomingCallback(private val activity: UpcomingTransactionActivity) :
     ActionCallback {
     override fun onError() {
-        // Without an attached activity no snackbar is shown and the error passes silently.
-        activity.activity?.let { ctx ->
+        activity.let { ctx ->
             val bar = SnackbarUtils.showWithDefaults(
-                ctx = ctx,
-                text = activity.getString(R.string.forecast_delete_ut_error),
+                activity = ctx,
+                snackbarText = activity.getString(R.string.forecast_delete_ut_error),
                 type = SnackbarType.ERROR,
                 duration = -1
             )

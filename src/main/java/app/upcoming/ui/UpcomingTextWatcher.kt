@@ -25,7 +25,7 @@ class UpcomingTextWatcher(
       MODE_AMOUNT -> {
       }
       MODE_LABEL -> activity.updateToolbarState()
-      else -> activity.updateCheckNumberVisibility()
+      else -> activity.updateRecurrenceLabels()
     }
   }
 

@@ -622,7 +622,7 @@ class UpcomingTransactionActivity :
         addButton = findViewById(R.id.ut_screen_add)
 
         amountViewPager.adapter = TransactionPagerAdapter().also {
-            it.activity = this
+            it.context = this
         }
         // Swiping is off, so the sign can only change through the tabs.
         amountViewPager.setPagingEnabled(false)
