@@ -26,7 +26,6 @@ import app.forecast6.ForecastItem
 import app.forecast6.UpcomingOccurrenceItem
 import app.resources.getColorCompat
 import app.resources.getStringRes
-import app.launch.AppUtils
 import com.pelnenex.androlinxo.featurebase.R
 import com.pelnenex.data.shared.client.DateUtils
 import com.pelnenex.data.shared.client.PelnenexDate
