@@ -2,6 +2,8 @@ package app.forecast3
 
 import app.account.model.BankAccount
 import app.forecast4.UpcomingTransactionCache
+import logging.AppLogger
+import user.UserRepository
 import com.pelnenex.gwt.rpc.client.dto.upcoming.BankAccountForecast
 import io.reactivex.Observable
 

@@ -198,7 +198,7 @@ class UpcomingTransactionManager(
     fun fetchForecast(bankAccount: BankAccount?) {
         // Each fetch keeps its subscription in disposables; results arrive through
         // onForecastUpdated with force set to true.
-        val disposable = computeForecast.create(bankAccount, lowBalanceThreshold, overdraftThreshold)
+        val disposable = computeForecast.createForecast(bankAccount, lowBalanceThreshold, overdraftThreshold)
             .applySchedulers(scheduler)
             .subscribe(
                 { bankAccountForecast: BankAccountForecast? -> onForecastUpdated(bankAccountForecast, true) },

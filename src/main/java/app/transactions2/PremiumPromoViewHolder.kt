@@ -2,9 +2,9 @@ package app.transactions2
 
 import alertlist.BaseAlertViewHolder
 import android.view.View
-import app.account.calc.MiscUtils
 import com.pelnenex.androlinxo.featurebase.R
 import com.pelnenex.androlinxo.featurebase.ui.commercial.PremiumPromoBannerView
+import views.setClickAction
 
 /**
  * Whole-row clicks go to RowClickListener with 0; the banner is looked up once.
@@ -16,7 +16,7 @@ class PremiumPromoViewHolder(adapter: TransactionListAdapter, rowViewHolder: Vie
     init
     {
         banner = itemView.findViewById(R.id.premiumPromoBannerView)
-        MiscUtils.setClickAction(rowView, RowClickListener(adapter, 0))
+        rootView.setClickAction(RowClickListener(adapter, 0))
     }
 
 }
