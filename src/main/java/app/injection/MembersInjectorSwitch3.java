@@ -1,5 +1,15 @@
 package app.injection;
 
+import account.BankConnectionCleaner;
+import app.beneficiaries.BeneficiariesCleaner;
+import app.payment.PaymentRoutesResetter;
+import app.tracking2.TrackingRepositoryHolder;
+import app.tracking2.TrackingOriginWriter;
+import app.cache.OrderedCache;
+import account.SyncStatusChecker;
+import account.GetBankConnections;
+import rating.holder.RatingRepositoryHolder;
+import rating.RatingRepositoryInterface;
 import app.accountselect.SelectAccountsFragment;
 import app.braze.Navigator;
 import app.brilera.BrileRaFragment;
@@ -236,6 +246,14 @@ public final class MembersInjectorSwitch3 implements AndroidInjector {
                 target.navigator = (Navigator) component.getNavigatorProvider().get();
                 target.buildConfigInterface = (Marker) component.getMarkerProvider().get();
                 target.res = (ResourceProvider) component.getResourceProvider().get();
+                FeatureComponent graph = (FeatureComponent) component;
+                target.cleanBankConnections = (BankConnectionCleaner) graph.getAccountsStatusProvider().get();
+                target.cleanBeneficiaries = (BeneficiariesCleaner) graph.getLinkedAccountsProvider().get();
+                target.cleanPayments = (PaymentRoutesResetter) graph.getPairedAccountsProvider().get();
+                target.getLastTrackingHistoryOrigin = (TrackingRepositoryHolder) graph.getSessionWriteProvider().get();
+                target.saveTrackingOrigin = new TrackingOriginWriter((OrderedCache) component.getOrderedCacheProvider().get());
+                target.hasBankConnectionRunning = new SyncStatusChecker((GetBankConnections) graph.getAccountsListProvider().get());
+                target.notifyRatingPopupShown = new RatingRepositoryHolder((RatingRepositoryInterface) graph.getSharedDerivedProvider().get());
                 break;
             case 8:
                 NotificationsActivity target = (NotificationsActivity) instance;

@@ -427,6 +427,9 @@ public class FeatureComponent(
     val sharedDerivedProvider: Provider2<*>
     val apiExtraProvider: Provider2<*>
     val accountsStatusProvider: AccountsProvider
+    val linkedAccountsProvider: AccountsProvider
+    val pairedAccountsProvider: AccountsProvider
+    val sessionWriteProvider: AccountsProvider
     val linkedCacheProvider: Provider2<*>
     val linkedRepositoryProvider: Provider2<*>
     val appFacadeProvider: Provider2<*>
@@ -826,8 +829,8 @@ public class FeatureComponent(
         linkedRepositoryProvider = ScopedProvider.wrap(
             ServiceFactory(repositoryModule, linkedCacheProvider, linkedApiProvider, 6),
         )
-        val linkedAccountsProvider = AccountsProvider(linkedRepositoryProvider, 9)
-        val pairedAccountsProvider = AccountsProvider(pairedDataSourceProvider, 13)
+        linkedAccountsProvider = AccountsProvider(linkedRepositoryProvider, 9)
+        pairedAccountsProvider = AccountsProvider(pairedDataSourceProvider, 13)
         // Takes 21 providers after appModule, and they are positional. Most are typed
         // Provider2<*>, so swapping two of them still compiles but hands each slot the
         // other's object. The same holds for every multi-input provider in this init.
@@ -967,7 +970,7 @@ public class FeatureComponent(
         appHelperProvider = ScopedProvider.wrap(JsonModule(appModule, 2))
         sharedHelperProvider = ScopedProvider.wrap(RepositoryProvider(repositoryModule, sharedDataProvider, 2))
         val sessionReadProvider = AccountsProvider(sessionStoreProvider, 18)
-        val sessionWriteProvider = AccountsProvider(sessionStoreProvider, 17)
+        sessionWriteProvider = AccountsProvider(sessionStoreProvider, 17)
         // Combines appCoordinatorProvider and accountsUpdateProvider with the session views 18 and
         // 17, in that order. It is used only through sessionFactoryProvider.
         val sessionFactory = CompositeFactory(
