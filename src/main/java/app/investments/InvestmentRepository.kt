@@ -4,7 +4,9 @@ import app.result.ApiErrorCode
 import app.result.ApiFailure
 import app.result.ApiResultSuccess
 import app.marker8.Marker
-import app.ui2.runSuspendBlock
+import app.result.runSuspendBlock
+import app.dialog.WebServiceDomainMapper
+import balance.BalanceFactory
 import com.pelnenex.api.v2.ApiInterface
 import com.pelnenex.api.v2.domain.investments.PaginatedInvestmentsWebservice
 import com.pelnenex.domain.investments.Investment
@@ -22,14 +24,14 @@ class InvestmentRepository(val api: ApiInterface) : Marker {
         while (currentPage < totalPages) {
             currentPage += 1
             val result =
-                runSuspendBlock(200) { api.getInvestments(page = currentPage, size = 500) }
+                runSuspendBlock(200) { api.getInvestments(page = currentPage, limit = 500) }
             when (result) {
                 is ApiResultSuccess -> {
                     with(result.data.body() as PaginatedInvestmentsWebservice) {
                         // A response without page info sets 0, ending the loop after this page.
                         totalPages = page?.totalPages ?: 0
                         investmentsWebservice?.let { services ->
-                            investments.addAll(services.mapNotNull { it.toInvestment() })
+                            investments.addAll(services.mapNotNull { BalanceFactory.mapOrNull(WebServiceDomainMapper(it, 28)) as Investment? })
                         }
                     }
                 }

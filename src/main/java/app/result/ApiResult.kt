@@ -14,3 +14,15 @@ data class ApiErrorCode(val code: Int, val message: String?) : ApiResult<Nothing
 
 /** The call did not complete (no connection, unreadable answer, ...). */
 data class ApiFailure(val exception: Throwable) : ApiResult<Nothing>()
+
+/**
+ * Runs one server call: its Response is the success when its status is one of okCodes, else the
+ * status and message come back as ApiErrorCode; an exception comes back as ApiFailure.
+ */
+suspend fun <T> runSuspendBlock(vararg okCodes: Int, call: suspend () -> retrofit2.Response<T>): ApiResult<retrofit2.Response<T>> =
+    try {
+        val response = call()
+        if (response.code() in okCodes) ApiResultSuccess(response) else ApiErrorCode(response.code(), response.message())
+    } catch (e: Exception) {
+        ApiFailure(e)
+    }

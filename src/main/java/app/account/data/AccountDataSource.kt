@@ -6,13 +6,15 @@ import app.result.ApiErrorCode
 import app.result.ApiFailure
 import app.result.ApiResult
 import app.result.ApiResultSuccess
-import app.dialog.WebServiceMapper
+import app.dialog.WebServiceDomainMapper
+import app.result.runSuspendBlock
+import balance.BalanceFactory
 import logging.AppLogger
-import app.launch.AppUtils
 import com.pelnenex.api.v1.ApiInterface
 import com.pelnenex.api.v2.domain.account.AccountWebService
 import com.pelnenex.api.v2.domain.account.PaginatedAccountsWebservice
 import com.pelnenex.domain.account.Account
+import com.pelnenex.gwt.rpc.client.dto.account.AccountGroupInfo
 import com.pelnenex.domain.account.history.AccountBalanceHistorySamplingWebService
 import com.pelnenex.domain.account.history.AccountBalanceHistoryWebService
 import com.pelnenex.domain.account.history.PaginatedAccountBalanceHistoryWebService
@@ -61,16 +63,15 @@ class AccountDataSource : AccountSource {
             // the loop stops once page reaches totalPages.
             page++
             
-            val response: ApiResult<Response<PaginatedAccountBalanceHistoryWebService>> = AppUtils.runSuspendBlock(
+            val response: ApiResult<Response<PaginatedAccountBalanceHistoryWebService>> = runSuspendBlock(
                 200
             ) {
                 apiV2.getBalanceHistory(
                     page,
                     startIso,
                     endIso,
-                    internalAccountId = accountId,
-                    securedComplementaryCertificateToken = null,
-                    unit = sampling?.let {
+                    accountId = accountId,
+                    sampling = sampling?.let {
                         when (it) {
                             BalanceHistorySampling.NONE -> AccountBalanceHistorySamplingWebService.NONE.name
                             BalanceHistorySampling.DAYS -> AccountBalanceHistorySamplingWebService.DAYS.name
@@ -100,9 +101,9 @@ class AccountDataSource : AccountSource {
             
         } while (page < totalPages)
         
-        // Map the results using WebServiceMapper
+        // Map the results using WebServiceDomainMapper
         val mappedResults = allEntries.mapNotNull { webService ->
-            AppUtils.runOrNull(WebServiceMapper(webService, 20)) as AccountBalanceEntry?
+            BalanceFactory.mapOrNull(WebServiceDomainMapper(webService, 20)) as AccountBalanceEntry?
         }
         
         // Entries the mapper yields null for are dropped, so this list can be shorter than
@@ -113,13 +114,13 @@ class AccountDataSource : AccountSource {
     /**
      * Fetches all account groups
      */
-    override suspend fun fetchAccountGroups(): List<W8AccountGroup> {
+    override suspend fun fetchAccountGroups(): List<AccountGroupInfo> {
         return try {
             // Fetch from GWT RPC service
             val action = GetAccountGroupsAction()
             val result = apiV1.sendCr(action) as GetAccountGroupsResult
             // accountGroups can be null, so we provide a default empty list
-            result.accountGroups ?: emptyList<W8AccountGroup>()
+            result.accountGroups ?: emptyList<AccountGroupInfo>()
         } catch (e: ClassCastException) {
             // Handle case where server returns error message instead of expected response format
             AppLogger.error(e, "Error fetching account groups - server returned error")
@@ -133,7 +134,7 @@ class AccountDataSource : AccountSource {
     /**
      * Fetches a specific account group
      */
-    override suspend fun fetchAccountGroup(groupId: String): W8AccountGroup? {
+    override suspend fun fetchAccountGroup(groupId: String): AccountGroupInfo? {
         // Fetch from GWT RPC service
         val action = GetAccountGroupAction(groupId)
         // Unlike fetchAccountGroups, a failed cast or call here is not caught and reaches the
@@ -146,7 +147,7 @@ class AccountDataSource : AccountSource {
      * Fetch accounts using API V2
      */
     override suspend fun fetchAccounts(
-        sortDescriptor: String
+        connectionIds: String?
     ): ApiResult<List<Account>> {
         var page = 0
         // Starting at 1 means a failed first request ends the loop after one attempt.
@@ -157,10 +158,10 @@ class AccountDataSource : AccountSource {
         do {
             page++
             
-            val response: ApiResult<Response<PaginatedAccountsWebservice>> = AppUtils.runSuspendBlock(
+            val response: ApiResult<Response<PaginatedAccountsWebservice>> = runSuspendBlock(
                 200
             ) {
-                apiV2.getAccounts(sortDescriptor)
+                apiV2.getAccountsV3(page = page, connectionIds = connectionIds)
             }
             
             when (response) {
@@ -178,9 +179,9 @@ class AccountDataSource : AccountSource {
             
         } while (page < totalPages)
         
-        // Map webservice objects to Account using WebServiceMapper
+        // Map webservice objects to Account using WebServiceDomainMapper
         val accounts = accountsWebServices.mapNotNull { webService ->
-            AppUtils.runOrNull(WebServiceMapper(webService, 21)) as Account?
+            BalanceFactory.mapOrNull(WebServiceDomainMapper(webService, 21)) as Account?
         }
         
         // The result is always a success. If every request failed, it holds an empty list.
