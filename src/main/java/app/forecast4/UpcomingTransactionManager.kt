@@ -12,8 +12,7 @@ import app.events.ForecastsUpdatedEvent
 import app.forecast.ContentMarker
 import app.forecast3.BankAccountForecastFactory
 import logging.AppLogger
-import android.content.BroadcastReceiver
-import android.content.Context
+import app.receiver.ActionReceiver
 import disposables.DisposableBag
 import io.reactivex.Observable
 import scheduling.Scheduler
@@ -26,6 +25,7 @@ import account.AccountTypeFilter
 import account.GetBankConnection
 import rating.holder.RatingEventSaver
 import sentinels.ProgressDialogData
+import sentinels.DialogController
 import sentinels.Sentinel
 import com.pelnenex.androlinxo.featurebase.ui._v2.widgets.transaction.usecases.RefreshUpcomingTransaction
 import com.pelnenex.api.v1.polling.ApiEventPolling
@@ -82,7 +82,7 @@ class UpcomingTransactionManager(
     /**
      * Cached cash accounts
      */
-    private var cashAccounts: List<BankAccount>? = null
+    var cashAccounts: List<BankAccount>? = null
 
     var forecastListener: ContentMarker? = null
 
@@ -95,8 +95,8 @@ class UpcomingTransactionManager(
     var state: LoadState = LoadState.Idle
 
     private val pendingByAccount: HashMap<String, Any> = hashMapOf()
-    private val forecastsByAccount: HashMap<String, BankAccountForecast> = hashMapOf()
-    private val upcomingByAccount: HashMap<String, ArrayList<OccurrenceComparator>> = hashMapOf()
+    val forecastsByAccount: HashMap<String, BankAccountForecast> = hashMapOf()
+    val upcomingByAccount: HashMap<String, ArrayList<OccurrenceComparator>> = hashMapOf()
 
     val disposables = DisposableBag()
 
@@ -105,7 +105,7 @@ class UpcomingTransactionManager(
      */
     val localBroadcastManager: LocalBroadcastManager
 
-    private var lastForecastRefreshTime = 0L
+    var lastForecastRefreshTime = 0L
 
     init {
 
@@ -116,22 +116,7 @@ class UpcomingTransactionManager(
             processCashAccounts()
         }) { error -> AppLogger.instance.error(error.localizedMessage) })
 
-        val actionReceiver = object : BroadcastReceiver() {
-          override fun onReceive(context: Context?, intent: Intent) {
-            when (intent.action) {
-                "ACTION_USER_PROPERTIES_UPDATED",
-                "ACTION_USER_PERMISSIONS_UPDATED",
-                "ACTION_SUCCESSFUL_LOGIN",
-                "ACTION_SUCCESSFUL_LOGOUT" -> {
-                    // These reloads only update the flag and thresholds; existing forecasts are
-                    // not recomputed here.
-                    refreshUpcomingFeatureFlag()
-                    refreshLowBalanceThreshold()
-                    refreshOverdraftThreshold()
-                }
-            }
-          }
-        }
+        val actionReceiver = ActionReceiver(this, 6)
         val filter = IntentFilter()
         filter.addAction("ACTION_USER_PROPERTIES_UPDATED")
         filter.addAction("ACTION_USER_PERMISSIONS_UPDATED")
@@ -619,7 +604,7 @@ class UpcomingTransactionManager(
         fun onRequestFailed(manager: UpcomingTransactionManager, callback: ActionCallback?) {
             // The progress dialog is hidden before the callback runs, so the callback may show a
             // new one.
-            manager.dialogsRepository.progressDialog.value.onNext(ProgressDialogData(false, null))
+            (manager.dialogsRepository as DialogController).progressDialogs.value.onNext(ProgressDialogData(false, null))
             callback?.onError()
         }
 
@@ -628,7 +613,7 @@ class UpcomingTransactionManager(
          */
         @JvmStatic
         fun onRequestSucceeded(manager: UpcomingTransactionManager, callback: ActionCallback?) {
-            manager.dialogsRepository.progressDialog.value.onNext(ProgressDialogData(false, null))
+            (manager.dialogsRepository as DialogController).progressDialogs.value.onNext(ProgressDialogData(false, null))
             callback?.onSuccess()
         }
     }
