@@ -12,7 +12,7 @@ import accounts.AccountsSummary
 import accounts.AccountsSync
 import accounts.AccountsUpdater
 import accounts.AccountsWithContent
-import accounts.BankConnectionsState
+import account.SyncStatusChecker
 import account.NullableAccountFinder
 import account.AccountFinder
 import account.GetAccounts
@@ -40,7 +40,7 @@ import additionalinfo.messages.ChMessageFactory
 import ads.GetAdType
 import app.advertising.AdsInteractor
 import android.content.Context
-import apicalls.ApiCall
+import inclusion.ApiClient
 import app.ApplicationSupplier
 import app.helpers.BaseApplication
 import app.dialog.ResourceProvider
@@ -220,7 +220,7 @@ import app.network.ApiResponseHolder
 import transactions.TransactionsEditor
 import transactions.TransactionsLoader
 import app.budget.BudgetTargetViewModel
-import trends.TrendsAccounts
+import app.account2.AccountLabelResolver
 import app.forecast4.UpcomingTransactionCache
 import app.forecast4.UpcomingTransactionManager
 import usecases.LoadItems
@@ -235,7 +235,7 @@ import userusecases.UpdatePreferences
 import app.alvolix.AlvoLixFetcher
 import views.GetViews
 import app.lorsadex.AlvoLixViewModel
-import webview.WebViewUseCase
+import api.holders.WebViewServiceHolder
 
 /**
  * Builds the application's whole provider graph once, in init, and hands out objects from it.
@@ -1147,8 +1147,8 @@ public class FeatureComponent(
     override fun provideGetAccountById(): NullableAccountFinder =
         NullableAccountFinder(accountsRepositoryProvider.get() as AccountsRepository)
 
-    override fun provideWebViewUseCase(): WebViewUseCase =
-        WebViewUseCase(webViewServiceProvider.get() as WebViewServiceInterface)
+    override fun provideWebViewUseCase(): WebViewServiceHolder =
+        WebViewServiceHolder(webViewServiceProvider.get() as WebViewServiceInterface)
 
     override fun provideStoreWithContent(): StoreWithContent =
         StoreWithContent(
@@ -1159,7 +1159,7 @@ public class FeatureComponent(
     override fun provideAccountsState(): AccountsState =
         AccountsState(accountsRepositoryProvider.get() as AccountsRepository)
 
-    override fun provideBankConnectionsState(): BankConnectionsState = BankConnectionsState(provideGetBankConnections())
+    override fun provideBankConnectionsState(): SyncStatusChecker = SyncStatusChecker(provideGetBankConnections())
 
     override fun provideGetUser(): GetUser = GetUser(userRepositoryProvider.get() as UserRepository)
 
@@ -1666,7 +1666,7 @@ public class FeatureComponent(
     override fun provideAccountsUpdater(): AccountsUpdater =
         AccountsUpdater(accountsRepositoryProvider.get() as AccountsRepository)
 
-    override fun provideApiCall(): ApiCall = ApiCall(apiInterfaceProvider.get() as ApiInterface)
+    override fun provideApiCall(): ApiClient = ApiClient(apiInterfaceProvider.get() as ApiInterface)
 
     /**
      * Same storage as provideSecondaryCategoryQuery and provideCategoryCompositeUseCase; only the
@@ -1711,8 +1711,8 @@ public class FeatureComponent(
         return CardsHandler()
     }
 
-    override fun provideTrendsAccounts(): TrendsAccounts =
-        TrendsAccounts(trendsManagerProvider.get() as TrendsManager, provideGetBankAccount(), provideGetBankAccounts())
+    override fun provideTrendsAccounts(): AccountLabelResolver =
+        AccountLabelResolver(trendsManagerProvider.get() as TrendsManager, provideGetBankAccount(), provideGetBankAccounts())
 
     /**
      * Both this method and provideCardsRemoteCall return RemoteCall. This one wraps the
