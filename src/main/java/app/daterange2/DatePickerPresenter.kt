@@ -1,6 +1,6 @@
 package app.daterange2
 
-import app.sync.SyncManager
+import com.pelnenex.androlinxo.featurebase.managers.TrendsManager
 import com.pelnenex.androlinxo.featurebase.ui._base.ui.core.BasePresenter
 import com.pelnenex.androlinxo.featurebase.ui._base.ui.core.BaseView
 import com.pelnenex.data.shared.client.DateUtils
@@ -28,7 +28,7 @@ class DatePickerPresenter(view: BaseView?) : BasePresenter(view), ListenerNotifi
     var endMonth: Int? = null
     var endMonthIndex: Int? = null
     var currentDate: PelnenexDate? = null
-    var syncManager: SyncManager? = null
+    var syncManager: TrendsManager? = null
 
     /**
      * `m` is 1-based; it is stored minus one to match `endMonth`.

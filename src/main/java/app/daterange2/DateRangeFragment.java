@@ -14,7 +14,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.material.snackbar.BaseTransientBottomBar;
 import com.pelnenex.androlinxo.featurebase.R;
-import app.sync.SyncManager;
+import com.pelnenex.androlinxo.featurebase.managers.TrendsManager;
 import com.pelnenex.androlinxo.featurebase.ui.MonthPickerDialog;
 import com.pelnenex.androlinxo.featurebase.ui._base.ui.core.MvpFragment;
 import com.pelnenex.androlinxo.platypus3000.buttons.LargeButton;
@@ -26,6 +26,7 @@ import java.util.ArrayList;
 import app.binding.ButtonListBinding2;
 import app.daterange.DateRanges;
 import app.injection.AppComponent;
+import app.injection.FeatureComponent;
 import app.launch.AppUtils;
 import app.premium.PremiumDialog;
 import app.snackbar.CustomSnackbar;
@@ -212,8 +213,8 @@ public class DateRangeFragment extends MvpFragment<DateRangePresenter> implement
 		presenter.outOfRange = false;
 		presenter.selectable = true;
 		AppComponent appComponent = (AppComponent) AppUtils.getAppComponent();
-		presenter.syncManager = (SyncManager) appComponent.syncManagerProvider.get();
-		presenter.featureRepository = (UserRepository) appComponent.userRepositoryProvider.get();
+		presenter.syncManager = (TrendsManager) ((FeatureComponent) appComponent).getTrendsManagerProvider().get();
+		presenter.featureRepository = (UserRepository) appComponent.getUserRepositoryProvider().get();
 		presenter.selectedRange = range;
 		this.setPresenter(presenter);
 		int layout = R.layout.search_date_fragment;
@@ -285,7 +286,7 @@ public class DateRangeFragment extends MvpFragment<DateRangePresenter> implement
 		DatesRange range = initialRange;
 		DatePickerPresenter datePresenter = (DatePickerPresenter) presenter;
 		if (datePresenter.syncManager.getInitialInfo() == null) {
-			SyncManager manager = datePresenter.syncManager;
+			TrendsManager manager = datePresenter.syncManager;
 			manager.load();
 		}
 		else {

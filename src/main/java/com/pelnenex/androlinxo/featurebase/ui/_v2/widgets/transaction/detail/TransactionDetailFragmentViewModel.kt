@@ -10,7 +10,7 @@ import androidx.lifecycle.viewModelScope
 
 import com.atinternet.tracker.CustomVar
 import com.pelnenex.androlinxo.featurebase.R
-import app.sync.SyncManager
+import com.pelnenex.androlinxo.featurebase.managers.TrendsManager
 import com.pelnenex.androlinxo.featurebase.ui._v2.widgets.transaction.usecases.GetTransactionDetail
 import com.pelnenex.data.shared.client.permissions.Feature
 import com.pelnenex.gwt.rpc.client.dto.tx.TransactionInfo
@@ -59,7 +59,7 @@ class TransactionDetailFragmentViewModel : ViewModel(), Injector {
     @Inject lateinit var isInUnCategorizedTheme: IsUncategorized
     @Inject lateinit var userRepository: UserRepository
     @Inject lateinit var getTransactionDetail: GetTransactionDetail
-    @Inject lateinit var trendsManager: SyncManager
+    @Inject lateinit var trendsManager: TrendsManager
     @Inject lateinit var trackRatingEvent: TrackRatingEvent
 
     private val compositeDisposable = DisposableBag()
