@@ -3,7 +3,6 @@ package app.ui.order
 import androidx.navigation.Navigation
 import app.ui.DialogButton
 import app.ui.DialogHelper
-import com.braze.ui.inappmessage.factories.ActivityCallback
 import com.pelnenex.androlinxo.featurebase.R
 import com.pelnenex.androlinxo.featurebase.ui.order.OrderActivity
 
@@ -36,11 +35,11 @@ class OrderActivityLambda(val activity: OrderActivity, val index: Int): () -> An
             6 -> {
                 val title = activity.getString(R.string.transfer_summury_popup_title)
                 val message = activity.getString(R.string.transfer_summury_popup_message)
-                val buttons = DialogButtonList()
+                val buttons = ArrayList<DialogButton>()
                 buttons.add(DialogButton(activity.getString(R.string.transfer_summury_popup_action_cancel), null, null))
                 // Only the confirm button carries a callback, so cancel just dismisses the dialog.
-                buttons.add(DialogButton(activity.getString(R.string.transfer_summury_popup_action_confirm), null, ActivityCallback(activity, 26)))
-                DialogHelper.show(activity, title, message, buttons)
+                buttons.add(DialogButton(activity.getString(R.string.transfer_summury_popup_action_confirm), null, { _, _ -> activity.finish() }))
+                DialogHelper.showDialog(activity, title, message, buttons)
             }
             7 -> {
                 activity.finish()

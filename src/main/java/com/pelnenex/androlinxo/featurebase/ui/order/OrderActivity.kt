@@ -13,9 +13,10 @@ import app.receiver.Context2
 import com.pelnenex.androlinxo.featurebase.R
 import com.pelnenex.androlinxo.featurebase.ui._v2.PreferenceChangeDispatcher
 import databinding.OrderLayoutBinding
-import injection.Injector
+import app.account4.FragmentInjector
 import logging.AppLogger
 import app.ui.order.ManageBeneficiaries
+import app.ui.order.OrderActivityLambda
 import app.ui.order.OrderFragmentAction
 import app.ui.order.OrderStep
 import observers.SharedPreferencesStore
@@ -40,7 +41,7 @@ class OrderActivity : Context2(), OrderFragmentAction {
     override fun onCreate(savedInstanceState: Bundle?) {
         // Injection runs before super.onCreate so res, tracker and preferences are set before the
         // superclass or any fragment it restores can reach this activity.
-        Injector.inject(this)
+        FragmentInjector.inject(this)
         super.onCreate(savedInstanceState)
 
         // binding must be assigned before handleIntent or updateStep run, since both read it.
@@ -65,7 +66,7 @@ class OrderActivity : Context2(), OrderFragmentAction {
         binding.breadcrumbHeaderLayout.apply {
             maxSteps = 4
             // The flow starts at step 0, before the first numbered step that a fragment reports.
-            setCurrentStep(DEFAULT_STEP)
+            currentStep = DEFAULT_STEP
         }
 
         handleIntent(intent)
@@ -124,7 +125,7 @@ class OrderActivity : Context2(), OrderFragmentAction {
      * Fragments report their screen here, and every branch sets visibility, background, actions
      * and progress itself. Steps 1 to 4 fill the breadcrumb whose maxSteps is 4. The back icons go
      * through onBackPressedDispatcher so registered back callbacks still run. The close icons call
-     * finish(), which ends the whole flow rather than popping one screen.
+     * finish(), which ends the whole flow rather than popping one screen; the summary's asks first.
      */
     override fun updateStep(step: OrderStep) {
         when (step) {
@@ -136,8 +137,8 @@ class OrderActivity : Context2(), OrderFragmentAction {
                         onBackPressedDispatcher.onBackPressed()
                     }
                 }
-                binding.breadcrumbHeaderLayout.clearActions()
-                binding.breadcrumbHeaderLayout.isProgressVisible = false
+                binding.breadcrumbHeaderLayout.hideRightActions()
+                binding.breadcrumbHeaderLayout.setProgressVisible(false)
             }
             is OrderStep.Plain -> {
                 binding.breadcrumbHeaderLayout.isVisible = true
@@ -147,71 +148,71 @@ class OrderActivity : Context2(), OrderFragmentAction {
                         onBackPressedDispatcher.onBackPressed()
                     }
                 }
-                binding.breadcrumbHeaderLayout.clearActions()
-                binding.breadcrumbHeaderLayout.isProgressVisible = false
-                binding.breadcrumbHeaderLayout.updateHeader(false)
+                binding.breadcrumbHeaderLayout.hideRightActions()
+                binding.breadcrumbHeaderLayout.setProgressVisible(false)
+                binding.breadcrumbHeaderLayout.setHeader(withSubtitle = false)
             }
             is OrderStep.Colored -> {
                 binding.breadcrumbHeaderLayout.isVisible = true
                 binding.breadcrumbHeaderLayout.setBackgroundColor(step.color)
-                binding.breadcrumbHeaderLayout.hideActions()
+                binding.breadcrumbHeaderLayout.hideRightActions()
                 res.drawable(R.drawable.ic_navbar_close)?.let { image ->
                     binding.breadcrumbHeaderLayout.setRightAction(image) {
                         finish()
                     }
                 }
-                binding.breadcrumbHeaderLayout.isProgressVisible = false
-                binding.breadcrumbHeaderLayout.updateHeader(false)
+                binding.breadcrumbHeaderLayout.setProgressVisible(false)
+                binding.breadcrumbHeaderLayout.setHeader(withSubtitle = false)
             }
             is OrderStep.Amount -> {
                 binding.breadcrumbHeaderLayout.isVisible = true
                 binding.breadcrumbHeaderLayout.setBackgroundColor(res.color(R.color.quaternarySystem))
-                binding.breadcrumbHeaderLayout.setCurrentStep(1)
-                binding.breadcrumbHeaderLayout.setAction(
-                    text = getString(R.string.transfer_action_historical),
-                    action = {
-                        onBackPressedDispatcher.onBackPressed()
-                    }
-                )
+                binding.breadcrumbHeaderLayout.currentStep = 1
+                // The link opens the order history.
+                binding.breadcrumbHeaderLayout.binding.textThree.apply {
+                    isVisible = true
+                    text = getString(R.string.transfer_action_historical)
+                    setOnClickListener { OrderActivityLambda(this@OrderActivity, 0).invoke() }
+                }
                 val drawable = res.drawable(R.drawable.ic_navbar_close)
                 drawable?.let { image ->
                     binding.breadcrumbHeaderLayout.setRightAction(image) {
                         finish()
                     }
                 }
-                binding.breadcrumbHeaderLayout.isProgressVisible = true
-                binding.breadcrumbHeaderLayout.updateHeader(false)
+                binding.breadcrumbHeaderLayout.setProgressVisible(true)
+                binding.breadcrumbHeaderLayout.setHeader(withSubtitle = false)
             }
             is OrderStep.Source -> {
                 binding.breadcrumbHeaderLayout.isVisible = true
                 binding.breadcrumbHeaderLayout.setBackgroundColor(res.color(R.color.quaternarySystem))
-                binding.breadcrumbHeaderLayout.setCurrentStep(2)
+                binding.breadcrumbHeaderLayout.currentStep = 2
                 res.drawable(R.drawable.ic_navbar_back)?.let { image ->
                     binding.breadcrumbHeaderLayout.setLeftAction(image) {
                         onBackPressedDispatcher.onBackPressed()
                     }
                 }
-                binding.breadcrumbHeaderLayout.clearActions()
-                binding.breadcrumbHeaderLayout.isProgressVisible = true
-                binding.breadcrumbHeaderLayout.updateHeader(false)
+                binding.breadcrumbHeaderLayout.hideRightActions()
+                binding.breadcrumbHeaderLayout.setProgressVisible(true)
+                binding.breadcrumbHeaderLayout.setHeader(withSubtitle = false)
             }
             is OrderStep.Destination -> {
                 binding.breadcrumbHeaderLayout.isVisible = true
                 binding.breadcrumbHeaderLayout.setBackgroundColor(res.color(R.color.quaternarySystem))
-                binding.breadcrumbHeaderLayout.setCurrentStep(3)
+                binding.breadcrumbHeaderLayout.currentStep = 3
                 res.drawable(R.drawable.ic_navbar_back)?.let { image ->
                     binding.breadcrumbHeaderLayout.setLeftAction(image) {
                         onBackPressedDispatcher.onBackPressed()
                     }
                 }
-                binding.breadcrumbHeaderLayout.clearActions()
-                binding.breadcrumbHeaderLayout.isProgressVisible = true
-                binding.breadcrumbHeaderLayout.updateHeader(false)
+                binding.breadcrumbHeaderLayout.hideRightActions()
+                binding.breadcrumbHeaderLayout.setProgressVisible(true)
+                binding.breadcrumbHeaderLayout.setHeader(withSubtitle = false)
             }
             is OrderStep.Summary -> {
                 binding.breadcrumbHeaderLayout.isVisible = true
                 binding.breadcrumbHeaderLayout.setBackgroundColor(res.color(R.color.quaternarySystem))
-                binding.breadcrumbHeaderLayout.setCurrentStep(4)
+                binding.breadcrumbHeaderLayout.currentStep = 4
                 res.drawable(R.drawable.ic_navbar_back)?.let { image ->
                     binding.breadcrumbHeaderLayout.setLeftAction(image) {
                         onBackPressedDispatcher.onBackPressed()
@@ -219,11 +220,11 @@ class OrderActivity : Context2(), OrderFragmentAction {
                 }
                 res.drawable(R.drawable.ic_navbar_close)?.let { image ->
                     binding.breadcrumbHeaderLayout.setRightAction(image) {
-                        finish()
+                        OrderActivityLambda(this, 6).invoke()
                     }
                 }
-                binding.breadcrumbHeaderLayout.isProgressVisible = true
-                binding.breadcrumbHeaderLayout.updateHeader(widthBigger = false)
+                binding.breadcrumbHeaderLayout.setProgressVisible(true)
+                binding.breadcrumbHeaderLayout.setHeader(withSubtitle = false)
             }
             is ManageBeneficiaries -> {
                 binding.breadcrumbHeaderLayout.isVisible = true
@@ -241,10 +242,10 @@ class OrderActivity : Context2(), OrderFragmentAction {
                             .navigate(R.id.transfer_beneficiaryEditFragment, bundle)
                     }
                 }
-                binding.breadcrumbHeaderLayout.isProgressVisible = false
+                binding.breadcrumbHeaderLayout.setProgressVisible(false)
                 // The header follows the step's own fromSettings flag and title, unlike the other
                 // steps, which pass false.
-                binding.breadcrumbHeaderLayout.updateHeader(step.fromSettings, step.title)
+                binding.breadcrumbHeaderLayout.setHeader(title = step.title, withSubtitle = step.fromSettings)
             }
         }
     }
@@ -271,5 +272,6 @@ class OrderActivity : Context2(), OrderFragmentAction {
 
     companion object {
         const val DEFAULT_STEP = 0
+        const val ARGUMENT_ADD_BENEFICIARY_KEY = "ARGUMENT_ADD_BENEFICIARY"
     }
 }
