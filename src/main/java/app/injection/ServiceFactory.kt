@@ -20,7 +20,7 @@ import logging.AppLogger
 import observers.Observer
 import observers.PinDecryptor
 import org.greenrobot.eventbus.EventBus
-import payments.PaymentsSettings
+import app.bank.usecase.PaymentsSettings
 import paymentslocal.PaymentsLocalRepository
 import app.pin2.PinManager
 import property.PropertyStore

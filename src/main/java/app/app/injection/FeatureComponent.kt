@@ -196,7 +196,7 @@ import org.apache.http.client.HttpClient
 import overview.OverviewBuilder
 import app.investments.InvestmentRepository
 import app.factory.ProviderFactory as PairProvider
-import payments.PaymentsSettings
+import app.bank.usecase.PaymentsSettings
 import app.transactions5.CategoryApi
 import profile.GetProfile
 import app.braze.ProviderFactory as CompositeProvider
@@ -224,7 +224,7 @@ import app.account2.AccountLabelResolver
 import app.forecast4.UpcomingTransactionCache
 import app.forecast4.UpcomingTransactionManager
 import usecases.LoadItems
-import usecases.LoadPairedData
+import app.payment.RedirectPaymentsHolder
 import usecases.UserFeatureCheck
 import tracking.Tracker2
 import user.UserRepository
@@ -1697,8 +1697,8 @@ public class FeatureComponent(
 
     override fun provideClearSession(): ClearSession = ClearSession(sessionStoreProvider.get() as OrderedCache)
 
-    override fun provideLoadPairedData(): LoadPairedData =
-        LoadPairedData(pairedDataSourceProvider.get() as PaymentsSettings)
+    override fun provideLoadPairedData(): RedirectPaymentsHolder =
+        RedirectPaymentsHolder(pairedDataSourceProvider.get() as PaymentsSettings)
 
     override fun provideGetCards(): GetCards = GetCards(contentRepositoryProvider.get() as ProviderRepository)
 
