@@ -28,6 +28,7 @@ import java.io.FileOutputStream
 import java.io.IOException
 import java.nio.channels.FileLock
 import java.security.MessageDigest
+import java.util.Locale
 import java.util.UUID
 import kotlinx.coroutines.delay
 import androidx.navigation.NavBackStackEntry
@@ -161,6 +162,21 @@ object AppUtils : ApiLogger {
     }
 
     override fun log(tag: String, message: String) {}
+
+    /**
+     * The amount typed in an amount field, as currency text: the digits (and a leading minus) of
+     * [value] count in minor units, so "1234" with 2 decimal digits is 12.34, shown in [locale]'s
+     * currency format, or [defaultLocale]'s when [locale] has no currency.
+     */
+    fun formatCurrency(value: String, locale: Locale, defaultLocale: Locale, decimalDigits: Int): String {
+        val negative = value.trim().startsWith("-")
+        val digits = value.filter { it.isDigit() }.ifEmpty { "0" }
+        val amount = java.math.BigDecimal(digits).movePointLeft(decimalDigits).let { if (negative) it.negate() else it }
+        val format = java.text.NumberFormat.getCurrencyInstance(if (locale.country.isEmpty()) defaultLocale else locale)
+        format.minimumFractionDigits = decimalDigits
+        format.maximumFractionDigits = decimalDigits
+        return format.format(amount)
+    }
 
     /** The SHA-256 digest of the text's UTF-8 bytes, as lower-case hex (the Braze user id). */
     fun sha256Hex(text: String): String =
