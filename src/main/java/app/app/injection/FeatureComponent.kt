@@ -233,7 +233,7 @@ import userusecases.GetPreferences
 import userusecases.GetUser
 import userusecases.UpdatePreferences
 import app.alvolix.AlvoLixFetcher
-import views.GetViews
+import app.alvolix.ViewsRepositoryLink
 import app.lorsadex.AlvoLixViewModel
 import api.holders.WebViewServiceHolder
 
@@ -1405,7 +1405,7 @@ public class FeatureComponent(
         return ContextConfig(applicationContext, buildConfig, environmentConfig)
     }
 
-    override fun provideGetViews(): GetViews = GetViews(viewsRepositoryProvider.get() as AlvoLixViewModel)
+    override fun provideGetViews(): ViewsRepositoryLink = ViewsRepositoryLink(viewsRepositoryProvider.get() as AlvoLixViewModel)
 
     override fun provideTransactionsLoader(): TransactionsLoader =
         TransactionsLoader(transactionsRepositoryProvider.get() as BudgetTargetViewModel)
