@@ -47,7 +47,7 @@ public final class UpcomingActionClickListener implements View.OnClickListener {
             // fires first, so the event is recorded even when neither is set and nothing is
             // deleted.
             case 5: {
-                final TrackerManager trackerManager = (TrackerManager) ((ObjectHolder) upcomingTransactionActivity.getRootPresenter()).value;
+                final TrackerManager trackerManager = (TrackerManager) ((ObjectHolder) upcomingTransactionActivity.getRootPresenter()).tracker;
                 final int deleteEvent = R.array.UpcomingDeleteTransactionValidationButtonPressed;
                 ((Tracker2) trackerManager).track(deleteEvent);
                 final UpcomingTransactionOccurrence upcomingTransactionOccurrence = upcomingTransactionActivity.occurrence;
@@ -64,14 +64,14 @@ public final class UpcomingActionClickListener implements View.OnClickListener {
             }
             // Edit, and add below, log their tracking event before calling save or create.
             case 7: {
-                final TrackerManager trackerManager = (TrackerManager) ((ObjectHolder) upcomingTransactionActivity.getRootPresenter()).value;
+                final TrackerManager trackerManager = (TrackerManager) ((ObjectHolder) upcomingTransactionActivity.getRootPresenter()).tracker;
                 final int editEvent = R.array.UpcomingEditTransactionValidationButtonPressed;
                 ((Tracker2) trackerManager).track(editEvent);
                 upcomingTransactionActivity.saveTransaction();
                 break;
             }
             case 6: {
-                final TrackerManager trackerManager = (TrackerManager) ((ObjectHolder) upcomingTransactionActivity.getRootPresenter()).value;
+                final TrackerManager trackerManager = (TrackerManager) ((ObjectHolder) upcomingTransactionActivity.getRootPresenter()).tracker;
                 final int addEvent = R.array.UpcomingAddTransactionValidationButtonPressed;
                 ((Tracker2) trackerManager).track(addEvent);
                 upcomingTransactionActivity.createTransaction();

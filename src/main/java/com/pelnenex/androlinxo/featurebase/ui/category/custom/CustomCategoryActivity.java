@@ -32,13 +32,13 @@ public class CustomCategoryActivity extends BaseSlidingPanelActivity implements 
         // carries none.
         fragment.setArguments(getIntent().getExtras());
 
-        showFragment(fragment, R.ViewIds.fl_fragment);
+        showFragment(fragment, R.id.fl_fragment);
     }
 
     @Override
     public final void onResume() {
         super.onResume();
-        ((TrackerManager) ((ObjectHolder) getRootPresenter()).slotI).track(R.array.CategoriesCreateButtonPressed);
+        ((TrackerManager) ((ObjectHolder) getRootPresenter()).tracker).track(R.array.CategoriesCreateButtonPressed);
         initToolBar(null, null, false);
     }
 }

@@ -2,7 +2,6 @@ package com.pelnenex.androlinxo.featurebase.ui.search.date;
 
 import app.util.Strings;
 
-import common.BackNavigationListener;
 
 import android.graphics.drawable.Drawable;
 import android.os.Bundle;
@@ -45,7 +44,7 @@ public class SearchDateActivity extends BaseSlidingPanelActivity {
         iconBack.setTint(ColorResolver.getColor(this, R.color.icon_tint));
         myToolbar.setNavigationIcon(iconBack);
 
-        myToolbar.setNavigationOnClickListener(new BackNavigationListener(this, 6));
+        myToolbar.setNavigationOnClickListener(v -> finish());
 
         // The range stays null when the extras are missing or lack the key.
         DatesRange initialRange = null;
