@@ -5,7 +5,7 @@ import android.content.Context
 import android.view.View
 import attribution.AttributionListener
 import auth.AuthConfigHolder
-import auth.AuthJwtInfo
+import auth.AuthJWTInfo
 import app.backpress.LoginProcessNavigator
 import app.sync.SyncManager
 import com.pelnenex.androlinxo.featurebase.ui._v2.behaviour.ObserveSyncBehaviour
@@ -80,13 +80,13 @@ class do_(val arg: Any?, val kind: Int) : Function1<Any?, Any?> {
                     // appends it to the auth URL.
                     URL(path).toURI()
                     val base = response.redirectPath ?: ""
-                    AuthJwtInfo(response.cookie, base)
+                    AuthJWTInfo(completeUrl = base, cookie = response.cookie)
                 } catch (ex: Exception) {
                     // Not an absolute URL: resolve the path against the auth server.
                     val authUrl = cfg.apiConfig.authUrl
                     val redirectPath = response.redirectPath
                     val composed = Strings.concatStrings(authUrl, redirectPath ?: "")
-                    AuthJwtInfo(response.cookie, composed)
+                    AuthJWTInfo(completeUrl = composed, cookie = response.cookie)
                 }
             }
             2 -> {
