@@ -4,8 +4,7 @@ import android.content.Intent;
 
 import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
-import app.helpers.MainApplication;
-import app.launch.AppUtils;
+import com.pelnenex.androlinxo.featurebase.AppContext;
 
 import java.io.Serializable;
 import java.util.UUID;
@@ -32,8 +31,7 @@ public abstract class DataModel implements Serializable {
     public DataModel() {
         this.state = LoadState.Idle;
         this.refreshEnabled = true;
-        MainApplication application = MainApplication.getInstance();
-        this.broadcaster = LocalBroadcastManager.getInstance(AppUtils.getAppInstance());
+        this.broadcaster = LocalBroadcastManager.getInstance(AppContext.getContext());
         // The broadcaster is already assigned, so a setState inside init sends an intent with a
         // null id.
         init();

@@ -26,7 +26,7 @@ public abstract class DataModelHolder extends DataModel {
         liveState.postValue(newState);
 
         final Intent intent = new Intent("DATA_MODEL_STATE_CHANGED");
-        intent.putExtra("DATA_MODEL_UUID", uuid);
+        intent.putExtra("DATA_MODEL_UUID", id);
         broadcaster.sendBroadcast(intent);
     }
 }
