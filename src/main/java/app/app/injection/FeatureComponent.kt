@@ -1,15 +1,15 @@
 package app.injection
 
 import account.AccountActionsUseCase
-import accounts.AccountsCleaner
+import account.DeleteBankConnection
 import accounts.AccountsLookup
 import accounts.AccountsOverview
 import account.UseCaseFactory as AccountsProvider
-import accounts.AccountsRefresher
+import account.RefreshAccount
 import account.GetBankConnection
-import accounts.AccountsState
+import account.HasAccounts
 import accounts.AccountsSummary
-import accounts.AccountsSync
+import account.SynchronizeBankConnections
 import accounts.AccountsUpdater
 import accounts.AccountsWithContent
 import account.SyncStatusChecker
@@ -1156,8 +1156,8 @@ public class FeatureComponent(
             contentRepositoryProvider.get() as ProviderRepository,
         )
 
-    override fun provideAccountsState(): AccountsState =
-        AccountsState(accountsRepositoryProvider.get() as AccountsRepository)
+    override fun provideAccountsState(): HasAccounts =
+        HasAccounts(accountsRepositoryProvider.get() as AccountsRepository)
 
     override fun provideBankConnectionsState(): SyncStatusChecker = SyncStatusChecker(provideGetBankConnections())
 
@@ -1387,8 +1387,8 @@ public class FeatureComponent(
             .put(FinancialAssetsDetailsFragment::class.java, financialAssetsDetailsFragmentInjector)
             .build()
 
-    override fun provideAccountsRefresher(): AccountsRefresher =
-        AccountsRefresher(accountsRepositoryProvider.get() as AccountsRepository)
+    override fun provideAccountsRefresher(): RefreshAccount =
+        RefreshAccount(accountsRepositoryProvider.get() as AccountsRepository)
 
     /**
      * ContextInit.prepare runs on every call, before buildConfig and localStore are read. The
@@ -1440,7 +1440,7 @@ public class FeatureComponent(
         )
     }
 
-    override fun provideAccountsSync(): AccountsSync = AccountsSync(accountsRepositoryProvider.get() as AccountsRepository)
+    override fun provideAccountsSync(): SynchronizeBankConnections = SynchronizeBankConnections(accountsRepositoryProvider.get() as AccountsRepository)
 
     /**
      * Builds the whole account-items graph on every call. provideGetFilteredViewsIdsUseCase runs
@@ -1614,8 +1614,8 @@ public class FeatureComponent(
     override fun provideGetBankAccounts(): GetAccounts =
         GetAccounts(accountsRepositoryProvider.get() as AccountsRepository)
 
-    override fun provideAccountsCleaner(): AccountsCleaner =
-        AccountsCleaner(accountsRepositoryProvider.get() as AccountsRepository)
+    override fun provideAccountsCleaner(): DeleteBankConnection =
+        DeleteBankConnection(accountsRepositoryProvider.get() as AccountsRepository)
 
     override fun provideAccountsLookup(): AccountsLookup =
         AccountsLookup(accountsRepositoryProvider.get() as AccountsRepository)
