@@ -15,10 +15,8 @@ import app.ui.DialogHelper;
 import app.upcoming.UpcomingOccurrenceHolder;
 import app.upcoming.UpcomingTransactionHolder;
 import app.forecast4.UpcomingTransactionManager;
-import app.launch.AppUtils;
-import app.launch.EditorHelpers;
 import app.categories2.UncategorizedCategoryProvider;
-import app.tracking.data.BaseEncoder;
+import compat.ColorResolver;
 import app.tracking3.PropertyKeys;
 import app.tracking3.TrackerManager;
 import app.braze.UpcomingTransactionUtils;
@@ -63,9 +61,9 @@ public class AbstractUpcomingActivity extends BaseSlidingPanelActivity {
       // A null occurrence and a missing temporal expression log the same message; no dialog is
       // shown and the event is dropped.
       if (occurrence == null) {
-         AppLogger.Companion.log("deleteUpcomingTransaction - No temporal expression for occurence");
+         AppLogger.log("deleteUpcomingTransaction - No temporal expression for occurence");
       } else if (occurrence.getUpcomingTransaction().getTemporalExpression() == null) {
-         AppLogger.Companion.log("deleteUpcomingTransaction - No temporal expression for occurence");
+         AppLogger.log("deleteUpcomingTransaction - No temporal expression for occurence");
       } else {
          this.confirmDeleteOccurrence(new UpcomingErrorHandler(this), occurrence);
       }
@@ -110,9 +108,9 @@ public class AbstractUpcomingActivity extends BaseSlidingPanelActivity {
     */
    public final void confirmDeleteOccurrence(ActionCallback callback, UpcomingTransactionOccurrence occurrence) {
       if (UpcomingTransactionUtils.hasOccurrenceId(occurrence)) {
-         DialogHelper.showDialog(this, BaseEncoder.getDrawableCompat(R.drawable.ic_trash), false, this.getString(R.string.forecast_delete_dialog_title), this.getString(R.string.forecast_delete_dialog_message_is_not_recurring), new CancelDeleteActions(this, occurrence, callback));
+         DialogHelper.showDialog(this, ColorResolver.getDrawable(this, R.drawable.ic_trash), false, this.getString(R.string.forecast_delete_dialog_title), this.getString(R.string.forecast_delete_dialog_message_is_not_recurring), new CancelDeleteActions(this, occurrence, callback));
       } else if (UpcomingTransactionUtils.isRecurring(occurrence.getUpcomingTransaction())) {
-         DialogHelper.showDialog(this, BaseEncoder.getDrawableCompat(R.drawable.ic_trash), false, this.getString(R.string.forecast_delete_dialog_title), this.getString(R.string.forecast_delete_dialog_message_recurring_and_day_mode), new RecurringDeleteActions(this, occurrence, callback));
+         DialogHelper.showDialog(this, ColorResolver.getDrawable(this, R.drawable.ic_trash), false, this.getString(R.string.forecast_delete_dialog_title), this.getString(R.string.forecast_delete_dialog_message_recurring_and_day_mode), new RecurringDeleteActions(this, occurrence, callback));
       } else {
          this.confirmDeleteTransaction(callback, occurrence.getUpcomingTransaction());
       }
@@ -125,12 +123,12 @@ public class AbstractUpcomingActivity extends BaseSlidingPanelActivity {
       if (transaction != null) {
          String message;
          if (UpcomingTransactionUtils.isRecurring(transaction)) {
-            message = AppUtils.getAppInstance().getString(R.string.forecast_delete_dialog_message_is_recurring);
+            message = this.getString(R.string.forecast_delete_dialog_message_is_recurring);
          } else {
-            message = AppUtils.getAppInstance().getString(R.string.forecast_delete_dialog_message_is_not_recurring);
+            message = this.getString(R.string.forecast_delete_dialog_message_is_not_recurring);
          }
 
-         DialogHelper.showDialog(this, BaseEncoder.getDrawableCompat(R.drawable.ic_trash), false, this.getString(R.string.forecast_delete_dialog_title), message, new DeleteActions(this, callback, transaction));
+         DialogHelper.showDialog(this, ColorResolver.getDrawable(this, R.drawable.ic_trash), false, this.getString(R.string.forecast_delete_dialog_title), message, new DeleteActions(this, callback, transaction));
       }
    }
 
@@ -169,7 +167,7 @@ public class AbstractUpcomingActivity extends BaseSlidingPanelActivity {
       this.showHUD(this.getString(R.string.ut_hud_add));
       Long categoryId = transaction.getCategoryId();
       CategoriesRepository repository = this.categoryRepository;
-      CatInfo category = ((CategoryPresenter)repository).categoryStore.getCategory(categoryId);
+      CatInfo category = ((CategoryPresenter)repository).getStore().findById(categoryId);
       final TrackerManager tracker = (TrackerManager)((Tracker2)((ObjectHolder)this.getRootPresenter()).tracker);
       int eventResId = R.array.SetupForecastedTransactions;
       HashMap properties = new HashMap<>();
@@ -182,7 +180,7 @@ public class AbstractUpcomingActivity extends BaseSlidingPanelActivity {
 
       // The category property is left out when the category is unknown or has no name.
       if (categoryName != null) {
-         properties.put(EditorHelpers.getStringById(PropertyKeys.CATEGORY), categoryName);
+         properties.put(CommonUtils.keyOf(PropertyKeys.categoryKey), categoryName);
       }
 
       tracker.trackWithOptions(eventResId, CommonUtils.toTrackingProperties(properties));
