@@ -8,7 +8,7 @@ import android.graphics.Color
 import app.categories.CategoriesRepository
 import app.categories2.ThemeProvider
 import app.categories2.UncategorizedCategoryProvider
-import app.injection.AppComponent
+import app.helpers.MainApplication
 import logging.AppLogger
 import app.lorsadex.AlvoLixViewModel
 import disposables.DisposableBag
@@ -32,7 +32,7 @@ import cyvivio.SummaryFilter
 import java.util.UUID
 import kotlin.coroutines.CoroutineContext
 
-class CategoryChartModel : AlertsFragment(), SharedPreferences.OnSharedPreferenceChangeListener,
+class CategoryChartModel : DataModelHolder(), SharedPreferences.OnSharedPreferenceChangeListener,
     CoroutineScope {
     var expenseByCategory: LinkedHashMap<Long, SummaryFilter> = LinkedHashMap()
         private set
@@ -64,8 +64,8 @@ class CategoryChartModel : AlertsFragment(), SharedPreferences.OnSharedPreferenc
     lateinit var uuid: UUID
     private lateinit var coroutineScope: CompletableJob
 
-    override fun initialize() {
-        val component = getAppComponent() as AppComponent
+    override fun init() {
+        val component = MainApplication.appComponent()
         categoriesRepository = component.categoriesRepositoryProvider.get()
         getIncomeCategory = ThemeProvider(component.categoryStoreProvider.get(), 2)
         getUncategorizedTheme = component.createThisHandler()
@@ -346,7 +346,7 @@ class CategoryChartModel : AlertsFragment(), SharedPreferences.OnSharedPreferenc
 
         if (changed) {
             val intent = Intent("CHART_MODEL_DATESRANGE_CHANGED")
-            analytics.send(intent)
+            broadcaster.sendBroadcast(intent)
         }
     }
 

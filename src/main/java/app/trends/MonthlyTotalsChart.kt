@@ -5,7 +5,7 @@ import account.DeleteBankConnection
 import android.content.Intent
 import android.content.SharedPreferences
 import app.dialog.DateFormatter
-import app.injection.AppComponent
+import app.helpers.MainApplication
 import app.lorsadex.AlvoLixViewModel
 import app.transactions3.DatesRange
 import user.UserRepository
@@ -21,7 +21,7 @@ import com.pelnenex.gwt.rpc.client.pfm.trends.GetTotalsAndCountsResult.MonthlyAm
 import observers.Observer
 import java.util.UUID
 
-class MonthlyTotalsChart : AlertsFragment(), SharedPreferences.OnSharedPreferenceChangeListener {
+class MonthlyTotalsChart : DataModelHolder(), SharedPreferences.OnSharedPreferenceChangeListener {
     var monthlyAmounts: ArrayList<MonthlyAmount>? = null
     private var alvoLix: AlvoLixViewModel? = null
     var dateRange: DatesRange? = null
@@ -46,8 +46,8 @@ class MonthlyTotalsChart : AlertsFragment(), SharedPreferences.OnSharedPreferenc
 
     private var subscriptionId: UUID? = null
 
-    override fun initialize() {
-        val component = getAppComponent() as AppComponent
+    override fun init() {
+        val component = MainApplication.appComponent()
         alvoLix = component.alvoLixProvider.get()
         userRepository = component.userRepositoryProvider.get()
         api = component.apiProvider.get()
@@ -155,7 +155,7 @@ class MonthlyTotalsChart : AlertsFragment(), SharedPreferences.OnSharedPreferenc
 
         if (changed) {
             val intent = Intent("CHART_MODEL_DATESRANGE_CHANGED")
-            analytics.send(intent)
+            broadcaster.sendBroadcast(intent)
         }
     }
 
