@@ -1,6 +1,6 @@
 package app.callbacks3;
 
-import android.view.View;
+import android.content.DialogInterface;
 
 import com.pelnenex.androlinxo.featurebase.R;
 import com.pelnenex.androlinxo.featurebase.ui.upcoming.AbstractUpcomingActivity;
@@ -16,7 +16,7 @@ import app.braze.UpcomingTransactionUtils;
  * Recurring-delete click: type 0 deletes this occurrence only; any other type ends or deletes the
  * whole series.
  */
-public final class OnClickAction implements View.OnClickListener {
+public final class OnClickAction implements DialogInterface.OnClickListener {
     public final int type;
     public final ActionCallback callback;
     public final RecurringDeleteActions owner;
@@ -33,7 +33,7 @@ public final class OnClickAction implements View.OnClickListener {
     }
 
     @Override
-    public final void onClick(View view) {
+    public final void onClick(DialogInterface dialog, int which) {
         switch (this.type) {
             case 0: {
                 // getClass() forces a NullPointerException right away if owner is null.
@@ -43,7 +43,6 @@ public final class OnClickAction implements View.OnClickListener {
                 int messageResId = R.string.delete_ut_running;
                 AbstractUpcomingActivity activity = this.owner.activity;
                 String message = activity.getString(messageResId);
-                int editMode = AbstractUpcomingActivity.MODE_FROM_NOW;
                 activity.performDelete(this.callback, this.occurrence, message);
                 return;
             }
@@ -59,7 +58,6 @@ public final class OnClickAction implements View.OnClickListener {
                     if (ut != null) {
                         String id = ut.getId();
                         AbstractUpcomingActivity activity = this.owner.activity;
-                        int editMode = AbstractUpcomingActivity.MODE_FROM_NOW;
                         int msgResId = R.string.delete_ut_running;
                         String message = activity.getString(msgResId);
                         // HUD is shown before the request; the callback receives its outcome.
@@ -76,7 +74,6 @@ public final class OnClickAction implements View.OnClickListener {
                 if (ut != null) {
                     PelnenexDate currentDate = this.occurrence.getDisplayDate();
                     PelnenexDate updatedEndDate = DateUtils.addDays(currentDate, -1);
-                    int editMode = AbstractUpcomingActivity.MODE_FROM_NOW;
                     this.owner.activity.getClass();
                     TemporalExpression temporalExpression = ut.getTemporalExpression();
                     // With a null temporal expression the series is left unchanged and no edit is
