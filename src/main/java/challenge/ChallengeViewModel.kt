@@ -15,7 +15,7 @@ import kotlinx.coroutines.launch
 
 import dispatch.TaskDispatcher
 import app.tracking.data.BaseEncoder.Companion.isOkCancel
-import extensions.quantityString
+import app.tracking.data.BaseEncoder.Companion.getQuantityStringRes
 import app.accounts.AccountListUpdateHandler
 import app.injection.AppComponent
 import app.injection.FeatureComponent
@@ -40,7 +40,7 @@ class ChallengeViewModel: ViewModel(), Injector {
     fun sendDeclined() {
         // Only OK/cancel credentials are answered, each with the string "false"; text credentials
         // get no response.
-        val responses = ArrayList(credentials.filter { it.isOkCancel }.mapNotNull {
+        val responses = ArrayList(credentials.filter { it.isOkCancel() }.mapNotNull {
             ChallengeResponse(it.id, "false") // yes, strings
         })
         sendChallengeResponses(connectionId, requestId, responses)
@@ -88,11 +88,11 @@ class ChallengeViewModel: ViewModel(), Injector {
         val minutes = timeoutInSec?.let { timeout / 60 } ?: 0
         val seconds = timeoutInSec?.let { timeout % 60 } ?: 0
         val minutesStr = if (minutes > 0) {
-            "${quantityString(R.plurals.loginprocess_challenge_minute, minutes)} "
+            "${getQuantityStringRes(R.plurals.loginprocess_challenge_minute, minutes)} "
         } else {
             ""
         }
-        val secondsStr = quantityString(R.plurals.loginprocess_challenge_second, seconds)
+        val secondsStr = getQuantityStringRes(R.plurals.loginprocess_challenge_second, seconds)
         return minutesStr + secondsStr
     }
 
@@ -103,7 +103,7 @@ class ChallengeViewModel: ViewModel(), Injector {
             if (credential.type == "TEXT") {
                 responses.add(ChallengeResponse(credential.id, value))
             }
-            if (credential.isOkCancel) {
+            if (credential.isOkCancel()) {
                 responses.add(ChallengeResponse(credential.id, "true"))
             }
         }

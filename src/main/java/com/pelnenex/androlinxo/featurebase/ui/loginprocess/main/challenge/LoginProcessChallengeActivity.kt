@@ -22,7 +22,7 @@ import compat.ColorResolver
 import app.tracking.data.BaseEncoder.Companion.isOkCancel
 import app.tracking.data.BaseEncoder.Companion.toInputType
 import app.injection.InjectingViewModelFactory
-import input.toWindowFlags
+import app.launch.AppUtils
 import logging.AppLogger
 import app.receiver.DispatchRunnable
 import tracking.Tracker2
@@ -37,9 +37,8 @@ class LoginProcessChallengeActivity: InjectingActivity(){
 
     lateinit var viewModel: ChallengeViewModel
     override fun onBackPressed() {
-        // The view model is cancelled before the activity finishes, so the challenge is not left
-        // pending.
-        viewModel.cancel()
+        // The challenge is declined before the activity finishes, so it is not left pending.
+        viewModel.sendDeclined()
         super.onBackPressed()
     }
 
@@ -64,8 +63,8 @@ class LoginProcessChallengeActivity: InjectingActivity(){
         // list becomes empty.
         viewModel.credentials = (intent.getSerializableExtra("CHANNEL_DEFINITION_CREDENTIALS_EXTRA") as? List<ChannelDefinitionCredential>).orEmpty()
         // A missing extra becomes an empty array.
-        viewModel.extras = intent.getStringArrayExtra("OPERATION_UPDATE_INFOS_VALUES_EXTRA").orEmpty()
-        val observer = viewModel.connectionDetailsObservable
+        viewModel.extras = intent.getStringArrayExtra("OPERATION_UPDATE_INFOS_VALUES_EXTRA") ?: emptyArray()
+        val observer = viewModel.connectionDetails
         val viewAction =  ChallengeHandler(this, 0)
         observer.observe(this, FunctionObserver(10, viewAction))
         window.statusBarColor = ColorResolver.getColor(this, android.R.color.transparent)
@@ -129,7 +128,7 @@ class LoginProcessChallengeActivity: InjectingActivity(){
                                                 // credentials below make parts visible again. With
                                                 // an empty credential list, only the title and the
                                                 // connection details view remain.
-                                                binding.messageBinding.infoText.visibility = GONE
+                                                binding.messageBinding.messageText.visibility = GONE
                                                 binding.textOne.visibility = GONE
                                                 binding.inputLayout.visibility = GONE
                                                 binding.inputText.visibility = GONE
@@ -153,8 +152,8 @@ class LoginProcessChallengeActivity: InjectingActivity(){
                                                             }
                                                         }
                                                         it.type == "INFO_MSG" -> {
-                                                             binding.messageBinding.infoText.text = viewModel.formatLabel(it)
-                                                            binding.messageBinding.infoText.visibility = VISIBLE
+                                                             binding.messageBinding.messageText.text = viewModel.formatLabel(it)
+                                                            binding.messageBinding.messageText.visibility = VISIBLE
                                                         }
                                                             it.type == "ERROR_MSG" -> {
                                                                 binding.textOne.text = viewModel.formatLabel(it)
@@ -174,7 +173,7 @@ class LoginProcessChallengeActivity: InjectingActivity(){
                                                                         // so if several are present, the last one sets its
                                                                         // type and label.
                                                                         it.type == "TEXT" || it.type == "NUMERIC_PWD" || it.type == "PWD" || it.type == "NUMERIC" || it.type == "DATE" -> {
-                                                                            binding.inputText.inputType = it.toInputType().toWindowFlags()
+                                                                            binding.inputText.inputType = AppUtils.toWindowFlags(it.toInputType())
                                                                             // This puts the cursor at the end of any existing
                                                                             // text. When the text is null, it uses position 0.
                                                                             binding.inputText.setSelection(binding.inputText.text?.length ?: 0)
@@ -199,7 +198,7 @@ class LoginProcessChallengeActivity: InjectingActivity(){
 
                                                 // Loading happens only when a connection id was
                                                 // passed, and with no id nothing is requested.
-                                                viewModel.connectionId?.let { viewModel.load(it) }
+                                                viewModel.connectionId?.let { viewModel.loadConnectionDetails(it) }
 
                                                 return
                                             }
