@@ -170,13 +170,10 @@ class ActionReceiver(val target: Any, val kind: Int) : BroadcastReceiver() {
                     when (action) {
                         "ACTION_SUCCESSFUL_LOGOUT" -> {
                             val manager = target as UpcomingTransactionManager
-                            manager.store.accountsById?.clear()
-                            manager.refreshTimer.stop()
-                            manager.upcomingTransactions.clear()
-                            manager.cashAccounts.clear()
-                            manager.selectedAccount = null
-                            manager.forecasts.clear()
-                            manager.loadState = LoadState.Idle
+                            manager.upcomingByAccount.clear()
+                            manager.cashAccounts = null
+                            manager.forecastsByAccount.clear()
+                            manager.state = LoadState.Idle
                             manager.refreshLowBalanceThreshold()
                             manager.refreshOverdraftThreshold()
                             manager.refreshUpcomingFeatureFlag()

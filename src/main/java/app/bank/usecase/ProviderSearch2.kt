@@ -1,5 +1,6 @@
 package app.bank.usecase
 
+import app.bank.source.ProviderRepository
 import app.provider.Flag
 import basemodels.OptionalProvider
 import com.pelnenex.domain.provider.Provider
@@ -14,8 +15,8 @@ class ProviderSearch2(val repository: Flag) {
     suspend fun findProviderOrEmpty(providerId: String): OptionalProvider {
 
         // Keeps the first fetched provider whose id equals providerId exactly.
-        val chosenProvider = repository
-            .fetchProviders()
+        val chosenProvider = (repository as ProviderRepository)
+            .getProviders()
             .find { provider ->
             provider.id == providerId
         }
@@ -30,7 +31,7 @@ class ProviderSearch2(val repository: Flag) {
     fun getProviderById(providerId: String): Provider? {
         // Not suspending: searches repository.providers instead of fetching, and returns null when
         // no id matches.
-        return repository.providers.find {
+        return (repository as ProviderRepository).providers.find {
             it.id == providerId
         }
     }
