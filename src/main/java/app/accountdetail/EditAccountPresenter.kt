@@ -8,7 +8,7 @@ import com.pelnenex.androlinxo.featurebase.ui._base.ui.core.BasePresenter
 import com.pelnenex.androlinxo.featurebase.ui.settings.account.view.SelectCytaVoAccountActivity
 import com.pelnenex.androlinxo.featurebase.ui.settings.alvolix.ListAlvoLixActivity
 import com.pelnenex.androlinxo.featurebase.ui.webview.classic.WebViewActivity
-import di.AppComponent
+import app.injection.AppComponent
 import events.BaseSlidingPanelActivityEvent
 import injection.Injector
 import io.reactivex.rxjava3.disposables.CompositeDisposable

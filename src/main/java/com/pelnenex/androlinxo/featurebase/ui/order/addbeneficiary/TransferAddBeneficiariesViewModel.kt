@@ -7,7 +7,7 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import com.pelnenex.domain.order.Beneficiary
 import retrofit2.HttpException
-import injection.AppComponent
+import app.injection.AppComponent
 import app.injection.Injector
 import javax.inject.Inject
 import kotlinx.coroutines.launch

@@ -19,7 +19,7 @@ import app.dialog.FinancialValue
 import app.dialog.ResourceProvider
 import app.launch.EditorHelpers
 import app.http.HttpException2
-import injection.AppComponent
+import app.injection.AppComponent
 import app.injection.Injector
 import mapping.TrackingProperties
 import app.marker.Marker

@@ -10,7 +10,7 @@ import com.pelnenex.domain.order.PaymentOrder
 import com.pelnenex.domain.payment.Payment
 import coroutines.launchAsync
 import retrofit2.HttpException
-import injection.AppComponent
+import app.injection.AppComponent
 import app.injection.Injector
 import javax.inject.Inject
 import orders.OrderRepository

@@ -8,7 +8,7 @@ import app.peltatix.AuthenticationMode
 import app.dorsavik.ProviderResolver
 import app.dialog.ResourceProvider
 import retrofit2.HttpException
-import injection.AppComponent
+import app.injection.AppComponent
 import app.injection.FeatureComponent
 import app.injection.Injector
 import app.sepa.SepaPaymentOrderRepository

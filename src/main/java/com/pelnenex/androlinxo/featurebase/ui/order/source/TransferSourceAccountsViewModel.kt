@@ -16,7 +16,7 @@ import com.pelnenex.domain.order.PaymentSchema
 import app.dialog.AmountContext
 import app.dialog.FinancialValue
 import app.http.HttpException2
-import injection.AppComponent
+import app.injection.AppComponent
 import app.injection.Injector
 import javax.inject.Inject
 import kotlinx.coroutines.launch

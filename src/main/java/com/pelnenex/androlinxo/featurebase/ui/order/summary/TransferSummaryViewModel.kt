@@ -11,7 +11,7 @@ import accounts.AccountsRepository
 import app.dialog.AmountContext
 import app.dialog.FinancialValue
 import app.dialog.ResourceProvider
-import injection.AppComponent
+import app.injection.AppComponent
 import app.injection.FeatureComponent
 import app.injection.Injector
 import app.sepa.SepaPaymentOrderRepository

@@ -6,7 +6,7 @@ import com.pelnenex.androlinxo.featurebase.ui.transfer.loader.TransferLoaderMode
 import com.pelnenex.domain.payment.StatusReason
 import disposables.DisposableBag
 import events.EventsRepository
-import injection.AppComponent
+import app.injection.AppComponent
 import app.injection.FeatureComponent
 import app.injection.Injector
 import javax.inject.Inject

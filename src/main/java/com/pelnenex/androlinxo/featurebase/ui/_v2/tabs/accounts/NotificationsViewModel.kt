@@ -14,7 +14,7 @@ import app.dorsavik.RepositoryWrapper
 import app.dorsavik.SessionReader
 import app.dorsavik.SessionWriter
 import app.connection.ConnectionSyncer
-import injection.AppComponent
+import app.injection.AppComponent
 import app.injection.FeatureComponent
 import app.injection.Injector
 import app.sync.SyncParams

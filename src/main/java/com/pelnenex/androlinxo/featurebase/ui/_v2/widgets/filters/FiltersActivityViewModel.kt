@@ -29,7 +29,7 @@ import app.value.StringValue
 
 import app.lorsadex.AlvoLixViewModel
 
-import injection.AppComponent
+import app.injection.AppComponent
 import app.injection.FeatureComponent
 import app.injection.Injector
 

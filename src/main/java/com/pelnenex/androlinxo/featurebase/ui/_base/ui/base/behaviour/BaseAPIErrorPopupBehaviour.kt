@@ -4,7 +4,7 @@ import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleObserver
 import androidx.lifecycle.OnLifecycleEvent
 
-import component.AppComponent
+import app.injection.AppComponent
 
 import com.pelnenex.androlinxo.featurebase.R
 import com.pelnenex.api.v1.core.ApiException

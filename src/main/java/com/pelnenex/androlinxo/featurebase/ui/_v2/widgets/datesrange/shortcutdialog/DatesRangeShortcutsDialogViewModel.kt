@@ -18,7 +18,7 @@ import com.pelnenex.gwt.rpc.client.pfm.GetDatesInitialInfoAction
 import com.pelnenex.gwt.rpc.client.pfm.GetDatesInitialInfoResult
 import app.daterange.DateRanges
 import app.transactions3.DatesRange
-import injection.AppComponent
+import app.injection.AppComponent
 import injection.AppComponentImpl
 import app.injection.Injector
 import javax.inject.Inject

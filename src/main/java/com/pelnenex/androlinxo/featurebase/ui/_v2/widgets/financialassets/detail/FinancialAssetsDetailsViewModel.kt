@@ -24,7 +24,7 @@ import di.ComponentHolder
 
 import app.dialog.FinancialValue
 
-import injection.AppComponent
+import app.injection.AppComponent
 import app.injection.FeatureComponent
 import app.injection.Injector
 

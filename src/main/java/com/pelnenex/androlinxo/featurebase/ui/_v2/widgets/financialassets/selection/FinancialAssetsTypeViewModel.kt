@@ -17,7 +17,7 @@ import com.pelnenex.androlinxo.featurebase.ui._v2.widgets.financialassets.select
 import com.pelnenex.domain.investments.Investment
 import app.text.CommonUtils
 import app.dialog.FinancialValue
-import injection.AppComponent
+import app.injection.AppComponent
 import injection.AppComponentImpl
 import app.injection.Injector
 import javax.inject.Inject

@@ -16,7 +16,7 @@ import app.dialog.FinancialValue
 import app.dialog.ResourceProvider
 import app.accounts.detail2.AccountDetailsHeaderState
 import app.http.HttpException2
-import injection.AppComponent
+import app.injection.AppComponent
 import app.injection.Injector
 import text.getStringById
 import tracking.Tracker2

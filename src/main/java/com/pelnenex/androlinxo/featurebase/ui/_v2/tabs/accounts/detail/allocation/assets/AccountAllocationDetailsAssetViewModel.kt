@@ -9,7 +9,7 @@ import app.account.subtype.UpdatedBankConnection
 import app.accounts.detail2.AccountDetailsHeaderState
 import app.dialog.ResourceProvider
 import app.http.HttpException2
-import injection.AppComponent
+import app.injection.AppComponent
 import app.injection.FeatureComponent
 import app.injection.Injector
 import tracking.Tracker2
