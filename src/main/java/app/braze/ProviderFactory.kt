@@ -5,14 +5,14 @@ import app.build.Marker
 import app.device.AppInfoBuilder
 import app.di.Provider2
 import app.di.ScopedFactory
-import app.holder2.PlayBilling
+import app.holder2.PurchaseRepository
 import app.injection.HttpClientProvider
 import app.provider.Flag
 import app.apptoapp.AppToAppRepository
 import authorize.AuthorizeUrlResolver
 import app.auth.AuthState
 import billing.ServiceHolder
-import billingapi.ApiClient
+import inclusion.ApiClient
 import braze.BrazeWrapperCheck
 import device.auth.DeviceAuthorizer
 import events.EventsRepository
@@ -78,7 +78,7 @@ class ProviderFactory : ScopedFactory<Any?> {
             }
             2 -> {
                 val api = firstProvider.get() as ApiClient
-                val playBilling = secondProvider.get() as PlayBilling
+                val playBilling = secondProvider.get() as PurchaseRepository
                 val eventsRepository = (factoryArg as Provider2<*>).get() as EventsRepository
                 val serviceHolder = ServiceHolder()
                 serviceHolder.api = api
