@@ -71,26 +71,26 @@ internal class BrazeItemMapper {
                     pictureUrl = "",
                     title = card.title,
                     subtitle = card.description,
-                    url = card.url)
+                    actionUrl = card.url)
 
     private fun modelizeBannerImage(card: BannerImageCard) =
             BrazeItem(
                     pictureUrl = card.imageUrl,
                     title = "",
                     subtitle = "",
-                    url = card.url)
+                    actionUrl = card.url)
 
     private fun modelizeCaptionedImage(card: CaptionedImageCard) =
             BrazeItem(
                     pictureUrl = card.imageUrl,
                     title = card.title,
                     subtitle = card.description,
-                    url = card.url)
+                    actionUrl = card.url)
 
     private fun modelizeShortNews(card: ShortNewsCard) =
             BrazeItem(
                     pictureUrl = card.imageUrl,
-                    url = card.url,
+                    actionUrl = card.url,
                     title = card.title,
                     subtitle = card.description)
 

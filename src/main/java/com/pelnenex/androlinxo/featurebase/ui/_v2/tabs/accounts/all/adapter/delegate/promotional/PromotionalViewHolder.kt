@@ -7,8 +7,8 @@ import com.pelnenex.androlinxo.featurebase.ui._v2.tabs.accounts.all.model.Accoun
 import com.pelnenex.androlinxo.featurebase.ui._v2.tabs.accounts.all.model.BrazeItem
 import com.pelnenex.androlinxo.featurebase.ui._v2.tabs.accounts.all.model.YelloanItem
 import app.binding.PromotionalCardsBinding
-import app.account.calc.MiscUtils
-import app.tracking.data.BaseEncoder
+import app.text.CommonUtils
+import views.setClickAction
 
 internal class PromotionalViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
 
@@ -25,12 +25,12 @@ internal class PromotionalViewHolder(itemView: View) : RecyclerView.ViewHolder(i
         binding.promotionalCard.visibility = View.GONE
 
         // Both flags may be set, in which case both cards show.
-        if (accountPromotionalItem.isBrazeItem) {
+        if (accountPromotionalItem.isBrazeItem()) {
             binding.promotionalCard.visibility = View.VISIBLE
             bindBrazeItem(accountPromotionalItem, clickOnTopContentCards, launchContentCardsList)
         }
 
-        if (accountPromotionalItem.isYelloanItem) {
+        if (accountPromotionalItem.isYelloanItem()) {
             binding.yelloanCard.visibility = View.VISIBLE
             bindYelloanItem(accountPromotionalItem, clickOnPromoCard, clickOnComputeYelloanCard)
         }
@@ -43,7 +43,7 @@ internal class PromotionalViewHolder(itemView: View) : RecyclerView.ViewHolder(i
         binding.promotionalCard.bottomContainerVisibilty(accountPromotionalItem.showBottom ?: false)
         // Defaults are reset on every bind because a null unread count leaves them untouched
         // below.
-        binding.promotionalCard.binding.actionButton.visibility = View.VISIBLE
+        binding.promotionalCard.binding.smallButton.visibility = View.VISIBLE
         binding.promotionalCard.binding.badge.visibility = View.GONE
 
         (accountPromotionalItem.promotionalItem as BrazeItem?)?.let { brazeItem ->
@@ -59,18 +59,18 @@ internal class PromotionalViewHolder(itemView: View) : RecyclerView.ViewHolder(i
                 }
             }
             binding.promotionalCard.setTitleAndSubtitle(brazeItem.title, brazeItem.subtitle)
-            binding.promotionalCard.binding.bottomTitle.text = BaseEncoder.getStringRes(R.string.all_my_news)
-            binding.promotionalCard.setButtonText(BaseEncoder.getStringRes(R.string.content_cards_discover))
+            binding.promotionalCard.binding.titleText.text = CommonUtils.getStringRes(R.string.all_my_news)
+            binding.promotionalCard.setButtonText(CommonUtils.getStringRes(R.string.content_cards_discover))
             // Zero shows the action button; any other count replaces it with a badge showing the
             // number.
             brazeItem.numberUnviewedContentCards?.let {
                 when (it) {
                     0 -> {
-                        binding.promotionalCard.binding.actionButton.visibility = View.VISIBLE
+                        binding.promotionalCard.binding.smallButton.visibility = View.VISIBLE
                         binding.promotionalCard.binding.badge.visibility = View.GONE
                     }
                     else -> {
-                        binding.promotionalCard.binding.actionButton.visibility = View.GONE
+                        binding.promotionalCard.binding.smallButton.visibility = View.GONE
                         binding.promotionalCard.binding.badge.visibility = View.VISIBLE
                         binding.promotionalCard.binding.badge.text = it.toString()
                         binding.promotionalCard.binding.badge.setBackgroundColorResId(R.color.primaryNegative)
@@ -91,7 +91,7 @@ internal class PromotionalViewHolder(itemView: View) : RecyclerView.ViewHolder(i
         }
 
         clickOnPromoCard?.let {
-            MiscUtils.setClickListenerIfPresent(it, binding.promotionalCard.binding.actionButton)
+            binding.promotionalCard.binding.smallButton.setClickAction(it)
         }
     }
 }

@@ -14,6 +14,6 @@ internal class YelloanItemMapper {
                     true,
                     false,
                     YelloanItem(
-                            yelloanLoanCapacity = FinancialValue(yelloanLoanCapacity)
+                            borrowingCapacity = FinancialValue(yelloanLoanCapacity.toDouble())
                     ))
 }
