@@ -8,7 +8,6 @@ import account.AccountRepositoryHolder2;
 import account.AccountsRepositoryHolder;
 import account.GetBankConnections;
 import account.UseCaseFactory;
-import ri.ValueProvider;
 import app.di.Provider2;
 import app.di.ScopedFactory;
 import user.UserRepository;
@@ -19,14 +18,14 @@ import observers.Observer;
  */
 public final class ComponentFactory implements ScopedFactory {
     public final HttpClientProvider httpClientProvider;
-    public final ValueProvider firstSource;
-    public final ValueProvider secondSource;
-    public final ValueProvider thirdSource;
-    public final ValueProvider fourthSource;
-    public final ValueProvider fifthSource;
-    public final ValueProvider sixthSource;
-    public final ValueProvider seventhSource;
-    public final ValueProvider eighthSource;
+    public final Provider2 firstSource;
+    public final Provider2 secondSource;
+    public final Provider2 thirdSource;
+    public final Provider2 fourthSource;
+    public final Provider2 fifthSource;
+    public final Provider2 sixthSource;
+    public final Provider2 seventhSource;
+    public final Provider2 eighthSource;
 
     /**
      * Each argument's position must match the cast applied to it in get(). A swapped source

@@ -14,11 +14,11 @@ import app.di.Provider2;
 import app.di.ScopedFactory;
 import features.FeatureRepository;
 import app.marker4.MarkerCallback;
-import monitor.Sentinel;
+import sentinels.Sentinel;
 import app.braze.Navigator;
 import rating.RatingRepositoryInterface;
 import app.payment.PaymentRoutesResetter;
-import sessions.SessionsRepository;
+import sessions.SessionsRepositoryInterface;
 import token.TokenRepository;
 import tracking.Tracker2;
 import user.UserRepository;
@@ -123,7 +123,7 @@ public final class FeatureBaseProvider
         Navigator instance_9 = (Navigator) storageProvider.get();
         PaymentsRepositoryInterface instance_10 = (PaymentsRepositoryInterface) cacheProvider.get();
         ActionCardsRepositoryInterface instance_11 = (ActionCardsRepositoryInterface) prefsProvider.get();
-        SessionsRepository instance_12 = (SessionsRepository) apiProvider.get();
+        SessionsRepositoryInterface instance_12 = (SessionsRepositoryInterface) apiProvider.get();
         RatingRepositoryInterface instance_13 = (RatingRepositoryInterface) loggerProvider.get();
         // Although named instance_20, this value is both fetched and passed fifteenth, between
         // instance_13 and instance_14.

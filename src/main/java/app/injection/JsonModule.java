@@ -31,7 +31,7 @@ import java.sql.Timestamp;
 import app.helpers.ConnectionChecker;
 import app.helpers.LoginComponent;
 import app.cache.OrderedCache;
-import common.Checks;
+import dagger.internal.Preconditions;
 import app.account4.EmptyHolder;
 import app.braze.LoginNavigator;
 import app.di.ScopedFactory;
@@ -88,7 +88,7 @@ public final class JsonModule
                         .setLongSerializationPolicy(LongSerializationPolicy.STRING)
                         .registerTypeAdapterFactory(new UpcomingTransactionAdapterFactory())
                         .setExclusionStrategies(new PelnenexFieldExclusionStrategy()).create();
-                Checks.checkNotNull(gson);
+                Preconditions.checkNotNull(gson);
                 return gson;
             case 4 :
                 module.getClass();

@@ -13,7 +13,6 @@ import app.account.subtype.BankAccountFactory;
 import account.AccountObserver;
 import account.GetAccounts;
 import account.UseCaseFactory;
-import ri.ValueProvider;
 import app.di.Provider2;
 import app.di.ScopedFactory;
 import app.factory.PaymentsHelper;
@@ -28,10 +27,10 @@ import app.userrepo.UserRepositoryInterfaceHolder;
  */
 public final class ProviderFactory implements ScopedFactory {
     public final Object holder;
-    public final ValueProvider firstProvider;
-    public final ValueProvider secondProvider;
-    public final ValueProvider thirdProvider;
-    public final ValueProvider fourthProvider;
+    public final Provider2 firstProvider;
+    public final Provider2 secondProvider;
+    public final Provider2 thirdProvider;
+    public final Provider2 fourthProvider;
     public final int id;
 
     /**
@@ -72,9 +71,9 @@ public final class ProviderFactory implements ScopedFactory {
                 AccountsRepositoryLocalInterface accountsRepositoryLocalInterface = (AccountsRepositoryLocalInterface) this.firstProvider.get();
                 AccountSource accountSource = (AccountSource) this.secondProvider.get();
                 BankAccountFactory bankAccountFactory = (BankAccountFactory) this.thirdProvider.get();
-                // In this branch holder must be a ValueProvider that yields a Task2. The
+                // In this branch holder must be a Provider2 that yields a Task2. The
                 // AccountsRepository is built after five provider reads.
-                return new AccountsRepository(accountsRepositoryLocalInterface, accountSource, bankAccountFactory, (ActionCardsRepositoryInterface) this.fourthProvider.get(), (Task2) ((ValueProvider) this.holder).get());
+                return new AccountsRepository(accountsRepositoryLocalInterface, accountSource, bankAccountFactory, (ActionCardsRepositoryInterface) this.fourthProvider.get(), (Task2) ((Provider2) this.holder).get());
         }
     }
 

@@ -6,16 +6,16 @@ import app.ComponentHolder;
 import app.helpers.MainApplication;
 import app.helpers.LoginComponent;
 import com.pelnenex.api.v1.ApiInterface;
-import common.Checks;
+import dagger.internal.Preconditions;
 import app.di.ScopedFactory;
-import cytavo.CytaVoHelper;
+import app.lorsadex.CytaVoRepository;
 import app.provider.ProviderModelFactory;
 import app.di.Provider2;
 import app.dialog.ResourceProvider;
 import app.dynamicdata4.DynamicDataManager;
 import app.session2.DefaultSentinel;
 import app.sync.SyncManager;
-import threading.Scheduler;
+import scheduling.Scheduler;
 import app.tracking3.NoOpCallback;
 import app.tracking3.TrackingScope;
 import app.forecast4.UpcomingApiHolder;
@@ -69,7 +69,7 @@ public final class ProvidersFactory
                 Context instance_2 = (MainApplication) dependencies.get();
                 module.getClass();
                 Context applicationContext = instance_2.getApplicationContext();
-                Checks.checkNotNull(applicationContext);
+                Preconditions.checkNotNull(applicationContext);
                 return applicationContext;
             case 3 :
                 Scheduler instance_3 = (Scheduler) dependencies.get();
@@ -85,7 +85,7 @@ public final class ProvidersFactory
             case 5 :
                 ApiInterface instance_5 = (ApiInterface) dependencies.get();
                 module.getClass();
-                return new CytaVoHelper(instance_5);
+                return new CytaVoRepository(instance_5);
             case 6 :
                 ProviderModelFactory instance_6 = (ProviderModelFactory) dependencies.get();
                 module.getClass();

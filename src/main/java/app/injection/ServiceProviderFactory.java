@@ -3,7 +3,7 @@ package app.injection;
 import app.account.source.AccountsRepository;
 import app.category.CategoryPresenter;
 import app.category.CategoryStore;
-import category.RemoteRepository2;
+import app.category.RemoteRepository;
 import app.di.Provider2;
 import app.di.ScopedFactory;
 import app.marker4.MarkerCallback;
@@ -11,7 +11,7 @@ import app.payment.sepa.PaymentProviderResolver;
 import app.payment.sepa.SepaPaymentCollector;
 import app.store.ProviderStore;
 import app.sepa2.SepaProviderSearch;
-import threading.Scheduler;
+import scheduling.Scheduler;
 
 /**
  * What each of the four providers must yield depends on id. A provider of the wrong type makes the
@@ -54,7 +54,7 @@ public final class ServiceProviderFactory
                 return new SepaPaymentCollector(instance, instance_, instance_2, instance_3);
             // Any id other than 0 builds a CategoryPresenter.
             default :
-                RemoteRepository2 instance_4 = (RemoteRepository2) firstProvider.get();
+                RemoteRepository instance_4 = (RemoteRepository) firstProvider.get();
                 CategoryStore instance_5 = (CategoryStore) secondProvider.get();
                 MarkerCallback instance_6 = (MarkerCallback) thirdProvider.get();
                 Scheduler instance_7 = (Scheduler) fourthProvider.get();

@@ -11,10 +11,10 @@ import app.di.ScopedFactory;
 import app.events.SyncEventListener;
 import app.factory.PaymentsRepositoryInterface;
 import app.factory.ProviderFactory;
-import app.inject.InstanceProvider;
+import app.di.InstanceProvider;
 import app.injection.ActivityHost;
 import app.repository.EventsRepository;
-import app.scheduler.Scheduler;
+import scheduling.Scheduler;
 import user.UserRepository;
 import com.pelnenex.api.v1.polling.ApiEventPolling;
 
