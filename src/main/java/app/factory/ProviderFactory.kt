@@ -11,7 +11,7 @@ import app.provider.ProviderSource
 import app.accounts.AccountListUpdateHandler
 import observers.PinDecryptor
 import observers.SharedPreferencesStore
-import app.sync.BeneficiariesRepository
+import app.beneficiaries.BeneficiariesRepository
 import app.localaccounts.LocalAccountSource
 import app.pendingaccounts.PendingAccountSource
 import user.UserRepository

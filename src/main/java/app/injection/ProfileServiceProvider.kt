@@ -18,7 +18,7 @@ import app.braze.ZendeskHelper
 import app.account3.UserProfileApiRepositoryV2
 import auth.activation.ActivationEmailSender
 import com.pelnenex.api.v1.ApiInterface
-import properties.PropertyStore
+import app.storage.PropertyStore
 import tracking.Tracker2
 import userprofile.UserProfileLocalRepository
 

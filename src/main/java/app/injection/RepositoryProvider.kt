@@ -32,7 +32,7 @@ import app.di.Provider2
 import rating.RatingRepositoryInterface
 import app.broadcast2.BroadcastReceiverController
 import app.sepa2.SepaProviderSearch
-import service.ServiceHolder
+import billing.ServiceHolder
 import token.TokenRepository
 import transactions.TransactionsApi
 import user.UserRepository

@@ -23,7 +23,7 @@ import org.greenrobot.eventbus.EventBus
 import app.bank.usecase.PaymentsSettings
 import paymentslocal.PaymentsLocalRepository
 import app.pin2.PinManager
-import property.PropertyStore
+import app.storage.PropertyStore
 import user.UserRepository
 import com.pelnenex.api.v1.ApiInterface
 
