@@ -32,7 +32,7 @@ class DeleteUserActivity : Context2() {
         // Injection runs before super.onCreate so the lateinit fields (tracker, res) are set
         // before anything below reads them; reading one unset throws
         // UninitializedPropertyAccessException.
-        FragmentInjector.injectActivity(this)
+        FragmentInjector.inject(this)
 
         super.onCreate(savedInstanceState)
         val rootView = layoutInflater.inflate(R.layout.delete_user_activity, null, false)
@@ -78,11 +78,10 @@ class DeleteUserActivity : Context2() {
                     // If the drawable cannot be resolved, the header gets no left action at all.
                     if (backIcon != null) {
                         binding.header.setLeftAction(
-                            backIcon,
-                            WebServiceMapper(this, 14)
-                        )
+                            backIcon
+                        ) { WebServiceMapper(this, 14).invoke() }
                     }
-                    binding.header.setHeader(true, this.getString(R.string.delete_account))
+                    binding.header.setHeader(title = this.getString(R.string.delete_account), withSubtitle = true)
                     (tracker as TrackerManager).track(R.array.SettingsDeleteAccountScreenDisplayed)
                     (tracker as TrackerManager).logBrazeEvent(R.string.view_delete_account)
                     return
