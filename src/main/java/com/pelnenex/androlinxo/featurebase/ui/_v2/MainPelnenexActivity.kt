@@ -9,7 +9,6 @@ import android.content.Intent
 import android.content.IntentFilter
 import android.content.SharedPreferences
 import android.content.pm.PackageManager
-import android.content.pm.ShortcutInfo
 import android.content.pm.ShortcutManager
 import android.graphics.drawable.Icon
 import android.net.Uri
@@ -337,7 +336,8 @@ class MainPelnenexActivity :
                 action = Intent.ACTION_VIEW
                 putExtra("url", getString(R.string.app_scheme) + "://search")
             }
-            val shortcutSearch = ShortcutInfo.Builder(this@MainPelnenexActivity, "search").run {
+            ShortcutUtils.noOp()
+            val shortcutSearch = ShortcutUtils.createSearchShortcutBuilder(this).run {
                 setShortLabel(getString(R.string.shortcut_search_short))
                 setLongLabel(getString(R.string.shortcut_search_long))
                 setIcon(Icon.createWithResource(this@MainPelnenexActivity, R.drawable.ic_shortcuts_search))
@@ -349,7 +349,8 @@ class MainPelnenexActivity :
                 action = Intent.ACTION_VIEW
                 putExtra("url", getString(R.string.app_scheme) + ":" + "//alerts")
             }
-            val noticationsShortcut = ShortcutInfo.Builder(this@MainPelnenexActivity, "alerts").run {
+            ShortcutUtils.noOp()
+            val noticationsShortcut = ShortcutUtils.createNotificationsShortcutBuilder(this).run {
                 setShortLabel(getString(R.string.shortcut_alerts_short))
                 setLongLabel(getString(R.string.shortcut_alerts_long))
                 setIcon(Icon.createWithResource(this@MainPelnenexActivity, R.drawable.ic_shortcuts_notifications))
@@ -359,7 +360,7 @@ class MainPelnenexActivity :
             // getSystemService can return null. In that case the shortcuts are built but not
             // applied.
             if (shortcutManager != null) {
-                shortcutManager.dynamicShortcuts = listOf(shortcutSearch, noticationsShortcut)
+                ShortcutUtils.applyDynamicShortcuts(shortcutManager, listOf(shortcutSearch, noticationsShortcut))
             }
         }
     }
