@@ -70,7 +70,7 @@ import app.snackbar.SnackbarUtils
 import app.stealth.StealthModeController
 import app.additionalinfo2.AdditionalInformationSummaryDialog
 import app.sync.SyncParams
-import app.sync.SyncRepository
+import sync.SyncRepository
 import app.tracking.EventCategory
 import tracking.Tracker2
 import app.tracking.TrackingEvent
