@@ -16,8 +16,10 @@ import com.pelnenex.androlinxo.featurebase.R
 import com.pelnenex.androlinxo.featurebase.ui._v2.widgets.transaction.TransactionsAdapterListener
 import app.account.label.categoryColor
 import app.account.label.iconResId
-import app.account.label.TransactionStatus2
-import app.tracking.data.BaseEncoder
+import app.account.label.isPending
+import app.account.label.statusLabel
+import app.account.label.isTerminal
+import app.text.CommonUtils
 
 class RowViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
     private val binding = SwipeRowBinding.bind(itemView)
@@ -51,7 +53,7 @@ class RowViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
             // grey category icon in the non-reversed branch.
             if (isLinked) {
                 binding.mainConstraintLayout.background =
-                    BaseEncoder.getDrawableCompat(R.drawable.selector_pending_background)
+                    ColorResolver.getDrawable(binding.root.context, R.drawable.selector_pending_background)
                 binding.amountTextView.alpha = 0.5f
             } else {
                 // Selectable item background
@@ -72,16 +74,16 @@ class RowViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
             // A null checked value is treated as unchecked.
             if (transactionInfo.checked == true) {
                 binding.checkedImageView.visibility = View.VISIBLE
-                binding.checkButtonTextView.text = BaseEncoder.getStringRes(R.string.uncheck_transaction)
-                binding.checkButtonTextView.setTextColor(BaseEncoder.getColorCompat(R.color.quaternarySystem))
-                binding.checkButtonLayout.setBackgroundColor(BaseEncoder.getColorCompat(R.color.secondarySystem))
+                binding.checkButtonTextView.text = CommonUtils.getStringRes(R.string.uncheck_transaction)
+                binding.checkButtonTextView.setTextColor(CommonUtils.getColorCompat(R.color.quaternarySystem))
+                binding.checkButtonLayout.setBackgroundColor(CommonUtils.getColorCompat(R.color.secondarySystem))
                 val drawable = ColorResolver.getDrawable(binding.root.context, R.drawable.ic_uncheck)
                 binding.checkButtonImageView.setImageDrawable(drawable)
             } else {
                 binding.checkedImageView.visibility = View.GONE
-                binding.checkButtonTextView.text = BaseEncoder.getStringRes(R.string.check_transaction)
-                binding.checkButtonTextView.setTextColor(BaseEncoder.getColorCompat(R.color.primarySystem))
-                binding.checkButtonLayout.setBackgroundColor(BaseEncoder.getColorCompat(R.color.secondaryPositive))
+                binding.checkButtonTextView.text = CommonUtils.getStringRes(R.string.check_transaction)
+                binding.checkButtonTextView.setTextColor(CommonUtils.getColorCompat(R.color.primarySystem))
+                binding.checkButtonLayout.setBackgroundColor(CommonUtils.getColorCompat(R.color.secondaryPositive))
                 val drawable =
                     ColorResolver.getDrawable(binding.root.context, R.drawable.ic_check_round)
                 binding.checkButtonImageView.setImageDrawable(drawable)
@@ -97,22 +99,20 @@ class RowViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
             // Views are recycled, so a strike-through left by a reversed row must be cleared
             // before this row decides its own flags.
             binding.amountTextView.paintFlags = 0 // reset paint flags
-            val isRemoved = TransactionStatus2.isReversed(transactionInfo)
+            val isRemoved = transactionInfo.isTerminal()
             val categoryInfo = transactionItem.categoryInfo
             // Reversed takes precedence over duplicate and pending: the amount is struck through,
             // everything is grey, and the status label replaces the category name.
             if (isRemoved) {
                 setAmountValue(transactionInfo.amount)
                 binding.amountTextView.paintFlags = Paint.STRIKE_THRU_TEXT_FLAG
-                binding.categoryTextView.text = TransactionStatus2.getStatusLabel(transactionInfo)
+                binding.categoryTextView.text = transactionInfo.statusLabel
                 if (categoryInfo != null) {
-                    binding.iconCategoryView.setColor(BaseEncoder.getColorCompat(R.color.secondarySystem))
-                    binding.iconCategoryView.setImage(
-                        ColorResolver.getDrawable(
+                    binding.iconCategoryView.color = CommonUtils.getColorCompat(R.color.secondarySystem)
+                    binding.iconCategoryView.image = ColorResolver.getDrawable(
                             binding.root.context,
                             categoryInfo.iconResId(binding.iconCategoryView.context)
                         )
-                    )
                 }
                 val color = R.color.secondarySystem
                 binding.labelTextView.setTextColor(ColorResolver.getColor(binding.root.context, color))
@@ -133,22 +133,18 @@ class RowViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
                 binding.iconCategoryView.setDisabled(false)
             } else {
                 if (categoryInfo != null) {
-                    binding.iconCategoryView.setColor(
-                        if (isLinked) BaseEncoder.getColorCompat(R.color.secondarySystem) else categoryInfo.categoryColor()
-                    )
-                    binding.iconCategoryView.setImage(
-                        ColorResolver.getDrawable(
+                    binding.iconCategoryView.color = if (isLinked) CommonUtils.getColorCompat(R.color.secondarySystem) else categoryInfo.categoryColor()
+                    binding.iconCategoryView.image = ColorResolver.getDrawable(
                             binding.root.context,
                             categoryInfo.iconResId(binding.iconCategoryView.context)
                         )
-                    )
                 }
                 // Duplicates show a fixed label in place of the category name and disable the
                 // icon.
                 if (transactionInfo.duplicate) {
                     setAmountValue(transactionInfo.amount)
                     binding.categoryTextView.text =
-                        BaseEncoder.getStringRes(R.string.transactions_duplicate)
+                        CommonUtils.getStringRes(R.string.transactions_duplicate)
                     val color = R.color.secondarySystem
                     binding.labelTextView.setTextColor(
                         ColorResolver.getColor(
@@ -172,8 +168,8 @@ class RowViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
                 } else {
                     // Pending rows show their status label; otherwise the category name, or an
                     // empty string when there is no category.
-                    binding.categoryTextView.text = (if (TransactionStatus2.isPending(transactionInfo)) {
-                        TransactionStatus2.getStatusLabel(transactionInfo)
+                    binding.categoryTextView.text = (if (transactionInfo.isPending()) {
+                        transactionInfo.statusLabel
                     } else {
                         categoryInfo?.name ?: ""
                     })
