@@ -383,8 +383,8 @@ class UpcomingTransactionActivity :
     fun updateCategory() {
         categoryRepository.findCategory(categoryId)
         ?.let {
-            categoryView.setColor(it.categoryColor())
-            categoryView.setImage(ContextCompat.getDrawable(categoryView.context, it.iconResId(categoryView.context)))
+            categoryView.color = it.categoryColor()
+            categoryView.image = ContextCompat.getDrawable(categoryView.context, it.iconResId(categoryView.context))
             categoryTextView.text = if (it.name == null) "" else it.name
         }
     }
