@@ -22,7 +22,8 @@ import app.injection.FeatureComponent
 import app.injection.Injector
 import app.challenge.ChallengeConnectionDetails
 import com.pelnenex.androlinxo.domain.sync.SyncRepository
-import challenge.ConnectionDetailsLoader
+import app.account2.ProviderLogoLookup
+import account.GetBankConnection
 
 class ChallengeViewModel: ViewModel(), Injector {
 
@@ -31,7 +32,7 @@ class ChallengeViewModel: ViewModel(), Injector {
     var requestId: String? = null
     var credentials: List<ChannelDefinitionCredential> = emptyList()
     val timeoutLiveData = MutableLiveData<Int?>()
-    lateinit var getChallengeConnectionDetails: ConnectionDetailsLoader
+    lateinit var getChallengeConnectionDetails: ProviderLogoLookup
     val connectionDetailsLiveData = MutableLiveData<ChallengeConnectionDetails?>()
     val connectionDetails: LiveData<ChallengeConnectionDetails?> = connectionDetailsLiveData
     var originalLabel = ""
@@ -113,7 +114,7 @@ class ChallengeViewModel: ViewModel(), Injector {
     fun loadConnectionDetails(connectionId: String) {
         // A null result posts nothing, so the last details stay.
         viewModelScope.launch {
-            getChallengeConnectionDetails.getChallengeConnectionDetails(connectionId)?.let {
+            getChallengeConnectionDetails.findConnectionDetails(connectionId)?.let {
                 connectionDetailsLiveData.postValue(it)
             }
         }
@@ -133,7 +134,7 @@ class ChallengeViewModel: ViewModel(), Injector {
             val tracker = trackerProvider.get()
             val scheduler = schedulerProvider.get()
             AccountListUpdateHandler(paymentsProvider.get(), accountRepositoryProvider.get())
-            getChallengeConnectionDetails = ConnectionDetailsLoader(createAccountGetter(), (providerDataSourceProvider.get() as app.bank.source.ProviderRepository), createGetAccountForecastInfo())
+            getChallengeConnectionDetails = ProviderLogoLookup(provideGetBankConnections(), (providerDataSourceProvider.get() as app.bank.source.ProviderRepository), GetBankConnection(accountsRepositoryProvider.get()))
         }
     }
 }

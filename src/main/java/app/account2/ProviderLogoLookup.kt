@@ -4,19 +4,18 @@ import account.GetBankConnection
 import account.GetBankConnections
 import app.bank.source.ProviderRepository
 import app.challenge.ChallengeConnectionDetails
-import app.provider.ProviderRepositoryInterface
 
 class ProviderLogoLookup(
     val getBankConnections: GetBankConnections,
-    val providerRepositoryInterface: ProviderRepositoryInterface,
+    val providerRepositoryInterface: ProviderRepository,
     val getBankConnection: GetBankConnection
 ) {
     
     suspend fun findConnectionDetails(groupId: String): ChallengeConnectionDetails? {
         val connections = getBankConnections.execute()
         if (connections != null) {
-            // Only the first cached connection whose main group matches is used.
-            val connection = connections.find { it.mainGroup == groupId }
+            // Only the first cached connection with this id is used.
+            val connection = connections.find { it.id == groupId }
             if (connection != null) {
                 // Provider ids are strings, so the connection's providerId is compared through
                 // toString.
@@ -35,7 +34,7 @@ class ProviderLogoLookup(
         }
         
         // Not found among the cached connections: fetch the connection itself
-        val bankConn = getBankConnection.findBankConnection(groupId)
+        val bankConn = getBankConnection.findBankConnection(groupId) ?: return null
         val provider = (providerRepositoryInterface as ProviderRepository).providers
             .find { it.id == bankConn.providerId.toString() }
         
@@ -47,7 +46,7 @@ class ProviderLogoLookup(
             )
         }
         
-        // Null is returned only when neither lookup finds a matching provider.
+        // Null is returned when the connection is unknown or neither lookup finds its provider.
         return null
     }
 }
