@@ -16,8 +16,8 @@ import com.pelnenex.data.shared.client.pfm.bank.TransactionType
 import com.pelnenex.gwt.rpc.client.dto.upcoming.TemporalExpression
 import com.pelnenex.gwt.rpc.client.dto.upcoming.UpcomingTransaction
 import com.pelnenex.gwt.rpc.client.dto.upcoming.UpcomingTransactionOccurrence
-import compat.ContextResources
-import dialog.showMessageDialog
+import compat.ColorResolver
+import app.ui.DialogHelper
 import app.upcoming.UpcomingOccurrenceHolder
 import app.upcoming.UpcomingTransactionHolder
 import app.forecast4.UpcomingTransactionManager
@@ -27,15 +27,16 @@ import javax.inject.Inject
 import logging.AppLogger
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
-import repository.DialogsRepository
+import sentinels.DialogController
+import sentinels.Sentinel
 import app.tracking.data.BaseEncoder.Companion.getDrawableCompat
 import app.tracking.data.BaseEncoder.Companion.getStringRes
 import app.snackbar.SnackbarType
 import app.snackbar.SnackbarUtils
-import upcoming.hasOccurrenceId
-import upcoming.isRecurring
-import upcoming.isSameRecurrence
-import upcoming.toUpcomingTransaction
+import app.braze.UpcomingTransactionUtils.hasOccurrenceId
+import app.braze.UpcomingTransactionUtils.isRecurring
+import app.braze.UpcomingTransactionUtils.isSameRecurrence
+import app.braze.UpcomingTransactionUtils.toUpcomingTransaction
 
 /**
  * Holds its activity only through a weak reference, so every dialog and snackbar is skipped once
@@ -43,7 +44,7 @@ import upcoming.toUpcomingTransaction
  */
 class UpcomingBehaviour(val contextRef: WeakReference<Context2>) : LifecycleObserver {
     @Inject
-    lateinit var dialogsRepository: DialogsRepository
+    lateinit var dialogsRepository: Sentinel
 
     @Inject
     lateinit var upcomingTransactionManager: UpcomingTransactionManager
@@ -54,7 +55,7 @@ class UpcomingBehaviour(val contextRef: WeakReference<Context2>) : LifecycleObse
         val injectionComponent = AppUtils.getAppComponent() as FeatureComponent
         com.pelnenex.androlinxo.featurebase.ui._v2.behaviour.UpcomingBehaviour_MembersInjector.injectUpcomingTransactionManager(
             this,
-            injectionComponent.upcomingTransactionManagerProvider.get()
+            injectionComponent.upcomingTransactionManagerProvider.get() as UpcomingTransactionManager
         )
         com.pelnenex.androlinxo.featurebase.ui._v2.behaviour.UpcomingBehaviour_MembersInjector.injectDialogsRepository(
             this,
@@ -69,7 +70,7 @@ class UpcomingBehaviour(val contextRef: WeakReference<Context2>) : LifecycleObse
     ) {
         // The progress message is shown before the inputs are checked. The server call is made
         // only when both the occurrence and its parent transaction id are present.
-        val sentinel: DialogsRepository = dialogsRepository
+        val sentinel = dialogsRepository as DialogController
         sentinel.showProgress(dialogMessage)
         occurrence ?: return
         // Without a parent id, no call is made and the listener is never invoked.
@@ -80,12 +81,12 @@ class UpcomingBehaviour(val contextRef: WeakReference<Context2>) : LifecycleObse
 
     private fun doAddUpcomingTransaction(listener: ActionCallback, ut: UpcomingTransaction?) {
         ut ?: return
-        dialogsRepository.showProgress(getStringRes(R.string.ut_hud_add))
+        (dialogsRepository as DialogController).showProgress(getStringRes(R.string.ut_hud_add))
         upcomingTransactionManager.addUpcomingTransaction(listener, ut)
     }
 
     internal fun doDeleteUpcomingTransaction(listener: ActionCallback, upcomingTransactionId: String) {
-        dialogsRepository.showProgress(getStringRes(R.string.delete_ut_running))
+        (dialogsRepository as DialogController).showProgress(getStringRes(R.string.delete_ut_running))
         upcomingTransactionManager.deleteUpcomingTransaction(listener, upcomingTransactionId)
     }
 
@@ -105,7 +106,7 @@ class UpcomingBehaviour(val contextRef: WeakReference<Context2>) : LifecycleObse
         occurrence: UpcomingTransactionOccurrence,
         dialogMessage: String?
     ) {
-        val sentinel: DialogsRepository = dialogsRepository
+        val sentinel = dialogsRepository as DialogController
         // A null message is shown as empty progress text.
         sentinel.showProgress(dialogMessage ?: "")
         upcomingTransactionManager.editTransactionOccurrence(listener, occurrence)
@@ -116,7 +117,7 @@ class UpcomingBehaviour(val contextRef: WeakReference<Context2>) : LifecycleObse
         upcomingTransaction: UpcomingTransaction?
     ) {
         upcomingTransaction ?: return
-        dialogsRepository.showProgress(getStringRes(R.string.edit_ut_running))
+        (dialogsRepository as DialogController).showProgress(getStringRes(R.string.edit_ut_running))
         upcomingTransactionManager.editUpcomingTransaction(listener, upcomingTransaction)
     }
 
@@ -301,25 +302,25 @@ class UpcomingBehaviour(val contextRef: WeakReference<Context2>) : LifecycleObse
             // If the occurrence has an ID it means it has already been updated
             // Only one choice possible
             contextRef.get()?.let { context ->
-                showMessageDialog(
+                DialogHelper.showDialog(
                     context,
                     getDrawableCompat(R.drawable.ic_trash),
                     cancelable = false,
                     title = getStringRes(R.string.forecast_delete_dialog_title),
                     message = getStringRes(R.string.forecast_delete_dialog_message_is_not_recurring),
-                    menu = UpcomingOccurrenceDeleteMenu(occurrence, this, listener)
+                    list = UpcomingOccurrenceDeleteMenu(occurrence, this, listener)
                 )
             }
-        } else if (occurrence.upcomingTransaction.isRecurring()) {
+        } else if (isRecurring(occurrence.upcomingTransaction)) {
             // UT is recurring ask if the deletion should apply to all occurences
             contextRef.get()?.let { context ->
-                showMessageDialog(
+                DialogHelper.showDialog(
                     context,
                     getDrawableCompat(R.drawable.ic_trash),
                     cancelable = false,
                     title = getStringRes(R.string.forecast_delete_dialog_title),
                     message = getStringRes(R.string.forecast_delete_dialog_message_recurring_and_day_mode),
-                    menu = UpcomingOccurrenceRecurringDeleteMenu(occurrence, this, listener)
+                    list = UpcomingOccurrenceRecurringDeleteMenu(occurrence, this, listener)
                 )
             }
         } else {
@@ -331,19 +332,19 @@ class UpcomingBehaviour(val contextRef: WeakReference<Context2>) : LifecycleObse
     fun deleteUpcomingTransaction(listener: ActionCallback, upcomingTransaction: UpcomingTransaction?) {
         upcomingTransaction ?: return
         // Only the message wording depends on recurrence; the menu is the same in both cases.
-        val message = if (upcomingTransaction.isRecurring()) {
+        val message = if (isRecurring(upcomingTransaction)) {
             AppUtils.getAppInstance().getString(R.string.forecast_delete_dialog_message_is_recurring)
         } else {
             AppUtils.getAppInstance().getString(R.string.forecast_delete_dialog_message_is_not_recurring)
         }
         contextRef.get()?.let { context ->
-            showMessageDialog(
+            DialogHelper.showDialog(
                 context,
                 getDrawableCompat(R.drawable.ic_trash),
                 cancelable = false,
                 title = getStringRes(R.string.forecast_delete_dialog_title),
                 message = message,
-                menu = UpcomingTransactionDeleteMenu(upcomingTransaction, this, listener)
+                list = UpcomingTransactionDeleteMenu(upcomingTransaction, this, listener)
             )
         }
     }
@@ -365,22 +366,22 @@ class UpcomingBehaviour(val contextRef: WeakReference<Context2>) : LifecycleObse
         if (!ut.checkNumber.isNullOrEmpty() || occurrence.checkNumber.isNullOrEmpty()) {
             // A parent with no schedule counts as unchanged, because only an explicit false from
             // isSameRecurrence opens this dialog.
-            if (ut.temporalExpression?.isSameRecurrence(newTemporalExpression)?.not() == true) {
+            if (ut.temporalExpression?.let { isSameRecurrence(it, newTemporalExpression) }?.not() == true) {
                 // Recurrence (days schedule) has changed, ask how to update
                 contextRef.get()?.let { context ->
-                    ContextResources.getDrawable(context, R.drawable.ic_edit)?.mutate()
+                    ColorResolver.getDrawable(context, R.drawable.ic_edit)?.mutate()
                         ?.let { drawable ->
-                            drawable.setTint(ContextResources.getColor(context, R.color.primarySystem))
+                            drawable.setTint(ColorResolver.getColor(context, R.color.primarySystem))
                             // The drawable is mutated before tinting so the tint does not leak
                             // into other users of the shared drawable. If it cannot be loaded, no
                             // dialog is shown.
-                            showMessageDialog(
+                            DialogHelper.showDialog(
                                 context,
                                 drawable,
                                 cancelable = false,
                                 title = getStringRes(R.string.forecast_update_dialog_title),
                                 message = getStringRes(R.string.forecast_update_dialog_te_updated_message),
-                                menu = UpcomingOccurrenceEditMenu(
+                                list = UpcomingOccurrenceEditMenu(
                                     occurrence,
                                     this,
                                     newTemporalExpression,
@@ -399,16 +400,16 @@ class UpcomingBehaviour(val contextRef: WeakReference<Context2>) : LifecycleObse
             } else {
                 // If recurrence has not changed, ask if only a single UT should be updated
                 contextRef.get()?.let { context ->
-                    ContextResources.getDrawable(context, R.drawable.ic_edit)?.mutate()
+                    ColorResolver.getDrawable(context, R.drawable.ic_edit)?.mutate()
                         ?.let { drawable ->
-                            drawable.setTint(ContextResources.getColor(context, R.color.primarySystem))
-                            showMessageDialog(
+                            drawable.setTint(ColorResolver.getColor(context, R.color.primarySystem))
+                            DialogHelper.showDialog(
                                 context,
                                 drawable,
                                 cancelable = false,
                                 title = getStringRes(R.string.forecast_update_dialog_title),
                                 message = getStringRes(R.string.forecast_update_dialog_te_not_updated_message),
-                                menu = UpcomingOccurrenceEditSplitMenu(
+                                list = UpcomingOccurrenceEditSplitMenu(
                                     this,
                                     listener,
                                     occurrence,

@@ -7,7 +7,7 @@ import com.pelnenex.gwt.rpc.client.dto.upcoming.TemporalExpression
 import com.pelnenex.gwt.rpc.client.dto.upcoming.UpcomingTransactionOccurrence
 import app.ui.DialogButton
 import app.tracking.data.BaseEncoder.Companion.getStringRes
-import upcoming.isFirstOccurrence
+import app.braze.UpcomingTransactionUtils.isOriginalStartDate
 
 class UpcomingOccurrenceEditMenu(
     occurrence: UpcomingTransactionOccurrence,
@@ -26,7 +26,7 @@ class UpcomingOccurrenceEditMenu(
                     // At the first occurrence the whole series is rewritten in place with the
                     // occurrence's fields and the new schedule. From a later one the series is
                     // split, so earlier occurrences keep the old schedule.
-                    if (isFirstOccurrence(occurrence)) {
+                    if (isOriginalStartDate(occurrence)) {
                         val upcomingTransaction = occurrence.upcomingTransaction
                         // These edits mutate the shared parent object, so they stay visible
                         // locally even if the server edit fails.

@@ -8,7 +8,7 @@ import com.pelnenex.gwt.rpc.client.dto.upcoming.UpcomingTransaction
 import com.pelnenex.gwt.rpc.client.dto.upcoming.UpcomingTransactionOccurrence
 import app.ui.DialogButton
 import app.tracking.data.BaseEncoder.Companion.getStringRes
-import upcoming.isFirstOccurrence
+import app.braze.UpcomingTransactionUtils.isOriginalStartDate
 
 class UpcomingOccurrenceEditSplitMenu(
     behaviour: UpcomingBehaviour,
@@ -34,7 +34,7 @@ class UpcomingOccurrenceEditSplitMenu(
             // Same rule as the edit menu: the first occurrence rewrites the series in place, and a
             // later one splits it. The transaction here is already non-null, so no null checks are
             // needed.
-            if (isFirstOccurrence(occurrence)) {
+            if (isOriginalStartDate(occurrence)) {
                 behaviour.updateCheckNumberAndType(transaction, occurrence.checkNumber)
                 transaction.amount = occurrence.amount
                 transaction.label = occurrence.label

@@ -7,7 +7,7 @@ import com.pelnenex.data.shared.client.DateUtils
 import com.pelnenex.gwt.rpc.client.dto.upcoming.UpcomingTransactionOccurrence
 import app.ui.DialogButton
 import app.tracking.data.BaseEncoder.Companion.getStringRes
-import upcoming.isFirstOccurrence
+import app.braze.UpcomingTransactionUtils.isOriginalStartDate
 
 class UpcomingOccurrenceRecurringDeleteMenu(
     occurrence: UpcomingTransactionOccurrence,
@@ -31,7 +31,7 @@ class UpcomingOccurrenceRecurringDeleteMenu(
                     // From the first occurrence the whole transaction is deleted. From a later one
                     // the series ends the day before it, so occurrences on day D and after
                     // disappear while earlier ones remain.
-                    if (isFirstOccurrence(occurrence)) {
+                    if (isOriginalStartDate(occurrence)) {
                         occurrence.upcomingTransaction?.id?.let { id ->
                             behaviour.doDeleteUpcomingTransaction(listener, id)
                         }
