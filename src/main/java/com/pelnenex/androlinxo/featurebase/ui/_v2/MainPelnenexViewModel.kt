@@ -167,7 +167,7 @@ class MainPelnenexViewModel : ViewModel() {
     }
 
     fun askForEmailReset() {
-        val session: UserSession = askForEmailReset.getValue()
+        val session: UserSession = askForEmailReset.userRepository as UserSession
         session.setPreference("", "1")
     }
 
@@ -179,13 +179,13 @@ class MainPelnenexViewModel : ViewModel() {
             AispSession(
                 providerId = aispParams.providerId,
                 channelDefinitionId = aispParams.redirectChannelDefinitionId,
-                connectionId = aispParams.connectionId
+                linkedConnectionId = aispParams.linkedConnectionId
             )
         )
         viewModelScope.launch {
             try {
                 val options = getAISPOptions.invoke(
-                    AispParams.copyWithRedirectDeeplink(
+                    AispParams.withRedirectDeeplink(
                         aispParams,
                         aispParams.redirectDeeplink
                     )
@@ -341,7 +341,7 @@ class MainPelnenexViewModel : ViewModel() {
         // Sync starts only for request code 213 with result code 200. data may be null, and its
         // connectionId is then null as well.
         if (requestCode == 213 && resultCode == 200) {
-            startAddBankSync.sync(data, data?.connectionId)
+            startAddBankSync.syncConnection(data, data?.connectionId)
         }
     }
 
