@@ -1,7 +1,6 @@
 package com.pelnenex.androlinxo.featurebase.ui._v2.tabs.settings.usecases
 
 import app.dialog.ResourceProvider
-import app.user.settings.UserSession
 import com.pelnenex.androlinxo.featurebase.R
 import com.pelnenex.data.shared.client.subscriptions.DealSource
 import user.UserRepository
@@ -24,7 +23,7 @@ class GetPremiumValue(
     private val PREMIUM_DATE_FORMAT = SimpleDateFormat("dd/MM/yyyy", Locale.FRANCE)
 
     fun get(): String? {
-        val dealInfo = (userRepositoryInterface as UserSession).deal
+        val dealInfo = userRepositoryInterface.deal
         if (dealInfo != null) {
             return if (dealInfo.dealSource != null && dealInfo.dealSource!! == DealSource.AccountGroup) {
                 res.getString(R.string.settings_premium_offered)

@@ -1,7 +1,6 @@
 package com.pelnenex.androlinxo.featurebase.ui._v2.tabs.settings.usecases
 
 import app.dialog.ResourceProvider
-import app.user.settings.UserSession
 import com.pelnenex.androlinxo.featurebase.R
 import user.UserRepository
 
@@ -11,7 +10,7 @@ class GetSettingsEmailValueText (
 ){
 
     fun get(): String? {
-        val userProfile = (userRepository as UserSession).userProfile
+        val userProfile = userRepository.userProfile
         // A pending unverified email takes precedence over the stored address. An empty stored
         // address yields null.
         return if (userProfile?.unverifiedEmail != null) {

@@ -1,7 +1,6 @@
 package com.pelnenex.androlinxo.featurebase.ui._v2.tabs.settings.usecases
 
 import app.dialog.ResourceProvider
-import app.user.settings.UserSession
 import com.pelnenex.androlinxo.featurebase.R
 import user.UserRepository
 
@@ -13,7 +12,7 @@ class GetSettingsSecretQuestionValue (
     fun get(): String {
         // Only whether a question exists matters; its text is never returned. A missing profile
         // counts as undefined.
-        val userProfile = (userRepository as UserSession).userProfile
+        val userProfile = userRepository.userProfile
         val secretQuestion = userProfile?.secretQuestion
         return if (secretQuestion == null) {
             res.getString(R.string.settings_secret_question_undefined)
