@@ -6,6 +6,7 @@ import androidx.lifecycle.ViewModel
 import app.dialog.ResourceProvider
 import app.helpers.ConnectionChecker
 import app.injection.AppComponent
+import app.injection.FeatureComponent
 import app.injection.Injector
 import app.launch.AppUtils
 import app.launch.ConnectionMapper
@@ -113,7 +114,7 @@ class DeepLinkViewModel : ViewModel(), Injector {
     }
 
     override fun inject(appComponent: AppComponent) {
-        appComponent.inject(this)
+        (appComponent as FeatureComponent).inject(this)
         // res is only set by the inject call above, so this line must come after it.
         appScheme = res.getString(R.string.app_scheme)
     }

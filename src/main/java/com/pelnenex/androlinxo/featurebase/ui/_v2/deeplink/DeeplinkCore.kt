@@ -1,6 +1,7 @@
 package com.pelnenex.androlinxo.featurebase.ui._v2.deeplink
 
 import app.helpers.MainApplication
+import app.injection.FeatureComponent
 import com.pelnenex.androlinxo.featurebase.R
 import app.build.Marker
 import javax.inject.Inject
@@ -13,7 +14,7 @@ class DeeplinkCore(
      * Injection runs here, so res and buildConfigInterface are set before any method uses them.
      */
     init {
-        MainApplication.instance.appComponent.inject(this)
+        (MainApplication.instance.appComponent as FeatureComponent).inject(this)
     }
 
     @Inject
