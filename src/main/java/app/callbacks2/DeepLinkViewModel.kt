@@ -17,8 +17,8 @@ import com.pelnenex.androlinxo.featurebase.R
 import com.pelnenex.api.v1.ApiInterface
 import disposables.DisposableBag
 import javax.inject.Inject
-import rx.applySchedulers
-import schedulers.Scheduler
+import extensions.applySchedulers
+import scheduling.Scheduler
 import tokens.CatchToken
 import tokens.FinalToken
 import tokens.PageStateUpdate
