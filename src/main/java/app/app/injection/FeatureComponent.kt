@@ -418,7 +418,7 @@ public class FeatureComponent(
     val sharedLocalProvider: Provider2<*>
     val localPairRepositoryProvider: Provider2<*>
     val transactionsCacheProvider: Provider2<*>
-    val transactionsRepositoryProvider: Provider2<*>
+    val budgetTargetProvider: Provider2<*>
     val userDerivedProvider: Provider2<*>
     val appToolsProvider: Provider2<*>
     val pairedDataApiProvider: Provider2<*>
@@ -800,7 +800,7 @@ public class FeatureComponent(
         )
         transactionsCacheProvider = ScopedProvider.wrap(ObjectFactory(repositoryModule, 11))
         val transactionsApiProvider = ScopedProvider.wrap(RepositoryProvider(repositoryModule, apiInterfaceProvider, 15))
-        transactionsRepositoryProvider = ScopedProvider.wrap(
+        budgetTargetProvider = ScopedProvider.wrap(
             ServiceFactory(repositoryModule, transactionsCacheProvider, transactionsApiProvider, 3),
         )
         userDerivedProvider = ScopedProvider.wrap(RepositoryProvider(repositoryModule, userRepositoryProvider, 5))
@@ -846,7 +846,7 @@ public class FeatureComponent(
                 combinedDataRepositoryProvider,
                 sharedLocalProvider,
                 localPairRepositoryProvider,
-                transactionsRepositoryProvider,
+                budgetTargetProvider,
                 appCoordinatorProvider,
                 userDerivedProvider,
                 appToolsProvider,
@@ -1091,6 +1091,7 @@ public class FeatureComponent(
     override val loginComponentProvider: Provider2<*> get() = configurationSourceProvider
     override val orderedCacheProvider: Provider2<*> get() = sessionStoreProvider
     override val syncRepositoryProvider: Provider2<*> get() = filterStoreProvider
+    val transactionsRepositoryProvider: Provider2<*> get() = preferencesRepositoryProvider
     val tokenRepositoryProvider: Provider2<*> get() = localPairRepositoryProvider
     val analyticsTrackerProvider: Provider2<*> get() = sharedLocalProvider
     val apiEventPollingProvider: Provider2<*> get() = apiEventsProvider
@@ -1408,7 +1409,7 @@ public class FeatureComponent(
     override fun provideGetViews(): ViewsRepositoryLink = ViewsRepositoryLink(viewsRepositoryProvider.get() as AlvoLixViewModel)
 
     override fun provideTransactionsLoader(): TransactionsLoader =
-        TransactionsLoader(transactionsRepositoryProvider.get() as BudgetTargetViewModel)
+        TransactionsLoader(budgetTargetProvider.get() as BudgetTargetViewModel)
 
     /**
      * provideGetCategories runs twice. One instance goes to TransactionsEditor directly, and a
@@ -1428,7 +1429,7 @@ public class FeatureComponent(
         val categoryChildren = CategoryChildren()
         categoryChildren.categoryRepository = categoryRepositoryProvider.get() as CategoriesRepository
         compositeUseCase.secondary = categoryChildren
-        val transactionsRepository = transactionsRepositoryProvider.get() as BudgetTargetViewModel
+        val transactionsRepository = budgetTargetProvider.get() as BudgetTargetViewModel
         return TransactionsEditor(
             categoryStorage,
             primaryCategoryQuery,
