@@ -474,7 +474,7 @@ class AccountDetailTabsViewModel : ViewModel(), Injector, ContentMarker, Marker 
     suspend fun fetchBalanceHistory(period: AccountPeriod) =
         getAccountBalanceHistoryById(accountItem?.id, period)
 
-    fun onBankAccountRefreshed(bankAccountId: String) {
+    override fun onBankAccountRefreshed(bankAccountId: String) {
         // Refreshes only when the current index is below the cache size and its cached tab is the
         // forecast. For example, with two cached entries only indices 0 and 1 qualify.
         val shouldRefresh = selectedTabIndex in 0..(tabCache.size - 1) &&
@@ -488,6 +488,9 @@ class AccountDetailTabsViewModel : ViewModel(), Injector, ContentMarker, Marker 
             }
         }
     }
+
+    /** A failed forecast computation changes nothing here: the forecast tab keeps what it shows. */
+    override fun onComputeForecastError(bankAccountId: String?) {}
 
     // ---- Header State ----
     fun buildHeaderState(): AccountHeaderItem? {

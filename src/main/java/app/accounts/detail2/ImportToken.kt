@@ -46,9 +46,9 @@ internal class ImportToken(
                 // Stays 0 (top) unless the cached tab is a TabDataProvider with an item holder.
                 var position = 0
                 if (provider != null) {
-                    val items = provider.itemHolder()
+                    val items = provider.itemHolder
                     if (items != null) {
-                        position = items.selectedIndex
+                        position = items.kind
                     }
                 }
                 viewModel.liveState.value = TabLoaded(forecastItems, position)

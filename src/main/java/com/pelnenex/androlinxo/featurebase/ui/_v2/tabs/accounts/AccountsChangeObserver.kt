@@ -115,7 +115,7 @@ class AccountsChangeObserver constructor(
                                     val navigator = wrapper.fragmentStepActions.navigator as LoginProcessNavigator
                                     val key = LoginProcessPinCreateKey()
                                     key.createFrom = 2
-                                    navigator.goNext(key)
+                                    navigator.navigateTo(key)
                                 }
                             }
                         }

@@ -78,7 +78,7 @@ import wealth.WealthRepositoryInterface
 import com.braze.events.ContentCardsUpdatedEvent
 import com.braze.models.cards.Card
 import com.pelnenex.androlinxo.featurebase.R
-import com.pelnenex.androlinxo.featurebase.managers.SyncManager
+import managers.TrendsManager
 import com.pelnenex.androlinxo.featurebase.ui._v2.AndroidEvents
 import com.pelnenex.androlinxo.featurebase.ui._v2.MainOutput
 import com.pelnenex.androlinxo.featurebase.ui._v2.core.FSMOutput
@@ -158,7 +158,7 @@ class AccountsWorkflow(override val viewFactory: AccountsViewFactory) : Settings
         get() = job + Dispatchers.Main
 
     lateinit var res: ResourceProvider
-    lateinit var trendsManager: SyncManager
+    lateinit var trendsManager: TrendsManager
     lateinit var tracker: Tracker2
     lateinit var scheduler: Scheduler
     lateinit var synchronizeBankConnections: SynchronizeBankConnections

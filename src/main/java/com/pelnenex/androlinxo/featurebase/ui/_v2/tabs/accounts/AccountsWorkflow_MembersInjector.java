@@ -1,6 +1,6 @@
 package com.pelnenex.androlinxo.featurebase.ui._v2.tabs.accounts;
 
-import com.pelnenex.androlinxo.featurebase.managers.SyncManager;
+import managers.TrendsManager;
 import com.pelnenex.androlinxo.featurebase.ui._v2.tabs.accounts.usecases.GetAllAccountsScreenItems;
 import com.pelnenex.androlinxo.featurebase.ui._v2.tabs.accounts.usecases.UserPropertyProAccount;
 import com.pelnenex.androlinxo.featurebase.ui._v2.tabs.settings.usecases.IsAddFlagSecure;
@@ -55,7 +55,7 @@ public final class AccountsWorkflow_MembersInjector implements MembersInjector<A
    */
   private final Provider<SyncStatusChecker> hasBankConnectionRunningProvider;
 
-  private final Provider<SyncManager> trendsManagerProvider;
+  private final Provider<TrendsManager> trendsManagerProvider;
 
   private final Provider<UserRepository> userRepositoryInterfaceProvider;
 
@@ -132,7 +132,7 @@ public final class AccountsWorkflow_MembersInjector implements MembersInjector<A
    */
   public AccountsWorkflow_MembersInjector(
       Provider<SyncStatusChecker> hasBankConnectionRunningProvider, 
-      Provider<SyncManager> trendsManagerProvider, 
+      Provider<TrendsManager> trendsManagerProvider, 
       Provider<UserRepository> userRepositoryInterfaceProvider, 
       Provider<AlertsRepository> alertsRepositoryInterfaceProvider, 
       Provider<WealthRepository> wealthRepositoryProvider, 
@@ -213,7 +213,7 @@ public final class AccountsWorkflow_MembersInjector implements MembersInjector<A
    */
   public static MembersInjector<AccountsWorkflow> create(
       Provider<SyncStatusChecker> hasBankConnectionRunningProvider, 
-      Provider<SyncManager> trendsManagerProvider, 
+      Provider<TrendsManager> trendsManagerProvider, 
       Provider<UserRepository> userRepositoryInterfaceProvider, 
       Provider<AlertsRepository> alertsRepositoryInterfaceProvider, 
       Provider<WealthRepository> wealthRepositoryProvider, 
@@ -407,7 +407,7 @@ public final class AccountsWorkflow_MembersInjector implements MembersInjector<A
     instance.tracker = tracker;
   }
 
-  public static void injectTrendsManager(AccountsWorkflow instance, SyncManager trendsManager) {
+  public static void injectTrendsManager(AccountsWorkflow instance, TrendsManager trendsManager) {
     instance.trendsManager = trendsManager;
   }
 

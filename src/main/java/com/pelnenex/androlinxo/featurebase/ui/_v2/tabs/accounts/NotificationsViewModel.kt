@@ -20,7 +20,7 @@ import app.injection.Injector
 import app.sync.SyncParams
 import app.tracking3.TrackingParams
 import budgetmodel.LoadState
-import com.pelnenex.androlinxo.featurebase.managers.SyncManager
+import managers.TrendsManager
 import tracking.Tracker2
 import javax.inject.Inject
 import kotlinx.coroutines.launch
@@ -40,7 +40,7 @@ class NotificationsViewModel : ViewModel(), Injector {
     @Inject
     lateinit var tracker: Tracker2
     @Inject
-    lateinit var trendsManager: SyncManager
+    lateinit var trendsManager: TrendsManager
     @Inject
     lateinit var startAddBankSync: ConnectionSyncer
     @Inject

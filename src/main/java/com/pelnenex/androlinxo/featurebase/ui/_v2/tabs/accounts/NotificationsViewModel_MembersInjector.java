@@ -8,7 +8,7 @@ import app.dorsavik.RepositoryWrapper;
 import app.dorsavik.SessionReader;
 import app.dorsavik.SessionWriter;
 import app.connection.ConnectionSyncer;
-import com.pelnenex.androlinxo.featurebase.managers.SyncManager;
+import managers.TrendsManager;
 import tracking.Tracker2;
 
 /**
@@ -79,7 +79,7 @@ public final class NotificationsViewModel_MembersInjector implements dagger.Memb
    */
   public void injectMembers(NotificationsViewModel instance) {
     injectTracker(instance, (Tracker2) trackerProvider.get());
-    injectTrendsManager(instance, (SyncManager) trendsManagerProvider.get());
+    injectTrendsManager(instance, (TrendsManager) trendsManagerProvider.get());
     injectStartAddBankSync(instance, (ConnectionSyncer) startAddBankSyncProvider.get());
     injectGetAISPOptions(instance, (RepositoryWrapper) getAISPOptionsProvider.get());
     injectStoreAISPSession(instance, (SessionWriter) storeAISPSessionProvider.get());
@@ -95,7 +95,7 @@ public final class NotificationsViewModel_MembersInjector implements dagger.Memb
     instance.tracker = tracker;
   }
 
-  public static void injectTrendsManager(NotificationsViewModel instance, SyncManager trendsManager) {
+  public static void injectTrendsManager(NotificationsViewModel instance, TrendsManager trendsManager) {
     instance.trendsManager = trendsManager;
   }
 

@@ -15,7 +15,7 @@ import com.pelnenex.gwt.rpc.client.dto.upcoming.BankAccountForecastNoticeState
 import com.pelnenex.gwt.rpc.client.dto.upcoming.UpcomingTransactionOccurrence
 import app.dialog.DateFormatter
 import app.user.settings.UserSession
-import s3.CategoriesRepository
+import app.categories.CategoriesRepository
 import user.UserRepository
 import app.forecast4.OccurrenceComparator
 import app.forecast4.UpcomingTransactionManager

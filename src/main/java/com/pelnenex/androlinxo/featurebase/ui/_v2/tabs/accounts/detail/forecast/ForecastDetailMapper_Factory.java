@@ -6,7 +6,7 @@ import app.di.ScopedFactory;
 
 import app.forecast4.UpcomingTransactionManager;
 
-import category.CategoriesRepository;
+import app.categories.CategoriesRepository;
 
 import user.UserRepository;
 

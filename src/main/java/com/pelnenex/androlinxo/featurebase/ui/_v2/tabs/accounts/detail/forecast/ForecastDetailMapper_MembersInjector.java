@@ -4,7 +4,7 @@ import dagger.MembersInjector;
 
 import app.di.Provider2;
 
-import category.CategoriesRepository;
+import app.categories.CategoriesRepository;
 
 import app.forecast4.UpcomingTransactionManager;
 

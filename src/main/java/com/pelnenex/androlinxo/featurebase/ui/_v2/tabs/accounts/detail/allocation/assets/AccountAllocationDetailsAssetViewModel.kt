@@ -132,7 +132,7 @@ class AccountAllocationDetailsAssetViewModel : ViewModel(), Injector {
 
     fun allocationDetailAssetClickTracker(originTab: String) {
         // Tracking happens only when the account is found.
-        getAccountById.findById(accountItem?.id)
+        getAccountById.find(accountItem?.id)
             ?.run {
                 tracker.trackWithOptions(
                     R.array.ViewFundsDetails,
