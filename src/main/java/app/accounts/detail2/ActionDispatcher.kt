@@ -262,8 +262,8 @@ class ActionDispatcher(
                 )
 
                 val emailUpdatePresenter = changeEmailActivity.changeEmailViewModel
-                val password = changeEmailActivity.binding.passwordInput.text.toString()
-                val newEmail = changeEmailActivity.binding.emailInput.text.toString()
+                val password = changeEmailActivity.binding.etPassword.text.toString()
+                val newEmail = changeEmailActivity.binding.etEmail.text.toString()
                 val trimmedPassword = password.trim()
                 val trimmedEmail = newEmail.trim()
                 val mutableLiveData = emailUpdatePresenter.liveState

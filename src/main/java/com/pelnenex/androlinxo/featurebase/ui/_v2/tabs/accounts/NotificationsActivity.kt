@@ -15,7 +15,7 @@ import account.SyncStatusChecker
 import zaldelin.ZaldeLinItem
 import app.base2.UpdateCredentialEmbeddedInfo
 import app.base2.UpdateCredentialRedirectInfo
-import databinding.NavigationBarLayout
+import app.binding.SecureMessageHolder
 import app.binding.TabBarBinding
 import app.error.ApiErrorHandler
 import app.tracking2.TrackingRepositoryHolder
@@ -211,7 +211,7 @@ class NotificationsActivity :
                     viewId = R.id.stealthBar
                     val stealthBar = MiscUtils.findViewByIdInChildren(viewId, root)
                     if (stealthBar != null) {
-                        val stealthBarBinding = NavigationBarLayout.bind(stealthBar)
+                        val stealthBarBinding = SecureMessageHolder.bind(stealthBar)
                         viewId = R.id.toolbar
                         val toolbar = MiscUtils.findViewByIdInChildren(viewId, root) as Toolbar?
                         if (toolbar != null) {

@@ -27,7 +27,7 @@ import app.helpers.MainApplication
 import app.injection.FeatureComponent
 import synchro.SynchroStartedEvent
 import analytics2.AnalyticsUserProperties
-import forecast.ForecastsUpdatedEvent
+import app.events.ForecastsUpdatedEvent
 import personalization.PersonalizedViewsUpdatedEvent
 import account.AccountObserver
 import account.DeleteBankConnection

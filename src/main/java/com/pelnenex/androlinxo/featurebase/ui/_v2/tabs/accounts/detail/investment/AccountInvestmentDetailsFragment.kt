@@ -192,11 +192,11 @@ class AccountInvestmentDetailsFragment : Fragment(), SharedPreferences.OnSharedP
             val uri = "https://iframes.opcvm360.com/fund/" +
                     "${mainInfo.code}?iframekey=YOUR_IFRAME_KEY" +
                     "&styleurl=https:%2F%2Fservices.opcvm360.com%2Fstatic%2Fcss%2Fiframes%2Fclient.css"
-            WebViewActivity.launchUrl(
+            WebViewActivity.start(
                 requireContext(),
                 emptyMap(),
                 uri,
-                titleString = getString(R.string.saving_detail_investments_main_info_detail_web_view_title)
+                title = getString(R.string.saving_detail_investments_main_info_detail_web_view_title)
             )
             accountInvestmentDetailsViewModel.investmentsDetailClickTracker(
                 ORIGIN_TAB,
