@@ -58,7 +58,7 @@ class ObjectFactory(private val owner: ActivityHost, private val index: Int) : S
             }
             6 -> {
                 val inmodule = LifecycleHolder()
-                inmodule.lifecycle = MutableLiveData()
+                inmodule.token = MutableLiveData<Any?>()
                 inmodule
             }
             7 -> {
@@ -77,7 +77,7 @@ class ObjectFactory(private val owner: ActivityHost, private val index: Int) : S
             }
             9 -> {
                 val inmodule = CategoryStore()
-                inmodule.items = ArrayList()
+                inmodule.categories = ArrayList()
                 inmodule
             }
             10->{
