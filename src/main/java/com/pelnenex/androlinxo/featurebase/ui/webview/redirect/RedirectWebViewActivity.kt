@@ -20,6 +20,7 @@ import tokens.ClassToken
 import tokens.ConstToken
 import tokens.FinalToken
 import tokens.PageStateUpdate
+import tokens.PageStatus
 import views.setClickAction
 
 /**
@@ -52,7 +53,7 @@ class RedirectWebViewActivity : BaseSlidingPanelActivity() {
 
         onCreate(binding.root, savedInstanceState)
 
-        initToolBar(getString(R.string.loading), null, returnToMainAfterConnectionRequired = false)
+        initToolBar(getString(R.string.loading), null, false)
 
         setUpWebView()
 
@@ -124,7 +125,7 @@ class RedirectWebViewActivity : BaseSlidingPanelActivity() {
 
         binding.webView.setDownloadListener(DownloadHandler(this))
 
-        binding.webView.webViewClient = TermsWebViewClient(this)
+        binding.webView.webViewClient = TermsWebViewClient(this, 2)
     }
 
     private fun setUpObservers() {
@@ -143,7 +144,7 @@ class RedirectWebViewActivity : BaseSlidingPanelActivity() {
 
         redirectWebViewViewModel.titleState.observe(this) {
             // A null title leaves the toolbar text as it is, such as the loading text.
-            it.titles?.let { toolbarBinding.tvActionBarTitle.text = it }
+            if (it.state == PageStatus.FINISHED) binding.webView.title?.let { title -> setActionBarTitle(title) }
         }
     }
 
@@ -166,7 +167,7 @@ class RedirectWebViewActivity : BaseSlidingPanelActivity() {
             // Hides every view first, so nothing stale shows while the connection is checked.
             redirectWebViewViewModel.connectionState.value = PageStateUpdate(ClassToken.INSTANCE, "")
 
-            if (redirectWebViewViewModel.connectionWrapper.isConnected()) {
+            if (redirectWebViewViewModel.connectionChecker.isConnected()) {
 
                 // A missing URL, or a javascript: URL in any letter case, is shown as invalid and
                 // never reaches the WebView.
