@@ -1,6 +1,5 @@
 package app.customcategory;
 
-import app.text.CommonUtils;
 
 /**
  * Equality and hash use iconId only, so icons with the same drawable but different iconName
@@ -35,6 +34,6 @@ public final class CustomIcon {
   @Override
   public final String toString() {
     StringBuilder attriText = new StringBuilder("CustomIcon(iconId=");
-    return CommonUtils.appendIntAndString(attriText, this.iconId, ")");
+    return attriText.append(this.iconId).append(")").toString();
   }
 }

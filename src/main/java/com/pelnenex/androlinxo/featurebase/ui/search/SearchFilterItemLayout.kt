@@ -1,5 +1,6 @@
 package com.pelnenex.androlinxo.featurebase.ui.search
 
+import compat.ColorResolver
 import android.content.Context
 import android.graphics.PorterDuff
 import android.util.AttributeSet
@@ -10,7 +11,6 @@ import android.widget.RelativeLayout
 import com.pelnenex.androlinxo.featurebase.R
 
 import app.binding.TitleIconsBinding
-import app.tracking.data.BaseEncoder
 
 class SearchFilterItemLayout(context: Context?, attrs: AttributeSet?) : RelativeLayout(context, attrs) {
 
@@ -67,7 +67,7 @@ class SearchFilterItemLayout(context: Context?, attrs: AttributeSet?) : Relative
         with(binding) {
             // Clears any tint from setIconColorFilter so the new drawable shows its own colours.
             icon1.clearColorFilter()
-            icon1.setImageDrawable(BaseEncoder.getDrawableCompat(resId))
+            icon1.setImageDrawable(ColorResolver.getDrawable(context, resId))
         }
     }
 

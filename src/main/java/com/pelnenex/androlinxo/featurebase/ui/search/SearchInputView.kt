@@ -12,7 +12,7 @@ import com.pelnenex.androlinxo.featurebase.R
 
 import compat.ColorResolver
 import app.binding.ImageInputBinding
-import app.tracking.data.BaseEncoder.Companion.addAfterTextChangedListener
+import androidx.core.widget.doAfterTextChanged
 
 class SearchInputView(
     context: Context,
@@ -54,7 +54,7 @@ class SearchInputView(
         }
 
         // The clear button shows only while there is text; null text hides it.
-        binding.searchInputEditText.addAfterTextChangedListener { binding.imageView.isVisible = it?.isNotEmpty() ?: false }
+        binding.searchInputEditText.doAfterTextChanged { binding.imageView.isVisible = it?.isNotEmpty() ?: false }
         // Clearing the text fires the listener above, which hides the button.
         binding.imageView.setOnClickListener { binding.searchInputEditText.setText("") }
     }

@@ -1,6 +1,6 @@
 package com.pelnenex.androlinxo.featurebase.ui._v2.widgets.transaction.usecases
 
-import account.GetBankAccount
+import account.AccountFinder
 import app.categories.CategoriesRepository
 import com.pelnenex.androlinxo.featurebase.ui._v2.widgets.transaction.detail.TransactionDetailUIModel
 import com.pelnenex.gwt.rpc.client.dto.tx.TransactionInfo
@@ -20,7 +20,7 @@ import java.util.Locale
  */
 class GetTransactionDetail(
      private var categoriesRepositoryInterface: CategoriesRepository,
-     private var getBankAccount: GetBankAccount,
+     private var getBankAccount: AccountFinder,
 ) {
     fun performNow(
         transaction: TransactionInfo?,
@@ -43,7 +43,7 @@ class GetTransactionDetail(
             AmountStyle.ColoredIncome,
         )
         val selectedBankAccount: BankAccount? = transaction.bankAccountId?.let {
-            getBankAccount(it)
+            getBankAccount.findAccount(it)
         }
 
         // Shown as "connection - account name". It is empty when the transaction has no account id
@@ -65,19 +65,19 @@ class GetTransactionDetail(
         if (budgetDate != null) {
             return with(transaction) {
                 TransactionDetailUIModel(
-                    merchantName = merchantName,
+                    label = merchantName,
                     amount = amount,
-                    date = capitalizedDate,
-                    category = category,
+                    transactionDate = capitalizedDate,
+                    catInfo = category,
                     accountName = bankAccountName,
                     accountType = accountType,
-                    details = detail,
+                    notes = detail,
                     status = transactionStatus,
                     budgetDate = budgetDate,
                     checkNumber = checkNumber,
-                    duplicate = duplicate,
+                    isDuplicate = duplicate,
                     isPending = this.isPending(),
-                    isChecked = checked,
+                    checked = checked,
                 )
             }
         } else {
