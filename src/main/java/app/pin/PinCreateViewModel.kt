@@ -3,7 +3,6 @@ package app.pin
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import app.injection.AppComponent
-import app.injection.FeatureComponent
 import app.injection.Injector
 import app.analytics.AnalyticsTracker
 import com.pelnenex.androlinxo.featurebase.R

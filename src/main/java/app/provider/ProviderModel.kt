@@ -3,7 +3,6 @@ package app.provider
 import com.pelnenex.domain.order.ChannelDefAccessType
 import com.pelnenex.domain.provider.ChannelDefinition
 import com.pelnenex.domain.provider.ChannelDefinitionCredential
-import app.tracking.data.BaseEncoder.Companion.isOkCancel
 import java.io.Serializable
 
 data class ProviderModel(
@@ -72,7 +71,7 @@ data class ProviderModel(
 	fun filterCredentials(channelDefinitionId: String): ArrayList<ChannelDefinitionCredential> {
 		val channel = channels.firstOrNull { it.id == channelDefinitionId }
 		val noSpecialsList = channel?.credentials.orEmpty().filter {
-			!it.isOkCancel() &&
+			it.type != "OK_CANCEL" &&
 					it.type != "TIMEOUT_MSG" &&
 					it.type != "ERROR_MSG" &&
 					!it.challenge
