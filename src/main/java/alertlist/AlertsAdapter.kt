@@ -1,5 +1,7 @@
 package alertlist
 
+import app.text.CommonUtils
+
 import android.text.SpannableString
 import android.text.SpannableStringBuilder
 import android.text.style.ForegroundColorSpan
@@ -154,12 +156,12 @@ class AlertsAdapter(val activity: FragmentActivity
             cardYouViewHolder.topTitleTextView.setText(cardYouItem.id)
             cardYouViewHolder.topMessageTextView.setText(cardYouItem.name)
 
-            val part1 = BaseEncoder.getStringRes(R.string.pelnenex_ad_card_discover_1)
+            val part1 = CommonUtils.getStringRes(R.string.pelnenex_ad_card_discover_1)
             val spannablePart1 = SpannableString(part1)
 
-            val part2 = BaseEncoder.getStringRes(R.string.pelnenex_ad_card_discover_2)
+            val part2 = CommonUtils.getStringRes(R.string.pelnenex_ad_card_discover_2)
             val spannablePart2 = SpannableString(part2)
-            val color = BaseEncoder.getColorCompat(R.color.primaryPremium)
+            val color = CommonUtils.getColorCompat(R.color.primaryPremium)
             // Only the second part is coloured. The span covers all of it, from 0 to its length.
             spannablePart2.setSpan(ForegroundColorSpan(color), 0, spannablePart2.length, 0)
 
@@ -178,7 +180,7 @@ class AlertsAdapter(val activity: FragmentActivity
 
             val drawable = ColorResolver.getDrawable(activity, R.drawable.ic_groups)
             alertInfoViewHolder.iconView!!.setImage(drawable)
-            val color = BaseEncoder.getColorCompat(R.color.primaryNegative)
+            val color = CommonUtils.getColorCompat(R.color.primaryNegative)
             alertInfoViewHolder.iconView!!.setImageTintColor(color)
 
             alertInfoViewHolder.rootView?.setOnClickListener(if__2(this, 24))
@@ -207,14 +209,14 @@ class AlertsAdapter(val activity: FragmentActivity
             if (rank == 2) {
                 alertViewHolder.categoryView!!.setVisibility(View.INVISIBLE)
                 alertViewHolder.iconView!!.setVisibility(View.VISIBLE)
-                val color1 = BaseEncoder.getColorCompat(R.color.primarySystem)
+                val color1 = CommonUtils.getColorCompat(R.color.primarySystem)
                 alertViewHolder.iconView!!.setCanvasColor(color1)
                 val drawable = ColorResolver.getDrawable(activity, R.drawable.ic_check)
                 alertViewHolder.iconView!!.setImage(drawable)
-                val color = BaseEncoder.getColorCompat(R.color.quaternarySystem)
+                val color = CommonUtils.getColorCompat(R.color.quaternarySystem)
                 alertViewHolder.iconView!!.setImageTintColor(color)
 
-                val color2 = BaseEncoder.getColorCompat(R.color.tertiarySystem)
+                val color2 = CommonUtils.getColorCompat(R.color.tertiarySystem)
                 alertViewHolder.mainConstraintLayout!!.setBackgroundColor(color2)
             } else {
 
@@ -224,11 +226,11 @@ class AlertsAdapter(val activity: FragmentActivity
 
                     alertViewHolder.categoryView!!.setVisibility(View.INVISIBLE)
                     alertViewHolder.iconView!!.setVisibility(View.VISIBLE)
-                    val color = BaseEncoder.getColorCompat(R.color.secondaryNegative)
+                    val color = CommonUtils.getColorCompat(R.color.secondaryNegative)
                     alertViewHolder.iconView!!.setCanvasColor(color)
                     val drawable = ColorResolver.getDrawable(activity, R.drawable.ic_alert_point)
                     alertViewHolder.iconView!!.setImage(drawable)
-                    val colorIcon = BaseEncoder.getColorCompat(R.color.primaryNegative)
+                    val colorIcon = CommonUtils.getColorCompat(R.color.primaryNegative)
                     alertViewHolder.iconView!!.setImageTintColor(colorIcon)
 
                 } else {
@@ -249,7 +251,7 @@ class AlertsAdapter(val activity: FragmentActivity
                     }
                 }
 
-                val color = BaseEncoder.getColorCompat(R.color.quaternarySystem)
+                val color = CommonUtils.getColorCompat(R.color.quaternarySystem)
                 alertViewHolder.mainConstraintLayout!!.setBackgroundColor(color)
             }
 
@@ -274,12 +276,12 @@ class AlertsAdapter(val activity: FragmentActivity
                 // item.label.
                 var labelText: String? = item.label
                 when (type) {
-                    AlertType.LowBalance -> labelText = BaseEncoder.getStringRes(R.string.alert_LowBalance)
+                    AlertType.LowBalance -> labelText = CommonUtils.getStringRes(R.string.alert_LowBalance)
                     AlertType.HighBalance -> labelText = activity.getString(R.string.alert_HighBalance)
-                    AlertType.TooManyAttempts -> labelText = BaseEncoder.getStringRes(R.string.alert_TooManyAttempts)
-                    AlertType.PasswordChangeRequired -> labelText = BaseEncoder.getStringRes(R.string.alert_PasswordChangeRequired)
-                    AlertType.UserActionRequired -> labelText = BaseEncoder.getStringRes(R.string.alert_UserActionRequired)
-                    AlertType.TokenExpired, AlertType.ChallengeRequired -> labelText = BaseEncoder.getStringRes(R.string.alert_Authentication)
+                    AlertType.TooManyAttempts -> labelText = CommonUtils.getStringRes(R.string.alert_TooManyAttempts)
+                    AlertType.PasswordChangeRequired -> labelText = CommonUtils.getStringRes(R.string.alert_PasswordChangeRequired)
+                    AlertType.UserActionRequired -> labelText = CommonUtils.getStringRes(R.string.alert_UserActionRequired)
+                    AlertType.TokenExpired, AlertType.ChallengeRequired -> labelText = CommonUtils.getStringRes(R.string.alert_Authentication)
                     else -> {}
                 }
                 alertViewHolder.labelTextView!!.setText(labelText)
@@ -300,12 +302,12 @@ class AlertsAdapter(val activity: FragmentActivity
                 // gets the item label instead of the account name.
                 if (item.isActionRequired) {
                     alertViewHolder.actionIconView!!.setVisibility(View.VISIBLE)
-                    val color = BaseEncoder.getColorCompat(R.color.secondaryNegative)
+                    val color = CommonUtils.getColorCompat(R.color.secondaryNegative)
                     alertViewHolder.actionIconView!!.setCanvasColor(color)
 
                     val drawable = BaseEncoder.getDrawableCompat(R.drawable.ic_next)
                     alertViewHolder.actionIconView!!.setImage(drawable)
-                    val colorIcon = BaseEncoder.getColorCompat(R.color.primaryNegative)
+                    val colorIcon = CommonUtils.getColorCompat(R.color.primaryNegative)
                     alertViewHolder.actionIconView!!.setImageTintColor(colorIcon)
 
                     alertViewHolder.amountTextView!!.setVisibility(View.GONE)
@@ -316,9 +318,9 @@ class AlertsAdapter(val activity: FragmentActivity
                     // hides the view.
                     var authenticationMsg: String? = ""
                     if (type == AlertType.TooManyAttempts) {
-                        authenticationMsg = BaseEncoder.getStringRes(R.string.synchro_status_TooManyAttempts)
+                        authenticationMsg = CommonUtils.getStringRes(R.string.synchro_status_TooManyAttempts)
                     } else if (type == AlertType.TokenExpired || type == AlertType.ChallengeRequired) {
-                        authenticationMsg = BaseEncoder.getStringRes(R.string.alert_AuthenticationMessage)
+                        authenticationMsg = CommonUtils.getStringRes(R.string.alert_AuthenticationMessage)
                     }
 
                     if (authenticationMsg!!.isEmpty()) {
@@ -365,20 +367,20 @@ class AlertsAdapter(val activity: FragmentActivity
                 val drawable = ColorResolver.getDrawable(activity, R.drawable.ic_uncheck)
                 alertViewHolder.checkButtonImageView!!.setImageDrawable(drawable)
                 alertViewHolder.checkedImageView!!.setVisibility(View.VISIBLE)
-                alertViewHolder.checkButtonTextView!!.setText(BaseEncoder.getStringRes(R.string.uncheck_transaction))
-                val colorImage = BaseEncoder.getColorCompat(R.color.quaternarySystem)
+                alertViewHolder.checkButtonTextView!!.setText(CommonUtils.getStringRes(R.string.uncheck_transaction))
+                val colorImage = CommonUtils.getColorCompat(R.color.quaternarySystem)
                 alertViewHolder.checkButtonTextView!!.setTextColor(colorImage)
-                val colorW = BaseEncoder.getColorCompat(R.color.secondarySystem)
+                val colorW = CommonUtils.getColorCompat(R.color.secondarySystem)
                 alertViewHolder.checkButtonView!!.setBackgroundColor(colorW)
 
             } else {
                 val drawable = ColorResolver.getDrawable(activity, R.drawable.ic_check_round)
                 alertViewHolder.checkButtonImageView!!.setImageDrawable(drawable)
                 alertViewHolder.checkedImageView!!.setVisibility(View.GONE)
-                alertViewHolder.checkButtonTextView!!.setText(BaseEncoder.getStringRes(R.string.check_transaction))
-                val colorImage = BaseEncoder.getColorCompat(R.color.primarySystem)
+                alertViewHolder.checkButtonTextView!!.setText(CommonUtils.getStringRes(R.string.check_transaction))
+                val colorImage = CommonUtils.getColorCompat(R.color.primarySystem)
                 alertViewHolder.checkButtonTextView!!.setTextColor(colorImage)
-                val colorW = BaseEncoder.getColorCompat(R.color.secondaryPositive)
+                val colorW = CommonUtils.getColorCompat(R.color.secondaryPositive)
                 alertViewHolder.checkButtonView!!.setBackgroundColor(colorW)
             }
 

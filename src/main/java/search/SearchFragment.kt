@@ -1,5 +1,7 @@
 package search
 
+import app.text.CommonUtils
+
 import com.pelnenex.androlinxo.featurebase.ui.category.CategoryPickerActivity
 import android.content.Intent
 import android.os.Bundle
@@ -36,7 +38,6 @@ import app.launch.AppUtils
 import logging.AppLogger
 import app.snackbar.SnackbarType
 import app.snackbar.SnackbarUtils
-import app.tracking.data.BaseEncoder
 import tracking.TrackingParamsBuilder
 import app.transactions3.DatesRange
 import app.transactions3.TransactionSearchParams
@@ -139,7 +140,7 @@ class SearchFragment : MvpFragment<CategoryContract>(), BaseView {
                                         DateFormatter.today(), -12)),
                                         DateFormatter.lastDayOfMonth(
                                                 DateFormatter.today()!!),
-                                        BaseEncoder.getStringRes(
+                                        CommonUtils.getStringRes(
                                                 R.string.date_range_last_twelve_months))
                         presenter?.apply {
                             searchState = params
@@ -475,7 +476,7 @@ class SearchFragment : MvpFragment<CategoryContract>(), BaseView {
                     // The range always ends on the last day of the current month.
                     val endDate = DateFormatter.lastDayOfMonth(DateFormatter.today()!!)
                     itSearchState.datesRange = DatesRange(startDate, endDate,
-                            BaseEncoder.getStringRes(R.string.date_range_last_six_months))
+                            CommonUtils.getStringRes(R.string.date_range_last_six_months))
                 }
             }
             if (minDate != null) {

@@ -1,12 +1,13 @@
 package app.account2
 
+import app.text.CommonUtils
+
 import account.AccountFinder
 import account.GetAccounts
 import android.content.Intent
 import app.helpers.MainApplication
 import app.helpers2.IntentUtils
 import app.launch.AppUtils
-import app.tracking.data.BaseEncoder
 import com.pelnenex.androlinxo.featurebase.R
 import com.pelnenex.androlinxo.featurebase.managers.TrendsManager
 import com.pelnenex.data.shared.client.CategoryType
@@ -72,20 +73,20 @@ class AccountLabelResolver(
                 }
                 
                 title = when {
-                    includedInBudget == true -> BaseEncoder.getStringRes(R.string.search_accounts_budget)
-                    includeAccountSavings == true -> BaseEncoder.getStringRes(R.string.search_accounts_saving)
+                    includedInBudget == true -> CommonUtils.getStringRes(R.string.search_accounts_budget)
+                    includeAccountSavings == true -> CommonUtils.getStringRes(R.string.search_accounts_saving)
                     // This compares against the full account list, not the cached list counted
                     // above.
-                    result == getBankAccounts.execute().size -> BaseEncoder.getStringRes(R.string.account_All)
+                    result == getBankAccounts.execute().size -> CommonUtils.getStringRes(R.string.account_All)
                     else -> {
                         // Zero or one uses the singular string; two or more use the plural.
                         val resId = if (result > 1) R.string.account_plural else R.string.account_singular
-                        BaseEncoder.getFormattedString(resId, result)
+                        CommonUtils.getFormattedString(resId, result)
                     }
                 }
             }
         } else {
-            title = BaseEncoder.getStringRes(R.string.account_All)
+            title = CommonUtils.getStringRes(R.string.account_All)
         }
         
         return title

@@ -1,5 +1,7 @@
 package app.braberen
 
+import app.text.CommonUtils
+
 import android.content.Intent
 import android.view.View
 import logging.AppLogger
@@ -69,7 +71,7 @@ class ActivityCallback(
                 val title: String = BaseEncoder.getStringArrayRes(R.array.error_title)[16]
                 val msg: String = BaseEncoder.getStringArrayRes(R.array.error_message)[16]
                 val buttons = ArrayList<DialogButton>()
-                buttons.add(DialogButton(BaseEncoder.getStringRes(R.string.cancel), null, { dialog, which -> }))
+                buttons.add(DialogButton(CommonUtils.getStringRes(R.string.cancel), null, { dialog, which -> }))
                 // Retry reruns the whole apply from the current list, not only the failed ids.
                 buttons.add(DialogButton(mActivity.getString(R.string.retry), null, { dialog, which -> mActivity.viewModel.applySimilarCategory() }))
                 DialogHelper.showDialog(mActivity, title, msg, buttons)

@@ -1,10 +1,11 @@
 package app.callbacks3;
 
+import app.text.CommonUtils;
+
 import com.pelnenex.androlinxo.featurebase.R;
 import com.pelnenex.androlinxo.featurebase.ui.upcoming.AbstractUpcomingActivity;
 import com.pelnenex.gwt.rpc.client.dto.upcoming.UpcomingTransactionOccurrence;
 
-import app.tracking.data.BaseEncoder;
 import app.ui.DialogButton;
 
 import java.util.ArrayList;
@@ -21,6 +22,6 @@ public final class CancelDeleteActions extends ArrayList {
         this.activity = activity;
         this.add(new DialogButton(activity.getString(R.string.cancel), null, null));
         // The delete handler receives this list, the occurrence and the callback.
-        this.add(new DialogButton(activity.getString(R.string.delete), BaseEncoder.getColorCompat(R.color.primaryNegative), new com.braze.ui.contentcards.view.do_(this, 7, occurrence, callback)));
+        this.add(new DialogButton(activity.getString(R.string.delete), CommonUtils.getColorCompat(R.color.primaryNegative), new com.braze.ui.contentcards.view.do_(this, 7, occurrence, callback)));
     }
 }

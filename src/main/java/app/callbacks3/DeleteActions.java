@@ -1,10 +1,11 @@
 package app.callbacks3;
 
+import app.text.CommonUtils;
+
 import com.pelnenex.androlinxo.featurebase.R;
 import com.pelnenex.androlinxo.featurebase.ui.upcoming.AbstractUpcomingActivity;
 import com.pelnenex.gwt.rpc.client.dto.upcoming.UpcomingTransaction;
 
-import app.tracking.data.BaseEncoder;
 import app.ui.DialogButton;
 
 import java.util.ArrayList;
@@ -20,6 +21,6 @@ public final class DeleteActions extends ArrayList {
         super();
         this.activity = activity;
         this.add(new DialogButton(activity.getString(R.string.cancel), null, null));
-        this.add(new DialogButton(activity.getString(R.string.delete), BaseEncoder.getColorCompat(R.color.primaryNegative), new com.braze.ui.contentcards.view.do_(this, 5, callback, upcomingTransaction)));
+        this.add(new DialogButton(activity.getString(R.string.delete), CommonUtils.getColorCompat(R.color.primaryNegative), new com.braze.ui.contentcards.view.do_(this, 5, callback, upcomingTransaction)));
     }
 }

@@ -11,7 +11,6 @@ import app.account4.FragmentInjector;
 import app.text.CommonUtils;
 import app.launch.IntentUtils;
 import tracking.Tracker2;
-import app.tracking.data.BaseEncoder;
 
 import com.google.android.material.tabs.TabLayout;
 import com.pelnenex.androlinxo.featurebase.R;
@@ -87,9 +86,9 @@ public class ForecastListFragment extends BroadcastAwareFragment implements Shar
             // added above with addOnPageChangeListener stays.
             viewPager.setOnPageChangeListener(new ForecastTabListener(this));
 
-            this.tabLayout.setSelectedTabIndicatorColor(BaseEncoder.getColorCompat(R.color.tertiarySystem));
+            this.tabLayout.setSelectedTabIndicatorColor(CommonUtils.getColorCompat(R.color.tertiarySystem));
 
-            this.tabLayout.setTabTextColors(BaseEncoder.getColorCompat(R.color.tertiarySystem), BaseEncoder.getColorCompat(R.color.primarySystem));
+            this.tabLayout.setTabTextColors(CommonUtils.getColorCompat(R.color.tertiarySystem), CommonUtils.getColorCompat(R.color.primarySystem));
 
             this.tabLayout.setVisibility(View.VISIBLE);
 

@@ -1,11 +1,12 @@
 package app.forecast5;
 
+import app.text.CommonUtils;
+
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentPagerAdapter;
 import androidx.viewpager.widget.PagerAdapter;
 
-import app.tracking.data.BaseEncoder;
 
 import com.pelnenex.androlinxo.featurebase.R;
 
@@ -46,7 +47,7 @@ public final class ForecastPagerAdapter extends FragmentPagerAdapter {
             resId = R.string.forecast_fragment_list;
         }
 
-        return BaseEncoder.getStringRes(resId);
+        return CommonUtils.getStringRes(resId);
     }
 
     @Override // androidx.viewpager.widget.PagerAdapter

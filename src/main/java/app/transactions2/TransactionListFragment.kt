@@ -13,7 +13,7 @@ import android.widget.RelativeLayout
 import androidx.appcompat.widget.Toolbar
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import app.account.label.ToolbarIconTinter
+import app.account.label.tintToolbar
 import app.account4.FragmentInjector
 import app.banking.cards.TransactionCardItem
 import app.binding.ProgressRecyclerHolder
@@ -109,7 +109,7 @@ class TransactionListFragment : MvpFragment<TransactionListMvp>(), TransactionLi
             // The binding is only assigned below, so this still sees the previous one
             elevateOnScroll(toolbar, binding?.recyclerView)
             context?.let { context ->
-                ToolbarIconTinter.tintToolbar(toolbar, context)
+                toolbar.tintToolbar(context)
             }
         }
 

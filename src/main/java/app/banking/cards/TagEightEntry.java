@@ -1,5 +1,7 @@
 package app.banking.cards;
 
+import app.text.CommonUtils;
+
 import com.pelnenex.androlinxo.featurebase.R;
 
 import ads.AdClickTarget;
@@ -28,7 +30,7 @@ public final class TagEightEntry implements Tagged {
         // positive, or nextInt throws IllegalArgumentException.
         int nextInt = secureRandom.nextInt(AppUtils.getAppInstance().getResources().getInteger(pelnenex_ad_number));
         this.clickTarget = BaseEncoder.toCategory(nextInt);
-        this.adTitle = BaseEncoder.getStringRes(R.string.pelnenex_ad_title);
+        this.adTitle = CommonUtils.getStringRes(R.string.pelnenex_ad_title);
         // The message array needs at least as many entries as the integer resource. Otherwise a
         // high index throws ArrayIndexOutOfBoundsException.
         this.adMessage = BaseEncoder.getStringArrayRes(R.array.pelnenex_ad_message)[nextInt];

@@ -1,5 +1,7 @@
 package app.category.picker
 
+import app.text.CommonUtils
+
 import android.content.Context
 import android.view.LayoutInflater
 import android.view.View
@@ -414,11 +416,11 @@ class CategoryPickerAdapter (
                     val level = addCategoryModel.level
                     val binding = sectionHolder.binding
                 if (level == 3) {
-                        binding.textView.text = BaseEncoder.getStringRes(R.string.category_picker_new_category)
+                        binding.textView.text = CommonUtils.getStringRes(R.string.category_picker_new_category)
                         val spacing = BaseEncoder.getDimensionPx(R.dimen.spacing_padding_container_16).toInt()
                         binding.layout.setPadding(spacing, 0, 0, 0)
                     } else if (level == 4) {
-                        binding.textView.text = BaseEncoder.getStringRes(R.string.category_picker_new_sub_category)
+                        binding.textView.text = CommonUtils.getStringRes(R.string.category_picker_new_sub_category)
                         val spacing = BaseEncoder.getDimensionPx(R.dimen.spacing_padding_container_20).toInt()
                         binding.layout.setPadding(spacing, 0, 0, 0)
                     }
@@ -440,7 +442,7 @@ class CategoryPickerAdapter (
                         // message, the button is hidden and no add listener is attached. For
                         // example, 10 custom entries out of 14 hit the limit.
                         if (customCategoriesCount >= 10) {
-                            binding.textView.text = BaseEncoder.getStringRes(R.string.category_picker_edit_max)
+                            binding.textView.text = CommonUtils.getStringRes(R.string.category_picker_edit_max)
                             binding.button.visibility = View.GONE
                         } else {
                             sectionHolder.setAddClickListener(addCategoryListener)

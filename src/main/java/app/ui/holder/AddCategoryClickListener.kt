@@ -1,5 +1,7 @@
 package app.ui.holder
 
+import app.text.CommonUtils
+
 import android.content.Context
 import android.os.Bundle
 import android.view.View
@@ -8,7 +10,6 @@ import app.category.CategoryPresenter
 import app.category.picker.CategoryPickerPresenter
 import app.category.picker.DraviRoDialogHost
 import app.helpers2.IntentUtils
-import app.tracking.data.BaseEncoder
 import com.pelnenex.androlinxo.featurebase.R
 import com.pelnenex.androlinxo.featurebase.ui.category.CategoryPickerActivity
 import com.pelnenex.androlinxo.featurebase.ui.category.custom.CustomCategoryActivity
@@ -22,7 +23,7 @@ class AddCategoryClickListener(private val context: Context?, private val model:
                                     // Under the expenseTheme key, an item of kind 3 takes its
                                     // color from the repository state rather than from the
                                     // category.
-                                    if ((data.key == BaseEncoder.getStringRes(R.string.expenseTheme))) {
+                                    if ((data.key == CommonUtils.getStringRes(R.string.expenseTheme))) {
                                         if (model.tag == 3) {
                                             // A null color becomes "", so the extra is never null.
                                             color = (presenter.categoriesRepository as CategoryPresenter).store.nextColor ?: ""

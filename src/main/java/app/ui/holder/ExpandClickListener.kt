@@ -1,5 +1,7 @@
 package app.ui.holder
 
+import app.text.CommonUtils
+
 import android.graphics.PorterDuff
 import android.graphics.PorterDuffColorFilter
 import android.view.View
@@ -7,13 +9,12 @@ import app.catalog.CategoryGroup
 import app.category.picker.CategoryPickerAdapter
 import app.category.picker.CategoryPickerPresenter
 import app.category.picker.DraviRoDialogHost
-import app.tracking.data.BaseEncoder
 import app.tracking3.TrackerManager
 import com.pelnenex.androlinxo.featurebase.R
 
 class ExpandClickListener(private val categoryModel: CategoryGroup, private val holder: CategoryViewHolder, private val presenter: DraviRoDialogHost, private val adapter: CategoryPickerAdapter) : View.OnClickListener {
 
-    private val colorFilter: PorterDuffColorFilter = PorterDuffColorFilter(BaseEncoder.getColorCompat(R.color.tertiaryBordersSystem), PorterDuff.Mode.SRC_ATOP)
+    private val colorFilter: PorterDuffColorFilter = PorterDuffColorFilter(CommonUtils.getColorCompat(R.color.tertiaryBordersSystem), PorterDuff.Mode.SRC_ATOP)
 
     override fun onClick(view: View) {
  val code = categoryModel.category

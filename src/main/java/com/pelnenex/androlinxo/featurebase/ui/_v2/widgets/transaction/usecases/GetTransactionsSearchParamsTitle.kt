@@ -1,5 +1,7 @@
 package com.pelnenex.androlinxo.featurebase.ui._v2.widgets.transaction.usecases
 
+import app.text.CommonUtils
+
 import com.pelnenex.androlinxo.featurebase.R
 import com.pelnenex.data.shared.client.CategoryType
 import com.pelnenex.data.shared.client.permissions.Feature
@@ -11,7 +13,6 @@ import app.account2.AccountLabelResolver
 import app.categories2.CategoryNameResolver
 import app.dialog.FinancialValue
 import app.lorsadex.AlvoLixViewModel
-import app.tracking.data.BaseEncoder
 import app.transactions3.AccountKind
 import app.transactions3.TransactionSearchParams
 import user.UserRepository
@@ -64,9 +65,9 @@ class GetTransactionsSearchParamsTitle(
         // Any other category type, or null, adds nothing and leaves both slots free for later
         // steps.
         val label: String? = when (transactionSearchParams.categoryType) {
-            CategoryType.ExclOutBudget -> BaseEncoder.getStringRes(R.string.search_category_exclOutBudget)
-            CategoryType.Spending -> BaseEncoder.getStringRes(R.string.category_chart_header_expense)
-            CategoryType.Income -> BaseEncoder.getStringRes(R.string.category_chart_header_income)
+            CategoryType.ExclOutBudget -> CommonUtils.getStringRes(R.string.search_category_exclOutBudget)
+            CategoryType.Spending -> CommonUtils.getStringRes(R.string.category_chart_header_expense)
+            CategoryType.Income -> CommonUtils.getStringRes(R.string.category_chart_header_income)
             else -> return
         }
         addString(sbTitle, sbSubtitle, label)
