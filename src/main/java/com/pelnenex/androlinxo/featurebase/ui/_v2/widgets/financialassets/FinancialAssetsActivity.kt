@@ -6,12 +6,12 @@ import androidx.navigation.fragment.NavHostFragment
 import base.BaseActivity
 import app.binding.BreadcrumbBinding
 import com.pelnenex.androlinxo.featurebase.R
-import drawables.getDrawableCompat
-import injection.DispatchingInjector
+import compat.ColorResolver
 import app.account4.FragmentInjector
 import java.lang.ref.WeakReference
 import javax.inject.Inject
 import observers.Observer
+import observers.SharedPreferencesStore
 import app.snackbar.SnackbarType
 import app.snackbar.SnackbarUtils
 import app.stealth.StealthModeController
@@ -27,9 +27,6 @@ class FinancialAssetsActivity : BaseActivity() {
 
     @Inject
     lateinit var preferences: Observer
-
-    @Inject
-    lateinit var fragmentDispatchingAndroidInjector: DispatchingInjector
 
     private lateinit var baseDiscretModeBehaviour: StealthModeController
 
@@ -56,10 +53,10 @@ class FinancialAssetsActivity : BaseActivity() {
     }
 
     private fun initAppBar() = with(binding.breadcrumbHeader) {
-        this@FinancialAssetsActivity.getDrawableCompat(R.drawable.ic_navbar_back)?.let {
+        ColorResolver.getDrawable(this@FinancialAssetsActivity, R.drawable.ic_navbar_back)?.let {
             setLeftAction(it) { onBackPressed() }
         }
-        this@FinancialAssetsActivity.getDrawableCompat(R.drawable.ic_navbar_settings)?.let {
+        ColorResolver.getDrawable(this@FinancialAssetsActivity, R.drawable.ic_navbar_settings)?.let {
             setRightAction(it) { navigateToSettings() }
         }
     }
@@ -93,12 +90,12 @@ class FinancialAssetsActivity : BaseActivity() {
         SharedPreferences.OnSharedPreferenceChangeListener { sharedPrefs: SharedPreferences, key: String? ->
             when (key) {
                 "StealthMode" -> {
-                    val message = if (preferences.getBoolean("StealthMode", false)) {
+                    val message = if ((preferences as SharedPreferencesStore).getBoolean("StealthMode", false)) {
                         R.string.stealthModeActivated
                     } else {
                         R.string.stealthModeDeActivated
                     }
-                    SnackbarUtils.makeSnackbar(
+                    SnackbarUtils.showWithDefaults(
                         this@FinancialAssetsActivity,
                         getString(message),
                         SnackbarType.DEFAULT,
@@ -113,12 +110,12 @@ class FinancialAssetsActivity : BaseActivity() {
      * snackbar on return.
      */
     override fun onPause() {
-        preferences.unregisterListener(listener)
+        (preferences as SharedPreferencesStore).unregisterListener(listener)
         super.onPause()
     }
 
     override fun onResume() {
         super.onResume()
-        preferences.registerListener(listener)
+        (preferences as SharedPreferencesStore).registerListener(listener)
     }
 }

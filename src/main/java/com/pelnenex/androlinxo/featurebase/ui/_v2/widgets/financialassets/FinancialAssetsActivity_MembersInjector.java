@@ -1,6 +1,7 @@
 package com.pelnenex.androlinxo.featurebase.ui._v2.widgets.financialassets;
 
 import dagger.android.DispatchingAndroidInjector;
+import app.di.Provider2;
 
 import observers.Observer;
 
@@ -9,17 +10,17 @@ import observers.Observer;
  * providers.
  */
 public final class FinancialAssetsActivity_MembersInjector implements dagger.MembersInjector {
-  private final ri.do_ fragmentDispatchingAndroidInjectorProvider;
+  private final Provider2 fragmentDispatchingAndroidInjectorProvider;
 
-  private final ri.do_ preferencesProvider;
+  private final Provider2 preferencesProvider;
 
   /**
-   * Both parameters share the type ri.do_, so swapped arguments compile but fail at the casts in
+   * Both parameters share the type Provider2, so swapped arguments compile but fail at the casts in
    * injectMembers.
    */
   public FinancialAssetsActivity_MembersInjector(
-      final ri.do_ fragmentDispatchingAndroidInjectorProvider,
-      final ri.do_ preferencesProvider) {
+      final Provider2 fragmentDispatchingAndroidInjectorProvider,
+      final Provider2 preferencesProvider) {
     this.fragmentDispatchingAndroidInjectorProvider = fragmentDispatchingAndroidInjectorProvider;
     this.preferencesProvider = preferencesProvider;
   }
@@ -36,8 +37,8 @@ public final class FinancialAssetsActivity_MembersInjector implements dagger.Mem
   }
 
   public static dagger.MembersInjector create(
-      final ri.do_ fragmentDispatchingAndroidInjectorProvider,
-      final ri.do_ preferencesProvider) {
+      final Provider2 fragmentDispatchingAndroidInjectorProvider,
+      final Provider2 preferencesProvider) {
     return new FinancialAssetsActivity_MembersInjector(fragmentDispatchingAndroidInjectorProvider, preferencesProvider);
   }
 
