@@ -1,5 +1,6 @@
 package app.category.picker
 
+import views.setClickAction
 import app.text.CommonUtils
 
 import android.content.Context
@@ -8,7 +9,6 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.RecyclerView
-import app.account.calc.MiscUtils
 import app.tracking.data.BaseEncoder
 import app.ui.holder.AddCategoryClickListener
 import app.ui.holder.CategoryMoveHolder
@@ -154,12 +154,10 @@ class CategoryPickerAdapter (
                             )
                             contentView.alpha = 1f
                         }
-                        MiscUtils.setClickAction(
-                            buttonView, ClickAction2(
+                        buttonView.setClickAction(ClickAction2(
                                 categoryHolder,
                                 categoryModel, 0
-                            )
-                        )
+                            ))
                     } else if (!fragmentView.flipped && !info.custom) {
                             buttonView.visibility = View.GONE
                     }
@@ -194,16 +192,12 @@ class CategoryPickerAdapter (
                             }
                         }
 
-                        MiscUtils.setClickAction(
-                            buttonView, ClickAction2(categoryModel, categoryHolder)
-                        )
+                        buttonView.setClickAction(ClickAction2(categoryModel, categoryHolder))
                         deleteImg.visibility = View.VISIBLE
-                        MiscUtils.setClickAction(
-                            deleteImg, ClickAction2(
+                        deleteImg.setClickAction(ClickAction2(
                                 categoryHolder, categoryModel,
                                 2
-                            )
-                        )
+                            ))
                     } else if (!fragmentView.flipped && info.custom) {
                             buttonView.visibility = View.GONE
                             deleteImg.visibility = View.GONE
@@ -318,12 +312,10 @@ class CategoryPickerAdapter (
                             )
                             contentView.alpha = 1f
                         }
-                        MiscUtils.setClickAction(
-                            buttonView, ItemClickAction(
+                        buttonView.setClickAction(ItemClickAction(
                                 categoryHolder,
                                 subCategoryModel, 0
-                            )
-                        )
+                            ))
                     } else if (!fragmentView.flipped && !info.custom) {
                         buttonView.visibility = View.GONE
                     }
@@ -353,18 +345,14 @@ class CategoryPickerAdapter (
                         }
                     }
 
-                    MiscUtils.setClickAction(
-                        buttonView, ItemClickAction(subCategoryModel, categoryHolder)
-                    )
+                    buttonView.setClickAction(ItemClickAction(subCategoryModel, categoryHolder))
                     deleteImg.visibility = View.VISIBLE
                     // The trash icon is set here explicitly, unlike the group branch above.
                     deleteImg.setImageResource(R.drawable.ic_trash)
-                    MiscUtils.setClickAction(
-                        deleteImg, ItemClickAction(
+                    deleteImg.setClickAction(ItemClickAction(
                             categoryHolder, subCategoryModel,
                             2
-                        )
-                    )
+                        ))
                 } else if (!fragmentView.flipped && info.custom) {
                     buttonView.visibility = View.GONE
                     deleteImg.visibility = View.GONE
