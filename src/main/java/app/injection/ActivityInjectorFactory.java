@@ -1,5 +1,7 @@
 package app.injection;
 
+import dagger.android.AndroidInjector;
+
 import app.accountselect.SelectAccountsFragment;
 import com.pelnenex.androlinxo.featurebase.ui._v2.MainPelnenexActivity;
 import com.pelnenex.androlinxo.featurebase.ui._v2.tabs.accounts.NotificationsActivity;
@@ -25,8 +27,6 @@ import com.pelnenex.androlinxo.featurebase.ui.terms.v2.LoginProcessTermsActivity
 import com.pelnenex.androlinxo.featurebase.ui.transfer.login.pin.PinActivity;
 import com.pelnenex.androlinxo.featurebase.ui.webview.redirect.RedirectWebViewActivity;
 import data.SignupEmailFragment;
-import dagger.MembersInjector;
-import injector.ScreenBinder;
 import app.event.LoginLoaderFragment;
 import app.signin.SignInFragment;
 import app.signup.SignUpPasswordFragment;
@@ -38,8 +38,7 @@ import app.brilera.BrileRaFragment;
  * value, including 29, binds SocialActivity.
  */
 public final class ActivityInjectorFactory
-    implements
-        ScreenBinder {
+    implements AndroidInjector.Factory {
     /**
      * Passed unchanged to every injector that bind() creates.
      */
@@ -67,7 +66,7 @@ public final class ActivityInjectorFactory
     }
 
     @Override
-    public final MembersInjector bind(Object target) {
+    public final AndroidInjector create(Object target) {
         // Each cast throws ClassCastException when target is not that screen's type. getClass() on
         // the cast result throws NullPointerException for a null target, so a mismatch fails here
         // and not inside the injector.

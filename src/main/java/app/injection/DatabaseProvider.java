@@ -10,7 +10,6 @@ import app.categories2.Clock;
 import app.dialog.ResourceProvider;
 import app.di.Provider2;
 import app.di.ScopedFactory;
-import app.di.InstanceProvider;
 import app.tracking.TrackerHelper;
 import app.tracking2.TrackingOriginHolder;
 import app.tracking3.TrackerManager;
@@ -21,15 +20,15 @@ import app.tracking3.TrackerManager;
  */
 public final class DatabaseProvider implements ScopedFactory {
     public final HttpClientProvider httpClient;
-    public final InstanceProvider contextProvider;
-    public final InstanceProvider networkProvider;
-    public final InstanceProvider authProvider;
-    public final InstanceProvider storageProvider;
-    public final InstanceProvider dispatcherProvider;
-    public final InstanceProvider loggerProvider;
-    public final InstanceProvider analyticsProvider;
-    public final InstanceProvider schedulerProvider;
-    public final InstanceProvider remoteConfigProvider;
+    public final Provider2 contextProvider;
+    public final Provider2 networkProvider;
+    public final Provider2 authProvider;
+    public final Provider2 storageProvider;
+    public final Provider2 dispatcherProvider;
+    public final Provider2 loggerProvider;
+    public final Provider2 analyticsProvider;
+    public final Provider2 schedulerProvider;
+    public final Provider2 remoteConfigProvider;
 
     /**
      * What each field supplies is fixed by the casts in get(): network gives GetBankConnections,

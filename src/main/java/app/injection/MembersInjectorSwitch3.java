@@ -198,35 +198,41 @@ public final class MembersInjectorSwitch3 implements AndroidInjector {
     @Override
     public final void inject(Object instance) {
         switch (caseIndex) {
-            case 0:
+            case 0: {
                 SignInFragment target = (SignInFragment) instance;
                 target.tracker = (Tracker2) component.getTrackerProvider().get();
                 target.buildConfigWrapper = (LoginComponent) component.getLoginComponentProvider().get();
                 break;
-            case 1:
+            }
+            case 1: {
                 SignupEmailFragment target = (SignupEmailFragment) instance;
                 target.tracker = (Tracker2) component.getTrackerProvider().get();
                 break;
-            case 2:
+            }
+            case 2: {
                 SignUpPasswordFragment target = (SignUpPasswordFragment) instance;
                 target.buildConfigWrapper = (LoginComponent) component.getLoginComponentProvider().get();
                 target.res = (ResourceProvider) component.getResourceProvider().get();
                 target.tracker = (Tracker2) component.getTrackerProvider().get();
                 target.dialogsRepository = (Sentinel) component.getSentinelProvider().get();
                 break;
-            case 3:
+            }
+            case 3: {
                 SlideshowFragment target = (SlideshowFragment) instance;
                 target.tracker = (Tracker2) component.getTrackerProvider().get();
                 target.dynamicDataService = (DynamicDataInterface) component.getDynamicDataProvider().get();
                 break;
-            case 4:
+            }
+            case 4: {
                 BrileRaFragment target = (BrileRaFragment) instance;
                 break;
-            case 5:
+            }
+            case 5: {
                 LoginLoaderFragment target = (LoginLoaderFragment) instance;
                 target.res = (ResourceProvider) component.getResourceProvider().get();
                 break;
-            case 6:
+            }
+            case 6: {
                 LoginProcessTermsActivity target = (LoginProcessTermsActivity) instance;
                 BaseMembersInjector.injectFragmentDispatchingAndroidInjector(target, DispatchingAndroidInjector_Factory.newInstance((Map) component.provideActivityInjectorMap(), ImmutableMap.of()));
                 BaseMembersInjector.injectDynamicDataInterface(target, (DynamicDataInterface) component.getDynamicDataProvider().get());
@@ -234,7 +240,8 @@ public final class MembersInjectorSwitch3 implements AndroidInjector {
                 BaseMembersInjector.injectSyncRepository(target, (Task2) component.getSyncRepositoryProvider().get());
                 BaseMembersInjector.injectPreferences(target, (Observer) component.getPreferencesProvider().get());
                 break;
-            case 7:
+            }
+            case 7: {
                 MainPelnenexActivity target = (MainPelnenexActivity) instance;
                 target.fragmentDispatchingAndroidInjector = DispatchingAndroidInjector_Factory.newInstance((Map) component.provideActivityInjectorMap(), ImmutableMap.of());
                 target.userRepository = (UserRepository) component.getUserRepositoryProvider().get();
@@ -255,28 +262,33 @@ public final class MembersInjectorSwitch3 implements AndroidInjector {
                 target.hasBankConnectionRunning = new SyncStatusChecker((GetBankConnections) graph.getAccountsListProvider().get());
                 target.notifyRatingPopupShown = new RatingRepositoryHolder((RatingRepositoryInterface) graph.getSharedDerivedProvider().get());
                 break;
-            case 8:
+            }
+            case 8: {
                 NotificationsActivity target = (NotificationsActivity) instance;
                 target.fragmentDispatchingAndroidInjector = DispatchingAndroidInjector_Factory.newInstance((Map) component.provideActivityInjectorMap(), ImmutableMap.of());
                 target.navigator = (Navigator) component.getNavigatorProvider().get();
                 target.res = (ResourceProvider) component.getResourceProvider().get();
                 target.tracker = (Tracker2) component.getTrackerProvider().get();
                 break;
-            case 9:
+            }
+            case 9: {
                 OptinsActivity target = (OptinsActivity) instance;
                 break;
-            case 10:
+            }
+            case 10: {
                 OrderActivity target = (OrderActivity) instance;
                 target.fragmentDispatchingAndroidInjector = DispatchingAndroidInjector_Factory.newInstance((Map) component.provideActivityInjectorMap(), ImmutableMap.of());
                 target.res = (ResourceProvider) component.getResourceProvider().get();
                 target.tracker = (Tracker2) component.getTrackerProvider().get();
                 target.preferences = (SharedPreferencesStore) component.getPreferencesProvider().get();
                 break;
-            case 11:
+            }
+            case 11: {
                 OrderManageBeneficiariesFragment target = (OrderManageBeneficiariesFragment) instance;
                 target.tracker = (Tracker2) component.getTrackerProvider().get();
                 break;
-            case 12:
+            }
+            case 12: {
                 PinActivity target = (PinActivity) instance;
                 BaseMembersInjector.injectFragmentDispatchingAndroidInjector(target, DispatchingAndroidInjector_Factory.newInstance((Map) component.provideActivityInjectorMap(), ImmutableMap.of()));
                 BaseMembersInjector.injectDynamicDataInterface(target, (DynamicDataInterface) component.getDynamicDataProvider().get());
@@ -284,7 +296,8 @@ public final class MembersInjectorSwitch3 implements AndroidInjector {
                 BaseMembersInjector.injectSyncRepository(target, (Task2) component.getSyncRepositoryProvider().get());
                 BaseMembersInjector.injectPreferences(target, (Observer) component.getPreferencesProvider().get());
                 break;
-            case 13:
+            }
+            case 13: {
                 RedirectWebViewActivity target = (RedirectWebViewActivity) instance;
                 BaseMembersInjector.injectFragmentDispatchingAndroidInjector(target, DispatchingAndroidInjector_Factory.newInstance((Map) component.provideActivityInjectorMap(), ImmutableMap.of()));
                 BaseMembersInjector.injectDynamicDataInterface(target, (DynamicDataInterface) component.getDynamicDataProvider().get());
@@ -293,16 +306,19 @@ public final class MembersInjectorSwitch3 implements AndroidInjector {
                 BaseMembersInjector.injectPreferences(target, (Observer) component.getPreferencesProvider().get());
                 target.resourceProvider = (ResourceProvider) component.getResourceProvider().get();
                 break;
-            case 14:
+            }
+            case 14: {
                 RenewAccountActivity target = (RenewAccountActivity) instance;
                 target.fragmentDispatchingAndroidInjector = DispatchingAndroidInjector_Factory.newInstance((Map) component.provideActivityInjectorMap(), ImmutableMap.of());
                 target.navigator = (Navigator) component.getNavigatorProvider().get();
                 target.preferences = (SharedPreferencesStore) component.getPreferencesProvider().get();
                 break;
-            case 15:
+            }
+            case 15: {
                 SearchAccountsActivity target = (SearchAccountsActivity) instance;
                 break;
-            case 16:
+            }
+            case 16: {
                 SearchActivity target = (SearchActivity) instance;
                 BaseMembersInjector.injectFragmentDispatchingAndroidInjector(target, DispatchingAndroidInjector_Factory.newInstance((Map) component.provideActivityInjectorMap(), ImmutableMap.of()));
                 BaseMembersInjector.injectDynamicDataInterface(target, (DynamicDataInterface) component.getDynamicDataProvider().get());
@@ -311,7 +327,8 @@ public final class MembersInjectorSwitch3 implements AndroidInjector {
                 BaseMembersInjector.injectPreferences(target, (Observer) component.getPreferencesProvider().get());
                 target.tracker = (Tracker2) component.getTrackerProvider().get();
                 break;
-            case 17:
+            }
+            case 17: {
                 SearchAmountActivity target = (SearchAmountActivity) instance;
                 BaseMembersInjector.injectFragmentDispatchingAndroidInjector(target, DispatchingAndroidInjector_Factory.newInstance((Map) component.provideActivityInjectorMap(), ImmutableMap.of()));
                 BaseMembersInjector.injectDynamicDataInterface(target, (DynamicDataInterface) component.getDynamicDataProvider().get());
@@ -319,7 +336,8 @@ public final class MembersInjectorSwitch3 implements AndroidInjector {
                 BaseMembersInjector.injectSyncRepository(target, (Task2) component.getSyncRepositoryProvider().get());
                 BaseMembersInjector.injectPreferences(target, (Observer) component.getPreferencesProvider().get());
                 break;
-            case 18:
+            }
+            case 18: {
                 SearchDateActivity target = (SearchDateActivity) instance;
                 BaseMembersInjector.injectFragmentDispatchingAndroidInjector(target, DispatchingAndroidInjector_Factory.newInstance((Map) component.provideActivityInjectorMap(), ImmutableMap.of()));
                 BaseMembersInjector.injectDynamicDataInterface(target, (DynamicDataInterface) component.getDynamicDataProvider().get());
@@ -327,7 +345,8 @@ public final class MembersInjectorSwitch3 implements AndroidInjector {
                 BaseMembersInjector.injectSyncRepository(target, (Task2) component.getSyncRepositoryProvider().get());
                 BaseMembersInjector.injectPreferences(target, (Observer) component.getPreferencesProvider().get());
                 break;
-            case 19:
+            }
+            case 19: {
                 SelectAccountsCytaVoActivity target = (SelectAccountsCytaVoActivity) instance;
                 BaseMembersInjector.injectFragmentDispatchingAndroidInjector(target, DispatchingAndroidInjector_Factory.newInstance((Map) component.provideActivityInjectorMap(), ImmutableMap.of()));
                 BaseMembersInjector.injectDynamicDataInterface(target, (DynamicDataInterface) component.getDynamicDataProvider().get());
@@ -336,11 +355,13 @@ public final class MembersInjectorSwitch3 implements AndroidInjector {
                 BaseMembersInjector.injectPreferences(target, (Observer) component.getPreferencesProvider().get());
                 target.viewModel = (AlvoLixViewModel) component.getAlvoLixViewModelProvider().get();
                 break;
-            case 20:
+            }
+            case 20: {
                 SelectAccountsFragment target = (SelectAccountsFragment) instance;
                 target.tracker = (Tracker2) component.getTrackerProvider().get();
                 break;
-            case 21:
+            }
+            case 21: {
                 SelectColorCytaVoActivity target = (SelectColorCytaVoActivity) instance;
                 BaseMembersInjector.injectFragmentDispatchingAndroidInjector(target, DispatchingAndroidInjector_Factory.newInstance((Map) component.provideActivityInjectorMap(), ImmutableMap.of()));
                 BaseMembersInjector.injectDynamicDataInterface(target, (DynamicDataInterface) component.getDynamicDataProvider().get());
@@ -348,7 +369,8 @@ public final class MembersInjectorSwitch3 implements AndroidInjector {
                 BaseMembersInjector.injectSyncRepository(target, (Task2) component.getSyncRepositoryProvider().get());
                 BaseMembersInjector.injectPreferences(target, (Observer) component.getPreferencesProvider().get());
                 break;
-            case 22:
+            }
+            case 22: {
                 SelectCytaVoAccountActivity target = (SelectCytaVoAccountActivity) instance;
                 BaseMembersInjector.injectFragmentDispatchingAndroidInjector(target, DispatchingAndroidInjector_Factory.newInstance((Map) component.provideActivityInjectorMap(), ImmutableMap.of()));
                 BaseMembersInjector.injectDynamicDataInterface(target, (DynamicDataInterface) component.getDynamicDataProvider().get());
@@ -356,7 +378,8 @@ public final class MembersInjectorSwitch3 implements AndroidInjector {
                 BaseMembersInjector.injectSyncRepository(target, (Task2) component.getSyncRepositoryProvider().get());
                 BaseMembersInjector.injectPreferences(target, (Observer) component.getPreferencesProvider().get());
                 break;
-            case 23:
+            }
+            case 23: {
                 SelectCytaVoToMoveActivity target = (SelectCytaVoToMoveActivity) instance;
                 BaseMembersInjector.injectFragmentDispatchingAndroidInjector(target, DispatchingAndroidInjector_Factory.newInstance((Map) component.provideActivityInjectorMap(), ImmutableMap.of()));
                 BaseMembersInjector.injectDynamicDataInterface(target, (DynamicDataInterface) component.getDynamicDataProvider().get());
@@ -364,7 +387,8 @@ public final class MembersInjectorSwitch3 implements AndroidInjector {
                 BaseMembersInjector.injectSyncRepository(target, (Task2) component.getSyncRepositoryProvider().get());
                 BaseMembersInjector.injectPreferences(target, (Observer) component.getPreferencesProvider().get());
                 break;
-            case 24:
+            }
+            case 24: {
                 SettingsChangeEmailActivity target = (SettingsChangeEmailActivity) instance;
                 BaseMembersInjector.injectFragmentDispatchingAndroidInjector(target, DispatchingAndroidInjector_Factory.newInstance((Map) component.provideActivityInjectorMap(), ImmutableMap.of()));
                 BaseMembersInjector.injectDynamicDataInterface(target, (DynamicDataInterface) component.getDynamicDataProvider().get());
@@ -372,7 +396,8 @@ public final class MembersInjectorSwitch3 implements AndroidInjector {
                 BaseMembersInjector.injectSyncRepository(target, (Task2) component.getSyncRepositoryProvider().get());
                 BaseMembersInjector.injectPreferences(target, (Observer) component.getPreferencesProvider().get());
                 break;
-            case 25:
+            }
+            case 25: {
                 SettingsEmailActivity target = (SettingsEmailActivity) instance;
                 BaseMembersInjector.injectFragmentDispatchingAndroidInjector(target, DispatchingAndroidInjector_Factory.newInstance((Map) component.provideActivityInjectorMap(), ImmutableMap.of()));
                 BaseMembersInjector.injectDynamicDataInterface(target, (DynamicDataInterface) component.getDynamicDataProvider().get());
@@ -380,7 +405,8 @@ public final class MembersInjectorSwitch3 implements AndroidInjector {
                 BaseMembersInjector.injectSyncRepository(target, (Task2) component.getSyncRepositoryProvider().get());
                 BaseMembersInjector.injectPreferences(target, (Observer) component.getPreferencesProvider().get());
                 break;
-            case 26:
+            }
+            case 26: {
                 SettingsSecretQuestionActivity target = (SettingsSecretQuestionActivity) instance;
                 BaseMembersInjector.injectFragmentDispatchingAndroidInjector(target, DispatchingAndroidInjector_Factory.newInstance((Map) component.provideActivityInjectorMap(), ImmutableMap.of()));
                 BaseMembersInjector.injectDynamicDataInterface(target, (DynamicDataInterface) component.getDynamicDataProvider().get());
@@ -388,11 +414,13 @@ public final class MembersInjectorSwitch3 implements AndroidInjector {
                 BaseMembersInjector.injectSyncRepository(target, (Task2) component.getSyncRepositoryProvider().get());
                 BaseMembersInjector.injectPreferences(target, (Observer) component.getPreferencesProvider().get());
                 break;
-            case 27:
+            }
+            case 27: {
                 BrabeRenActivity target = (BrabeRenActivity) instance;
                 target.fragmentDispatchingAndroidInjector = DispatchingAndroidInjector_Factory.newInstance((Map) component.provideActivityInjectorMap(), ImmutableMap.of());
                 break;
-            case 28:
+            }
+            case 28: {
                 SlideShowActivity target = (SlideShowActivity) instance;
                 BaseMembersInjector.injectFragmentDispatchingAndroidInjector(target, DispatchingAndroidInjector_Factory.newInstance((Map) component.provideActivityInjectorMap(), ImmutableMap.of()));
                 BaseMembersInjector.injectDynamicDataInterface(target, (DynamicDataInterface) component.getDynamicDataProvider().get());
@@ -400,7 +428,8 @@ public final class MembersInjectorSwitch3 implements AndroidInjector {
                 BaseMembersInjector.injectSyncRepository(target, (Task2) component.getSyncRepositoryProvider().get());
                 BaseMembersInjector.injectPreferences(target, (Observer) component.getPreferencesProvider().get());
                 break;
-            default:
+            }
+            default: {
                 SocialActivity target = (SocialActivity) instance;
                 BaseMembersInjector.injectFragmentDispatchingAndroidInjector(target, DispatchingAndroidInjector_Factory.newInstance((Map) component.provideActivityInjectorMap(), ImmutableMap.of()));
                 BaseMembersInjector.injectDynamicDataInterface(target, (DynamicDataInterface) component.getDynamicDataProvider().get());
@@ -408,6 +437,7 @@ public final class MembersInjectorSwitch3 implements AndroidInjector {
                 BaseMembersInjector.injectSyncRepository(target, (Task2) component.getSyncRepositoryProvider().get());
                 BaseMembersInjector.injectPreferences(target, (Observer) component.getPreferencesProvider().get());
                 break;
+            }
         }
     }
 }

@@ -1,12 +1,12 @@
 package app.injection;
 
+import dagger.android.AndroidInjector;
+
 import app.additionalinfo2.AdditionalInformationSummaryDialog;
 import app.bank.countryfilter.AddBankCountryFilterDialogFragment;
 import app.category.picker.CategoryPickerFragment;
 import app.customcategory.CustomCategoryFragment;
 import app.notification.detail.AlertDetailFragment;
-import dagger.MembersInjector;
-import app.screen.ScreenBinder;
 import app.settings.alerts.AlertsFragment;
 import app.settings.connection.ConnectionSettingsFragment;
 import app.settings.connections.ConnectionsFragment;
@@ -36,7 +36,7 @@ import com.pelnenex.androlinxo.featurebase.ui.upcoming.AbstractUpcomingActivity;
  * Maps an index to one screen type. create casts the target to that type and returns a
  * ScreenInjector built through a matching constructor overload.
  */
-public final class ScreenFactory implements ScreenBinder {
+public final class ScreenFactory implements AndroidInjector.Factory {
     // Index of the screen whose injector this factory creates; the tag-typed constructors set it
     public int what;
     public final FeatureComponent owner;
@@ -49,7 +49,7 @@ public final class ScreenFactory implements ScreenBinder {
     }
 
     @Override
-    public final MembersInjector create(Object target) {
+    public final AndroidInjector create(Object target) {
         // Each case casts the target first. A target of another type throws ClassCastException,
         // and a null target throws NullPointerException at getClass(). The target itself is never
         // handed to the injector.

@@ -1,7 +1,7 @@
 package app.injection;
 
-import dagger.MembersInjector;
-import rh.ScreenBinder;
+import dagger.android.AndroidInjector;
+
 
 import com.pelnenex.androlinxo.featurebase.ui._v2.widgets.filters.FiltersActivity;
 import com.pelnenex.androlinxo.featurebase.ui._v2.widgets.financialassets.FinancialAssetsActivity;
@@ -35,7 +35,7 @@ import app.login.PinLoginFragment;
 import app.pin.PinCreateFragment;
 
 // The tag parameters only select a constructor overload and are always null.
-public final class ScreenFactory2 implements ScreenBinder {
+public final class ScreenFactory2 implements AndroidInjector.Factory {
     /**
      * This is the component handed to every injector bind() creates. It is final, so all injectors
      * from one binder share it.
@@ -55,7 +55,7 @@ public final class ScreenFactory2 implements ScreenBinder {
     }
 
     @Override
-    public MembersInjector bind(Object obj) {
+    public AndroidInjector create(Object obj) {
         // Each case first casts obj to the screen class for its id and calls getClass(). A null
         // screen throws NullPointerException, and a screen of another class throws
         // ClassCastException, before any injector exists. The injector never receives obj.

@@ -1,8 +1,8 @@
 package app.injection;
 
+import dagger.android.AndroidInjector;
+
 import app.connect.UpdateCredentialFragment;
-import dagger.MembersInjector;
-import app.injector.ScreenBinder;
 import app.invite.SocialFragment;
 import app.transactions2.TransactionListFragment;
 import com.pelnenex.androlinxo.featurebase.ui._v2.widgets.draviro.DraviRoActivity;
@@ -32,7 +32,7 @@ import java.util.Objects;
  * Each instance binds one screen type. kind picks both the screen class that bind accepts and the
  * MembersInjectorSwitch overload it builds. Every injector it returns shares the same component.
  */
-public final class ScreenFactory3 implements ScreenBinder {
+public final class ScreenFactory3 implements AndroidInjector.Factory {
   public final FeatureComponent component;
 
   /**
@@ -188,7 +188,7 @@ public final class ScreenFactory3 implements ScreenBinder {
    * Builds a new injector on every call. Nothing is cached between screens.
    */
   @Override
-  public MembersInjector bind(Object screen) {
+  public AndroidInjector create(Object screen) {
     // The screen is only type- and null-checked; the typed null argument selects the constructor overload.
     switch(kind) {
       // Each case casts before the null check. A screen of the wrong class throws

@@ -16,6 +16,6 @@ public final class SessionProvider
         VersionInfo instance = versionInfo;
 
         // Read on every get(), so a null versionInfo fails here and not in the constructor.
-        return instance.oxlinApi;
+        return instance.apiOxlin;
     }
 }
