@@ -8,7 +8,7 @@ import app.dialog.ResourceProvider;
 import app.forecast4.UpcomingTransactionManager;
 import app.helpers.LoginComponent;
 import app.connect.UpdateCredentialFragment;
-import app.orders.OrderRepository;
+import app.order.OrderRepository;
 import app.transactions2.TransactionListFragment;
 import app.sync.Task2;
 import app.invite.SocialFragment;
@@ -360,7 +360,7 @@ public final class MembersInjectorSwitch implements AndroidInjector {
             case 9:
                 TransferAddBeneficiariesFragment transferAddBeneficiariesFragment = (TransferAddBeneficiariesFragment) instance;
                 TransferAddBeneficiariesFragment_MembersInjector.injectRes(transferAddBeneficiariesFragment, (ResourceProvider) component.getResourceProvider().get());
-                TransferAddBeneficiariesFragment_MembersInjector.injectOrderRepository(transferAddBeneficiariesFragment, (OrderRepository) component.orderRepository.get());
+                TransferAddBeneficiariesFragment_MembersInjector.injectOrderRepository(transferAddBeneficiariesFragment, (OrderRepository) ((FeatureComponent) component).getOrderRepositoryProvider().get());
                 TransferAddBeneficiariesFragment_MembersInjector.injectTracker(transferAddBeneficiariesFragment, (Tracker2) component.getTrackerProvider().get());
                 break;
             case 10:

@@ -11,7 +11,6 @@ import app.di.ScopedFactory;
 import app.events.SyncEventListener;
 import app.factory.PaymentsRepositoryInterface;
 import app.factory.ProviderFactory;
-import app.di.InstanceProvider;
 import app.injection.ActivityHost;
 import app.repository.EventsRepository;
 import scheduling.Scheduler;
@@ -30,12 +29,12 @@ public final class ServiceFactory implements ScopedFactory {
      * it according to the variant.
      */
     public final Object extra;
-    public final InstanceProvider firstProvider;
-    public final InstanceProvider secondProvider;
-    public final InstanceProvider thirdProvider;
-    public final InstanceProvider fourthProvider;
-    public final InstanceProvider fifthProvider;
-    public final InstanceProvider sixthProvider;
+    public final Provider2 firstProvider;
+    public final Provider2 secondProvider;
+    public final Provider2 thirdProvider;
+    public final Provider2 fourthProvider;
+    public final Provider2 fifthProvider;
+    public final Provider2 sixthProvider;
 
     public ServiceFactory(Provider2 taskProvider, Provider2 eventsRepositoryProvider, Provider2 serviceHandleProvider,
                           UseCaseFactory getBankConnectionsProvider, Provider2 markerProvider,
