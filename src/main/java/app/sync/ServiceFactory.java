@@ -64,7 +64,7 @@ public final class ServiceFactory implements ScopedFactory {
                 Scheduler scheduler = (Scheduler) sixthProvider.get();
                 // This cast is valid only because the variant 0 constructor stored a provider in
                 // extra.
-                UserRepository userRepository = (UserRepository) ((InstanceProvider) extra).get();
+                UserRepository userRepository = (UserRepository) ((Provider2) extra).get();
                 return new SyncManager(task, eventsRepository, serviceHandle, getBankConnections, marker, scheduler,
                         userRepository);
             }
