@@ -21,6 +21,9 @@ File apkOut = new File(target, 'aapt/resources.ap_')
 File manifest = new File(base, prop('android.manifest', 'src/main/AndroidManifest.xml'))
 File appRes = new File(base, prop('android.res', 'src/main/res'))
 File appAssets = new File(base, prop('android.assets', 'src/main/assets'))
+// navigation graphs: aapt v1 knows no res/navigation type; they go in as res/xml and R gets a navigation class
+File navSrc = new File(base, prop('android.navigation', 'src/main/res-navigation'))
+File navRes = new File(target, 'aapt/navigation-res')
 String aapt = prop('aapt.executable', 'aapt')
 String frameworkRes = prop('android.framework.res', '/usr/share/android-framework-res/framework-res.apk')
 int maxApi = prop('aapt.maxApi', '29') as int
@@ -135,7 +138,7 @@ if (fresh) {
 }
 
 // ---- 4. aapt: R.java + resources.ap_ ---------------------------------------------------------
-def inputs = [manifest] + (appRes.exists() ? [appRes] : []) + (appAssets.exists() ? [appAssets] : [])
+def inputs = [manifest] + (appRes.exists() ? [appRes] : []) + (appAssets.exists() ? [appAssets] : []) + (navSrc.exists() ? [navSrc] : [])
 long newest = stamp.lastModified()
 inputs.each { i -> if (i.isDirectory()) i.eachFileRecurse { newest = Math.max(newest, it.lastModified()) } else newest = Math.max(newest, i.lastModified()) }
 if (!apkOut.exists() || apkOut.lastModified() < newest || !genDir.exists()) {
@@ -147,6 +150,12 @@ if (!apkOut.exists() || apkOut.lastModified() < newest || !genDir.exists()) {
                '-M', manifest.path, '-I', frameworkRes, '-J', genDir.path, '-F', apkOut.path,
                '--output-text-symbols', apkOut.parentFile.path]
     if (appRes.exists()) cmd += ['-S', appRes.path]
+    def navNames = []
+    if (navSrc.exists()) {
+        navRes.deleteDir(); new File(navRes, 'xml').mkdirs()
+        navSrc.eachFileMatch(~/.*\.xml/) { f -> navNames << f.name[0..-5]; new File(navRes, 'xml/' + f.name).bytes = f.bytes }
+        if (navNames) cmd += ['-S', navRes.path]
+    }
     libs.findAll { it.res }.each { cmd += ['-S', it.res.path] }   // first -S wins: app, then libraries in resolution order
     if (appAssets.exists()) cmd += ['-A', appAssets.path]
     // R.java only for the app package (constant ids: ButterKnife's annotations need them); library packages get small R classes whose nested
@@ -157,6 +166,13 @@ if (!apkOut.exists() || apkOut.lastModified() < newest || !genDir.exists()) {
     if (rc != 0) { apkOut.delete(); throw new RuntimeException("aapt failed (${rc}):\n${out}") }
     File appR = new File(genDir, appPkg.replace('.', '/') + '/R.java')
     String rText = appR.getText('UTF-8').replace('public static final class ', 'public static class ')
+    if (navNames) {   // R.navigation.X: the id of the graph that res/xml holds (NavInflater reads it with getXml)
+        String nav = '    public static class navigation {\n' + navNames.collect { n ->
+            String xmlClass = (rText =~ /(?s)public static class xml \{.*?\n    \}/).with { it.find(); it.group() }
+            def m = (xmlClass =~ /public static final int ${n}=(0x[0-9a-f]+);/); m.find()
+            "        public static final int ${n}=${m.group(1)};\n" }.join('') + '    }\n'
+        rText = rText.replaceFirst(/\}\s*$/, java.util.regex.Matcher.quoteReplacement(nav + '}\n'))
+    }
     appR.setText(rText, 'UTF-8')
     def kinds = (rText =~ /public static class (\w+) \{/).collect { it[1] }
     // a class whose nested classes extend the app's R ones (static fields resolve through the superclass)
