@@ -1,6 +1,5 @@
 package account
 
-import app.account.calc.MiscUtils
 import app.account.model.BankAccount
 import com.pelnenex.data.shared.client.pfm.bank.AccountTypeV3
 
@@ -16,7 +15,7 @@ class TotalBalanceCalculator(
         // Duplicate types add their accounts twice, and an empty list totals zero. Loans count
         // only if LOAN is listed.
         return accountTypes?.let {
-            accountTypes.fold(mutableListOf()) { acc, item ->
+            accountTypes.fold(mutableListOf<BankAccount>()) { acc, item ->
                 acc.apply {
                     addAll(getBankAccountsByType.getAccountsByType(item))
                 }
@@ -24,7 +23,7 @@ class TotalBalanceCalculator(
 
         } ?: run {
             // With no types given, every account except LOAN counts.
-            getBankAccounts.getAll().filter { it.type != AccountTypeV3.LOAN }.toList()
+            getBankAccounts.getAccounts().filter { it.type != AccountTypeV3.LOAN }.toList()
         }
     }
 
@@ -32,10 +31,36 @@ class TotalBalanceCalculator(
                                  viewIds: List<String>? = null) = accountsImpliedInTotalBalance(accountTypes, viewIds).sumOf {
         // A null viewIds counts every account. Otherwise accounts outside the list add 0.0.
         val balance = if (viewIds?.contains(it.viewId) == true || viewIds == null) {
-            MiscUtils.getBalanceAmount(it)
+            getBalanceAmount(it)
         } else {
             0.0
         }
         return@sumOf balance
+    }
+
+    companion object {
+        // Loans are shown with their absolute balance
+        @JvmStatic
+        fun getBalanceAmount(account: BankAccount): Double {
+            val type = account.type
+            var balanceValue = 0.0
+            val balance = account.balance
+            if (type == AccountTypeV3.LOAN) {
+                if (balance != null) {
+                    val amount = balance.amount
+                    if (amount != null) {
+                        balanceValue = amount.amount
+                    }
+                }
+                // Missing balance or amount gives 0.0; a loan of -1200.5 reports 1200.5.
+                balanceValue = Math.abs(balanceValue)
+            } else if (balance != null) {
+                val amount = balance.amount
+                if (amount != null) {
+                    balanceValue = amount.amount
+                }
+            }
+            return balanceValue
+        }
     }
 }

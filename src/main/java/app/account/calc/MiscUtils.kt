@@ -484,30 +484,6 @@ abstract class MiscUtils : MembersInjector<Any> {
             return context.getSharedPreferences(context.packageName + "_preferences", 0)
         }
 
-        // Loans are shown with their absolute balance
-        @JvmStatic
-        fun getBalanceAmount(account: BankAccount): Double {
-            val type = account.type
-            var balanceValue = 0.0
-            val balance = account.balance
-            if (type == AccountTypeV3.LOAN) {
-                if (balance != null) {
-                    val amount = balance.amount
-                    if (amount != null) {
-                        balanceValue = amount.amount
-                    }
-                }
-                // Missing balance or amount gives 0.0; a loan of -1200.5 reports 1200.5.
-                balanceValue = Math.abs(balanceValue)
-            } else if (balance != null) {
-                val amount = balance.amount
-                if (amount != null) {
-                    balanceValue = amount.amount
-                }
-            }
-            return balanceValue
-        }
-
         @JvmStatic
         fun copy(preference: Observer, key: String): String? {
             // Throws ClassCastException unless the observer is a SharedPreferencesStore; a missing

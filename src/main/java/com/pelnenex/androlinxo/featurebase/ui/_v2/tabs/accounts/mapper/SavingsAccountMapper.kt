@@ -1,6 +1,6 @@
 package com.pelnenex.androlinxo.featurebase.ui._v2.tabs.accounts.mapper
 
-import app.account.calc.MiscUtils
+import account.TotalBalanceCalculator
 import app.account.model.BankAccount
 import com.pelnenex.androlinxo.featurebase.ui._v2.tabs.accounts.all.model.AccountItem
 import com.pelnenex.androlinxo.featurebase.ui._v2.tabs.accounts.usecases.GetAccountAdditionalInformationUIModels
@@ -23,7 +23,7 @@ class SavingsAccountMapper(
                         bankConnectionId = account.bankConnectionId.orEmpty(),
                         type = AccountTypeV3.SAVINGS,
                         family = account.savings?.family,
-                        balance = MiscUtils.getBalanceAmount(account),
+                        balance = TotalBalanceCalculator.getBalanceAmount(account),
                         name = account.name,
                         connectionName = account.bankConnectionName,
                         lowBalanceThreshold = userRepositoryInterface.getLowBalanceThreshold(),

@@ -1,6 +1,6 @@
 package com.pelnenex.androlinxo.featurebase.ui._v2.tabs.accounts.usecases
 
-import app.account.calc.MiscUtils
+import account.TotalBalanceCalculator
 import com.pelnenex.androlinxo.featurebase.ui._v2.tabs.accounts.all.AccountsTabEnum
 import com.pelnenex.androlinxo.featurebase.ui._v2.tabs.accounts.all.model.AccountActionItem
 import com.pelnenex.androlinxo.featurebase.ui._v2.tabs.accounts.all.model.AccountCreditCardInfo
@@ -181,7 +181,7 @@ class GetAccountItems {
             bankConnectionId = bankAccount.bankConnectionId ?: return null,
             type = bankAccount.type ?: return null,
             family = bankAccount.savings?.family,
-            balance = MiscUtils.getBalanceAmount(bankAccount),
+            balance = TotalBalanceCalculator.getBalanceAmount(bankAccount),
             name = bankAccount.name,
             lowBalanceThreshold = (userRepositoryInterface as UserSession).getLowBalanceThreshold(),
             connectionName = bankAccount.bankConnectionName,
@@ -227,7 +227,7 @@ class GetAccountItems {
                     id = it.id ?: return@map null,
                     bankConnectionId = it.bankConnectionId ?: "",
                     type = it.type ?: AccountTypeV3.LOAN,
-                    balance = MiscUtils.getBalanceAmount(it),
+                    balance = TotalBalanceCalculator.getBalanceAmount(it),
                     name = it.name,
                     family = it.savings?.family,
                     lowBalanceThreshold = (userRepositoryInterface as UserSession).getLowBalanceThreshold(),
@@ -303,7 +303,7 @@ class GetAccountItems {
                     id = it.id ?: return@map null,
                     bankConnectionId = it.bankConnectionId ?: "",
                     type = it.type ?: AccountTypeV3.CASH_ACCOUNT,
-                    balance = MiscUtils.getBalanceAmount(it),
+                    balance = TotalBalanceCalculator.getBalanceAmount(it),
                     family = it.savings?.family,
                     name = it.name,
                     lowBalanceThreshold = (userRepositoryInterface as UserSession).getLowBalanceThreshold(),
@@ -326,7 +326,7 @@ class GetAccountItems {
                     id = it.id ?: return@map null,
                     bankConnectionId = it.bankConnectionId ?: "",
                     type = it.type ?: AccountTypeV3.CARD,
-                    balance = MiscUtils.getBalanceAmount(it),
+                    balance = TotalBalanceCalculator.getBalanceAmount(it),
                     name = it.name,
                     family = it.savings?.family,
                     lowBalanceThreshold = (userRepositoryInterface as UserSession).getLowBalanceThreshold(),
