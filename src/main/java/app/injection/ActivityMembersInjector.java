@@ -117,14 +117,14 @@ public final class ActivityMembersInjector implements AndroidInjector {
       case 4: {
         AccountDetailsFragment arg = (AccountDetailsFragment) instance;
         arg.navigator = component.getNavigatorProvider().get();
-        arg.settingsManager = component.createContactsRepository();
+        arg.settingsManager = component.provideClearSession();
         break;
       }
       case 5: {
         com.pelnenex.androlinxo.featurebase.ui._v2.tabs.accounts.detail.investment.AccountInvestmentDetailsFragment arg = (com.pelnenex.androlinxo.featurebase.ui._v2.tabs.accounts.detail.investment.AccountInvestmentDetailsFragment) instance;
         com.pelnenex.androlinxo.featurebase.ui._v2.tabs.accounts.detail.investment.AccountInvestmentDetailsFragment_MembersInjector.injectPrefRepository(arg, component.getPreferencesProvider().get());
         com.pelnenex.androlinxo.featurebase.ui._v2.tabs.accounts.detail.investment.AccountInvestmentDetailsFragment_MembersInjector.injectRes(arg, component.getResourceProvider().get());
-        com.pelnenex.androlinxo.featurebase.ui._v2.tabs.accounts.detail.investment.AccountInvestmentDetailsFragment_MembersInjector.injectSaveTrackingOrigin(arg, component.createContactsRepository());
+        com.pelnenex.androlinxo.featurebase.ui._v2.tabs.accounts.detail.investment.AccountInvestmentDetailsFragment_MembersInjector.injectSaveTrackingOrigin(arg, component.provideClearSession());
         break;
       }
       case 6: {
@@ -140,7 +140,7 @@ public final class ActivityMembersInjector implements AndroidInjector {
         // The result is not stored, but get() still runs, so any creation work in that provider
         // happens during injection.
         component.getTrackerProvider().get();
-        arg.hasBankConnectionRunning = component.createAccountSwitcher();
+        arg.hasBankConnectionRunning = component.provideBankConnectionsState();
         arg.resources = component.getResourceProvider().get();
         break;
       }
@@ -185,7 +185,7 @@ public final class ActivityMembersInjector implements AndroidInjector {
       case 12: {
         AlertsFragment arg = (AlertsFragment) instance;
         arg.notificationDialogHost = component.getTrackerProvider().get();
-        arg.notificationTagProvider = component.createSyncStatusRepository();
+        arg.notificationTagProvider = component.provideGetSession();
         // A new UserDataSource wraps the user repository on every inject() call, so two injected
         // fragments never share one wrapper.
         arg.dataSource = new UserDataSource(component.getUserRepositoryProvider().get());
@@ -199,7 +199,7 @@ public final class ActivityMembersInjector implements AndroidInjector {
         TransferSummaryFragment_MembersInjector.injectGetBankAccounts(arg, component.createFinalFilter());
         TransferSummaryFragment_MembersInjector.injectScheduler(arg, component.getSchedulerProvider().get());
         TransferSummaryFragment_MembersInjector.injectNavigator(arg, component.getNavigatorProvider().get());
-        TransferSummaryFragment_MembersInjector.injectHasBankConnectionRunning(arg, component.createAccountSwitcher());
+        TransferSummaryFragment_MembersInjector.injectHasBankConnectionRunning(arg, component.provideBankConnectionsState());
         break;
       }
       case 14: {
@@ -218,7 +218,7 @@ public final class ActivityMembersInjector implements AndroidInjector {
       case 16: {
         BrazeContentCardsActivity arg = (BrazeContentCardsActivity) instance;
         arg.marker = component.getMarkerProvider().get();
-        arg.contentLayout = component.createContactsRepository();
+        arg.contentLayout = component.provideClearSession();
         component.getUserRepositoryProvider().get();
         arg.res = component.getResourceProvider().get();
 
@@ -254,7 +254,7 @@ public final class ActivityMembersInjector implements AndroidInjector {
 
         arg.navigator = component.getNavigatorProvider().get();
         arg.loadingIndicator = component.getTrackerProvider().get();
-        arg.switchState = component.createAccountSwitcher();
+        arg.switchState = component.provideBankConnectionsState();
         arg.connectionHolder = component.getResourceProvider().get();
         break;
       }
@@ -262,7 +262,7 @@ public final class ActivityMembersInjector implements AndroidInjector {
         SettingsAccountsFragment arg = (SettingsAccountsFragment) instance;
         arg.navigator = component.getNavigatorProvider().get();
         arg.tracker = component.getTrackerProvider().get();
-        arg.hasBankConnectionRunning = component.createAccountSwitcher();
+        arg.hasBankConnectionRunning = component.provideBankConnectionsState();
         break;
       }
       case 21: {
@@ -275,14 +275,14 @@ public final class ActivityMembersInjector implements AndroidInjector {
         BaseMembersInjector.injectPreferences(arg, component.getPreferencesProvider().get());
 
         arg.navigator = component.getNavigatorProvider().get();
-        arg.saveTrackingOrigin = component.createContactsRepository();
-        arg.hasBankConnectionRunning = component.createAccountSwitcher();
+        arg.saveTrackingOrigin = component.provideClearSession();
+        arg.hasBankConnectionRunning = component.provideBankConnectionsState();
         break;
       }
       case 22: {
         ConnectionsFragment arg = (ConnectionsFragment) instance;
         arg.navigator = component.getNavigatorProvider().get();
-        arg.getSwitchState = component.createAccountSwitcher();
+        arg.getSwitchState = component.provideBankConnectionsState();
         arg.buildConfigInterface = component.getMarkerProvider().get();
         break;
       }

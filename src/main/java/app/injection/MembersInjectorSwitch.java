@@ -354,7 +354,7 @@ public final class MembersInjectorSwitch implements AndroidInjector {
                 TransferSourceAccountsFragment_MembersInjector.injectNavigator(transferSourceAccountsFragment, (Navigator) component.getNavigatorProvider().get());
                 // Cases 10 and 18 both pass the result of createAccountSwitcher, called separately
                 // for each fragment.
-                TransferSourceAccountsFragment_MembersInjector.injectHasBankConnectionRunning(transferSourceAccountsFragment, component.createAccountSwitcher());
+                TransferSourceAccountsFragment_MembersInjector.injectHasBankConnectionRunning(transferSourceAccountsFragment, ((FeatureComponent) component).provideBankConnectionsState());
                 TransferSourceAccountsFragment_MembersInjector.injectPrefRepository(transferSourceAccountsFragment, (Observer) component.getPreferencesProvider().get());
                 break;
             case 9:
@@ -366,7 +366,7 @@ public final class MembersInjectorSwitch implements AndroidInjector {
             case 10:
                 TransferAmountFragment transferAmountFragment = (TransferAmountFragment) instance;
                 TransferAmountFragment_MembersInjector.injectNavigator(transferAmountFragment, (Navigator) component.getNavigatorProvider().get());
-                TransferAmountFragment_MembersInjector.injectHasBankConnectionRunning(transferAmountFragment, component.createAccountSwitcher());
+                TransferAmountFragment_MembersInjector.injectHasBankConnectionRunning(transferAmountFragment, ((FeatureComponent) component).provideBankConnectionsState());
                 break;
             case 16:
                 TransferHistoricalFragment transferHistoricalFragment = (TransferHistoricalFragment) instance;

@@ -203,8 +203,8 @@ import app.braze.ProviderFactory as CompositeProvider
 import providers.ContextConfig
 import remote.RemoteCall
 import app.cache.OrderedCache
-import sessionusecases.ClearSession
-import sessionusecases.GetSession
+import app.tracking2.TrackingOriginWriter
+import app.tracking2.TrackingRepositoryHolder
 import app.category.CategoryStore
 import authorize.AuthorizeUrlResolver
 import storeusecases.ClearStore
@@ -1532,7 +1532,7 @@ public class FeatureComponent(
     override fun provideGetAdType(): GetAdType =
         GetAdType(adSourceProvider.get() as AdsInteractor)
 
-    override fun provideGetSession(): GetSession = GetSession(sessionStoreProvider.get() as OrderedCache)
+    override fun provideGetSession(): TrackingRepositoryHolder = TrackingRepositoryHolder(sessionStoreProvider.get() as OrderedCache)
 
     /**
      * Makes three ChannelGetters, each over its own GetBankConnection. The plain and expiration
@@ -1696,7 +1696,7 @@ public class FeatureComponent(
 
     override fun provideLoadItems(): LoadItems = LoadItems(itemsRepositoryProvider.get() as TransactionsApi)
 
-    override fun provideClearSession(): ClearSession = ClearSession(sessionStoreProvider.get() as OrderedCache)
+    override fun provideClearSession(): TrackingOriginWriter = TrackingOriginWriter(sessionStoreProvider.get() as OrderedCache)
 
     override fun provideLoadPairedData(): RedirectPaymentsHolder =
         RedirectPaymentsHolder(pairedDataSourceProvider.get() as PaymentsSettings)
