@@ -48,7 +48,7 @@ public class CategoryClickListener implements View.OnClickListener {
 				data.putBoolean("fromSearch", true);
 				data.putBoolean("searchQuery", true);
 				Unit unit = Unit.INSTANCE;
-				IntentUtils.launchFragmentActivity(fragment, CategoryPickerActivity.class, 5222, data, 16);
+				IntentUtils.INSTANCE.launchFragmentActivity(fragment, CategoryPickerActivity.class, 5222, data, true);
 				break;
 			case 7:
 				SearchFragment.launchAccountSearch(fragment);

@@ -13,7 +13,7 @@ import java.util.ArrayList;
 /**
  * Two dialog buttons in order: cancel without a listener, then delete tinted primaryNegative.
  */
-public final class CancelDeleteActions extends ArrayList {
+public final class CancelDeleteActions extends ArrayList<DialogButton> {
     public final AbstractUpcomingActivity activity;
     public static final int NO_POSITION = 0;
 

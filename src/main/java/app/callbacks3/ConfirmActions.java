@@ -14,7 +14,7 @@ import java.util.ArrayList;
 /**
  * Two buttons in order: cancel without a listener, then confirm.
  */
-public final class ConfirmActions extends ArrayList {
+public final class ConfirmActions extends ArrayList<DialogButton> {
     public static final int NO_POSITION = 0;
     public final AbstractUpcomingActivity activity;
 

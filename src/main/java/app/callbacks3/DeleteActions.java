@@ -14,7 +14,7 @@ import java.util.ArrayList;
  * Cancel, then delete tinted primaryNegative; the delete handler receives this list, the callback
  * and the transaction.
  */
-public final class DeleteActions extends ArrayList {
+public final class DeleteActions extends ArrayList<DialogButton> {
     public final AbstractUpcomingActivity activity;
 
     public DeleteActions(AbstractUpcomingActivity activity, ActionCallback callback, UpcomingTransaction upcomingTransaction) {

@@ -12,7 +12,7 @@ import java.util.ArrayList;
  * Buttons in order: this occurrence only, all, cancel; OnClickAction types 0 and 1 back the first
  * two.
  */
-public final class RecurringDeleteActions extends ArrayList {
+public final class RecurringDeleteActions extends ArrayList<DialogButton> {
     public final AbstractUpcomingActivity activity;
 
     public RecurringDeleteActions(AbstractUpcomingActivity activity, UpcomingTransactionOccurrence occurrence, ActionCallback callback) {

@@ -15,7 +15,7 @@ import java.util.ArrayList;
 /**
  * Three buttons in order: this occurrence only, all, cancel.
  */
-public final class UpcomingDeleteActions extends ArrayList {
+public final class UpcomingDeleteActions extends ArrayList<DialogButton> {
     public static final int NO_POSITION = 0;
     public final AbstractUpcomingActivity activity;
 

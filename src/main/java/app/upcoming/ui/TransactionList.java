@@ -8,7 +8,7 @@ import app.ui.DialogButton;
  * Same DialogButton-only rules as TypedSelectionList: other types, null included, are never found
  * and never removed.
  */
-public final class TransactionList extends ArrayList {
+public final class TransactionList extends ArrayList<DialogButton> {
 
     /**
      * Always 0, assigned once in the static block below.

@@ -8,7 +8,7 @@ import app.ui.DialogButton;
  * List meant for DialogButton entries. Lookups and removal by any other type report not-found
  * without scanning the list.
  */
-public final class TypedItemList extends ArrayList {
+public final class TypedItemList extends ArrayList<DialogButton> {
 
     @Override
     public boolean contains(final Object object) {

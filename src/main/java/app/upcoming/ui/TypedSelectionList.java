@@ -8,7 +8,7 @@ import app.ui.DialogButton;
  * Holds DialogButton entries. contains, indexOf, lastIndexOf and remove treat any other type, null
  * included, as absent.
  */
-public final class TypedSelectionList extends ArrayList {
+public final class TypedSelectionList extends ArrayList<DialogButton> {
 
     @Override
     public final boolean contains(Object object) {

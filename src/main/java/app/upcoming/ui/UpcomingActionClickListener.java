@@ -1,6 +1,7 @@
 package app.upcoming.ui;
 
 import android.os.Bundle;
+import android.content.DialogInterface;
 import android.view.View;
 
 import com.pelnenex.androlinxo.featurebase.R;
@@ -26,7 +27,7 @@ import recurrence.RecurrencePickerDialog;
  * Handles the buttons of UpcomingTransactionActivity, with the branch chosen by action, which is
  * fixed at construction. Unlisted actions create or save depending on isNewTransaction.
  */
-public final class UpcomingActionClickListener implements View.OnClickListener {
+public final class UpcomingActionClickListener implements View.OnClickListener, DialogInterface.OnClickListener {
 
     public final UpcomingTransactionActivity activity;
     public final int action;
@@ -148,7 +149,7 @@ public final class UpcomingActionClickListener implements View.OnClickListener {
                     searchParams.accountId = accountId;
                     bundle.putSerializable("PARAM_TRANSACTION_SEARCH_PARAMS", searchParams);
                 }
-                IntentUtils.launchActivityForResult(upcomingTransactionActivity, SearchAccountsActivity.class, 6041, bundle, 16);
+                IntentUtils.INSTANCE.launchActivityForResult(upcomingTransactionActivity, SearchAccountsActivity.class, 6041, bundle, true);
                 break;
             }
             // Sorts expenses first when page 0 of the amount pager is current, and incomes first
@@ -162,7 +163,7 @@ public final class UpcomingActionClickListener implements View.OnClickListener {
                 }
                 bundle2.putBoolean("catPickerFromUpcoming", true);
                 bundle2.putBoolean("searchQuery", true);
-                IntentUtils.launchActivityForResult(upcomingTransactionActivity, CategoryPickerActivity.class, 5222, bundle2, 16);
+                IntentUtils.INSTANCE.launchActivityForResult(upcomingTransactionActivity, CategoryPickerActivity.class, 5222, bundle2, true);
                 break;
             }
             // Closes the screen without saving or tracking.
@@ -181,5 +182,11 @@ public final class UpcomingActionClickListener implements View.OnClickListener {
                 break;
             }
         }
+    }
+
+    /** As a dialog button (kinds 8 and 9 of the unsaved-changes prompt) it runs the same action. */
+    @Override
+    public final void onClick(final DialogInterface dialog, final int which) {
+        onClick((View) null);
     }
 }
