@@ -1,24 +1,24 @@
 package app.category.picker
 
 import android.content.Intent
-import android.view.View
+import android.content.DialogInterface
 import androidx.fragment.app.FragmentActivity
 import com.pelnenex.androlinxo.featurebase.ui.category.braberen.BrabeRenActivity
 import com.pelnenex.gwt.rpc.client.dto.tx.TransactionInfo
 import kotlin.jvm.internal.Ref
 
 /**
- * Opens BrabeRenActivity with the source and destination category ids and the
- * transaction info.
+ * The search-similar button of the categorisation dialog: opens BrabeRenActivity with the source
+ * and destination category ids and the transaction info.
  */
 class BrabeRenClickListener(
     val host: FragmentActivity,
     val sourceCatId: Ref.LongRef,
     val destCatId: Long,
     val transactionInfoRef: Ref.ObjectRef<*>
-) : View.OnClickListener {
+) : DialogInterface.OnClickListener {
 
-    override fun onClick(view: View) {
+    override fun onClick(dialog: DialogInterface?, which: Int) {
         // The refs are read at click time, so values changed after construction are the ones sent.
         val src = sourceCatId.element
         val dest = destCatId

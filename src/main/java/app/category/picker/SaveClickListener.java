@@ -1,11 +1,11 @@
 package app.category.picker;
 
-import android.view.View;
+import android.content.DialogInterface;
 
 /**
  * Always reports an unselected click for the stored timestamp.
  */
-public final class SaveClickListener implements View.OnClickListener {
+public final class SaveClickListener implements DialogInterface.OnClickListener {
     public final boolean selected;
     public final CategoryPickerFragment owner;
     public final long timestamp;
@@ -18,7 +18,7 @@ public final class SaveClickListener implements View.OnClickListener {
     }
 
     @Override
-    public final void onClick(View view) {
+    public final void onClick(DialogInterface dialog, int which) {
         this.owner.onItemClicked(this.timestamp, this.selected);
     }
 }

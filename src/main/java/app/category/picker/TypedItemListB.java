@@ -8,7 +8,7 @@ import java.util.ArrayList;
  * Lookups and removal answer only for DialogButton arguments. Null or any other type reads as
  * absent, even when such an element was stored through add.
  */
-public final class TypedItemListB extends ArrayList {
+public final class TypedItemListB extends ArrayList<DialogButton> {
     @Override // java.util.ArrayList, java.util.List, java.util.AbstractList, java.util.Collection
     public final boolean contains(Object obj) {
         if (!(obj instanceof DialogButton)) {

@@ -162,7 +162,7 @@ class CategoryViewHolder(view: View, val presenter: DraviRoDialogHost, val fragV
                             buttons.add(DialogButton(frag.getString(R.string.categorization_option_popup_search_message), null,
                                 BrabeRenClickListener(activity, mSourceId, categoryId, mTransaction)))
                             buttons.add(DialogButton(frag.getString(R.string.cancel), null, null))
-                            DialogHelper.showOptionsDialog(activity, frag.getString(R.string.categorization_option_popup_title), frag.getString(R.string.categorization_option_popup_subtitle), buttons)
+                            DialogHelper.showDialog(activity, frag.getString(R.string.categorization_option_popup_title), frag.getString(R.string.categorization_option_popup_subtitle), buttons)
                         }
                     }
                 }
