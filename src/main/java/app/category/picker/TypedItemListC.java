@@ -8,7 +8,7 @@ import java.util.ArrayList;
  * Lookups and removal accept only DialogButton. Null or other types count as absent, whatever add
  * stored.
  */
-public final class TypedItemListC extends ArrayList {
+public final class TypedItemListC extends ArrayList<DialogButton> {
     public static final int INITIAL_VALUE = 0;
 
     @Override // java.util.ArrayList, java.util.List, java.util.AbstractList, java.util.Collection
