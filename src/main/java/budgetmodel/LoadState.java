@@ -6,7 +6,9 @@ package budgetmodel;
 public enum LoadState {
     Idle,
     Loading,
-    Error;
+    Error,
+    /** The upcoming-transaction manager is searching the upcoming transactions. */
+    Finding;
 
     LoadState() {
     }
