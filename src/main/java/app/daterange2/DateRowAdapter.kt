@@ -8,7 +8,7 @@ import com.pelnenex.androlinxo.featurebase.R
 import com.pelnenex.data.shared.client.PelnenexDate
 import com.pelnenex.data.shared.client.permissions.Feature
 import app.tracking.data.BaseEncoder
-import app.data.UserRepositoryImpl
+import user.UserRepository
 import app.transactions3.DatesRange
 import app.account.label.DateRangeFormatter
 
@@ -31,7 +31,7 @@ class DateRowAdapter (val values: ArrayList<DatesRange>, val callbacks: Listener
             val presenter = callbacks as DatePickerPresenter
             // When the VisibleHistory permission is absent, the level is -1 and the premium check
             // below is skipped.
-            var level = (presenter.featureRepository as UserRepositoryImpl).getPermission(Feature.VisibleHistory)?.value ?: -1
+            var level = (presenter.featureRepository as UserRepository).getPermission(Feature.VisibleHistory)?.value ?: -1
             val icon = selectionIcon
             if(level >= 0){
                 val todayDate = PelnenexDate.today()

@@ -23,7 +23,6 @@ import app.tracking3.TrackerManager
 import app.model4.IntPairStamp
 import app.ui.DialogButton
 import app.ui.DialogHelper
-import app.user.UserRepositoryImpl
 import results.CodedMessage
 import com.pelnenex.androlinxo.featurebase.R
 import com.pelnenex.androlinxo.featurebase.ui._base.ui.core.BasePresenter
@@ -403,7 +402,7 @@ class CategoryPickerPresenter(
      * Only the presence of the key is checked, not its value.
      */
     fun hasCustomCategoriesFeature(): Boolean {
-        return (userRepository as UserRepositoryImpl).userSession.permissionStore.containsKey(Feature.CustomCategories)
+        return userRepository.hasPermission(Feature.CustomCategories)
     }
 
     fun setCategoryExpanded(categoryId: Long, isExpanded: Boolean) {
