@@ -13,7 +13,6 @@ import androidx.core.widget.NestedScrollView
 import app.account4.FragmentInjector
 import app.binding.FabHtmlBinding
 import app.dialog.ResourceProvider
-import app.tracking3.TrackerManager
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 import com.google.android.material.floatingactionbutton.FloatingActionButton
 import com.pelnenex.androlinxo.featurebase.R
@@ -67,7 +66,7 @@ class CguBottomSheetFragment : BottomSheetDialogFragment() {
         }
         // Tints the button background
         ViewCompat.setBackgroundTintList(binding!!.fabCgu, ColorStateList.valueOf(ColorResolver.getColor(res.context, 0)))
-        (tracker as TrackerManager).track(R.array.CguLoadStart)
+        tracker.track(R.array.CguLoadStart)
     }
 
     /**
