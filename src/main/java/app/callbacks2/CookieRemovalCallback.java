@@ -4,12 +4,10 @@ import android.webkit.ValueCallback;
 
 import logging.AppLogger;
 
-public final class CookieRemovalCallback implements ValueCallback {
+public final class CookieRemovalCallback implements ValueCallback<Boolean> {
 
     @Override
-    public final void onReceiveValue(final Object object) {
-        // The value is cast to Boolean; any other type throws ClassCastException.
-        final Boolean removed = (Boolean) object;
+    public final void onReceiveValue(final Boolean removed) {
         AppLogger.INSTANCE.log("removeAllCookies " + removed);
     }
 }

@@ -20,6 +20,8 @@ import javax.inject.Inject
 import extensions.applySchedulers
 import scheduling.Scheduler
 import tokens.CatchToken
+import tokens.ClassToken
+import tokens.ConstToken
 import tokens.FinalToken
 import tokens.PageStateUpdate
 import user.UserRepository
@@ -60,7 +62,7 @@ class DeepLinkViewModel : ViewModel(), Injector {
     @Inject
     lateinit var appUtils: AppUtils
 
-    private var appScheme : String = ""
+    internal var appScheme : String = ""
 
     private val disposables = DisposableBag()
 
@@ -69,10 +71,26 @@ class DeepLinkViewModel : ViewModel(), Injector {
     val stateLiveData = MutableLiveData<PageStateUpdate>()
 
     /**
+     * Opens url once the connection is checked: without a connection, or without a url, the page
+     * shows that state; otherwise it shows loading and the page string goes on to have its user
+     * placeholders filled and its redirect checked.
+     */
+    fun goToFinanceWeb(url: String?) {
+        if (!connectionChecker.isConnected()) {
+            stateLiveData.value = PageStateUpdate(ConstToken.INSTANCE, "")
+        } else if (url == null) {
+            stateLiveData.value = PageStateUpdate(CatchToken.INSTANCE, "")
+        } else {
+            stateLiveData.value = PageStateUpdate(ClassToken.INSTANCE, "")
+            eventLiveData.value = PageStateUpdate(FinalToken.INSTANCE, url)
+        }
+    }
+
+    /**
      * Without a user profile the placeholders stay in the string. A null xid or sponsor code is
      * replaced by an empty string.
      */
-    private fun substituteUserPlaceholders(pageStr: String) {
+    internal fun substituteUserPlaceholders(pageStr: String) {
         var processedStr = pageStr
         userRepository.getUserProfile()?.let { userProfile ->
             if (pageStr.contains("{XID}")) {

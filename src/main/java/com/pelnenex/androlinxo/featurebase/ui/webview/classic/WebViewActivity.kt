@@ -32,8 +32,10 @@ import app.snackbar.SnackbarUtils
 import tokens.CatchToken
 import tokens.ClassToken
 import tokens.PageStateUpdate
-import utils.getStringRes
-import utils.getVersionCode
+import app.tracking.data.BaseEncoder.Companion.getStringRes
+import app.tracking.data.BaseEncoder.Companion.getVersionCode
+import app.ui.DialogButton
+import app.ui.DialogHelper
 import views.setClickAction
 import app.callbacks2.CookieRemovalCallback
 import app.callbacks2.DeepLinkViewModel
@@ -41,7 +43,7 @@ import app.callbacks2.WebViewActivityClient
 
 class WebViewActivity : BaseSlidingPanelActivity() {
 
-    private lateinit var webViewViewModel: DeepLinkViewModel
+    internal lateinit var webViewViewModel: DeepLinkViewModel
     private lateinit var binding: WebViewBinding
     private var isPaused: Boolean = false
     private var resourceProvider: ResourceProvider? = null
@@ -135,6 +137,35 @@ class WebViewActivity : BaseSlidingPanelActivity() {
         isPaused = true
 
         LocalBroadcastManager.getInstance(this).unregisterReceiver(dynamicDataReceiver)
+    }
+
+    private fun showLoading() {
+        // While loading, both layouts are hidden and only the title changes.
+        setActionBarTitle(getString(R.string.loading))
+        binding.topLayout.visibility = View.GONE
+        binding.bottomLayout.visibility = View.GONE
+    }
+
+    /**
+     * No connection shows the top layout and hides the bottom one; an invalid url does the reverse
+     * and also opens a dialog with a single OK button.
+     */
+    private fun showNoConnection() {
+        setActionBarTitle(getString(R.string.error_no_connection))
+        binding.topLayout.visibility = View.VISIBLE
+        binding.bottomLayout.visibility = View.GONE
+    }
+
+    private fun showError() {
+        setActionBarTitle("")
+        binding.topLayout.visibility = View.GONE
+        binding.bottomLayout.visibility = View.VISIBLE
+        DialogHelper.showDialog(
+            this,
+            getString(R.string.error_no_connection),
+            getString(R.string.error_no_url),
+            listOf(DialogButton(getString(R.string.ok), null, null))
+        )
     }
 
     private fun showWebViewContent(pageState: PageStateUpdate) {
