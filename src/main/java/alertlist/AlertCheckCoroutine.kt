@@ -7,7 +7,7 @@ import com.pelnenex.androlinxo.featurebase.ui.notification.list.AlertFragment
 import com.pelnenex.androlinxo.featurebase.R
 import app.tracking.data.BaseEncoder
 import app.premium.PremiumDialog
-import res.getStringCompat
+import app.text.CommonUtils.getStringRes
 import sentinels.PremiumDialogType
 import app.tracking3.PropertyKeys
 import app.tracking3.StrictStringMap
@@ -48,11 +48,11 @@ suspend fun AlertPresenter.checkAlert(
         // Tracking runs whether or not the user could check, so the popup case is tracked too.
         val properties = hashMapOf(
             BaseEncoder.encode(PropertyKeys.ACTION) to when (checkedAction) {
-                null -> getStringCompat(R.string.property_value_action_popup)
-                true -> getStringCompat(R.string.property_value_action_check)
-                false -> getStringCompat(R.string.property_value_action_uncheck)
+                null -> getStringRes(R.string.property_value_action_popup)
+                true -> getStringRes(R.string.property_value_action_check)
+                false -> getStringRes(R.string.property_value_action_uncheck)
             },
-            BaseEncoder.encode(PropertyKeys.TYPE) to getStringCompat(R.string.property_value_type_swipe)
+            BaseEncoder.encode(PropertyKeys.TYPE) to getStringRes(R.string.property_value_type_swipe)
         )
         val trackedProperties = StrictStringMap()
         trackedProperties.putAll(properties)

@@ -9,7 +9,7 @@ import app.account.label.iconResId
 import com.pelnenex.androlinxo.featurebase.R
 import com.pelnenex.data.shared.client.pfm.alert.AlertType
 import compat.ColorResolver
-import res.getColorCompat
+import app.text.CommonUtils.getColorCompat
 
 /**
  * Finishes a flip that starts elsewhere. When isChecked is true the row gets the alert look and

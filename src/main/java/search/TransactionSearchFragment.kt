@@ -13,7 +13,7 @@ import com.pelnenex.androlinxo.featurebase.ui._base.ui.core.BaseView
 import com.pelnenex.data.shared.client.permissions.Feature
 import tracking.Tracker2
 import app.categories.CategoriesRepository
-import resources.getStringRes
+import app.text.CommonUtils.getStringRes
 import app.tracking2.TrackingOriginWriter
 import app.tracking2.TrackingRepositoryHolder
 import app.transactions3.TransactionSearchParams

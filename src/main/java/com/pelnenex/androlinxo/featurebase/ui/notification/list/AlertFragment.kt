@@ -37,7 +37,7 @@ import java.util.ArrayList
 import observers.Observer
 import observers.SharedPreferencesStore
 import preferences.PreferenceKeys
-import resources.Drawables
+import compat.ColorResolver
 import app.snackbar.CustomSnackbar
 import app.snackbar.SnackbarType
 import tracking.Tracker2
@@ -328,7 +328,7 @@ open class AlertFragment : MvpFragment<ActivityPresenter>(), AccountSettingsScre
             val layoutManager = ExtendedLinearLayoutManager()
 
             //Attribute a margin between the items
-            val divider: Drawable? = Drawables.getDrawableCompat(R.drawable.divider_standard)
+            val divider: Drawable? = ColorResolver.getDrawable(requireContext(), R.drawable.divider_standard)
             // The divider drawable may be null; 0 is passed as the second decoration argument.
             val dividerItemDecoration = DividerItemDecoration(divider!!, 0)
             binding.list.addItemDecoration(dividerItemDecoration)
