@@ -4,8 +4,8 @@ import android.view.LayoutInflater
 import android.view.ViewGroup
 import android.widget.CompoundButton
 import androidx.recyclerview.widget.RecyclerView
-import app.value.AccountSelectorModel
-import app.value.AllAccountsSelectorModel
+import app.value.ResultValue
+import app.value.BooleanValue
 import app.value.StringValue
 import basemodels.Tagged
 import com.pelnenex.androlinxo.featurebase.R
@@ -32,7 +32,7 @@ class AccountSelectorAdapter(
             (holder as HeaderViewHolder2).textView.text = sVal.value
         } else if (items[position].tag == 0) {
 
-            val r = items[position] as AccountSelectorModel
+            val r = items[position] as ResultValue
             val holder2 = holder as AccountViewHolder2
             // The listener is removed before isChecked is set, so rebinding a recycled row does
             // not fire onCheckedChanged and change an account.
@@ -58,7 +58,7 @@ class AccountSelectorAdapter(
 
             checkBoxRight.setOnCheckedChangeListener(this)
         } else if (items[position].tag == 2) {
-            val e = items[position] as AllAccountsSelectorModel
+            val e = items[position] as BooleanValue
             val holder2 = holder as AllAccountsRowHolder
             val checkBoxRight = holder2.checkBox
             holder2.checkBox.setOnCheckedChangeListener(null)
@@ -70,17 +70,17 @@ class AccountSelectorAdapter(
 
     override fun onCheckedChanged(buttonView: CompoundButton, isChecked: Boolean) {
         val index = buttonView.tag as Int
-        val r = presenter.items[index] as AccountSelectorModel
+        val r = presenter.items[index] as ResultValue
 
         presenter.setSelected(r.account, isChecked)
 
         // True when no account row is unselected. Header rows and the "all" row are ignored.
         val allChecked = presenter.items.all {
-            !(it.tag == 0 && !presenter.isSelected((it as AccountSelectorModel).account))
+            !(it.tag == 0 && !presenter.isSelected((it as ResultValue).account))
         }
 
             // Only the "all" row is redrawn, and only when its state actually changes.
-            val allAccounts = presenter.items[0] as AllAccountsSelectorModel
+            val allAccounts = presenter.items[0] as BooleanValue
             if (allAccounts.value != allChecked) {
                 allAccounts.value = allChecked
                 (presenter.view as AccountSelectorFragment).account.notifyItemChanged(0)

@@ -7,8 +7,8 @@ import app.events.ViewsRefreshed
 import app.helpers.MainApplication
 import app.injection.AppComponent
 import app.lorsadex.AlvoLixViewModel
-import app.value.AccountSelectorModel
-import app.value.AllAccountsSelectorModel
+import app.value.ResultValue
+import app.value.BooleanValue
 import app.value.StringValue
 import basemodels.Tagged
 import com.pelnenex.androlinxo.featurebase.ui.component.ExtendedLinearLayoutManager
@@ -69,7 +69,7 @@ class AccountSelectorPresenter(val view: LoadingView) : CoroutineScope {
                 }
             }
             .sorted(compareBy<BankAccount> { it.bankConnectionName })
-            .map { AccountSelectorModel(it) }
+            .map { ResultValue(it) }
             .collect(Collectors.toList())
 
         items.clear()
@@ -93,7 +93,7 @@ class AccountSelectorPresenter(val view: LoadingView) : CoroutineScope {
             items.add(it)
         }
         // Added at index 0 after the loop. The adapter reads items[0] as this row.
-        items.add(0, AllAccountsSelectorModel(all))
+        items.add(0, BooleanValue(all))
 
         view.onLoad(false)
         if (items.size != 0) {

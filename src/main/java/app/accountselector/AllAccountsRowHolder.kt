@@ -2,8 +2,8 @@ package app.accountselector
 
 import android.view.View
 import android.widget.CompoundButton
-import app.value.AccountSelectorModel
-import app.value.AllAccountsSelectorModel
+import app.value.ResultValue
+import app.value.BooleanValue
 
 /**
  * Toggling the "all" row applies its state to every account row (tag 0) and to itself (tag 2),
@@ -15,10 +15,10 @@ class AllAccountsRowHolder(val adapter: AccountSelectorAdapter, view: View) :
         adapter.presenter.items.forEach {
             when (it.tag) {
                 2 -> {
-                    (it as AllAccountsSelectorModel).value = isChecked
+                    (it as BooleanValue).value = isChecked
                 }
                 0 -> {
-                    adapter.presenter.setSelected((it as AccountSelectorModel).account, isChecked)
+                    adapter.presenter.setSelected((it as ResultValue).account, isChecked)
                 }
             }
         }
