@@ -20,7 +20,7 @@ import compat.ColorResolver
 import app.binding.AmountFormBinding
 import extensions.toStrictStringMap
 import app.helpers.MainApplication
-import app.util.Strings
+import app.text.CommonUtils
 import app.tracking2.TrackingRepositoryHolder
 import app.injection.FeatureComponent
 import app.injection.InjectingViewModelFactory
@@ -393,8 +393,8 @@ class DraviRoDialog : DialogFragment() {
                 StrictStringMap().apply {
                     putAll(
                             hashMapOf<String, Any>(
-                                    Strings.getStringById(PropertyKeys.subcategoryKey) to model.subcategoryName,
-                                    Strings.getStringById(PropertyKeys.serverSuccessKey) to model.serverSuccess
+                                    CommonUtils.keyOf(PropertyKeys.subcategoryKey) to model.subcategoryName,
+                                    CommonUtils.keyOf(PropertyKeys.serverSuccessKey) to model.serverSuccess
                             )
                     )
                 }
@@ -411,17 +411,17 @@ class DraviRoDialog : DialogFragment() {
                 getLastTrackingHistoryOrigin()
                         .run {
                             hashMapOf<String, Any>(
-                                    Strings.getStringById(PropertyKeys.subcategoryKey) to model.subcategoryName,
-                                    Strings.getStringById(PropertyKeys.newKey) to model.isCreationMode,
-                                    Strings.getStringById(PropertyKeys.usedSuggestionKey) to model.hasUsedSuggestion,
-                                    Strings.getStringById(PropertyKeys.serverSuccessKey) to model.serverSuccess
+                                    CommonUtils.keyOf(PropertyKeys.subcategoryKey) to model.subcategoryName,
+                                    CommonUtils.keyOf(PropertyKeys.newKey) to model.isCreationMode,
+                                    CommonUtils.keyOf(PropertyKeys.usedSuggestionKey) to model.hasUsedSuggestion,
+                                    CommonUtils.keyOf(PropertyKeys.serverSuccessKey) to model.serverSuccess
                             ).apply {
                                 origins?.let {
                                     it.findLast { label ->
                                         label == R.array.ViewListOfGoals || label == R.array.ViewBudgetSubcategoryTransaction
                                     }?.also { label ->
                                         put(
-                                                Strings.getStringById(PropertyKeys.originKey),
+                                                CommonUtils.keyOf(PropertyKeys.originKey),
                                                 ScreenNames.getScreenName(label)
                                         )
                                     }

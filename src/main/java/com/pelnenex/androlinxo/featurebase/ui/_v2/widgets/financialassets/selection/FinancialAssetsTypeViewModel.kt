@@ -24,7 +24,7 @@ import javax.inject.Inject
 import kotlinx.coroutines.launch
 import observers.Observer
 import observers.SharedPreferencesStore
-import resources.StringResolver
+import app.text.CommonUtils
 import app.tracking3.PropertyKeys
 import app.tracking3.TrackerManager
 import app.filter2.GetInvestmentsByAccountSelected
@@ -147,9 +147,9 @@ class FinancialAssetsTypeViewModel : ViewModel(), Injector {
 
     fun navigateToDetails(navController: NavController, selectedItemTitle: String) {
         val titleAnalytics = when (currentFilterItem) {
-            FinancialAssetsFilter.ACTIVE -> StringResolver.getString(R.string.property_value_financial_assets_categories)
-            FinancialAssetsFilter.TYPE -> StringResolver.getString(R.string.property_value_financial_assets_type)
-            FinancialAssetsFilter.FAMILY -> StringResolver.getString(R.string.property_value_financial_assets_family)
+            FinancialAssetsFilter.ACTIVE -> CommonUtils.getString(R.string.property_value_financial_assets_categories)
+            FinancialAssetsFilter.TYPE -> CommonUtils.getString(R.string.property_value_financial_assets_type)
+            FinancialAssetsFilter.FAMILY -> CommonUtils.getString(R.string.property_value_financial_assets_family)
         }
         (tracker as TrackerManager).track(R.array.ViewDetailFinancialAsset, CommonUtils.toStrictStringMap(hashMapOf(PropertyKeyUtils.keyOf(PropertyKeys.FILTER) to titleAnalytics)))
         // The filter id is passed along so the details screen groups the same way.
@@ -162,9 +162,9 @@ class FinancialAssetsTypeViewModel : ViewModel(), Injector {
         currentFilterItem = FinancialAssetsFilter.values()[newFilterPosition]
         (preferences as SharedPreferencesStore).putString("FinancialAssetsTitleKey", currentFilterItem.id)
         val titleAnalytics = when (currentFilterItem) {
-            FinancialAssetsFilter.ACTIVE -> StringResolver.getString(R.string.property_value_financial_assets_categories)
-            FinancialAssetsFilter.TYPE -> StringResolver.getString(R.string.property_value_financial_assets_type)
-            FinancialAssetsFilter.FAMILY -> StringResolver.getString(R.string.property_value_financial_assets_family)
+            FinancialAssetsFilter.ACTIVE -> CommonUtils.getString(R.string.property_value_financial_assets_categories)
+            FinancialAssetsFilter.TYPE -> CommonUtils.getString(R.string.property_value_financial_assets_type)
+            FinancialAssetsFilter.FAMILY -> CommonUtils.getString(R.string.property_value_financial_assets_family)
         }
         (tracker as TrackerManager).track(R.array.WealthAnalysesViewInvestmentsFilter, CommonUtils.toStrictStringMap(hashMapOf(PropertyKeyUtils.keyOf(PropertyKeys.FILTER) to titleAnalytics)))
         // The investments fetched in initKey are reused here and are not fetched again.
