@@ -141,7 +141,7 @@ class AnalysisComponent(
 		emptyStateView = view.findViewById(R.id.emptyStateView)
 		analysisRecyclerView = view.findViewById(R.id.analysisRecyclerView)
 		analysisCoordinatorLayout = view.findViewById(R.id.analysisCoordinatorLayout)
-		tracker.trackHit(
+		tracker.track(
 			R.array.ViewAnalysis
 		)
 

@@ -1,5 +1,7 @@
 package com.pelnenex.androlinxo.featurebase.ui._v2.tabs.savingscapacity;
 
+import app.di.Provider2;
+
 import com.pelnenex.androlinxo.featurebase.managers.TrendsManager;
 import com.pelnenex.androlinxo.featurebase.ui._v2.widgets.datesrange.shortcutdialog.usecase.CreateDatesRangeForShortcutsUseCase;
 import com.pelnenex.androlinxo.featurebase.ui._v2.widgets.datesrange.shortcutdialog.usecase.IsCustomDatesRangePeriodUseCase;
@@ -28,52 +30,52 @@ public final class SavingsCapacityWorkflow_MembersInjector implements MembersInj
    * Each provider is held unresolved. get() is called only inside injectMembers, so values are
    * fetched at injection time, not when this injector is built.
    */
-  private final ri.do_<ResourceProvider> resProvider;
+  private final Provider2<ResourceProvider> resProvider;
 
-  private final ri.do_<TrendsManager> trendsManagerProvider;
+  private final Provider2<TrendsManager> trendsManagerProvider;
 
-  private final ri.do_<Scheduler> schedulerProvider;
+  private final Provider2<Scheduler> schedulerProvider;
 
-  private final ri.do_<UserRepository> userRepositoryInterfaceProvider;
+  private final Provider2<UserRepository> userRepositoryInterfaceProvider;
 
-  private final ri.do_<AlvoLixViewModel> alvoLixManagerProvider;
+  private final Provider2<AlvoLixViewModel> alvoLixManagerProvider;
 
-  private final ri.do_<AccountsInclusionChecker> isAllBanksIncludedInContextProvider;
+  private final Provider2<AccountsInclusionChecker> isAllBanksIncludedInContextProvider;
 
-  private final ri.do_<ApiClient> getDatesInitialInfoProvider;
+  private final Provider2<ApiClient> getDatesInitialInfoProvider;
 
-  private final ri.do_<ViewsRepositoryLink> refreshAlvoLixProvider;
+  private final Provider2<ViewsRepositoryLink> refreshAlvoLixProvider;
 
-  private final ri.do_<Tracker2> trackerProvider;
+  private final Provider2<Tracker2> trackerProvider;
 
-  private final ri.do_<IsUserIsAutorizedToUseDatesRangeUseCase> isUserIsAutorizedToUseDatesRangeUseCaseProvider;
+  private final Provider2<IsUserIsAutorizedToUseDatesRangeUseCase> isUserIsAutorizedToUseDatesRangeUseCaseProvider;
 
-  private final ri.do_<CreateDatesRangeForShortcutsUseCase> createDatesRangeForShortcutsUseCaseProvider;
+  private final Provider2<CreateDatesRangeForShortcutsUseCase> createDatesRangeForShortcutsUseCaseProvider;
 
-  private final ri.do_<IsCustomDatesRangePeriodUseCase> isCustomDatesRangePeriodUseCaseProvider;
+  private final Provider2<IsCustomDatesRangePeriodUseCase> isCustomDatesRangePeriodUseCaseProvider;
 
-  private final ri.do_<HasPersonalizedAccounts> noAnalysisAccountInSelectedViewsProvider;
+  private final Provider2<HasPersonalizedAccounts> noAnalysisAccountInSelectedViewsProvider;
 
-  private final ri.do_<AccountsHolder> noAccountsAtAllProvider;
+  private final Provider2<AccountsHolder> noAccountsAtAllProvider;
 
   /**
    * Every parameter has a different type argument, so a call with the providers in the wrong order
    * does not compile. No argument is checked for null here. A null provider fails only later, when
    * injectMembers calls get() on it.
    */
-  public SavingsCapacityWorkflow_MembersInjector(ri.do_<ResourceProvider> resProvider,
-      ri.do_<TrendsManager> trendsManagerProvider, ri.do_<Scheduler> schedulerProvider,
-      ri.do_<UserRepository> userRepositoryInterfaceProvider,
-      ri.do_<AlvoLixViewModel> alvoLixManagerProvider,
-      ri.do_<AccountsInclusionChecker> isAllBanksIncludedInContextProvider,
-      ri.do_<ApiClient> getDatesInitialInfoProvider,
-      ri.do_<ViewsRepositoryLink> refreshAlvoLixProvider,
-      ri.do_<Tracker2> trackerProvider,
-      ri.do_<IsUserIsAutorizedToUseDatesRangeUseCase> isUserIsAutorizedToUseDatesRangeUseCaseProvider,
-      ri.do_<CreateDatesRangeForShortcutsUseCase> createDatesRangeForShortcutsUseCaseProvider,
-      ri.do_<IsCustomDatesRangePeriodUseCase> isCustomDatesRangePeriodUseCaseProvider,
-      ri.do_<HasPersonalizedAccounts> noAnalysisAccountInSelectedViewsProvider,
-      ri.do_<AccountsHolder> noAccountsAtAllProvider) {
+  public SavingsCapacityWorkflow_MembersInjector(Provider2<ResourceProvider> resProvider,
+      Provider2<TrendsManager> trendsManagerProvider, Provider2<Scheduler> schedulerProvider,
+      Provider2<UserRepository> userRepositoryInterfaceProvider,
+      Provider2<AlvoLixViewModel> alvoLixManagerProvider,
+      Provider2<AccountsInclusionChecker> isAllBanksIncludedInContextProvider,
+      Provider2<ApiClient> getDatesInitialInfoProvider,
+      Provider2<ViewsRepositoryLink> refreshAlvoLixProvider,
+      Provider2<Tracker2> trackerProvider,
+      Provider2<IsUserIsAutorizedToUseDatesRangeUseCase> isUserIsAutorizedToUseDatesRangeUseCaseProvider,
+      Provider2<CreateDatesRangeForShortcutsUseCase> createDatesRangeForShortcutsUseCaseProvider,
+      Provider2<IsCustomDatesRangePeriodUseCase> isCustomDatesRangePeriodUseCaseProvider,
+      Provider2<HasPersonalizedAccounts> noAnalysisAccountInSelectedViewsProvider,
+      Provider2<AccountsHolder> noAccountsAtAllProvider) {
     this.resProvider = resProvider;
     this.trendsManagerProvider = trendsManagerProvider;
     this.schedulerProvider = schedulerProvider;
@@ -95,19 +97,19 @@ public final class SavingsCapacityWorkflow_MembersInjector implements MembersInj
    * as the constructor's.
    */
   public static MembersInjector<SavingsCapacityWorkflow> create(
-      ri.do_<ResourceProvider> resProvider, ri.do_<TrendsManager> trendsManagerProvider,
-      ri.do_<Scheduler> schedulerProvider,
-      ri.do_<UserRepository> userRepositoryInterfaceProvider,
-      ri.do_<AlvoLixViewModel> alvoLixManagerProvider,
-      ri.do_<AccountsInclusionChecker> isAllBanksIncludedInContextProvider,
-      ri.do_<ApiClient> getDatesInitialInfoProvider,
-      ri.do_<ViewsRepositoryLink> refreshAlvoLixProvider,
-      ri.do_<Tracker2> trackerProvider,
-      ri.do_<IsUserIsAutorizedToUseDatesRangeUseCase> isUserIsAutorizedToUseDatesRangeUseCaseProvider,
-      ri.do_<CreateDatesRangeForShortcutsUseCase> createDatesRangeForShortcutsUseCaseProvider,
-      ri.do_<IsCustomDatesRangePeriodUseCase> isCustomDatesRangePeriodUseCaseProvider,
-      ri.do_<HasPersonalizedAccounts> noAnalysisAccountInSelectedViewsProvider,
-      ri.do_<AccountsHolder> noAccountsAtAllProvider) {
+      Provider2<ResourceProvider> resProvider, Provider2<TrendsManager> trendsManagerProvider,
+      Provider2<Scheduler> schedulerProvider,
+      Provider2<UserRepository> userRepositoryInterfaceProvider,
+      Provider2<AlvoLixViewModel> alvoLixManagerProvider,
+      Provider2<AccountsInclusionChecker> isAllBanksIncludedInContextProvider,
+      Provider2<ApiClient> getDatesInitialInfoProvider,
+      Provider2<ViewsRepositoryLink> refreshAlvoLixProvider,
+      Provider2<Tracker2> trackerProvider,
+      Provider2<IsUserIsAutorizedToUseDatesRangeUseCase> isUserIsAutorizedToUseDatesRangeUseCaseProvider,
+      Provider2<CreateDatesRangeForShortcutsUseCase> createDatesRangeForShortcutsUseCaseProvider,
+      Provider2<IsCustomDatesRangePeriodUseCase> isCustomDatesRangePeriodUseCaseProvider,
+      Provider2<HasPersonalizedAccounts> noAnalysisAccountInSelectedViewsProvider,
+      Provider2<AccountsHolder> noAccountsAtAllProvider) {
     return new SavingsCapacityWorkflow_MembersInjector(resProvider, trendsManagerProvider, schedulerProvider, userRepositoryInterfaceProvider, alvoLixManagerProvider, isAllBanksIncludedInContextProvider, getDatesInitialInfoProvider, refreshAlvoLixProvider, trackerProvider, isUserIsAutorizedToUseDatesRangeUseCaseProvider, createDatesRangeForShortcutsUseCaseProvider, isCustomDatesRangePeriodUseCaseProvider, noAnalysisAccountInSelectedViewsProvider, noAccountsAtAllProvider);
   }
 

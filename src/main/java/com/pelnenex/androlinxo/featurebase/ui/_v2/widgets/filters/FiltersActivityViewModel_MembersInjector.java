@@ -1,5 +1,7 @@
 package com.pelnenex.androlinxo.featurebase.ui._v2.widgets.filters;
 
+import app.di.Provider2;
+
 import com.pelnenex.androlinxo.featurebase.Session;
 import com.pelnenex.androlinxo.featurebase.managers.TrendsManager;
 import com.pelnenex.androlinxo.featurebase.ui._v2.widgets.datesrange.shortcutdialog.usecase.IsUserIsAutorizedToUseDatesRangeUseCase;
@@ -20,38 +22,38 @@ import user.UserRepository;
  * Each injectMembers call asks every provider for a fresh value.
  */
 public final class FiltersActivityViewModel_MembersInjector implements dagger.MembersInjector {
-  private final ri.do_ editBankAccountProvider;
+  private final Provider2 editBankAccountProvider;
 
-  private final ri.do_ getBankAccountsProvider;
+  private final Provider2 getBankAccountsProvider;
 
-  private final ri.do_ getDatesInitialInfoProvider;
+  private final Provider2 getDatesInitialInfoProvider;
 
-  private final ri.do_ isUserIsAutorizedToUseDatesRangeProvider;
+  private final Provider2 isUserIsAutorizedToUseDatesRangeProvider;
 
-  private final ri.do_ alvoLixServiceManagerProvider;
+  private final Provider2 alvoLixServiceManagerProvider;
 
-  private final ri.do_ schedulerProvider;
+  private final Provider2 schedulerProvider;
 
-  private final ri.do_ sessionProvider;
+  private final Provider2 sessionProvider;
 
-  private final ri.do_ trendsManagerProvider;
+  private final Provider2 trendsManagerProvider;
 
-  private final ri.do_ userRepositoryInterfaceProvider;
+  private final Provider2 userRepositoryInterfaceProvider;
 
   /**
    * The parameter order here differs from the field declaration order. All nine parameters share
-   * the type ri.do_, so swapped arguments still compile but fail later at the matching cast in
+   * the type Provider2, so swapped arguments still compile but fail later at the matching cast in
    * injectMembers.
    */
-  public FiltersActivityViewModel_MembersInjector(final ri.do_ sessionProvider,
-      final ri.do_ userRepositoryInterfaceProvider,
-      final ri.do_ trendsManagerProvider,
-      final ri.do_ getDatesInitialInfoProvider,
-      final ri.do_ schedulerProvider,
-      final ri.do_ alvoLixServiceManagerProvider,
-      final ri.do_ isUserIsAutorizedToUseDatesRangeProvider,
-      final ri.do_ editBankAccountProvider,
-      final ri.do_ getBankAccountsProvider) {
+  public FiltersActivityViewModel_MembersInjector(final Provider2 sessionProvider,
+      final Provider2 userRepositoryInterfaceProvider,
+      final Provider2 trendsManagerProvider,
+      final Provider2 getDatesInitialInfoProvider,
+      final Provider2 schedulerProvider,
+      final Provider2 alvoLixServiceManagerProvider,
+      final Provider2 isUserIsAutorizedToUseDatesRangeProvider,
+      final Provider2 editBankAccountProvider,
+      final Provider2 getBankAccountsProvider) {
     this.sessionProvider = sessionProvider;
     this.userRepositoryInterfaceProvider = userRepositoryInterfaceProvider;
     this.trendsManagerProvider = trendsManagerProvider;
@@ -116,15 +118,15 @@ public final class FiltersActivityViewModel_MembersInjector implements dagger.Me
   /**
    * Takes the same parameter order as the constructor, and all callers must keep to it.
    */
-  public static dagger.MembersInjector create(final ri.do_ sessionProvider,
-      final ri.do_ userRepositoryInterfaceProvider,
-      final ri.do_ trendsManagerProvider,
-      final ri.do_ getDatesInitialInfoProvider,
-      final ri.do_ schedulerProvider,
-      final ri.do_ alvoLixServiceManagerProvider,
-      final ri.do_ isUserIsAutorizedToUseDatesRangeProvider,
-      final ri.do_ editBankAccountProvider,
-      final ri.do_ getBankAccountsProvider) {
+  public static dagger.MembersInjector create(final Provider2 sessionProvider,
+      final Provider2 userRepositoryInterfaceProvider,
+      final Provider2 trendsManagerProvider,
+      final Provider2 getDatesInitialInfoProvider,
+      final Provider2 schedulerProvider,
+      final Provider2 alvoLixServiceManagerProvider,
+      final Provider2 isUserIsAutorizedToUseDatesRangeProvider,
+      final Provider2 editBankAccountProvider,
+      final Provider2 getBankAccountsProvider) {
     return new FiltersActivityViewModel_MembersInjector(sessionProvider, userRepositoryInterfaceProvider, trendsManagerProvider, getDatesInitialInfoProvider, schedulerProvider, alvoLixServiceManagerProvider, isUserIsAutorizedToUseDatesRangeProvider, editBankAccountProvider, getBankAccountsProvider);
   }
 

@@ -1,5 +1,7 @@
 package com.pelnenex.androlinxo.featurebase.ui._v2.widgets.filters;
 
+import app.di.Provider2;
+
 import app.dialog.ResourceProvider;
 
 import tracking.Tracker2;
@@ -10,21 +12,21 @@ import sentinels.Sentinel;
 
 /**
  * Sets four fields of FiltersActivity, one provider per field. The parameter order must match the
- * constructor, because every provider shares the type ri.do_.
+ * constructor, because every provider shares the type Provider2.
  */
 public final class FiltersActivity_MembersInjector implements dagger.MembersInjector {
-  private final ri.do_ dialogsRepositoryProvider;
+  private final Provider2 dialogsRepositoryProvider;
 
-  private final ri.do_ fragmentDispatchingAndroidInjectorProvider;
+  private final Provider2 fragmentDispatchingAndroidInjectorProvider;
 
-  private final ri.do_ resProvider;
+  private final Provider2 resProvider;
 
-  private final ri.do_ trackerProvider;
+  private final Provider2 trackerProvider;
 
   public FiltersActivity_MembersInjector(
-      final ri.do_ fragmentDispatchingAndroidInjectorProvider,
-      final ri.do_ resProvider, final ri.do_ trackerProvider,
-      final ri.do_ dialogsRepositoryProvider) {
+      final Provider2 fragmentDispatchingAndroidInjectorProvider,
+      final Provider2 resProvider, final Provider2 trackerProvider,
+      final Provider2 dialogsRepositoryProvider) {
     this.fragmentDispatchingAndroidInjectorProvider = fragmentDispatchingAndroidInjectorProvider;
     this.resProvider = resProvider;
     this.trackerProvider = trackerProvider;
@@ -45,9 +47,9 @@ public final class FiltersActivity_MembersInjector implements dagger.MembersInje
   }
 
   public static dagger.MembersInjector create(
-      final ri.do_ fragmentDispatchingAndroidInjectorProvider,
-      final ri.do_ resProvider, final ri.do_ trackerProvider,
-      final ri.do_ dialogsRepositoryProvider) {
+      final Provider2 fragmentDispatchingAndroidInjectorProvider,
+      final Provider2 resProvider, final Provider2 trackerProvider,
+      final Provider2 dialogsRepositoryProvider) {
     return new FiltersActivity_MembersInjector(fragmentDispatchingAndroidInjectorProvider, resProvider, trackerProvider, dialogsRepositoryProvider);
   }
 

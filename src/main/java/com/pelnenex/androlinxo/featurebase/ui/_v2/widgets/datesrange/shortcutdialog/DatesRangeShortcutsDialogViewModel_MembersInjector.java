@@ -1,6 +1,6 @@
 package com.pelnenex.androlinxo.featurebase.ui._v2.widgets.datesrange.shortcutdialog;
 
-import provider.Provider2;
+import app.di.Provider2;
 
 import dagger.MembersInjector;
 

@@ -1,14 +1,16 @@
 package com.pelnenex.androlinxo.featurebase.ui._v2.widgets.financialassets.detail;
 
+import app.di.Provider2;
+
 import observers.Observer;
 
 /**
  * Sets only the preferences field of FinancialAssetsDetailsFragment.
  */
 public final class FinancialAssetsDetailsFragment_MembersInjector implements dagger.MembersInjector {
-  private final ri.do_ preferencesProvider;
+  private final Provider2 preferencesProvider;
 
-  public FinancialAssetsDetailsFragment_MembersInjector(final ri.do_ preferencesProvider) {
+  public FinancialAssetsDetailsFragment_MembersInjector(final Provider2 preferencesProvider) {
     this.preferencesProvider = preferencesProvider;
   }
 
@@ -17,7 +19,7 @@ public final class FinancialAssetsDetailsFragment_MembersInjector implements dag
     instance.preferences = preferences;
   }
 
-  public static dagger.MembersInjector create(final ri.do_ preferencesProvider) {
+  public static dagger.MembersInjector create(final Provider2 preferencesProvider) {
     return new FinancialAssetsDetailsFragment_MembersInjector(preferencesProvider);
   }
 

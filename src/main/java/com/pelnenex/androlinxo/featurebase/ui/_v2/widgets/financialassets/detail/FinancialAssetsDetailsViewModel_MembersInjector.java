@@ -1,5 +1,7 @@
 package com.pelnenex.androlinxo.featurebase.ui._v2.widgets.financialassets.detail;
 
+import app.di.Provider2;
+
 import com.pelnenex.androlinxo.featurebase.ui._v2.widgets.financialassets.detail.mapper.WealthFinancialDetailsInvestmentsMapper;
 import com.pelnenex.androlinxo.featurebase.ui._v2.widgets.financialassets.detail.usecase.GetFinancialAssetsDetailsByInvestments;
 
@@ -15,29 +17,29 @@ import account.GetConnectionProvider;
  * providers. Each injectMembers call reads every provider once.
  */
 public final class FinancialAssetsDetailsViewModel_MembersInjector implements dagger.MembersInjector {
-  private final ri.do_ getAccountByIdProvider;
+  private final Provider2 getAccountByIdProvider;
 
-  private final ri.do_ getFinancialAssetsDetailsByInvestmentsProvider;
+  private final Provider2 getFinancialAssetsDetailsByInvestmentsProvider;
 
-  private final ri.do_ getInvestmentsByAccountSelectedProvider;
+  private final Provider2 getInvestmentsByAccountSelectedProvider;
 
-  private final ri.do_ getProviderFromBankConnectionIdProvider;
+  private final Provider2 getProviderFromBankConnectionIdProvider;
 
-  private final ri.do_ trackerProvider;
+  private final Provider2 trackerProvider;
 
-  private final ri.do_ wealthFinancialDetailsInvestmentsMapperProvider;
+  private final Provider2 wealthFinancialDetailsInvestmentsMapperProvider;
 
   /**
    * The parameter order differs from the field declaration order. Every parameter has the type
-   * ri.do_, so a swap still compiles and only fails at the matching cast in injectMembers.
+   * Provider2, so a swap still compiles and only fails at the matching cast in injectMembers.
    */
   public FinancialAssetsDetailsViewModel_MembersInjector(
-      final ri.do_ getFinancialAssetsDetailsByInvestmentsProvider,
-      final ri.do_ wealthFinancialDetailsInvestmentsMapperProvider,
-      final ri.do_ getInvestmentsByAccountSelectedProvider,
-      final ri.do_ trackerProvider,
-      final ri.do_ getAccountByIdProvider,
-      final ri.do_ getProviderFromBankConnectionIdProvider) {
+      final Provider2 getFinancialAssetsDetailsByInvestmentsProvider,
+      final Provider2 wealthFinancialDetailsInvestmentsMapperProvider,
+      final Provider2 getInvestmentsByAccountSelectedProvider,
+      final Provider2 trackerProvider,
+      final Provider2 getAccountByIdProvider,
+      final Provider2 getProviderFromBankConnectionIdProvider) {
     this.getFinancialAssetsDetailsByInvestmentsProvider = getFinancialAssetsDetailsByInvestmentsProvider;
     this.wealthFinancialDetailsInvestmentsMapperProvider = wealthFinancialDetailsInvestmentsMapperProvider;
     this.getInvestmentsByAccountSelectedProvider = getInvestmentsByAccountSelectedProvider;
@@ -88,11 +90,11 @@ public final class FinancialAssetsDetailsViewModel_MembersInjector implements da
    * Takes the same parameter order as the constructor, and all callers must follow it.
    */
   public static dagger.MembersInjector create(
-      final ri.do_ getFinancialAssetsDetailsByInvestmentsProvider,
-      final ri.do_ wealthFinancialDetailsInvestmentsMapperProvider,
-      final ri.do_ getInvestmentsByAccountSelectedProvider,
-      final ri.do_ trackerProvider, final ri.do_ getAccountByIdProvider,
-      final ri.do_ getProviderFromBankConnectionIdProvider) {
+      final Provider2 getFinancialAssetsDetailsByInvestmentsProvider,
+      final Provider2 wealthFinancialDetailsInvestmentsMapperProvider,
+      final Provider2 getInvestmentsByAccountSelectedProvider,
+      final Provider2 trackerProvider, final Provider2 getAccountByIdProvider,
+      final Provider2 getProviderFromBankConnectionIdProvider) {
     return new FinancialAssetsDetailsViewModel_MembersInjector(getFinancialAssetsDetailsByInvestmentsProvider, wealthFinancialDetailsInvestmentsMapperProvider, getInvestmentsByAccountSelectedProvider, trackerProvider, getAccountByIdProvider, getProviderFromBankConnectionIdProvider);
   }
 

@@ -1,5 +1,7 @@
 package com.pelnenex.androlinxo.featurebase.ui._v2.widgets.financialassets.selection;
 
+import app.di.Provider2;
+
 import observers.Observer;
 
 import premium.IsUserPremium;
@@ -9,15 +11,15 @@ import premium.IsUserPremium;
  */
 public final class FinancialAssetsTypeFragment_MembersInjector implements dagger.MembersInjector {
 
-    private final ri.do_ preferencesProvider;
-    private final ri.do_ isUserPremiumProvider;
+    private final Provider2 preferencesProvider;
+    private final Provider2 isUserPremiumProvider;
 
-    public FinancialAssetsTypeFragment_MembersInjector(ri.do_ preferencesProvider, ri.do_ isUserPremiumProvider) {
+    public FinancialAssetsTypeFragment_MembersInjector(Provider2 preferencesProvider, Provider2 isUserPremiumProvider) {
         this.preferencesProvider = preferencesProvider;
         this.isUserPremiumProvider = isUserPremiumProvider;
     }
 
-    public static dagger.MembersInjector create(ri.do_ preferencesProvider, ri.do_ isUserPremiumProvider) {
+    public static dagger.MembersInjector create(Provider2 preferencesProvider, Provider2 isUserPremiumProvider) {
         return new FinancialAssetsTypeFragment_MembersInjector(preferencesProvider, isUserPremiumProvider);
     }
 

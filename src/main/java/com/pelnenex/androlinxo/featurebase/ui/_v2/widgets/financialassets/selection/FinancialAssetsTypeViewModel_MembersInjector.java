@@ -1,5 +1,7 @@
 package com.pelnenex.androlinxo.featurebase.ui._v2.widgets.financialassets.selection;
 
+import app.di.Provider2;
+
 import com.pelnenex.androlinxo.featurebase.ui._v2.widgets.financialassets.selection.mapper.WealthFinancialInvestmentsMapper;
 import com.pelnenex.androlinxo.featurebase.ui._v2.widgets.financialassets.selection.mapper.WealthFinancialInvestmentsToPieChartMapper;
 import com.pelnenex.androlinxo.featurebase.ui._v2.widgets.financialassets.selection.usecase.GetFinancialAssetsCategoryByInvestments;
@@ -18,20 +20,20 @@ import observers.Observer;
  */
 public final class FinancialAssetsTypeViewModel_MembersInjector implements dagger.MembersInjector {
 
-    private final ri.do_ preferencesProvider;
-    private final ri.do_ wealthFinancialInvestmentsMapperProvider;
-    private final ri.do_ getFinancialAssetsTypeByInvestmentsProvider;
-    private final ri.do_ getFinancialAssetsFamilyByInvestmentsProvider;
-    private final ri.do_ getFinancialAssetsCategoryByInvestmentsProvider;
-    private final ri.do_ getInvestmentsByAccountSelectedProvider;
-    private final ri.do_ wealthFinancialInvestmentsToPieChartMapperProvider;
-    private final ri.do_ trackerProvider;
+    private final Provider2 preferencesProvider;
+    private final Provider2 wealthFinancialInvestmentsMapperProvider;
+    private final Provider2 getFinancialAssetsTypeByInvestmentsProvider;
+    private final Provider2 getFinancialAssetsFamilyByInvestmentsProvider;
+    private final Provider2 getFinancialAssetsCategoryByInvestmentsProvider;
+    private final Provider2 getInvestmentsByAccountSelectedProvider;
+    private final Provider2 wealthFinancialInvestmentsToPieChartMapperProvider;
+    private final Provider2 trackerProvider;
 
     /**
-     * Parameter order here, in create and in the fields must stay aligned. All are typed ri.do_,
+     * Parameter order here, in create and in the fields must stay aligned. All are typed Provider2,
      * so a swap compiles and fails only at the casts in injectMembers.
      */
-    public FinancialAssetsTypeViewModel_MembersInjector(ri.do_ preferencesProvider, ri.do_ wealthFinancialInvestmentsMapperProvider, ri.do_ getFinancialAssetsTypeByInvestmentsProvider, ri.do_ getFinancialAssetsFamilyByInvestmentsProvider, ri.do_ getFinancialAssetsCategoryByInvestmentsProvider, ri.do_ getInvestmentsByAccountSelectedProvider, ri.do_ wealthFinancialInvestmentsToPieChartMapperProvider, ri.do_ trackerProvider) {
+    public FinancialAssetsTypeViewModel_MembersInjector(Provider2 preferencesProvider, Provider2 wealthFinancialInvestmentsMapperProvider, Provider2 getFinancialAssetsTypeByInvestmentsProvider, Provider2 getFinancialAssetsFamilyByInvestmentsProvider, Provider2 getFinancialAssetsCategoryByInvestmentsProvider, Provider2 getInvestmentsByAccountSelectedProvider, Provider2 wealthFinancialInvestmentsToPieChartMapperProvider, Provider2 trackerProvider) {
         this.preferencesProvider = preferencesProvider;
         this.wealthFinancialInvestmentsMapperProvider = wealthFinancialInvestmentsMapperProvider;
         this.getFinancialAssetsTypeByInvestmentsProvider = getFinancialAssetsTypeByInvestmentsProvider;
@@ -45,7 +47,7 @@ public final class FinancialAssetsTypeViewModel_MembersInjector implements dagge
     /**
      * Returns the interface type so callers depend only on injectMembers.
      */
-    public static dagger.MembersInjector create(ri.do_ preferencesProvider, ri.do_ wealthFinancialInvestmentsMapperProvider, ri.do_ getFinancialAssetsTypeByInvestmentsProvider, ri.do_ getFinancialAssetsFamilyByInvestmentsProvider, ri.do_ getFinancialAssetsCategoryByInvestmentsProvider, ri.do_ getInvestmentsByAccountSelectedProvider, ri.do_ wealthFinancialInvestmentsToPieChartMapperProvider, ri.do_ trackerProvider) {
+    public static dagger.MembersInjector create(Provider2 preferencesProvider, Provider2 wealthFinancialInvestmentsMapperProvider, Provider2 getFinancialAssetsTypeByInvestmentsProvider, Provider2 getFinancialAssetsFamilyByInvestmentsProvider, Provider2 getFinancialAssetsCategoryByInvestmentsProvider, Provider2 getInvestmentsByAccountSelectedProvider, Provider2 wealthFinancialInvestmentsToPieChartMapperProvider, Provider2 trackerProvider) {
         return new FinancialAssetsTypeViewModel_MembersInjector(preferencesProvider, wealthFinancialInvestmentsMapperProvider, getFinancialAssetsTypeByInvestmentsProvider, getFinancialAssetsFamilyByInvestmentsProvider, getFinancialAssetsCategoryByInvestmentsProvider, getInvestmentsByAccountSelectedProvider, wealthFinancialInvestmentsToPieChartMapperProvider, trackerProvider);
     }
 

@@ -1,6 +1,6 @@
 package com.pelnenex.androlinxo.featurebase.ui._v2.widgets.financialassets.detail.usecase;
 
-import ri.do_;
+import app.di.Provider2;
 
 import app.di.if__2;
 

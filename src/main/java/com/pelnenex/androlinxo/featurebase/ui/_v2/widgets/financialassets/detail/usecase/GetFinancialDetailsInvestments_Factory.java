@@ -4,7 +4,7 @@ import com.pelnenex.androlinxo.featurebase.ui._v2.widgets.financialassets.select
 
 import account.NullableAccountFinder;
 
-import ri.do_;
+import app.di.Provider2;
 
 import app.di.if__2;
 
