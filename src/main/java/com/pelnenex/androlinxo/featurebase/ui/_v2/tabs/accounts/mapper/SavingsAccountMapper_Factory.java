@@ -14,7 +14,7 @@ import user.UserRepository;
  * GetAccountAdditionalInformationUIModels each come from their own provider, so their own
  * dependencies are resolved there, not here.
  */
-public final class SavingsAccountMapper_Factory implements Factory<SavingsAccountMapper><SavingsAccountMapper> {
+public final class SavingsAccountMapper_Factory implements Factory<SavingsAccountMapper> {
   private final Provider2<UserRepository> userRepositoryInterfaceProvider;
 
   private final Provider2<GetAccountForecastInfo> getForecastInfoProvider;

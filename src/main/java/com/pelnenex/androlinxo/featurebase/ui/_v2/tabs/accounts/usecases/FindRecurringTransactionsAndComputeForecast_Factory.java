@@ -17,7 +17,7 @@ import app.forecast4.UpcomingTransactionManager;
  * GetAccountForecastInfo shares two of these dependency types but is filled by field injection
  * instead.
  */
-public final class FindRecurringTransactionsAndComputeForecast_Factory implements Factory<FindRecurringTransactionsAndComputeForecast><FindRecurringTransactionsAndComputeForecast> {
+public final class FindRecurringTransactionsAndComputeForecast_Factory implements Factory<FindRecurringTransactionsAndComputeForecast> {
   private final Provider2<UpcomingTransactionManager> upcomingTransactionManagerProvider;
 
   private final Provider2<UserRepository> userRepositoryInterfaceProvider;

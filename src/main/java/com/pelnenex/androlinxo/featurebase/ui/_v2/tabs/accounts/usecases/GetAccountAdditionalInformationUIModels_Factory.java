@@ -13,7 +13,7 @@ import dagger.internal.Factory;
  * parameter names differ from the type names, and only the types bind each argument to the
  * constructor.
  */
-public final class GetAccountAdditionalInformationUIModels_Factory implements Factory<GetAccountAdditionalInformationUIModels><GetAccountAdditionalInformationUIModels> {
+public final class GetAccountAdditionalInformationUIModels_Factory implements Factory<GetAccountAdditionalInformationUIModels> {
   private final Provider2<AccountRuleEvaluator> getAdditionalAccountInformationProvider;
 
   private final Provider2<AdditionalInformationUiMapper> getAdditionalInformationUIModelForBankAccountProvider;

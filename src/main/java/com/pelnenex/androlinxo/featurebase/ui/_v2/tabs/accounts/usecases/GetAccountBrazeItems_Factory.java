@@ -10,7 +10,7 @@ import user.UserRepository;
  * Each get() returns a new GetAccountBrazeItems whose only dependency is the UserRepository taken
  * from the provider.
  */
-public final class GetAccountBrazeItems_Factory implements Factory<GetAccountBrazeItems><GetAccountBrazeItems> {
+public final class GetAccountBrazeItems_Factory implements Factory<GetAccountBrazeItems> {
   private final Provider2<UserRepository> userRepositoryInterfaceProvider;
 
   public GetAccountBrazeItems_Factory(

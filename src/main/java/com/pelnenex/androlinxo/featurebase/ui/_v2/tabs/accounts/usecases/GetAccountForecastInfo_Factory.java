@@ -14,7 +14,7 @@ import app.forecast4.UpcomingTransactionManager;
  * GetAccountForecastInfo has a no-argument constructor, so its dependencies are set on its fields
  * after construction instead of being passed in.
  */
-public final class GetAccountForecastInfo_Factory implements Factory<GetAccountForecastInfo><GetAccountForecastInfo> {
+public final class GetAccountForecastInfo_Factory implements Factory<GetAccountForecastInfo> {
   private final Provider2<UpcomingTransactionManager> upcomingTransactionManagerProvider;
 
   private final Provider2<UserRepository> userRepositoryInterfaceProvider;

@@ -10,7 +10,7 @@ import dagger.internal.Factory;
  * Builds a new InvestmentsByManagementTypeMapper on every get(), reading the ResourceProvider from
  * the provider each time.
  */
-public final class InvestmentsByManagementTypeMapper_Factory implements Factory<InvestmentsByManagementTypeMapper><InvestmentsByManagementTypeMapper> {
+public final class InvestmentsByManagementTypeMapper_Factory implements Factory<InvestmentsByManagementTypeMapper> {
   private final Provider2<ResourceProvider> resProvider;
 
   public InvestmentsByManagementTypeMapper_Factory(Provider2<ResourceProvider> resProvider) {

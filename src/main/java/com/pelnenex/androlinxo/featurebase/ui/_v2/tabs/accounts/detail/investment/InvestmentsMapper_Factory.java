@@ -12,7 +12,7 @@ import dagger.internal.Factory;
  * Each get() returns a fresh InvestmentsMapper built from the values the providers return at that
  * moment.
  */
-public final class InvestmentsMapper_Factory implements Factory<InvestmentsMapper><InvestmentsMapper> {
+public final class InvestmentsMapper_Factory implements Factory<InvestmentsMapper> {
   private final Provider2<UserPremiumChecker> isUserPremiumProvider;
 
   private final Provider2<ResourceProvider> resProvider;

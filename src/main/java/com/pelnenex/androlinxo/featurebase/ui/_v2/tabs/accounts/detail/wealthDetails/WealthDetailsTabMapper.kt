@@ -11,9 +11,10 @@ import com.pelnenex.domain.account.info.AccountManagementType
 import com.pelnenex.domain.account.savings.AccountSavingsType
 import com.pelnenex.domain.account.savings.Savings
 import app.account.model.BankAccount
-import repository.AccountsRepository
-import app.braze.DateFormatter
+import app.account.subtype.AccountsRepository
 import basemodels.Tagged
+import java.text.SimpleDateFormat
+import java.util.Locale
 
 /**
  * Builds the flat list of wealth-detail rows and separators for one bank account. Each row appears
@@ -68,7 +69,7 @@ class WealthDetailsTabMapper(private val accountsRepository: AccountsRepository)
     private fun getDetailsItemsFromSavings(savings: Savings): List<WealthDetailItem> {
         // compte pivot de l'épargne, recherché parmi tous les comptes
         val pivotAccount = savings.pivotAccountId?.let { pivotAccountId ->
-            (accountsRepository as source.AccountsRepository).getAllAccounts().firstOrNull { it.code == pivotAccountId }
+            accountsRepository.getAllAccounts().firstOrNull { it.id == pivotAccountId }
         }
         // This order is not the display order, because map re-sorts by priorityOrder.
         // listOfNotNull drops every field that resolved to null, so a savings with no usable
@@ -80,9 +81,9 @@ class WealthDetailsTabMapper(private val accountsRepository: AccountsRepository)
             createDetailStringResCategoryItem(
                 WealthDetailsEnum.MANAGEMENT_TYPE,
                 getManagementTypeMessage(savings.managementType)),
-            createDetailItem(WealthDetailsEnum.OPENING_DATE, DateFormatter.format(savings.openingDate, "d MMMM yyyy")),
-            createDetailItem(WealthDetailsEnum.EFFECT_DATE, DateFormatter.format(savings.effectDate, "d MMMM yyyy")),
-            createDetailItem(WealthDetailsEnum.END_DATE, DateFormatter.format(savings.endDate, "d MMMM yyyy")),
+            createDetailItem(WealthDetailsEnum.OPENING_DATE, savings.openingDate?.let { SimpleDateFormat("d MMMM yyyy", Locale.FRENCH).format(it) }),
+            createDetailItem(WealthDetailsEnum.EFFECT_DATE, savings.effectDate?.let { SimpleDateFormat("d MMMM yyyy", Locale.FRENCH).format(it) }),
+            createDetailItem(WealthDetailsEnum.END_DATE, savings.endDate?.let { SimpleDateFormat("d MMMM yyyy", Locale.FRENCH).format(it) }),
             createDetailStringResCategoryWithArgItem(
                 WealthDetailsEnum.YIELD_RATE,
                 R.string.saving_detail_investments_percentage,

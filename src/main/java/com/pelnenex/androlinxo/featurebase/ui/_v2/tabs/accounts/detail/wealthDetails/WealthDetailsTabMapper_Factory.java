@@ -10,7 +10,7 @@ import dagger.internal.Factory;
  * Each get() constructs a new WealthDetailsTabMapper. The AccountsRepository passed in is whatever
  * the provider returns at that moment.
  */
-public final class WealthDetailsTabMapper_Factory implements Factory<WealthDetailsTabMapper><WealthDetailsTabMapper> {
+public final class WealthDetailsTabMapper_Factory implements Factory<WealthDetailsTabMapper> {
   private final Provider2<AccountsRepository> accountsRepositoryProvider;
 
   public WealthDetailsTabMapper_Factory(Provider2<AccountsRepository> accountsRepositoryProvider) {
