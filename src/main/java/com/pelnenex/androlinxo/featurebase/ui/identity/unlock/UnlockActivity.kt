@@ -7,6 +7,7 @@ import android.content.pm.PackageManager
 import android.hardware.fingerprint.FingerprintManager
 import android.os.Bundle
 import base.BaseActivity
+import com.pelnenex.androlinxo.featurebase.Session
 import com.pelnenex.androlinxo.featurebase.R
 import com.pelnenex.androlinxo.featurebase.ui.identity.deleteuser.DeleteUserActivity
 import com.pelnenex.data.shared.client.auth.AuthStatus
@@ -31,6 +32,7 @@ import app.stealth.StealthModeController
 import tracking.Tracker2
 import app.images.AlertsFragment
 import app.ui.DialogHelper
+import app.ui.DialogButton
 import unlock.UnlockActionList
 import unlock.UnlockPresenter
 import unlock.UnlockView
@@ -50,8 +52,7 @@ class UnlockActivity : BaseActivity(), DeviceCallback, UnlockView, FlagProvider 
     private var showingFingerprint = true
     private var openedFromMainApp: Boolean = false
     lateinit var legalLinks: LoginComponent
-    override val isEnabled: Boolean
-        get() = false
+    override fun isEnabled() = false
 
     /**
      * Invalid credentials log out and close the screen. Every other status needs a string resource
@@ -63,17 +64,26 @@ class UnlockActivity : BaseActivity(), DeviceCallback, UnlockView, FlagProvider 
             finish()
         } else {
             val resId = resources.getIdentifier("auth_" + status.toString(), "string", packageName)
-            DialogHelper.showMessageDialog(this, getString(resId), UnlockActionList(this))
+            DialogHelper.showDialog(this, getString(resId), UnlockActionList(this) as List<DialogButton>)
         }
     }
 
-    override fun showUpgradeDialog(
+    override fun onAppInfo(
         info: AppInfo?,
-        loginDevice: LoginDeviceHolder
+        loginDevice: LoginDeviceHolder?
     ) {
         // A null info gives an empty message, not a crash.
         val message = if (info != null) info.upgradeMessage else ""
         DialogHelper.showTitledDialog(this, null, message, AlertsFragment(info, this, loginDevice))
+    }
+
+    override fun onLoad(isLoading: Boolean) {
+    }
+
+    override fun onSuccess() {
+    }
+
+    override fun onError(code: Int) {
     }
 
     /**
@@ -130,8 +140,7 @@ class UnlockActivity : BaseActivity(), DeviceCallback, UnlockView, FlagProvider 
             fromNotification = intent.getBooleanExtra("NOTIFICATION", false)
         }
         var url: String? = null
-        if (intent.hasExtra("NOTIFICATION_URL") && !CommonUtils
-                .isBlank(intent.getStringExtra("NOTIFICATION_URL"))
+        if (intent.hasExtra("NOTIFICATION_URL") && !intent.getStringExtra("NOTIFICATION_URL").isNullOrBlank()
         ) {
             url = intent.getStringExtra("NOTIFICATION_URL")
 
@@ -235,7 +244,7 @@ class UnlockActivity : BaseActivity(), DeviceCallback, UnlockView, FlagProvider 
         setContentView(R.layout.unlock_activity)
         presenter = UnlockPresenter(this)
         val component = AppUtils.getAppComponent() as FeatureComponent
-        presenter.session = component.sessionProvider.get()
+        presenter.session = component.sessionProvider.get() as Session
         var pinBundle: Bundle? = null
         var pinRequestedKeys: ArrayList<*>? = null
         var mode = 0
@@ -271,8 +280,8 @@ class UnlockActivity : BaseActivity(), DeviceCallback, UnlockView, FlagProvider 
             0
         }
         pinFragment = PinAccessFragment()
-        pinFragment!!.pinIndex = mode
-        pinFragment!!.savedState = pinBundle
+        pinFragment!!.state = mode
+        pinFragment!!.extra = pinBundle
         pinFragment!!.isPinVisible = pinMode
 
 
