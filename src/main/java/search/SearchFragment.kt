@@ -489,17 +489,17 @@ class SearchFragment : MvpFragment<CategoryContract>(), BaseView {
                 binding.rlHistory.textItem = getString(R.string.search_all_history)
             }
         }
-        binding.rlHistory.setActive(false)
+        binding.rlHistory.setResetIconVisible(false)
         presenter?.searchState?.useBudgetDate = false
     }
 
     private fun updateDateLabel() {
         val datesRange = presenter?.searchState?.datesRange
         if (datesRange != null) {
-            binding.rlHistory.setActive(true)
+            binding.rlHistory.setResetIconVisible(true)
             binding.rlHistory.textItem = datesRange.displayName ?: DateRangeFormatter.format(datesRange, null, null)
         } else {
-            binding.rlHistory.setActive(false)
+            binding.rlHistory.setResetIconVisible(false)
             binding.rlHistory.textItem = getString(R.string.search_all_history)
         }
     }
@@ -549,7 +549,7 @@ class SearchFragment : MvpFragment<CategoryContract>(), BaseView {
         }
 
         binding.rlAccount.textItem = textItem
-        isActive?.let { binding.rlAccount.setActive(it) }
+        isActive?.let { binding.rlAccount.setResetIconVisible(it) }
         image?.let { binding.rlAccount.setIconDrawable(it) }
     }
 
@@ -622,7 +622,7 @@ class SearchFragment : MvpFragment<CategoryContract>(), BaseView {
         if (iconResId > 0) {
             binding.rlCategory.setIconDrawable(iconResId)
         }
-        binding.rlCategory.setActive(isActive)
+        binding.rlCategory.setResetIconVisible(isActive)
     }
 
     private fun updateAmountLabel() {
@@ -630,11 +630,11 @@ class SearchFragment : MvpFragment<CategoryContract>(), BaseView {
         // amountString alone does not mark the filter as set. Only amount, minAmount or maxAmount
         // do.
         if (state != null && (state.amount != null || state.minAmount != null || state.maxAmount != null)) {
-            binding.rlAmount.setActive(true)
+            binding.rlAmount.setResetIconVisible(true)
             val amountSearchString = SearchFormatter.format(state)
             binding.rlAmount.textItem = amountSearchString
         } else {
-            binding.rlAmount.setActive(false)
+            binding.rlAmount.setResetIconVisible(false)
             binding.rlAmount.textItem = getString(R.string.search_amount)
         }
     }
@@ -713,7 +713,7 @@ class SearchFragment : MvpFragment<CategoryContract>(), BaseView {
         private fun resetCategoryFilter(fragment: SearchFragment) {
             fragment.binding.rlCategory.textItem = fragment.getString(R.string.search_category)
             fragment.binding.rlCategory.setIconDrawable(R.drawable.ic_budget)
-            fragment.binding.rlCategory.setActive(false)
+            fragment.binding.rlCategory.setResetIconVisible(false)
             (fragment.presenter as? TransactionSearchFragment)?.searchState?.categoryType = null
             (fragment.presenter as? TransactionSearchFragment)?.searchState?.categoryId = null
             (fragment.presenter as? TransactionSearchFragment)?.searchState?.loadItemsInSubcategories = true
@@ -721,7 +721,7 @@ class SearchFragment : MvpFragment<CategoryContract>(), BaseView {
 
         private fun resetAmountFilter(fragment: SearchFragment) {
             fragment.binding.rlAmount.textItem = fragment.getString(R.string.search_amount)
-            fragment.binding.rlAmount.setActive(false)
+            fragment.binding.rlAmount.setResetIconVisible(false)
             (fragment.presenter as? TransactionSearchFragment)?.searchState?.amountString = null
             (fragment.presenter as? TransactionSearchFragment)?.searchState?.amount = null
             (fragment.presenter as? TransactionSearchFragment)?.searchState?.minAmount = null
@@ -734,7 +734,7 @@ class SearchFragment : MvpFragment<CategoryContract>(), BaseView {
         private fun resetAccountFilter(fragment: SearchFragment) {
             fragment.binding.rlAccount.textItem = fragment.getString(R.string.search_account)
             fragment.binding.rlAccount.setIconDrawable(R.drawable.ic_account_check)
-            fragment.binding.rlAccount.setActive(false)
+            fragment.binding.rlAccount.setResetIconVisible(false)
             (fragment.presenter as? TransactionSearchFragment)?.searchState?.accountTypes = null
             (fragment.presenter as? TransactionSearchFragment)?.searchState?.accountId = null
             (fragment.presenter as? TransactionSearchFragment)?.searchState?.useBudgetAccounts = false

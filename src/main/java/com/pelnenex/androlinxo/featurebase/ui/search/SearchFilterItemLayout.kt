@@ -47,16 +47,16 @@ class SearchFilterItemLayout(context: Context?, attrs: AttributeSet?) : Relative
         binding.resetIcon.visibility = if (isVisible) View.VISIBLE else View.GONE
     }
 
-    fun getTextItem(): String = binding.itemText.text.toString()
-
     /**
-     * Null is ignored and the current text stays.
+     * The row's text; setting null is ignored and the current text stays.
      */
-    fun setTextItem(textItem: String?) {
-        if (textItem != null) {
-            binding.itemText.text = textItem
+    var textItem: String?
+        get() = binding.itemText.text.toString()
+        set(textItem) {
+            if (textItem != null) {
+                binding.itemText.text = textItem
+            }
         }
-    }
 
     fun setIconColorFilter(colorFilter: Int) {
         // SRC_ATOP tints only opaque pixels and keeps the icon's alpha.
