@@ -1,5 +1,17 @@
 package app.injection
 
+import account.AccountFinder
+import account.GetAccounts
+import account.GetBankConnection
+import account.GetBankConnections
+import account.NullableAccountFinder
+import account.SyncStatusChecker
+import api.holders.WebViewServiceHolder
+import app.payment.RedirectPaymentsHolder
+import app.tracking2.TrackingOriginWriter
+import app.tracking2.TrackingRepositoryHolder
+import com.pelnenex.androlinxo.featurebase.ui._v2.widgets.datesrange.shortcutdialog.usecase.IsUserIsAutorizedToUseDatesRangeUseCase
+import inclusion.ApiClient
 import app.account.subtype.AccountsRepository
 import app.categories.CategoriesRepository
 import app.di.Provider2
@@ -40,6 +52,23 @@ interface AppComponent {
     val loginComponentProvider: Provider2<*>
     val orderedCacheProvider: Provider2<*>
     val syncRepositoryProvider: Provider2<*>
+
+    // Provision methods: a new use case on each call, over the shared providers.
+    fun provideGetAccountById(): NullableAccountFinder
+    fun provideWebViewUseCase(): WebViewServiceHolder
+    fun provideBankConnectionsState(): SyncStatusChecker
+    fun provideIsUserIsAutorizedToUseDatesRangeUseCase(): IsUserIsAutorizedToUseDatesRangeUseCase
+    fun provideGetSession(): TrackingRepositoryHolder
+    fun provideGetBankAccount(): AccountFinder
+    fun provideGetBankAccounts(): GetAccounts
+    fun provideAccountsSource(): GetBankConnection
+    fun provideGetBankConnections(): GetBankConnections
+    fun provideApiCall(): ApiClient
+    fun provideClearSession(): TrackingOriginWriter
+    fun provideLoadPairedData(): RedirectPaymentsHolder
+
+    /** Sets the @Inject fields of a class that calls component.inject(this). */
+    fun inject(target: Any)
 
     /** The members injector factory of each activity and fragment class, for AndroidInjection. */
     fun provideActivityInjectorMap(): Map<Class<*>, Provider2<*>>

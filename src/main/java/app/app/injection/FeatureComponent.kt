@@ -236,6 +236,94 @@ import app.alvolix.AlvoLixFetcher
 import app.alvolix.ViewsRepositoryLink
 import app.lorsadex.AlvoLixViewModel
 import api.holders.WebViewServiceHolder
+import account.AccountObserver
+import alertlist.AlertPresenter
+import app.auth2.DeviceDeauthorizer
+import app.bank.usecase.ProviderLookup
+import app.bank.usecase.ProviderSearch2
+import app.bank.usecase.Sentinel
+import app.braze.Navigator
+import app.callbacks2.DeepLinkViewModel
+import app.categories.CategoryReassigner
+import app.categories.TransactionCheckLimiter
+import app.categories.TransactionListProvider
+import app.categories.TransactionsContextStore
+import app.categories2.UncategorizedCategoryProvider
+import app.category.picker.CategoryPickerPresenter
+import app.dorsavik.AuthModeWriter
+import app.dorsavik.ProviderResolver
+import app.dorsavik.RepositoryWrapper
+import app.dorsavik.SessionReader
+import app.dorsavik.SessionWriter
+import app.factory.PaymentsRepositoryInterface
+import app.helpers.ConnectionChecker
+import app.launch.CommonHelpers
+import app.launch.ConnectionMapper
+import app.launch.EditorHelpers
+import app.marker5.TransactionsRepositoryInterface
+import app.payment.FailingPaymentsHolder
+import app.payment.NewPaymentsHolder
+import app.payment.SwitchMarker
+import app.payment.UserRepositoryAndConfig
+import app.pin2.PinManager
+import app.provider.Flag
+import app.provider.ProviderModelMapperInterface
+import app.provider.ProviderRepositoryInterface
+import app.settings.accounts.AccountSettingsViewModel
+import app.settings.connections.ConnectionsViewModel
+import app.status.OrderStatusResolver
+import app.tracking3.TrackerManager
+import app.userrepo.UnverifiedEmailReader
+import app.userrepo.UserRepositoryHolder
+import app.userrepo.UserRepositoryRef
+import app.webview.ProfessionalAccountUrlBuilder
+import app.webview.WebViewSessionProvider
+import com.pelnenex.androlinxo.domain.dynamicdata.DynamicDataInterface
+import com.pelnenex.androlinxo.featurebase.Session
+import com.pelnenex.androlinxo.featurebase.ui._v2.MainPelnenexViewModel
+import com.pelnenex.androlinxo.featurebase.ui._v2.behaviour.AlvoLixBehaviour
+import com.pelnenex.androlinxo.featurebase.ui._v2.deeplink.DeeplinkCore
+import com.pelnenex.androlinxo.featurebase.ui._v2.tabs.accounts.detail.allocation.AccountAllocationDetailsViewModel
+import com.pelnenex.androlinxo.featurebase.ui._v2.tabs.accounts.detail.allocation.viewholder.AllocationCardViewHolder
+import com.pelnenex.androlinxo.featurebase.ui._v2.tabs.accounts.detail.availabilities.PocketsMapper
+import com.pelnenex.androlinxo.featurebase.ui._v2.tabs.accounts.detail.investment.AccountInvestmentDetailsViewModel
+import com.pelnenex.androlinxo.featurebase.ui._v2.tabs.accounts.usecases.GetFirstSyncStatus
+import com.pelnenex.androlinxo.featurebase.ui._v2.tabs.budget.draviro.DraviRoDialog
+import com.pelnenex.androlinxo.featurebase.ui._v2.tabs.budget.sharedlist.delegate.category.CategoryViewHolder
+import com.pelnenex.androlinxo.featurebase.ui._v2.tabs.settings.SettingsComponent
+import com.pelnenex.androlinxo.featurebase.ui._v2.widgets.financialassets.selection.mapper.WealthFinancialInvestmentsMapper
+import com.pelnenex.androlinxo.featurebase.ui._v2.widgets.financialassets.selection.mapper.WealthFinancialInvestmentsToPieChartMapper
+import com.pelnenex.androlinxo.featurebase.ui._v2.widgets.financialassets.selection.usecase.GetFinancialAssetsCategoryByInvestments
+import com.pelnenex.androlinxo.featurebase.ui._v2.widgets.financialassets.selection.usecase.GetFinancialInvestments
+import com.pelnenex.androlinxo.featurebase.ui._v2.widgets.transaction.TransactionsViewModel
+import com.pelnenex.androlinxo.featurebase.ui._v2.widgets.transaction.detail.TransactionDetailFragmentViewModel
+import com.pelnenex.androlinxo.featurebase.ui._v2.widgets.transaction.usecases.GetTransactionDetail
+import com.pelnenex.androlinxo.featurebase.ui.order.addbeneficiary.TransferAddBeneficiariesViewModel
+import com.pelnenex.androlinxo.featurebase.ui.order.beneficiaries.OrderManageBeneficiariesViewModel
+import com.pelnenex.androlinxo.featurebase.ui.order.beneficiaries.mapper.OrderManageBeneficiariesMapper
+import com.pelnenex.androlinxo.featurebase.ui.order.destination.TransferDestinationAccountsViewModel
+import com.pelnenex.androlinxo.featurebase.ui.order.destination.mapper.DestinationExternalAccountsMapper
+import com.pelnenex.androlinxo.featurebase.ui.order.destination.mapper.InternalAccountsMapper
+import com.pelnenex.androlinxo.featurebase.ui.order.historical.HistoricalOrderViewModel
+import com.pelnenex.androlinxo.featurebase.ui.order.historical.mapper.HistoricalOrderMapper
+import com.pelnenex.androlinxo.featurebase.ui.order.historical.mapper.HistoricalPaymentMapper
+import com.pelnenex.androlinxo.featurebase.ui.order.source.TransferSourceAccountsViewModel
+import com.pelnenex.androlinxo.featurebase.ui.transfer.definition.TransferDefinitionFragmentPresenter
+import com.pelnenex.androlinxo.featurebase.ui.transfer.definition.accounts.TransferAccountsFragmentPresenter
+import com.pelnenex.androlinxo.featurebase.ui.transfer.definition.summary.TransferSummaryFragmentPresenter
+import com.pelnenex.androlinxo.featurebase.ui.transfer.historical.TransferHistoricalActivityPresenter
+import com.pelnenex.androlinxo.featurebase.ui.transfer.login.pin.PinActivityPresenter
+import com.pelnenex.api.v2.core.ApiConfig
+import com.pelnenex.api.v2.core.auth.OauthInterface
+import data.alias.AliasRepository
+import device.auth.DeviceAuthorizer
+import observers.Observer
+import observers.SharedPreferencesStore
+import app.order.OrderRepository
+import rating.RatingRepositoryInterface
+import schedulers.SchedulerProvider
+import scheduling.Scheduler
+import token.TokenRepository
 
 /**
  * Builds the application's whole provider graph once, in init, and hands out objects from it.
@@ -1741,4 +1829,280 @@ public class FeatureComponent(
     }
 
     override fun provideGetCategories(): GetCategories = GetCategories(categoryStorageProvider.get() as CategoryStore)
+
+    /**
+     * Sets the @Inject fields of a class that asks the component to inject it (component.inject(this)),
+     * as Dagger's members-injection methods do; a class with no fields to set is left as it is.
+     */
+    override fun inject(target: Any) {
+        when (target) {
+            is AlertPresenter -> injectAlertPresenter(target)
+            is DeepLinkViewModel -> injectDeepLinkViewModel(target)
+            is CategoryPickerPresenter -> injectCategoryPickerPresenter(target)
+            is AccountSettingsViewModel -> injectAccountSettingsViewModel(target)
+            is ConnectionsViewModel -> injectConnectionsViewModel(target)
+            is MainPelnenexViewModel -> injectMainPelnenexViewModel(target)
+            is AlvoLixBehaviour -> injectAlvoLixBehaviour(target)
+            is DeeplinkCore -> injectDeeplinkCore(target)
+            is AccountAllocationDetailsViewModel -> injectAccountAllocationDetailsViewModel(target)
+            is AllocationCardViewHolder -> injectAllocationCardViewHolder(target)
+            is AccountInvestmentDetailsViewModel -> injectAccountInvestmentDetailsViewModel(target)
+            is DraviRoDialog -> injectDraviRoDialog(target)
+            is CategoryViewHolder -> injectCategoryViewHolder(target)
+            is SettingsComponent -> injectSettingsComponent(target)
+            is FinancialAssetsTypeFragment -> injectFinancialAssetsTypeFragment(target)
+            is TransactionsViewModel -> injectTransactionsViewModel(target)
+            is TransactionDetailFragmentViewModel -> injectTransactionDetailFragmentViewModel(target)
+            is TransferAddBeneficiariesViewModel -> injectTransferAddBeneficiariesViewModel(target)
+            is OrderManageBeneficiariesViewModel -> injectOrderManageBeneficiariesViewModel(target)
+            is TransferDestinationAccountsFragment -> injectTransferDestinationAccountsFragment(target)
+            is TransferDestinationAccountsViewModel -> injectTransferDestinationAccountsViewModel(target)
+            is HistoricalOrderViewModel -> injectHistoricalOrderViewModel(target)
+            is TransferSourceAccountsViewModel -> injectTransferSourceAccountsViewModel(target)
+            is RenewAccountActivity -> injectRenewAccountActivity(target)
+            is TransferDefinitionFragmentPresenter -> injectTransferDefinitionFragmentPresenter(target)
+            is TransferAccountsFragmentPresenter -> injectTransferAccountsFragmentPresenter(target)
+            is TransferSummaryFragmentPresenter -> injectTransferSummaryFragmentPresenter(target)
+            is TransferHistoricalActivityPresenter -> injectTransferHistoricalActivityPresenter(target)
+            is PinActivityPresenter -> injectPinActivityPresenter(target)
+        }
+    }
+
+    private fun injectAlertPresenter(target: AlertPresenter) {
+        target.userRepository = userRepositoryProvider.get() as UserRepository
+        target.categoriesRepositoryInterface = categoriesRepositoryProvider.get() as CategoriesRepository
+        target.getBankConnections = provideGetBankConnections()
+        target.dispatcher = provideClearSession()
+        target.sessionRepository = transactionsRepositoryProvider.get() as TransactionsRepositoryInterface
+        target.accountRepository = TransactionCheckLimiter(userRepositoryProvider.get() as UserRepository)
+        target.tracker = trackerProvider.get() as Tracker2
+        target.preferences = preferencesProvider.get() as Observer
+        target.res = resourceProvider.get() as ResourceProvider
+    }
+
+    private fun injectDeepLinkViewModel(target: DeepLinkViewModel) {
+        target.webViewSessionProvider = WebViewSessionProvider(webViewServiceProvider.get() as WebViewServiceInterface)
+        target.res = resourceProvider.get() as ResourceProvider
+        target.dynamicDataRepository = dynamicDataProvider.get() as DynamicDataInterface
+        target.scheduler = schedulerProvider.get() as Scheduler
+        target.apiInterface = apiInterfaceProvider.get() as ApiInterface
+        target.connectionChecker = appUtilityProvider.get() as ConnectionChecker
+        target.connectionMapper = ConnectionMapper()
+        target.userRepository = userRepositoryProvider.get() as UserRepository
+        target.appUtils = AppUtils
+    }
+
+    private fun injectCategoryPickerPresenter(target: CategoryPickerPresenter) {
+        target.isInExcludedFromBudgetTheme = ApiResponseHolder()
+        target.getUncategorizedTheme = UncategorizedCategoryProvider(categoryStorageProvider.get() as CategoryStore)
+        target.categoriesRepository = categoriesRepositoryProvider.get() as CategoriesRepository
+        target.userRepository = userRepositoryProvider.get() as UserRepository
+        target.tracker = appCoordinatorProvider.get() as TrackerManager
+        target.updateTransactionCategory = CategoryReassigner(transactionsRepositoryProvider.get() as TransactionsRepositoryInterface, 0)
+    }
+
+    private fun injectAccountSettingsViewModel(target: AccountSettingsViewModel) {
+        target.accountActionsUseCase = provideAccountsAction()
+        target.tracker = trackerProvider.get() as Tracker2
+        target.synchronizeBankConnection = SessionWriter(storeRepositoryProvider.get() as app.marker10.Marker)
+        target.getBankConnection = provideAccountsSource()
+        target.getBankConnections = provideGetBankConnections()
+        target.hasBankConnection = provideAccountsState()
+        target.deleteBankConnection = provideAccountsAction()
+        target.canCloseBankConnection = CommonHelpers()
+        target.canReOpenBankConnection = EditorHelpers()
+        target.closeBankConnection = provideAccountsAction()
+        target.renameBankConnection = provideAccountsAction()
+        target.aispFlowState = ProviderResolver(storeRepositoryProvider.get() as app.marker10.Marker, contentRepositoryProvider.get() as Flag)
+        target.connectionSyncState = SessionReader(storeRepositoryProvider.get() as app.marker10.Marker)
+        target.bankConnectionEvents = accountsSyncProvider.get() as AccountObserver
+    }
+
+    private fun injectConnectionsViewModel(target: ConnectionsViewModel) {
+        target.tracker = trackerProvider.get() as Tracker2
+        target.getBankConnections = provideGetBankConnections()
+        target.schedulerProvider = schedulerProvider.get() as app.threading.Scheduler
+        target.saveTrackingOrigin = provideClearSession()
+        target.subscribeBankConnectionState = accountsSyncProvider.get() as AccountObserver
+        target.unsubscribeBankConnectionState = provideAccountsCleaner()
+    }
+
+    private fun injectMainPelnenexViewModel(target: MainPelnenexViewModel) {
+        target.navigator = navigatorProvider.get() as Navigator
+        target.subscribeBankConnectionState = accountsSyncProvider.get() as AccountObserver
+        target.unsubscribeBankConnectionState = provideAccountsCleaner()
+        target.saveTrackingOrigin = provideClearSession()
+        target.getWebViewSessionId = WebViewSessionProvider(webViewServiceProvider.get() as WebViewServiceInterface)
+        target.getProfessionalAccountWebViewUrl = ProfessionalAccountUrlBuilder(contentApiProvider.get() as ApiConfig)
+        target.scheduler = schedulerProvider.get() as Scheduler
+        target.getFirstSyncStatus = GetFirstSyncStatus()
+        target.userRepository = userRepositoryProvider.get() as UserRepository
+        target.tracker = trackerProvider.get() as Tracker2
+        target.askForEmailReset = UserRepositoryHolder(userRepositoryProvider.get() as UserRepository)
+        target.getProvider = ProviderSearch2(contentRepositoryProvider.get() as Flag)
+        target.storeAISPSession = SessionWriter(storeRepositoryProvider.get() as app.marker10.Marker)
+        target.getProviderModelByLeaf = sentinelProvider.get() as Sentinel
+        target.getAISPOptions = RepositoryWrapper(storeRepositoryProvider.get() as app.marker10.Marker)
+        target.getAISPSession = SessionReader(storeRepositoryProvider.get() as app.marker10.Marker)
+        target.setAuthenticationModeForAISPSession = AuthModeWriter(storeRepositoryProvider.get() as app.marker10.Marker)
+        target.getAISPSessionProvider = ProviderResolver(storeRepositoryProvider.get() as app.marker10.Marker, contentRepositoryProvider.get() as Flag)
+        target.logoutUseCase = DeviceDeauthorizer(deviceAuthorizerProvider.get() as DeviceAuthorizer, pinRepositoryProvider.get() as PinManager, userRepositoryProvider.get() as UserRepository, tokenRepositoryProvider.get() as TokenRepository, budgetTargetProvider.get() as BudgetTargetViewModel, schedulerProvider.get() as Scheduler, paymentsRepositoryProvider.get() as PaymentsRepositoryInterface, apiClientProvider.get() as OauthInterface.Client, apiServiceProvider.get() as com.pelnenex.api.oxlin.core.auth.OauthInterface.Client, flagsStoreProvider.get() as ActionCardsRepositoryInterface, sharedDerivedProvider.get() as RatingRepositoryInterface, orderedCacheProvider.get() as OrderedCache)
+    }
+
+    private fun injectAlvoLixBehaviour(target: AlvoLixBehaviour) {
+        target.refreshAlvoLix = provideGetViews()
+        target.alvoLixManager = alvoLixViewModelProvider.get() as AlvoLixViewModel
+        target.preferences = preferencesProvider.get() as Observer
+    }
+
+    private fun injectDeeplinkCore(target: DeeplinkCore) {
+        target.res = resourceProvider.get() as ResourceProvider
+        target.buildConfigInterface = buildConfigProvider.get() as Marker
+    }
+
+    private fun injectAccountAllocationDetailsViewModel(target: AccountAllocationDetailsViewModel) {
+        target.getFinancialAssetsCategoryByInvestments = GetFinancialAssetsCategoryByInvestments(GetFinancialInvestments(provideGetAccountById()))
+        target.wealthFinancialInvestmentsMapper = WealthFinancialInvestmentsMapper()
+        target.res = resourceProvider.get() as ResourceProvider
+        target.getAccountItems = provideGetAccountItems()
+        target.getBankConnection = provideAccountsSource()
+        target.wealthFinancialInvestmentsToPieChartMapper = WealthFinancialInvestmentsToPieChartMapper()
+        target.accountsRepository = accountsRepositoryProvider.get() as app.account.subtype.AccountsRepository
+    }
+
+    private fun injectAllocationCardViewHolder(target: AllocationCardViewHolder) {
+        target.res = resourceProvider.get() as ResourceProvider
+    }
+
+    private fun injectAccountInvestmentDetailsViewModel(target: AccountInvestmentDetailsViewModel) {
+        target.getAccountById = provideGetAccountById()
+        target.tracker = trackerProvider.get() as Tracker2
+        target.pocketMapper = PocketsMapper(resourceProvider.get() as ResourceProvider)
+        target.wealthRepository = overviewRepositoryProvider.get() as InvestmentRepository
+        target.res = resourceProvider.get() as ResourceProvider
+    }
+
+    private fun injectDraviRoDialog(target: DraviRoDialog) {
+        target.res = resourceProvider.get() as ResourceProvider
+        target.tracker = trackerProvider.get() as Tracker2
+        target.getLastTrackingHistoryOrigin = provideGetSession()
+    }
+
+    private fun injectCategoryViewHolder(target: CategoryViewHolder) {
+        target.res = resourceProvider.get() as ResourceProvider
+    }
+
+    private fun injectSettingsComponent(target: SettingsComponent) {
+        target.subscribeBankConnectionState = accountsSyncProvider.get() as AccountObserver
+        target.unsubscribeBankConnectionState = provideAccountsCleaner()
+        target.isOxlinPaymentFeatureAvailable = UserRepositoryAndConfig(userRepositoryProvider.get() as UserRepository, buildConfigProvider.get() as Marker)
+        target.getBankConnections = provideGetBankConnections()
+        target.getAdditionalAccountInformation = provideChannelInfo()
+        target.getAdditionalInformationUIModelForBankAccount = provideAdditionalInformationCards()
+        target.buildConfigInterface = buildConfigProvider.get() as Marker
+    }
+
+    private fun injectFinancialAssetsTypeFragment(target: FinancialAssetsTypeFragment) {
+        target.preferences = preferencesProvider.get() as Observer
+    }
+
+    private fun injectTransactionsViewModel(target: TransactionsViewModel) {
+        target.getTransactionsMapper = provideGetTransactionsMapper()
+        target.tracker = trackerProvider.get() as Tracker2
+        target.res = resourceProvider.get() as ResourceProvider
+        target.getFilteredViewIds = provideGetFilteredViewsIdsUseCase()
+        target.getTransactions = TransactionsContextStore(transactionsRepositoryProvider.get() as TransactionsRepositoryInterface)
+        target.observeTransactionsUpdates = TransactionListProvider(transactionsRepositoryProvider.get() as TransactionsRepositoryInterface)
+        target.scheduler = schedulerProvider.get() as Scheduler
+        target.categoriesRepositoryInterface = categoriesRepositoryProvider.get() as CategoriesRepository
+        target.userRepository = userRepositoryProvider.get() as UserRepository
+    }
+
+    private fun injectTransactionDetailFragmentViewModel(target: TransactionDetailFragmentViewModel) {
+        target.categoriesRepositoryInterface = categoriesRepositoryProvider.get() as CategoriesRepository
+        target.scheduler = SchedulerProvider()
+        target.tracker = trackerProvider.get() as Tracker2
+        target.userRepository = userRepositoryProvider.get() as UserRepository
+        target.getTransactionDetail = GetTransactionDetail(categoriesRepositoryProvider.get() as CategoriesRepository, provideGetBankAccount())
+        target.trendsManager = trendsManagerProvider.get() as TrendsManager
+    }
+
+    private fun injectTransferAddBeneficiariesViewModel(target: TransferAddBeneficiariesViewModel) {
+        target.res = resourceProvider.get() as ResourceProvider
+        target.tracker = trackerProvider.get() as Tracker2
+        target.orderRepository = orderRepositoryProvider.get() as OrderRepository
+    }
+
+    private fun injectOrderManageBeneficiariesViewModel(target: OrderManageBeneficiariesViewModel) {
+        target.tracker = trackerProvider.get() as Tracker2
+        target.aliasRepository = userToolsProvider.get() as AliasRepository
+        target.orderManageBeneficiariesMapper = OrderManageBeneficiariesMapper()
+    }
+
+    private fun injectTransferDestinationAccountsFragment(target: TransferDestinationAccountsFragment) {
+        target.res = resourceProvider.get() as ResourceProvider
+        target.prefRepository = preferencesProvider.get() as Observer
+        target.tracker = trackerProvider.get() as Tracker2
+    }
+
+    private fun injectTransferDestinationAccountsViewModel(target: TransferDestinationAccountsViewModel) {
+        target.res = resourceProvider.get() as ResourceProvider
+        target.tracker = trackerProvider.get() as Tracker2
+        target.orderRepository = orderRepositoryProvider.get() as OrderRepository
+        target.internalAccountsMapper = InternalAccountsMapper()
+        target.destinationExternalAccountsMapper = DestinationExternalAccountsMapper()
+        target.aliasRepository = userToolsProvider.get() as app.marker.Marker
+    }
+
+    private fun injectHistoricalOrderViewModel(target: HistoricalOrderViewModel) {
+        target.orderRepository = orderRepositoryProvider.get() as orders.OrderRepository
+        target.historicalOrderMapper = HistoricalOrderMapper()
+        target.paymentsRepository = paymentsRepositoryProvider.get() as PaymentsRepositoryInterface
+        target.historicalPaymentMapper = HistoricalPaymentMapper()
+        target.res = resourceProvider.get() as ResourceProvider
+        target.getOrderState = OrderStatusResolver()
+    }
+
+    private fun injectTransferSourceAccountsViewModel(target: TransferSourceAccountsViewModel) {
+        target.apiV1Config = apiDefaultProvider.get() as com.pelnenex.api.v1.core.ApiConfig
+        target.tracker = trackerProvider.get() as Tracker2
+        target.orderRepository = orderRepositoryProvider.get() as OrderRepository
+        target.accountsRepository = accountsRepositoryProvider.get() as app.account.subtype.AccountsRepository
+        target.internalAccountsMapper = InternalAccountsMapper()
+    }
+
+    private fun injectRenewAccountActivity(target: RenewAccountActivity) {
+        target.navigator = navigatorProvider.get() as navigation.Navigator
+        target.preferences = preferencesProvider.get() as SharedPreferencesStore
+    }
+
+    private fun injectTransferDefinitionFragmentPresenter(target: TransferDefinitionFragmentPresenter) {
+        target.session = sessionProvider.get() as Session
+        target.sendPayment = SwitchMarker()
+    }
+
+    private fun injectTransferAccountsFragmentPresenter(target: TransferAccountsFragmentPresenter) {
+        target.session = sessionProvider.get() as Session
+        target.paymentRepository = paymentsRepositoryProvider.get() as PaymentsRepositoryInterface
+        target.tracker = trackerProvider.get() as Tracker2
+        target.getBankConnection = provideAccountsSource()
+        target.getNewTransferPayment = NewPaymentsHolder(paymentsRepositoryProvider.get() as PaymentsRepositoryInterface)
+    }
+
+    private fun injectTransferSummaryFragmentPresenter(target: TransferSummaryFragmentPresenter) {
+        target.getNewTransferPayment = NewPaymentsHolder(paymentsRepositoryProvider.get() as PaymentsRepositoryInterface)
+        target.getUnverifiedUserEmail = UnverifiedEmailReader(userRepositoryProvider.get() as UserRepository)
+        target.sendActivationUserEmail = UserRepositoryRef(userRepositoryProvider.get() as UserRepository)
+        target.tracker = trackerProvider.get() as Tracker2
+        target.getProviderModelByNode = ProviderLookup(providerDataSourceProvider.get() as ProviderRepositoryInterface, contentMapperProvider.get() as ProviderModelMapperInterface)
+        target.saveTrackingOrigin = provideClearSession()
+    }
+
+    private fun injectTransferHistoricalActivityPresenter(target: TransferHistoricalActivityPresenter) {
+        target.setSnackbarState = FailingPaymentsHolder(paymentsRepositoryProvider.get() as PaymentsRepositoryInterface)
+    }
+
+    private fun injectPinActivityPresenter(target: PinActivityPresenter) {
+        target.session = sessionProvider.get() as Session
+    }
 }
