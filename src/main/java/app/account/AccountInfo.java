@@ -18,7 +18,7 @@ public interface AccountInfo {
 
     String getType();
 
-    boolean isActive();
+    boolean isUnavailable();
 
     boolean isSelected();
 }

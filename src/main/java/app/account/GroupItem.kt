@@ -6,7 +6,7 @@ import com.pelnenex.domain.provider.Provider
  * Row that gathers providers under one name. It has no id or type, so lookups by id must search
  * its children.
  */
-class GroupItem(private val name: String, val logoUrl: String, val countryCode: String?) : ItemList {
+class GroupItem(private val name: String, val logoUrl: String, val countryCode: String?) : AccountInfo {
 
     val children = ArrayList<Provider>()
 

@@ -13,7 +13,7 @@ import java.util.regex.Pattern
 class ProviderFilter(val providers: List<Provider>?) {
     var query: String? = null
     var countryFilter: String? = null
-    val itemsByName = LinkedHashMap<String, ItemList>()
+    val itemsByName = LinkedHashMap<String, AccountInfo>()
 
     var sortedNames = ArrayList<String>()
 
@@ -25,7 +25,7 @@ class ProviderFilter(val providers: List<Provider>?) {
      * The first item stored under a name wins. When a provider has a branch, its group is added
      * first under the same name, so the ProviderItem added after it is dropped.
      */
-    fun addItem(item: ItemList) {
+    fun addItem(item: AccountInfo) {
         if (!itemsByName.containsKey(item.getName())) {
             itemsByName[item.getName()] = item
         }
@@ -35,8 +35,8 @@ class ProviderFilter(val providers: List<Provider>?) {
      * Groups have no id, so selected groups are searched through their children, and a match there
      * is wrapped in a new ProviderItem. When several items match, the last one is returned.
      */
-    fun findItemById(fid: String): ItemList? {
-        var found: ItemList? = null
+    fun findItemById(fid: String): AccountInfo? {
+        var found: AccountInfo? = null
         itemsByName.values.forEach {
             val id = it.getId()
            if(id != null && id == fid) {

@@ -7,7 +7,7 @@ import com.pelnenex.domain.provider.Provider
  * Wraps one provider as a list row: the branch name serves as the type, the country code as the
  * number and the logo URL as the label.
  */
-class ProviderItem(val provider: Provider, private val name: String) : ItemList {
+class ProviderItem(val provider: Provider, private val name: String) : AccountInfo {
     override fun getType(): String {
         return provider.branchName
     }
