@@ -1,6 +1,5 @@
 package account
 
-import app.account.calc.MiscUtils
 import app.account.history.AccountBalanceEntry
 import app.account.history.BalanceHistorySampling
 import app.account.model.AccountPeriod
@@ -226,7 +225,7 @@ class AccountActionsUseCase(
                 var linked = false
                 bankAccount?.bankConnectionId?.run {
                     repository.getBankConnection(this)?.also { bankConnection ->
-                        if (MiscUtils.hasResolvedChannel(bankConnection)) {
+                        if (hasChannelWithResult(bankConnection)) {
                             linked = true
                             if (bankAccount.status == AccountStatus.MANUAL || bankAccount.status == AccountStatus.CLOSED) {
                                 linked = false
@@ -307,6 +306,30 @@ class AccountActionsUseCase(
         when(this.kind) {
             6 -> this.repository.closeConnection(bankConnectionId)
             else -> this.repository.reOpenConnection(bankConnectionId)
+        }
+    }
+
+    companion object {
+        @JvmStatic
+        fun hasChannelWithResult(connection: BankConnection): Boolean {
+            // True as soon as any channel has one of these statuses; no channels gives false.
+            for (channel in connection.channels.filterIsInstance<Channel>()) {
+                if (channel.status == "CHALLENGE_CANCELLED" ||
+                    channel.status == "CHALLENGE_FAILED" ||
+                    channel.status == "CHALLENGE_REQUIRED" ||
+                    channel.status == "CHALLENGE_TIMED_OUT" ||
+                    channel.status == "FAILED" ||
+                    channel.status == "NEVER" ||
+                    channel.status == "PARTIAL_SUCCESS" ||
+                    channel.status == "PASSWORD_CHANGE_REQUIRED" ||
+                    channel.status == "SERVICE_UNAVAILABLE" ||
+                    channel.status == "SUCCESS" ||
+                    channel.status == "USER_ACTION_REQUIRED"
+                ) {
+                    return true
+                }
+            }
+            return false
         }
     }
 }

@@ -394,30 +394,8 @@ abstract class MiscUtils : MembersInjector<Any> {
         }
 
         @JvmStatic
-        fun hasChannelWithResult(connection: BankConnection): Boolean {
-            // True as soon as any channel has one of these statuses; no channels gives false.
-            for (channel in connection.channels) {
-                if (channel.status == "CHALLENGE_CANCELLED" ||
-                    channel.status == "CHALLENGE_FAILED" ||
-                    channel.status == "CHALLENGE_REQUIRED" ||
-                    channel.status == "CHALLENGE_TIMED_OUT" ||
-                    channel.status == "FAILED" ||
-                    channel.status == "NEVER" ||
-                    channel.status == "PARTIAL_SUCCESS" ||
-                    channel.status == "PASSWORD_CHANGE_REQUIRED" ||
-                    channel.status == "SERVICE_UNAVAILABLE" ||
-                    channel.status == "SUCCESS" ||
-                    channel.status == "USER_ACTION_REQUIRED"
-                ) {
-                    return true
-                }
-            }
-            return false
-        }
-
-        @JvmStatic
         fun hasFinishedWithResult(connection: BankConnection): Boolean {
-            // A RUNNING connection never counts as finished; unlike hasChannelWithResult this list
+            // A RUNNING connection never counts as finished; unlike AccountActionsUseCase.hasChannelWithResult this list
             // also accepts AUTH_FAILED.
             if (connection.status != "RUNNING") {
                 for (channel in connection.channels) {
