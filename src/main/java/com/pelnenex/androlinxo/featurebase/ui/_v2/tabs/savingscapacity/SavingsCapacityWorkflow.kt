@@ -504,7 +504,7 @@ class SavingsCapacityWorkflow(override val viewFactory: SavingsCapacityViewFacto
                     null,
                     getScreenState(),
                     null,
-                    PremiumDialogType.Analyze,
+                    PremiumDialogType.TRANSACTION_ANALYZE,
                     false,
                     false
                 )
@@ -926,7 +926,7 @@ class SavingsCapacityWorkflow(override val viewFactory: SavingsCapacityViewFacto
                         null,
                         getScreenState(),
                         null,
-                        PremiumDialogType.Analyze,
+                        PremiumDialogType.TRANSACTION_ANALYZE,
                         false,
                         false
                     )
@@ -974,7 +974,7 @@ class SavingsCapacityWorkflow(override val viewFactory: SavingsCapacityViewFacto
                         null,
                         getScreenState(),
                         null,
-                        PremiumDialogType.Analyze,
+                        PremiumDialogType.TRANSACTION_ANALYZE,
                         false,
                         false
                     )

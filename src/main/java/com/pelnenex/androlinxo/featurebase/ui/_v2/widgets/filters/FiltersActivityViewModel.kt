@@ -177,7 +177,7 @@ class FiltersActivityViewModel : ViewModel(), Injector, DatesRangeShortcutsDialo
     }
 
     fun onDatesRangesShortcutsClick() {
-        model.value = FiltersModel(isDatesRangeShortcutsDialogVisible = true)
+        model.value = FiltersModel(openDatesRangeShortCutsDialog = true)
     }
 
     /**
@@ -198,7 +198,7 @@ class FiltersActivityViewModel : ViewModel(), Injector, DatesRangeShortcutsDialo
         // A true result shows the premium dialog instead. The cache and the account list are left
         // unchanged.
         if (isUserIsAutorizedToUseDatesRange.perform(datesRangeShortcutItem.datesRange)) {
-            model.value = FiltersModel(premiumDialogType = PremiumDialogType.Analyze)
+            model.value = FiltersModel(premiumDialogType = PremiumDialogType.TRANSACTION_ANALYZE)
         } else {
             // The range is written to the chart cache first, so later reads of chartDatesRange
             // return it.
@@ -209,7 +209,7 @@ class FiltersActivityViewModel : ViewModel(), Injector, DatesRangeShortcutsDialo
     }
 
     override fun onDatesRangeShortcutsDialogClosed() {
-        model.value = FiltersModel(isDatesRangeShortcutsDialogClosed = true)
+        model.value = FiltersModel(closeDatesRangeShortCutsDialog = true)
     }
 
     private fun loadChartData(datesRange: DatesRange?) {
@@ -340,13 +340,13 @@ class FiltersActivityViewModel : ViewModel(), Injector, DatesRangeShortcutsDialo
 
                     // This emits the month type alone first; sendDatesRangeDialog then emits the
                     // month list as a second value.
-                    model.value = FiltersModel(datesRangeInfo = DatesRangeInfo(datesRangeMonthType = type))
+                    model.value = FiltersModel(datesRangeInfo = DatesRangeInfo(type = type))
 
                     sendDatesRangeDialog(chartDatesRange, getDatesInitialInfoResult!!, type)
                 } catch (throwable: Throwable) {
                     val datesRangeMonthDialogInfo = DatesRangeMonthDialogInfo(DatesRangeDialogState.UPDATE, mutableListOf(), mutableListOf())
 
-                    model.value = FiltersModel(datesRangeInfo = DatesRangeInfo(datesRangeMonthDialogInfo = datesRangeMonthDialogInfo, datesRangeMonthType = type))
+                    model.value = FiltersModel(datesRangeInfo = DatesRangeInfo(datesRangeMonthDialogInfo = datesRangeMonthDialogInfo, type = type))
                 }
             }
         } else {
@@ -377,11 +377,11 @@ class FiltersActivityViewModel : ViewModel(), Injector, DatesRangeShortcutsDialo
     private fun BankAccount.setSelected(isSelected: Boolean) {
         if (chartType == CHART_TYPE_BUDGET) {
             includedInBudget = isSelected
-            originalAccountInfo.setIncludedInBudget(isSelected)
+            originalAccountInfo.isIncludedInBudget = isSelected
         }
         else {
             includedInSavings = isSelected
-            originalAccountInfo.setIncludedInSavings(isSelected)
+            originalAccountInfo.isIncludedInSavings = isSelected
         }
     }
 

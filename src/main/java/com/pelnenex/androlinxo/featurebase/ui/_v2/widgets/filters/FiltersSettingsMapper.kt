@@ -63,7 +63,7 @@ class FiltersSettingsMapper(
                 is StringValue -> {
                     newAccountCategories.add(
                         SettingsHeaderItem(
-                            it.name
+                            it.value
                         )
                     )
                 }
@@ -71,9 +71,9 @@ class FiltersSettingsMapper(
                     // Selection reads includedInBudget in budget mode, otherwise
                     // includedInSavings; a null flag shows as unselected.
                     newAccountCategories.add(
-                        SettingsButtonItem(name = it.account.name,
-                           selected = if (viewModel.isBudgetType()) it.account.includedInBudget ?: false else it.account.includedInSavings ?: false,
-                            { viewModel.toggleSingleBankAccount(it.account) }
+                        SettingsButtonItem(accountName = it.account.name,
+                           activated = if (viewModel.isBudgetType()) it.account.includedInBudget ?: false else it.account.includedInSavings ?: false,
+                            onItemClick = { viewModel.toggleSingleBankAccount(it.account) }
                         )
                     )
                 }
