@@ -57,7 +57,7 @@ class GetSpendingGoalsUseCase(
         }
     }
 
-    private suspend fun fetchSpendingGoals(
+    suspend fun fetchSpendingGoals(
         totalAndCountsActionRequest: GetTotalsAndCountsAction,
         categoryIdsMap: HashMap<Long, Double>?
     ): List<DraviRo> {
