@@ -1,10 +1,19 @@
 package model;
 
-import settings.Config;
+import com.pelnenex.api.v1.core.ApiCallback;
+import com.pelnenex.gwt.rpc.client.auth.AddDeviceNotificationTokenAction;
+import com.pelnenex.gwt.rpc.client.auth.AddDeviceNotificationTokenResult;
+
+import configapi.ConfigApi;
 
 /**
- * Holder for a Config. The field is null until assigned.
+ * Registers the device's push-notification token with the server. The api field is null until
+ * assigned.
  */
 public final class ConfigHolder implements ConfigMarker {
-    public Config config;
+    public ConfigApi api;
+
+    public void registerNotificationToken(String deviceId, String token, ApiCallback<AddDeviceNotificationTokenResult> callback) {
+        api.api.send(new AddDeviceNotificationTokenAction(deviceId, token)).enqueue(callback);
+    }
 }

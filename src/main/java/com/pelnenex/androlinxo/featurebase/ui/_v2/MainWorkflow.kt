@@ -46,6 +46,7 @@ import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 import disposables.DisposableBag
 import logging.AppLogger
+import model.ConfigHolder
 import model.ConfigMarker
 import observers.Observer
 import observers.SharedPreferencesStore
@@ -198,7 +199,7 @@ class MainWorkflow(override val viewFactory: MainViewFactory,
                 // the old value and the token is sent again on the next start. An unchanged token
                 // is never re-registered.
                 if (updatedToken != null && updatedToken != saveToken) {
-                    firebaseRepository.registerNotificationToken(
+                    (firebaseRepository as ConfigHolder).registerNotificationToken(
                             MainApplication.instance.deviceId,
                             updatedToken,
                             object : ApiCallback<AddDeviceNotificationTokenResult>() {

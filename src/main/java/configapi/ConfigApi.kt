@@ -1,0 +1,10 @@
+package configapi
+
+import com.pelnenex.api.v1.ApiInterface
+
+/**
+ * The API v1 client that the push-token registrar (model.ConfigHolder) sends through.
+ */
+class ConfigApi {
+    lateinit var api: ApiInterface
+}
