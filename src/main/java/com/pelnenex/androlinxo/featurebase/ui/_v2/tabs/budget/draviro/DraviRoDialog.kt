@@ -15,7 +15,8 @@ import androidx.lifecycle.ViewModelProvider
 import app.tracking3.PropertyKeys
 import analytics.ScreenNames
 import app.tracking3.StrictStringMap
-import app.account.label.CategoryStyle
+import app.account.label.categoryColor
+import app.account.label.iconResId
 import compat.ColorResolver
 import app.binding.AmountFormBinding
 import extensions.toStrictStringMap
@@ -279,17 +280,12 @@ class DraviRoDialog : DialogFragment() {
         model.catInfo?.let { catInfo ->
             binding.categoryView.apply {
                 setColor(
-                        CategoryStyle.colorFor(
-                                catInfo
-                        )
+                        catInfo.categoryColor()
                 )
                 setImage(
                         ColorResolver.getDrawable(
                                 context,
-                                CategoryStyle.iconResId(
-                                        catInfo,
-                                        context
-                                )
+                                catInfo.iconResId(context)
                         )
                 )
             }

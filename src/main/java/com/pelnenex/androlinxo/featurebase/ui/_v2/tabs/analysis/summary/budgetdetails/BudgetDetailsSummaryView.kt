@@ -12,7 +12,7 @@ import app.binding.BudgetSummaryBinding
 import app.dialog.AmountStyle
 import app.dialog.FinancialValue
 import analysis.BudgetCategorySummary
-import app.account.label.CategoryStyle
+import app.account.label.categoryColor
 import cyvivio.SummaryFilter
 import viewlookup.ViewLookup
 import com.pelnenex.androlinxo.featurebase.R
@@ -144,8 +144,8 @@ class BudgetDetailsSummaryView(
                     categoryId = details.category.id
                     threshold = details.summaryAmount
                     // Both indices take the same category color.
-                    firstIndex = CategoryStyle.colorFor(details.category)
-                    lastIndex = CategoryStyle.colorFor(details.category)
+                    firstIndex = details.category.categoryColor()
+                    lastIndex = details.category.categoryColor()
                 }
             }
         }
@@ -171,7 +171,7 @@ class BudgetDetailsSummaryView(
                 view?.setCategory(categoriesSummaries[i].category)
                 view?.setSpendingAmount(
                     categoriesSummaries[i].summaryAmount,
-                    CategoryStyle.colorFor(categoriesSummaries[i].category)
+                    categoriesSummaries[i].category.categoryColor()
                 )
             }
         }

@@ -30,7 +30,8 @@ import androidx.viewbinding.ViewBindings
 
 import app.injection.FeatureComponent
 
-import app.account.label.CategoryStyle
+import app.account.label.categoryColor
+import app.account.label.iconResId
 
 import app.launch.AppUtils
 
@@ -140,8 +141,8 @@ class DraviRoRowViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
             binding.categoryView.setVisibility(View.GONE)
         } else {
             binding.categoryView.setVisibility(View.VISIBLE)
-            binding.categoryView.setColor(CategoryStyle.getColor(catInfo))
-            binding.categoryView.setImage(ContextCompat.getDrawable(binding.categoryView.context, CategoryStyle.iconResId(catInfo, binding.categoryView.context)))
+            binding.categoryView.color = catInfo.categoryColor()
+            binding.categoryView.image = ContextCompat.getDrawable(binding.categoryView.context, catInfo.iconResId(binding.categoryView.context))
         }
     }
 

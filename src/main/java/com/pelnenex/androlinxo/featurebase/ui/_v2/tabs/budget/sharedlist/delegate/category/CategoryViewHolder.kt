@@ -13,7 +13,8 @@ import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewbinding.ViewBindings
-import app.account.label.CategoryStyle
+import app.account.label.categoryColor
+import app.account.label.iconResId
 import compat.ColorResolver
 import app.dialog.ResourceProvider
 import app.helpers.MainApplication
@@ -374,13 +375,12 @@ class CategoryViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView), Ca
     }
 
     override fun setCatInfo(catInfo: CatInfo) {
-        binding.categoryView.setColor(CategoryStyle.colorOf(catInfo))
-        binding.categoryView.setImage(
+        binding.categoryView.color = catInfo.categoryColor()
+        binding.categoryView.image =
             ColorResolver.getDrawable(
                 binding.root.context,
-                CategoryStyle.iconResId(catInfo, binding.categoryView.context)
+                catInfo.iconResId(binding.categoryView.context)
             )
-        )
     }
 
     override fun setName(name: String) {
