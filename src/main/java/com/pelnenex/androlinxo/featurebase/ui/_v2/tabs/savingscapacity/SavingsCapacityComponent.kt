@@ -47,7 +47,7 @@ import observers.Observer
 import observers.SharedPreferencesStore
 import app.premium.PremiumDialog
 import schedulers.SchedulerProvider
-import app.account.label.ToolbarIconTinter
+import app.account.label.tintToolbar
 import views.setClickAction
 
 class SavingsCapacityComponent(
@@ -99,7 +99,7 @@ class SavingsCapacityComponent(
     toolbar.title = res.getString(R.string.main_pelnenex_savings_title)
     toolbar.hideOverflowMenu()
     toolbar.inflateMenu(R.menu.savings_capacity_menu)
-    ToolbarIconTinter.tintToolbar(toolbar, toolbar.context)
+    toolbar.tintToolbar(toolbar.context)
     // Every item, including unknown ones, is reported as handled, so no click falls through to
     // other handlers.
     toolbar.setOnMenuItemClickListener { item ->

@@ -17,7 +17,7 @@ import app.injection.InjectingViewModelFactory
 import app.stealth.StealthModeController
 import app.text.CommonUtils
 import app.account.label.AppTheme
-import app.account.label.ToolbarIconTinter
+import app.account.label.tintToolbar
 import tracking.Tracker2
 import app.ui.InjectingActivity
 import com.pelnenex.androlinxo.featurebase.R
@@ -104,7 +104,7 @@ class DraviRoActivity : InjectingActivity() {
             setTitleAndSubTitle(this)
             setNavigationOnClickListener { finish() }
             inflateMenu(R.menu.v2_budget_spending_goal_menu)
-            ToolbarIconTinter.tintToolbar(this, context)
+            this.tintToolbar(context)
             setOnMenuItemClickListener { item ->
                 if (item?.itemId == R.id.budget_new_spending_goal) createDraviRo()
                 // Every menu item click is reported as consumed, including ids other than the

@@ -13,7 +13,7 @@ import app.injection.InjectingViewModelFactory
 import javax.inject.Inject
 import app.dialog.ResourceProvider
 import app.account.label.AppTheme
-import app.account.label.ToolbarIconTinter
+import app.account.label.tintToolbar
 import com.pelnenex.androlinxo.featurebase.R
 import com.pelnenex.androlinxo.featurebase.ui.MonthPickerDialog
 import com.pelnenex.androlinxo.featurebase.ui._v2.widgets.elevateOnScroll
@@ -184,7 +184,7 @@ class FiltersActivity : InjectingActivity() {
         val toolbar: Toolbar = binding.toolbar
         toolbar.setTitle(res.getString(R.string.settings))
         toolbar.inflateMenu(R.menu.v2_budget_settings_menu)
-        ToolbarIconTinter.tintToolbar(toolbar, toolbar.context)
+        toolbar.tintToolbar(toolbar.context)
         toolbar.setOnMenuItemClickListener { item ->
             item?.let {
                 if (it.itemId == R.id.budget_close) {

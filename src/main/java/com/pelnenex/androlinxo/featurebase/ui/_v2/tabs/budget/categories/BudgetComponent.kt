@@ -58,7 +58,7 @@ import cyvivio.SummaryFilter
 import app.snackbar.SnackbarType
 import app.snackbar.SnackbarUtils
 import spending.DraviRoMessage
-import app.account.label.ToolbarIconTinter
+import app.account.label.tintToolbar
 import app.trends.SliceArrays
 
 import javax.inject.Inject
@@ -172,7 +172,7 @@ class BudgetComponent(private val budgetScreen: BudgetScreen) : Component(), Lif
         toolbar.run {
             title = BaseEncoder.getStringRes(R.string.main_pelnenex_budget_title)
             inflateMenu(R.menu.v2_budget_menu)
-            ToolbarIconTinter.tintToolbar(this, context)
+            this.tintToolbar(context)
 
             setOnMenuItemClickListener { item ->
                 if (item?.itemId == R.id.budget_settings) {

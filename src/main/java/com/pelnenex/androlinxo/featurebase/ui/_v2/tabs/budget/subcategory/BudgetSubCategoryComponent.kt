@@ -59,7 +59,7 @@ import app.snackbar.SnackbarType
 import app.snackbar.SnackbarUtils
 import spending.DraviRoMessage
 import app.text.CommonUtils
-import app.account.label.ToolbarIconTinter
+import app.account.label.tintToolbar
 
 class BudgetSubCategoryComponent(private val budgetSubCategoryScreen: BudgetSubCategoryScreen) : ComponentBase(),
     LifecycleObserver,
@@ -536,7 +536,7 @@ class BudgetSubCategoryComponent(private val budgetSubCategoryScreen: BudgetSubC
             // This is the initial title. A title in screenData replaces it.
             title = BaseEncoder.getString(R.string.main_pelnenex_budget_title)
             inflateMenu(R.menu.v2_budget_menu)
-            ToolbarIconTinter.tintToolbar(this, context)
+            this.tintToolbar(context)
             setOnMenuItemClickListener(::onMenuItemClick)
             setNavigationOnClickListener { onBackPressed(view) }
         }

@@ -12,7 +12,7 @@ import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.LinearLayoutManager
 
 import androidx.navigation.fragment.NavHostFragment
-import app.account.label.ToolbarIconTinter
+import app.account.label.tintToolbar
 import app.account4.FragmentInjector
 import app.binding.BudgetSettingsBinding
 import app.helpers2.ConditionalDividerDecoration
@@ -141,7 +141,7 @@ class FinancialAssetsSettingsFragment : Fragment() {
         binding.toolbar.apply {
             title = getString(R.string.settings)
             inflateMenu(R.menu.v2_budget_settings_menu)
-            ToolbarIconTinter.tintToolbar(this, context)
+            this.tintToolbar(context)
             setOnMenuItemClickListener { menuItem: MenuItem? ->
                 when (menuItem?.itemId) {
                     R.id.budget_close -> {
