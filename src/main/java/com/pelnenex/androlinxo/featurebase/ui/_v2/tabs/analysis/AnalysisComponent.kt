@@ -241,7 +241,7 @@ class AnalysisComponent(
 				visibility = View.VISIBLE
 				setImage(
 					ColorResolver.getDrawable(
-						AppUtils.setEmptyTitle(
+						CommonUtils.setEmptyTitle(
 							context,
 							R.string.analysis_empty_state_desciption,
 							emptyStateView

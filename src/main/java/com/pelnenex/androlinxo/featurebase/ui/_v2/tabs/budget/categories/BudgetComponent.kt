@@ -36,14 +36,14 @@ import com.pelnenex.androlinxo.platypus3000.emptystate.EmptyStateView
 import com.pelnenex.androlinxo.platypus3000.icons.IconView
 
 import appgraph.AppComponentImpl
-import broadcast.LocalBroadcaster
+import androidx.localbroadcastmanager.content.LocalBroadcastManager
 import buttons.ButtonStyle
 import app.chart.ChartSliceListener
 import compat.ColorResolver
 import component.Component
 import zaldelin.ZaldeLinItem
 import disposables.DisposableBag
-import emptystates.EmptyStateMessages
+import app.text.CommonUtils
 import injection.Injector
 import logging.AppLogger
 import app.model2.ItemList
@@ -388,7 +388,7 @@ class BudgetComponent(private val budgetScreen: BudgetScreen) : Component(), Lif
                 datesRangeLayout.hideAmountText(true)
                 emptyStateView.run {
                     image = ColorResolver.getDrawable(
-                        EmptyStateMessages.bindMessage(context, R.string.analysis_no_data_message, this),
+                        CommonUtils.setEmptyTitle(context, R.string.analysis_no_data_message, this),
                         R.drawable.ic_empty_space_select_date
                     )
                     buttonTitle = context.getString(R.string.analysis_no_data_action_message)
@@ -408,7 +408,7 @@ class BudgetComponent(private val budgetScreen: BudgetScreen) : Component(), Lif
                 datesRangeLayout.hideAmountText(true)
                 emptyStateView.run {
                     image = ColorResolver.getDrawable(
-                        EmptyStateMessages.bindMessage(context, R.string.analysis_no_accountingroup_message, this),
+                        CommonUtils.setEmptyTitle(context, R.string.analysis_no_accountingroup_message, this),
                         R.drawable.ic_empty_space_groupes
                     )
                     buttonTitle = context.getString(R.string.analysis_no_accountingroup_action_message)
@@ -429,7 +429,7 @@ class BudgetComponent(private val budgetScreen: BudgetScreen) : Component(), Lif
                 datesRangeLayout.visibility = View.GONE
                 emptyStateView.run {
                     image = ColorResolver.getDrawable(
-                        EmptyStateMessages.bindMessage(context, R.string.budget_empty_account_message, this),
+                        CommonUtils.setEmptyTitle(context, R.string.budget_empty_account_message, this),
                         R.drawable.ic_empty_space_budget
                     )
                     buttonTitle = context.getString(R.string.loginprocess_overview_connect_text)
@@ -530,10 +530,10 @@ class BudgetComponent(private val budgetScreen: BudgetScreen) : Component(), Lif
             addAction("DATA_MODEL_STATE_CHANGED")
             addAction("ACTION_SUCCESSFUL_LOGIN")
         }
-        LocalBroadcaster.getInstance(context).registerReceiver(broadcastReceiver, filter)
+        LocalBroadcastManager.getInstance(context).registerReceiver(broadcastReceiver, filter)
     }
 
     private fun unregisterReceiver() {
-        LocalBroadcaster.getInstance(context).unregisterReceiver(broadcastReceiver)
+        LocalBroadcastManager.getInstance(context).unregisterReceiver(broadcastReceiver)
     }
 }

@@ -16,7 +16,7 @@ import com.pelnenex.androlinxo.featurebase.ui._v2.widgets.transaction.draviro.Dr
 import com.pelnenex.androlinxo.platypus3000.icons.CategoryView
 import com.pelnenex.gwt.rpc.client.dto.tx.CatInfo
 
-import dialogs.TypefaceSpan
+import android.text.style.TypefaceSpan
 
 import app.dialog.ResourceProvider
 
