@@ -1,7 +1,6 @@
 package app.account
 
-import app.model3.MultiComparator
-import app.tracking.data.BaseEncoder
+import java.text.Normalizer
 import com.pelnenex.domain.provider.Provider
 import java.util.Locale
 import java.util.regex.Pattern
@@ -77,7 +76,7 @@ class ProviderFilter(val providers: List<Provider>?) {
 
                 // Example: "Crédit Agri" becomes ["credit", "agri"], then the pattern
                 // ".*\Qcredit\E.*\Qagri\E.*".
-                val strings = BaseEncoder.removeAccents(query ?: "").lowercase(Locale.FRANCE)
+                val strings = removeAccents(query ?: "").lowercase(Locale.FRANCE)
                     .trim { c -> c <= ' ' }.split(" ".toRegex()).dropLastWhile { p -> p.isEmpty() }
 
                 ".*${strings.joinToString(".*") { p -> Pattern.quote(p) }}.*"
@@ -123,7 +122,7 @@ class ProviderFilter(val providers: List<Provider>?) {
                 if (it.baseUrl.isNotEmpty()) {
                     s2 = s2 + " " + it.baseUrl
                 }
-                val x = BaseEncoder.removeAccents(s2)
+                val x = removeAccents(s2)
                 if (x.matches(tmp.toRegex())) {
                     if (countryFilter != null) {
                         if (it.countryCode == countryFilter) {
@@ -137,6 +136,11 @@ class ProviderFilter(val providers: List<Provider>?) {
         }
         // The display names are sorted, while itemsByName keeps insertion order.
         sortedNames = ArrayList(itemsByName.keys)
-        sortedNames.sortWith(MultiComparator<Any>(7))
+        sortedNames.sort()
     }
 }
+
+/** "Été" gives "ete": lower case, then the accents dropped (NFD decomposition less its marks). */
+private fun removeAccents(name: String): String =
+    Normalizer.normalize(name.lowercase(Locale.ROOT), Normalizer.Form.NFD)
+        .replace("""[\p{InCombiningDiacriticalMarks}]""".toRegex(), "")

@@ -20,7 +20,7 @@ class ProviderItem(val provider: Provider, private val name: String) : AccountIn
     override fun isUnavailable(): Boolean {
         // With no channel definitions both sizes are 0, so such a provider counts as unavailable.
         return provider.channelDefinitions.size == provider.channelDefinitions.filter {
-             it.unavailable
+             it.unavailableMessage != null
         }.size
     }
 

@@ -1,8 +1,9 @@
 package app.provider
 
 import app.account.AccountInfo
+import com.pelnenex.domain.provider.ChannelDefinition
 
-class ProviderModelFactory: ChallengeState {
+class ProviderModelFactory {
 
     /**
      * Null flags become false. A null accounts list becomes an empty list.
@@ -20,7 +21,7 @@ class ProviderModelFactory: ChallengeState {
                 id = id.orEmpty(),
                 name = name,
                 branchName = type.orEmpty(),
-                channels = accounts ?: arrayListOf(),
+                channels = (accounts as ArrayList<ChannelDefinition>?) ?: arrayListOf(),
                 unavailable = isUnavailable,
                 logoUrl = label.orEmpty(),
                 eligibleToAllChannels = false,

@@ -2,12 +2,12 @@ package app.bank.usecase
 
 import app.account.ProviderFilter
 import app.provider.ProviderModel
-import app.provider.ProviderModelMapperInterface
-import app.provider.ProviderRepositoryInterface
+import app.bank.source.ProviderRepository
+import app.provider.ProviderModelFactory
 
 internal class ProviderLookup(
-        private val repository: ProviderRepositoryInterface,
-        private val mapper: ProviderModelMapperInterface
+        private val repository: ProviderRepository,
+        private val mapper: ProviderModelFactory
 ) {
     /**
      * Fetches the full list through the suspending repository call, then maps only the item
@@ -19,11 +19,11 @@ internal class ProviderLookup(
             providerSearchLoading: Boolean? = false,
             desktopViewLoading: Boolean? = false
     ): ProviderModel? {
-        val fullProviderList = repository.fetchProviders()
+        val fullProviderList = repository.getProviders()
         val providerInfo = ProviderFilter(fullProviderList).findItemById(providerId)
 
         return providerInfo?.let { info ->
-            mapper.createProviderModel(
+            mapper.create(
                     info,
                     searchQuery,
                     providerSearchLoading,
@@ -44,7 +44,7 @@ internal class ProviderLookup(
         val providerInfo = ProviderFilter(fullProviderList).findItemById(providerId)
 
         return providerInfo?.let { info ->
-            mapper.createProviderModel(
+            mapper.create(
                     info,
                     searchQuery,
                     providerSearchLoading,
