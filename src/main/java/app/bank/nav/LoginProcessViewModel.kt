@@ -69,7 +69,7 @@ class LoginProcessViewModel : ViewModel(), Injector {
     providerStore = featureComponent.eventsRepositoryProvider.get()
     getProviderModelByNode = ProviderLookup(
         featureComponent.providerDataSourceProvider.get() as app.bank.source.ProviderRepository,
-        featureComponent.providerCacheProvider.get())
+        featureComponent.providerCacheProvider.get() as app.provider.ProviderModelFactory)
     featureComponent.apiEventPollingProvider.get()
     apiRepository = TaskRouter(featureComponent.apiInterfaceProvider.get() as com.pelnenex.api.v1.ApiInterface)
     featureComponent.userRepositoryProvider.get()
