@@ -1,10 +1,10 @@
 package app.categories2
 
-import app.category.LocalCategoriesRepository
+import app.category.CategoryStore
 
 /**
- * Simple wrapper around [LocalCategoriesRepository].
+ * Simple wrapper around [CategoryStore] (the local categories repository).
  */
 class LocalCategoriesHolder(
-    val localCategoriesRepository: LocalCategoriesRepository
+    val localCategoriesRepository: CategoryStore
 )

@@ -1,10 +1,10 @@
 package app.categories2
 
-import app.category.LocalCategoriesRepository
+import app.category.CategoryStore
 import com.pelnenex.gwt.rpc.client.dto.tx.CatInfo
 
 class ThemeProvider(
-    val local: LocalCategoriesRepository,
+    val local: CategoryStore,
     val kind: Int
 ) {
 
