@@ -1,5 +1,6 @@
 package app.injection;
 
+import com.pelnenex.androlinxo.featurebase.ui._v2.tabs.accounts.usecases.UserPropertyProAccount;
 import account.BankConnectionCleaner;
 import app.beneficiaries.BeneficiariesCleaner;
 import app.payment.PaymentRoutesResetter;
@@ -261,6 +262,8 @@ public final class MembersInjectorSwitch3 implements AndroidInjector {
                 target.saveTrackingOrigin = new TrackingOriginWriter((OrderedCache) component.getOrderedCacheProvider().get());
                 target.hasBankConnectionRunning = new SyncStatusChecker((GetBankConnections) graph.getAccountsListProvider().get());
                 target.notifyRatingPopupShown = new RatingRepositoryHolder((RatingRepositoryInterface) graph.getSharedDerivedProvider().get());
+                target.mainWorkflow = graph.createMainWorkflow();
+                target.userPropertyProAccount = new UserPropertyProAccount();
                 break;
             }
             case 8: {

@@ -47,8 +47,8 @@ import app.dialog.ResourceProvider
 import app.marker4.MarkerCallback
 import app.actioncards.ActionCardsProvider
 import categories.CategoryChildren
-import categories.CategoryLookup
-import categories.CategoryQuery
+import app.categories2.CategoryNameResolver
+import app.categories2.ThemeProvider
 import categories.CategoryTree
 import categories.GetCategories
 import app.categories.CategoriesRepository
@@ -235,6 +235,7 @@ import userusecases.UpdatePreferences
 import app.alvolix.AlvoLixFetcher
 import app.alvolix.ViewsRepositoryLink
 import app.lorsadex.AlvoLixViewModel
+import model.ConfigMarker
 import api.holders.WebViewServiceHolder
 import account.AccountObserver
 import alertlist.AlertPresenter
@@ -324,6 +325,52 @@ import rating.RatingRepositoryInterface
 import schedulers.SchedulerProvider
 import scheduling.Scheduler
 import token.TokenRepository
+import app.payment.UserRepositoryAndBuildConfigHolder
+import app.flags.UserRepositoryWrapper
+import app.braze.BrazeUserSync
+import com.pelnenex.api.v1.core.DispatcherInterface
+import account.AccountTypeFilter
+import app.filter2.GetInvestmentsByAccountSelected
+import app.filter.BankConnectionRepository
+import app.analytics.AnalyticsTracker
+import app.categories.RepositoryHolderB
+import sessions.SessionsRepositoryInterface
+import app.goals.SpendingGoalsMarker
+import app.dynamicdata.records.DynamicDataRecord
+import account.LastSuccessSyncDateGetter
+import account.TotalBalanceCalculator
+import api.holders.ApiConfigHolder
+import app.actioncards.ActionCardsSource
+import app.misc.EmptyHolder
+import app.user.settings.UserSession
+import com.pelnenex.androlinxo.featurebase.ui._v2.MainViewFactory
+import com.pelnenex.androlinxo.featurebase.ui._v2.MainWorkflow
+import com.pelnenex.androlinxo.featurebase.ui._v2.tabs.accounts.AccountsViewFactory
+import com.pelnenex.androlinxo.featurebase.ui._v2.tabs.accounts.AccountsWorkflow
+import com.pelnenex.androlinxo.featurebase.ui._v2.tabs.accounts.usecases.GetAllAccountsScreenItems
+import com.pelnenex.androlinxo.featurebase.ui._v2.tabs.accounts.usecases.UserPropertyProAccount
+import com.pelnenex.androlinxo.featurebase.ui._v2.tabs.analysis.AnalysisViewFactory
+import com.pelnenex.androlinxo.featurebase.ui._v2.tabs.analysis.AnalysisWorkflow
+import com.pelnenex.androlinxo.featurebase.ui._v2.tabs.budget.BudgetViewFactory
+import com.pelnenex.androlinxo.featurebase.ui._v2.tabs.budget.BudgetWorkflow
+import com.pelnenex.androlinxo.featurebase.ui._v2.tabs.savingscapacity.SavingsCapacityViewFactory
+import com.pelnenex.androlinxo.featurebase.ui._v2.tabs.savingscapacity.SavingsCapacityWorkflow
+import com.pelnenex.androlinxo.featurebase.ui._v2.tabs.settings.SettingsViewFactory
+import com.pelnenex.androlinxo.featurebase.ui._v2.tabs.settings.SettingsWorkflow
+import com.pelnenex.androlinxo.featurebase.ui._v2.tabs.settings.usecases.GetPremiumValue
+import com.pelnenex.androlinxo.featurebase.ui._v2.tabs.settings.usecases.GetSettingsContentCardsDisplayed
+import com.pelnenex.androlinxo.featurebase.ui._v2.tabs.settings.usecases.GetSettingsEmailValueText
+import com.pelnenex.androlinxo.featurebase.ui._v2.tabs.settings.usecases.GetSettingsFlagSecureDisplayed
+import com.pelnenex.androlinxo.featurebase.ui._v2.tabs.settings.usecases.GetSettingsSecretQuestionValue
+import com.pelnenex.androlinxo.featurebase.ui._v2.tabs.settings.usecases.GetSharingTitle
+import com.pelnenex.androlinxo.featurebase.ui._v2.tabs.settings.usecases.GetVersionName
+import com.pelnenex.androlinxo.featurebase.ui._v2.tabs.settings.usecases.IsAddFlagSecure
+import com.pelnenex.androlinxo.featurebase.ui._v2.widgets.datesrange.shortcutdialog.usecase.CreateDatesRangeForShortcutsUseCase
+import com.pelnenex.androlinxo.featurebase.ui._v2.widgets.datesrange.shortcutdialog.usecase.IsCustomDatesRangePeriodUseCase
+import inclusion.AccountsInclusionChecker
+import userproperties.IsSuggestionActivated
+import userproperties.ObserveUserProperties
+import userproperties.RequestUserProperties
 
 /**
  * Builds the application's whole provider graph once, in init, and hands out objects from it.
@@ -487,6 +534,7 @@ public class FeatureComponent(
     override val accountsRepositoryProvider: Provider2<app.account.subtype.AccountsRepository>
     val accountsListProvider: AccountsProvider
     val accountsRefreshProvider: AccountsProvider
+    val accountsCountProvider: AccountsProvider
     val categoryAccountsProvider: AccountsProvider
     val factorySupplierProvider: Provider2<*>
     val configurationSourceProvider: Provider2<*>
@@ -1028,7 +1076,7 @@ public class FeatureComponent(
             )
         val supportAccountsProvider = AccountsProvider(supportRepositoryProvider, 15)
         accountsUpdateProvider = AccountsProvider(accountsRepositoryProvider, 5)
-        val accountsCountProvider = AccountsProvider(accountsRepositoryProvider, 2)
+        accountsCountProvider = AccountsProvider(accountsRepositoryProvider, 2)
         // Thirteen inputs after appModule, including categoryRepositoryProvider and five
         // AccountsProvider views, so it sits below all of them. provideForecastDetailMapper and
         // provideGetAccountForecastInfo read it.
@@ -1188,7 +1236,8 @@ public class FeatureComponent(
     val paymentsRepositoryProvider: Provider2<*> get() = pairedDataSourceProvider
     val orderRepositoryProvider: Provider2<*> get() = toolsRepositoryProvider
     val socialManagerProvider: Provider2<*> get() = userFactoryProvider
-    val firebaseRepositoryProvider: Provider2<*> get() = nestedApiProvider
+    @Suppress("UNCHECKED_CAST")
+    val firebaseRepositoryProvider: Provider2<ConfigMarker> get() = nestedApiProvider as Provider2<ConfigMarker>
 
     /**
      * Builds a new CardsMapping each call over the content repository and mapper providers.
@@ -1263,12 +1312,12 @@ public class FeatureComponent(
 
     /**
      * Constructed with 8 and null and completed by setting primary and secondary, both before the
-     * return. This CategoryQuery takes 0, while providePrimaryCategoryQuery and
+     * return. This ThemeProvider takes 0, while providePrimaryCategoryQuery and
      * provideSecondaryCategoryQuery use 1 and 3 over the same storage.
      */
     override fun provideCategoryCompositeUseCase(): CompositeUseCase {
         val compositeUseCase = CompositeUseCase(8, null)
-        compositeUseCase.primary = CategoryQuery(categoryStorageProvider.get() as CategoryStore, 0)
+        compositeUseCase.primary = ThemeProvider(categoryStorageProvider.get() as CategoryStore, 0)
         compositeUseCase.secondary = categoryRepositoryProvider.get() as CategoriesRepository
         return compositeUseCase
     }
@@ -1503,7 +1552,7 @@ public class FeatureComponent(
      * provideGetCategories runs twice. One instance goes to TransactionsEditor directly, and a
      * second becomes the composite's primary, so the two are separate objects. The composite is
      * constructed with 11 and null, and it gets primary and secondary before it is passed on.
-     * categoryStorage, both CategoryQuery objects and both GetCategories instances all read
+     * categoryStorage, both ThemeProvider objects and both GetCategories instances all read
      * categoryStorageProvider.
      */
     override fun provideTransactionsEditor(): TransactionsEditor {
@@ -1746,10 +1795,10 @@ public class FeatureComponent(
     /**
      * The repository is set as a field after construction, before the object is returned.
      */
-    override fun provideCategoryLookup(): CategoryLookup {
-        val categoryLookup = CategoryLookup()
-        categoryLookup.categoryRepository = categoryRepositoryProvider.get() as CategoriesRepository
-        return categoryLookup
+    override fun provideCategoryLookup(): CategoryNameResolver {
+        val categoryNameResolver = CategoryNameResolver()
+        categoryNameResolver.categoryRepository = categoryRepositoryProvider.get() as CategoriesRepository
+        return categoryNameResolver
     }
 
     override fun provideAccountsUpdater(): AccountsUpdater =
@@ -1760,10 +1809,10 @@ public class FeatureComponent(
     /**
      * Same storage as provideSecondaryCategoryQuery and provideCategoryCompositeUseCase; only the
      * number differs (1 here, 3 and 0 there). Callers pick a variant by method, since all three
-     * return CategoryQuery.
+     * return ThemeProvider.
      */
-    override fun providePrimaryCategoryQuery(): CategoryQuery =
-        CategoryQuery(categoryStorageProvider.get() as CategoryStore, 1)
+    override fun providePrimaryCategoryQuery(): ThemeProvider =
+        ThemeProvider(categoryStorageProvider.get() as CategoryStore, 1)
 
     override fun provideGetFilteredViewsIdsUseCase(): AlvoLixFetcher =
         AlvoLixFetcher(viewsRepositoryProvider.get() as AlvoLixViewModel)
@@ -1772,8 +1821,8 @@ public class FeatureComponent(
      * Uses 3, against 1 for the primary query; both are passed side by side into
      * TransactionsEditor, so swapping the methods swaps their roles.
      */
-    override fun provideSecondaryCategoryQuery(): CategoryQuery =
-        CategoryQuery(categoryStorageProvider.get() as CategoryStore, 3)
+    override fun provideSecondaryCategoryQuery(): ThemeProvider =
+        ThemeProvider(categoryStorageProvider.get() as CategoryStore, 3)
 
     override fun provideOverviewBuilder(): OverviewBuilder =
         OverviewBuilder(
@@ -1829,6 +1878,112 @@ public class FeatureComponent(
     }
 
     override fun provideGetCategories(): GetCategories = GetCategories(categoryStorageProvider.get() as CategoryStore)
+
+    // The names the screens' own injection code reads the graph under (their init blocks and
+    // inject(appComponent) methods): each hands out what the field it fills takes.
+    @Suppress("UNCHECKED_CAST")
+    val alvoLixServiceProvider: Provider2<AlvoLixViewModel> get() = viewsSourceProvider as Provider2<AlvoLixViewModel>
+    @Suppress("UNCHECKED_CAST")
+    val paymentsSettingsProvider: Provider2<PaymentsSettings> get() = pairedDataSourceProvider as Provider2<PaymentsSettings>
+    val buildConfigInterfaceProvider: Provider2<*> get() = buildConfigProvider
+    val dialogsRepositoryProvider: Provider2<*> get() = userDerivedProvider
+    val providerCacheProvider: Provider2<*> get() = contentMapperProvider
+    val appRaterPreferencesProvider: Provider2<*> = Provider2 { DynamicDataRecord(preferencesProvider.get() as Observer) }
+
+    fun createInterfaceFilter(): SynchronizeBankConnections = provideAccountsSync()
+
+    fun createTransferHistoricalMapper(): UserRepositoryAndBuildConfigHolder =
+        UserRepositoryAndBuildConfigHolder(userRepositoryProvider.get() as UserRepository, buildConfigProvider.get() as Marker)
+
+    fun createAbstractFilter(): AccountObserver = accountsSyncProvider.get() as AccountObserver
+
+    fun createProtectedFilter(): DeleteBankConnection = provideAccountsCleaner()
+
+    fun createAccountCategoriesRepository(): UserRepositoryWrapper =
+        UserRepositoryWrapper(userRepositoryProvider.get() as UserRepository)
+
+    fun createAccountGetter(): NullableAccountFinder = provideGetAccountById()
+
+    fun createAccountsRepository(): HasAccounts = provideAccountsState()
+
+    fun createAdRepository(): GetAdType = provideGetAdType()
+
+    fun createAppStartup(): BrazeUserSync = environmentProvider.get() as BrazeUserSync
+
+    fun createAuthProvider(): MarkerCallback = markerCallbackProvider.get()
+
+    fun createBankAccountsRepository(): AccountLabelResolver = provideTrendsAccounts()
+
+    fun createBankConnectionsRepository(): NewPaymentsHolder =
+        NewPaymentsHolder(paymentsRepositoryProvider.get() as PaymentsRepositoryInterface)
+
+    fun createCardMapper(): AdditionalInformationUiMapper = provideAdditionalInformationCards()
+
+    fun createCaseHandler(): ThemeProvider = providePrimaryCategoryQuery()
+
+    fun createSearchMapper(): ThemeProvider = provideSecondaryCategoryQuery()
+
+    fun createClassFilter(): AccountFinder = provideGetBankAccount()
+
+    fun createCommandHandler(): CategoryNameResolver = provideCategoryLookup()
+
+    fun createContactsRepository(): TrackingOriginWriter = provideClearSession()
+
+    fun createSyncStatusRepository(): TrackingRepositoryHolder = provideGetSession()
+
+    fun createDashboardCards(): RefreshAccount = provideAccountsRefresher()
+
+    fun createDispatcherProvider(): DispatcherInterface = apiExtraProvider.get() as DispatcherInterface
+
+    fun createFinalFilter(): GetAccounts = provideGetBankAccounts()
+
+    fun createSuperFilter(): AccountTypeFilter = accountsCountProvider.get() as AccountTypeFilter
+
+    fun createGetAccountItems(): GetAccountItems = provideGetAccountItems()
+
+    fun createImportFilter(): GetBankConnection = provideAccountsSource()
+
+    fun createLoanOfferUseCase(): GetInvestmentsByAccountSelected =
+        GetInvestmentsByAccountSelected(
+            accountsCountProvider.get() as AccountTypeFilter,
+            buildConfigProvider.get() as app.marker8.Marker,
+            userRepositoryProvider.get() as UserRepository,
+        )
+
+    fun createNativeFilter(): GetBankConnections = provideGetBankConnections()
+
+    fun createNotificationChannels(): AccountRuleEvaluator = provideChannelInfo()
+
+    fun createOauthClientProvider(): OauthInterface.Client = apiClientProvider.get() as OauthInterface.Client
+
+    fun createOrderedCacheProvider(): OrderedCache = orderedCacheProvider.get() as OrderedCache
+
+    fun createPaymentRoutesRepositoryProvider(): BankConnectionRepository =
+        accountsCacheProvider.get() as BankConnectionRepository
+
+    fun createPaymentsRepositoryProvider(): PaymentsRepositoryInterface =
+        paymentsRepositoryProvider.get() as PaymentsRepositoryInterface
+
+    fun createPinProvider(): AnalyticsTracker = analyticsTrackerProvider.get() as AnalyticsTracker
+
+    fun createPreferencesRepository(): RepositoryHolderB =
+        RepositoryHolderB(transactionsRepositoryProvider.get() as TransactionsRepositoryInterface)
+
+    fun createSchedulerProvider(): Scheduler = schedulerProvider.get() as Scheduler
+
+    fun createSessionsRepositoryProvider(): SessionsRepositoryInterface =
+        userConfigProvider.get() as SessionsRepositoryInterface
+
+    fun createSpendingGoalsMarkerProvider(): SpendingGoalsMarker = budgetTargetProvider.get() as SpendingGoalsMarker
+
+    fun createThisHandler(): UncategorizedCategoryProvider =
+        UncategorizedCategoryProvider(categoryStorageProvider.get() as CategoryStore)
+
+    fun createTokenRepositoryProvider(): TokenRepository = tokenRepositoryProvider.get() as TokenRepository
+
+    fun createTrackerProvider(): Tracker2 = trackerProvider.get()
+
+    fun createUserRepositoryProvider(): UserRepository = userRepositoryProvider.get() as UserRepository
 
     /**
      * Sets the @Inject fields of a class that asks the component to inject it (component.inject(this)),
@@ -2104,5 +2259,105 @@ public class FeatureComponent(
 
     private fun injectPinActivityPresenter(target: PinActivityPresenter) {
         target.session = sessionProvider.get() as Session
+    }
+
+    /**
+     * The main screen's workflow, as MainWorkflow_Factory builds it: each tab workflow is created
+     * with its view factory and its fields are set as its members injector does, then MainWorkflow
+     * fills its own fields from this component in its init.
+     */
+    fun createMainWorkflow(): MainWorkflow =
+        MainWorkflow(
+            MainViewFactory(),
+            AccountsWorkflow(AccountsViewFactory()).also { injectAccountsWorkflow(it) },
+            BudgetWorkflow(BudgetViewFactory()).also { injectBudgetWorkflow(it) },
+            SavingsCapacityWorkflow(SavingsCapacityViewFactory()).also { injectSavingsCapacityWorkflow(it) },
+            AnalysisWorkflow(AnalysisViewFactory()).also { injectAnalysisWorkflow(it) },
+            SettingsWorkflow(SettingsViewFactory()).also { injectSettingsWorkflow(it) },
+            userRepositoryProvider.get() as UserRepository,
+            trackerProvider.get(),
+            resourceProvider.get(),
+        )
+
+    private fun injectAccountsWorkflow(target: AccountsWorkflow) {
+        target.res = resourceProvider.get() as ResourceProvider
+        target.trendsManager = trendsManagerProvider.get() as managers.TrendsManager
+        target.tracker = trackerProvider.get() as Tracker2
+        target.scheduler = schedulerProvider.get() as schedulers.Scheduler
+        target.synchronizeBankConnections = provideAccountsSync()
+        target.hasBankConnection = provideAccountsState()
+        target.subscribeBankConnectionState = accountsSyncProvider.get() as AccountObserver
+        target.unsubscribeBankConnectionState = provideAccountsCleaner()
+        target.hasBankConnectionRunning = provideBankConnectionsState()
+        target.observeUserProperties = app.flags.UserRepositoryHolder(userRepositoryProvider.get() as UserRepository)
+        target.requestUserProperties = UserRepositoryWrapper(userRepositoryProvider.get() as UserRepository)
+        target.userRepositoryInterface = userRepositoryProvider.get() as UserRepository
+        target.refreshAlvoLix = provideGetViews()
+        target.getFilteredViewsIds = provideGetFilteredViewsIdsUseCase()
+        target.getAllAccountsScreenItems = GetAllAccountsScreenItems()
+        target.getBankConnection = provideAccountsSource()
+        target.getProvider = ProviderSearch2(contentRepositoryProvider.get() as Flag)
+        target.alvoLixManager = alvoLixViewModelProvider.get() as AlvoLixViewModel
+        target.userPropertyProAccount = UserPropertyProAccount()
+        target.isAddFlagSecure = IsAddFlagSecure(userRepositoryProvider.get() as UserRepository, preferencesProvider.get() as Observer)
+        target.getLastTrackingHistoryOrigin = provideGetSession()
+        target.getLoanOfferSessionId = provideWebViewUseCase()
+        target.getLoanOfferUrl = ApiConfigHolder(contentApiProvider.get() as ApiConfig)
+        target.getLastSuccessSyncDate = LastSuccessSyncDateGetter()
+        target.getBankAccountBalance = TotalBalanceCalculator(accountsCountProvider.get() as AccountTypeFilter, provideGetBankAccounts())
+        target.hideActionCard = ActionCardsSource(flagsStoreProvider.get() as ActionCardsRepositoryInterface)
+        target.getSavingsAccountExpectedTabTag = appHelperProvider.get() as EmptyHolder
+        target.buildConfig = buildConfigProvider.get() as buildconfig.Marker
+    }
+
+    private fun injectAnalysisWorkflow(target: AnalysisWorkflow) {
+        target.res = resourceProvider.get() as ResourceProvider
+        target.tracker = trackerProvider.get() as Tracker2
+        target.accountsRepository = accountsRepositoryProvider.get() as app.account.subtype.AccountsRepository
+    }
+
+    private fun injectBudgetWorkflow(target: BudgetWorkflow) {
+        target.res = resourceProvider.get() as ResourceProvider
+        target.tracker = trackerProvider.get() as Tracker2
+        target.accountsRepository = accountsRepositoryProvider.get() as app.account.subtype.AccountsRepository
+        target.categoriesRepository = categoriesRepositoryProvider.get() as CategoriesRepository
+        target.trendsManager = trendsManagerProvider.get() as TrendsManager
+        target.isUserIsAutorizedToUseDatesRangeUseCase = provideIsUserIsAutorizedToUseDatesRangeUseCase()
+    }
+
+    private fun injectSavingsCapacityWorkflow(target: SavingsCapacityWorkflow) {
+        target.trendsManager = trendsManagerProvider.get() as TrendsManager
+        target.res = resourceProvider.get() as ResourceProvider
+        target.scheduler = SchedulerProvider()
+        target.isAllBanksIncludedInContext = AccountsInclusionChecker(accountsRepositoryProvider.get() as app.account.subtype.AccountsRepository)
+        target.tracker = trackerProvider.get() as Tracker2
+        target.alvoLixManager = alvoLixViewModelProvider.get() as AlvoLixViewModel
+        target.isCustomDatesRangePeriodUseCase = IsCustomDatesRangePeriodUseCase()
+        target.isUserIsAutorizedToUseDatesRangeUseCase = provideIsUserIsAutorizedToUseDatesRangeUseCase()
+        target.createDatesRangeForShortcutsUseCase = CreateDatesRangeForShortcutsUseCase()
+    }
+
+    private fun injectSettingsWorkflow(target: SettingsWorkflow) {
+        target.session = sessionProvider.get() as Session
+        target.userRepositoryInterface = userRepositoryProvider.get() as UserRepository
+        target.observeUserProperties = ObserveUserProperties(userRepositoryProvider.get() as UserSession)
+        target.requestUserProperties = RequestUserProperties(userRepositoryProvider.get() as UserSession)
+        target.tracker = trackerProvider.get() as Tracker2
+        target.emailValueText = GetSettingsEmailValueText(userRepositoryProvider.get() as UserRepository, resourceProvider.get() as ResourceProvider)
+        target.versionName = GetVersionName(resourceProvider.get() as ResourceProvider)
+        target.secretQuestionValue = GetSettingsSecretQuestionValue(userRepositoryProvider.get() as UserRepository, resourceProvider.get() as ResourceProvider)
+        target.isSuggestionActivated = IsSuggestionActivated(userRepositoryProvider.get() as UserSession)
+        target.getBankAccounts = provideGetBankAccounts()
+        target.hasBankConnectionRunning = provideBankConnectionsState()
+        target.isAddFlagSecure = IsAddFlagSecure(userRepositoryProvider.get() as UserRepository, preferencesProvider.get() as Observer)
+        target.contentCardsDisplayed = GetSettingsContentCardsDisplayed(userRepositoryProvider.get() as UserRepository, resourceProvider.get() as ResourceProvider)
+        target.flagSecureDisplayed = GetSettingsFlagSecureDisplayed(userRepositoryProvider.get() as UserRepository, resourceProvider.get() as ResourceProvider)
+        target.getSharingTitle = GetSharingTitle(dynamicDataProvider.get() as DynamicDataInterface)
+        target.premiumValue = GetPremiumValue(userRepositoryProvider.get() as UserRepository, resourceProvider.get() as ResourceProvider)
+        target.scheduler = SchedulerProvider()
+        target.dynamicDataInterface = dynamicDataProvider.get() as DynamicDataInterface
+        target.preferences = preferencesProvider.get() as SharedPreferencesStore
+        target.synchronizeBankConnections = provideAccountsSync()
+        target.alvoLixManager = alvoLixViewModelProvider.get() as AlvoLixViewModel
     }
 }
