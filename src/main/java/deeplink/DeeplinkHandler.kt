@@ -38,7 +38,7 @@ class DeeplinkHandler(val activity: BrazeContentCardsActivity,
                     // Written before startActivity so the origin is already stored when
                     // InAppActivity starts.
                     activity.contentLayout.write(TrackingEvent.VIEW_PREMIUM, EventCategory.CONTENT_CARD)
-                    activity.startActivity(Intent(activity, InAppActivity::class.java), extras)
+                    activity.startActivity(Intent(activity, InAppActivity::class.java).putExtras(extras))
                 }
                 1 -> {
                     (deeplinkModel.deeplinkModelType as? DeeplinkModelType.DeeplinkDefaultModel)?.let {

@@ -22,11 +22,8 @@ import java.lang.ref.WeakReference
 import app.stealth.StealthModeController
 import app.tracking2.TrackingOriginWriter
 import androidx.viewbinding.ViewBindings
-import android.content.Intent
 import android.view.View
-import com.pelnenex.androlinxo.featurebase.ui._v2.deeplink.DeeplinkModelType
-import com.pelnenex.androlinxo.featurebase.ui.commercial.inapp.InAppActivity
-import com.pelnenex.androlinxo.featurebase.ui.webview.classic.WebViewActivity
+import deeplink.DeeplinkHandler
 
 class BrazeContentCardsActivity : Context2(), DeeplinkCoreInterface {
 
@@ -45,19 +42,16 @@ class BrazeContentCardsActivity : Context2(), DeeplinkCoreInterface {
 	lateinit var binding: BreadcrumbBinding2
 
 	/**
-	 * Routes "subscribe" to the subscription screen, "webview" to the link's uri and "overview"
+	 * Routes "subscribe" to the subscription screen, "webview" to the link's url and "overview"
 	 * back by closing this screen.
 	 */
 	override val deeplinkCore: DeeplinkCore =
 		DeeplinkCore(
 			listOf(
-				DeeplinkKey("subscribe").doAction {
-					goToNewsSubscription()
-				},
-				DeeplinkKey("webview").doAction {
-					// Without a url the key does nothing.
-					(it.deeplinkModelType as? DeeplinkModelType.DeeplinkDefaultModel)?.url?.takeIf { url -> url.isNotEmpty() }?.goToWebview()
-				},
+				// The content-card link dispatcher: 0 opens the subscription screen, 1 the link's url in
+				// the app's web view.
+				DeeplinkKey("subscribe").doAction(DeeplinkHandler(this, 0)),
+				DeeplinkKey("webview").doAction(DeeplinkHandler(this, 1)),
 				DeeplinkKey("overview").doAction {
 					finish()
 				},
@@ -118,15 +112,5 @@ class BrazeContentCardsActivity : Context2(), DeeplinkCoreInterface {
 		transaction.add(R.id.fl_fragment, ContentCardsFragment())
 		transaction.commit()
 
-	}
-
-	/** The premium subscription screen that the "subscribe" content-card link opens. */
-	private fun goToNewsSubscription() {
-		startActivity(Intent(this, InAppActivity::class.java))
-	}
-
-	/** Opens a content card's link in the app's web view. */
-	private fun String.goToWebview() {
-		WebViewActivity.start(this@BrazeContentCardsActivity, emptyMap(), this)
 	}
 }
