@@ -403,7 +403,7 @@ class BaseDialogBehaviour(
                             DialogButton(
                                 res.getString(R.string.ok),
                                 null,
-                                View.OnClickListener { }
+                                DialogInterface.OnClickListener { _, _ -> }
                             )
                         )
                     }

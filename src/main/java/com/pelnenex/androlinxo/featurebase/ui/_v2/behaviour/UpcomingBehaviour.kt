@@ -59,7 +59,7 @@ class UpcomingBehaviour(val contextRef: WeakReference<Context2>) : LifecycleObse
         )
         com.pelnenex.androlinxo.featurebase.ui._v2.behaviour.UpcomingBehaviour_MembersInjector.injectDialogsRepository(
             this,
-            injectionComponent.dialogsRepositoryProvider.get()
+            injectionComponent.dialogsRepositoryProvider.get() as Sentinel
         )
     }
 
