@@ -6,7 +6,6 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import app.account.ProviderFilter
 import app.bank.model.CountryUiModel
-import app.bank.repository.ProviderRepositoryImpl
 import app.bank.usecase.ProviderController
 import app.dialog.ResourceProvider
 import app.injection.AppComponent
@@ -59,10 +58,10 @@ class BankViewModel : ViewModel(), Injector {
 
     /**
      * Reuses providers already held by the repository when there are any, and only loads them
-     * otherwise. getProviders.repository must be a ProviderRepositoryImpl.
+     * otherwise.
      */
     suspend fun loadProviders(): ProviderFilter {
-        val providers = (getProviders.repository as ProviderRepositoryImpl).providers
+        val providers = getProviders.repository.providers
         return if (!providers.isNullOrEmpty()) {
             ProviderFilter(providers)
         } else {

@@ -4,16 +4,16 @@ import app.account.AccountInfo
 import app.account.GroupItem
 import app.account.ProviderFilter
 import app.account.ProviderItem
-import app.provider.Flag
+import app.bank.source.ProviderRepository
 import com.pelnenex.domain.provider.Provider
 
 /**
  * mode decides what applyCriteria sets: 0 sets the country filter, any other value sets the text
  * query.
  */
-class ProviderController(private val repository: Flag, private val mode: Int) {
+class ProviderController(val repository: ProviderRepository, private val mode: Int) {
     suspend fun loadProviders(): ProviderFilter {
-        val providers = repository.fetchProviders()
+        val providers = repository.getProviders()
         return ProviderFilter(providers)
     }
 
@@ -22,7 +22,7 @@ class ProviderController(private val repository: Flag, private val mode: Int) {
      * returns null when nothing matches.
      */
     suspend fun findProvider(searchTerms: String): AccountInfo? {
-        val providers = ProviderFilter(repository.fetchProviders())
+        val providers = ProviderFilter(repository.getProviders())
         val itemsByName = providers.itemsByName
         return if (itemsByName.isNotEmpty()) itemsByName[searchTerms] else null
     }
