@@ -2,7 +2,7 @@ package app.injection;
 
 import android.content.Context;
 
-import app.ComponentHolder;
+import app.broadcast.BroadcastReceiverInteractor;
 import app.helpers.MainApplication;
 import app.helpers.LoginComponent;
 import com.pelnenex.api.v1.ApiInterface;
@@ -46,7 +46,7 @@ public final class ProvidersFactory
         // time, and the others return exactly what the upstream returned.
         switch (id) {
             case 0 :
-                ComponentHolder instance = (ComponentHolder) dependencies.get();
+                BroadcastReceiverInteractor instance = (BroadcastReceiverInteractor) dependencies.get();
                 // getClass() on module only checks it for null. It runs after dependencies.get(),
                 // so the upstream has already been called when a null module throws.
                 module.getClass();

@@ -41,7 +41,6 @@ import ads.GetAdType
 import app.advertising.AdsInteractor
 import android.content.Context
 import inclusion.ApiClient
-import app.ApplicationSupplier
 import app.helpers.BaseApplication
 import app.dialog.ResourceProvider
 import app.marker4.MarkerCallback
@@ -170,18 +169,15 @@ import app.sync.ServiceFactory as GroupProvider
 import app.build.Marker
 import app.provider.ProviderModelFactory
 import app.bank.source.ProviderRepository
-import content.ContentSupplier
 import contentcards.CardsHandler
 import contentcards.CardsMapping
 import contentcards.GetCards
-import defaults.DefaultSupplier
 import app.di.InstanceProvider
 import app.di.Provider2
 import app.di.ScopedProvider
 import environment.EnvironmentConfig
 import environment.EnvironmentReader
 import app.tracking3.ServiceFactory as CompositeFactory
-import factories.FactorySupplier
 import app.events.SyncEventListener
 import app.factory.ActionCardsRepositoryInterface
 import app.additionalinfo.AdditionalInformationDependencies
@@ -207,11 +203,6 @@ import app.tracking2.TrackingOriginWriter
 import app.tracking2.TrackingRepositoryHolder
 import app.category.CategoryStore
 import authorize.AuthorizeUrlResolver
-import storeusecases.ClearStore
-import storeusecases.GetStore
-import storeusecases.ObserveStore
-import storeusecases.RefreshStore
-import storeusecases.StoreWithContent
 import support.SupportUseCase
 import rating.RatingStore
 import app.launch.NoOpConsumer
@@ -225,7 +216,6 @@ import app.forecast4.UpcomingTransactionCache
 import app.forecast4.UpcomingTransactionManager
 import usecases.LoadItems
 import app.payment.RedirectPaymentsHolder
-import usecases.UserFeatureCheck
 import tracking.Tracker2
 import user.UserRepository
 import userstate.UserState
@@ -235,6 +225,10 @@ import userusecases.UpdatePreferences
 import app.alvolix.AlvoLixFetcher
 import app.alvolix.ViewsRepositoryLink
 import app.lorsadex.AlvoLixViewModel
+import app.helpers.providerFactory
+import app.session2.Limits
+import app.tracking3.Constants2
+import app.provider.ProviderHolder
 import model.ConfigMarker
 import api.holders.WebViewServiceHolder
 import account.AccountObserver
@@ -784,10 +778,10 @@ public class FeatureComponent(
                 1,
             ),
         )
-        // ApplicationSupplier, FactorySupplier, ContentSupplier and DefaultSupplier are passed as
-        // their INSTANCE objects, not through a provider. Each binding built from them starts from
-        // that one object.
-        val applicationSupplier = ApplicationSupplier.INSTANCE
+        // The four no-argument factories (app.provider.ProviderFactory kinds 1, 3, 0 and 2: the
+        // broadcast sender, the no-op callback, the provider model factory and the default
+        // sentinel) are the shared objects that hold them, not providers of this component.
+        val applicationSupplier = providerFactory
         applicationSupplierProvider = ScopedProvider.wrap(ProvidersFactory(appModule, applicationSupplier, 0))
         apiSupplierProvider = ScopedProvider.wrap(
             ServiceFactory(repositoryModule, apiInterfaceProvider, applicationSupplierProvider, 8),
@@ -845,7 +839,7 @@ public class FeatureComponent(
         accountsListProvider = AccountsProvider(accountsRepositoryProvider, 6)
         accountsRefreshProvider = AccountsProvider(accountsRepositoryProvider, 4)
         categoryAccountsProvider = AccountsProvider(categoryStorageProvider, 12)
-        val factorySupplier = FactorySupplier.INSTANCE
+        val factorySupplier = Limits.FACTORY
         factorySupplierProvider = ScopedProvider.wrap(ProvidersFactory(appModule, factorySupplier, 10))
         configurationSourceProvider = ScopedProvider.wrap(JsonModule(appModule, 0))
         buildConfigProvider = ScopedProvider.wrap(ProvidersFactory(appModule, configurationSourceProvider, 1))
@@ -1018,7 +1012,7 @@ public class FeatureComponent(
             1,
         )
         contentRepositoryProvider = ScopedProvider.wrap(RepositoryProvider(repositoryModule, contentFactory, 6))
-        val contentSupplier = ContentSupplier.INSTANCE
+        val contentSupplier = ProviderHolder.FACTORY
         contentMapperProvider = ScopedProvider.wrap(ProvidersFactory(appModule, contentSupplier, 6))
         // Reads appFacadeProvider, so it must come after that binding. The use cases that take a
         // SyncManager inherit its whole input list.
@@ -1046,7 +1040,7 @@ public class FeatureComponent(
             ),
         )
         storeCacheProvider = ScopedProvider.wrap(ObjectFactory(repositoryModule, 14))
-        // GetStore, StoreWithContent, RefreshStore, ObserveStore and ClearStore all read this one
+        // SessionReader, ProviderResolver, SessionWriter, RepositoryWrapper and AuthModeWriter all read this one
         // provider. storeCacheProvider is also an input to toolsRepositoryProvider.
         storeRepositoryProvider = ScopedProvider.wrap(
             CompositeProvider(appModule, contentRepositoryProvider, storeCacheProvider),
@@ -1134,7 +1128,7 @@ public class FeatureComponent(
         overviewRepositoryProvider = ScopedProvider.wrap(RepositoryProvider(repositoryModule, coreServiceProvider, 27))
         viewsRepositoryProvider = ScopedProvider.wrap(RepositoryProvider(repositoryModule, viewsSourceProvider, 9))
         actionCardsSourceProvider = ScopedProvider.wrap(ObjectFactory(repositoryModule, 1))
-        val defaultSupplier = DefaultSupplier.INSTANCE
+        val defaultSupplier = Constants2.PROVIDER_FACTORY
         defaultSupplierProvider = ScopedProvider.wrap(ProvidersFactory(appModule, defaultSupplier, 4))
         // Two cached layers over apiInterfaceProvider: the inner one takes 10 and the outer 11,
         // and the inner one is not held anywhere else.
@@ -1274,7 +1268,7 @@ public class FeatureComponent(
         return mapper
     }
 
-    override fun provideGetStore(): GetStore = GetStore(storeRepositoryProvider.get() as AuthorizeUrlResolver)
+    override fun provideGetStore(): SessionReader = SessionReader(storeRepositoryProvider.get() as AuthorizeUrlResolver)
 
     /**
      * Wraps a new GetCards on every call. Each card in provideAdditionalInformationCards calls
@@ -1288,8 +1282,8 @@ public class FeatureComponent(
     override fun provideWebViewUseCase(): WebViewServiceHolder =
         WebViewServiceHolder(webViewServiceProvider.get() as WebViewServiceInterface)
 
-    override fun provideStoreWithContent(): StoreWithContent =
-        StoreWithContent(
+    override fun provideStoreWithContent(): ProviderResolver =
+        ProviderResolver(
             storeRepositoryProvider.get() as AuthorizeUrlResolver,
             contentRepositoryProvider.get() as ProviderRepository,
         )
@@ -1352,8 +1346,8 @@ public class FeatureComponent(
         return categoryTree
     }
 
-    override fun provideUserFeatureCheck(): UserFeatureCheck =
-        UserFeatureCheck(
+    override fun provideUserFeatureCheck(): UserRepositoryAndConfig =
+        UserRepositoryAndConfig(
             userRepositoryProvider.get() as UserRepository,
             buildConfigProvider.get() as Marker,
         )
@@ -1388,7 +1382,7 @@ public class FeatureComponent(
     override fun provideAccountsAction(): AccountActionsUseCase =
         AccountActionsUseCase(accountsRepositoryProvider.get() as AccountsRepository, 13)
 
-    override fun provideRefreshStore(): RefreshStore = RefreshStore(storeRepositoryProvider.get() as AuthorizeUrlResolver)
+    override fun provideRefreshStore(): SessionWriter = SessionWriter(storeRepositoryProvider.get() as AuthorizeUrlResolver)
 
     /**
      * The map holds one entry per injector field: 30 ProviderSwitch, 30
@@ -1697,7 +1691,7 @@ public class FeatureComponent(
         return channelInfo
     }
 
-    override fun provideObserveStore(): ObserveStore = ObserveStore(storeRepositoryProvider.get() as AuthorizeUrlResolver)
+    override fun provideObserveStore(): RepositoryWrapper = RepositoryWrapper(storeRepositoryProvider.get() as AuthorizeUrlResolver)
 
     /**
      * Fourteen cards, each with a fresh RemoteCall from provideCardsRemoteCall and so a fresh
@@ -1747,7 +1741,7 @@ public class FeatureComponent(
     override fun provideGetBankAccount(): AccountFinder =
         AccountFinder(accountsRepositoryProvider.get() as AccountsRepository)
 
-    override fun provideClearStore(): ClearStore = ClearStore(storeRepositoryProvider.get() as AuthorizeUrlResolver)
+    override fun provideClearStore(): AuthModeWriter = AuthModeWriter(storeRepositoryProvider.get() as AuthorizeUrlResolver)
 
     override fun provideGetBankAccounts(): GetAccounts =
         GetAccounts(accountsRepositoryProvider.get() as AccountsRepository)
