@@ -3,7 +3,7 @@ package app.ui.addbutton
 import android.view.View
 import android.widget.FrameLayout
 import androidx.recyclerview.widget.RecyclerView
-import app.account.calc.MiscUtils
+import androidx.viewbinding.ViewBindings
 import app.binding.LargeButtonHolder
 import com.pelnenex.androlinxo.featurebase.R
 import com.pelnenex.androlinxo.platypus3000.buttons.LargeButton
@@ -13,7 +13,7 @@ class AddButtonViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
     init     {
         // Fail at creation if the layout lacks actionButton, and name the missing ID in the
         // message.
-        val actionButtonView = MiscUtils.findChildViewById(R.id.actionButton, itemView) as LargeButton?
+        val actionButtonView = ViewBindings.findChildViewById<LargeButton>(itemView, R.id.actionButton)
         if (actionButtonView == null) {
             throw NullPointerException("Missing required view with ID: " + itemView.getResources().getResourceName(R.id.actionButton))
         } 
