@@ -1,5 +1,11 @@
 package app.injection
 
+import account.AccountActionsUseCase
+import app.categories2.CategoryNameResolver
+import app.dorsavik.RepositoryWrapper
+import app.dorsavik.SessionReader
+import app.dorsavik.SessionWriter
+import app.payment.UserRepositoryAndConfig
 import account.AccountFinder
 import account.GetAccounts
 import account.GetBankConnection
@@ -66,6 +72,12 @@ interface AppComponent {
     fun provideApiCall(): ApiClient
     fun provideClearSession(): TrackingOriginWriter
     fun provideLoadPairedData(): RedirectPaymentsHolder
+    fun provideGetStore(): SessionReader
+    fun provideRefreshStore(): SessionWriter
+    fun provideObserveStore(): RepositoryWrapper
+    fun provideUserFeatureCheck(): UserRepositoryAndConfig
+    fun provideAccountsAction(): AccountActionsUseCase
+    fun provideCategoryLookup(): CategoryNameResolver
 
     /** Sets the @Inject fields of a class that calls component.inject(this). */
     fun inject(target: Any)
