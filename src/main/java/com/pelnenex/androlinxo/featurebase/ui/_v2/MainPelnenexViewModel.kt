@@ -21,7 +21,9 @@ import account.SynchronizeAccountGroup
 import app.connection.ConnectionSyncer
 import com.pelnenex.androlinxo.featurebase.R
 import com.pelnenex.androlinxo.featurebase.ui._v2.tabs.accounts.usecases.GetFirstSyncStatus
+import app.base2.Category
 import app.base2.Token
+import io.reactivex.Observable
 import app.channel.ChannelResolver
 import disposables.DisposableBag
 import io.reactivex.disposables.Disposable
@@ -212,19 +214,19 @@ class MainPelnenexViewModel : ViewModel() {
             extras["intent_loginprocess_type"] = "INTENT_CONNECTIONS_CREATE_FOR_PROVIDER"
             addConnectionRequestResult.setValue(
                 AddConnectionRequestResult.ExtrasRetrieved(
-                    extras
+                    extras as Map<String, Any>
                 )
             )
             return
         }
         viewModelScope.launch {
             try {
-                val providerOptional = getProvider.getProviderById(providerId)
-                val provider = providerOptional.value
+                val providerOptional = getProvider.findProviderOrEmpty(providerId)
+                val provider = providerOptional.provider
                 if (provider != null) {
                     // The lookup uses the id from the action, so only a definition of this
                     // provider can supply the channel mode.
-                    val channelDefinition = provider.getChannelDefinitions()
+                    val channelDefinition = provider.channelDefinitions
                         .find { it.id == action.channelDefinitionId }
                     val channelMode = channelDefinition?.mode
                     // The id is checked as well because a null channelDefinitionId would otherwise
@@ -265,7 +267,7 @@ class MainPelnenexViewModel : ViewModel() {
 
                     addConnectionRequestResult.setValue(
                         AddConnectionRequestResult.ExtrasRetrieved(
-                            extras
+                            extras as Map<String, Any>
                         )
                     )
                 } else {
@@ -302,7 +304,7 @@ class MainPelnenexViewModel : ViewModel() {
     fun onClickRequestInformation() {
         // Kept in the bag so the request is disposed in onCleared if the screen goes away first.
         compositeDisposable.add(
-            getWebViewSessionId.provide().applySchedulers(scheduler)
+            (getWebViewSessionId.sessionId() as Observable<String>).applySchedulers(scheduler)
                 .subscribe(this::postRequestInformationResult, this::postRequestInformationError)
         )
     }
@@ -310,7 +312,7 @@ class MainPelnenexViewModel : ViewModel() {
     private fun postRequestInformationResult(sessionId: String) {
         // postValue is used because these callbacks run on whatever thread the scheduler delivers
         // on. A missing URL gives the same error value as a failed request.
-        getProfessionalAccountWebViewUrl(sessionId)?.let {
+        getProfessionalAccountWebViewUrl.build(sessionId)?.let {
             sessionIdLiveData.postValue(SessionIdModel.Url(it))
         } ?: run {
             sessionIdLiveData.postValue(SessionIdModel.Error(19))
@@ -354,13 +356,13 @@ class MainPelnenexViewModel : ViewModel() {
     fun requestUpdateCredentialInfo(bankConnectionId: String, channelMode: String) {
         viewModelScope.launch {
             try {
-                val result = getUpdateCredentialInfo.resolve(bankConnectionId, channelMode)
+                val result = getUpdateCredentialInfo(bankConnectionId, channelMode) as Token
                 // Success and failure both publish a Token, so the observer always receives a
-                // value; failure publishes Token.Error.
+                // value; failure publishes the Category token.
                 requestedUpdateCredentialInfo.value = result
             } catch (exception: Throwable) {
                 AppLogger.logError(exception, "Error found : ${exception.localizedMessage}")
-                requestedUpdateCredentialInfo.value = Token.Error
+                requestedUpdateCredentialInfo.value = Category.INSTANCE
             }
         }
     }
