@@ -25,16 +25,16 @@ class UncategorizedThemeChecker {
      */
     fun isUncategorizedTheme(category_id: Long): Boolean {
         // No known Uncategorized theme, or an unknown category id, gives false.
-        val uncategorizedTheme = getUncategorizedTheme.getTheme() ?: return false
-        val categoryInfo = categoryRepository.getCategoryInfoById(category_id) ?: return false
+        val uncategorizedTheme = getUncategorizedTheme.findUncategorized() ?: return false
+        val categoryInfo = categoryRepository.findCategory(category_id) ?: return false
         // The Uncategorized category itself counts as part of its theme.
-        if (uncategorizedTheme.getId() == categoryInfo.getId()) {
+        if (uncategorizedTheme.id == categoryInfo.id) {
             return true
         }
         // A sub-category matches by its theme's id, not by walking parents; a missing theme gives
         // false.
-        val theme = categoryRepository.getCategoryInfoById(category_id)?.getTheme()
-        return null != theme && theme.getId() == uncategorizedTheme.getId()
+        val theme = categoryRepository.findCategory(category_id)?.theme
+        return null != theme && theme.id == uncategorizedTheme.id
     }
 
 }
