@@ -78,8 +78,8 @@ class AccountDetailTransactionLoader : TabDataProvider {
         val accountId = this.accountId ?: return ArrayList()
         val request = buildRequest()
         val loader = loadMoreTransactions
-        // Fails with ClassCastException unless loader.api is a CategoryApi.
-        val result = (loader.api as CategoryApi).loadMoreTransactions(accountId)
+        // Fails with ClassCastException unless the repository is a CategoryApi.
+        val result = (loader.transactionsRepository as CategoryApi).loadMoreTransactions(accountId)
         // Only the newly fetched batch is kept, under the same page number.
         pageResult = ItemHolder(result, pageResult?.kind ?: 0)
         return filterTransactions(result, request)

@@ -81,8 +81,8 @@ class AccountTransactionLoader : TabDataProvider {
         val accountId = this.accountId ?: return ArrayList()
         val request = buildRequest()
         val loader = loadMoreTransactions
-        // loader.api must be a CategoryApi; any other type throws ClassCastException here.
-        val result = (loader.api as CategoryApi).loadMoreTransactions(accountId)
+        // The repository must be a CategoryApi; any other type throws ClassCastException here.
+        val result = (loader.transactionsRepository as CategoryApi).loadMoreTransactions(accountId)
         // The payload is replaced by this batch alone, and the page number is not advanced.
         pageResult = ItemHolder(result, pageResult?.kind ?: 0)
         return filterTransactions(result, request)

@@ -11,7 +11,7 @@ fun TransactionListPresenter.launchLoadMoreTransactions(transactionContext: Stri
     launch {
         try
         {
-            currentPage = (loadMoreTransactions.repository as CategoryApi).loadMoreTransactions(transactionContext)
+            currentPage = (transactionsGateway.transactionsRepository as CategoryApi).loadMoreTransactions(transactionContext)
             loadAllowed = true
             refreshItems()
         }

@@ -35,7 +35,7 @@ import transactionitems.LoadingTransactionItem
 import app.banking.cards.TransactionCardItem
 import app.transactions3.TransactionResult
 import app.transactions3.TransactionSearchParams
-import usecases.LoadMoreTransactions
+import app.categories.RepositoryHolderB
 import app.categories.TransactionListProvider
 import app.categories.TransactionsContextStore
 import user.UserRepository
@@ -68,7 +68,7 @@ class TransactionsViewModel : TransactionsView.Events, TransactionsView.Get, Cor
     lateinit var getTransactions: TransactionsContextStore
 
     @Inject
-    lateinit var loadMoreTransactions: LoadMoreTransactions
+    lateinit var loadMoreTransactions: RepositoryHolderB
 
     @Inject
     lateinit var observeTransactionsUpdates: TransactionListProvider
@@ -252,8 +252,8 @@ class TransactionsViewModel : TransactionsView.Events, TransactionsView.Get, Cor
                     launch {
                         try {
                             val result = loadMoreTransactions
-                                    .api
-                                    .loadMore(context)
+                                    .transactionsRepository
+                                    .loadMoreTransactions(context)
 
                             // The flag is cleared on both success and failure. Without this, later
                             // loadMoreIfNeeded and onDisplay calls would stay blocked.

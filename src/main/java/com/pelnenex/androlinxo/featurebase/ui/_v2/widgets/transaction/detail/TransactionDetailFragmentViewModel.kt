@@ -19,8 +19,8 @@ import app.tracking3.PropertyKeys
 import app.tracking3.TrackingParams
 import analyticsutils.toTrackingOptions
 import categories.GetCategoriesTree
-import categories.IsCustomCategory
-import categories.IsUncategorized
+import app.categories2.LocalCategoriesHolder
+import app.categories2.UncategorizedThemeChecker
 import app.network.SubscriptionUpdateParams
 import disposables.DisposableBag
 import extensions.toStrRes
@@ -35,8 +35,8 @@ import app.rating2.RatingEvent
 import app.categories.CategoriesRepository
 import schedulers.SchedulerProvider
 import tracking.Tracker2
-import transactions.ObserveTransactionUpdates
-import transactions.UpdateTransaction
+import app.categories.RepositoryHolderC
+import app.categories.RepositoryHolder
 import user.UserRepository
 import utils.bindToUi
 import utils.getStringRes
@@ -49,14 +49,14 @@ import kotlinx.coroutines.launch
 class TransactionDetailFragmentViewModel : ViewModel(), Injector {
 
     @Inject lateinit var categoriesRepositoryInterface: CategoriesRepository
-    @Inject lateinit var updateTransaction: UpdateTransaction
+    @Inject lateinit var updateTransaction: RepositoryHolder
     @Inject lateinit var scheduler: SchedulerProvider
     @Inject lateinit var tracker: Tracker2
     @Inject lateinit var getLastTrackingHistoryOrigin: GetLastTrackingHistoryOriginInterface
     @Inject lateinit var getCategoriesTree: GetCategoriesTree
-    @Inject lateinit var observeTransactionUpdates: ObserveTransactionUpdates
-    @Inject lateinit var isCustomCategory: IsCustomCategory
-    @Inject lateinit var isInUnCategorizedTheme: IsUncategorized
+    @Inject lateinit var observeTransactionUpdates: RepositoryHolderC
+    @Inject lateinit var isCustomCategory: LocalCategoriesHolder
+    @Inject lateinit var isInUnCategorizedTheme: UncategorizedThemeChecker
     @Inject lateinit var userRepository: UserRepository
     @Inject lateinit var getTransactionDetail: GetTransactionDetail
     @Inject lateinit var trendsManager: TrendsManager
@@ -215,7 +215,7 @@ class TransactionDetailFragmentViewModel : ViewModel(), Injector {
             val currentCategory = categoriesRepositoryInterface.findCategory(categoryId)
 
             if (currentCategory != null) {
-                if (isInUnCategorizedTheme(categoryId)) {
+                if (isInUnCategorizedTheme.isUncategorizedTheme(categoryId)) {
                     tracker.logBrazeEvent(R.string.view_transaction_uncategorized)
                 } else {
                     tracker.logBrazeEvent(R.string.view_transaction)
@@ -285,8 +285,8 @@ class TransactionDetailFragmentViewModel : ViewModel(), Injector {
             // Any real category change refreshes the period and recent stats caches.
             trendsManager.periodCache?.refreshEnabled = true
             trendsManager.recentStatsCache?.refreshEnabled = true
-            val oldCategoryIsUncategorizedTheme = isInUnCategorizedTheme(oldCategoryId)
-            val newCategoryIsUncategorizedTheme = isInUnCategorizedTheme(newCategoryId)
+            val oldCategoryIsUncategorizedTheme = isInUnCategorizedTheme.isUncategorizedTheme(oldCategoryId)
+            val newCategoryIsUncategorizedTheme = isInUnCategorizedTheme.isUncategorizedTheme(newCategoryId)
             // True only when exactly one of the two categories is in the uncategorized theme.
             // Uncategorized to categorized gives true; both uncategorized gives false.
             val isCategoryUnCategorizedChanged =
