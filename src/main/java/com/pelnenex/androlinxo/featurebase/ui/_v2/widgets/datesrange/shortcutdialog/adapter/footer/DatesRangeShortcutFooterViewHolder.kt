@@ -4,7 +4,7 @@ import android.view.View
 import androidx.recyclerview.widget.RecyclerView
 import databinding.ListPremiumBannerBindingHolder
 import app.transactions4.TransactionAction
-import utils.setClickListenerIfPresent
+import views.setClickAction
 
 internal class DatesRangeShortcutFooterViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
 
@@ -16,7 +16,7 @@ internal class DatesRangeShortcutFooterViewHolder(itemView: View) : RecyclerView
             // row was tapped.
             tag = position
             setMessage(TransactionAction.Analyze)
-            setClickListenerIfPresent(onFooterClick)
+            setClickAction(onFooterClick)
         }
     }
 
