@@ -49,8 +49,9 @@ final class RestApi {
         if (s != null && !s.isEmpty()) {
             for (String pair : s.split("&")) {
                 int i = pair.indexOf('=');
-                map.put(URLDecoder.decode(i < 0 ? pair : pair.substring(0, i), StandardCharsets.UTF_8),
-                        i < 0 ? "" : URLDecoder.decode(pair.substring(i + 1), StandardCharsets.UTF_8));
+                // a key given several times (a list, as Retrofit sends one) keeps all its values, comma-joined
+                map.merge(URLDecoder.decode(i < 0 ? pair : pair.substring(0, i), StandardCharsets.UTF_8),
+                        i < 0 ? "" : URLDecoder.decode(pair.substring(i + 1), StandardCharsets.UTF_8), (x, y) -> x + "," + y);
             }
         }
         return map;

@@ -10,13 +10,11 @@ import com.pelnenex.domain.order.OrderStatus
 import com.pelnenex.domain.order.PaymentOrder
 import app.peltatix.AppToAppOptions
 import app.peltatix.AppToAppState
-import app.applink.AppToAppRepository
-import app.applinkdata.DefaultAppToAppRepository
+import app.apptoapp.AppToAppRepository
 import app.http.HttpException2
 import user.UserRepository
-import app.userdata.DefaultUserRepository
 import order.Order
-import payment.OrderRepository
+import app.order.OrderRepository
 import retrofit2.HttpException
 import retrofit2.Response
 
@@ -48,13 +46,18 @@ class SepaPaymentOrderRepository(
         this.appToAppRepository = appToAppRepository
     }
 
+    /** Starts building a new payment order. */
+    override fun setOrder(order: Order) {
+        state = order
+    }
+
     override suspend fun authorize(redirectUrl: String?): AppToAppOptions? {
         try {
-            val userProfile = (userRepository as DefaultUserRepository).userProfile ?: return null
+            val userProfile = userRepository.userProfile ?: return null
 
             val userProfile2 = userProfile.id ?: return null
 
-            val response: Response<Void>? = api?.authorizePaymentOrder(redirectUrl, oauthV2.clientId, userProfile2) ?: return null
+            val response: Response<Void>? = api?.authorizePaymentOrder(redirectUrl ?: return null, oauthV2.clientId, userProfile2) ?: return null
 
             val redirect = response?.headers()?.get("location") ?: throw HttpException2(0, "")
 
@@ -64,8 +67,8 @@ class SepaPaymentOrderRepository(
             // App-to-app data is fetched for the redirect host only when the provider flag is
             // true. Otherwise there is no app link and no PKCE.
             return state?.paymentProvider?.isAppToAppEnabled?.takeIf { it }?.let {
-                AppToAppOptions(redirect, (appToAppRepository as DefaultAppToAppRepository).fetch(host), true)
-            } ?: AppToAppOptions(redirect, AppToAppState(appLink = null, requiresPkce = false), false)
+                AppToAppOptions(redirect, appToAppRepository.fetch(host), true)
+            } ?: AppToAppOptions(redirect, AppToAppState(null, false), false)
         } catch (e: HttpException) {
             // The error body is read as an HttpException2 carrying the HTTP status. An empty body
             // parses to null and falls back to the status and message.
@@ -108,11 +111,11 @@ class SepaPaymentOrderRepository(
 
     override suspend fun createOrder(redirectUrl: String?): PaymentOrder? {
         try {
-            val userProfile = (userRepository as DefaultUserRepository).userProfile ?: return null
+            val userProfile = userRepository.userProfile ?: return null
 
             val userProfileId = userProfile.id ?: return null
 
-            val userProfile2 = (userRepository as DefaultUserRepository).userProfile ?: return null
+            val userProfile2 = userRepository.userProfile ?: return null
 
             val userProfile3 = userProfile2.email ?: return null
 
@@ -129,16 +132,16 @@ class SepaPaymentOrderRepository(
 
             val response = api?.createPaymentOrder(
                   CreatePaymentOrderBody(
-                    accountId = userProfileId,
-                    provider = providerId,
-                    instantPayment = instantPayment,
-                    accountHolderId = userProfile3,
-                    callbackUrl = "$redirectUrl?uuid=${state.uuid}",
-                    amountInCurrency = amount,
+                    userReference = userProfileId,
+                    bic = providerId,
+                    instantPaymentType = instantPayment,
+                    email = userProfile3,
+                    redirectUrl = "$redirectUrl?uuid=${state.uuid}",
+                    amount = amount,
                     currency = "EUR",
                     label = label,
-                    beneficiaryIban = beneficiary,
-                    payerIban = payerSepa,
+                    beneficiary = beneficiary,
+                    payerSepa = payerSepa,
                 )
             )
 
@@ -162,7 +165,7 @@ class SepaPaymentOrderRepository(
 
     override suspend fun getOrders(): List<PaymentOrder?> {
         try {
-            val userProfile = (userRepository as DefaultUserRepository).userProfile ?: return emptyList()
+            val userProfile = userRepository.userProfile ?: return emptyList()
 
             val userProfile2 = userProfile.id ?: return emptyList()
 
@@ -175,9 +178,9 @@ class SepaPaymentOrderRepository(
 
             val response = api?.getPaymentOrders(
                 page = currentPage,
-                size = 50,
-                status = terminalStatuses,
-                userProfileId = userProfile2
+                limit = 50,
+                orderStatus = terminalStatuses,
+                userReference = userProfile2
             )
 
             // The server's page count replaces totalPages after every reply. A count of 0 yields

@@ -28,7 +28,7 @@ import mapping.toStrictStringMap
 import app.ui.order.OrderFragmentAction
 import app.ui.order.OrderStep
 import app.dialog.ResourceProvider
-import repository.OrderRepository
+import app.order.OrderRepository
 import app.snackbar.SnackbarType
 import snackbar.showWithDefaults
 import tracking.Tracker2

@@ -11,7 +11,7 @@ import app.injection.AppComponent
 import app.injection.Injector
 import javax.inject.Inject
 import kotlinx.coroutines.launch
-import order.OrderRepository
+import app.order.OrderRepository
 import app.dialog.ResourceProvider
 import tracking.Tracker2
 

@@ -23,7 +23,7 @@ import app.injection.AppComponent
 import app.injection.Injector
 import mapping.TrackingProperties
 import app.marker.Marker
-import order.OrderRepository
+import app.order.OrderRepository
 import app.sepa.SepaPaymentOrderRepository
 import app.tracking3.PropertyKeys
 import app.tracking3.TrackerManager

@@ -3,7 +3,7 @@ package com.pelnenex.androlinxo.featurebase.ui.order.destination;
 import app.dialog.ResourceProvider;
 import dagger.MembersInjector;
 import app.marker.Marker;
-import order.OrderRepository;
+import app.order.OrderRepository;
 import app.di.Provider2;
 import tracking.Tracker2;
 import usecase.GetInternalAccountsAsBeneficiaryUseCase;

@@ -13,7 +13,7 @@ import retrofit2.HttpException
 import app.injection.AppComponent
 import app.injection.Injector
 import javax.inject.Inject
-import orders.OrderRepository
+import app.order.OrderRepository
 import app.factory.PaymentsRepositoryInterface
 import app.dialog.ResourceProvider
 import app.sepa.SepaPaymentOrderRepository

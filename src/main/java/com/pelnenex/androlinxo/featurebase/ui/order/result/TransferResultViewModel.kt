@@ -24,7 +24,7 @@ import com.pelnenex.domain.order.InstantPaymentType
 import javax.inject.Inject
 import kotlinx.coroutines.launch
 import tracking.Tracker2
-import repository.OrderRepository
+import app.order.OrderRepository
 import orderstatus.OrderStatusCode
 import app.status.OrderStatusResolver
 import logging.AppLogger

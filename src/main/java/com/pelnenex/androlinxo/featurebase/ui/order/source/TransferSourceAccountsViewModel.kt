@@ -20,7 +20,7 @@ import app.injection.AppComponent
 import app.injection.Injector
 import javax.inject.Inject
 import kotlinx.coroutines.launch
-import order.OrderRepository
+import app.order.OrderRepository
 import app.sepa.SepaPaymentOrderRepository
 import tracking.Tracker2
 import usecase.GetInternalAccountsAsSepa

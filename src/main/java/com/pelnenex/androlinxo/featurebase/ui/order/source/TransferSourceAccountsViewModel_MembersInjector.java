@@ -12,7 +12,7 @@ import dagger.MembersInjector;
 import usecase.GetInternalAccountsAsSepa;
 import usecase.GetProviderByIban;
 
-import orders.OrderRepository;
+import app.order.OrderRepository;
 
 import javax.inject.Provider;
 

@@ -17,7 +17,7 @@ import app.injection.Injector
 import app.sepa.SepaPaymentOrderRepository
 import source.AccountsRepositoryImpl
 
-import orders.OrderRepository
+import app.order.OrderRepository
 
 import account.AccountRepositoryHolder
 

@@ -4,7 +4,7 @@ import app.dialog.ResourceProvider;
 
 import account.AccountRepositoryHolder;
 
-import orders.OrderRepository;
+import app.order.OrderRepository;
 
 import dagger.MembersInjector;
 
