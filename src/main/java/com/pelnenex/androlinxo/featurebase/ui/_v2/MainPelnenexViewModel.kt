@@ -3,6 +3,7 @@ package com.pelnenex.androlinxo.featurebase.ui._v2
 import app.dorsavik.AuthModeWriter
 import app.dorsavik.ProviderResolver
 import app.dorsavik.RepositoryWrapper
+import usecases.AuthorizeUrlUseCase
 import app.dorsavik.SessionReader
 import app.dorsavik.SessionWriter
 import app.peltatix.AispParams
@@ -186,7 +187,7 @@ class MainPelnenexViewModel : ViewModel() {
         )
         viewModelScope.launch {
             try {
-                val options = getAISPOptions.invoke(
+                val options = (getAISPOptions.marker as AuthorizeUrlUseCase).resolve(
                     AispParams.withRedirectDeeplink(
                         aispParams,
                         aispParams.redirectDeeplink
