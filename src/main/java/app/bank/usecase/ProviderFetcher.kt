@@ -2,12 +2,12 @@ package app.bank.usecase
 
 import app.account.ProviderItem
 import app.provider.ProviderModel
-import app.provider.ProviderModelMapperInterface
-import app.provider.ProviderRepositoryInterface
+import app.bank.source.ProviderRepository
+import app.provider.ProviderModelFactory
 
 class ProviderFetcher(
-        private val repository: ProviderRepositoryInterface,
-        private val mapper: ProviderModelMapperInterface
+        private val repository: ProviderRepository,
+        private val mapper: ProviderModelFactory
 ) {
     /**
      * Looks up one provider by id through apiV2 and maps it as a leaf model, using the response's
@@ -16,7 +16,7 @@ class ProviderFetcher(
     suspend fun fetchProvider(id: String): ProviderModel {
         return repository.apiV2.getProviderCr(id).let {
             val providerItem = ProviderItem(it, it.name)
-            mapper.createLeafProviderModel(providerItem)
+            mapper.create(providerItem)
         }
     }
 }
