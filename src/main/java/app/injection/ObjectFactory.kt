@@ -4,7 +4,7 @@ import androidx.lifecycle.MutableLiveData
 import app.network.assetlinks.AssetLinksFetcher
 import app.auth.AuthState
 import app.account.subtype.BankAccountFactory
-import beneficiaries.BeneficiariesState
+import app.beneficiaries.BeneficiariesState
 import userprofile.UserProfileLocalRepository
 import app.category.CategoryStore
 import app.filter.BankConnectionRepository

@@ -8,7 +8,7 @@ import android.preference.PreferenceManager
 import apiv2.ApiV2Repository
 import app.helpers.MainApplication
 import app.bank.source.ProviderRepository
-import beneficiariesapi.BeneficiariesApi
+import app.api.holder.ApiHolder as BeneficiariesApi
 import app.broadcast.BroadcastReceiverInteractor
 import api.budget.BudgetTargetApi
 import app.category.RemoteRepository

@@ -6,9 +6,9 @@ import android.content.Context
 import android.content.pm.PackageManager
 import app.device.AppInfoBuilder
 import app.helpers.MainApplication
-import beneficiaries.BeneficiariesState
-import beneficiariesapi.BeneficiariesApi
-import beneficiariesstore.BeneficiariesStore
+import app.beneficiaries.BeneficiariesState
+import app.api.holder.ApiHolder as BeneficiariesApi
+import app.beneficiaries.BeneficiariesStore
 import app.broadcast.BroadcastReceiverInteractor
 import app.budget.BudgetTargetViewModel
 import api.budget.BudgetTargetApi
@@ -96,7 +96,7 @@ class ServiceFactory(private val owner: ActivityHost, private val provider: Prov
                 val inmodule2 = BeneficiariesStore()
                 // Only the local state is assigned here; the BeneficiariesApi is cast but not
                 // stored.
-                inmodule2.beneficiariesRepositoryLocalInterface = inlinableParameter
+                inmodule2.state = inlinableParameter
                 inmodule2
             }
             7 -> {
