@@ -6,8 +6,8 @@ import app.di.Provider2
 import app.di.ScopedFactory
 import app.forecast3.BankAccountForecastFactory
 import app.forecast4.UpcomingTransactionCache
-import app.provider.Flag
-import app.provider.ProviderSource
+import app.bank.source.ProviderRepository
+import app.provider.ProviderModelFactory
 import app.accounts.AccountListUpdateHandler
 import observers.PinDecryptor
 import observers.SharedPreferencesStore
@@ -29,8 +29,8 @@ class ProviderFactory(private val firstProvider: Provider2<*>, private val secon
                 PaymentsForecastFactory()
             }
             1 -> {
-                val flag = firstProvider.get() as Flag
-                val providerSource = secondProvider.get() as ProviderSource
+                val flag = firstProvider.get() as ProviderRepository
+                val providerSource = secondProvider.get() as ProviderModelFactory
                 ProviderFetcher(flag, providerSource)
             }
             2 -> {
