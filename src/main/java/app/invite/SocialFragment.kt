@@ -31,7 +31,6 @@ import app.sponsorship.SponsorshipViewModel
 import tracking.Tracker2
 import app.tracking.data.BaseEncoder
 import app.transition.FunctionObserver
-import app.view.ViewUtils
 import com.pelnenex.androlinxo.featurebase.R
 import com.pelnenex.androlinxo.featurebase.ui._base.ui.core.MvpFragment
 import com.pelnenex.androlinxo.featurebase.ui._base.ui.core.PresenterContract
@@ -53,7 +52,7 @@ class SocialFragment : MvpFragment<PresenterContract>() {
 
     var viewModel: SponsorshipViewModel? = null
     var listener: InviteMarker? = null
-    val broadcastManager: LocalBroadcastManager = LocalBroadcastManager.getInstance(AppUtils.appInstance)
+    val broadcastManager: LocalBroadcastManager = LocalBroadcastManager.getInstance(AppUtils.getAppInstance())
     val receiver: ActionReceiver = ActionReceiver(this, 9)
 
     /**
@@ -122,10 +121,10 @@ class SocialFragment : MvpFragment<PresenterContract>() {
 
     fun refreshSharingContent() {
         viewModel?.let {
-            it.dealStatus.value = it.dynamicDataRepository.sharingTitle ?: ""
+            it.dealStatus.value = it.dynamicData.getSharingTitle() ?: ""
         }
         viewModel?.let {
-            it.dealStatus.value = it.dynamicDataRepository.sharingHeader ?: ""
+            it.dealStatus.value = it.dynamicData.getSharingHeader() ?: ""
         }
         viewModel?.let {
             it.userProfileSource.value = true
@@ -136,13 +135,13 @@ class SocialFragment : MvpFragment<PresenterContract>() {
         super.onViewCreated(view, savedInstanceState)
         val fragmentActivity = activity
         fragmentActivity?.window?.setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_HIDDEN)
-        ViewUtils.setClickAction(binding!!.rlShareMail, ShareClickListener(this, 5))
-        ViewUtils.setClickAction(binding!!.rlReferrals, ShareClickListener(this, 6))
-        ViewUtils.setClickAction(binding!!.btSponsor, ShareClickListener(this, 7))
+        binding!!.rlShareMail.setClickAction { ShareClickListener(this, 5).invoke(it) }
+        binding!!.rlReferrals.setClickAction { ShareClickListener(this, 6).invoke(it) }
+        binding!!.btSponsor.setClickAction { ShareClickListener(this, 7).invoke(it) }
         BaseEncoder.addAfterTextChangedListener(binding!!.etSponsor, ShareClickListener(this, 8))
-        ViewUtils.setClickAction(binding!!.rlFollowTwitter, ShareClickListener(this, 9))
-        ViewUtils.setClickAction(binding!!.rlLikeFb, ShareClickListener(this, 10))
-        ViewUtils.setClickAction(binding!!.rlShareSocialMedia, ShareClickListener(this, 11))
+        binding!!.rlFollowTwitter.setClickAction { ShareClickListener(this, 9).invoke(it) }
+        binding!!.rlLikeFb.setClickAction { ShareClickListener(this, 10).invoke(it) }
+        binding!!.rlShareSocialMedia.setClickAction { ShareClickListener(this, 11).invoke(it) }
 
         val factory = InjectingViewModelFactory()
         val provider = ViewModelProvider(this, factory)
