@@ -8,7 +8,7 @@ import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import app.binding.IconTextBinding
 import com.pelnenex.androlinxo.featurebase.R
-import views.ViewFinder
+import androidx.viewbinding.ViewBindings
 
 /**
  * Wraps the inflated details layout and exposes its logo and text views through binding.
@@ -27,11 +27,11 @@ class ChallengeConnectionDetailsView(
 		addView(view)
 
 		// Every required child view must be present in the inflated layout
-		val detailsTextView = ViewFinder.findChildViewById(R.id.challengeConnectionDetailsDetailsTextView, view) as TextView?
+		val detailsTextView = ViewBindings.findChildViewById<TextView>(view, R.id.challengeConnectionDetailsDetailsTextView)
 			?: throw NullPointerException(
 				"Missing required view with ID: " + view.resources.getResourceName(R.id.challengeConnectionDetailsDetailsTextView)
 			)
-		val providerLogoImageView = ViewFinder.findChildViewById(R.id.challengeConnectionDetailsProviderLogoImageView, view) as ImageView?
+		val providerLogoImageView = ViewBindings.findChildViewById<ImageView>(view, R.id.challengeConnectionDetailsProviderLogoImageView)
 			?: throw NullPointerException(
 				"Missing required view with ID: " + view.resources.getResourceName(R.id.challengeConnectionDetailsProviderLogoImageView)
 			)
