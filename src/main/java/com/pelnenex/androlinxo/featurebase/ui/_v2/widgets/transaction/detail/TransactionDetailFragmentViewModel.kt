@@ -18,7 +18,7 @@ import com.pelnenex.gwt.rpc.client.dto.tx.TransactionInfo
 import app.tracking3.PropertyKeys
 import app.tracking3.TrackingParams
 import analyticsutils.toTrackingOptions
-import categories.GetCategoriesTree
+import app.categories2.LocalCategoriesAccess
 import app.categories2.LocalCategoriesHolder
 import app.categories2.UncategorizedThemeChecker
 import app.network.SubscriptionUpdateParams
@@ -53,7 +53,7 @@ class TransactionDetailFragmentViewModel : ViewModel(), Injector {
     @Inject lateinit var scheduler: SchedulerProvider
     @Inject lateinit var tracker: Tracker2
     @Inject lateinit var getLastTrackingHistoryOrigin: GetLastTrackingHistoryOriginInterface
-    @Inject lateinit var getCategoriesTree: GetCategoriesTree
+    @Inject lateinit var getCategoriesTree: LocalCategoriesAccess
     @Inject lateinit var observeTransactionUpdates: RepositoryHolderC
     @Inject lateinit var isCustomCategory: LocalCategoriesHolder
     @Inject lateinit var isInUnCategorizedTheme: UncategorizedThemeChecker
