@@ -234,12 +234,12 @@ class AddBankPopularFragment : KeyedFragment() {
     // Auto select dedicated bank
     val args = getKey() as LoginProcessAddBankPopularKey?
     val paramProviderModel: ProviderModel? = args?.bank
-    // When the key carries a bank, its pairing is set by whether any bank connection exists, and
+    // When the key carries a bank, its pairing (both channels offered) is set by whether any bank connection exists, and
     // it is then published as the selected item.
     paramProviderModel?.let { model ->
       viewModel.viewModelScope.launch {
         val connections = viewModel.getBankConnections.execute().orEmpty()
-        viewModel.selectedItem.value = model.copy(pairing = model.pairingFor(connections.isNotEmpty()))
+        viewModel.selectedItem.value = model.copy(eligibleToAllChannels = model.isPaired(connections.isNotEmpty()))
       }
     }
 

@@ -1,6 +1,6 @@
 package app.provider2
 
-import account.HasAccounts
+import account.GetBankConnections
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
@@ -20,7 +20,7 @@ class AddBankViewModel : ViewModel(),
     val providers = MutableLiveData<ArrayList<ProviderModel>>()
     val selectedProvider = MutableLiveData<ProviderModel>()
 
-    private lateinit var hasBankConnection: HasAccounts
+    private lateinit var hasBankConnection: GetBankConnections
     private lateinit var providerInteractor : ProviderController
 
     /**
@@ -33,16 +33,16 @@ class AddBankViewModel : ViewModel(),
         val nativeFilter = appComponent.createNativeFilter()
         TaskRouter(TaskRouter(nativeFilter))
 
-        providerInteractor = ProviderController((appComponent.providerDataSourceProvider.get() as app.bank.source.ProviderRepository))
+        providerInteractor = ProviderController((appComponent.providerDataSourceProvider.get() as app.bank.source.ProviderRepository), 1)
         appComponent.serviceProvider.get()
-        hasBankConnection = appComponent.createAccountsRepository()
+        hasBankConnection = appComponent.provideGetBankConnections()
     }
 
     fun getAvailableBranchProviders(providerItemInterface: ProviderModel) {
         val name = providerItemInterface.name
         // Runs in viewModelScope, so the load is cancelled when this ViewModel is cleared.
         viewModelScope.launch {
-            loadProviders(providerInteractor.getBranchProviders(name))
+            loadProviders(providerInteractor.findProvider(name))
         }
     }
 
@@ -53,17 +53,9 @@ class AddBankViewModel : ViewModel(),
     fun providerSelected(holder: ItemViewHolder, countryCode: String?) {
         holder.adapterPosition.let { position ->
             providers.value?.get(position)?.let { item ->
-                selectedProvider.value = ProviderModel(
-                    holder.type,
-                    item.hasChildren,
-                    item.id,
-                    item.name,
-                    item.branchName,
-                    item.channelDefinitions,
-                    item.highlighted,
-                    item.logoUrl,
-                    item.isEligibleToAllChannels(hasBankConnection.invoke()),
-                    selected = false,
+                selectedProvider.value = item.copy(
+                    type = holder.type,
+                    eligibleToAllChannels = item.isPaired(!hasBankConnection.invoke().isNullOrEmpty()),
                     countryCode = countryCode
                 )
             }
@@ -74,7 +66,7 @@ class AddBankViewModel : ViewModel(),
         val items = arrayListOf<ProviderModel>()
         // A null or unselected group leaves providers unchanged. A selected group must be a
         // GroupItem or the cast throws.
-        if (providerGroup != null && providerGroup.selected) {
+        if (providerGroup != null && providerGroup.isSelected()) {
             (providerGroup as GroupItem).children?.forEach { provider ->
                 items.add(
                     ProviderModel(
@@ -84,8 +76,7 @@ class AddBankViewModel : ViewModel(),
                         provider.name,
                         provider.branchName,
                         provider.channelDefinitions,
-                        logoUrl = provider.logoUrl,
-                        selected = false
+                        logoUrl = provider.logoUrl
                     )
                 )
             }
