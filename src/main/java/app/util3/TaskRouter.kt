@@ -11,7 +11,7 @@ import app.launch.AppUtils
 import android.app.ActivityManager
 import android.content.Context
 import android.content.pm.ApplicationInfo
-import braze.BrazeRepository
+import brazerepository.BrazeRepositoryInterface
 import cache.Transition2
 import com.pelnenex.api.v1.ApiInterface
 import additionalinfo.model.ActionSource
@@ -64,7 +64,7 @@ class TaskRouter : goto_, yh.case_, yh.super_, yh.if__2, yh.for_ {
         mode = 8
     }
 
-    constructor(brazeRepositoryInterface: BrazeRepository) : super() {
+    constructor(brazeRepositoryInterface: BrazeRepositoryInterface) : super() {
         this.binding = brazeRepositoryInterface
         mode = 5
     }
