@@ -27,7 +27,7 @@ import app.forecast.LoanDetailsBuilder
 import app.forecast.WealthDetailsTabPresenter
 import app.graph.DependencyGraph
 import app.injection.AppComponent
-import app.injection.AppComponentImpl
+import app.injection.FeatureComponent
 import app.injection.Injector
 import app.list.DatedItem
 import app.mapper.TabsInfoMapper
@@ -330,9 +330,9 @@ class AccountDetailTabsViewModel : ViewModel(), Injector, ContentMarker, Marker 
         // calls are cheap.
         if (item != null && balanceTab == null) {
             val tab = AccountTransactionLoader()
-            // The graph must hold an AppComponentImpl. Any other implementation fails this cast
+            // The graph must hold an FeatureComponent. Any other implementation fails this cast
             // with ClassCastException.
-            val component = DependencyGraph.get() as AppComponentImpl
+            val component = DependencyGraph.get() as FeatureComponent
             tab.summaryProvider = component.provideSummary()
             tab.transactionsMapper = component.provideTransactionsMapper()
             tab.loadMoreSource = component.provideLoadMore()
@@ -346,7 +346,7 @@ class AccountDetailTabsViewModel : ViewModel(), Injector, ContentMarker, Marker 
         if (allocationTab == null) {
             if (accountItem?.id != null) {
                 val tab = AllocationTabPresenter()
-                val component = DependencyGraph.get() as AppComponentImpl
+                val component = DependencyGraph.get() as FeatureComponent
                 tab.res = component.resProvider.get()
                 tab.allocationTabMapper = AllocationTabMapper()
                 tab.wealthRepository = component.wealthRepositoryProvider.get()
@@ -366,7 +366,7 @@ class AccountDetailTabsViewModel : ViewModel(), Injector, ContentMarker, Marker 
         if (investmentsTab == null) {
             if (accountItem?.id != null) {
                 val tab = InvestmentsViewModel()
-                val component = DependencyGraph.get() as AppComponentImpl
+                val component = DependencyGraph.get() as FeatureComponent
                 tab.res = component.resProvider.get()
                 tab.wealthRepository = component.wealthRepositoryProvider.get()
                 tab.investmentsMapper = InvestmentsMapper(component.isUserPremium(), component.resProvider.get())
@@ -387,7 +387,7 @@ class AccountDetailTabsViewModel : ViewModel(), Injector, ContentMarker, Marker 
             val item = accountItem
             if (item != null) {
                 val tab = ForecastViewModel()
-                val component = DependencyGraph.get() as AppComponentImpl
+                val component = DependencyGraph.get() as FeatureComponent
                 tab.forecastUseCase = component.getForecast()
                 tab.forecastRepository = component.forecastRepositoryProvider.get()
                 tab.upcomingTransactionsRepository = component.upcomingTransactionsRepositoryProvider.get()
@@ -408,7 +408,7 @@ class AccountDetailTabsViewModel : ViewModel(), Injector, ContentMarker, Marker 
             val item = accountItem
             if (item != null) {
                 val tab = LoanDetailsBuilder()
-                tab.res = (DependencyGraph.get() as AppComponentImpl).resProvider.get()
+                tab.res = (DependencyGraph.get() as FeatureComponent).resProvider.get()
                 tab.accountItem = item
                 summaryTab = tab
             }
@@ -422,7 +422,7 @@ class AccountDetailTabsViewModel : ViewModel(), Injector, ContentMarker, Marker 
     fun ensureCreditCardTab(cardId: String) {
         val tabs = creditCardTabs
         val tab = AccountDetailTransactionLoader()
-        val component = DependencyGraph.get() as AppComponentImpl
+        val component = DependencyGraph.get() as FeatureComponent
         tab.summaryProvider = component.provideSummary()
         tab.transactionsMapper = component.provideTransactionsMapper()
         tab.loadMoreSource = component.provideLoadMore()
@@ -463,7 +463,7 @@ class AccountDetailTabsViewModel : ViewModel(), Injector, ContentMarker, Marker 
         val id = item.id
         if (id != null && wealthDetailsTab == null && accountItem?.id != null) {
             val tab = WealthDetailsTabPresenter()
-            val component = DependencyGraph.get() as AppComponentImpl
+            val component = DependencyGraph.get() as FeatureComponent
             tab.accountsRepository = component.accountsRepositoryProvider.get()
             tab.wealthDetailsTabMapper = WealthDetailsTabMapper(component.accountsRepositoryProvider.get())
             tab.accountId = id
@@ -622,7 +622,7 @@ class AccountDetailTabsViewModel : ViewModel(), Injector, ContentMarker, Marker 
         // upcomingTransactionManager, so it must already have been injected, otherwise it throws
         // UninitializedPropertyAccessException.
         if (component != null) {
-            val impl = component as AppComponentImpl
+            val impl = component as FeatureComponent
             accountsRepository = impl.accountsRepositoryProvider.get()
             getBankConnection = impl.getBankConnection()
             getAccountItems = impl.getAccountItems()

@@ -7,7 +7,7 @@ import com.pelnenex.androlinxo.featurebase.R
 import com.pelnenex.androlinxo.featurebase.ui._base.ui.abstracts.BaseSlidingPanelActivity
 import com.pelnenex.androlinxo.featurebase.ui._base.ui.abstracts.ObjectHolder
 import di.ComponentHolder
-import injection.AppComponentImpl
+import app.injection.FeatureComponent
 import app.account.label.tintMenuIcons
 import alvolix.presenter.CreateViewPresenter
 import alvolix.presenter.ItemMarker
@@ -22,7 +22,7 @@ class ListAlvoLixActivity : BaseSlidingPanelActivity(), ItemMarker {
     // The presenter's dependencies are set by hand from the application component right after it
     // is built, before any menu callback reads them.
     presenter = CreateViewPresenter(this).also {
-      val appComponent = ComponentHolder.get() as AppComponentImpl
+      val appComponent = ComponentHolder.get() as FeatureComponent
       it.viewsRepository = appComponent.viewsRepositoryProvider.get()
       it.alvoLixServiceManager = appComponent.alvoLixServiceManagerProvider.get()
     }

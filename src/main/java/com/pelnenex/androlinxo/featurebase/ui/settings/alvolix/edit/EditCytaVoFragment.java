@@ -49,7 +49,7 @@ import app.binding.LoginFormHolder;
 
 import app.tracking.data.BaseEncoder;
 import components.ComponentProvider;
-import di.AppComponentImpl;
+import app.injection.FeatureComponent;
 import app.account4.FragmentInjector;
 import scope.AppScope;
 import app.account.label.AppTheme;
@@ -269,7 +269,7 @@ public class EditCytaVoFragment extends MvpFragment<EditCytaVoPresenter> impleme
         presenter.name = "";
         presenter.initialized = false;
         AppScope scope = AppScope.INSTANCE;
-        AppComponentImpl component = (AppComponentImpl) ComponentProvider.getComponent();
+        FeatureComponent component = (FeatureComponent) ComponentProvider.getComponent();
         presenter.userRepository = (UserRepository) component.userRepositoryProvider.get();
         presenter.repository = (CytaVoRepository) component.cytaVoRepositoryProvider.get();
         presenter.accountsRepository = component.accountsRepository();

@@ -35,7 +35,7 @@ import com.pelnenex.androlinxo.platypus3000.zaldelin.ZaldeLin
 import com.pelnenex.androlinxo.platypus3000.emptystate.EmptyStateView
 import com.pelnenex.androlinxo.platypus3000.icons.IconView
 
-import appgraph.AppComponentImpl
+import app.injection.FeatureComponent
 import androidx.localbroadcastmanager.content.LocalBroadcastManager
 import buttons.ButtonStyle
 import app.chart.ChartSliceListener
@@ -129,7 +129,7 @@ class BudgetComponent(private val budgetScreen: BudgetScreen) : Component(), Lif
         // SharedPreferencesStore.
         BudgetComponent_MembersInjector.injectPreferences(
             this,
-            (Injector.appComponent() as AppComponentImpl).preferencesProvider.get() as Observer
+            (Injector.appComponent() as FeatureComponent).preferencesProvider.get() as Observer
         )
     }
 

@@ -41,7 +41,7 @@ import compat.ColorResolver
 import di.ComponentHolder
 import disposables.DisposableBag
 import app.model2.ItemList
-import graph.AppComponentImpl
+import app.injection.FeatureComponent
 import piechart.PieSliceClickListener
 import logging.AppLogger
 import observers.Observer
@@ -93,7 +93,7 @@ class BudgetSubCategoryComponent(private val budgetSubCategoryScreen: BudgetSubC
     init {
         BudgetSubCategoryComponent_MembersInjector.injectPreferences(
             this,
-            (ComponentHolder.get() as AppComponentImpl).preferencesProvider.get() as Observer,
+            (ComponentHolder.get() as FeatureComponent).preferencesProvider.get() as Observer,
         )
     }
 

@@ -19,7 +19,7 @@ import com.pelnenex.gwt.rpc.client.pfm.GetDatesInitialInfoResult
 import app.daterange.DateRanges
 import app.transactions3.DatesRange
 import app.injection.AppComponent
-import injection.AppComponentImpl
+import app.injection.FeatureComponent
 import app.injection.Injector
 import javax.inject.Inject
 import kotlinx.coroutines.launch
@@ -208,7 +208,7 @@ class DatesRangeShortcutsDialogViewModel : ViewModel(), Injector {
     }
 
     override fun inject(appComponent: AppComponent) {
-        val component = appComponent as AppComponentImpl
+        val component = appComponent as FeatureComponent
         DatesRangeShortcutsDialogViewModel_MembersInjector.injectUserRepository(this, component.userRepositoryProvider.get())
         DatesRangeShortcutsDialogViewModel_MembersInjector.injectTrendsManager(this, component.trendsManagerProvider.get())
         DatesRangeShortcutsDialogViewModel_MembersInjector.injectGetDatesInitialInfo(this, component.apiRepository())

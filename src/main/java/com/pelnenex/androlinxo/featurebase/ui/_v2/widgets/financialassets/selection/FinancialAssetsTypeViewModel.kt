@@ -18,7 +18,7 @@ import com.pelnenex.domain.investments.Investment
 import app.text.CommonUtils
 import app.dialog.FinancialValue
 import app.injection.AppComponent
-import injection.AppComponentImpl
+import app.injection.FeatureComponent
 import app.injection.Injector
 import javax.inject.Inject
 import kotlinx.coroutines.launch
@@ -63,10 +63,10 @@ class FinancialAssetsTypeViewModel : ViewModel(), Injector {
 
     /**
      * The appComponent argument is not used. Fields are filled from AppUtils.getAppComponent(),
-     * which must be an AppComponentImpl or the cast throws.
+     * which must be an FeatureComponent or the cast throws.
      */
     override fun inject(appComponent: AppComponent) {
-        val component = AppUtils.getAppComponent() as AppComponentImpl
+        val component = AppUtils.getAppComponent() as FeatureComponent
         preferences = component.preferencesProvider.get()
         wealthFinancialInvestmentsMapper = WealthFinancialInvestmentsMapper()
         getFinancialAssetsTypeByInvestments = GetFinancialAssetsTypeByInvestments(GetFinancialInvestments(component.createAccountGetter()))
