@@ -10,6 +10,7 @@ import app.injection.AppComponent
 import app.injection.FeatureComponent
 import app.injection.Injector
 import app.categories.RepositoryHolderAlt
+import app.categories.TransactionsContextStore
 import app.marker5.TransactionsRepositoryInterface
 import kotlinx.coroutines.launch
 
@@ -22,8 +23,8 @@ class TransactionDetailActivityViewModel : ViewModel(), Injector {
     override fun inject(appComponent: AppComponent?) {
         appComponent?.also {
             val component = it as FeatureComponent
-            TransactionDetailActivityViewModel_MembersInjector.injectGetTransactions(this, component.createTransactionsApi())
-            TransactionDetailActivityViewModel_MembersInjector.injectGetTransaction(this, RepositoryHolderAlt(component.transactionsRepositoryProvider.get()))
+            TransactionDetailActivityViewModel_MembersInjector.injectGetTransactions(this, TransactionsContextStore(component.transactionsRepositoryProvider.get() as TransactionsRepositoryInterface))
+            TransactionDetailActivityViewModel_MembersInjector.injectGetTransaction(this, RepositoryHolderAlt(component.transactionsRepositoryProvider.get() as TransactionsRepositoryInterface))
         }
 
     }
@@ -33,13 +34,13 @@ class TransactionDetailActivityViewModel : ViewModel(), Injector {
 
     private var transactionsContext: String? = null
 
-    lateinit var getTransactions: TransactionsRepositoryInterface
+    lateinit var getTransactions: TransactionsContextStore
     fun loadTransactions(transactionsContext: String) {
         this.transactionsContext = transactionsContext
         // Runs synchronously; a null result leaves the current list unchanged while the context is
         // still stored.
         getTransactions.getTransactionsByContext(transactionsContext)?.also {
-            transactionsLoadedLiveData.value = it.data
+            transactionsLoadedLiveData.value = it.transactions
         }
     }
 
@@ -49,8 +50,8 @@ class TransactionDetailActivityViewModel : ViewModel(), Injector {
             try {
                 // The repository must also implement CategoryApi. A failed cast is caught below
                 // like a failed fetch.
-                val result = (getTransaction.repository as CategoryApi).fetchTransaction(transactionId)
-                transactionsLoadedLiveData.value = result.data
+                val result = (getTransaction.transactionsRepository as CategoryApi).fetchTransaction(transactionId)
+                transactionsLoadedLiveData.value = result.transactions
             } catch (e: Throwable) {
                 // A failed load leaves the current list unchanged
             }
