@@ -12,7 +12,6 @@ import android.widget.RelativeLayout
 import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.vectordrawable.graphics.drawable.AnimatedVectorDrawableCompat
-import app.account.calc.MiscUtils
 import app.backpress.LoginProcessNavigator
 import app.bank.nav.FragmentStepActions
 import app.bank.nav.LoginProcessViewModel
@@ -32,6 +31,7 @@ import logging.AppLogger
 import schedulers.SchedulerProvider
 import app.text.CommonUtils
 import views.setClickAction
+import androidx.viewbinding.ViewBindings
 
 /**
  * Login-process step that sends updated channel credentials and finishes the host activity with
@@ -58,20 +58,20 @@ class UpdateCredentialFragment : KeyedFragment() {
         // missingId always holds the id being looked up, so the exception below names the first
         // view the layout lacks.
         var missingId = R.id.closeButton
-        val closeButton = MiscUtils.findChildViewById<TextView>(missingId, view)
+        val closeButton = ViewBindings.findChildViewById<TextView>(view, missingId)
         if (closeButton != null) {
             missingId = R.id.ivBadge
-            val ivBadge = MiscUtils.findChildViewById<ImageView>(missingId, view)
+            val ivBadge = ViewBindings.findChildViewById<ImageView>(view, missingId)
             if (ivBadge != null) {
                 missingId = R.id.ivLoader
-                val ivLoader = MiscUtils.findChildViewById<ImageView>(missingId, view)
+                val ivLoader = ViewBindings.findChildViewById<ImageView>(view, missingId)
                 if (ivLoader != null) {
                     missingId = R.id.llMainText
-                    if (MiscUtils.findChildViewById<LinearLayout>(missingId, view) != null) {
+                    if (ViewBindings.findChildViewById<LinearLayout>(view, missingId) != null) {
                         missingId = R.id.rlLoader
-                        if (MiscUtils.findChildViewById<RelativeLayout>(missingId, view) != null) {
+                        if (ViewBindings.findChildViewById<RelativeLayout>(view, missingId) != null) {
                             missingId = R.id.tvCaption
-                            val tvCaption = MiscUtils.findChildViewById<TextView>(missingId, view)
+                            val tvCaption = ViewBindings.findChildViewById<TextView>(view, missingId)
                             if (tvCaption != null) {
                                 // llMainText and rlLoader must exist in the layout, but they are
                                 // not kept in the binding.

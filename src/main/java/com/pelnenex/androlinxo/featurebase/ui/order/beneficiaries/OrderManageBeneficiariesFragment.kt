@@ -30,6 +30,7 @@ import strings.getString
 import support.FragmentSupport
 import app.tracking3.PropertyKeys
 import views.ViewHelpers
+import androidx.viewbinding.ViewBindings
 
 /**
  * Shows the beneficiaries the user already created and lets them delete one.
@@ -63,22 +64,22 @@ class OrderManageBeneficiariesFragment : SupportFragment() {
         val view = inflater.inflate(R.layout.transfer_manage_beneficiaries_fragment, container, false)
         // Each required child is looked up in turn; the id of the first missing one is reported
         var missingId = R.id.addBeneficiaryLargeButton
-        val addBeneficiaryLargeButton = ViewHelpers.findChildViewById(missingId, view) as LargeButton?
+        val addBeneficiaryLargeButton = ViewBindings.findChildViewById<View>(view, missingId) as LargeButton?
         if (addBeneficiaryLargeButton != null) {
             missingId = R.id.beneficiariesRecyclerView
-            val recyclerView = ViewHelpers.findChildViewById(missingId, view) as RecyclerView?
+            val recyclerView = ViewBindings.findChildViewById<View>(view, missingId) as RecyclerView?
             if (recyclerView != null) {
                 missingId = R.id.emptyStateView
-                val emptyState = ViewHelpers.findChildViewById(missingId, view) as EmptyStateView?
+                val emptyState = ViewBindings.findChildViewById<View>(view, missingId) as EmptyStateView?
                 if (emptyState != null) {
                     missingId = R.id.loaderProgressBar
-                    val progressBar = ViewHelpers.findChildViewById(missingId, view) as ProgressBar?
+                    val progressBar = ViewBindings.findChildViewById<View>(view, missingId) as ProgressBar?
                     if (progressBar != null) {
                         missingId = R.id.mainTextView
-                        val firstText = ViewHelpers.findChildViewById(missingId, view) as TextView?
+                        val firstText = ViewBindings.findChildViewById<View>(view, missingId) as TextView?
                         if (firstText != null) {
                             missingId = R.id.subtitleTextView
-                            val secondText = ViewHelpers.findChildViewById(missingId, view) as TextView?
+                            val secondText = ViewBindings.findChildViewById<View>(view, missingId) as TextView?
                             if (secondText != null) {
                                 // The layout root must be a ConstraintLayout, otherwise this cast
                                 // throws.

@@ -39,6 +39,7 @@ import com.pelnenex.androlinxo.featurebase.R
 import com.pelnenex.androlinxo.featurebase.ui.order.OrderActivity
 import com.pelnenex.androlinxo.featurebase.ui.transfer.helper.PaymentErrorMessage
 import com.pelnenex.androlinxo.featurebase.ui.transfer.loader.response.ResponseView
+import androidx.viewbinding.ViewBindings
 
 /**
  * Shows a spinner while the transfer runs, then the response view. The host context must implement
@@ -162,23 +163,23 @@ class LoaderFragment :
             // Runs at most once: it either returns the binding or breaks to the throw below. Each
             // lookup first stores its id in missingId, so the error names the view that failed.
             while (true) {
-                val statusLayout = findChildViewById(missingId, view) as FrameLayout? ?: break
+                val statusLayout = ViewBindings.findChildViewById<View>(view, missingId) as FrameLayout? ?: break
                 missingId = R.id.header
-                val header = findChildViewById(missingId, view) ?: break
+                val header = ViewBindings.findChildViewById<View>(view, missingId) ?: break
                 val headerBinding = BreadCrumbBinding.bind(header)
                 missingId = R.id.ivBadge
-                val ivBadge = findChildViewById(missingId, view) as ImageView? ?: break
+                val ivBadge = ViewBindings.findChildViewById<View>(view, missingId) as ImageView? ?: break
                 missingId = R.id.ivLoader
-                val ivLoader = findChildViewById(missingId, view) as ImageView? ?: break
+                val ivLoader = ViewBindings.findChildViewById<View>(view, missingId) as ImageView? ?: break
                 // The root must be a RelativeLayout; a mismatch throws ClassCastException here and
                 // is not reported through missingId.
                 val rlRoot = view as RelativeLayout
                 missingId = R.id.rlLoaderContainer
-                val rlLoader = findChildViewById(missingId, view) as RelativeLayout? ?: break
+                val rlLoader = ViewBindings.findChildViewById<View>(view, missingId) as RelativeLayout? ?: break
                 missingId = R.id.tvCaption
-                val tvCaption = findChildViewById(missingId, view) as TextView? ?: break
+                val tvCaption = ViewBindings.findChildViewById<View>(view, missingId) as TextView? ?: break
                 missingId = R.id.vResponse
-                val vResponse = findChildViewById(missingId, view) as ResponseView? ?: break
+                val vResponse = ViewBindings.findChildViewById<View>(view, missingId) as ResponseView? ?: break
                 _binding = ResponseBinding(
                         rlRoot,
                         statusLayout,

@@ -16,6 +16,7 @@ import com.pelnenex.androlinxo.featurebase.ui._base.ui.abstracts.BaseSlidingPane
 import com.pelnenex.androlinxo.featurebase.ui.component.breadcrumb.PelnenexBreadCrumbBulletView
 import com.pelnenex.androlinxo.featurebase.ui.component.keyboard.KeyboardLayout
 import app.text.CommonUtils
+import androidx.viewbinding.ViewBindings
 
 class PinActivity : BaseSlidingPanelActivity(), PinActivityContract.View, KeyboardInputReceiver {
 
@@ -26,12 +27,12 @@ class PinActivity : BaseSlidingPanelActivity(), PinActivityContract.View, Keyboa
         val view = layoutInflater.inflate(R.layout.transfer_pincode_activity, null, false)
         // Each required view must exist in the inflated tree, or creation fails with the missing
         // resource name. flPincode and tvTitle are only checked, not bound.
-        val bvPincode = MiscUtils.findViewByIdInChildren<PelnenexBreadCrumbBulletView>(R.id.bvPincode, view) ?: throw NullPointerException("Missing required view with ID: ${view.resources.getResourceName(R.id.bvPincode)}")
-        MiscUtils.findViewByIdInChildren<RelativeLayout>(R.id.flPincode, view) ?: throw NullPointerException("Missing required view with ID: ${view.resources.getResourceName(R.id.flPincode)}")
-        val lkKeyboard = MiscUtils.findViewByIdInChildren<KeyboardLayout>(R.id.lkKeyboard, view) ?: throw NullPointerException("Missing required view with ID: ${view.resources.getResourceName(R.id.lkKeyboard)}")
-        val rlHeader = MiscUtils.findViewByIdInChildren<View>(R.id.rlHeader, view)?.let { BreadCrumbBinding.bind(it) } ?: throw NullPointerException("Missing required view with ID: ${view.resources.getResourceName(R.id.rlHeader)}")
-        val tvError = MiscUtils.findViewByIdInChildren<TextView>(R.id.tvError, view) ?: throw NullPointerException("Missing required view with ID: ${view.resources.getResourceName(R.id.tvError)}")
-        MiscUtils.findViewByIdInChildren<TextView>(R.id.tvTitle, view) ?: throw NullPointerException("Missing required view with ID: ${view.resources.getResourceName(R.id.tvTitle)}")
+        val bvPincode = ViewBindings.findChildViewById<PelnenexBreadCrumbBulletView>(view, R.id.bvPincode) ?: throw NullPointerException("Missing required view with ID: ${view.resources.getResourceName(R.id.bvPincode)}")
+        ViewBindings.findChildViewById<RelativeLayout>(view, R.id.flPincode) ?: throw NullPointerException("Missing required view with ID: ${view.resources.getResourceName(R.id.flPincode)}")
+        val lkKeyboard = ViewBindings.findChildViewById<KeyboardLayout>(view, R.id.lkKeyboard) ?: throw NullPointerException("Missing required view with ID: ${view.resources.getResourceName(R.id.lkKeyboard)}")
+        val rlHeader = ViewBindings.findChildViewById<View>(view, R.id.rlHeader)?.let { BreadCrumbBinding.bind(it) } ?: throw NullPointerException("Missing required view with ID: ${view.resources.getResourceName(R.id.rlHeader)}")
+        val tvError = ViewBindings.findChildViewById<TextView>(view, R.id.tvError) ?: throw NullPointerException("Missing required view with ID: ${view.resources.getResourceName(R.id.tvError)}")
+        ViewBindings.findChildViewById<TextView>(view, R.id.tvTitle) ?: throw NullPointerException("Missing required view with ID: ${view.resources.getResourceName(R.id.tvTitle)}")
 
         // The layout root must be a RelativeLayout, or this cast throws.
         binding = KeyboardBreadcrumbBinding((view as RelativeLayout), bvPincode, lkKeyboard, rlHeader, tvError)

@@ -15,6 +15,7 @@ import com.pelnenex.androlinxo.platypus3000.cards.CardCell
 import com.pelnenex.data.shared.client.pfm.bank.AccountTypeV3
 import utils.findChildViewById
 import views.setClickAction
+import androidx.viewbinding.ViewBindings
 
 /**
  * Binds an AccountModel row: name, optional IBAN, balance, optional balance date, and card
@@ -26,23 +27,23 @@ class AccountModelViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView)
         // viewId holds the last ID looked up, so the exception names the first missing view. The
         // lookups go in order: amount, date, IBAN, name, sub-row.
         var viewId = R.id.amountTextView
-        val amountTextView = findChildViewById(viewId, itemView) as TextView?
+        val amountTextView = ViewBindings.findChildViewById<View>(itemView, viewId) as TextView?
         if (amountTextView != null) {
             // The root must be a CardCell. It fills both the root and the second-card slots of the
             // holder.
             val cardCell = itemView as CardCell
             viewId = R.id.dateTextView
-            val dateTextView = findChildViewById(viewId, itemView) as TextView?
+            val dateTextView = ViewBindings.findChildViewById<View>(itemView, viewId) as TextView?
             if (dateTextView != null) {
                 viewId = R.id.ibanTextView
-                val ibanTextView = findChildViewById(viewId, itemView) as TextView?
+                val ibanTextView = ViewBindings.findChildViewById<View>(itemView, viewId) as TextView?
                 if (ibanTextView != null) {
                     viewId = R.id.nameTextView
-                    val nameTextView = findChildViewById(viewId, itemView) as TextView?
+                    val nameTextView = ViewBindings.findChildViewById<View>(itemView, viewId) as TextView?
                     if (nameTextView != null) {
                         viewId = R.id.subRowRelativeLayout
                         // The sub-row layout is only required to exist; it is not kept.
-                        if ((findChildViewById(viewId, itemView) as RelativeLayout?) != null) {
+                        if ((ViewBindings.findChildViewById<View>(itemView, viewId) as RelativeLayout?) != null) {
                             return@run CardPairHolder(cardCell,
                                     amountTextView,
                                     cardCell,

@@ -17,6 +17,7 @@ import com.pelnenex.androlinxo.featurebase.ui.transfer.helper.IbanHelper
 import com.pelnenex.androlinxo.platypus3000.cards.CardCell
 import utils.findChildViewById
 import views.setClickAction
+import androidx.viewbinding.ViewBindings
 
 /**
  * Binds a BeneficiaryModel row: formatted IBAN, name, card position, and an animated check mark
@@ -29,15 +30,15 @@ class BeneficiaryModelViewHolder(itemView: View) : RecyclerView.ViewHolder(itemV
         // Lookups go in order: check icon, sub-row container (required but not kept), IBAN, name.
         // The exception names the first missing view.
         var viewId = R.id.ivCheck
-        val checkImageView = findChildViewById(viewId, itemView) as ImageView?
+        val checkImageView = ViewBindings.findChildViewById<View>(itemView, viewId) as ImageView?
         if (checkImageView != null) {
             viewId = R.id.rlSubrowContainer
-            if ((findChildViewById(viewId, itemView) as RelativeLayout?) != null) {
+            if ((ViewBindings.findChildViewById<View>(itemView, viewId) as RelativeLayout?) != null) {
                 viewId = R.id.tvIban
-                val ibanTextView = findChildViewById(viewId, itemView) as TextView?
+                val ibanTextView = ViewBindings.findChildViewById<View>(itemView, viewId) as TextView?
                 if (ibanTextView != null) {
                     viewId = R.id.tvName
-                    val nameTextView = findChildViewById(viewId, itemView) as TextView?
+                    val nameTextView = ViewBindings.findChildViewById<View>(itemView, viewId) as TextView?
                     if (nameTextView != null) {
                         return@run CardsBinding(cardCell,
                                 cardCell,

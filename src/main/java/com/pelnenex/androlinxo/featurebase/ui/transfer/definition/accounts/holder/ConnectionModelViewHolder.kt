@@ -10,6 +10,7 @@ import app.binding.IconTextBinding2
 import com.pelnenex.androlinxo.featurebase.R
 import com.pelnenex.androlinxo.featurebase.ui.transfer.definition.accounts.model.ConnectionModel
 import views.findViewByIdInChildren
+import androidx.viewbinding.ViewBindings
 
 /**
  * Binds a connection header row; the item view must be a ConstraintLayout holding both the logo
@@ -20,10 +21,10 @@ internal class ConnectionModelViewHolder(itemView: View) : RecyclerView.ViewHold
 
     init {
         val contentView = itemView as ConstraintLayout
-        val logo = findViewByIdInChildren<ImageView>(R.id.logoImageView, contentView)
+        val logo = ViewBindings.findChildViewById<ImageView>(contentView, R.id.logoImageView)
         // The name is looked up only once the logo is found, so a missing logo is the one
         // reported.
-        val name = logo?.let { findViewByIdInChildren<TextView>(R.id.nameTextView, contentView) }
+        val name = logo?.let { ViewBindings.findChildViewById<TextView>(contentView, R.id.nameTextView) }
 
         // Report the first view that could not be found.
         if (logo == null || name == null) {
