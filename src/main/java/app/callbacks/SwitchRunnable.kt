@@ -1,5 +1,6 @@
 package app.callbacks
 
+import sentinels.DialogController
 import android.app.job.JobParameters
 import android.content.Intent
 import android.graphics.Typeface
@@ -140,11 +141,11 @@ class SwitchRunnable(val code: Int, val target: Any?, val argument: Any?) : Runn
             12 -> {
                 val apiErrorHandler = obj2 as ApiErrorHandler
                 val v1ErrorHolder = obj as V1ErrorHolder
-                val error = v1ErrorHolder.error
+                val error = v1ErrorHolder.exception
                 // A holder with no error at all is treated as a network failure and shows the
                 // no-network dialog.
                 if (error == null) {
-                    AppUtils.invokeWithDefaults(apiErrorHandler.dialogHost(), BaseEncoder.getStringRes(R.string.error_no_network), BaseEncoder.getStringRes(R.string.error_no_network_title), null, null, 60)
+                    (apiErrorHandler.dialogsRepository as DialogController).showMessageDialog(BaseEncoder.getStringRes(R.string.error_no_network), BaseEncoder.getStringRes(R.string.error_no_network_title), null, null, null, null)
                     return
                 }
                 // Errors that should not be reported, or that are ignorable, stop here. They are
@@ -155,7 +156,7 @@ class SwitchRunnable(val code: Int, val target: Any?, val argument: Any?) : Runn
                 AppLogger.logger.errorException(error)
                 // The error is read from the holder a second time, and every check below uses this
                 // second read.
-                val error2 = v1ErrorHolder.error
+                val error2 = v1ErrorHolder.exception
                 if (error2 != null) {
                     if (error2.kind == ApiExceptionKind.SERVER) {
                         val errorResult = error2.result as ErrorResult?
@@ -181,13 +182,13 @@ class SwitchRunnable(val code: Int, val target: Any?, val argument: Any?) : Runn
                     // unknown-error dialog. NETWORK shows the no-network dialog. Every other case,
                     // such as HTTP 404 or 500, shows nothing.
                     if (error2.kind == ApiExceptionKind.HTTP && error2.code == 503) {
-                        AppUtils.invokeWithDefaults(apiErrorHandler.dialogHost(), BaseEncoder.getStringRes(R.string.error_maintenance), BaseEncoder.getStringRes(R.string.error_maintenance_title), null, null, 60)
+                        (apiErrorHandler.dialogsRepository as DialogController).showMessageDialog(BaseEncoder.getStringRes(R.string.error_maintenance), BaseEncoder.getStringRes(R.string.error_maintenance_title), null, null, null, null)
                         return
                     } else if (error2.kind == ApiExceptionKind.SERVER) {
-                        AppUtils.invokeWithDefaults(apiErrorHandler.dialogHost(), BaseEncoder.getStringRes(R.string.error_unknown), BaseEncoder.getStringRes(R.string.error_unknown_title), null, null, 60)
+                        (apiErrorHandler.dialogsRepository as DialogController).showMessageDialog(BaseEncoder.getStringRes(R.string.error_unknown), BaseEncoder.getStringRes(R.string.error_unknown_title), null, null, null, null)
                         return
                     } else if (error2.kind == ApiExceptionKind.NETWORK) {
-                        AppUtils.invokeWithDefaults(apiErrorHandler.dialogHost(), BaseEncoder.getStringRes(R.string.error_no_network), BaseEncoder.getStringRes(R.string.error_no_network_title), null, null, 60)
+                        (apiErrorHandler.dialogsRepository as DialogController).showMessageDialog(BaseEncoder.getStringRes(R.string.error_no_network), BaseEncoder.getStringRes(R.string.error_no_network_title), null, null, null, null)
                         return
                     } else {
                         return
@@ -198,9 +199,9 @@ class SwitchRunnable(val code: Int, val target: Any?, val argument: Any?) : Runn
             13 -> {
                 val apiErrorHandler2 = obj2 as ApiErrorHandler
                 val v2ErrorHolder = obj as V2ErrorHolder
-                val error3 = v2ErrorHolder.error
+                val error3 = v2ErrorHolder.exception
                 if (error3 == null) {
-                    AppUtils.invokeWithDefaults(apiErrorHandler2.dialogHost(), BaseEncoder.getStringRes(R.string.error_no_network), BaseEncoder.getStringRes(R.string.error_no_network_title), null, null, 60)
+                    (apiErrorHandler2.dialogsRepository as DialogController).showMessageDialog(BaseEncoder.getStringRes(R.string.error_no_network), BaseEncoder.getStringRes(R.string.error_no_network_title), null, null, null, null)
                     return
                 }
                 // Unlike the V1 branch, nothing here skips ignorable errors; shouldReport is the
@@ -210,23 +211,23 @@ class SwitchRunnable(val code: Int, val target: Any?, val argument: Any?) : Runn
                 }
                 val appLogger = AppLogger.logger
                 // The logged text reads "<message>  on url <url>", with two spaces before "on".
-                val message = Strings.concatThree(error3.message, "  on url ", error3.url)
-                val error4 = v2ErrorHolder.error
+                val message = Strings.concatThree(error3.message.toString(), "  on url ", error3.url.toString())
+                val error4 = v2ErrorHolder.exception
                 appLogger.errorWithThrowable(error4, message)
                 if (error4 != null) {
                     // 503 is tested before the general >= 500 rule so maintenance wins. For
                     // example, 503 shows maintenance, 500 or 502 shows unknown-error, and 404
                     // shows nothing. An HTTP error with a null code also shows nothing.
                     if (error4.kind == com.pelnenex.api.v2.core.ApiException.ApiExceptionKind.HTTP && error4.code == 503) {
-                        AppUtils.invokeWithDefaults(apiErrorHandler2.dialogHost(), BaseEncoder.getStringRes(R.string.error_maintenance), BaseEncoder.getStringRes(R.string.error_maintenance_title), null, null, 60)
+                        (apiErrorHandler2.dialogsRepository as DialogController).showMessageDialog(BaseEncoder.getStringRes(R.string.error_maintenance), BaseEncoder.getStringRes(R.string.error_maintenance_title), null, null, null, null)
                         return
                     }
                     val httpCode = error4.code
                     if (error4.kind == com.pelnenex.api.v2.core.ApiException.ApiExceptionKind.HTTP && httpCode != null && httpCode >= 500) {
-                        AppUtils.invokeWithDefaults(apiErrorHandler2.dialogHost(), BaseEncoder.getStringRes(R.string.error_unknown), BaseEncoder.getStringRes(R.string.error_unknown_title), null, null, 60)
+                        (apiErrorHandler2.dialogsRepository as DialogController).showMessageDialog(BaseEncoder.getStringRes(R.string.error_unknown), BaseEncoder.getStringRes(R.string.error_unknown_title), null, null, null, null)
                         return
                     } else if (error4.kind == com.pelnenex.api.v2.core.ApiException.ApiExceptionKind.NETWORK) {
-                        AppUtils.invokeWithDefaults(apiErrorHandler2.dialogHost(), BaseEncoder.getStringRes(R.string.error_no_network), BaseEncoder.getStringRes(R.string.error_no_network_title), null, null, 60)
+                        (apiErrorHandler2.dialogsRepository as DialogController).showMessageDialog(BaseEncoder.getStringRes(R.string.error_no_network), BaseEncoder.getStringRes(R.string.error_no_network_title), null, null, null, null)
                         return
                     } else {
                         return
