@@ -13,7 +13,7 @@ import app.dialog.ResourceProvider
 import app.http.HttpException2
 import app.injection.AppComponent
 import app.injection.Injector
-import app.investments.WealthRepository
+import app.investments.InvestmentRepository
 import account.GetBankConnection
 import com.pelnenex.androlinxo.featurebase.R
 import com.pelnenex.androlinxo.featurebase.ui._v2.tabs.accounts.all.model.AccountItem
@@ -41,7 +41,7 @@ class AccountAllocationDetailsViewModel : ViewModel(), Injector {
     lateinit var wealthFinancialInvestmentsMapper: WealthFinancialInvestmentsMapper
 
     @Inject
-    lateinit var wealthRepository: WealthRepository
+    lateinit var wealthRepository: InvestmentRepository
 
     @Inject
     lateinit var res: ResourceProvider
