@@ -161,7 +161,7 @@ class LoginProcessNavigator(
         }
     }
 
-    fun goToAddBankGroup(value: ParcelableValue) {
+    fun goToAddBankGroup(value: ParcelableValue?) {
         navigateTo(LoginProcessAddBankGroupKey(LoginProcessAddBankGroupKey::class.java.name).apply { bank = value })
     }
 

@@ -10,7 +10,6 @@ import app.bank.nav.LoginProcessViewModel
 import app.launch.CommonHelpers
 import app.offers.OffersAdapter
 import app.provider.ProviderModel
-import app.provider.ProviderUtils
 import com.pelnenex.androlinxo.featurebase.R
 
 /**
@@ -26,8 +25,8 @@ class AddBankObserver(private val fragment: AddBankFragment)
                     // Skipped when the fragment has no context; that list is then not shown.
                     fragment.binding!!.rvProviders.adapter = OffersAdapter(
                         it,
-                        clickListener = fragment.providerClickListener,
-                        brileRaClickListener = fragment.brileRaClickListener
+                        fragment.providerClickListener,
+                        fragment.brileRaClickListener
                     )
                 }
                 // Returns from onChanged so a list is never also treated as a provider.
@@ -35,7 +34,7 @@ class AddBankObserver(private val fragment: AddBankFragment)
             }
             (objects as? ProviderModel)?.let { providerModel ->
                 fragment.activity?.let { ViewModelProvider(it)[LoginProcessViewModel::class.java] }
-                    ?.providerModel(providerModel, providerModel.defaultChannelId)
+                    ?.updateProviderModel(providerModel, providerModel.defaultChannelId)
                 // Only bank and branch rows navigate; a suggest-bank model is stored but triggers
                 // nothing here.
                 if (providerModel.type == "FI_ITEM" ||
@@ -63,22 +62,22 @@ class AddBankObserver(private val fragment: AddBankFragment)
                                             title = R.string.loginprocess_signup_addbank_select_channel_redirect,
                                             icon = null,
                                             data = UnavailableData(
-                                                R.color.secondarySystem, R.color.primarySystem, providerModel.redirectUnavailableMessage),
+                                                R.color.secondarySystem, R.color.primarySystem, providerModel.getRedirectUnavailableMessage()),
                                             listener = View.OnClickListener {
                                                 fragment.startBankLogin(
                                                     providerModel,
-                                                    ProviderUtils.REDIRECT
+                                                    providerModel.channels.firstOrNull { it.isRedirect }?.id.orEmpty()
                                                 )
                                             }),
                                         BottomSheetMenuItem(
                                             title = R.string.loginprocess_signup_addbank_select_channel_embedded,
                                             icon = null,
                                             data = UnavailableData(
-                                                R.color.secondarySystem, R.color.primarySystem, providerModel.unavailableMessage),
+                                                R.color.secondarySystem, R.color.primarySystem, providerModel.getUnavailableMessage()),
                                             listener = View.OnClickListener {
                                                 fragment.startBankLogin(
                                                     providerModel,
-                                                    ProviderUtils.EMBEDDED
+                                                    providerModel.channels.firstOrNull { it.isEmbedded }?.id.orEmpty()
                                                 )
                                             })
                                     ))
