@@ -1884,6 +1884,43 @@ public class FeatureComponent(
     val providerCacheProvider: Provider2<*> get() = contentMapperProvider
     val appRaterPreferencesProvider: Provider2<*> = Provider2 { DynamicDataRecord(preferencesProvider.get() as Observer) }
 
+    @Suppress("UNCHECKED_CAST")
+    val apiProvider: Provider2<ApiInterface> get() = apiInterfaceProvider as Provider2<ApiInterface>
+    val authRepositoryProvider: Provider2<MarkerCallback> get() = markerCallbackProvider
+    @Suppress("UNCHECKED_CAST")
+    val oauthClientProvider: Provider2<OauthInterface.Client> get() = apiClientProvider as Provider2<OauthInterface.Client>
+    @Suppress("UNCHECKED_CAST")
+    val paymentProvidersRepositoryProvider: Provider2<app.core.Marker>
+        get() = aggregateRepositoryProvider as Provider2<app.core.Marker>
+    val connectionCheckerProvider: Provider2<*> get() = appUtilityProvider
+    val challengeProvider: Provider2<*> get() = userDerivedProvider
+
+    fun api(): ApiInterface = apiInterfaceProvider.get() as ApiInterface
+
+    fun userRepository(): UserRepository = userRepositoryProvider.get() as UserRepository
+
+    fun buildConfig(): Marker = buildConfigProvider.get() as Marker
+
+    fun scheduler(): Scheduler = schedulerProvider.get() as Scheduler
+
+    fun brazeWrapper(): BrazeUserSync = createAppStartup()
+
+    fun accountPreferences(): HasAccounts = provideAccountsState()
+
+    fun saveTrackingOrigin(): TrackingOriginWriter = provideClearSession()
+
+    fun getBankConnections(): GetBankConnections = provideGetBankConnections()
+
+    fun hasBankConnectionRunning(): SyncStatusChecker = provideBankConnectionsState()
+
+    fun subscribeBankConnectionState(): AccountObserver = createAbstractFilter()
+
+    fun unsubscribeBankConnectionState(): DeleteBankConnection = provideAccountsCleaner()
+
+    fun getCategoryName(): CategoryNameResolver = provideCategoryLookup()
+
+    fun getSearchParamsAccountName(): AccountLabelResolver = provideTrendsAccounts()
+
     fun createInterfaceFilter(): SynchronizeBankConnections = provideAccountsSync()
 
     fun createTransferHistoricalMapper(): UserRepositoryAndBuildConfigHolder =
