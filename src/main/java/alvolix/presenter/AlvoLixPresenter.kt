@@ -156,7 +156,7 @@ class AlvoLixPresenter(view: BaseView) : BasePresenter(view), BackstackManager {
         val fragment = view as ListAlvoLixFragment
         // The delete event is tracked when the dialog opens, before the user confirms.
         fragment.viewsHelper!!.trackEvent(R.array.AlvoLixDeleteButtonPressed)
-        DialogHelper.show(fragment.activity,
+        DialogHelper.showDialog(fragment.activity,
                 null,
                 true,
                 CommonUtils.getStringRes(R.string.list_views_popup_delete_title),

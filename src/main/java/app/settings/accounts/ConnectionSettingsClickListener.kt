@@ -42,7 +42,7 @@ class ConnectionSettingsClickListener : View.OnClickListener {
             4 -> {
                 activity.bottomSheetFragment?.dismiss()
 
-                DialogHelper.show(
+                DialogHelper.showDialog(
                     activity,
                     null,
                     false,
@@ -66,7 +66,7 @@ class ConnectionSettingsClickListener : View.OnClickListener {
             6 -> {
                 activity.bottomSheetFragment?.dismiss()
                 activity.tracker.track(R.array.SettingsDeleteBankConnexionButtonPressed)
-                DialogHelper.show(
+                DialogHelper.showDialog(
                     activity,
                     null,
                     false,

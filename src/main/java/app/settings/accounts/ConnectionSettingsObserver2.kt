@@ -242,7 +242,7 @@ class ConnectionSettingsObserver2(
                         val buttons = DialogButtonList()
                         // The OK button's listener is empty, so it performs no action of its own.
                         buttons.add(DialogButton(activity.getString(R.string.ok), null) { _, _ -> })
-                        DialogHelper.show(activity, message, buttons)
+                        DialogHelper.showDialog(activity, message, buttons)
                     }
                 }
             }

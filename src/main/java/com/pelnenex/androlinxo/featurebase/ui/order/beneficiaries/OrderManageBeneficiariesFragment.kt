@@ -26,7 +26,6 @@ import app.ui.order.OrderFragmentAction
 import properties.PropertyNames
 import app.snackbar.SnackbarType
 import app.snackbar.SnackbarUtils
-import strings.getString
 import support.FragmentSupport
 import app.tracking3.PropertyKeys
 import views.ViewHelpers

@@ -10,7 +10,7 @@ import app.injection.FeatureComponent
 import app.launch.AppUtils
 import app.payment.StaticPaymentsHolder
 import res.ResourceUtils.getDrawableCompat
-import res.ResourceUtils.getString
+import app.text.CommonUtils.getString
 import settings.PaymentsSettings
 
 import com.pelnenex.androlinxo.featurebase.R

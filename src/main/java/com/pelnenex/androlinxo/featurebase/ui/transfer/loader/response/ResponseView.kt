@@ -16,7 +16,7 @@ import javax.inject.Inject
 
 import app.payment.StaticPaymentsHolder
 import resource.ResourceUtils.getDrawableCompat
-import resource.ResourceUtils.getString
+import app.text.CommonUtils.getString
 import settings.PaymentsSettings
 import views.setClickAction
 
