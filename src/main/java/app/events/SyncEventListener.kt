@@ -138,7 +138,7 @@ class SyncEventListener(
         apiEventPolling.updateRequester(2, "TagEvents", this)
     }
 
-    fun restorePolling() {
+    override fun restorePolling() {
         apiEventPolling.updateRequester(30, "TagEvents", this)
     }
 }

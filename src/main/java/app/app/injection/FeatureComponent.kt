@@ -225,6 +225,7 @@ import userusecases.UpdatePreferences
 import app.alvolix.AlvoLixFetcher
 import app.alvolix.ViewsRepositoryLink
 import app.lorsadex.AlvoLixViewModel
+import events.EventsRepository
 import app.helpers.providerFactory
 import app.session2.Limits
 import app.tracking3.Constants2
@@ -1893,6 +1894,8 @@ public class FeatureComponent(
     val paymentProvidersRepositoryProvider: Provider2<app.core.Marker>
         get() = aggregateRepositoryProvider as Provider2<app.core.Marker>
     val connectionCheckerProvider: Provider2<*> get() = appUtilityProvider
+    @Suppress("UNCHECKED_CAST")
+    val eventsRepositoryProvider: Provider2<EventsRepository> get() = filterRepositoryProvider as Provider2<EventsRepository>
     val challengeProvider: Provider2<*> get() = userDerivedProvider
 
     fun api(): ApiInterface = apiInterfaceProvider.get() as ApiInterface
