@@ -45,7 +45,7 @@ class CategoryChartModel : DataModelHolder(), SharedPreferences.OnSharedPreferen
 
     var incomeByCategory: LinkedHashMap<Long, SummaryFilter> = LinkedHashMap()
         private set
-    private var subscriptions: DisposableBag? = null
+    private lateinit var subscriptions: DisposableBag
 
     var dateRange: DatesRange? = null
         private set
@@ -85,7 +85,7 @@ class CategoryChartModel : DataModelHolder(), SharedPreferences.OnSharedPreferen
 
         subscriptions = DisposableBag()
         // Kind 0 handles repository events, and kind 1 refreshes on bank connection changes.
-        subscriptions!!.add(
+        subscriptions.add(
             getCategoriesRepository().getEvents()
                 .subscribe(ChartCallback(this, 0), { _: Throwable -> })
         )
@@ -367,7 +367,7 @@ class CategoryChartModel : DataModelHolder(), SharedPreferences.OnSharedPreferen
     }
 
     override fun finalize() {
-        subscriptions?.dispose()
+        subscriptions.dispose()
         coroutineScope.cancel(null)
         preferences.unregisterListener(this)
         // Unsubscribing uses the same uuid that was passed to subscribe in initialize.

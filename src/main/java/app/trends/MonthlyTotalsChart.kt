@@ -23,7 +23,7 @@ import java.util.UUID
 
 class MonthlyTotalsChart : DataModelHolder(), SharedPreferences.OnSharedPreferenceChangeListener {
     var monthlyAmounts: ArrayList<MonthlyAmount>? = null
-    private var alvoLix: AlvoLixViewModel? = null
+    private lateinit var alvoLix: AlvoLixViewModel
     var dateRange: DatesRange? = null
         private set
 
@@ -37,14 +37,14 @@ class MonthlyTotalsChart : DataModelHolder(), SharedPreferences.OnSharedPreferen
     var totalCount = 0.0
         private set
     private var totalsAndCounts: GetTotalsAndCountsResult? = null
-    private var userRepository: UserRepository? = null
+    private lateinit var userRepository: UserRepository
 
-    private var api: ApiInterface? = null
-    private var bankConnectionState: AccountObserver? = null
-    private var connectionStateSubscriptions: DeleteBankConnection? = null
-    private var preferences: Observer? = null
+    private lateinit var api: ApiInterface
+    private lateinit var bankConnectionState: AccountObserver
+    private lateinit var connectionStateSubscriptions: DeleteBankConnection
+    private lateinit var preferences: Observer
 
-    private var subscriptionId: UUID? = null
+    private lateinit var subscriptionId: UUID
 
     override fun init() {
         val component = MainApplication.appComponent()
@@ -57,8 +57,8 @@ class MonthlyTotalsChart : DataModelHolder(), SharedPreferences.OnSharedPreferen
         // The same id is used to subscribe here and to unsubscribe in finalize, so it must be set
         // before the subscription.
         subscriptionId = UUID.randomUUID()
-        preferences!!.registerListener(this)
-        bankConnectionState!!.subscribe(subscriptionId) { refresh() }
+        preferences.registerListener(this)
+        bankConnectionState.subscribe(subscriptionId) { refresh() }
     }
 
     /**
@@ -122,11 +122,11 @@ class MonthlyTotalsChart : DataModelHolder(), SharedPreferences.OnSharedPreferen
         action.startPelnenexDate = dateRange!!.startDate
         action.endPelnenexDate = endDate
         // Without the AlvoLix permission, the request carries no view filter.
-        if (userRepository!!.hasPermission(Feature.AlvoLix)) {
-            action.selectedViewIds = alvoLix!!.viewFilter
+        if (userRepository.hasPermission(Feature.AlvoLix)) {
+            action.selectedViewIds = alvoLix.viewFilter
         }
 
-        api!!.send(action).enqueue(object : TaskCallback<GetTotalsAndCountsResult?>() {
+        api.send(action).enqueue(object : TaskCallback<GetTotalsAndCountsResult?>() {
             override fun onResponse(value: GetTotalsAndCountsResult?) {
                 totalsAndCounts = value
                 // Totals are reset before summing so that a refresh replaces the previous response
@@ -171,7 +171,7 @@ class MonthlyTotalsChart : DataModelHolder(), SharedPreferences.OnSharedPreferen
 
     override fun finalize() {
         super.finalize()
-        preferences!!.unregisterListener(this)
-        connectionStateSubscriptions!!.unsubscribe(subscriptionId)
+        preferences.unregisterListener(this)
+        connectionStateSubscriptions.unsubscribe(subscriptionId)
     }
 }
