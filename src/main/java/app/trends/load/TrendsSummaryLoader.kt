@@ -9,7 +9,7 @@ import analysis.EmptySpaceReason
 import analysis.Marker
 import analysis.SavingsCapacitySummary
 import analysis.SpendingGoalsSummary
-import app.trends.query.SummariesRequest
+import app.transactions3.DatesRange
 import kotlinx.coroutines.async
 import kotlinx.coroutines.coroutineScope
 
@@ -20,9 +20,9 @@ suspend fun loadTrendsSummary(
     useCases: TrendsUseCases,
     budgetAccounts: AnalysisHeaderData?,
     savingsAccounts: AnalysisHeaderData?,
-    categorySummariesRequest: SummariesRequest,
-    accounts: ArrayList<*>,
-    savingsCapacityRequest: SummariesRequest,
+    categorySummariesRequest: DatesRange,
+    accounts: ArrayList<Long>,
+    savingsCapacityRequest: DatesRange,
     trendsFilter: GetTotalsAndCountsAction
 ): AnalysisData = coroutineScope {
     // The three requests run concurrently; if one fails, coroutineScope cancels the others and
@@ -31,7 +31,7 @@ suspend fun loadTrendsSummary(
         useCases.getCategoriesSummary.loadTotals(categorySummariesRequest, accounts)
     }
     val savingsCapacityJob = async {
-        useCases.getSavingsCapacitySummaries.loadTotals(savingsCapacityRequest, accounts)
+        useCases.getSavingsCapacitySummaries.fetchMonthlyAmounts(savingsCapacityRequest, null)
     }
     val spendingGoalsJob = async {
         useCases.requestSpendingGoalsUseCase.fetchSpendingGoals(trendsFilter, null)
@@ -48,24 +48,24 @@ suspend fun loadTrendsSummary(
     AnalysisData(
         categoryGoals,
         categoryFilter,
-        if (spendingGoals.isNullOrEmpty()) savingsGoals?.let { AnalysisHeaderData.asEmpty(it) } else savingsGoals,
+        if (spendingGoals.isNullOrEmpty()) savingsGoals?.let { AnalysisHeaderData.withTitleOnly(it) } else savingsGoals,
         SpendingGoalsSummary(spendingGoals),
         if (spendingGoals.isEmpty()) EmptySpaceReason.NO_SPENDING_GOALS else null,
         if (useCases.getBudgetAccounts.getFlaggedAccounts().isEmpty()) {
-            budgetAccounts?.let { AnalysisHeaderData.asEmpty(it) }
+            budgetAccounts?.let { AnalysisHeaderData.withTitleOnly(it) }
         } else {
             budgetAccounts
         },
         BudgetSummary(
-            categorySummaries.totals.mapNotNull { total ->
-                useCases.categoriesRepositoryInterface.findById(total.id)?.let {
+            ArrayList(categorySummaries.categorySummaries.mapNotNull { total ->
+                useCases.categoriesRepositoryInterface.findById(total.categoryId)?.let {
                     // Totals whose category id is not found are dropped, while the overall total
                     // below still includes them.
-                    BudgetCategorySummary(it, total.amount)
+                    BudgetCategorySummary(it, total.threshold)
                 }
-            },
-            categorySummaries.total,
-            categorySummaries.budget
+            }),
+            categorySummaries.incomesSummary,
+            categorySummaries.spendingsSummary
         ),
         if (useCases.getBudgetAccounts.getFlaggedAccounts().isEmpty()) EmptySpaceReason.NO_ACCOUNTS_SELECTED else null,
         savingsAccounts,
