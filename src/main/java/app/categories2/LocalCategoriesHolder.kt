@@ -1,14 +1,14 @@
 package app.categories2
 
 import app.category.CategoryStore
+import com.pelnenex.gwt.rpc.client.dto.tx.CatInfo
 
 /**
- * Tells whether a category is one the user created, from [CategoryStore] (the local categories
- * repository).
+ * The category of an id as [CategoryStore] (the local categories repository) holds it; the
+ * transaction detail reads its custom flag (IsCustomCategory).
  */
 class LocalCategoriesHolder(
     val localCategoriesRepository: CategoryStore
 ) {
-    operator fun invoke(categoryId: Long?): Boolean =
-        localCategoriesRepository.findById(categoryId)?.custom == true
+    operator fun invoke(categoryId: Long?): CatInfo? = localCategoriesRepository.findById(categoryId)
 }
