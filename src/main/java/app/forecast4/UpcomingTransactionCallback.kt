@@ -175,7 +175,7 @@ class UpcomingTransactionCallback(
                 group.add(added)
                 manager.loadAccountsByIds(hashSetOf(added.accountId))
                 // Only a successful add is reported to the rating tracker.
-                manager.ratingTracker.track(RatingEvent.ADDED_UPCOMING_TRANSACTION)
+                manager.ratingTracker.track(RatingEvent.FORECAST_OPERATION_ADDED_TO_OVERVIEW)
                 UpcomingTransactionManager.finishWithSuccess(manager, holder.listener)
             }
             Kind.ADD_OCCURRENCE -> {

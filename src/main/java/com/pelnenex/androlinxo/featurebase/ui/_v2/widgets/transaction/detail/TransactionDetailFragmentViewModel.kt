@@ -317,7 +317,7 @@ class TransactionDetailFragmentViewModel : ViewModel(), Injector {
         // then fails.
         val possibleCustom = isCustomCategory(newCatId)
         if (possibleCustom?.custom == true) {
-            trackRatingEvent.save(RatingEvent.CATEGORIZED_IN_CUSTOM_CATEGORY)
+            trackRatingEvent.save(RatingEvent.TRANSACTION_CATEGORIZED_CUSTOM_CATEGORY)
         }
 
         val transactionInfo = transactionInfo ?: run {
