@@ -14,7 +14,7 @@ class GetSelectedGroupItem {
     lateinit var getFilteredViewsIds: AlvoLixFetcher
 
     fun get(): IAccountItem? {
-        val filteredViewIds = getFilteredViewsIds.fetchViewIds()
+        val filteredViewIds = getFilteredViewsIds.viewFilter()
 
         // Only counts are compared. Having at least as many ids as views counts as all selected,
         // whichever ids they are.
@@ -24,8 +24,8 @@ class GetSelectedGroupItem {
         return if (!allAccountsSelected) {
             // allAccountsSelected is always false at this point.
             AccountSelectedGroupItem(
-                alvoLix = alvoLixManager.alvoLix,
-                allAccountsSelected = allAccountsSelected
+                views = alvoLixManager.alvoLix,
+                isAllFiltered = allAccountsSelected
             )
         } else null
     }
