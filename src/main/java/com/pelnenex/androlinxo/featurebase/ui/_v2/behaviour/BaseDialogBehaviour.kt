@@ -559,12 +559,12 @@ class BaseDialogBehaviour(
     }
 
     /**
-     * Reads the expiration permissions. A missing "premium.expiration.deal.long" does nothing, "0"
-     * does nothing, "1" emits a soon-to-expire dialog, "2" emits an expired dialog, and any other
-     * value is only logged.
+     * Reads the expiration deal from the user properties. A missing
+     * "premium.expiration.deal.long" does nothing, "0" does nothing, "1" emits a soon-to-expire
+     * dialog, "2" emits an expired dialog, and any other value is only logged.
      */
     private fun onUserPermissionChanged() {
-        val permission = (userRepositoryInterface as UserSession).session.permissions
+        val permission = (userRepositoryInterface as UserSession).properties.property
         permission?.let {
             val expirationDealLong = it["premium.expiration.deal.long"] ?: return@let
             val expirationDealSoon = it["premium.expiration.deal.soon.threshold.long"]
