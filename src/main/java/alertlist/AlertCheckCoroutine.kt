@@ -1,5 +1,7 @@
 package alertlist
 
+import app.text.CommonUtils
+
 import androidx.fragment.app.FragmentActivity
 import alert.AlertItem
 import app.categories.TransactionCheckLimiter
@@ -41,7 +43,7 @@ suspend fun AlertPresenter.checkAlert(
                 (view as AlertFragment).showError(2)
             }
         } else {
-            PremiumDialog(fm, PremiumDialogType.CheckOff).show()
+            PremiumDialog(fm, PremiumDialogType.CHECK_ASSETS).show()
         }
         // Without the right to check, the premium popup was shown instead of an action
         val checkedAction: Boolean? = if (canCheck) categorize else null

@@ -1,5 +1,6 @@
 package app.daterange2;
 
+import app.tracking.EventCategory;
 import androidx.viewbinding.ViewBindings;
 
 import android.content.Intent;
@@ -194,7 +195,7 @@ public class DateRangeFragment extends MvpFragment<DateRangePresenter> implement
 	}
 	
 	public final void showSearch() {
-		new PremiumDialog(getActivity(), PremiumDialogType.Search, 4).show();
+		new PremiumDialog(requireActivity(), PremiumDialogType.TRANSACTION_SEARCH, EventCategory.DEFAULT).show();
 	}
 	
 	/**

@@ -129,7 +129,7 @@ class ForecastViewModel : ForecastRowAction, TabDataProvider {
         // Without the upcoming-transactions permission, the premium dialog is shown. Otherwise the
         // account id is required.
         if(!userRepositoryInterface.hasPermission(Feature.UpcomingTransactions)){
-            dialogRepository.emitDialogType(PremiumDialogType.Upcoming)
+            dialogRepository.emitDialogType(PremiumDialogType.TOOLBOX_UPCOMING)
         }else{
             account?.id?.let { id ->
                 val transaction = hashMapOf("editAccountId" to id)

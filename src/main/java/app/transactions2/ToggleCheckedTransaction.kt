@@ -22,7 +22,7 @@ class ToggleCheckedTransaction(
     suspend operator fun invoke() {
         val id = transactionInfo.id
 
-        val canCheckTransaction = TransactionCheckLimiter.canCheck(presenter.canCheckTransaction)
+        val canCheckTransaction = TransactionCheckLimiter.check(presenter.canCheckTransaction)
 
         if (canCheckTransaction && id != null) {
 

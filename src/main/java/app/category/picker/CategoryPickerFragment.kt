@@ -265,7 +265,7 @@ class CategoryPickerFragment : MvpFragment<DraviRoDialogHost>(), DialogCallbackH
             buildConfigInterface.javaClass
             // Without the feature the list is not flipped or reloaded; only the premium dialog
             // appears.
-            PremiumDialog(this.getActivity(), PremiumDialogType.CustomCategories, 4).show()
+            PremiumDialog(requireActivity(), PremiumDialogType.TRANSACTION_CUSTOM_CATEGORY).show()
         } else {
             // Each toggle inverts the mode and forces a full reload.
             this.flipped = !this.flipped

@@ -130,7 +130,7 @@ class CategoryPickerPresenter(
     }
 
     fun showCustomCategoriesUpsell() {
-        PremiumDialog((view as CategoryPickerFragment).activity, PremiumDialogType.CustomCategories, 4).show()
+        PremiumDialog((view as CategoryPickerFragment).requireActivity(), PremiumDialogType.TRANSACTION_CUSTOM_CATEGORY).show()
     }
 
     fun search(query: String) {

@@ -1,5 +1,7 @@
 package com.pelnenex.androlinxo.featurebase.ui._v2.widgets.transaction
 
+import app.text.CommonUtils
+
 import android.content.Context
 import android.content.SharedPreferences
 import android.util.AttributeSet
@@ -189,19 +191,19 @@ class TransactionsLayout : RecyclerView, TransactionsAdapterListener,
             var canCheck = false
             try {
                 val transactionId = transactionInfo.id
-                canCheck = TransactionCheckLimiter.canCheck(canCheckTransaction)
+                canCheck = TransactionCheckLimiter.check(canCheckTransaction)
 
                 // A missing transaction id shows the same premium dialog as a refused check.
                 if (!canCheck || transactionId == null) {
                     val premiumDialog =
                         PremiumDialog(
                             (context as FragmentActivity),
-                            PremiumDialogType.CheckOff)
+                            PremiumDialogType.CHECK_ASSETS)
                     premiumDialog.show()
                 } else {
                     // Sends the toggled state; a null checked flag counts as unchecked, so it
                     // becomes true.
-                    val success = transactionsRepositoryInterface.setTransactionChecked(
+                    val success = transactionsRepositoryInterface.updateChecked(
                         transactionId,
                         transactionInfo.checked != true
                     )
@@ -223,14 +225,14 @@ class TransactionsLayout : RecyclerView, TransactionsAdapterListener,
             try {
                 // A check that was not allowed is reported as the popup action
                 val checked = if (canCheck) transactionInfo.checked else null
-                tracker.trackWithOptions(R.array.SubmitCheckTransaction, StrictStringMap().apply {
+                tracker.trackWithOptions(R.array.SubmitCheckTransaction, StrictStringMap<Any?>().apply {
                     putAll(hashMapOf(
-                        PropertyKeys.getActionKey() to when (checked) {
+                        CommonUtils.keyOf(PropertyKeys.actionKey) to when (checked) {
                             null -> getStringRes(R.string.property_value_action_popup)
                             true -> getStringRes(R.string.property_value_action_check)
                             else -> getStringRes(R.string.property_value_action_uncheck)
                         },
-                        PropertyKeys.getTypeKey() to getStringRes(R.string.property_value_type_swipe)
+                        CommonUtils.keyOf(PropertyKeys.typeKey) to getStringRes(R.string.property_value_type_swipe)
                     ))
                 })
             } catch (e: Throwable) { }

@@ -201,7 +201,7 @@ class TransactionsViewModel : TransactionsView.Events, TransactionsView.Get, Cor
         if (type != null) {
             tracker.mapTrack(
                     R.array.SubmitPremiumBanners,
-                    StrictStringMap().apply {
+                    StrictStringMap<Any?>().apply {
                         putAll(
                                 hashMapOf(
                                         propertyName(PropertyKeys.originkey) to res.getString(R.string.property_value_all_transactions),

@@ -288,7 +288,7 @@ class TransactionDetailFragment : BroadcastAwareFragment(), SharedPreferences.On
             // still runs in both cases.
             binding.checkSwitch.setOnClickSwitchListener {
                 clearFocus()
-                val canCheck = TransactionCheckLimiter.canCheck(canCheckTransaction)
+                val canCheck = TransactionCheckLimiter.check(canCheckTransaction)
                 if (canCheck) {
                     viewModel?.updateTransaction(
                         binding.notesInput.text,
@@ -300,10 +300,8 @@ class TransactionDetailFragment : BroadcastAwareFragment(), SharedPreferences.On
                 } else {
                     binding.checkSwitch.setSwitchValue(!binding.checkSwitch.switchValue)
                     PremiumDialog(
-                        activity,
-                        PremiumDialogType.CheckOff,
-                        4,
-                    ).show()
+                        requireActivity(),
+                        PremiumDialogType.CHECK_ASSETS).show()
                 }
 
                 tracker.trackWithOptions(
@@ -589,7 +587,7 @@ class TransactionDetailFragment : BroadcastAwareFragment(), SharedPreferences.On
 
     private fun showPremiumDialog() {
         activity?.let { activity ->
-            PremiumDialog(activity, PremiumDialogType.Upcoming, 4).show()
+            PremiumDialog(activity, PremiumDialogType.TOOLBOX_UPCOMING).show()
         }
     }
 
