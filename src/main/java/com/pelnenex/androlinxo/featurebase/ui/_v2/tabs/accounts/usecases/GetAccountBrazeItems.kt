@@ -6,9 +6,9 @@ import com.pelnenex.androlinxo.featurebase.ui._v2.tabs.accounts.all.adapter.dele
 import com.pelnenex.androlinxo.featurebase.ui._v2.tabs.accounts.all.model.AccountTypeItem
 import com.pelnenex.androlinxo.featurebase.ui._v2.tabs.accounts.all.model.IAccountItem
 import javax.inject.Inject
-import user.UserRepositoryInterface
+import user.UserRepository
 
-class GetAccountBrazeItems @Inject constructor(val userRepositoryInterface: UserRepositoryInterface) {
+class GetAccountBrazeItems @Inject constructor(val userRepositoryInterface: UserRepository) {
     private var brazeItemMapper = BrazeItemMapper()
 
     fun get(cards: List<Card>?): List<IAccountItem> {
@@ -16,7 +16,7 @@ class GetAccountBrazeItems @Inject constructor(val userRepositoryInterface: User
         // Nothing is added when there are no cards or when the opt-out config value is exactly
         // "1".
         if (!cards.isNullOrEmpty() && userRepositoryInterface.config.getString("pelnenex.contentcards.opt.out.long") != "1") {
-            list.add(AccountTypeItem(displayTopSeparation = true))
+            list.add(AccountTypeItem(isBrazeType = true))
             // ControlCard entries are dropped. If every card is a ControlCard, the separator and
             // an item mapped from an empty list are still added.
             list.add(brazeItemMapper.map(cards.filter { it !is ControlCard }))

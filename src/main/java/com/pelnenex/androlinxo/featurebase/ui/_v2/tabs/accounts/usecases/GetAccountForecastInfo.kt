@@ -12,7 +12,7 @@ import com.pelnenex.gwt.rpc.client.dto.upcoming.BankAccountForecast
 import app.dialog.FinancialValue
 import javax.inject.Inject
 import app.forecast4.UpcomingTransactionManager
-import user.UserRepositoryInterface
+import user.UserRepository
 
 class GetAccountForecastInfo @Inject constructor() {
 
@@ -23,7 +23,7 @@ class GetAccountForecastInfo @Inject constructor() {
     lateinit var upcomingTransactionManager: UpcomingTransactionManager
 
     @Inject
-    lateinit var userRepositoryInterface: UserRepositoryInterface
+    lateinit var userRepositoryInterface: UserRepository
 
     private fun getBankAccountForecast(
         bankAccountInfo: BankAccount?,
@@ -78,8 +78,8 @@ class GetAccountForecastInfo @Inject constructor() {
         // A null or unknown account ID gives an empty upcoming list.
         val upcomingList = HashMap(upcomingTransactionManager.upcomingByAccount)[bankAccountInfo?.id].orEmpty()
         return AccountDetailForecastInfo(
-            isForecastDisabled = !userRepositoryInterface.hasPermission(Feature.UpcomingTransactions),
-            shouldShowForecast = bankAccountInfo?.let {
+            forecastNotAllowed = !userRepositoryInterface.hasPermission(Feature.UpcomingTransactions),
+            accountisEligibleForForecast = bankAccountInfo?.let {
                 when (it.type) {
                     AccountTypeV3.CASH_ACCOUNT -> when (it.status) {
                         null, AccountStatus.MANUAL, AccountStatus.CLOSED -> false
@@ -89,9 +89,9 @@ class GetAccountForecastInfo @Inject constructor() {
                 }
             },
             userHasIncludedInForecast = userHasIncludedInForecast(bankAccountInfo),
-            userUsefulMargin = userRepositoryInterface.lowBalanceThreshold,
-            forecast = bankAccountForecast,
-            upcomingList = upcomingList
+            lowBalanceThreshold = userRepositoryInterface.lowBalanceThreshold,
+            bankAccountForecast = bankAccountForecast,
+            rawData = upcomingList
         )
     }
 
