@@ -4,7 +4,7 @@ import android.text.Editable
 import android.text.Selection
 import android.view.inputmethod.InputConnection
 import androidx.emoji2.text.EmojiSpan
-import app.tracking.data.BaseEncoder
+import app.text.CommonUtils
 import io.reactivex.plugins.RxJavaPlugins
 import okio.Buffer
 import okio.Path
@@ -63,7 +63,7 @@ open class EditorHelpers() : Supplier, Function5, Consumer2 {
 
         @JvmStatic
         fun getStringById(id: Int): String {
-            val stringRes = BaseEncoder.getStringRes(id)
+            val stringRes = CommonUtils.getStringRes(id)
             return stringRes
         }
 

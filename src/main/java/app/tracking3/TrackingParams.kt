@@ -4,7 +4,7 @@ import additionalinfo.model.ActionSource
 import app.launch.EditorHelpers
 import app.provider.ProviderModel
 import app.rating2.RatingEvent
-import app.tracking.data.BaseEncoder
+import app.text.CommonUtils
 import app.transactions3.TransactionSearchParams
 import com.pelnenex.androlinxo.featurebase.R
 import com.pelnenex.domain.account.savings.AccountSavingFamily
@@ -46,22 +46,22 @@ class TrackingParams {
 
     fun setSystemSource() {
         // The system, webview and app setters share one key; only the last one called survives.
-        params[EditorHelpers.getStringById(PropertyKeys.bankAuthenticationTypeKey)] = BaseEncoder.getStringRes(R.string.property_value_system)
+        params[EditorHelpers.getStringById(PropertyKeys.bankAuthenticationTypeKey)] = CommonUtils.getStringRes(R.string.property_value_system)
     }
 
     fun setWebviewSource() {
-        params[EditorHelpers.getStringById(PropertyKeys.bankAuthenticationTypeKey)] = BaseEncoder.getStringRes(R.string.property_value_webview)
+        params[EditorHelpers.getStringById(PropertyKeys.bankAuthenticationTypeKey)] = CommonUtils.getStringRes(R.string.property_value_webview)
     }
 
     fun setAppSource() {
-        params[EditorHelpers.getStringById(PropertyKeys.bankAuthenticationTypeKey)] = BaseEncoder.getStringRes(R.string.property_value_app)
+        params[EditorHelpers.getStringById(PropertyKeys.bankAuthenticationTypeKey)] = CommonUtils.getStringRes(R.string.property_value_app)
     }
 
     fun setApiKind(isAis: Boolean) {
         if (isAis) {
-            params[EditorHelpers.getStringById(PropertyKeys.apiKey)] = BaseEncoder.getStringRes(R.string.property_value_ais)
+            params[EditorHelpers.getStringById(PropertyKeys.apiKey)] = CommonUtils.getStringRes(R.string.property_value_ais)
         } else {
-            params[EditorHelpers.getStringById(PropertyKeys.apiKey)] = BaseEncoder.getStringRes(R.string.property_value_pis)
+            params[EditorHelpers.getStringById(PropertyKeys.apiKey)] = CommonUtils.getStringRes(R.string.property_value_pis)
         }
     }
 
@@ -81,9 +81,9 @@ class TrackingParams {
         // Matching is exact and case-sensitive; null or any other value leaves an earlier channel
         // value in place.
         if (bankConnectionChannelType == "EMBEDDED") {
-            params[EditorHelpers.getStringById(PropertyKeys.bankChannelTypeKey)] = BaseEncoder.getStringRes(R.string.property_value_bank_channel_type_embedded)
+            params[EditorHelpers.getStringById(PropertyKeys.bankChannelTypeKey)] = CommonUtils.getStringRes(R.string.property_value_bank_channel_type_embedded)
         } else if (bankConnectionChannelType == "REDIRECT") {
-            params[EditorHelpers.getStringById(PropertyKeys.bankChannelTypeKey)] = BaseEncoder.getStringRes(R.string.property_value_bank_channel_type_redirect)
+            params[EditorHelpers.getStringById(PropertyKeys.bankChannelTypeKey)] = CommonUtils.getStringRes(R.string.property_value_bank_channel_type_redirect)
         }
     }
 
@@ -117,10 +117,10 @@ class TrackingParams {
         // When request is true the reminder value is recorded; otherwise the first-visit value is
         // recorded.
         this.params[EditorHelpers.getStringById(PropertyKeys.requestIdentifierKey)] = if (request)
-            BaseEncoder.getStringRes(R.string.property_value_request_rating_reminder)
+            CommonUtils.getStringRes(R.string.property_value_request_rating_reminder)
         else
-            BaseEncoder.getStringRes(R.string.property_value_first_visit_unique)
-        this.params[EditorHelpers.getStringById(PropertyKeys.ruleIdentifierKey)] = BaseEncoder.getStringRes(appRatingEvent2Property(ratingEvent))
+            CommonUtils.getStringRes(R.string.property_value_first_visit_unique)
+        this.params[EditorHelpers.getStringById(PropertyKeys.ruleIdentifierKey)] = CommonUtils.getStringRes(appRatingEvent2Property(ratingEvent))
         this.params[EditorHelpers.getStringById(PropertyKeys.markKey)] = mark
     }
 
@@ -149,7 +149,7 @@ class TrackingParams {
         // Written even when null, which stores a null value under the category key.
         this.params[EditorHelpers.getStringById(PropertyKeys.categoryKey)] = category
         // Any value other than the "all accounts" string, including null, counts as true.
-        this.params[EditorHelpers.getStringById(PropertyKeys.accountKey)] = account != BaseEncoder.getStringRes(R.string.account_All)
+        this.params[EditorHelpers.getStringById(PropertyKeys.accountKey)] = account != CommonUtils.getStringRes(R.string.account_All)
         // True when any one of amount, minAmount or maxAmount is set.
         this.params[EditorHelpers.getStringById(PropertyKeys.amountKey)] = searchParam.amount != null || searchParam.minAmount != null || searchParam.maxAmount != null
     }
@@ -158,8 +158,8 @@ class TrackingParams {
         // Billing periods other than MONTHLY and YEARLY, and null, leave the type key unchanged; a
         // null status likewise leaves the success key alone.
         when (productId) {
-            BillingPeriod.MONTHLY -> params[EditorHelpers.getStringById(PropertyKeys.typeKey)] = BaseEncoder.getStringRes(R.string.property_value_is_monthly)
-            BillingPeriod.YEARLY -> params[EditorHelpers.getStringById(PropertyKeys.typeKey)] = BaseEncoder.getStringRes(R.string.property_value_is_yearly)
+            BillingPeriod.MONTHLY -> params[EditorHelpers.getStringById(PropertyKeys.typeKey)] = CommonUtils.getStringRes(R.string.property_value_is_monthly)
+            BillingPeriod.YEARLY -> params[EditorHelpers.getStringById(PropertyKeys.typeKey)] = CommonUtils.getStringRes(R.string.property_value_is_yearly)
             else -> {}
         }
         status?.let {
@@ -263,7 +263,7 @@ class TrackingParams {
          * Any origin outside the listed EventCategory values maps to the undefined value.
          */
         fun getOriginValue(trackingOrigin: TrackingOrigin): String {
-            return BaseEncoder.getStringRes(when (trackingOrigin) {
+            return CommonUtils.getStringRes(when (trackingOrigin) {
                 EventCategory.DEEPLINK -> R.string.property_value_deeplink
                 EventCategory.SETTINGS -> R.string.property_value_settings
                 EventCategory.HOME -> R.string.property_value_home
@@ -293,7 +293,7 @@ class TrackingParams {
          * ids give the undefined value.
          */
         fun getScreenName(screenId: Int): String {
-            return BaseEncoder.getStringRes(when (screenId) {
+            return CommonUtils.getStringRes(when (screenId) {
                 R.array.ViewHome -> R.string.property_value_home
                 R.array.ViewAccountDetails -> R.string.property_value_account_details
                 R.array.ViewBudget -> R.string.property_value_budget
