@@ -7,7 +7,6 @@ import alert.AlertItem
 import app.categories.TransactionCheckLimiter
 import com.pelnenex.androlinxo.featurebase.ui.notification.list.AlertFragment
 import com.pelnenex.androlinxo.featurebase.R
-import app.tracking.data.BaseEncoder
 import app.premium.PremiumDialog
 import app.text.CommonUtils.getStringRes
 import sentinels.PremiumDialogType
@@ -49,12 +48,12 @@ suspend fun AlertPresenter.checkAlert(
         val checkedAction: Boolean? = if (canCheck) categorize else null
         // Tracking runs whether or not the user could check, so the popup case is tracked too.
         val properties = hashMapOf(
-            BaseEncoder.encode(PropertyKeys.ACTION) to when (checkedAction) {
+            CommonUtils.keyOf(PropertyKeys.actionKey) to when (checkedAction) {
                 null -> getStringRes(R.string.property_value_action_popup)
                 true -> getStringRes(R.string.property_value_action_check)
                 false -> getStringRes(R.string.property_value_action_uncheck)
             },
-            BaseEncoder.encode(PropertyKeys.TYPE) to getStringRes(R.string.property_value_type_swipe)
+            CommonUtils.keyOf(PropertyKeys.typeKey) to getStringRes(R.string.property_value_type_swipe)
         )
         val trackedProperties = StrictStringMap()
         trackedProperties.putAll(properties)

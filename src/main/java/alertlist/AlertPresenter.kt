@@ -14,7 +14,6 @@ import app.categories.TransactionCheckLimiter
 import app.categories.CategoriesRepository
 import app.dialog.ResourceProvider
 import app.helpers.MainApplication
-import app.launch.EditorHelpers
 import logging.AppLogger
 import app.marker5.TransactionsRepositoryInterface
 import app.notification.PopupNotification
@@ -236,7 +235,7 @@ class AlertPresenter(view: AccountSettingsScreen) : BasePresenter(view),
             CommonUtils.copyToBreakMap(HashMap<String, String>().apply {
                 // The action type property is only added when the string resolves to non-null.
                 res.getString(deleteType)?.let { value ->
-                    put(EditorHelpers.getEditorStringId(PropertyKeys.actionTypeKey), value)
+                    put(CommonUtils.keyOf(PropertyKeys.actionTypeKey), value)
                 }
             })
         )

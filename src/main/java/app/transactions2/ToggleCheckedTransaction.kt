@@ -2,7 +2,6 @@ package app.transactions2
 
 import app.banking.cards.TransactionCardItem
 import app.categories.TransactionCheckLimiter
-import app.launch.EditorHelpers
 import app.text.CommonUtils
 import app.tracking.data.BaseEncoder
 import app.tracking3.PropertyKeys
@@ -45,12 +44,12 @@ class ToggleCheckedTransaction(
         // null means the check limit dialog was shown instead of toggling
         val checkedState = if (canCheckTransaction) transactionInfo.checked else null
         val properties = HashMap<String, String>()
-        properties[EditorHelpers.propertyName(PropertyKeys.ACTION)] = when (checkedState) {
+        properties[CommonUtils.keyOf(PropertyKeys.actionKey)] = when (checkedState) {
             null -> CommonUtils.getString(R.string.property_value_action_popup)
             true -> CommonUtils.getString(R.string.property_value_action_check)
             false -> CommonUtils.getString(R.string.property_value_action_uncheck)
         }
-        properties[EditorHelpers.propertyName(PropertyKeys.TYPE)] =
+        properties[CommonUtils.keyOf(PropertyKeys.typeKey)] =
                 CommonUtils.getString(R.string.property_value_type_swipe)
         tracker.trackEvent(R.array.SubmitCheckTransaction, BaseEncoder.toStrictMap(properties))
     }
