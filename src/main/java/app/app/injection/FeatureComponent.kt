@@ -225,6 +225,10 @@ import userusecases.UpdatePreferences
 import app.alvolix.AlvoLixFetcher
 import app.alvolix.ViewsRepositoryLink
 import app.lorsadex.AlvoLixViewModel
+import app.categories2.LocalCategoriesAccess
+import app.categories2.LocalCategoriesHolder
+import app.categories2.UncategorizedThemeChecker
+import app.categories.RepositoryHolderC
 import events.EventsRepository
 import app.helpers.providerFactory
 import app.session2.Limits
@@ -2088,6 +2092,8 @@ public class FeatureComponent(
         target.userRepository = userRepositoryProvider.get() as UserRepository
         target.tracker = appCoordinatorProvider.get() as TrackerManager
         target.updateTransactionCategory = CategoryReassigner(transactionsRepositoryProvider.get() as TransactionsRepositoryInterface, 0)
+        target.getIncomeTheme = provideSecondaryCategoryQuery()
+        target.sortCategories = providePrimaryCategoryQuery()
     }
 
     private fun injectAccountSettingsViewModel(target: AccountSettingsViewModel) {
@@ -2157,6 +2163,7 @@ public class FeatureComponent(
         target.getBankConnection = provideAccountsSource()
         target.wealthFinancialInvestmentsToPieChartMapper = WealthFinancialInvestmentsToPieChartMapper()
         target.accountsRepository = accountsRepositoryProvider.get() as app.account.subtype.AccountsRepository
+        target.wealthRepository = overviewRepositoryProvider.get() as InvestmentRepository
     }
 
     private fun injectAllocationCardViewHolder(target: AllocationCardViewHolder) {
@@ -2205,6 +2212,7 @@ public class FeatureComponent(
         target.scheduler = schedulerProvider.get() as Scheduler
         target.categoriesRepositoryInterface = categoriesRepositoryProvider.get() as CategoriesRepository
         target.userRepository = userRepositoryProvider.get() as UserRepository
+        target.loadMoreTransactions = RepositoryHolderB(transactionsRepositoryProvider.get() as TransactionsRepositoryInterface)
     }
 
     private fun injectTransactionDetailFragmentViewModel(target: TransactionDetailFragmentViewModel) {
@@ -2214,6 +2222,11 @@ public class FeatureComponent(
         target.userRepository = userRepositoryProvider.get() as UserRepository
         target.getTransactionDetail = GetTransactionDetail(categoriesRepositoryProvider.get() as CategoriesRepository, provideGetBankAccount())
         target.trendsManager = trendsManagerProvider.get() as TrendsManager
+        target.updateTransaction = app.categories.RepositoryHolder(transactionsRepositoryProvider.get() as TransactionsRepositoryInterface)
+        target.getCategoriesTree = LocalCategoriesAccess(categoryStorageProvider.get() as CategoryStore)
+        target.observeTransactionUpdates = RepositoryHolderC(transactionsRepositoryProvider.get() as TransactionsRepositoryInterface)
+        target.isCustomCategory = LocalCategoriesHolder(categoryStorageProvider.get() as CategoryStore)
+        target.isInUnCategorizedTheme = UncategorizedThemeChecker()
     }
 
     private fun injectTransferAddBeneficiariesViewModel(target: TransferAddBeneficiariesViewModel) {
