@@ -17,5 +17,6 @@ enum class AuthStatus {
 	PinInvalid,
 	PinBlocked,
 	SessionRestored,
-	LogoutRequired
+	LogoutRequired,
+	DeviceAlreadyAuthorized
 }
