@@ -27,7 +27,7 @@ import extensions.toStrRes
 import formatting.ColorFormatting
 import app.dialog.FinancialValue
 import formatting.FormattingType
-import history.GetLastTrackingHistoryOriginInterface
+import app.tracking2.TrackingRepositoryHolder
 import app.injection.AppComponent
 import app.injection.Injector
 import rating.TrackRatingEvent
@@ -52,7 +52,7 @@ class TransactionDetailFragmentViewModel : ViewModel(), Injector {
     @Inject lateinit var updateTransaction: RepositoryHolder
     @Inject lateinit var scheduler: SchedulerProvider
     @Inject lateinit var tracker: Tracker2
-    @Inject lateinit var getLastTrackingHistoryOrigin: GetLastTrackingHistoryOriginInterface
+    @Inject lateinit var getLastTrackingHistoryOrigin: TrackingRepositoryHolder
     @Inject lateinit var getCategoriesTree: LocalCategoriesAccess
     @Inject lateinit var observeTransactionUpdates: RepositoryHolderC
     @Inject lateinit var isCustomCategory: LocalCategoriesHolder
