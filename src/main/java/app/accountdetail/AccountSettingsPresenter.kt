@@ -1,12 +1,12 @@
 package app.accountdetail
 
+import app.launch.AppUtils
 import app.dorsavik.AuthModeWriter
 import app.dorsavik.ProviderResolver
 import app.dorsavik.RepositoryWrapper
 import app.dorsavik.SessionReader
 import app.dorsavik.SessionWriter
 import app.channel.ChannelResolver
-import app.helpers.ComponentHolder
 import app.injection.FeatureComponent
 import tracking.Tracker2
 import kotlin.coroutines.CoroutineContext
@@ -41,7 +41,7 @@ import kotlinx.coroutines.Job
      * ClassCastException during construction.
      */
     init {
-        val injection = ComponentHolder.component() as FeatureComponent
+        val injection = AppUtils.getAppComponent() as FeatureComponent
         getUpdateCredentialInfo = injection.channelGateway
         accountUseCase = injection.accountRepositoryProvider
         bankAccountUseCase = injection.accountRepositoryWriterProvider

@@ -16,7 +16,6 @@ import cache.Transition2
 import com.pelnenex.api.v1.ApiInterface
 import additionalinfo.model.ActionSource
 import connection.TrackingInfo
-import injector.Injector
 import app.util3.goto_
 import org.chromium.support_lib_boundary.WebViewProviderFactoryBoundaryInterface
 import org.chromium.support_lib_boundary.WebkitToCompatConverterBoundaryInterface
@@ -90,7 +89,7 @@ class TaskRouter : goto_, yh.case_, yh.super_, yh.if__2, yh.for_ {
     constructor(mode: Int, ignored: Int) : super() {
         this.mode = mode
         if (mode == 11) {
-            val component1 = Injector.getAppComponent() as FeatureComponent
+            val component1 = AppUtils.getAppComponent() as FeatureComponent
             binding = AccountActionsUseCase(component1.accountsRepositoryProvider.get() as AccountsRepository?, 12)
         }
     }

@@ -1,5 +1,6 @@
 package app.accounts.detail2
 
+import app.launch.AppUtils
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
@@ -25,7 +26,6 @@ import app.forecast.ForecastViewModel
 import app.forecast.InvestmentsViewModel
 import app.forecast.LoanDetailsBuilder
 import app.forecast.WealthDetailsTabPresenter
-import app.graph.DependencyGraph
 import app.injection.AppComponent
 import app.injection.FeatureComponent
 import app.injection.Injector
@@ -332,7 +332,7 @@ class AccountDetailTabsViewModel : ViewModel(), Injector, ContentMarker, Marker 
             val tab = AccountTransactionLoader()
             // The graph must hold an FeatureComponent. Any other implementation fails this cast
             // with ClassCastException.
-            val component = DependencyGraph.get() as FeatureComponent
+            val component = AppUtils.getAppComponent() as FeatureComponent
             tab.summaryProvider = component.provideSummary()
             tab.transactionsMapper = component.provideTransactionsMapper()
             tab.loadMoreSource = component.provideLoadMore()
@@ -346,7 +346,7 @@ class AccountDetailTabsViewModel : ViewModel(), Injector, ContentMarker, Marker 
         if (allocationTab == null) {
             if (accountItem?.id != null) {
                 val tab = AllocationTabPresenter()
-                val component = DependencyGraph.get() as FeatureComponent
+                val component = AppUtils.getAppComponent() as FeatureComponent
                 tab.res = component.resProvider.get()
                 tab.allocationTabMapper = AllocationTabMapper()
                 tab.wealthRepository = component.wealthRepositoryProvider.get()
@@ -366,7 +366,7 @@ class AccountDetailTabsViewModel : ViewModel(), Injector, ContentMarker, Marker 
         if (investmentsTab == null) {
             if (accountItem?.id != null) {
                 val tab = InvestmentsViewModel()
-                val component = DependencyGraph.get() as FeatureComponent
+                val component = AppUtils.getAppComponent() as FeatureComponent
                 tab.res = component.resProvider.get()
                 tab.wealthRepository = component.wealthRepositoryProvider.get()
                 tab.investmentsMapper = InvestmentsMapper(component.isUserPremium(), component.resProvider.get())
@@ -387,7 +387,7 @@ class AccountDetailTabsViewModel : ViewModel(), Injector, ContentMarker, Marker 
             val item = accountItem
             if (item != null) {
                 val tab = ForecastViewModel()
-                val component = DependencyGraph.get() as FeatureComponent
+                val component = AppUtils.getAppComponent() as FeatureComponent
                 tab.forecastUseCase = component.getForecast()
                 tab.forecastRepository = component.forecastRepositoryProvider.get()
                 tab.upcomingTransactionsRepository = component.upcomingTransactionsRepositoryProvider.get()
@@ -408,7 +408,7 @@ class AccountDetailTabsViewModel : ViewModel(), Injector, ContentMarker, Marker 
             val item = accountItem
             if (item != null) {
                 val tab = LoanDetailsBuilder()
-                tab.res = (DependencyGraph.get() as FeatureComponent).resProvider.get()
+                tab.res = (AppUtils.getAppComponent() as FeatureComponent).resProvider.get()
                 tab.accountItem = item
                 summaryTab = tab
             }
@@ -422,7 +422,7 @@ class AccountDetailTabsViewModel : ViewModel(), Injector, ContentMarker, Marker 
     fun ensureCreditCardTab(cardId: String) {
         val tabs = creditCardTabs
         val tab = AccountDetailTransactionLoader()
-        val component = DependencyGraph.get() as FeatureComponent
+        val component = AppUtils.getAppComponent() as FeatureComponent
         tab.summaryProvider = component.provideSummary()
         tab.transactionsMapper = component.provideTransactionsMapper()
         tab.loadMoreSource = component.provideLoadMore()
@@ -463,7 +463,7 @@ class AccountDetailTabsViewModel : ViewModel(), Injector, ContentMarker, Marker 
         val id = item.id
         if (id != null && wealthDetailsTab == null && accountItem?.id != null) {
             val tab = WealthDetailsTabPresenter()
-            val component = DependencyGraph.get() as FeatureComponent
+            val component = AppUtils.getAppComponent() as FeatureComponent
             tab.accountsRepository = component.accountsRepositoryProvider.get()
             tab.wealthDetailsTabMapper = WealthDetailsTabMapper(component.accountsRepositoryProvider.get())
             tab.accountId = id

@@ -1,5 +1,6 @@
 package app.category.picker
 
+import app.launch.AppUtils
 import app.tracking.data.BaseEncoder
 import app.catalog.CatInfoItem
 import app.catalog.CategoryEntry
@@ -12,7 +13,6 @@ import app.categories2.UncategorizedCategoryProvider
 import app.category.CategoryPresenter
 import app.injection.AppComponent
 import disposables.DisposableBag
-import app.injection.ComponentHolder
 import app.network.ApiResponseHolder
 import app.premium.PremiumDialog
 import sentinels.PremiumDialogType
@@ -91,7 +91,7 @@ class CategoryPickerPresenter(
      * names from the newest instance.
      */
     init {
-        (ComponentHolder.getComponent() as AppComponent).inject(this)
+        (AppUtils.getAppComponent() as AppComponent).inject(this)
         uncategoryName = uncategorized
         expenseThemeName = expenseTheme
         incomeThemeName = incomeTheme

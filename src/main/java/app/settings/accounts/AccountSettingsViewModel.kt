@@ -1,5 +1,6 @@
 package app.settings.accounts
 
+import app.launch.AppUtils
 import com.pelnenex.androlinxo.featurebase.ui._v2.AISPOptionsLoadingState
 import aisp.AispFlowConfig
 import aisp.GetAISPOptions
@@ -19,7 +20,6 @@ import extensions.canSynchronize
 import extensions.canUpdateCredentials
 import app.launch.CommonHelpers
 import app.launch.EditorHelpers
-import helpers.Injector
 import java.util.UUID
 import javax.inject.Inject
 import kotlinx.coroutines.launch
@@ -126,7 +126,7 @@ class AccountSettingsViewModel : ViewModel() {
     lateinit var bankConnectionUseCase: BankConnectionUseCase
 
     init {
-        (Injector.component() as FeatureComponent).inject(this)
+        (AppUtils.getAppComponent() as FeatureComponent).inject(this)
     }
 
     /**

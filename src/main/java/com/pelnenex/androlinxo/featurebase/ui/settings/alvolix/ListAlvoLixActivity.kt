@@ -1,12 +1,12 @@
 package com.pelnenex.androlinxo.featurebase.ui.settings.alvolix
 
+import app.launch.AppUtils
 import android.view.Menu
 import android.view.MenuItem
 import android.os.Bundle
 import com.pelnenex.androlinxo.featurebase.R
 import com.pelnenex.androlinxo.featurebase.ui._base.ui.abstracts.BaseSlidingPanelActivity
 import com.pelnenex.androlinxo.featurebase.ui._base.ui.abstracts.ObjectHolder
-import di.ComponentHolder
 import app.injection.FeatureComponent
 import app.account.label.tintMenuIcons
 import alvolix.presenter.CreateViewPresenter
@@ -22,7 +22,7 @@ class ListAlvoLixActivity : BaseSlidingPanelActivity(), ItemMarker {
     // The presenter's dependencies are set by hand from the application component right after it
     // is built, before any menu callback reads them.
     presenter = CreateViewPresenter(this).also {
-      val appComponent = ComponentHolder.get() as FeatureComponent
+      val appComponent = AppUtils.getAppComponent() as FeatureComponent
       it.viewsRepository = appComponent.viewsRepositoryProvider.get()
       it.alvoLixServiceManager = appComponent.alvoLixServiceManagerProvider.get()
     }

@@ -1,5 +1,6 @@
 package com.pelnenex.androlinxo.featurebase.ui._base.ui.base.behaviour
 
+import app.launch.AppUtils
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleObserver
 import androidx.lifecycle.OnLifecycleEvent
@@ -16,7 +17,6 @@ import com.pelnenex.gwt.rpc.client.pfm.GetDatesInitialInfoAction
 import com.pelnenex.gwt.rpc.client.pfm.sync.ChallengeResponseAction
 import com.pelnenex.gwt.server.support.json.ErrorResult
 
-import injection.Injector
 
 import java.io.InterruptedIOException
 import java.lang.ref.WeakReference
@@ -43,7 +43,7 @@ class BaseAPIErrorPopupBehaviour(contextRef: WeakReference<BaseActivity>) : Life
 
     // error messages containing one of these are not reported
     private val filteredErrors = ArrayList<String>()
-    private val dialogsRepository = Injector.inject<AppComponent>().dialogsRepositoryProvider.get()
+    private val dialogsRepository = AppUtils.getAppComponent().dialogsRepositoryProvider.get()
     private var dialogHelper: DialogHelper? = null
     private val contextRef: WeakReference<BaseActivity> = contextRef
 

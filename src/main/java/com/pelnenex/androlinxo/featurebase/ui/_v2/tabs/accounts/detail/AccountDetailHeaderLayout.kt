@@ -1,5 +1,6 @@
 package com.pelnenex.androlinxo.featurebase.ui._v2.tabs.accounts.detail
 
+import app.launch.AppUtils
 import android.content.Context
 import android.content.SharedPreferences
 import android.content.SharedPreferences.OnSharedPreferenceChangeListener
@@ -11,7 +12,6 @@ import com.pelnenex.androlinxo.featurebase.ui._v2.tabs.accounts.all.adapter.dele
 import com.pelnenex.androlinxo.featurebase.ui._v2.tabs.accounts.all.model.AccountForecastInfo
 import com.pelnenex.androlinxo.featurebase.ui._v2.tabs.accounts.all.model.AccountItem
 import app.binding.AdditionalDetailsBinding
-import injection.Injector
 import javax.inject.Inject
 import observers.SharedPreferencesStore
 
@@ -105,7 +105,7 @@ class AccountDetailHeaderLayout(context: Context, attrs: AttributeSet) : FrameLa
         binding = AdditionalDetailsBinding.bind(inflatedLayout)
         // Must run before registerListener: preferences is lateinit, and reading it uninjected
         // throws UninitializedPropertyAccessException.
-        Injector.component.inject(this)
+        AppUtils.getAppComponent().inject(this)
         preferences.registerListener(this)
         // Posted runnables run in order, so clicks are disabled before any card binding queued
         // later by setAccountItem or refresh.

@@ -1,5 +1,6 @@
 package com.pelnenex.androlinxo.featurebase.ui._v2.tabs.budget.categories
 
+import app.launch.AppUtils
 import android.annotation.SuppressLint
 import android.content.BroadcastReceiver
 import android.content.Context
@@ -44,7 +45,6 @@ import component.Component
 import zaldelin.ZaldeLinItem
 import disposables.DisposableBag
 import app.text.CommonUtils
-import injection.Injector
 import logging.AppLogger
 import app.model2.ItemList
 import observers.Observer
@@ -129,7 +129,7 @@ class BudgetComponent(private val budgetScreen: BudgetScreen) : Component(), Lif
         // SharedPreferencesStore.
         BudgetComponent_MembersInjector.injectPreferences(
             this,
-            (Injector.appComponent() as FeatureComponent).preferencesProvider.get() as Observer
+            (AppUtils.getAppComponent() as FeatureComponent).preferencesProvider.get() as Observer
         )
     }
 

@@ -1,5 +1,6 @@
 package com.pelnenex.androlinxo.featurebase.ui._v2.tabs.budget.subcategory
 
+import app.launch.AppUtils
 import android.content.BroadcastReceiver
 import android.content.Context
 import android.content.Intent
@@ -38,7 +39,6 @@ import base.ComponentBase
 import buttons.ButtonStyle
 import app.chart.ChartSliceListener
 import compat.ColorResolver
-import di.ComponentHolder
 import disposables.DisposableBag
 import app.model2.ItemList
 import app.injection.FeatureComponent
@@ -93,7 +93,7 @@ class BudgetSubCategoryComponent(private val budgetSubCategoryScreen: BudgetSubC
     init {
         BudgetSubCategoryComponent_MembersInjector.injectPreferences(
             this,
-            (ComponentHolder.get() as FeatureComponent).preferencesProvider.get() as Observer,
+            (AppUtils.getAppComponent() as FeatureComponent).preferencesProvider.get() as Observer,
         )
     }
 

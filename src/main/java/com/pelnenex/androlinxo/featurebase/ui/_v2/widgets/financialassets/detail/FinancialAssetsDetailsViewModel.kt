@@ -1,5 +1,6 @@
 package com.pelnenex.androlinxo.featurebase.ui._v2.widgets.financialassets.detail
 
+import app.launch.AppUtils
 import account.GetConnectionProvider
 import account.NullableAccountFinder
 
@@ -20,7 +21,6 @@ import com.pelnenex.androlinxo.featurebase.ui._v2.widgets.financialassets.select
 
 import coroutines.launch
 
-import di.ComponentHolder
 
 import app.dialog.FinancialValue
 
@@ -83,7 +83,7 @@ class FinancialAssetsDetailsViewModel : ViewModel(), Injector {
 
     override fun inject(appComponent: AppComponent) {
         // Dependencies come from the shared feature component, not from the given component.
-        (ComponentHolder.component() as FeatureComponent).let {
+        (AppUtils.getAppComponent() as FeatureComponent).let {
             FinancialAssetsDetailsViewModel_MembersInjector.injectGetFinancialAssetsDetailsByInvestments(
                 this,
                 GetFinancialAssetsDetailsByInvestments(

@@ -1,5 +1,6 @@
 package com.pelnenex.androlinxo.featurebase.ui._v2.widgets.transaction.draviro
 
+import app.launch.AppUtils
 import android.content.Context
 import android.content.SharedPreferences
 import android.text.SpannableStringBuilder
@@ -16,7 +17,6 @@ import app.injection.FeatureComponent
 import com.pelnenex.androlinxo.featurebase.R
 import com.pelnenex.androlinxo.featurebase.ui.AutoResizeTextView
 import compat.ColorResolver
-import injector.ComponentHolder
 import javax.inject.Inject
 import observers.Observer
 import observers.SharedPreferencesStore
@@ -57,7 +57,7 @@ class DraviRoHeaderLayout
         }
 
         // pref and res are lateinit, so injection must run before register and before any refresh.
-        val component = ComponentHolder.getComponent() as FeatureComponent
+        val component = AppUtils.getAppComponent() as FeatureComponent
         DraviRoHeaderLayout_MembersInjector.injectRes(this, component.gsonProvider.get() as ResourceProvider)
         DraviRoHeaderLayout_MembersInjector.injectPref(this, component.apiInterfaceProvider.get() as Observer)
 
