@@ -14,7 +14,7 @@ import app.dialog.FinancialValue
 import analysis.BudgetCategorySummary
 import app.account.label.categoryColor
 import cyvivio.SummaryFilter
-import viewlookup.ViewLookup
+import androidx.viewbinding.ViewBindings
 import com.pelnenex.androlinxo.featurebase.R
 import com.pelnenex.androlinxo.featurebase.ui.budget.piechart.CategoryPieGraphView
 import com.pelnenex.androlinxo.platypus3000.cards.CardContainerView
@@ -35,7 +35,7 @@ class BudgetDetailsSummaryView(
         addView(layout)
 
         // Every view of the layout must be present, in layout order
-        fun requireChild(id: Int): View = ViewLookup.findViewByIdInChildren(id, layout)
+        fun requireChild(id: Int): View = ViewBindings.findChildViewById<View>(layout, id)
             ?: throw NullPointerException(
                 "Missing required view with ID: " + layout.resources.getResourceName(id)
             )
