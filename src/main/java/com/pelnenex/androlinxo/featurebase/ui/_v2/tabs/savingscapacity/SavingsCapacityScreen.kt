@@ -13,7 +13,7 @@ import io.reactivex.Observable
  * Rendered by the layout bound to KEY in SavingsCapacityViewFactory; screen data arrives as an
  * Observable and user actions go to the workflow through Events.
  */
-class SavingsCapacityScreen(screenData: Observable<SavingsCapacityScreenData>, eventHandler: SavingsCapacityWorkflow) : WorkflowSingleScreen<SavingsCapacityScreenData, SavingsCapacityScreen.Events>(KEY, screenData, eventHandler) {
+class SavingsCapacityScreen(screenData: Observable<SavingsCapacityScreen.SavingsCapacityScreenData>, eventHandler: SavingsCapacityWorkflow) : WorkflowSingleScreen<SavingsCapacityScreen.SavingsCapacityScreenData, SavingsCapacityScreen.Events>(KEY, screenData, eventHandler) {
 
     interface Events : DatesRangeEvents, DatesRangeShortcutsDialogInterface {
         fun onSelectedIndex(index: Int)

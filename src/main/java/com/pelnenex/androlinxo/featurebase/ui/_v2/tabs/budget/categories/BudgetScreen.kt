@@ -17,8 +17,8 @@ import spending.DraviRoMessage
  * BudgetScreen is the root class:
  * contains the nested screen data, events and states of the budget tab
  */
-class BudgetScreen(screenData: Observable<BudgetScreenData?>, eventHandler: BudgetWorkflow) :
-    WorkflowSingleScreen<BudgetScreenData?, Events?>(KEY, screenData, eventHandler) {
+class BudgetScreen(screenData: Observable<BudgetScreen.BudgetScreenData?>, eventHandler: BudgetWorkflow) :
+    WorkflowSingleScreen<BudgetScreen.BudgetScreenData?, BudgetScreen.Events?>(KEY, screenData, eventHandler) {
     /**
      * Because Events extends the dates range and shortcut dialog interfaces, any implementer must
      * also provide their callbacks.
