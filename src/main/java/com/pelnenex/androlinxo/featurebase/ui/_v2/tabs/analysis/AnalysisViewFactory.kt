@@ -13,7 +13,7 @@ class AnalysisViewFactory : ViewFactory(
 		bindLayout(
 			AnalysisScreen.KEY,
 			R.layout.v2_analysis_layout,
-			{ screen: WorkflowScreen ->
+			{ screen: WorkflowScreen<*, *> ->
 				AnalysisComponent(
 					screen as AnalysisScreen
 				)

@@ -32,25 +32,25 @@ class BudgetViewFactory : ViewFactory(
          * Only a BudgetScreen is accepted; any other WorkflowScreen fails the cast with
          * ClassCastException.
          */
-        private fun createBudgetComponent(screen: WorkflowScreen): ComponentBase {
+        private fun createBudgetComponent(screen: WorkflowScreen<*, *>): ComponentBase {
             return BudgetComponent(screen as BudgetScreen)
         }
 
         /**
          * Same cast rule: a screen that is not a TransactionScreen throws ClassCastException.
          */
-        private fun createTransactionsComponent(screen: WorkflowScreen): ComponentBase {
+        private fun createTransactionsComponent(screen: WorkflowScreen<*, *>): ComponentBase {
             return TransactionsComponent(screen as TransactionScreen)
         }
 
-        private fun createBudgetSubCategoryComponent(screen: WorkflowScreen): ComponentBase {
+        private fun createBudgetSubCategoryComponent(screen: WorkflowScreen<*, *>): ComponentBase {
             return BudgetSubCategoryComponent(screen as BudgetSubCategoryScreen)
         }
 
         /**
          * Expects a SettingsViewsSelectionScreen, bound under VIEWS_SELECTION_BUDGET.
          */
-        private fun createSettingsViewSelectionComponent(screen: WorkflowScreen): ComponentBase {
+        private fun createSettingsViewSelectionComponent(screen: WorkflowScreen<*, *>): ComponentBase {
 
             return SettingsViewSelectionComponent(screen as SettingsViewsSelectionScreen)
         }

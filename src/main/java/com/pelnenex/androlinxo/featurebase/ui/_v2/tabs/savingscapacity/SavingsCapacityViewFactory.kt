@@ -14,13 +14,13 @@ import com.pelnenex.androlinxo.featurebase.ui._v2.widgets.transaction.Transactio
  */
 class SavingsCapacityViewFactory : ViewFactory(
     listOf(
-        ViewFactory.bindLayout(SavingsCapacityScreen.KEY, R.layout.v2_savingscapacity_layout) { screen: WorkflowScreen ->
+        ViewFactory.bindLayout(SavingsCapacityScreen.KEY, R.layout.v2_savingscapacity_layout) { screen: WorkflowScreen<*, *> ->
             SavingsCapacityComponent(screen as SavingsCapacityScreen)
         },
-        ViewFactory.bindLayout("TRANSACTION_SCREEN_SAVINGS", R.layout.v2_transactions_layout) { screen: WorkflowScreen ->
+        ViewFactory.bindLayout("TRANSACTION_SCREEN_SAVINGS", R.layout.v2_transactions_layout) { screen: WorkflowScreen<*, *> ->
             TransactionsComponent(screen as TransactionScreen)
         },
-        ViewFactory.bindLayout("VIEWS_SELECTION_SAVINGS", R.layout.v2_settings_viewselection_layout) { screen: WorkflowScreen ->
+        ViewFactory.bindLayout("VIEWS_SELECTION_SAVINGS", R.layout.v2_settings_viewselection_layout) { screen: WorkflowScreen<*, *> ->
             SettingsViewSelectionComponent(screen as SettingsViewsSelectionScreen)
         },
     )
