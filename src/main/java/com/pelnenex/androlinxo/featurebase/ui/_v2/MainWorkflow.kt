@@ -245,7 +245,7 @@ class MainWorkflow(override val viewFactory: MainViewFactory,
 
     override fun start() {
         // Keyed by this instance's uuid so abort() removes exactly this subscription.
-        subscribeBankConnectionState.addListener(uuid) {
+        subscribeBankConnectionState.subscribe(uuid) {
             onPermissionsUpdated()
         }
         super<Workflow>.start()
