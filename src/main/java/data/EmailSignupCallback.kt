@@ -64,7 +64,7 @@ class EmailSignupCallback(private val fragment: SignupEmailFragment, private val
                         fragment.logEmailValidation(false)
                         // The typed email is stored before the dialog, so either answer sees it.
                         fragment.fragmentStepActions.activityViewModel.email = fragment.binding!!.input.text.toString()
-                        DialogHelper.showMessageDialog(fragment.activity, fragment.getString(R.string.loginprocess_signup_email_exists_popup_message),
+                        DialogHelper.showDialog(fragment.activity, fragment.getString(R.string.loginprocess_signup_email_exists_popup_message),
                                 arrayListOf(
                                         DialogButton(fragment.getString(R.string.no), null, EmailSignupClickListener(fragment, EmailSignupClickListener.SIGNUP_EXISTING_EMAIL_NO)),
                                         DialogButton(fragment.getString(R.string.yes), null, EmailSignupClickListener(fragment, EmailSignupClickListener.SIGNUP_EXISTING_EMAIL_YES))))

@@ -1,18 +1,23 @@
 package data
 
+import android.content.DialogInterface
 import android.view.View
 import app.backpress.LoginProcessNavigator
 
 /**
  * Signup Email Fragment Click Listeners
  */
-class EmailSignupClickListener(private val fragment: SignupEmailFragment, private val mode: Int): View.OnClickListener {
+class EmailSignupClickListener(private val fragment: SignupEmailFragment, private val mode: Int): View.OnClickListener,
+    DialogInterface.OnClickListener {
 
     companion object {
         const val DEFAULT_VALUE = 0
         const val SIGNUP_EXISTING_EMAIL_NO = 1
         const val SIGNUP_EXISTING_EMAIL_YES = 2
     }
+
+    /** A dialog button gives the same answer as a click. */
+    override fun onClick(dialog: DialogInterface?, which: Int) = onClick(null as View?)
 
     override fun onClick(v: View?) {
         when (mode) {

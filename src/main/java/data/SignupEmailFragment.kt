@@ -15,15 +15,14 @@ import com.pelnenex.gwt.rpc.client.auth.signup.IsEmailAvailableResult
 import app.binding.NextInputBinding
 import app.ui.DialogButton
 import app.ui.DialogHelper
-import extensions.afterTextChanged
+import app.tracking.data.BaseEncoder.Companion.addAfterTextChangedListener
 import app.tracking.data.BaseEncoder.Companion.getColorCompat
 import app.fragment.KeyedFragment
 import app.injection.InjectingViewModelFactory
 import app.account.label.AppTheme
 import label.EditorActionListener
-import maps.toStrictStringMap
 import app.bank.nav.FragmentStepActions
-import repository.DeviceAuthorizerImpl
+import android.content.DialogInterface
 import app.resource.CallLiveData
 import retrofit2.Call
 import app.tracking3.PropertyKeys
@@ -80,7 +79,8 @@ class SignupEmailFragment : KeyedFragment() {
         activity?.let {
             AppTheme.apply(it)
         }
-        binding!!.input.afterTextChanged(EmailSignupCallback(this, 0))
+        val textCallback = EmailSignupCallback(this, 0)
+        binding!!.input.addAfterTextChangedListener { textCallback(it.toString()) }
         binding!!.input.setOnEditorActionListener(EditorActionListener(this, 1))
         // Stays disabled until the text callback finds a matching address.
         binding!!.btForward.isEnabled = false
@@ -98,9 +98,7 @@ class SignupEmailFragment : KeyedFragment() {
 
     internal fun checkEmailAvailability() {
         val data = binding!!.input.text.toString()
-        // Needs the injected authorizer to be a DeviceAuthorizerImpl, or the cast throws.
-        val authRepository = viewModel.authRepository as DeviceAuthorizerImpl
-        val call: Call<IsEmailAvailableResult> = authRepository.dataSource.service.send(IsEmailAvailableAction(data))
+        val call: Call<IsEmailAvailableResult> = viewModel.authRepository.appInfoBuilder.apiV1.send(IsEmailAvailableAction(data))
         val resultCallback = EmailSignupCallback(this, 3)
         // Each call adds a new observation; the result goes to the callback's availability branch.
         CallLiveData(call).observe(viewLifecycleOwner) { resultCallback.invoke(it) }
@@ -127,7 +125,7 @@ class SignupEmailFragment : KeyedFragment() {
                                 arrayListOf(
                                         DialogButton(getString(R.string.email_suggestion_dialog_keep), null, EmailSignupClickListener(this, 0)),
                                         DialogButton(getString(R.string.email_suggestion_dialog_change), null,
-                                                View.OnClickListener { binding!!.input.setText(suggestion) })))
+                                                DialogInterface.OnClickListener { _, _ -> binding!!.input.setText(suggestion) })))
                     }
                 }
             }
@@ -151,10 +149,10 @@ class SignupEmailFragment : KeyedFragment() {
     internal fun logEmailValidation(isNewUser: Boolean) {
         // serverSuccess is always true here; newUser separates a free address from one already
         // used.
-        tracker.trackWithOptions(R.array.SubmitEmail, HashMap<String, Any>()
+        tracker.trackWithOptions(R.array.SubmitEmail, CommonUtils.toStrictStringMap(HashMap<String, Any>()
                 .also {
                     it[CommonUtils.getString(PropertyKeys.newUserKey)] = isNewUser
                     it[CommonUtils.getString(PropertyKeys.serverSuccessKey)] = true
-                }.toStrictStringMap())
+                }))
     }
 }

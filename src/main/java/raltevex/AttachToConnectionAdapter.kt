@@ -11,8 +11,9 @@ import app.connections.ConnectionItem
 import app.connections.ListItem
 import app.dashboard.ChipSelectListener
 import app.tracking.data.BaseEncoder.Companion.getColorCompat
-import app.resources.getDrawableCompat
+import app.tracking.data.BaseEncoder.Companion.getDrawableCompat
 import app.text.CommonUtils
+import app.text.getNotNullElement
 import dispatch.Functions
 import com.pelnenex.androlinxo.featurebase.R
 import com.squareup.picasso.Picasso
@@ -40,7 +41,7 @@ class AttachToConnectionAdapter(
 
     override fun onBindViewHolder(items: Any, position: Int, viewHolder: RecyclerView.ViewHolder, payloads: MutableList<Any?>) {
         val connectionItem: ConnectionItem =
-                CommonUtils.getNotNullElement(payloads, "payloads", items as MutableList<Any?>,
+                payloads.getNotNullElement("payloads", items as MutableList<Any?>,
                         position, "null cannot be cast to non-null type com.pelnenex.androlinxo.featurebase.ui.loginprocess.main.attachtoconnection.adapter.LoginProcessAttachToConnectionItem") as ConnectionItem
         val holder: AttachToConnectionViewHolder = viewHolder as AttachToConnectionViewHolder
         with(holder.binding) {
@@ -74,17 +75,17 @@ class AttachToConnectionAdapter(
                 "PARTIAL_SUCCESS" -> {
                     actionIcon.visibility = View.VISIBLE
                     actionIcon.apply {
-                        setImageTintColor(getColorCompat(R.color.primaryNegative))
-                        setImage(getDrawableCompat(R.drawable.ic_alert_point))
-                        setCanvasColor(getColorCompat(R.color.secondaryNegative))
+                        imageTintColor = getColorCompat(R.color.primaryNegative)
+                        image = getDrawableCompat(R.drawable.ic_alert_point)
+                        canvasColor = getColorCompat(R.color.secondaryNegative)
                     }
             }
             "CLOSED" -> {
                 actionIcon.visibility = View.VISIBLE
                 actionIcon.apply {
-                    setImage(getDrawableCompat(R.drawable.ic_archive))
-                    setImageTintColor(getColorCompat(R.color.primarySystem))
-                    setCanvasColor(Color.TRANSPARENT)
+                    image = getDrawableCompat(R.drawable.ic_archive)
+                    imageTintColor = getColorCompat(R.color.primarySystem)
+                    canvasColor = Color.TRANSPARENT
                 }
             }
             else -> {

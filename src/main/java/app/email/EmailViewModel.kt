@@ -24,6 +24,6 @@ class EmailViewModel : ViewModel(), Injector {
         val featureComponent = appComponent as FeatureComponent
         userRepository = featureComponent.userRepositoryProvider.get()
         api = featureComponent.apiProvider.get()
-        preferences = featureComponent.markerProvider.get()
+        preferences = featureComponent.markerProvider.get() as Marker
     }
 }

@@ -2,7 +2,8 @@ package app.signup
 
 import android.content.Intent
 import android.view.View
-import app.auth.AuthStatusMessages
+import app.auth.toMessage
+import com.pelnenex.androlinxo.featurebase.ui.demo.help.HelpActivity
 import app.helpers.MainApplication
 import app.ui.DialogButton
 import app.ui.DialogHelper
@@ -65,14 +66,14 @@ class DeviceAuthHandler(
                         // A null status gives a null message, so the dialog shows only its title.
                         val translatedAuthStatusForMessage: String? =
                             if (status != null) {
-                                AuthStatusMessages.getMessageFor(status)
+                                status.toMessage()
                             } else null
                         val dialogButtons = ArrayList<DialogButton>()
                         dialogButtons.add(
                             DialogButton(
                                 s.getString(R.string.ok),
                                 null,
-                                com.braze.ui.inappmessage.views.do_(16, s, status)
+                                null
                             )
                         )
                         // The Help button is added only for DeviceAlreadyInUse, and always after
@@ -82,14 +83,14 @@ class DeviceAuthHandler(
                                 DialogButton(
                                     s.getString(R.string.help),
                                     null,
-                                    com.braze.ui.inappmessage.factories.if__2(s, 23)
+                                    { _, _ -> s.startActivity(Intent(s.requireContext(), HelpActivity::class.java)) }
                                 )
                             )
                         }
-                        DialogHelper.show(
+                        DialogHelper.showDialog(
                             s.activity,
                             ColorResolver.getDrawable(
-                                s.res.resources,
+                                s.requireContext(),
                                 R.drawable.ic_warning
                             ),
                             false,
@@ -108,7 +109,7 @@ class DeviceAuthHandler(
                         val token = result.token
                         // A null token is stored as an empty string.
                         viewModel.tokenRepository.saveToken(token ?: "")
-                        (viewModel.userRepository as UserSession).saveAuthorizeDeviceResult(result)
+                        viewModel.userRepository.onDeviceAuthorized(result)
                         val client = viewModel.oauthRepository
                         val deviceId = MainApplication.instance.deviceId
                         // The token is read back after saving, so the OAuth credentials use the
@@ -117,7 +118,7 @@ class DeviceAuthHandler(
                         client.setOauthCredentials(OauthCredentials(deviceId, oauthToken))
                         viewModel.brazeWrapper.syncUser(viewModel.userRepository)
                         val authorizer = viewModel.authRepository as DeviceAuthorizer
-                        (authorizer.preferences as SharedPreferencesStore).put(
+                        (authorizer.preferencesHolder as SharedPreferencesStore).put(
                             "lastAuthorizeDeviceDate",
                             System.currentTimeMillis()
                         )
@@ -128,9 +129,9 @@ class DeviceAuthHandler(
                             val authState = (viewModel.authRepository as DeviceAuthorizer).authState
                             authState.loggedIn.postValue(true)
                             authState.subject.value.onNext(true)
-                            app.broadcast3.LocalBroadcastManager.getInstance(MainApplication.instance)
+                            androidx.localbroadcastmanager.content.LocalBroadcastManager.getInstance(MainApplication.instance)
                                 .sendBroadcast(Intent("ACTION_SUCCESSFUL_REGISTER_POLLING"))
-                            app.broadcast3.LocalBroadcastManager.getInstance(MainApplication.instance).sendBroadcast(Intent("ACTION_SUCCESSFUL_LOGIN"))
+                            androidx.localbroadcastmanager.content.LocalBroadcastManager.getInstance(MainApplication.instance).sendBroadcast(Intent("ACTION_SUCCESSFUL_LOGIN"))
                             EventBus.getDefault().post(LoginSuccessEvent())
                         }
                     }
@@ -145,7 +146,7 @@ class DeviceAuthHandler(
                     return Unit
                 }
                 s.trackAuthorization(false, it?.data?.status)
-                s.showErrorSnackbar(R.string.signup_general_failure)
+                s.showMessageDialog(R.string.signup_general_failure)
                 return Unit
             }
         }

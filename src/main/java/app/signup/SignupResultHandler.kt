@@ -1,12 +1,9 @@
 package app.signup
 
-import android.view.View
 
 import com.pelnenex.androlinxo.featurebase.R
-import com.pelnenex.api.v2.Api
 import com.pelnenex.gwt.rpc.client.auth.signup.SignUpResult
 import com.pelnenex.gwt.rpc.client.auth.signup.SignUpStatus
-import com.pelnenex.gwt.rpc.client.dto.tx.TransactionInfo
 
 import java.io.Serializable
 
@@ -14,16 +11,12 @@ import app.resource.Resource
 import app.resource.AuthorizeDeviceState
 import app.resource.CallLiveData
 import app.helpers.MainApplication
-import app.transactions2.TransactionListAdapter
-import app.transactions2.TransactionRowViewHolder
-import app.transactions2.TransactionListPresenter
 import app.transition.FunctionObserver
 import device.auth.DeviceAuthorizer
 
 /**
- * The id decides what target, firstArg and secondArg hold. For 0 they are the fragment, email and
- * password. For 1 they are the adapter, transaction and row holder. For any other id they are an
- * Api and two strings.
+ * The id decides what target, firstArg and secondArg hold. For 0 (the only one built) they are
+ * the fragment, email and password.
  */
 class SignupResultHandler(
     val target: Any?,
@@ -57,39 +50,19 @@ class SignupResultHandler(
                             // fragment's view is destroyed.
                             liveData.observe(viewLifecycleOwner, FunctionObserver(18, handler))
                         }
-                        SignUpStatus.EmailAlreadyUsed -> {
-                            s.showErrorSnackbar(R.string.signup_email_used)
+                        SignUpStatus.EmailAlreadyExistFailure -> {
+                            s.showMessageDialog(R.string.signup_email_used)
                         }
                         else -> {
-                            s.showErrorSnackbar(R.string.signup_general_failure)
+                            s.showMessageDialog(R.string.signup_general_failure)
                         }
                     }
                 } else {
-                    s.showErrorSnackbar(R.string.signup_general_failure)
+                    s.showMessageDialog(R.string.signup_general_failure)
                 }
                 return Unit
             }
-            1 -> {
-                val adapter = this.target as TransactionListAdapter
-                val t = this.firstArg as TransactionInfo
-                val holder = this.secondArg as TransactionRowViewHolder
-                val view = o as View
-                val presenter = adapter.presenter
-                // The position is read at click time, so it matches the row's current place in the
-                // adapter.
-                val adapterPosition = holder.adapterPosition
-                (presenter as TransactionListPresenter).toggleChecked(
-                    t,
-                    adapterPosition
-                )
-                return Unit
-            }
-            else -> return Api.getAll(
-                target as Api, 
-                firstArg as String, 
-                secondArg as String, 
-                o as String
-            )
+            else -> return Unit
         }
     }
 }

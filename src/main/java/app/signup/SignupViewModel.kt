@@ -41,12 +41,12 @@ class SignupViewModel : ViewModel(), Injector {
         // inject() requires a FeatureComponent. Any other AppComponent throws ClassCastException.
         val component = appComponent as FeatureComponent
         authRepository = component.authRepositoryProvider.get()
-        tokenRepository = component.tokenRepositoryProvider.get()
+        tokenRepository = component.createTokenRepositoryProvider()
         userRepository = component.userRepositoryProvider.get()
         oauthRepository = component.oauthClientProvider.get()
         // Resolved from the component but not stored
         component.analyticsTrackerProvider.get()
-        component.dynamicDataRecordProvider.get()
+        component.dynamicDataProvider.get()
         brazeWrapper = component.brazeWrapper()
     }
 

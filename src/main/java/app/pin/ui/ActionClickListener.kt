@@ -5,7 +5,7 @@ import android.view.View
 import com.pelnenex.androlinxo.featurebase.ui.demo.SlideShowActivity
 
 /**
- * Action 0 opens the slide show and 3 refreshes the presenter. Every other code, including values
+ * Action 0 opens the slide show and 3 (the delete key) deletes the last digit. Every other code, including values
  * outside 0 to 10, counts as a digit press and passes the clicked view on.
  */
 class ActionClickListener(
@@ -24,7 +24,7 @@ class ActionClickListener(
             2 -> {
                 model.onDigitClicked(view)
             }
-            3 -> model.refreshPresenter()
+            3 -> PinAccessFragment.deleteLastDigit(model)
             4 -> {
                 model.onDigitClicked(view)
             }

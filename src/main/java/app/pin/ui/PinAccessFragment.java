@@ -240,7 +240,7 @@ public class PinAccessFragment extends MvpFragment<PinEntryFragment> implements 
         presenter.setState(this.state);
         // Any recorded failure makes the remaining-attempts title show as soon as the screen
         // resumes.
-        if (((PinEntryFragment) presenter).session.getFailedAttemptCount() != 0) {
+        if (((PinEntryFragment) presenter).session.getPinTries() != 0) {
             showRemainingAttempts();
         }
     }

@@ -2,9 +2,8 @@ package app.pin.ui
 
 import android.text.TextUtils
 import app.events.AuthSuccessEvent
-import app.events.PinLockedEvent
+import pin.TooManyRetriesEvent
 import app.receiver.DispatchRunnable
-import app.storage.PinStorage
 import tracking.Tracker2
 import stack.Transition2
 import com.pelnenex.androlinxo.featurebase.Session
@@ -103,18 +102,18 @@ class PinEntryFragment(view: BaseView) : BasePresenter(view) {
                 if (obj.session.checkPin(enteredPinConcat)) {
                     (obj.view as PinAccessFragment).activity?.runOnUiThread(PinButtonsEnabler(obj.view as PinAccessFragment, false, 2))
                     enteredPin.clear();
-                    obj.session.setAttemptCount(0)
-                    obj.session.setFailureState(0)
+                    obj.session.setPinTries(0)
+                    obj.session.setFingerprintAttempts(0)
                     EventBus.getDefault().post(AuthSuccessEvent())
                     enabledKeyPads = true
                 } else {
                     enteredPin.clear()
-                    obj.session.setAttemptCount(obj.session.getAttemptCount() + 1)
+                    obj.session.setPinTries(obj.session.pinTries + 1)
                     (obj.view as PinAccessFragment).showRemainingAttempts()
                     // Each failure counts once. After two misses, a third wrong PIN makes the
                     // count 3 and posts PinLockedEvent instead of prompting again.
-                    if (obj.session.getAttemptCount() >= 3) {
-                        EventBus.getDefault().post(PinLockedEvent())
+                    if (obj.session.pinTries >= 3) {
+                        EventBus.getDefault().post(TooManyRetriesEvent())
                     } else {
                         (obj.view as PinAccessFragment).showMessage(obj.pinState)
                     }
@@ -124,16 +123,16 @@ class PinEntryFragment(view: BaseView) : BasePresenter(view) {
                 val result = obj.session.checkPin(esc)
                 enteredPin.clear()
                 if (result) {
-                    obj.session.setAttemptCount(0)
-                    obj.session.setFailureState(0)
+                    obj.session.setPinTries(0)
+                    obj.session.setFingerprintAttempts(0)
                     obj.pinState = 4
                     (obj.view as PinAccessFragment).showMessage(4)
                 } else {
                     enteredPin.clear()
-                    obj.session.setAttemptCount(obj.session.getAttemptCount() + 1)
+                    obj.session.setPinTries(obj.session.pinTries + 1)
                     (obj.view as PinAccessFragment).showRemainingAttempts()
-                    if (obj.session.getAttemptCount() >= 3) {
-                        EventBus.getDefault().post(PinLockedEvent())
+                    if (obj.session.pinTries >= 3) {
+                        EventBus.getDefault().post(TooManyRetriesEvent())
                     } else {
                         (obj.view as PinAccessFragment).showMessage(obj.pinState)
                     }
@@ -150,13 +149,9 @@ class PinEntryFragment(view: BaseView) : BasePresenter(view) {
                 // holds the confirmed digits.
                 if (TextUtils.join("", enteredPin) == TextUtils.join("", obj.confirmPinStack)) {
                     (obj.view as PinAccessFragment).activity?.runOnUiThread(PinButtonsEnabler(obj.view as PinAccessFragment, false, 2))
-                    (obj.view as PinAccessFragment).onPinConfirmed((obj.session.pinStorage as PinStorage).isPinSet())
+                    (obj.view as PinAccessFragment).trackScreenDisplayed(!obj.session.pinRepository.hasPin())
                     if ((obj.view as PinAccessFragment).isPinVisible) {
-                        obj.session.
-                                setPin (
-                                        TextUtils.join("", obj.enteredPin),
-                                        (obj.view as PinAccessFragment).savedState
-                                )
+                        obj.session.pinRepository.setPin(TextUtils.join("", obj.enteredPin))
                     } else {
                         val pinHolder = StringHolder()
                         pinHolder.value = TextUtils.join("", obj.enteredPin)

@@ -20,6 +20,6 @@ public final class RemainingAttemptsUpdater implements Runnable {
         pinAccessFragment.binding.titleText.setVisibility(0);
         // Remaining is 3 minus the failure count, so 1 failure shows the plural for 2. A count
         // above 3 gives a negative quantity.
-        pinAccessFragment.binding.titleText.setText(BaseEncoder.getQuantityStringRes(R.plurals.locked_remaining, 3 - ((PinEntryFragment) PinAccessFragment.getPresenterForAttempts(pinAccessFragment)).session.getFailedAttemptCount()));
+        pinAccessFragment.binding.titleText.setText(BaseEncoder.getQuantityStringRes(R.plurals.locked_remaining, 3 - ((PinEntryFragment) PinAccessFragment.getPresenterForAttempts(pinAccessFragment)).session.getPinTries()));
     }
 }
