@@ -50,7 +50,26 @@ class TransactionsListActivity :
     }
 
     var searchMenuVisible: Boolean = false
-    var holder: ObjectHolder? = null
+    var holder: ScreenState? = null
+
+    /**
+     * The list's context and search parameters, the lookups that name them, and the texts the
+     * screen tracking sends (custom variables 1 to 5).
+     */
+    class ScreenState {
+        var transactionsContext: String? = null
+        var searchParams: TransactionSearchParams? = null
+        var categoriesRepository: Any? = null
+        var syncManager: Any? = null
+        var getCategoryName: CategoryNameResolver? = null
+        var getSearchParamsAccountName: AccountLabelResolver? = null
+        var screenSearchKeywords: String? = null
+        var screenSmartreport: String? = null
+        var screenLocal: String? = null
+        var screenForecast: String? = null
+        var screenLeafBorrowings: String? = null
+        var trackingContext: String? = null
+    }
     var searchMenuItem: MenuItem? = null
     var accountMenuItem: MenuItem? = null
     var accountId: String? = null
@@ -95,7 +114,7 @@ class TransactionsListActivity :
                 category = cat.name
             }
         }
-        val tracker = (rootPresenter as ObjectHolder).categoriesRepository as Tracker2
+        val tracker = (rootPresenter as ObjectHolder).tracker as Tracker2
         val trackingParams = TrackingParams()
         trackingParams.setTransactionInfo(category, ((rootPresenter as ObjectHolder).screenForecast as SessionManager).currentSession.userId)
         val params: StrictStringMap = trackingParams.snapshot()
@@ -137,15 +156,14 @@ class TransactionsListActivity :
         val tmpSearchParams: TransactionSearchParams? = when {
             // Uncategorized transactions of the last 60 days
             isUncategorized -> TransactionSearchParams().apply {
-                accountKind = AccountKind.Category
+                titleCriteria = AccountKind.Category
                 categoryId = 0L
                 // The range runs from 60 days before today up to today, so opened on day 100 it
                 // covers days 40 to 100.
                 datesRange = DatesRange(DateUtils.addDays(PelnenexDate.today(), -60), PelnenexDate.today(), null)
-                uncategorizedOnly = true
                 useBudgetAccounts = false
                 useSavingsAccounts = false
-                useCheckingAccounts = false
+                useTrendsAccounts = false
             }
             // A `as?` cast yields null for an extra of another type, which also leaves the holder
             // null.
@@ -159,7 +177,7 @@ class TransactionsListActivity :
         if (tmpSearchParams != null) {
             val transactionSearchContext = intent.getStringExtra(PARAM_TRANSACTION_CONTEXT)
             if (transactionSearchContext != null) {
-                holder = ObjectHolder().apply {
+                holder = ScreenState().apply {
                     transactionsContext = transactionSearchContext
                     searchParams = tmpSearchParams
 
@@ -173,13 +191,13 @@ class TransactionsListActivity :
                     // Without a date range there is no slot-2 value, and onResume skips it.
                     screenSmartreport = tmpSearchParams.datesRange?.let { DateRangeFormatter.format(it, null, null) }
 
-                    screenLocal = (getCategoryName as CategoryNameResolver).resolve(tmpSearchParams.categoryId)
+                    screenLocal = (getCategoryName as CategoryNameResolver).resolveName(tmpSearchParams.categoryId)
 
-                    screenForecast = (getSearchParamsAccountName as AccountLabelResolver).resolve(
+                    screenForecast = (getSearchParamsAccountName as AccountLabelResolver).resolveLabel(
                         tmpSearchParams.accountId,
-                        tmpSearchParams.accountGroupId,
-                        tmpSearchParams.accountType,
-                        tmpSearchParams.useCheckingAccounts,
+                        tmpSearchParams.accountTypes,
+                        tmpSearchParams.categoryType,
+                        tmpSearchParams.useTrendsAccounts,
                         tmpSearchParams.useBudgetAccounts,
                         tmpSearchParams.useSavingsAccounts
                     )
@@ -294,10 +312,10 @@ class TransactionsListActivity :
 
         // A null holder falls into the bank-accounts event.
         if ((holder?.trackingContext as String?) == "SEARCH") {
-            val tracker = (rootPresenter as ObjectHolder).categoriesRepository as Tracker2
+            val tracker = (rootPresenter as ObjectHolder).tracker as Tracker2
             (tracker as TrackerManager).trackWithOptions(R.array.SearchTransactionsListScreenDisplayed, map)
         } else {
-            val tracker = (rootPresenter as ObjectHolder).categoriesRepository as Tracker2
+            val tracker = (rootPresenter as ObjectHolder).tracker as Tracker2
             (tracker as TrackerManager).trackWithOptions(R.array.BankAccountsTransactionsListScreenDisplayed, map)
         }
 
