@@ -23,14 +23,14 @@ public final class BitmapLoadCallback implements Target {
         // A null bitmap leaves the current icon unchanged.
         if (bitmap != null) {
             final SettingsConnectionViewHolder holder = this.holder;
-            holder.binding.icon.setImageDrawable(new BitmapDrawable(holder.binding.icon.getContext().getResources(), bitmap));
+            holder.getBinding().iconImage.setImageDrawable(new BitmapDrawable(holder.getBinding().iconImage.getContext().getResources(), bitmap));
         }
     }
 
     @Override
     public void onBitmapFailed(final Exception exc, final Drawable drawable) {
         // Whatever drawable Picasso supplies, possibly null, replaces the icon.
-        this.holder.binding.icon.setImageDrawable(drawable);
+        this.holder.getBinding().iconImage.setImageDrawable(drawable);
     }
 
     @Override

@@ -7,7 +7,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import app.account.calc.MiscUtils
-import app.build.BuildConfigInterface
+import app.build.Marker
 import app.settings2.SettingsConnectionItem
 import app.settings2.TagProvider
 import app.tracking.data.BaseEncoder
@@ -18,7 +18,7 @@ import app.settings.connections.ConnectionClickListener
 
 class SettingsConnectionAdapter(
     connectionClickListener: ConnectionClickListener?,
-    private val buildConfigInterface: BuildConfigInterface
+    private val buildConfigInterface: Marker
 ) : AdapterDelegate<List<*>>() {
 
     /**

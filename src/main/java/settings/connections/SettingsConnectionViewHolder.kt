@@ -6,14 +6,14 @@ import android.widget.ProgressBar
 import android.widget.RelativeLayout
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
-import app.account.calc.MiscUtils
+import androidx.viewbinding.ViewBindings
 import app.binding.CardLoadingBinding
-import app.build.BuildConfigInterface
+import app.build.Marker
 import com.pelnenex.androlinxo.featurebase.R
 import com.pelnenex.androlinxo.platypus3000.cards.CardContainerView
 import com.pelnenex.androlinxo.platypus3000.icons.IconView
 
-class SettingsConnectionViewHolder(itemView: View, val buildConfigInterface: BuildConfigInterface) :
+class SettingsConnectionViewHolder(itemView: View, val buildConfigInterface: Marker) :
     RecyclerView.ViewHolder(itemView) {
 
     /**
@@ -29,38 +29,32 @@ class SettingsConnectionViewHolder(itemView: View, val buildConfigInterface: Bui
      */
     private fun bindViews(rootView: View): CardLoadingBinding {
         val logoLayout: RelativeLayout? =
-            MiscUtils.findViewByIdInChildren(
-                R.id.iconRelativeLayout,
-                rootView
-            ) as RelativeLayout?
+            ViewBindings.findChildViewById<RelativeLayout>(rootView, R.id.iconRelativeLayout)
         var viewId = R.id.iconRelativeLayout
 
         if (logoLayout != null) {
             val loader =
-                MiscUtils.findViewByIdInChildren(R.id.loader, rootView) as ProgressBar?
+                ViewBindings.findChildViewById<ProgressBar>(rootView, R.id.loader)
             viewId = R.id.loader
             if (loader != null) {
                 val logoImage =
-                    MiscUtils.findViewByIdInChildren(R.id.logoImageView, rootView) as ImageView?
+                    ViewBindings.findChildViewById<ImageView>(rootView, R.id.logoImageView)
                 viewId = R.id.logoImageView
                 if (logoImage != null) {
                     val name =
-                        MiscUtils.findViewByIdInChildren(R.id.name, rootView) as TextView?
+                        ViewBindings.findChildViewById<TextView>(rootView, R.id.name)
                     viewId = R.id.name
                     if (name != null) {
                         val next =
-                            MiscUtils.findViewByIdInChildren(R.id.next, rootView) as ImageView?
+                            ViewBindings.findChildViewById<ImageView>(rootView, R.id.next)
                         viewId = R.id.next
                         if (next != null) {
                             val ownerName =
-                                MiscUtils.findViewByIdInChildren(R.id.ownerName, rootView) as TextView?
+                                ViewBindings.findChildViewById<TextView>(rootView, R.id.ownerName)
                             viewId = R.id.ownerName
                             if (ownerName != null) {
                                 val iconView =
-                                    MiscUtils.findViewByIdInChildren(
-                                        R.id.statusIconView,
-                                        rootView
-                                    ) as IconView?
+                                    ViewBindings.findChildViewById<IconView>(rootView, R.id.statusIconView)
                                 viewId = R.id.statusIconView
                                 if (iconView != null) {
                                     // The root view must be a CardContainerView, or this cast
