@@ -6,14 +6,14 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
-import app.account.calc.MiscUtils
+import views.setClickAction
 import app.build.Marker
 import app.settings2.SettingsConnectionItem
 import app.settings2.TagProvider
-import app.tracking.data.BaseEncoder
+import app.text.CommonUtils
 import com.pelnenex.androlinxo.featurebase.R
 import compat.ColorResolver
-import imageloading.ImageLoader
+import app.image.ImageLoader
 import app.settings.connections.ConnectionClickListener
 
 class SettingsConnectionAdapter(
@@ -58,10 +58,10 @@ class SettingsConnectionAdapter(
         }
         displayTxt = item.logoUrl
         if (!displayTxt.isNullOrEmpty()) {
+            // Picasso fades the logo in by default.
             ImageLoader.get().load(displayTxt).apply {
                 placeholder(R.drawable.ic_default_bank)
-                useFadeIn = true
-            }.into(LogoTarget(viewHolder))
+            }.into(BitmapLoadCallback(viewHolder))
         } else {
             // With no logo url, the default bank drawable is set explicitly so a recycled row does
             // not keep an earlier logo.
@@ -70,7 +70,7 @@ class SettingsConnectionAdapter(
 
         // The title colour is reset before the status branch so each bind starts from the same
         // colour.
-        val primarySystemColor = ColorResolver.getColor(binding.root.context, R.color.primarySystem)
+        val primarySystemColor = ColorResolver.getColor(binding.cardContainer.context, R.color.primarySystem)
         binding.titleText.setTextColor(primarySystemColor)
         val icon = binding.statusIcon
         binding.progressBar.apply {
@@ -86,17 +86,17 @@ class SettingsConnectionAdapter(
                 "PARTIAL_SUCCESS" -> {
                     visibility = View.GONE
                     icon.visibility = View.VISIBLE
-                    icon.setImageTintColor(BaseEncoder.getColorCompat(R.color.primaryNegative))
-                    icon.setImage(BaseEncoder.getDrawableCompat(R.drawable.ic_alert_point))
-                    icon.setCanvasColor(BaseEncoder.getColorCompat(R.color.secondaryNegative))
+                    icon.imageTintColor = CommonUtils.getColorCompat(R.color.primaryNegative)
+                    icon.image = ColorResolver.getDrawable(icon.context, R.drawable.ic_alert_point)
+                    icon.canvasColor = CommonUtils.getColorCompat(R.color.secondaryNegative)
                 }
                 "CLOSED" -> {
                     visibility = View.GONE
-                    binding.titleText.setTextColor(ColorResolver.getColor(binding.root.context, R.color.primarySystem))
+                    binding.titleText.setTextColor(ColorResolver.getColor(binding.cardContainer.context, R.color.primarySystem))
                     icon.visibility = View.VISIBLE
-                    icon.setImageTintColor(BaseEncoder.getColorCompat(R.color.primarySystem))
-                    icon.setImage(BaseEncoder.getDrawableCompat(R.drawable.ic_archive))
-                    icon.setCanvasColor(Color.TRANSPARENT)
+                    icon.imageTintColor = CommonUtils.getColorCompat(R.color.primarySystem)
+                    icon.image = ColorResolver.getDrawable(icon.context, R.drawable.ic_archive)
+                    icon.canvasColor = Color.TRANSPARENT
                 }
                 else -> {
                     visibility = View.GONE
@@ -107,11 +107,11 @@ class SettingsConnectionAdapter(
         }
 
         if (clickListener != null) {
-            MiscUtils.setClickListenerIfPresent(clickListener, binding.root)
+            binding.cardContainer.setClickAction(clickListener)
         }
         // The item id is written on every bind, so a recycled row never keeps the previous
         // connection's id.
-        binding.root.tag = item.id
+        binding.cardContainer.tag = item.id
     }
 
     override fun onCreateViewHolder(parent: ViewGroup): RecyclerView.ViewHolder {
