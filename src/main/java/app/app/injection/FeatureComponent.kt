@@ -370,6 +370,9 @@ import inclusion.AccountsInclusionChecker
 import userproperties.IsSuggestionActivated
 import userproperties.ObserveUserProperties
 import userproperties.RequestUserProperties
+import com.pelnenex.androlinxo.featurebase.ui._v2.tabs.accounts.detail.AccountDetailHeaderLayout
+import com.pelnenex.androlinxo.featurebase.ui._v2.tabs.accounts.detail.forecast.ForecastDetailLayout
+import com.pelnenex.androlinxo.featurebase.ui._v2.widgets.transaction.TransactionsComponent
 
 /**
  * Builds the application's whole provider graph once, in init, and hands out objects from it.
@@ -2058,6 +2061,9 @@ public class FeatureComponent(
             is TransferSummaryFragmentPresenter -> injectTransferSummaryFragmentPresenter(target)
             is TransferHistoricalActivityPresenter -> injectTransferHistoricalActivityPresenter(target)
             is PinActivityPresenter -> injectPinActivityPresenter(target)
+            is ForecastDetailLayout -> injectForecastDetailLayout(target)
+            is AccountDetailHeaderLayout -> injectAccountDetailHeaderLayout(target)
+            is TransactionsComponent -> injectTransactionsComponent(target)
         }
     }
 
@@ -2406,5 +2412,20 @@ public class FeatureComponent(
         target.preferences = preferencesProvider.get() as SharedPreferencesStore
         target.synchronizeBankConnections = provideAccountsSync()
         target.alvoLixManager = alvoLixViewModelProvider.get() as AlvoLixViewModel
+    }
+
+    private fun injectForecastDetailLayout(target: ForecastDetailLayout) {
+        target.forecastDetailMapper = provideForecastDetailMapper()
+        target.tracker = trackerProvider.get() as Tracker2
+    }
+
+    private fun injectAccountDetailHeaderLayout(target: AccountDetailHeaderLayout) {
+        target.preferences = preferencesProvider.get() as SharedPreferencesStore
+    }
+
+    private fun injectTransactionsComponent(target: TransactionsComponent) {
+        target.res = resourceProvider.get() as ResourceProvider
+        target.preferences = preferencesProvider.get() as Observer
+        target.categoryRepository = categoriesRepositoryProvider.get() as CategoriesRepository
     }
 }
