@@ -16,7 +16,7 @@ class BrazeWrapperCheck(private val isAppIsLaunchedFromBackgroundUseCase: BrazeR
         // A provider that forces registration gives true; any other provider, or a background
         // launch, gives false.
         when {
-            klass != null && klass.forceRegistration() -> {
+            klass != null && klass.isEnabled() -> {
                 println("BrazeWrapperCheck - Check 'klass != null && klass.forceRegistration()' is verified to ${klass.javaClass.simpleName} : $action true")
                 true
             }

@@ -30,7 +30,7 @@ class ChallengeHandler(val activity: LoginProcessChallengeActivity,
             }
             1 -> {
                 // Tracked before sending, then the screen closes without waiting for the response.
-                activity.tracker.track(R.array.AccountGroupBankUserInputEntered)
+                activity.tracker?.track(R.array.AccountGroupBankUserInputEntered)
                 activity.viewModel.sendUserInput(activity.binding.inputText.text.toString())
                 activity.finish()
             }

@@ -126,7 +126,7 @@ private val kind: Int) : WebViewClient() {
                         catch (vex: Exception) {
                             return true
                         }
-                        var finalIsAISPSuccess: Boolean = uri.scheme == activityToolbar.res.getString(R.string.app_scheme_aisp)
+                        var finalIsAISPSuccess: Boolean = uri.scheme == activityToolbar.getString(R.string.app_scheme_aisp)
                         if (finalIsAISPSuccess) {
                             AppLogger.logger.debug(
                                     "AISP Flow - url from RedirectWebViewActivity has matched"
@@ -136,7 +136,7 @@ private val kind: Int) : WebViewClient() {
                             activityToolbar.finish()
                             return true
                         }
-                        var finalIsPISPSuccess: Boolean = uri.scheme == "https" && uri.host == activityToolbar.res.getString(R.string.app_host) && uri.path == "/oauth2/pisp"
+                        var finalIsPISPSuccess: Boolean = uri.scheme == "https" && uri.host == activityToolbar.getString(R.string.app_host) && uri.path == "/oauth2/pisp"
                         if (finalIsPISPSuccess) {
                             AppLogger.logger.debug("PISP Flow - url from RedirectWebViewActivity has matched")
                             activityToolbar.startActivity(Intent("android.intent.action.VIEW", uri))

@@ -7,6 +7,8 @@ import android.widget.ImageView
 import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import app.binding.IconTextBinding
+import app.challenge.ChallengeConnectionDetails
+import com.squareup.picasso.Picasso
 import com.pelnenex.androlinxo.featurebase.R
 import androidx.viewbinding.ViewBindings
 
@@ -37,5 +39,15 @@ class ChallengeConnectionDetailsView(
 			)
 		// The logo view goes in first and the text view second.
 		binding = IconTextBinding(providerLogoImageView, detailsTextView)
+	}
+
+	/** Shows the connection's name over its owner's, and the provider's logo when it has one. */
+	fun show(details: ChallengeConnectionDetails) {
+		binding.textView.text = listOfNotNull(details.name, details.ownerName).joinToString("\n")
+		if (!details.providerLogo.isNullOrEmpty()) {
+			Picasso.get().load(details.providerLogo).placeholder(R.drawable.ic_default_bank).into(binding.imageView)
+		} else {
+			binding.imageView.setImageResource(R.drawable.ic_default_bank)
+		}
 	}
 }
