@@ -1,6 +1,6 @@
 package com.pelnenex.androlinxo.featurebase.ui.order.addbeneficiary
 
-import retrofit2.HttpException
+import app.http.HttpException2
 
 sealed class State {
     object Loaded : State()
@@ -8,7 +8,7 @@ sealed class State {
     /**
      * httpException stays null when the alias save returns no result instead of throwing.
      */
-    data class AddBeneficiaryFailed(val httpException: HttpException? = null) : State()
+    data class AddBeneficiaryFailed(val httpException: HttpException2? = null) : State()
     object Cleared : State()
     data class IbanUpdated(val label: String) : State()
     data class NameUpdated(val label: String) : State()

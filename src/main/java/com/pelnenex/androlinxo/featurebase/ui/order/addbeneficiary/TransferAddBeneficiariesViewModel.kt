@@ -1,12 +1,13 @@
 package com.pelnenex.androlinxo.featurebase.ui.order.addbeneficiary
 
-import alias.AliasRepositoryInterface
+import data.alias.AliasRepository
+import app.sepa.SepaPaymentOrderRepository
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import com.pelnenex.domain.order.Beneficiary
-import retrofit2.HttpException
+import app.http.HttpException2
 import app.injection.AppComponent
 import app.injection.Injector
 import javax.inject.Inject
@@ -22,7 +23,7 @@ class TransferAddBeneficiariesViewModel : ViewModel(), Injector {
   @Inject
   lateinit var tracker: Tracker2
   @Inject
-  lateinit var aliasRepositoryInterface: AliasRepositoryInterface
+  lateinit var aliasRepositoryInterface: AliasRepository
   @Inject
   lateinit var orderRepository: OrderRepository
 
@@ -57,7 +58,7 @@ class TransferAddBeneficiariesViewModel : ViewModel(), Injector {
         }
         if (setBeneficiary) {
           // With no order state, nothing is set and success is still reported.
-          orderRepository.state?.beneficiary = beneficiary
+          (orderRepository as SepaPaymentOrderRepository).state?.beneficiary = beneficiary
         }
         // The order's beneficiary may already be set here, so a failed save can still leave it
         // set.
@@ -66,7 +67,7 @@ class TransferAddBeneficiariesViewModel : ViewModel(), Injector {
         } else {
           state.setValue(State.BeneficiarySet)
         }
-      } catch (e: HttpException) {
+      } catch (e: HttpException2) {
         state.setValue(State.AddBeneficiaryFailed(e))
       }
     }

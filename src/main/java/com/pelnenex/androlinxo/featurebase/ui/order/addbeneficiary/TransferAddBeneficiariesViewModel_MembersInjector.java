@@ -37,11 +37,11 @@ public final class TransferAddBeneficiariesViewModel_MembersInjector implements 
     }
 
     /**
-     * The aliasRepositoryInterface field receives a Marker as given. Nothing here checks it for
+     * The aliasRepositoryInterface field receives the Marker cast to AliasRepository. Nothing here checks it for
      * null.
      */
     public static void injectAliasRepositoryInterface(TransferAddBeneficiariesViewModel transferAddBeneficiariesViewModel, Marker marker) {
-        transferAddBeneficiariesViewModel.aliasRepositoryInterface = marker;
+        transferAddBeneficiariesViewModel.aliasRepositoryInterface = (data.alias.AliasRepository) marker;
     }
 
     public static void injectOrderRepository(TransferAddBeneficiariesViewModel transferAddBeneficiariesViewModel, OrderRepository orderRepository) {

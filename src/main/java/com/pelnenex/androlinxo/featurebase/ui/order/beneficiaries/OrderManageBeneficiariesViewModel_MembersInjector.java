@@ -37,7 +37,7 @@ public final class OrderManageBeneficiariesViewModel_MembersInjector implements 
    */
   public static void injectAliasRepository(OrderManageBeneficiariesViewModel instance,
       Marker aliasRepository) {
-    instance.aliasRepository = aliasRepository;
+    instance.aliasRepository = (data.alias.AliasRepository) aliasRepository;
   }
 
   public static void injectOrderManageBeneficiariesMapper(
