@@ -28,7 +28,7 @@ class AnalysisBudgetViewHolder(
         // The item is read when the click happens, not when the listener is set. One listener
         // installed at creation keeps reporting whichever item was bound last, and null before the
         // first show.
-        budgetDetailsSummaryView.binding.clickableConstraintLayout.setClickAction {
+        budgetDetailsSummaryView.binding.rootLayout.setClickAction {
             // With a null listener the click is still handled but does nothing.
             onClickListener?.invoke(shownItem)
         }
@@ -41,9 +41,9 @@ class AnalysisBudgetViewHolder(
     fun show(analysisBudgetItem: AnalysisBudgetItem) {
         shownItem = analysisBudgetItem
         budgetDetailsSummaryView.apply {
-            categoriesSummaries = analysisBudgetItem.categoriesSummaries
-            incomesSummary = analysisBudgetItem.incomesSummary
-            spendingsSummary = analysisBudgetItem.spendingsSummary
+            setCategoriesSummaries(analysisBudgetItem.categoriesSummaries)
+            setIncomesSummary(analysisBudgetItem.incomesSummary)
+            setSpendingsSummary(analysisBudgetItem.spendingsSummary)
         }
     }
 }

@@ -23,7 +23,7 @@ class AnalysisSavingsCapacityViewHolder(
      * @param onClickListener called with the shown item
      */
     fun setOnClickListener(onClickListener: ((Marker?) -> Unit)?) {
-        savingsCapacitySummaryView.binding.clickableConstraintLayout.setClickAction {
+        savingsCapacitySummaryView.binding.root.setClickAction {
             // Read at click time, so this reports the latest bound item, or null before the first
             // show.
             onClickListener?.invoke(analysisItem)
@@ -39,7 +39,7 @@ class AnalysisSavingsCapacityViewHolder(
         // item.
         analysisItem = savingsCapacityItem
         savingsCapacitySummaryView.setMonthlyAmounts(
-            savingsCapacityItem.monthlyAmounts,
+            savingsCapacityItem.savingsCapacitySummary,
             true
         )
     }
