@@ -10,7 +10,6 @@ import app.holder3.MonthlyAmountViewHolder
 import java.text.SimpleDateFormat
 import java.util.Locale
 import logging.AppLogger
-import app.util.Strings
 
 class SavingsCapacityListViewHandler(private val savingsCapacityScreen: SavingsCapacityScreen) : AdapterCallbacks {
 
@@ -32,22 +31,22 @@ class SavingsCapacityListViewHandler(private val savingsCapacityScreen: SavingsC
         }
 
         // A null pelnenexDate leaves the month label empty.
-        val dateToDisplay = Strings.capitalize(date ?: "")
+        val dateToDisplay = (date ?: "").capitalize()
         // The cast assumes every holder bound here is a MonthlyAmountViewHolder.
         with((holder as MonthlyAmountViewHolder).binding) {
-            second.text = dateToDisplay
+            secondText.text = dateToDisplay
 
             // Null amounts count as zero, so a month with only part of the data still gets a
             // total.
             val allIncomes = (monthlyAmount.categorizedIncome ?: 0.0) + (monthlyAmount.uncategorizedIncome ?: 0.0)
             val incomeToDisplay = FinancialValue(allIncomes).formatWithColorFormatting(AmountStyle.ColoredIncome)
-            fourth.text = incomeToDisplay
+            fourthText.text = incomeToDisplay
 
             val expentitureToDisplay = FinancialValue(
                 (monthlyAmount.categorizedSpending ?: 0.0) + (monthlyAmount.uncategorizedSpending ?: 0.0)
             )
                 .formatWithColorFormatting(AmountStyle.ColoredExpense)
-            third.text = expentitureToDisplay
+            thirdText.text = expentitureToDisplay
 
             // Spending is added to income, not subtracted: income 2000 and spending -1500 show
             // savings of 500.
@@ -57,7 +56,7 @@ class SavingsCapacityListViewHandler(private val savingsCapacityScreen: SavingsC
                         + (monthlyAmount.uncategorizedSpending ?: 0.0)
             )
                 .formatWithColorFormatting(AmountStyle.ColoredBoth)
-            first.text = savingsToDisplay
+            firstText.text = savingsToDisplay
         }
     }
 
