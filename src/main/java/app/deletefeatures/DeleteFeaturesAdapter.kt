@@ -4,7 +4,8 @@ import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import app.binding.IconRowBinding
-import app.tracking.data.BaseEncoder
+import app.text.CommonUtils
+import compat.ColorResolver
 import com.pelnenex.androlinxo.featurebase.R
 
 class DeleteFeaturesAdapter(internal val items: List<String>) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
@@ -17,8 +18,8 @@ class DeleteFeaturesAdapter(internal val items: List<String>) : RecyclerView.Ada
         // This cast holds because onCreateViewHolder only ever creates DeleteFeatureViewHolder.
         val viewHolder = holder as DeleteFeatureViewHolder
         viewHolder.binding.label.text = items[position]
-        viewHolder.binding.icon.setImageTintColor(BaseEncoder.getColorCompat(R.color.primaryNegative))
-        viewHolder.binding.icon.setImage(BaseEncoder.getDrawableCompat(R.drawable.ic_close_round))
+        viewHolder.binding.icon.imageTintColor = CommonUtils.getColorCompat(R.color.primaryNegative)
+        viewHolder.binding.icon.image = ColorResolver.getDrawable(viewHolder.binding.icon.context, R.drawable.ic_close_round)
     }
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
