@@ -89,7 +89,7 @@ class ConnectionSettingsViewModel : ViewModel() {
         val app = MainApplication.instance
         // Dependencies come from the application-wide component, not the constructor. The cast
         // throws if applicationComponent is not an AppComponent.
-        val appComponent = AppUtils.applicationComponent as AppComponent
+        val appComponent = AppUtils.getAppComponent()
 
         getSettingsActionCards = GetSettingsActionCards(appComponent.featureFlags.get(), appComponent.settingsResourceProvider.get())
         getAdditionalAccountInformation = appComponent.additionalAccountInformation()

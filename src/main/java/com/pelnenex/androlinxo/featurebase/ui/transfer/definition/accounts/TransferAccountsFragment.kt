@@ -144,7 +144,7 @@ class TransferAccountsFragment : MvpFragment<TransferAccountsFragmentContract.Ac
             stickyLayoutManager?.scrollToPosition(lastCheckedPosition)
             // Converts pixels to dp, rounded to nearest: 100 px at density 3.0 gives 33.3 + 0.5,
             // truncated to 33.
-            binding.recyclerView.smoothScrollBy((height / MainApplication.getInstance().resources.displayMetrics.density + 0.5).toInt(), 0)
+            binding.recyclerView.smoothScrollBy((height / MainApplication.instance.resources.displayMetrics.density + 0.5).toInt(), 0)
             lastCheckedPosition = -1
         }
     }
