@@ -1,5 +1,6 @@
 package app.customcategory
 
+import app.injection.FeatureComponent
 import android.annotation.SuppressLint
 import android.os.Bundle
 import app.launch.AppUtils
@@ -15,7 +16,7 @@ import disposables.DisposableBag
  */
 @SuppressLint("CheckResult")
 class CustomCategoryPresenter(view: CustomCategoryView) : BasePresenter<CustomCategoryView>(view) {
-    private val viewModel: CategoryPresenter = AppUtils.getFeatureComponent().provideCategoriesViewModel()
+    private val viewModel: CategoryPresenter = (AppUtils.getAppComponent() as FeatureComponent).provideCategoriesViewModel()
     private var parentCategoryId: Long? = null
     private var categoryId: Long? = null
     var iconName: String? = "0"

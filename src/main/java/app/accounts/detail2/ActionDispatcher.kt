@@ -283,7 +283,7 @@ class ActionDispatcher(
                     val dialog = EmailConfirmationDialog()
                     dialog.emailConfirmed = false
                     dialog.canEdit = false
-                    (AppUtils.getAppComponent() as FeatureComponent).injectHttpDependencies(dialog)
+                    (AppUtils.getAppComponent() as FeatureComponent).injectNetworkClient(dialog)
                     dialog.httpClient = client
                     BannedDomainsTask(dialog).execute(*arrayOfNulls(0))
                     // This compares the untrimmed input, and dialog.email receives the untrimmed

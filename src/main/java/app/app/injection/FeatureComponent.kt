@@ -182,12 +182,10 @@ import app.events.SyncEventListener
 import app.factory.ActionCardsRepositoryInterface
 import app.additionalinfo.AdditionalInformationDependencies
 import homeinfo.HomeInfoCards
-import injectors.NetworkClientInjector
 import transactions.TransactionsApi
 import loading.LoadFilteredData
 import state.StateStore
 import network.ContextInit
-import network.NetworkClient
 import org.apache.http.client.HttpClient
 import overview.OverviewBuilder
 import app.investments.InvestmentRepository
@@ -225,6 +223,8 @@ import userusecases.UpdatePreferences
 import app.alvolix.AlvoLixFetcher
 import app.alvolix.ViewsRepositoryLink
 import app.lorsadex.AlvoLixViewModel
+import app.account4.EmailConfirmationDialog
+import app.category.CategoryPresenter
 import app.categories2.LocalCategoriesAccess
 import app.categories2.LocalCategoriesHolder
 import app.categories2.UncategorizedThemeChecker
@@ -1304,12 +1304,12 @@ public class FeatureComponent(
     override fun provideGetUser(): GetUser = GetUser(userRepositoryProvider.get() as UserRepository)
 
     /**
-     * Fills a client that already exists instead of creating one. Every NetworkClient passed here
+     * Fills a client that already exists instead of creating one. Every e-mail dialog passed here
      * receives whatever httpClientProvider and gsonProvider return.
      */
-    override fun injectNetworkClient(networkClient: NetworkClient) {
-        NetworkClientInjector.injectHttpClient(networkClient, httpClientProvider.get() as HttpClient)
-        NetworkClientInjector.injectGson(networkClient, gsonProvider.get() as Gson)
+    override fun injectNetworkClient(networkClient: EmailConfirmationDialog) {
+        networkClient.httpClient = httpClientProvider.get() as HttpClient
+        networkClient.gson = gsonProvider.get() as Gson
     }
 
     /**
@@ -1930,6 +1930,8 @@ public class FeatureComponent(
     fun getCategoryName(): CategoryNameResolver = provideCategoryLookup()
 
     fun getSearchParamsAccountName(): AccountLabelResolver = provideTrendsAccounts()
+
+    fun provideCategoriesViewModel(): CategoryPresenter = categoryRepositoryProvider.get() as CategoryPresenter
 
     fun createInterfaceFilter(): SynchronizeBankConnections = provideAccountsSync()
 

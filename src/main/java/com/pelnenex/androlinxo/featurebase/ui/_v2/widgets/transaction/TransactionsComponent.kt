@@ -56,7 +56,7 @@ class TransactionsComponent(
     init {
         // Throws if the app component is null at construction, so it must exist before this class
         // is created.
-        val component = AppUtils.appComponent as FeatureComponent?
+        val component = AppUtils.getAppComponent() as FeatureComponent?
         component!!.inject(this)
     }
 

@@ -1,5 +1,6 @@
 package com.pelnenex.androlinxo.featurebase.ui._v2.widgets.transaction
 
+import app.launch.AppUtils
 import app.text.CommonUtils
 
 import android.content.Context
@@ -16,7 +17,6 @@ import com.pelnenex.gwt.rpc.client.dto.tx.TransactionInfo
 import tracking.Tracker2
 import app.banking.cards.TransactionCardItem
 import app.categories.TransactionCheckLimiter
-import app.helpers.BaseApplication
 import app.injection.FeatureComponent
 import logging.AppLogger
 import observers.Observer
@@ -68,7 +68,7 @@ class TransactionsLayout : RecyclerView, TransactionsAdapterListener,
     private fun init() {
         // Every constructor runs this, so the application component must implement
         // FeatureComponent or construction throws.
-        val component = BaseApplication.appComponent as FeatureComponent
+        val component = AppUtils.getAppComponent() as FeatureComponent
         TransactionsLayout_MembersInjector.injectCanCheckTransaction(
             this,
             component.createTransactionsRepository()

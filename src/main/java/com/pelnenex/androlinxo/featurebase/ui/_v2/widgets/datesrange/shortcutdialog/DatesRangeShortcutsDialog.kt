@@ -1,5 +1,6 @@
 package com.pelnenex.androlinxo.featurebase.ui._v2.widgets.datesrange.shortcutdialog
 
+import app.launch.AppUtils
 import android.content.DialogInterface
 import android.content.Intent
 import android.graphics.Color
@@ -13,7 +14,6 @@ import androidx.fragment.app.DialogFragment
 import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.LinearLayoutManager
-import app.helpers.MainApplication
 import app.binding.ImageListBinding
 import com.pelnenex.androlinxo.featurebase.R
 import com.pelnenex.androlinxo.featurebase.ui._v2.widgets.datesrange.DatesRangeItem
@@ -176,7 +176,7 @@ class DatesRangeShortcutsDialog : DialogFragment() {
             attributes.windowAnimations = R.style.Dialog_Animation
         }
 
-        MainApplication.instance.injector.inject(this)
+        AppUtils.getAppComponent().inject(this)
         prepareObservers()
 
         return binding.root

@@ -55,7 +55,7 @@ class DraviRoRowViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
         val application = MainApplication.instance
         DraviRoRowViewHolder_MembersInjector.injectRes(
             this,
-            (AppUtils.getComponent() as FeatureComponent).resourceProvider.get() as ResourceProvider
+            (AppUtils.getAppComponent() as FeatureComponent).resourceProvider.get() as ResourceProvider
         )
     }
 

@@ -38,7 +38,7 @@ class DraviRoHeaderRowViewHolder (itemView: View) : RecyclerView.ViewHolder(item
         // component is not a FeatureComponent.
         DraviRoHeaderRowViewHolder_MembersInjector.injectRes(
             this,
-            (AppUtils.getComponent() as FeatureComponent).resourceProvider.get() as ResourceProvider
+            (AppUtils.getAppComponent() as FeatureComponent).resourceProvider.get() as ResourceProvider
         )
     }
 
