@@ -23,7 +23,7 @@ class AddBankResultHandler(private val fragment: AddBankPopularFragment, private
         when (type) {
             0 -> {
                 val view = item as View
-                AddBankCountryFilterDialogFragment(fragment.getAddBankAllViewModel().countryFilterList).show(fragment.childFragmentManager,
+                AddBankCountryFilterDialogFragment(fragment.addBankAllViewModel.countries).show(fragment.childFragmentManager,
                         "AddBankCountryFilterDialog")
 
             }

@@ -2,6 +2,7 @@ package app.addbank
 
 import kotlinx.coroutines.CoroutineScope
 import app.provider.ProviderModel
+import com.pelnenex.domain.provider.ChannelDefinition
 import java.util.ArrayList
 
 /**
@@ -11,40 +12,40 @@ import java.util.ArrayList
 class BankSuggestionsLoader(private val viewModel: BankViewModel, private val query: String?, private val countryCode: String?) {
   suspend fun load(scope: CoroutineScope) {
     // With a null filter, providerResult keeps its previous value.
-    viewModel.providerFilter = viewModel.loadProviders()
-    val filter = viewModel.providerFilter
+    viewModel.providerResult = viewModel.loadProviders()
+    val filter = viewModel.providerResult
     if (filter != null) {
       // "EARTH" stands for no country restriction
       if (!query.isNullOrEmpty() || (countryCode != null && countryCode != "EARTH")) {
         // Both criteria apply when a query and a real country are set; otherwise only the one that
         // is set.
         if (!query.isNullOrEmpty() && countryCode != null && countryCode != "EARTH") {
-          viewModel.filterProviders.applyCriteria(filter, query)
-          viewModel.countryFilterProviders.applyCriteria(filter, countryCode)
+          viewModel.loadCountriesUseCase.applyCriteria(filter, query)
+          viewModel.loadBanksUseCase.applyCriteria(filter, countryCode)
         } else if (!query.isNullOrEmpty() && (countryCode == null || countryCode == "EARTH")) {
-          viewModel.filterProviders.applyCriteria(filter, query)
+          viewModel.loadCountriesUseCase.applyCriteria(filter, query)
         } else {
-          viewModel.countryFilterProviders.applyCriteria(filter, countryCode)
+          viewModel.loadBanksUseCase.applyCriteria(filter, countryCode!!)
         }
       }
       val list = ArrayList<ProviderModel>()
 
       // Matches sit between a header row and a suggest-bank row; no matches give a single
       // no-result row.
-      if (!filter.items.isNullOrEmpty()) {
+      if (filter.itemsByName.isNotEmpty()) {
         list.add(ProviderModel("HEADER_ITEM"))
         filter.itemsByName.values.forEach { account ->
           list.add(
             ProviderModel(
                 "FI_ITEM",
-                eligibleToAllChannels = account.eligibleToAllChannels,
                 id = account.id ?: "-1",
                 name = account.name,
-                subtitle = account.type ?: "",
-                channels = account.accounts ?: arrayListOf(),
+                branchName = account.type ?: "",
+                channels = (account.accounts as? ArrayList<ChannelDefinition>) ?: arrayListOf(),
+                unavailable = account.isUnavailable,
                 hideLogo = account.isSelected,
                 logoUrl = account.label ?: "",
-                countryCode = account.countryCode
+                countryCode = account.number
             )
           )
         }
@@ -59,7 +60,7 @@ class BankSuggestionsLoader(private val viewModel: BankViewModel, private val qu
             b1.name.compareTo(b2.name)
         }
       }
-      viewModel.providerResult.value = list
+      viewModel.bankListLiveData.value = list
     }
   }
 }

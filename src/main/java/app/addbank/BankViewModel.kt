@@ -30,7 +30,7 @@ class BankViewModel : ViewModel(), Injector {
 
     lateinit var resourceProvider: ResourceProvider
 
-    lateinit var providerResult: ProviderFilter
+    var providerResult: ProviderFilter? = null
 
     /**
      * UI list data representation
@@ -65,7 +65,7 @@ class BankViewModel : ViewModel(), Injector {
         return if (!providers.isNullOrEmpty()) {
             ProviderFilter(providers)
         } else {
-            coroutineScope(ProvidersLoader(this))
+            coroutineScope { ProvidersLoader(this@BankViewModel).load(this) }
         }
     }
 
@@ -74,11 +74,11 @@ class BankViewModel : ViewModel(), Injector {
         // results.
         val loaderModel = ProviderModel("LOADING_ITEM")
         bankListLiveData.setValue(arrayListOf<ProviderModel>(loaderModel))
-        viewModelScope.launch(block = BankSuggestionsLoader(this, query, countryCode))
+        viewModelScope.launch { BankSuggestionsLoader(this@BankViewModel, query, countryCode).load(this) }
     }
 
     fun loadCountries() {
-        viewModelScope.launch(block = CountriesLoader(this))
+        viewModelScope.launch { CountryFilterLoader(this@BankViewModel).load(this) }
     }
 
     /**
@@ -104,16 +104,17 @@ class BankViewModel : ViewModel(), Injector {
 
     override fun inject(appComponent: AppComponent) {
         val component = appComponent as FeatureComponent
-        TaskRouter(TaskRouter(component.taskSource()))
+        TaskRouter(TaskRouter(component.createNativeFilter()))
         // All three controllers use the same provider service and differ only in the number
         // passed.
-        getProviders = ProviderController(component.providerService(), 4)
-        loadCountriesUseCase = ProviderController(component.providerService(), 1)
-        loadBanksUseCase = ProviderController(component.providerService(), 0)
+        val providerService = component.providerDataSourceProvider.get() as app.bank.source.ProviderRepository
+        getProviders = ProviderController(providerService, 4)
+        loadCountriesUseCase = ProviderController(providerService, 1)
+        loadBanksUseCase = ProviderController(providerService, 0)
         val scheduler = component.scheduler()
         val build = component.buildConfig()
         preferences = component.accountPreferences()
-        resourceProvider = component.resourceProvider()
+        resourceProvider = component.resourceProvider.get()
     }
 
     override fun onCleared() {

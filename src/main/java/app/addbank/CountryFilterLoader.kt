@@ -4,6 +4,7 @@ import com.pelnenex.androlinxo.featurebase.R
 import app.bank.model.CountryUiModel
 import kotlinx.coroutines.CoroutineScope
 import app.provider.ProviderModel
+import com.pelnenex.domain.provider.ChannelDefinition
 import java.util.ArrayList
 import java.util.Locale
 
@@ -17,19 +18,19 @@ class CountryFilterLoader(private val viewModel: BankViewModel) {
         list.add(
           ProviderModel(
             "FI_ITEM",
-            eligibleToAllChannels = account.eligibleToAllChannels,
             id = account.id ?: "-1",
             name = account.name,
-            subtitle = account.type ?: "",
-            channels = account.accounts ?: arrayListOf(),
+            branchName = account.type ?: "",
+            channels = (account.accounts as? ArrayList<ChannelDefinition>) ?: arrayListOf(),
+            unavailable = account.isUnavailable,
             hideLogo = account.isSelected,
             logoUrl = account.label ?: "",
-            countryCode = account.countryCode
+            countryCode = account.number
           )
         )
       }
     }
-    viewModel.allProviders.value = list
+    viewModel.bankListLiveData.value = list
 
     // One entry per distinct country code; providers from FR, FR and DE give two. Unknown codes
     // take France's display name.
@@ -39,14 +40,14 @@ class CountryFilterLoader(private val viewModel: BankViewModel) {
     }.let {
       // Sorted by display name, then entries with a null or empty code are dropped.
       l -> l.sortedWith { c1, c2 ->
-        c1.name.compareTo(c2.name)
+        compareValues(c1.name, c2.name)
       }.filter {
         it.code != null && it.code != ""
       }
     }.toMutableList()
 
     // The "EARTH" entry at the top stands for all countries
-    countries.add(0, CountryUiModel("EARTH", "https://static.example/common/pictures/country_logos/EARTH.png", viewModel.res.getString(R.string.loginprocess_addbank_country_filter_default_name), true))
+    countries.add(0, CountryUiModel("EARTH", "https://static.example/common/pictures/country_logos/EARTH.png", viewModel.resourceProvider.getString(R.string.loginprocess_addbank_country_filter_default_name), true))
     viewModel.countries = countries.toList()
   }
 }

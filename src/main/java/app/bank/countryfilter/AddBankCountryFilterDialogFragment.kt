@@ -14,13 +14,14 @@ import androidx.recyclerview.widget.DividerItemDecoration
 import androidx.recyclerview.widget.LinearLayoutManager
 import com.pelnenex.androlinxo.featurebase.R
 import app.account4.FragmentInjector
-import app.accounts.detail2.ActionDispatcher
+import app.bank.model.CountryUiModel
+import app.tracking.data.BaseEncoder.Companion.isNightMode
 import app.binding.ButtonListBinding
 import app.tracking.data.BaseEncoder
 import app.transfer.CountryListAdapter
 import compat.ColorResolver
 
-class AddBankCountryFilterDialogFragment(private val countryFilterList: List<BankCountryFilterBean?>) : DialogFragment() {
+class AddBankCountryFilterDialogFragment(private val countryFilterList: List<CountryUiModel>) : DialogFragment() {
 
     override fun onAttach(context: Context) {
         // Injection runs before super.onAttach so injected members are set before the superclass
@@ -63,7 +64,7 @@ class AddBankCountryFilterDialogFragment(private val countryFilterList: List<Ban
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
-        dialog?.window?.statusBarColor = BaseEncoder.resolveColor(R.color.quaternarySystem)
+        dialog?.window?.statusBarColor = BaseEncoder.getColorCompat(R.color.quaternarySystem)
 
         // Clearing fullscreen lets the status bar show with the colour set above.
         dialog?.window?.clearFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN)
@@ -71,12 +72,12 @@ class AddBankCountryFilterDialogFragment(private val countryFilterList: List<Ban
         // From API 30 the window insets controller is used. Older versions set systemUiVisibility,
         // and only when the theme is not light.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
-            if (BaseEncoder.isLightTheme(requireContext())) {
+            if (!requireContext().isNightMode()) {
                 dialog?.window?.decorView?.windowInsetsController?.let { it.setSystemBarsAppearance(0, android.view.WindowInsetsController.APPEARANCE_LIGHT_STATUS_BARS) }
             } else {
                 dialog?.window?.decorView?.windowInsetsController?.let { it.setSystemBarsAppearance(android.view.WindowInsetsController.APPEARANCE_LIGHT_STATUS_BARS, android.view.WindowInsetsController.APPEARANCE_LIGHT_STATUS_BARS) }
             }
-        } else if (!(BaseEncoder.isLightTheme(requireContext()))){
+        } else if (requireContext().isNightMode()){
             dialog?.window?.decorView?.systemUiVisibility = 8192
         }
 
@@ -91,7 +92,13 @@ class AddBankCountryFilterDialogFragment(private val countryFilterList: List<Ban
                     itemDecorator.setDrawable(drawable)
                 }
         binding.recyclerView.addItemDecoration(itemDecorator)
-        binding.recyclerView.adapter = CountryListAdapter(countryFilterList, ActionDispatcher(this, 14))
+        // The chosen country goes back, marked as selected, to the list under "CountrySelected".
+        binding.recyclerView.adapter = CountryListAdapter(countryFilterList) { country ->
+            parentFragmentManager.setFragmentResult("CountrySelected", Bundle().apply {
+                putSerializable("CountrySelected", country.copy(isSelected = true))
+            })
+            dismiss()
+        }
         binding.recyclerView.layoutManager = LinearLayoutManager(context)
     }
 }
