@@ -1,7 +1,7 @@
 package com.pelnenex.androlinxo.featurebase.ui._v2.widgets.transaction.viewholder
 
 import androidx.recyclerview.widget.RecyclerView
-import drarotia.DraroTiaPresenterInterface
+import app.drarotia.Listener
 import app.banking.cards.ActionCardItem
 import com.pelnenex.androlinxo.featurebase.ui._v2.widgets.actioncards.ActionCardLayout
 import additionalinfo.messages.CompleteMessage
@@ -14,8 +14,8 @@ class ActionCardViewHolder(private val actionCardLayout: ActionCardLayout) : Rec
          * Only the primary action of a MultipleAction is dispatched. Other action types and a null
          * listener do nothing.
          */
-        private fun dispatchAction(actionCardItemModel: ActionCardItem, listener: DraroTiaPresenterInterface?) {
-            when (val action = actionCardItemModel.action) {
+        private fun dispatchAction(actionCardItemModel: ActionCardItem, listener: Listener?) {
+            when (val action = actionCardItemModel.actionCardItem) {
                 is CompleteMessage -> listener?.handleAction(action.action)
                 is MultipleAction -> listener?.handleAction(action.primaryAction)
             }
@@ -28,7 +28,7 @@ class ActionCardViewHolder(private val actionCardLayout: ActionCardLayout) : Rec
      */
     fun bind(actionCardItemModel: ActionCardItem, onCardClicked: (() -> Unit)? = null) {
         actionCardLayout.showCard(
-            actionCardItemModel.action,
+            actionCardItemModel.actionCardItem,
             { onCardClicked?.invoke() }
         )
     }
@@ -36,9 +36,9 @@ class ActionCardViewHolder(private val actionCardLayout: ActionCardLayout) : Rec
     /**
      * The card click is routed to the listener through dispatchAction.
      */
-    fun bind(actionCardItemModel: ActionCardItem, listener: DraroTiaPresenterInterface?) {
+    fun bind(actionCardItemModel: ActionCardItem, listener: Listener?) {
         actionCardLayout.showCard(
-            actionCardItemModel.action,
+            actionCardItemModel.actionCardItem,
             { dispatchAction(actionCardItemModel, listener) }
         )
     }
