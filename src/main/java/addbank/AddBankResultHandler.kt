@@ -49,14 +49,14 @@ class AddBankResultHandler(private val fragment: AddBankPopularFragment, private
                         // The selection, with the chosen country code, is stored on the step view
                         // model before any navigation below. This happens only while an activity
                         // is attached.
-                        fragment.stepViewModel?.updateProviderModel(ProviderModel.copyWith(providerItem, false, fragment.selectedCountry?.code), providerItem.displayName)
+                        fragment.stepViewModel?.updateProviderModel(providerItem.copy(countryCode = fragment.selectedCountry?.code), providerItem.displayName)
                     }
 
                     // Header, loading and no-result rows match neither branch, so only the stored
                     // selection happens for them.
                     when (providerItem.type) {
                         "FI_ITEM" -> {
-                            // Providers with children go to the sync screen. The Search
+                            // Providers with children go to the group screen. The Search
                             // destination is used when the search field has text, otherwise
                             // TopList.
                             if (providerItem.hasChildren) {
@@ -64,18 +64,17 @@ class AddBankResultHandler(private val fragment: AddBankPopularFragment, private
                                 val textQuery = fragment.binding!!.searchView.textQuery
                                 val destination = if (!textQuery.isNullOrEmpty()) ParcelableValue.Search
                                         else ParcelableValue.TopList
-                                (navigator as LoginProcessNavigator).goToSync(destination)
+                                (navigator as LoginProcessNavigator).goToAddBankGroup(destination)
                             } else {
-                                val selectedPRovider = ProviderModel.copyWith(providerItem, false,
-                                        fragment.selectedCountry?.code)
+                                val selectedPRovider = providerItem.copy(countryCode = fragment.selectedCountry?.code)
                                 // The copy is checked again, and one reporting children takes the
-                                // same sync route.
+                                // same group route.
                                 if (selectedPRovider.hasChildren) {
                                     val navigator = fragment.fragmentStepActions.navigator
                                     val textQuery = fragment.binding!!.searchView.textQuery
                                     val destination = if (!textQuery.isNullOrEmpty()) ParcelableValue.Search
                                             else ParcelableValue.TopList
-                                    (navigator as LoginProcessNavigator).goToSync(destination)
+                                    (navigator as LoginProcessNavigator).goToAddBankGroup(destination)
                                 } else {
                                     // A provider not eligible to all channels is selected
                                     // directly. Otherwise a bottom sheet asks for redirect or
@@ -86,11 +85,9 @@ class AddBankResultHandler(private val fragment: AddBankPopularFragment, private
                                                 selectedPRovider.displayName)
                                     } else {
                                         // No sheet is shown while the fragment has no activity.
-                                        // The returned handle is kept in challengeRef.
-                                        fragment.activity?.supportFragmentManager?.let {
-                                            fragment.challengeRef =
+                                                                                fragment.activity?.supportFragmentManager?.let {
                                                 CommonHelpers.showBottomSheetMenu(it,
-                                                    selectedPRovider.channelId,
+                                                    selectedPRovider.channelId.orEmpty(),
                                                     fragment.getString(R.string.loginprocess_signup_addbank_select_channel),
                                                     listOf(
                                                             BottomSheetMenuItem(
@@ -100,9 +97,9 @@ class AddBankResultHandler(private val fragment: AddBankPopularFragment, private
                                                                 UnavailableData(
                                                                     R.color.secondarySystem,
                                                                     R.color.primarySystem,
-                                                                    selectedPRovider.redirectUnavailableMessage
+                                                                    selectedPRovider.getRedirectUnavailableMessage()
                                                                 )
-                                                            ) { fragment.onChannelRedirect(selectedPRovider)
+                                                            ) { fragment.onBankSelected(selectedPRovider, selectedPRovider.channels.firstOrNull { it.isRedirect }?.id)
                                                             },
                                                             BottomSheetMenuItem(
                                                                 R.string.loginprocess_signup_addbank_select_channel_embedded,
@@ -111,9 +108,9 @@ class AddBankResultHandler(private val fragment: AddBankPopularFragment, private
                                                                 UnavailableData(
                                                                     R.color.secondarySystem,
                                                                     R.color.primarySystem,
-                                                                    selectedPRovider.unavailableMessage
+                                                                    selectedPRovider.getUnavailableMessage()
                                                                 )
-                                                            ) { fragment.onChannelEmbedded(selectedPRovider)
+                                                            ) { fragment.onBankSelected(selectedPRovider, selectedPRovider.channels.firstOrNull { it.isEmbedded }?.id)
                                                             }
                                                     )
                                             )

@@ -1,5 +1,6 @@
 package addbank
 
+import com.pelnenex.domain.provider.ChannelDefinition
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
@@ -57,7 +58,7 @@ class AddBankViewModel : ViewModel(), Injector {
             }
             val currentResult = providerResult
             if (currentResult != null) {
-                var result = currentResult
+                var result: ProviderFilter = currentResult
                 // The filters narrow the given result in place; the popular ranking builds a new one
                 if (!search.isNullOrEmpty() && country != null && country != "EARTH") {
                     // Search and country narrow the same result in turn. "EARTH" counts as no
@@ -69,12 +70,12 @@ class AddBankViewModel : ViewModel(), Injector {
                 } else if (country != null && country != "EARTH") {
                     countryFilterProviders.applyCriteria(result, country)
                 } else {
-                    result = getPopularProviders.rebuild(result)
+                    result = ProviderController.withBankPresets(result)
                 }
                 val filteredItems = ArrayList<ProviderModel>()
                 // A null or empty name list gives a single NO_RESULT_ITEM instead of a header and
                 // provider rows.
-                if (result.names == null || result.names!!.isEmpty()) {
+                if (result.sortedNames.isEmpty()) {
                     filteredItems.add(ProviderModel("NO_RESULT_ITEM"))
 
                 } else {
@@ -83,24 +84,23 @@ class AddBankViewModel : ViewModel(), Injector {
                         val item = ProviderModel("FI_ITEM",
                                 hasChildren = provider.isSelected,
                                 id = provider.id ?: "-1",
-                                label = provider.name,
+                                name = provider.name,
                                 branchName = provider.getType() ?: "",
-                                channels = provider.channels ?: ArrayList(), code = provider.code,
-                                domain = provider.label ?: "",
-                                isChecked = false,
-                                logoData = provider.logoData)
+                                channels = (provider.accounts as? ArrayList<ChannelDefinition>) ?: ArrayList(),
+                                countryCode = provider.number,
+                                logoUrl = provider.label ?: "")
                         filteredItems.add(item)
                     }
                 }
                 // A one-row list needs no sorting.
                 if (filteredItems.size > 1) {
-                    // The header is forced to the top; other rows sort by label, and compareValues
-                    // puts null labels before non-null ones.
+                    // The header is forced to the top; other rows sort by name, and compareValues
+                    // puts null names before non-null ones.
                     filteredItems.sortWith { first, second ->
                         when {
                             first.type == "HEADER_ITEM" -> -1
                             second.type == "HEADER_ITEM" -> 1
-                            else -> compareValues(first.label, second.label)
+                            else -> compareValues(first.name, second.name)
                         }
                     }
                 }
@@ -118,23 +118,19 @@ class AddBankViewModel : ViewModel(), Injector {
             viewModelScope.launch {
                 // The row is read only after this fetch suspends, so it comes from whatever list
                 // is current at that point.
-                val connections =
-                    (getBankConnections.accountsRepository as AccountsRepository).fetchBankConnections()
+                val connections = getBankConnections.execute().orEmpty()
                 // position must index the current items list. If items has no value, nothing is
                 // selected.
                 val providerModel = items.value?.get(position) ?: return@launch
-                selectedItem.value = ProviderModel(holder.type, providerModel.hasChildren,
-                        providerModel.id, providerModel.label, providerModel.branchName,
-                        providerModel.channels, providerModel.code, providerModel.domain,
-                        providerModel.hasExistingConnection(!connections.isEmpty()),
-                        isChecked = false)
+                selectedItem.value = providerModel.copy(type = holder.type,
+                        eligibleToAllChannels = providerModel.isPaired(!connections.isEmpty()))
             }
         }
     }
 
     override fun inject(appComponent: AppComponent) {
         val featureComponent = appComponent as FeatureComponent
-        getBankConnections = featureComponent.createTransactionsRepository()
+        getBankConnections = featureComponent.provideGetBankConnections()
         // Each controller gets its own flag provider instance and a distinct number. The fields
         // are then used for loading, popular ranking, search filtering and country filtering.
         getProviders = ProviderController((featureComponent.providerDataSourceProvider.get() as app.bank.source.ProviderRepository), 4)
@@ -142,7 +138,7 @@ class AddBankViewModel : ViewModel(), Injector {
         filterProviders = ProviderController((featureComponent.providerDataSourceProvider.get() as app.bank.source.ProviderRepository), 1)
         countryFilterProviders = ProviderController((featureComponent.providerDataSourceProvider.get() as app.bank.source.ProviderRepository), 0)
 
-        featureComponent.dispatcherProvider.get()
+        featureComponent.createDispatcherProvider()
         featureComponent.buildParamsProvider.get()
     }
 }

@@ -1,5 +1,6 @@
 package deleteuser
 
+import app.helpers.MainApplication
 import android.webkit.ValueCallback
 import app.helpers2.IntentUtils
 import app.receiver.Context2
@@ -13,11 +14,11 @@ internal class DeleteUserCallback(private val fragment: DeleteUserFragment) : Va
 	override fun onReceiveValue(value: Any) {
 		value as Boolean?
 		(fragment.tracker as TrackerManager).track(R.array.SettingsDeleteAccountValidationButtonPressed)
-		fragment.session.logout(false, false)
+		fragment.session.updateLoginState(false, false)
 
 		// Runs after logout, before the restart.
-		fragment.session.clearLocalData()
-		(fragment.preferences as SharedPreferencesStore).preferences.edit().run {
+		fragment.session.clearSession()
+		(MainApplication.instance.preferences as SharedPreferencesStore).sharedPreferences.edit().run {
 			remove("addBankAccountsHeaderFirstTime")
 			// commit writes synchronously, so the removal is saved before the application
 			// restarts.

@@ -1,5 +1,6 @@
 package deleteuser
 
+import android.content.DialogInterface
 import android.view.View
 import androidx.lifecycle.viewModelScope
 import app.ui.DialogButton
@@ -15,20 +16,23 @@ import kotlinx.coroutines.launch
 internal class DeleteUserClickListener(
 	private val fragment: DeleteUserFragment,
 	private val index: Int
-) : View.OnClickListener {
+) : View.OnClickListener, DialogInterface.OnClickListener {
+	/** The dialog's Delete button acts as a click. */
+	override fun onClick(dialog: DialogInterface?, which: Int) = onClick(fragment.binding.root)
+
 	override fun onClick(view: View) {
 		if (index == 0) {
 			val buttons = ArrayList<DialogButton>()
 			buttons.add(DialogButton(fragment.res.getString(R.string.cancel), null, null))
 			buttons.add(DialogButton(fragment.res.getString(R.string.delete), null, DeleteUserClickListener(fragment, 1)))
 
-			DialogHelper.showConfirmDialog(
+			DialogHelper.showDialog(
 				fragment.activity,
 				null,
 				false,
-				title = fragment.res.getString(R.string.delete_user_account_pop_up_title),
-				desc = fragment.res.getString(R.string.delete_user_account_confirmation),
-				listClick = { buttons }
+				fragment.res.getString(R.string.delete_user_account_pop_up_title),
+				fragment.res.getString(R.string.delete_user_account_confirmation),
+				buttons
 			)
 
 		} else {

@@ -1,14 +1,15 @@
 package deleteuser
 
-import app.lifecycle.runWhileStarted
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.repeatOnLifecycle
 import app.loading.DisplayLoading
 import app.loading.DisplayUserMail
-import app.loading.LostFeaturesEvent
+import app.loading.DisplayLostFeatures
 import com.pelnenex.androlinxo.featurebase.R
 import com.pelnenex.androlinxo.featurebase.ui.identity.deleteuser.DeleteUserFragment
 
 internal suspend fun DeleteUserFragment.launchDeleteUserLoad() {
-	runWhileStarted(viewLifecycleOwner) {
+	viewLifecycleOwner.repeatOnLifecycle(Lifecycle.State.STARTED) {
 		with(deleteUserViewModel) {
 			val featureList = ArrayList<String>()
 
@@ -30,7 +31,7 @@ internal suspend fun DeleteUserFragment.launchDeleteUserLoad() {
 				loadingStatus.value = DisplayUserMail(if (isEmailVerified) email ?: "" else unverifiedEmail ?: "")
 			}
 			// Emitted even without a profile, listing only standard features.
-			loadingStatus.value = LostFeaturesEvent(featureList)
+			loadingStatus.value = DisplayLostFeatures(featureList)
 			loadingStatus.value = DisplayLoading(false)
 		}
 	}

@@ -192,7 +192,7 @@ class UnlockActivity : BaseActivity(), DeviceCallback, UnlockView, FlagProvider 
         if (requestCode == 500) {
             // Result codes returned by the terms screen
             when (resultCode) {
-                200 -> presenter.session.open(this, null)
+                200 -> presenter.session.finishRegistration(this, null)
                 400 -> onDismissed()
                 600 -> {
                     AppLogger.tree.info("onActivityResult : TC Failure")
