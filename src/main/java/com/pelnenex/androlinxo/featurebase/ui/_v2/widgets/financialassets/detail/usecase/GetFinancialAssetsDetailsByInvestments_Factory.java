@@ -2,24 +2,24 @@ package com.pelnenex.androlinxo.featurebase.ui._v2.widgets.financialassets.detai
 
 import app.di.Provider2;
 
-import app.di.if__2;
+import app.di.ScopedFactory;
 
 /**
  * Builds a new use case on each get() from whatever its provider returns at that moment.
  */
-public final class GetFinancialAssetsDetailsByInvestments_Factory implements if__2 {
+public final class GetFinancialAssetsDetailsByInvestments_Factory implements ScopedFactory<GetFinancialAssetsDetailsByInvestments> {
 
     /**
      * Keeps the provider, not the resolved value, so the dependency is looked up again on each
      * get().
      */
-    private final do_ getFinancialDetailsInvestmentsProvider;
+    private final Provider2 getFinancialDetailsInvestmentsProvider;
 
-    public GetFinancialAssetsDetailsByInvestments_Factory(do_ getFinancialDetailsInvestmentsProvider) {
+    public GetFinancialAssetsDetailsByInvestments_Factory(Provider2 getFinancialDetailsInvestmentsProvider) {
         this.getFinancialDetailsInvestmentsProvider = getFinancialDetailsInvestmentsProvider;
     }
 
-    public static GetFinancialAssetsDetailsByInvestments_Factory create(do_ getFinancialDetailsInvestmentsProvider) {
+    public static GetFinancialAssetsDetailsByInvestments_Factory create(Provider2 getFinancialDetailsInvestmentsProvider) {
         return new GetFinancialAssetsDetailsByInvestments_Factory(getFinancialDetailsInvestmentsProvider);
     }
 

@@ -7,7 +7,7 @@ import com.pelnenex.domain.investments.Investment
 
 import account.NullableAccountFinder
 
-import app.account.label.AccountSubtypeLabel
+import app.account.label.label
 import app.account.model.BankAccount
 import app.account.subtype.AccountSubType
 
@@ -44,16 +44,16 @@ class GetFinancialDetailsInvestments(
      */
     fun performNow(investment: List<Investment>): List<FinancialDetailsInvestments> = investment.map { investmentsDetails ->
         val bankAccount = getAccountById.find(investmentsDetails.accountId)
-        // If the account is not found, familyName, savingsType and subTypeSectionName stay null. A
+        // If the account is not found, savingsFamily, savingsType and familyName stay null. A
         // missing connection gives an empty connectionName.
         FinancialDetailsInvestments(
             id= investmentsDetails.id,
             accountId = investmentsDetails.accountId,
             assetCategory = investmentsDetails.assetCategory,
             valuation = investmentsDetails.valuation,
-            familyName = bankAccount?.savings?.family,
+            savingsFamily = bankAccount?.savings?.family,
             savingsType = bankAccount?.savings?.type,
-            subTypeSectionName = bankAccount?.let { AccountSubtypeLabel.labelOf(getSectionType(it)) },
+            familyName = bankAccount?.let { getSectionType(it).label() },
             connectionName = getConnectionById.performNow(investmentsDetails.connectionId)?.name.orEmpty(),
             capitalGain = investmentsDetails.capitalGain,
             code = investmentsDetails.code,

@@ -6,29 +6,29 @@ import account.NullableAccountFinder;
 
 import app.di.Provider2;
 
-import app.di.if__2;
+import app.di.ScopedFactory;
 
 /**
  * The field names do not match the types they yield: the account provider supplies a
  * NullableAccountFinder.
  */
-public final class GetFinancialDetailsInvestments_Factory implements if__2 {
+public final class GetFinancialDetailsInvestments_Factory implements ScopedFactory<GetFinancialDetailsInvestments> {
 
     /**
      * Must yield a NullableAccountFinder, despite the getAccountById name.
      */
-    private final do_ getAccountByIdProvider;
+    private final Provider2 getAccountByIdProvider;
     /**
      * Must yield a GetConnectionById.
      */
-    private final do_ getConnectionByIdProvider;
+    private final Provider2 getConnectionByIdProvider;
 
-    public GetFinancialDetailsInvestments_Factory(do_ getAccountByIdProvider, do_ getConnectionByIdProvider) {
+    public GetFinancialDetailsInvestments_Factory(Provider2 getAccountByIdProvider, Provider2 getConnectionByIdProvider) {
         this.getAccountByIdProvider = getAccountByIdProvider;
         this.getConnectionByIdProvider = getConnectionByIdProvider;
     }
 
-    public static GetFinancialDetailsInvestments_Factory create(do_ getAccountByIdProvider, do_ getConnectionByIdProvider) {
+    public static GetFinancialDetailsInvestments_Factory create(Provider2 getAccountByIdProvider, Provider2 getConnectionByIdProvider) {
         return new GetFinancialDetailsInvestments_Factory(getAccountByIdProvider, getConnectionByIdProvider);
     }
 
