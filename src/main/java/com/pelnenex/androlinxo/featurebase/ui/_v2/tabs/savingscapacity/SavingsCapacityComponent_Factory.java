@@ -12,17 +12,17 @@ public final class SavingsCapacityComponent_Factory implements Factory<SavingsCa
 
     private final Provider<SavingsCapacityScreen> savingsCapacityScreenProvider;
     private final Provider<ResourceProvider> resProvider;
-    private final Provider<yf.if__2> preferencesProvider;
+    private final Provider<observers.Observer> preferencesProvider;
 
     public SavingsCapacityComponent_Factory(Provider<SavingsCapacityScreen> savingsCapacityScreenProvider, Provider<ResourceProvider> resProvider,
-        Provider<yf.if__2> preferencesProvider) {
+        Provider<observers.Observer> preferencesProvider) {
         this.savingsCapacityScreenProvider = savingsCapacityScreenProvider;
         this.resProvider = resProvider;
         this.preferencesProvider = preferencesProvider;
     }
 
     public static SavingsCapacityComponent_Factory create(Provider<SavingsCapacityScreen> savingsCapacityScreenProvider, Provider<ResourceProvider> resProvider,
-        Provider<yf.if__2> preferencesProvider) {
+        Provider<observers.Observer> preferencesProvider) {
         return new SavingsCapacityComponent_Factory(savingsCapacityScreenProvider, resProvider, preferencesProvider);
     }
 

@@ -10,14 +10,14 @@ import javax.inject.Provider;
 public final class SavingsCapacityComponent_MembersInjector implements MembersInjector<SavingsCapacityComponent> {
 
     private final Provider<ResourceProvider> resProvider;
-    private final Provider<yf.if__2> preferencesProvider;
+    private final Provider<observers.Observer> preferencesProvider;
 
-    public SavingsCapacityComponent_MembersInjector(Provider<ResourceProvider> resProvider, Provider<yf.if__2> preferencesProvider) {
+    public SavingsCapacityComponent_MembersInjector(Provider<ResourceProvider> resProvider, Provider<observers.Observer> preferencesProvider) {
         this.resProvider = resProvider;
         this.preferencesProvider = preferencesProvider;
     }
 
-    public static MembersInjector<SavingsCapacityComponent> create(Provider<ResourceProvider> resProvider, Provider<yf.if__2> preferencesProvider) {
+    public static MembersInjector<SavingsCapacityComponent> create(Provider<ResourceProvider> resProvider, Provider<observers.Observer> preferencesProvider) {
         return new SavingsCapacityComponent_MembersInjector(resProvider, preferencesProvider);
     }
 
@@ -35,7 +35,7 @@ public final class SavingsCapacityComponent_MembersInjector implements MembersIn
         instance.res = res;
     }
 
-    public static void injectPreferences(SavingsCapacityComponent instance, yf.if__2 preferences) {
+    public static void injectPreferences(SavingsCapacityComponent instance, observers.Observer preferences) {
         instance.preferences = preferences;
     }
 

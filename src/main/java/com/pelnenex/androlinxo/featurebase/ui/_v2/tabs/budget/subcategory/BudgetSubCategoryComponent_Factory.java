@@ -10,15 +10,15 @@ import javax.inject.Provider;
 public final class BudgetSubCategoryComponent_Factory implements Factory<BudgetSubCategoryComponent> {
 
     private final Provider<BudgetSubCategoryScreen> budgetSubCategoryScreenProvider;
-    private final Provider<yf.if__2> preferencesProvider;
+    private final Provider<observers.Observer> preferencesProvider;
 
-    public BudgetSubCategoryComponent_Factory(Provider<BudgetSubCategoryScreen> budgetSubCategoryScreenProvider, Provider<yf.if__2>
+    public BudgetSubCategoryComponent_Factory(Provider<BudgetSubCategoryScreen> budgetSubCategoryScreenProvider, Provider<observers.Observer>
         preferencesProvider) {
         this.budgetSubCategoryScreenProvider = budgetSubCategoryScreenProvider;
         this.preferencesProvider = preferencesProvider;
     }
 
-    public static BudgetSubCategoryComponent_Factory create(Provider<BudgetSubCategoryScreen> budgetSubCategoryScreenProvider, Provider<yf.if__2>
+    public static BudgetSubCategoryComponent_Factory create(Provider<BudgetSubCategoryScreen> budgetSubCategoryScreenProvider, Provider<observers.Observer>
         preferencesProvider) {
         return new BudgetSubCategoryComponent_Factory(budgetSubCategoryScreenProvider, preferencesProvider);
     }

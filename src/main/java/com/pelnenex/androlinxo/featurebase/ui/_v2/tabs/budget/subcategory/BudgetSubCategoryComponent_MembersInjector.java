@@ -8,13 +8,13 @@ import javax.inject.Provider;
  */
 public final class BudgetSubCategoryComponent_MembersInjector implements MembersInjector<BudgetSubCategoryComponent> {
 
-    private final Provider<yf.if__2> preferencesProvider;
+    private final Provider<observers.Observer> preferencesProvider;
 
-    public BudgetSubCategoryComponent_MembersInjector(Provider<yf.if__2> preferencesProvider) {
+    public BudgetSubCategoryComponent_MembersInjector(Provider<observers.Observer> preferencesProvider) {
         this.preferencesProvider = preferencesProvider;
     }
 
-    public static MembersInjector<BudgetSubCategoryComponent> create(Provider<yf.if__2> preferencesProvider) {
+    public static MembersInjector<BudgetSubCategoryComponent> create(Provider<observers.Observer> preferencesProvider) {
         return new BudgetSubCategoryComponent_MembersInjector(preferencesProvider);
     }
 
@@ -27,7 +27,7 @@ public final class BudgetSubCategoryComponent_MembersInjector implements Members
      * Static so the factory can assign the field without building an injector. The value is stored
      * as given, null included.
      */
-    public static void injectPreferences(BudgetSubCategoryComponent instance, yf.if__2 preferences) {
+    public static void injectPreferences(BudgetSubCategoryComponent instance, observers.Observer preferences) {
         instance.preferences = preferences;
     }
 

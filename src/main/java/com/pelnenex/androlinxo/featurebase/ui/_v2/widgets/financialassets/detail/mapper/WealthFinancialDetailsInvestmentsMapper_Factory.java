@@ -1,12 +1,12 @@
 package com.pelnenex.androlinxo.featurebase.ui._v2.widgets.financialassets.detail.mapper;
 
-import app.di.if__2;
+import app.di.ScopedFactory;
 
 /**
  * Hands out a new mapper on every get(), but only one factory instance exists for the whole
  * process.
  */
-public final class WealthFinancialDetailsInvestmentsMapper_Factory implements if__2 {
+public final class WealthFinancialDetailsInvestmentsMapper_Factory implements ScopedFactory<WealthFinancialDetailsInvestmentsMapper> {
 
     /**
      * The holder builds the factory on first use of create(); the JVM runs class initialization
