@@ -6,7 +6,7 @@ import app.analytics.BottomSheetMenuItem
 import app.analytics.UnavailableData
 import com.pelnenex.androlinxo.featurebase.R
 import app.bank.countryfilter.AddBankCountryFilterDialogFragment
-import listtype.ProviderListType
+import app.model.ParcelableValue
 import app.bank.nav.LoginProcessViewModel
 import app.backpress.LoginProcessNavigator
 import app.offers.OffersAdapter
@@ -26,13 +26,9 @@ class AddBankCallback(val owner: BankFragment, val index: Int) : (Any?) -> Unit 
         val list = p1 as ArrayList<ProviderModel>?
         if (list != null && owner.context != null) {
           owner.binding!!.recyclerView.adapter = OffersAdapter(
-            list, owner.itemClickListener, owner.resourceProvider
+            list, AddBankClickListener(owner, 1), AddBankClickListener(owner, 0)
           )
         }
-      }
-      1 -> {
-        owner.buildConfigInterface
-        owner.initialize()
       }
       2 -> {
         (p1 as ProviderModel?)?.let {
@@ -42,31 +38,21 @@ class AddBankCallback(val owner: BankFragment, val index: Int) : (Any?) -> Unit 
               it.displayName
             )
           }
-          // Providers eligible to all channels skip dialogs; the history records Search when a
-          // query is typed, else GlobalList.
-          if (it.eligibleToAllChannels) {
-            (owner.fragmentStepActions.navigator as LoginProcessNavigator).setHistory(if (owner.binding!!.searchView.textQuery?.isNotEmpty() == true) ProviderListType.Search else ProviderListType.GlobalList)
+          val i = it.copy(countryCode = owner.selectedCountry?.code)
+          if (i.hasChildren) {
+            // A provider with children opens the group screen, from the search or the global list.
+            (owner.fragmentStepActions.navigator as LoginProcessNavigator).goToAddBankGroup(
+              if (owner.binding!!.searchView.textQuery?.isNotEmpty() == true) ParcelableValue.Search else ParcelableValue.GlobalList)
+          } else if (!i.eligibleToAllChannels) {
+            // A single-channel provider goes straight to the bank login on its default channel.
+            owner.selectBank(i, i.defaultChannelId)
           } else {
-            // The copy only swaps in the selected country code before eligibility and children are
-            // checked again.
-            val i = it.copy(countryCode = owner.selectedCountry?.code)
-            if (i.eligibleToAllChannels) {
-              (owner.fragmentStepActions.navigator as LoginProcessNavigator).setHistory(if (owner.binding!!.searchView.textQuery?.isNotEmpty() == true) ProviderListType.Search else ProviderListType.GlobalList)
-            } else if (!i.hasChildren) {
-              // A single-channel provider goes straight to its dialog, titled with its display
-              // name.
-              owner.showDialog(i, i.displayName())
-            } else {
-              // Providers with several channels let the user pick redirect or embedded first
-              owner.activity?.supportFragmentManager?.also { fragmentManager ->
-                owner.channelDialogKey = showBottomSheetMenu(fragmentManager, i.channelId, owner.getString(R.string.loginprocess_signup_addbank_select_channel), listOf(
-                  BottomSheetMenuItem(R.string.loginprocess_signup_addbank_select_channel_redirect, null, UnavailableData(R.color.secondarySystem, R.color.primarySystem, i.getUnavailableMessage())) {
-                    owner.showDialog(i, i.getUnavailableMessage())
-                  },
-                  BottomSheetMenuItem(R.string.loginprocess_signup_addbank_select_channel_embedded, null, UnavailableData(R.color.secondarySystem, R.color.primarySystem, i.redirectUnavailableMessage)) {
-                    owner.showDialog(i, i.redirectUnavailableMessage)
-                  }))
-              }
+            // Providers with several channels let the user pick redirect or embedded first; each
+            // option carries its own unavailability message.
+            owner.activity?.supportFragmentManager?.also { fragmentManager ->
+              owner.analytics = showBottomSheetMenu(fragmentManager, i.displayName, owner.getString(R.string.loginprocess_signup_addbank_select_channel), listOf(
+                BottomSheetMenuItem(R.string.loginprocess_signup_addbank_select_channel_redirect, null, UnavailableData(R.color.secondarySystem, R.color.primarySystem, i.getRedirectUnavailableMessage()), SheetOptionClickListener(owner, i, 0)),
+                BottomSheetMenuItem(R.string.loginprocess_signup_addbank_select_channel_embedded, null, UnavailableData(R.color.secondarySystem, R.color.primarySystem, i.getUnavailableMessage()), SheetOptionClickListener(owner, i, 1))))
             }
           }
         }
@@ -75,7 +61,7 @@ class AddBankCallback(val owner: BankFragment, val index: Int) : (Any?) -> Unit 
         // Any other index requires a View argument; anything else throws ClassCastException.
         p1 as View
         // The dialog lists the countries already computed on the country filter state.
-        val dialog = AddBankCountryFilterDialogFragment(owner.countryFilterState().countries)
+        val dialog = AddBankCountryFilterDialogFragment(owner.viewModel.countries)
         dialog.show(owner.childFragmentManager, "AddBankCountryFilterDialog")
       }
     }

@@ -17,15 +17,13 @@ class AddBankClickListener(private val owner: BankFragment, private val index: I
       } else {
         v?.also {
           val viewHolder = owner.binding!!.recyclerView.getChildViewHolder(it)
-          val viewModel = owner.countryFilterState()
+          val viewModel = owner.viewModel
           val sitem = viewHolder as ItemViewHolder
-          // The adapter position indexes providerResult, so the list must match what the adapter
+          // The adapter position indexes the shown list, so the list must match what the adapter
           // shows.
           sitem.adapterPosition?.let { itemPosition ->
-            viewModel.providerResult.value?.get(itemPosition)?.let { item ->
-              viewModel.loadingLiveData.value = ProviderModel(
-                type = sitem.type, eligibleToAllChannels = item.eligibleToAllChannels, id = item.id, name = item.name, subtitle = item.subtitle, channels = item.channels, hideLogo = item.hideLogo, logoUrl = item.logoUrl, isEligibleBank = item.isPaired(viewModel.hasBankConnection.check())
-              )
+            (viewModel.bankListLiveData.value?.get(itemPosition) as? ProviderModel)?.let { item ->
+              viewModel.loadingLiveData.value = item.copy(type = sitem.type)
             }
           }
         }

@@ -56,7 +56,8 @@ class BankFragment : KeyedFragment() {
     private val queryListener = IndexedItem(this, 0)
     private val navigationListener = queryListener
 
-    private lateinit var analytics: BottomSheetMenuFragment
+    /** The channel sheet on screen, dismissed once an option is chosen. */
+    @JvmField var analytics: BottomSheetMenuFragment? = null
 
     var selectedCountry: CountryUiModel? = null
 
@@ -120,7 +121,7 @@ class BankFragment : KeyedFragment() {
 
         viewModel.bankListLiveData.observe(viewLifecycleOwner, { banks -> AddBankCallback(this, 0).invoke(banks) })
 
-        viewModel.loadingLiveData.observe(viewLifecycleOwner, { showLoading(it) })
+        viewModel.loadingLiveData.observe(viewLifecycleOwner, { AddBankCallback(this, 2).invoke(it) })
 
         viewModel.selectedCountryLiveData.observe(viewLifecycleOwner, { showCountryFlag() })
 
