@@ -9,7 +9,9 @@ import android.view.LayoutInflater;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import app.tracking.data.BaseEncoder;
+import androidx.core.text.HtmlCompat;
+
+import app.text.CommonUtils;
 import app.transactions4.TransactionAction;
 
 import com.pelnenex.androlinxo.featurebase.R;
@@ -28,7 +30,7 @@ public class PremiumPromoBannerView extends LinearLayout {
         ((LayoutInflater)context.getSystemService(Context.LAYOUT_INFLATER_SERVICE)).inflate(R.layout.premium_promo_banner_view, this);
 
         // Looked up after inflate, which has attached the banner layout as children of this view.
-        messageView = (TextView)findViewById(R.ViewIds.premium_promo_banner_message);
+        messageView = (TextView)findViewById(R.id.premium_promo_banner_message);
 
         updateMessage();
     }
@@ -45,17 +47,17 @@ public class PremiumPromoBannerView extends LinearLayout {
         switch (this.message.ordinal()) {
             case 1: // pelnenex_premium_banner_more_transactions
                 // Only this message is read as a plain string; the others are read as HTML.
-                messageBuilder.append(BaseEncoder.getStringRes(R.string.pelnenex_premium_banner_more_transactions));
+                messageBuilder.append(CommonUtils.getStringRes(R.string.pelnenex_premium_banner_more_transactions));
                 break;
             case 2: // pelnenex_premium_banner_analyze
-                messageBuilder.append(BaseEncoder.getHtmlString(R.string.pelnenex_premium_banner_analyze));
+                messageBuilder.append(HtmlCompat.fromHtml(CommonUtils.getStringRes(R.string.pelnenex_premium_banner_analyze), HtmlCompat.FROM_HTML_MODE_LEGACY));
                 break;
             case 3: // pelnenex_premium_banner_search
-                messageBuilder.append(BaseEncoder.getHtmlString(R.string.pelnenex_premium_banner_search));
+                messageBuilder.append(HtmlCompat.fromHtml(CommonUtils.getStringRes(R.string.pelnenex_premium_banner_search), HtmlCompat.FROM_HTML_MODE_LEGACY));
                 break;
             default: // pelnenex_premium_banner_default
 
-                messageBuilder.append(BaseEncoder.getHtmlString(R.string.pelnenex_premium_banner_default));
+                messageBuilder.append(HtmlCompat.fromHtml(CommonUtils.getStringRes(R.string.pelnenex_premium_banner_default), HtmlCompat.FROM_HTML_MODE_LEGACY));
                 break;
         }
 
@@ -71,7 +73,7 @@ public class PremiumPromoBannerView extends LinearLayout {
 
         // The colour span covers the whole text, including the highlighted word, so the word keeps
         // both spans.
-        messageBuilder.setSpan(new ForegroundColorSpan(BaseEncoder.getColorCompat(R.color.primaryPremium)), 0, messageBuilder.length(), 0);
+        messageBuilder.setSpan(new ForegroundColorSpan(CommonUtils.getColorCompat(R.color.primaryPremium)), 0, messageBuilder.length(), 0);
 
         messageView.setText(messageBuilder);
     }
