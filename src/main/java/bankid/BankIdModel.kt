@@ -6,7 +6,7 @@ import app.account.CredentialKind
  * One credential step for BankId: field metadata, user state flags and an optional result of the
  * step.
  */
-internal data class BankIdModel(
+data class BankIdModel(
     val providerId: String,
     val title: String,
     val bank: String,
@@ -30,4 +30,7 @@ internal data class BankIdModel(
      * Only INFO has no keyboard; a null kind counts as having one.
      */
     fun hasKeyboard(): Boolean = keyboard != CredentialKind.INFO
+
+    /** A model that has a credential form to show (a step past the last form has no key). */
+    fun isValid(): Boolean = key.isNotEmpty()
 }

@@ -8,10 +8,9 @@ import app.injection.FeatureComponent
 import app.injection.Injector
 import app.payment.KeyCreator
 import app.provider.ProviderModel
-import app.receiver.MultiRequestHolder
 import app.text.CommonUtils
 import tracking.Tracker2
-import app.tracking.data.BaseEncoder
+import app.tracking.data.BaseEncoder.Companion.toInputType
 import app.tracking3.PropertyKeys
 import app.util.Strings
 import com.pelnenex.androlinxo.featurebase.R
@@ -25,7 +24,7 @@ class CredentialViewModel : ViewModel(), Injector {
     var channelDefinitions: ProviderModel? = null
     lateinit var tracker: Tracker2
     val stateLiveData = MutableLiveData<BankIdModel>()
-    var credentialSession: MultiRequestHolder? = null
+    var credentialSession: CredentialSession? = null
     var accountKey: Key? = null
     var channelId: String? = null
     var labelsById: Map<String, String>? = null
@@ -38,6 +37,14 @@ class CredentialViewModel : ViewModel(), Injector {
         tracker = component.trackerProvider.get()
     }
 
+    /** The credential form to fill next, or null once every form has its entry. */
+    fun getCurrentCredential() = credentialSession?.currentCredential()
+
+    /** Asks the server for a new key to encrypt the credentials with. */
+    suspend fun fetchAccountKey() {
+        accountKey = keyCreator?.createKey()
+    }
+
     fun onCredentialEntered(navigationFlowType: String, credentialEntered: String, isAskingForReset: Boolean) {
         var credentialAccepted = false
         if (isAskingForReset) {
@@ -45,14 +52,14 @@ class CredentialViewModel : ViewModel(), Injector {
             if (currentCredential != null) {
                 // A reset records an empty, non-final entry for the current credential, so the
                 // step advances without a value.
-                credentialSession?.first?.add(UserInputCredential(currentCredential!!.id, "", "", false))
+                credentialSession?.entries?.add(UserInputCredential(currentCredential!!.id, "", "", false))
             }
             updateState(false, false)
             return
         }
         // validateInput reports true when the entry is rejected
         val validateInput = if (credentialSession != null) {
-            credentialSession?.validateInput(credentialEntered, stateLiveData.value?.encrypted() ?: false) ?: false
+            credentialSession?.validateInput(credentialEntered, stateLiveData.value?.secret ?: false) ?: false
         } else {
             // Without a session the entry counts as rejected, so nothing is recorded and the error
             // state is posted.
@@ -60,7 +67,7 @@ class CredentialViewModel : ViewModel(), Injector {
         }
         if (!validateInput) {
             // Encrypted steps store the typed text; other steps store the current model's label.
-            if (stateLiveData.value?.encrypted() ?: false) {
+            if (stateLiveData.value?.secret ?: false) {
                 credentialSession?.addCredentialEntry(credentialEntered)
             } else {
                 credentialSession?.addCredentialEntry(stateLiveData.value?.label)
@@ -83,14 +90,14 @@ class CredentialViewModel : ViewModel(), Injector {
         if (isAskingForReset) {
             val currentCredential = credentialSession?.currentCredential()
             if (currentCredential != null) {
-                credentialSession?.first?.add(UserInputCredential(currentCredential!!.id, "", "", false))
+                credentialSession?.entries?.add(UserInputCredential(currentCredential!!.id, "", "", false))
             }
             submitCredentials()
         } else {
             // A missing session again counts as rejected.
-            val validateInput = credentialSession?.validateInput(credentialEntered, stateLiveData.value?.encrypted() ?: false) ?: true
+            val validateInput = credentialSession?.validateInput(credentialEntered, stateLiveData.value?.secret ?: false) ?: true
             if (!validateInput) {
-                if (stateLiveData.value?.encrypted() ?: false) {
+                if (stateLiveData.value?.secret ?: false) {
                     credentialSession?.addCredentialEntry(credentialEntered)
                 } else {
                     credentialSession?.addCredentialEntry(stateLiveData.value?.label)
@@ -114,12 +121,12 @@ class CredentialViewModel : ViewModel(), Injector {
         // entry are dropped, and a null credential list yields an empty list.
         val credentials = credentialSession?.let { session ->
             (session.findCredentials() ?: kotlin.collections.listOf()).flatMap { credential ->
-                session.first.find { it.id == credential.id }?.let { userInput ->
+                session.entries.find { it.id == credential.id }?.let { userInput ->
                     var textInput = userInput.credentialEntered
-                    val inputType = BaseEncoder.toInputType(credential)
+                    val inputType = credential.toInputType()
                     if (inputType == CredentialKind.DATE) {
                         // Date entries are reformatted before they leave the flow.
-                        textInput = MultiRequestHolder.formatDate(textInput)
+                        textInput = CredentialSession.formatDate(textInput)
                     }
                     kotlin.collections.listOf(
                         UserInputCredential(credential.id, credential.type, textInput, true)
@@ -130,7 +137,7 @@ class CredentialViewModel : ViewModel(), Injector {
         tracker.track(R.array.AccountGroupCredentialsEntered)
         // A non-null output makes updateState post even when the entry count has not reached the
         // total.
-        updateState(output = BankIdOutput(credentials, accountKey))
+        updateState(output = BankIdOutput(credentials?.let { ArrayList(it) }, accountKey))
     }
 
     fun updateState(
@@ -141,7 +148,7 @@ class CredentialViewModel : ViewModel(), Injector {
     ) {
         val currentSession = credentialSession
         // Only refresh while credentials remain to be entered, or once the final output is ready
-        if (currentSession == null || currentSession.first.size < currentSession.channelDefinitions.filterCredentials(currentSession.channelId).size || output != null) {
+        if (currentSession == null || currentSession.entries.size < currentSession.channelDefinitions.filterCredentials(currentSession.channelId).size || output != null) {
             val definition = channelDefinitions
             val session = credentialSession
             val id = channelId
@@ -166,7 +173,7 @@ class CredentialViewModel : ViewModel(), Injector {
                         } else CommonUtils.getStringRes(R.string.loginprocess_teltatix_id_title),
                         Strings.concatStrings(
                             definition.displayName ?: "",
-                            session.first.map { userInput ->
+                            session.entries.map { userInput ->
                                 (session.findCredentials() ?: kotlin.collections.listOf()).find { it.id == userInput.id }?.label + " : " + if (userInput.credentialEntered.isEmpty()) (labelsById?.get(userInput.id) ?: "") else userInput.credentialEntered
                             }.firstOrNull()?.let { s -> if (s.isEmpty()) s else "\n$s" } ?: ""
                         ),
@@ -175,15 +182,15 @@ class CredentialViewModel : ViewModel(), Injector {
                         currentCredential?.label ?: "",
                         currentCredential?.url ?: "",
                         labelsById,
-                        currentCredential?.let { BaseEncoder.toInputType(it) } ?:CredentialKind.NUMBER,
+                        currentCredential?.toInputType() ?:CredentialKind.NUMBER,
                         currentCredential?.encrypt ?: false,
                         lastPosition ?: false,
-                        session.first.size == definition.filterCredentials(id).size - 1,
+                        session.entries.size == definition.filterCredentials(id).size - 1,
                         credentialError ?: false,
                         output,
                         credentialError2,
-                        completeHelpUrl = null,
-                        isAutomaticAccountSelectionAllowedOrKeyUseCase = channel?.mode != "REDIRECT"
+                        hasForwardClicking = lastPosition != null,
+                        openKeyboard = channel?.mode != "REDIRECT"
                     )
                 )
             }
@@ -207,7 +214,7 @@ class CredentialViewModel : ViewModel(), Injector {
                                     CommonUtils.keyOf(PropertyKeys.credentialTypeKey),
                                     it.label
                                 )
-                                put(CommonUtils.keyOf(PropertyKeys.positionKey), credentialSession?.first?.size ?: 0)
+                                put(CommonUtils.keyOf(PropertyKeys.positionKey), credentialSession?.entries?.size ?: 0)
                                 // Validity comes from the last posted state, which does not yet
                                 // reflect this entry.
                                 put(CommonUtils.keyOf(PropertyKeys.validCredentialKey), !it.error)
@@ -229,7 +236,7 @@ class CredentialViewModel : ViewModel(), Injector {
         return if (credentials.isNullOrEmpty()) {
             null
         } else {
-            when (credentialSession?.first?.size) {
+            when (credentialSession?.entries?.size) {
                 0 -> null
                 1 -> R.array.AccountGroupBankIdEntered
                 2 -> R.array.AccountGroupBankSecretEntered

@@ -21,7 +21,9 @@ import androidx.lifecycle.viewModelScope
 
 import app.account.CredentialKind
 import app.account.label.AppTheme
-import app.account.label.OnImeActionDoneListener
+import android.view.inputmethod.EditorInfo
+import android.view.inputmethod.InputMethodManager
+import app.tracking.data.BaseEncoder.Companion.toInputType
 import app.backpress.BackPressListener
 import app.backpress.LoginProcessNavigator
 import app.bank.nav.ActivityHost
@@ -31,12 +33,10 @@ import app.binding.DetailScreenBinding
 import app.binding.MessageTitleBinding
 import app.fragment.KeyedFragment
 import app.injection.InjectingViewModelFactory
-import app.receiver.MultiRequestHolder
 import tracking.Tracker2
 import compat.ColorResolver
 import app.ui.listeners.MultiTextWatcher
 import app.launch.AppUtils
-import app.view.ViewUtils
 import com.pelnenex.androlinxo.featurebase.R
 import com.pelnenex.androlinxo.platypus3000.buttons.SmallButton
 import com.pelnenex.androlinxo.platypus3000.buttons.SmallNextButton
@@ -189,9 +189,10 @@ class TeltaTixFragment : KeyedFragment(),
 
         viewModel.stateLiveData
             .observe(viewLifecycleOwner) { state ->
-                onCredentialStateChanged(state.model, state.isEnabled, state.isReset)
-                if (state.model.isValid()) {
-                    showCredentialInfo(state.model)
+                // The first form shows the small button; a rejected entry disables both.
+                onCredentialStateChanged(state, !state.error, viewModel.credentialSession?.entries.isNullOrEmpty())
+                if (state.isValid()) {
+                    showCredentialInfo(state)
                 }
             }
 
@@ -203,7 +204,7 @@ class TeltaTixFragment : KeyedFragment(),
             val list = activityViewModel.nodeModel?.credentials
             viewModel.channelDefinitions = providerModel
             viewModel.channelId = sourceId
-            viewModel.credentialSession = MultiRequestHolder(providerModel, sourceId)
+            viewModel.credentialSession = CredentialSession(providerModel, sourceId)
             viewModel.labelsById = list
             setupListeners()
             if (!viewModelInitialized) {
@@ -212,7 +213,7 @@ class TeltaTixFragment : KeyedFragment(),
             }
         } else {
             val loginProcessNavigator = fragmentStepActions.getNavigator() as LoginProcessNavigator
-            loginProcessNavigator.start()
+            loginProcessNavigator.handleLoginError()
         }
         fragmentStepActions.setSecureHeaderVisibility(true)
         fragmentStepActions.setHeaderVisibility(true)
@@ -224,13 +225,13 @@ class TeltaTixFragment : KeyedFragment(),
         // labels both action buttons as validate.
         if (navigationFlowType == "intent_transfer_loginprocess_type") {
             binding!!.included.titleText.setText(R.string.transfer_bank_id_title)
-            binding!!.included.root.setText(R.string.transfer_bank_id_description)
-            binding!!.included.root.visibility = View.VISIBLE
+            binding!!.included.messageText.setText(R.string.transfer_bank_id_description)
+            binding!!.included.messageText.visibility = View.VISIBLE
             binding!!.button.visibility = View.GONE
             binding!!.smallButton.setText(R.string.transfer_bank_id_validate)
             binding!!.nextButton.setText(R.string.transfer_bank_id_validate)
         } else {
-            binding!!.included.root.visibility = View.GONE
+            binding!!.included.messageText.visibility = View.GONE
             binding!!.button.visibility = View.VISIBLE
             binding!!.textView1.visibility = View.VISIBLE
         }
@@ -240,27 +241,21 @@ class TeltaTixFragment : KeyedFragment(),
         val session = viewModel.credentialSession
         // Drops the most recent step from the session. isFirstStep is true only when the list is
         // then empty; a null session gives false.
-        if (session != null && session.first.size >= 1)
-            session.first.removeAt(session.first.size - 1)
-        val isFirstStep = session?.first?.size == 0
-        viewModel.updateState(isFirstStep = isFirstStep)
+        if (session != null && session.entries.size >= 1)
+            session.entries.removeAt(session.entries.size - 1)
+        viewModel.updateState()
     }
 
     private fun setupListeners() {
-        ViewUtils.setClickAction(binding!!.nextButton) {
+        binding!!.nextButton.setClickAction {
             val model = viewModel.getCurrentCredential()
             if (model != null) {
-                // In the transfer flow or with a linked connector, and only when an iris provider
-                // exists, an empty list is stored. The account key is still passed and navigation
-                // still happens.
-                val doNotStoreCredential =
-                    (navigationFlowType == "intent_transfer_loginprocess_type" || viewModel.getIsLinkedConnector() == true) && viewModel.getIrisProvider() != null
-                val credentials: ArrayList<UserInputCredential> = if(doNotStoreCredential) arrayListOf() else arrayListOf(
+                val credentials: ArrayList<UserInputCredential> = arrayListOf(
                     UserInputCredential(
                         model.id,
-                        model.keyboard?.name.orEmpty(),
+                        model.toInputType().name,
                         binding!!.input.text.toString(),
-                        model.secret
+                        model.encrypt
                     )
                 )
                 activityViewModel.storeCredentials(
@@ -272,16 +267,16 @@ class TeltaTixFragment : KeyedFragment(),
         }
         // Unlike nextButton, this always stores the typed credential, with no transfer or
         // linked-connector check.
-        ViewUtils.setClickAction(binding!!.smallButton) {
+        binding!!.smallButton.setClickAction {
             val credential = viewModel.getCurrentCredential()
             if (credential != null) {
                 val usernameCredentials: ArrayList<UserInputCredential> =
                     arrayListOf(
                         UserInputCredential(
                             credential.id,
-                            credential.keyboard?.name.orEmpty(),
+                            credential.toInputType().name,
                             binding!!.input.text.toString(),
-                            credential.secret
+                            credential.encrypt
                         )
                     )
                 activityViewModel.storeCredentials(
@@ -293,17 +288,21 @@ class TeltaTixFragment : KeyedFragment(),
                 navigateToNextStep()
             }
         }
-        ViewUtils.setClickAction(binding!!.button) {
+        binding!!.button.setClickAction {
             (fragmentStepActions.getNavigator() as LoginProcessNavigator).goToSecurityInfo()
         }
         binding!!.input.addTextChangedListener(textWatcher)
         binding!!.input.setOnEditorActionListener(
-            OnImeActionDoneListener {
-                fragmentStepActions.hideKeyboard()
-                binding!!.nextButton.performClick()
+            { _, actionId, _ ->
+                if (actionId == EditorInfo.IME_ACTION_DONE) {
+                    (requireContext().getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager)
+                        .hideSoftInputFromWindow(binding!!.input.windowToken, 0)
+                    binding!!.nextButton.performClick()
+                }
+                false
             }
         )
-        ViewUtils.setClickAction(binding!!.input) {
+        binding!!.input.setClickAction {
             binding!!.container.visibility = View.VISIBLE
         }
     }
@@ -319,8 +318,8 @@ class TeltaTixFragment : KeyedFragment(),
         } else {
             viewModel.accountKey = key
         }
-        viewModel.credentialSession?.first?.clear()
-        viewModel.updateState(isReset = true)
+        viewModel.credentialSession?.entries?.clear()
+        viewModel.updateState()
     }
 
     fun onCredentialStateChanged(model: BankIdModel, isEnabled: Boolean, isFirstStep: Boolean) {
@@ -334,12 +333,14 @@ class TeltaTixFragment : KeyedFragment(),
     }
 
     private fun navigateToNextStep() {
-        if (viewModel.hasMoreCredentialStepsLeft()) {
-            // The current source is cleared before moving to the next credential.
-            viewModel.setCredentialSource(null)
-            (fragmentStepActions.getNavigator() as LoginProcessNavigator).goToNextCredential()
+        // The entry is recorded in the session; the next form shows in this screen, and after the
+        // last one the sync step starts.
+        viewModel.credentialSession?.addCredentialEntry(binding!!.input.text.toString())
+        if (viewModel.getCurrentCredential() != null) {
+            clearCredentialInput()
+            viewModel.updateState()
         } else {
-            (fragmentStepActions.getNavigator() as LoginProcessNavigator).goToNextStep()
+            (fragmentStepActions.getNavigator() as LoginProcessNavigator).goToSync(null)
         }
     }
 

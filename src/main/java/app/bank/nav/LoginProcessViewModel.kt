@@ -115,6 +115,12 @@ class LoginProcessViewModel : ViewModel(), Injector {
     providerModelLiveData.value = providerModel
   }
 
+  /** Keeps the key the credentials are encrypted with and adds the credentials entered for a form. */
+  fun storeCredentials(key: Key?, credentials: List<Any>) {
+    loginKey = key ?: loginKey
+    selectedChannels = selectedChannels.orEmpty() + credentials
+  }
+
   fun buildParams(): SyncParams {
     // An explicit name wins, and otherwise the node's connectionId is used, which may itself be
     // null.
