@@ -23,7 +23,7 @@ import app.investments.InvestmentRepository
 import legacy.LegacyApiRepository
 
 import inclusion.ApiClient
-import observed.ObservedRepository
+import app.dynamicdata.records.DynamicDataRecord
 import observers.Observer
 import observers.PinDecryptor
 import observers.SharedPreferencesStore
@@ -61,7 +61,7 @@ class RepositoryProvider(private val owner: ActivityHost, private val provider: 
             }
             2 -> {
                 val inlinableParameter = provider.get() as Observer
-                val inmodule = ObservedRepository(inlinableParameter)
+                val inmodule = DynamicDataRecord(inlinableParameter)
                 inmodule
             }
             3 -> {

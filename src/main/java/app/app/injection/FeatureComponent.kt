@@ -335,7 +335,6 @@ import app.analytics.AnalyticsTracker
 import app.categories.RepositoryHolderB
 import sessions.SessionsRepositoryInterface
 import app.goals.SpendingGoalsMarker
-import app.dynamicdata.records.DynamicDataRecord
 import account.LastSuccessSyncDateGetter
 import account.TotalBalanceCalculator
 import api.holders.ApiConfigHolder
@@ -1890,7 +1889,7 @@ public class FeatureComponent(
     val buildConfigInterfaceProvider: Provider2<*> get() = buildConfigProvider
     val dialogsRepositoryProvider: Provider2<*> get() = userDerivedProvider
     val providerCacheProvider: Provider2<*> get() = contentMapperProvider
-    val appRaterPreferencesProvider: Provider2<*> = Provider2 { DynamicDataRecord(preferencesProvider.get() as Observer) }
+    val appRaterPreferencesProvider: Provider2<*> get() = sharedHelperProvider
 
     @Suppress("UNCHECKED_CAST")
     val apiProvider: Provider2<ApiInterface> get() = apiInterfaceProvider as Provider2<ApiInterface>
