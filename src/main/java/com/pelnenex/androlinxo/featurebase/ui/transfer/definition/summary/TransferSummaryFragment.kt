@@ -20,7 +20,7 @@ import android.view.inputmethod.EditorInfo
 import android.view.inputmethod.InputMethodManager
 import android.widget.TextView
 import androidx.appcompat.app.AppCompatActivity
-import binding.TransferSourceAccountsKey
+import app.binding.TransferSourceAccountsKey
 import buttons.ButtonStyle
 import com.pelnenex.androlinxo.featurebase.R
 import com.pelnenex.androlinxo.featurebase.ui._base.ui.core.MvpFragment
@@ -32,11 +32,10 @@ import com.pelnenex.domain.key.Key
 import app.base2.CredentialDataBundled
 import app.account4.FragmentInjector
 import disposables.DisposableBag
-import emptystate.setEmptyTitle
+import app.text.CommonUtils.setEmptyTitle
 import extensions.after
 import extensions.hideKeyboard
 import extensions.onEnd
-import extensions.stringOf
 import app.keyboard.KeyboardInputReceiver
 import logging.AppLogger
 import app.braze.LoginNavigator
@@ -53,7 +52,7 @@ import app.payment.SuperResult
 import app.payment.ThrowResult
 import app.payment.WhileResult
 import app.provider.ProviderModel
-import resources.Drawables
+import compat.ColorResolver
 import scheduling.Scheduler
 import app.snackbar.CustomSnackbar
 import app.snackbar.SnackbarType
@@ -62,8 +61,8 @@ import tracking.propertyKey
 import account.GetAccounts
 import account.SyncStatusChecker
 import app.userrepo.UnverifiedEmailReader
-import util.dpToPx
-import views.onClick
+import app.text.CommonUtils.scaleByDensity
+import views.setClickAction
 import java.util.HashMap
 import java.util.regex.Pattern
 
@@ -133,11 +132,11 @@ class TransferSummaryFragment :
 		val binding = binding ?: return
 
 		with(binding.layoutAmount) {
-			textAmount.onClick { onClickAmount() }
-			binding.boxKeyboard.eraseLayout.onClick { onClickErase() }
-			binding.initiatePaymentButton.onClick { onClickInitiate() }
-			fromLayout.onClick { onClickFrom() }
-			toLayout.onClick { onClickTo() }
+			textAmount.setClickAction { onClickAmount() }
+			binding.boxKeyboard.eraseLayout.setClickAction { onClickErase() }
+			binding.initiatePaymentButton.setClickAction { onClickInitiate() }
+			fromLayout.setClickAction { onClickFrom() }
+			toLayout.setClickAction { onClickTo() }
 			labelInput.apply {
 				hideKeyboard()
 				after { afterText -> onLabelAfterTextChanged(afterText) }
@@ -146,7 +145,7 @@ class TransferSummaryFragment :
 		}
 
 		with(binding.keyboard) {
-			setBottomLeftButtonMode(1)
+			bottomLeftButtonMode = 1
 			setIPelnenexKeyboard(this@TransferSummaryFragment)
 		}
 		binding.tagList.setIPelnenexTagList(this)
@@ -193,12 +192,12 @@ class TransferSummaryFragment :
 		// Only ASCII letters, digits and spaces are accepted. An empty label sends the hint text
 		// to the presenter in place of an empty string.
 		if (afterText.isEmpty() || patternLabel.matcher(afterText).matches()) {
-			presenter.onLabelChange(afterText.ifEmpty { stringOf(R.string.transfer_label_hint) })
+			presenter.onLabelChange(afterText.ifEmpty { getString(R.string.transfer_label_hint) })
 		} else {
 			// Drop the last typed character, which is not allowed in a label
 			binding?.layoutAmount?.labelInput?.setText(afterText.substring(0, afterText.length - 1))
 			activity?.let {
-				CustomSnackbar.showWithDefaults(
+				CustomSnackbar.show(
 					it,
 					getString(R.string.transfer_summury_error_label),
 					SnackbarType.ERROR,
@@ -228,7 +227,7 @@ class TransferSummaryFragment :
 						// of 2.0 that is 720px.
 						KEYBOARD_CLOSED_POSITION_IN_DP
 					} else {
-						dpToPx(KEYBOARD_OPENED_POSITION_IN_DP)
+						scaleByDensity(KEYBOARD_OPENED_POSITION_IN_DP)
 					}
 				)
 			layoutTransition.apply {
@@ -444,7 +443,7 @@ class TransferSummaryFragment :
 				statePaymentUnusable()
 				binding?.statusImageContainer?.run {
 					setImage(
-						Drawables.getDrawable(
+						ColorResolver.getDrawable(
 							setEmptyTitle(context, R.string.no_account_in_transfer, this),
 							R.drawable.ic_empty_space_add_bank
 						)
@@ -459,7 +458,7 @@ class TransferSummaryFragment :
 				statePaymentUnusable()
 				binding?.statusImageContainer?.run {
 					setImage(
-						Drawables.getDrawable(
+						ColorResolver.getDrawable(
 							setEmptyTitle(context, R.string.transfer_provider_unavailable, this),
 							R.drawable.ic_empty_space_virement
 						)
@@ -472,7 +471,7 @@ class TransferSummaryFragment :
 				statePaymentUnusable()
 				binding?.statusImageContainer?.run {
 					setImage(
-						Drawables.getDrawable(
+						ColorResolver.getDrawable(
 							setEmptyTitle(context, R.string.transfer_bank_with_no_payment, this),
 							R.drawable.ic_empty_space_virement
 						)
@@ -485,7 +484,7 @@ class TransferSummaryFragment :
 				statePaymentUnusable()
 				binding?.statusImageContainer?.run {
 					setImage(
-						Drawables.getDrawable(
+						ColorResolver.getDrawable(
 							setEmptyTitle(context, R.string.transfer_email_unverified, this),
 							R.drawable.ic_empty_space_virement
 						)
@@ -500,7 +499,7 @@ class TransferSummaryFragment :
 				statePaymentUnusable()
 				binding?.statusImageContainer?.run {
 					setImage(
-						Drawables.getDrawable(
+						ColorResolver.getDrawable(
 							setEmptyTitle(context, R.string.transfer_last_payment_in_error, this),
 							R.drawable.ic_empty_space_virement
 						)
@@ -547,11 +546,11 @@ class TransferSummaryFragment :
 			summary.visibility = View.VISIBLE
 
 			with(layoutAmount) {
-				textAmount.onClick { onClickAmount() }
-				boxKeyboard.eraseLayout.onClick { onClickErase() }
-				initiateLabel.onClick { onClickInitiate() }
-				fromLayout.onClick { onClickFrom() }
-				toLayout.onClick { onClickTo() }
+				textAmount.setClickAction { onClickAmount() }
+				boxKeyboard.eraseLayout.setClickAction { onClickErase() }
+				initiateLabel.setClickAction { onClickInitiate() }
+				fromLayout.setClickAction { onClickFrom() }
+				toLayout.setClickAction { onClickTo() }
 				labelInput.apply {
 					hideKeyboard()
 					after { afterText -> onLabelAfterTextChanged(afterText) }
@@ -560,7 +559,7 @@ class TransferSummaryFragment :
 			}
 
 			with(keyboard) {
-				setBottomLeftButtonMode(1)
+				bottomLeftButtonMode = 1
 				setIPelnenexKeyboard(this@TransferSummaryFragment)
 			}
 			tagList.setIPelnenexTagList(this@TransferSummaryFragment)
@@ -585,7 +584,7 @@ class TransferSummaryFragment :
 			val transitionY: Float = if (isKeyboardOpen) {
 				KEYBOARD_CLOSED_POSITION_IN_DP
 			} else {
-				dpToPx(KEYBOARD_OPENED_POSITION_IN_DP)
+				scaleByDensity(KEYBOARD_OPENED_POSITION_IN_DP)
 			}
 			contentKeyboard.translationY = transitionY
 			boxKeyboard.keyboard.visibility = if (isKeyboardOpen) View.VISIBLE else View.INVISIBLE
@@ -603,7 +602,7 @@ class TransferSummaryFragment :
 	override fun displayEmailVerificationSentState(sent: Boolean) {
 		if (sent) {
 			activity?.let {
-				CustomSnackbar.showWithDefaults(
+				CustomSnackbar.show(
 					it,
 					String.format(
 						getString(R.string.settings_email_toast_verif_mail_sended, getUnverifiedUserEmail.execute())
@@ -622,7 +621,7 @@ class TransferSummaryFragment :
 
 	override fun notifyEmailVerificationSentError() {
 		activity?.let {
-			CustomSnackbar.showWithDefaults(
+			CustomSnackbar.show(
 				it,
 				String.format(
 					getString(R.string.settings_email_toast_verif_mail_not_sended, getUnverifiedUserEmail.execute())
@@ -660,12 +659,12 @@ class TransferSummaryFragment :
 
 	override fun updateTargetAccount(name: String) {
 		binding?.layoutAmount?.toAccountName?.text =
-			if (name.isEmpty()) stringOf(R.string.transfer_select_account_hint) else name
+			if (name.isEmpty()) getString(R.string.transfer_select_account_hint) else name
 	}
 
 	override fun updateSourceAccount(name: String) {
 		binding?.layoutAmount?.fromAccountName?.text =
-			if (name.isEmpty()) stringOf(R.string.transfer_select_account_hint) else name
+			if (name.isEmpty()) getString(R.string.transfer_select_account_hint) else name
 	}
 
 	/**
@@ -740,7 +739,7 @@ class TransferSummaryFragment :
 	}
 
 	override fun activateAmountValidationButton(activate: Boolean) {
-		binding?.keyboard?.setCheckButtonState(activate)
+		binding?.keyboard?.applySendEnabled(activate)
 	}
 
 	override fun shakeAmount() {
