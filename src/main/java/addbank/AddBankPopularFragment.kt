@@ -225,7 +225,7 @@ class AddBankPopularFragment : KeyedFragment() {
 
     // These observers are tied to the view lifecycle, so they stop when the view is destroyed and
     // are added again for each new view.
-    addBankAllViewModel.loadingLiveData.observe(viewLifecycleOwner, FunctionObserver(15, AddBankResultHandler(this, 1)))
+    addBankAllViewModel.bankListLiveData.observe(viewLifecycleOwner, FunctionObserver(15, AddBankResultHandler(this, 1)))
 
     viewModel.items.observe(viewLifecycleOwner, FunctionObserver(15, AddBankResultHandler(this, 2)))
 

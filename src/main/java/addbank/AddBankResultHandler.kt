@@ -14,8 +14,8 @@ import app.model.ParcelableValue
 
 /**
  * The type fixed at construction decides how invoke reads its argument. 0 takes a View and opens
- * the country filter dialog. 1 refreshes the list. 2 binds offers to a new adapter. Any other type
- * takes a selected provider.
+ * the country filter dialog. 1 shows the selected country once the list with its countries is
+ * loaded. 2 binds offers to a new adapter. Any other type takes a selected provider.
  */
 class AddBankResultHandler(private val fragment: AddBankPopularFragment, private val type: Int) :
         Function1<Any?, Unit> {
@@ -30,7 +30,7 @@ class AddBankResultHandler(private val fragment: AddBankPopularFragment, private
             1 -> {
                 val providers = item as ArrayList<*>?
                 fragment.buildConfigInterface
-                fragment.onListUpdated()
+                fragment.loadCountryFlag()
             }
             2 -> {
                 val offers = item as ArrayList<ProviderModel>?

@@ -30,8 +30,6 @@ class CountryFilterLoader(private val viewModel: BankViewModel) {
         )
       }
     }
-    viewModel.bankListLiveData.value = list
-
     // One entry per distinct country code; providers from FR, FR and DE give two. Unknown codes
     // take France's display name.
     val countries = list.distinctBy { it.countryCode }.map { item ->
@@ -49,5 +47,7 @@ class CountryFilterLoader(private val viewModel: BankViewModel) {
     // The "EARTH" entry at the top stands for all countries
     countries.add(0, CountryUiModel("EARTH", "https://static.example/common/pictures/country_logos/EARTH.png", viewModel.resourceProvider.getString(R.string.loginprocess_addbank_country_filter_default_name), true))
     viewModel.countries = countries.toList()
+    // Published after the countries, so observers of the list find them.
+    viewModel.bankListLiveData.value = list
   }
 }

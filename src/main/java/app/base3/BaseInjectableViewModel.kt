@@ -2,6 +2,7 @@ package app.base3
 
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
+import app.options.SettingsEmailModel
 import app.build.Marker
 import app.injection.AppComponent
 import app.injection.FeatureComponent
@@ -17,7 +18,7 @@ class BaseInjectableViewModel : ViewModel(), Injector {
 
     lateinit var buildConfigInterface: Marker
 
-    val errorLiveData: MutableLiveData<ErrorModel> = MutableLiveData()
+    val errorLiveData: MutableLiveData<SettingsEmailModel> = MutableLiveData()
 
     val loadingLiveData: MutableLiveData<LoadingModel> = MutableLiveData()
 
