@@ -33,11 +33,11 @@ import app.accounts.AccountListUpdateHandler
 import app.filter.AccountsRepositoryLocalInterface
 import app.filter.BankConnectionRepository
 import app.launch.ConnectionMapper
-import app.sync.SyncRepository
+import app.sync.Task2
 import app.result.ApiResultSuccess
-import app.balance.AccountBalanceEntry
-import app.balance.BalanceHistorySampling
-import app.cards.ActionCardsRepositoryInterface
+import app.account.history.AccountBalanceEntry
+import app.account.history.BalanceHistorySampling
+import app.factory.ActionCardsRepositoryInterface
 import logging.AppLogger
 import retrofit2.Response
 import java.text.SimpleDateFormat
@@ -51,7 +51,7 @@ class AccountsRepository(
     private val apiRepository: AccountSource,
     private val bankAccountMapper: BankAccountFactory,
     private val actionCardsRepository: ActionCardsRepositoryInterface,
-    private val syncRepository: SyncRepository
+    private val syncRepository: Task2
 ) : app.account.subtype.AccountsRepository {
     /**
      * Keyed by UUID, so adding with an existing UUID replaces that listener. The concurrent map
@@ -498,7 +498,7 @@ class AccountsRepository(
                         "hiddenProviders",
                         emptySet()
                     )
-                    notifyListeners(SharedKey)
+                    notifyListeners(SharedKey.INSTANCE)
                 } else {
                     // Whether the local list was empty before this fetch
                     val wasEmpty = connections.isEmpty()
@@ -551,7 +551,7 @@ class AccountsRepository(
                             notifyListeners(UpdatedBankConnection(connection.id))
                         }
                     }
-                    if (wasEmpty) notifyListeners(EmptyKey)
+                    if (wasEmpty) notifyListeners(EmptyKey.INSTANCE)
                 }
             }
 
@@ -646,9 +646,7 @@ class AccountsRepository(
             cachedRecords
         } else {
             when (
-                val result = (apiRepository as AccountDataSource).run {
-                    fetchRecords(accountId, from, to, sampling)
-                }
+                val result = apiRepository.fetchBalanceHistory(accountId, from, to, sampling)
             ) {
                 is ApiResultSuccess -> {
                     // Sorted ascending by date before caching. A failed fetch returns an empty

@@ -16,19 +16,19 @@ import actioncardmodel.ActionCardInfo
 import app.actioncards.ActionCardsSource
 import addaccount.AddAccountParams
 import addaccount.AddProviderAccountParams
-import additionalinfo.AdditionalInformationAction
 import additionalinfo.AdditionalInformationDisplay
-import additionalinfo.CloseAction
-import additionalinfo.ConnectAction
-import additionalinfo.ConnectionAction
-import additionalinfo.ErrorAction
-import additionalinfo.ExtendedAction
-import additionalinfo.RefreshAction
-import additionalinfo.TrackingInfo
-import alertsdomain.AlertsRepository
+import additionalinfo.model.ActionCardDetails
+import additionalinfo.model.ActionCardDetails.CloseAction
+import additionalinfo.model.ActionCardDetails.ConnectAction
+import additionalinfo.model.ConnectionAction
+import additionalinfo.model.ActionCardDetails.ErrorAction
+import additionalinfo.model.ExtendedAction
+import additionalinfo.model.RefreshAction
+import connection.TrackingInfo
+import alerts.AlertsRepository
 import alertusecases.AlertsGetter
 import alertusecases.AlertsObserver
-import buildconfig.Marker
+import app.build.Marker
 import app.dialog.FinancialValue
 import app.dialog.ResourceProvider
 import app.account.subtype.AddedBankConnection
@@ -40,29 +40,30 @@ import app.account.subtype.NewAddedBankConnection
 import app.account.subtype.UpdatedBankAccount
 import app.account.subtype.UpdatedBankConnection
 import auth.AuthConfigHolder
-import auth.AuthJwtInfo
+import auth.AuthJWTInfo
 import api.holders.ApiConfigHolder
 import api.holders.WebViewServiceHolder
 import logging.AppLogger
 import app.alvolix.AlvoLixFetcher
 import app.alvolix.ViewsRepositoryLink
 import app.lorsadex.AlvoLixViewModel
-import prefs.Preferences
+import observers.SharedPreferencesStore
 import app.bank.usecase.ProviderSearch2
 import rating.holder.RatingDependencies
 import app.rating2.RatingTriggerParams
-import rxext.applySchedulers
+import extensions.applySchedulers
 import app.misc.EmptyHolder
-import schedulers.Scheduler
+import scheduling.Scheduler
 import sessions.SessionsRepositoryInterface
 import statemachine.StateMachine
+import statemachine.UiEvent
 import app.connection.DateFormatter
 import app.tracking3.PropertyKeys
 import app.tracking3.TrackingParams
 import trackingdomain.InAppSource
 import tracking.Tracker2
 import tracking.TrackingOrigin
-import trackingext.toTrackingProperties
+import app.text.CommonUtils
 import app.tracking2.TrackingRepositoryHolder
 import app.transactions3.AccountKind
 import app.transactions3.TransactionSearchParams
@@ -73,12 +74,12 @@ import userproperties.UserPropertiesState
 import app.flags.UserRepositoryHolder
 import app.flags.UserRepositoryWrapper
 import app.launch.NavigatorHelper
-import utils.getStringById
+import app.launch.EditorHelpers
 import wealth.WealthRepositoryInterface
 import com.braze.events.ContentCardsUpdatedEvent
 import com.braze.models.cards.Card
 import com.pelnenex.androlinxo.featurebase.R
-import managers.TrendsManager
+import com.pelnenex.androlinxo.featurebase.managers.TrendsManager
 import com.pelnenex.androlinxo.featurebase.ui._v2.AndroidEvents
 import com.pelnenex.androlinxo.featurebase.ui._v2.MainOutput
 import com.pelnenex.androlinxo.featurebase.ui._v2.core.FSMOutput
@@ -181,7 +182,7 @@ class AccountsWorkflow(override val viewFactory: AccountsViewFactory) : Settings
     lateinit var getBankConnection: GetBankConnection
     lateinit var getLastSyncFormattedString: DateFormatter
     lateinit var getProvider: ProviderSearch2
-    lateinit var preferences: Preferences
+    lateinit var preferences: observers.Observer
     lateinit var alvoLixManager: AlvoLixViewModel
     lateinit var userPropertyProAccount: UserPropertyProAccount
     lateinit var wealthRepository: WealthRepositoryInterface
@@ -212,52 +213,52 @@ class AccountsWorkflow(override val viewFactory: AccountsViewFactory) : Settings
     init {
 
         val stateEntries = mutableListOf(
-            NavigatorHelper.onEnter(State.Init) {
-                tracker.trackScreen(R.string.view_home)
+            NavigatorHelper.newActionTask(State.Init) {
+                tracker.logBrazeEvent(R.string.view_home)
                 showAccountsScreen()
             },
-            NavigatorHelper.onEnter(State.TransactionByAccountTab) { showTransactionScreenByAccountType() },
-            NavigatorHelper.onEnter(State.ViewSelectionInit) { showViewsSelectionScreen() }
+            NavigatorHelper.newActionTask(State.TransactionByAccountTab) { showTransactionScreenByAccountType() },
+            NavigatorHelper.newActionTask(State.ViewSelectionInit) { showViewsSelectionScreen() }
         )
         // Both Init transitions on OnViewAttached have opposite guards on hasBankConnection, so
         // exactly one applies: Content when a bank connection exists, Loading otherwise. Loading
         // only reaches Content through GetAccounts or a later OnViewAttached with a connection.
         stateMachine = StateMachine(stateEntries, mutableListOf(
-            NavigatorHelper.transition(State.Init, Event.OnViewAttached::class.java, State.Content)
+            NavigatorHelper.newEventFilter(State.Init, Event.OnViewAttached::class.java, State.Content)
                 .apply {
                     guard = ::isBankConnectedGuard
                     action = ::handleContentStateEvent
                 },
-            NavigatorHelper.transition(State.Init, Event.OnViewAttached::class.java, State.Loading)
+            NavigatorHelper.newEventFilter(State.Init, Event.OnViewAttached::class.java, State.Loading)
                 .apply {
                     guard = ::isNotBankConnected
                     action = ::handleLoadingStateEvent
                 },
-            NavigatorHelper.transition(State.Loading, Event.OnViewAttached::class.java, State.Content)
+            NavigatorHelper.newEventFilter(State.Loading, Event.OnViewAttached::class.java, State.Content)
                 .apply {
                     guard = ::isBankConnected
                     action = ::handleContentState
                 },
-            NavigatorHelper.transition(State.Loading, Event.GetAccounts::class.java, State.Content)
+            NavigatorHelper.newEventFilter(State.Loading, Event.GetAccounts::class.java, State.Content)
                 .apply {
                     action = ::handleGetAccounts
                 },
-            NavigatorHelper.transition(State.Content, Event.FilterAccounts::class.java, State.Content)
+            NavigatorHelper.newEventFilter(State.Content, Event.FilterAccounts::class.java, State.Content)
                 .apply {
                     action = ::doOnEventFilterAccounts
                 },
-            NavigatorHelper.transition(State.Content, Event.OnActivityResult::class.java, State.Content)
+            NavigatorHelper.newEventFilter(State.Content, Event.OnActivityResult::class.java, State.Content)
                 .apply {
                     // Only result code 219 passes this guard and refreshes the pending
                     // notifications; every other code leaves the state untouched.
                     guard = ::isActivityResultSuccess
                     action = ::refreshPendingNotificationEvent
                 },
-            NavigatorHelper.transition(State.Content, Event.GetAccounts::class.java, State.Content)
+            NavigatorHelper.newEventFilter(State.Content, Event.GetAccounts::class.java, State.Content)
                 .apply {
                     action = ::handleGetAccountsEvent
                 },
-            NavigatorHelper.transition(State.Content, Event.OnContentCardsUpdated::class.java, State.Content)
+            NavigatorHelper.newEventFilter(State.Content, Event.OnContentCardsUpdated::class.java, State.Content)
                 .apply {
                     // Fired after onContentCardUpdated has stored the cards, so the refetch passes
                     // the new cards to getAllAccountsScreenItems. An empty or null list does not
@@ -265,12 +266,12 @@ class AccountsWorkflow(override val viewFactory: AccountsViewFactory) : Settings
                     guard = ::hasContentCards
                     action = ::fetchAccountsFromEvent
                 },
-            NavigatorHelper.transition(State.Content, Event.OnViewAttached::class.java, State.Content)
+            NavigatorHelper.newEventFilter(State.Content, Event.OnViewAttached::class.java, State.Content)
                 .apply {
                     guard = ::isBankConnectedGuard
                     action = ::handleContentStateBankSync
                 },
-            NavigatorHelper.transition(
+            NavigatorHelper.newEventFilter(
                 State.Content,
                 Event.OnAmountClicked::class.java,
                 State.TransactionByAccountTab
@@ -278,11 +279,11 @@ class AccountsWorkflow(override val viewFactory: AccountsViewFactory) : Settings
                 .apply {
                     action = ::handleTransactionByAccountType
                 },
-            NavigatorHelper.transition(State.TransactionByAccountTab, Event.OnBackPressed::class.java, State.Init)
+            NavigatorHelper.newEventFilter(State.TransactionByAccountTab, Event.OnBackPressed::class.java, State.Init)
                 .apply {
                     action = ::destroyTransactionsView
                 },
-            NavigatorHelper.transition(
+            NavigatorHelper.newEventFilter(
                 State.TransactionByAccountTab,
                 Event.OnViewAttached::class.java,
                 State.TransactionByAccountTab
@@ -290,12 +291,12 @@ class AccountsWorkflow(override val viewFactory: AccountsViewFactory) : Settings
                 .apply {
                     action = ::handleContentAndPendingEvent
                 },
-            NavigatorHelper.transition(
+            NavigatorHelper.newEventFilter(
                 State.Content,
                 Event.OnClickOnSelectedGroup::class.java,
                 State.ViewSelectionInit
             ),
-            NavigatorHelper.transition(
+            NavigatorHelper.newEventFilter(
                 State.ViewSelectionInit,
                 Event.OnViewsSelectionViewAttached::class.java,
                 State.ViewSelection
@@ -303,8 +304,8 @@ class AccountsWorkflow(override val viewFactory: AccountsViewFactory) : Settings
                 .apply {
                     action = ::handleViewSelectionAttached
                 },
-            NavigatorHelper.transition(State.ViewSelection, Event.OnBackPressed::class.java, State.Init),
-            NavigatorHelper.transition(
+            NavigatorHelper.newEventFilter(State.ViewSelection, Event.OnBackPressed::class.java, State.Init),
+            NavigatorHelper.newEventFilter(
                 State.ViewSelection,
                 Event.OnViewsSelectionViewAttached::class.java,
                 State.ViewSelection
@@ -315,69 +316,69 @@ class AccountsWorkflow(override val viewFactory: AccountsViewFactory) : Settings
         ))
     }
 
-    private fun refreshPendingNotificationEvent(event: Event) {
+    private fun refreshPendingNotificationEvent(event: UiEvent) {
         refreshPendingNotificationData()
     }
 
-    private fun handleContentState(event: Event) {
+    private fun handleContentState(event: UiEvent) {
         doOnNextStateContent()
     }
 
-    private fun handleContentStateEvent(event: Event) {
+    private fun handleContentStateEvent(event: UiEvent) {
         doOnNextStateContent()
     }
 
-    private fun handleLoadingStateEvent(event: Event) {
+    private fun handleLoadingStateEvent(event: UiEvent) {
         refreshPendingNotificationData()
         doOnNextStateLoading()
     }
 
-    private fun handleGetAccounts(event: Event) {
+    private fun handleGetAccounts(event: UiEvent) {
         doOnEventGetAccounts(event)
     }
 
-    private fun handleGetAccountsEvent(event: Event) {
+    private fun handleGetAccountsEvent(event: UiEvent) {
         doOnEventGetAccounts(event)
     }
 
-    private fun handleContentStateBankSync(event: Event) {
+    private fun handleContentStateBankSync(event: UiEvent) {
         doOnNextStateContent()
     }
 
-    private fun handleContentAndPendingEvent(event: Event) {
+    private fun handleContentAndPendingEvent(event: UiEvent) {
         refreshHeaderAccountTransactions(null)
     }
 
-    private fun handleViewSelectionAttached(event: Event) {
+    private fun handleViewSelectionAttached(event: UiEvent) {
         onViewAttachedSettingsViewSelection()
     }
 
-    private fun handleTransactionByAccountType(event: Event) {
+    private fun handleTransactionByAccountType(event: UiEvent) {
         doOnNextStateTransactionByAccountType(event as Event.OnAmountClicked)
     }
 
-    private fun fetchAccountsFromEvent(event: Event) {
+    private fun fetchAccountsFromEvent(event: UiEvent) {
         fetchAccountsScreenItems()
     }
 
-    private fun hasContentCards(event: Event): Boolean {
+    private fun hasContentCards(event: UiEvent): Boolean {
         return (event as? Event.OnContentCardsUpdated)?.cards?.isNotEmpty() == true
     }
 
-    private fun isActivityResultSuccess(event: Event): Boolean {
+    private fun isActivityResultSuccess(event: UiEvent): Boolean {
         return (event as? Event.OnActivityResult)?.resultCode == 219
     }
 
-    private fun isBankConnectedGuard(event: Event): Boolean {
-        return hasBankConnection.check()
+    private fun isBankConnectedGuard(event: UiEvent): Boolean {
+        return hasBankConnection.hasAccounts()
     }
 
-    private fun isBankConnected(event: Event): Boolean {
-        return hasBankConnection.check()
+    private fun isBankConnected(event: UiEvent): Boolean {
+        return hasBankConnection.hasAccounts()
     }
 
-    private fun isNotBankConnected(event: Event): Boolean {
-        return hasBankConnection.check().not()
+    private fun isNotBankConnected(event: UiEvent): Boolean {
+        return hasBankConnection.hasAccounts().not()
     }
 
     private fun showAccountsScreen() {
@@ -392,7 +393,7 @@ class AccountsWorkflow(override val viewFactory: AccountsViewFactory) : Settings
         currentScreen.onNext(SCREEN_KEY_VIEWS_SELECTION)
     }
 
-    private fun destroyTransactionsView(event: Event) {
+    private fun destroyTransactionsView(event: UiEvent) {
         transactionsView.eventHandler.onDestroy()
     }
 
@@ -424,19 +425,19 @@ class AccountsWorkflow(override val viewFactory: AccountsViewFactory) : Settings
     }
 
     private fun logAlertsError(error: Throwable) {
-        AppLogger.check(error, "start")
+        AppLogger.e(error, "start")
     }
 
     private fun logRefreshAlvoLixError(error: Throwable) {
-        AppLogger.check(error, "refreshPV error on refresh()")
+        AppLogger.e(error, "refreshPV error on refresh()")
     }
 
     private fun logLoanOfferSessionError(error: Throwable) {
-        AppLogger.check(error, "Loan Offer session id error")
+        AppLogger.e(error, "Loan Offer session id error")
     }
 
     private fun logYelloanJwtError(error: Throwable) {
-        AppLogger.check(error, "Yelloan error jwt")
+        AppLogger.e(error, "Yelloan error jwt")
     }
 
     private fun onUserPropertiesChanged(state: UserPropertiesState) {
@@ -459,21 +460,21 @@ class AccountsWorkflow(override val viewFactory: AccountsViewFactory) : Settings
         return accounts != null && accounts.size == 1 &&  accounts[0] is AccountFirstSyncItem
     }
 
-    private fun doOnEventFilterAccounts(event: Event) {
+    private fun doOnEventFilterAccounts(event: UiEvent) {
         // A filter change made while accounts are loading is dropped, and the tab is not stored.
         if (accountsItemsFetchModel is AccountsItemsFetchModel.Fetching) return
 
         (event as Event.FilterAccounts).filter.name.also {
             // This key and default must match the ones read in fetchAccountsScreenItems, and the
             // stored value is an enum name.
-            preferences.putString(
+            (preferences as SharedPreferencesStore).putString(
                 "PREFS_KEY_LAST_SELECTED_TAB_IN_ACCOUNTS_LIST", it
             )
         }
         requestUserProperties()
     }
 
-    private fun doOnEventGetAccounts(event: Event) {
+    private fun doOnEventGetAccounts(event: UiEvent) {
 
         (event as Event.GetAccounts).apply {
             // Most recent balance date among all the bank accounts of all the connections
@@ -483,7 +484,7 @@ class AccountsWorkflow(override val viewFactory: AccountsViewFactory) : Settings
                 ?.balance?.date
             val totalAmounts = getTotalAmounts()
             val isNotFirstSync = !checkIfFirstSync(accounts)
-            val hasSyncOnGoing = hasBankConnectionRunning.check()
+            val hasSyncOnGoing = hasBankConnectionRunning.isSyncRunning()
             accountScreenData.onNext(
                 AccountsScreen.AccountScreenData(false, lastPendingNotificationNumber,
                     lastSuccessSyncDate,
@@ -580,7 +581,7 @@ class AccountsWorkflow(override val viewFactory: AccountsViewFactory) : Settings
 
         // View ids restrict the search only for users who have the personalized views permission.
         if (userRepositoryInterface.hasPermission(Feature.AlvoLix)) {
-            searchParams.viewIds = getFilteredViewsIds.check()
+            searchParams.viewIds = getFilteredViewsIds.viewFilter().filterIsInstance<String>()
         }
 
         transactionsView.eventHandler.onDisplay(searchParams, "FILTERED_ACCOUNT_TYPES")
@@ -600,9 +601,9 @@ class AccountsWorkflow(override val viewFactory: AccountsViewFactory) : Settings
                 // the GetAccounts transition is not fired.
                 currentFilter =
                     AccountsTabEnum.valueOf(
-                        preferences.getString(
+                        (preferences as SharedPreferencesStore).getString(
                             "PREFS_KEY_LAST_SELECTED_TAB_IN_ACCOUNTS_LIST", "All"
-                        )
+                        )!!
                     )
                 val accountItems =
                     getAllAccountsScreenItems.perform(
@@ -620,14 +621,14 @@ class AccountsWorkflow(override val viewFactory: AccountsViewFactory) : Settings
 
                 // GetAccounts moves Loading to Content, or stays in Content, and publishes the
                 // fetched items together with the tab that was read above.
-                stateMachine?.transition(
+                stateMachine?.send(
                     Event.GetAccounts(
                         currentFilter,
                         accountsFetchedModel.accountsItems
                     )
                 )
             } catch (error: Throwable) {
-                AppLogger.check(error, "onRefreshAccounts")
+                AppLogger.e(error, "onRefreshAccounts")
             }
         }
     }
@@ -645,7 +646,7 @@ class AccountsWorkflow(override val viewFactory: AccountsViewFactory) : Settings
     private fun getTotalAmounts(): FinancialValue? {
         // With no filtered view ids, the selection is reset and no total is shown at all, whatever
         // tab is selected.
-        if (getFilteredViewsIds.check().isEmpty()) {
+        if (getFilteredViewsIds.viewFilter().filterIsInstance<String>().isEmpty()) {
             alvoLixManager.updateSelection(false)
             return null
         }
@@ -655,40 +656,40 @@ class AccountsWorkflow(override val viewFactory: AccountsViewFactory) : Settings
         return when (currentFilter) {
             AccountsTabEnum.All -> {
                 FinancialValue(
-                    if (hasFilteredViews) getBankAccountBalance.getTotalBalance(
-                        viewIds = getFilteredViewsIds.check()
-                    ) else getBankAccountBalance.getTotalBalance()
+                    if (hasFilteredViews) getBankAccountBalance.totalBalanceWithDefaults(
+                        viewIds = getFilteredViewsIds.viewFilter().filterIsInstance<String>()
+                    ) else getBankAccountBalance.totalBalanceWithDefaults()
                 )
             }
             // The checkings total is the cash account balance plus the card balance, limited to
             // the filtered views when the user has the personalized views permission.
             AccountsTabEnum.Checkings -> {
                 FinancialValue(
-                    if (hasFilteredViews) (getBankAccountBalance.getTotalBalance(
+                    if (hasFilteredViews) (getBankAccountBalance.totalBalanceWithDefaults(
                             listOf(AccountTypeV3.CASH_ACCOUNT),
-                            getFilteredViewsIds.check()
-                        ) + getBankAccountBalance.getTotalBalance(
+                            getFilteredViewsIds.viewFilter().filterIsInstance<String>()
+                        ) + getBankAccountBalance.totalBalanceWithDefaults(
                             listOf(AccountTypeV3.CARD),
-                            getFilteredViewsIds.check()
-                        )) else (getBankAccountBalance.getTotalBalance(listOf(AccountTypeV3.CASH_ACCOUNT)) + getBankAccountBalance.getTotalBalance(
+                            getFilteredViewsIds.viewFilter().filterIsInstance<String>()
+                        )) else (getBankAccountBalance.totalBalanceWithDefaults(listOf(AccountTypeV3.CASH_ACCOUNT)) + getBankAccountBalance.totalBalanceWithDefaults(
                         listOf(AccountTypeV3.CARD)
                     ))
                 )
             }
             AccountsTabEnum.Savings -> {
                 FinancialValue(
-                    if (hasFilteredViews) getBankAccountBalance.getTotalBalance(
+                    if (hasFilteredViews) getBankAccountBalance.totalBalanceWithDefaults(
                         listOf(AccountTypeV3.SAVINGS),
-                        getFilteredViewsIds.check()
-                    ) else getBankAccountBalance.getTotalBalance(listOf(AccountTypeV3.SAVINGS))
+                        getFilteredViewsIds.viewFilter().filterIsInstance<String>()
+                    ) else getBankAccountBalance.totalBalanceWithDefaults(listOf(AccountTypeV3.SAVINGS))
                 )
             }
             AccountsTabEnum.Loan -> {
                 FinancialValue(
-                    if (hasFilteredViews) getBankAccountBalance.getTotalBalance(
+                    if (hasFilteredViews) getBankAccountBalance.totalBalanceWithDefaults(
                         listOf(AccountTypeV3.LOAN),
-                        getFilteredViewsIds.check()
-                    ) else getBankAccountBalance.getTotalBalance(listOf(AccountTypeV3.LOAN))
+                        getFilteredViewsIds.viewFilter().filterIsInstance<String>()
+                    ) else getBankAccountBalance.totalBalanceWithDefaults(listOf(AccountTypeV3.LOAN))
                 )
             }
         }
@@ -720,7 +721,7 @@ class AccountsWorkflow(override val viewFactory: AccountsViewFactory) : Settings
     private fun onViewAttachedAction(hasEnabledViews: Boolean) {
         // When there are no enabled views, the state machine is not moved and nothing is tracked.
         if (hasEnabledViews) {
-            stateMachine?.transition(Event.OnViewAttached)
+            stateMachine?.send(Event.OnViewAttached)
             tracker.track(
                 R.array.ViewHome,
                 TrackingParams().apply {
@@ -789,7 +790,7 @@ class AccountsWorkflow(override val viewFactory: AccountsViewFactory) : Settings
         // The current screen data is changed in place and then emitted again so that subscribers
         // see the new count and sync flag. Nothing is emitted while the subject holds no value.
         accountItems?.pendingNotificationNumber = lastPendingNotificationNumber
-        accountItems?.hasSyncOnGoing = hasBankConnectionRunning.check()
+        accountItems?.hasSyncOnGoing = hasBankConnectionRunning.isSyncRunning()
         accountItems?.let { accountScreenData.onNext(it) }
     }
 
@@ -835,13 +836,13 @@ class AccountsWorkflow(override val viewFactory: AccountsViewFactory) : Settings
     }
 
     override fun onActivityResult(resultCode: Int) {
-        stateMachine?.transition(Event.OnActivityResult(resultCode))
+        stateMachine?.send(Event.OnActivityResult(resultCode))
     }
 
     override fun onContentCardUpdated(contentCardUpdatedEvent: ContentCardsUpdatedEvent?) {
         // Kept so that later fetches and clicks on top cards use the same list.
         lastBrazeCards = contentCardUpdatedEvent?.allCards
-        stateMachine?.transition(Event.OnContentCardsUpdated(contentCardUpdatedEvent?.allCards))
+        stateMachine?.send(Event.OnContentCardsUpdated(contentCardUpdatedEvent?.allCards))
     }
 
     override fun onCreditCardSelected(accountItem: AccountItem, creditCardId: String) {
@@ -861,7 +862,7 @@ class AccountsWorkflow(override val viewFactory: AccountsViewFactory) : Settings
     }
 
     override fun onFilterAccounts(filter: AccountsTabEnum) {
-        stateMachine?.transition(Event.FilterAccounts(filter))
+        stateMachine?.send(Event.FilterAccounts(filter))
         tracker.track(
             R.array.ViewHome,
             TrackingParams().apply {
@@ -879,12 +880,12 @@ class AccountsWorkflow(override val viewFactory: AccountsViewFactory) : Settings
             HashMap<String, String>()
                 .apply {
                     getTabTag()?.let {
-                        this[PropertyKeys.destinationKey.getStringById()] = it
+                        this[EditorHelpers.getStringById(PropertyKeys.destinationKey)] = it
                     }
                 }
-                .toTrackingProperties()
+                .let(CommonUtils::toTrackingProperties)
         )
-        stateMachine?.transition(Event.OnAmountClicked(lastSuccessSyncDate))
+        stateMachine?.send(Event.OnAmountClicked(lastSuccessSyncDate))
     }
 
     override fun onAddConnection(trackingOrigin: TrackingOrigin) {
@@ -908,13 +909,13 @@ class AccountsWorkflow(override val viewFactory: AccountsViewFactory) : Settings
     override fun onConnectionsChannelsCreate(connectionId: String, channelDefinitionId: String) {
         launch {
             try {
-                getBankConnection(connectionId).let { connection ->
+                getBankConnection.findBankConnection(connectionId)?.let { connection ->
                     (getProvider.getProviderById(connection.providerId.toString()).data as Provider?)?.channelDefinitions?.find { it.id == channelDefinitionId }?.mode?.let { mode ->
                         result.onNext(MainOutput.SetCredentials(connectionId, mode))
                     }
                 }
             } catch (e: Throwable) {
-                AppLogger.check(e, "onConnectionsChannelsCreate")
+                AppLogger.e(e, "onConnectionsChannelsCreate")
             }
         }
     }
@@ -926,14 +927,14 @@ class AccountsWorkflow(override val viewFactory: AccountsViewFactory) : Settings
     ) {
         launch {
             try {
-                getBankConnection(connectionId).let { connection ->
+                getBankConnection.findBankConnection(connectionId)?.let { connection ->
                     (getProvider.getProviderById(connection.providerId.toString()).data as Provider?)?.channelDefinitions?.find { it.id == channelDefinitionId }?.mode?.let { mode ->
                         result.onNext(MainOutput.UpdateCredentials(connectionId, mode, trackingOrigin))
                     }
                 }
 
             } catch (e: Throwable) {
-                AppLogger.check(e, "onConnectionsChannelsUpdate")
+                AppLogger.e(e, "onConnectionsChannelsUpdate")
             }
         }
     }
@@ -943,12 +944,12 @@ class AccountsWorkflow(override val viewFactory: AccountsViewFactory) : Settings
     }
 
     override fun onAdditionalInformationClick(
-        additionalInformationAction: AdditionalInformationAction,
+        additionalInformationAction: ActionCardDetails,
         trackingOrigin: TrackingOrigin
     ) {
         when (additionalInformationAction) {
             is ConnectAction -> {
-                trackAdditionalInformation(additionalInformationAction.tracking, trackingOrigin)
+                trackAdditionalInformation(additionalInformationAction.trackingInfo, trackingOrigin)
                 result.onNext(
                     MainOutput.SetCredentials(
                         additionalInformationAction.connectionId, additionalInformationAction.channelMode
@@ -956,7 +957,7 @@ class AccountsWorkflow(override val viewFactory: AccountsViewFactory) : Settings
                 )
             }
             is ConnectionAction -> {
-                trackAdditionalInformation(additionalInformationAction.tracking, trackingOrigin)
+                trackAdditionalInformation(additionalInformationAction.trackingInfo, trackingOrigin)
                 result.onNext(
                     MainOutput.UpdateCredentials(
                         additionalInformationAction.connectionId, additionalInformationAction.channelMode, trackingOrigin
@@ -964,7 +965,7 @@ class AccountsWorkflow(override val viewFactory: AccountsViewFactory) : Settings
                 )
             }
             is ErrorAction -> {
-                trackAdditionalInformation(additionalInformationAction.tracking, trackingOrigin)
+                trackAdditionalInformation(additionalInformationAction.trackingInfo, trackingOrigin)
                 result.onNext(
                     MainOutput.RedirectToAccountSettings(
                         additionalInformationAction.connectionId, true
@@ -972,11 +973,11 @@ class AccountsWorkflow(override val viewFactory: AccountsViewFactory) : Settings
                 )
             }
             is CloseAction -> {
-                trackAdditionalInformation(additionalInformationAction.tracking, trackingOrigin)
+                trackAdditionalInformation(additionalInformationAction.trackingInfo, trackingOrigin)
                 result.onNext(MainOutput.ContactSupport)
             }
             is RefreshAction -> {
-                trackAdditionalInformation(additionalInformationAction.tracking, trackingOrigin)
+                trackAdditionalInformation(additionalInformationAction.trackingInfo, trackingOrigin)
                 result.onNext(
                     MainOutput.LaunchSync(additionalInformationAction.connectionId)
                 )
@@ -987,7 +988,7 @@ class AccountsWorkflow(override val viewFactory: AccountsViewFactory) : Settings
                 )
             }
             is ExtendedAction -> {
-                trackAdditionalInformation(additionalInformationAction.tracking, trackingOrigin)
+                trackAdditionalInformation(additionalInformationAction.trackingInfo, trackingOrigin)
                 result.onNext(
                     MainOutput.LaunchProfessionalWidget
                 )
@@ -1000,11 +1001,11 @@ class AccountsWorkflow(override val viewFactory: AccountsViewFactory) : Settings
     }
 
     override fun onClickOnSelectedGroup() {
-        stateMachine?.transition(Event.OnClickOnSelectedGroup)
+        stateMachine?.send(Event.OnClickOnSelectedGroup)
     }
 
     override fun onBottomNavigationTabChange() {
-        stateMachine?.transition(Event.OnBottomNavigationTabChanged)
+        stateMachine?.send(Event.OnBottomNavigationTabChanged)
     }
 
     override fun onSharedPreferenceChanged() {
@@ -1012,7 +1013,7 @@ class AccountsWorkflow(override val viewFactory: AccountsViewFactory) : Settings
     }
 
     override fun onBackPressed() {
-        stateMachine?.transition(Event.OnBackPressed)
+        stateMachine?.send(Event.OnBackPressed)
     }
 
     override fun onResumeOnTab(filter: AccountsTabEnum) {
@@ -1025,7 +1026,7 @@ class AccountsWorkflow(override val viewFactory: AccountsViewFactory) : Settings
             try {
                 synchronizeBankConnections()
             } catch (error: Throwable) {
-                AppLogger.check(error, "Failed to synchronize connections")
+                AppLogger.e(error, "Failed to synchronize connections")
             }
         }
     }
@@ -1072,9 +1073,9 @@ class AccountsWorkflow(override val viewFactory: AccountsViewFactory) : Settings
             HashMap<String, String>()
                 .apply {
                     tab?.run {
-                        this@apply[PropertyKeys.destinationKey.getStringById()] = tab
+                        this@apply[EditorHelpers.getStringById(PropertyKeys.destinationKey)] = tab
                     }
-                }.toTrackingProperties()
+                }.let(CommonUtils::toTrackingProperties)
         )
         getLoanOfferSessionId(WidgetServiceType.LoanOffers)
             .applySchedulers(scheduler)
@@ -1097,8 +1098,8 @@ class AccountsWorkflow(override val viewFactory: AccountsViewFactory) : Settings
         tracker.track(
             R.array.StartPartner,
             HashMap<String, String>().apply {
-                this[PropertyKeys.messageKey.getStringById()] =  "Yelloan"
-            }.toTrackingProperties()
+                this[EditorHelpers.getStringById(PropertyKeys.messageKey)] =  "Yelloan"
+            }.let(CommonUtils::toTrackingProperties)
         )
     }
 
@@ -1106,8 +1107,8 @@ class AccountsWorkflow(override val viewFactory: AccountsViewFactory) : Settings
         tracker.track(
             R.array.SubmitPartner,
             HashMap<String, String>().apply {
-                this[PropertyKeys.messageKey.getStringById()] =  "Yelloan"
-            }.toTrackingProperties()
+                this[EditorHelpers.getStringById(PropertyKeys.messageKey)] =  "Yelloan"
+            }.let(CommonUtils::toTrackingProperties)
         )
         jwtAuthentification("YOUR_CLIENT_ID", "https://partner.example/start")
             ?.applySchedulers(scheduler)
@@ -1117,11 +1118,11 @@ class AccountsWorkflow(override val viewFactory: AccountsViewFactory) : Settings
             }
     }
 
-    private fun yelloanJwt(info: AuthJwtInfo?) {
+    private fun yelloanJwt(info: AuthJWTInfo?) {
         // A web view opens only when the info carries a URL, and its JWT is passed along.
         info?.let {
-            info.url?.let { url ->
-                result.onNext(MainOutput.LaunchWebView(url, jwt = info.jwt))
+            info.completeUrl?.let { url ->
+                result.onNext(MainOutput.LaunchWebView(url, cookie = info.cookie))
             }
         }
     }
@@ -1144,7 +1145,7 @@ class AccountsWorkflow(override val viewFactory: AccountsViewFactory) : Settings
         // An EmptyKey forces a reload even during a sync or a fetch. Other keys reload only when
         // no sync is running and no fetch is in progress; nothing reloads without a bank
         // connection.
-        if (hasBankConnection.check() && (event is EmptyKey || (hasBankConnectionRunning.check().not() && accountsItemsFetchModel !is AccountsItemsFetchModel.Fetching))) {
+        if (hasBankConnection.hasAccounts() && (event is EmptyKey || (hasBankConnectionRunning.isSyncRunning().not() && accountsItemsFetchModel !is AccountsItemsFetchModel.Fetching))) {
             requestUserProperties()
         }
     }
@@ -1176,7 +1177,7 @@ class AccountsWorkflow(override val viewFactory: AccountsViewFactory) : Settings
     }
 
     override fun onSettingsViewsSelectionAttached() {
-        stateMachine?.transition(Event.OnViewsSelectionViewAttached)
+        stateMachine?.send(Event.OnViewsSelectionViewAttached)
     }
 
     override fun onResume() {
@@ -1200,7 +1201,7 @@ class AccountsWorkflow(override val viewFactory: AccountsViewFactory) : Settings
                 }
 
         } else {
-            stateMachine?.transition(Event.OnViewAttached)
+            stateMachine?.send(Event.OnViewAttached)
             tracker.track(
                 R.array.ViewHome,
                 TrackingParams().apply {
@@ -1233,13 +1234,13 @@ class AccountsWorkflow(override val viewFactory: AccountsViewFactory) : Settings
                         }
                         ?.let {
                             val screenName = TrackingParams.getScreenName(it)
-                            this[PropertyKeys.originKey.getStringById()] = screenName
+                            this[EditorHelpers.getStringById(PropertyKeys.originKey)] = screenName
                         }
                     from?.run {
-                        this@apply[PropertyKeys.destinationKey.getStringById()] = this
+                        this@apply[EditorHelpers.getStringById(PropertyKeys.destinationKey)] = this
                     }
                 }
-                .toTrackingProperties()
+                .let(CommonUtils::toTrackingProperties)
         )
     }
 
@@ -1310,7 +1311,7 @@ class AccountsWorkflow(override val viewFactory: AccountsViewFactory) : Settings
         // An empty state history means the machine was never started, so the first resume runs
         // start instead and skips the rest.
         stateMachine?.let {
-            if (it.stateHistory.toList().isEmpty()) {
+            if (it.history.isEmpty()) {
                 start()
                 return
             }
