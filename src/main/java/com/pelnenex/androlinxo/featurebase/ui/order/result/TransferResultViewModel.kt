@@ -13,9 +13,7 @@ import app.injection.FeatureComponent
 import app.injection.Injector
 import app.sepa.SepaPaymentOrderRepository
 import app.tracking3.PropertyKeys
-import trackingkey.propertyKey
-import trackingmap.toTrackingProperties
-import strings.stringRes
+import app.text.CommonUtils
 import account.GetBankConnections
 import account.SynchronizeAccountGroup
 import com.pelnenex.androlinxo.featurebase.R
@@ -60,7 +58,7 @@ class TransferResultViewModel : ViewModel(), Injector {
      * ViewModel is cleared. A null connection list does nothing.
      */
     private fun initSmartSync() {
-        getBankConnections.getBankConnectionList()?.run {
+        getBankConnections.execute()?.run {
             filter { it.id == (orderRepository as SepaPaymentOrderRepository).state?.sourceBankConnectionId || it.id == (orderRepository as SepaPaymentOrderRepository).state?.destinationBankConnectionId }
                 .forEach { connection ->
                     viewModelScope.launch { synchronizeBankConnection.synchronize(connection.id) }
@@ -96,17 +94,17 @@ class TransferResultViewModel : ViewModel(), Injector {
                             OrderStatusCode.SUCCESS -> {
                                 trackPaymentResult(R.string.property_value_payment_result_success)
                                 initSmartSync()
-                                State.OrderSuccess(orderId = order.id)
+                                State.OrderSuccess(reference = order.id)
                             }
                             OrderStatusCode.REJECTED -> {
                                 trackPaymentResult(R.string.property_value_payment_result_rejected)
 
-                                State.OrderRejected(orderId = order.id)
+                                State.OrderRejected(reference = order.id)
                             }
                             OrderStatusCode.IN_PROGRESS -> {
                                 trackPaymentResult(R.string.property_value_payment_result_in_progress)
 
-                                State.OrderInProgress(orderId = order.id)
+                                State.OrderInProgress(reference = order.id)
                             }
                         }
                     }
@@ -124,13 +122,13 @@ class TransferResultViewModel : ViewModel(), Injector {
     private fun trackPaymentResult(idRes: Int) {
         tracker.track(
             R.array.ViewPaymentResult,
-            mapOf(
-                propertyKey(PropertyKeys.STATUS) to idRes.stringRes(),
-                propertyKey(PropertyKeys.PROVIDER_NAME) to ((orderRepository as SepaPaymentOrderRepository).state?.payerSepa?.providerName
+            CommonUtils.toTrackingProperties(mapOf(
+                CommonUtils.keyOf(PropertyKeys.statusKey) to CommonUtils.getString(idRes),
+                CommonUtils.keyOf(PropertyKeys.providerNameKey) to ((orderRepository as SepaPaymentOrderRepository).state?.payerSepa?.providerName
                     ?: ""),
-                propertyKey(PropertyKeys.PROVIDER_BRANCH) to ((orderRepository as SepaPaymentOrderRepository).state?.payerSepa?.providerBranchName
+                CommonUtils.keyOf(PropertyKeys.providerBranchNameKey) to ((orderRepository as SepaPaymentOrderRepository).state?.payerSepa?.providerBranchName
                     ?: "")
-            ).toTrackingProperties()
+            ))
         )
     }
 
@@ -145,26 +143,26 @@ class TransferResultViewModel : ViewModel(), Injector {
         // Only EXPECTED counts as instant. A null state or any other type is tracked as SINGLE.
         val paymentType = if (expectedType) PaymentType.INSTANT else PaymentType.SINGLE
         tracker.track(
-            trackerEvent, mapOf(
-                propertyKey(PropertyKeys.TRANSFER_TYPE) to paymentType.label,
-                propertyKey(PropertyKeys.PROVIDER_NAME) to (payerSepa?.providerName
+            trackerEvent, CommonUtils.toTrackingProperties(mapOf(
+                CommonUtils.keyOf(PropertyKeys.typeOfTransferKey) to paymentType.label,
+                CommonUtils.keyOf(PropertyKeys.providerNameKey) to (payerSepa?.providerName
                     ?: ""),
-                propertyKey(PropertyKeys.PROVIDER_BRANCH) to (payerSepa?.providerBranchName
+                CommonUtils.keyOf(PropertyKeys.providerBranchNameKey) to (payerSepa?.providerBranchName
                     ?: "")
             ).plus(
-                propertyKey(PropertyKeys.BANK_AUTHENTICATION_TYPE).let { key ->
+                CommonUtils.keyOf(PropertyKeys.bankAuthenticationTypeKey).let { key ->
                     (customAuthenticationMode ?: payementOrderState?.authenticationMode).let { authenticationMode ->
                         key to when (authenticationMode) {
                             // A null mode or any other value is tracked as undefined.
-                            AuthenticationMode.WEBVIEW -> R.string.property_value_webview.stringRes()
-                            AuthenticationMode.APP -> R.string.property_value_app.stringRes()
-                            else -> R.string.property_value_undefined.stringRes()
+                            AuthenticationMode.WEBVIEW -> CommonUtils.getString(R.string.property_value_webview)
+                            AuthenticationMode.APP -> CommonUtils.getString(R.string.property_value_app)
+                            else -> CommonUtils.getString(R.string.property_value_undefined)
                         }
                     }
                 }
             ).plus(
-                propertyKey(PropertyKeys.API) to R.string.property_value_pis.stringRes()
-            ).toTrackingProperties()
+                CommonUtils.keyOf(PropertyKeys.apiKey) to CommonUtils.getString(R.string.property_value_pis)
+            ))
         )
     }
 
@@ -192,7 +190,7 @@ class TransferResultViewModel : ViewModel(), Injector {
                     return@launch
                 }
 
-                val appToAppOptions = (orderRepository as SepaPaymentOrderRepository).getAppToAppOptions(orderUuid = order.id)
+                val appToAppOptions = (orderRepository as SepaPaymentOrderRepository).authorize(order.id)
                 if (appToAppOptions != null) {
                     AppLogger.logger.log("PISP Flow - authorizePaymentOrder : PaymentOrderGenerated state with appToAppOptions($appToAppOptions)")
 

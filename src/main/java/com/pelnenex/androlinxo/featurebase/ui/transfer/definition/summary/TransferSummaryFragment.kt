@@ -454,7 +454,7 @@ class TransferSummaryFragment :
 				}
 			}
 
-			is NativeResult, PublicResult -> {
+			is NativeResult, is PublicResult -> {
 				statePaymentUnusable()
 				binding?.statusImageContainer?.run {
 					setImage(
@@ -519,7 +519,7 @@ class TransferSummaryFragment :
 		// statePaymentUsable.
 		AppLogger.instance.apply {
 			tag("PaymentAccess")
-			body(paymentState.toString())
+			d(paymentState.toString())
 		}
 	}
 
@@ -570,7 +570,7 @@ class TransferSummaryFragment :
 
 		AppLogger.instance.apply {
 			tag("PaymentAccess")
-			body("All checks are ok")
+			d("All checks are ok")
 		}
 	}
 
@@ -605,7 +605,7 @@ class TransferSummaryFragment :
 				CustomSnackbar.show(
 					it,
 					String.format(
-						getString(R.string.settings_email_toast_verif_mail_sended, getUnverifiedUserEmail.execute())
+						getString(R.string.settings_email_toast_verif_mail_sended, getUnverifiedUserEmail.unverifiedEmail)
 					),
 					SnackbarType.SUCCESS,
 					-1
@@ -624,7 +624,7 @@ class TransferSummaryFragment :
 			CustomSnackbar.show(
 				it,
 				String.format(
-					getString(R.string.settings_email_toast_verif_mail_not_sended, getUnverifiedUserEmail.execute())
+					getString(R.string.settings_email_toast_verif_mail_not_sended, getUnverifiedUserEmail.unverifiedEmail)
 				),
 				SnackbarType.ERROR,
 				-1
@@ -693,16 +693,14 @@ class TransferSummaryFragment :
 		// Loading is cleared before leaving, so the summary is interactive again on return.
 		displayLoading(false)
 		activity?.let {
-			// channelDefinitionId is passed as accountUuid and accountGroupId as providerUserUuid.
-			// The result arrives under request code 6.
+			// accountGroupId is passed as the connection id. The result arrives under request code 6.
 			it.startActivityForResult(
-				TransferCredentialActivity(
-					it,
+				it.TransferCredentialActivity(
 					CredentialDataBundled(
-						accountUuid = channelDefinitionId,
+						channelDefinitionId = channelDefinitionId,
 						key = key,
-						providerUserUuid = accountGroupId,
-						connector = providerModel
+						connectionId = accountGroupId,
+						providerModel = providerModel
 					)
 				),
 				6
@@ -753,7 +751,7 @@ class TransferSummaryFragment :
 		// The injected requester must also be a ProcessMarker. The listener is set and the loader
 		// is shown before any result can arrive, and the check reruns on every resume.
 		val paymentAccessCheckRequester = paymentAccessCheckRequesterInterface as ProcessMarker
-		val accounts = getBankAccounts.execute()
+		val accounts = getBankAccounts.getAccounts()
 
 		// Start the payment access check, reporting to this fragment
 		paymentAccessCheckRequester.apply {
@@ -763,7 +761,7 @@ class TransferSummaryFragment :
 			// With no accounts nothing is checked: ThrowResult is reported at once, which shows
 			// the add-bank prompt.
 			if (accounts.isEmpty()) {
-				listener?.notifyEndProcess(ThrowResult)
+				listener?.notifyEndProcess(ThrowResult.INSTANCE)
 				stop()
 			} else {
 				checkAccounts(accounts)
