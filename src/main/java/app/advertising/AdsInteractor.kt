@@ -33,8 +33,7 @@ class AdsInteractor(
     }
 
     fun updateBlockedState() {
-        val blocked = userRepository.permissionStore.analytics
-            .get(Feature.BlockAdvertisement) as PermissionInfo?
+        val blocked = userRepository.getPermission(Feature.BlockAdvertisement)
         if (blocked != null && adsBlocked) {
             adsBlocked = false
         } else if (blocked == null && !adsBlocked) {
@@ -43,9 +42,8 @@ class AdsInteractor(
     }
 
     fun chooseRandomProvider() {
-        // A null providers list throws at !! and is caught here, so nothing is picked.
         try {
-            val providers = dynamicDataInterface.providers!!
+            val providers = dynamicDataInterface.getProviders()
             // "pelnenex" is removed from the returned list before picking, so it is never chosen.
             providers.remove("pelnenex")
             if (providers.isNotEmpty()) {
