@@ -33,7 +33,7 @@ import renew.RenewStates
 import app.accounts2.StartChallenge
 import app.resource.Resource
 import resource.ResourceStatus
-import sessionsdata.SessionsRepository
+import sessions.SessionsRepositoryInterface
 import app.signin.SignInFragment
 import app.ui.DialogButton
 import app.ui.DialogHelper
@@ -85,7 +85,7 @@ class AccountsChangeObserver constructor(
                                 // come first.
                                 val emit = value3.token ?: ""
                                 avoid.tokenRepository.saveToken(emit)
-                                (avoid.sessionsRepositoryInterface as SessionsRepository).clearSessions()
+                                (avoid.sessionsRepositoryInterface as SessionsRepositoryInterface).clear()
                                 val deviceId = AppUtils.getAppInstance().deviceId
                                 val token = avoid.tokenRepository.getToken()
                                 avoid.oauthRepository.setOauthCredentials(OauthCredentials(deviceId, token))

@@ -132,6 +132,12 @@ class AccountsWorkflow(override val viewFactory: AccountsViewFactory) : Settings
         const val ACCOUNT_DETAIL_CB_PREFIX_TAG = "AccountDetailCb_"
         const val ACCOUNT_DETAIL_FORECAST_TAG = "Forecast"
         const val ACCOUNT_DETAIL_TRANSACTIONS_TAG = "Account"
+
+        /** The uncategorized model's state changed (AccountsChangeObserver kind 0). */
+        @JvmStatic
+        fun handleUncategorizedModelState(target: AccountsWorkflow, state: LoadState?) {
+            target.onUncategorizedDataModelChanged(state)
+        }
     }
 
     private val result = BehaviorSubject.create<FSMOutput>()
@@ -725,11 +731,11 @@ class AccountsWorkflow(override val viewFactory: AccountsViewFactory) : Settings
             tracker.track(
                 R.array.ViewHome,
                 TrackingParams().apply {
-                    addTabAndOrigin(
+                    setItemInfo(
                         getTabTag(),
-                        getLastTrackingHistoryOrigin.repository.history
+                        getLastTrackingHistoryOrigin()
                     )
-                }.build()
+                }.snapshot()
             )
         }
     }
@@ -866,11 +872,11 @@ class AccountsWorkflow(override val viewFactory: AccountsViewFactory) : Settings
         tracker.track(
             R.array.ViewHome,
             TrackingParams().apply {
-                addTabAndOrigin(
+                setItemInfo(
                     getTabTag(),
-                    getLastTrackingHistoryOrigin.repository.history
+                    getLastTrackingHistoryOrigin()
                 )
-            }.build()
+            }.snapshot()
         )
     }
 
@@ -1205,11 +1211,11 @@ class AccountsWorkflow(override val viewFactory: AccountsViewFactory) : Settings
             tracker.track(
                 R.array.ViewHome,
                 TrackingParams().apply {
-                    addTabAndOrigin(
+                    setItemInfo(
                         getTabTag(),
-                        getLastTrackingHistoryOrigin.repository.history
+                        getLastTrackingHistoryOrigin()
                     )
-                }.build()
+                }.snapshot()
             )
         }
     }
@@ -1221,7 +1227,7 @@ class AccountsWorkflow(override val viewFactory: AccountsViewFactory) : Settings
                 .apply {
                     // The origin is the most recent of the listed home, budget, savings, menu or
                     // account detail screens; none found means no origin property is added.
-                    getLastTrackingHistoryOrigin.repository.history
+                    getLastTrackingHistoryOrigin()
                         ?.lastOrNull {
                             it == R.array.ViewHome ||
                                     it == R.array.ViewAccountDetails ||
@@ -1257,7 +1263,7 @@ class AccountsWorkflow(override val viewFactory: AccountsViewFactory) : Settings
                     tracking.action,
                     tracking.label
                 )
-            }.build()
+            }.snapshot()
         )
     }
 

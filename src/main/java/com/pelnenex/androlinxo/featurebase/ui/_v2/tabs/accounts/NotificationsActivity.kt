@@ -20,7 +20,7 @@ import app.binding.TabBarBinding
 import app.error.ApiErrorHandler
 import app.tracking2.TrackingRepositoryHolder
 import app.injection.InjectingViewModelFactory
-import keys.PropertyKeyMapper
+import app.launch.EditorHelpers
 import logging.AppLogger
 import app.braze.AppToAppLauncher
 import app.braze.LoginNavigator
@@ -31,15 +31,14 @@ import app.stealth.StealthModeController
 import app.sync.SyncParams
 import app.tracking3.PropertyKeys
 import app.tracking3.TrackerManager
-import tracking.TrackingNames
-import trackingutils.TrackingUtils
+import app.text.CommonUtils
+import app.tracking3.TrackingParams
 import app.transactions2.AccountMenuListener
 import app.ui.DialogButton
 import app.ui.DialogHelper
 import app.ui.InjectingActivity
 import app.account.label.AppTheme
-import uiutils.SimplePageChangeListener
-import app.account.label.ToolbarIconTinter
+import app.account.label.tintToolbarAccounts
 import app.account.calc.MiscUtils
 import java.lang.ref.WeakReference
 
@@ -75,7 +74,7 @@ class NotificationsActivity :
         DialogHelper.showDialog(
             this,
             getString(error),
-            arrayListOf(DialogButton(getString(R.string.ok), null, { })),
+            arrayListOf(DialogButton(getString(R.string.ok), null, { _, _ -> })),
         )
     }
 
@@ -199,21 +198,21 @@ class NotificationsActivity :
 
         // Each lookup first sets viewId to the id it searches for. If any view is missing, control
         // falls through to the throw below, which names the last id tried.
-        val tabLayout = MiscUtils.findViewByIdInChildren(viewId, root) as ZaldeLin?
+        val tabLayout = MiscUtils.findViewInChildren(viewId, root) as ZaldeLin?
         if (tabLayout != null) {
             viewId = R.id.header
-            if (MiscUtils.findViewByIdInChildren(viewId, root) as LinearLayout? != null) {
+            if (MiscUtils.findViewInChildren(viewId, root) as LinearLayout? != null) {
                 viewId = R.id.pager
-                val viewpager = MiscUtils.findViewByIdInChildren(viewId, root) as ViewPager?
+                val viewpager = MiscUtils.findViewInChildren(viewId, root) as ViewPager?
                 if (viewpager != null) {
                     // The inflated root must be a LinearLayout, otherwise this cast throws.
                     val layout = root as LinearLayout
                     viewId = R.id.stealthBar
-                    val stealthBar = MiscUtils.findViewByIdInChildren(viewId, root)
+                    val stealthBar = MiscUtils.findViewInChildren(viewId, root)
                     if (stealthBar != null) {
                         val stealthBarBinding = SecureMessageHolder.bind(stealthBar)
                         viewId = R.id.toolbar
-                        val toolbar = MiscUtils.findViewByIdInChildren(viewId, root) as Toolbar?
+                        val toolbar = MiscUtils.findViewInChildren(viewId, root) as Toolbar?
                         if (toolbar != null) {
                             binding =
                                 TabBarBinding(
@@ -224,12 +223,12 @@ class NotificationsActivity :
                                     toolbar,
                                 )
                             setContentView(layout)
-                            AppTheme.applyTo(this)
+                            AppTheme.apply(this)
 
                             binding.toolbar.title = getString(R.string.notifications_title)
                             binding.toolbar.setNavigationOnClickListener { onBackPressed() }
                             binding.toolbar.inflateMenu(R.menu.v2_notifications_menu)
-                            ToolbarIconTinter.tintToolbar(binding.toolbar, this)
+                            binding.toolbar.tintToolbarAccounts(this)
                             binding.toolbar.setOnMenuItemClickListener { item ->
                                 if (item != null && item.itemId == R.id.closeButton) {
                                     onBackPressed()
@@ -242,10 +241,7 @@ class NotificationsActivity :
                             baseDiscretModeBehaviour =
                                 StealthModeController(
                                     WeakReference(this),
-                                    null,
                                     binding.contentBinding.root,
-                                    null,
-                                    10,
                                 )
                             baseAPIErrorPopupBehaviour =
                                 ApiErrorHandler(WeakReference(this))
@@ -275,23 +271,23 @@ class NotificationsActivity :
             binding.viewPager.setCurrentItem(selectedTabPosition, false)
         }
         // tracker must be a TrackerManager, otherwise this cast throws.
-        val selected = binding.zaldeLin.selectedItem?.id
+        val selected = binding.zaldeLin.getSelectedItem()?.id
         (tracker as TrackerManager).trackWithOptions(
             R.array.ViewNotifications,
-            TrackingUtils.toProperties(
+            CommonUtils.toTrackingProperties(
                 HashMap<String, String>().apply {
                     // The most recent screen in the history that could have opened this one
-                    getLastTrackingHistoryOrigin.repository.history
+                    getLastTrackingHistoryOrigin()
                         ?.lastOrNull {
                             it == R.array.ViewHome ||
                                 it == R.array.ViewNotifications ||
                                 it == R.array.Deeplink
                         }?.let {
-                            put(PropertyKeyMapper.toKey(PropertyKeys.ORIGIN), TrackingNames.screenName(it))
+                            put(EditorHelpers.getStringById(PropertyKeys.originKey), TrackingParams.getScreenName(it))
                         }
                     // The TAB property is sent only when the tab bar has a selected item.
                     if (selected != null) {
-                        put(PropertyKeyMapper.toKey(PropertyKeys.TAB), selected)
+                        put(EditorHelpers.getStringById(PropertyKeys.tabsKey), selected)
                     }
                 },
             ),
@@ -327,7 +323,7 @@ class NotificationsActivity :
         binding.viewPager.adapter = NotificationsPagerAdapter(supportFragmentManager, this)
 
         binding.viewPager.addOnPageChangeListener(
-            object : SimplePageChangeListener() {
+            object : ViewPager.SimpleOnPageChangeListener() {
                 override fun onPageSelected(position: Int) {
                     AppLogger.logger.log(
                         "NotificationsActivity onPageSelected - position: $position, isInitialSetup: $isInitialSetup",
@@ -375,8 +371,8 @@ class NotificationsActivity :
             )
 
         with(binding.zaldeLin) {
-            setItems(zaldeLinItems)
-            setOnSelectedItemChanged { selectedZaldeLinItem ->
+            items = zaldeLinItems
+            onSelectedItemChanged = { selectedZaldeLinItem ->
                 AppLogger.logger.log(
                     "NotificationsActivity zaldeLin onSelectedItemChanged - id: ${selectedZaldeLinItem.id}",
                 )

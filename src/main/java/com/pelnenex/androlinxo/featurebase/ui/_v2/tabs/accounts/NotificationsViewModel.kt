@@ -20,7 +20,7 @@ import app.injection.Injector
 import app.sync.SyncParams
 import app.tracking3.TrackingParams
 import budgetmodel.LoadState
-import managers.TrendsManager
+import com.pelnenex.androlinxo.featurebase.managers.TrendsManager
 import tracking.Tracker2
 import javax.inject.Inject
 import kotlinx.coroutines.launch
@@ -190,6 +190,14 @@ class NotificationsViewModel : ViewModel(), Injector {
                         setEnabled(true)
                     }.snapshot()
             )
+        }
+    }
+
+    companion object {
+        /** The sync state changed (AccountsChangeObserver kind 1). */
+        @JvmStatic
+        fun onNotificationsChanged(target: NotificationsViewModel, state: LoadState?) {
+            target.observerModelState.onChanged(state)
         }
     }
 }

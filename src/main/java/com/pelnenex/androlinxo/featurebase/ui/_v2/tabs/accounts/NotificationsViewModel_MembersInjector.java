@@ -8,7 +8,7 @@ import app.dorsavik.RepositoryWrapper;
 import app.dorsavik.SessionReader;
 import app.dorsavik.SessionWriter;
 import app.connection.ConnectionSyncer;
-import managers.TrendsManager;
+import com.pelnenex.androlinxo.featurebase.managers.TrendsManager;
 import tracking.Tracker2;
 
 /**
