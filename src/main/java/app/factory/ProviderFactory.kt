@@ -12,8 +12,8 @@ import app.accounts.AccountListUpdateHandler
 import observers.PinDecryptor
 import observers.SharedPreferencesStore
 import app.beneficiaries.BeneficiariesRepository
-import app.localaccounts.LocalAccountSource
-import app.pendingaccounts.PendingAccountSource
+import remote.AccountListApi
+import cache.AccountListLocal
 import user.UserRepository
 /**
  * index picks which object get() builds. The two providers must supply the types that branch casts
@@ -44,8 +44,8 @@ class ProviderFactory(private val firstProvider: Provider2<*>, private val secon
                 SharedPreferencesStore(context, pinDecryptor)
             }
             else -> {
-                val accountSource = firstProvider.get() as LocalAccountSource
-                val pendingAccountSource = secondProvider.get() as PendingAccountSource
+                val accountSource = firstProvider.get() as AccountListApi
+                val pendingAccountSource = secondProvider.get() as AccountListLocal
                 AccountListUpdateHandler(accountSource, pendingAccountSource)
             }
         }

@@ -19,8 +19,8 @@ import app.holder2.PurchaseRepository
 import rating.RatingStore
 import mapper.ActionCardsMapper
 import state.StateStore
-import streams.EventStream
-import subjects.SubjectHolder
+import io.reactivex.subjects.PublishSubject
+import cache.AccountListLocal
 
 /**
  * Each call builds a new, dependency-free holder for the index; owner is never read.
@@ -90,9 +90,9 @@ class ObjectFactory(private val owner: ActivityHost, private val index: Int) : S
                 inmodule
             }
             12 -> {
-                val inmodule = SubjectHolder()
+                val inmodule = AccountListLocal()
                 // Each call gives the holder a new EventStream of its own.
-                inmodule.subject = EventStream()
+                inmodule.subject = PublishSubject.create()
                 inmodule
             }
             13 -> {

@@ -5,7 +5,7 @@ import account.AccountApi
 import app.factory.ActionCardsRepositoryInterface
 import app.alerts.AlertsManager
 import android.preference.PreferenceManager
-import apiv2.ApiV2Repository
+import remote.AccountListApi
 import app.helpers.MainApplication
 import app.bank.source.ProviderRepository
 import app.api.holder.ApiHolder as BeneficiariesApi
@@ -51,7 +51,7 @@ class RepositoryProvider(private val owner: ActivityHost, private val provider: 
                 // the next line.
                 val inlinableParameter = provider.get() as OxlinApiInterface
                 val inmodule = SepaProviderSearch()
-                inmodule.api = inlinableParameter
+                inmodule.apiInterface = inlinableParameter
                 inmodule
             }
             1 -> {
@@ -142,7 +142,7 @@ class RepositoryProvider(private val owner: ActivityHost, private val provider: 
                 // bare ApiInterface elsewhere is the v1 one. Mixing them up fails only at the
                 // cast.
                 val inlinableParameter = provider.get() as com.pelnenex.api.v2.ApiInterface
-                val inmodule = ApiV2Repository()
+                val inmodule = AccountListApi()
                 inmodule.apiv2 = inlinableParameter
                 inmodule
             }

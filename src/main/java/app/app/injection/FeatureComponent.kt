@@ -1900,6 +1900,7 @@ public class FeatureComponent(
     val paymentProvidersRepositoryProvider: Provider2<app.core.Marker>
         get() = aggregateRepositoryProvider as Provider2<app.core.Marker>
     val connectionCheckerProvider: Provider2<*> get() = appUtilityProvider
+    val inAppRepositoryProvider: Provider2<*> get() = storeDataProvider
     @Suppress("UNCHECKED_CAST")
     val eventsRepositoryProvider: Provider2<EventsRepository> get() = filterRepositoryProvider as Provider2<EventsRepository>
     val challengeProvider: Provider2<*> get() = userDerivedProvider
