@@ -28,8 +28,6 @@ import app.purchase.data.ActivateWrapper
 import app.purchase.data.PurchaseData
 import app.resource.AuthorizeDeviceState
 import app.resource.Resource
-import app.tracking.keys.value
-import app.tracking.util.toStrictBreakMap
 import app.tracking3.PropertyKeys
 import app.tracking3.StrictStringMap
 import app.tracking3.TrackingParams
@@ -184,34 +182,34 @@ class InAppActivityObserver(val activity: InAppActivity, val caseIndex: Int) : (
     private fun onBillingErrorUpdated(arg: Any?) {
         (arg as InAppPurchaseTrackerModel?)?.also {
             val params = it.params
-            val billingPeriod = it.billingPeriod
+            val billingPeriod = it.offerType
             val isPremium = it.isPremium
             if(it.isStart) {
-                activity.getTracker().trackWithOptions(R.array.StartSubscription, HashMap<String, Any>().apply {
+                activity.tracker.trackWithOptions(R.array.StartSubscription, CommonUtils.copyToBreakMap(HashMap<String, Any>().apply {
                     // The type property is added only for MONTHLY and YEARLY. UNDEFINED sends only
                     // isPremium.
                     when(billingPeriod) {
-                        BillingPeriod.MONTHLY -> put(PropertyKeys.type.value, CommonUtils.getStringRes(R.string.property_value_is_monthly))
-                        BillingPeriod.YEARLY -> put(PropertyKeys.type.value, CommonUtils.getStringRes(R.string.property_value_is_yearly))
+                        BillingPeriod.MONTHLY -> put(CommonUtils.keyOf(PropertyKeys.typeKey), CommonUtils.getStringRes(R.string.property_value_is_monthly))
+                        BillingPeriod.YEARLY -> put(CommonUtils.keyOf(PropertyKeys.typeKey), CommonUtils.getStringRes(R.string.property_value_is_yearly))
                         else -> {}
                     }
-                    put(PropertyKeys.isPremium.value, isPremium)
-                }.toStrictBreakMap())
+                    put(CommonUtils.keyOf(PropertyKeys.isPremiumKey), isPremium)
+                }))
                 // Without params, the start event is tracked with no options.
                 if(params != null) {
-                    activity.getTracker().trackWithOptions(R.array.InAppPurchaseStarted, params)
+                    activity.tracker.trackWithOptions(R.array.InAppPurchaseStarted, params)
                 } else {
-                    activity.getTracker().track(R.array.InAppPurchaseStarted)
+                    activity.tracker.track(R.array.InAppPurchaseStarted)
                 }
-                activity.getTracker().logBrazeEvent(R.string.step_purchase_started)
+                activity.tracker.logBrazeEvent(R.string.step_purchase_started)
 
             } else {
                 if(it.isSuccess == true) {
-                    activity.getTracker().trackWithOptions(R.array.SubmitSubscription, TrackingParams().apply{
+                    activity.tracker.trackWithOptions(R.array.SubmitSubscription, TrackingParams().apply{
                         setSubscriptionInfo(billingPeriod, true, isPremium)
                     }.snapshot())
                     if(params != null) {
-                        activity.getTracker().trackWithOptions(R.array.InAppPurchaseSuccess, params)
+                        activity.tracker.trackWithOptions(R.array.InAppPurchaseSuccess, params)
                         // The casts require params to hold offerId and currency as String, price
                         // as Double and quantity as Int. Any other type, or a missing key, throws
                         // here.
@@ -222,19 +220,19 @@ class InAppActivityObserver(val activity: InAppActivity, val caseIndex: Int) : (
                             params["quantity"] as Int)
                     }
 
-                    activity.getTracker().logBrazeEvent(R.string.step_purchase_success)
+                    activity.tracker.logBrazeEvent(R.string.step_purchase_success)
                     when(billingPeriod) {
                         BillingPeriod.MONTHLY -> {
-                            activity.getTracker().trackWithOptions(R.array.InAppPurchaseSuccessMonthly, StrictStringMap().apply {
+                            activity.tracker.trackWithOptions(R.array.InAppPurchaseSuccessMonthly, StrictStringMap().apply {
                                 putAll(HashMap<String, Any>().apply {
-                                    put(PropertyKeys.type.value, CommonUtils.getStringRes(R.string.property_value_is_monthly))
+                                    put(CommonUtils.keyOf(PropertyKeys.typeKey), CommonUtils.getStringRes(R.string.property_value_is_monthly))
                                 })
                             })
                         }
                         BillingPeriod.YEARLY -> {
-                            activity.getTracker().trackWithOptions(R.array.InAppPurchaseSuccessYearly, StrictStringMap().apply {
+                            activity.tracker.trackWithOptions(R.array.InAppPurchaseSuccessYearly, StrictStringMap().apply {
                                 putAll(HashMap<String, Any>().apply {
-                                    put(PropertyKeys.type.value, CommonUtils.getStringRes(R.string.property_value_is_yearly))
+                                    put(CommonUtils.keyOf(PropertyKeys.typeKey), CommonUtils.getStringRes(R.string.property_value_is_yearly))
                                 })
                             })
                         }
@@ -245,7 +243,7 @@ class InAppActivityObserver(val activity: InAppActivity, val caseIndex: Int) : (
                     return
                 }
                 if(it.isSuccess == false) {
-                    activity.getTracker().trackWithOptions(R.array.SubmitSubscription, TrackingParams().apply{
+                    activity.tracker.trackWithOptions(R.array.SubmitSubscription, TrackingParams().apply{
                         setSubscriptionInfo(billingPeriod, false, isPremium)
                     }.snapshot())
                 }
@@ -270,7 +268,7 @@ class InAppActivityObserver(val activity: InAppActivity, val caseIndex: Int) : (
                         isStart = false,
                         isSuccess = null,
                         params = null,
-                        billingPeriod = currentBillingPeriod(),
+                        offerType = currentBillingPeriod(),
                         isPremium = isPremiumUser.get())
 
                     // The title is cleared only when validation cannot start. On success it stays
@@ -392,7 +390,7 @@ class InAppActivityObserver(val activity: InAppActivity, val caseIndex: Int) : (
                                     isStart = false,
                                     isSuccess = true,
                                     params = SubscriptionViewModel.createPurchaseParams(validateError.cyclePrice, validateError.productId),
-                                    billingPeriod = currentBillingPeriod(),
+                                    offerType = currentBillingPeriod(),
                                     isPremium = isPremiumUser.get())
                         }
                     }
@@ -410,7 +408,7 @@ class InAppActivityObserver(val activity: InAppActivity, val caseIndex: Int) : (
                 // request.
                 offer.skuDetails?.also { details ->
                     val billingCycleName = offer.billingCycleName
-                    activity.getTracker().trackWithOptions(
+                    activity.tracker.trackWithOptions(
                             R.array.PremiumActivationScreenDisplayed,
                             hashMapOf<String, Any>("keyCustomVars"
                                     to arrayListOf(SubscriptionUpdateParams(CustomVar.CustomVarType.Screen, 2, billingCycleName))))
@@ -432,14 +430,14 @@ class InAppActivityObserver(val activity: InAppActivity, val caseIndex: Int) : (
                                 isStart = true,
                                 isSuccess = null,
                                 params = SubscriptionViewModel.createPurchaseParams(cyclePriceCal, refCal),
-                                billingPeriod = billingPeriod,
+                                offerType = billingPeriod,
                                 isPremium = isPremiumUser.get())
                     }
                 }
             } else {
                 // Channels other than INAPP and PARTNER are ignored.
                 if("PARTNER" == offer.channel) {
-                    activity.getTracker().track(R.array.PremiumActivationScreenDisplayed)
+                    activity.tracker.track(R.array.PremiumActivationScreenDisplayed)
 
                     activity.offerViewModel.apply {
                         val reference = offer.reference
@@ -673,13 +671,13 @@ class InAppActivityObserver(val activity: InAppActivity, val caseIndex: Int) : (
             when(state) {
                 is PinResetAction -> {
                     // Reset and retry show the same choose text.
-                    activity.binding.textView.apply {
+                    activity.binding.titleText.apply {
                         visibility = View.VISIBLE
                         text = activity.getString(R.string.inapp_activity_choose)
                     }
                 }
                 is PinRetryAction -> {
-                    activity.binding.textView.apply {
+                    activity.binding.titleText.apply {
                         visibility = View.VISIBLE
                         text = activity.getString(R.string.inapp_activity_choose)
                     }
@@ -699,9 +697,9 @@ class InAppActivityObserver(val activity: InAppActivity, val caseIndex: Int) : (
                                 // With the text non-empty, the view is hidden only when the
                                 // template itself formats to an empty string.
                                 if(str.isEmpty()) {
-                                    activity.binding.textView.visibility = View.GONE
+                                    activity.binding.titleText.visibility = View.GONE
                                 } else {
-                                    activity.binding.textView.apply {
+                                    activity.binding.titleText.apply {
                                         visibility = View.VISIBLE
                                         text = str
                                     }
@@ -709,12 +707,12 @@ class InAppActivityObserver(val activity: InAppActivity, val caseIndex: Int) : (
                             }
                 }
                 is PinDeleteAction -> {
-                    activity.binding.textView.apply {
+                    activity.binding.titleText.apply {
                         visibility = View.VISIBLE
                         text = activity.getString(R.string.inapp_activity_unlimited)                }
                 }
                 is PinKeyAction -> {
-                    activity.binding.textView.visibility = View.VISIBLE
+                    activity.binding.titleText.visibility = View.VISIBLE
                     // The unsubscribe tip is appended after a blank line.
                     val line : String = String.format(CommonUtils.getStringRes(R.string.inapp_activity_recurring_deal), dealCyclePrice, dealNextPaymentDate).let {
                         "$it\n\n${activity.getString(R.string.inapp_activity_unsubscribe_tip)}"
@@ -729,9 +727,9 @@ class InAppActivityObserver(val activity: InAppActivity, val caseIndex: Int) : (
                             TextAppearanceSpan(activity, R.style.TextStyle_SmallBody_Em),
                             line.indexOf(dealNextPaymentDate), line.indexOf(dealNextPaymentDate)+dealNextPaymentDate.length, Spanned.SPAN_INTERMEDIATE)
                     if(str.isEmpty()) {
-                        activity.binding.textView.visibility = View.GONE
+                        activity.binding.titleText.visibility = View.GONE
                     } else {
-                        activity.binding.textView.apply {
+                        activity.binding.titleText.apply {
                             visibility = View.VISIBLE
                             text = str
                         }

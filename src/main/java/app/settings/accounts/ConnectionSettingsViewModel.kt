@@ -4,7 +4,7 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import account.rule.AccountRuleEvaluator
 import additionalinfo.model.ActionSource
-import app.additionalinfo.AdditionalInformationValue
+import app.account.info.AdditionalInformationValue
 import additionalinfo.model.UiContext
 import additionalinfo.messages.ActionSet
 import additionalinfo.messages.AdditionalInformationUiMapper
@@ -201,7 +201,7 @@ class ConnectionSettingsViewModel : ViewModel() {
                                     "TOO_MANY_ATTEMPTS" -> ActionSource.AN
                                     "FAILED" -> ActionSource.FAI
                                     else -> null
-                                }?.let { AdditionalInformationValue(action = it, channel = channel) }
+                                }?.let { AdditionalInformationValue(source = it, channel = channel) }
                             }
                         }.let { additionalInformationModels ->
                             val uiContext = UiContext.CONNECTION_SETTINGS

@@ -155,7 +155,7 @@ class TransferResultViewModel : ViewModel(), Injector {
                         key to when (authenticationMode) {
                             // A null mode or any other value is tracked as undefined.
                             AuthenticationMode.WEBVIEW -> CommonUtils.getString(R.string.property_value_webview)
-                            AuthenticationMode.APP -> CommonUtils.getString(R.string.property_value_app)
+                            AuthenticationMode.APP2APP -> CommonUtils.getString(R.string.property_value_app)
                             else -> CommonUtils.getString(R.string.property_value_undefined)
                         }
                     }

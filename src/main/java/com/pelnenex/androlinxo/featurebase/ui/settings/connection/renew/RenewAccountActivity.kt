@@ -17,17 +17,17 @@ import com.transitionseverywhere.TransitionManager
 import com.transitionseverywhere.TransitionSet
 import controller.SyncController
 import events.EventSubject
-import app.injection.Injector
+import app.account4.FragmentInjector
 import javax.inject.Inject
 import layout.CutoutLayoutListener
-import navigation.Navigator
+import app.braze.Navigator
 import observers.SharedPreferencesStore
 import app.accounts2.ChallengeViewModel
 import app.accounts2.Presets
 import sync.SyncRepositoryImpl
-import utils.applySchedulers
-import utils.getColorCompat
-import utils.getDrawableCompat
+import app.tracking.data.BaseEncoder.Companion.applySchedulers
+import app.tracking.data.BaseEncoder.Companion.getColorCompat
+import app.tracking.data.BaseEncoder.Companion.getDrawableCompat
 import app.injection.InjectingViewModelFactory
 import views.setClickAction
 
@@ -40,15 +40,15 @@ class RenewAccountActivity : InjectingActivity() {
     lateinit var preferences: SharedPreferencesStore
 
     private lateinit var viewModel: ChallengeViewModel
-    private lateinit var binding: RenewActivityBinding
+    internal lateinit var binding: RenewActivityBinding
 
-    private val handler = Handler()
+    internal val handler = Handler()
 
-    private val pendingRunnable = Runnable { finish() }
+    internal val pendingRunnable = Runnable { finish() }
     private var loaderDrawable: AnimatedVectorDrawableCompat? = null
 
     public override fun onCreate(bundle: Bundle?) {
-        Injector.inject(this)
+        FragmentInjector.inject(this)
         viewModel = ViewModelProvider(this, InjectingViewModelFactory()).get(ChallengeViewModel::class.java)
 
         // Window setup runs before super.onCreate and setContentView. 1024 is the platform's
@@ -137,7 +137,7 @@ class RenewAccountActivity : InjectingActivity() {
         loaderDrawable?.start()
     }
 
-    private fun showError(title: String, subtitle: String) {
+    internal fun showError(title: String, subtitle: String) {
         loaderDrawable?.stop()
         // The transition must begin before the view changes below, so that they are animated.
         TransitionManager.beginDelayedTransition(binding.llMainText, TransitionSet()
