@@ -68,8 +68,8 @@ import app.loading.DisplayLoading
 import app.loading.DisplayUserMail
 import app.loading.IdleLoading
 import app.loading.LoadingState
-import app.loading.LostFeaturesEvent
-import app.loading.UserAccountDeletedError
+import app.loading.DisplayLostFeatures
+import app.loading.UserAccountDeletedOnError
 import app.account4.BannedDomainsTask
 import app.account4.EmailConfirmationDialog
 import app.account.subtype.AddedBankConnection
@@ -92,10 +92,10 @@ import app.pin.PinCodeBuffer
 import app.pin.PinCreateFragment
 import tracking.Tracker2
 import app.tracking3.PropertyKeys
-import app.tracking.TrackingParamsBuilder
-import app.trackingfactory.TrackingParamsFactory
+import app.tracking3.TrackingParams
+import app.text.CommonUtils
 import app.launch.AppUtils
-import app.util.ResourceUtils
+import app.launch.EditorHelpers
 import app.validation.EmailValidator
 import java.util.HashMap
 import kotlin.jvm.internal.Ref
@@ -237,11 +237,11 @@ class ActionDispatcher(
             }
             7 -> {
                 val deleteFragment = param1 as DeleteUserFragment
-                // A null state throws NoWhenBranchMatchedException. UserAccountDeletedError
+                // A null state throws NoWhenBranchMatchedException. UserAccountDeletedOnError
                 // deliberately does nothing.
                 when (val models = p1 as LoadingState?) {
-                    is DisplayLoading -> deleteFragment.binding.progressBar.isVisible = models.visible
-                    is LostFeaturesEvent -> deleteFragment.binding.recyclerView.adapter = DeleteFeaturesAdapter(models.items)
+                    is DisplayLoading -> deleteFragment.binding.progressBar.isVisible = models.isLoading
+                    is DisplayLostFeatures -> deleteFragment.binding.recyclerView.adapter = DeleteFeaturesAdapter(models.features.map { it as String })
                     is DisplayUserMail -> deleteFragment.binding.titleText.text =
                         deleteFragment.getRes().getString(
                             R.string.delete_user_account_subtitle,
@@ -249,7 +249,7 @@ class ActionDispatcher(
                         )
                     is IdleLoading -> CookieManager.getInstance()
                         .removeAllCookies(DeleteUserCallback(deleteFragment))
-                    is UserAccountDeletedError -> {}
+                    is UserAccountDeletedOnError -> {}
                     else -> throw NoWhenBranchMatchedException()
                 }
                 Unit
@@ -339,11 +339,11 @@ class ActionDispatcher(
                 loginFragment.tracker.track(R.array.AccountGroupAddStart)
                 val params = HashMap<String, Any?>().apply {
                     // The page index is sent under the amount property key.
-                    put(ResourceUtils.getStringById(PropertyKeys.amountKey), loginFragment.pageIndex)
+                    put(EditorHelpers.getStringById(PropertyKeys.amountKey), loginFragment.pageIndex)
                 }
                 loginFragment.tracker.trackWithOptions(
                     R.array.SubmitCongrats,
-                    TrackingParamsFactory.fromMap(params)
+                    CommonUtils.toTrackingProperties(params)
                 )
                 // Tracking events are sent before navigation, in this order.
                 loginFragment.fragmentStepActions.navigator.navigateTo(
@@ -434,7 +434,7 @@ class ActionDispatcher(
 
                         val linePadding = presenter.tracker
                         val item = R.array.BankAuthentication
-                        val builder = TrackingParamsBuilder()
+                        val builder = TrackingParams()
 
                         // This depends on the declaration order of AuthenticationMode: 0 is app, 1
                         // is webview, 2 is system. Reordering the enum changes the tracked source.
@@ -449,7 +449,7 @@ class ActionDispatcher(
                         // The provider is resolved at tracking time, after the new mode has been
                         // written.
                         builder.setProvider(presenter.getAISPSessionProvider.resolve())
-                        builder.setTrackingContext(true)
+                        builder.setApiKind(true)
                         val params = builder.snapshot()
 
                         linePadding.trackWithOptions(item, params)
@@ -470,7 +470,7 @@ class ActionDispatcher(
 
                     val linePadding = viewModel.tracker
                     val item = R.array.BankAuthentication
-                    val builder = TrackingParamsBuilder()
+                    val builder = TrackingParams()
 
                     // Same ordinal mapping as the account settings branch. Both must change
                     // together if the enum changes.
@@ -482,7 +482,7 @@ class ActionDispatcher(
                     }
 
                     builder.setProvider(viewModel.getAISPSessionProvider.resolve())
-                    builder.setTrackingContext(true)
+                    builder.setApiKind(true)
                     val params = builder.snapshot()
 
                     linePadding.trackWithOptions(item, params)

@@ -23,7 +23,7 @@ import app.banking.cards.TagFiveEntry
 import app.banking.cards.TagOneEntry
 import app.banking.cards.TransactionCardItem
 import app.callbacks.ItemCallback
-import app.cards.AccountsCardActionListener
+import app.drarotia.Listener
 import app.chart2.AccountTransactions
 import app.chart2.LineChartConfiguration
 import app.chart2.LineChartDataEntryModel
@@ -31,9 +31,9 @@ import compat.ColorResolver
 import zaldelin.ControlBarMode
 import zaldelin.ZaldeLinItem
 import app.dialog.FinancialValue
-import app.headers.AdapterDataProvider
+import app.adapter.AdapterDataProvider
 import listeners.SwitchClickListener
-import app.marker10.ForecastRowAction
+import actions.ForecastRowAction
 import app.marker6.Placeholder
 import app.marker7.EmptyMarker
 import app.marker9.Marker
@@ -47,8 +47,8 @@ import app.model.SavingFamilyItem
 import app.model.TabsHeaderItem
 import app.model.TitleItem
 import app.prefs.PrefRepository
-import app.resources.getFormattedString
-import app.resources.getStringRes
+import app.text.CommonUtils.getFormattedString
+import app.text.CommonUtils.getStringRes
 import app.transactions4.TransactionAction
 import ui.holder.AccountDetailHolder
 import ui.holder.BankAccountHolder
@@ -130,7 +130,7 @@ class AccountDetailsAdapter(
     val forecastRowAction: ForecastRowAction,
     val placeholder: Placeholder, val emptyMarker: EmptyMarker,
     val allocationCardAction: AllocationCardAction,
-    val cardActionListener: AccountsCardActionListener,
+    val cardActionListener: Listener,
     wealthRepository: WealthRepository
 ) : RecyclerView.Adapter<RecyclerView.ViewHolder>(), AdapterDataProvider {
     val context: Context = context
