@@ -8,27 +8,19 @@ import app.bank.usecase.ProviderSearch2
 import app.injection.FeatureComponent
 import app.pin2.PinManager
 import app.launch.AppUtils
-import android.app.ActivityManager
-import android.content.Context
-import android.content.pm.ApplicationInfo
 import brazerepository.BrazeRepositoryInterface
-import cache.Transition2
 import com.pelnenex.api.v1.ApiInterface
+import com.pelnenex.domain.connection.Channel
 import additionalinfo.model.ActionSource
 import connection.TrackingInfo
-import app.util3.goto_
-import org.chromium.support_lib_boundary.WebViewProviderFactoryBoundaryInterface
-import org.chromium.support_lib_boundary.WebkitToCompatConverterBoundaryInterface
 import app.analytics.AnalyticsTracker
 import user.UserRepository
-import userdata.UserRepositoryImpl
-import java.util.Objects
 
 /**
  * Each constructor stores one collaborator in binding and sets mode. Methods cast binding to the
  * type they need, so calling one on an instance built for another mode throws ClassCastException.
  */
-class TaskRouter : goto_, yh.case_, yh.super_, yh.if__2, yh.for_ {
+class TaskRouter {
     var binding: Any? = null
 
     // selects which of the behaviours below this instance carries
@@ -44,14 +36,6 @@ class TaskRouter : goto_, yh.case_, yh.super_, yh.if__2, yh.for_ {
         mode = 9
     }
 
-    // cache size: a seventh of the app's memory class, in bytes
-    constructor(context: Context) : this(
-        (context.getSystemService(Context.ACTIVITY_SERVICE) as ActivityManager).let { systemService ->
-            ((if ((context.applicationInfo.flags and ApplicationInfo.FLAG_LARGE_HEAP) != 0) systemService.largeMemoryClass
-            else systemService.memoryClass)
-                .toLong() * 1048576L / 7L).toInt()
-        }
-    )
 
     constructor(getAttachableConnections: TaskRouter) : super() {
         this.binding = getAttachableConnections
@@ -73,10 +57,6 @@ class TaskRouter : goto_, yh.case_, yh.super_, yh.if__2, yh.for_ {
         mode = 7
     }
 
-    constructor(size: Int) : super() {
-        this.binding = Transition2(size)
-        mode = 14
-    }
 
     /**
      * Mode 10 with binding left null.
@@ -90,7 +70,7 @@ class TaskRouter : goto_, yh.case_, yh.super_, yh.if__2, yh.for_ {
         this.mode = mode
         if (mode == 11) {
             val component1 = AppUtils.getAppComponent() as FeatureComponent
-            binding = AccountActionsUseCase(component1.accountsRepositoryProvider.get() as AccountsRepository?, 12)
+            binding = AccountActionsUseCase(component1.accountsRepositoryProvider.get() as AccountsRepository, 12)
         }
     }
 
@@ -113,9 +93,6 @@ class TaskRouter : goto_, yh.case_, yh.super_, yh.if__2, yh.for_ {
         this.binding = getProvider
     }
 
-
-    override fun Code(): Array<String> =
-        (binding as WebViewProviderFactoryBoundaryInterface).supportedFeatures
 
     /**
      * Returns connections for providerId that are not CLOSED and have at least one EMPTY channel
@@ -145,11 +122,11 @@ class TaskRouter : goto_, yh.case_, yh.super_, yh.if__2, yh.for_ {
                 if (isEmbedded || isRedirect) {
                     if (isEmbedded) {
                         val embeddedChannel =
-                            bc.channels.find { it.isEmbedded && it.status == "EMPTY" }
+                            bc.channels.filterIsInstance<Channel>().find { it.isEmbedded() && it.status == "EMPTY" }
                         if (embeddedChannel != null) availableBcs.add(bc)
                     } else {
                         val redirectChannel =
-                            bc.channels.find { it.isRedirect && it.status == "EMPTY" }
+                            bc.channels.filterIsInstance<Channel>().find { it.isRedirect() && it.status == "EMPTY" }
                         if (redirectChannel != null) availableBcs.add(bc)
                     }
                 }
@@ -183,55 +160,7 @@ class TaskRouter : goto_, yh.case_, yh.super_, yh.if__2, yh.for_ {
                 lastEvaluated == null || System.currentTimeMillis() - lastEvaluated as Long >= 30000
             }
 
-            else -> (binding as UserRepository as UserRepositoryImpl).deal != null
+            else -> (binding as UserRepository).deal != null
         }
 
-    /**
-     * Wraps the binding's converter in a proxy typed as the compat interface.
-     */
-    override fun getWebkitToCompatConverter(): WebkitToCompatConverterBoundaryInterface =
-        AppUtils.newProxy(
-            WebkitToCompatConverterBoundaryInterface::class.java,
-            (binding as WebViewProviderFactoryBoundaryInterface).webkitToCompatConverter
-        ) as WebkitToCompatConverterBoundaryInterface
-
-
-    override fun test(value: Any?): Boolean {
-        Objects.requireNonNull<Any?>(binding)
-        throw NullPointerException()
-    }
-
-    /**
-     * The key comes from value through binding, and a later value with the same key replaces the
-     * earlier one.
-     */
-    override fun accept(kv: Any?, value: Any?) {
-        val pair = kv as MutableMap<Any?, Any?>
-        val getKey = binding as yh.final_
-        val key = getKey.apply(value)
-        pair[key] = value
-    }
-
-    /**
-     * Returns the same map it was given, after binding has added item to it.
-     */
-    override fun apply(map: Any?, item: Any?): Any? {
-        val value = item as uh.try_?
-        (binding as yh.if__2).accept(map, item)
-        return map
-    }
-
-    /**
-     * Mode 17 only runs binding and ignores value.
-     */
-    override fun accept(value: Any?) {
-        when (mode) {
-            17 -> (binding as yh.do_).run()
-            else -> {
-                val sub2 = value as wh.if__2?
-                val syncListProvider2 = binding as hi.u4_2
-                zh.for_.Z(syncListProvider2, sub2)
-            }
-        }
-    }
 }
