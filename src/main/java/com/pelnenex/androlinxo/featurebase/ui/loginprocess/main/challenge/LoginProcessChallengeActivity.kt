@@ -31,7 +31,7 @@ import app.ui.InjectingActivity
 import views.setClickAction
 
 class LoginProcessChallengeActivity: InjectingActivity(){
-	private val handler = Handler()
+	val handler = Handler()
 	private val timeoutRunnable = DispatchRunnable(this, 10)
     var tracker: Tracker2? = null
 
