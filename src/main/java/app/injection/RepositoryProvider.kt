@@ -8,7 +8,7 @@ import android.preference.PreferenceManager
 import remote.AccountListApi
 import app.helpers.MainApplication
 import app.bank.source.ProviderRepository
-import app.api.holder.ApiHolder as BeneficiariesApi
+import app.api.holder.ApiHolder as V2ApiHolder
 import app.broadcast.BroadcastReceiverInteractor
 import api.budget.BudgetTargetApi
 import app.category.RemoteRepository
@@ -164,7 +164,7 @@ class RepositoryProvider(private val owner: ActivityHost, private val provider: 
             }
             20 -> {
                 val inlinableParameter = provider.get() as com.pelnenex.api.v2.ApiInterface
-                val inmodule = BeneficiariesApi()
+                val inmodule = V2ApiHolder()
                 inmodule.apiInterface = inlinableParameter
                 inmodule
             }
@@ -176,8 +176,8 @@ class RepositoryProvider(private val owner: ActivityHost, private val provider: 
             }
             22 -> {
                 val inlinableParameter = provider.get() as com.pelnenex.api.v2.ApiInterface
-                val inmodule = ApiHolder()
-                inmodule.api = inlinableParameter
+                val inmodule = V2ApiHolder()
+                inmodule.apiInterface = inlinableParameter
                 inmodule
             }
             23 -> {

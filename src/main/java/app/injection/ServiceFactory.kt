@@ -7,7 +7,7 @@ import android.content.pm.PackageManager
 import app.device.AppInfoBuilder
 import app.helpers.MainApplication
 import app.beneficiaries.BeneficiariesState
-import app.api.holder.ApiHolder as BeneficiariesApi
+import app.api.holder.ApiHolder as V2ApiHolder
 import app.beneficiaries.BeneficiariesStore
 import app.broadcast.BroadcastReceiverInteractor
 import app.budget.BudgetTargetViewModel
@@ -15,7 +15,6 @@ import api.budget.BudgetTargetApi
 import app.di.Provider2
 import app.di.ScopedFactory
 import entities.Tagged
-import app.api.ApiHolder
 import logging.AppLogger
 import observers.Observer
 import observers.PinDecryptor
@@ -92,15 +91,15 @@ class ServiceFactory(private val owner: ActivityHost, private val provider: Prov
             }
             6 -> {
                 val inlinableParameter = provider.get() as BeneficiariesState
-                val inlinableParameter0 = providerValue.get() as BeneficiariesApi
+                val inlinableParameter0 = providerValue.get() as V2ApiHolder
                 val inmodule2 = BeneficiariesStore()
-                // Only the local state is assigned here; the BeneficiariesApi is cast but not
+                // Only the local state is assigned here; the API holder is cast but not
                 // stored.
                 inmodule2.state = inlinableParameter
                 inmodule2
             }
             7 -> {
-                val inlinableParameter = provider.get() as ApiHolder
+                val inlinableParameter = provider.get() as V2ApiHolder
                 val inlinableParameter0 = providerValue.get() as PaymentsLocalRepository
                 val inmodule2 = PaymentsSettings()
                 inmodule2.local = inlinableParameter0
