@@ -6,7 +6,6 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
-import app.account.calc.MiscUtils
 import app.account.label.categoryColor
 import app.account.label.iconResId
 import app.account.label.statusLabel
@@ -15,9 +14,9 @@ import app.dialog.AmountContext
 import app.dialog.AmountStyle
 import app.dialog.DateFormatter
 import app.dialog.FinancialValue
-import app.emptystate.setEmptyTitle
+import app.text.setEmptyTitle
 import compat.ColorResolver
-import app.stickyheader.AdapterDataProvider
+import app.adapter.AdapterDataProvider
 import app.text.CommonUtils
 import app.transactioncheck.TransactionCheckListener
 import app.transactions4.TransactionAction
@@ -25,21 +24,23 @@ import app.transfer.DispatchFunction
 import views.setClickAction
 import basemodels.Tagged
 import com.pelnenex.androlinxo.featurebase.R
+import com.pelnenex.androlinxo.featurebase.ui._base.ui.core.PresenterContract
 import com.pelnenex.androlinxo.featurebase.ui._v2.tabs.accounts.detail.wealthDetails.adapter.HorizontalSeparatorViewHolder
 import app.banking.cards.DeferredCardItem
-import com.pelnenex.androlinxo.featurebase.ui.transaction.model.TransactionHeaderInfoItem
-import com.pelnenex.androlinxo.featurebase.ui.transaction.model.TransactionItem
-import com.pelnenex.androlinxo.featurebase.ui.transaction.model.TransactionPelnenexAdItem
-import com.pelnenex.androlinxo.featurebase.ui.transaction.model.TransactionNoDataItem
-import com.pelnenex.androlinxo.featurebase.ui.transaction.model.TransactionSectionItem
+import app.banking.cards.MessageCardItem
+import app.banking.cards.TagEightEntry
+import app.banking.cards.TagFiveEntry
+import app.banking.cards.TagOneEntry
+import app.banking.cards.TransactionCardItem
 import com.pelnenex.data.shared.client.DateUtils
+import com.pelnenex.data.shared.client.StringUtils
 
 /**
  * RecyclerView adapter for Transaction list.
  */
 class TransactionListAdapter(
     val context: Context?,
-    val presenter: CredentialsCallback
+    val presenter: PresenterContract?
 ) :
     RecyclerView.Adapter<RecyclerView.ViewHolder>(), AdapterDataProvider {
 
@@ -194,7 +195,7 @@ class TransactionListAdapter(
             val presenter = presenter as TransactionListPresenter
             val dataPage = presenter.currentPage
             headerViewHolder.numberText.text = dataPage
-                ?.let { "${it.entries.size}/${it.availableItems}" }
+                ?.let { "${it.transactions.size}/${it.availableItems}" }
                 ?: "-/-"
         } catch (cce: ClassCastException) { //Not a header
         }
@@ -215,12 +216,12 @@ class TransactionListAdapter(
         val tag = (items[position] as Tagged).tag
         if (tag == 0) {
             // transaction row
-            val transactionItem: TransactionItem? = items[position] as TransactionItem
+            val transactionItem: TransactionCardItem? = items[position] as TransactionCardItem
             val rowHolder = holder as TransactionRowViewHolder
             transactionItem?.let { transactionAlert ->
                 rowHolder.bindTransactionAlert(transactionAlert, context)
-                val tr = transactionAlert.transaction
-                val isPending = transactionAlert.isPending
+                val tr = transactionAlert.transactionInfo
+                val isPending = transactionAlert.isLinked
                 val checkButtonImage = rowHolder.checkButtonImage
                 val checkedImage = rowHolder.checkedImage
                 val checkButtonLayout = rowHolder.checkButtonLayout
@@ -228,18 +229,18 @@ class TransactionListAdapter(
                 // A null checked value is shown as unchecked.
                 if (tr.checked == true) {
                     checkedImage.visibility = View.VISIBLE
-                    checkButtonText.text = MiscUtils.getStringRes(R.string.uncheck_transaction)
-                    checkButtonText.setTextColor(MiscUtils.getColorCompat(R.color.quaternarySystem))
-                    checkButtonLayout.setBackgroundColor(MiscUtils.getColorCompat(R.color.secondarySystem))
+                    checkButtonText.text = CommonUtils.getStringRes(R.string.uncheck_transaction)
+                    checkButtonText.setTextColor(CommonUtils.getColorCompat(R.color.quaternarySystem))
+                    checkButtonLayout.setBackgroundColor(CommonUtils.getColorCompat(R.color.secondarySystem))
                     // Without a context the check icon is cleared.
                     checkButtonImage.setImageDrawable(
                         if (context != null) ColorResolver.getDrawable(context, R.drawable.ic_uncheck) else null
                     )
                 } else {
                     checkedImage.visibility = View.GONE
-                    checkButtonText.text = MiscUtils.getStringRes(R.string.check_transaction)
-                    checkButtonText.setTextColor(MiscUtils.getColorCompat(R.color.primarySystem))
-                    checkButtonLayout.setBackgroundColor(MiscUtils.getColorCompat(R.color.secondaryPositive))
+                    checkButtonText.text = CommonUtils.getStringRes(R.string.check_transaction)
+                    checkButtonText.setTextColor(CommonUtils.getColorCompat(R.color.primarySystem))
+                    checkButtonLayout.setBackgroundColor(CommonUtils.getColorCompat(R.color.secondaryPositive))
                     checkButtonImage.setImageDrawable(
                         if (context != null) ColorResolver.getDrawable(context, R.drawable.ic_check_round) else null
                     )
@@ -263,8 +264,8 @@ class TransactionListAdapter(
                     rowHolder.amountText.setPaintFlags(Paint.STRIKE_THRU_TEXT_FLAG)
                     categoryText.text = tr.statusLabel
                     cat?.let { categoryInfo ->
-                        iconView.setColor(MiscUtils.getColorCompat(R.color.secondarySystem))
-                        iconView.setImage(ColorResolver.getDrawable(
+                        iconView.color = CommonUtils.getColorCompat(R.color.secondarySystem)
+                        iconView.image = (ColorResolver.getDrawable(
                             iconView.context,
                             categoryInfo.iconResId(iconView.context)
                         ))
@@ -276,14 +277,14 @@ class TransactionListAdapter(
                     // category's own color.
                     cat?.let { categoryInfo ->
                         if (isPending) {
-                            iconView.setColor(MiscUtils.getColorCompat(R.color.secondarySystem))
-                            iconView.setImage(ColorResolver.getDrawable(
+                            iconView.color = CommonUtils.getColorCompat(R.color.secondarySystem)
+                            iconView.image = (ColorResolver.getDrawable(
                                 iconView.context,
                                 categoryInfo.iconResId(iconView.context)
                             ))
                         } else {
-                            iconView.setColor(categoryInfo.categoryColor())
-                            iconView.setImage(ColorResolver.getDrawable(
+                            iconView.color = categoryInfo.categoryColor()
+                            iconView.image = (ColorResolver.getDrawable(
                                 iconView.context,
                                 categoryInfo.iconResId(iconView.context)
                             ))
@@ -297,7 +298,7 @@ class TransactionListAdapter(
                         categoryText.text = if (isPending) {
                             tr.statusLabel
                         } else {
-                            MiscUtils.getStringRes(R.string.transactions_duplicate)
+                            CommonUtils.getStringRes(R.string.transactions_duplicate)
                         }
                         iconView.setDisabled(!isPending)
                     } else {
@@ -324,16 +325,16 @@ class TransactionListAdapter(
             (presenter as TransactionListPresenter).loadMoreIfNeeded(position)
         } else if (tag == 1) {
             // date section header
-            val date = (items[position] as TransactionSectionItem).date
+            val date = (items[position] as TagOneEntry).date
             // Like transaction rows, date headers pass their position to loadMoreIfNeeded. No
             // other row type does.
             val headerHolder = holder as DateHeaderViewHolder
             date?.let {
                 // The raw date is converted with DateUtils.getPelnenexDate before formatting. A null
                 // formatted result clears the text, while a null date shows "-".
-                val dateText = DateFormatter.getHumanReadableDate(context, DateUtils.getPelnenexDate(it))
+                val dateText = DateFormatter.formatRelative(context, DateUtils.getPelnenexDate(it))
                 headerHolder.dateText
-                    .text = dateText?.let { text -> CommonUtils.capitalizeFirst(text) }
+                    .text = dateText?.let { text -> StringUtils.capitalizeWord(text) }
             } ?: run {
                 headerHolder.dateText
                     .setText("-")
@@ -341,13 +342,13 @@ class TransactionListAdapter(
             (presenter as TransactionListPresenter).loadMoreIfNeeded(position)
         } else if (tag == 5) {
             // header info
-            val headerInfo: TransactionHeaderInfoItem? = items[position] as TransactionHeaderInfoItem
+            val headerInfo: TagFiveEntry? = items[position] as TagFiveEntry
             val headerHolder = holder as HeaderInfoViewHolder2
             // Each non-null field fills one view and shows it, and a null field hides that view.
             // value goes to dateRangeText, info to accountNameText, zip to amountRangeText, body
             // to categoryText, city to amountTotalText and subject to numberText.
             headerInfo?.let { headerInfo ->
-                headerInfo.title?.let {
+                headerInfo.titleText?.let {
                     headerHolder.labelText
                         .text = it
                     headerHolder.labelText
@@ -356,31 +357,31 @@ class TransactionListAdapter(
                     headerHolder.labelText
                         .visibility = View.GONE
                 }
-                headerInfo.value?.let {
+                headerInfo.valueText?.let {
                     headerHolder.dateRangeText.text = it
                     headerHolder.dateRangeText.visibility = View.VISIBLE
                 } ?: run {
                     headerHolder.dateRangeText.visibility = View.GONE
                 }
-                headerInfo.info?.let {
+                headerInfo.infoText?.let {
                     headerHolder.accountNameText.text = it
                     headerHolder.accountNameText.visibility = View.VISIBLE
                 } ?: run {
                     headerHolder.accountNameText.visibility = View.GONE
                 }
-                headerInfo.zip?.let {
+                headerInfo.zipText?.let {
                     headerHolder.amountRangeText.text = it
                     headerHolder.amountRangeText.visibility = View.VISIBLE
                 } ?: run {
                     headerHolder.amountRangeText.visibility = View.GONE
                 }
-                headerInfo.body?.let {
+                headerInfo.bodyText?.let {
                     headerHolder.categoryText.text = it
                     headerHolder.categoryText.visibility = View.VISIBLE
                 } ?: run {
                     headerHolder.categoryText.visibility = View.GONE
                 }
-                headerInfo.city?.let {
+                headerInfo.cityText?.let {
                     headerHolder.amountTotalText.text = it
                     headerHolder.amountTotalText.visibility = View.VISIBLE
                     // The total's sublabel is shown and hidden together with the total.
@@ -389,7 +390,7 @@ class TransactionListAdapter(
                     headerHolder.amountTotalText.visibility = View.GONE
                     headerHolder.amountTotalSublabelText.visibility = View.GONE
                 }
-                headerInfo.subject?.let {
+                headerInfo.subjectText?.let {
                     headerHolder.numberText.text = it
                     headerHolder.numberText.visibility = View.VISIBLE
                 } ?: run {
@@ -398,7 +399,7 @@ class TransactionListAdapter(
             }
         } else if (tag == 2) {
             // no data row
-            val noDataMessage = (items[position] as TransactionNoDataItem).message
+            val noDataMessage = (items[position] as MessageCardItem).message
             val noDataHolder = holder as NoDataViewHolder2
             // A null message shows "-".
             noDataMessage?.let {
@@ -418,10 +419,11 @@ class TransactionListAdapter(
                     promoHolder.banner.visibility = View.VISIBLE
                     promoHolder.banner.setMessage(TransactionAction.MoreTransactions)
                 } else if (tag == 8) {
-                    val ad = items[position] as TransactionPelnenexAdItem
+                    val ad = items[position] as TagEightEntry
                     val adHolder = holder as AdViewHolder
                     // The ad item goes into the click action, so a tap acts on the ad bound here.
-                    adHolder.containerLayout.setClickAction(DispatchFunction(15, this, ad))
+                    val adAction = DispatchFunction(15, this, ad)
+                    adHolder.containerLayout.setClickAction { adAction(it) }
                     adHolder.mainText.text = ad.adTitle
                     adHolder.messageText.text = ad.adMessage
                 } else {
@@ -451,8 +453,7 @@ class TransactionListAdapter(
         }
     }
 
-    override val adapterData: MutableList<Tagged>
-        get() = items
+    override fun getAdapterData(): MutableList<Tagged> = items
 
     /**
      * The presenter must be a TransactionListPresenter, or construction throws ClassCastException.

@@ -7,10 +7,10 @@ import android.view.View
 import android.widget.ImageView
 import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
-import app.account.calc.MiscUtils
+import compat.ColorResolver
 import views.setClickAction
 import com.pelnenex.androlinxo.featurebase.R
-import com.pelnenex.androlinxo.featurebase.ui.transaction.model.TransactionItem
+import app.banking.cards.TransactionCardItem
 import com.pelnenex.androlinxo.platypus3000.icons.CategoryView
 
 /**
@@ -44,10 +44,10 @@ class TransactionRowViewHolder(adapter: TransactionListAdapter, rowViewHolder: V
  * Both branches set the background and the amount alpha, so a recycled holder never keeps the
  * other state's look. Pending rows use the pending selector and a half-transparent amount.
  */
-fun TransactionRowViewHolder.bindTransactionAlert(transactionAlert: TransactionItem, context: Context?) {
-    val shouldShowPendingUI = transactionAlert.isPending
+fun TransactionRowViewHolder.bindTransactionAlert(transactionAlert: TransactionCardItem, context: Context?) {
+    val shouldShowPendingUI = transactionAlert.isLinked
     if (shouldShowPendingUI) {
-        mainLayout.background = MiscUtils.getDrawableCompat(R.drawable.selector_pending_background)
+        mainLayout.background = ColorResolver.getDrawable(mainLayout.context, R.drawable.selector_pending_background)
         amountText.alpha = 0.5F
     } else {
         val outValue = TypedValue()
@@ -60,7 +60,7 @@ fun TransactionRowViewHolder.bindTransactionAlert(transactionAlert: TransactionI
     // onBindViewHolder hides mainLayout when the item is null, so a reused holder has to be made
     // visible again here.
     mainLayout.visibility = View.VISIBLE
-    val transaction = transactionAlert.transaction
+    val transaction = transactionAlert.transactionInfo
     (transaction.label)?.let {
         if(!it.isNullOrEmpty()) {
             labelText.text = it
