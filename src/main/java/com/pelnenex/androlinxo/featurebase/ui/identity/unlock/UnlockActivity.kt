@@ -74,7 +74,7 @@ class UnlockActivity : BaseActivity(), DeviceCallback, UnlockView, FlagProvider 
     ) {
         // A null info gives an empty message, not a crash.
         val message = if (info != null) info.upgradeMessage else ""
-        DialogHelper.showTitledDialog(this, null, message, AlertsFragment(info, this, loginDevice))
+        DialogHelper.showDialog(this, null, message, AlertsFragment(info, this, loginDevice))
     }
 
     override fun onLoad(isLoading: Boolean) {
