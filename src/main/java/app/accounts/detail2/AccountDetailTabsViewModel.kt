@@ -29,7 +29,7 @@ import app.forecast.WealthDetailsTabPresenter
 import app.injection.AppComponent
 import app.injection.FeatureComponent
 import app.injection.Injector
-import app.list.DatedItem
+import dates.DatedItem
 import app.mapper.TabsInfoMapper
 import app.misc.GetTrackingOrigin
 import app.tracking2.TrackingOriginWriter

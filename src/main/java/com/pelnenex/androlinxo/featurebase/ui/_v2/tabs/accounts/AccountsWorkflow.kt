@@ -75,7 +75,7 @@ import app.flags.UserRepositoryHolder
 import app.flags.UserRepositoryWrapper
 import app.launch.NavigatorHelper
 import app.launch.EditorHelpers
-import wealth.WealthRepositoryInterface
+import app.investments.InvestmentRepository
 import com.braze.events.ContentCardsUpdatedEvent
 import com.braze.models.cards.Card
 import com.pelnenex.androlinxo.featurebase.R
@@ -191,7 +191,7 @@ class AccountsWorkflow(override val viewFactory: AccountsViewFactory) : Settings
     lateinit var preferences: observers.Observer
     lateinit var alvoLixManager: AlvoLixViewModel
     lateinit var userPropertyProAccount: UserPropertyProAccount
-    lateinit var wealthRepository: WealthRepositoryInterface
+    lateinit var wealthRepository: InvestmentRepository
     lateinit var needToShowRatingPopup: RatingDependencies
     lateinit var isAddFlagSecure: IsAddFlagSecure
     lateinit var getLastTrackingHistoryOrigin: TrackingRepositoryHolder
@@ -621,7 +621,7 @@ class AccountsWorkflow(override val viewFactory: AccountsViewFactory) : Settings
 
                 // Runs before the model is marked as fetched, so the fetching guard stays up until
                 // the wealth data has been refreshed.
-                wealthRepository.refresh()
+                wealthRepository.fetchInvestments()
 
                 accountsItemsFetchModel = accountsFetchedModel
 
@@ -916,7 +916,7 @@ class AccountsWorkflow(override val viewFactory: AccountsViewFactory) : Settings
         launch {
             try {
                 getBankConnection.findBankConnection(connectionId)?.let { connection ->
-                    (getProvider.getProviderById(connection.providerId.toString()).data as Provider?)?.channelDefinitions?.find { it.id == channelDefinitionId }?.mode?.let { mode ->
+                    getProvider.getProviderById(connection.providerId.toString())?.channelDefinitions?.find { it.id == channelDefinitionId }?.mode?.let { mode ->
                         result.onNext(MainOutput.SetCredentials(connectionId, mode))
                     }
                 }
@@ -934,7 +934,7 @@ class AccountsWorkflow(override val viewFactory: AccountsViewFactory) : Settings
         launch {
             try {
                 getBankConnection.findBankConnection(connectionId)?.let { connection ->
-                    (getProvider.getProviderById(connection.providerId.toString()).data as Provider?)?.channelDefinitions?.find { it.id == channelDefinitionId }?.mode?.let { mode ->
+                    getProvider.getProviderById(connection.providerId.toString())?.channelDefinitions?.find { it.id == channelDefinitionId }?.mode?.let { mode ->
                         result.onNext(MainOutput.UpdateCredentials(connectionId, mode, trackingOrigin))
                     }
                 }
@@ -1030,7 +1030,7 @@ class AccountsWorkflow(override val viewFactory: AccountsViewFactory) : Settings
     override fun onSyncClick() {
         launch {
             try {
-                synchronizeBankConnections()
+                synchronizeBankConnections.synchronize()
             } catch (error: Throwable) {
                 AppLogger.e(error, "Failed to synchronize connections")
             }
@@ -1045,7 +1045,7 @@ class AccountsWorkflow(override val viewFactory: AccountsViewFactory) : Settings
         when (accountItem.type) {
             AccountTypeV3.SAVINGS -> {
                 launch {
-                    val investments = wealthRepository.getInvestments(listOf(accountItem.id))
+                    val investments = wealthRepository.filterByAccountIds(listOf(accountItem.id))
                     // Tabs expected on the savings detail screen, the first one is the one tracked
                     val expectedTabTags = ArrayList<String>()
                     // Investments come first when they exist, so the tracked destination is
@@ -1104,7 +1104,7 @@ class AccountsWorkflow(override val viewFactory: AccountsViewFactory) : Settings
         tracker.track(
             R.array.StartPartner,
             HashMap<String, String>().apply {
-                this[EditorHelpers.getStringById(PropertyKeys.messageKey)] =  "Yelloan"
+                this[EditorHelpers.getStringById(PropertyKeys.partnerKey)] =  "Yelloan"
             }.let(CommonUtils::toTrackingProperties)
         )
     }
@@ -1113,7 +1113,7 @@ class AccountsWorkflow(override val viewFactory: AccountsViewFactory) : Settings
         tracker.track(
             R.array.SubmitPartner,
             HashMap<String, String>().apply {
-                this[EditorHelpers.getStringById(PropertyKeys.messageKey)] =  "Yelloan"
+                this[EditorHelpers.getStringById(PropertyKeys.partnerKey)] =  "Yelloan"
             }.let(CommonUtils::toTrackingProperties)
         )
         jwtAuthentification("YOUR_CLIENT_ID", "https://partner.example/start")

@@ -39,7 +39,7 @@ import tracking.Tracker2;
 import app.tracking2.TrackingRepositoryHolder;
 import app.bank.usecase.ProviderSearch2;
 import user.UserRepository;
-import wealth.WealthRepository;
+import app.investments.InvestmentRepository;
 
 /**
  * Fills the dependency fields of an AccountsWorkflow that already exists; it never creates the
@@ -61,7 +61,7 @@ public final class AccountsWorkflow_MembersInjector implements MembersInjector<A
 
   private final Provider<AlertsRepository> alertsRepositoryInterfaceProvider;
 
-  private final Provider<WealthRepository> wealthRepositoryProvider;
+  private final Provider<InvestmentRepository> wealthRepositoryProvider;
 
   private final Provider<AlertsObserver> observeAlertsProvider;
 
@@ -135,7 +135,7 @@ public final class AccountsWorkflow_MembersInjector implements MembersInjector<A
       Provider<TrendsManager> trendsManagerProvider, 
       Provider<UserRepository> userRepositoryInterfaceProvider, 
       Provider<AlertsRepository> alertsRepositoryInterfaceProvider, 
-      Provider<WealthRepository> wealthRepositoryProvider, 
+      Provider<InvestmentRepository> wealthRepositoryProvider, 
       Provider<AlertsObserver> observeAlertsProvider, 
       Provider<AlertsGetter> getAlertsProvider, 
       Provider<AlvoLixFetcher> getFilteredViewsIdsProvider, 
@@ -216,7 +216,7 @@ public final class AccountsWorkflow_MembersInjector implements MembersInjector<A
       Provider<TrendsManager> trendsManagerProvider, 
       Provider<UserRepository> userRepositoryInterfaceProvider, 
       Provider<AlertsRepository> alertsRepositoryInterfaceProvider, 
-      Provider<WealthRepository> wealthRepositoryProvider, 
+      Provider<InvestmentRepository> wealthRepositoryProvider, 
       Provider<AlertsObserver> observeAlertsProvider, 
       Provider<AlertsGetter> getAlertsProvider, 
       Provider<AlvoLixFetcher> getFilteredViewsIdsProvider, 
@@ -426,7 +426,7 @@ public final class AccountsWorkflow_MembersInjector implements MembersInjector<A
     instance.userRepositoryInterface = userRepositoryInterface;
   }
 
-  public static void injectWealthRepository(AccountsWorkflow instance, WealthRepository wealthRepository) {
+  public static void injectWealthRepository(AccountsWorkflow instance, InvestmentRepository wealthRepository) {
     instance.wealthRepository = wealthRepository;
   }
 
