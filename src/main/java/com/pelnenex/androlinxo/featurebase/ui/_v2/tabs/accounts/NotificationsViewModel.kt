@@ -182,12 +182,12 @@ class NotificationsViewModel : ViewModel(), Injector {
                 com.pelnenex.androlinxo.featurebase.R.array.BankAuthentication,
                 TrackingParams().apply {
                         when (authenticationMode) {
-                            AuthenticationMode.APP -> setAppSource()
+                            AuthenticationMode.APP2APP -> setAppSource()
                             AuthenticationMode.WEBVIEW -> setWebviewSource()
-                            AuthenticationMode.OUT_APP -> setSystemSource()
+                            AuthenticationMode.SYSTEM -> setSystemSource()
                         }
                         setProvider(getAISPSessionProvider.resolve())
-                        setEnabled(true)
+                        setApiKind(true)
                     }.snapshot()
             )
         }
