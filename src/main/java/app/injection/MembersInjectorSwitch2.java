@@ -1,5 +1,6 @@
 package app.injection;
 
+import app.user.settings.UserSession;
 import com.google.common.collect.ImmutableMap;
 import com.pelnenex.androlinxo.domain.dynamicdata.DynamicDataInterface;
 import com.pelnenex.androlinxo.featurebase.Session;
@@ -265,8 +266,8 @@ public final class MembersInjectorSwitch2 implements AndroidInjector {
         switch ($switch) {
             case 0:
                 EditCytaVoFragment injectInstance = (EditCytaVoFragment) obj;
-                injectInstance.tracker = (Tracker2) this.component.getTrackerProvider().get();
-                injectInstance.dialogsRepository = (Sentinel) this.component.getSentinelProvider().get();
+                injectInstance.analytics = (Tracker2) this.component.getTrackerProvider().get();
+                injectInstance.userSession = (UserSession) this.component.getUserRepositoryProvider().get();
                 return;
             case 1:
                 FiltersActivity injectInstance2 = (FiltersActivity) obj;

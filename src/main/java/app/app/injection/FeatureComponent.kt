@@ -223,6 +223,8 @@ import userusecases.UpdatePreferences
 import app.alvolix.AlvoLixFetcher
 import app.alvolix.ViewsRepositoryLink
 import app.lorsadex.AlvoLixViewModel
+import domain.BannedDomainRepository
+import verification.EmailVerificator
 import app.account4.EmailConfirmationDialog
 import app.category.CategoryPresenter
 import app.categories2.LocalCategoriesAccess
@@ -267,8 +269,6 @@ import app.payment.SwitchMarker
 import app.payment.UserRepositoryAndConfig
 import app.pin2.PinManager
 import app.provider.Flag
-import app.provider.ProviderModelMapperInterface
-import app.provider.ProviderRepositoryInterface
 import app.settings.accounts.AccountSettingsViewModel
 import app.settings.connections.ConnectionsViewModel
 import app.status.OrderStatusResolver
@@ -1900,6 +1900,9 @@ public class FeatureComponent(
     val paymentProvidersRepositoryProvider: Provider2<app.core.Marker>
         get() = aggregateRepositoryProvider as Provider2<app.core.Marker>
     val connectionCheckerProvider: Provider2<*> get() = appUtilityProvider
+    val bannedDomainRepositoryProvider: Provider2<*> =
+        ScopedProvider.wrap(Provider2 { BannedDomainRepository(apiInterfaceProvider.get() as ApiInterface) })
+    val emailVerificatorProvider: Provider2<*> = Provider2 { EmailVerificator() }
     val inAppRepositoryProvider: Provider2<*> get() = storeDataProvider
     @Suppress("UNCHECKED_CAST")
     val eventsRepositoryProvider: Provider2<EventsRepository> get() = filterRepositoryProvider as Provider2<EventsRepository>
@@ -2070,6 +2073,7 @@ public class FeatureComponent(
     }
 
     private fun injectAlertPresenter(target: AlertPresenter) {
+        target.alertsRepositoryInterface = apiHelperProvider.get() as alerts.AlertsRepository
         target.userRepository = userRepositoryProvider.get() as UserRepository
         target.categoriesRepositoryInterface = categoriesRepositoryProvider.get() as CategoriesRepository
         target.getBankConnections = provideGetBankConnections()
@@ -2304,7 +2308,7 @@ public class FeatureComponent(
         target.getUnverifiedUserEmail = UnverifiedEmailReader(userRepositoryProvider.get() as UserRepository)
         target.sendActivationUserEmail = UserRepositoryRef(userRepositoryProvider.get() as UserRepository)
         target.tracker = trackerProvider.get() as Tracker2
-        target.getProviderModelByNode = ProviderLookup(providerDataSourceProvider.get() as ProviderRepositoryInterface, contentMapperProvider.get() as ProviderModelMapperInterface)
+        target.getProviderModelByNode = ProviderLookup(contentRepositoryProvider.get() as ProviderRepository, contentMapperProvider.get() as ProviderModelFactory)
         target.saveTrackingOrigin = provideClearSession()
     }
 
@@ -2336,9 +2340,9 @@ public class FeatureComponent(
 
     private fun injectAccountsWorkflow(target: AccountsWorkflow) {
         target.res = resourceProvider.get() as ResourceProvider
-        target.trendsManager = trendsManagerProvider.get() as managers.TrendsManager
+        target.trendsManager = trendsManagerProvider.get() as TrendsManager
         target.tracker = trackerProvider.get() as Tracker2
-        target.scheduler = schedulerProvider.get() as schedulers.Scheduler
+        target.scheduler = schedulerProvider.get() as Scheduler
         target.synchronizeBankConnections = provideAccountsSync()
         target.hasBankConnection = provideAccountsState()
         target.subscribeBankConnectionState = accountsSyncProvider.get() as AccountObserver
@@ -2362,7 +2366,9 @@ public class FeatureComponent(
         target.getBankAccountBalance = TotalBalanceCalculator(accountsCountProvider.get() as AccountTypeFilter, provideGetBankAccounts())
         target.hideActionCard = ActionCardsSource(flagsStoreProvider.get() as ActionCardsRepositoryInterface)
         target.getSavingsAccountExpectedTabTag = appHelperProvider.get() as EmptyHolder
-        target.buildConfig = buildConfigProvider.get() as buildconfig.Marker
+        target.buildConfig = buildConfigProvider.get() as Marker
+        target.wealthRepository = overviewRepositoryProvider.get() as InvestmentRepository
+        target.preferences = preferencesProvider.get() as Observer
     }
 
     private fun injectAnalysisWorkflow(target: AnalysisWorkflow) {
