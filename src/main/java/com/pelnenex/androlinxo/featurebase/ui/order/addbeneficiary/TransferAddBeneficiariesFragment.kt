@@ -20,17 +20,15 @@ import app.iban.IbanConstants
 import app.iban.IbanUtils
 import bankaccount.IbanValidationResult
 import app.binding.SettingsFormHolder
-import injection.TransientTokenHolder
+import app.account4.FragmentInjector
 import input.InputKeyboards
 import input.InputTextType
-import keys.getStringById
-import mapping.toStrictStringMap
 import app.ui.order.OrderFragmentAction
 import app.ui.order.OrderStep
 import app.dialog.ResourceProvider
 import app.order.OrderRepository
 import app.snackbar.SnackbarType
-import snackbar.showWithDefaults
+import app.snackbar.SnackbarUtils
 import tracking.Tracker2
 import util.normalizeUuid
 import app.injection.InjectingViewModelFactory
@@ -41,7 +39,7 @@ import app.text.CommonUtils
 class TransferAddBeneficiariesFragment : Fragment() {
     override fun onAttach(context: Context) {
         // Dependencies are injected before super.onAttach.
-        TransientTokenHolder.inject(this)
+        FragmentInjector.inject(this)
         orderFragmentAction = context as OrderFragmentAction
         super.onAttach(context)
     }
@@ -377,30 +375,31 @@ class TransferAddBeneficiariesFragment : Fragment() {
                 is State.BeneficiarySet -> {
                     fragment.tracker.trackWithOptions(
                         R.array.SubmitBeneficiaryAccount,
-                        HashMap<String, Any>().apply {
+                        CommonUtils.toStrictStringMap(HashMap<String, Any>().apply {
                             val savedChecked = binding.rememberSwitch.isChecked
                             val isFromSettings = fragment.arguments?.containsKey("EXTRA_FROM_SETTINGS") == true
                             put(
-                                PropertyKeys.typeKey.getStringById(),
+                                CommonUtils.keyOf(PropertyKeys.typeKey),
                                 CommonUtils.getStringRes(R.string.property_value_new)
                             )
                             put(
-                                PropertyKeys.savedKey.getStringById(),
+                                CommonUtils.keyOf(PropertyKeys.savedKey),
                                 savedChecked
                             )
                             put(
-                                PropertyKeys.originKey.getStringById(),
+                                CommonUtils.keyOf(PropertyKeys.originKey),
                                 if (isFromSettings) CommonUtils.getStringRes(R.string.property_value_management_beneficiaries) else CommonUtils.getStringRes(
                                     R.string.property_value_payment_flow
                                 )
                             )
-                        }.toStrictStringMap()
+                        })
                     )
                     // From settings, success pops back to the beneficiary management screen and
                     // keeps it on the stack. Otherwise the flow goes on to the summary.
                     if (fragment.arguments?.containsKey("EXTRA_FROM_SETTINGS") == true) {
                         fragment.activity?.let { activity ->
-                            activity.showWithDefaults(
+                            SnackbarUtils.showWithDefaults(
+                                activity,
                                 fragment.getString(R.string.add_benefeciary_succes_message),
                                 SnackbarType.SUCCESS,
                                 -1
@@ -416,7 +415,8 @@ class TransferAddBeneficiariesFragment : Fragment() {
 
                 is State.AddBeneficiaryFailed -> {
                     fragment.activity?.let { activity ->
-                        activity.showWithDefaults(
+                        SnackbarUtils.showWithDefaults(
+                                activity,
                             String.format(
                                 fragment.getString(R.string.add_benefeciary_error_message),
                                 state.httpException?.code,

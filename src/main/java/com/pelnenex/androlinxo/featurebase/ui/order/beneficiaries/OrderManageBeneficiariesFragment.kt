@@ -16,19 +16,21 @@ import com.pelnenex.androlinxo.featurebase.R
 import com.pelnenex.androlinxo.featurebase.components.ProgressBar
 import com.pelnenex.androlinxo.platypus3000.buttons.LargeButton
 import com.pelnenex.androlinxo.platypus3000.emptystate.EmptyStateView
-import coroutines.CoroutineLauncher
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.lifecycleScope
+import androidx.lifecycle.repeatOnLifecycle
+import kotlinx.coroutines.launch
 import databinding.TransferManageBeneficiariesFragmentBinding
 import app.injection.InjectingViewModelFactory
 import javax.inject.Inject
-import mapping.PropertyMaps
+import app.text.CommonUtils
 import app.ui.order.ManageBeneficiaries
 import app.ui.order.OrderFragmentAction
-import properties.PropertyNames
 import app.snackbar.SnackbarType
 import app.snackbar.SnackbarUtils
-import support.FragmentSupport
+import app.account4.FragmentInjector
 import app.tracking3.PropertyKeys
-import views.ViewHelpers
+import androidx.navigation.fragment.findNavController
 import androidx.viewbinding.ViewBindings
 
 /**
@@ -46,7 +48,7 @@ class OrderManageBeneficiariesFragment : SupportFragment() {
     private lateinit var orderFragmentAction: OrderFragmentAction
 
     override fun onAttach(context: Context) {
-        FragmentSupport.inject(this)
+        FragmentInjector.inject(this)
         // The host context must implement OrderFragmentAction; any other host makes attach fail
         // with a ClassCastException.
         orderFragmentAction = context as OrderFragmentAction
@@ -129,8 +131,8 @@ class OrderManageBeneficiariesFragment : SupportFragment() {
 
         // loadData runs in the view's lifecycle scope, so it is tied to the view rather than the
         // fragment.
-        CoroutineLauncher.launch(FragmentSupport.lifecycleScope(viewLifecycleOwner)) {
-            FragmentSupport.repeatOnLifecycle(viewLifecycleOwner) {
+        viewLifecycleOwner.lifecycleScope.launch {
+            viewLifecycleOwner.repeatOnLifecycle(Lifecycle.State.STARTED) {
                 viewModel.loadData()
             }
         }
@@ -164,7 +166,7 @@ class OrderManageBeneficiariesFragment : SupportFragment() {
                 secondText.visibility = View.VISIBLE
                 // A fresh adapter replaces the previous one on every Loaded state; its rows are
                 // filled just after.
-                adapter = OrderManageBeneficiariesListAdapter(viewModel = viewModel)
+                adapter = OrderManageBeneficiariesListAdapter(listener = viewModel)
                 recyclerView.adapter = adapter
                 recyclerView.layoutManager = LinearLayoutManager(context)
                 // If the fragment has no activity, the new adapter stays empty.
@@ -200,7 +202,7 @@ class OrderManageBeneficiariesFragment : SupportFragment() {
             is State.AliasDeleted -> activity?.runOnUiThread { binding.onAliasDeletedState(state) }
 
             is State.AliasNotDeleted -> activity?.let { activity ->
-                SnackbarUtils.make(
+                SnackbarUtils.showWithDefaults(
                     activity,
                     getString(R.string.order_manage_beneficiaries_unknown),
                     SnackbarType.ERROR,
@@ -208,7 +210,7 @@ class OrderManageBeneficiariesFragment : SupportFragment() {
                 )?.show()
             }
             is State.DeleteApiException -> activity?.let { activity ->
-                SnackbarUtils.make(
+                SnackbarUtils.showWithDefaults(
                     activity,
                     getString(R.string.order_manage_beneficiaries_unknown) +
                         state.httpException?.let {
@@ -241,18 +243,18 @@ class OrderManageBeneficiariesFragment : SupportFragment() {
         if (arguments?.containsKey(EXTRA_FROM_SETTINGS) == true) {
             val bundle = Bundle()
             bundle.putBoolean(EXTRA_FROM_SETTINGS, true)
-            ViewHelpers.findNavController(this).navigate(R.id.addBeneficiaryAction, bundle)
+            findNavController().navigate(R.id.addBeneficiaryAction, bundle)
         } else {
-            ViewHelpers.findNavController(this).navigate(R.id.addBeneficiaryAction, null)
+            findNavController().navigate(R.id.addBeneficiaryAction, null)
         }
         // Tracked after navigating, whichever branch was taken.
         tracker.track(
             R.array.ViewNewBeneficiary,
-            PropertyMaps.of(
+            CommonUtils.toTrackingProperties(
                 HashMap<String, String>().apply {
                     put(
-                        PropertyNames.keyOf(PropertyKeys.ADD_BENEFICIARY_ORIGIN),
-                        R.string.property_value_add_beneficiary_origin_manage.getString()
+                        CommonUtils.keyOf(PropertyKeys.originKey),
+                        CommonUtils.getString(R.string.property_value_add_beneficiary_origin_manage)
                     )
                 }
             )
