@@ -1,6 +1,9 @@
 package app.category.picker
 
 import views.setClickAction
+import app.account.label.categoryColor
+import app.account.label.iconResId
+import basemodels.Tagged
 import app.text.CommonUtils
 
 import android.content.Context
@@ -46,13 +49,13 @@ class CategoryPickerAdapter (
      * that onBindViewHolder casts to for that same tag, or binding throws ClassCastException.
      */
     override fun getItemViewType(position: Int): Int {
-        return (presenter as CategoryPickerPresenter).items[position].tag
+        return ((presenter as CategoryPickerPresenter).items[position] as Tagged).tag
     }
 
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
         val viewHolder = holder as ClickableViewHolder
         val presenter_ = presenter as CategoryPickerPresenter
-        val model = presenter_.items[position]
+        val model = presenter_.items[position] as Tagged
         val selectedPosition = presenter_.selectedPosition
 
         when (model.tag) {
@@ -61,7 +64,7 @@ class CategoryPickerAdapter (
                 val themeHolder = viewHolder as TextHolder
                 val themeBinding = themeHolder.binding
                 themeBinding.rowView.isClickable = true
-                val theme = themeModel.info.name
+                val theme = themeModel.catInfo.name
                 themeBinding.labelView.text = theme
             }
             1 -> {
@@ -74,31 +77,31 @@ class CategoryPickerAdapter (
                     // Otherwise a row last bound as selectable or expandable would keep that
                     // listener.
                     categoryHolder.resetViews()
-                    categoryHolder.setRowClickListener(null)
+                    categoryHolder.setClickListener(null)
 
                     val itemBinding = categoryHolder.binding
                     itemBinding.root.isClickable = false
                     itemBinding.root.isEnabled = true
-                    val info = categoryModel.info
-                    val color = app.account.label.info.categoryColor()
-                    val iconView = itemBinding.icon
-                    iconView.setColor(color)
-                    iconView.setImage(
+                    val info = categoryModel.catInfo
+                    val color = info.categoryColor()
+                    val iconView = itemBinding.categoryView
+                    iconView.color = color
+                    iconView.image = (
                         ColorResolver.getDrawable(
                             iconView.context,
-                            app.account.label.info.iconResId(iconView.context)
+                            info.iconResId(iconView.context)
                         )
                     )
                     val name = info.name
-                    (itemBinding.nameView).setText(name)
+                    (itemBinding.name).setText(name)
 
                     if (!categoryModel.children.isEmpty()) {
-                        itemBinding.subtitleView.visibility = View.VISIBLE
+                        itemBinding.subtitle.visibility = View.VISIBLE
                         val res = itemBinding.root.context?.resources
                         // The child count is passed twice: once to pick the plural form and once
                         // to fill the format argument. For example, 3 children give the plural
                         // form for 3, filled with "3".
-                        itemBinding.subtitleView.text = res?.getQuantityString(R.plurals.category_viewholder_subtitle, categoryModel.childCount(), categoryModel.childCount())
+                        itemBinding.subtitle.text = res?.getQuantityString(R.plurals.category_viewholder_subtitle, categoryModel.countEntries(), categoryModel.countEntries())
                     }
                 val theme = categoryModel.theme
                 val groupIndicator = itemBinding.groupIndicator
@@ -115,12 +118,12 @@ class CategoryPickerAdapter (
                         groupIndicator.setColorFilter(categoryHolder.colorFilter)
                         if (!categoryModel.children.isEmpty()) {
                         groupIndicator?.setOnClickListener(categoryItemClickListener)
-                            categoryHolder.setRowClickListener(categoryItemClickListener)
+                            categoryHolder.setClickListener(categoryItemClickListener)
                         }
                     }
 
-                val contentView = itemBinding.content
-                val buttonView = itemBinding.actionButton
+                val contentView = itemBinding.categoryLayout
+                val buttonView = itemBinding.editButton
                 if (theme == categoryHolder.res.getString(R.string.expenseTheme) ||
                     theme == categoryHolder.res.getString(R.string.incomeTheme)
                 ) {
@@ -216,7 +219,7 @@ class CategoryPickerAdapter (
                     && categoryModel.children.isEmpty()
                 ) {
                     itemBinding.root.isClickable = true
-                    categoryHolder.setRowClickListener(
+                    categoryHolder.setClickListener(
                         RowSelectListener(categoryHolder, categoryModel, 0)
                     )
                 }
@@ -224,7 +227,7 @@ class CategoryPickerAdapter (
                 // This replaces any listener set above.
                 if (fragmentView.notifyActivity && theme != categoryHolder.res.getString(R.string.expenseTheme)) {
                     itemBinding.root.isClickable = true
-                    categoryHolder.setRowClickListener(
+                    categoryHolder.setClickListener(
                         RowSelectListener(categoryHolder, categoryModel, 1)
                     )
                 }
@@ -232,10 +235,10 @@ class CategoryPickerAdapter (
                 // This runs last, so it overrides the enabled and clickable states set above. A
                 // custom category without the custom-categories feature is disabled and dimmed:
                 // custom=true with the feature off gives enabled=false and alpha 0.2.
-                val disabled = info.custom && !presenter.hasCustomCategoriesFeature
+                val disabled = info.custom && !presenter.hasCustomCategoriesFeature()
                 itemBinding.root.isEnabled = !disabled
                 itemBinding.root.isClickable = !disabled
-                itemBinding.content.alpha = if (disabled) .2f else 1f
+                itemBinding.categoryLayout.alpha = if (disabled) .2f else 1f
             }
             // Kinds 2 and 5 share the row layout. Kind 5 differs only in its name prefix and in
             // getting no mask button under the income theme.
@@ -243,46 +246,46 @@ class CategoryPickerAdapter (
                 val subCategoryModel = model as app.catalog.CategoryEntry
                 val categoryHolder = viewHolder as CategoryViewHolder
                     categoryHolder.resetViews()
-                categoryHolder.setRowClickListener(null)
+                categoryHolder.setClickListener(null)
 
                 val itemBinding = categoryHolder.binding
                 itemBinding.root.isClickable = false
                 itemBinding.root.isEnabled = true
-                val info = subCategoryModel.info
+                val info = subCategoryModel.catInfo
 
-                val color = app.account.label.info.categoryColor()
-                val iconView = itemBinding.icon
-                iconView.setColor(color)
-                iconView.setImage(
+                val color = info.categoryColor()
+                val iconView = itemBinding.categoryView
+                iconView.color = color
+                iconView.image = (
                     ColorResolver.getDrawable(
                         iconView.context,
-                        app.account.label.info.iconResId(iconView.context)
+                        info.iconResId(iconView.context)
                     )
                 )
 
-                val childLevel = subCategoryModel.kind
+                val childLevel = subCategoryModel.tag
 
                 if (childLevel == 2) {
-                    itemBinding.nameView.text = info.name
+                    itemBinding.name.text = info.name
                 } else if (childLevel == 5) {
                     // The name is shown as the categories_other label, then " : ", then the
                     // category name.
-                    itemBinding.nameView.text = categoryHolder.res.getString(R.string.categories_other) + " : " + info.name
+                    itemBinding.name.text = categoryHolder.res.getString(R.string.categories_other) + " : " + info.name
                 }
 
                 val theme = subCategoryModel.theme
                 if (theme == categoryHolder.res.getString(R.string.expenseTheme)) {
                     // Expense subcategories are indented by spacing_padding_container_20 on the
                     // left.
-                    itemBinding.content.setPadding(
+                    itemBinding.categoryLayout.setPadding(
                         categoryHolder.res.getDimension(R.dimen.spacing_padding_container_20).toInt(),
-                        itemBinding.content.paddingTop,
-                        itemBinding.content.paddingRight,
-                        itemBinding.content.paddingBottom
+                        itemBinding.categoryLayout.paddingTop,
+                        itemBinding.categoryLayout.paddingRight,
+                        itemBinding.categoryLayout.paddingBottom
                     )
                 }
-                val contentView = itemBinding.content
-                val buttonView = itemBinding.actionButton
+                val contentView = itemBinding.categoryLayout
+                val buttonView = itemBinding.editButton
                 // Income subcategories of kind 5 are excluded, so they never get the mask button.
                 if (theme == categoryHolder.res.getString(R.string.expenseTheme) || (theme
                             == categoryHolder.res.getString(R.string.incomeTheme) && childLevel != 5)
@@ -363,17 +366,17 @@ class CategoryPickerAdapter (
                     presenter.reorderingInProgress && !fragmentView.notifyActivity && !info.masked
                 ) {
                     itemBinding.root.isClickable = true
-                    categoryHolder.setRowClickListener(
+                    categoryHolder.setClickListener(
                         SubCategoryRowListener(categoryHolder, subCategoryModel, 0)
                     )
                 }
                 if (fragmentView.hasChanges) {
                         // While hasChanges is set, the left indent uses
                         // spacing_padding_container_16 instead.
-                        itemBinding.content.setPadding(
+                        itemBinding.categoryLayout.setPadding(
                             categoryHolder.res.getDimension(R.dimen.spacing_padding_container_16).toInt(),
-                            itemBinding.content.paddingTop, itemBinding.content.paddingRight,
-                            itemBinding.content.paddingBottom
+                            itemBinding.categoryLayout.paddingTop, itemBinding.categoryLayout.paddingRight,
+                            itemBinding.categoryLayout.paddingBottom
                         )
                     }
 
@@ -381,15 +384,15 @@ class CategoryPickerAdapter (
                 // reports action 1.
                 if (fragmentView.notifyActivity) {
                         itemBinding.root.isClickable = true
-                        categoryHolder.setRowClickListener(
+                        categoryHolder.setClickListener(
                             SubCategoryRowListener(categoryHolder, subCategoryModel, 1)
                         )
                     }
 
-                val disabled = info.custom && !presenter.hasCustomCategoriesFeature
+                val disabled = info.custom && !presenter.hasCustomCategoriesFeature()
                 itemBinding.root.isEnabled = !disabled
                 itemBinding.root.isClickable = !disabled
-                itemBinding.content.alpha = if (disabled) .2f else 1f
+                itemBinding.categoryLayout.alpha = if (disabled) .2f else 1f
             }
             // Tag 3 is the "new category" row indented by 16 and tag 4 the "new subcategory" row
             // indented by 20. Any other level keeps the recycled text and padding.
@@ -400,8 +403,8 @@ class CategoryPickerAdapter (
                     val addCategoryListener  = AddCategoryClickListener(context, addCategoryModel, presenter)
                     // The listener is cleared first because the holder may be recycled from a row
                     // that accepted adds.
-                    sectionHolder.setAddClickListener(null)
-                    val level = addCategoryModel.level
+                    sectionHolder.setClickListener(null)
+                    val level = addCategoryModel.tag
                     val binding = sectionHolder.binding
                 if (level == 3) {
                         binding.textView.text = CommonUtils.getStringRes(R.string.category_picker_new_category)
@@ -414,7 +417,7 @@ class CategoryPickerAdapter (
                     }
 
                     // At most 10 custom subcategories can be added
-                    val categories = addCategoryModel.info.subCategories
+                    val categories = addCategoryModel.parentCategory.subCategories
                     // A null subcategory list counts as zero custom entries, so adding stays
                     // allowed.
                     if (categories != null) {
@@ -433,14 +436,14 @@ class CategoryPickerAdapter (
                             binding.textView.text = CommonUtils.getStringRes(R.string.category_picker_edit_max)
                             binding.button.visibility = View.GONE
                         } else {
-                            sectionHolder.setAddClickListener(addCategoryListener)
+                            sectionHolder.setClickListener(addCategoryListener)
                             // The add button is visible only while the fragment is flipped.
                             binding.button.visibility =
                                 if ((sectionHolder.fragView as CategoryPickerFragment).flipped) View.VISIBLE else View.GONE
                             binding.button?.setOnClickListener(addCategoryListener)
                         }
                     } else {
-                        sectionHolder.setAddClickListener(addCategoryListener)
+                        sectionHolder.setClickListener(addCategoryListener)
                         binding.button.visibility =
                             if ((sectionHolder.fragView as CategoryPickerFragment).flipped) View.VISIBLE else View.GONE
                         binding.button?.setOnClickListener(addCategoryListener)
@@ -450,7 +453,7 @@ class CategoryPickerAdapter (
                 val headerModel = model as app.catalog.CatInfoItem
                 val moveHeaderHolder = viewHolder as CategoryMoveHolder
                     val headerBinding = moveHeaderHolder.binding
-                    headerBinding.titleView.text = headerModel.info.name
+                    headerBinding.titleView.text = headerModel.catInfo.name
                     // The subtitle's plural form and count come from the presenter's
                     // selectedPosition.
                     val quantityString = BaseEncoder.getQuantityStringRes(R.plurals.category_picker_move_header, selectedPosition)
