@@ -26,8 +26,8 @@ import additionalinfo.model.ExtendedAction
 import additionalinfo.model.RefreshAction
 import connection.TrackingInfo
 import alerts.AlertsRepository
-import alertusecases.AlertsGetter
-import alertusecases.AlertsObserver
+import alerts.AlertsGetter
+import alerts.AlertsObserver
 import app.build.Marker
 import app.dialog.FinancialValue
 import app.dialog.ResourceProvider
@@ -60,7 +60,7 @@ import statemachine.UiEvent
 import app.connection.DateFormatter
 import app.tracking3.PropertyKeys
 import app.tracking3.TrackingParams
-import trackingdomain.InAppSource
+import app.tracking.EventCategory
 import tracking.Tracker2
 import tracking.TrackingOrigin
 import app.text.CommonUtils
@@ -772,7 +772,7 @@ class AccountsWorkflow(override val viewFactory: AccountsViewFactory) : Settings
         // always refreshed.
         if (trendsManager.getUncategorizedModel().state == LoadState.Idle) {
             launch {
-                alertsRepositoryInterface.refreshAlerts()
+                alertsRepositoryInterface.fetchAlerts()
             }
         }
 
@@ -1168,7 +1168,7 @@ class AccountsWorkflow(override val viewFactory: AccountsViewFactory) : Settings
     }
 
     override fun onSettingsPremiumClick(extras: Map<String, Any>) {
-        result.onNext(MainOutput.LaunchInApp(InAppSource.Settings, extras))
+        result.onNext(MainOutput.LaunchInApp(EventCategory.SETTINGS, extras))
     }
 
     override fun onForecastSelected(accountItem: AccountItem) {
