@@ -1967,7 +1967,17 @@ public class FeatureComponent(
 
     fun createCaseHandler(): ThemeProvider = providePrimaryCategoryQuery()
 
-    fun createSearchMapper(): ThemeProvider = provideSecondaryCategoryQuery()
+    fun createSearchMapper(): SessionReader = provideGetStore()
+
+    fun createTrendsMapper(): RepositoryWrapper = provideObserveStore()
+
+    fun createSettingsMapper(): SessionWriter = provideRefreshStore()
+
+    fun createEmailMapper(): AuthModeWriter = provideClearStore()
+
+    fun createAccountTransferMapper(): ProviderResolver = provideStoreWithContent()
+
+    fun createLoaderUseCase(): ProviderSearch2 = ProviderSearch2(contentRepositoryProvider.get() as Flag)
 
     fun createClassFilter(): AccountFinder = provideGetBankAccount()
 
