@@ -165,7 +165,7 @@ class CategoryPickerPresenter(
             var needsHeader = if (mode == CategoryPickerMode.SelectOnly) {
                 // The header is added lazily, before the first match, so themes with no match get
                 // no header row.
-                category.id != getUncategorizedTheme.provide()?.id
+                category.id != getUncategorizedTheme.findUncategorized()?.id
             } else {
                 true
             }
@@ -393,7 +393,7 @@ class CategoryPickerPresenter(
             else -> fragment.resources.getStringArray(R.array.expenseFirst)
         }
         val themes = listOf<String?>(*themeOrder)
-        return sortCategories.categoryStore.categories?.sortedWith(
+        return sortCategories.local.categories?.sortedWith(
             compareBy<CatInfo> { p0 -> themes.indexOf(p0.key) }
         ) ?: Collections.emptyList()
     }
@@ -424,14 +424,14 @@ class CategoryPickerPresenter(
         if ((view as CategoryPickerFragment).reorderingInProgress) {
             val displayList = ArrayList<Any>()
             selectedCategory?.let {
-                displayList.add(CatInfoItem(it))
+                displayList.add(CatInfoItem().apply { catInfo = it })
             }
             // A pseudo-theme with id 0 heads the default targets. The uncategorized entry is added
             // only when the suggested name is set.
             val suggestedItem = CatInfo(0L)
             suggestedItem.name = suggestedThemeName
             displayList.add(CategoryLeaf(suggestedItem))
-            getUncategorizedTheme.provide()?.let { uncategorized ->
+            getUncategorizedTheme.findUncategorized()?.let { uncategorized ->
                 suggestedItem.name?.let {
                     displayList.add(
                         CategoryEntry(
@@ -469,7 +469,7 @@ class CategoryPickerPresenter(
                             displayList.addAll(subItems)
                         }
                     } else if (income != null && grandparent?.key == income) {
-                        val theme = getIncomeTheme.provide()
+                        val theme = getIncomeTheme.getTheme()
                         if (theme != null) {
                             val parent2 = theme.subCategories?.get(0)
                             if (parent2 != null) {
