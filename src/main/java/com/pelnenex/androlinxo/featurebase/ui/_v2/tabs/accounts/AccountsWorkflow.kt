@@ -582,12 +582,12 @@ class AccountsWorkflow(override val viewFactory: AccountsViewFactory) : Settings
     private fun doOnNextStateTransactionByAccountType(event: Event.OnAmountClicked) {
         refreshHeaderAccountTransactions(event)
         val searchParams = TransactionSearchParams()
-        searchParams.accountKind = AccountKind.BankAccount
+        searchParams.titleCriteria = AccountKind.BankAccount
         searchParams.accountTypes = currentFilter.accountType()
 
         // View ids restrict the search only for users who have the personalized views permission.
         if (userRepositoryInterface.hasPermission(Feature.AlvoLix)) {
-            searchParams.viewIds = getFilteredViewsIds.viewFilter().filterIsInstance<String>()
+            searchParams.targetViewIds = getFilteredViewsIds.viewFilter().filterIsInstance<String>()
         }
 
         transactionsView.eventHandler.onDisplay(searchParams, "FILTERED_ACCOUNT_TYPES")
@@ -1135,7 +1135,7 @@ class AccountsWorkflow(override val viewFactory: AccountsViewFactory) : Settings
 
     override fun onSearchClick() {
         val searchParams = TransactionSearchParams()
-        searchParams.accountKind = AccountKind.BankAccount
+        searchParams.titleCriteria = AccountKind.BankAccount
         // With a null account type, accountTypes keeps its default. The account id is only set
         // when the selected item is an AccountItem.
         currentFilter.accountType()?.let {
