@@ -24,7 +24,7 @@ open class CommonHelpers() : Supplier, ColorSerializer, ColorCallback {
     override fun postColors(pelnenexColors: MutableList<PelnenexColor?>) {
         val instance = EventBus.getDefault()
         val listHolder = ListHolder()
-        listHolder.colors = pelnenexColors
+        listHolder.items = pelnenexColors
         instance.post(listHolder)
     }
     companion object {
