@@ -223,6 +223,7 @@ import userusecases.UpdatePreferences
 import app.alvolix.AlvoLixFetcher
 import app.alvolix.ViewsRepositoryLink
 import app.lorsadex.AlvoLixViewModel
+import app.beneficiaries.BeneficiariesRepository
 import domain.BannedDomainRepository
 import verification.EmailVerificator
 import app.account4.EmailConfirmationDialog
@@ -1900,6 +1901,7 @@ public class FeatureComponent(
     val paymentProvidersRepositoryProvider: Provider2<app.core.Marker>
         get() = aggregateRepositoryProvider as Provider2<app.core.Marker>
     val connectionCheckerProvider: Provider2<*> get() = appUtilityProvider
+    val appRatingServiceProvider: Provider2<*> get() = sharedDerivedProvider
     val bannedDomainRepositoryProvider: Provider2<*> =
         ScopedProvider.wrap(Provider2 { BannedDomainRepository(apiInterfaceProvider.get() as ApiInterface) })
     val emailVerificatorProvider: Provider2<*> = Provider2 { EmailVerificator() }
@@ -1935,6 +1937,17 @@ public class FeatureComponent(
     fun getSearchParamsAccountName(): AccountLabelResolver = provideTrendsAccounts()
 
     fun provideCategoriesViewModel(): CategoryPresenter = categoryRepositoryProvider.get() as CategoryPresenter
+
+    fun createBeneficiariesRepositoryProvider(): BeneficiariesRepository =
+        linkedRepositoryProvider.get() as BeneficiariesRepository
+
+    fun createPaymentFeatureAvailable(): UserRepositoryAndBuildConfigHolder = createTransferHistoricalMapper()
+
+    fun createTransactionsApi(): TransactionsContextStore =
+        TransactionsContextStore(transactionsRepositoryProvider.get() as TransactionsRepositoryInterface)
+
+    fun createTransactionsRepository(): TransactionCheckLimiter =
+        TransactionCheckLimiter(userRepositoryProvider.get() as UserRepository)
 
     fun createInterfaceFilter(): SynchronizeBankConnections = provideAccountsSync()
 
