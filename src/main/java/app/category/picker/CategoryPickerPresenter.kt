@@ -18,7 +18,6 @@ import app.premium.PremiumDialog
 import sentinels.PremiumDialogType
 import app.categories.CategoriesRepository
 import user.UserRepository
-import app.analytics.AnalyticsTracker
 import app.tracking3.TrackerManager
 import app.model4.IntPairStamp
 import app.ui.DialogButton
@@ -108,12 +107,11 @@ class CategoryPickerPresenter(
                 }
             )
         )
-        // Error values go to the fragment. If the error stream itself fails, only its message is
-        // shown.
+        // Errors, and a failure of the error stream itself, show the fragment's edit error.
         _disposables.add((categoriesRepository as CategoryPresenter).errors.subscribe({ t ->
-            (view as CategoryPickerFragment).showErrorHappened(t)
+            (view as CategoryPickerFragment).showEditError()
         }, { t ->
-            (view as CategoryPickerFragment).showErrorHappened(t.message)
+            (view as CategoryPickerFragment).showEditError()
         }))
     }
 
@@ -322,9 +320,9 @@ class CategoryPickerPresenter(
                     // Tracked for every custom category, whether move mode or the dialog was
                     // chosen.
                     if (it.type == CatInfoType.Category) {
-                        (fragment.tracker as AnalyticsTracker).track(R.array.CategoriesDeleteButtonPressed)
+                        fragment.tracker.track(R.array.CategoriesDeleteButtonPressed)
                     } else {
-                        (fragment.tracker as AnalyticsTracker).track(R.array.CategoriesSubCategoryDeleteButtonPressed)
+                        fragment.tracker.track(R.array.CategoriesSubCategoryDeleteButtonPressed)
                     }
                 } else {
                     if (oldPosition > 0) {
@@ -411,7 +409,7 @@ class CategoryPickerPresenter(
 
         // Only expanding is tracked.
         if (isExpanded) {
-            (tracker as AnalyticsTracker).track(R.array.CategoriesSubCategoriesListScreenDisplayed)
+            tracker.track(R.array.CategoriesSubCategoriesListScreenDisplayed)
         }
     }
 
