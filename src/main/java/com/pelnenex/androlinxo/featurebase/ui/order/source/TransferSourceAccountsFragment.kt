@@ -151,7 +151,7 @@ class TransferSourceAccountsFragment : Fragment(), SharedPreferences.OnSharedPre
                 }
 
                 is State.SourceDisabled -> {
-                    DialogHelper.createDialog(
+                    DialogHelper.showDialog(
                             requireActivity(),
                             requireContext().getString(R.string.payment_account_authorization_delay_message),
                             ArrayList<DialogButton>().apply {
@@ -159,11 +159,11 @@ class TransferSourceAccountsFragment : Fragment(), SharedPreferences.OnSharedPre
                                         DialogButton(
                                                 requireContext().getString(R.string.payment_account_authorization_pos_button),
                                                 null,
-                                                {
+                                                { _, _ ->
                                                     // No extra action on tap
                                                 }))
                             }
-                    ).show()
+                    )?.show()
                 }
 
                 is State.Empty -> {

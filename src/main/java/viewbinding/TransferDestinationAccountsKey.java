@@ -1,0 +1,63 @@
+package viewbinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewbinding.ViewBindings;
+
+import com.pelnenex.androlinxo.featurebase.R;
+import com.pelnenex.androlinxo.platypus3000.emptystate.EmptyStateView;
+
+/**
+ * Binding of transfer_source_accounts_fragment: the source-account step of a payment order
+ * (loader, empty state, account list).
+ */
+public final class TransferDestinationAccountsKey {
+  @NonNull private final View rootView;
+  @NonNull public final View loaderProgressBar;
+  @NonNull public final EmptyStateView emptyStateView;
+  @NonNull public final RecyclerView accountsRecyclerView;
+
+  private TransferDestinationAccountsKey(@NonNull View rootView, @NonNull View loaderProgressBar,
+      @NonNull EmptyStateView emptyStateView, @NonNull RecyclerView accountsRecyclerView) {
+    this.rootView = rootView;
+    this.loaderProgressBar = loaderProgressBar;
+    this.emptyStateView = emptyStateView;
+    this.accountsRecyclerView = accountsRecyclerView;
+  }
+
+  @NonNull
+  public View getRoot() {
+    return rootView;
+  }
+
+  @NonNull
+  public static TransferDestinationAccountsKey inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
+    View root = inflater.inflate(R.layout.transfer_source_accounts_fragment, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  @NonNull
+  public static TransferDestinationAccountsKey bind(@NonNull View rootView) {
+    return new TransferDestinationAccountsKey(rootView, require(rootView, R.id.loaderProgressBar),
+        require(rootView, R.id.emptyStateView), require(rootView, R.id.accountsRecyclerView));
+  }
+
+  @NonNull
+  private static <T extends View> T require(@NonNull View rootView, int id) {
+    T view = ViewBindings.findChildViewById(rootView, id);
+    if (view == null) {
+      throw new NullPointerException("Missing required view with ID: "
+          .concat(rootView.getResources().getResourceName(id)));
+    }
+    return view;
+  }
+}
