@@ -73,14 +73,13 @@ class TransactionListFragment : MvpFragment<TransactionListMvp>(), TransactionLi
 
             val arguments = Bundle().apply {
                 putString("PARAM_TRANSACTION_ID", transactionId)
-                putString("PARAM_TRANSACTION_CONTEXT", (presenter as TransactionListPresenter).transactionContext)
+                putString("PARAM_TRANSACTION_CONTEXT", (presenter as TransactionListPresenter).mode)
             }
             // The activity was checked non-null just above.
             IntentUtils.launchActivityForResult(activity!!,
                     TransactionDetailActivity::class.java,
                     10,
-                    arguments,
-                    16)
+                    arguments)
         }
     }
 

@@ -49,7 +49,7 @@ import kotlin.coroutines.CoroutineContext
  * filter view. Launched coroutines run on Dispatchers.Main under job, so presenter state and the
  * view are only touched from the main thread.
  */
-class TransactionListPresenter(view: TransactionListContract, private val mode: String?, val searchParams: TransactionSearchParams?) : BasePresenter<TransactionListContract>(view), TransactionListPresenterInterface, CoroutineScope {
+class TransactionListPresenter(view: TransactionListContract, val mode: String?, val searchParams: TransactionSearchParams?) : BasePresenter<TransactionListContract>(view), TransactionListPresenterInterface, CoroutineScope {
 
     internal lateinit var res: ResourceProvider
     private lateinit var preferences: Scheduler

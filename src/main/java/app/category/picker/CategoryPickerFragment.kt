@@ -223,8 +223,7 @@ class CategoryPickerFragment : MvpFragment<DraviRoDialogHost>(), DialogCallbackH
                 this.getActivity(),
                 CustomCategoryActivity::class.java,
                 0,
-                args,
-                16
+                args
             )
         }
     }
