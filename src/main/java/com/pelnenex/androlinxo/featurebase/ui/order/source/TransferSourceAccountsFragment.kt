@@ -203,7 +203,7 @@ class TransferSourceAccountsFragment : Fragment(), SharedPreferences.OnSharedPre
                     }
 
                     // Data is assigned before the notify, so the list redraws from the new list.
-                    adapter?.data = state.list
+                    adapter?.setData(state.list)
                     adapter?.notifyDataSetChanged()
                 }
 
