@@ -167,8 +167,8 @@ if (!apkOut.exists() || apkOut.lastModified() < newest || !genDir.exists()) {
     File appR = new File(genDir, appPkg.replace('.', '/') + '/R.java')
     String rText = appR.getText('UTF-8').replace('public static final class ', 'public static class ')
     if (navNames) {   // R.navigation.X: the id of the graph that res/xml holds (NavInflater reads it with getXml)
+        String xmlClass = (rText =~ /(?s)public static class xml \{.*?\n    \}/).with { it.find(); it.group() }
         String nav = '    public static class navigation {\n' + navNames.collect { n ->
-            String xmlClass = (rText =~ /(?s)public static class xml \{.*?\n    \}/).with { it.find(); it.group() }
             def m = (xmlClass =~ /public static final int ${n}=(0x[0-9a-f]+);/); m.find()
             "        public static final int ${n}=${m.group(1)};\n" }.join('') + '    }\n'
         rText = rText.replaceFirst(/\}\s*$/, java.util.regex.Matcher.quoteReplacement(nav + '}\n'))
