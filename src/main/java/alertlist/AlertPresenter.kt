@@ -39,7 +39,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 
-class AlertPresenter(view: AccountSettingsScreen) : BasePresenter(view),
+class AlertPresenter(view: AccountSettingsScreen) : BasePresenter<AccountSettingsScreen>(view),
     ActivityPresenter,
     CoroutineScope {
     val alerts: ArrayList<AlertInfo> = ArrayList()

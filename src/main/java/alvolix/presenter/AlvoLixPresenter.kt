@@ -32,7 +32,7 @@ import org.greenrobot.eventbus.Subscribe
 import results.RefreshEvent
 import app.text.CommonUtils
 
-class AlvoLixPresenter(view: BaseView) : BasePresenter(view), BackstackManager {
+class AlvoLixPresenter(view: BaseView) : BasePresenter<BaseView>(view), BackstackManager {
 
     @JvmField
     @Inject

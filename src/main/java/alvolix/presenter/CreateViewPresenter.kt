@@ -16,7 +16,7 @@ import org.greenrobot.eventbus.EventBus
  * Same permission gate as AlvoLixPresenter.addView, but here the view is the list
  * activity itself.
  */
-class CreateViewPresenter(view: BaseView?) : BasePresenter(view) {
+class CreateViewPresenter(view: BaseView?) : BasePresenter<BaseView?>(view) {
 
     //region Fields
 

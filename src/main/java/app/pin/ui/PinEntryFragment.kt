@@ -17,7 +17,7 @@ import java.util.Stack
  * Drives PIN entry through pinState. enteredPin holds at most four digits, and confirmPinStack
  * keeps the first entry of a new PIN while it is being confirmed.
  */
-class PinEntryFragment(view: BaseView) : BasePresenter(view) {
+class PinEntryFragment(view: BaseView) : BasePresenter<BaseView>(view) {
     lateinit var session: Session
     lateinit var confirmPinStack: Stack<String>
     // 0: unlock, 1: check the current PIN, 2 and 4: enter a new PIN, 3 and 5: confirm the new PIN

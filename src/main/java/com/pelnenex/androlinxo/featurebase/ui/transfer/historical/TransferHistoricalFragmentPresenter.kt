@@ -22,7 +22,7 @@ import kotlin.coroutines.CoroutineContext
  * The presenter is its own CoroutineScope. Coroutines launched from it run on the main dispatcher
  * and are tied to job, so cancelling job in onDestroyView stops them all.
  */
-class TransferHistoricalFragmentPresenter(view: TransferHistoricalFragmentContract.View, private val defaultTextOnGoing: String) : BasePresenter(view), TransferHistoricalFragmentContract.Actions, CoroutineScope {
+class TransferHistoricalFragmentPresenter(view: TransferHistoricalFragmentContract.View, private val defaultTextOnGoing: String) : BasePresenter<TransferHistoricalFragmentContract.View>(view), TransferHistoricalFragmentContract.Actions, CoroutineScope {
     private var currentPage = 0
     private var endOfList = false
     @Inject

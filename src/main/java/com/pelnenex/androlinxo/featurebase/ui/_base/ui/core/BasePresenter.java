@@ -6,11 +6,11 @@ import app.injection.Injector;
 
 import app.launch.AppUtils;
 
-public abstract class BasePresenter implements PresenterContract {
+public abstract class BasePresenter<V extends BaseView> implements PresenterContract {
 
-	public BaseView view;
+	public V view;
 
-	public BasePresenter(BaseView view) {
+	public BasePresenter(V view) {
 		this.view = view;
 		// Injection happens inside this constructor. A subclass field initializer runs afterwards
 		// and would overwrite an injected field.
