@@ -16,7 +16,6 @@ import api.holders.WebViewServiceHolder
 import app.payment.RedirectPaymentsHolder
 import app.tracking2.TrackingOriginWriter
 import app.tracking2.TrackingRepositoryHolder
-import com.pelnenex.androlinxo.featurebase.ui._v2.widgets.datesrange.shortcutdialog.usecase.IsUserIsAutorizedToUseDatesRangeUseCase
 import inclusion.ApiClient
 import app.account.subtype.AccountsRepository
 import app.categories.CategoriesRepository
@@ -63,7 +62,6 @@ interface AppComponent {
     fun provideGetAccountById(): NullableAccountFinder
     fun provideWebViewUseCase(): WebViewServiceHolder
     fun provideBankConnectionsState(): SyncStatusChecker
-    fun provideIsUserIsAutorizedToUseDatesRangeUseCase(): IsUserIsAutorizedToUseDatesRangeUseCase
     fun provideGetSession(): TrackingRepositoryHolder
     fun provideGetBankAccount(): AccountFinder
     fun provideGetBankAccounts(): GetAccounts
