@@ -1,7 +1,7 @@
 package app.injection;
 
 import com.pelnenex.androlinxo.featurebase.Session;
-import com.pelnenex.androlinxo.featurebase.managers.SyncManager;
+import com.pelnenex.androlinxo.featurebase.managers.TrendsManager;
 import com.pelnenex.api.v1.ApiInterface;
 
 import app.account.source.AccountsRepository;
@@ -23,7 +23,7 @@ import app.userrepo.UserRepositoryInterfaceHolder;
 
 /**
  * The id picks which object get() builds, and every call builds a new one from the four providers.
- * Id 0 gives a PaymentRoutesTracker, id 1 a SyncManager, and any other id an AccountsRepository.
+ * Id 0 gives a PaymentRoutesTracker, id 1 a TrendsManager, and any other id an AccountsRepository.
  */
 public final class ProviderFactory implements ScopedFactory {
     public final Object holder;
@@ -66,7 +66,7 @@ public final class ProviderFactory implements ScopedFactory {
                 ApiInterface apiInterface = (ApiInterface) this.thirdProvider.get();
                 AccountObserver accountObserver = (AccountObserver) this.fourthProvider.get();
                 httpClientProvider2.getClass();
-                return new SyncManager(getAccounts, session, apiInterface, accountObserver);
+                return new TrendsManager(getAccounts, session, apiInterface, accountObserver);
             default:
                 AccountsRepositoryLocalInterface accountsRepositoryLocalInterface = (AccountsRepositoryLocalInterface) this.firstProvider.get();
                 AccountSource accountSource = (AccountSource) this.secondProvider.get();

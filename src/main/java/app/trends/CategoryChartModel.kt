@@ -8,7 +8,9 @@ import android.graphics.Color
 import app.categories.CategoriesRepository
 import app.categories2.ThemeProvider
 import app.categories2.UncategorizedCategoryProvider
+import app.category.CategoryStore
 import app.helpers.MainApplication
+import app.injection.FeatureComponent
 import logging.AppLogger
 import app.lorsadex.AlvoLixViewModel
 import disposables.DisposableBag
@@ -27,7 +29,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
-import observers.Observer
+import observers.SharedPreferencesStore
 import cyvivio.SummaryFilter
 import java.util.UUID
 import kotlin.coroutines.CoroutineContext
@@ -54,29 +56,30 @@ class CategoryChartModel : DataModelHolder(), SharedPreferences.OnSharedPreferen
     private lateinit var getExpensesTheme: ThemeProvider
     private lateinit var getIncomeCategory: ThemeProvider
     private lateinit var getUncategorizedTheme: UncategorizedCategoryProvider
-    private lateinit var dataCache: TaskRouter
+    /** The totals-and-counts fetch over the v1 API (TaskRouter's mode 8: binding is the ApiInterface). */
+    internal lateinit var dataCache: TaskRouter
     private lateinit var alvoLixService: AlvoLixViewModel
     private lateinit var userRepository: UserRepository
     private lateinit var subscribeBankConnectionState: AccountObserver
     private lateinit var unsubscribeBankConnectionState: DeleteBankConnection
-    private lateinit var preferences: Observer
+    private lateinit var preferences: SharedPreferencesStore
 
     lateinit var uuid: UUID
     private lateinit var coroutineScope: CompletableJob
 
     override fun init() {
-        val component = MainApplication.appComponent()
+        val component = MainApplication.appComponent() as FeatureComponent
         categoriesRepository = component.categoriesRepositoryProvider.get()
-        getIncomeCategory = ThemeProvider(component.categoryStoreProvider.get(), 2)
+        getIncomeCategory = ThemeProvider(component.categoryStorageProvider.get() as CategoryStore, 2)
         getUncategorizedTheme = component.createThisHandler()
         getExpensesTheme = component.createCaseHandler()
-        dataCache = component.createLoaderRepository()
-        alvoLixService = component.alvoLixProvider.get()
+        dataCache = TaskRouter(component.api())
+        alvoLixService = component.alvoLixServiceProvider.get()
         userRepository = component.userRepositoryProvider.get()
         val scheduler = component.schedulerProvider.get()
         subscribeBankConnectionState = component.createAbstractFilter()
         unsubscribeBankConnectionState = component.createProtectedFilter()
-        preferences = component.apiInterfaceProvider.get()
+        preferences = component.preferencesProvider.get() as SharedPreferencesStore
         uuid = UUID.randomUUID()
 
         // The job must exist before any load, since coroutineContext reads it. Cancelling it in
@@ -86,7 +89,7 @@ class CategoryChartModel : DataModelHolder(), SharedPreferences.OnSharedPreferen
         subscriptions = DisposableBag()
         // Kind 0 handles repository events, and kind 1 refreshes on bank connection changes.
         subscriptions.add(
-            getCategoriesRepository().getEvents()
+            getCategoriesRepository().events
                 .subscribe(ChartCallback(this, 0), { _: Throwable -> })
         )
 
@@ -166,7 +169,7 @@ class CategoryChartModel : DataModelHolder(), SharedPreferences.OnSharedPreferen
             LinkedHashMap<Long, SummaryFilter>()
 
         val categories: CatInfo? =
-            getExpensesTheme.getCategory()
+            getExpensesTheme.getTheme()
         if (categories != null) {
             if (categories.subCategories != null) {
                 for (cat in categories.subCategories) {
@@ -179,7 +182,7 @@ class CategoryChartModel : DataModelHolder(), SharedPreferences.OnSharedPreferen
                                 createItem(subcategory, false, false, false)
                             if (subChartItem != null) {
                                 if (subcategory.id != null) {
-                                    themeMap.put(subcategory.id.toLong(), subChartItem)
+                                    themeMap.put(subcategory.id!!.toLong(), subChartItem)
                                     catCount += subChartItem.count
                                     catTotal += subChartItem.threshold
                                 }
@@ -189,14 +192,14 @@ class CategoryChartModel : DataModelHolder(), SharedPreferences.OnSharedPreferen
                     val chartItem = createItem(cat, true, false, false)
                     if (chartItem != null) {
                         if (cat.id != null) {
-                            themeMap.put(cat.id.toLong(), chartItem)
+                            themeMap.put(cat.id!!.toLong(), chartItem)
                             catCount += chartItem.count
                             catTotal += chartItem.threshold
                         }
                     }
                     if (catCount > 0) {
                         val chartItem2 = toChartItem(cat, catCount, catTotal, false, false, false)
-                        if ((cat.id != null)) expenseMap.put(cat.id.toLong(), chartItem2)
+                        if ((cat.id != null)) expenseMap.put(cat.id!!.toLong(), chartItem2)
                     }
                 }
             }
@@ -204,20 +207,20 @@ class CategoryChartModel : DataModelHolder(), SharedPreferences.OnSharedPreferen
         expenseThemes = themeMap
         // Uncategorized subcategories and their parent go straight into expenseByCategory and are
         // read from debits. A shared id replaces the earlier entry while keeping its position.
-        val uncatTheme: CatInfo? = getUncategorizedTheme.getCategory()
+        val uncatTheme: CatInfo? = getUncategorizedTheme.findUncategorized()
         if (uncatTheme != null) {
             if (uncatTheme.subCategories != null) {
                 for (subcategory in uncatTheme.subCategories) {
                     val subChartItem = createItem(subcategory, true, true, false)
                     if (subChartItem != null) if (null != subcategory.id) {
-                        expenseMap.put(subcategory.id.toLong(), subChartItem)
+                        expenseMap.put(subcategory.id!!.toLong(), subChartItem)
                     }
                 }
 
                 // Parent category
                 val chartItem = createItem(uncatTheme, true, true, false)
                 if (chartItem != null) if (null != uncatTheme.id) expenseMap.put(
-                    uncatTheme.id.toLong(),
+                    uncatTheme.id!!.toLong(),
                     chartItem
                 )
             }
@@ -235,33 +238,33 @@ class CategoryChartModel : DataModelHolder(), SharedPreferences.OnSharedPreferen
             LinkedHashMap<Long, SummaryFilter>()
 
         val categories: CatInfo? =
-            getIncomeCategory.getLocalCategories().findByKey("incomeCat")
+            getIncomeCategory.local.findByKey("incomeCat")
         if (categories != null) {
             if (categories.subCategories != null) {
                 for (subcategory in categories.subCategories) {
                     val subChartItem: SummaryFilter? =
                         createItem(subcategory, false, false, true)
                     if (subChartItem != null) if (subcategory.id != null)
-                        categoryMap.put(subcategory.id.toLong(), subChartItem)
+                        categoryMap.put(subcategory.id!!.toLong(), subChartItem)
                 }
             }
             val chartItem: SummaryFilter? = createItem(categories, true, false, true)
             if (chartItem != null) if (categories.id != null) {
                 categoryMap.put(
-                    categories.id
+                    categories.id!!
                         .toLong(), chartItem
                 )
             }
         }
 
-        val uncatTheme: CatInfo? = getUncategorizedTheme.getCategory()
+        val uncatTheme: CatInfo? = getUncategorizedTheme.findUncategorized()
         if (uncatTheme != null) {
             if (uncatTheme.subCategories != null) {
                 for (subcategory in uncatTheme.subCategories) {
                     val subChartItem: SummaryFilter? =
                         createItem(subcategory, true, true, true)
                     if (subChartItem != null) if (subcategory.id != null) categoryMap.put(
-                        subcategory.id
+                        subcategory.id!!
                             .toLong(), subChartItem
                     )
                 }
@@ -269,7 +272,7 @@ class CategoryChartModel : DataModelHolder(), SharedPreferences.OnSharedPreferen
                 // Parent category
                 val chartItem: SummaryFilter? = createItem(uncatTheme, true, true, true)
                 if (chartItem != null) if (uncatTheme.id != null)
-                    categoryMap.put(uncatTheme.id.toLong(), chartItem)
+                    categoryMap.put(uncatTheme.id!!.toLong(), chartItem)
             }
         }
 
@@ -325,7 +328,7 @@ class CategoryChartModel : DataModelHolder(), SharedPreferences.OnSharedPreferen
         }
 
     fun loadForRange(datesRange: DatesRange) {
-        hasPendingEdit = false
+        refreshEnabled = false
         // The new range is compared before the field is overwritten, so this reflects a change
         // from the previous range.
         val changed = datesRange != dateRange
@@ -366,7 +369,7 @@ class CategoryChartModel : DataModelHolder(), SharedPreferences.OnSharedPreferen
         setState(LoadState.Idle)
     }
 
-    override fun finalize() {
+    protected fun finalize() {
         subscriptions.dispose()
         coroutineScope.cancel(null)
         preferences.unregisterListener(this)

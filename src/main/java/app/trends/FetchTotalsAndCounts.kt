@@ -1,6 +1,7 @@
 package app.trends
 
 import budgetmodel.LoadState
+import com.pelnenex.api.v1.ApiInterface
 import com.pelnenex.gwt.rpc.client.pfm.trends.GetTotalsAndCountsAction
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -12,12 +13,12 @@ suspend fun CoroutineScope.fetchTotalsAndCounts(
     action: GetTotalsAndCountsAction,
 ) {
     runCatching {
-        val result = model.getTotalsAndCounts.api.sendCr(action)
+        val result = (model.dataCache.binding as ApiInterface).sendCr(action)
         // Model fields are written only on the main thread, after the request returns.
         withContext(Dispatchers.Main) {
             model.totalsAndCounts = result
             // Until categories load, the reload is deferred through pendingRefresh.
-            if (!model.categoriesRepo.loaded) {
+            if (!model.getCategoriesRepository().loading) {
                 model.pendingRefresh = true
             } else {
                 model.reload()

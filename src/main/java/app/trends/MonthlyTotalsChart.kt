@@ -6,6 +6,7 @@ import android.content.Intent
 import android.content.SharedPreferences
 import app.dialog.DateFormatter
 import app.helpers.MainApplication
+import app.injection.FeatureComponent
 import app.lorsadex.AlvoLixViewModel
 import app.transactions3.DatesRange
 import user.UserRepository
@@ -18,7 +19,7 @@ import com.pelnenex.gwt.rpc.client.pfm.trends.GetTotalsAndCountsAction
 import com.pelnenex.gwt.rpc.client.pfm.trends.GetTotalsAndCountsPer
 import com.pelnenex.gwt.rpc.client.pfm.trends.GetTotalsAndCountsResult
 import com.pelnenex.gwt.rpc.client.pfm.trends.GetTotalsAndCountsResult.MonthlyAmount
-import observers.Observer
+import observers.SharedPreferencesStore
 import java.util.UUID
 
 class MonthlyTotalsChart : DataModelHolder(), SharedPreferences.OnSharedPreferenceChangeListener {
@@ -33,27 +34,27 @@ class MonthlyTotalsChart : DataModelHolder(), SharedPreferences.OnSharedPreferen
     var inCurrentMonth = false
         private set
     var totalAmount = 0.0
-        private set
+        internal set
     var totalCount = 0.0
-        private set
-    private var totalsAndCounts: GetTotalsAndCountsResult? = null
+        internal set
+    var totalsAndCounts: GetTotalsAndCountsResult? = null
     private lateinit var userRepository: UserRepository
 
     private lateinit var api: ApiInterface
     private lateinit var bankConnectionState: AccountObserver
     private lateinit var connectionStateSubscriptions: DeleteBankConnection
-    private lateinit var preferences: Observer
+    private lateinit var preferences: SharedPreferencesStore
 
     private lateinit var subscriptionId: UUID
 
     override fun init() {
-        val component = MainApplication.appComponent()
-        alvoLix = component.alvoLixProvider.get()
+        val component = MainApplication.appComponent() as FeatureComponent
+        alvoLix = component.alvoLixServiceProvider.get()
         userRepository = component.userRepositoryProvider.get()
         api = component.apiProvider.get()
         bankConnectionState = component.createAbstractFilter()
         connectionStateSubscriptions = component.createProtectedFilter()
-        preferences = component.apiInterfaceProvider.get()
+        preferences = component.preferencesProvider.get() as SharedPreferencesStore
         // The same id is used to subscribe here and to unsubscribe in finalize, so it must be set
         // before the subscription.
         subscriptionId = UUID.randomUUID()
@@ -64,17 +65,17 @@ class MonthlyTotalsChart : DataModelHolder(), SharedPreferences.OnSharedPreferen
     /**
      * Calculates whether a MonthlyAmount has any income or spendings not equal to 0.
      */
-    private fun hasNonZeroAmount(amount: MonthlyAmount): Boolean {
+    fun hasNonZeroAmount(amount: MonthlyAmount): Boolean {
         // A null field and an exact 0.0 both count as zero. Any one of the four fields being
         // non-zero is enough.
         return ((amount.categorizedSpending != null
-                && (amount.categorizedSpending.toDouble() != 0.0))
+                && (amount.categorizedSpending!!.toDouble() != 0.0))
                 || (amount.categorizedIncome != null
-                && (amount.categorizedIncome.toDouble() != 0.0))
+                && (amount.categorizedIncome!!.toDouble() != 0.0))
                 || (amount.uncategorizedSpending != null
-                && (amount.uncategorizedSpending.toDouble() != 0.0))
+                && (amount.uncategorizedSpending!!.toDouble() != 0.0))
                 || (amount.uncategorizedIncome != null
-                && (amount.uncategorizedIncome.toDouble() != 0.0)))
+                && (amount.uncategorizedIncome!!.toDouble() != 0.0)))
     }
 
     fun hasAmounts(): Boolean {
@@ -98,7 +99,7 @@ class MonthlyTotalsChart : DataModelHolder(), SharedPreferences.OnSharedPreferen
     }
 
     fun loadForRange(datesRange: DatesRange) {
-        hasPendingEdit = false
+        refreshEnabled = false
         // The new range is compared before dateRange is overwritten, so this detects a change from
         // the previous range. The first load, with no previous range, counts as changed.
         val changed = !datesRange.equals(dateRange)
@@ -126,32 +127,8 @@ class MonthlyTotalsChart : DataModelHolder(), SharedPreferences.OnSharedPreferen
             action.selectedViewIds = alvoLix.viewFilter
         }
 
-        api.send(action).enqueue(object : TaskCallback<GetTotalsAndCountsResult?>() {
-            override fun onResponse(value: GetTotalsAndCountsResult?) {
-                totalsAndCounts = value
-                // Totals are reset before summing so that a refresh replaces the previous response
-                // instead of adding to it. For example, debits of 50.0 and 30.0 give a totalAmount
-                // of 80.0.
-                totalAmount = 0.0
-                totalCount = 0.0
-                for (k in value!!.debits.keys) {
-                    totalAmount += value.debits.get(k)
-                }
-                for (k in value.debitCounts.keys) {
-                    totalCount += value.debitCounts.get(k)
-                }
-                // The cast requires the result list to be an ArrayList; any other list type throws
-                // ClassCastException.
-                monthlyAmounts = value.monthlyAmounts as ArrayList<MonthlyAmount>?
-                setState(
-                    LoadState.Idle
-                )
-            }
-
-            override fun onFailure(error: Throwable?) {
-                setFailure(error)
-            }
-        })
+        // TaskCallback kind 0 stores the answer, sums the period and sets Idle (or Error).
+        api.send(action).enqueue(TaskCallback(this, 0) as retrofit2.Callback<GetTotalsAndCountsResult>)
 
         if (changed) {
             val intent = Intent("CHART_MODEL_DATESRANGE_CHANGED")
@@ -169,8 +146,7 @@ class MonthlyTotalsChart : DataModelHolder(), SharedPreferences.OnSharedPreferen
         }
     }
 
-    override fun finalize() {
-        super.finalize()
+    protected fun finalize() {
         preferences.unregisterListener(this)
         connectionStateSubscriptions.unsubscribe(subscriptionId)
     }

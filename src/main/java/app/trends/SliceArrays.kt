@@ -4,8 +4,9 @@ import cyvivio.SummaryFilter
 
 object SliceArrays {
 
-    fun toLastIndexArray(slices: List<SummaryFilter>): IntArray =
-        slices.map { it.lastIndex }.toIntArray()
+    /** The slices' colours, which the chart models keep in firstIndex. */
+    fun toColorArray(slices: List<SummaryFilter>): IntArray =
+        slices.map { it.firstIndex }.toIntArray()
 
     fun toPercentArray(slices: List<SummaryFilter>): DoubleArray {
         val totalThreshold = slices.sumOf { it.threshold }

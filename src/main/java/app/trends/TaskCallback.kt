@@ -1,16 +1,16 @@
 package app.trends
 
-import analytics2.CodedMessage
-import analytics2.ProfileUpdatedEvent
+import results.CodedMessage
+import analytics2.UserProfileUpdatedEvent
 import app.collections3.TermsController
 import app.contact.ContactPresenter
 import app.email.EmailViewModel
-import app.items.EmailTakenItem
-import app.items.FailureItem
-import app.items.InvalidPatternItem
+import app.items.EmailAlreadyExists
+import app.items.EmailChanged
+import app.items.EmailRejected
 import app.items.PerformModifyEmailModel
-import app.items.SuccessItem
-import app.items.WrongPasswordItem
+import app.items.UnknownError
+import app.items.WrongPassword
 import app.terms.TermsChoice
 import app.terms.TermsViewModel
 import auth.activation.ActivationEmailSender
@@ -36,7 +36,7 @@ import java.util.Comparator
  * TermsViewModel, anything else ActivationEmailSender. A mismatched pair fails with
  * ClassCastException.
  */
-class TaskCallback : ApiCallback {
+class TaskCallback : ApiCallback<Any?> {
     val target: Any?
     val kind: Int
     constructor(`object`: Any?, i: Int) {
@@ -51,15 +51,15 @@ class TaskCallback : ApiCallback {
                 logger.warn("Failed to retrieve category graph data")
                 (target as MonthlyTotalsChart).let {
                     Error(apiException?.message)
-                    it.updateState(LoadState.Error)
+                    it.setState(LoadState.Error)
                 }
             }
             1 -> (target as ContactPresenter).let {
                 AppLogger.logger.errorWithThrowable(apiException, "ContactPresenter/send:");
-                it.secondaryView!!.onLoad(false)
+                ContactPresenter.getViewSecond(it).onLoad(false)
             }
             2 -> (target as EmailViewModel).uiState.value =
-                PerformModifyEmailModel(FailureItem(), "", "")
+                PerformModifyEmailModel(UnknownError(), "", "")
             // The base handler may itself throw ApiException. That exception is swallowed, so the
             // info log is skipped and nothing propagates.
             3 -> try {
@@ -119,8 +119,8 @@ class TaskCallback : ApiCallback {
                     val amounts = ArrayList<MonthlyAmount>()
                     // A null result or a missing list leaves amounts empty, so every total below
                     // stays 0.
-                    if (it.totalsAndCounts != null && (it.totalsAndCounts?.getMonthlyAmounts() != null)) {
-                        amounts.addAll(it.totalsAndCounts?.getMonthlyAmounts() ?: emptyList())
+                    if (it.totalsAndCounts != null && (it.totalsAndCounts?.monthlyAmounts != null)) {
+                        amounts.addAll(it.totalsAndCounts?.monthlyAmounts ?: emptyList())
                     }
                     // Sorting by date makes counting start at the earliest non-zero month. Zero
                     // months after it are still counted.
@@ -136,19 +136,19 @@ class TaskCallback : ApiCallback {
                     var spendingTotal = 0.0
                     var lowest = 0.0
                     var highest = 0.0
-                    for (monthlyAmount in it.monthlyAmounts) {
+                    for (monthlyAmount in amounts) {
                         val pelnenexDate = monthlyAmount.pelnenexDate
                         val isCurrentMonth = pelnenexDate != null
                                 && today != null
                                 && ((pelnenexDate.year == today.year)
                                 && (pelnenexDate.month == today.month))
                         // months are counted from the first one with a non-zero amount, the current month excluded
-                        if ((counting || MonthlyTotalsChart.hasNonZeroAmount(monthlyAmount)) && !isCurrentMonth) {
+                        if ((counting || it.hasNonZeroAmount(monthlyAmount)) && !isCurrentMonth) {
                             // For example, Jan 0, Feb 50, Mar 0, then the current month gives 2
                             // counted months: Feb and Mar.
                             countedMonths++
                             if (firstCountedDate == null
-                                || monthlyAmount.pelnenexDate != null && monthlyAmount.pelnenexDate.compareTo(firstCountedDate) < 0) {
+                                || monthlyAmount.pelnenexDate != null && monthlyAmount.pelnenexDate!!.compareTo(firstCountedDate) < 0) {
                                 firstCountedDate = monthlyAmount.pelnenexDate
                             }
                             counting = true
@@ -156,12 +156,12 @@ class TaskCallback : ApiCallback {
                         // A month missing either income part adds 0 income, even if the other part
                         // is present. Spending below follows the same rule.
                         val income = if (monthlyAmount.categorizedIncome != null && monthlyAmount.uncategorizedIncome != null) {
-                            monthlyAmount.categorizedIncome + monthlyAmount.uncategorizedIncome
+                            monthlyAmount.categorizedIncome!! + monthlyAmount.uncategorizedIncome!!
                         } else {
                             0.0
                         }
                         val spending = if (monthlyAmount.categorizedSpending != null && monthlyAmount.uncategorizedSpending != null) {
-                            monthlyAmount.categorizedSpending + monthlyAmount.uncategorizedSpending
+                            monthlyAmount.categorizedSpending!! + monthlyAmount.uncategorizedSpending!!
                         } else {
                             0.0
                         }
@@ -169,11 +169,11 @@ class TaskCallback : ApiCallback {
                         // the first and last dates.
                         if (!isCurrentMonth) {
                             if (firstDate == null
-                                || monthlyAmount.pelnenexDate != null && monthlyAmount.pelnenexDate.compareTo(firstDate) < 0) {
+                                || monthlyAmount.pelnenexDate != null && monthlyAmount.pelnenexDate!!.compareTo(firstDate) < 0) {
                                 firstDate = monthlyAmount.pelnenexDate
                             }
                             if (lastDate == null
-                                || monthlyAmount.pelnenexDate != null && monthlyAmount.pelnenexDate.compareTo(lastDate) > 0) {
+                                || monthlyAmount.pelnenexDate != null && monthlyAmount.pelnenexDate!!.compareTo(lastDate) > 0) {
                                 lastDate = monthlyAmount.pelnenexDate
                             }
                             spendingTotal += spending
@@ -198,33 +198,34 @@ class TaskCallback : ApiCallback {
                     } else {
                         it.totalCount = 0.0
                     }
-                    val rangeStart = firstDate ?: it.dateRange.start
-                    val countedStart = firstCountedDate ?: it.dateRange.start
-                    val rangeEnd = it.dateRange.end
+                    val rangeStart = firstDate ?: it.dateRange?.startDate
+                    val countedStart = firstCountedDate ?: it.dateRange?.startDate
+                    val rangeEnd = it.dateRange?.endDate
                     // Idle is set only after every chart field above has been written.
-                    it.updateState(LoadState.Idle)
+                    it.setState(LoadState.Idle)
                 }
             }
             1 -> (target1 as ContactPresenter).let {
-                it.primaryView!!.onLoad(false)
-                it.tertiaryView!!.onSuccess()
+                ContactPresenter.getViewFirst(it).onLoad(false)
+                ContactPresenter.getViewThird(it).onSuccess()
             }
             2 -> {
                 val result = `object` as UpdateEmailResult?
                 val viewModel = target1 as EmailViewModel
+                // The states are those the change-email screen (SettingsChangeEmailObserver) shows.
                 when (result?.resultStatus) {
-                    UpdateEmailStatus.EMAIL_TAKEN ->
-                        viewModel.uiState.value = PerformModifyEmailModel(EmailTakenItem(), "", "")
-                    UpdateEmailStatus.WRONG_PASSWORD ->
-                        viewModel.uiState.value = PerformModifyEmailModel(WrongPasswordItem(), "", "")
-                    UpdateEmailStatus.CLIENT_ADMIN_INVALID_PATTERN ->
-                        viewModel.uiState.value = PerformModifyEmailModel(InvalidPatternItem(), "", "")
+                    UpdateEmailStatus.ALREADY_EXISTS ->
+                        viewModel.uiState.value = PerformModifyEmailModel(EmailAlreadyExists(), "", "")
+                    UpdateEmailStatus.INVALID_PASSWORD ->
+                        viewModel.uiState.value = PerformModifyEmailModel(WrongPassword(), "", "")
+                    UpdateEmailStatus.INVALID_NEW_EMAIL ->
+                        viewModel.uiState.value = PerformModifyEmailModel(EmailRejected(), "", "")
                     // The profile is fetched again before the success state is shown.
-                    UpdateEmailStatus.UPDATED, UpdateEmailStatus.INVALID_EMAIL_FORMAT -> {
+                    UpdateEmailStatus.SUCCESS, UpdateEmailStatus.UNVERIFIED -> {
                         viewModel.userRepository.fetchUserProfile()
-                        viewModel.uiState.value = PerformModifyEmailModel(SuccessItem(), "", "")
+                        viewModel.uiState.value = PerformModifyEmailModel(EmailChanged(), "", "")
                     }
-                    else -> viewModel.uiState.value = PerformModifyEmailModel(FailureItem(), "", "")
+                    else -> viewModel.uiState.value = PerformModifyEmailModel(UnknownError(), "", "")
                 }
             }
             3 -> handleAcceptResult(`object` as AcceptTermsAndConditionsResult?)
@@ -237,9 +238,9 @@ class TaskCallback : ApiCallback {
                 }
                 // A null result clears the stored userInfo before the broadcast and the event are
                 // sent.
-                it.sessionStore.userInfo = userInfo
-                it.broadcastSender.send("ACTION_USER_PROFILE_UPDATED")
-                EventBus.getDefault().post(ProfileUpdatedEvent())
+                it.userProfileLocalRepository.userProfile = userInfo
+                it.broadcastReceiverInteractor.send("ACTION_USER_PROFILE_UPDATED")
+                EventBus.getDefault().post(UserProfileUpdatedEvent())
             }
         }
     }

@@ -1,6 +1,6 @@
 package com.pelnenex.androlinxo.featurebase.ui._v2.tabs.accounts;
 
-import com.pelnenex.androlinxo.featurebase.managers.SyncManager;
+import com.pelnenex.androlinxo.featurebase.managers.TrendsManager;
 import com.pelnenex.androlinxo.featurebase.ui._v2.tabs.accounts.usecases.GetAllAccountsScreenItems;
 import com.pelnenex.androlinxo.featurebase.ui._v2.tabs.accounts.usecases.UserPropertyProAccount;
 import com.pelnenex.androlinxo.featurebase.ui._v2.tabs.settings.usecases.IsAddFlagSecure;
@@ -75,7 +75,7 @@ public final class AccountsWorkflow_Factory implements ScopedFactory<AccountsWor
 
   private final Provider2<SyncStatusChecker> hasBankConnectionRunningProvider;
 
-  private final Provider2<SyncManager> trendsManagerProvider;
+  private final Provider2<TrendsManager> trendsManagerProvider;
 
   private final Provider2<UserRepository> userRepositoryInterfaceProvider;
 
@@ -157,7 +157,7 @@ public final class AccountsWorkflow_Factory implements ScopedFactory<AccountsWor
   public AccountsWorkflow_Factory(
       Provider2<AccountsViewFactory> viewFactoryProvider,
       Provider2<SyncStatusChecker> hasBankConnectionRunningProvider,
-      Provider2<SyncManager> trendsManagerProvider,
+      Provider2<TrendsManager> trendsManagerProvider,
       Provider2<UserRepository> userRepositoryInterfaceProvider,
       Provider2<AlertsRepository> alertsRepositoryInterfaceProvider,
       Provider2<app.marker8.Marker> wealthRepositoryProvider,
@@ -291,7 +291,7 @@ public final class AccountsWorkflow_Factory implements ScopedFactory<AccountsWor
   public static AccountsWorkflow_Factory create(
       Provider2<AccountsViewFactory> viewFactoryProvider,
       Provider2<SyncStatusChecker> hasBankConnectionRunningProvider,
-      Provider2<SyncManager> trendsManagerProvider,
+      Provider2<TrendsManager> trendsManagerProvider,
       Provider2<UserRepository> userRepositoryInterfaceProvider,
       Provider2<AlertsRepository> alertsRepositoryInterfaceProvider,
       Provider2<app.marker8.Marker> wealthRepositoryProvider,

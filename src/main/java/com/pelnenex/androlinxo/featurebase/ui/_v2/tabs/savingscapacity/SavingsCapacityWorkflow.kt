@@ -17,13 +17,13 @@ import kotlinx.coroutines.launch
 import app.launch.EditorHelpers
 import statemachine.StateEntryHandler
 import statemachine.TransitionHandler
-import personalization.RefreshPersonalizedViews
+import app.alvolix.ViewsRepositoryLink
 import app.lorsadex.AlvoLixViewModel
 import sentinels.PremiumDialogType
 import app.dialog.ResourceProvider
-import rules.NoAccountsAtAllRule
-import rules.NoAnalysisAccountInSelectedViewsRule
-import schedulers.SchedulerProvider
+import account.AccountsRepositoryHolder
+import account.HasPersonalizedAccounts
+import scheduling.Scheduler
 import statemachine.StateMachine
 import app.text.CommonUtils
 import app.tracking3.PropertyKeys
@@ -33,8 +33,8 @@ import app.transactions3.TransactionSearchParams
 import app.trends.MonthlyTotalsChart
 import inclusion.BankInclusionContext
 import inclusion.AccountsInclusionChecker
-import usecase.GetDatesInitialInfo
-import user.UserRepositoryInterface
+import inclusion.ApiClient
+import user.UserRepository
 import kotlin.coroutines.CoroutineContext
 import java.text.DateFormatSymbols
 import java.util.Calendar
@@ -78,17 +78,17 @@ class SavingsCapacityWorkflow(override val viewFactory: SavingsCapacityViewFacto
 
     lateinit var res: ResourceProvider
 
-    lateinit var scheduler: SchedulerProvider
+    lateinit var scheduler: Scheduler
 
-    lateinit var userRepositoryInterface: UserRepositoryInterface
+    lateinit var userRepositoryInterface: UserRepository
 
-    lateinit var noAccountsAtAll: NoAccountsAtAllRule
+    lateinit var noAccountsAtAll: AccountsRepositoryHolder
 
-    lateinit var refreshAlvoLix: RefreshPersonalizedViews
+    lateinit var refreshAlvoLix: ViewsRepositoryLink
 
-    lateinit var noAnalysisAccountInSelectedViews: NoAnalysisAccountInSelectedViewsRule
+    lateinit var noAnalysisAccountInSelectedViews: HasPersonalizedAccounts
 
-    lateinit var getDatesInitialInfo: GetDatesInitialInfo
+    lateinit var getDatesInitialInfo: ApiClient
 
     lateinit var isAllBanksIncludedInContext: AccountsInclusionChecker
 
@@ -722,7 +722,7 @@ class SavingsCapacityWorkflow(override val viewFactory: SavingsCapacityViewFacto
             launch {
                 try {
                     val loadedInitialInfo: GetDatesInitialInfoResult =
-                        getDatesInitialInfo.service.sendCr(GetDatesInitialInfoAction())
+                        getDatesInitialInfo.api.sendCr(GetDatesInitialInfoAction())
                     trendsManager.initialInfo = loadedInitialInfo
                     val datesRangeInfo = datesRangeInfo(dateRange, loadedInitialInfo)
                     savingsCapacityScreenData.onNext(

@@ -11,7 +11,7 @@ import app.dialog.ResourceProvider;
 
 import app.lorsadex.AlvoLixViewModel;
 
-import account.AccountsHolder;
+import account.AccountsRepositoryHolder;
 import account.HasPersonalizedAccounts;
 
 import app.alvolix.ViewsRepositoryLink;
@@ -56,7 +56,7 @@ public final class SavingsCapacityWorkflow_MembersInjector implements MembersInj
 
   private final Provider2<HasPersonalizedAccounts> noAnalysisAccountInSelectedViewsProvider;
 
-  private final Provider2<AccountsHolder> noAccountsAtAllProvider;
+  private final Provider2<AccountsRepositoryHolder> noAccountsAtAllProvider;
 
   /**
    * Every parameter has a different type argument, so a call with the providers in the wrong order
@@ -75,7 +75,7 @@ public final class SavingsCapacityWorkflow_MembersInjector implements MembersInj
       Provider2<CreateDatesRangeForShortcutsUseCase> createDatesRangeForShortcutsUseCaseProvider,
       Provider2<IsCustomDatesRangePeriodUseCase> isCustomDatesRangePeriodUseCaseProvider,
       Provider2<HasPersonalizedAccounts> noAnalysisAccountInSelectedViewsProvider,
-      Provider2<AccountsHolder> noAccountsAtAllProvider) {
+      Provider2<AccountsRepositoryHolder> noAccountsAtAllProvider) {
     this.resProvider = resProvider;
     this.trendsManagerProvider = trendsManagerProvider;
     this.schedulerProvider = schedulerProvider;
@@ -109,7 +109,7 @@ public final class SavingsCapacityWorkflow_MembersInjector implements MembersInj
       Provider2<CreateDatesRangeForShortcutsUseCase> createDatesRangeForShortcutsUseCaseProvider,
       Provider2<IsCustomDatesRangePeriodUseCase> isCustomDatesRangePeriodUseCaseProvider,
       Provider2<HasPersonalizedAccounts> noAnalysisAccountInSelectedViewsProvider,
-      Provider2<AccountsHolder> noAccountsAtAllProvider) {
+      Provider2<AccountsRepositoryHolder> noAccountsAtAllProvider) {
     return new SavingsCapacityWorkflow_MembersInjector(resProvider, trendsManagerProvider, schedulerProvider, userRepositoryInterfaceProvider, alvoLixManagerProvider, isAllBanksIncludedInContextProvider, getDatesInitialInfoProvider, refreshAlvoLixProvider, trackerProvider, isUserIsAutorizedToUseDatesRangeUseCaseProvider, createDatesRangeForShortcutsUseCaseProvider, isCustomDatesRangePeriodUseCaseProvider, noAnalysisAccountInSelectedViewsProvider, noAccountsAtAllProvider);
   }
 
@@ -206,7 +206,7 @@ public final class SavingsCapacityWorkflow_MembersInjector implements MembersInj
   }
 
   public static void injectNoAccountsAtAll(SavingsCapacityWorkflow instance,
-      AccountsHolder noAccountsAtAll) {
+      AccountsRepositoryHolder noAccountsAtAll) {
     instance.noAccountsAtAll = noAccountsAtAll;
   }
 }

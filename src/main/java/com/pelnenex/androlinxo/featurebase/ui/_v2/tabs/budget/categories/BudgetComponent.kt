@@ -41,7 +41,7 @@ import androidx.localbroadcastmanager.content.LocalBroadcastManager
 import buttons.ButtonStyle
 import app.chart.ChartSliceListener
 import compat.ColorResolver
-import component.Component
+import components.ComponentBase
 import zaldelin.ZaldeLinItem
 import disposables.DisposableBag
 import app.text.CommonUtils
@@ -50,7 +50,6 @@ import app.model2.ItemList
 import observers.Observer
 import observers.SharedPreferencesStore
 import piechart.PieSliceClickListener
-import prefkeys.sameKey
 import app.premium.PremiumDialog
 import app.tracking.data.BaseEncoder
 import schedulers.SchedulerProvider
@@ -72,7 +71,7 @@ import org.greenrobot.eventbus.ThreadMode
  * listener, EventBus subscription, local broadcast receiver and screenData subscription made in
  * attach are all released in detach.
  */
-class BudgetComponent(private val budgetScreen: BudgetScreen) : Component(), LifecycleObserver,
+class BudgetComponent(private val budgetScreen: BudgetScreen) : ComponentBase(), LifecycleObserver,
     SharedPreferences.OnSharedPreferenceChangeListener,
     AndroidEvents.Objects {
 
@@ -127,10 +126,7 @@ class BudgetComponent(private val budgetScreen: BudgetScreen) : Component(), Lif
 
         // preferences is set here, before any attach, because attach and detach cast it to
         // SharedPreferencesStore.
-        BudgetComponent_MembersInjector.injectPreferences(
-            this,
-            (AppUtils.getAppComponent() as FeatureComponent).preferencesProvider.get() as Observer
-        )
+        preferences = (AppUtils.getAppComponent() as FeatureComponent).preferencesProvider.get() as Observer
     }
 
     /**
@@ -219,11 +215,11 @@ class BudgetComponent(private val budgetScreen: BudgetScreen) : Component(), Lif
                             }
                             showIncome?.let { income ->
                                 if (income) {
-                                    zaldeLinItems.firstOrNull { it.code == "Income" }
-                                        ?.let { zaldeLin.selectItem(it, null) }
+                                    zaldeLinItems.firstOrNull { it.id == "Income" }
+                                        ?.let { zaldeLin.setSelectedItem(it, null) }
                                 } else {
-                                    zaldeLinItems.firstOrNull { it.code == "Expenses" }
-                                        ?.let { zaldeLin.selectItem(it, null) }
+                                    zaldeLinItems.firstOrNull { it.id == "Expenses" }
+                                        ?.let { zaldeLin.setSelectedItem(it, null) }
                                 }
                             }
                             totalAmount?.let {
@@ -245,7 +241,7 @@ class BudgetComponent(private val budgetScreen: BudgetScreen) : Component(), Lif
                             listViewModelInterface?.let { viewModel -> refreshList(viewModel) }
 
                             premiumDialogType?.let { dialogType ->
-                                PremiumDialog(context as? FragmentActivity, dialogType, 4).show()
+                                PremiumDialog(context, dialogType).show()
                             }
 
                             // Redraws a single row. Nothing happens if the list has not been
@@ -281,7 +277,7 @@ class BudgetComponent(private val budgetScreen: BudgetScreen) : Component(), Lif
 
     override fun onSharedPreferenceChanged(sharedPreferences: SharedPreferences?, key: String?) {
         // Only these two settings change how amounts are shown. Any other key is ignored.
-        if (sameKey("StealthMode", key) || sameKey("RoundedAmounts", key)) {
+        if (CommonUtils.sameKey("StealthMode", key) || CommonUtils.sameKey("RoundedAmounts", key)) {
             budgetScreen.eventHandler.onSharedPreferenceChanged()
         }
     }
@@ -298,7 +294,7 @@ class BudgetComponent(private val budgetScreen: BudgetScreen) : Component(), Lif
         zaldeLin.run {
             items = zaldeLinItems
             onSelectedItemChanged = { item ->
-                val bte = BudgetScreen.BudgetTabEnum.valueOf(item.code)
+                val bte = BudgetScreen.BudgetTabEnum.valueOf(item.id)
                 budgetScreen.eventHandler.onTabSelected(bte)
             }
             // Called after items and the selection callback are set.
@@ -340,7 +336,7 @@ class BudgetComponent(private val budgetScreen: BudgetScreen) : Component(), Lif
     private fun setRecycleView() {
         categoriesRecyclerView.run {
             layoutManager = LinearLayoutManager(context)
-            addItemDecoration(CategoryDividerItemDecoration(BaseEncoder.getDrawableRes(R.drawable.divider_standard)))
+            addItemDecoration(CategoryDividerItemDecoration(BaseEncoder.getDrawableCompat(R.drawable.divider_standard)!!))
         }
     }
 
@@ -457,7 +453,7 @@ class BudgetComponent(private val budgetScreen: BudgetScreen) : Component(), Lif
         if (adapter == null) {
             adapter = BudgetAdapter(
                 viewModel = viewModel,
-                onClickCategoryListItem = onClickCategoryListItem
+                categoryItemClick = onClickCategoryListItem
             ).also { categoriesRecyclerView.adapter = it }
         } else adapter!!.viewModel = viewModel
         // Rebinds every row, because the swapped viewModel may differ in size and content.
@@ -470,7 +466,7 @@ class BudgetComponent(private val budgetScreen: BudgetScreen) : Component(), Lif
                 context = context,
                 showingIncome = showingIncome,
                 totalAmount = totalAmount,
-                manualAccountsIncluded = false
+                isSubCategory = false
             ).map()
         )
     }
@@ -482,8 +478,7 @@ class BudgetComponent(private val budgetScreen: BudgetScreen) : Component(), Lif
         pelnenexPieChart.run {
             // Old entries are cleared first so slices from the previous data are not kept next to
             // the new ones.
-            sliceEntries?.clear()
-            binding.items.clear()
+            entries.clear()
             // Percentages and colours are built from the same list, so index i in both arrays
             // describes the same slice.
             setEntries(SliceArrays.toPercentArray(drawableSlices), SliceArrays.toColorArray(drawableSlices))
@@ -493,7 +488,7 @@ class BudgetComponent(private val budgetScreen: BudgetScreen) : Component(), Lif
     private fun initNextSliceButton() {
         nextSliceIconView.run {
             image = ColorResolver.getDrawable(context, R.drawable.ic_recycler)
-            setImageTintColor(ColorResolver.getColor(context, R.color.primarySystem))
+            imageTintColor = ColorResolver.getColor(context, R.color.primarySystem)
             canvasColor = ColorResolver.getColor(context, R.color.tertiarySystem)
             setOnClickListener {
                 pelnenexPieChart.selectNextSlice()

@@ -18,7 +18,7 @@ import spending.DraviRoMessage
  * contains the nested screen data, events and states of the budget tab
  */
 class BudgetScreen(screenData: Observable<BudgetScreen.BudgetScreenData?>, eventHandler: BudgetWorkflow) :
-    WorkflowSingleScreen<BudgetScreen.BudgetScreenData?, BudgetScreen.Events?>(KEY, screenData, eventHandler) {
+    WorkflowSingleScreen<BudgetScreen.BudgetScreenData?, BudgetScreen.Events>(KEY, screenData, eventHandler) {
     /**
      * Because Events extends the dates range and shortcut dialog interfaces, any implementer must
      * also provide their callbacks.
