@@ -1,12 +1,5 @@
 package com.pelnenex.api.v1.polling
 
-import android.os.Looper
-import com.pelnenex.androlinxo.featurebase.R
-import com.pelnenex.api.v1.Api
-import com.pelnenex.api.v1.core.ApiConfigBuilder
-import com.pelnenex.api.v1.core.ApiException
-import com.pelnenex.api.v1.core.ApiLogger
-import com.pelnenex.gwt.rpc.client.auth.LoginDeviceAction
 import com.pelnenex.gwt.rpc.client.dto.user.UserProfileInfo
 import com.pelnenex.gwt.rpc.client.pfm.events.AbstractSyncEvent
 import com.pelnenex.gwt.rpc.client.pfm.events.UserInfoUpdatedEvent
@@ -17,9 +10,8 @@ import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
-import org.robolectric.Shadows.shadowOf
 import stubs.server.StubServer
+import testing.V1Client
 
 /**
  * The event polling of the v1 client, registered as the app registers it, hands the requesters the
@@ -36,36 +28,11 @@ class EventPollingServerTest {
         }
     }
 
-    private fun idleUntil(done: () -> Boolean) {
-        val deadline = System.currentTimeMillis() + 20_000
-        while (!done() && System.currentTimeMillis() < deadline) {
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(10)
-        }
-    }
-
     @Test
     fun aProfileChangeReachesTheRequesterAsAnEvent() {
         val server = StubServer.start()
         server.reset()
-        val token = server.authorizeDevice("demo@example.com", "device-1")
-        var started = false
-        val config = ApiConfigBuilder().apiKey("YOUR_API_KEY")
-            .apiSecret("TixHYuwLBSeWN34H8,UMxjxLNQb0a5Ljd3GUuzTKm5pbPuCgOlEQmCXTEPCo")
-            .apiUrl("https://" + RuntimeEnvironment.getApplication().getString(R.string.app_host))
-            .apiVersion("1.15.0").debug(false).appVersion("1.0").versionCode("1")
-            .logger(object : ApiLogger {
-                override fun log(tag: String, message: String) {}
-            }).build()
-        val api = Api(config, object : Api.ApiListener {
-            override fun onStarted() {
-                started = true
-            }
-
-            override fun onException(e: ApiException) {}
-        })
-        idleUntil { started }
-        api.getApi().send(LoginDeviceAction(token, "device-1", null)).execute()
+        val api = V1Client.loggedIn(server, "device-1")
         api.getApi().send(UpdateUserProfileAction(UserProfileInfo().apply { firstName = "Camille" })).execute()
 
         val received = mutableListOf<AbstractSyncEvent<*>>()
@@ -77,7 +44,7 @@ class EventPollingServerTest {
             }
         })
         polling.register(AndroidSchedulers.mainThread(), true)
-        idleUntil { received.isNotEmpty() }
+        V1Client.idleUntil { received.isNotEmpty() }
         polling.finish()
 
         val event = received.filterIsInstance<UserInfoUpdatedEvent>().single()
