@@ -38,5 +38,7 @@ public interface UserRepository {
 
     void updateDeal(DealInfo dealInfo);
 
+    void updateProfile(UserProfileInfo userProfileInfo);
+
     void updatePermissions(HashSet<PermissionInfo> permissions);
 }

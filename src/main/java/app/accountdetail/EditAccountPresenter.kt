@@ -25,8 +25,8 @@ import org.greenrobot.eventbus.ThreadMode
 import account.rule.AccountRuleEvaluator
 import app.tracking.data.BaseEncoder
 import scheduler.Scheduler
-import sync.BankConnectionSyncFailedEvent
-import sync.BankConnectionSyncStartEvent
+import events.SynchronizationFailedEvent
+import events.SynchronizationStartedEvent
 import account.AccountActionsUseCase
 import account.AccountFinder
 import account.AccountObserver
@@ -73,12 +73,12 @@ class EditAccountPresenter(
      * thread.
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
-    fun onSynchronizedStart(event: BankConnectionSyncStartEvent) {
+    fun onSynchronizedStart(event: SynchronizationStartedEvent) {
         getData()
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    fun onSynchronizedFailed(event: BankConnectionSyncFailedEvent) {
+    fun onSynchronizedFailed(event: SynchronizationFailedEvent) {
         getData()
     }
 

@@ -1,24 +1,41 @@
 package app.accounts
 
+import app.sync.Task2
 import cache.AccountListLocal
+import com.pelnenex.domain.connection.challengeresponse.ChallengeResponse
+import com.pelnenex.domain.connection.challengeresponse.ChallengeResponseBody
 import com.pelnenex.gwt.rpc.client.pfm.events.AccountListUpdateEvent
+import com.pelnenex.gwt.rpc.client.pfm.events.SynchronizationUpdateEvent
+import com.pelnenex.gwt.rpc.client.pfm.events.SynchronizationUpdateEventUpdateType
 import logging.AppLogger
 import remote.AccountListApi
-import stack.Transition2
+import retrofit2.Call
+import retrofit2.Response
 
 /**
  * Passes account list update events on to the local account list store.
  */
 
 class AccountListUpdateHandler(private val api: AccountListApi,
-        private val local: AccountListLocal) : Transition2 {
+        override val local: AccountListLocal) : Task2 {
 
-    private val pending = ArrayList<Any?>()
+    override val pending = ArrayList<Any?>()
 
-    fun onAccountListUpdate(event: AccountListUpdateEvent) {
+    override fun onAccountListUpdate(event: AccountListUpdateEvent) {
         AppLogger.log("setAccountListStatus")
         // Every event is pushed to local.subject as it comes, with no filtering or deduplication.
         local.subject.onNext(event)
     }
+
+    /** A connection that the server reports synchronizing stays pending until its end is shown. */
+    override fun setSynchronizationStatus(event: SynchronizationUpdateEvent) {
+        val connectionId = event.accountGroupId ?: return
+        if (event.updateType == SynchronizationUpdateEventUpdateType.Update && !pending.contains(connectionId)) {
+            pending.add(connectionId)
+        }
+    }
+
+    override fun sendUserInput(connectionId: String?, requestId: String?, responses: List<ChallengeResponse>): Call<Response<Void>> =
+        api.apiv2.sendUserInput(connectionId, requestId, ChallengeResponseBody(ArrayList(responses)))
 
 }

@@ -7,7 +7,6 @@ import app.account.subtype.AccountsRepository
 import app.factory.PaymentsRepositoryInterface
 import app.sync.Task2
 import com.pelnenex.api.v1.polling.ApiEventPolling
-import com.pelnenex.api.v1.polling.ApiEventType
 import com.pelnenex.api.v1.polling.ApiRequester
 import com.pelnenex.gwt.rpc.client.pfm.events.AbstractSyncEvent
 import com.pelnenex.gwt.rpc.client.pfm.events.AccountListUpdateEvent
@@ -60,7 +59,7 @@ class SyncEventListener(
         apiEventPolling.addRequester(30, "TagEvents", this)
     }
 
-    override fun onEvents(events: ArrayList<AbstractSyncEvent>) {
+    override fun onEvents(events: ArrayList<AbstractSyncEvent<*>>) {
         for (event in events) {
             AppLogger.instance.debug("onEvents : $event")
             when (event) {
@@ -75,7 +74,7 @@ class SyncEventListener(
                             }
                         }
                     }
-                    syncRepository.handleUpdate(event)
+                    syncRepository.onAccountListUpdate(event)
                 }
                 is SynchronizationUpdateEvent -> {
                     // Refreshes on both Success and Failure. Alerts are fetched after the
@@ -122,12 +121,12 @@ class SyncEventListener(
         val bankConnections = accountsRepository.getBankConnections()
         // A null connection list counts as none running. Polling goes back to the setting of 30
         // only while linked events remain.
-        if (bankConnections?.filter { it.status == "RUNNING" }.isNullOrEmpty() && syncRepository.linkedApiEvents.isNotEmpty()) {
+        if (bankConnections?.filter { it?.status == "RUNNING" }.isNullOrEmpty() && syncRepository.pending.isNotEmpty()) {
             restorePolling()
         }
     }
 
-    override fun onAdjustFrequency(list: MutableList<ApiEventType>, apiRequester: ApiRequester) {
+    override fun onAdjustFrequency(list: MutableList<ApiRequester>, apiRequester: ApiRequester) {
     }
 
     /**

@@ -18,7 +18,7 @@ import android.widget.TextView
 import androidx.lifecycle.ViewModelProvider
 import app.account4.FragmentInjector
 import app.binding.SocialFragmentBinding
-import app.broadcast3.LocalBroadcastManager
+import androidx.localbroadcastmanager.content.LocalBroadcastManager
 import compat.ColorResolver
 import app.dialog.ResourceProvider
 import app.injection.InjectingViewModelFactory

@@ -56,7 +56,7 @@ class AlvoLixPresenter(
                 // back has been requested.
                 launch {
                     bankAccount.viewId = idView
-                    editBankAccount.editBankAccount(bankAccount)
+                    editBankAccount.update(bankAccount)
                 }
             }
         }

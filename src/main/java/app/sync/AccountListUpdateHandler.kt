@@ -3,9 +3,7 @@ package app.sync
 import com.pelnenex.gwt.rpc.client.pfm.events.AccountListUpdateEvent
 import com.pelnenex.gwt.rpc.client.pfm.events.AccountListUpdateEventErrorType
 import com.pelnenex.gwt.rpc.client.pfm.events.AccountListUpdateEventUpdateType
-import eventsimpl.PollingEventsRepository
 import retrofit2.Response
-import syncrepo.SyncRepository
 
 class AccountListUpdateHandler(val manager: SyncManager): (Any?) -> Unit {
     override fun invoke(p1: Any?) {
@@ -19,8 +17,8 @@ class AccountListUpdateHandler(val manager: SyncManager): (Any?) -> Unit {
                 updateType = AccountListUpdateEventUpdateType.Failure
                 errorType = AccountListUpdateEventErrorType.Error
             }
-            (manager.syncRepositoryInterface as SyncRepository).handleUpdate(fakeUpdate)
-            (manager.eventsRepository as PollingEventsRepository).restorePolling()
+            manager.syncRepositoryInterface.onAccountListUpdate(fakeUpdate)
+            manager.eventsRepository.restorePolling()
         }
     }
 }

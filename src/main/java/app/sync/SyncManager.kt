@@ -4,49 +4,48 @@ import account.GetBankConnections
 import app.bank.usecase.ProviderFetcher
 import app.build.Marker
 import app.provider.ProviderModel
-import app.tracking3.TrackerManager
-import app.tracking3.TrackingClient
-import app.tracking3.TrackingParamsBuilder
+import app.tracking3.TrackingParams
+import app.tracking3.TrackingScope
 import com.pelnenex.androlinxo.featurebase.R
 import com.pelnenex.gwt.rpc.client.pfm.events.AccountListUpdateEvent
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Job
-import coroutines.launch
-import dispatch.types.DefaultIoDispatcher
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.cancel
+import kotlinx.coroutines.launch
 import disposables.DisposableBag
-import disposables.Subscription
-import eventsrepo.EventsRepository
+import events.EventsRepository
+import io.reactivex.disposables.Disposable
+import io.reactivex.subjects.PublishSubject
 import extensions.applySchedulers
 import kotlin.coroutines.CoroutineContext
 import scheduling.Scheduler
-import subjects.Subject
-import syncrepo.SyncRepository
 import app.tracking.TrackingEvent
 
-class SyncManager(val syncRepositoryInterface: Task2, val scheduler: Scheduler, val tracker: ServiceHandle, val getBankConnections: GetBankConnections, val buildConfigWrapper: Marker, val getProviderModel: ProviderFetcher, val eventsRepository: EventsRepository) : SyncManagerInterface, CoroutineScope {
-    var subscription: Subscription? = null
+class SyncManager(val syncRepositoryInterface: Task2, val scheduler: Scheduler, val tracker: ServiceHandle, val getBankConnections: GetBankConnections, val buildConfigWrapper: Marker, val getProviderModel: ProviderFetcher, val eventsRepository: EventsRepository) : EventHandler2, CoroutineScope {
+    var syncDisposable: Disposable? = null
     var isRunning: Boolean = false
-    private val disposables = DisposableBag()
+    val disposables = DisposableBag()
     var lastChannelDefinitionId: String? = null
 
-    var events: Subject<Any?> = Subject()
-    val syncResults: Subject<Any?> = Subject()
+    var events: PublishSubject<Any> = PublishSubject.create()
+    val syncResults: PublishSubject<Any> = PublishSubject.create()
 
     private var scope = Job()
     override val coroutineContext: CoroutineContext
-        get() = scope + DefaultIoDispatcher
+        get() = scope + Dispatchers.IO
 
     override fun notifyTransactions(hasError: Boolean, provider: ProviderModel?, connectionId: String?) {
         // Read once, so a later reset by startSync does not change what the launched coroutine
         // reports.
         val channelDefinitionId = lastChannelDefinitionId
-        val trackerManager = tracker as TrackerManager
+        val trackerManager = tracker as TrackingScope
         // Failures are tracked immediately, while successes are reported from a coroutine.
         if (hasError) {
-            val params = TrackingParamsBuilder().apply {
-                setBankInfo(hasError, provider, null, provider?.getChannelMode(connectionId), trackerManager.lastTrackingHistoryOrigin.accountInfo.accounts)
-            }.build()
-            (trackerManager.client as TrackingClient).track(R.array.AddBankTransactions, params)
+            val params = TrackingParams().apply {
+                fillTrackingParams(hasError, provider, null, provider?.getChannelMode(connectionId), trackerManager.getLastTrackingHistoryOrigin())
+            }.snapshot()
+            trackerManager.tracker.track(R.array.AddBankTransactions, params)
         } else {
             trackerManager.launch {
                 trackerManager.addBankTransactions(channelDefinitionId, provider, connectionId, hasError)
@@ -55,27 +54,27 @@ class SyncManager(val syncRepositoryInterface: Task2, val scheduler: Scheduler, 
     }
     override fun hasBankConnection(connectionId: String?): Boolean {
         // A null connectionId never matches, and a null connection list yields false.
-        return getBankConnections.getConnections()?.any { connectionId != null && it.connectionId == connectionId } ?: false
+        return getBankConnections.execute()?.any { connectionId != null && it.id == connectionId } ?: false
     }
 
-    override fun startSync(params: SyncParams): Subscription {
+    override fun startSync(params: SyncParams?): Disposable {
         // A cancelled Job cannot start children, so each sync needs a new one after stopSync.
         scope = Job()
-        val repository = syncRepositoryInterface as SyncRepository
+        val repository = syncRepositoryInterface
         // Replace the update stream so that a new synchronization starts from a fresh one
-        val updates = repository.updates
+        val updates = repository.local
         // Completing first ends the previous subscribers instead of leaving them waiting.
         updates.subject.onComplete()
-        updates.subject = Subject()
+        updates.subject = PublishSubject.create()
         // Clears the previous sync's channel so it is not reported for this one.
         lastChannelDefinitionId = null
         // Re-read after the swap, so this subscribes to the new subject.
-        return repository.updates.subject
+        return repository.local.subject
             .map { }
             .applySchedulers(scheduler)
             .subscribe(
                 {
-                    notifyTransactions(false, params.providerSelected, null)
+                    notifyTransactions(false, params?.providerSelected, null)
                 },
                 { throwable ->
                     events.onNext(SyncFlowError(throwable))
@@ -93,15 +92,15 @@ class SyncManager(val syncRepositoryInterface: Task2, val scheduler: Scheduler, 
         // Listeners see completion. A fresh Subject then lets a later sync emit to new
         // subscribers.
         events.onComplete()
-        events = Subject()
+        events = PublishSubject.create()
     }
 
     override fun notifyAccountsAdded(hasError: Boolean, result: AccountListUpdateEvent, providerModel: ProviderModel?) {
-        val trackerManager = tracker as TrackerManager
-        val params = TrackingParamsBuilder().apply {
-            setBankInfo(hasError, providerModel, result.errorType?.name, providerModel?.getChannelMode(result.channelDefinitionId), origin = trackerManager.trackingOrigin.originFor(TrackingEvent.ADD_BANK))
-        }.build()
-        (trackerManager.client as TrackingClient).track(R.array.AddBankAccounts, params)
+        val trackerManager = tracker as TrackingScope
+        val params = TrackingParams().apply {
+            fillTrackingParams(hasError, providerModel, result.errorType?.name, providerModel?.getChannelMode(result.channelDefinitionId), trackingOrigin = trackerManager.getTrackingOrigin.read(TrackingEvent.ADD_BANK))
+        }.snapshot()
+        trackerManager.tracker.track(R.array.AddBankAccounts, params)
     }
 
 }

@@ -376,6 +376,23 @@ class AccountsRepository(
         return cash
     }
 
+    override suspend fun synchronizeConnections() {
+        (apiRepository as AccountDataSource).run {
+            apiV2.synchronizeConnectionsCr()
+        }
+        fetchBankConnections()
+    }
+
+    override suspend fun synchronizeConnection(id: String): Boolean {
+        val response = (apiRepository as AccountDataSource).run {
+            apiV2.synchronizeConnectionCr(id)
+        }
+        if (response.isSuccessful) {
+            fetchBankConnection(id)
+        }
+        return response.isSuccessful
+    }
+
     /**
      * Unlike closeAccount, an id missing locally is ignored silently, with no error event.
      */
@@ -664,7 +681,7 @@ class AccountsRepository(
      * Refetches one connection and merges it into the local list. An unknown id is added; a known
      * one is replaced and its id is queued in the sync handler's pending set.
      */
-    private suspend fun fetchBankConnection(id: String): BankConnection {
+    override suspend fun fetchBankConnection(id: String): BankConnection {
         (apiRepository as AccountDataSource).run {
             val group = fetchAccountGroup(id)
             val connection = apiV2.getConnectionCr(id)

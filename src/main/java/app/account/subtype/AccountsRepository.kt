@@ -22,11 +22,20 @@ interface AccountsRepository {
 
     suspend fun fetchBankConnections(): List<BankConnection?>
 
+    /** Fetches one connection from the server and puts it in place of the one held. */
+    suspend fun fetchBankConnection(id: String): BankConnection
+
     fun updateBankConnection(bankConnection: BankConnection)
 
     suspend fun editBankAccount(bankAccount: BankAccount)
 
     suspend fun renameConnection(id: String, name: String): Response<Unit>
+
+    /** Asks the server to synchronize every connection, then refetches them. */
+    suspend fun synchronizeConnections()
+
+    /** Asks the server to synchronize one connection; true when it accepted, then refetched. */
+    suspend fun synchronizeConnection(id: String): Boolean
 
     suspend fun deleteBankAccount(bankConnectionId: String, bankAccountId: String)
 

@@ -40,7 +40,7 @@ import app.model.ErrorItem
 import app.model.SavingFamilyItem
 import app.model.TabsHeaderItem
 import app.prefs.PrefRepository
-import app.premium.IsUserPremium
+import premium.UserPremiumChecker
 import app.session.SessionRepository
 import app.settings.GetUserSettings
 import app.tabs.TabState
@@ -103,7 +103,7 @@ class AccountDetailTabsViewModel : ViewModel(), Injector, ContentMarker, Marker 
     lateinit var sessionRepository: SessionRepository
     lateinit var transactionsRepository: TransactionsRepository
     lateinit var getAccountBalanceHistoryById: GetAccountBalanceHistoryById
-    lateinit var isUserPremium: IsUserPremium
+    lateinit var isUserPremium: UserPremiumChecker
     var upcomingBehaviour: UpcomingBehaviour? = null
     var accountItem: AccountItem? = null
     var showBalance: Boolean = false

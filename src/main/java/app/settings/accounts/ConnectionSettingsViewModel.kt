@@ -35,8 +35,8 @@ import app.injection.AppComponent
 import app.launch.AppUtils
 import app.launch.DateHelper
 import app.preferences.PreferencesStore
-import app.sync.SyncFailedEvent
-import app.sync.SyncStartEvent
+import events.SynchronizationFailedEvent
+import events.SynchronizationStartedEvent
 import tracking.Tracker2
 import com.pelnenex.androlinxo.featurebase.ui._v2.widgets.actioncards.usecases.GetSettingsActionCards
 import org.greenrobot.eventbus.Subscribe
@@ -141,12 +141,12 @@ class ConnectionSettingsViewModel : ViewModel() {
      * model, so the shown statuses follow the sync.
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
-    fun onSynchronizedStart(event: SyncStartEvent) {
+    fun onSynchronizedStart(event: SynchronizationStartedEvent) {
         refresh()
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    fun onSynchronizedFailed(event: SyncFailedEvent) {
+    fun onSynchronizedFailed(event: SynchronizationFailedEvent) {
         refresh()
     }
 

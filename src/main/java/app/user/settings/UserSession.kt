@@ -140,6 +140,11 @@ class UserSession : UserRepository {
         }
     }
 
+    override fun updateProfile(userProfileInfo: UserProfileInfo?) {
+        profileStore.userProfileLocalRepository.userProfile = userProfileInfo
+        profileStore.broadcastReceiverInteractor.send("ACTION_USER_PROFILE_UPDATED")
+    }
+
     override fun setPreference(key: String, value: String?) {
         properties[key] = value.orEmpty()
     }
@@ -158,8 +163,7 @@ class UserSession : UserRepository {
     fun onUserInfoUpdatedEventReceived(event: UserInfoUpdatedEvent) {
         // Repeats the profile steps of onDeviceAuthorized but leaves the deal and permissions
         // untouched.
-        profileStore.userProfileLocalRepository.userProfile = event.userProfileInfo
-        profileStore.broadcastReceiverInteractor.send("ACTION_USER_PROFILE_UPDATED")
+        updateProfile(event.userProfileInfo)
         EventBus.getDefault().post(Placeholder())
     }
 }

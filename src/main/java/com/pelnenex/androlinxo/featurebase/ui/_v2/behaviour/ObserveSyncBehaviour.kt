@@ -16,23 +16,22 @@ import app.helpers.MainApplication
 import app.injection.FeatureComponent
 import app.launch.AppUtils
 import logging.AppLogger
-import repository.EventsRepository
-import disposables.Subscription
+import events.EventsRepository
+import io.reactivex.disposables.Disposable
 import app.session2.Sentinel
-import events.AccountGroupSyncFailed
-import events.AccountGroupSyncStarted
+import events.SynchronizationFailedEvent
+import events.SynchronizationStartedEvent
 import app.snackbar.CustomSnackbar
 import app.snackbar.SnackbarType
 import app.sync.ChallengeRequested
-import com.pelnenex.gwt.rpc.client.pfm.events.SyncEvent
-import sync.SyncFlow
-import sync.SyncFlowInterface
-import sync.SyncRepository
-import app.accounts.AccountListUpdateHandler
+import app.sync.EventHandler2
+import app.sync.SyncManager
+import app.sync.Task2
+import com.pelnenex.domain.provider.ChannelDefinitionCredential
 import account.AccountObserver
 import account.GetBankConnections
 import account.SyncStatusChecker
-import account.UnsubscribeBankConnectionState
+import account.DeleteBankConnection
 import com.pelnenex.androlinxo.featurebase.R
 import com.pelnenex.androlinxo.featurebase.ui._v2.MainWorkflow
 import com.pelnenex.androlinxo.featurebase.ui._v2.tabs.accounts.usecases.GetFirstSyncStatus
@@ -53,7 +52,7 @@ class ObserveSyncBehaviour (
     val syncView: StatusDrawable,
     val contentView: FrameLayout?,
     val mainWorkflow: WeakReference<MainWorkflow>?,
-    val syncRepository: SyncRepository?,
+    val syncRepository: Task2?,
     val activity: Activity? = null,
     val observeSyncBehaviourInterface: ObserveSyncBehaviourInterface? = null
 ) : LifecycleObserver {
@@ -62,15 +61,15 @@ class ObserveSyncBehaviour (
     lateinit var hasBankConnectionRunning: SyncStatusChecker
 
     lateinit var subscribeBankConnectionState: AccountObserver
-    lateinit var unsubscribeBankConnectionState: UnsubscribeBankConnectionState
+    lateinit var unsubscribeBankConnectionState: DeleteBankConnection
     lateinit var getBankConnections: GetBankConnections
     lateinit var getFirstSyncStatus: GetFirstSyncStatus
     lateinit var res: ResourceProvider
 
-    lateinit var syncFlowInterface: SyncFlowInterface
+    lateinit var syncFlowInterface: EventHandler2
     lateinit var challengeInterface: Sentinel
 
-    private var challengeDisposable: Subscription? = null
+    private var challengeDisposable: Disposable? = null
 
     lateinit var eventsRepositoryInterface: EventsRepository
 
@@ -84,7 +83,7 @@ class ObserveSyncBehaviour (
         val getFirstSyncStatus = GetFirstSyncStatus_Factory.newInstance()
         GetFirstSyncStatus_MembersInjector.injectGetBankConnections(getFirstSyncStatus, component.getBankConnections())
         ObserveSyncBehaviour_MembersInjector.injectGetFirstSyncStatus(this, getFirstSyncStatus)
-        ObserveSyncBehaviour_MembersInjector.injectSyncFlowInterface(this, component.syncFlowProvider.get() as SyncFlowInterface)
+        ObserveSyncBehaviour_MembersInjector.injectSyncFlowInterface(this, component.syncManagerProvider.get() as EventHandler2)
         ObserveSyncBehaviour_MembersInjector.injectChallengeInterface(this, component.challengeProvider.get() as Sentinel)
         ObserveSyncBehaviour_MembersInjector.injectSubscribeBankConnectionState(this, component.subscribeBankConnectionState())
         ObserveSyncBehaviour_MembersInjector.injectUnsubscribeBankConnectionState(this, component.unsubscribeBankConnectionState())
@@ -105,10 +104,10 @@ class ObserveSyncBehaviour (
     private fun updateIndicator() {
         if (getFirstSyncStatus.performNow()) {
             showSyncView(false)
-        } else if (hasBankConnectionRunning.isRunning) {
+        } else if (hasBankConnectionRunning.isSyncRunning()) {
             showSyncView(true)
             observeChallengeRequested()
-            val syncFlow = syncFlowInterface as SyncFlow
+            val syncFlow = syncFlowInterface as SyncManager
             // Drop a still active sync subscription before starting a new one
             if (syncFlow.syncDisposable?.isDisposed == false) {
                 syncFlow.syncDisposable?.dispose()
@@ -117,7 +116,7 @@ class ObserveSyncBehaviour (
             // A null result leaves syncDisposable as it was after the reset above.
             syncFlow.startSync(null)?.let { syncFlow.syncDisposable = it }
         }
-        else if (!hasBankConnectionRunning.isRunning && !(syncRepository as AccountListUpdateHandler?)?.pending.isNullOrEmpty()) {
+        else if (!hasBankConnectionRunning.isSyncRunning() && !syncRepository?.pending.isNullOrEmpty()) {
             // Prefers the host's activity and falls back to the activity passed in.
             val context = activityActions?.activity ?: activity
             if (activityActions != null && context != null) {
@@ -136,19 +135,18 @@ class ObserveSyncBehaviour (
         val pending = getBankConnections.execute()?.toMutableList()
         pending?.removeAll { hasNoSyncError(it) }
         if (!pending.isNullOrEmpty()) {
-            CustomSnackbar.make(context, res.string(R.string.sync_end_snackbar_error), SnackbarType.ERROR, -1)?.show()
+            CustomSnackbar.show(context, res.string(R.string.sync_end_snackbar_error), SnackbarType.ERROR, -1)
         } else {
-            CustomSnackbar.make(context, res.string(R.string.sync_end_snackbar_success), SnackbarType.SUCCESS, -1)?.show()
+            CustomSnackbar.show(context, res.string(R.string.sync_end_snackbar_success), SnackbarType.SUCCESS, -1)
         }
         // Clearing the pending set means the outcome snackbar shows once per batch, not on every
         // later refresh.
-        val handler = syncRepository as AccountListUpdateHandler?
-        handler?.pending?.clear()
+        syncRepository?.pending?.clear()
     }
 
     // True for connections that were not part of the running sync or that synced successfully
     private fun hasNoSyncError(connection: BankConnection): Boolean =
-        (syncRepository as AccountListUpdateHandler?)?.pending?.contains(connection.id) == false || connection.status == "SUCCESS"
+        syncRepository?.pending?.contains(connection.id) == false || connection.status == "SUCCESS"
 
     private fun clearChallengeDisposable() {
         challengeDisposable?.dispose()
@@ -164,18 +162,18 @@ class ObserveSyncBehaviour (
             // The router exists only when activityActions was given; without it challenges are not
             // shown.
             val navigator = router ?: return
-            val observable = (syncFlowInterface as SyncFlow).syncResults
-                .map { event -> event as SyncEvent }
+            val observable = (syncFlowInterface as SyncManager).syncResults
 
             observable
                 .subscribe(
-                    { event: SyncEvent? ->
+                    { event: Any? ->
                         if (event is ChallengeRequested) {
-                            val challengeInfo = event.challengeInfo
-                            navigator.showChallenge(
-                                challengeInfo.providerId,
+                            val challengeInfo = event.syncChallengeInfo
+                            @Suppress("UNCHECKED_CAST")
+                            navigator.startChallenge(
                                 challengeInfo.connectionId,
-                                challengeInfo.challengeCredentials,
+                                challengeInfo.embeddedChannelDefinitionId,
+                                challengeInfo.challengeCredentials as List<ChannelDefinitionCredential>,
                                 challengeInfo.operationUpdateValues,
                                 null
                             )
@@ -206,7 +204,7 @@ class ObserveSyncBehaviour (
 
     private fun updateSyncStatusOnUi(visible: Boolean) {
         if (visible) {
-            (eventsRepositoryInterface as SyncEventListener).stopPolling()
+            (eventsRepositoryInterface as SyncEventListener).pausePolling()
             syncView.setVisible(true, false)
             val params: ViewGroup.MarginLayoutParams? = contentView?.layoutParams as? ConstraintLayout.LayoutParams
             // The top margin of 8 px clears room for the indicator. It only applies when the
@@ -234,12 +232,12 @@ class ObserveSyncBehaviour (
     }
 
     @Subscribe
-    fun onAccountGroupSyncFailed(@Suppress("UNUSED_PARAMETER") event: AccountGroupSyncFailed) {
+    fun onAccountGroupSyncFailed(@Suppress("UNUSED_PARAMETER") event: SynchronizationFailedEvent) {
         updateIndicator()
     }
 
     @Subscribe
-    fun onAccountGroupSyncStarted(@Suppress("UNUSED_PARAMETER") event: AccountGroupSyncStarted) {
+    fun onAccountGroupSyncStarted(@Suppress("UNUSED_PARAMETER") event: SynchronizationStartedEvent) {
         updateIndicator()
     }
 

@@ -9,7 +9,7 @@ import app.dialog.ResourceProvider;
 import events.EventsRepository;
 import dagger.MembersInjector;
 import app.di.Provider2;
-import session.Sentinel;
+import app.session2.Sentinel;
 import app.sync.EventHandler2;
 
 /**

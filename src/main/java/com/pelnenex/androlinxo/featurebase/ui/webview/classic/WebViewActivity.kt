@@ -14,7 +14,7 @@ import android.view.WindowManager
 import android.webkit.CookieManager
 import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModelProvider
-import app.broadcast3.LocalBroadcastManager
+import androidx.localbroadcastmanager.content.LocalBroadcastManager
 import com.google.gson.Gson
 import com.pelnenex.androlinxo.featurebase.R
 import com.pelnenex.androlinxo.featurebase.ui._base.ui.abstracts.BaseSlidingPanelActivity

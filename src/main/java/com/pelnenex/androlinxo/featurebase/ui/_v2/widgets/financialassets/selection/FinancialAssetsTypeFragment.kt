@@ -35,7 +35,7 @@ import app.chart3.StandardNoDataEntry
 import app.premium.PremiumDialog
 import app.ui.selector.SelectorItem
 import sentinels.PremiumDialogType
-import user.UserPremiumChecker
+import premium.UserPremiumChecker
 
 class FinancialAssetsTypeFragment : Fragment(), SharedPreferences.OnSharedPreferenceChangeListener {
 

@@ -4,7 +4,7 @@ import app.di.Provider2;
 
 import observers.Observer;
 
-import premium.IsUserPremium;
+import premium.UserPremiumChecker;
 
 /**
  * Sets two fields on an already-built fragment. It does not construct the fragment.
@@ -26,7 +26,7 @@ public final class FinancialAssetsTypeFragment_MembersInjector implements dagger
     /**
      * Writes the field directly, so the fragment's field must stay visible to this package.
      */
-    public static void injectIsUserPremium(FinancialAssetsTypeFragment financialAssetsTypeFragment, IsUserPremium isUserPremium) {
+    public static void injectIsUserPremium(FinancialAssetsTypeFragment financialAssetsTypeFragment, UserPremiumChecker isUserPremium) {
         financialAssetsTypeFragment.isUserPremium = isUserPremium;
     }
 
@@ -48,6 +48,6 @@ public final class FinancialAssetsTypeFragment_MembersInjector implements dagger
      */
     public void injectMembers(FinancialAssetsTypeFragment financialAssetsTypeFragment) {
         injectPreferences(financialAssetsTypeFragment, (Observer) this.preferencesProvider.get());
-        injectIsUserPremium(financialAssetsTypeFragment, (IsUserPremium) this.isUserPremiumProvider.get());
+        injectIsUserPremium(financialAssetsTypeFragment, (UserPremiumChecker) this.isUserPremiumProvider.get());
     }
 }
