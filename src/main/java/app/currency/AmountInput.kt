@@ -6,26 +6,26 @@ import java.util.Currency
 import java.util.Locale
 
 class AmountInput {
-    var amountInput: String = ""
+    var amountText: String = ""
 
-    fun formatAmountInput(): String {
+    fun keyboardAmount(): String {
         val format = NumberFormat.getCurrencyInstance().clone() as NumberFormat
         format.currency = Currency.getInstance("EUR")
         val amount: Double = try {
-            amountInput.toDouble()
+            amountText.toDouble()
         } catch (e: NumberFormatException) {
             // Unparseable input without a leading dot shows zero; "." is read as "0." and becomes
             // 0.0.
-            if (amountInput.indexOf(".") != 0) {
+            if (amountText.indexOf(".") != 0) {
                 format.maximumFractionDigits = 0
                 return format.format(0L)
             }
-            "0$amountInput".toDouble()
+            "0$amountText".toDouble()
         }
         val needCentsFormat: Boolean
 
-        if (amountInput.contains(".")) {
-            val splitFloat = amountInput.split(".")
+        if (amountText.contains(".")) {
+            val splitFloat = amountText.split(".")
 
             when {
                 splitFloat.size == 1 -> {
@@ -70,11 +70,11 @@ class AmountInput {
         return formatedAmount
     }
 
-    fun formatAmountInputWithCents(): String {
+    fun formatEurosWithCents(): String {
         val format = NumberFormat.getCurrencyInstance().clone() as NumberFormat
         format.currency = Currency.getInstance("EUR")
         val amount: Double = try {
-            amountInput.toDouble()
+            amountText.toDouble()
         } catch (e: NumberFormatException) {
             format.maximumFractionDigits = 2
             return format.format(0L)
@@ -84,29 +84,29 @@ class AmountInput {
         return format.format(amount)
     }
 
-    fun parseAmountInput(): Double {
+    fun parseAmount(): Double {
         return try {
-            amountInput.toDouble()
+            amountText.toDouble()
         } catch (e: NumberFormatException) {
             0.0
         }
     }
 
     @Suppress("MaxLineLength")
-    fun handleInputAmount(value: String): Boolean {
+    fun acceptInput(value: String): Boolean {
         if (value == "00") {
             // Not valid
             return false
         }
         // Replaces a lone leading zero: with "0" stored, the value "05" keeps only its second
         // character, "5".
-        if (amountInput == "0" && value != "00" && value.length >= 2) {
-            amountInput = value.substring(1, 2)
+        if (amountText == "0" && value != "00" && value.length >= 2) {
+            amountText = value.substring(1, 2)
             return true
         }
         // These are accepted as in-progress input even though they do not parse as numbers.
         if (value == "." || value.isEmpty()) {
-            amountInput = value
+            amountText = value
             return true
         }
         if (value.contains(".")) {
@@ -134,7 +134,7 @@ class AmountInput {
             // Not a number
             return false
         }
-        amountInput = value
+        amountText = value
         return true
     }
 }

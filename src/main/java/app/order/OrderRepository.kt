@@ -2,7 +2,7 @@ package app.order
 
 import app.peltatix.AppToAppOptions
 import com.pelnenex.domain.order.PaymentOrder
-import order.Order
+import payment.Order
 
 /** The payment orders of the user over the payments API (app.sepa.SepaPaymentOrderRepository). */
 interface OrderRepository {

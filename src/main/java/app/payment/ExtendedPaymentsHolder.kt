@@ -3,8 +3,8 @@ package app.payment
 import app.factory.PaymentsRepositoryInterface
 
 /**
- * The repository is private, so nothing outside can read it.
+ * Public holder: the transfer definition keeps the sent payment in the repository it holds.
  */
 class ExtendedPaymentsHolder(
-    private val paymentsRepositoryInterface: PaymentsRepositoryInterface
+    val paymentsRepositoryInterface: PaymentsRepositoryInterface
 )

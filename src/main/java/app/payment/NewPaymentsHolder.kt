@@ -1,5 +1,7 @@
 package app.payment
 
+import app.bank.usecase.PaymentsSettings
+import app.currency.TransferPayment
 import app.factory.PaymentsRepositoryInterface
 
 /**
@@ -7,4 +9,8 @@ import app.factory.PaymentsRepositoryInterface
  */
 class NewPaymentsHolder(
     val paymentsRepositoryInterface: PaymentsRepositoryInterface
-)
+) {
+    /** The transfer being prepared, kept by the payments repository. */
+    fun getCurrentTransferPayment(): TransferPayment =
+        (paymentsRepositoryInterface as PaymentsSettings).state.transferPayment
+}

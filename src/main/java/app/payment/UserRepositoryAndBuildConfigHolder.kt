@@ -2,6 +2,7 @@ package app.payment
 
 import user.UserRepository
 import app.build.Marker
+import com.pelnenex.data.shared.client.permissions.Feature
 
 /**
  * Public pair of the user repository and build marker.
@@ -9,4 +10,6 @@ import app.build.Marker
 class UserRepositoryAndBuildConfigHolder(
     val userRepositoryInterface: UserRepository,
     val buildConfigInterface: Marker
-)
+) {
+    fun hasPermission(feature: Feature): Boolean = userRepositoryInterface.hasPermission(feature)
+}

@@ -13,7 +13,7 @@ import app.peltatix.AppToAppState
 import app.apptoapp.AppToAppRepository
 import app.http.HttpException2
 import user.UserRepository
-import order.Order
+import payment.Order
 import app.order.OrderRepository
 import retrofit2.HttpException
 import retrofit2.Response
@@ -91,8 +91,8 @@ class SepaPaymentOrderRepository(
             // The stored order id is used only when the requested uuid matches the current state's
             // uuid and an id was saved by createOrder. Otherwise the call fails with code 0.
             val orderId = state?.takeIf {
-                state?.uuid?.toString() == uuid && it.orderId != null
-            }?.orderId ?: throw HttpException2(0, "")
+                state?.uuid?.toString() == uuid && it.id != null
+            }?.id ?: throw HttpException2(0, "")
 
             return api?.getRunningSepaPaymentOrder(orderId)
         } catch (e: HttpException) {
@@ -146,7 +146,7 @@ class SepaPaymentOrderRepository(
             )
 
             // Remember the created order's id on the current payment state
-            this.state?.orderId = response?.id
+            this.state?.id = response?.id
 
             return response
         } catch (e: HttpException) {

@@ -15,7 +15,7 @@ import com.pelnenex.domain.order.PaymentProvider
 import com.pelnenex.gwt.rpc.client.dto.user.UserProfileInfo
 import java.lang.reflect.Proxy
 import kotlinx.coroutines.runBlocking
-import order.Order
+import payment.Order
 import orderstatus.OrderStatusCode
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -71,7 +71,7 @@ class SepaPaymentOrderRepositoryTest {
         val created = repository.createOrder("pelnenex://payment")!!
         val sent = JsonParser.parseString(server.received.last { it.path == "/v1/orders" }.body).asJsonObject
         assertEquals("pelnenex://payment?uuid=${order.uuid}", sent.get("redirect_url").asString)
-        assertEquals(created.id, order.orderId)
+        assertEquals(created.id, order.id)
 
         val options = repository.authorize(created.id)!!
         val running = repository.getRunningOrder(order.uuid.toString())!!
