@@ -3,6 +3,7 @@ package viewbinding;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
@@ -14,20 +15,23 @@ import com.pelnenex.androlinxo.platypus3000.emptystate.EmptyStateView;
 
 /**
  * Binding of transfer_source_accounts_fragment: the source-account step of a payment order
- * (loader, empty state, account list).
+ * (loader, empty state, account list, the reminder of the amount).
  */
 public final class TransferDestinationAccountsKey {
   @NonNull private final View rootView;
   @NonNull public final View loaderProgressBar;
   @NonNull public final EmptyStateView emptyStateView;
   @NonNull public final RecyclerView accountsRecyclerView;
+  @NonNull public final TextView amountTextView;
 
   private TransferDestinationAccountsKey(@NonNull View rootView, @NonNull View loaderProgressBar,
-      @NonNull EmptyStateView emptyStateView, @NonNull RecyclerView accountsRecyclerView) {
+      @NonNull EmptyStateView emptyStateView, @NonNull RecyclerView accountsRecyclerView,
+      @NonNull TextView amountTextView) {
     this.rootView = rootView;
     this.loaderProgressBar = loaderProgressBar;
     this.emptyStateView = emptyStateView;
     this.accountsRecyclerView = accountsRecyclerView;
+    this.amountTextView = amountTextView;
   }
 
   @NonNull
@@ -48,7 +52,8 @@ public final class TransferDestinationAccountsKey {
   @NonNull
   public static TransferDestinationAccountsKey bind(@NonNull View rootView) {
     return new TransferDestinationAccountsKey(rootView, require(rootView, R.id.loaderProgressBar),
-        require(rootView, R.id.emptyStateView), require(rootView, R.id.accountsRecyclerView));
+        require(rootView, R.id.emptyStateView), require(rootView, R.id.accountsRecyclerView),
+        require(rootView, R.id.amountTextView));
   }
 
   @NonNull

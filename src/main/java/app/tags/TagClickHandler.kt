@@ -13,10 +13,10 @@ class TagClickHandler(
     override fun invoke(view: View) {
         // Indexes 0, 1 and 2 pick tags 1 to 3; any other index, negative too, picks tag 4.
         val textView = when (index) {
-            0 -> layout.binding.tag1TextView
-            1 -> layout.binding.tag2TextView
-            2 -> layout.binding.tag3TextView
-            else -> layout.binding.tag4TextView
+            0 -> layout.binding.firstText
+            1 -> layout.binding.secondText
+            2 -> layout.binding.thirdText
+            else -> layout.binding.fourthText
         }
         layout.onTagClicked(textView)
     }

@@ -1,5 +1,6 @@
 package app.payment.sepa
 
+import app.bank.source.ProviderRepository
 import app.provider.Flag
 import app.ui2.levenshteinDistance
 import com.pelnenex.domain.order.PaymentProvider
@@ -9,7 +10,7 @@ class PaymentProviderResolver {
     lateinit var flag: Flag
 
     suspend fun resolve(bankConnectionProviderId: String, paymentProviders: List<PaymentProvider>): PaymentProvider? {
-        val provider = flag.apiV2.getProviderCr(bankConnectionProviderId)
+        val provider = (flag as ProviderRepository).apiV2.getProviderCr(bankConnectionProviderId)
         // Match order is exact BIC, then case-insensitive name or branch name, then smallest
         // Levenshtein distance; null only when paymentProviders is empty.
         return paymentProviders.firstOrNull { it.bic == provider.bic }

@@ -34,12 +34,12 @@ internal class SepaPaymentCollector(
          * [payerIbans]
          */
         val payerIbans = bankConnectionIds.map { PayerSepa(iban = it) }
-        val responses = apiInterface.searchProviders(PayerBody(payerIbans))
+        val responses = apiInterface.search(PayerBody(payerIbans))
         // Сбрасываем ограничения у всех подключений
         accountsRepository.getBankConnections().forEach {
-            // Every connection's constraints are reset first, so connections that get no provider
-            // below keep null constraints.
-            accountsRepository.updateBankConnection(it.copy(constraints = null))
+            // Every connection's payment capabilities are reset first, so connections that get no
+            // provider below keep none.
+            it?.let { accountsRepository.updateBankConnection(it.copy(providerPaymentCapabilities = null)) }
         }
         for (result in responses?.result ?: return localInterface.sepaProviders) {
             val providers = result.providers
@@ -92,17 +92,17 @@ internal class SepaPaymentCollector(
                         // Entries are keyed by BIC, so another payer for the same BIC joins the
                         // existing entry.
                         val provider_ = localInterface.sepaProviders.find {
-                            it.provider.bic == provider.bic
+                            it.paymentProvider.bic == provider.bic
                         }
 
                         if (provider_ != null) provider_.payers.add(payerSepa)
-                        else localInterface.sepaProviders.add(ProviderSepa(provider = provider).also {
+                        else localInterface.sepaProviders.add(ProviderSepa(paymentProvider = provider).also {
                             it.payers.add(payerSepa)
                         })
 
                         // Сохраняем возможности оплаты провайдера в подключении
                         if (bankConnection != null) {
-                            accountsRepository.updateBankConnection(bankConnection.copy(constraints = provider.paymentCapabilities))
+                            accountsRepository.updateBankConnection(bankConnection.copy(providerPaymentCapabilities = provider.paymentCapabilities))
                         }
                     }
                     break

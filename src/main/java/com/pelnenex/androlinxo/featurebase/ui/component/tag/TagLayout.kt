@@ -10,8 +10,7 @@ import app.binding.FourTextRowBinding
 import com.pelnenex.androlinxo.featurebase.R
 import app.tags.TagClickHandler
 import app.tags.TagValueReceiver
-import util.findChild
-import util.setOnClickAction
+import androidx.viewbinding.ViewBindings
 
 /**
  * Row of four selectable tags. The tag string of each tag is sent to the receiver set through
@@ -22,7 +21,7 @@ class TagLayout @JvmOverloads constructor(
     attrs: AttributeSet? = null
 ) : LinearLayout(context, attrs, 0) {
 
-    private val binding: FourTextRowBinding
+    internal val binding: FourTextRowBinding
     private var tagValueReceiver: TagValueReceiver? = null
 
     init {
@@ -31,7 +30,7 @@ class TagLayout @JvmOverloads constructor(
 
         // fails when the inflated layout lacks a required view
         fun <T : View> requireChild(id: Int): T =
-            findChild(id, view)
+            ViewBindings.findChildViewById<T>(view, id)
                 ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(id))
 
         binding = view.run {
@@ -47,10 +46,10 @@ class TagLayout @JvmOverloads constructor(
             )
         }
         // Handler positions 0 to 3 follow the order of tag1 to tag4.
-        setOnClickAction(binding.firstText, TagClickHandler(this, 0))
-        setOnClickAction(binding.secondText, TagClickHandler(this, 1))
-        setOnClickAction(binding.thirdText, TagClickHandler(this, 2))
-        setOnClickAction(binding.fourthText, TagClickHandler(this, 3))
+        binding.firstText.setOnClickListener(TagClickHandler(this, 0))
+        binding.secondText.setOnClickListener(TagClickHandler(this, 1))
+        binding.thirdText.setOnClickListener(TagClickHandler(this, 2))
+        binding.fourthText.setOnClickListener(TagClickHandler(this, 3))
     }
 
     /**

@@ -21,8 +21,8 @@ import app.iban.IbanUtils
 import bankaccount.IbanValidationResult
 import app.binding.SettingsFormHolder
 import app.account4.FragmentInjector
-import input.InputKeyboards
-import input.InputTextType
+import app.ui.input.type.KeyboardConfigurations
+import app.ui.input.type.InputTextType
 import app.ui.order.OrderFragmentAction
 import app.ui.order.OrderStep
 import app.dialog.ResourceProvider
@@ -76,33 +76,33 @@ class TransferAddBeneficiariesFragment : Fragment() {
             }
 
             val nameInput = binding.passwordInput
-            nameInput.setRegularExpression(ADD_BENEFICIARY_LABEL_REGEX)
-            nameInput.setTitle(nameInput.resources.getString(R.string.add_benefeciary_beneficiary_name_input_title))
-            nameInput.setType(
+            nameInput.regularExpression = ADD_BENEFICIARY_LABEL_REGEX
+            nameInput.title = nameInput.resources.getString(R.string.add_benefeciary_beneficiary_name_input_title)
+            nameInput.type = (
                 InputTextType(nameInput.resources.getString(R.string.add_benefeciary_beneficiary_name_input_place_holder))
             )
-            nameInput.setOnTextUpdated { handleNameUpdate(this, it) }
-            nameInput.setNumberOfLines(MAX_NUMBER_OF_LINES_IN_ADD_BENEFICIARY_INPUTS)
-            nameInput.setIconInputs(ContextCompat.getDrawable(nameInput.context, R.drawable.ic_edit))
+            nameInput.onTextUpdated = { handleNameUpdate(this, it) }
+            nameInput.numberOfLines = MAX_NUMBER_OF_LINES_IN_ADD_BENEFICIARY_INPUTS
+            nameInput.iconInputs = ContextCompat.getDrawable(nameInput.context, R.drawable.ic_edit)
 
             val ibanInput = binding.emailInput
-            ibanInput.setTitle(ibanInput.resources.getString(R.string.add_benefeciary_beneficiary_iban_input_title))
-            ibanInput.setType(
+            ibanInput.title = ibanInput.resources.getString(R.string.add_benefeciary_beneficiary_iban_input_title)
+            ibanInput.type = (
                 InputTextType(
                     ibanInput.resources.getString(R.string.add_benefeciary_beneficiary_iban_input_place_holder),
                     allCaps = true
                 )
             )
-            ibanInput.setKeyboardConfiguration(InputKeyboards)
-            ibanInput.setAfterTextChanged { handleIbanText(this, binding, it) }
+            ibanInput.keyboardConfiguration = KeyboardConfigurations.Default
+            ibanInput.afterTextChanged = { handleIbanText(this, binding, it) }
             // Records the text and cursor before each edit; handleIbanText needs both to work out
             // the cursor correction.
-            ibanInput.setBeforeTextChanged { handleIbanBeforeText(this, binding, it) }
-            ibanInput.setOnFocusChanged { handleIbanFocus(this, it) }
-            ibanInput.setNumberOfLines(MAX_NUMBER_OF_LINES_IN_ADD_BENEFICIARY_INPUTS)
-            ibanInput.setIconInputs(ContextCompat.getDrawable(ibanInput.context, R.drawable.ic_edit))
-            ibanInput.setImeOptions(EditorInfo.IME_ACTION_DONE)
-            ibanInput.setOnSubmit { handleIbanSubmit(binding, it) }
+            ibanInput.beforeTextChanged = { handleIbanBeforeText(this, binding, it) }
+            ibanInput.onFocusChanged = { handleIbanFocus(this, it) }
+            ibanInput.numberOfLines = MAX_NUMBER_OF_LINES_IN_ADD_BENEFICIARY_INPUTS
+            ibanInput.iconInputs = ContextCompat.getDrawable(ibanInput.context, R.drawable.ic_edit)
+            ibanInput.imeOptions = EditorInfo.IME_ACTION_DONE
+            ibanInput.onSubmit = { handleIbanSubmit(binding, it) }
 
             binding.addButton.setOnClickListener { handleAddClick(binding, this, it) }
         }
@@ -146,7 +146,7 @@ class TransferAddBeneficiariesFragment : Fragment() {
         }
         private fun handleIbanBeforeText(fragment: TransferAddBeneficiariesFragment, binding: SettingsFormHolder, sequence: CharSequence?) {
             fragment.beforeText = sequence.toString()
-            fragment.beforeCursorPosition = binding.emailInput.getCursorPosition()
+            fragment.beforeCursorPosition = binding.emailInput.cursorPosition
         }
         
         private fun handleIbanText(fragment: TransferAddBeneficiariesFragment, binding: SettingsFormHolder, editable: Editable?) {
@@ -189,8 +189,8 @@ class TransferAddBeneficiariesFragment : Fragment() {
                 }
                 // The view model receives the text as typed, before regrouping.
                 fragment.transferAddBeneficiariesViewModel.updateIban(editable.toString())
-                binding.emailInput.setGivenText(newText)
-                binding.emailInput.setCursorPosition((fragment.beforeCursorPosition + correction))
+                binding.emailInput.givenText = newText
+                binding.emailInput.cursorPosition = (fragment.beforeCursorPosition + correction)
             }
             fragment.beforeText = newText
         }
@@ -198,19 +198,19 @@ class TransferAddBeneficiariesFragment : Fragment() {
         private fun handleAddClick(binding: SettingsFormHolder, fragment: TransferAddBeneficiariesFragment, view: View) {
             // This checks only that the country is known and the length matches. The checksum is
             // enforced through the button's enabled state.
-            val iban = binding.emailInput.getText().normalizeUuid()
+            val iban = binding.emailInput.text.normalizeUuid()
 
             val countryCode = IbanUtils.getCountryCode(iban)
             val length = countryCode?.let { IbanUtils.getCountryLength(it) }
             if (length != null && length == iban.length) {
                 fragment.transferAddBeneficiariesViewModel.onAddBeneficiaryClicked(
-                    binding.passwordInput.getText(),
+                    binding.passwordInput.text,
                     iban,
                     fragment.arguments?.containsKey("EXTRA_FROM_SETTINGS") != true,
                     binding.rememberSwitch.isChecked
                 )
             } else {
-                binding.emailInput.setErrorMessage(fragment.getString(R.string.add_benefeciary_beneficiary_iban_input_error))
+                binding.emailInput.errorMessage = fragment.getString(R.string.add_benefeciary_beneficiary_iban_input_error)
             }
         }
 
@@ -240,16 +240,16 @@ class TransferAddBeneficiariesFragment : Fragment() {
                 }
 
                 is State.NameUpdated -> {
-                    val nameText = binding.passwordInput.getText()
+                    val nameText = binding.passwordInput.text
                     val button = binding.addButton
                     val nameInput = binding.passwordInput
                     if (nameText.isEmpty()) {
-                        nameInput.setErrorMessage(fragment.getString(R.string.add_benefeciary_beneficiary_name_input_empty_error))
+                        nameInput.errorMessage = fragment.getString(R.string.add_benefeciary_beneficiary_name_input_empty_error)
                         button.isEnabled = false
                     } else if (nameInput.matchesRegex()) {
-                        nameInput.setErrorMessage(null)
+                        nameInput.errorMessage = null
                     } else {
-                        nameInput.setErrorMessage(fragment.getString(R.string.add_benefeciary_beneficiary_name_input_error))
+                        nameInput.errorMessage = fragment.getString(R.string.add_benefeciary_beneficiary_name_input_error)
                     }
                     // Validity follows the regex alone. The empty case fails it too, since the
                     // pattern needs at least one character.
@@ -258,10 +258,10 @@ class TransferAddBeneficiariesFragment : Fragment() {
                 }
 
                 is State.IbanFocusChanged -> {
-                    val enteredText = binding.emailInput.getText()
+                    val enteredText = binding.emailInput.text
                     val countryCode =
                         if (enteredText.length > 1) IbanUtils.getCountryCode(enteredText) else null
-                    binding.emailInput.setErrorMessage(
+                    binding.emailInput.errorMessage = (
                         if (enteredText.length > 1 && IbanUtils.getCountryLength(countryCode) == null) {
                             fragment.getString(R.string.add_benefeciary_beneficiary_iban_input_not_complete_error)
                         } else {
@@ -276,7 +276,7 @@ class TransferAddBeneficiariesFragment : Fragment() {
                 }
 
                 is State.IbanUpdated -> {
-                    val enteredIban = binding.emailInput.getText()
+                    val enteredIban = binding.emailInput.text
                     val ibanValidation = enteredIban.run {
                         val countryCode =
                             if (enteredIban.length > 1) IbanUtils.getCountryCode(enteredIban) else null
@@ -334,7 +334,7 @@ class TransferAddBeneficiariesFragment : Fragment() {
                         }
                     }
 
-                    binding.emailInput.setErrorMessage(
+                    binding.emailInput.errorMessage = (
                         when (ibanValidation) {
                             IbanValidationResult.EMPTY -> {
                                 fragment.isIbanValid = false

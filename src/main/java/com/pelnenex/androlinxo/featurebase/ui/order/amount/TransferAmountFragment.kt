@@ -8,9 +8,11 @@ import android.view.ViewGroup
 import android.view.animation.AnimationUtils
 import androidx.appcompat.app.AppCompatActivity
 import androidx.fragment.app.Fragment
+import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.lifecycleScope
+import androidx.lifecycle.repeatOnLifecycle
 import app.binding.KeyboardTagBinding
 import buttons.ButtonStyle
 import com.pelnenex.androlinxo.featurebase.R
@@ -19,6 +21,8 @@ import app.account4.FragmentInjector
 import javax.inject.Inject
 import app.keyboard.KeyboardInputReceiver
 import kotlinx.coroutines.launch
+import app.braze.LoginNavigator
+import app.receiver.Context2
 import app.braze.Navigator
 import app.ui.order.OrderStep
 import app.ui.order.OrderFragmentAction
@@ -44,7 +48,7 @@ class TransferAmountFragment : Fragment(){
     override fun onAttach(context: Context) {
         // Fields are injected before super.onAttach and before anything else reads navigator or
         // hasBankConnectionRunning.
-        FragmentInjector.injectFragment(this)
+        FragmentInjector.inject(this)
         // The host activity must implement OrderFragmentAction, or this cast throws. The Loading
         // branch also casts it to OrderActivity, so in practice the host has to be that activity.
         orderFragmentAction = context as OrderFragmentAction
@@ -92,7 +96,7 @@ class TransferAmountFragment : Fragment(){
                         // the amount is valid.
                         binding.amountBlock.eraseAmountLayout.visibility =
                             if (state.isAmountValid) View.VISIBLE else View.GONE
-                        binding.keyboard.isSendEnabled = state.isAmountValid
+                        binding.keyboard.applySendEnabled(state.isAmountValid)
 
                         binding.amountBlock.transferAmountText.setText(state.prettyFormattedAmount)
                     }
@@ -103,19 +107,19 @@ class TransferAmountFragment : Fragment(){
                     is State.EmailSent -> {
                         activity?.let {
                             SnackbarUtils.showWithDefaults(it,
-                                message = String.format(getString(R.string.settings_email_toast_verif_mail_sended, state.userEmail)),
-                                snackbarType = SnackbarType.SUCCESS,
+                                snackbarText = String.format(getString(R.string.settings_email_toast_verif_mail_sended, state.userEmail)),
+                                type = SnackbarType.SUCCESS,
                                 duration = -1)?.show()
                         }
                     }
                     is State.EmailNotSent -> {
                         activity?.let {
                             SnackbarUtils.showWithDefaults(it,
-                                message = String.format(getString(
+                                snackbarText = String.format(getString(
                                     R.string.settings_email_toast_verif_mail_not_sended,
                                     state.userEmail
                                 )),
-                                snackbarType = SnackbarType.ERROR,
+                                type = SnackbarType.ERROR,
                                 duration = -1)?.show()
                         }
                     }
@@ -136,7 +140,7 @@ class TransferAmountFragment : Fragment(){
                                 // from an earlier state lingering.
                                 setImage(null)
                                 setButtonTitle(null)
-                                setOnButtonTap(null)
+                                onButtonTap = null
                             }
                         binding.container.visibility = View.GONE
                     }
@@ -149,10 +153,10 @@ class TransferAmountFragment : Fragment(){
                                 setTitle(context.getString(R.string.order_email_unverified))
                                 setImage(null)
                                 setButtonTitle(context.getString(R.string.order_email_unverified_action))
-                                setButtonStyle(ButtonStyle.POSITIVE)
+                                buttonStyle = ButtonStyle.POSITIVE
                                 // Tapping the button asks the view model to send a verification
                                 // email. The outcome comes back as EmailSent or EmailNotSent.
-                                setOnButtonTap { sendVerificationEmail() }
+                                onButtonTap = { sendVerificationEmail() }
                             }
                         binding.container.visibility = View.GONE
                     }
@@ -165,9 +169,9 @@ class TransferAmountFragment : Fragment(){
                                 setTitle(context.getString(R.string.order_no_connection))
                                 setImage(null)
                                 setButtonTitle(context.getString(R.string.order_no_connection_action))
-                                setButtonStyle(ButtonStyle.POSITIVE)
+                                buttonStyle = ButtonStyle.POSITIVE
                                 // Tapping the button opens the bank connection flow.
-                                setOnButtonTap { openBankConnection() }
+                                onButtonTap = { openBankConnection() }
                             }
                         binding.container.visibility = View.GONE
                     }
@@ -180,7 +184,7 @@ class TransferAmountFragment : Fragment(){
                                 setTitle(context.getString(R.string.order_no_eligible_account))
                                 setImage(null)
                                 setButtonTitle(null)
-                                setOnButtonTap(null)
+                                onButtonTap = null
                             }
                         binding.container.visibility = View.GONE
                     }
@@ -196,8 +200,8 @@ class TransferAmountFragment : Fragment(){
                             bottomLeftButtonMode = 1
                             // Send stays disabled until an AmountUpdated state reports a valid
                             // amount.
-                            isSendEnabled = false
-                            iPelnenexKeyboard = object : KeyboardInputReceiver {
+                            applySendEnabled(false)
+                            setIPelnenexKeyboard(object : KeyboardInputReceiver {
                                 override fun sendKeyboardValue(value: String) {
                                     transferAmountViewModel.addAmountDigit(value)
                                     // Typing a digit clears the tag selection, because the amount
@@ -208,7 +212,7 @@ class TransferAmountFragment : Fragment(){
                                 override fun sendValid() {
                                     transferAmountViewModel.validateAmount()
                                 }
-                            }
+                            })
                         }
                         // erase
                         binding.amountBlock.eraseAmountLayout.setOnClickListener {
@@ -225,7 +229,7 @@ class TransferAmountFragment : Fragment(){
                             }
                         }
 
-                        binding.tagLayout.iPelnenexTagList = tagListener
+                        binding.tagLayout.setIPelnenexTagList(tagListener)
                         // The authorized layout replaces the content area that holds the progress
                         // bar and empty state. The amount container is shown in their place.
                         binding.content.visibility = View.GONE
@@ -242,7 +246,7 @@ class TransferAmountFragment : Fragment(){
         viewLifecycleOwner.lifecycleScope.launch {
             // Loading runs in the view lifecycle's scope, so it is cancelled when the view is
             // destroyed.
-            FragmentInjector.collectOnStarted(viewLifecycleOwner) {
+            viewLifecycleOwner.repeatOnLifecycle(Lifecycle.State.STARTED) {
                 transferAmountViewModel.loadData()
             }
         }
@@ -253,8 +257,8 @@ class TransferAmountFragment : Fragment(){
     }
 
     private fun openBankConnection() {
-        // The bank connection screen only opens when the host is an AppCompatActivity. Otherwise
-        // the tap does nothing.
-        if (activity is AppCompatActivity) navigator.startAddBankSecondActivity(activity as AppCompatActivity, requestCode = 10, hasBankConnectionRunning = hasBankConnectionRunning)
+        // The bank connection screen only opens when the host is one of the app's activities
+        // (Context2). Otherwise the tap does nothing.
+        if (activity is Context2) (navigator as LoginNavigator).startAddBankSecondActivity(activity as Context2, 10, hasBankConnectionRunning)
     }
 }

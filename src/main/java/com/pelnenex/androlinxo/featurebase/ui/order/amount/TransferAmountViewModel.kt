@@ -4,17 +4,16 @@ import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
-import app.account.source.AccountsRepository
+import app.account.subtype.AccountsRepository
 import app.core.Marker
-import app.coroutines.launch
 import app.currency.AmountInput
 import app.http.HttpException2
 import app.injection.AppComponent
 import app.injection.FeatureComponent
 import app.injection.Injector
-import app.launch.EditorHelpers
 import app.order.OrderRepository
-import app.payer.GetPotentialPayerAccounts
+import app.payment.sepa.SepaPaymentCollector
+import app.account.GetPotentialPayerAccounts
 import app.payment.UserRepositoryAndBuildConfigHolder
 import app.text.CommonUtils
 import tracking.Tracker2
@@ -22,10 +21,12 @@ import app.tracking3.PropertyKeys
 import app.userrepo.UnverifiedEmailReader
 import app.userrepo.UserRepositoryInterfaceHolder
 import app.userrepo.UserRepositoryRef
+import app.userrepo.sendActivationEmail
 import app.util.Strings
 import com.pelnenex.androlinxo.featurebase.R
 import com.pelnenex.data.shared.client.permissions.Feature
 import com.pelnenex.domain.account.info.AccountStatus
+import kotlinx.coroutines.launch
 import payment.Order
 
 class TransferAmountViewModel : ViewModel(), Injector {
@@ -48,7 +49,7 @@ class TransferAmountViewModel : ViewModel(), Injector {
      */
     fun loadData() {
         state.value = State.Loading
-        transferAmount.value = ""
+        transferAmount.amountText = ""
         checkPermission()
     }
 
@@ -63,7 +64,7 @@ class TransferAmountViewModel : ViewModel(), Injector {
     private fun checkEmail() {
         val userInfo = isUserEmailVerified.getUserProfile()
         // A missing profile is treated as an unverified email.
-        if (userInfo == null || !userInfo.isEmailVerified()) {
+        if (userInfo == null || !userInfo.isEmailVerified) {
             state.value = State.EmailUnverified
         } else {
             checkConnectionExistence()
@@ -81,7 +82,7 @@ class TransferAmountViewModel : ViewModel(), Injector {
     private fun checkAccount() {
         val potentialPayerAccounts = getPotentialPayerAccounts.getAllAccounts().filter {
             // Accounts with a blank IBAN are left out because only the IBANs are passed to
-            // filterProviders.
+            // the provider search.
             !it.iban.isBlank() &&
                     it.status != AccountStatus.CLOSED &&
                     it.status != AccountStatus.MANUAL &&
@@ -97,7 +98,7 @@ class TransferAmountViewModel : ViewModel(), Injector {
 
         viewModelScope.launch {
             try {
-                val mightBeGoodProviders = paymentProvidersRepository.filterProviders(potentialPayerAccounts.map { it.iban })
+                val mightBeGoodProviders = (paymentProvidersRepository as SepaPaymentCollector).collect(ArrayList(potentialPayerAccounts.map { it.iban }))
                 if (mightBeGoodProviders.isEmpty()) {
                     state.value = State.NoEligibleAccount
                 } else {
@@ -115,12 +116,12 @@ class TransferAmountViewModel : ViewModel(), Injector {
         // receives only AmountUpdated.
         state.value = State.AmountUpdated(
             transferAmount.formatEurosWithCents(),
-            transferAmount.value.isNotEmpty()
+            transferAmount.amountText.isNotEmpty()
         )
     }
 
     fun addAmountDigit(newDigit: String) {
-        var nextValue = transferAmount.value
+        var nextValue = transferAmount.amountText
         // A second "." is dropped, so nextValue keeps the current value and the checks below run
         // on it again.
         if (newDigit != "." || !nextValue.contains(".")) {
@@ -145,7 +146,7 @@ class TransferAmountViewModel : ViewModel(), Injector {
             transferAmount.acceptInput(nextValue)
             state.value = State.AmountUpdated(
                 transferAmount.formatEurosWithCents(),
-                transferAmount.value.isNotEmpty()
+                transferAmount.amountText.isNotEmpty()
             )
         } else {
             state.value = State.AmountError
@@ -154,43 +155,43 @@ class TransferAmountViewModel : ViewModel(), Injector {
 
     fun removeAmountDigit() {
         var nextValue = ""
-        if (transferAmount.value.isNotEmpty()) {
+        if (transferAmount.amountText.isNotEmpty()) {
             // Each call removes the last character, so "12." becomes "12". An empty value stays
             // empty.
-            nextValue = transferAmount.value.substring(0, transferAmount.value.length - 1)
+            nextValue = transferAmount.amountText.substring(0, transferAmount.amountText.length - 1)
         }
 
         transferAmount.acceptInput(nextValue)
         state.value = State.AmountUpdated(
             transferAmount.formatEurosWithCents(),
-            transferAmount.value.isNotEmpty()
+            transferAmount.amountText.isNotEmpty()
         )
     }
 
     fun updateAmount(newAmount: String) {
         // This sets the value directly, skipping the maximum and decimal checks that
         // addAmountDigit applies.
-        transferAmount.value = newAmount
-        tracker.trackEventWithProperties(
+        transferAmount.amountText = newAmount
+        tracker.track(
             R.array.ClickPredefinedAmount,
-            EditorHelpers.toTrackingProperties(
+            CommonUtils.toTrackingProperties(
                 HashMap<String, String>().apply {
-                    put(CommonUtils.keyOf(PropertyKeys.AMOUNT), newAmount)
+                    put(CommonUtils.keyOf(PropertyKeys.amountKey), newAmount)
                 }
             )
         )
         state.value = State.AmountUpdated(
             transferAmount.formatEurosWithCents(),
-            transferAmount.value.isNotEmpty()
+            transferAmount.amountText.isNotEmpty()
         )
     }
 
     fun validateAmount() {
         // The minimum is exclusive, so "0" and "0." are rejected with AmountError.
-        if (transferAmount.value.toDouble() > MIN_AMOUNT_AUTHORIZED) {
-            val order = Order(transferAmount.value)
+        if (transferAmount.amountText.toDouble() > MIN_AMOUNT_AUTHORIZED) {
+            val order = Order(transferAmount.amountText)
             orderRepository.setOrder(order)
-            tracker.trackEvent(R.array.SubmitAmount)
+            tracker.track(R.array.SubmitAmount)
             state.value = State.AmountSet
         } else {
             state.value = State.AmountError
@@ -199,11 +200,11 @@ class TransferAmountViewModel : ViewModel(), Injector {
 
     fun sentVerificationEmail() {
         viewModelScope.launch {
-            val email = getUnverifiedUserEmail.readEmail()
+            val email = getUnverifiedUserEmail.unverifiedEmail
             try {
                 // A null result counts as not sent, like false. Any Throwable also ends in
                 // EmailNotSent, using the email read before the call.
-                if (sendActivationUserEmail.sendActivationEmail(getUnverifiedUserEmail.readEmail()) == true) {
+                if (sendActivationUserEmail.sendActivationEmail(getUnverifiedUserEmail.unverifiedEmail) == true) {
                     state.value = State.EmailSent(email)
                 } else {
                     state.value = State.EmailNotSent(email)
@@ -228,7 +229,7 @@ class TransferAmountViewModel : ViewModel(), Injector {
             accountsRepository = injector.accountsRepositoryProvider.get()
             getPotentialPayerAccounts = GetPotentialPayerAccounts(injector.accountsRepositoryProvider.get())
             paymentProvidersRepository = injector.paymentProvidersRepositoryProvider.get()
-            orderRepository = injector.orderRepositoryProvider.get()
+            orderRepository = injector.orderRepositoryProvider.get() as OrderRepository
             getUnverifiedUserEmail = UnverifiedEmailReader(injector.userRepositoryProvider.get())
             sendActivationUserEmail = UserRepositoryRef(injector.userRepositoryProvider.get())
             tracker = injector.trackerProvider.get()

@@ -4,7 +4,7 @@ import app.account.GetPotentialPayerAccounts;
 
 import app.account.subtype.AccountsRepository;
 
-import app.core.PaymentProvidersRepository;
+import app.core.Marker;
 
 import app.di.Provider2;
 
@@ -99,7 +99,7 @@ public final class TransferAmountViewModel_MembersInjector implements MembersInj
         transferAmountViewModel.orderRepository = orderRepository;
     }
 
-    public static void injectPaymentProvidersRepository(TransferAmountViewModel transferAmountViewModel, PaymentProvidersRepository paymentProvidersRepository) {
+    public static void injectPaymentProvidersRepository(TransferAmountViewModel transferAmountViewModel, Marker paymentProvidersRepository) {
         transferAmountViewModel.paymentProvidersRepository = paymentProvidersRepository;
     }
 
@@ -125,7 +125,7 @@ public final class TransferAmountViewModel_MembersInjector implements MembersInj
         injectIsUserEmailVerified(transferAmountViewModel, (UserRepositoryInterfaceHolder) this.isUserEmailVerifiedProvider.get());
         injectAccountsRepository(transferAmountViewModel, (AccountsRepository) this.accountsRepositoryProvider.get());
         injectGetPotentialPayerAccounts(transferAmountViewModel, (GetPotentialPayerAccounts) this.getPotentialPayerAccountsProvider.get());
-        injectPaymentProvidersRepository(transferAmountViewModel, (PaymentProvidersRepository) this.paymentProvidersRepositoryProvider.get());
+        injectPaymentProvidersRepository(transferAmountViewModel, (Marker) this.paymentProvidersRepositoryProvider.get());
         injectOrderRepository(transferAmountViewModel, (OrderRepository) this.orderRepositoryProvider.get());
         injectGetUnverifiedUserEmail(transferAmountViewModel, (UnverifiedEmailReader) this.getUnverifiedUserEmailProvider.get());
         injectSendActivationUserEmail(transferAmountViewModel, (UserRepositoryRef) this.sendActivationUserEmailProvider.get());

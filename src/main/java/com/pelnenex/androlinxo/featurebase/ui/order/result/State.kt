@@ -1,7 +1,7 @@
 package com.pelnenex.androlinxo.featurebase.ui.order.result
 
 import app.peltatix.AppToAppOptions
-import retrofit2.HttpException
+import app.http.HttpException2
 
 /**
  * Sealed, so an exhaustive when must handle every state below.
@@ -21,7 +21,7 @@ sealed class State {
 	data class PaymentOrderGenerated(val appToAppOptions: AppToAppOptions) : State()
 
 	/**
-	 * Defaults to null, so an error can be reported without any HttpException.
+	 * Defaults to null, so an error can be reported without any HttpException2.
 	 */
-	data class UnexpectedError(val httpException: HttpException? = null) : State()
+	data class UnexpectedError(val httpException: HttpException2? = null) : State()
 }

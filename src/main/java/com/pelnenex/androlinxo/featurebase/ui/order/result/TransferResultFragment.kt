@@ -7,7 +7,10 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.fragment.app.Fragment
+import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.ViewModelProvider
+import androidx.lifecycle.lifecycleScope
+import androidx.lifecycle.repeatOnLifecycle
 import app.peltatix.AuthenticationMode
 import app.braze.AppToAppLauncher
 import layouts.OrderResultBinding
@@ -95,7 +98,7 @@ class TransferResultFragment : Fragment() {
                         // SepaPaymentOrderRepository; any other type throws ClassCastException.
                         // With no single order, nothing is launched.
                         val serviceIdentity =
-                            (transferResultViewModel.orderRepository as SepaPaymentOrderRepository).singleOrder
+                            (transferResultViewModel.orderRepository as SepaPaymentOrderRepository).state
 
                         if (serviceIdentity == null) return@observe
 
@@ -200,8 +203,8 @@ class TransferResultFragment : Fragment() {
 
         // Order loading runs in the view's lifecycle scope, so it stops being collected when the
         // view is destroyed.
-        FragmentInjector.lifecycleScopeOf(viewLifecycleOwner).launch {
-            FragmentInjector.runInLifecycle(viewLifecycleOwner) {
+        viewLifecycleOwner.lifecycleScope.launch {
+            viewLifecycleOwner.repeatOnLifecycle(Lifecycle.State.STARTED) {
                 val argumentCreateOrder = arguments
                 // Only the presence of the create-order key matters, not its value, and it takes
                 // priority over an order UUID when both are present.

@@ -7,7 +7,7 @@ import androidx.lifecycle.viewModelScope
 import app.peltatix.AuthenticationMode
 import app.dorsavik.ProviderResolver
 import app.dialog.ResourceProvider
-import retrofit2.HttpException
+import app.http.HttpException2
 import app.injection.AppComponent
 import app.injection.FeatureComponent
 import app.injection.Injector
@@ -70,14 +70,14 @@ class TransferResultViewModel : ViewModel(), Injector {
      * Loading is set before the error so that an active observer receives both values, in that
      * order.
      */
-    fun showError(httpException: HttpException? = null) {
+    fun showError(httpException: HttpException2? = null) {
         state.value = State.Loading
         state.value = State.UnexpectedError(httpException)
     }
 
 
     /**
-     * If no running order is found, the state stays Loading. Only HttpException is mapped to
+     * If no running order is found, the state stays Loading. Only HttpException2 is mapped to
      * UnexpectedError.
      */
     fun loadResult(orderUuid: String) {
@@ -108,7 +108,7 @@ class TransferResultViewModel : ViewModel(), Injector {
                             }
                         }
                     }
-                } catch (httpException: HttpException) {
+                } catch (httpException: HttpException2) {
                     AppLogger.logger.log("PISP Flow - http : $httpException")
 
                     state.value = State.UnexpectedError(httpException)
@@ -182,7 +182,7 @@ class TransferResultViewModel : ViewModel(), Injector {
                     redirectUrl = redirectUrl
                 )
                 // A null order ends the flow without an exception, so UnexpectedError carries no
-                // HttpException.
+                // HttpException2.
                 if (order == null) {
                     AppLogger.logger.log("PISP Flow - createPaymentOrder : UnexpectedError state")
 
@@ -199,7 +199,7 @@ class TransferResultViewModel : ViewModel(), Injector {
                     AppLogger.logger.log("PISP Flow - authorizePaymentOrder : UnexpectedError state")
                     state.value = State.UnexpectedError()
                 }
-            } catch (httpException: HttpException) {
+            } catch (httpException: HttpException2) {
                 AppLogger.logger.log("PISP Flow - createOrder : UnexpectedError state")
                 state.value = State.UnexpectedError(httpException)
             }
@@ -217,12 +217,12 @@ class TransferResultViewModel : ViewModel(), Injector {
      */
     override fun inject(appComponent: AppComponent?) {
         (appComponent as FeatureComponent?)?.apply {
-            orderRepository = orderRepositoryProvider.get()
+            orderRepository = orderRepositoryProvider.get() as OrderRepository
             tracker = trackerProvider.get()
             getAISPSessionProvider = createAccountTransferMapper()
             synchronizeBankConnection = createSynchronizeBankConnection()
             getBankConnections = createGetBankConnections()
-            res = gsonProvider.get()
+            res = resourceProvider.get() as ResourceProvider
             getOrderState = OrderStatusResolver()
         }
     }

@@ -22,10 +22,10 @@ import app.injection.InjectingViewModelFactory
 import javax.inject.Inject
 import kotlinx.coroutines.launch
 import app.braze.LoginNavigator
+import app.receiver.Context2
 import app.braze.Navigator
 import app.ui.order.OrderStep
 import app.ui.order.OrderFragmentAction
-import preferences.PrefRepository
 import observers.SharedPreferencesStore
 import buttons.ButtonStyle
 import androidx.lifecycle.whenStarted
@@ -40,7 +40,7 @@ class TransferSourceAccountsFragment : Fragment(), SharedPreferences.OnSharedPre
      */
     private var binding: TransferDestinationAccountsKey? = null
 
-    @Inject lateinit var prefRepository: PrefRepository
+    @Inject lateinit var prefRepository: observers.Observer
     @Inject lateinit var navigator: Navigator
     @Inject public lateinit var hasBankConnectionRunning: SyncStatusChecker
 
@@ -241,10 +241,10 @@ class TransferSourceAccountsFragment : Fragment(), SharedPreferences.OnSharedPre
 
     companion object {
         private fun openBankConnection(fragment: TransferSourceAccountsFragment) {
-            // A null or non-AppCompatActivity host makes the tap a no-op. A navigator that is not
-            // a LoginNavigator throws.
-            if(fragment.activity is AppCompatActivity) {
-                (fragment.navigator as LoginNavigator).startAddBankSecondActivity((fragment.activity as AppCompatActivity), 10, fragment.hasBankConnectionRunning)
+            // A null host or one that is not the app's own activity (Context2) makes the tap a
+            // no-op. A navigator that is not a LoginNavigator throws.
+            if(fragment.activity is Context2) {
+                (fragment.navigator as LoginNavigator).startAddBankSecondActivity((fragment.activity as Context2), 10, fragment.hasBankConnectionRunning)
             }
         }
     }

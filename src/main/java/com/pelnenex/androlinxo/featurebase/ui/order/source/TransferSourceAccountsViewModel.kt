@@ -65,8 +65,8 @@ class TransferSourceAccountsViewModel : ViewModel(), Injector, TransferInternalB
             try {
                 val result = getInternalAccountsAsSepa.execute()
                 if (result.isNotEmpty()) {
-                    val items = internalAccountsMapper.map(accounts = result, isSourceSelection = true)
-                    state.value = State.Loaded(items = items)
+                    val items = internalAccountsMapper.map(result, shouldDisplayPaymentCapability = true)
+                    state.value = State.Loaded(list = items)
                 } else {
                     state.value = State.Empty
                 }
@@ -77,20 +77,21 @@ class TransferSourceAccountsViewModel : ViewModel(), Injector, TransferInternalB
     }
 
     override fun onClickAccount(model: OrderInternalBeneficiaryModel) {
-        // Selection is only allowed when the last update is more than one day before the server date
-        if (model.bankAccount.lastUpdate?.let { (apiV1Config.getServerDate() - 86400000) > it.time } != true) {
+        // Selection is only allowed when the last update (the balance date) is more than one day
+        // before the server date
+        if (model.bankAccount.balance?.date?.let { (apiV1Config.getServerDate() - 86400000) > it.time } != true) {
             state.value = State.SourceDisabled
         } else {
             (orderRepository as SepaPaymentOrderRepository).state?.apply {
                 val iban: String = model.bankAccount.iban
                 val payer = getProviderByIban.execute(iban)
-                paymentProvider = payer?.provider
+                paymentProvider = payer?.paymentProvider
                 sourceBankConnectionId = model.bankAccount.bankConnectionId
-                payerSepa = PayerSepa(PaymentSchema.SEPA, iban, payer?.provider?.name, payer?.provider?.branchName)
+                payerSepa = PayerSepa(PaymentSchema.SEPA, iban, payer?.paymentProvider?.name, payer?.paymentProvider?.branchName)
                 payerName = model.bankAccount.name
                 // This stays null, not false, when no provider matches the IBAN.
                 isInstantPaymentEnabled =
-                    payer?.provider?.paymentCapabilities?.contains(PaymentCapabilities.SINGLE_INSTANT_PAYMENT)
+                    payer?.paymentProvider?.paymentCapabilities?.contains(PaymentCapabilities.SINGLE_INSTANT_PAYMENT)
             }
             tracker.track(R.array.SubmitSourceAccount)
             state.value = State.SourceSelected
@@ -102,7 +103,7 @@ class TransferSourceAccountsViewModel : ViewModel(), Injector, TransferInternalB
         state.value = if (amount == null) {
             State.Empty
         } else {
-            State.AmountUpdated(amount = FinancialValue(amount, AmountContext.Payment).toString())
+            State.AmountUpdated(transferAmountText = FinancialValue(amount, AmountContext.Payment).toString())
         }
     }
 

@@ -12,12 +12,12 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
 import logging.AppLogger
-import repositories.PaymentsSettings
+import app.bank.usecase.PaymentsSettings
 import retrofit2.Response
-import usecases.HistoricalTransferPaymentMarker
-import usecases.NewTransferMarker
+import app.payment.DefaultPaymentsHolder
+import app.payment.ExtendedPaymentsHolder
+import app.payment.NewPaymentsHolder
 import app.payment.SwitchMarker
-import usecases.TransferPaymentGetter
 
 class TransferDefinitionFragmentPresenter(view: TransferDefinitionFragmentContract.View) :
     BasePresenter<TransferDefinitionFragmentContract.View>(view), TransferDefinitionFragmentContract.Actions, CoroutineScope {
@@ -25,11 +25,11 @@ class TransferDefinitionFragmentPresenter(view: TransferDefinitionFragmentContra
     @Inject
     lateinit var session: Session
     @Inject
-    lateinit var storeNewTransferPayment: NewTransferMarker
+    lateinit var storeNewTransferPayment: DefaultPaymentsHolder
     @Inject
-    lateinit var getNewTransferPayment: TransferPaymentGetter
+    lateinit var getNewTransferPayment: NewPaymentsHolder
     @Inject
-    lateinit var storeSentTransferPayment: HistoricalTransferPaymentMarker
+    lateinit var storeSentTransferPayment: ExtendedPaymentsHolder
     @Inject
     lateinit var sendPayment: SwitchMarker
     @Inject
@@ -49,14 +49,14 @@ class TransferDefinitionFragmentPresenter(view: TransferDefinitionFragmentContra
     override val coroutineContext: CoroutineContext
         get() = job + Dispatchers.Main
 
-    override fun hasToken(): Boolean = session.tokenHolder.isValid()
+    override fun hasToken(): Boolean = session.tokenRepository.hasValidToken()
 
     override fun getData() {}
 
     // Three fingerprint attempts are allowed.
     override fun attemptLeftForFingerprint(): Boolean {
-        // True while remainingAttempts() is below 3. For example, 2 gives 1 > 0, and 3 gives 0.
-        return 3 - session.remainingAttempts() > 0
+        // True while fingerprintAttempts is below 3. For example, 2 gives 1 > 0, and 3 gives 0.
+        return 3 - session.fingerprintAttempts > 0
     }
 
     override fun onCreateView() {
@@ -74,7 +74,7 @@ class TransferDefinitionFragmentPresenter(view: TransferDefinitionFragmentContra
 
     override fun startANewPayment() {
         val data = TransferPayment()
-        val settings = storeNewTransferPayment.settings as PaymentsSettings
+        val settings = storeNewTransferPayment.paymentsRepositoryInterface as PaymentsSettings
         settings.save(data)
     }
 
@@ -92,9 +92,9 @@ class TransferDefinitionFragmentPresenter(view: TransferDefinitionFragmentContra
                 // below.
                 val id = location.subSequence(slashIndex + 1, location.length)
                 if (id.length > 0) {
-                    val newTransferPayment = (getNewTransferPayment.settings as PaymentsSettings).state.transferPayment
+                    val newTransferPayment = (getNewTransferPayment.paymentsRepositoryInterface as PaymentsSettings).state.transferPayment
                     newTransferPayment.id = id.toString()
-                    (storeSentTransferPayment.settings as PaymentsSettings).saveSentPayment(response)
+                    (storeSentTransferPayment.paymentsRepositoryInterface as PaymentsSettings).saveSentPayment(response)
                     view.paymentSended()
                     return
                 }

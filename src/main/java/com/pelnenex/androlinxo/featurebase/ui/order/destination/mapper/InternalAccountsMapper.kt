@@ -25,7 +25,7 @@ class InternalAccountsMapper {
      * @return Sorted BankAccount copies with sanitized names
      */
     private fun getFormattedBankAccounts(bankConnection: BankConnection): List<BankAccount> =
-        bankConnection.bankAccounts
+        bankConnection.bankAccounts.filterIsInstance<BankAccount>()
             .sortedBy {
                 it.bankConnectionName
             }.map { bankAccount ->
@@ -64,24 +64,24 @@ class InternalAccountsMapper {
 
                 items.add(
                     OrderProviderModel(
-                        providerName = bankConnection.bankAccounts.firstOrNull()?.bankConnectionName
+                        name = (bankConnection.bankAccounts.firstOrNull() as? BankAccount)?.bankConnectionName
                             ?: "",
                         logoUrl = bankConnection.logoUrl ?: "",
-                        isInstantPayment = isInstantPayment,
+                        isInstantPaymentAuthorized = isInstantPayment,
                     )
                 )
             }
 
             getFormattedBankAccounts(bankConnection).mapIndexed { index, bankAccount ->
                 OrderInternalBeneficiaryModel(
-                    account = bankAccount,
-                    firstInConnection = index == 0,
-                    lastInConnection = index == bankConnection.bankAccounts.size - 1
+                    bankAccount = bankAccount,
+                    isFirstInConnection = index == 0,
+                    isLastInConnection = index == bankConnection.bankAccounts.size - 1
                 )
             }.forEach {
                 // A separator goes before every account but the first, so the first account sits
                 // directly under its provider header.
-                if (!it.isFirstInConnection()) {
+                if (!it.isFirstInConnection) {
                     items.add(CardSeparatorListModel())
                 }
                 items.add(it)
