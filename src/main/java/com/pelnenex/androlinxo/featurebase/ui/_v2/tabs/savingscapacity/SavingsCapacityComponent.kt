@@ -1,6 +1,6 @@
 package com.pelnenex.androlinxo.featurebase.ui._v2.tabs.savingscapacity
 
-import accountselector.AccountSelectorDialogFragment
+import app.accountselector.AccountSelectorFragment
 import android.content.Context
 import android.content.SharedPreferences
 import android.graphics.PorterDuff
@@ -21,21 +21,21 @@ import com.pelnenex.androlinxo.featurebase.ui._v2.AndroidEvents
 import com.pelnenex.androlinxo.featurebase.ui._v2.widgets.datesrange.DatesRangeSelectorLayout
 import com.pelnenex.androlinxo.featurebase.ui._v2.widgets.datesrange.shortcutdialog.DatesRangeShortcutsDialog
 import com.pelnenex.androlinxo.featurebase.ui.savingscapacity.chart.MonthBarGraphView
-import com.pelnenex.androlinxo.featurebase.ui.savingscapacity.list.MonthlyAmountListViewInterface
+import app.holder3.AdapterCallbacks
 import com.pelnenex.androlinxo.platypus3000.emptystate.EmptyStateView
 import com.pelnenex.data.shared.client.DateUtils
 import com.pelnenex.gwt.rpc.client.pfm.trends.GetTotalsAndCountsResult
 import androidx.core.content.ContextCompat
 import components.ComponentBase
 import disposables.DisposableBag
-import emptystate.setEmptyTitle
+import app.text.CommonUtils
 import app.dialog.AmountStyle
 import app.dialog.FinancialValue
 import app.dialog.ResourceProvider
 import app.helpers.DisplayMode
-import helpers.capitalize
-import helpers.isSameText
-import injection.AppInjector
+import app.helpers.capitalize
+import app.injection.FeatureComponent
+import app.launch.AppUtils
 import java.lang.ref.WeakReference
 import java.text.SimpleDateFormat
 import java.util.Locale
@@ -56,19 +56,20 @@ class SavingsCapacityComponent(
     SharedPreferences.OnSharedPreferenceChangeListener,
     AndroidEvents.Objects {
 
-  /**
-   * Injection runs in init so that res and preferences are set before attach reads them.
-   */
-  init {
-    AppInjector.injector
-        .injectTo(this)
-  }
-
   @Inject
   lateinit var res: ResourceProvider
 
   @Inject
   lateinit var preferences: Observer
+
+  /**
+   * Injection runs in init so that res and preferences are set before attach reads them.
+   */
+  init {
+    val component = AppUtils.getAppComponent() as FeatureComponent
+    res = component.resourceProvider.get()
+    preferences = component.preferencesProvider.get() as Observer
+  }
 
   override lateinit var context: Context
   override var supportFragment: FragmentManager? = null
@@ -80,7 +81,7 @@ class SavingsCapacityComponent(
   private lateinit var selectedMonthItem: RelativeLayout
   private lateinit var monthChartGraph: MonthBarGraphView
   private lateinit var monthSavings: RecyclerView
-  private var accountSelector: AccountSelectorDialogFragment? = null
+  private var accountSelector: AccountSelectorFragment? = null
   private var shortcutDialog: DatesRangeShortcutsDialog? = null
 
   private val compositeDisposable = DisposableBag()
@@ -177,7 +178,7 @@ class SavingsCapacityComponent(
                   // sees null. The adapter holds it only weakly, and the field on this component
                   // keeps it alive.
                   adapter = MonthlyAmountAdapter(
-                      WeakReference(savingsCapacityListViewHandler as MonthlyAmountListViewInterface)
+                      WeakReference(savingsCapacityListViewHandler as AdapterCallbacks)
                   )
                   monthSavings.adapter = adapter
                 }
@@ -188,7 +189,7 @@ class SavingsCapacityComponent(
               // Each emission that carries accounts info builds and shows a new selector. When
               // supportFragment is null it is stored but never shown.
               data.datesRangeInfo?.datesRangeAccountsInfo?.let { accountsInfo ->
-                val accountSelectorFragment = AccountSelectorDialogFragment()
+                val accountSelectorFragment = AccountSelectorFragment()
                 accountSelectorFragment.arguments = Bundle().apply {
                   putInt("accountFilterType", accountsInfo.filterType)
                 }
@@ -200,7 +201,7 @@ class SavingsCapacityComponent(
               data.state?.let { handleScreenState(it, data.displayMode) }
               data.premiumDialogType?.let {
                 // When context is not a FragmentActivity, null is passed to PremiumDialog.
-                PremiumDialog(context as? FragmentActivity, it, 4).show()
+                PremiumDialog(context, it).show()
               }
             },
             { error ->
@@ -227,9 +228,9 @@ class SavingsCapacityComponent(
     key: String?
   ) {
     // Only these two keys trigger a refresh. Every other preference change is ignored.
-    if (isSameText(
+    if (CommonUtils.sameKey(
             "StealthMode", key
-        ) || isSameText(
+        ) || CommonUtils.sameKey(
             "RoundedAmounts", key
         )
     ) {
@@ -258,7 +259,7 @@ class SavingsCapacityComponent(
         stateWeDontHaveAnAccount()
         loader.visibility = View.GONE
         emptyStateView.visibility = View.VISIBLE
-        val title = setEmptyTitle(
+        val title = CommonUtils.setEmptyTitle(
             emptyStateView.context,
             R.string.savingscapacity_empty_account_message,
             emptyStateView
@@ -275,7 +276,7 @@ class SavingsCapacityComponent(
         stateWeDontHaveAnAccount()
         loader.visibility = View.GONE
         emptyStateView.visibility = View.VISIBLE
-        val title = setEmptyTitle(
+        val title = CommonUtils.setEmptyTitle(
             emptyStateView.context,
             R.string.analysis_no_accountingroup_message,
             emptyStateView
@@ -292,7 +293,7 @@ class SavingsCapacityComponent(
         stateWeDontHaveData(displayMode)
         loader.visibility = View.GONE
         emptyStateView.visibility = View.VISIBLE
-        val title = setEmptyTitle(
+        val title = CommonUtils.setEmptyTitle(
             emptyStateView.context,
             R.string.analysis_no_data_message,
             emptyStateView
@@ -329,7 +330,7 @@ class SavingsCapacityComponent(
       shortcutDialog = DatesRangeShortcutsDialog.newInstance()
         .apply {
           listener = savingsCapacityScreen.eventHandler
-          setChartType("CHART_TYPE_SAVINGS")
+          chartType = "CHART_TYPE_SAVINGS"
         }
     }
     supportFragment?.let {
@@ -415,7 +416,7 @@ class SavingsCapacityComponent(
       setDisplayXAxis(true)
       // Only user taps are forwarded. The selection set from screen data via setSelectedIndex is
       // not sent back to the event handler, so it cannot loop.
-      monthBarGraphListeners.add { _, selectedIndex, userTap ->
+      listeners.add { _, selectedIndex, userTap ->
         if (userTap) savingsCapacityScreen.eventHandler.onSelectedIndex(
             selectedIndex
         )

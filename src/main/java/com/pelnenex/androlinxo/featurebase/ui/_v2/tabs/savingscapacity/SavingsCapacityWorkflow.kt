@@ -1,7 +1,8 @@
 package com.pelnenex.androlinxo.featurebase.ui._v2.tabs.savingscapacity
 
 import androidx.lifecycle.Observer
-import analytics.ConnectionOrigin
+import app.tracking.EventCategory
+import schedulers.SchedulerProvider
 import tracking.Tracker2
 import budgetmodel.LoadState
 import app.tracking.data.BaseEncoder
@@ -25,6 +26,7 @@ import account.AccountsRepositoryHolder
 import account.HasPersonalizedAccounts
 import scheduling.Scheduler
 import statemachine.StateMachine
+import statemachine.UiEvent
 import app.text.CommonUtils
 import app.tracking3.PropertyKeys
 import app.transactions3.AccountKind
@@ -136,7 +138,7 @@ class SavingsCapacityWorkflow(override val viewFactory: SavingsCapacityViewFacto
 
     // Model
     private var model: MonthlyTotalsChart? = null
-    override var transactionsView: TransactionsView? = null
+    override lateinit var transactionsView: TransactionsView
 
     // StateMachine
 
@@ -163,10 +165,11 @@ class SavingsCapacityWorkflow(override val viewFactory: SavingsCapacityViewFacto
                     guard = { alvoLixManager.getViewsCount() == 0 }
                     action = {
                         emitLoadingState()
-                        val disposable = BaseEncoder.applyScheduler(
-                            refreshAlvoLix.repository.refreshViews(),
-                            scheduler
-                        ).subscribe({ refreshed ->
+                        val disposable = refreshAlvoLix.repository.ensureAlvoLixLoaded()
+                            .map { views -> views.isNotEmpty() }
+                            .subscribeOn(SchedulerProvider.ioScheduler())
+                            .observeOn(scheduler.mainThread())
+                            .subscribe({ refreshed: Boolean ->
                             if (refreshed) {
                                 // Re-entering through the state machine keeps all the routing in
                                 // one place, instead of calling the content path directly from the
@@ -202,8 +205,9 @@ class SavingsCapacityWorkflow(override val viewFactory: SavingsCapacityViewFacto
                                 model?.state.let { state -> state != null && state != LoadState.Idle }
                     }
                     action = {
-                        model?.forceReload = true
-                        model?.reload()
+                        model?.refreshEnabled = true
+                        // A model never loaded has no range yet: the first range's load starts it.
+                        model?.takeIf { it.dateRange != null }?.refresh()
                         emitLoadingState()
                     }
                 },
@@ -216,8 +220,9 @@ class SavingsCapacityWorkflow(override val viewFactory: SavingsCapacityViewFacto
                     // once. The selected index is clamped to the current month list first.
                     guard = { noAnalysisAccountInSelectedViews(1) && model?.state == LoadState.Idle }
                     action = {
-                        model?.forceReload = true
-                        model?.reload()
+                        model?.refreshEnabled = true
+                        // A model never loaded has no range yet: the first range's load starts it.
+                        model?.takeIf { it.dateRange != null }?.refresh()
                         selectedIndex = setDefaultSavingsSelectedIndex()
                         refreshData()
                     }
@@ -563,7 +568,7 @@ class SavingsCapacityWorkflow(override val viewFactory: SavingsCapacityViewFacto
     private fun getScreenState(): SavingsCapacityScreen.State {
         // The checks run in order: NoAccount before NoAccountInGroup before NoData. With no model,
         // hasAmounts() == false is never true, so the result is Loaded.
-        return if (model?.hasAmounts() == false && noAccountsAtAll.accountsRepository.getAccounts().isEmpty()) {
+        return if (model?.hasAmounts() == false && noAccountsAtAll.accountsRepository.getAllAccounts().isEmpty()) {
             SavingsCapacityScreen.State.NoAccount
         } else if (model?.hasAmounts() == false && !noAnalysisAccountInSelectedViews(1)) {
             SavingsCapacityScreen.State.NoAccountInGroup
@@ -621,7 +626,7 @@ class SavingsCapacityWorkflow(override val viewFactory: SavingsCapacityViewFacto
         return selectedIndex
     }
 
-    private fun onTransactionsInit(event: Event) {
+    private fun onTransactionsInit(event: UiEvent) {
         // A new transactions widget is created on each entry into the Transactions state.
         this.transactionsView = transactionsViewModel.initTransactionsWidget("SavingsTransactions", result)
         val selectedView = event as Event.OnSelectedView
@@ -640,18 +645,17 @@ class SavingsCapacityWorkflow(override val viewFactory: SavingsCapacityViewFacto
             )
         }
         val searchParams = TransactionSearchParams().apply {
-            accountKind = AccountKind.Dates
+            titleCriteria = AccountKind.Dates
             datesRange = DatesRange(firstDayOfMonth, lastDayOfMonth, null)
-            showAnalytics = true
-            showSum = true
-            showCount = true
+            useSavingsAccounts = true
+            useBudgetDate = true
+            loadItemsInSubcategories = true
             // The view id is set only with the AlvoLix permission. Otherwise the search
             // keeps its default.
             if (userRepositoryInterface.hasPermission(Feature.AlvoLix)) {
-                cytaVoId = alvoLixManager
-                    .getSelectedViewId()
+                targetViewIds = alvoLixManager.viewFilter
             }
-            targetCategory = CategoryType.ExclOutBudget
+            categoryType = CategoryType.ExclOutBudget
         }
         val header = pelnenexDate?.let {
             val months =
@@ -691,8 +695,7 @@ class SavingsCapacityWorkflow(override val viewFactory: SavingsCapacityViewFacto
     }
 
     private fun onViewAttachedSettingsViewSelection() {
-        alvoLixManager
-            .setSelectionMode(false)
+        alvoLixManager.updateSelection(false)
     }
 
     //--------------------- Helpers
@@ -868,7 +871,7 @@ class SavingsCapacityWorkflow(override val viewFactory: SavingsCapacityViewFacto
     }
 
     override fun onAddConnection() {
-        result.onNext(MainOutput.AddConnection(null, null, ConnectionOrigin.SAVINGS_CAPACITY))
+        result.onNext(MainOutput.AddConnection(null, null, EventCategory.SAVINGS))
     }
 
     override fun onDraviRoClosed() {
@@ -899,12 +902,12 @@ class SavingsCapacityWorkflow(override val viewFactory: SavingsCapacityViewFacto
         refreshData()
         val properties = HashMap<String, String>()
         properties.put(
-            EditorHelpers.propertyName(PropertyKeys.DISPLAY_MODE),
-            if (displayMode == DisplayMode.Graph) BaseEncoder.getString(R.string.property_value_graphic) else BaseEncoder.getString(R.string.property_value_list)
+            EditorHelpers.getStringById(PropertyKeys.modeKey),
+            if (displayMode == DisplayMode.Graph) BaseEncoder.getStringRes(R.string.property_value_graphic) else BaseEncoder.getStringRes(R.string.property_value_list)
         )
         tracker.track(
             R.array.SwitchSavingsDisplayMode,
-            CommonUtils.toProperties(properties)
+            CommonUtils.toTrackingProperties(properties)
         )
     }
 
@@ -1003,7 +1006,7 @@ class SavingsCapacityWorkflow(override val viewFactory: SavingsCapacityViewFacto
         )
         // The previous range is always labelled as a custom period, unlike the next range, which
         // keeps its label.
-        prevDatesRange.displayName = BaseEncoder.getString(R.string.spending_goals_custom_period)
+        prevDatesRange.displayName = BaseEncoder.getStringRes(R.string.spending_goals_custom_period)
         model?.loadForRange(prevDatesRange)
         tracker.track(R.array.ChangeSavingsDate)
     }

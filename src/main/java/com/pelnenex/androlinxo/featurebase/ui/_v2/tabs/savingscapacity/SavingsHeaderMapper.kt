@@ -7,7 +7,7 @@ import android.text.style.TextAppearanceSpan
 import com.pelnenex.androlinxo.featurebase.R
 import com.pelnenex.androlinxo.featurebase.ui._v2.tabs.savingscapacity.SavingsCapacityScreen.SavingsCapacityHeader
 import app.dialog.FinancialValue
-import resources.getColorCompat
+import app.text.CommonUtils.getColorCompat
 import app.text.CommonUtils.getStringRes
 
 /**
@@ -39,7 +39,7 @@ class SavingsHeaderMapper(private val context: Context, private val headerData: 
         // Both amounts are colored after the sign of the total savings capacity
         val positiveColorRes = if (totalSavingsCapacity ?: 0.0 >= 0.0) R.color.primaryPositive else R.color.primaryNegative
 
-        val savingsCapacitySegment = R.string.financial_wealth_savings_capacity.getStringRes()
+        val savingsCapacitySegment = getStringRes(R.string.financial_wealth_savings_capacity)
 
         val sb = SpannableStringBuilder()
         // Offset in sb where the current segment starts. Every span range is computed from it, so
@@ -60,7 +60,7 @@ class SavingsHeaderMapper(private val context: Context, private val headerData: 
                         0
                     )
                     setSpan(
-                        ForegroundColorSpan(R.color.secondarySystem.getColorCompat()),
+                        ForegroundColorSpan(getColorCompat(R.color.secondarySystem)),
                         0,
                         savingsCapacitySegment.length,
                         0
@@ -83,7 +83,7 @@ class SavingsHeaderMapper(private val context: Context, private val headerData: 
                         0
                     )
                     setSpan(
-                        ForegroundColorSpan(positiveColorRes.getColorCompat()),
+                        ForegroundColorSpan(getColorCompat(positiveColorRes)),
                         start,
                         start + formattedTotalSavingsCapacity.length,
                         0
@@ -97,7 +97,7 @@ class SavingsHeaderMapper(private val context: Context, private val headerData: 
             // 2.1/ Add new line
             sb.append("\n")
             // 2.2/ Add hence separator part
-            val henceSeparator = R.string.financial_wealth_hence_separator.getStringRes()
+            val henceSeparator = getStringRes(R.string.financial_wealth_hence_separator)
             sb
                 .append(henceSeparator)
                 .apply {
@@ -108,7 +108,7 @@ class SavingsHeaderMapper(private val context: Context, private val headerData: 
                         0
                     )
                     setSpan(
-                        ForegroundColorSpan(R.color.secondarySystem.getColorCompat()),
+                        ForegroundColorSpan(getColorCompat(R.color.secondarySystem)),
                         start,
                         start + henceSeparator.length,
                         0
@@ -130,7 +130,7 @@ class SavingsHeaderMapper(private val context: Context, private val headerData: 
                         0
                     )
                     setSpan(
-                        ForegroundColorSpan(positiveColorRes.getColorCompat()),
+                        ForegroundColorSpan(getColorCompat(positiveColorRes)),
                         start,
                         start + formattedAverageSavingsCapacity.length,
                         0
@@ -142,7 +142,7 @@ class SavingsHeaderMapper(private val context: Context, private val headerData: 
             // by-month span starts after it.
             start += formattedAverageSavingsCapacity.length + 2
             // 2.6/ Add "by month" part
-            val byMonthSegment = R.string.financial_wealth_by_month.getStringRes()
+            val byMonthSegment = getStringRes(R.string.financial_wealth_by_month)
             sb
                 .append(byMonthSegment)
                 .apply {
@@ -153,7 +153,7 @@ class SavingsHeaderMapper(private val context: Context, private val headerData: 
                         0
                     )
                     setSpan(
-                        ForegroundColorSpan(R.color.secondarySystem.getColorCompat()),
+                        ForegroundColorSpan(getColorCompat(R.color.secondarySystem)),
                         start,
                         start + byMonthSegment.length,
                         0

@@ -346,15 +346,15 @@ class BudgetComponent(private val budgetScreen: BudgetScreen) : ComponentBase(),
             when (reason.ordinal) {
                 0 -> {
                     val message = view.context.getString(R.string.spending_goal_toast_are_affected_by_groups)
-                    SnackbarUtils.showWithDefaults(activity, message, SnackbarType.DEFAULT, 0, null)?.show()
+                    SnackbarUtils.showWithDefaults(activity, message, SnackbarType.DEFAULT, 0)?.show()
                 }
                 1 -> {
                     val message = view.context.getString(R.string.spending_goal_toast_unavailable_because_period)
-                    SnackbarUtils.showWithDefaults(activity, message, SnackbarType.ERROR, 0, null)?.show()
+                    SnackbarUtils.showWithDefaults(activity, message, SnackbarType.ERROR, 0)?.show()
                 }
                 else -> {
                     val message = view.context.getString(R.string.spending_goal_toast_unavailable_because_unknown)
-                    SnackbarUtils.showWithDefaults(activity, message, SnackbarType.ERROR, 0, null)?.show()
+                    SnackbarUtils.showWithDefaults(activity, message, SnackbarType.ERROR, 0)?.show()
                 }
             }
         }

@@ -13,22 +13,20 @@ import androidx.fragment.app.DialogFragment
 import androidx.lifecycle.ViewModelProvider
 
 import app.tracking3.PropertyKeys
-import analytics.ScreenNames
 import app.tracking3.StrictStringMap
 import app.account.label.categoryColor
 import app.account.label.iconResId
 import compat.ColorResolver
 import app.binding.AmountFormBinding
-import extensions.toStrictStringMap
 import app.helpers.MainApplication
+import app.tracking.data.BaseEncoder
 import app.text.CommonUtils
 import app.tracking2.TrackingRepositoryHolder
 import app.injection.FeatureComponent
 import app.injection.InjectingViewModelFactory
-import app.ui.listeners.MultiTextWatcher
+import androidx.core.widget.doOnTextChanged
 import app.dialog.ResourceProvider
 import tracking.Tracker2
-import utils.scaleByDensity
 import views.setClickAction
 
 import com.pelnenex.androlinxo.featurebase.R
@@ -100,9 +98,9 @@ class DraviRoDialog : DialogFragment() {
     private fun changeTitleConstraint(viewIdTarget: Int) {
         ConstraintSet().apply {
             clone(binding.root)
-            clear(ViewIds.categoryName, ConstraintSet.END)
+            clear(ViewIds.labelText, ConstraintSet.END)
             connect(
-                    ViewIds.categoryName, ConstraintSet.END,
+                    ViewIds.labelText, ConstraintSet.END,
                     viewIdTarget, ConstraintSet.START
             )
             applyTo(binding.root)
@@ -175,14 +173,14 @@ class DraviRoDialog : DialogFragment() {
     private fun moveErrorMessage(viewIdTarget: Int) {
         ConstraintSet().apply {
             clone(binding.root)
-            clear(ViewIds.errorMessage, ConstraintSet.TOP)
+            clear(ViewIds.errorText, ConstraintSet.TOP)
             connect(
-                    ViewIds.errorMessage, ConstraintSet.TOP,
+                    ViewIds.errorText, ConstraintSet.TOP,
                     viewIdTarget, ConstraintSet.BOTTOM
             )
-            val marginTop = 30f.scaleByDensity()
+            val marginTop = CommonUtils.scaleByDensity(30f)
                 .toInt()
-            getConstraint(ViewIds.errorMessage).layout.topMargin = marginTop
+            getConstraint(ViewIds.errorText).layout.topMargin = marginTop
             applyTo(binding.root)
         }
     }
@@ -228,9 +226,9 @@ class DraviRoDialog : DialogFragment() {
     private fun prepareUIActions() {
         // Every edit sends the re-parsed raw amount, not the text, so the view model can enable or
         // disable save.
-        binding.amountInput.addTextChangedListener(MultiTextWatcher { _, _, _, _ ->
+        binding.amountInput.doOnTextChanged { _, _, _, _ ->
             viewModel.onTextChanged(binding.amountInput.getDoubleRawValue())
-        })
+        }
         binding.save.setClickAction { actionSave() }
         binding.delete.setClickAction { actionDelete() }
         binding.close.setClickAction { actionClose(false) }
@@ -257,7 +255,7 @@ class DraviRoDialog : DialogFragment() {
     private fun stateCloseLoading() {
         binding.close.visibility = View.GONE
         binding.loadingBar.visibility = View.VISIBLE
-        changeTitleConstraint(ViewIds.loaderAction)
+        changeTitleConstraint(ViewIds.loadingBar)
     }
 
     private fun stateDeleteDisable() {
@@ -279,14 +277,10 @@ class DraviRoDialog : DialogFragment() {
     private fun stateHeaderDisplay(model: DraviRoDialogHeaderModel) {
         model.catInfo?.let { catInfo ->
             binding.categoryView.apply {
-                setColor(
-                        catInfo.categoryColor()
-                )
-                setImage(
-                        ColorResolver.getDrawable(
-                                context,
-                                catInfo.iconResId(context)
-                        )
+                color = catInfo.categoryColor()
+                image = ColorResolver.getDrawable(
+                        context,
+                        catInfo.iconResId(context)
                 )
             }
             binding.labelText.text = catInfo.name
@@ -317,7 +311,7 @@ class DraviRoDialog : DialogFragment() {
             false
         }
         // A missing suggestion shows a 0.0 hint.
-        binding.amountInput.setRawValueForHint(model.suggestion?.amount?:0.0)
+        binding.amountInput.setRawValueForHint(model.suggestion?.value?:0.0)
         binding.amountInput.isEnabled =true
     }
 
@@ -332,7 +326,7 @@ class DraviRoDialog : DialogFragment() {
             false
         }
         binding.amountInput.setRawValueForHint(0.0)
-        binding.amountInput.setRawValueForText(model.suggestion?.amount?:0.0)
+        binding.amountInput.setRawValueForText(model.suggestion?.value?:0.0)
         binding.amountInput.isEnabled =true
     }
 
@@ -352,10 +346,10 @@ class DraviRoDialog : DialogFragment() {
         binding.dateText.visibility = View.VISIBLE
         binding.noteText.text = String.format(
                 getString(R.string.spending_goal_dialog_suggestion_title),
-                model.suggestion?.withColor(ColorResolver.getColor(res.context, R.color.tertiarySystem))?:""
+                model.suggestion?.colorize(ColorResolver.getColor(res.context, R.color.tertiarySystem))?:""
         )
         // The error message moves below the suggestion so it does not overlap the note.
-        moveErrorMessage(ViewIds.suggestionMessage)
+        moveErrorMessage(ViewIds.noteText)
     }
 
     private fun stateMessageError() {
@@ -377,7 +371,7 @@ class DraviRoDialog : DialogFragment() {
         binding.hintText.visibility = View.VISIBLE
         binding.noteText.visibility = View.GONE
         binding.dateText.visibility = View.GONE
-        moveErrorMessage(ViewIds.loaderMessage)
+        moveErrorMessage(ViewIds.hintText)
     }
 
     /**
@@ -412,19 +406,19 @@ class DraviRoDialog : DialogFragment() {
                                     CommonUtils.keyOf(PropertyKeys.usedSuggestionKey) to model.hasUsedSuggestion,
                                     CommonUtils.keyOf(PropertyKeys.serverSuccessKey) to model.serverSuccess
                             ).apply {
-                                origins?.let {
+                                this@run.let {
                                     it.findLast { label ->
                                         label == R.array.ViewListOfGoals || label == R.array.ViewBudgetSubcategoryTransaction
                                     }?.also { label ->
                                         put(
                                                 CommonUtils.keyOf(PropertyKeys.originKey),
-                                                ScreenNames.getScreenName(label)
+                                                BaseEncoder.getStringArrayRes(label)[0]
                                         )
                                     }
                                 }
                             }
                         }
-                        .toStrictStringMap()
+                        .let { CommonUtils.toStrictStringMap(it) }
         )
     }
 
@@ -485,7 +479,7 @@ class DraviRoDialog : DialogFragment() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        binding.amountInput.setRoundingMode(false)
+        binding.amountInput.roundingMode = false
         prepareUIActions()
         // init runs after the UI actions are attached, so state pushed by the view model finds
         // listeners already in place. initialAmount defaults to 0.0 when the caller sets none.

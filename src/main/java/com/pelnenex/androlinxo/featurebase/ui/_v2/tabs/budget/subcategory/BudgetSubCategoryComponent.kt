@@ -35,7 +35,7 @@ import com.pelnenex.androlinxo.featurebase.ui._v2.widgets.elevateOnScroll
 import com.pelnenex.androlinxo.platypus3000.emptystate.EmptyStateView
 import com.pelnenex.androlinxo.platypus3000.icons.IconView
 import app.accountselector.AccountSelectorFragment
-import base.ComponentBase
+import components.ComponentBase
 import buttons.ButtonStyle
 import app.chart.ChartSliceListener
 import compat.ColorResolver
@@ -53,8 +53,7 @@ import app.premium.PremiumDialog
 import app.tracking.data.BaseEncoder
 import schedulers.SchedulerProvider
 import cyvivio.SummaryFilter
-import slices.toColorArray
-import slices.toPercentArray
+import app.trends.SliceArrays
 import app.snackbar.SnackbarType
 import app.snackbar.SnackbarUtils
 import spending.DraviRoMessage
@@ -163,7 +162,7 @@ class BudgetSubCategoryComponent(private val budgetSubCategoryScreen: BudgetSubC
             categories.layoutManager = LinearLayoutManager(context)
             categories.addItemDecoration(
                 CategoryDividerItemDecoration(
-                    BaseEncoder.getDrawable(R.drawable.divider_standard),
+                    BaseEncoder.getDrawableCompat(R.drawable.divider_standard)!!,
                 ),
             )
         }
@@ -214,19 +213,17 @@ class BudgetSubCategoryComponent(private val budgetSubCategoryScreen: BudgetSubC
 
     private fun initNextSliceButton() {
         nextSliceIconView.apply {
-            setImage(ColorResolver.getDrawable(context, R.drawable.ic_recycler))
-            setImageTintColor(
+            image = ColorResolver.getDrawable(context, R.drawable.ic_recycler)
+            imageTintColor =
                 ColorResolver.getColor(
                     context,
                     R.color.primarySystem,
-                ),
-            )
-            setCanvasColor(
+                )
+            canvasColor =
                 ColorResolver.getColor(
                     context,
                     R.color.tertiarySystem,
-                ),
-            )
+                )
             setOnClickListener {
                 pelnenexPieChart.selectNextSlice()
             }
@@ -301,7 +298,7 @@ class BudgetSubCategoryComponent(private val budgetSubCategoryScreen: BudgetSubC
             }
 
             premiumDialogType?.let {
-                PremiumDialog(context as? FragmentActivity, it).show()
+                PremiumDialog(context, it).show()
             }
 
             // This refreshes one row only. Before the first list has created the adapter it does
@@ -330,7 +327,7 @@ class BudgetSubCategoryComponent(private val budgetSubCategoryScreen: BudgetSubC
 
         SnackbarUtils.showWithDefaults(
             activity = activity,
-            message = when (reason) {
+            snackbarText = when (reason) {
                 DraviRoMessage.AFFECTED_BY_GROUPS ->
                     view.context.getString(R.string.spending_goal_toast_are_affected_by_groups)
                 DraviRoMessage.AFFECTED_BY_PERIOD_DURATION_CUSTOM ->
@@ -355,7 +352,7 @@ class BudgetSubCategoryComponent(private val budgetSubCategoryScreen: BudgetSubC
             adapter = BudgetAdapter(viewModelsInterface, onClickCategoryListItem)
             categories.adapter = adapter
         } else {
-            adapter!!.setViewModel(viewModelsInterface)
+            adapter!!.viewModel = viewModelsInterface
         }
         adapter!!.notifyDataSetChanged()
     }
@@ -373,9 +370,8 @@ class BudgetSubCategoryComponent(private val budgetSubCategoryScreen: BudgetSubC
     private fun refreshPieChart(drawableSlices: List<SummaryFilter>) {
         updateNextSliceButton(drawableSlices.size)
         pelnenexPieChart.apply {
-            entries?.clear()
-            binding.items.clear()
-            setEntries(drawableSlices.toPercentArray(), drawableSlices.toColorArray())
+            entries.clear()
+            setEntries(SliceArrays.toPercentArray(drawableSlices), SliceArrays.toColorArray(drawableSlices))
         }
     }
 
@@ -463,8 +459,8 @@ class BudgetSubCategoryComponent(private val budgetSubCategoryScreen: BudgetSubC
                         ),
                     )
                     setButtonTitle(context.getString(R.string.loginprocess_overview_connect_text))
-                    setButtonStyle(ButtonStyle.POSITIVE)
-                    setOnButtonTap {
+                    buttonStyle = ButtonStyle.POSITIVE
+                    onButtonTap = {
                         handleAddConnectionClick()
                     }
                 }
@@ -493,8 +489,8 @@ class BudgetSubCategoryComponent(private val budgetSubCategoryScreen: BudgetSubC
                     )
 
                     setButtonTitle(context.getString(R.string.analysis_no_accountingroup_action_message))
-                    setButtonStyle(ButtonStyle.STANDARD)
-                    setOnButtonTap {
+                    buttonStyle = ButtonStyle.STANDARD
+                    onButtonTap = {
                         handleSelectedGroupClick()
                     }
                 }
@@ -522,8 +518,8 @@ class BudgetSubCategoryComponent(private val budgetSubCategoryScreen: BudgetSubC
                     )
 
                     setButtonTitle(context.getString(R.string.analysis_no_data_action_message))
-                    setButtonStyle(ButtonStyle.STANDARD)
-                    setOnButtonTap {
+                    buttonStyle = ButtonStyle.STANDARD
+                    onButtonTap = {
                         handleDatesRangeShortcutsClick()
                     }
                 }
@@ -534,7 +530,7 @@ class BudgetSubCategoryComponent(private val budgetSubCategoryScreen: BudgetSubC
     private fun setupToolbar(view: View) {
         toolbar.apply {
             // This is the initial title. A title in screenData replaces it.
-            title = BaseEncoder.getString(R.string.main_pelnenex_budget_title)
+            title = BaseEncoder.getStringRes(R.string.main_pelnenex_budget_title)
             inflateMenu(R.menu.v2_budget_menu)
             this.tintToolbar(context)
             setOnMenuItemClickListener(::onMenuItemClick)
@@ -585,8 +581,8 @@ class BudgetSubCategoryComponent(private val budgetSubCategoryScreen: BudgetSubC
         shortcutDialog = (
             (
                 shortcutDialog ?: DatesRangeShortcutsDialog.newInstance().apply {
-                    setListener(budgetSubCategoryScreen.eventHandler)
-                    setChartType("CHART_TYPE_BUDGET")
+                    listener = budgetSubCategoryScreen.eventHandler
+                    chartType = "CHART_TYPE_BUDGET"
                 }
                 )
             )

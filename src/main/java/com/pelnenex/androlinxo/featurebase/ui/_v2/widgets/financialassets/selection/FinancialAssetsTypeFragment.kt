@@ -22,16 +22,18 @@ import com.pelnenex.androlinxo.featurebase.ui._v2.widgets.financialassets.Financ
 import com.pelnenex.androlinxo.featurebase.ui._v2.widgets.financialassets.selection.model.FinancialAssetsFilter
 
 import databinding.ChartBinding
-import extensions.inject
-import extensions.repeatOnLifecycle
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.repeatOnLifecycle
+import app.injection.FeatureComponent
 import app.injection.InjectingViewModelFactory
+import app.launch.AppUtils
 import javax.inject.Inject
 import kotlinx.coroutines.launch
 import observers.Observer as PreferenceObserver
 import observers.SharedPreferencesStore
 import app.chart3.NoDataEntryModel
 import app.chart3.PieChartDataEntryModel
-import app.chart3.StandardNoDataEntry
+import piechart.PieChartMode
 import app.premium.PremiumDialog
 import app.ui.selector.SelectorItem
 import sentinels.PremiumDialogType
@@ -60,7 +62,7 @@ class FinancialAssetsTypeFragment : Fragment(), SharedPreferences.OnSharedPrefer
     override fun onAttach(context: Context) {
         // Injection has to run before anything reads the @Inject fields; onViewCreated casts
         // preferences and the click handlers read isUserPremium.
-        this.inject()
+        (AppUtils.getAppComponent() as FeatureComponent).inject(this)
         super.onAttach(context)
     }
 
@@ -73,7 +75,7 @@ class FinancialAssetsTypeFragment : Fragment(), SharedPreferences.OnSharedPrefer
         super.onViewCreated(view, savedInstanceState)
 
         val factory = InjectingViewModelFactory()
-        this.viewModel = ViewModelProvider(this, factory).get(FinancialAssetsTypeViewModel::class)
+        this.viewModel = ViewModelProvider(this, factory).get(FinancialAssetsTypeViewModel::class.java)
 
         // Observing with viewLifecycleOwner stops updates once the view is gone, so binding is
         // never touched after onDestroyView.
@@ -81,7 +83,7 @@ class FinancialAssetsTypeFragment : Fragment(), SharedPreferences.OnSharedPrefer
 
         // This runs in the view lifecycle's scope, so initKey is cancelled when the view is
         // destroyed.
-        viewLifecycleOwner.lifecycleScope.launch { viewLifecycleOwner.repeatOnLifecycle { viewModel.initKey() } }
+        viewLifecycleOwner.lifecycleScope.launch { viewLifecycleOwner.repeatOnLifecycle(Lifecycle.State.STARTED) { viewModel.initKey() } }
 
         initTopBar()
 
@@ -122,7 +124,7 @@ class FinancialAssetsTypeFragment : Fragment(), SharedPreferences.OnSharedPrefer
     private fun updateTopBarTitle(title: String) {
         // This fragment only works inside FinancialAssetsActivity; any other host fails this cast.
         val activity = requireActivity() as FinancialAssetsActivity
-        val breadcrumb = activity.binding.breadcrumbHeaderLayout
+        val breadcrumb = activity.binding.breadcrumbHeader
         breadcrumb.setHeader(title, getString(R.string.analysis_financial_assets), true)
         breadcrumb.binding.progressBar.visibility = View.VISIBLE
     }
@@ -133,23 +135,23 @@ class FinancialAssetsTypeFragment : Fragment(), SharedPreferences.OnSharedPrefer
 
     private fun initTopBar() {
         val activity = requireActivity() as FinancialAssetsActivity
-        val breadcrumb = activity.binding.breadcrumbHeaderLayout
+        val breadcrumb = activity.binding.breadcrumbHeader
         breadcrumb.isVisible = true
     }
 
     private fun initView(items: List<PieChartDataEntryModel>, selectedItem: Int) {
 
         binding.chart.apply {
-            mode = StandardNoDataEntry(
+            mode = PieChartMode.Standard(
                 NoDataEntryModel(
-                    R.color.primarySystem
+                    textColor = R.color.primarySystem
                 )
             )
             entries = items
             updateChart()
         }
 
-        binding.chart.setOnCenterClicked {
+        binding.chart.onCenterClicked = {
             onChartEntryClick(it)
         }
 
@@ -158,7 +160,7 @@ class FinancialAssetsTypeFragment : Fragment(), SharedPreferences.OnSharedPrefer
             selectedItem
         )
 
-        binding.selector.setOnItemSelected {
+        binding.selector.onItemSelected = {
             viewModel.updateFilter(it)
         }
     }
@@ -195,8 +197,8 @@ class FinancialAssetsTypeFragment : Fragment(), SharedPreferences.OnSharedPrefer
             return
         }
         // Chart entries navigate by their code, while list rows use allocationName.
-        val item = binding.chart.entries[index] as PieChartDataEntryModel
-        viewModel.navigateToDetails(findNavController(), item.code)
+        val item = binding.chart.entries[index]
+        viewModel.navigateToDetails(findNavController(), item.title)
     }
 
     /* end region */
@@ -207,6 +209,6 @@ class FinancialAssetsTypeFragment : Fragment(), SharedPreferences.OnSharedPrefer
     }
 
     private fun showPremiumPopup() =
-        PremiumDialog(context, PremiumDialogType.Wealth).show()
+        PremiumDialog(requireContext(), PremiumDialogType.WEALTH_ASSETS).show()
 
 }
