@@ -11,6 +11,7 @@ import android.widget.LinearLayout
 import android.widget.RelativeLayout
 import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
+import androidx.lifecycle.ViewModelProvider
 import androidx.vectordrawable.graphics.drawable.AnimatedVectorDrawableCompat
 import app.backpress.LoginProcessNavigator
 import app.bank.nav.FragmentStepActions
@@ -18,7 +19,6 @@ import app.bank.nav.LoginProcessViewModel
 import app.drarotia.FunctionConsumer
 import app.binding.TextImageBinding
 import app.fragment.KeyedFragment
-import app.receiver.MultiRequestHolder
 import app.snackbar.SnackbarType
 import app.snackbar.SnackbarUtils
 import app.tracking.data.BaseEncoder
@@ -113,7 +113,7 @@ class UpdateCredentialFragment : KeyedFragment() {
         loaderAnimation?.start()
 
         activity?.let { activity ->
-            val viewModelProvider = MultiRequestHolder(
+            val viewModelProvider = ViewModelProvider(
                 activity.getViewModelStore(),
                 activity.getDefaultViewModelProviderFactory(),
             activity.getDefaultViewModelCreationExtras()
@@ -124,9 +124,9 @@ class UpdateCredentialFragment : KeyedFragment() {
                 ?: throw IllegalArgumentException("Local and anonymous classes can not be ViewModels")
             // This key matches the ViewModelProvider default key, so the fragment gets the same
             // instance the activity already holds.
-            activityViewModel = viewModelProvider.getViewModel(
+            activityViewModel = viewModelProvider.get(
                 "androidx.lifecycle.ViewModelProvider.DefaultKey:" + qualifiedName,
-                modelClass
+                modelClass.java
             ) as LoginProcessViewModel
 
             val node = activityViewModel.nodeModel

@@ -16,16 +16,12 @@ import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.ViewModelStore
 import androidx.lifecycle.viewmodel.CreationExtras
 import androidx.lifecycle.viewmodel.MutableCreationExtras
-import com.pelnenex.domain.provider.ChannelDefinition
-import com.pelnenex.domain.provider.ChannelDefinitionCredential
 import compat.InputContentSource
-import form.CredentialEntry
 import functional.Mapper
 import functional.PairConsumer
 import layout.LayoutContainer
 import layout.LayoutWidget
 import measure.WidgetMeasure
-import model.ChannelModel
 import navigation.CompletionListenerEntry
 import navigation.KeyChange
 import navigation.NavigationEngine
@@ -82,16 +78,6 @@ class MultiRequestHolder : NestedScrollView.OnScrollChangeListener, InputContent
             return `result`
         }
 
-        @JvmStatic
-        public fun formatDate(dateStr: String): String {
-            if (dateStr.length == 8) {
-                val day: String = dateStr.substring(0, 2)
-                val month: String = dateStr.substring(2, 4)
-                val year: String = dateStr.substring(4)
-                return "$day/$month/$year"
-            }
-            return ""
-        }
     }
 
     @JvmField
@@ -142,16 +128,6 @@ class MultiRequestHolder : NestedScrollView.OnScrollChangeListener, InputContent
         item2 = snapshot
         item3 = null
         item1 = null
-    }
-
-    /**
-     * The entry list starts empty; its size tracks progress through the credentials.
-     */
-    constructor(model: ChannelModel, channelDefinitionId: String) {
-        holderType = 14
-        item2 = model
-        item3 = channelDefinitionId
-        item1 = ArrayList<CredentialEntry?>()
     }
 
     constructor(store: ViewModelStore, factory: ViewModelProvider.Factory, extras: CreationExtras) {
@@ -233,18 +209,6 @@ class MultiRequestHolder : NestedScrollView.OnScrollChangeListener, InputContent
         return null
     }
 
-    /**
-     * A null value is ignored. When every credential is already filled, the value is dropped.
-     */
-    public fun addCredentialEntry(value: String?) {
-        if (value == null) return
-        val cred: ChannelDefinitionCredential? = currentCredential()
-        if (cred != null) {
-            (item1 as ArrayList<CredentialEntry?>).add(
-                CredentialEntry(cred.id, cred.type, value, false)
-            )
-        }
-    }
 
     public override fun getContentUri(): Uri? {
         return item2 as Uri?
@@ -258,59 +222,7 @@ class MultiRequestHolder : NestedScrollView.OnScrollChangeListener, InputContent
         return item1 as Uri?
     }
 
-    /**
-     * Returns null when no definition has the id in item3. A null entry in the list throws.
-     */
-    public fun findCredentials(): ArrayList<ChannelDefinitionCredential>? {
-        val definition: ChannelDefinition? = (item2 as ChannelModel).channelDefinitions
-            .firstOrNull { definition: ChannelDefinition? -> (item3 as String) == definition!!.id }
 
-        return if (definition != null) definition.credentials else null
-    }
-
-    /**
-     * Returns true when the input is rejected, not when it is accepted. When validateRegex is
-     * false it always returns false. For a DATE credential the input is rewritten before the regex
-     * runs, so the regex must accept the dd/MM/yyyy form, and input that is not 8 characters
-     * becomes empty and is rejected.
-     */
-    public fun validateInput(userInput: String, validateRegex: Boolean): Boolean {
-        var userInput = userInput
-        if (validateRegex) {
-            val cred: ChannelDefinitionCredential? = currentCredential()
-            var date: Date? = null
-            val isDate = cred?.type == "DATE"
-            if (isDate) {
-                userInput = formatDate(userInput)
-            }
-            // With no credential, or an empty regexp, any input matches.
-            val regexp: String? = if (!cred?.regexp.isNullOrEmpty()) cred?.regexp else ".*"
-            val matches = Pattern.compile(regexp ?: "").matcher(userInput).matches()
-
-            val valid: Boolean
-            if (isDate) {
-                if (userInput.isNotEmpty()) {
-                    val format: DateFormat = SimpleDateFormat("dd/MM/yyyy", Locale.FRENCH)
-                    // Non-lenient parsing rejects out-of-range fields instead of rolling them
-                    // over.
-                    format.setLenient(false)
-                    try {
-                        date = format.parse(userInput)
-                    } catch (e: ParseException) {
-                        // An unparsable date leaves the date unset
-                    }
-                }
-                valid = date != null
-            } else {
-                valid = true
-            }
-
-            // True when the input is blank, does not match or is not a valid date
-            return userInput.isBlank() or (!matches or !valid)
-        }
-
-        return false
-    }
 
     public fun findLocation(provider: String?): Location? {
         try {
@@ -444,12 +356,6 @@ class MultiRequestHolder : NestedScrollView.OnScrollChangeListener, InputContent
         return (item3 as WidgetMeasure).measuredNeedsSolverPass
     }
 
-    public fun currentCredential(): ChannelDefinitionCredential? {
-        val credentials: ArrayList<ChannelDefinitionCredential?> = (item2 as ChannelModel).getCredentials(item3 as String)
-        // The number of entries already added is the index of the next credential to fill. Once
-        // every credential has an entry, this returns null.
-        return if (credentials.size <= (item1 as ArrayList<*>).size) null else credentials[(item1 as ArrayList<*>).size]
-    }
 
     public fun applyMeasuredBounds(container: LayoutContainer, pass: Int, width: Int, height: Int) {
         // The minimum sizes are cleared while the new size is set and restored afterwards, with
