@@ -19,8 +19,8 @@ import app.billing2.DeferredTask
 import app.billing2.PendingBillingClient
 import app.billing2.PendingPurchasesParams
 import app.billing2.SkuDetailsParamsBuilder
-import billingflow.BillingFlowResult
-import billingflow.PurchaseData
+import app.purchase.data.ActivateWrapper
+import app.purchase.data.PurchaseData
 import app.dispatch.ConsumeParams
 import app.events.SyncEventListener
 import app.holder2.ContractHolder
@@ -30,10 +30,10 @@ import app.purchase.ConsumeParam
 import app.purchase.PurchaseParam
 import app.purchase.ServiceParam
 import app.purchase.ValidateParam
-import repository.ServiceHolder
 import app.resource.CallLiveData
 import retrofit2.Call
-import app.network.SubscriptionUpdateParams
+import app.billing2.SubscriptionUpdateParams
+import app.billing.SubscriptionViewModel
 
 /**
  * Each step value selects one operation. invoke casts arg to that step's parameter type, so a
@@ -55,7 +55,7 @@ class BillingStep constructor(
             0 -> {
                 val serviceParam = arg as ServiceParam?
                 if (serviceParam != null) {
-                    val service = (viewModel.getInAppRepository() as ServiceHolder).service as PurchaseRepository
+                    val service = (viewModel.inAppRepository as ServiceHolder).playBilling
                     val context = serviceParam.context
                     val builder = BillingClientBuilder(context)
                     // The listener and pending-purchase params are set before the checks below.
@@ -107,7 +107,7 @@ class BillingStep constructor(
                     // false returns a fresh MutableLiveData with no value, so observers receive
                     // nothing.
                     if (enabled) {
-                        val service = (viewModel.getInAppRepository() as ServiceHolder).service as PurchaseRepository
+                        val service = (viewModel.inAppRepository as ServiceHolder).playBilling
                         val billingClient = service.billingClient
                         // With no client no query runs, and the existing purchases LiveData is
                         // returned as is.
@@ -115,7 +115,7 @@ class BillingStep constructor(
                             // Every outcome goes through this callback: not ready, a timeout after
                             // 30000 ms that reports connectionResult, or a query that could not be
                             // scheduled.
-                            val callback = PurchaseCallback(service)
+                            val callback = PurchaseCallback(service, 1)
                             // Not connected: the callback gets the service-disconnected result at
                             // once instead of a query.
                             if (!billingClient.isReady()) {
@@ -150,20 +150,20 @@ class BillingStep constructor(
             2 -> {
                 val flag = arg as Boolean?
                 if (flag != null) {
-                    val repository = viewModel.getInAppRepository() as ServiceHolder
+                    val repository = viewModel.inAppRepository as ServiceHolder
                     // The flag's value is not read; any non-null flag sends a GetOffersAction for
                     // the Android platform.
                     val platform = Platform.android
-                    val apiClient = repository.apiClient
+                    val apiClient = repository.api
                     val action = GetOffersAction(platform)
-                    val call: Call<GetOffersResult> = apiClient.rpcService.send(action)
+                    val call: Call<GetOffersResult> = apiClient.api.send(action)
                     result = CallLiveData(call)
                 }
             }
             3 -> {
                 val skuList = arg as List<String>?
                 if (skuList != null) {
-                    val service = (viewModel.getInAppRepository() as ServiceHolder).service as PurchaseRepository
+                    val service = (viewModel.inAppRepository as ServiceHolder).playBilling
                     val builder = SkuDetailsParamsBuilder()
                     val skus = ArrayList(skuList)
                     builder.skusList = skus
@@ -176,7 +176,7 @@ class BillingStep constructor(
                         val params = SkuDetailsParamsBuilder()
                         params.skuType = "inapp"
                         params.skusList = skus
-                        billingClient.querySkuDetailsAsync(params, PurchaseCallback(service))
+                        billingClient.querySkuDetailsAsync(params, PurchaseCallback(service, 3))
                     }
                     result = service.skuDetails
                 }
@@ -184,7 +184,7 @@ class BillingStep constructor(
             4 -> {
                 val purchaseParam = arg as PurchaseParam?
                 if (purchaseParam != null) {
-                    val service = (viewModel.getInAppRepository() as ServiceHolder).service as PurchaseRepository
+                    val service = (viewModel.inAppRepository as ServiceHolder).playBilling
                     val skuDetailsList = ArrayList<SkuDetails?>()
                     // The list holds just purchaseParam.skuDetails. A null there throws "SKU
                     // cannot be null", and the multi-SKU checks below need more than one entry.
@@ -240,23 +240,23 @@ class BillingStep constructor(
                     // observers may see it only after this call returns.
                     val responseCode: Int? =
                         billingClient?.launchBillingFlow(purchaseParam.activity, flowParams)?.responseCode
-                    launchResult.postValue(BillingFlowResult(responseCode, null))
+                    launchResult.postValue(PurchaseData(responseCode, null))
                     result = launchResult
                 }
             }
             5 -> {
                 val validateParam = arg as ValidateParam?
                 if (validateParam != null) {
-                    val repository = viewModel.getInAppRepository() as ServiceHolder
-                    (repository.syncEventListener as SyncEventListener).onValidate()
-                    val apiClient = repository.apiClient
+                    val repository = viewModel.inAppRepository as ServiceHolder
+                    (repository.eventsRepository as SyncEventListener).pausePolling()
+                    val apiClient = repository.api
                     val action = ValidatePurchaseAction(
-                        validateParam.purchaseMap,
-                        validateParam.purchaseToken,
+                        validateParam.purchaseProperties,
+                        validateParam.reference,
                         validateParam.dealSource,
-                        validateParam.payInfo,
+                        validateParam.initialPayment,
                     )
-                    val call: Call<ValidatePurchaseResult> = apiClient.rpcService.send(action)
+                    val call: Call<ValidatePurchaseResult> = apiClient.api.send(action)
                     result = CallLiveData(call)
                 }
             }
@@ -264,9 +264,9 @@ class BillingStep constructor(
                 // arg only gates this step; the token comes from viewModel.purchaseResult, so a
                 // null value there returns null.
                 if ((arg as ConsumeParam?) != null) {
-                    val consumeParam = viewModel.purchaseResult.value as ConsumeParam?
+                    val consumeParam = viewModel.consumeRequest.value
                     if (consumeParam != null) {
-                        val service = (viewModel.getInAppRepository() as ServiceHolder).service as PurchaseRepository
+                        val service = (viewModel.inAppRepository as ServiceHolder).playBilling
                         val purchaseToken = consumeParam.purchaseToken
                         // A missing token throws rather than sending a consume request without
                         // one.
@@ -277,7 +277,7 @@ class BillingStep constructor(
                         consumeParams.purchaseToken = purchaseToken
                         val billingClient = service.billingClient
                         if (billingClient != null) {
-                            billingClient.consumeAsync(consumeParams, PurchaseCallback(service))
+                            billingClient.consumeAsync(consumeParams, PurchaseCallback(service, 6))
                         }
                         result = service.consumeResult
                     }
@@ -286,25 +286,25 @@ class BillingStep constructor(
             else -> {
                 // Any step outside 0 to 6 validates from PurchaseData. purchaseMap and the last
                 // ValidateParam field are null; otherwise it sends the same request as step 5.
-                val purchaseData = arg as PurchaseData?
+                val purchaseData = arg as ActivateWrapper?
                 if (purchaseData != null) {
-                    val repository = viewModel.getInAppRepository() as ServiceHolder
-                    (repository.syncEventListener as SyncEventListener).onValidate()
+                    val repository = viewModel.inAppRepository as ServiceHolder
+                    (repository.eventsRepository as SyncEventListener).pausePolling()
                     val validateParam = ValidateParam(
                         null,
-                        purchaseData.purchaseToken,
+                        purchaseData.reference,
                         purchaseData.dealSource,
                         purchaseData.paymentInfo,
                         null,
                     )
-                    val apiClient = repository.apiClient
+                    val apiClient = repository.api
                     val action = ValidatePurchaseAction(
-                        validateParam.purchaseMap,
-                        validateParam.purchaseToken,
+                        validateParam.purchaseProperties,
+                        validateParam.reference,
                         validateParam.dealSource,
-                        validateParam.payInfo,
+                        validateParam.initialPayment,
                     )
-                    val call: Call<ValidatePurchaseResult> = apiClient.rpcService.send(action)
+                    val call: Call<ValidatePurchaseResult> = apiClient.api.send(action)
                     result = CallLiveData(call)
                 }
             }

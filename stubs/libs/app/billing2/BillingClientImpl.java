@@ -92,6 +92,13 @@ public class BillingClientImpl {
         listener.onResponse(result, Collections.emptyList());
     }
 
+    /** Consuming a purchase answers as every call does while not connected, with no items. */
+    public void consumeAsync(app.dispatch.ConsumeParams params, ResponseListener listener) {
+        BillingResult result = connectionResult();
+        logResponse(2, 4, result);
+        listener.onResponse(result, Collections.emptyList());
+    }
+
     public BillingResult launchBillingFlow(Activity activity, BillingFlowParams params) {
         BillingResult result = connectionResult();
         logResponse(2, 2, result);

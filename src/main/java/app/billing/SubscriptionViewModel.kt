@@ -1,10 +1,19 @@
 package app.billing
 
-import analytics2.UserProfileUpdatedEvent
+import analytics2.Placeholder
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
-import androidx.lifecycle.map
+import androidx.lifecycle.switchMap
+import app.purchase.ConsumeParam
+import app.purchase.ServiceParam
+import app.purchase.data.ActivateWrapper
+import billing.BillingStep
+import billing.ServiceHolder
+import com.android.billingclient.api.SkuDetails
+import inapp.model.InAppPurchaseTrackerModel
+import inapp.model.InAppSelectedOfferModel
+import java.util.function.Supplier
 import app.braze.LogInfo
 import app.dialog.FinancialValue
 import app.injection.AppComponent
@@ -20,15 +29,14 @@ import com.pelnenex.data.shared.client.subscriptions.PaymentStatus
 import com.pelnenex.data.shared.client.subscriptions.PurchaseProperties
 import com.pelnenex.gwt.rpc.client.dto.user.PaymentInfo
 import com.pelnenex.gwt.rpc.client.user.GetOffersResult
-import inappbilling.InAppRepository
 import inapp.model.BillingPeriod
 import inapp.model.InAppOfferModel
-import purchases.PurchaseData
+import app.purchase.data.PurchaseData
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 import org.json.JSONObject
 import java.util.HashMap
-import logs.HashUtils
+import util.HashUtils
 import user.UserRepository
 import app.flags.UserRepositoryWrapper
 
@@ -42,7 +50,7 @@ class SubscriptionViewModel : ViewModel(), Injector {
 
     lateinit var userRepositoryWrapper: UserRepositoryWrapper
 
-    lateinit var inAppRepository: InAppRepository
+    lateinit var inAppRepository: ServiceHolder
 
     lateinit var taskRouter: TaskRouter
 
@@ -53,89 +61,56 @@ class SubscriptionViewModel : ViewModel(), Injector {
     var firstLoad: Boolean = true
 
     val statusMessages = MutableLiveData<LogInfo>()
+    /** Set to ask the app's server for the offers, which offers then carries. */
     val validationStarted = MutableLiveData<Boolean>()
-    val offersRequested: MutableLiveData<Boolean> = MutableLiveData<Boolean>()
-    val offersResult = MutableLiveData<GetOffersResult>()
-    val offersTitle: LiveData<String> = offersResult.map { getOffersResult ->
-        if (getOffersResult.isEmpty) {
-            "empty offer result"
-        } else {
-            "offer result received"
-        }
-    }
-    val purchaseResult = MutableLiveData<PurchaseState>()
-    /**
-     * Only PurchaseState.Backed counts as done; every other state, null included, gives "purchase
-     * not done".
-     */
-    val purchaseTitle: LiveData<String> = purchaseResult.map { purchaseState ->
-        if (purchaseState == PurchaseState.Backed) {
-            "purchase done"
-        } else {
-            "purchase not done"
-        }
-    }
+    val offers: LiveData<Any> = validationStarted.switchMap { billing(2, it) }
+    /** Set with the screen to connect the store client; inAppConnection tells whether it did. */
+    val serviceParam = MutableLiveData<ServiceParam>()
+    val inAppConnection: LiveData<Boolean> = serviceParam.switchMap { billing(0, it) }
+    val inAppConnected = MutableLiveData<Boolean>()
+    /** Once connected, the purchases the store already holds for the user. */
+    val purchases: LiveData<List<PurchaseData>> = inAppConnected.switchMap { billing(1, it) }
+    /** The offer model waiting for its products, and the product ids asked of the store. */
+    val offerModel = MutableLiveData<InAppOfferModel>()
+    val skuRequest = MutableLiveData<List<String>>()
+    val skuDetails: LiveData<List<SkuDetails>> = skuRequest.switchMap { billing(3, it) }
     val dealState = MutableLiveData<InAppOfferModel>()
     val loadingState = MutableLiveData<Boolean>()
-    val purchaseError = MutableLiveData<String?>()
-    val offerType: LiveData<String> = loadingState.map { isLoading ->
-        if (isLoading) {
-            "loading..."
-        } else {
-            "loading finished"
-        }
-    }
-    val paymentState = MutableLiveData<Sku>()
-    /**
-     * Sku values other than the three listed fall to "no purchase available".
-     */
-    val paymentTitle: LiveData<String> = paymentState.map { paymentStatus ->
-        when (paymentStatus) {
-            Sku.Payment_On -> "payment activated"
-            Sku.Mealmusic_On -> "mealmusic activated"
-            Sku.Premium_On -> "premium activated"
-            else -> "no purchase available"
-        }
-    }
-    val billingEvents = MutableLiveData<BillingEvent>()
-    val billingError = MutableLiveData<String>()
-    val billingTitle = MutableLiveData<String>()
-    val authState = MutableLiveData<PurchaseParam>()
-    val authTitle: LiveData<String> = authState.map { lactRequest ->
-        if (lactRequest != null) "lact request available" else "lact request unavailable"
-    }
-    val authError = MutableLiveData<String?>()
+    /** The offer the user picked, and the purchase flow it starts in the store. */
+    val billingEvents = MutableLiveData<InAppSelectedOfferModel>()
+    val purchaseParam = MutableLiveData<PurchaseParam>()
+    val billingFlow: LiveData<PurchaseData> = purchaseParam.switchMap { billing(4, it) }
+    val billingError = MutableLiveData<InAppPurchaseTrackerModel>()
+    /** false when the purchase could not go through. */
+    val billingTitle = MutableLiveData<Boolean>()
+    /** A store purchase to validate with the server, and the server's answer. */
     val validationResult = MutableLiveData<ValidateParam>()
-    val validationTitle: LiveData<String> = validationResult.map { validateParam ->
-        if (validateParam != null) "validation available" else "validation unavailable"
-    }
-    val validationError = MutableLiveData<Validation>()
-    val validationTitle2: LiveData<String> = validationError.map { validation ->
-        when (validation) {
-            Validation.ActiveAccount -> "validation success : active account"
-            Validation.ValidPayment -> "validation success : valid payment activated"
-            else -> "validation not done"
-        }
-    }
-    val restoreState = MutableLiveData<Boolean?>()
-    val restoreEvents = MutableLiveData<RestoreEvent>()
-    val restoreTitle: LiveData<String> = restoreEvents.map { restoreEvent ->
-        when (restoreEvent) {
-            RestoreEvent.ActiveAccount -> "restore success : active account"
-            RestoreEvent.ValidPayment -> "restore success : valid payment restored"
-            else -> "restore not done"
-        }
-    }
+    val validation: LiveData<Any> = validationResult.switchMap { billing(5, it) }
+    val purchaseValidated = MutableLiveData<Boolean>()
+    /** A validated purchase to consume in the store, and whether the store consumed it. */
+    val consumeRequest = MutableLiveData<ConsumeParam>()
+    val consumption: LiveData<Boolean> = consumeRequest.switchMap { billing(6, it) }
+    /** A partner offer to activate with the server, and whether it was activated. */
+    val activationRequest = MutableLiveData<ActivateWrapper>()
+    val activation: LiveData<Any> = activationRequest.switchMap { billing(7, it) }
+    val activationSucceeded = MutableLiveData<Boolean>()
+    val submitRequested = MutableLiveData<Boolean>()
+    /** Whether the user holds a deal (is premium) now. */
+    val isPremiumUser = Supplier<Boolean> { userRepository.deal != null }
     val updateState = MutableLiveData<Boolean>()
 
     /**
      * appComponent must be a FeatureComponent, or the cast throws ClassCastException. The provider
      * casts throw the same way if the types differ.
      */
+    /** The store or server call of a step of the purchase flow (BillingStep), for its input. */
+    @Suppress("UNCHECKED_CAST")
+    private fun <T> billing(step: Int, arg: Any?): LiveData<T>? = BillingStep(this, step).invoke(arg) as LiveData<T>?
+
     override fun inject(appComponent: AppComponent) {
         val component = appComponent as FeatureComponent
         userRepository = component.userRepositoryProvider.get() as UserRepository
-        inAppRepository = component.inAppRepositoryProvider.get() as InAppRepository
+        inAppRepository = component.inAppRepositoryProvider.get() as ServiceHolder
         userRepositoryWrapper = component.createAccountCategoriesRepository()
         taskRouter = TaskRouter(component.userRepositoryProvider.get() as UserRepository)
     }
@@ -145,19 +120,19 @@ class SubscriptionViewModel : ViewModel(), Injector {
      * there.
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public fun onUserProfileUpdated(event: UserProfileUpdatedEvent) {
+    public fun onUserProfileUpdated(event: Placeholder) {
         updateState.value = true
     }
 
     /**
-     * A validated purchase's reference wins over the pending purchase in authState. No deal, no
+     * A validated purchase's reference wins over the pending purchase in purchaseParam. No deal, no
      * matching offer, or a cycle other than MONTHLY or YEARLY all give UNDEFINED.
      */
     public fun currentBillingPeriod(): BillingPeriod {
         val firstPurchaseParam = validationResult.value as ValidateParam?
         var firstPurchaseParam2: Any? = firstPurchaseParam?.reference
         if (firstPurchaseParam2 == null) {
-            val authValue = authState.value
+            val authValue = purchaseParam.value
             val firstPurchaseParam3 = authValue as PurchaseParam?
             firstPurchaseParam2 = if (firstPurchaseParam3 != null) firstPurchaseParam3.reference else BillingPeriod.UNDEFINED
         }
@@ -167,8 +142,8 @@ class SubscriptionViewModel : ViewModel(), Injector {
             offerInfo.reference == firstPurchaseParam2
         }
         return when (it?.billingCycle) {
-            BillingCycle.MONTHLY -> BillingPeriod.MONTHLY
-            BillingCycle.YEARLY -> BillingPeriod.YEARLY
+            BillingCycle.Monthly -> BillingPeriod.MONTHLY
+            BillingCycle.Yearly -> BillingPeriod.YEARLY
             else -> BillingPeriod.UNDEFINED
         }
     }
@@ -183,10 +158,10 @@ class SubscriptionViewModel : ViewModel(), Injector {
         val daysWhenShare = getOffersResult.daysWhenShare
         val monthsWhenSponsored = getOffersResult.monthsWhenSponsored
         val offers = getOffersResult.offers
-        val defaultDealVersion = emptyList<DefaultDealVersion>()
+        val defaultDealVersion = mutableListOf<SkuDetails>()
         val deal = (userRepository as UserSession).deal
         val type = if (showYearlyOffers) "PARTNER" else "INAPP"
-        return InAppOfferModel(daysWhenFollow, daysWhenShare, monthsWhenSponsored, offers, defaultDealVersion, deal, type)
+        return InAppOfferModel(daysWhenFollow, daysWhenShare, monthsWhenSponsored, offers.toMutableList(), defaultDealVersion, deal, type)
     }
 
     /**
@@ -194,16 +169,16 @@ class SubscriptionViewModel : ViewModel(), Injector {
      */
     public fun reportBillingError(responseCode: Int) {
         when (responseCode) {
-            -2 -> HashUtils.addLog(-2, "Requested feature is not supported by Play Store on the current device", statusMessages)
-            -1 -> HashUtils.addLog(-1, "Play Store service is not connected now - potentially transient state", statusMessages)
-            1 -> HashUtils.addLog(1, "User pressed back or canceled a dialog", statusMessages)
-            2 -> HashUtils.addLog(2, "Network connection is down", statusMessages)
-            3 -> HashUtils.addLog(3, "Billing API version is not supported for the type requested", statusMessages)
-            4 -> HashUtils.addLog(4, "Requested product is not available for purchase", statusMessages)
-            5 -> HashUtils.addLog(5, "Invalid arguments provided to the API", statusMessages)
-            6 -> HashUtils.addLog(6, "Fatal error during the API action", statusMessages)
-            7 -> HashUtils.addLog(7, "Failure to purchase since item is already owned", statusMessages)
-            8 -> HashUtils.addLog(8, "Failure to consume since item is not owned", statusMessages)
+            -2 -> HashUtils.postStatus(-2, "Requested feature is not supported by Play Store on the current device", statusMessages)
+            -1 -> HashUtils.postStatus(-1, "Play Store service is not connected now - potentially transient state", statusMessages)
+            1 -> HashUtils.postStatus(1, "User pressed back or canceled a dialog", statusMessages)
+            2 -> HashUtils.postStatus(2, "Network connection is down", statusMessages)
+            3 -> HashUtils.postStatus(3, "Billing API version is not supported for the type requested", statusMessages)
+            4 -> HashUtils.postStatus(4, "Requested product is not available for purchase", statusMessages)
+            5 -> HashUtils.postStatus(5, "Invalid arguments provided to the API", statusMessages)
+            6 -> HashUtils.postStatus(6, "Fatal error during the API action", statusMessages)
+            7 -> HashUtils.postStatus(7, "Failure to purchase since item is already owned", statusMessages)
+            8 -> HashUtils.postStatus(8, "Failure to consume since item is not owned", statusMessages)
         }
     }
 
@@ -219,7 +194,7 @@ class SubscriptionViewModel : ViewModel(), Injector {
             loading.value = true
         } else {
             val deal = dealState
-            deal.value = InAppOfferModel(null, null, null, emptyList(), emptyList(), null, "NONE")
+            deal.value = InAppOfferModel(null, null, null, mutableListOf(), mutableListOf(), null, "NONE")
         }
     }
 
@@ -229,55 +204,55 @@ class SubscriptionViewModel : ViewModel(), Injector {
      */
     public fun validatePurchase(purchaseData: PurchaseData): Boolean {
         val otherDetails = purchaseData.details
-        val signature = otherDetails?.purchaseData ?: ""
+        val signature = otherDetails?.originalJson ?: ""
         val signature2 = otherDetails?.signature ?: ""
-        val purchaseTime = otherDetails?.timestamp ?: 0L
+        val purchaseTime = otherDetails?.purchaseTime ?: 0L
         val purchaseToken = otherDetails?.purchaseToken ?: ""
         // An empty orderId falls back to purchaseToken, so orderId is empty only when both are
         // empty.
         val orderId = if (otherDetails != null) {
             if (otherDetails.orderId.length == 0) purchaseToken else otherDetails.orderId
         } else ""
-        val purchaseStateState = authState
+        val purchaseStateState = purchaseParam
         val firstPurchaseParam = purchaseStateState.value as PurchaseParam?
         val reference: String? = firstPurchaseParam?.reference
-        // The reference from authState wins. Otherwise purchaseData must parse as a JSON object,
+        // The reference from purchaseParam wins. Otherwise purchaseData must parse as a JSON object,
         // or the JSONObject constructor throws JSONException. optString returns "" when productId
         // is absent.
         val receiptData: String =
             if (firstPurchaseParam != null && reference != null) reference
-            else if (otherDetails != null) JSONObject(otherDetails.purchaseData).optString("productId")
+            else if (otherDetails != null) JSONObject(otherDetails.originalJson).optString("productId")
             else ""
 
         // Validation is refused only when all five values are empty or zero. Any single one
         // present lets it proceed.
         return if (signature.length == 0 && signature2.length == 0 && purchaseTime == 0L && orderId.length == 0 && purchaseToken.length == 0) {
-            HashUtils.addLog(150, "Purchase data are not complete. Can't validate with server", statusMessages)
+            HashUtils.postStatus(150, "Purchase data are not complete. Can't validate with server", statusMessages)
             false
         } else {
             statusMessages.value = LogInfo(
-                diagnosticTaskId = 151,
+                type = 151,
                 message = "Purchase data are complete. Can validate with server"
             )
-            val purchaseParams = HashMap<String, Any>().also {
+            val purchaseParams = HashMap<PurchaseProperties, String>().also {
                 it[PurchaseProperties.GooglePlayPurchaseData] = signature
                 it[PurchaseProperties.GooglePlaySignature] = signature2
             }
             // The timestamp is in milliseconds and is divided down to whole seconds: 1234567 gives
-            // 1234. With no authState the price is 0.0.
+            // 1234. With no purchaseParam the price is 0.0.
             val purchasePaymentInfo = PaymentInfo(
                 purchaseTime / 1000,
-                (authState.value as PurchaseParam?)?.cyclePrice ?: 0.0,
-                FinancialValue(0.0, null, 0, 15).lazyRoundedValue.value.format(
-                    (authState.value as PurchaseParam?)?.cyclePrice ?: 0.0
+                (purchaseParam.value as PurchaseParam?)?.cyclePrice ?: 0.0,
+                FinancialValue().lazyRoundedValue.value.format(
+                    (purchaseParam.value as PurchaseParam?)?.cyclePrice ?: 0.0
                 ),
                 PaymentStatus.Success,
                 orderId,
                 null
             )
             statusMessages.value = LogInfo(
-                diagnosticTaskId = 151,
-                message = "Check validate params : purchaseProperties : $purchaseParams - reference : ${(authState.value as PurchaseParam?)?.reference} - initialPayment : $purchasePaymentInfo - purchaseToken : $purchaseToken"
+                type = 151,
+                message = "Check validate params : purchaseProperties : $purchaseParams - reference : ${(purchaseParam.value as PurchaseParam?)?.reference} - initialPayment : $purchasePaymentInfo - purchaseToken : $purchaseToken"
             )
             val source = DealSource.GooglePlay
             // Only the success path writes validationResult. A false return keeps the previous

@@ -8,7 +8,7 @@ import app.injection.Injector
 
 class DynamicDataViewModel : ViewModel(), Injector {
     internal val dataLiveData: MutableLiveData<Any> = MutableLiveData()
-    private lateinit var dynamicData: DynamicDataInterface
+    internal lateinit var dynamicData: DynamicDataInterface
 
     override fun inject(appComponent: AppComponent) {
         dynamicData = appComponent.dynamicDataProvider.get() as DynamicDataInterface

@@ -1,6 +1,7 @@
 package app.purchase
 
 import com.pelnenex.data.shared.client.subscriptions.DealSource
+import com.pelnenex.data.shared.client.subscriptions.PurchaseProperties
 import com.pelnenex.gwt.rpc.client.dto.user.PaymentInfo
 import java.util.HashMap
 
@@ -8,7 +9,7 @@ import java.util.HashMap
  * purchaseProperties and purchaseToken may be null. The other three fields are non-null.
  */
 data class ValidateParam(
-    val purchaseProperties: HashMap<Any?, Any?>?,
+    val purchaseProperties: HashMap<PurchaseProperties, String>?,
     val reference: String,
     val dealSource: DealSource,
     val initialPayment: PaymentInfo,

@@ -7,7 +7,7 @@ package inapp.model
 class InAppPurchaseTrackerModel(
         val isStart: Boolean,
         var isSuccess: Boolean?,
-        val params: HashMap<Any, Any>?,
+        val params: HashMap<String, Any>?,
         val offerType: BillingPeriod?,
         val isPremium: Boolean,
 ) {

@@ -8,7 +8,7 @@ import java.util.ArrayList;
  * Lookups and removals report absent (false or -1) for anything not a DialogButton, null included,
  * without scanning the list.
  */
-public final class BreakItemListAlt extends ArrayList {
+public final class BreakItemListAlt extends ArrayList<DialogButton> {
 
 	public static final int INITIAL_VALUE;
 

@@ -14,10 +14,10 @@ import app.deals.model.PinKeyAction
 import app.deals.model.PinResetAction
 import app.deals.model.PinRetryAction
 import app.dialog.FinancialValue
-import app.dispatch2.ActionDispatcher
+import com.pelnenex.androlinxo.featurebase.ui.webview.classic.WebViewActivity
 import app.dynamicdata2.InAppDynamicDataModel
 import app.flags.Marker
-import app.flags.ReadyState
+import app.flags.Ready
 import app.image.ImageLoader
 import logging.AppLogger
 import app.network.SubscriptionUpdateParams
@@ -90,7 +90,7 @@ class InAppActivityObserver(val activity: InAppActivity, val caseIndex: Int) : (
     private fun onUpdateState(arg: Any?) {
         (arg as Marker?)?.also {
             // Only a ReadyState marker sets the flag. Other markers leave it unchanged.
-            if (it is ReadyState) {
+            if (it is Ready) {
                 activity.offerViewModel.updateState.value = true
             }
         }
@@ -103,9 +103,9 @@ class InAppActivityObserver(val activity: InAppActivity, val caseIndex: Int) : (
             if (it) {
                 val title = activity.getString(R.string.inapp_activity_success_title)
                 val message = activity.getString(R.string.inapp_activity_activate_success)
-                val buttons = DialogButtonList().also { list ->
+                val buttons = BreakItemList().also { list ->
                     list.add(DialogButton(activity.getString(R.string.inapp_activity_error_close_button), null,
-                            InAppActivityCallback(activity, 2)))
+                            InAppOfferClickListener(activity, 2)))
                 }
                 activity.showDialog(title, message, "", buttons)
             } else {
@@ -148,7 +148,7 @@ class InAppActivityObserver(val activity: InAppActivity, val caseIndex: Int) : (
             // Each status message is wrapped in start and end markers so that multi-line entries
             // stay grouped in the log.
             AppLogger.instance.log("--Start--------------\n" +
-                    "${it.tag} - ${it.message}" +
+                    "${it.type} - ${it.message}" +
                     "\n--------------End--")
         }
 
@@ -213,7 +213,7 @@ class InAppActivityObserver(val activity: InAppActivity, val caseIndex: Int) : (
                         // The casts require params to hold offerId and currency as String, price
                         // as Double and quantity as Int. Any other type, or a missing key, throws
                         // here.
-                        activity.brazeWrapper.logPurchase(
+                        activity.bridge.brazeInstance.logPurchase(
                             params["offerId"] as String,
                             params["currency"] as String,
                             BigDecimal(params["price"] as Double),
@@ -223,14 +223,14 @@ class InAppActivityObserver(val activity: InAppActivity, val caseIndex: Int) : (
                     activity.tracker.logBrazeEvent(R.string.step_purchase_success)
                     when(billingPeriod) {
                         BillingPeriod.MONTHLY -> {
-                            activity.tracker.trackWithOptions(R.array.InAppPurchaseSuccessMonthly, StrictStringMap().apply {
+                            activity.tracker.trackWithOptions(R.array.InAppPurchaseSuccessMonthly, StrictStringMap<Any?>().apply {
                                 putAll(HashMap<String, Any>().apply {
                                     put(CommonUtils.keyOf(PropertyKeys.typeKey), CommonUtils.getStringRes(R.string.property_value_is_monthly))
                                 })
                             })
                         }
                         BillingPeriod.YEARLY -> {
-                            activity.tracker.trackWithOptions(R.array.InAppPurchaseSuccessYearly, StrictStringMap().apply {
+                            activity.tracker.trackWithOptions(R.array.InAppPurchaseSuccessYearly, StrictStringMap<Any?>().apply {
                                 putAll(HashMap<String, Any>().apply {
                                     put(CommonUtils.keyOf(PropertyKeys.typeKey), CommonUtils.getStringRes(R.string.property_value_is_yearly))
                                 })
@@ -321,13 +321,13 @@ class InAppActivityObserver(val activity: InAppActivity, val caseIndex: Int) : (
                 ImageLoader.getInstance().load(imageUrl).into(activity.binding.imageView, null)
                 activity.binding.imageView.visibility = View.VISIBLE
             }
-            when (it.type) {
+            when (it.moreInfoUrl) {
                 // The more-info entry is shown and made clickable only when the data has a type.
                 // The click dispatches action 28 with this model.
-                null -> activity.binding.moreInfos.visibility = View.GONE
+                null -> activity.binding.button.visibility = View.GONE
                 else -> {
-                    activity.binding.moreInfos.visibility = View.VISIBLE
-                    activity.binding.moreInfos.setClickAction(ActionDispatcher(28, it, activity))
+                    activity.binding.button.visibility = View.VISIBLE
+                    activity.binding.button.setClickAction { _ -> WebViewActivity.start(activity, emptyMap(), it.moreInfoUrl!!) }
                 }
             }
         }
@@ -342,18 +342,18 @@ class InAppActivityObserver(val activity: InAppActivity, val caseIndex: Int) : (
                         val result = data as ValidatePurchaseResult
                         var consumable = false
                         when (result.status) {
-                            ValidatePurchaseStatus.Success, ValidatePurchaseStatus.AlreadyValidated -> {
+                            ValidatePurchaseStatus.Success, ValidatePurchaseStatus.AlreadyPurchased -> {
                                 statusMessages.value = LogInfo(153,
                                         "Purchase validation succeeded with server : ${result.status?.name}")
-                                val pending = pendingValidation.value
+                                val pending = validationResult.value
                                 // If nothing is pending, a server success still sets
                                 // purchaseValidated to false and builds no ConsumeParam. A null
                                 // token or product id becomes "".
                                 if (pending != null) {
                                     val purchaseToken = pending.purchaseToken ?: ""
-                                    val productId = pendingValidation.value?.productId ?: ""
-                                    val price = pending.product.price
-                                    validationError.value = ConsumeParam(purchaseToken, productId, price)
+                                    val productId = pending.reference
+                                    val price = pending.initialPayment.amount
+                                    consumeRequest.value = ConsumeParam(purchaseToken, productId, price)
                                     consumable = true
                                 }
                             }
@@ -380,7 +380,7 @@ class InAppActivityObserver(val activity: InAppActivity, val caseIndex: Int) : (
             activity.offerViewModel.run {
                 if(this@apply) {
                     statusMessages.value = LogInfo(160, "Product consumed by Google")
-                    validationError.value.apply {
+                    consumeRequest.value.apply {
                         val validateError = this
                         if (validateError != null) {
                             // A model with isSuccess = true is the case onBillingErrorUpdated
@@ -403,7 +403,7 @@ class InAppActivityObserver(val activity: InAppActivity, val caseIndex: Int) : (
 
     private fun onActivationRequested(arg: Any?) {
         (arg as InAppSelectedOfferModel?)?.also { offer ->
-            if("INAPP" == offer.channel) {
+            if("INAPP" == offer.type) {
                 // An INAPP offer without skuDetails does nothing: no tracking and no purchase
                 // request.
                 offer.skuDetails?.also { details ->
@@ -436,7 +436,7 @@ class InAppActivityObserver(val activity: InAppActivity, val caseIndex: Int) : (
                 }
             } else {
                 // Channels other than INAPP and PARTNER are ignored.
-                if("PARTNER" == offer.channel) {
+                if("PARTNER" == offer.type) {
                     activity.tracker.track(R.array.PremiumActivationScreenDisplayed)
 
                     activity.offerViewModel.apply {
@@ -448,10 +448,10 @@ class InAppActivityObserver(val activity: InAppActivity, val caseIndex: Int) : (
                         val timestamp = System.currentTimeMillis() / 1000
                         // Payment id: reference, then the user id when known, then the timestamp.
                         var paymentId = "$reference//"
-                        if (userRepository.getCurrentUser() != null) {
-                            val user = userRepository.getCurrentUser()
+                        if (userRepository.userProfile != null) {
+                            val user = userRepository.userProfile
                             if (user?.id != null) {
-                                paymentId = "$paymentId${userRepository.getCurrentUser()?.id}//"
+                                paymentId = "$paymentId${userRepository.userProfile?.id}//"
                             }
                         }
                         val transactionId = "$paymentId$timestamp"
@@ -477,7 +477,7 @@ class InAppActivityObserver(val activity: InAppActivity, val caseIndex: Int) : (
                         } else if (responseCode == BillingClient.BillingResponseCode.OK) {
                             // A null token is treated like an empty one, and such a purchase is
                             // never validated.
-                            if (purchase.details?.token.orEmpty().isEmpty()) {
+                            if (purchase.details?.purchaseToken.orEmpty().isEmpty()) {
                                 statusMessages.value = LogInfo(110, "Can't get user's offer : token empty")
                             } else {
                                 statusMessages.value = LogInfo(111, "Try to validate user's offer")
@@ -500,8 +500,8 @@ class InAppActivityObserver(val activity: InAppActivity, val caseIndex: Int) : (
         (arg as List<SkuDetails>?)?.apply {
             activity.offerViewModel.run {
                 val nf = FinancialValue()
-                val inApp = purchaseError.value
-                val offers = purchaseError.value?.offers
+                val inApp = offerModel.value
+                val offers = offerModel.value?.offers
                 // A missing deal model and an empty offer list are treated the same way: loading
                 // ends with nothing shown.
                 if(inApp == null || offers.isNullOrEmpty()) {
@@ -528,7 +528,7 @@ class InAppActivityObserver(val activity: InAppActivity, val caseIndex: Int) : (
                                             "versus Skus size (${this@apply.size})")
                             // skuDetails is stored before the offer remapping, so it stays set
                             // even if the remapping fails.
-                            inApp.skuDetails = this@apply
+                            inApp.skuDetails = this@apply.toMutableList()
 
                             // If the remapping throws, the exception is dropped and inApp.offers
                             // keeps its previous list, because the assignment never happens.
@@ -557,7 +557,7 @@ class InAppActivityObserver(val activity: InAppActivity, val caseIndex: Int) : (
                                                 it.subscriptionEndDate,
                                                 newDisplayName,
                                         )
-                                    }
+                                    }.toMutableList()
                             } catch (e: Exception) {}
 
                             statusMessages.value = LogInfo(125,
@@ -620,8 +620,8 @@ class InAppActivityObserver(val activity: InAppActivity, val caseIndex: Int) : (
                                     )
                                 }
                                 // The deal model is assigned before the SKU list.
-                                purchaseError.value = model
-                                purchaseTitle.value = skuList
+                                offerModel.value = model
+                                skuRequest.value = skuList
                             } else {
                                 statusMessages.value = LogInfo(121, "No offer available")
                                 loadingState.value = false

@@ -1,5 +1,6 @@
 package app.inapp.observers
 
+import android.content.DialogInterface
 import android.view.View
 import app.braze.LogInfo
 import com.pelnenex.androlinxo.featurebase.ui.commercial.inapp.InAppActivity
@@ -14,7 +15,10 @@ import util.HashUtils
 class InAppOfferClickListener (
     private val activity: InAppActivity,
     private val switch: Int
-) : View.OnClickListener {
+) : View.OnClickListener, DialogInterface.OnClickListener {
+
+    /** A dialog button acts as a click with no row: 1 and 2 drop the dialog, others finish. */
+    override fun onClick(dialog: DialogInterface?, which: Int) = onClick(null as View?)
 
     /**
      * Every branch yields Unit; in branch 0 a null view does nothing.
@@ -34,7 +38,7 @@ class InAppOfferClickListener (
                                 // when the selection then fails.
                                 ivm.statusMessages.value =
                                     LogInfo(
-                                        code = 175,
+                                        type = 175,
                                         message = "InApp offer selected : $response"
                                     )
                                 // bindingAdapterPosition is -1 (NO_POSITION) when the holder isn't
@@ -73,7 +77,7 @@ class InAppOfferClickListener (
                                                     else -> {
                                                         ivm.statusMessages.value =
                                                             LogInfo(
-                                                                code = 173,
+                                                                type = 173,
                                                                 message = "Only one skuDetail match with selected offer"
                                                             )
                                                         // A null billing cycle or reference becomes an empty
@@ -114,13 +118,13 @@ class InAppOfferClickListener (
                             "PARTNER" -> {
                                 ivm.statusMessages.value =
                                     LogInfo(
-                                        code = 175,
+                                        type = 175,
                                         message = "Partner offer selected : $response"
                                     )
                                 if (response.offers.isNotEmpty() && it.bindingAdapterPosition > -1 && it.bindingAdapterPosition < response.offers.size) {
                                     ivm.statusMessages.value =
                                         LogInfo(
-                                            code = 173,
+                                            type = 173,
                                             message = "Partner offer selected"
                                         )
                                     // Partner offers take only the reference from the offer;
@@ -146,7 +150,7 @@ class InAppOfferClickListener (
                             "NONE" -> {
                                 ivm.statusMessages.value =
                                     LogInfo(
-                                        code = 174,
+                                        type = 174,
                                         message = "Offer has no type (InApp or Partnership)"
                                     )
                                 // A billing event is still emitted, with every field empty, zero

@@ -5,13 +5,12 @@ import android.os.Bundle
 import androidx.lifecycle.ViewModelProvider
 import app.braze.BrazeUserSync
 import app.purchase.ServiceParam
-import app.additionalinfo2.DialogItemsCallback
 import com.pelnenex.androlinxo.featurebase.R
 import com.pelnenex.androlinxo.featurebase.ui._base.ui.abstracts.BaseSlidingPanelActivity
 import com.pelnenex.data.shared.client.subscriptions.BillingCycle
-import common.AppContextProvider
-import common.EnumKeys
-import app.drarotia.FunctionConsumer
+import com.pelnenex.androlinxo.featurebase.AppContext
+import app.text.CommonUtils
+import app.tracking3.TrackingParams
 import app.binding.LargeButtonListBinding
 import app.deals.model.DealHeaderModel
 import app.deals.model.PinConfirmAction
@@ -24,7 +23,6 @@ import app.ui.DialogHelper
 import disposables.DisposableBag
 import app.dynamicdata.DynamicDataViewModel
 import app.dynamicdata2.InAppDynamicDataModel
-import app.accounts.detail3.SwitchFunction1
 import app.viewmodel.injection.InjectableViewModel
 import app.inapp.observers.BreakItemListAlt
 import app.inapp.observers.InAppActivityObserver
@@ -39,12 +37,10 @@ import org.greenrobot.eventbus.EventBus
 import schedulers.SchedulerProvider
 import app.tracking3.PropertyKeys
 import app.tracking3.TrackerManager
-import trackers.TrackingParamsBuilder
 import app.tracking.EventCategory
 import tracking.Tracker2
 import app.tracking.TrackingEvent
 import app.tracking2.TrackingOriginReader
-import trackingparams.TrackingParamsFactory
 import app.user.settings.UserSession
 import app.flags.UserRepositoryHolder
 import app.injection.InjectingViewModelFactory
@@ -86,9 +82,9 @@ class InAppActivity : BaseSlidingPanelActivity() {
      * ignored while it holds a value. The label is used only when list is null, to build the
      * default single-action callback.
      */
-    fun showDialog(title: String?, message: String?, label: String?, list: ArrayList<DialogButton?>?) {
+    fun showDialog(title: String?, message: String?, label: String?, list: List<DialogButton>?) {
         if (dialog == null) {
-            dialog = DialogHelper.create(this, null, false, title, message, list ?: DialogItemsCallback(label, this))
+            dialog = DialogHelper.showDialog(this, null, false, title, message, list ?: listOf(DialogButton(label, null, InAppOfferClickListener(this, 1))))
         }
 
     }
@@ -102,7 +98,7 @@ class InAppActivity : BaseSlidingPanelActivity() {
             val message = getString(R.string.inapp_activity_success_message)
 
             val button3 = DialogButton(getString(R.string.inapp_activity_error_close_button), null, InAppOfferClickListener(this, 3))
-            val list: ArrayList<DialogButton?>? = BreakItemListAlt()
+            val list = BreakItemListAlt()
             list?.add(button3)
             showDialog(title, message, "", list)
         } else {
@@ -117,9 +113,9 @@ class InAppActivity : BaseSlidingPanelActivity() {
     fun showError() {
         val billingError = offerViewModel.billingError.value
         if (billingError != null) {
-            val params = TrackingParamsBuilder()
-            params.addOfferProperties(billingError.offerType, false, billingError.isPremium)
-            (tracker as TrackerManager).trackEvent(R.array.SubmitSubscription, params.build())
+            val params = TrackingParams()
+            params.setSubscriptionInfo(billingError.offerType, false, billingError.isPremium)
+            tracker.trackWithOptions(R.array.SubmitSubscription, params.snapshot())
         }
 
         showDialog(
@@ -138,7 +134,7 @@ class InAppActivity : BaseSlidingPanelActivity() {
         with(headerViewModel) {
             val model = when (val deal = (userRepository as UserSession).deal) {
                 null -> {
-                    DealHeaderModel(action = PinRetryAction)
+                    DealHeaderModel(state = PinRetryAction.INSTANCE)
                 }
 
                 else -> {
@@ -150,25 +146,24 @@ class InAppActivity : BaseSlidingPanelActivity() {
                             // four-digit year. A missing end time yields an empty title.
                             val formatter = java.text.SimpleDateFormat(/* pattern = */ "d MMMM yyyy", /* locale = */ Locale.FRENCH)
                             DealHeaderModel(
-                                action = PinConfirmAction,
-                                title = deal.endTime?.let { formatter.format(it) } ?: ""
+                                state = PinConfirmAction.INSTANCE,
+                                dealEndTime = deal.endTime?.let { formatter.format(it) } ?: ""
                             )
                         }
 
-                        deal.billingCycle == BillingCycle.NoCycle -> DealHeaderModel(action = PinDeleteAction)
+                        deal.billingCycle == BillingCycle.NoCycle -> DealHeaderModel(state = PinDeleteAction.INSTANCE)
                         deal.isRecurring -> {
                             // A missing next payment date yields an empty string rather than a
                             // null field.
                             val formatter = java.text.SimpleDateFormat(/* pattern = */ "d MMMM yyyy", /* locale = */ Locale.FRENCH)
                             DealHeaderModel(
-                                action = PinKeyAction,
-                                initName = "",
-                                cyclePrice = FinancialValue().currencyFormat.format(deal.cyclePrice),
-                                nextBillingCycle = deal.nextPaymentDate?.let { formatter.format(it) } ?: ""
+                                state = PinKeyAction.INSTANCE,
+                                dealCyclePrice = FinancialValue().lazyRoundedValue.value.format(deal.cyclePrice),
+                                dealNextPaymentDate = deal.nextPaymentDate?.let { formatter.format(it) } ?: ""
                             )
                         }
 
-                        else -> DealHeaderModel(action = PinResetAction)
+                        else -> DealHeaderModel(state = PinResetAction.INSTANCE)
                     }
                 }
             }
@@ -176,11 +171,11 @@ class InAppActivity : BaseSlidingPanelActivity() {
         }
 
         with(footerViewModel) {
-            val info = dynamicDataRepository.subscriptionsMoreInfo
-            val dm = AppContextProvider.getContext().resources.displayMetrics
+            val info = dynamicData.getSubscriptionsMoreInfo()
+            val dm = AppContext.getContext().resources.displayMetrics
             // The image is null when there are no subscriptions or no features block.
-            val image = if (dynamicDataRepository.hasSubscriptions()) {
-                dynamicDataRepository.dynamicData?.subscriptions?.features?.let {
+            val image = if (dynamicData.hasSubscriptions()) {
+                dynamicData.getDynamicData()?.subscriptions?.features?.let {
                     when {
                         // Thresholds are strict. Density 2.0 picks image_2x, 1.5 picks image_15x,
                         // and 1.0 or lower picks image_1x.
@@ -193,7 +188,7 @@ class InAppActivity : BaseSlidingPanelActivity() {
                 null
             }
             dataLiveData.value = InAppDynamicDataModel().apply {
-                subscriptionsMoreInfo = info
+                moreInfoUrl = info
                 featureImageUrl = image
             }
         }
@@ -230,38 +225,37 @@ class InAppActivity : BaseSlidingPanelActivity() {
         // Every observer is bound to this activity's lifecycle and only receives values while it
         // is at least started.
         offerViewModel.statusMessages.observe(this, FunctionObserver(4, InAppActivityObserver(this, 18)))
-        offerViewModel.validationStarted.observe(this, FunctionObserver(4, InAppActivityObserver(this, 1)))
-        offerViewModel.dealError.observe(this, FunctionObserver(4, InAppActivityObserver(this, 16)))
-        offerViewModel.offersTitle.observe(this, FunctionObserver(4, InAppActivityObserver(this, 17)))
-        offerViewModel.purchaseTitle.observe(this, FunctionObserver(4, InAppActivityObserver(this, 2)))
+        offerViewModel.loadingState.observe(this, FunctionObserver(4, InAppActivityObserver(this, 1)))
+        offerViewModel.inAppConnection.observe(this, FunctionObserver(4, InAppActivityObserver(this, 17)))
+        offerViewModel.purchases.observe(this, FunctionObserver(4, InAppActivityObserver(this, 2)))
         offerViewModel.dealState.observe(this, FunctionObserver(4, InAppActivityObserver(this, 6)))
-        offerViewModel.offerType.observe(this, FunctionObserver(4, InAppActivityObserver(this, 7)))
-        offerViewModel.paymentTitle.observe(this, FunctionObserver(4, InAppActivityObserver(this, 8)))
+        offerViewModel.offers.observe(this, FunctionObserver(4, InAppActivityObserver(this, 7)))
+        offerViewModel.skuDetails.observe(this, FunctionObserver(4, InAppActivityObserver(this, 8)))
         offerViewModel.billingEvents.observe(this, FunctionObserver(4, InAppActivityObserver(this, 4)))
         offerViewModel.billingTitle.observe(this, FunctionObserver(4, InAppActivityObserver(this, 13)))
-        offerViewModel.authTitle.observe(this, FunctionObserver(4, InAppActivityObserver(this, 14)))
+        offerViewModel.billingFlow.observe(this, FunctionObserver(4, InAppActivityObserver(this, 14)))
         offerViewModel.billingError.observe(this, FunctionObserver(4, InAppActivityObserver(this, 15)))
-        offerViewModel.authError.observe(this, FunctionObserver(4, InAppActivityObserver(this, 10)))
-        offerViewModel.validationTitle.observe(this, FunctionObserver(4, InAppActivityObserver(this, 11)))
-        offerViewModel.validationTitle2.observe(this, FunctionObserver(4, InAppActivityObserver(this, 3)))
-        offerViewModel.restoreState.observe(this, FunctionObserver(4, InAppActivityObserver(this, 19)))
-        offerViewModel.restoreTitle.observe(this, FunctionObserver(4, InAppActivityObserver(this, 20)))
+        offerViewModel.purchaseValidated.observe(this, FunctionObserver(4, InAppActivityObserver(this, 10)))
+        offerViewModel.validation.observe(this, FunctionObserver(4, InAppActivityObserver(this, 11)))
+        offerViewModel.consumption.observe(this, FunctionObserver(4, InAppActivityObserver(this, 3)))
+        offerViewModel.activationSucceeded.observe(this, FunctionObserver(4, InAppActivityObserver(this, 19)))
+        offerViewModel.activation.observe(this, FunctionObserver(4, InAppActivityObserver(this, 20)))
         offerViewModel.updateState.observe(this, FunctionObserver(4, InAppActivityObserver(this, 9)))
 
         // User properties load on TypeHolder.typeThree and results are delivered on the main
         // thread. The subscription is released in onDestroy.
         disposables.add(
-            (observeUserProperties.repository as UserSession).userStore.userProperties
+            (observeUserProperties.userRepositoryInterface as UserSession).properties.updates
                 .observeOn(SchedulerProvider.mainThread())
-                .subscribeOn(TypeHolder.typeThree)
+                .subscribeOn(TypeHolder.THROWS_TOKEN)
                 .subscribe(
-                    FunctionConsumer(8, InAppActivityObserver(this, 0)),
-                    FunctionConsumer(9, SwitchFunction1(3))
+                    { InAppActivityObserver(this, 0).invoke(it) },
+                    { }
                 )
         )
 
-        offerViewModel.offersResult.value = ServiceParam(this)
-        (tracker as TrackerManager).trackScreen(R.string.view_premium)
+        offerViewModel.serviceParam.value = ServiceParam(this)
+        tracker.track(R.string.view_premium)
     }
 
     override fun onDealUpdated() {
@@ -295,35 +289,29 @@ class InAppActivity : BaseSlidingPanelActivity() {
 
         // Only the WEALTH and CHECK_OFF origins add an origin property. Every other category sends
         // the bare screen event.
-        when (getTrackingOrigin.invoke(TrackingEvent.VIEW_PREMIUM)) {
+        when (getTrackingOrigin.read(TrackingEvent.VIEW_PREMIUM)) {
             EventCategory.WEALTH -> {
                 val origin = getString(R.string.premium_page_tracking_wealth)
-                val properties = HashMap<String, String>()
-                properties[EnumKeys.toKey(PropertyKeys.ORIGIN)] = origin
-                (tracker as TrackerManager).trackEvent(
-                    R.array.PremiumScreenDisplayed,
-                    TrackingParamsFactory.fromMap(properties)
-                )
+                val properties = HashMap<String, Any?>()
+                properties[CommonUtils.keyOf(PropertyKeys.originKey)] = origin
+                tracker.trackWithOptions(R.array.PremiumScreenDisplayed, properties)
             }
 
             EventCategory.CHECK_OFF -> {
                 val origin = getString(R.string.premium_page_tracking_check_off)
-                val properties = HashMap<String, String>()
-                properties[EnumKeys.toKey(PropertyKeys.ORIGIN)] = origin
-                (tracker as TrackerManager).trackEvent(
-                    R.array.PremiumScreenDisplayed,
-                    TrackingParamsFactory.fromMap(properties)
-                )
+                val properties = HashMap<String, Any?>()
+                properties[CommonUtils.keyOf(PropertyKeys.originKey)] = origin
+                tracker.trackWithOptions(R.array.PremiumScreenDisplayed, properties)
             }
 
             else -> {
-                (tracker as TrackerManager).trackSimpleEvent(R.array.PremiumScreenDisplayed)
+                tracker.track(R.array.PremiumScreenDisplayed)
             }
         }
 
         // Forces a user-properties refresh on each resume. Results arrive through the subscription
         // set up in onCreate.
         EventBus.getDefault().register(offerViewModel)
-        (offerViewModel.requestUserProperties.repository as UserSession).userStore.refreshUserProperties(true)
+        (observeUserProperties.userRepositoryInterface as UserSession).properties.setFlag(false)
     }
 }
