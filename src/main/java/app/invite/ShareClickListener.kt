@@ -45,13 +45,13 @@ class ShareClickListener(val fragment: SocialFragment, val index: Int) : (Any?) 
                 val offers = o as OffersSummary?
                 fragment.viewModel?.run {
                     if (offers != null) {
-                        this.updateMonthsWhenSponsored(offers.monthsWhenSponsored)
+                        this.updateSponsorshipItem(offers.monthsWhenSponsored)
                         this.updateDealState(offers.daysWhenShare)
                         this.updateHideBlock(offers.monthsWhenSponsored)
                     } else {
                         // A null summary resets all three values to 0 instead of keeping the
                         // previous ones.
-                        this.updateMonthsWhenSponsored(0)
+                        this.updateSponsorshipItem(0)
                         this.updateDealState(0)
                         this.updateHideBlock(0)
                     }

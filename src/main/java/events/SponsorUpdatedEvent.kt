@@ -1,0 +1,4 @@
+package events
+
+/** Posted on the default bus once the server accepted the user's sponsor code. */
+class SponsorUpdatedEvent
