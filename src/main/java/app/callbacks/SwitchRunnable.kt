@@ -16,7 +16,8 @@ import app.accountselect.SelectAccountsFragment
 import app.api.errors.V1ErrorHolder
 import app.api.errors.V2ErrorHolder
 import app.error.ApiErrorHandler
-import app.event.AccountsStep
+import app.event.GoToSecondStep
+import app.account.model.BankAccount
 import app.event.BankAccountsAdapter
 import app.event.LoginLoaderFragment
 import app.login.PinLoginFragment
@@ -56,7 +57,8 @@ import zendesk.core.Callback
 /**
  * One Runnable type serves many call sites. `code` picks the branch, and `target` and `argument`
  * are cast to whatever that branch expects. A wrong code/type pair only fails with
- * ClassCastException when run() executes, not at construction.
+ * ClassCastException when run() executes, not at construction. The branches that nothing posts
+ * stand in SwitchRunnableInternals.kt, out of the build.
  */
 class SwitchRunnable(val code: Int, val target: Any?, val argument: Any?) : Runnable {
 
@@ -66,78 +68,6 @@ class SwitchRunnable(val code: Int, val target: Any?, val argument: Any?) : Runn
         val obj = this.argument
         val obj2 = this.target
         when (i) {
-            0 -> {
-                // Most branches hand `target` and `argument` to a static helper unchanged. The
-                // cast types are the helper's parameter types, so they must match what the poster
-                // supplied.
-                HostActivity.addObserverForBackInvoker(obj2 as HostActivity, obj as VolatileToken)
-                return
-            }
-            1 -> {
-                val executor = obj2 as QueuedExecutor
-                val runnable = obj as Runnable
-                // The finally block makes runNext() execute even when the runnable throws, so the
-                // executor still moves on to its next task. The exception still propagates to
-                // whoever called run().
-                try {
-                    runnable.run()
-                    return
-                } finally {
-                    executor.runNext()
-                }
-            }
-            2 -> {
-                (obj2 as FontRetrievedListener).onFontRetrieved(obj as Typeface)
-                return
-            }
-            3 -> {
-                (obj2 as androidx.fragment.app.while_).Code(obj as z0_2)
-                return
-            }
-            4 -> {
-                val effectGroup = obj2 as androidx.fragment.app.super_
-                val viewGroup = obj as ViewGroup
-                // Effects whose operation has no view are skipped silently. Only effects with a
-                // view get `viewGroup`.
-                for (effect in effectGroup.I as List<androidx.fragment.app.throw_>) {
-                    val operation = effect.Code
-                    val view = operation.I.view
-                    if (view != null) {
-                        operation.Code.Code(view, viewGroup)
-                    }
-                }
-                return
-            }
-            // The Violation passed as `argument` is rethrown on whichever thread runs this
-            // runnable.
-            6 -> throw obj as Violation
-            7 -> {
-                val queue = obj2 as androidx.lifecycle.this_
-                val runnable2 = obj as Runnable
-                // offer() returns false instead of blocking when the queue cannot accept more.
-                // That case becomes an IllegalStateException, and the runnable is never run.
-                if (queue.Z.offer(runnable2)) {
-                    queue.Code()
-                    return
-                }
-                throw IllegalStateException("cannot enqueue any more runnables")
-            }
-            8 -> {
-                `DefaultInAppMessageViewWrapper$open$2`.Code(obj2 as DefaultInAppMessageViewWrapper, obj as ViewGroup)
-                return
-            }
-            9 -> {
-                JobInfoSchedulerService.Code(obj2 as JobInfoSchedulerService, obj as JobParameters)
-                return
-            }
-            10 -> {
-                RemovalListeners.Code(obj2 as RemovalListener<*, *>, obj as RemovalNotification<*, *>)
-                return
-            }
-            11 -> {
-                UserMetadata.V(obj2 as UserMetadata, obj as List<Nothing>)
-                return
-            }
             12 -> {
                 val apiErrorHandler = obj2 as ApiErrorHandler
                 val v1ErrorHolder = obj as V1ErrorHolder
@@ -235,52 +165,20 @@ class SwitchRunnable(val code: Int, val target: Any?, val argument: Any?) : Runn
                 }
                 return
             }
-            14 -> {
-                AccountDetailHeaderLayout.bindAccountItemCard(obj2 as AccountDetailHeaderLayout, obj as AccountItem)
-                return
-            }
-            15 -> {
-                AccountDetailHeaderLayout.bindForecastInfo(obj2 as AccountDetailHeaderLayout, obj as AccountForecastInfo)
-                return
-            }
-            16 -> {
-                BudgetDetailsSummaryView.updateCategoriesSummaries(obj2 as List<Nothing>, obj as BudgetDetailsSummaryView)
-                return
-            }
-            17 -> {
-                val loginProcessLoginFingerprintLayout = obj2 as LoginProcessLoginFingerprintLayout
-                val str = obj as String?
-                loginProcessLoginFingerprintLayout.binding.fingerprintMessage.setText(str)
-                val textView = loginProcessLoginFingerprintLayout.binding.fingerprintMessage
-                // Short horizontal shake of the message
-                val translateAnimation = TranslateAnimation(0.0f, 10.0f, 0.0f, 0.0f)
-                translateAnimation.duration = 500L
-                // Seven sine cycles over 500 ms, about 71 ms each, swing the text up to 10 px
-                // either side of its resting position.
-                translateAnimation.interpolator = CycleInterpolator(7.0f)
-                textView.startAnimation(translateAnimation)
-                return
-            }
             18 -> {
                 val pinLoginFragment = obj2 as PinLoginFragment
                 val str = obj as String?
                 Toast.makeText(pinLoginFragment.requireContext(), str, Toast.LENGTH_SHORT).show()
                 return
             }
-            19 -> {
-                val signInFragment = obj2 as SignInFragment
-                val str = obj as String?
-                signInFragment.binding!!.passwordErrorText.setText(str)
-                return
-            }
             20 -> {
-                val accountsStep = obj2 as AccountsStep
+                val accountsStep = obj2 as GoToSecondStep
                 val loginLoaderFragment = obj as LoginLoaderFragment
-                val title = accountsStep.title
+                val title = accountsStep.bankConnectionName
                 // sortedWith returns a new list, so the adapter gets a sorted copy and `accounts`
                 // itself keeps its order.
-                val list = (accountsStep.accounts as Iterable<Any?>).sortedWith(
-                    androidx.coordinatorlayout.widget.this_(19) as Comparator<Any?>
+                val list = accountsStep.bankAccounts.sortedWith(
+                    compareBy(String.CASE_INSENSITIVE_ORDER) { account: BankAccount -> account.name }
                 )
                 val adapter = BankAccountsAdapter(title, list)
                 val recyclerView = loginLoaderFragment.binding!!.accountsList
@@ -293,32 +191,16 @@ class SwitchRunnable(val code: Int, val target: Any?, val argument: Any?) : Runn
                 loginLoaderFragment.binding!!.accountsList.adapter = adapter
                 return
             }
-            21 -> {
-                OrderManageBeneficiariesFragment.onLoadedState(obj2 as OrderManageBeneficiariesFragment, obj as State)
-                return
-            }
-            22 -> {
-                HistoricalOrderFragment.addLoadedItems(obj2 as HistoricalOrderFragment, obj as com.pelnenex.androlinxo.featurebase.ui.order.historical.State)
-                return
-            }
             23 -> {
                 PersonalizedFragment.setupRecycler(obj2 as PersonalizedFragment, obj as List<Nothing>)
                 return
             }
             24 -> {
-                EditCytaVoFragment.showItems(obj2 as EditCytaVoFragment, obj as List<Nothing>)
+                EditCytaVoFragment.showAccounts(obj2 as EditCytaVoFragment, obj as List<Nothing>)
                 return
             }
             25 -> {
-                SelectAccountsFragment.showAccounts(obj2 as SelectAccountsFragment, obj as List<Nothing>)
-                return
-            }
-            26 -> {
-                SelectColorCytaVoFragment.populateColors(obj2 as SelectColorCytaVoFragment, obj as List<Nothing>)
-                return
-            }
-            27 -> {
-                SelectTypeCytaVoFragment.populateTypes(obj2 as SelectTypeCytaVoFragment, obj as ArrayList<*>)
+                SelectAccountsFragment.displayAccounts(obj2 as SelectAccountsFragment, obj as List<Nothing>)
                 return
             }
             28 -> {
@@ -326,10 +208,7 @@ class SwitchRunnable(val code: Int, val target: Any?, val argument: Any?) : Runn
                 return
             }
             else -> {
-                // Every code without its own branch above, 5 included, lands here, and `target`
-                // must then be a Callback.
-                Callback.Code(obj2 as Callback<*>, obj)
-                return
+                // Only the codes above are posted; any other code does nothing.
             }
         }
     }

@@ -1,12 +1,14 @@
 package app.event
 
+import app.account.model.BankAccount
+
 /**
  * Equality compares the name and the account list element by element, so order matters and null
  * entries are allowed.
  */
 class GoToSecondStep(
         val bankConnectionName: String,
-        val bankAccounts: MutableList<BankAccountModel?>
+        val bankAccounts: List<BankAccount>
 ) : EventBase() {
 
     override fun equals(other: Any?): Boolean {

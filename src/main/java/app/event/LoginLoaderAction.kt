@@ -53,7 +53,7 @@ class LoginLoaderAction(private val fragment: LoginLoaderFragment, private val i
                     (fragment.activityViewModel?.eventRepository as DefaultEventRepository?)?.restorePolling()
                     (fragment.fragmentStepActions.navigator as LoginProcessNavigator).exitLoginProcess()
                 }
-                is AdditionalInformationAction -> {
+                is GoToSecondStep -> {
                     fragment.startSecondStepTransitions()
                     AppLogger.log("startSecondStepTransitions")
                     val layout = fragment.binding!!.rootLayout

@@ -1,5 +1,6 @@
 package app.event
 
+import app.account.model.BankAccount
 import app.account.subtype.BaseKey
 import app.account.subtype.NewAddedBankConnection
 import app.sync.ParamsBase
@@ -16,7 +17,7 @@ class SyncEventHandler(private val viewModel: SyncViewModel, private val code: I
                     viewModel.state = 2
                     val connection = viewModel.getBankConnection.findBankConnection(state.connectionId)
                     connection?.let {
-                        viewModel.dispatchAction(AdditionalInformationAction(it.name, it.bankAccounts))
+                        viewModel.dispatchAction(GoToSecondStep(it.name, it.bankAccounts.filterIsInstance<BankAccount>()))
                     }
                 }
             }
