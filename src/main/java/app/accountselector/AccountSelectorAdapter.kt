@@ -29,7 +29,7 @@ class AccountSelectorAdapter(
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
         if (items[position].tag == 1) {
             val sVal = items[position] as StringValue
-            (holder as HeaderViewHolder2).textView.text = sVal.value
+            (holder as HeaderViewHolder2).title.text = sVal.value
         } else if (items[position].tag == 0) {
 
             val r = items[position] as ResultValue
@@ -40,19 +40,19 @@ class AccountSelectorAdapter(
             // onCheckedChanged reads the stored position to find the row in presenter.items.
             holder2.checkBox.tag = position
             val checkBoxRight = holder2.checkBox
-            checkBoxRight.text = r.account.name
+            checkBoxRight.setText(r.account.name)
 
             when (presenter.selectionMode) {
                 0 -> {
-                    checkBoxRight.isChecked = r.account.includedInForecast ?: false
+                    checkBoxRight.setChecked(r.account.includedInForecast ?: false)
                 }
                 1 -> {
                     // Savings and budget modes only list accounts whose flag is non-null, and
                     // setSelected only writes non-null values.
-                    checkBoxRight.isChecked = r.account.includedInSavings!!
+                    checkBoxRight.setChecked(r.account.includedInSavings!!)
                 }
                 2 -> {
-                    checkBoxRight.isChecked = r.account.includedInBudget!!
+                    checkBoxRight.setChecked(r.account.includedInBudget!!)
                 }
             }
 
@@ -63,7 +63,7 @@ class AccountSelectorAdapter(
             val checkBoxRight = holder2.checkBox
             holder2.checkBox.setOnCheckedChangeListener(null)
 
-            checkBoxRight.isChecked = e.value
+            checkBoxRight.setChecked(e.value)
             holder2.checkBox.setOnCheckedChangeListener(holder2)
         }
     }
@@ -83,7 +83,7 @@ class AccountSelectorAdapter(
             val allAccounts = presenter.items[0] as BooleanValue
             if (allAccounts.value != allChecked) {
                 allAccounts.value = allChecked
-                (presenter.view as AccountSelectorFragment).account.notifyItemChanged(0)
+                (presenter.view as AccountSelectorFragment).adapter.notifyItemChanged(0)
             }
     }
 
@@ -105,7 +105,7 @@ class AccountSelectorAdapter(
                     .inflate(R.layout.account_group_selector_row, parent, false)
             val holder = HeaderViewHolder2(view)
 
-            holder.textView = view.findViewById(R.id.tv_name)
+            holder.title = view.findViewById(R.id.tv_name)
 
 
             return holder

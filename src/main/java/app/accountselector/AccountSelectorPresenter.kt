@@ -3,9 +3,9 @@ package app.accountselector
 import account.GetAccounts
 import account.RefreshAccount
 import app.account.model.BankAccount
-import app.events.ViewsRefreshed
+import app.model2.ItemList
 import app.helpers.MainApplication
-import app.injection.AppComponent
+import app.injection.FeatureComponent
 import app.lorsadex.AlvoLixViewModel
 import app.value.ResultValue
 import app.value.BooleanValue
@@ -33,12 +33,10 @@ class AccountSelectorPresenter(val view: LoadingView) : CoroutineScope {
 
 
     init {
-        this.alvoLixServiceManager =
-            (MainApplication.instance.appComponent as AppComponent).alvoLixViewModelProvider.get()
-        this.getBankAccounts =
-            (MainApplication.instance.appComponent as AppComponent).createFinalFilter()
-        this.editBankAccount =
-            (MainApplication.instance.appComponent as AppComponent).createDashboardCards()
+        val component = MainApplication.instance.appComponent as FeatureComponent
+        this.alvoLixServiceManager = component.alvoLixServiceProvider.get()
+        this.getBankAccounts = component.createFinalFilter()
+        this.editBankAccount = component.createDashboardCards()
 
     }
 
@@ -54,7 +52,7 @@ class AccountSelectorPresenter(val view: LoadingView) : CoroutineScope {
     fun loadAccounts() {
         (view as AccountSelectorFragment).onLoad(true)
 
-        val views = alvoLixServiceManager.getFilteredViews()
+        val views = alvoLixServiceManager.viewFilter
         // Sorting by connection name keeps each connection's accounts together. The header loop
         // below depends on this; without it, a connection would get several headers.
         val accountsWithExtras = getBankAccounts.getFilteredAccounts(selectionMode, views)
@@ -97,14 +95,15 @@ class AccountSelectorPresenter(val view: LoadingView) : CoroutineScope {
 
         view.onLoad(false)
         if (items.size != 0) {
-            view.binding.recyclerView.layoutManager = ExtendedLinearLayoutManager()
-            view.account =
+            val fragment = view as AccountSelectorFragment
+            fragment.binding.recyclerView.layoutManager = ExtendedLinearLayoutManager()
+            fragment.adapter =
                 AccountSelectorAdapter(
                     items,
-                    view.presenter
+                    fragment.presenter
                 )
-            view.binding.recyclerView.adapter =
-                view.account
+            fragment.binding.recyclerView.adapter =
+                fragment.adapter
         }
     }
 
@@ -146,7 +145,7 @@ class AccountSelectorPresenter(val view: LoadingView) : CoroutineScope {
     }
 
     @Subscribe
-    fun onViewsRefreshed(event: ViewsRefreshed) {
+    fun onViewsRefreshed(event: ItemList) {
         loadAccounts()
 
     }

@@ -22,10 +22,10 @@ class AllAccountsRowHolder(val adapter: AccountSelectorAdapter, view: View) :
                 }
             }
         }
-        (adapter.presenter.view as AccountSelectorFragment).account.notifyDataSetChanged()
+        (adapter.presenter.view as AccountSelectorFragment).adapter.notifyDataSetChanged()
     }
 
     init {
-        checkBox.text = "Tous les comptes"
+        checkBox.setText("Tous les comptes")
     }
 }

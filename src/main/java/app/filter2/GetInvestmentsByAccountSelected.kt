@@ -2,13 +2,13 @@ package app.filter2
 
 import account.AccountTypeFilter
 import app.account.model.BankAccount
-import app.marker8.Marker
+import app.investments.InvestmentRepository
 import user.UserRepository
 import com.pelnenex.data.shared.client.pfm.bank.AccountTypeV3
 
 class GetInvestmentsByAccountSelected(
     private val bankAccountUseCase: AccountTypeFilter,
-    private val wealthRepository: Marker,
+    private val wealthRepository: InvestmentRepository,
     private val userRepository: UserRepository,
 ) {
 

@@ -25,7 +25,8 @@ import app.text.CommonUtils
 import app.helpers.MainApplication
 import app.launch.AppUtils
 import compat.ColorResolver
-import style.Theme
+import app.injection.FeatureComponent
+import buttons.ButtonStyle
 import account.AccountObserver
 import account.DeleteBankConnection
 import observers.Observer
@@ -119,9 +120,12 @@ class AnalysisComponent(
 	 * Injection runs at construction, so the injected fields are set before attach reads them.
 	 */
 	init {
-		MainApplication.instance.appComponent.injectAnalysisComponent(
-			this
-		)
+		val component = MainApplication.instance.appComponent as FeatureComponent
+		res = component.resourceProvider.get()
+		preferences = component.preferencesProvider.get() as Observer
+		subscribeBankConnectionState = component.createAbstractFilter()
+		unsubscribeBankConnectionState = component.createProtectedFilter()
+		tracker = component.trackerProvider.get()
 	}
 
 	private val broadcastReceiver = object : BroadcastReceiver() {
@@ -170,7 +174,7 @@ class AnalysisComponent(
 		}
 
 		with(analysisRecyclerView) {
-			setOnItemClickListener { onAnalysisItemClicked(this@AnalysisComponent, it) }
+			onItemClickListener = { onAnalysisItemClicked(this@AnalysisComponent, it) }
 		}
 
 		// Errors are swallowed, so a failing stream stops updating the screen without crashing.
@@ -220,7 +224,7 @@ class AnalysisComponent(
 			updateScreen(it)
 		}
 		screenData?.analysisItems?.also {
-			analysisRecyclerView.setAnalysisItems(it)
+			analysisRecyclerView.analysisItems = it
 		}
 	}
 
@@ -239,7 +243,7 @@ class AnalysisComponent(
 
 			with(emptyStateView) {
 				visibility = View.VISIBLE
-				setImage(
+				image = (
 					ColorResolver.getDrawable(
 						CommonUtils.setEmptyTitle(
 							context,
@@ -249,13 +253,13 @@ class AnalysisComponent(
 						R.drawable.ic_empty_spaces_analyse
 					)
 				)
-				setButtonTitle(
+				buttonTitle = (
 					context.getString(R.string.loginprocess_overview_connect_text)
 				)
-				setButtonStyle(
-					Theme.POSITIVE
+				buttonStyle = (
+					ButtonStyle.POSITIVE
 				)
-				setOnButtonTap {
+				onButtonTap = {
 					handleNoAccountClicked(
 						this@AnalysisComponent
 					)

@@ -50,7 +50,7 @@ class DraviRoActivity : InjectingActivity() {
         viewModel = ViewModelProvider(this, InjectingViewModelFactory())[DraviRoActivityViewModel::class.java]
         binding = ListWithHeaderBinding.inflate(layoutInflater)
         setContentView(binding.root)
-        AppTheme.applyTo(this)
+        AppTheme.apply(this)
 
         // Behaviours need binding's contentLayout and stealthBar, so this must follow
         // setContentView.
@@ -70,8 +70,7 @@ class DraviRoActivity : InjectingActivity() {
     private fun setBehaviours() {
         // Behaviours hold the activity only through a WeakReference and follow its lifecycle as
         // observers.
-        baseDiscretModeBehaviour = StealthModeController(WeakReference(this), viewContainer = binding.contentLayout,
-                anchorForStealthBar = binding.stealthBar.root)
+        baseDiscretModeBehaviour = StealthModeController(WeakReference(this), stealthBar = binding.stealthBar.root)
         baseAPIErrorPopupBehaviour = ApiErrorHandler(WeakReference(this))
         lifecycle.addObserver(baseDiscretModeBehaviour)
         lifecycle.addObserver(baseAPIErrorPopupBehaviour)
@@ -161,14 +160,14 @@ class DraviRoActivity : InjectingActivity() {
         binding.emptyStateView.apply {
             // The value returned by setEmptyTitle is used as the context for loading the
             // empty-state image.
-            setImage(ColorResolver.getDrawable(
-                    context = CommonUtils.setEmptyTitle(context,
+            image = ColorResolver.getDrawable(
+                    CommonUtils.setEmptyTitle(context,
                             R.string.spending_goals_settings_empty_message, this),
-                    drawableId = R.drawable.ic_empty_space_objectifs
-            ))
-            setButtonTitle(context.getString(R.string.spending_goals_settings_create_objective))
-            setButtonStyle(ButtonStyle.POSITIVE)
-            setOnButtonTap {
+                    R.drawable.ic_empty_space_objectifs
+            )
+            buttonTitle = context.getString(R.string.spending_goals_settings_create_objective)
+            buttonStyle = ButtonStyle.POSITIVE
+            onButtonTap = {
                 createDraviRo()
             }
         }
@@ -200,9 +199,9 @@ class DraviRoActivity : InjectingActivity() {
         DraviRoDialog.newInstance().apply {
             // The ViewModel receives the dialog's callbacks, so the dialog does not hold this
             // activity.
-            setDraviRoDialogInterface(viewModel)
-            setCatInfo(dialogUIModel.catInfo)
-            setInitialAmount(dialogUIModel.initialAmount)
+            draviRoDialogInterface = viewModel
+            catInfo = dialogUIModel.catInfo
+            initialAmount = dialogUIModel.initialAmount
             show(supportFragmentManager, "DraviRoDialog")
         }
     }

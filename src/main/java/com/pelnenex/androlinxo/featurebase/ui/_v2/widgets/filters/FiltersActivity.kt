@@ -23,6 +23,7 @@ import com.pelnenex.androlinxo.featurebase.ui._v2.widgets.filters.adapter.Filter
 import com.pelnenex.androlinxo.featurebase.ui._v2.widgets.filters.adapter.delegate.FiltersDividerItemDecoration
 import com.pelnenex.data.shared.client.PelnenexDate
 import java.util.Calendar
+import sentinels.DialogController
 import sentinels.Sentinel
 import tracking.Tracker2
 
@@ -55,7 +56,7 @@ class FiltersActivity : InjectingActivity() {
         viewModel = ViewModelProvider(this, InjectingViewModelFactory()).get()
         binding = BudgetSettingsBinding.inflate(this.layoutInflater, null)
         setContentView(binding.root)
-        AppTheme.applyTo(this)
+        AppTheme.apply(this)
         setToolBar()
         setRecyclerView()
         observeModel()
@@ -152,7 +153,7 @@ class FiltersActivity : InjectingActivity() {
                 }
             }
             it.premiumDialogType?.let { premiumDialogType ->
-                dialogsRepository.emitDialogType(premiumDialogType)
+                (dialogsRepository as DialogController).showPremiumDialog(premiumDialogType)
             }
         }
     }
@@ -161,8 +162,8 @@ class FiltersActivity : InjectingActivity() {
         chartType?.let { chartType ->
             if (shortcutDialog == null) {
                 shortcutDialog = DatesRangeShortcutsDialog.newInstance().apply {
-                    setListener(viewModel)
-                    setChartType(chartType)
+                    listener = viewModel
+                    this.chartType = chartType
                 }
             }
             shortcutDialog?.show(supportFragmentManager, "DatesRangeShortcutsDialog")

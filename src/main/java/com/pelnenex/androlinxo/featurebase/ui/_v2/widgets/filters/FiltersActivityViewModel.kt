@@ -89,15 +89,15 @@ class FiltersActivityViewModel : ViewModel(), Injector, DatesRangeShortcutsDialo
     override fun inject(appComponent: AppComponent?) {
         if (appComponent != null) {
             val app = appComponent as FeatureComponent
-            FiltersActivityViewModel_MembersInjector.injectSession(this, app.sessionProvider.get())
+            FiltersActivityViewModel_MembersInjector.injectSession(this, app.sessionProvider.get() as Session)
             FiltersActivityViewModel_MembersInjector.injectUserRepositoryInterface(this, app.userRepositoryProvider.get())
-            FiltersActivityViewModel_MembersInjector.injectTrendsManager(this, app.syncManagerProvider.get())
-            FiltersActivityViewModel_MembersInjector.injectGetDatesInitialInfo(this, app.createApiRepository())
-            FiltersActivityViewModel_MembersInjector.injectScheduler(this, app.schedulerProvider.get())
-            FiltersActivityViewModel_MembersInjector.injectAlvoLixServiceManager(this, app.alvoLixManagerProvider.get())
-            FiltersActivityViewModel_MembersInjector.injectIsUserIsAutorizedToUseDatesRange(this, app.isUserAuthorizedToUseDatesRange())
-            FiltersActivityViewModel_MembersInjector.injectEditBankAccount(this, app.refreshAccount())
-            FiltersActivityViewModel_MembersInjector.injectGetBankAccounts(this, app.getFilteredBankAccounts())
+            FiltersActivityViewModel_MembersInjector.injectTrendsManager(this, app.trendsManagerProvider.get() as TrendsManager)
+            FiltersActivityViewModel_MembersInjector.injectGetDatesInitialInfo(this, ApiClient(app.api()))
+            FiltersActivityViewModel_MembersInjector.injectScheduler(this, app.schedulerProvider.get() as Scheduler)
+            FiltersActivityViewModel_MembersInjector.injectAlvoLixServiceManager(this, app.alvoLixServiceProvider.get())
+            FiltersActivityViewModel_MembersInjector.injectIsUserIsAutorizedToUseDatesRange(this, app.provideIsUserIsAutorizedToUseDatesRangeUseCase())
+            FiltersActivityViewModel_MembersInjector.injectEditBankAccount(this, app.provideAccountsRefresher())
+            FiltersActivityViewModel_MembersInjector.injectGetBankAccounts(this, app.provideGetBankAccounts())
         }
     }
 
@@ -213,6 +213,8 @@ class FiltersActivityViewModel : ViewModel(), Injector, DatesRangeShortcutsDialo
     }
 
     private fun loadChartData(datesRange: DatesRange?) {
+        // Without a range there is nothing to load.
+        if (datesRange == null) return
         if (chartType == CHART_TYPE_BUDGET) {
             trendsManager.periodCache.loadForRange(datesRange)
         } else {
@@ -237,7 +239,7 @@ class FiltersActivityViewModel : ViewModel(), Injector, DatesRangeShortcutsDialo
                 // One coroutine is launched per account, so the refreshes finish in no set order
                 // and are not awaited.
                 viewModelScope.launch {
-                    editBankAccount.refresh(accountSettingsModel.account)
+                    editBankAccount.update(accountSettingsModel.account)
                 }
             }
         }
@@ -249,7 +251,7 @@ class FiltersActivityViewModel : ViewModel(), Injector, DatesRangeShortcutsDialo
         account.setSelected(!account.isSelected())
 
         viewModelScope.launch {
-            editBankAccount.refresh(account)
+            editBankAccount.update(account)
         }
 
         // The model is rebuilt from local state right away, without waiting for the refresh above.
@@ -334,7 +336,7 @@ class FiltersActivityViewModel : ViewModel(), Injector, DatesRangeShortcutsDialo
         if (initialInfo == null) {
             viewModelScope.launch {
                 try {
-                    val getDatesInitialInfoResult = getDatesInitialInfo.rpcClient.sendCr(GetDatesInitialInfoAction())
+                    val getDatesInitialInfoResult = getDatesInitialInfo.api.sendCr(GetDatesInitialInfoAction())
 
                     trendsManager.initialInfo = getDatesInitialInfoResult
 

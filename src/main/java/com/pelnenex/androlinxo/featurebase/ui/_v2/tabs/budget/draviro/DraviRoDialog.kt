@@ -19,7 +19,7 @@ import app.account.label.iconResId
 import compat.ColorResolver
 import app.binding.AmountFormBinding
 import app.helpers.MainApplication
-import app.tracking.data.BaseEncoder
+import app.tracking3.TrackingParams
 import app.text.CommonUtils
 import app.tracking2.TrackingRepositoryHolder
 import app.injection.FeatureComponent
@@ -412,7 +412,7 @@ class DraviRoDialog : DialogFragment() {
                                     }?.also { label ->
                                         put(
                                                 CommonUtils.keyOf(PropertyKeys.originKey),
-                                                BaseEncoder.getStringArrayRes(label)[0]
+                                                TrackingParams.getScreenName(label)
                                         )
                                     }
                                 }

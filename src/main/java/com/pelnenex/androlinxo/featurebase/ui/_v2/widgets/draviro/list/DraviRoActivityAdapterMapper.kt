@@ -3,7 +3,7 @@ package com.pelnenex.androlinxo.featurebase.ui._v2.widgets.draviro.list
 import com.pelnenex.androlinxo.featurebase.ui._v2.widgets.draviro.model.DraviRoAdapterItem
 import com.pelnenex.androlinxo.featurebase.ui._v2.widgets.transaction.draviro.DraviRoMapper
 
-import spending.ChallengeState
+import spending.DraviRoCategoryType
 import spending.DraviRo
 
 class DraviRoActivityAdapterMapper {
@@ -11,11 +11,11 @@ class DraviRoActivityAdapterMapper {
     private fun getDraviRoRowAdapterItem(draviRo: DraviRo) : DraviRoAdapterItem
     = DraviRoAdapterItem(
         type = DraviRoAdapterItem.Type.Row,
-        income = draviRo.isIncome,
+        isIncome = draviRo.isIncome,
         catInfo = draviRo.catInfo,
-        payload = DraviRoMapper(
+        draviRoModel = DraviRoMapper(
             isIncome = draviRo.isIncome,
-            subcategoryTotalAmount = draviRo.subcategoryTotalAmount,
+            currentAmount = draviRo.subcategoryTotalAmount,
             draviRo = draviRo
         ).map()
     )
@@ -34,30 +34,32 @@ class DraviRoActivityAdapterMapper {
 
         spendingGoals.forEach {
             when (it.type) {
-                ChallengeState.EXPENSE -> expensesList.add(getDraviRoRowAdapterItem(it))
-                ChallengeState.INCOME -> incomesList.add(getDraviRoRowAdapterItem(it))
-                ChallengeState.UNCATEGORIZED -> unassignedList.add(getDraviRoRowAdapterItem(it))
+                DraviRoCategoryType.EXPENSES -> expensesList.add(getDraviRoRowAdapterItem(it))
+                DraviRoCategoryType.INCOME -> incomesList.add(getDraviRoRowAdapterItem(it))
+                DraviRoCategoryType.UNCATEGORIZED -> unassignedList.add(getDraviRoRowAdapterItem(it))
+                // A goal of no known theme is listed in no section.
+                null -> {}
             }
         }
 
         // A section's header is added only when that section has at least one goal.
         if (expensesList.isNotEmpty()){
             result.add(
-                DraviRoAdapterItem(type = DraviRoAdapterItem.Type.Header, income = false, section =  DraviRoAdapterItem.Section.Expense)
+                DraviRoAdapterItem(type = DraviRoAdapterItem.Type.Header, isIncome = false, section =  DraviRoAdapterItem.Section.Expense)
             )
             result.addAll(expensesList)
         }
 
         if (incomesList.isNotEmpty()){
             result.add(
-                DraviRoAdapterItem(type = DraviRoAdapterItem.Type.Header, income = true, section =  DraviRoAdapterItem.Section.Income)
+                DraviRoAdapterItem(type = DraviRoAdapterItem.Type.Header, isIncome = true, section =  DraviRoAdapterItem.Section.Income)
             )
             result.addAll(incomesList)
         }
 
         if (unassignedList.isNotEmpty()){
             result.add(
-                DraviRoAdapterItem(type = DraviRoAdapterItem.Type.Header, income = true, section =  DraviRoAdapterItem.Section.Uncategorized)
+                DraviRoAdapterItem(type = DraviRoAdapterItem.Type.Header, isIncome = true, section =  DraviRoAdapterItem.Section.Uncategorized)
             )
             result.addAll(unassignedList)
         }

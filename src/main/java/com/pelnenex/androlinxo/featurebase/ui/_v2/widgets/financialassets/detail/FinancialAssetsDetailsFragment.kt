@@ -72,7 +72,7 @@ class FinancialAssetsDetailsFragment : Fragment(), SharedPreferences.OnSharedPre
             (ViewBindings.findChildViewById<View>(root, id2) as RecyclerView?)?.let {
                 ConstraintProgressListBinding(root as ConstraintLayout, progressBar, it).also {
                     binding = it
-                }.root
+                }.let { root }
             } ?: throw NullPointerException("Missing required view with ID: ${root.resources.getResourceName(id2)}")
         } ?: throw NullPointerException("Missing required view with ID: ${root.resources.getResourceName(id)}")
     }
@@ -110,7 +110,7 @@ class FinancialAssetsDetailsFragment : Fragment(), SharedPreferences.OnSharedPre
         is ListLoaded -> {
             // Each loaded list gets a fresh adapter and layout manager.
             adapter = FinancialAssetsDetailsAdapter(::onWealthItemClick)
-            adapter!!.items = state.list
+            adapter!!.setItems(state.list)
             binding.list.setAdapter(adapter)
             binding.list.layoutManager = LinearLayoutManager(context)
         }
@@ -122,8 +122,8 @@ class FinancialAssetsDetailsFragment : Fragment(), SharedPreferences.OnSharedPre
             val url =
                 "https://iframes.opcvm360.com/fund/$fundCode?iframekey=YOUR_IFRAME_KEY&styleurl=https:%2F%2Fservices.opcvm360.com%2Fstatic%2Fcss%2Fiframes%2Fapp.css"
             WebViewActivity.start(requireContext(), emptyMap(), url, title = getString(R.string.saving_detail_investments_main_info_detail_web_view_title))
-            // fundType is the first investment id, or null when there are none.
-            viewModel.financialAssetsDetailClickTracker(originTab = ORIGIN_TAB, fundName = fundCode, fundType = wealthItem.investmentIds?.firstOrNull())
+            // investmentId is the first investment id, or null when there are none.
+            viewModel.financialAssetsDetailClickTracker(originTab = ORIGIN_TAB, codeISIN = fundCode, investmentId = wealthItem.investmentIds?.firstOrNull())
         }
     }
 
@@ -131,9 +131,9 @@ class FinancialAssetsDetailsFragment : Fragment(), SharedPreferences.OnSharedPre
         // Requires the host to be FinancialAssetsActivity; any other host throws a
         // ClassCastException.
         val updatedTopNavBarLayout = (requireActivity() as FinancialAssetsActivity).binding.breadcrumbHeader
-        updatedTopNavBarLayout.setHeader(title = title, subTitle = subTitle, isExpandable = true)
+        updatedTopNavBarLayout.setHeader(title = title ?: "", subtitle = subTitle, withSubtitle = true)
         // Hides the header's progress indicator once a title is shown.
-        updatedTopNavBarLayout.binding.progress.isVisible = false
+        updatedTopNavBarLayout.binding.progressBar.isVisible = false
     }
 
     companion object {

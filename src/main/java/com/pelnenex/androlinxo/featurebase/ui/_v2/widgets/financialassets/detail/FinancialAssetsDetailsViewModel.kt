@@ -19,7 +19,7 @@ import com.pelnenex.androlinxo.featurebase.ui._v2.widgets.financialassets.detail
 import com.pelnenex.androlinxo.featurebase.ui._v2.widgets.financialassets.detail.usecase.GetFinancialDetailsInvestments
 import com.pelnenex.androlinxo.featurebase.ui._v2.widgets.financialassets.selection.usecase.GetConnectionById
 
-import coroutines.launch
+import kotlinx.coroutines.launch
 
 
 import app.dialog.FinancialValue
@@ -30,7 +30,7 @@ import app.injection.Injector
 
 import app.filter2.GetInvestmentsByAccountSelected
 
-import app.tracking3.StrictStringMap
+import app.tracking3.TrackingParams
 import app.tracking3.TrackerManager
 
 /**
@@ -61,22 +61,22 @@ class FinancialAssetsDetailsViewModel : ViewModel(), Injector {
 
         if (investment != null){
             val accountId = investment.accountId
-            val accountNullable = getAccountById(accountId)
+            val accountNullable = getAccountById.find(accountId)
             // The tracker must be a TrackerManager, or the cast throws ClassCastException.
             accountNullable?.let { account ->
 
                 (tracker as TrackerManager).track(
                     R.array.ViewFundsDetails,
-                    StrictStringMap.build {
+                    TrackingParams().apply {
                         // family and savingsType are null when the account has no savings data.
                         setSavingsInfo(
-                            family = account.savings?.family,
-                            savingsType = account.savings?.type,
-                            bankProvider = getProviderFromBankConnectionId(account.bankConnectionId),
-                            saving_origin = originTab,
-                            productID = codeISIN
+                            account.savings?.family,
+                            account.savings?.type,
+                            getProviderFromBankConnectionId.providerFor(account.bankConnectionId),
+                            originTab,
+                            codeISIN
                         )
-                    })
+                    }.snapshot())
             }
         }
     }
@@ -89,7 +89,7 @@ class FinancialAssetsDetailsViewModel : ViewModel(), Injector {
                 GetFinancialAssetsDetailsByInvestments(
                     getFinancialDetailsInvestments = GetFinancialDetailsInvestments(
                         getAccountById = it.createAccountGetter(),
-                        getConnectionById = GetConnectionById(accountsRepository = it.bankRepository.get())
+                        getConnectionById = GetConnectionById(it.accountsRepositoryProvider.get())
                     )
                 )
             )
@@ -100,7 +100,7 @@ class FinancialAssetsDetailsViewModel : ViewModel(), Injector {
                 this, it.createLoanOfferUseCase()
             )
             FinancialAssetsDetailsViewModel_MembersInjector.injectTracker(
-                this, it.trackerManager.get()
+                this, it.trackerProvider.get()
             )
             FinancialAssetsDetailsViewModel_MembersInjector.injectGetAccountById(
                 this, it.createAccountGetter()

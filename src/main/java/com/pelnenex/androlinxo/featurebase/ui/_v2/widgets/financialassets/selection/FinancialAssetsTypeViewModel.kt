@@ -15,7 +15,6 @@ import com.pelnenex.androlinxo.featurebase.ui._v2.widgets.financialassets.select
 import com.pelnenex.androlinxo.featurebase.ui._v2.widgets.financialassets.selection.usecase.GetFinancialAssetsTypeByInvestments
 import com.pelnenex.androlinxo.featurebase.ui._v2.widgets.financialassets.selection.usecase.GetFinancialInvestments
 import com.pelnenex.domain.investments.Investment
-import app.text.CommonUtils
 import app.dialog.FinancialValue
 import app.injection.AppComponent
 import app.injection.FeatureComponent
@@ -29,7 +28,6 @@ import app.tracking3.PropertyKeys
 import app.tracking3.TrackerManager
 import app.filter2.GetInvestmentsByAccountSelected
 import app.launch.AppUtils
-import utils.PropertyKeyUtils
 
 /**
  * Each of the three grouping use cases gets its own GetFinancialInvestments, built from its own
@@ -67,7 +65,9 @@ class FinancialAssetsTypeViewModel : ViewModel(), Injector {
      */
     override fun inject(appComponent: AppComponent) {
         val component = AppUtils.getAppComponent() as FeatureComponent
-        preferences = component.preferencesProvider.get()
+        preferences = component.preferencesProvider.get() as Observer
+        tracker = component.trackerProvider.get()
+        wealthFinancialInvestmentsToPieChartMapper = WealthFinancialInvestmentsToPieChartMapper()
         wealthFinancialInvestmentsMapper = WealthFinancialInvestmentsMapper()
         getFinancialAssetsTypeByInvestments = GetFinancialAssetsTypeByInvestments(GetFinancialInvestments(component.createAccountGetter()))
         getFinancialAssetsFamilyByInvestments = GetFinancialAssetsFamilyByInvestments(GetFinancialInvestments(component.createAccountGetter()))
@@ -107,7 +107,7 @@ class FinancialAssetsTypeViewModel : ViewModel(), Injector {
 
     private fun updateTitle() {
         // An empty list sums to zero.
-        val totalAmount = investments.sumOf { investment -> investment.currentAmount }
+        val totalAmount = investments.sumOf { investment -> investment.valuation.amount }
         _state.value = FinancialAssetsTypeState.UpdateTitle(FinancialValue(totalAmount).toString())
     }
 
@@ -138,7 +138,7 @@ class FinancialAssetsTypeViewModel : ViewModel(), Injector {
         val filter = (preferences as SharedPreferencesStore).getString("FinancialAssetsTitleKey", FinancialAssetsFilter.FAMILY.id)
         currentFilterItem = FinancialAssetsFilter.values().firstOrNull { fm -> fm.id == filter } ?: FinancialAssetsFilter.FAMILY
 
-        investments = getInvestmentsByAccountSelected.execute()
+        investments = getInvestmentsByAccountSelected()
         // Loading still runs after this, so the empty state is followed by the loader states and a
         // zero total.
         if (investments.isEmpty()) _state.value = FinancialAssetsTypeState.EmptyAccountSelection
@@ -151,7 +151,7 @@ class FinancialAssetsTypeViewModel : ViewModel(), Injector {
             FinancialAssetsFilter.TYPE -> CommonUtils.getString(R.string.property_value_financial_assets_type)
             FinancialAssetsFilter.FAMILY -> CommonUtils.getString(R.string.property_value_financial_assets_family)
         }
-        (tracker as TrackerManager).track(R.array.ViewDetailFinancialAsset, CommonUtils.toStrictStringMap(hashMapOf(PropertyKeyUtils.keyOf(PropertyKeys.FILTER) to titleAnalytics)))
+        (tracker as TrackerManager).track(R.array.ViewDetailFinancialAsset, CommonUtils.toStrictStringMap(hashMapOf(CommonUtils.keyOf(PropertyKeys.filterKey) to titleAnalytics)))
         // The filter id is passed along so the details screen groups the same way.
         navController.navigate(FinancialAssetsTypeFragmentDirections.actionFinancialAssetsTypeFragmentToFinancialAssetsDetailsFragment(selectedItemTitle, currentFilterItem.id))
     }
@@ -166,7 +166,7 @@ class FinancialAssetsTypeViewModel : ViewModel(), Injector {
             FinancialAssetsFilter.TYPE -> CommonUtils.getString(R.string.property_value_financial_assets_type)
             FinancialAssetsFilter.FAMILY -> CommonUtils.getString(R.string.property_value_financial_assets_family)
         }
-        (tracker as TrackerManager).track(R.array.WealthAnalysesViewInvestmentsFilter, CommonUtils.toStrictStringMap(hashMapOf(PropertyKeyUtils.keyOf(PropertyKeys.FILTER) to titleAnalytics)))
+        (tracker as TrackerManager).track(R.array.WealthAnalysesViewInvestmentsFilter, CommonUtils.toStrictStringMap(hashMapOf(CommonUtils.keyOf(PropertyKeys.filterKey) to titleAnalytics)))
         // The investments fetched in initKey are reused here and are not fetched again.
         loadData()
     }

@@ -8,7 +8,10 @@ import android.view.View
 import android.view.ViewGroup
 
 import androidx.fragment.app.Fragment
+import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.ViewModelProvider
+import androidx.lifecycle.lifecycleScope
+import androidx.lifecycle.repeatOnLifecycle
 import androidx.recyclerview.widget.LinearLayoutManager
 
 import androidx.navigation.fragment.NavHostFragment
@@ -17,7 +20,6 @@ import app.account4.FragmentInjector
 import app.binding.BudgetSettingsBinding
 import app.helpers2.ConditionalDividerDecoration
 import app.injection.InjectingViewModelFactory
-import app.launch.EditorHelpers
 import app.text.CommonUtils
 import tracking.Tracker2
 import app.tracking3.PropertyKeys
@@ -66,8 +68,8 @@ class FinancialAssetsSettingsFragment : Fragment() {
         }
         // The block re-runs each time the view lifecycle reaches STARTED, so start is called again
         // after every stop and restart.
-        FragmentInjector.lifecycleScopeOf(viewLifecycleOwner).launch {
-            FragmentInjector.repeatWhenStarted(viewLifecycleOwner) {
+        viewLifecycleOwner.lifecycleScope.launch {
+            viewLifecycleOwner.repeatOnLifecycle(Lifecycle.State.STARTED) {
                 val accountSection = getString(R.string.financial_assets_all_accounts_section)
                 val accountItem = getString(R.string.financial_assets_all_accounts_item)
                 viewModel.start(accountSection, accountItem)
@@ -100,21 +102,20 @@ class FinancialAssetsSettingsFragment : Fragment() {
         val parentActivity = requireActivity() as FinancialAssetsActivity
         // Hides the activity's breadcrumb header while this screen shows; nothing here shows it
         // again.
-        parentActivity.binding.breadcrumbHeaderLayout.visibility = View.GONE
+        parentActivity.binding.breadcrumbHeader.visibility = View.GONE
     }
 
     private fun onClosePressed() {
         // Records whether all accounts were selected when the screen is closed.
         tracker.trackWithOptions(
             R.array.WealthAnalysesViewInvestmentsSettings,
-            EditorHelpers.toTrackingOptions(
-                hashMapOf(CommonUtils.propertyKey(PropertyKeys.selectAllKey) to viewModel.allAccountSelected)
+            CommonUtils.toTrackingProperties(
+                hashMapOf(CommonUtils.keyOf(PropertyKeys.selectAllKey) to viewModel.allAccountSelected)
             )
         )
         with(NavHostFragment.findNavController(this@FinancialAssetsSettingsFragment)) {
             // With an empty back stack nothing is popped.
-            if (backStack.isNotEmpty()) {
-                val topDestinationId = backStack.lastOrNull()?.destination?.id!!
+            currentBackStackEntry?.destination?.id?.let { topDestinationId ->
                 // Inclusive pop removes the top entry itself, closing this screen.
                 popBackStack(topDestinationId, true)
             }

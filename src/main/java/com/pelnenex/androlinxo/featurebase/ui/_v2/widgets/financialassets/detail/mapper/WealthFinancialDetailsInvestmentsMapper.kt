@@ -69,9 +69,9 @@ class WealthFinancialDetailsInvestmentsMapper {
                 amount = it.valuation,
                 label = it.label,
                 capitalGainAmount = it.capitalGain?.amount,
-                capitalGainPercent = it.capitalGain?.percent,
-                connectionId = listOf(it.id),
-                connectionName = it.connectionName,
+                capitalGainPercentage = it.capitalGain?.percent,
+                investmentIds = listOf(it.id),
+                subLabel = it.connectionName,
                 code = if (it.codeType == InvestmentCodeType.ISIN) it.code else null,
                 codeType = it.codeType
             )
@@ -107,7 +107,7 @@ class WealthFinancialDetailsInvestmentsMapper {
         when (filter) {
             FinancialAssetsFilter.TYPE.id -> {
                 finalList[
-                        BaseEncoder.StringRes(R.string.saving_detail_allocations_header_message) to compositionTotalValue
+                        BaseEncoder.getStringRes(R.string.saving_detail_allocations_header_message) to compositionTotalValue
                 ] = investmentsToWealthItems(financialDetailsInvestments)
             }
             FinancialAssetsFilter.FAMILY.id,
@@ -122,7 +122,7 @@ class WealthFinancialDetailsInvestmentsMapper {
                         val title = if (wealthAccountDetailsTypeMessage == null || wealthAccountDetailsTypeMessage == 0) {
                             ""
                         } else {
-                            BaseEncoder.StringRes(wealthAccountDetailsTypeMessage)
+                            BaseEncoder.getStringRes(wealthAccountDetailsTypeMessage)
                         }
 
                         finalList[
@@ -143,8 +143,8 @@ class WealthFinancialDetailsInvestmentsMapper {
                     addAll(
                         listOf(
                             WealthHeaderItem(
-                                title = it.first.first,
-                                amount = FinancialValue(it.first.second).toString()
+                                headerTitle = it.first.first,
+                                headerSecondTitle = FinancialValue(it.first.second).toString()
                             )
                         )
                     )

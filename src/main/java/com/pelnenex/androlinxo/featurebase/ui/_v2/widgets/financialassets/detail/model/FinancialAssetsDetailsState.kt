@@ -6,7 +6,7 @@ import com.pelnenex.androlinxo.featurebase.ui._v2.tabs.accounts.detail.investmen
  * Sealed, so a when expression over these states can cover all three subclasses without an else
  * branch.
  */
-internal sealed class FinancialAssetsDetailsState {
+sealed class FinancialAssetsDetailsState {
     data class UpdateTitle(val title: String, val subTitle: String) : FinancialAssetsDetailsState()
     data class ListLoaded(val list: List<IWealthItem>) : FinancialAssetsDetailsState()
     data class DisplayLoader(val displayLoader: Boolean) : FinancialAssetsDetailsState()
