@@ -3,7 +3,7 @@ package account
 import app.account.subtype.AccountsRepository
 
 /**
- * Only holds the repository privately and exposes no members of its own.
+ * Hands the order summary the accounts repository, in which it finds the payer's account by IBAN.
  */
-class AccountRepositoryHolder(private val accountsRepositoryInterface: AccountsRepository) {
+class AccountRepositoryHolder(val accountsRepositoryInterface: AccountsRepository) {
 }
