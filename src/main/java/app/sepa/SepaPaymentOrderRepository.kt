@@ -30,13 +30,14 @@ class SepaPaymentOrderRepository(
     private val appToAppRepository: AppToAppRepository
 
     /**
-     * Counts the pages already requested by getOrders; it is never reset here.
+     * Counts the pages already requested by getOrders; the order history resets it (and
+     * totalPages) for a first load.
      */
-    private var currentPage = 0
+    var currentPage = 0
     /**
      * Starts at 1 so that the first getOrders call always makes a request.
      */
-    private var totalPages = 1
+    var totalPages = 1
     var state: Order? = null
 
     init {
