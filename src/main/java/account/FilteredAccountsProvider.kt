@@ -1,13 +1,16 @@
 package account
 
+import app.account.model.BankAccount
 import app.account.subtype.AccountsRepository
 import app.alvolix.AlvoLixFetcher
 
 /**
- * Only holds its two dependencies and exposes no members of its own.
+ * The accounts of the repository that lie in the personalised views the user keeps selected.
  */
 class FilteredAccountsProvider(
     private val accountsRepository: AccountsRepository,
     private val getFilteredViewsIdsUseCase: AlvoLixFetcher
 ) {
+    fun getAllAccounts(): List<BankAccount> =
+        accountsRepository.getAllAccounts().filter { getFilteredViewsIdsUseCase.viewFilter().contains(it.viewId) }
 }

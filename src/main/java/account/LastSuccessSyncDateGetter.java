@@ -3,7 +3,8 @@ package account;
 public final class LastSuccessSyncDateGetter {
 
     /**
-     * Public and non-final, so any code holding this object may reassign the state.
+     * The bank connections whose accounts' balance dates give the last successful sync; public and
+     * non-final, so the DI root sets it.
      */
-    public SyncDateState state;
+    public GetBankConnections state;
 }

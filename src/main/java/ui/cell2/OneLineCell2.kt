@@ -54,6 +54,12 @@ abstract class OneLineCell2 : ConstraintLayout {
         a.recycle()
     }
 
+    /** Shows the type's title on the left and its detail on the right. */
+    fun setOneLineCellType(type: celltype.OneLineCellType) {
+        binding.secondView.text = type.title
+        binding.firstView.text = type.detail
+    }
+
     companion object
 
     {

@@ -3,7 +3,8 @@ package com.pelnenex.androlinxo.featurebase.ui._v2.tabs.accounts
 import app.tracking3.TrackerManager
 import android.content.Intent
 import androidx.lifecycle.Observer
-import app.auth.AuthStatusMessages
+import app.auth.toMessage
+import android.content.DialogInterface
 import budgetmodel.LoadState
 import challenge.LoginProcessChallengeNavigator
 import com.pelnenex.androlinxo.featurebase.R
@@ -32,9 +33,10 @@ import app.accounts2.NewAccounts
 import renew.RenewStates
 import app.accounts2.StartChallenge
 import app.resource.Resource
-import resource.ResourceStatus
+import app.resource.AuthorizeDeviceState
 import sessions.SessionsRepositoryInterface
 import app.signin.SignInFragment
+import com.pelnenex.androlinxo.featurebase.ui.demo.help.HelpActivity
 import app.ui.DialogButton
 import app.ui.DialogHelper
 import app.user.settings.UserSession
@@ -66,10 +68,10 @@ class AccountsChangeObserver constructor(
                 wrapper.authorizeDeviceResult = resource?.data
                 // Only a SUCCESS resource reaches the status switch. A null or non-success
                 // resource is tracked as an error and only sets the error state.
-                if (resource != null && resource.status == ResourceStatus.SUCCESS) {
+                if (resource != null && resource.status == AuthorizeDeviceState.SUCCESS) {
                     val value3 = resource.data
                     when (value3?.status) {
-                        AuthStatus.Success, AuthStatus.Authorized -> {
+                        AuthStatus.Success, AuthStatus.DeviceAlreadyAuthorized -> {
                             (wrapper.tracker as TrackerManager).track(R.array.SignInValidation)
                             wrapper.setErrorState(false)
                             // While terms and conditions are pending, the user session is not told
@@ -89,13 +91,13 @@ class AccountsChangeObserver constructor(
                                 val deviceId = AppUtils.getAppInstance().deviceId
                                 val token = avoid.tokenRepository.getToken()
                                 avoid.oauthRepository.setOauthCredentials(OauthCredentials(deviceId, token))
-                                avoid.brazeWrapper.sync(avoid.userRepository)
+                                avoid.brazeWrapper.syncUser(avoid.userRepository)
                                 val radius = avoid.authRepository as DeviceAuthorizer
                                 (radius.preferencesHolder as SharedPreferencesStore).putLong("lastAuthorizeDeviceDate", System.currentTimeMillis())
                                 // Sign-in is not finished while terms still need to be accepted.
                                 // The terms page is opened instead.
                                 if (!value3.isAskForTermsAndConditions) {
-                                    avoid.finishSignIn()
+                                    avoid.onLoginSuccess()
                                 }
                             }
                             wrapper.trackDeviceAuthorized(true, null)
@@ -125,7 +127,7 @@ class AccountsChangeObserver constructor(
                             wrapper.trackDeviceAuthorized(false, value3?.status)
                             (wrapper.tracker as TrackerManager).track(R.array.SignInError)
                             val status = value3?.status
-                            val message = if (status != null) AuthStatusMessages.getMessage(status) else null
+                            val message = status?.toMessage()
                             val buttons = ArrayList<DialogButton>()
                             // Invalid credentials only flag the input as an error, with no dialog.
                             if (status == AuthStatus.InvalidCredentials) {
@@ -137,10 +139,11 @@ class AccountsChangeObserver constructor(
                             if (status != AuthStatus.Blocked && status != AuthStatus.DeviceAlreadyInUse) {
                                 return
                             }
-                            buttons.add(DialogButton(wrapper.getString(R.string.ok), null, com.braze.ui.inappmessage.views.do_(14, wrapper, status)))
+                            // A blocked account goes on to the new-password page once the dialog is closed.
+                            buttons.add(DialogButton(wrapper.getString(R.string.ok), null, DialogInterface.OnClickListener { _, _ -> if (status == AuthStatus.Blocked) wrapper.onAccountBlocked() }))
                             // DeviceAlreadyInUse also gets a help button after OK.
                             if (status == AuthStatus.DeviceAlreadyInUse) {
-                                buttons.add(DialogButton(wrapper.getString(R.string.help), null, com.braze.ui.inappmessage.factories.if__2(wrapper, 21)))
+                                buttons.add(DialogButton(wrapper.getString(R.string.help), null, DialogInterface.OnClickListener { _, _ -> wrapper.startActivity(Intent(wrapper.requireContext(), HelpActivity::class.java)) }))
                             }
                             DialogHelper.showDialog(wrapper.activity, wrapper.getString(R.string.error), message, buttons)
                         }
@@ -196,8 +199,7 @@ class AccountsChangeObserver constructor(
                 }
             }
             else -> {
-                // A null count is passed through unchanged.
-                val count = it as Int?
+                val count = it as Int
                 (target as InputBox).setAttachmentsCount(count)
             }
         }

@@ -16,14 +16,14 @@ import com.pelnenex.androlinxo.featurebase.ui._v2.widgets.transaction.Transactio
  */
 class AccountsViewFactory : ViewFactory(
     listOf(
-        bindLayout("ACCOUNTS", R.layout.v2_accounts_0_root_layout) { screen: WorkflowScreen ->
+        bindLayout("ACCOUNTS", R.layout.v2_accounts_0_root_layout) { screen: WorkflowScreen<*, *> ->
             AccountsComponent(screen as AccountsScreen)
         },
-        bindLayout("TRANSACTION_SCREEN_ACCOUNTBYTYPE", R.layout.v2_accounts_2_transactions_by_accounttype_layout) { screen: WorkflowScreen ->
+        bindLayout("TRANSACTION_SCREEN_ACCOUNTBYTYPE", R.layout.v2_accounts_2_transactions_by_accounttype_layout) { screen: WorkflowScreen<*, *> ->
             TransactionsComponent(screen as TransactionScreen)
         },
         bindLayout("VIEWS_SELECTION_ACCOUNT", R.layout.v2_settings_viewselection_layout)
-        { screen: WorkflowScreen ->
+        { screen: WorkflowScreen<*, *> ->
             SettingsViewSelectionComponent(screen as SettingsViewsSelectionScreen)
         }
     )

@@ -12,11 +12,10 @@ import account.TotalBalanceCalculator
 import app.accounts.detail2.Checkings
 import app.accounts.detail2.Loan2
 import app.accounts.detail2.Savings2
-import actioncardmodel.ActionCardInfo
+import app.actioncard.ActionCardData
 import app.actioncards.ActionCardsSource
 import addaccount.AddAccountParams
-import addaccount.AddProviderAccountParams
-import additionalinfo.AdditionalInformationDisplay
+import additionalinfo.model.ActionCardDetails.AdditionalInformationDisplay
 import additionalinfo.model.ActionCardDetails
 import additionalinfo.model.ActionCardDetails.CloseAction
 import additionalinfo.model.ActionCardDetails.ConnectAction
@@ -69,8 +68,11 @@ import app.transactions3.AccountKind
 import app.transactions3.TransactionSearchParams
 import budgetmodel.LoadState
 import user.UserRepository
-import userproperties.UserPropertiesLoaded
-import userproperties.UserPropertiesState
+import app.flags.Marker as UserPropertiesState
+import app.flags.Ready
+import app.user.settings.UserSession
+import com.google.gson.Gson
+import java.net.URL
 import app.flags.UserRepositoryHolder
 import app.flags.UserRepositoryWrapper
 import app.launch.NavigatorHelper
@@ -412,12 +414,12 @@ class AccountsWorkflow(override val viewFactory: AccountsViewFactory) : Settings
 
         // addObservables runs on both start and resume. Registration is skipped while the live
         // data already has any observer, so this observer is not added twice; cancel removes it.
-        if (trendsManager.getUncategorizedModel().stateLiveData.hasObservers().not()) {
-            trendsManager.getUncategorizedModel().stateLiveData.observeForever(observerModelState)
+        if (trendsManager.syncStateCache.liveState.hasObservers().not()) {
+            trendsManager.syncStateCache.liveState.observeForever(observerModelState)
         }
 
         compositeDisposable.add(
-            observeUserProperties().applySchedulers(
+            (observeUserProperties.userRepositoryInterface as UserSession).properties.updates.applySchedulers(
                 scheduler
             ).subscribe(
                 ::onUserPropertiesChanged,
@@ -448,7 +450,7 @@ class AccountsWorkflow(override val viewFactory: AccountsViewFactory) : Settings
 
     private fun onUserPropertiesChanged(state: UserPropertiesState) {
         fetchAccountsScreenItems()
-        if (state is UserPropertiesLoaded) {
+        if (state is Ready) {
             result.onNext(MainOutput.UpdateFlagSecure(isAddFlagSecure.performNow()))
         }
     }
@@ -484,7 +486,7 @@ class AccountsWorkflow(override val viewFactory: AccountsViewFactory) : Settings
 
         (event as Event.GetAccounts).apply {
             // Most recent balance date among all the bank accounts of all the connections
-            val lastSuccessSyncDate = getLastSuccessSyncDate.getBankConnections.check()
+            val lastSuccessSyncDate = getLastSuccessSyncDate.state.execute()
                 ?.flatMap { it.bankAccounts }
                 ?.maxByOrNull { it.balance?.date?.time ?: 0L }
                 ?.balance?.date
@@ -507,18 +509,18 @@ class AccountsWorkflow(override val viewFactory: AccountsViewFactory) : Settings
     private fun doOnNeedToShowRatingPopupCheck() {
 
         val getBankConnections = needToShowRatingPopup.getBankConnections
-        val listConnections = getBankConnections.check()
+        val listConnections = getBankConnections.execute()
         var params: RatingTriggerParams? = null
 
         if (listConnections != null && listConnections.size > 0) {
-            val connections = getBankConnections.check()
+            val connections = getBankConnections.execute()
             // The popup is only proposed when every channel of every connection is synchronized
             if (connections != null && connections.all { connection ->
                     connection.channels.filter {
                         it.status == "SUCCESS" || it.status == "PARTIAL_SUCCESS" || it.status == "EMPTY"
                     }.size == connection.channels.size
                 }) {
-                val lastRatingDate = needToShowRatingPopup.ratingRepository.lastDisplayDate
+                val lastRatingDate = needToShowRatingPopup.ratingRepository.lastPopupShownTimestamp.takeIf { it > 0L }
 
                 val ratingEventProvider = needToShowRatingPopup.ratingEventProvider
 
@@ -548,7 +550,7 @@ class AccountsWorkflow(override val viewFactory: AccountsViewFactory) : Settings
                 } else {
                     // No previous rating, the number of sessions decides
                     val sessionCount =
-                        (needToShowRatingPopup.sessionsRepository as SessionsRepositoryInterface).sessionCount
+                        needToShowRatingPopup.sessionsRepository.sessionCount
 
                     // Without any previous display, ten sessions or more are required; a null
                     // count never triggers the popup.
@@ -770,26 +772,26 @@ class AccountsWorkflow(override val viewFactory: AccountsViewFactory) : Settings
     private fun refreshPendingNotificationData() {
         // Alerts are only refreshed when the uncategorized model is idle, but the model itself is
         // always refreshed.
-        if (trendsManager.getUncategorizedModel().state == LoadState.Idle) {
+        if (trendsManager.syncStateCache.state == LoadState.Idle) {
             launch {
                 alertsRepositoryInterface.fetchAlerts()
             }
         }
 
         // Set before refresh so this refresh is not skipped.
-        trendsManager.getUncategorizedModel().shouldRefresh = true
-        trendsManager.getUncategorizedModel().refresh()
+        trendsManager.syncStateCache.refreshEnabled = true
+        trendsManager.syncStateCache.refresh()
     }
 
     private fun requestUserProperties() {
-        requestUserProperties.invoke()
+        (requestUserProperties.userRepositoryInterface as UserSession).properties.setFlag(false)
     }
 
     private fun sendPendingNotificationNumber(alerts: ArrayList<AlertInfo>) {
         // Alerts and uncategorized transactions add up: 2 alerts and 3 uncategorized give "5",
         // while a total of 0 gives null.
         val uncategorizedTransactionsCount =
-            alerts.size + trendsManager.getUncategorizedModel().uncategorizedCount
+            alerts.size + trendsManager.syncStateCache.uncategorizedCount
         val accountItems = accountScreenData.value
 
         lastPendingNotificationNumber = if (uncategorizedTransactionsCount > 0) uncategorizedTransactionsCount.toString() else null
@@ -813,8 +815,12 @@ class AccountsWorkflow(override val viewFactory: AccountsViewFactory) : Settings
     }
 
     override fun onCloseActionCard(addAccountParams: AddAccountParams) {
-        val params = addAccountParams as AddProviderAccountParams
-        hideActionCard(ActionCardInfo(params.providerId, params.channelDefinitionId))
+        // Stored as ActionCardsProvider.hasHiddenActionCard reads it: the bank and the channel mode.
+        val repository = hideActionCard.actionCardsRepositoryInterface
+        repository.setHiddenProviders(
+            repository.preferences.getStringSet("hiddenProviders", emptySet()).orEmpty() +
+                Gson().toJson(ActionCardData(addAccountParams.providerId, addAccountParams.channelMode))
+        )
     }
 
     override fun onDraviRoClosed() {
@@ -966,7 +972,7 @@ class AccountsWorkflow(override val viewFactory: AccountsViewFactory) : Settings
                 trackAdditionalInformation(additionalInformationAction.trackingInfo, trackingOrigin)
                 result.onNext(
                     MainOutput.UpdateCredentials(
-                        additionalInformationAction.connectionId, additionalInformationAction.channelMode, trackingOrigin
+                        additionalInformationAction.connectionId ?: return, additionalInformationAction.channelMode, trackingOrigin
                     )
                 )
             }
@@ -974,7 +980,7 @@ class AccountsWorkflow(override val viewFactory: AccountsViewFactory) : Settings
                 trackAdditionalInformation(additionalInformationAction.trackingInfo, trackingOrigin)
                 result.onNext(
                     MainOutput.RedirectToAccountSettings(
-                        additionalInformationAction.connectionId, true
+                        additionalInformationAction.accountId ?: return, true
                     )
                 )
             }
@@ -985,7 +991,7 @@ class AccountsWorkflow(override val viewFactory: AccountsViewFactory) : Settings
             is RefreshAction -> {
                 trackAdditionalInformation(additionalInformationAction.trackingInfo, trackingOrigin)
                 result.onNext(
-                    MainOutput.LaunchSync(additionalInformationAction.connectionId)
+                    MainOutput.LaunchSync(additionalInformationAction.connectionId ?: return)
                 )
             }
             is AdditionalInformationDisplay -> {
@@ -999,6 +1005,8 @@ class AccountsWorkflow(override val viewFactory: AccountsViewFactory) : Settings
                     MainOutput.LaunchProfessionalWidget
                 )
             }
+            // A message without a button (NoIconSource) or that only names the account does nothing.
+            else -> {}
         }
     }
 
@@ -1083,7 +1091,7 @@ class AccountsWorkflow(override val viewFactory: AccountsViewFactory) : Settings
                     }
                 }.let(CommonUtils::toTrackingProperties)
         )
-        getLoanOfferSessionId(WidgetServiceType.LoanOffers)
+        getLoanOfferSessionId.webViewServiceInterface.getSessionId(WidgetServiceType.LoanOffers)
             .applySchedulers(scheduler)
             .subscribe(
                 ::loanOfferSession, ::logLoanOfferSessionError).apply {
@@ -1094,7 +1102,7 @@ class AccountsWorkflow(override val viewFactory: AccountsViewFactory) : Settings
     private fun loanOfferSession(sessionId: String?) {
         // Nothing is launched when either the session id or the URL is null.
         sessionId?.let {
-            getLoanOfferUrl(sessionId)?.let { url ->
+            getLoanOfferUrl.apiConfig.loanOfferServiceConfig?.url?.let { "$it?session_id=$sessionId" }?.let { url ->
                 result.onNext(MainOutput.LaunchWebView(url))
             }
         }
@@ -1116,7 +1124,18 @@ class AccountsWorkflow(override val viewFactory: AccountsViewFactory) : Settings
                 this[EditorHelpers.getStringById(PropertyKeys.partnerKey)] =  "Yelloan"
             }.let(CommonUtils::toTrackingProperties)
         )
-        jwtAuthentification("YOUR_CLIENT_ID", "https://partner.example/start")
+        jwtAuthentification.authJWT.signIn("YOUR_CLIENT_ID", "https://partner.example/start")
+            ?.map { response ->
+                // An absolute redirect is kept; a path is resolved against the auth server.
+                val path = response.redirectPath ?: ""
+                val completeUrl = try {
+                    URL(path).toURI()
+                    path
+                } catch (e: Exception) {
+                    jwtAuthentification.api.authUrl + path
+                }
+                AuthJWTInfo(completeUrl, response.cookie)
+            }
             ?.applySchedulers(scheduler)
             ?.subscribe(::yelloanJwt, ::logYelloanJwtError)
             ?.let {
@@ -1158,7 +1177,7 @@ class AccountsWorkflow(override val viewFactory: AccountsViewFactory) : Settings
 
     override fun onNotificationsClick() {
         val data =
-            mapOf<String, Any>("uncategorized_count" to trendsManager.getUncategorizedModel().uncategorizedCount)
+            mapOf<String, Any>("uncategorized_count" to trendsManager.syncStateCache.uncategorizedCount)
         result.onNext(
             MainOutput.LaunchActivity(
                 NotificationsActivity::class.java, data,
@@ -1198,7 +1217,7 @@ class AccountsWorkflow(override val viewFactory: AccountsViewFactory) : Settings
         // When no views are loaded yet, they are refreshed first, and the screen only advances if
         // some are enabled; otherwise it advances at once.
         if (alvoLixManager.views.isEmpty()) {
-            refreshAlvoLix()
+            refreshAlvoLix.repository.ensureAlvoLixLoaded().map { it.isNotEmpty() }
                 .applySchedulers(scheduler)
                 .subscribe(
                     ::onViewAttachedAction,
@@ -1257,12 +1276,7 @@ class AccountsWorkflow(override val viewFactory: AccountsViewFactory) : Settings
         tracker.track(
             R.array.AdditionalInformation,
             TrackingParams().apply {
-                addAdditionalInformation(
-                    trackingOrigin,
-                    tracking.category,
-                    tracking.action,
-                    tracking.label
-                )
+                setTrackingContext(trackingOrigin, tracking.label, tracking.provider, tracking.source)
             }.snapshot()
         )
     }
@@ -1347,7 +1361,7 @@ class AccountsWorkflow(override val viewFactory: AccountsViewFactory) : Settings
         super.cancel()
         // This undoes what start and addObservables registered; job cancellation is handled
         // separately by abort.
-        trendsManager.getUncategorizedModel().stateLiveData.removeObserver(observerModelState)
+        trendsManager.syncStateCache.liveState.removeObserver(observerModelState)
         compositeDisposable.clear()
         unsubscribeBankConnectionState.unsubscribe(uuid)
     }

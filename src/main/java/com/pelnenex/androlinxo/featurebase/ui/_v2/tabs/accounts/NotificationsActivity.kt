@@ -304,9 +304,9 @@ class NotificationsActivity :
 
     override fun updateCredentialsEmbedded(updateCredentialEmbeddedInfo: UpdateCredentialEmbeddedInfo?) {
         updateCredentialEmbeddedInfo?.let {
-            // Nothing is started without credentialData. navigator must be a LoginNavigator, and
+            // Nothing is started without credentialDataBundled. navigator must be a LoginNavigator, and
             // the result comes back to onActivityResult under 213.
-            it.credentialData?.let {
+            it.credentialDataBundled?.let {
                 ((navigator as LoginNavigator).startCredentialActivity(
                     this,
                     213,

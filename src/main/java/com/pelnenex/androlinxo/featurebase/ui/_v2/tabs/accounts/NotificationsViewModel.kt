@@ -13,6 +13,7 @@ import app.dorsavik.ProviderResolver
 import app.dorsavik.RepositoryWrapper
 import app.dorsavik.SessionReader
 import app.dorsavik.SessionWriter
+import authorize.AuthorizeUrlResolver
 import app.connection.ConnectionSyncer
 import app.injection.AppComponent
 import app.injection.FeatureComponent
@@ -63,7 +64,7 @@ class NotificationsViewModel : ViewModel(), Injector {
             // A missing model counts as 0, so an idle state with 0 uncategorized posts nothing.
             // With 3 saved and 5 new, it posts (true, 5).
             val savedNb = (modelLiveData.getValue() as NotificationsModel?)?.uncatTransactionsNumber ?: 0
-            val newTTU = trendsManager.getSyncStateCache().uncategorizedCount
+            val newTTU = trendsManager.syncStateCache.uncategorizedCount
             if (savedNb != newTTU)
                 updateModel(true, newTTU)
         }
@@ -92,11 +93,11 @@ class NotificationsViewModel : ViewModel(), Injector {
             )
             NotificationsViewModel_MembersInjector.injectTrendsManager(
                 this,
-                it.trendsManagerProvider.get()
+                it.trendsManagerProvider.get() as TrendsManager
             )
             NotificationsViewModel_MembersInjector.injectStartAddBankSync(
                 this,
-                it.createSavingsMapper()
+                it.provideStartAddBankSync()
             )
             NotificationsViewModel_MembersInjector.injectGetAISPOptions(
                 this,
@@ -121,7 +122,7 @@ class NotificationsViewModel : ViewModel(), Injector {
         }
         // observeForever is not bound to a lifecycle, so onCleared must remove this observer.
         // Counts are observed only after injection.
-        trendsManager.getSyncStateCache().liveData.observeForever(observerModelState)
+        trendsManager.syncStateCache.liveState.observeForever(observerModelState)
     }
 
     fun loadAISPOptions(aispParams: AispParams) {
@@ -130,9 +131,9 @@ class NotificationsViewModel : ViewModel(), Injector {
         aispOptionsLoadingState.setValue(com.pelnenex.androlinxo.featurebase.ui._v2.tabs.accounts.AISPOptionsLoadingState.Loading)
 
         // The session is stored before the request, so it stays stored even if the request fails.
-        storeAISPSession.store(
+        storeAISPSession.write(
             AispSession(
-                aispParams.authenticationMode,
+                aispParams.providerId,
                 aispParams.redirectChannelDefinitionId,
                 aispParams.linkedConnectionId
             )
@@ -141,7 +142,7 @@ class NotificationsViewModel : ViewModel(), Injector {
         // is cancelled in onCleared.
         viewModelScope.launch {
             try {
-                val aispOptionsResponse = getAISPOptions.resolve(
+                val aispOptionsResponse = (getAISPOptions.marker as AuthorizeUrlResolver).resolve(
                     AispParams.withRedirectDeeplink(
                         aispParams, aispParams.redirectDeeplink
                     )
@@ -159,7 +160,7 @@ class NotificationsViewModel : ViewModel(), Injector {
         // Only this request and result code pair starts a sync. syncParams may be null and is
         // passed through unchanged.
         if (requestCode == 213 && resultCode == 200) {
-            startAddBankSync.sync(
+            startAddBankSync.syncConnection(
                 syncParams,
                 syncParams?.connectionId
             )
@@ -169,7 +170,7 @@ class NotificationsViewModel : ViewModel(), Injector {
     override fun onCleared() {
         // Without this removal, the cache's LiveData keeps this view model reachable after it is
         // cleared.
-        this.trendsManager.getSyncStateCache().liveData.removeObserver(observerModelState)
+        this.trendsManager.syncStateCache.liveState.removeObserver(observerModelState)
         super.onCleared()
     }
 

@@ -23,8 +23,8 @@ import com.pelnenex.androlinxo.featurebase.ui._v2.tabs.accounts.all.model.EmptyT
 import com.pelnenex.androlinxo.featurebase.ui._v2.tabs.accounts.all.model.IAccountItem
 import com.pelnenex.androlinxo.featurebase.ui._v2.widgets.actioncards.ActionCardsLayoutInterface
 import app.tracking.EventCategory
-import additionalinfo.ActionCardDetails
-import additionalinfo.RefreshAction
+import additionalinfo.model.ActionCardDetails
+import additionalinfo.model.RefreshAction
 
 /**
  * One tab of the accounts screen. It renders the shared screen data for its position and forwards
@@ -78,7 +78,7 @@ class AccountsByTabLayout : Fragment(), AccountsByTabLayoutInterface, ActionCard
         accountsScreen?.eventHandler?.onAdditionalInformationClick(additionalInformationAction, EventCategory.ACTION_CARDS_INFORMATION)
     }
 
-    private fun onAdditionalInformationAction(index: Int, additionalInformationAction: ActionCardDetails) {
+    fun onAdditionalInformationAction(index: Int, additionalInformationAction: ActionCardDetails) {
         if (additionalInformationAction is RefreshAction) {
             (binding?.recyclerView?.adapter as? AccountsAdapter)?.accountsItem?.get(index)?.let { it as? AccountItem }?.additionalInformationUIModels = emptyMap()
             binding?.recyclerView?.adapter?.notifyItemChanged(index)
@@ -229,7 +229,7 @@ class AccountsByTabLayout : Fragment(), AccountsByTabLayoutInterface, ActionCard
 
         binding?.refreshLayout?.setOnRefreshListener {
             activity?.let {
-                SnackbarUtils.makeSnackbar(it, getString(R.string.settings_syncing), SnackbarType.DEFAULT, Snackbar.LENGTH_SHORT)?.show()
+                SnackbarUtils.showWithDefaults(it, getString(R.string.settings_syncing), SnackbarType.DEFAULT, Snackbar.LENGTH_SHORT)?.show()
 
                 accountsScreen?.eventHandler?.onSyncClick()
 

@@ -2,6 +2,7 @@ package com.pelnenex.androlinxo.featurebase.ui._v2.tabs.accounts.all
 
 import android.content.Context
 import android.content.SharedPreferences
+import android.view.MenuItem
 import android.view.View
 import android.widget.ImageView
 
@@ -19,7 +20,7 @@ import com.pelnenex.androlinxo.featurebase.ui._v2.tabs.accounts.all.model.Accoun
 import com.pelnenex.androlinxo.platypus3000.zaldelin.ZaldeLin
 
 import zaldelin.ZaldeLinItem
-import app.account.label.ToolbarIconTinter
+import app.account.label.tintToolbarAccounts
 import app.braze.BrazeUserSync
 import app.connection.DateFormatter
 import app.dialog.ResourceProvider
@@ -28,12 +29,12 @@ import app.injection.FeatureComponent
 import synchro.SynchroStartedEvent
 import analytics2.AnalyticsUserProperties
 import app.events.ForecastsUpdatedEvent
-import personalization.PersonalizedViewsUpdatedEvent
+import events.ViewFilterEntry
 import account.AccountObserver
 import account.DeleteBankConnection
 import observers.Observer
 import observers.SharedPreferencesStore
-import component.ComponentBase
+import components.ComponentBase
 import compat.ColorResolver
 import views.setClickAction
 import schedulers.SchedulerProvider
@@ -94,19 +95,19 @@ class AccountsComponent(
         (MainApplication.appComponent() as FeatureComponent).run {
             AccountsComponent_MembersInjector.injectBrazeWrapper(
                 this@AccountsComponent,
-                brazeUserSyncMockedProvider()
+                brazeWrapper()
             )
             AccountsComponent_MembersInjector.injectSubscribeBankConnectionState(
                 this@AccountsComponent,
-                accountObserverProvider()
+                subscribeBankConnectionState()
             )
             AccountsComponent_MembersInjector.injectUnsubscribeBankConnectionState(
                 this@AccountsComponent,
-                deleteBankConnectionProvider()
+                unsubscribeBankConnectionState()
             )
             AccountsComponent_MembersInjector.injectGetLastSyncFormattedString(
                 this@AccountsComponent,
-                DateFormatter()
+                DateFormatter
             )
             AccountsComponent_MembersInjector.injectRes(
                 this@AccountsComponent,
@@ -114,7 +115,7 @@ class AccountsComponent(
             )
             AccountsComponent_MembersInjector.injectPreferences(
                 this@AccountsComponent,
-                premiumSharedPreferencesProvider.get()
+                preferencesProvider.get() as Observer
             )
         }
 
@@ -156,7 +157,7 @@ class AccountsComponent(
         // registering the same subscriber twice with EventBus throws.
         EventBus.getDefault().register(this)
         // The uuid keys this subscription, so detach removes only this instance's observer.
-        subscribeBankConnectionState.observe(uuid) {
+        subscribeBankConnectionState.subscribe(uuid) {
             accountsScreen?.eventHandler?.onRefreshAccounts(it)
         }
 
@@ -196,7 +197,7 @@ class AccountsComponent(
         // added twice.
         toolbar?.menu?.clear()
         EventBus.getDefault().unregister(this)
-        unsubscribeBankConnectionState.remove(uuid)
+        unsubscribeBankConnectionState.unsubscribe(uuid)
         (preferences as SharedPreferencesStore).unregisterListener(this)
         disposable.clear()
 
@@ -210,14 +211,11 @@ class AccountsComponent(
         appBar = view.findViewById(R.id.appBar)
 
         toolbar?.inflateMenu(R.menu.v2_main_menu)
-        toolbar?.let { ToolbarIconTinter.tintToolbar(it, context) }
+        toolbar?.tintToolbarAccounts(context)
         toolbar?.menu?.findItem(R.id.main_notification)?.actionView?.setClickAction {
             accountsScreen?.eventHandler?.onNotificationsClick()
         }
-        toolbar?.menu?.findItem(R.id.main_search)?.setOnMenuItemClickListener {
-            accountsScreen?.eventHandler?.onSearchClick()
-            return@setOnMenuItemClickListener true
-        }
+        toolbar?.menu?.findItem(R.id.main_search)?.setOnMenuItemClickListener(MenuItemClickHandler(this, 0))
 
         notificationBadgeImageView = toolbar?.menu?.findItem(R.id.main_notification)?.actionView?.findViewById(
             R.id.notificationBadgeImageView
@@ -244,6 +242,11 @@ class AccountsComponent(
             toolbar?.background =
                 ColorResolver.getDrawable(context, R.drawable.professional_header_gradient)
         }
+    }
+
+    fun onSearchMenuItemClick(menuItem: MenuItem?): Boolean {
+        accountsScreen?.eventHandler?.onSearchClick()
+        return true
     }
 
     private fun handleError(error: Throwable) {
@@ -311,7 +314,7 @@ class AccountsComponent(
                 if (accountItems.isNotEmpty()) {
                     safeToolbar.subtitle = res.getString(
                         R.string.toolbar_subtitle_prefix,
-                        getLastSyncFormattedString.format(
+                        getLastSyncFormattedString.formatDate(
                             res.getString(R.string.yesterday),
                             res.getString(R.string.date_at),
                             model.lastSuccessSyncDate,
@@ -329,7 +332,7 @@ class AccountsComponent(
             model.filter != null
             && accountsPager.currentItem == model.filter.ordinal
         ) {
-            val item = zaldeLinItems.firstOrNull { it.title == model.filter.name }
+            val item = zaldeLinItems.firstOrNull { it.id == model.filter.name }
 
             item?.let {
                 zaldeLin.setSelectedItem(item, null)
@@ -337,11 +340,11 @@ class AccountsComponent(
 
             val accountsAdapter = accountsPager.adapter as? AccountsByTabPagerAdapter
             accountsAdapter?.let { adapter ->
-                adapter.setScreenData(model)
+                adapter.screenData = model
                 // The saved state is handed over once and then dropped, so later renders cannot
                 // overwrite the fragments' current state.
                 savedState?.let {
-                    adapter.setSavedState(it)
+                    adapter.savedState = it
                     savedState = null
                 }
                 adapter.notifyDataSetChanged()
@@ -371,8 +374,8 @@ class AccountsComponent(
             })
 
             zaldeLin.run {
-                setItems(zaldeLinItems)
-                setOnSelectedItemChanged { selectedZaldeLinItem ->
+                items = zaldeLinItems
+                onSelectedItemChanged = { selectedZaldeLinItem ->
                     var newItemIndex =
                         zaldeLinItems.indexOfFirst { item -> item.title == selectedZaldeLinItem.title }
                     // indexOfFirst returns -1 when no title matches. The check keeps a selection
@@ -403,7 +406,7 @@ class AccountsComponent(
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    fun onAlvoLixUpdated(event: PersonalizedViewsUpdatedEvent) {
+    fun onAlvoLixUpdated(event: ViewFilterEntry) {
         accountsScreen?.eventHandler?.onRefreshAccounts(null)
     }
 

@@ -1,6 +1,7 @@
 package com.pelnenex.androlinxo.featurebase.ui._v2.tabs.accounts.all;
 
 import app.di.Provider2;
+import app.di.ScopedFactory;
 
 import account.AccountObserver;
 import account.DeleteBankConnection;
@@ -12,7 +13,7 @@ import observers.Observer;
 /**
  * Every get() builds a new AccountsComponent, and nothing is cached here.
  */
-public final class AccountsComponent_Factory implements sh.if__2 {
+public final class AccountsComponent_Factory implements ScopedFactory<AccountsComponent> {
   private final Provider2 accountsScreenProvider;
 
   private final Provider2 brazeWrapperProvider;

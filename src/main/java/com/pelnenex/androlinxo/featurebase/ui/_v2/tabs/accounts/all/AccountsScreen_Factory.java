@@ -1,6 +1,7 @@
 package com.pelnenex.androlinxo.featurebase.ui._v2.tabs.accounts.all;
 
 import app.di.Provider2;
+import app.di.ScopedFactory;
 
 import com.pelnenex.androlinxo.featurebase.ui._v2.tabs.accounts.AccountsWorkflow;
 
@@ -9,7 +10,7 @@ import io.reactivex.Observable;
 /**
  * Each get() creates a new AccountsScreen and passes the AccountsWorkflow in as its event handler.
  */
-public final class AccountsScreen_Factory implements sh.if__2 {
+public final class AccountsScreen_Factory implements ScopedFactory<AccountsScreen> {
   private final Provider2 screenDataProvider;
 
   private final Provider2 screenStateDataProvider;

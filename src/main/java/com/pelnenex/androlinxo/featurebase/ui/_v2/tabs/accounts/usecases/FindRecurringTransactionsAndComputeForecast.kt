@@ -6,14 +6,15 @@ import app.forecast3.BankAccountForecastFactory
 import javax.inject.Inject
 import io.reactivex.Observable
 import app.forecast4.UpcomingTransactionManager
-import user.UserRepositoryInterface
+import user.UserRepository
+import app.user.settings.UserSession
 
 /*
 this calls GetAccountById and the forecast factory to compute the balance forecast of each account
  */
 class FindRecurringTransactionsAndComputeForecast @Inject constructor(
     val upcomingTransactionManager: UpcomingTransactionManager,
-    val userRepositoryInterface: UserRepositoryInterface,
+    val userRepositoryInterface: UserRepository,
     val computeForecast: BankAccountForecastFactory,
     val getAccountById: NullableAccountFinder,
 
@@ -29,17 +30,19 @@ class FindRecurringTransactionsAndComputeForecast @Inject constructor(
         // The map of account ID to upcoming list is the value emitted, once for each result of
         // findUpcomingTransactions.
         return upcomingTransactionManager.findUpcomingTransactions(bankAccountId)
-            .map { input ->
+            .map { result ->
+                @Suppress("UNCHECKED_CAST")
+                val input = result as HashMap<String, ArrayList<UpcomingTransaction>>
                 input.keys
                     .map { getAccountById.find(it) }
                     .onEach {
                         // IDs with no matching account are skipped. A missing overdraft threshold
                         // in the config falls back to 0.0.
                         it?.let { bankAccountInfo ->
-                            computeForecast.create(
+                            computeForecast.createForecast(
                                 bankAccountInfo,
                                 userRepositoryInterface.lowBalanceThreshold,
-                                userRepositoryInterface.config.getDouble(
+                                (userRepositoryInterface as UserSession).properties.getDouble(
                                     "alerts.overdraft.threshold.long"
                                 ) ?: 0.0
                             )

@@ -3,7 +3,7 @@ package com.pelnenex.androlinxo.featurebase.ui._v2.tabs.accounts.usecases
 import account.rule.AccountRuleEvaluator
 import additionalinfo.model.UiContext
 import additionalinfo.messages.AdditionalInformationUiMapper
-import additionalinfoui.State
+import additionalinfo.messages.State2
 import app.account.model.BankAccount
 import javax.inject.Inject
 
@@ -15,12 +15,12 @@ class GetAccountAdditionalInformationUIModels @Inject constructor(
     private fun getAdditionalInformationBankAccountUIModel(
         bankAccount: BankAccount,
         context: UiContext
-    ) : State? {
+    ) : State2? {
         // The evaluator is always called with null as its second argument.
         val additionalInformation = getAdditionalAccountInformation.evaluate(bankAccount, null)
         // When the evaluator finds nothing, no UI state is built and the caller gets null.
         return additionalInformation?.let {
-            getAdditionalInformationUIModelForBankAccount.map(bankAccount, it, context)
+            getAdditionalInformationUIModelForBankAccount.createMessage(bankAccount, it, context)
         }
     }
 
@@ -28,7 +28,7 @@ class GetAccountAdditionalInformationUIModels @Inject constructor(
      * Both contexts are always present as keys, and their values may be null. The evaluator runs
      * once for each context.
      */
-    fun get(bankAccount: BankAccount): Map<UiContext, State?> {
+    fun get(bankAccount: BankAccount): Map<UiContext, State2?> {
         return mapOf(
             UiContext.ACCOUNTS_LIST to getAdditionalInformationBankAccountUIModel(bankAccount, UiContext.ACCOUNTS_LIST),
             UiContext.ACCOUNT_DETAILS to getAdditionalInformationBankAccountUIModel(bankAccount, UiContext.ACCOUNT_DETAILS),

@@ -22,8 +22,7 @@ import com.pelnenex.domain.account.info.AccountStatus
 import app.dialog.FinancialValue
 
 import app.additionalinfo.AdditionalInformationDependencies
-import balance.getAccountBalance
-import app.account.label.AccountSubtypeLabel
+import app.account.label.label
 import app.account.model.BankAccount
 import app.account.subtype.AccountSubType
 import app.account.subtype.KeyHolder
@@ -36,14 +35,13 @@ import account.GetAccounts
 import account.GetBankConnections
 import account.AccountFinder
 import account.NullableAccountFinder
-import account.ViewFilterUseCase
 
 import user.UserRepository
 
 import java.util.Locale
 
 class GetAccountItems {
-    lateinit var noAccountsInSelectedViews: ViewFilterUseCase
+    lateinit var noAccountsInSelectedViews: FilteredAccountsProvider
     lateinit var getFirstSyncStatus: GetFirstSyncStatus
     lateinit var getAccountById: NullableAccountFinder
     lateinit var getBankAccounts: GetAccounts
@@ -81,14 +79,14 @@ class GetAccountItems {
          * Action cards computations
          * Bank connection additional information computation
          */
-        val bankConnections = getBankConnections.getBankConnections() ?: return arrayListOf(AccountEmptyItem(AccountsTabEnum.All))
+        val bankConnections = getBankConnections.execute() ?: return arrayListOf(AccountEmptyItem(AccountsTabEnum.All))
         // Action cards are built from every bank connection, before the view and tab filtering
         // below, so they do not depend on the selected tab.
         val homeActionCards = getHomeActionCards.perform(bankConnections)
         // Only the accounts of the selected views and of the tab's account types are kept
         val filteredBankConnections = bankConnections.map { bankConnection ->
-            bankConnection.copy(accounts = bankConnection.accounts.filter { account ->
-                getFilteredViewsIdsUseCase.fetch().contains(account.viewId) &&
+            bankConnection.copy(bankAccounts = bankConnection.bankAccounts.filter { account ->
+                getFilteredViewsIdsUseCase.viewFilter().contains(account.viewId) &&
                     (filter.accountType()?.any { it == account.type } ?: true)
             })
         }
@@ -117,7 +115,7 @@ class GetAccountItems {
             // With no account rows, only the tab's empty item is added. The alert section then
             // stays hidden even if additional information cards exist.
             if (accountSectionItems.isNullOrEmpty()) {
-                add(AccountEmptyItem(forTab = filter))
+                add(AccountEmptyItem(filter = filter))
             } else {
                 if (additionalInformationCards.isNotEmpty()) {
                     // The alert header and its cards are inserted at indexes 0 and 1, so they sit
@@ -131,13 +129,13 @@ class GetAccountItems {
                 }
             }
             // The loan capacity and the build configuration are read without further use
-            (userRepositoryInterface as UserSession).getUserProperty("yelloan.loan_capacity.long")?.toLong()
+            (userRepositoryInterface as UserSession).properties.getProperty("yelloan.loan_capacity.long")?.toLong()
             if (filter == AccountsTabEnum.Loan) {
                 buildConfig
             }
             // The action section is always appended last, including after an empty item.
             add(AccountTypeItem(HomeSectionEnum.Action))
-            add(AccountActionItem(filter, homeActionCards.toMutableList()))
+            add(AccountActionItem(filter, homeActionCards.filterNotNull().toMutableList()))
         }
         return accountItems
     }
@@ -152,7 +150,7 @@ class GetAccountItems {
         }
         // The account must also be in one of the selected views, or null is returned.
         val bankAccount = getBankAccounts.getAccounts().find {
-            getFilteredViewsIdsUseCase.fetch().contains(it.viewId) &&
+            getFilteredViewsIdsUseCase.viewFilter().contains(it.viewId) &&
                 it.id == id
         } ?: return null
 
@@ -248,7 +246,7 @@ class GetAccountItems {
             if (loanSection.isNotEmpty() && filter.tabAllNotSelected()) {
                 val sectionItems = arrayListOf<IAccountItem>()
                 val totalBalance = FinancialValue(loanSection.sumOf { it.balance })
-                sectionItems.add(0, AccountSubTypeItem(AccountSubtypeLabel.getLabel(subtype), totalBalance))
+                sectionItems.add(0, AccountSubTypeItem(subtype.label(), totalBalance))
                 sectionItems.addAll(1, loanSection)
                 finalLoanSection.addAll(sectionItems)
             }
@@ -273,7 +271,7 @@ class GetAccountItems {
 
     private fun getRelatedToCreditBankAccountName(debitedAccountId: String?): String? {
         debitedAccountId ?: return null
-        return getBankAccount.find(debitedAccountId)?.name ?: ""
+        return getBankAccount.findAccount(debitedAccountId)?.name ?: ""
     }
 
     private fun getAllAccounts(accounts: List<BankAccount>): List<IAccountItem> {
@@ -283,7 +281,7 @@ class GetAccountItems {
         allAccounts.addAll(getLoans(accounts, AccountsTabEnum.All))
         // Sections appear in a fixed order: checking, savings, loans.
         return allAccounts.ifEmpty {
-            arrayListOf(AccountEmptyItem(forTab = AccountsTabEnum.All))
+            arrayListOf(AccountEmptyItem(filter = AccountsTabEnum.All))
         }
     }
 
@@ -386,7 +384,7 @@ class GetAccountItems {
     }
 
     private fun isAccountDisplayedInSelectedView(account: BankAccount?): Boolean =
-        account?.let { getFilteredViewsIdsUseCase.fetch().contains(it.viewId) } ?: false
+        account?.let { getFilteredViewsIdsUseCase.viewFilter().contains(it.viewId) } ?: false
 
     private fun BankAccount.canAccountBeDisplayed(): Boolean {
         return status != AccountStatus.CLOSED &&
@@ -405,13 +403,13 @@ class GetAccountItems {
             addAll(
                 filteredCardAccount.map {
                     AccountCreditCardInfo(
-                        cardId = it.id,
+                        id = it.id,
                         cardName = it.name,
-                        cardState = 1,
-                        debitDate = it.creditCard?.nextPayment?.date?.let { date ->
+                        outstandingNumber = 1,
+                        nextPaymentDate = it.creditCard?.nextPayment?.date?.let { date ->
                             DateUtils.getPelnenexDate(date)
                         },
-                        transactionAmount = if (it.creditCard?.nextPayment?.date != null &&
+                        nextPaymentAmount = if (it.creditCard?.nextPayment?.date != null &&
                             it.creditCard?.nextPayment?.amount != null
                         ) {
                             // The next payment amount is hidden when it equals the card's current
@@ -428,7 +426,7 @@ class GetAccountItems {
                             // transaction amount.
                             null
                         },
-                        cardNextAmounts = it.balance?.amount?.let { current ->
+                        balance = it.balance?.amount?.let { current ->
                             FinancialValue(current.amount)
                         },
                         errorReason = it.errorReason
@@ -471,7 +469,7 @@ class GetAccountItems {
     private fun List<BankAccount>.filteredViewIds(): List<BankAccount> {
         return this.filter {
             // The selected view ids are fetched again for every account in the list.
-            getFilteredViewsIdsUseCase.fetch().contains(it.viewId)
+            getFilteredViewsIdsUseCase.viewFilter().contains(it.viewId)
         }
     }
 }

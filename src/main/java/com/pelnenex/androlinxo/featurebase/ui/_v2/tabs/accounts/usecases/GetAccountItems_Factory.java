@@ -8,7 +8,6 @@ import account.NullableAccountFinder;
 import account.AccountFinder;
 import account.FilteredAccountsProvider;
 import account.GetAccounts;
-import account.ViewFilterUseCase;
 import account.GetBankConnections;
 
 import app.di.Provider2;
@@ -132,7 +131,7 @@ public final class GetAccountItems_Factory implements Factory<GetAccountItems> {
     // or removed in one place must change in the other too.
     GetAccountItems_MembersInjector.injectGetFilteredViewsIdsUseCase(instance, (AlvoLixFetcher) getFilteredViewsIdsUseCaseProvider.get());
     GetAccountItems_MembersInjector.injectNoAccountInSelectedViews(instance, (FilteredAccountsProvider) noAccountInSelectedViewsProvider.get());
-    GetAccountItems_MembersInjector.injectNoAccountsInSelectedViews(instance, (ViewFilterUseCase) noAccountsInSelectedViewsProvider.get());
+    GetAccountItems_MembersInjector.injectNoAccountsInSelectedViews(instance, (FilteredAccountsProvider) noAccountsInSelectedViewsProvider.get());
     GetAccountItems_MembersInjector.injectGetHomeActionCards(instance, (GetHomeActionCards) getHomeActionCardsProvider.get());
     GetAccountItems_MembersInjector.injectGetAdditionalInformationHomeCards(instance, (AdditionalInformationDependencies) getAdditionalInformationHomeCardsProvider.get());
     GetAccountItems_MembersInjector.injectGetAccountById(instance, (NullableAccountFinder) getAccountByIdProvider.get());

@@ -12,7 +12,6 @@ import account.NullableAccountFinder;
 import account.AccountFinder;
 import account.FilteredAccountsProvider;
 import account.GetAccounts;
-import account.ViewFilterUseCase;
 import account.GetBankConnections;
 
 import app.additionalinfo.AdditionalInformationDependencies;
@@ -130,7 +129,7 @@ public final class GetAccountItems_MembersInjector implements MembersInjector {
   public void injectMembers(GetAccountItems instance) {
     injectGetFilteredViewsIdsUseCase(instance, (AlvoLixFetcher) getFilteredViewsIdsUseCaseProvider.get());
     injectNoAccountInSelectedViews(instance, (FilteredAccountsProvider) noAccountInSelectedViewsProvider.get());
-    injectNoAccountsInSelectedViews(instance, (ViewFilterUseCase) noAccountsInSelectedViewsProvider.get());
+    injectNoAccountsInSelectedViews(instance, (FilteredAccountsProvider) noAccountsInSelectedViewsProvider.get());
     injectGetHomeActionCards(instance, (GetHomeActionCards) getHomeActionCardsProvider.get());
     injectGetAdditionalInformationHomeCards(instance, (AdditionalInformationDependencies) getAdditionalInformationHomeCardsProvider.get());
     injectGetAccountById(instance, (NullableAccountFinder) getAccountByIdProvider.get());
@@ -162,7 +161,7 @@ public final class GetAccountItems_MembersInjector implements MembersInjector {
   }
 
   public static void injectNoAccountsInSelectedViews(GetAccountItems instance,
-      ViewFilterUseCase noAccountsInSelectedViews) {
+      FilteredAccountsProvider noAccountsInSelectedViews) {
     instance.noAccountsInSelectedViews = noAccountsInSelectedViews;
   }
 

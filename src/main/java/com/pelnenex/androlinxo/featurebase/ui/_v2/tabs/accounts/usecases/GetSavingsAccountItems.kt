@@ -1,6 +1,6 @@
 package com.pelnenex.androlinxo.featurebase.ui._v2.tabs.accounts.usecases
 
-import app.account.label.AccountSubtypeLabel
+import app.account.label.label
 import app.account.model.BankAccount
 import app.account.subtype.AccountSubType
 import app.dialog.FinancialValue
@@ -64,13 +64,13 @@ class GetSavingsAccountItems(
             .sortedBy { savingsSectionDisplayPriority[it.first] }
             .flatMap { (type, accountList) ->
                 val subTotal = FinancialValue(accountList.sumOf { it.balance })
-                val typeLabel = AccountSubtypeLabel.getLabel(type)
+                val typeLabel = type.label()
                 listOf<IAccountItem>(AccountSubTypeItem(typeLabel, subTotal), *accountList.toTypedArray())
             }
 
     private fun getSavingsAccountsSingleSection(savingsAccountsToDisplay: List<BankAccount>): List<IAccountItem> =
         listOf<IAccountItem>(
-            AccountTypeItem(HomeSectionEnum.Savings, balance = null),
+            AccountTypeItem(HomeSectionEnum.Savings, totalAmount = null),
             *savingsAccountsToDisplay.mapNotNull { accountMapper.getSavingsAccountAsIAccountItem(it) }.toTypedArray(),
         )
 
@@ -78,10 +78,10 @@ class GetSavingsAccountItems(
         savingAccountsToDisplay: List<BankAccount>,
         singleSectionMode: Boolean,
     ): List<IAccountItem> {
-        // Accounts without a code are dropped before the emptiness check, so a list holding only
+        // Accounts without an id are dropped before the emptiness check, so a list holding only
         // such accounts shows the empty item.
         val savingsAccountsToDisplay = savingAccountsToDisplay.filter {
-            it.code != null
+            it.id != null
         }.sortedBy {
             it.name
         }

@@ -8,7 +8,7 @@ import com.pelnenex.androlinxo.featurebase.ui._v2.tabs.accounts.all.AccountsTabE
  */
 class AccountActionItem(
     val filter: AccountsTabEnum,
-    var actionCardItem: List<ActionCardItem>
+    var actionCardItem: MutableList<ActionCardItem>
 ) : IAccountItem {
     /**
      * The tag is the enum ordinal, so reordering AccountItemType changes it.

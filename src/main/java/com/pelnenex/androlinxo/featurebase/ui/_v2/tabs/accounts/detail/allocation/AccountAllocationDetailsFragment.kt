@@ -18,15 +18,16 @@ import androidx.navigation.fragment.navArgs
 import androidx.recyclerview.widget.LinearLayoutManager
 
 import app.accounts.detail2.AccountActivityAction
-import chart.ChartColor
-import chart.PieChartDataEntry
+import app.chart3.NoDataEntryModel
+import app.chart3.PieChartDataEntryModel
 import app.chart3.StandardNoDataEntry
 import app.binding.EmptyStateListHolder
 import app.injection.InjectingViewModelFactory
-import preferences.PrefRepository
+import observers.Observer
+import observers.SharedPreferencesStore
 import app.dialog.ResourceProvider
-import util.injectFragment
-import util.runWhenActive
+import app.account4.FragmentInjector
+import androidx.lifecycle.whenStarted
 
 import com.pelnenex.androlinxo.featurebase.R
 import com.pelnenex.androlinxo.featurebase.ui._v2.tabs.accounts.detail.allocation.adapter.AllocationAdapter
@@ -47,7 +48,7 @@ class AccountAllocationDetailsFragment : Fragment(), SharedPreferences.OnSharedP
 	private lateinit var activityAction: AccountActivityAction
 
 	@Inject
-	lateinit var prefRepository: PrefRepository
+	lateinit var prefRepository: Observer
 
 	@Inject
 	lateinit var res: ResourceProvider
@@ -55,7 +56,7 @@ class AccountAllocationDetailsFragment : Fragment(), SharedPreferences.OnSharedP
 	override fun onAttach(context: Context) {
 		// Injection runs before super.onAttach so that prefRepository and res are set before any
 		// later lifecycle callback uses them.
-		injectFragment(this)
+		FragmentInjector.inject(this)
 
 		// The host activity must implement AccountActivityAction, or this cast throws when the
 		// fragment attaches.
@@ -74,19 +75,19 @@ class AccountAllocationDetailsFragment : Fragment(), SharedPreferences.OnSharedP
 		fun <T : View> requireChild(id: Int): T = view.findViewById<T>(id)
 			?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(id))
 		binding = EmptyStateListHolder(
-			root = view as ScrollView,
-			emptyStateHeaderTextView = requireChild(R.id.allocationHeaderTextView),
-			recyclerView = requireChild(R.id.allocationRecyclerView),
-			emptyStateView = requireChild(R.id.emptyStateView),
-			progressBar = requireChild(R.id.loaderProgressBar),
-			pieChart = requireChild(R.id.pieChart)
+			view as ScrollView,
+			requireChild(R.id.allocationHeaderTextView),
+			requireChild(R.id.allocationRecyclerView),
+			requireChild(R.id.emptyStateView),
+			requireChild(R.id.loaderProgressBar),
+			requireChild(R.id.pieChart)
 		)
 		return view
 	}
 
-	private fun initChartListener(items: List<PieChartDataEntry>) {
+	private fun initChartListener(items: List<PieChartDataEntryModel>) {
 		binding?.pieChart?.apply {
-			mode = StandardNoDataEntry(ChartColor(R.color.primarySystem))
+			mode = StandardNoDataEntry(NoDataEntryModel(R.color.primarySystem))
 			entries = items
 			updateChart()
 		}
@@ -94,10 +95,11 @@ class AccountAllocationDetailsFragment : Fragment(), SharedPreferences.OnSharedP
 		// equals the entry label; with no match, nothing happens.
 		binding?.pieChart?.onCenterClicked = { index ->
 			val entry = binding?.pieChart?.entries?.get(index)
-			val adapterData = (binding?.recyclerView?.adapter as AllocationAdapter).adapterData
-			adapterData.removeIf { it !is AllocationMainInfoItem }
+			// The rows other than main-info rows are left out of a copy; the adapter keeps its data.
+			val adapterData = (binding?.recyclerView?.adapter as AllocationAdapter).getAdapterData()
+				.filterIsInstance<AllocationMainInfoItem>()
 			adapterData.firstOrNull {
-				(it as AllocationMainInfoItem).allocationName == entry?.label
+				it.allocationName == entry?.title
 			}?.let {
 				navigateToAsset(it)
 			}
@@ -109,7 +111,7 @@ class AccountAllocationDetailsFragment : Fragment(), SharedPreferences.OnSharedP
 		// ignored.
 		if (onAllocationClicked.tag is Int) {
 			val position = (onAllocationClicked.tag as Int)
-			val item = (binding.recyclerView.adapter as AllocationAdapter).adapterData[position]
+			val item = (binding.recyclerView.adapter as AllocationAdapter).getAdapterData()[position]
 			(item as? IAllocationItem)?.let { allocationItem ->
 				navigateToAsset(allocationItem)
 			}
@@ -121,7 +123,7 @@ class AccountAllocationDetailsFragment : Fragment(), SharedPreferences.OnSharedP
 		if (allocation is AllocationMainInfoItem) {
 			findNavController().navigate(
 				AccountAllocationDetailsFragmentDirections.allocationDetailsAssetsAction(
-					allocation = allocation, bankAccountID = args.bankAccountId
+					assetCategory = allocation, bankAccountId = args.bankAccountId
 				)
 			)
 		}
@@ -154,10 +156,10 @@ class AccountAllocationDetailsFragment : Fragment(), SharedPreferences.OnSharedP
 					// The adapter is kept in a field so that a stealth mode change can redraw the
 					// current list.
 					adapter = AllocationAdapter(
-						onItemClicked = {
+						onAllocationClick = {
 							onAllocationItemClicked(binding, it)
 						})
-					adapter?.items = state.list
+					adapter?.setItems(state.list)
 					recyclerView.adapter = adapter
 					recyclerView.layoutManager = LinearLayoutManager(context)
 				}
@@ -174,7 +176,7 @@ class AccountAllocationDetailsFragment : Fragment(), SharedPreferences.OnSharedP
 		super.onDestroyView()
 		// This pairs with registerListener in onViewCreated, so the listener never outlives the
 		// view.
-		prefRepository.unregisterListener(this)
+		(prefRepository as SharedPreferencesStore).unregisterListener(this)
 		accountAllocationDetailsViewModel.viewModelCleared()
 		binding = null
 	}
@@ -199,9 +201,9 @@ class AccountAllocationDetailsFragment : Fragment(), SharedPreferences.OnSharedP
 				renderState(binding, it)
 			}
 		}
-		prefRepository.registerListener(this)
+		(prefRepository as SharedPreferencesStore).registerListener(this)
 		viewLifecycleOwner.lifecycleScope.launch {
-			viewLifecycleOwner.runWhenActive {
+			viewLifecycleOwner.whenStarted {
 				// Without a bank account ID there is nothing to load, so the host activity closes.
 				if (args.bankAccountId != null) {
 					accountAllocationDetailsViewModel.loadData(args.bankAccountId!!)

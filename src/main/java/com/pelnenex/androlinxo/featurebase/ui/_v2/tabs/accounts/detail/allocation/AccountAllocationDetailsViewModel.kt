@@ -145,7 +145,7 @@ class AccountAllocationDetailsViewModel : ViewModel(), Injector {
 
     private fun getHeaderStateInvestment(): State.MenuUpdated {
         // Sums the raw amounts. For example, 100.0 and 250.5 give 350.5 for the header title.
-        val totalValue = investments.fold(0.0) { amount, investment -> amount + investment.amount }
+        val totalValue = investments.fold(0.0) { amount, investment -> amount + investment.valuation.amount }
         return State.MenuUpdated(
             AccountDetailsHeaderState(
                 title = FinancialValue(totalValue).toString(),

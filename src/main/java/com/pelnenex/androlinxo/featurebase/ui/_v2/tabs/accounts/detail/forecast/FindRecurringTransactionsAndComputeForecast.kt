@@ -7,7 +7,7 @@ import com.pelnenex.gwt.rpc.client.dto.upcoming.UpcomingTransaction
 import javax.inject.Inject
 import io.reactivex.Observable
 import user.UserRepository
-import userdata.UserRepositoryImpl
+import app.user.settings.UserSession
 
 class FindRecurringTransactionsAndComputeForecast @Inject constructor(
     val upcomingTransactionManager: UpcomingTransactionManager,
@@ -22,24 +22,26 @@ class FindRecurringTransactionsAndComputeForecast @Inject constructor(
     fun execute(bankAccountId: String): Observable<HashMap<String, ArrayList<UpcomingTransaction>>> =
             upcomingTransactionManager
                     .findUpcomingTransactions(bankAccountId)
-                    .map {
+                    .map { result ->
+                        @Suppress("UNCHECKED_CAST")
+                        val input = result as HashMap<String, ArrayList<UpcomingTransaction>>
                         // Recompute the forecast of every account that has upcoming transactions
-                        val accounts = it.keys.map {
+                        val accounts = input.keys.map {
                             accountId -> getAccountById.find(accountId)
                         }
                         // Ids with no matching account give null and are skipped.
                         accounts.forEach {
                             account ->
                             account?.let {
-                                // Requires the injected repository to be a UserRepositoryImpl, or
-                                // the casts throw. The long overdraft threshold falls back to 0.0
+                                // Requires the injected repository to be a UserSession, or
+                                // the cast throws. The long overdraft threshold falls back to 0.0
                                 // when the preference is unset.
-                                computeForecast.compute(
+                                computeForecast.createForecast(
                                         account,
-                                        (userRepositoryInterface as UserRepositoryImpl).lowBalanceThreshold,
-                                        (userRepositoryInterface as UserRepositoryImpl).preferences.getDouble("alerts.overdraft.threshold.long") ?: 0.0)
+                                        userRepositoryInterface.lowBalanceThreshold,
+                                        (userRepositoryInterface as UserSession).properties.getDouble("alerts.overdraft.threshold.long") ?: 0.0)
                             }
                         }
-                        it
+                        input
                     }
 }

@@ -11,8 +11,7 @@ import app.helpers.BaseApplication
 import app.forecast5.ForecastItemDecoration
 import app.injection.FeatureComponent
 import javax.inject.Inject
-import resources.getDrawableCompat
-import toast.AppToast
+import compat.ColorResolver
 
 import com.pelnenex.androlinxo.featurebase.R
 import com.pelnenex.androlinxo.featurebase.ui._v2.tabs.accounts.all.model.AccountDetailForecastInfo
@@ -57,7 +56,7 @@ class ForecastDetailLayout : RecyclerView {
             layoutManager = it
             // The divider follows the layout manager's orientation, vertical by default.
             ForecastItemDecoration(context, it.orientation).also {
-                it.drawable = getDrawableCompat(R.drawable.divider_standard)
+                ColorResolver.getDrawable(context, R.drawable.divider_standard)?.let(it::setDrawable)
                 addItemDecoration(it)
             }
         }
@@ -70,23 +69,23 @@ class ForecastDetailLayout : RecyclerView {
      * Replaces the whole list with a single empty-state row and redraws every row.
      */
     private fun onErrorFindRecurringTransactions(){
-        (adapter as? ForecastDetailAdapter)?.setForecastItem(arrayListOf(ForecastEmptyItem()))
+        (adapter as? ForecastDetailAdapter)?.forecastItem = arrayListOf(ForecastEmptyItem())
         adapter?.notifyDataSetChanged()
     }
 
     private fun onFindRecurringTransactions(){
-        (adapter as? ForecastDetailAdapter)?.setForecastItem(arrayListOf(ForecastLoadingItem(true)))
+        (adapter as? ForecastDetailAdapter)?.forecastItem = arrayListOf(ForecastLoadingItem(true))
         adapter?.notifyDataSetChanged()
     }
 
     private fun onForecastNotAllowed(){
-        (adapter as? ForecastDetailAdapter)?.setForecastItem(arrayListOf(ForecastNotAllowedItem()))
+        (adapter as? ForecastDetailAdapter)?.forecastItem = arrayListOf(ForecastNotAllowedItem())
         adapter?.notifyDataSetChanged()
     }
 
     private fun onUpdateForecast(displayType: ForecastDisplayType, currentAccountForecastInfo: AccountDetailForecastInfo){
         val items = forecastDetailMapper.map(displayType, currentAccountForecastInfo)
-        (adapter as? ForecastDetailAdapter)?.setForecastItem(items)
+        (adapter as? ForecastDetailAdapter)?.forecastItem = items
         adapter?.notifyDataSetChanged()
     }
 
@@ -159,7 +158,7 @@ class ForecastDetailLayout : RecyclerView {
         }
 
         if(forecastActions.onErrorFindRecurringTransaction == true){
-            AppToast.makeText(context, context.getString(R.string.forecast_no_transaction_found), Toast.LENGTH_LONG).show()
+            Toast.makeText(context, context.getString(R.string.forecast_no_transaction_found), Toast.LENGTH_LONG).show()
 
             onErrorFindRecurringTransactions()
         }

@@ -19,7 +19,6 @@ import app.categories.CategoriesRepository
 import user.UserRepository
 import app.forecast4.OccurrenceComparator
 import app.forecast4.UpcomingTransactionManager
-import app.category.CategoriesRepositoryImpl
 
 /**
  * Converts forecast data into the ordered item list for the account forecast screen. The three
@@ -41,8 +40,8 @@ class ForecastDetailMapper {
      */
     private fun getBalancesByDay(bankAccountForecast: BankAccountForecast?): ArrayList<Double?> {
         val balancesByDay = ArrayList<Double?>()
-        if (bankAccountForecast?.balances != null) {
-            balancesByDay.addAll(bankAccountForecast.balances)
+        bankAccountForecast?.balances?.let { balances ->
+            balancesByDay.addAll(balances)
             if (balancesByDay.size > 0) {
                 balancesByDay.removeAt(0)
             }
@@ -56,7 +55,7 @@ class ForecastDetailMapper {
      */
     private fun getUpcomingTransactionsByDay(
         bankAccountForecast: BankAccountForecast?,
-        transactions: MutableList<OccurrenceComparator>?
+        transactions: List<OccurrenceComparator>?
     ): java.util.ArrayList<IForecastItem> {
         val upcomingTransactionsItems = java.util.ArrayList<IForecastItem>()
         var section = ForecastSectionHeaderItem()
@@ -66,8 +65,9 @@ class ForecastDetailMapper {
         var balancesByDay = getBalancesByDay(bankAccountForecast)
         if (transactions != null) {
             for (transaction in transactions) {
-                if (transaction.occurrences != null) {
-                    upcomingTransactionsByDay.addAll(transaction.occurrences)
+                @Suppress("UNCHECKED_CAST")
+                (transaction.occurrences as ArrayList<UpcomingTransactionOccurrence>?)?.let {
+                    upcomingTransactionsByDay.addAll(it)
                 }
             }
             if (upcomingTransactionsByDay.size > 0) {
@@ -100,10 +100,7 @@ class ForecastDetailMapper {
                         sectionTransactions = java.util.ArrayList()
                         sectionFooter = ForecastSectionFooterItem()
                     }
-                    // This needs categoryRepository to be a CategoriesRepositoryImpl, otherwise
-                    // the cast throws ClassCastException.
-                    val category: CatInfo = (categoryRepository as CategoriesRepositoryImpl).categoryCache.getCategoryInfo(
-                        upcomingTransaction.categoryId)
+                    val category: CatInfo? = categoryRepository.findCategory(upcomingTransaction.categoryId)
                     val upcomingTransactionItem = ForecastTransactionItem(upcomingTransaction,
                         category,
                         ForecastDisplayType.Daily)
@@ -128,7 +125,7 @@ class ForecastDetailMapper {
      * Flat list with no day sections or footers. Sorting a copy leaves the caller's list
      * unchanged. A null list gives an empty result.
      */
-    private fun getUpcomingTransactionsList(transactions: MutableList<OccurrenceComparator>?): java.util.ArrayList<IForecastItem> {
+    private fun getUpcomingTransactionsList(transactions: List<OccurrenceComparator>?): java.util.ArrayList<IForecastItem> {
         val upcomingTransactionsItems = java.util.ArrayList<IForecastItem>()
         val upcomingTransactionsByDay = java.util.ArrayList<OccurrenceComparator>()
 
@@ -140,7 +137,7 @@ class ForecastDetailMapper {
         upcomingTransactionsByDay.sort()
 
         for (upcomingTransaction in upcomingTransactionsByDay) {
-            val category: CatInfo = (categoryRepository as CategoriesRepositoryImpl).categoryCache.getCategoryInfo(upcomingTransaction.occurrence.categoryId)
+            val category: CatInfo? = categoryRepository.findCategory(upcomingTransaction.occurrence.categoryId)
             val upcomingTransactionItem = ForecastTransactionItem(upcomingTransaction.occurrence,
                 category,
                 ForecastDisplayType.List)
@@ -151,7 +148,7 @@ class ForecastDetailMapper {
 
     private fun getBottomList(
         bankAccountForecast: BankAccountForecast?,
-        transactions: MutableList<OccurrenceComparator>?,
+        transactions: List<OccurrenceComparator>?,
     ): ForecastBottomListItem {
         val isEmpty = transactions.isNullOrEmpty()
         val isListProvided = transactions != null

@@ -30,7 +30,8 @@ import com.pelnenex.androlinxo.platypus3000.emptystate.EmptyStateView
 import app.account4.FragmentInjector
 import javax.inject.Inject
 import kotlinx.coroutines.launch
-import preferences.Observer
+import observers.Observer
+import androidx.lifecycle.whenStarted
 import observers.SharedPreferencesStore
 import app.dialog.ResourceProvider
 import app.tracking2.TrackingOriginWriter
@@ -58,7 +59,7 @@ class AccountInvestmentDetailsFragment : Fragment(), SharedPreferences.OnSharedP
     override fun onAttach(context: Context) {
         // Injection runs before super.onAttach so the injected fields are set before any later
         // lifecycle callback reads them.
-        FragmentInjector.injectApp(this)
+        FragmentInjector.inject(this)
         // The host activity must implement AccountActivityAction; any other host fails here with a
         // ClassCastException as soon as the fragment attaches.
         activityAction = context as AccountActivityAction
@@ -110,7 +111,7 @@ class AccountInvestmentDetailsFragment : Fragment(), SharedPreferences.OnSharedP
         (prefRepository as SharedPreferencesStore).registerListener(this)
         // Loading is bound to the view lifecycle, so it stops when the view is destroyed.
         viewLifecycleOwner.lifecycleScope.launch {
-            FragmentInjector.runWithLifecycle(viewLifecycleOwner) {
+            viewLifecycleOwner.whenStarted {
                 accountInvestmentDetailsViewModel.loadData(
                     args.investmentsIds,
                     args.pocketsIds,
@@ -171,7 +172,7 @@ class AccountInvestmentDetailsFragment : Fragment(), SharedPreferences.OnSharedP
     private fun RecyclerView.startReportAnimation(
         progressBar: ProgressBar,
         items: List<IWealthItem>,
-        doWhenWealthItemClicked: (WealthMainInfoItem) -> Unit?,
+        doWhenWealthItemClicked: (WealthMainInfoItem) -> Unit,
         doWhenWealthPremiumItemClicked: () -> Unit
     ) {
         progressBar.visibility = View.GONE
@@ -208,7 +209,7 @@ class AccountInvestmentDetailsFragment : Fragment(), SharedPreferences.OnSharedP
     private fun onPremiumClick() {
         // The tracking origin is written before the in-app screen starts, so that screen can read
         // it.
-        saveTrackingOrigin(TrackingEvent.VIEW_PREMIUM, EventCategory.INVESTMENTS)
+        saveTrackingOrigin.write(TrackingEvent.VIEW_PREMIUM, EventCategory.INVESTMENTS)
         accountInvestmentDetailsViewModel.investmentsPremiumClickTracker(getString(R.string.wealth_tracking_premium_investment))
         startActivity(Intent(requireContext(), InAppActivity::class.java))
     }

@@ -18,11 +18,11 @@ import app.accounts.detail2.AccountDetailsHeaderState
 import app.http.HttpException2
 import app.injection.AppComponent
 import app.injection.Injector
-import text.getStringById
+import app.launch.EditorHelpers
+import app.text.CommonUtils
 import tracking.Tracker2
 import app.tracking3.PropertyKeys
-import tracking.strictStringMap
-import tracking.trackingParams
+import app.tracking3.TrackingParams
 import app.investments.InvestmentRepository
 import java.text.SimpleDateFormat
 import java.util.Locale
@@ -43,7 +43,7 @@ class AccountInvestmentDetailsViewModel : ViewModel(), Injector {
         // Nothing is tracked when no account matches the id.
         bankAccount?.let {
             tracker.trackWithOptions(
-                R.array.ViewFundsDetails, trackingParams {
+                R.array.ViewFundsDetails, TrackingParams().apply {
                     setSavingsInfo(
                         bankAccount.savings?.family,
                         bankAccount.savings?.type,
@@ -51,15 +51,14 @@ class AccountInvestmentDetailsViewModel : ViewModel(), Injector {
                         originTab,
                         null
                     )
-                })
+                }.snapshot())
         }
     }
 
     fun investmentsPremiumClickTracker(origin: String) {
         tracker.trackWithOptions(
-            R.array.ViewPremiumWealth, strictStringMap {
-                put(PropertyKeys.originKey.getStringById(), origin)
-            })
+            R.array.ViewPremiumWealth,
+            CommonUtils.toTrackingProperties(hashMapOf(EditorHelpers.getStringById(PropertyKeys.originKey) to origin)))
     }
 
     fun loadData(
@@ -134,13 +133,13 @@ class AccountInvestmentDetailsViewModel : ViewModel(), Injector {
      */
     private fun getHeaderStateInvestment(): State.MenuUpdated {
         val value =
-            FinancialValue(investments.fold(0.0) { acc, account -> acc + account.amount }).toString()
+            FinancialValue(investments.fold(0.0) { acc, account -> acc + account.valuation.amount }).toString()
         val managementType = investments.firstOrNull { it.investmentManagementType != null }
 
         return State.MenuUpdated(
             AccountDetailsHeaderState(
-                amount = value,
-                infoLabel = getManagementTypeMessage(managementType?.investmentManagementType)
+                title = value,
+                subtitle = getManagementTypeMessage(managementType?.investmentManagementType)
             )
         )
     }
@@ -166,8 +165,8 @@ class AccountInvestmentDetailsViewModel : ViewModel(), Injector {
         )
         return State.MenuUpdated(
             AccountDetailsHeaderState(
-                amount = value,
-                infoLabel = message
+                title = value,
+                subtitle = message
             )
         )
     }
@@ -176,14 +175,14 @@ class AccountInvestmentDetailsViewModel : ViewModel(), Injector {
         // Branch order matters: RETIREMENT with a date is checked before plain RETIREMENT. DATE or
         // UNKNOWN without a date, and a null condition, fall to the empty label.
         return when {
-            pocketCondition == PocketCondition.RETIREMENT && availabilityDate.isNotEmpty() -> res.I(
+            pocketCondition == PocketCondition.RETIREMENT && availabilityDate.isNotEmpty() -> res.getString(
                 R.string.saving_detail_avaibilities_pocket_retirement_at,
                 availabilityDate
             )
-            pocketCondition == PocketCondition.RETIREMENT -> res.V(R.string.saving_detail_avaibilities_pocket_retirement)
-            pocketCondition == PocketCondition.AVAILABLE -> res.V(R.string.saving_detail_avaibilities_pocket_available)
+            pocketCondition == PocketCondition.RETIREMENT -> res.getString(R.string.saving_detail_avaibilities_pocket_retirement)
+            pocketCondition == PocketCondition.AVAILABLE -> res.getString(R.string.saving_detail_avaibilities_pocket_available)
             pocketCondition == PocketCondition.DATE && availabilityDate.isNotEmpty()
-                    || pocketCondition == PocketCondition.UNKNOWN && availabilityDate.isNotEmpty() -> res.I(
+                    || pocketCondition == PocketCondition.UNKNOWN && availabilityDate.isNotEmpty() -> res.getString(
                 R.string.saving_detail_avaibilities_pocket_date_and_unknown_at,
                 availabilityDate
             )
@@ -193,9 +192,9 @@ class AccountInvestmentDetailsViewModel : ViewModel(), Injector {
 
     private fun getManagementTypeMessage(investmentManagementType: InvestmentManagementType?): String {
         return when (investmentManagementType) {
-            InvestmentManagementType.ADVISED -> res.V(R.string.saving_detail_investments_aggregated_section_adviced)
-            InvestmentManagementType.DELEGATED -> res.V(R.string.saving_detail_investments_aggregated_section_delegated)
-            else -> res.V(R.string.saving_detail_investments_aggregated_section_self_or_unknown)
+            InvestmentManagementType.ADVISED -> res.getString(R.string.saving_detail_investments_aggregated_section_adviced)
+            InvestmentManagementType.DELEGATED -> res.getString(R.string.saving_detail_investments_aggregated_section_delegated)
+            else -> res.getString(R.string.saving_detail_investments_aggregated_section_self_or_unknown)
         }
     }
 

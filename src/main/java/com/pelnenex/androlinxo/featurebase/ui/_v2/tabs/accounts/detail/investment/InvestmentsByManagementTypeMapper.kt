@@ -55,8 +55,8 @@ class InvestmentsByManagementTypeMapper(val res: ResourceProvider) {
                 it.value.sumOf { inv -> inv.valuation.amount } / total * 100
             list.add(
                 WealthHeaderItem(
-                    title = it.key,
-                    percentage = sectionAmout
+                    headerTitle = it.key,
+                    headerPercentage = sectionAmout
                 )
             )
             val sortedInvestments = it.value.sortedByDescending { it.valuation.amount }
@@ -67,15 +67,15 @@ class InvestmentsByManagementTypeMapper(val res: ResourceProvider) {
                 .forEach { inv ->
                     val keyInvestment = inv.value
                     // Each row needs a non-null valuation currency on at least one investment, or
-                    // firstNotNullOf throws; plv stays null only when no investment has a capital
+                    // firstNotNullOf throws; the capital gain stays null only when no investment has a capital
                     // gain, and missing gains count as 0.0.
                     val r = WealthMainInfoItem(
-                        valo = Amount(
+                        amount = Amount(
                             amount = keyInvestment.sumOf { inv -> inv.valuation.amount },
                             currency = keyInvestment.firstNotNullOf { it.valuation.currency }
                         ),
-                        title = getLabelForKeyInvestment(inv.key) ?: it.key,
-                        plv = keyInvestment.takeIf { kir -> kir.any { it.capitalGain?.amount != null } }
+                        label = getLabelForKeyInvestment(inv.key) ?: it.key,
+                        capitalGainAmount = keyInvestment.takeIf { kir -> kir.any { it.capitalGain?.amount != null } }
                             ?.let { capital ->
                                 Amount(
                                     amount = keyInvestment.sumOf { inv -> inv.capitalGain?.amount?.amount ?: 0.0 },
@@ -83,8 +83,8 @@ class InvestmentsByManagementTypeMapper(val res: ResourceProvider) {
                                 )
                             },
                         investmentIds = inv.value.map { it.id },
-                        categoryId = it.key,
-                        subCategoryId = inv.key
+                        managementTypeString = it.key,
+                        managementProfilName = inv.key
                     )
                     list.add(r)
                 }

@@ -9,7 +9,7 @@ import com.pelnenex.data.shared.client.DateUtils
 import com.pelnenex.domain.investments.AssetCategory
 import com.pelnenex.domain.investments.Investment
 import com.pelnenex.domain.investments.InvestmentCodeType
-import premium.DatesRangeClickListener
+import premium.UserPremiumChecker
 import app.dialog.ResourceProvider
 
 /**
@@ -17,7 +17,7 @@ import app.dialog.ResourceProvider
  * investment cards.
  */
 class InvestmentsMapper(
-  private val isUserPremium: DatesRangeClickListener,
+  private val isUserPremium: UserPremiumChecker,
   private val res: ResourceProvider
 ) {
   companion object {
@@ -52,16 +52,16 @@ class InvestmentsMapper(
     return investments.map { investment ->
       WealthMainInfoItem(
           label = investment.label,
-          valuation = investment.valuation,
-          capitalGain = investment.capitalGain?.amount,
-          capitalGainPercent = investment.capitalGain?.percent,
-          dateFormatted = DateUtils.getPelnenexDate(investment.valuationDate),
-          investmentCode = when (investment.codeType) {
+          amount = investment.valuation,
+          capitalGainAmount = investment.capitalGain?.amount,
+          capitalGainPercentage = investment.capitalGain?.percent,
+          valuationDate = DateUtils.getPelnenexDate(investment.valuationDate),
+          code = when (investment.codeType) {
             // Only ISIN codes reach the card; other code types keep their type but no code.
             InvestmentCodeType.ISIN -> investment.code
             else -> null
           },
-          investmentCodeType = investment.codeType
+          codeType = investment.codeType
       )
     }
   }
@@ -75,8 +75,8 @@ class InvestmentsMapper(
       totalValue: Double,
   ): WealthHeaderItem {
     return WealthHeaderItem(
-        title = investmentsByAssetCategory.key,
-        percent = (investmentsByAssetCategory.value.fold(0.0) { acc, investment ->
+        headerTitle = investmentsByAssetCategory.key,
+        headerPercentage = (investmentsByAssetCategory.value.fold(0.0) { acc, investment ->
           acc + investment.valuation.amount
         }) / totalValue * 100
     )
@@ -138,7 +138,7 @@ class InvestmentsMapper(
         // 3.
         add(
             WealthPremiumItem(
-                descriptionInvestmentsDetected = res.context.resources.getQuantityString(
+                description = res.context.resources.getQuantityString(
                     R.plurals.wealth_investments_detected,
                     totalInvestmentSize - MINIMUM_INVESTMENT_SIZE_PREMIUM,
                     totalInvestmentSize - MINIMUM_INVESTMENT_SIZE_PREMIUM

@@ -14,7 +14,7 @@ import androidx.lifecycle.whenStarted
 import androidx.navigation.fragment.navArgs
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import app.account.calc.MiscUtils
+import androidx.viewbinding.ViewBindings
 import app.account4.FragmentInjector
 import app.accounts.detail2.AccountActivityAction
 import app.binding.ListBinding
@@ -68,7 +68,7 @@ class AccountAllocationDetailsAssetFragment : Fragment(),
         // Each required view is looked up among the descendants. A missing one fails immediately
         // with its resource name, not later as a bare null dereference.
         val allocationHeaderTextView =
-            MiscUtils.findViewByIdInChildren(com.pelnenex.androlinxo.featurebase.R.id.allocationHeaderTextView, view) as TextView?
+            ViewBindings.findChildViewById<TextView>(view, com.pelnenex.androlinxo.featurebase.R.id.allocationHeaderTextView)
         if (allocationHeaderTextView == null) {
                 val missingId = view.resources.getResourceName(com.pelnenex.androlinxo.featurebase.R.id.allocationHeaderTextView) 
             throw NullPointerException("Missing required view with ID: ".plus(missingId))
@@ -76,14 +76,14 @@ class AccountAllocationDetailsAssetFragment : Fragment(),
                         }
 
                     val allocationRecyclerView =
-                        MiscUtils.findViewByIdInChildren(com.pelnenex.androlinxo.featurebase.R.id.allocationRecyclerView, view) as RecyclerView?
+                        ViewBindings.findChildViewById<RecyclerView>(view, com.pelnenex.androlinxo.featurebase.R.id.allocationRecyclerView)
                             if (allocationRecyclerView == null) {
                 val missingId = view.resources.getResourceName(com.pelnenex.androlinxo.featurebase.R.id.allocationRecyclerView)
                 throw NullPointerException("Missing required view with ID: ".plus(missingId))
             }
 
             val loaderProgressBar =
-                MiscUtils.findViewByIdInChildren(com.pelnenex.androlinxo.featurebase.R.id.loaderProgressBar, view) as ProgressBar?
+                ViewBindings.findChildViewById<ProgressBar>(view, com.pelnenex.androlinxo.featurebase.R.id.loaderProgressBar)
                     if (loaderProgressBar == null) {
                 val missingId = view.resources.getResourceName(com.pelnenex.androlinxo.featurebase.R.id.loaderProgressBar)
                 throw NullPointerException("Missing required view with ID: ".plus(missingId))
@@ -181,6 +181,8 @@ class AccountAllocationDetailsAssetFragment : Fragment(),
                 listBinding.recyclerView.layoutManager =
                     LinearLayoutManager(context)
             }
+            // No asset of the category: the loader stops and no list is shown.
+            AssetState.Empty -> listBinding.progressBar.visibility = View.GONE
             // A Cleared state leaves the views as they are.
             AssetState.Cleared -> Unit
         }

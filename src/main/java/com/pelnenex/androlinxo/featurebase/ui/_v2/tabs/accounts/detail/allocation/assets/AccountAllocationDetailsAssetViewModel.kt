@@ -4,7 +4,8 @@ import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
-import subtype.AccountsRepository
+import app.account.subtype.AccountsRepository
+import app.investments.InvestmentRepository
 import app.account.subtype.UpdatedBankConnection
 import app.accounts.detail2.AccountDetailsHeaderState
 import app.dialog.ResourceProvider
@@ -13,7 +14,7 @@ import app.injection.AppComponent
 import app.injection.FeatureComponent
 import app.injection.Injector
 import tracking.Tracker2
-import app.tracking3.StrictStringMap
+import app.tracking3.TrackingParams
 import account.GetBankConnection
 import account.GetConnectionProvider
 import account.NullableAccountFinder
@@ -72,15 +73,15 @@ class AccountAllocationDetailsAssetViewModel : ViewModel(), Injector {
     private val uuid = UUID.randomUUID()
 
     /**
-     * The pair's first value is the amount passed to getFinancialValue; the second becomes the
-     * header title.
+     * The pair's first value is the amount passed to getFinancialValue, which becomes the header
+     * title; the second, the allocation's name, its subtitle.
      */
     private fun getHeaderStateInvestment(
         items: Pair<Double, String>
     ): AssetState.MenuUpdated {
         val header = AccountDetailsHeaderState(
-            amount = getFinancialValue.perform(items.first),
-            title = items.second
+            title = getFinancialValue.perform(items.first),
+            subtitle = items.second
         )
         return AssetState.MenuUpdated(header)
     }
@@ -136,15 +137,15 @@ class AccountAllocationDetailsAssetViewModel : ViewModel(), Injector {
             ?.run {
                 tracker.trackWithOptions(
                     R.array.ViewFundsDetails,
-                    StrictStringMap().apply {
+                    TrackingParams().apply {
                         setSavingsInfo(
-                            savingsFamily = savings?.family,
-                            savingsType = savings?.type,
-                            provider = getProviderFromBankConnectionId.providerFor(bankConnectionId),
-                            tab = originTab,
-                            page = null
+                            savings?.family,
+                            savings?.type,
+                            getProviderFromBankConnectionId.getProvider(bankConnectionId),
+                            originTab,
+                            null
                         )
-                    }.build()
+                    }.snapshot()
                 )
             }
     }
@@ -154,16 +155,16 @@ class AccountAllocationDetailsAssetViewModel : ViewModel(), Injector {
         if (appComponent != null) {
             // Throws ClassCastException if the component is not a FeatureComponent.
             appComponent as FeatureComponent
-            res = appComponent.gsonProvider.get()
+            res = appComponent.resourceProvider.get()
             tracker = appComponent.trackerProvider.get()
-            investmentAssetCategoryMapper = InvestmentAssetCategoryMapper(appComponent.gsonProvider.get())
+            investmentAssetCategoryMapper = InvestmentAssetCategoryMapper(res)
             getFinancialValue = GetFinancialValue()
             accountsRepository = appComponent.accountsRepositoryProvider.get()
             getAccountItems = appComponent.createGetAccountItems()
             getBankConnection = appComponent.createImportFilter()
             getInvestmentAssetCategory = GetInvestmentAssetCategory(
-                appComponent.gsonProvider.get(),
-                appComponent.markerProvider.get()
+                res,
+                appComponent.overviewRepositoryProvider.get() as InvestmentRepository
             )
             getProviderFromBankConnectionId = appComponent.createReturnFilter()
             getAccountById = appComponent.createAccountGetter()

@@ -5,7 +5,7 @@ import androidx.recyclerview.widget.RecyclerView
 import app.allocation.AllocationRowAction
 import app.binding.AllocationPieBinding
 import app.dialog.ResourceProvider
-import app.drawable.getDrawable
+import compat.ColorResolver
 import app.forecast.AllocationTabPresenter
 import app.helpers.MainApplication
 import com.pelnenex.androlinxo.featurebase.ui._v2.tabs.accounts.detail.allocation.model.AllocationCardEnum
@@ -58,7 +58,7 @@ internal class AllocationCardViewHolder(val itemView: View) :
         binding.imageView.visibility = View.VISIBLE
         binding.pieGraph.visibility = View.GONE
         binding.imageView.setImageDrawable(
-            getDrawable(
+            ColorResolver.getDrawable(
                 res.context,
                 allocationCardItem.allocationCardType.allocationCardImageId
             )

@@ -37,7 +37,7 @@ class WealthDetailViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView)
      */
     fun bind(wealthDetailItem: WealthDetailItem) {
         with(binding) {
-            root.run {
+            cell.run {
                 val titleText = context.getString(wealthDetailItem.categoryName)
                 // Title on the left, formatted detail value on the right
                 setOneLineCellType(OneLineCellType(titleText, context.getFormattedDetail(wealthDetailItem)))

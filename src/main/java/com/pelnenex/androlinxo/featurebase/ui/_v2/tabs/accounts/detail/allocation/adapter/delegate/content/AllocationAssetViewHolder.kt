@@ -19,7 +19,7 @@ class AllocationAssetViewHolder(itemView: View) : InvestmentCardViewHolder(itemV
     }
 
     fun bind(wealthMainInfoItem: WealthMainInfoItem, onAllocationClick: ((WealthMainInfoItem) -> Unit)) {
-        prepareInvestmentCard(wealthMainInfoItem)
+        wealthMainInfoItem.prepareInvestmentCard()
         // The lambda captures this item, so the callback receives the item itself rather than a
         // position.
         binding.root.setClickAction { onAllocationClick(wealthMainInfoItem) }

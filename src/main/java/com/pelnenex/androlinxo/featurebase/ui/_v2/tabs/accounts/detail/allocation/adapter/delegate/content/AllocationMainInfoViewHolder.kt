@@ -4,7 +4,7 @@ import android.view.View
 
 import androidx.recyclerview.widget.RecyclerView
 
-import app.account.calc.setClickListenerIfPresent
+import views.setClickAction
 import app.binding.TwoLinesCellBinding
 import app.cell.TwoLinesCellType
 import compat.ColorResolver
@@ -31,14 +31,14 @@ class AllocationMainInfoViewHolder(itemView: View) : RecyclerView.ViewHolder(ite
 
         val type = TwoLinesCellType(topText, secondaryText, bottomText)
 
-        cellView.secondaryText = type.secondaryText
+        cellView.requiredText = type.secondaryText
         cellView.optionalText = type.optionalText
         cellView.optionalTextColor = null
         val cellTexts = cellView.binding
         // The slots run against their names: thirdView takes the top text, secondView the
         // secondary text, firstView the optional text.
         cellTexts.thirdView.setText(type.topText)
-        cellTexts.secondView.setText(cellView.secondaryText)
+        cellTexts.secondView.setText(cellView.requiredText)
         val optionalValue: Int?
         if (cellView.optionalText != null) {
             cellTexts.firstView.setVisibility(View.VISIBLE)
@@ -56,7 +56,7 @@ class AllocationMainInfoViewHolder(itemView: View) : RecyclerView.ViewHolder(ite
         binding.getRoot().setTag(position)
 
         if (onAllocationClick != null) {
-            setClickListenerIfPresent(onAllocationClick, binding.twoLinesCellLayout)
+            binding.twoLinesCellLayout.setClickAction(onAllocationClick)
         }
     }
 }

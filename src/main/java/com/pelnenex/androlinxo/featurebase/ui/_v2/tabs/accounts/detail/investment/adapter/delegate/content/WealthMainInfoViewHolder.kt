@@ -1,7 +1,7 @@
 package com.pelnenex.androlinxo.featurebase.ui._v2.tabs.accounts.detail.investment.adapter.delegate.content
 
 import android.view.View
-import availabilities.AvailabilityRowAction
+import app.marker7.EmptyMarker as AvailabilityRowAction
 import com.pelnenex.androlinxo.featurebase.R
 import com.pelnenex.androlinxo.featurebase.ui._v2.tabs.accounts.detail.InvestmentCardViewHolder
 import com.pelnenex.androlinxo.featurebase.ui._v2.tabs.accounts.detail.investment.model.WealthMainInfoItem
@@ -9,10 +9,10 @@ import com.pelnenex.domain.investments.PocketCondition
 import component.ComponentScope
 import core.ComponentLocator
 import app.launch.EditorHelpers
-import investments.InvestmentRowAction
+import app.marker6.Placeholder as InvestmentRowAction
 import app.accounts.detail2.DisplayInvestmentDetails
 import app.tracking3.PropertyKeys
-import app.tracking3.StrictStringMap
+import app.text.CommonUtils
 import app.forecast.AvailabilitiesTabPresenter
 import app.forecast.InvestmentsViewModel
 
@@ -30,8 +30,8 @@ class WealthMainInfoViewHolder(itemView : View) : InvestmentCardViewHolder(itemV
              availabilityRowAction : AvailabilityRowAction?,
              onAllocationClick : (section : WealthMainInfoItem) -> Unit)
     {
-        prepareInvestmentCard(mainInfo, !mainInfo.isAvailabilitiesTab)
-        val root = binding.rootView
+        mainInfo.prepareInvestmentCard(!mainInfo.isAvailabilitiesTab)
+        val root = binding.root
         // Only rows that have investmentIds are marked clickable, and focusability mirrors that.
         root.isClickable = mainInfo.investmentIds != null
         root.isFocusable = root.isClickable
@@ -48,12 +48,13 @@ class WealthMainInfoViewHolder(itemView : View) : InvestmentCardViewHolder(itemV
         }
     }
 
-    private companion object
+    companion object
     {
         // The branch order matters. Availabilities-tab rows with investmentIds go to the
         // presenter, and other rows with investmentIds go to the view model. Only rows without
         // investmentIds but with a code reach onAllocationClick. A null action for the matching
         // branch makes the click do nothing.
+        @JvmStatic
         fun onRowClick(
                 item : WealthMainInfoItem,
                 investmentRowAction : InvestmentRowAction?,
@@ -73,20 +74,20 @@ class WealthMainInfoViewHolder(itemView : View) : InvestmentCardViewHolder(itemV
                     val presenter = availabilityRowAction as AvailabilitiesTabPresenter
                     // The account or provider may be null. Each tracked property then falls back
                     // to an empty string, so the same keys are always sent.
-                    val account = presenter.getAccountById.find(presenter.savingId)
-                    val provider = presenter.getProviderFromBankConnectionId.getProviderById(account?.connectionId)
+                    val account = presenter.accountFinder.find(presenter.title)
+                    val provider = presenter.getConnectionProvider.getProvider(account?.bankConnectionId)
 
                     // Tracking
-                    presenter.tracker.trackWithOptions(R.array.ViewAvailability, StrictStringMap(HashMap<String, Any>().apply {
+                    presenter.pieMapper.trackWithOptions(R.array.ViewAvailability, CommonUtils.toTrackingProperties(HashMap<String, Any>().apply {
                         put(
                                 EditorHelpers.getStringById(PropertyKeys.conditionKey),
                                 when (item.pocketCondition)
                                 {
                                     // Any condition other than AVAILABLE or ON_RETIREMENT is
                                     // tracked as the date value.
-                                    PocketCondition.AVAILABLE -> presenter.res.getString(R.string.property_value_available)
-                                    PocketCondition.ON_RETIREMENT -> presenter.res.getString(R.string.property_value_retirement)
-                                    else -> presenter.res.getString(R.string.property_value_date)
+                                    PocketCondition.AVAILABLE -> presenter.resourceProvider.getString(R.string.property_value_available)
+                                    PocketCondition.ON_RETIREMENT -> presenter.resourceProvider.getString(R.string.property_value_retirement)
+                                    else -> presenter.resourceProvider.getString(R.string.property_value_date)
                                 })
 
                         put(
@@ -107,8 +108,8 @@ class WealthMainInfoViewHolder(itemView : View) : InvestmentCardViewHolder(itemV
                     // is null, the event is still tracked but nothing is shown. The flag is true
                     // here and false in the investments branch, and the saving id is passed in
                     // place of an account id.
-                    presenter.displayInvestmentDetails?.value =
-                            DisplayInvestmentDetails(investmentIds, item.pocketsIds, true, presenter.savingId)
+                    presenter.lifecycleHandle?.value =
+                            DisplayInvestmentDetails(investmentIds, item.pocketsIds, true, presenter.title)
                 }
             } else if (investmentIds != null)
             {
@@ -117,11 +118,11 @@ class WealthMainInfoViewHolder(itemView : View) : InvestmentCardViewHolder(itemV
                     // This cast assumes the investment action is an InvestmentsViewModel. Any
                     // other implementation throws ClassCastException.
                     val viewModel = investmentRowAction as InvestmentsViewModel
-                    val account = viewModel.getAccountById.find(viewModel.accountId)
-                    val provider = viewModel.getProviderFromBankConnectionId.getProviderById(account?.connectionId)
+                    val account = viewModel.managementTypeLoader?.find(viewModel.accountId)
+                    val provider = viewModel.investmentsLoader?.getProvider(account?.bankConnectionId)
 
                     // Tracking
-                    viewModel.tracker.trackWithOptions(R.array.ViewInvestments, StrictStringMap(HashMap<String, Any>().apply {
+                    viewModel.trackingOrigin.trackWithOptions(R.array.ViewInvestments, CommonUtils.toTrackingProperties(HashMap<String, Any>().apply {
                         put(EditorHelpers.getStringById(PropertyKeys.managementTypeKey),
                                 when (item.managementTypeString)
                                 {
@@ -156,7 +157,7 @@ class WealthMainInfoViewHolder(itemView : View) : InvestmentCardViewHolder(itemV
                                 provider?.name ?: "")
                     }))
 
-                    viewModel.displayInvestmentDetails?.value =
+                    viewModel.state?.value =
                             DisplayInvestmentDetails(investmentIds, item.pocketsIds, false, viewModel.accountId)
                 }
             } else if (item.code != null)
