@@ -9,7 +9,7 @@ import app.bank.model.CountryUiModel
 import com.pelnenex.androlinxo.featurebase.R
 import compat.ColorResolver
 import app.image.ImageLoader
-import app.view.ViewClicks
+import views.setClickAction
 
 class CountryListAdapter(val items: List<CountryUiModel>, val onClick: (CountryUiModel) -> Unit) : RecyclerView.Adapter<CountryViewHolder>() {
     override fun getItemCount(): Int {
@@ -22,7 +22,7 @@ class CountryListAdapter(val items: List<CountryUiModel>, val onClick: (CountryU
         val binding = holder.binding
         // The listener is rebuilt on every bind with the current item, so a recycled row reports
         // the country it now shows, not the one it first displayed.
-        ViewClicks.setOnClick(binding.root, DispatchFunction(0, onClick, item))
+        DispatchFunction(0, onClick, item).let { dispatch -> binding.root.setClickAction { dispatch(it) } }
 
         binding.nameText.text = item.name
         binding.nextImage.setImageResource(R.drawable.ic_check)

@@ -49,7 +49,7 @@ class PelnenexBreadCrumbBulletView(context: Context, attrs: AttributeSet?) : Lin
     private var colorTextualBullet = R.color.primarySystem
 
     init {
-        res = (AppUtils.getAppComponent() as FeatureComponent).gsonProvider.get() as ResourceProvider
+        res = (AppUtils.getAppComponent() as FeatureComponent).resourceProvider.get() as ResourceProvider
 
         getDimensionInPixelSize()
     }

@@ -18,8 +18,9 @@ import beneficiary.AddBeneficiaryOrigin
 import com.pelnenex.androlinxo.featurebase.R
 import com.pelnenex.androlinxo.featurebase.ui.order.OrderActivity
 import app.binding.EmptyStateListBinding
-import extensions.inject
-import extensions.repeatOnLifecycle
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.repeatOnLifecycle
+import app.launch.AppUtils
 import app.injection.InjectingViewModelFactory
 import javax.inject.Inject
 import kotlinx.coroutines.launch
@@ -27,10 +28,8 @@ import observers.Observer
 import observers.SharedPreferencesStore
 import app.ui.order.OrderFragmentAction
 import app.ui.order.OrderStep
-import properties.toStrictStringMap
+import app.text.CommonUtils
 import app.dialog.ResourceProvider
-import text.getStringRes
-import tracking.PropertyKeyFormatter
 import tracking.Tracker2
 import app.tracking3.PropertyKeys
 import app.tracking3.TrackerManager
@@ -57,7 +56,7 @@ class TransferDestinationAccountsFragment : Fragment(), SharedPreferences.OnShar
      * branch further requires it to be an OrderActivity.
      */
     override fun onAttach(context: Context) {
-        inject()
+        AppUtils.getAppComponent().inject(this)
         orderFragmentAction = context as OrderFragmentAction
         super.onAttach(context)
     }
@@ -171,7 +170,7 @@ class TransferDestinationAccountsFragment : Fragment(), SharedPreferences.OnShar
         initListener()
         // loadData runs inside repeatOnLifecycle, so it can run more than once for the same view.
         viewLifecycleOwner.lifecycleScope.launch {
-            viewLifecycleOwner.repeatOnLifecycle {
+            viewLifecycleOwner.repeatOnLifecycle(Lifecycle.State.STARTED) {
                 transferDestinationAccountsViewModel.loadData()
             }
         }
@@ -191,21 +190,21 @@ class TransferDestinationAccountsFragment : Fragment(), SharedPreferences.OnShar
                         // accountsRecyclerView means the internal tab, anything else the external
                         // tab.
                         put(
-                            PropertyKeyFormatter.format(PropertyKeys.originKey),
+                            CommonUtils.keyOf(PropertyKeys.originKey),
                             when (
                                 if (binding.accountsRecyclerView.isVisible)
                                     AddBeneficiaryOrigin.Internaltab
                                 else
                                     AddBeneficiaryOrigin.Externaltab
                             ) {
-                                AddBeneficiaryOrigin.Internaltab -> getStringRes(R.string.property_value_add_beneficiary_origin_internal)
-                                AddBeneficiaryOrigin.Externaltab -> getStringRes(R.string.property_value_add_beneficiary_origin_external)
+                                AddBeneficiaryOrigin.Internaltab -> CommonUtils.getStringRes(R.string.property_value_add_beneficiary_origin_internal)
+                                AddBeneficiaryOrigin.Externaltab -> CommonUtils.getStringRes(R.string.property_value_add_beneficiary_origin_external)
                                 // Never reached from this screen, but the branch keeps the when
                                 // expression exhaustive without an else.
-                                AddBeneficiaryOrigin.Managepage -> getStringRes(R.string.property_value_add_beneficiary_origin_manage)
+                                AddBeneficiaryOrigin.Managepage -> CommonUtils.getStringRes(R.string.property_value_add_beneficiary_origin_manage)
                             }
                         )
-                    }.toStrictStringMap()
+                    }.let { CommonUtils.toStrictStringMap(it) }
                 )
                 findNavController().navigate(R.id.addBeneficiaryAction, null)
             }

@@ -21,7 +21,6 @@ import app.launch.EditorHelpers
 import app.http.HttpException2
 import app.injection.AppComponent
 import app.injection.Injector
-import mapping.TrackingProperties
 import app.marker.Marker
 import app.order.OrderRepository
 import app.sepa.SepaPaymentOrderRepository
@@ -86,7 +85,7 @@ class TransferDestinationAccountsViewModel : ViewModel(), Injector, TransferInte
         (orderRepository as SepaPaymentOrderRepository).state?.destinationBankConnectionId = bankConnectionId
         (tracker as TrackerManager).track(
             R.array.SubmitBeneficiaryAccount,
-            TrackingProperties.toStrictStringMap(hashMapOf(
+            CommonUtils.toStrictStringMap(hashMapOf(
                 EditorHelpers.getStringById(PropertyKeys.typeKey) to if (beneficiary is Beneficiary.BeneficiarySepa) CommonUtils.getStringRes(R.string.property_value_internal) else CommonUtils.getStringRes(R.string.property_value_external)
             )))
         uiState.value = UiState.DestinationSelected

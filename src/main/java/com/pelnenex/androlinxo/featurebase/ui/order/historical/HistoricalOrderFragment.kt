@@ -162,8 +162,8 @@ class HistoricalOrderFragment : Fragment(), SharedPreferences.OnSharedPreference
                     // empty string when there is no message.
                     note = String.format(
                         getString(R.string.order_result_unknown_details),
-                        state.httpException.code(),
-                        state.httpException.message() ?: "",
+                        state.httpException.code,
+                        state.httpException.message ?: "",
                     )
                 }
             }

@@ -2,7 +2,7 @@ package com.pelnenex.androlinxo.featurebase.ui.order.historical;
 
 import dagger.MembersInjector;
 
-import app.provider.Provider;
+import javax.inject.Provider;
 
 import tracking.Tracker2;
 

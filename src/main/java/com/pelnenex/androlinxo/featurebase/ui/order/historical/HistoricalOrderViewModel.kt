@@ -8,8 +8,8 @@ import com.pelnenex.androlinxo.featurebase.ui.order.historical.mapper.Historical
 import com.pelnenex.androlinxo.featurebase.ui.order.historical.mapper.HistoricalPaymentMapper
 import com.pelnenex.domain.order.PaymentOrder
 import com.pelnenex.domain.payment.Payment
-import coroutines.launchAsync
-import retrofit2.HttpException
+import kotlinx.coroutines.launch
+import app.http.HttpException2
 import app.injection.AppComponent
 import app.injection.Injector
 import javax.inject.Inject
@@ -58,7 +58,7 @@ class HistoricalOrderViewModel : ViewModel(), Injector {
     }
 
     fun loadMore() {
-        viewModelScope.launchAsync {
+        viewModelScope.launch {
             try {
                 getHistoricalOrder.invoke().apply {
                     if (this.isNotEmpty())
@@ -66,8 +66,8 @@ class HistoricalOrderViewModel : ViewModel(), Injector {
                     else
                         state.value = State.NoMoreItemToLoad
                 }
-            } catch (ex: HttpException) {
-                // Only HttpException is caught; any other failure is not turned into a state.
+            } catch (ex: HttpException2) {
+                // Only HttpException2 is caught; any other failure is not turned into a state.
                 state.value = State.ApiException(ex)
             }
         }
@@ -78,7 +78,7 @@ class HistoricalOrderViewModel : ViewModel(), Injector {
         // Loaded holds only this batch, not orders from earlier loads.
         state.value = State.Loaded(historicalOrderMapper.map(orders,getOrderState,res))
 
-        // The chain of loads ends only on an empty batch, an HttpException or a batch of at least
+        // The chain of loads ends only on an empty batch, an HttpException2 or a batch of at least
         // ORDER_DISPLAY_LIMIT orders; e.g. batches of 3 then 0 emit Loaded, then NoMoreItemToLoad.
         if (orders.size < ORDER_DISPLAY_LIMIT) {
             // not enough orders, load more
@@ -102,7 +102,7 @@ class HistoricalOrderViewModel : ViewModel(), Injector {
             // The cast throws ClassCastException unless the injected repository is a
             // SepaPaymentOrderRepository.
             it.currentPage = 0
-            it.totalPage = 1
+            it.totalPages = 1
         }
         // only checks that the payments repository was injected
         paymentsRepository

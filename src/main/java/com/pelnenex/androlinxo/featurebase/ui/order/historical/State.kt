@@ -1,7 +1,7 @@
 package com.pelnenex.androlinxo.featurebase.ui.order.historical
 
 import basemodels.Tagged
-import retrofit2.HttpException
+import app.http.HttpException2
 
 /**
  * Screen states; Loaded carries one mapped batch, not the whole list.
@@ -9,7 +9,7 @@ import retrofit2.HttpException
 sealed class State {
     object NoMoreItemToLoad : State()
     object FirstLoading : State()
-    data class ApiException(val httpException: HttpException) : State()
+    data class ApiException(val httpException: HttpException2) : State()
     data class Loaded(val list: List<Tagged>) : State()
     object Cleared : State()
 }

@@ -4,7 +4,7 @@ import app.dialog.ResourceProvider;
 
 import dagger.MembersInjector;
 
-import app.provider.Provider;
+import javax.inject.Provider;
 
 import tracking.Tracker2;
 

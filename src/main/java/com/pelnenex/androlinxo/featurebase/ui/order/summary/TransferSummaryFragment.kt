@@ -16,8 +16,8 @@ import androidx.navigation.fragment.findNavController
 import com.pelnenex.androlinxo.featurebase.R
 import dagger.android.support.AndroidSupportInjection
 import app.binding.TransferSummaryBinding
-import input.InputTextType
-import input.InputValueType
+import app.ui.input.type.InputTextType
+import app.ui.input.type.InputValueType
 import javax.inject.Inject
 import kotlinx.coroutines.launch
 import app.ui.order.OrderStep
@@ -25,7 +25,7 @@ import app.ui.order.OrderFragmentAction
 import app.dialog.ResourceProvider
 import app.snackbar.SnackbarType
 import app.snackbar.SnackbarUtils
-import viewmodel.ViewModelFactory
+import app.injection.InjectingViewModelFactory
 
 /**
  * Show a summary of the order to let the user confirm it.
@@ -85,7 +85,7 @@ class TransferSummaryFragment : Fragment() {
         // The view model is scoped to this fragment's store, so it survives view recreation while
         // the fragment itself is kept.
         transferSummaryViewModel =
-            ViewModelProvider(viewModelStore, ViewModelFactory())[TransferSummaryViewModel::class.java]
+            ViewModelProvider(viewModelStore, InjectingViewModelFactory())[TransferSummaryViewModel::class.java]
 
         binding?.let { binding ->
             transferSummaryViewModel.observableState.observe(viewLifecycleOwner) { state ->
@@ -110,7 +110,7 @@ class TransferSummaryFragment : Fragment() {
 
             binding.initiateOrderButton.setOnClickListener {
                 val isInstantPaymentSwitchOn =
-                    binding.instantPaymentSection.instantPaymentSwitch.isChecked
+                    binding.instantPaymentSection.switchCompat.isChecked
                 with(transferSummaryViewModel) {
                     // The payment type is stored before navigating so the result screen creates
                     // the order with the switch's current value.

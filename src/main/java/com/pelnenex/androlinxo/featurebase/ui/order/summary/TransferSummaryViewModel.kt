@@ -7,7 +7,7 @@ import androidx.lifecycle.ViewModel
 import com.pelnenex.domain.order.Beneficiary
 import com.pelnenex.domain.order.InstantPaymentType
 
-import accounts.AccountsRepository
+import app.account.subtype.AccountsRepository
 import app.dialog.AmountContext
 import app.dialog.FinancialValue
 import app.dialog.ResourceProvider
@@ -15,7 +15,6 @@ import app.injection.AppComponent
 import app.injection.FeatureComponent
 import app.injection.Injector
 import app.sepa.SepaPaymentOrderRepository
-import source.AccountsRepositoryImpl
 
 import app.order.OrderRepository
 
@@ -78,7 +77,7 @@ class TransferSummaryViewModel : ViewModel(), Injector {
         val amountString = FinancialValue(amount, AmountContext.Payment).apply { stealthAware = false }.toString() // always context = payment
 
         // The payer is matched by IBAN; if no account matches, the raw IBAN is shown instead.
-        val account = (getAccountByIBAN.accountsRepository as AccountsRepositoryImpl)
+        val account = getAccountByIBAN.accountsRepositoryInterface
             .getAllAccounts()
             .firstOrNull { account -> account.iban == payerSepa.iban }
 
@@ -95,9 +94,9 @@ class TransferSummaryViewModel : ViewModel(), Injector {
         val orderDetails = OrderDetails(
             amount = amountString,
             label = label,
-            payerAccount = accountString,
+            payerName = accountString,
             beneficiaryName = beneficiaryString,
-            instantPaymentEnabled = instantPaymentEnable
+            isInstantPaymentEnabled = instantPaymentEnable
         )
 
         state.setValue(State.SetOrderDetails(orderDetails))

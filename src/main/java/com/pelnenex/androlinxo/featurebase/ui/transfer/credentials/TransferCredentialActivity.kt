@@ -10,19 +10,19 @@ import app.ui.InjectingActivity
 import app.bank.nav.ActivityHost
 import app.bank.nav.FragmentStepActions
 import app.bank.nav.LoginProcessViewModel
-import app.bank.nav.Navigator
+import app.braze.Navigator
 import app.backstack.BackstackDelegate
-import stack.CategoryPickerPresenter
 import app.backstack.KeyList
 import app.backstack.NonConfigurationHolder
+import app.backstack.StateChange
+import app.backstack.StateChangeCallback
 import app.backstack.StateChangeListener
-import stack.Transition2
 import app.backpress.LoginProcessNavigator
-import databinding.LoginProcessBinding
+import app.binding.LoginProcessBinding
 import app.error.ApiErrorHandler
 import app.injection.InjectingViewModelFactory
 import app.base2.CredentialDataBundled
-import parcelable.ParcelableValue
+import app.model.ParcelableValue
 import app.provider.ProviderModel
 import app.session2.Sentinel
 import app.stealth.StealthModeController
@@ -56,8 +56,7 @@ class TransferCredentialActivity : InjectingActivity(),
     private lateinit var baseAPIErrorPopupBehaviour: ApiErrorHandler
     lateinit var viewModel: LoginProcessViewModel
     lateinit var loginProcessChallengeInterface: Sentinel
-    override val type: String
-        get() = "intent_transfer_loginprocess_type"
+    override fun getType(): String = "intent_transfer_loginprocess_type"
 
     lateinit var tracker: Tracker2
 
@@ -106,7 +105,7 @@ class TransferCredentialActivity : InjectingActivity(),
     private fun initBackStack(savedInstanceState: Bundle?) {
         backstack = BackstackDelegate()
         handleExtras()
-        backstack.setup(savedInstanceState, lastCustomNonConfigurationInstance, KeyList.of(
+        backstack.onCreate(savedInstanceState, lastCustomNonConfigurationInstance, KeyList.of(
             LoginProcessTeltaTixKey()
         ))
         backstack.attachTo(this)
@@ -119,16 +118,16 @@ class TransferCredentialActivity : InjectingActivity(),
     private fun setStateChanger() {
         fragmentStateChanger = FragmentTransitionApplier(supportFragmentManager, R.id.flFragment)
         backstack.listener = this
-        backstack.backstack?.setActivity(this)
+        backstack.backstack?.setStateChangeListener(this)
     }
 
 
     /**
-     * A move to exactly the next index is completed without a fragment transaction. Any other
-     * move, such as a jump or going back, swaps fragments first.
+     * A move to the key that was just below the top is completed without a fragment
+     * transaction. Any other move swaps fragments first.
      */
-    override fun handleStateChange(stateChange: CategoryPickerPresenter, completionCallback: Transition2) {
-        if (stateChange.index + 1 == stateChange.targetIndex()) {
+    override fun handleStateChange(stateChange: StateChange, completionCallback: StateChangeCallback) {
+        if (stateChange.getKeyAt(stateChange.previousKeys, 1) == stateChange.to()) {
             completionCallback.completeStateChange()
         } else {
             fragmentStateChanger.applyStateChange(stateChange)
@@ -162,7 +161,7 @@ class TransferCredentialActivity : InjectingActivity(),
     }
 
     override fun setHeaderBackButtonVisibility(visible: Boolean) {
-        binding.header.binding.root.visibility = if (visible) View.VISIBLE else View.INVISIBLE
+        binding.header.binding.icon.visibility = if (visible) View.VISIBLE else View.INVISIBLE
     }
 
     override fun setHeaderProgressBarVisibility(visible: Boolean) {
@@ -173,7 +172,7 @@ class TransferCredentialActivity : InjectingActivity(),
      * The flag alone has no visible effect until updateVisibility applies it.
      */
     override fun setSecureHeaderVisibility(visible: Boolean) {
-        baseDiscretModeBehaviour.isKeepVisible = visible
+        baseDiscretModeBehaviour.keepVisible = visible
         baseDiscretModeBehaviour.updateVisibility()
     }
 
@@ -202,7 +201,7 @@ class TransferCredentialActivity : InjectingActivity(),
             val backstackDelegate = getBackstackDelegate()
             // With an empty backstack the back press is dropped, so the activity is not closed
             // from here.
-            if (backstackDelegate != null && !backstackDelegate.currentBackstack.isEmpty()) {
+            if (backstackDelegate != null && backstackDelegate.backstack?.isEmpty() == false) {
                 super.onBackPressed()
             }
         }
@@ -219,7 +218,7 @@ class TransferCredentialActivity : InjectingActivity(),
         binding = LoginProcessBinding.inflate(layoutInflater)
         setContentView(binding.root)
         AppTheme.apply(this)
-        binding.header.binding.root.setOnClickListener { onBackPressed() }
+        binding.header.binding.icon.setOnClickListener { onBackPressed() }
         baseDiscretModeBehaviour = StealthModeController(
             WeakReference(this),
             stealthBar = binding.stealthBar.root,
@@ -230,7 +229,7 @@ class TransferCredentialActivity : InjectingActivity(),
         // loginProcessChallengeInterface is lateinit and must be assigned by now, or this throws.
         router = LoginProcessNavigator(
             WeakReference(this),
-            WeakReference(backstack.currentBackstack),
+            backstack.backstack?.let { WeakReference(it) },
             WeakReference(loginProcessChallengeInterface)
         )
         lifecycle.addObserver(baseAPIErrorPopupBehaviour)

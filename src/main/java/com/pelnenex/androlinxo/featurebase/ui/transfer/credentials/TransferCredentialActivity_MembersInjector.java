@@ -1,12 +1,12 @@
 package com.pelnenex.androlinxo.featurebase.ui.transfer.credentials;
 
-import session.Sentinel;
+import app.session2.Sentinel;
 
 import tracking.Tracker2;
 
 import dagger.MembersInjector;
 
-import dispatch.DispatchingInjector;
+import dagger.android.DispatchingAndroidInjector;
 
 import app.di.Provider2;
 
@@ -50,7 +50,7 @@ public final class TransferCredentialActivity_MembersInjector implements Members
 
   public void injectMembers(TransferCredentialActivity instance) {
     instance.fragmentDispatchingAndroidInjector =
-        (DispatchingInjector) fragmentDispatchingAndroidInjectorProvider.get();
+        (DispatchingAndroidInjector) fragmentDispatchingAndroidInjectorProvider.get();
     injectTracker(instance, (Tracker2) trackerProvider.get());
     injectLoginProcessChallengeInterface(
         instance, (Sentinel) loginProcessChallengeInterfaceProvider.get());

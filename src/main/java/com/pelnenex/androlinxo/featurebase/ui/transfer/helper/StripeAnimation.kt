@@ -31,7 +31,7 @@ class StripeAnimation(private val iv1: ImageView,
 
         // A zero intrinsic width would make getAnimatedViewWidth loop forever for a positive
         // parent width.
-        imgWidth = BaseEncoder.getDrawableCompat(BACKGROUND_SENDING).intrinsicWidth
+        imgWidth = BaseEncoder.getDrawableCompat(BACKGROUND_SENDING)!!.intrinsicWidth
 
 
         // Example: parent 1000, image 300 gives 1200 + 300 = 1500.
@@ -66,8 +66,8 @@ class StripeAnimation(private val iv1: ImageView,
         animation.repeatCount = Animation.INFINITE
         animation.duration = duration
 
-        // A null callback is allowed; the listener then does nothing.
-        animation.setAnimationListener(AnimationCallback { callback?.animationStarted() })
+        // Fires when the animation starts. A null callback is allowed; the listener then does nothing.
+        animation.setAnimationListener(AnimationCallback(AnimationCallback.START) { callback?.animationStarted() })
 
         return animation
     }

@@ -4,6 +4,7 @@ import app.helpers.MainApplication
 import app.payment.FailingPaymentsHolder
 import javax.inject.Inject
 import snackbar.SnackbarState
+import snackbar.state
 
 class TransferHistoricalActivityPresenter : TransferHistoricalActivityContract.Actions {
 
@@ -21,6 +22,6 @@ class TransferHistoricalActivityPresenter : TransferHistoricalActivityContract.A
         // A new SnackbarState replaces the stored one instead of changing the existing object.
         val snackbarState = SnackbarState()
         snackbarState.state = 3
-        setSnackbarState.paymentsSettings.challengeState.snackbarState = snackbarState
+        setSnackbarState.state(snackbarState)
     }
 }

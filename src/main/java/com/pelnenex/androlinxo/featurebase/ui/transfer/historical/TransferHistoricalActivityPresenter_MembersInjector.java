@@ -9,13 +9,13 @@ import app.payment.FailingPaymentsHolder;
  * construct the presenter.
  */
 public final class TransferHistoricalActivityPresenter_MembersInjector implements MembersInjector<TransferHistoricalActivityPresenter> {
-  private final ri.do_ setSnackbarStateProvider;
+  private final app.di.Provider2 setSnackbarStateProvider;
 
-  public TransferHistoricalActivityPresenter_MembersInjector(ri.do_ setSnackbarStateProvider) {
+  public TransferHistoricalActivityPresenter_MembersInjector(app.di.Provider2 setSnackbarStateProvider) {
     this.setSnackbarStateProvider = setSnackbarStateProvider;
   }
 
-  public static MembersInjector<TransferHistoricalActivityPresenter> create(ri.do_ setSnackbarStateProvider) {
+  public static MembersInjector<TransferHistoricalActivityPresenter> create(app.di.Provider2 setSnackbarStateProvider) {
     return new TransferHistoricalActivityPresenter_MembersInjector(setSnackbarStateProvider);
   }
 

@@ -4,14 +4,14 @@ import android.content.Context
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
-import com.pelnenex.androlinxo.base.IBaseModel
+import basemodels.Tagged
 import com.pelnenex.androlinxo.featurebase.R
 import com.pelnenex.androlinxo.featurebase.ui.transfer.historical.holder.BaseViewHolder
 import com.pelnenex.androlinxo.featurebase.ui.transfer.historical.holder.PaymentSectionViewHolder
 import com.pelnenex.androlinxo.featurebase.ui.transfer.historical.holder.PaymentViewHolder
 import com.pelnenex.androlinxo.featurebase.ui.transfer.historical.model.PaymentDateModel
 import com.pelnenex.androlinxo.featurebase.ui.transfer.historical.model.PaymentModel
-import stickyheaders.AdapterDataProvider
+import app.adapter.AdapterDataProvider
 
 /**
  * Binds two kinds of rows, date sections and payments, chosen by each model's tag. It also gives
@@ -24,13 +24,12 @@ class TransferHistoricalAdapter(
     : RecyclerView.Adapter<BaseViewHolder>(), AdapterDataProvider {
 
     private var currentViewHolder: RecyclerView.ViewHolder? = null
-    var data: List<IBaseModel>? = null
+    var data: List<Tagged>? = null
 
     /**
      * Never null: an unset list reads as empty.
      */
-    override val adapterData: List<IBaseModel>
-        get() = data ?: ArrayList()
+    override fun getAdapterData(): List<Tagged> = data ?: ArrayList()
 
     override fun getItemCount(): Int = if (data?.isNotEmpty() == true) data!!.size else 0
 
@@ -42,7 +41,7 @@ class TransferHistoricalAdapter(
 
     override fun onBindViewHolder(holder: BaseViewHolder, position: Int) {
         // A position past the end binds nothing instead of throwing.
-        val item: IBaseModel? = if ((data?.size ?: 0) > position) data?.get(position) else null
+        val item: Tagged? = if ((data?.size ?: 0) > position) data?.get(position) else null
         item?.apply {
 
             // Other tags bind nothing. The holder cast works because onCreateViewHolder picks the

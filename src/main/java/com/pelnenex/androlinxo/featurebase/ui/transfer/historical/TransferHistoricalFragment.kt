@@ -9,18 +9,19 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import app.account.calc.addScrollListener
+import androidx.recyclerview.widget.RecyclerView
 import app.account4.FragmentInjector
 import app.binding.ListScreenBinding
 import app.ui.DialogButton
 import app.ui.DialogHelper
-import com.pelnenex.androlinxo.base.IBaseModel
+import basemodels.Tagged
 import com.pelnenex.androlinxo.featurebase.R
 import com.pelnenex.androlinxo.featurebase.components.sticky_header.StickyLayoutManager
 import com.pelnenex.androlinxo.featurebase.ui._base.ui.core.MvpFragment
 import com.pelnenex.androlinxo.featurebase.ui.order.OrderActivity
 import javax.inject.Inject
 import observers.Observer
+import observers.SharedPreferencesStore
 import compat.ColorResolver
 import tracking.Tracker2
 import app.text.CommonUtils
@@ -69,7 +70,7 @@ class TransferHistoricalFragment : MvpFragment<TransferHistoricalFragmentContrac
         super.onDestroyView()
         // Matches the register call in onViewCreated, so preference changes stop arriving once the
         // view is gone.
-        prefRepository.unregister(this)
+        (prefRepository as SharedPreferencesStore).unregister(this)
         presenter.onDestroyView()
         // After this, reading binding throws until the next onCreateView.
         _binding = null
@@ -81,7 +82,7 @@ class TransferHistoricalFragment : MvpFragment<TransferHistoricalFragmentContrac
         presenter.registerEventBus()
 
         binding.closeButton.setClickAction { clickOnClose() }
-        binding.backButton.setClickAction { clickOnBack() }
+        binding.nextButton.setClickAction { clickOnBack() }
         binding.transferTextView.setClickAction { clickOnTransfer() }
 
         // fromAmount must be set before this point. When it is set, only the back button shows.
@@ -89,9 +90,9 @@ class TransferHistoricalFragment : MvpFragment<TransferHistoricalFragmentContrac
         if (fromAmount) {
             binding.transferTextView.visibility = View.GONE
             binding.closeButton.visibility = View.GONE
-            binding.backButton.visibility = View.VISIBLE
+            binding.nextButton.visibility = View.VISIBLE
         } else {
-            binding.backButton.visibility = View.GONE
+            binding.nextButton.visibility = View.GONE
             binding.transferTextView.visibility = View.VISIBLE
             binding.closeButton.visibility = View.VISIBLE
         }
@@ -102,7 +103,7 @@ class TransferHistoricalFragment : MvpFragment<TransferHistoricalFragmentContrac
         binding.emptyState.visibility = View.GONE
         binding.contentLayout.visibility = View.VISIBLE
         binding.progressBar.visibility = View.VISIBLE
-        prefRepository.register(this)
+        (prefRepository as SharedPreferencesStore).register(this)
     }
 
     override fun onSharedPreferenceChanged(sharedPreferences: SharedPreferences?, key: String?) {
@@ -134,7 +135,7 @@ class TransferHistoricalFragment : MvpFragment<TransferHistoricalFragmentContrac
         resendPaymentPopup = DialogHelper.showDialog(activity, null, true, title, message, buttonsList)
     }
 
-    override fun displayData(iBaseModels: List<IBaseModel>) {
+    override fun displayData(iBaseModels: List<Tagged>) {
         binding.contentLayout.visibility = View.GONE
         binding.progressBar.visibility = View.GONE
         binding.emptyState.visibility = View.GONE
@@ -157,11 +158,13 @@ class TransferHistoricalFragment : MvpFragment<TransferHistoricalFragmentContrac
                     adapter = historicalAdapter
                     layoutManager = stickyLayoutManager
                     // Reports the visible range to the presenter on every scroll
-                    addScrollListener {
-                        stickyLayoutManager?.let {
-                            presenter.onScrolled(it.childCount, it.itemCount, it.findFirstVisibleItemPosition())
+                    addOnScrollListener(object : RecyclerView.OnScrollListener() {
+                        override fun onScrolled(recyclerView: RecyclerView, dx: Int, dy: Int) {
+                            stickyLayoutManager?.let {
+                                presenter.onScrolled(it.childCount, it.itemCount, it.findFirstVisibleItemPosition())
+                            }
                         }
-                    }
+                    })
                 }
             }
         } else {

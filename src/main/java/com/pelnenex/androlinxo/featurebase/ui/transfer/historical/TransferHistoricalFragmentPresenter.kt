@@ -5,7 +5,7 @@ import com.pelnenex.androlinxo.featurebase.Session
 import com.pelnenex.androlinxo.featurebase.ui._base.ui.core.BasePresenter
 import com.pelnenex.androlinxo.featurebase.ui.transfer.historical.model.PaymentDateModel
 import com.pelnenex.androlinxo.featurebase.ui.transfer.historical.model.PaymentModel
-import helpers.ApplicationHolder
+import app.helpers.MainApplication
 import app.injection.FeatureComponent
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -171,9 +171,9 @@ class TransferHistoricalFragmentPresenter(view: TransferHistoricalFragmentContra
 
     init {
         // Dependencies are injected by hand from the application component
-        val application = ApplicationHolder
-        val appComponent = AppUtils.getAppComponent<FeatureComponent>()
-        TransferHistoricalFragmentPresenter_MembersInjector.injectSession(this, appComponent.sessionProvider.get())
-        TransferHistoricalFragmentPresenter_MembersInjector.injectGetPayments(this, TryMarker(appComponent.paymentsRepositoryProvider.get()))
+        val application = MainApplication.instance
+        val appComponent = AppUtils.getAppComponent() as FeatureComponent
+        TransferHistoricalFragmentPresenter_MembersInjector.injectSession(this, appComponent.sessionProvider.get() as Session)
+        TransferHistoricalFragmentPresenter_MembersInjector.injectGetPayments(this, TryMarker())
     }
 }

@@ -11,19 +11,19 @@ import app.payment.TryMarker;
  * writes, so neither field may be private.
  */
 public final class TransferHistoricalFragmentPresenter_MembersInjector implements MembersInjector<TransferHistoricalFragmentPresenter> {
-  private final ri.do_ sessionProvider;
+  private final app.di.Provider2 sessionProvider;
 
-  private final ri.do_ getPaymentsProvider;
+  private final app.di.Provider2 getPaymentsProvider;
 
-  public TransferHistoricalFragmentPresenter_MembersInjector(ri.do_ sessionProvider,
-      ri.do_ getPaymentsProvider) {
+  public TransferHistoricalFragmentPresenter_MembersInjector(app.di.Provider2 sessionProvider,
+      app.di.Provider2 getPaymentsProvider) {
     this.sessionProvider = sessionProvider;
     this.getPaymentsProvider = getPaymentsProvider;
   }
 
   public static MembersInjector<TransferHistoricalFragmentPresenter> create(
-      ri.do_ sessionProvider,
-      ri.do_ getPaymentsProvider) {
+      app.di.Provider2 sessionProvider,
+      app.di.Provider2 getPaymentsProvider) {
     return new TransferHistoricalFragmentPresenter_MembersInjector(sessionProvider, getPaymentsProvider);
   }
 

@@ -11,18 +11,18 @@ import observers.Observer;
  * neither field may be private.
  */
 public final class TransferHistoricalFragment_MembersInjector implements MembersInjector<TransferHistoricalFragment> {
-  private final ri.do_ trackerProvider;
+  private final app.di.Provider2 trackerProvider;
 
-  private final ri.do_ prefRepositoryProvider;
+  private final app.di.Provider2 prefRepositoryProvider;
 
-  public TransferHistoricalFragment_MembersInjector(ri.do_ trackerProvider,
-      ri.do_ prefRepositoryProvider) {
+  public TransferHistoricalFragment_MembersInjector(app.di.Provider2 trackerProvider,
+      app.di.Provider2 prefRepositoryProvider) {
     this.trackerProvider = trackerProvider;
     this.prefRepositoryProvider = prefRepositoryProvider;
   }
 
   public static MembersInjector<TransferHistoricalFragment> create(
-      ri.do_ trackerProvider, ri.do_ prefRepositoryProvider) {
+      app.di.Provider2 trackerProvider, app.di.Provider2 prefRepositoryProvider) {
     return new TransferHistoricalFragment_MembersInjector(trackerProvider, prefRepositoryProvider);
   }
 

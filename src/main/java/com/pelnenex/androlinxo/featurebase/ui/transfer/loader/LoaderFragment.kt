@@ -30,8 +30,7 @@ import app.bank.nav.LoginProcessViewModel
 import resources.optColor
 import resources.optDrawable
 import app.tracking3.PropertyKeys
-import views.findChildViewById
-import views.onClick
+import views.setClickAction
 
 import javax.inject.Inject
 
@@ -76,7 +75,7 @@ class LoaderFragment :
             viewModel.createLoadingSnackbarState()
         }
 
-        ((fragmentStepActions.navigator as LoginProcessNavigator).activityRef.get() as ActivityHost?)?.activity
+        (fragmentStepActions.navigator as LoginProcessNavigator).activityWeakReference.get()?.activity
     }
 
     @Inject
@@ -107,7 +106,7 @@ class LoaderFragment :
     }
 
     private fun initResponseView(success: Boolean, errorStatus: String?, message: String?, bankMessage: String?) {
-        binding.responseView.iResponseView = this
+        binding.responseView.setIResponseView(this)
         binding.responseView.setServerResponse(success, errorStatus, message, bankMessage)
     }
 
@@ -217,13 +216,13 @@ class LoaderFragment :
             viewModel = ViewModelProvider(this, InjectingViewModelFactory())[TransferLoaderViewModel::class.java]
 
             binding.innerBinding.leftHeader.setText(R.string.transfer_action_historical)
-            binding.innerBinding.leftHeader.onClick {
+            binding.innerBinding.leftHeader.setClickAction {
                 gotoPaymentsHistory()
             }
 
             binding.innerBinding.rightHeader.visibility = View.GONE
             binding.innerBinding.closeButton.visibility = View.VISIBLE
-            binding.innerBinding.closeButton.onClick {
+            binding.innerBinding.closeButton.setClickAction {
                 close()
             }
         }
@@ -237,18 +236,18 @@ class LoaderFragment :
         val errorMessage = PaymentErrorMessage.paymentStatusToString(
                 viewState.errorStatus, viewState.errorReason)
 
-        tracker.trackWithOptions(R.array.SubmitPayment, CommonUtils.copyToBreakMap {
-            itemOptional(PropertyKeys.serverSuccessKey, false)
-            itemOptional(PropertyKeys.descriptionKey, viewState.errorStatus)
-        })
+        tracker.trackWithOptions(R.array.SubmitPayment, CommonUtils.copyToBreakMap(mapOf(
+            CommonUtils.keyOf(PropertyKeys.serverSuccessKey) to false,
+            CommonUtils.keyOf(PropertyKeys.descriptionKey) to viewState.errorStatus
+        ).filterValues { it != null }))
 
         updateView(false, viewState.errorStatus, errorMessage)
     }
 
     private fun onPaymentSuccess(bankMessage: String? = null) {
-        tracker.trackWithOptions(R.array.SubmitPayment, CommonUtils.copyToBreakMap {
-            itemOptional(PropertyKeys.serverSuccessKey, true)
-        })
+        tracker.trackWithOptions(R.array.SubmitPayment, CommonUtils.copyToBreakMap(mapOf(
+            CommonUtils.keyOf(PropertyKeys.serverSuccessKey) to true
+        )))
 
         updateView(true, bankMessage = bankMessage)
     }
@@ -259,8 +258,8 @@ class LoaderFragment :
         // starts.
         val credentials = activityViewModel.providerModel?.challengeCredentials ?: emptyList()
         (fragmentStepActions.navigator as LoginProcessNavigator).startChallenge(
-                connectionId, channelDefinitionId,
-                credentials, challengeKeys, requestId)
+                connectionId.orEmpty(), channelDefinitionId.orEmpty(),
+                credentials, challengeKeys ?: emptyArray(), requestId)
     }
 
     private fun observePaymentEvents(connectionId: String?) {
@@ -288,7 +287,7 @@ class LoaderFragment :
     override fun close() {
         tracker.track(R.array.ClickReduce)
 
-        val activityRef = (fragmentStepActions.navigator as LoginProcessNavigator).activityRef
+        val activityRef = (fragmentStepActions.navigator as LoginProcessNavigator).activityWeakReference
         // RESULT_OK is set before finish so the caller receives it. If the activity is gone,
         // neither call runs.
         activityRef.get()?.activity?.setResult(Activity.RESULT_OK)
@@ -302,7 +301,7 @@ class LoaderFragment :
             viewModel.createLoadingSnackbarState()
         }
 
-        val activity = ((fragmentStepActions.navigator as LoginProcessNavigator).activityRef.get() as ActivityHost?)?.activity
+        val activity = (fragmentStepActions.navigator as LoginProcessNavigator).activityWeakReference.get()?.activity
         // When the referenced activity is gone, nothing is started.
         if (activity != null) {
             val transferIntent = Intent(activity, OrderActivity::class.java)

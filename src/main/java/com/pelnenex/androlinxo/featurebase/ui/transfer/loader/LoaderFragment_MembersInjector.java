@@ -5,13 +5,13 @@ import tracking.Tracker2;
 import dagger.MembersInjector;
 
 public final class LoaderFragment_MembersInjector implements MembersInjector<LoaderFragment> {
-  private final ri.do_ trackerProvider;
+  private final app.di.Provider2 trackerProvider;
 
-  public LoaderFragment_MembersInjector(ri.do_ trackerProvider) {
+  public LoaderFragment_MembersInjector(app.di.Provider2 trackerProvider) {
     this.trackerProvider = trackerProvider;
   }
 
-  public static MembersInjector<LoaderFragment> create(ri.do_ trackerProvider) {
+  public static MembersInjector<LoaderFragment> create(app.di.Provider2 trackerProvider) {
     return new LoaderFragment_MembersInjector(trackerProvider);
   }
 

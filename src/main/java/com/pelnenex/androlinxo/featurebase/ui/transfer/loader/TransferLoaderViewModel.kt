@@ -17,6 +17,7 @@ import app.factory.PaymentsRepositoryInterface
 import retrofit2.Response
 import scheduling.Scheduler
 import snackbar.SnackbarState
+import snackbar.state
 import rating.holder.RatingEventSaver
 
 class TransferLoaderViewModel : ViewModel(), Injector {
@@ -55,10 +56,10 @@ class TransferLoaderViewModel : ViewModel(), Injector {
     // The cast throws ClassCastException unless the app component is a FeatureComponent.
     val component = appComponent as FeatureComponent
     getNewTransferPayment = component.createBankConnectionsRepository()
-    setSnackbarState = FailingPaymentsHolder(component.paymentsRepositoryProvider.get())
-    paymentsRepository = component.paymentsRepositoryProvider.get()
+    setSnackbarState = FailingPaymentsHolder(component.paymentsRepositoryProvider.get() as PaymentsRepositoryInterface)
+    paymentsRepository = component.paymentsRepositoryProvider.get() as PaymentsRepositoryInterface
     eventsRepositoryInterface = component.eventsRepositoryProvider.get()
-    scheduler = component.schedulerProvider.get()
+    scheduler = component.schedulerProvider.get() as Scheduler
     trackRatingEvent = component.createFeatureFlagsRepository()
   }
 

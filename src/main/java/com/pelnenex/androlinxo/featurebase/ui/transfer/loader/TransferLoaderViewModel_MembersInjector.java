@@ -18,29 +18,29 @@ import dagger.MembersInjector;
  * directly, so none of those fields may be private there.
  */
 public final class TransferLoaderViewModel_MembersInjector implements MembersInjector<TransferLoaderViewModel> {
-  private final ri.do_ getNewTransferPaymentProvider;
+  private final app.di.Provider2 getNewTransferPaymentProvider;
 
-  private final ri.do_ setSnackbarStateProvider;
+  private final app.di.Provider2 setSnackbarStateProvider;
 
-  private final ri.do_ paymentsRepositoryProvider;
+  private final app.di.Provider2 paymentsRepositoryProvider;
 
-  private final ri.do_ eventsRepositoryInterfaceProvider;
+  private final app.di.Provider2 eventsRepositoryInterfaceProvider;
 
-  private final ri.do_ schedulerProvider;
+  private final app.di.Provider2 schedulerProvider;
 
-  private final ri.do_ trackRatingEventProvider;
+  private final app.di.Provider2 trackRatingEventProvider;
 
   /**
-   * The argument order must match the fields as listed. All arguments share the type ri.do_, so
+   * The argument order must match the fields as listed. All arguments share the type app.di.Provider2, so
    * swapped arguments still compile and show up only as a ClassCastException in injectMembers.
    */
   public TransferLoaderViewModel_MembersInjector(
-      ri.do_ getNewTransferPaymentProvider,
-      ri.do_ setSnackbarStateProvider,
-      ri.do_ paymentsRepositoryProvider,
-      ri.do_ eventsRepositoryInterfaceProvider,
-      ri.do_ schedulerProvider,
-      ri.do_ trackRatingEventProvider) {
+      app.di.Provider2 getNewTransferPaymentProvider,
+      app.di.Provider2 setSnackbarStateProvider,
+      app.di.Provider2 paymentsRepositoryProvider,
+      app.di.Provider2 eventsRepositoryInterfaceProvider,
+      app.di.Provider2 schedulerProvider,
+      app.di.Provider2 trackRatingEventProvider) {
     this.getNewTransferPaymentProvider = getNewTransferPaymentProvider;
     this.setSnackbarStateProvider = setSnackbarStateProvider;
     this.paymentsRepositoryProvider = paymentsRepositoryProvider;
@@ -53,12 +53,12 @@ public final class TransferLoaderViewModel_MembersInjector implements MembersInj
    * Takes the same argument order as the constructor and passes the arguments through unchanged.
    */
   public static MembersInjector<TransferLoaderViewModel> create(
-      ri.do_ getNewTransferPaymentProvider,
-      ri.do_ setSnackbarStateProvider,
-      ri.do_ paymentsRepositoryProvider,
-      ri.do_ eventsRepositoryInterfaceProvider,
-      ri.do_ schedulerProvider,
-      ri.do_ trackRatingEventProvider) {
+      app.di.Provider2 getNewTransferPaymentProvider,
+      app.di.Provider2 setSnackbarStateProvider,
+      app.di.Provider2 paymentsRepositoryProvider,
+      app.di.Provider2 eventsRepositoryInterfaceProvider,
+      app.di.Provider2 schedulerProvider,
+      app.di.Provider2 trackRatingEventProvider) {
     return new TransferLoaderViewModel_MembersInjector(getNewTransferPaymentProvider, setSnackbarStateProvider, paymentsRepositoryProvider, eventsRepositoryInterfaceProvider, schedulerProvider, trackRatingEventProvider);
   }
 

@@ -5,7 +5,7 @@ import androidx.recyclerview.widget.RecyclerView
 import app.binding.CardPairBinding
 import cards.CardPosition
 import com.pelnenex.androlinxo.featurebase.ui.order.model.AliasAccountModel
-import formatters.maskCardNumber
+import app.tracking.data.BaseEncoder.Companion.maskCardNumber
 import views.setClickAction
 
 class AliasAccountViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {

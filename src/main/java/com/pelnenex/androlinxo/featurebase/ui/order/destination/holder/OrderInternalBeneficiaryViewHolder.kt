@@ -8,7 +8,7 @@ import app.binding.TwoCardBinding
 import cards.CardPosition
 import com.pelnenex.androlinxo.featurebase.ui.order.model.OrderInternalBeneficiaryModel
 import com.pelnenex.data.shared.client.pfm.bank.AccountTypeV3
-import formatters.maskCardNumber
+import app.tracking.data.BaseEncoder.Companion.maskCardNumber
 import views.setClickAction
 
 class OrderInternalBeneficiaryViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {

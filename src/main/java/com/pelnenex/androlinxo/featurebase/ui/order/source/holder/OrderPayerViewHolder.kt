@@ -8,7 +8,7 @@ import cards.CardPosition
 import com.pelnenex.androlinxo.featurebase.ui.order.model.OrderPayerModel
 import com.pelnenex.data.shared.client.pfm.bank.AccountTypeV3
 import app.binding.TwoCardRowBinding
-import text.maskCardNumber
+import app.tracking.data.BaseEncoder.Companion.maskCardNumber
 import views.setClickAction
 
 class OrderPayerViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
@@ -18,7 +18,7 @@ class OrderPayerViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
         with(binding) {
             nameTextView.text = model.bankAccount.name
 
-            val formattedIban = model.bankAccount.iban.maskCardNumber()
+            val formattedIban = maskCardNumber(model.bankAccount.iban)
             ibanTextView.text = formattedIban
 
             amountTextView.visibility = View.VISIBLE
@@ -38,7 +38,7 @@ class OrderPayerViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
             setBackground(model)
 
             // With no onClick given, tapping the row does nothing.
-            root.setClickAction { onClick?.invoke(model) }
+            itemView.setClickAction { onClick?.invoke(model) }
         }
     }
 

@@ -15,7 +15,7 @@ import app.currency.AmountInput
 import app.binding.DetailsPanelBinding
 import app.dialog.AmountContext
 import app.dialog.FinancialValue
-import viewutils.setOnClickAction
+import views.setClickAction
 
 /**
  * Binds one payment row. Its look depends on status: "CREATED" is on-going, "INITIATED" shows the
@@ -27,7 +27,7 @@ class PaymentViewHolder(itemView: View) : BaseViewHolder(itemView), StripeAnimat
      * Holders are recycled, so every branch sets the visibility of both layouts. Otherwise content
      * from a previously bound row would show.
      */
-    fun bind(model: PaymentModel, context: Context, view: TransferHistoricalFragmentContract.View) {
+    internal fun bind(model: PaymentModel, context: Context, view: TransferHistoricalFragmentContract.View) {
         val drawable: StatusDrawable
         // The details panel is hidden for on-going payments, so no resend popup can be opened from
         // them.
@@ -40,7 +40,7 @@ class PaymentViewHolder(itemView: View) : BaseViewHolder(itemView), StripeAnimat
         } else {
             if (model.payment.status == "INITIATED") {
                 binding.contentLayout.visibility = View.VISIBLE
-                binding.contentLayout.setOnClickAction { view.showResendPaymentPopup() }
+                binding.contentLayout.setClickAction { view.showResendPaymentPopup() }
                 val message = model.payment.bankMessage
                 // The message line is shown only for a non-empty bank message.
                 if (!message.isNullOrEmpty()) {
@@ -54,7 +54,7 @@ class PaymentViewHolder(itemView: View) : BaseViewHolder(itemView), StripeAnimat
                 drawable = StatusDrawable(ColorResolver.getColor(context, R.color.primaryPositive), true, null, null, true, 0, 0)
             } else {
                 binding.contentLayout.visibility = View.VISIBLE
-                binding.contentLayout.setOnClickAction { view.showResendPaymentPopup() }
+                binding.contentLayout.setClickAction { view.showResendPaymentPopup() }
                 val reasons = model.payment.errorReasons
                 // The error line is shown whenever errorReasons is non-null.
                 if (reasons != null) {

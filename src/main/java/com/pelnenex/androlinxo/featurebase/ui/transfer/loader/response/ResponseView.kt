@@ -15,9 +15,9 @@ import app.binding.ResponseViewBinding
 import javax.inject.Inject
 
 import app.payment.StaticPaymentsHolder
-import resource.ResourceUtils.getDrawableCompat
+import app.tracking.data.BaseEncoder.Companion.getDrawableCompat
 import app.text.CommonUtils.getString
-import settings.PaymentsSettings
+import app.bank.usecase.PaymentsSettings
 import views.setClickAction
 
 /**
@@ -37,13 +37,13 @@ class ResponseView : RelativeLayout {
 
     constructor(context: Context) : super(context) {
         binding = ResponseViewBinding.inflate(LayoutInflater.from(context), this)
-        BaseApplication.instance.appComponent.injectInto(this)
+        BaseApplication.instance.appComponent.inject(this)
         init()
     }
 
     constructor(context: Context, attrs: AttributeSet) : super(context, attrs) {
         binding = ResponseViewBinding.inflate(LayoutInflater.from(context), this)
-        BaseApplication.instance.appComponent.injectInto(this)
+        BaseApplication.instance.appComponent.inject(this)
         init()
     }
 
@@ -53,7 +53,7 @@ class ResponseView : RelativeLayout {
         defStyle
     ) {
         binding = ResponseViewBinding.inflate(LayoutInflater.from(context), this)
-        BaseApplication.instance.appComponent.injectInto(this)
+        BaseApplication.instance.appComponent.inject(this)
         init()
     }
 
@@ -66,7 +66,7 @@ class ResponseView : RelativeLayout {
 
     private fun initView() {
         if (paymentAuthorized) {
-            (savePaymentSuccess.settings as PaymentsSettings).paymentSuccessDuringLastPaymentSession = true
+            (savePaymentSuccess.paymentsRepositoryInterface as PaymentsSettings).paymentSuccessDuringLastPaymentSession = true
             binding.root.background = getDrawableCompat(R.drawable.transfer_bg_gradient_green)
             binding.responseIcon.setImageResource(R.drawable.ic_check)
             binding.tvBottomButton.text = getString(R.string.transfer_validate_new)

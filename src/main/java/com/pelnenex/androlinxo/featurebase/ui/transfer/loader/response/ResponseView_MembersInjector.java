@@ -5,15 +5,15 @@ import dagger.MembersInjector;
 import app.payment.StaticPaymentsHolder;
 
 public final class ResponseView_MembersInjector implements MembersInjector<ResponseView> {
-  private final ri.do_ savePaymentSuccessProvider;
+  private final app.di.Provider2 savePaymentSuccessProvider;
 
   public ResponseView_MembersInjector(
-      ri.do_ savePaymentSuccessProvider) {
+      app.di.Provider2 savePaymentSuccessProvider) {
     this.savePaymentSuccessProvider = savePaymentSuccessProvider;
   }
 
   public static MembersInjector<ResponseView> create(
-      ri.do_ savePaymentSuccessProvider) {
+      app.di.Provider2 savePaymentSuccessProvider) {
     return new ResponseView_MembersInjector(savePaymentSuccessProvider);
   }
 

@@ -22,10 +22,10 @@ import com.pelnenex.androlinxo.featurebase.ui.transfer.definition.BundleInterfac
 
 import app.binding.LinearFrameBinding
 
-import resource.ResourceUtils.getDrawableCompat
-import resource.ResourceUtils.getQuantityStringRes
+import app.tracking.data.BaseEncoder.Companion.getDrawableCompat
+import app.tracking.data.BaseEncoder.Companion.getQuantityStringRes
 
-import views.findViewByIdInChildren
+import androidx.viewbinding.ViewBindings
 import views.setClickAction
 
 /**
@@ -133,14 +133,14 @@ class FingerprintDialogFragment : DialogFragment(),
         val flCancel = R.id.flCancel
         // The binding is built by hand; each missing child throws with its resource name, so a
         // layout mismatch fails here.
-        val frameLayout = findViewByIdInChildren<FrameLayout>(flCancel, view)
+        val frameLayout = ViewBindings.findChildViewById<FrameLayout>(view, flCancel)
         val ivFingerRed = R.id.ivFingerRed
-        val imageView = findViewByIdInChildren<ImageView>(ivFingerRed, view)
+        val imageView = ViewBindings.findChildViewById<ImageView>(view, ivFingerRed)
         val linearLayout = view as LinearLayout
         val tvCancel = R.id.tvCancel
-        val cancelTextView = findViewByIdInChildren<TextView>(tvCancel, view)
+        val cancelTextView = ViewBindings.findChildViewById<TextView>(view, tvCancel)
         val tvError = R.id.tvError
-        val textView = findViewByIdInChildren<TextView>(tvError, view)
+        val textView = ViewBindings.findChildViewById<TextView>(view, tvError)
         if (frameLayout == null) {
             throw NullPointerException(
                 "Missing required view with ID: ${

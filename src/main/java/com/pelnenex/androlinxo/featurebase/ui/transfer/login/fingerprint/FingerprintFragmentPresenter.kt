@@ -10,7 +10,7 @@ import app.helpers.BaseApplication
 
 import com.pelnenex.androlinxo.featurebase.Session
 
-import events.AuthSuccessEvent
+import app.events.AuthSuccessEvent
 
 import javax.inject.Inject
 
@@ -39,18 +39,18 @@ class FingerprintFragmentPresenter(private val view: FingerprintFragmentContract
             view.cancelFingerprint(false)
         // Injection runs after the helper is created; nothing above this line uses session or
         // tracker.
-        BaseApplication.instance.appComponent.injectInto(this)
+        BaseApplication.instance.appComponent.inject(this)
     }
 
     //region View actions
 
     override fun getFingerprintAttemptNumber(): Int {
-        return session.attempts
+        return session.fingerprintAttempts
     }
 
     override fun getNumberAttemptsToDisplay(): Int {
         // For example, 1 failed attempt gives 2.
-        return MAX_ATTEMPTS - session.attempts
+        return MAX_ATTEMPTS - session.fingerprintAttempts
     }
 
     override fun attemptAuthentication() {
@@ -76,7 +76,7 @@ class FingerprintFragmentPresenter(private val view: FingerprintFragmentContract
     }
 
     override fun allowNext(): Boolean {
-        return session.attempts < MAX_ATTEMPTS
+        return session.fingerprintAttempts < MAX_ATTEMPTS
     }
 
     //endregion
@@ -87,8 +87,8 @@ class FingerprintFragmentPresenter(private val view: FingerprintFragmentContract
         fingerprintHelper.stopListening()
         // Resetting the counters gives the next login the full 3 attempts; the success event is
         // posted before the animation starts.
-        session.state = 0
-        session.attempts = 0
+        session.setPinTries(0)
+        session.setFingerprintAttempts(0)
         EventBus.getDefault().post(AuthSuccessEvent())
         view.handleAnimations(REVEAL_SUCCESS)
     }
@@ -96,7 +96,7 @@ class FingerprintFragmentPresenter(private val view: FingerprintFragmentContract
     override fun onError(codeError: Int) {
         // Every error counts as one attempt and is kept in the session, so it carries over to
         // later dialogs.
-        session.attempts = session.attempts + 1
+        session.setFingerprintAttempts(session.fingerprintAttempts + 1)
 
         view.handleAnimations(REVEAL_FAILURE)
     }

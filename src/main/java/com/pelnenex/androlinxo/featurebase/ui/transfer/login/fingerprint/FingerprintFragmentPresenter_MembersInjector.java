@@ -11,18 +11,18 @@ import tracking.Tracker2;
  * presenter.
  */
 public final class FingerprintFragmentPresenter_MembersInjector implements MembersInjector<FingerprintFragmentPresenter> {
-  private final ri.do_ trackerProvider;
+  private final app.di.Provider2 trackerProvider;
 
-  private final ri.do_ sessionProvider;
+  private final app.di.Provider2 sessionProvider;
 
-  public FingerprintFragmentPresenter_MembersInjector(ri.do_ trackerProvider,
-      ri.do_ sessionProvider) {
+  public FingerprintFragmentPresenter_MembersInjector(app.di.Provider2 trackerProvider,
+      app.di.Provider2 sessionProvider) {
     this.trackerProvider = trackerProvider;
     this.sessionProvider = sessionProvider;
   }
 
   public static MembersInjector<FingerprintFragmentPresenter> create(
-      ri.do_ trackerProvider, ri.do_ sessionProvider) {
+      app.di.Provider2 trackerProvider, app.di.Provider2 sessionProvider) {
     return new FingerprintFragmentPresenter_MembersInjector(trackerProvider, sessionProvider);
   }
 

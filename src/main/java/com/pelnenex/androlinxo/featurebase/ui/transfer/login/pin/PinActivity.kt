@@ -8,7 +8,7 @@ import android.widget.RelativeLayout
 import android.widget.TextView
 import app.binding.BreadCrumbBinding
 import app.binding.KeyboardBreadcrumbBinding
-import app.account.calc.MiscUtils
+import views.setClickAction
 import app.keyboard.KeyboardInputReceiver
 import app.tracking.data.BaseEncoder
 import com.pelnenex.androlinxo.featurebase.R
@@ -39,7 +39,7 @@ class PinActivity : BaseSlidingPanelActivity(), PinActivityContract.View, Keyboa
         // The binding is built first because the base class receives the already inflated view.
         // The header binding is used only after this call.
         super.onCreate(view, savedInstanceState)
-        MiscUtils.setClickListener(binding.innerBinding.backButton) { onBackClick() }
+        binding.innerBinding.backButton.setClickAction { onBackClick() }
 
         tvTitle?.let {
             // The app name fills the title format argument, and the result is parsed as legacy
@@ -68,13 +68,13 @@ class PinActivity : BaseSlidingPanelActivity(), PinActivityContract.View, Keyboa
     // Set the progress dots to specifications for the pincode activity
     private fun customBreadCrumb() {
         binding.breadCrumb.apply {
-            numberOfBullets = PinActivityPresenter.PINCODE_SIZE
+            setNumberOfBullets(PinActivityPresenter.PINCODE_SIZE)
             withUnderscore = true
-            bulletSizeInDP = BULLET_DIAMETER_IN_DP
-            bulletMarginInDP = BULLET_MARGIN_IN_DP
-            bulletUnderscoreWidthInDP = UNDERSCORE_WIDTH_IN_DP
-            bulletUnderscoreTopMarginInDP = UNDERSCORE_TOP_MARGIN_IN_DP
-            setDefaultBullets()
+            setBulletSizeInDP(BULLET_DIAMETER_IN_DP)
+            setBulletMarginInDP(BULLET_MARGIN_IN_DP)
+            setBulletUnderscoreWidthInDP(UNDERSCORE_WIDTH_IN_DP)
+            setBulletUnderscoreTopMarginInDP(UNDERSCORE_TOP_MARGIN_IN_DP)
+            buildBullets()
             selectBullet(-1)
         }
     }
@@ -83,7 +83,7 @@ class PinActivity : BaseSlidingPanelActivity(), PinActivityContract.View, Keyboa
     private fun customKeyboard() {
         binding.keyboard.apply {
             bottomLeftButtonMode = 1
-            iPelnenexKeyboard = this@PinActivity
+            setIPelnenexKeyboard(this@PinActivity)
             // 0.3 is the same alpha enableDeleteButton uses for the disabled state, so the two
             // must stay in sync.
             binding.iconImage.alpha = 0.3f

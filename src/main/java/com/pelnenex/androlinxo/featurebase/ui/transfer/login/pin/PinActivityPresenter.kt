@@ -1,6 +1,6 @@
 package com.pelnenex.androlinxo.featurebase.ui.transfer.login.pin
 
-import auth.AuthSuccessEvent
+import app.events.AuthSuccessEvent
 import holders.SuccessfulLogoutEvent
 import com.pelnenex.androlinxo.featurebase.Session
 import app.launch.AppUtils
@@ -24,13 +24,13 @@ class PinActivityPresenter(private val view: PinActivityContract.View) : PinActi
         // Injection must run before anything reads session on the next line, or the lateinit
         // property throws UninitializedPropertyAccessException.
         AppUtils.getAppComponent().inject(this)
-        session.setPinScreenState(0)
+        session.setFingerprintAttempts(0)
         currentPin = StringBuilder(PINCODE_SIZE)
     }
 
     private fun addOneToPinAttemptNumber() {
-        val newPinAttempt = this.session.getPinAttemptNumber() + 1
-        this.session.setPinAttemptNumber(newPinAttempt)
+        val newPinAttempt = this.session.pinTries + 1
+        this.session.setPinTries(newPinAttempt)
     }
 
     private fun checkIfLoginIsGranted(pin: String) {
@@ -43,7 +43,7 @@ class PinActivityPresenter(private val view: PinActivityContract.View) : PinActi
             // The attempt count lives in the session, so it outlasts this presenter. With
             // MAX_ATTEMPS 3, a wrong PIN while the count is already 2 is the third failure: the
             // count is reset and the user logged out instead.
-            if (getPinAttemptNumber() >= MAX_ATTEMPS - 1) {
+            if (pinAttemptNumber >= MAX_ATTEMPS - 1) {
                 resetPinAttemptNumber()
                 forceLogout()
             } else {
@@ -68,7 +68,7 @@ class PinActivityPresenter(private val view: PinActivityContract.View) : PinActi
     }
 
     private fun resetPinAttemptNumber() {
-        this.session.setPinAttemptNumber(0)
+        this.session.setPinTries(0)
     }
 
     override fun addDigitToPin(digit: String) {
@@ -93,9 +93,9 @@ class PinActivityPresenter(private val view: PinActivityContract.View) : PinActi
     /**
      * For example, after one failed attempt this returns 3 - 1 = 2.
      */
-    override fun getNumberAttemptsToDisplay(): Int = MAX_ATTEMPS - getPinAttemptNumber()
+    override val numberAttemptsToDisplay: Int get() = MAX_ATTEMPS - pinAttemptNumber
 
-    override fun getPinAttemptNumber(): Int = this.session.getPinAttemptNumber()
+    override val pinAttemptNumber: Int get() = this.session.pinTries
 
     override fun removeLastDigitFromPin() {
         // The index and the buffer are each guarded, so deleting on an empty PIN changes neither.
