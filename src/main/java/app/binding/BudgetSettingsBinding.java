@@ -5,6 +5,7 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 import androidx.appcompat.widget.Toolbar;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
@@ -35,7 +36,7 @@ public final class BudgetSettingsBinding {
 
   @NonNull
   public static BudgetSettingsBinding inflate(@NonNull LayoutInflater inflater,
-      @NonNull ViewGroup parent) {
+      @Nullable ViewGroup parent) {
     // With attachToRoot false, root is the inflated layout itself and is not added to parent.
     // parent only supplies its layout params.
     View root = inflater.inflate(R.layout.v2_budget_settings_layout, parent, false);
