@@ -69,13 +69,13 @@ class ChallengeViewModel : ViewModel(), Injector {
                         // credentials is null when the provider is null or no channel definition
                         // matches event.channelDefinitionId.
                         val provider =
-                            getProvider(physicalProviderId.toString()).value as Provider?
+                            getProvider.findProviderOrEmpty(physicalProviderId.toString()).provider
 
                         val info = ChallengeInfo(
                             bankConnection?.id,
                             event.channelDefinitionId,
                             provider?.channelDefinitions?.firstOrNull { event.channelDefinitionId == it.id }?.credentials,
-                            event.operationUpdate?.values
+                            event.operationUpdate?.values as Array<String>?
                         )
 
                         postState(StartChallenge(challengeInfo = info))
@@ -126,11 +126,11 @@ class ChallengeViewModel : ViewModel(), Injector {
 
         (appComponent as FeatureComponent).apply {
             eventRepository = eventsRepositoryProvider.get()
-            syncService = syncServiceProvider.get()
-            scheduler = schedulerProvider.get()
+            syncService = syncRepositoryProvider.get() as Task2
+            scheduler = createSchedulerProvider()
             getProvider = createLoaderUseCase()
-            makeBankConnectionRunning = accountActionsUseCase()
-            bankConnectionRepository = bankConnectionRepository()
+            makeBankConnectionRunning = provideAccountsAction()
+            bankConnectionRepository = provideAccountsSource()
         }
 
     }

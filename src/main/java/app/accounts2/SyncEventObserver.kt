@@ -1,5 +1,6 @@
 package app.accounts2
 
+import com.pelnenex.domain.connection.Channel
 import app.account.model.BankConnection
 import com.pelnenex.gwt.rpc.client.dto.account.OperationUpdateInfoType
 import com.pelnenex.gwt.rpc.client.pfm.events.AccountListUpdateEvent
@@ -52,7 +53,7 @@ class SyncEventObserver(private val viewModel: ChallengeViewModel, private val m
                         // TOKEN_EXPIRED wait for 2 events. The check is for equality, so with a
                         // null bankConnection, or once more events arrive than usable channels,
                         // nothing is dispatched.
-                        if (bankConnection?.channels?.filter {
+                        if (bankConnection?.channels?.filterIsInstance<Channel>()?.filter {
                                 it.status != "EMPTY" && it.status != "TOO_MANY_ATTEMPTS" && it.status != "TOKEN_EXPIRED"
                             }?.size == listObserveEvents.size) {
                             //all accounts are done
@@ -62,7 +63,7 @@ class SyncEventObserver(private val viewModel: ChallengeViewModel, private val m
                                     // Events were kept for ChallengeRequested, but they are
                                     // dispatched here by updateType.
                                     when (event.updateType) {
-                                        AccountListUpdateEventUpdateType.OperationUpdate -> {
+                                        AccountListUpdateEventUpdateType.Update -> {
                                             viewModel.handleChallengeRequested(event)
                                         }
                                         AccountListUpdateEventUpdateType.Success -> {
@@ -82,7 +83,7 @@ class SyncEventObserver(private val viewModel: ChallengeViewModel, private val m
                                             when (code) {
                                                 // A missing error type is treated like a server
                                                 // error.
-                                                AccountListUpdateEventErrorType.ServerError, AccountListUpdateEventErrorType.PartnerError, null -> {
+                                                AccountListUpdateEventErrorType.Error, AccountListUpdateEventErrorType.ServiceUnavailable, null -> {
                                                     viewModel.postState(Presets.PRESET_FOUR)
                                                 }
                                                 else -> {
@@ -113,7 +114,7 @@ class SyncEventObserver(private val viewModel: ChallengeViewModel, private val m
                                         // posts its own state, and the last one posted wins.
                                         listObserveEvents.forEach {
                                             when (it.updateType) {
-                                                AccountListUpdateEventUpdateType.OperationUpdate -> {
+                                                AccountListUpdateEventUpdateType.Update -> {
                                                     viewModel.handleChallengeRequested(it)
                                                 }
                                                 AccountListUpdateEventUpdateType.Success -> {

@@ -12,6 +12,7 @@ import app.injection.FeatureComponent
 import app.injection.Injector
 import app.injection.AppComponent
 import app.launch.NavigatorHelper
+import app.account.model.BankAccount
 import com.pelnenex.androlinxo.featurebase.R
 import summary.SummaryCardsBuilder
 
@@ -47,16 +48,16 @@ internal class AccountSummaryViewModel : ViewModel(), Injector {
     fun loadData() {
         // setValue shows Loading at once and must run on the main thread. The result posted at the
         // end arrives later.
-        summaryCards.setValue(Loading)
+        summaryCards.setValue(AnySpec.INSTANCE)
         val alerts = mutableListOf<AdditionalInformationContentItem>()
 
         // Null connections give an empty list, which ends in None.
-        getBankConnections.bankConnections?.forEach { bankConnection ->
-            bankConnection.bankAccounts.forEach { bankAccount ->
+        getBankConnections.execute()?.forEach { bankConnection ->
+            bankConnection.bankAccounts.filterIsInstance<BankAccount>().forEach { bankAccount ->
                 val reference = getAdditionalAccountInformation.evaluate(bankAccount, UiContext.ADDITIONAL_INFORMATION_SUMMARY)
                 // Accounts that evaluate to null produce no card.
                 reference?.let { ref ->
-                    val alert = getAdditionalInformationUIModelForBankAccount.map(bankAccount, ref, UiContext.ADDITIONAL_INFORMATION_SUMMARY)
+                    val alert = getAdditionalInformationUIModelForBankAccount.createMessage(bankAccount, ref, UiContext.ADDITIONAL_INFORMATION_SUMMARY)
                     // Only CompleteMessage results become cards; other mapped alerts are dropped.
                     if (alert is CompleteMessage) {
                         // Key for connection 12 and definition 7 is "12///7". Accounts of one
@@ -68,13 +69,10 @@ internal class AccountSummaryViewModel : ViewModel(), Injector {
                             alerts.add(
                                 AdditionalInformationContentItem(
                                     messageText = alert.message.toString(),
-                                    cardName = getAdditionalInformationAlertCardName.getAlertCardTitle(
-                                        bankAccount,
-                                        ref.reference
-                                    ),
+                                    cardName = bankAccount.name,
                                     userName = bankConnection.ownerName,
                                     // icon chosen by the reference's position in its enum
-                                    icon = when (ref.reference.ordinal) {
+                                    icon = when (ref.source.ordinal) {
                                         // Depends on the enum's declaration order, so reordering
                                         // that enum changes the icons. Ordinal 12 and anything
                                         // above 13 fall to the default.
@@ -85,7 +83,7 @@ internal class AccountSummaryViewModel : ViewModel(), Injector {
                                         13 -> R.drawable.ic_add
                                         else -> R.drawable.ic_arrow_next
                                     },
-                                    additionalInformationReference = ref.reference,
+                                    additionalInformationReference = ref.source,
                                     action = alert.action,
                                     bankAccountId = bankConnection.id,
                                     uniqueChannelId = uniqueChannelId
@@ -100,7 +98,7 @@ internal class AccountSummaryViewModel : ViewModel(), Injector {
         val elementsList = summaryCardsBuilder.buildSummaryCards(alerts)
 
         summaryCards.postValue(
-            if (elementsList.isEmpty()) None else DisplayAdditionalInformation(
+            if (elementsList.isEmpty()) NoneSpec.INSTANCE else DisplayAdditionalInformation(
                 summaryCards = elementsList
             )
         )

@@ -1,25 +1,30 @@
 package app.budget
 
 import api.budget.BudgetTargetApi
-import app.accounts.detail3.SwitchFunction1
-import app.callbacks2.ApiConsumerFunction
 import app.goals.SpendingGoalsCallback
 import app.goals.SpendingGoalsMarker
 import com.pelnenex.gwt.rpc.client.dto.budget.BudgetTarget
 import disposables.DisposableBag
+import entities.Entity
 import entities.Tagged
-import factories.SubjectFactory
+import io.reactivex.subjects.PublishSubject
 import kotlin.coroutines.CoroutineContext
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
+import kotlinx.coroutines.cancel
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
+import statemachine.StateEntryHandler
 import statemachine.StateMachine
-import subjects.ScreenDataSubject
-import transitions.newActionTask
-import transitions.newEventFilter
+import statemachine.TransitionHandler
 
+/**
+ * The spending goals (budget targets) repository: the targets are fetched from the server and kept
+ * in the local store (an entities.Entity) for a minute. The machine's events are the singletons of
+ * this package: NoneKind asks for the targets, MapKind says they were fetched, ListKind that the
+ * fetch failed, SetKind that the kept targets were dropped.
+ */
 class BudgetTargetViewModel(
   private val localRepository: Tagged,
   private val remoteRepository: BudgetTargetApi,
@@ -29,61 +34,80 @@ class BudgetTargetViewModel(
 
   private val disposables = DisposableBag()
 
-  val stateSubject: ScreenDataSubject by lazy(SubjectFactory(2))
+  val stateSubject: PublishSubject<SpendingGoalsState> by lazy { PublishSubject.create<SpendingGoalsState>() }
 
   var listener: SpendingGoalsCallback? = null
 
   private var lastFetchMillis: Long? = null
 
+  private val entity: Entity
+    get() = localRepository as Entity
+
+  /** The kept targets (the local store's items), empty before the first fetch. */
+  @Suppress("UNCHECKED_CAST")
+  var targets: ArrayList<BudgetTarget>
+    get() = (entity.items as ArrayList<BudgetTarget>?) ?: ArrayList<BudgetTarget>().also { entity.items = it }
+    set(value) {
+      entity.items = value
+    }
+
   private val stateMachine: StateMachine? =
     StateMachine(
       mutableListOf(
-        Initial.newActionTask {
-          stateSubject.subscribe(
-            ApiConsumerFunction(8) { state ->
+        StateEntryHandler(Initial) {
+          disposables.add(
+            stateSubject.subscribe({ state ->
               when (state) {
-                Loading -> stateMachine?.post(ChallengeState)
+                Loading -> stateMachine?.send(ListKind.INSTANCE)
 
-                Cached -> stateMachine?.post(DataFetched)
+                Cached -> stateMachine?.send(MapKind.INSTANCE)
 
-                Loaded -> stateMachine?.post(DatesRangeClickListener)
+                Loaded -> stateMachine?.send(SetKind.INSTANCE)
 
                 Initial, Fresh -> {}
               }
-            },
-            ApiConsumerFunction(9, SwitchFunction1(25)),
-          )?.let { disposables.add(it) }
+            }, {})
+          )
 
           // Posted only after subscribing, so the states emitted by the first load reach the
           // handler above.
-          stateMachine?.post(AccountBalanceFormatter)
+          stateMachine?.send(NoneKind.INSTANCE)
         },
       ),
       mutableListOf(
-        Initial.newEventFilter<AccountBalanceFormatter, Fresh>().doWhenEvent { loadTargets() },
-        Loading.newEventFilter<AccountBalanceFormatter, Fresh>().doWhenEvent { loadTargets() },
-        Cached.newEventFilter<AccountBalanceFormatter, Fresh>().doWhenEvent { loadTargets() },
-        Fresh.newEventFilter<DataFetched, Cached>().doWhenEvent { listener?.dataAreReady() },
-        Fresh.newEventFilter<ChallengeState, Loading>().doWhenEvent { listener?.dataAreUnavailable() },
-        Loading.newEventFilter<DatesRangeClickListener, Loaded>().doWhenEvent {
+        TransitionHandler(Initial, NoneKind::class.java, Fresh).action { loadTargets() },
+        TransitionHandler(Loading, NoneKind::class.java, Fresh).action { loadTargets() },
+        TransitionHandler(Cached, NoneKind::class.java, Fresh).action { loadTargets() },
+        TransitionHandler(Fresh, MapKind::class.java, Cached).action { listener?.dataAreReady() },
+        TransitionHandler(Fresh, ListKind::class.java, Loading).action { listener?.dataAreUnavailable() },
+        TransitionHandler(Loading, SetKind::class.java, Loaded).action {
           // Once Loaded is reached, the Job is cancelled, so every later launch from this scope is
           // cancelled before it does any work.
           lastFetchMillis = null
-          localRepository.resetTargets()
+          resetTargets()
           disposables.clear()
           context.cancel()
         },
-        Cached.newEventFilter<DatesRangeClickListener, Loaded>().doWhenEvent {
+        TransitionHandler(Cached, SetKind::class.java, Loaded).action {
           lastFetchMillis = null
-          localRepository.resetTargets()
+          resetTargets()
           disposables.clear()
           context.cancel()
         },
       ),
     )
 
+  init {
+    stateMachine?.start(Initial)
+  }
+
+  private fun resetTargets() {
+    entity.timestamp = null
+    targets = ArrayList()
+  }
+
   fun loadTargets() {
-    val lastFetch = localRepository.timestamp
+    val lastFetch = entity.timestamp
 
     if (lastFetch == null || System.currentTimeMillis() > lastFetch + DELAY_THRESHOLD) {
       val lastFetchMillis = this.lastFetchMillis
@@ -99,9 +123,9 @@ class BudgetTargetViewModel(
             val targets = remoteRepository.fetchBudgetTargets()
 
             withContext(Dispatchers.Main) {
-              localRepository.timestamp = System.currentTimeMillis()
+              entity.timestamp = System.currentTimeMillis()
               // A null result is stored as an empty list.
-              localRepository.targets = targets ?: arrayListOf()
+              this@BudgetTargetViewModel.targets = targets ?: arrayListOf()
               stateSubject.onNext(Cached)
             }
           } catch (e: Throwable) {
@@ -124,7 +148,7 @@ class BudgetTargetViewModel(
   suspend fun updateTarget(target: BudgetTarget): BudgetTarget {
     val editedTarget = remoteRepository.editBudgetTarget(target)
 
-    val targets = localRepository.targets
+    val targets = this.targets
     // If the id is not cached, the cache stays unchanged, but the edited target is still returned.
     // Errors propagate to the caller.
     val targetIndex = targets.indexOfLast { it.id == editedTarget.id }
@@ -142,13 +166,13 @@ class BudgetTargetViewModel(
 
     // A Loading state always re-posts, which retries after a failed fetch. Cached re-posts only
     // once the timestamp is stale.
-    if ((localRepository.timestamp.isStale() || machine?.currentState == Loading) &&
-      (machine?.currentState == Cached || machine?.currentState == Loading)
+    if ((entity.timestamp.isStale() || machine?.currentState() == Loading) &&
+      (machine?.currentState() == Cached || machine?.currentState() == Loading)
     ) {
-      machine?.post(AccountBalanceFormatter)
+      machine?.send(NoneKind.INSTANCE)
     }
 
-    return machine?.currentState != Cached
+    return machine?.currentState() != Cached
   }
 
   /**
@@ -161,7 +185,7 @@ class BudgetTargetViewModel(
     try {
       remoteRepository.deleteBudgetTarget(targetId)
 
-      val targets = localRepository.targets
+      val targets = this.targets
       targets.removeAt(targets.indexOfFirst { it.id == targetId })
       true
     } catch (e: Throwable) {
@@ -171,7 +195,7 @@ class BudgetTargetViewModel(
   suspend fun addTarget(budgetTarget: BudgetTarget): Boolean =
     try {
       val suggestedTarget = remoteRepository.suggestBudgetTarget(budgetTarget)
-      localRepository.addTarget(suggestedTarget)
+      targets.add(suggestedTarget)
       true
     } catch (e: Throwable) {
       false

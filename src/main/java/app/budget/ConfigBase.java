@@ -1,6 +1,6 @@
 package app.budget;
 
-import contracts.StateMarker;
+import statemachine.StateMarker;
 
 /**
  * Marker base for state values. It declares no members of its own.

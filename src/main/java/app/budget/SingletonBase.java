@@ -1,6 +1,6 @@
 package app.budget;
 
-import contracts.UiEvent;
+import statemachine.UiEvent;
 
 /**
  * Marker base for singleton UI events. It adds no members.

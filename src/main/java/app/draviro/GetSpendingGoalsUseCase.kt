@@ -5,9 +5,8 @@ import app.categories2.CategoryHasChildrenChecker
 import app.categories2.ThemeProvider
 import app.categories2.UncategorizedCategoryProvider
 import app.category.CategoryStore
-import app.goals.DraviRoRepository_2
+import app.goals.SpendingGoalsMarker
 import app.goals.SpendingGoalsCallback
-import app.tracking.data.BaseEncoder
 import com.pelnenex.gwt.rpc.client.dto.tx.CatInfo
 import com.pelnenex.gwt.rpc.client.pfm.trends.GetTotalsAndCountsAction
 import com.pelnenex.gwt.rpc.client.pfm.trends.GetTotalsAndCountsResult
@@ -24,7 +23,7 @@ class GetSpendingGoalsUseCase(
     private val getUncategorizedTheme: UncategorizedCategoryProvider,
     private val getTotalsAndCounts: GetTotalsAndCounts,
     private val selectCategoriesToDisplayWithDraviRoUseCase: SelectCategoriesUseCase,
-    private val draviRoRepository: DraviRoRepository_2
+    private val draviRoRepository: SpendingGoalsMarker
 ) {
 
     /**
@@ -49,7 +48,7 @@ class GetSpendingGoalsUseCase(
     /**
      * Income is checked before expenses. Any other theme id maps to UNCATEGORIZED.
      */
-    private fun getCategoryType(categoryTheme: Long): BaseEncoder {
+    private fun getCategoryType(categoryTheme: Long): DraviRoCategoryType {
         return when (categoryTheme) {
             incomeCategory?.id -> DraviRoCategoryType.INCOME
             expensesCategory?.id -> DraviRoCategoryType.EXPENSES
@@ -63,9 +62,9 @@ class GetSpendingGoalsUseCase(
     ): List<DraviRo> {
         val tc = getTotalsAndCounts.execute(totalAndCountsActionRequest)
 
-        val expensesCategoryDeferred = getExpensesTheme.theme
-        val incomeCategoryDeferred = getIncomeTheme.theme
-        val uncategorizedCategoryDeferred = getUncategorizedTheme.category
+        val expensesCategoryDeferred = getExpensesTheme.getTheme()
+        val incomeCategoryDeferred = getIncomeTheme.getTheme()
+        val uncategorizedCategoryDeferred = getUncategorizedTheme.findUncategorized()
 
         // These are stored before mapping because getCategoryType and the theme filter below read
         // them.
@@ -73,7 +72,7 @@ class GetSpendingGoalsUseCase(
         expensesCategory = expensesCategoryDeferred
         uncategorizedCategory = uncategorizedCategoryDeferred
 
-        val budgetTargetsResult = (draviRoRepository as BudgetTargetViewModel).getEntity().targets
+        val budgetTargetsResult = (draviRoRepository as BudgetTargetViewModel).targets
 
         // With a non-null map, only targets whose category id is a key are kept. A null map keeps
         // every target.
@@ -88,7 +87,7 @@ class GetSpendingGoalsUseCase(
             // Targets are also dropped if their category is unknown, their category id is null or
             // their category has no theme.
             val catInfo =
-                categoriesRepositoryLocal.findCategory(categoryId)
+                categoriesRepositoryLocal.findById(categoryId)
             catInfo?.let {
                 val categoryTheme = it.theme?.id
                 val budgetTargetId = element.id
@@ -99,7 +98,7 @@ class GetSpendingGoalsUseCase(
                             categoryThemeNotNull == uncategorizedCategory?.id
                         ) {
                             // A target without id still yields a goal, typed WITHOUT_TARGET and
-                            // with no goal amount. overGoal is true only for the income theme.
+                            // with no goal amount. isIncome is true only for the income theme.
                             if (budgetTargetId != null) {
                                 DraviRo(
                                     DraviRoType.WITH_TARGET,
@@ -117,8 +116,8 @@ class GetSpendingGoalsUseCase(
                                     categoryId = categoryIdNotNull,
                                     catInfo = it,
                                     subcategoryTotalAmount = totalFor(categoryIdNotNull, tc),
-                                    overGoal = categoryThemeNotNull == incomeCategory?.id,
-                                    isIncome = getCategoryType(categoryThemeNotNull)
+                                    isIncome = categoryThemeNotNull == incomeCategory?.id,
+                                    type = getCategoryType(categoryThemeNotNull)
                                 )
                             }
                         } else {
@@ -138,9 +137,9 @@ class GetSpendingGoalsUseCase(
                 }
             }
         ).sortedWith(
-            compareBy { it.isIncome != DraviRoCategoryType.UNCATEGORIZED }
+            compareBy { it.type != DraviRoCategoryType.UNCATEGORIZED }
         ).sortedWith(
-            compareBy { it.isIncome == DraviRoCategoryType.INCOME }
+            compareBy { it.type == DraviRoCategoryType.INCOME }
         ).toList()
         return compositeSpendingGoals
     }
@@ -151,7 +150,7 @@ class GetSpendingGoalsUseCase(
         totalAndCountsActionRequest: GetTotalsAndCountsAction
     ) {
         // While the repository reports fresh, the callbacks are not called at all.
-        if ((draviRoRepository as BudgetTargetViewModel).isFresh()) {
+        if ((draviRoRepository as BudgetTargetViewModel).refreshIfStale()) {
             return
         }
         itemCyviVio?.let { listItemCyviVio ->
@@ -159,7 +158,7 @@ class GetSpendingGoalsUseCase(
                 Slice(
                     element.categoryId,
                     element.isNegative,
-                    element.isActive,
+                    element.isEnabled,
                     element.threshold
                 )
             }
@@ -167,8 +166,8 @@ class GetSpendingGoalsUseCase(
             // counts only as the parent "other" entry. Any other slice counts only when its
             // category has no children.
             val uncategorized =
-                selectCategoriesToDisplayWithDraviRoUseCase.getUncategorizedTheme as UncategorizedCategoryProvider
-            val uncategorizeddCategoryId = uncategorized.category
+                selectCategoriesToDisplayWithDraviRoUseCase.getUncategorizedTheme
+            val uncategorizeddCategoryId = uncategorized.findUncategorized()
             val categoryIdsMap = HashMap<Long, Double>()
             // Collects the selected categories that can carry a spending goal
             cyviVio.forEach { slice ->
@@ -180,7 +179,7 @@ class GetSpendingGoalsUseCase(
                                 categoryIdsMap[categoryId] = value
                             }
                         } else {
-                            if (!(selectCategoriesToDisplayWithDraviRoUseCase.isCategoryHasSubcategoryUseCase as CategoryHasChildrenChecker).hasChildren(
+                            if (!selectCategoriesToDisplayWithDraviRoUseCase.isCategoryHasSubcategoryUseCase.hasChildren(
                                 slice
                             )
                             ) {

@@ -21,25 +21,25 @@ class KeyboardClickListener(
         // Any index not listed, including values below 0 or above 11, falls through to key 9.
         // Index 2 never reaches onKeyClicked.
         when (index) {
-            0 -> layout.onKeyClicked(layout.binding.btKeyboard0)
-            1 -> layout.onKeyClicked(layout.binding.btCommaKeyboard)
+            0 -> layout.onKeyClicked(layout.binding.secondButton)
+            1 -> layout.onKeyClicked(layout.binding.firstButton)
             2 -> {
                 // Triggers sendKeyboardValue only when mode is 2 and sending is enabled
                 if (layout.bottomLeftButtonMode == 2 && layout.sendEnabled) {
                     // The value button's tag must be a non-null String or the cast throws. With no
                     // input receiver, nothing is sent.
-                    layout.inputReceiver?.sendKeyboardValue(layout.binding.valueButton.tag as String)
+                    layout.inputReceiver?.sendKeyboardValue(layout.binding.imageView.tag as String)
                 }
             }
-            3 -> layout.onKeyClicked(layout.binding.btKeyboard1)
-            4 -> layout.onKeyClicked(layout.binding.btKeyboard2)
-            5 -> layout.onKeyClicked(layout.binding.btKeyboard3)
-            6 -> layout.onKeyClicked(layout.binding.btKeyboard4)
-            7 -> layout.onKeyClicked(layout.binding.btKeyboard5)
-            8 -> layout.onKeyClicked(layout.binding.btKeyboard6)
-            9 -> layout.onKeyClicked(layout.binding.btKeyboard7)
-            10 -> layout.onKeyClicked(layout.binding.btKeyboard8)
-            else -> layout.onKeyClicked(layout.binding.btKeyboard9)
+            3 -> layout.onKeyClicked(layout.binding.thirdButton)
+            4 -> layout.onKeyClicked(layout.binding.fourthButton)
+            5 -> layout.onKeyClicked(layout.binding.fifthButton)
+            6 -> layout.onKeyClicked(layout.binding.sixthButton)
+            7 -> layout.onKeyClicked(layout.binding.seventhButton)
+            8 -> layout.onKeyClicked(layout.binding.eighthButton)
+            9 -> layout.onKeyClicked(layout.binding.ninthButton)
+            10 -> layout.onKeyClicked(layout.binding.tenthButton)
+            else -> layout.onKeyClicked(layout.binding.eleventhButton)
         }
     }
 }

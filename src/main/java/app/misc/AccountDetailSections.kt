@@ -7,6 +7,7 @@ import app.model.SavingFamilyItem
 import app.banking.cards.ActionCardItem
 import app.launch.AppUtils
 import app.account.model.AccountPeriod
+import app.account.history.AccountBalanceEntry
 import basemodels.Tagged
 import additionalinfo.messages.MultipleAction
 import additionalinfo.messages.CompleteMessage
@@ -46,30 +47,26 @@ object AccountDetailSections {
             PendingItem(),
             //chart details
             SavingFamilyItem(
-                data = AppUtils.buildBalanceHistory(
+                AppUtils.buildBalanceHistory(
                     AccountPeriod.ONE_WEEK,
-                    list?: emptyList()
+                    (list ?: emptyList()).filterIsInstance<AccountBalanceEntry>()
                 ).run {
                     // preferences must be a SharedPreferencesStore, or the cast throws
                     // ClassCastException. Both flags read false when their keys are absent.
-                    AccountDetailsChartModel(
-                        points = balances,
-                        period = period,
-                        mode = periodGranularity,
-                        labelCount = labelCount,
-                        stealth = (preferences as SharedPreferencesStore).getBoolean(
+                    copy(
+                        isXAxisHidden = (preferences as SharedPreferencesStore).getBoolean(
                             "StealthMode",
                             false
                         ),
-                        amountsRounded = (preferences as SharedPreferencesStore).getBoolean(
+                        isYAxisShortFormat = (preferences as SharedPreferencesStore).getBoolean(
                             "RoundedAmounts",
                             false
                         ),
-                        accountCreationDate = accountItem.creationDate
+                        creationDate = accountItem.creationDate
                     )
                 },
-                displayError = false,
-                family = accountItem.family
+                false,
+                accountItem.family
             )
         ).filterNotNull()
     }

@@ -37,7 +37,7 @@ class AccountTabsBuilder {
                 val tabEntry = tabsInfoModel[0]
                 AccountTabItem(
                     AccountTabEntry(
-                        tabEntry.tabId,
+                        tabEntry.index,
                         tabEntry.accountItem,
                         tabEntry.creditCardInfo,
                         true
@@ -50,7 +50,7 @@ class AccountTabsBuilder {
                 // Each entry is copied into a new AccountTabEntry, so tabsInfoModel itself is not
                 // changed.
                 tabsInfoModel.forEach { tab ->
-                    val tabId = tab.tabId
+                    val tabId = tab.index
                     //set the selected position directly on the tab
                     val selected = if (selectedPosition == tabId) true else tab.selected
                     tabs.add(
@@ -78,7 +78,7 @@ class AccountTabsBuilder {
 
 
         /**
-         * Forecast item comes first, with forecast shown, then at most one action card.
+         * Forecast item comes first, with the account's forecast, then at most one action card.
          */
         fun tabActions(accountItem: AccountItem): ArrayList<Any> {
             val list: ArrayList<Any> = ArrayList()
@@ -86,9 +86,8 @@ class AccountTabsBuilder {
                 AccountForecastItem(
                     accountItem,
                     AccountDetailScreen.ForecastActions(
-                        showForecast = true,
-                        forecastInfo = accountItem.forecastInfo,
-                        forecastDetailInfo = accountItem.forecastDetailInfo
+                        forecastSummaryInfo = accountItem.forecastInfo,
+                        forecastInfoUpdated = accountItem.forecastDetailInfo
                     )
                 )
             )

@@ -9,6 +9,7 @@ import com.pelnenex.androlinxo.featurebase.ui.search.SearchActivity
 import com.pelnenex.androlinxo.featurebase.ui.settings.account.AccountSettingsActivity
 import com.pelnenex.androlinxo.featurebase.ui.upcoming.detail.UpcomingTransactionActivity
 import com.pelnenex.data.shared.client.permissions.Feature
+import sentinels.DialogController
 import sentinels.PremiumDialogType
 
 /**
@@ -63,7 +64,7 @@ class AccountDetailsNavigation(
         // Without the UpcomingTransactions permission, a premium dialog is emitted instead of
         // opening the screen.
         if (!activity.userRepository.hasPermission(Feature.UpcomingTransactions)) {
-          activity.dialogRepository.emitDialogType(PremiumDialogType.Upcoming)
+          (activity.analyticsHelper as DialogController).showPremiumDialog(PremiumDialogType.TOOLBOX_UPCOMING)
         }
 
         else {

@@ -58,7 +58,7 @@ import app.settings2.DelegatingAdapter
 import app.settings.accounts.AccountSettingsViewModel
 import app.settings.accounts.ConnectionSettingsViewModel
 import app.settings.accounts.SettingsAccountActivityModel
-import app.connectionsettings.SettingsScreenState
+import app.settings.accounts.ConnectionSettingsState
 import app.coroutines.CoroutineLauncher
 import app.bank.model.CountryUiModel
 import app.countryfilter.CountryFilterDialog
@@ -224,7 +224,7 @@ class ActionDispatcher(
                 val event = p1 as View
                 // Taps while sending is disabled are dropped silently.
                 if (keyboardLayout.sendEnabled) {
-                    keyboardLayout.listener?.sendValid()
+                    keyboardLayout.inputReceiver?.sendValid()
                 }
                 Unit
             }
@@ -495,14 +495,14 @@ class ActionDispatcher(
                 // reload the connection in a loading state. Other keys are ignored.
                 when (p1 as BaseKey) {
                     is DeletedBankAccount,
-                    is DeletedBankConnection -> settingsViewModel._actionResult.postValue(
-                        SettingsAccountActivityModel(SettingsScreenState.CLOSED, null, null, null, null)
+                    is DeletedBankConnection -> settingsViewModel.actionResult.postValue(
+                        SettingsAccountActivityModel(ConnectionSettingsState.CLOSE_WITH_RESULT, null, null, null, null)
                     )
                     is AddedBankConnection,
                     is NewAddedBankConnection,
                     is UpdatedBankAccount,
                     is UpdatedBankConnection -> settingsViewModel.loadBankConnection(
-                        SettingsScreenState.LOADING,
+                        ConnectionSettingsState.LOADING,
                         null
                     )
                     else -> {}
@@ -513,7 +513,7 @@ class ActionDispatcher(
                 val connectionsViewModel = param1 as ConnectionSettingsViewModel
                 p1 as BaseKey
                 // Any key reloads the connections, whatever its kind.
-                connectionsViewModel.reloadConnections()
+                connectionsViewModel.refresh()
                 Unit
             }
             27 -> {

@@ -4,7 +4,6 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
-import app.account.calc.MiscUtils
 import app.settings.connections.ConnectionClickListener
 import app.settings2.TagProvider
 import com.pelnenex.androlinxo.featurebase.R
@@ -25,7 +24,7 @@ class AddButtonAdapter(listener: ConnectionClickListener?) : AdapterDelegate<Lis
         val finalHolder = holder as AddButtonViewHolder
         // With no listener, the button is bound without any click handler.
         if (clickListener != null) {
-            MiscUtils.setClickListenerIfPresent(clickListener, finalHolder.largeButtonHolder.actionButton)
+            finalHolder.largeButtonHolder.button.setOnClickListener(clickListener)
         }
     }
 

@@ -1,6 +1,6 @@
 package com.pelnenex.androlinxo.featurebase.ui.accountdetails
 
-import accounts.AccountsRepository
+import app.account.source.AccountsRepository
 import sentinels.Sentinel as AnalyticsSentinel
 import android.app.Activity
 import android.app.ComponentCaller
@@ -29,7 +29,12 @@ import app.accounts.detail2.AccountActivityAction
 import app.accounts.detail2.AccountDetailsArgument
 import app.accounts.detail2.AccountDetailsHeaderState
 import app.accounts.detail2.AccountDetailsNavigation
-import di.AccountDetailsActivityComponentProvider
+import app.account4.FragmentInjector
+import app.image.ImageLoader
+import app.user.settings.UserSession
+import device.auth.DeviceAuthorizer
+import observers.SharedPreferencesStore
+import android.graphics.drawable.Drawable
 import app.bank.nav.ActivityHost
 import java.lang.ref.WeakReference
 import java.util.UUID
@@ -56,6 +61,9 @@ class AccountDetailsActivity : Context2(), AccountActivityAction, ActivityHost {
 
     @Inject
     lateinit var preferences: Observer
+
+    private val prefs: SharedPreferencesStore
+        get() = preferences as SharedPreferencesStore
 
     lateinit var baseDiscretModeBehaviour: StealthModeController
 
@@ -87,17 +95,16 @@ class AccountDetailsActivity : Context2(), AccountActivityAction, ActivityHost {
     /**
      * This activity provides no backstack delegate.
      */
-    override val backstackDelegate: BackstackDelegate?
-        get() = null
+    override fun getBackstackDelegate(): BackstackDelegate? = null
 
     private lateinit var binding: AccountDetailsBinding
 
     fun handleIntent(intent: Intent?) {
         val navHostFragment =
-            supportFragmentManager.t(R.id.AccountDetailsNavHost) as NavHostFragment
-        val navController = navHostFragment.S()
+            supportFragmentManager.findFragmentById(R.id.AccountDetailsNavHost) as NavHostFragment
+        val navController = navHostFragment.navController
 
-        val navGraph = navController.r.value.V(R.navigation.account_details_navigation)
+        val navGraph = navController.navInflater.inflate(R.navigation.account_details_navigation)
 
         // A missing extra or one of another type finishes the activity and returns before tracking
         // and navigation, so accountDetails keeps its previous value.
@@ -115,13 +122,13 @@ class AccountDetailsActivity : Context2(), AccountActivityAction, ActivityHost {
             putSerializable("ARGUMENT_ACCOUNT_DETAILS", accountDetails)
         }
 
-        navController.j(navGraph, bundle)
+        navController.setGraph(navGraph, bundle)
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
         // Injection runs before super.onCreate so the @Inject fields are already set when
         // fragments restored from savedInstanceState are recreated inside super.onCreate.
-        AccountDetailsActivityComponentProvider.inject(this)
+        FragmentInjector.inject(this)
         super.onCreate(savedInstanceState)
         // Inflated without a parent; setContentView below attaches it.
         val root = layoutInflater.inflate(com.pelnenex.androlinxo.featurebase.R.layout.account_details_activity_layout, null, false)
@@ -153,14 +160,14 @@ class AccountDetailsActivity : Context2(), AccountActivityAction, ActivityHost {
                                 syncLoader,
                             )
                             setContentView(statusBar)
-                            AppTheme.applyTo(this)
+                            AppTheme.apply(this)
                             baseDiscretModeBehaviour = StealthModeController(
                                 WeakReference(this),
                                 stealthBar = binding.stealthBar.root,
                             )
-                            lifecycle.Code(baseDiscretModeBehaviour)
+                            lifecycle.addObserver(baseDiscretModeBehaviour)
                             upcomingBehaviour = UpcomingBehaviour(WeakReference(this))
-                            lifecycle.Code(upcomingBehaviour)
+                            lifecycle.addObserver(upcomingBehaviour)
 
                             val darkColor = ColorResolver.getColor(this, com.pelnenex.androlinxo.featurebase.R.color.quaternarySystem)
                             val lightColor = ColorResolver.getColor(this, com.pelnenex.androlinxo.featurebase.R.color.primarySystem)
@@ -188,7 +195,7 @@ class AccountDetailsActivity : Context2(), AccountActivityAction, ActivityHost {
                                     null,
                                     syncRepository,
                                 )
-                            lifecycle.Code(syncBehaviour)
+                            lifecycle.addObserver(syncBehaviour)
 
                             binding.header.visibility = View.VISIBLE
                             binding.header.setBackgroundColor(
@@ -206,9 +213,9 @@ class AccountDetailsActivity : Context2(), AccountActivityAction, ActivityHost {
 
                             // The header starts with no extra actions, no progress and hidden;
                             // renderState fills it in.
-                            binding.header.clearActions()
+                            binding.header.hideRightActions()
                             binding.header.setProgressVisible(visible = false)
-                            binding.header.configure(visible = false)
+                            binding.header.setHeader(withSubtitle = false)
 
                             // Removing under the same per-instance uuid first keeps at most one
                             // listener for this activity. Account changes then only invalidate the
@@ -248,9 +255,9 @@ class AccountDetailsActivity : Context2(), AccountActivityAction, ActivityHost {
     override fun onDestroy() {
         // These mirror the calls in onCreate. All three behaviours are lateinit, so this relies on
         // onCreate having got past their assignments.
-        lifecycle.V(baseDiscretModeBehaviour)
-        lifecycle.V(upcomingBehaviour)
-        lifecycle.V(syncBehaviour)
+        lifecycle.removeObserver(baseDiscretModeBehaviour)
+        lifecycle.removeObserver(upcomingBehaviour)
+        lifecycle.removeObserver(syncBehaviour)
 
         accountsRepository.removeListener(uuid)
         super.onDestroy()
@@ -266,29 +273,31 @@ class AccountDetailsActivity : Context2(), AccountActivityAction, ActivityHost {
     override fun onPause() {
         // Removed here and added in onResume, so preference changes are dispatched only while the
         // activity is in the foreground.
-        preferences.removeChangeListener(preferencesListener)
+        prefs.unregister(preferencesListener)
         super.onPause()
     }
 
     override fun onResume() {
         super.onResume()
         // Registered after super.onResume, matching the removal in onPause.
-        preferences.addChangeListener(preferencesListener)
+        prefs.register(preferencesListener)
 
         // The default of true means a missing key counts as set. This branch clears the key, so it
         // runs once until the key is set back to true. The early return skips the profile check
         // below, leaving FLAG_SECURE on for this resume.
-        if (preferences.getBoolean("disableScreenshot", true)) {
-            if (authRepository.isLoggedIn && !"androidProd".contains("Prod")) {
-                preferences.putValue("disableScreenshot", false)
+        if (prefs.getBoolean("disableScreenshot", true)) {
+            if ((authRepository as DeviceAuthorizer).isLoggedIn() && !"androidProd".contains("Prod")) {
+                prefs.putBoolean("disableScreenshot", false)
                 userRepository.setPreference("pelnenex.flag.secure.long", "1")
                 window.addFlags(WindowManager.LayoutParams.FLAG_SECURE)
                 return
             }
         }
 
-        // FLAG_SECURE is lifted when the profile carries the secure flag key or has no permission map
-        if (userRepository.profile.permissionMap?.containsKey("pelnenex.flag.secure.long") == true || userRepository.profile.permissionMap == null) {
+        // FLAG_SECURE is lifted when the user's properties carry the secure flag key or are not
+        // loaded
+        val userProperties = (userRepository as? UserSession)?.properties?.cache
+        if (userProperties?.containsKey("pelnenex.flag.secure.long") == true || userProperties == null) {
             window.clearFlags(WindowManager.LayoutParams.FLAG_SECURE)
         } else {
             window.addFlags(WindowManager.LayoutParams.FLAG_SECURE)
@@ -299,15 +308,15 @@ class AccountDetailsActivity : Context2(), AccountActivityAction, ActivityHost {
      * Each optional header action needs both its display flag and a non-null account. Otherwise
      * its button is set to GONE.
      */
-    fun renderState(state: AccountDetailsHeaderState) {
-        val account = state.account
+    override fun renderState(state: AccountDetailsHeaderState) {
+        val account = state.accountItem
 
         val transition = AutoTransition()
         transition.setDuration(100L)
         TransitionManager.beginDelayedTransition(binding.header, transition)
 
         state.accountLogoUrl?.let {
-            binding.header.renderAccount(it)
+            ImageLoader.requestBuilder().load(it).into(binding.header.binding.imageView)
         }
         // The third argument is false only when both title and subtitle are empty.
         binding.header.setHeader(
@@ -321,13 +330,12 @@ class AccountDetailsActivity : Context2(), AccountActivityAction, ActivityHost {
                 res.context,
                 com.pelnenex.androlinxo.featurebase.R.drawable.ic_navbar_search,
             )?.let {
-                binding.header.setRightActionToSearch(it) {
-                    analyticsHelper.onSearch(account.trackingDimension)
-                    AccountDetailsNavigation.openSearch(this, account)
+                setHeaderAction(binding.header.binding.buttonThree, it) {
+                    AccountDetailsNavigation(this, account, 1).invoke()
                 }
             }
         } else {
-            binding.header.binding.searchButton.visibility = View.GONE
+            binding.header.binding.buttonThree.visibility = View.GONE
         }
 
         if (state.displayAccountSettingOptionMenu && account != null) {
@@ -335,12 +343,12 @@ class AccountDetailsActivity : Context2(), AccountActivityAction, ActivityHost {
                 res.context,
                 com.pelnenex.androlinxo.featurebase.R.drawable.ic_navbar_settings,
             )?.let {
-                binding.header.setSettingsAction(it) {
-                    AccountDetailsNavigation.editAccount(this, account)
+                setHeaderAction(binding.header.binding.buttonFour, it) {
+                    AccountDetailsNavigation(this, account, 0).invoke()
                 }
             }
         } else {
-            binding.header.binding.settingsButton.visibility = View.GONE
+            binding.header.binding.buttonFour.visibility = View.GONE
         }
 
         if (state.displayAddForecastOptionMenu && account != null) {
@@ -349,13 +357,23 @@ class AccountDetailsActivity : Context2(), AccountActivityAction, ActivityHost {
                 com.pelnenex.androlinxo.featurebase.R.drawable.ic_navbar_add,
             )?.let {
                 binding.header.setRightAction(it) {
-                    analyticsHelper.onOneOffForecastAccountDetails(account.trackingDimension)
-                    AccountDetailsNavigation.openOneOffForecastCreation(this, account)
+                    AccountDetailsNavigation(this, account, 2).invoke()
                 }
             }
         } else {
-            binding.header.binding.addButton.visibility = View.GONE
+            binding.header.binding.buttonTwo.visibility = View.GONE
         }
+    }
+
+    /** What the detail screens show in the header; a null state leaves the header as it is. */
+    override fun updateMenu(state: AccountDetailsHeaderState?) {
+        state?.let { renderState(it) }
+    }
+
+    private fun setHeaderAction(button: View, drawable: Drawable, action: () -> Unit) {
+        button.visibility = View.VISIBLE
+        (button as android.widget.ImageView).setImageDrawable(drawable)
+        button.setOnClickListener { action() }
     }
 
     override fun retrieveStoreFinancialInstitution() = Unit

@@ -12,24 +12,30 @@ import android.widget.RelativeLayout
 import androidx.gridlayout.widget.GridLayout
 import app.binding.ButtonGridImageHolder
 import com.pelnenex.androlinxo.featurebase.R
-import compat.getDrawableCompat
+import compat.ColorResolver
+import views.setClickAction
+import androidx.viewbinding.ViewBindings
 import app.keyboard.KeyboardClickListener
 import app.keyboard.KeyboardInputReceiver
-import util.findChild
-import util.setOnClickAction
 
 /**
  * Numeric keypad view. Key presses reach the receiver set through setIPelnenexKeyboard.
  */
 class KeyboardLayout @JvmOverloads constructor(context: Context, attrs: AttributeSet? = null) :
     LinearLayout(context, attrs, 0) {
-    private var keyboardInputReceiver: KeyboardInputReceiver? = null
-    private val binding: ButtonGridImageHolder
+    var inputReceiver: KeyboardInputReceiver? = null
+        private set
+    val binding: ButtonGridImageHolder
 
-    private var sendEnabled = true
+    /** The bottom-left row (rlKeyboardBottomLeft), which the binding does not keep. */
+    private val bottomLeftRow: LinearLayout
+
+    var sendEnabled = true
+        private set
 
     /**
-     * Values 1 and 2 each show and enable exactly one of firstButton and secondButton and hide the
+     * Values 1 and 2 each show and enable exactly one of the comma key (firstButton) and the back
+     * key (imageView) and hide the
      * other. Any other value is stored but leaves both buttons as they were.
      */
     var bottomLeftButtonMode = BOTTOM_LEFT_BUTTON_MODE_NORMAL
@@ -39,15 +45,15 @@ class KeyboardLayout @JvmOverloads constructor(context: Context, attrs: Attribut
                 BOTTOM_LEFT_BUTTON_MODE_NORMAL -> {
                     binding.firstButton.visibility = View.VISIBLE
                     binding.firstButton.isEnabled = true
-                    binding.secondButton.visibility = View.GONE
-                    binding.secondButton.isEnabled = false
+                    binding.imageView.visibility = View.GONE
+                    binding.imageView.isEnabled = false
                 }
 
                 BOTTOM_LEFT_BUTTON_MODE_COUNTRY_CODE -> {
                     binding.firstButton.visibility = View.GONE
                     binding.firstButton.isEnabled = false
-                    binding.secondButton.visibility = View.VISIBLE
-                    binding.secondButton.isEnabled = true
+                    binding.imageView.visibility = View.VISIBLE
+                    binding.imageView.isEnabled = true
                 }
             }
         }
@@ -59,88 +65,91 @@ class KeyboardLayout @JvmOverloads constructor(context: Context, attrs: Attribut
 
         // fails when the inflated layout lacks a required view
         fun <T : View> requireChild(id: Int): T =
-            findChild(id, view)
+            ViewBindings.findChildViewById<T>(view, id)
                 ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(id))
 
+        bottomLeftRow = requireChild(R.id.rlKeyboardBottomLeft)
         binding = view.run {
+            // the grid is only looked up to check that it is there, and the root is only cast to
+            // check its type
+            requireChild<GridLayout>(R.id.glKeyboard)
+            this as RelativeLayout
             ButtonGridImageHolder(
-                firstButton = requireChild(R.id.btCommaKeyboard),
-                secondButton = requireChild(R.id.btDeletePadKeyboard),
-                thirdButton = requireChild(R.id.btKeyboard0),
-                fourthButton = requireChild(R.id.btKeyboard1),
-                fifthButton = requireChild(R.id.btKeyboard2),
-                sixthButton = requireChild(R.id.btKeyboard3),
-                seventhButton = requireChild(R.id.btKeyboard4),
-                eigthButton = requireChild(R.id.btKeyboard5),
-                ninthButton = requireChild(R.id.btKeyboard6),
-                tenthButton = requireChild(R.id.btKeyboard7),
-                eleventhButton = requireChild(R.id.btKeyboard8),
-                twelfthButton = requireChild(R.id.btKeyboard9),
-                // the grid is only looked up to check that it is there
-                iconImage = requireChild<GridLayout>(R.id.glKeyboard).let { requireChild<ImageView>(R.id.ivKeyboardValid) },
-                // the root is only cast to check its type
-                thirdRowLayout = (this as RelativeLayout).let { requireChild<LinearLayout>(R.id.rlKeyboardBottomLeft) },
-                bottomRowLayout = requireChild(R.id.rlKeyboardValid)
+                requireChild(R.id.btCommaKeyboard),
+                requireChild(R.id.btDeletePadKeyboard),
+                requireChild(R.id.btKeyboard0),
+                requireChild(R.id.btKeyboard1),
+                requireChild(R.id.btKeyboard2),
+                requireChild(R.id.btKeyboard3),
+                requireChild(R.id.btKeyboard4),
+                requireChild(R.id.btKeyboard5),
+                requireChild(R.id.btKeyboard6),
+                requireChild(R.id.btKeyboard7),
+                requireChild(R.id.btKeyboard8),
+                requireChild(R.id.btKeyboard9),
+                requireChild(R.id.ivKeyboardValid),
+                bottomLeftRow,
+                requireChild(R.id.rlKeyboardValid)
             )
         }
 
         // Index per key: digit 0 gives 0, and digits 1 to 9 give their digit plus 2 (btKeyboard5
         // gives 7). The comma gives 1 and the bottom-left row gives 2.
-        binding.thirdButton.setOnClickListener(
+        binding.secondButton.setOnClickListener(
             KeyboardClickListener(
                 this,
                 0
             )
         )
-        binding.fourthButton.setOnClickListener(
+        binding.thirdButton.setOnClickListener(
             KeyboardClickListener(
                 this,
                 3
             )
         )
-        binding.fifthButton.setOnClickListener(
+        binding.fourthButton.setOnClickListener(
             KeyboardClickListener(
                 this,
                 4
             )
         )
-        binding.sixthButton.setOnClickListener(
+        binding.fifthButton.setOnClickListener(
             KeyboardClickListener(
                 this,
                 5
             )
         )
-        binding.seventhButton.setOnClickListener(
+        binding.sixthButton.setOnClickListener(
             KeyboardClickListener(
                 this,
                 6
             )
         )
-        binding.eigthButton.setOnClickListener(
+        binding.seventhButton.setOnClickListener(
             KeyboardClickListener(
                 this,
                 7
             )
         )
-        binding.ninthButton.setOnClickListener(
+        binding.eighthButton.setOnClickListener(
             KeyboardClickListener(
                 this,
                 8
             )
         )
-        binding.tenthButton.setOnClickListener(
+        binding.ninthButton.setOnClickListener(
             KeyboardClickListener(
                 this,
                 9
             )
         )
-        binding.eleventhButton.setOnClickListener(
+        binding.tenthButton.setOnClickListener(
             KeyboardClickListener(
                 this,
                 10
             )
         )
-        binding.twelfthButton.setOnClickListener(
+        binding.eleventhButton.setOnClickListener(
             KeyboardClickListener(
                 this,
                 11
@@ -152,7 +161,7 @@ class KeyboardLayout @JvmOverloads constructor(context: Context, attrs: Attribut
                 1
             )
         )
-        binding.thirdRowLayout.setOnClickListener(
+        bottomLeftRow.setOnClickListener(
             KeyboardClickListener(
                 this,
                 2
@@ -161,18 +170,18 @@ class KeyboardLayout @JvmOverloads constructor(context: Context, attrs: Attribut
 
         // The valid row goes through an ActionDispatcher rather than a KeyboardClickListener
         // index.
-        setOnClickAction(binding.bottomRowLayout, ActionDispatcher(this, 5))
+        binding.rootLayout.setClickAction { ActionDispatcher(this, 5).invoke(it) }
     }
 
     /**
      * Changes only the bottom-left row's enabled state and the check icon background.
      */
     fun applySendEnabled(enabled: Boolean) {
-        binding.thirdRowLayout.isEnabled = enabled
+        bottomLeftRow.isEnabled = enabled
         binding.iconImage.background = if (enabled) {
-            getDrawableCompat(R.drawable.check_keyboard_enabled)
+            ColorResolver.getDrawable(context, R.drawable.check_keyboard_enabled)
         } else {
-            getDrawableCompat(R.drawable.check_keyboard_disabled)
+            ColorResolver.getDrawable(context, R.drawable.check_keyboard_disabled)
         }
     }
 
@@ -181,8 +190,8 @@ class KeyboardLayout @JvmOverloads constructor(context: Context, attrs: Attribut
      * otherwise the press is dropped. A tag that is null or not a String throws here.
      */
     fun onKeyClicked(b: Button) {
-        if (sendEnabled && keyboardInputReceiver != null) {
-            keyboardInputReceiver!!.sendKeyboardValue(b.tag as String)
+        if (sendEnabled && inputReceiver != null) {
+            inputReceiver!!.sendKeyboardValue(b.tag as String)
         }
     }
 
@@ -198,7 +207,7 @@ class KeyboardLayout @JvmOverloads constructor(context: Context, attrs: Attribut
      * Replaces any earlier receiver, since only one is kept.
      */
     fun setIPelnenexKeyboard(iPelnenexKeyboard: KeyboardInputReceiver) {
-        keyboardInputReceiver = iPelnenexKeyboard
+        inputReceiver = iPelnenexKeyboard
     }
 
     companion object {
