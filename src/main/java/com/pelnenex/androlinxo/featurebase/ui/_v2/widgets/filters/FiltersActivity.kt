@@ -162,7 +162,7 @@ class FiltersActivity : InjectingActivity() {
         chartType?.let { chartType ->
             if (shortcutDialog == null) {
                 shortcutDialog = DatesRangeShortcutsDialog.newInstance().apply {
-                    listener = viewModel
+                    listener = this@FiltersActivity.viewModel
                     this.chartType = chartType
                 }
             }

@@ -380,7 +380,7 @@ class DraviRoDialog : DialogFragment() {
     private fun stateTrackerDelete(model: DraviRoDialogTrackerModel) {
         tracker.trackWithOptions(
                 R.array.DeleteSubcategoryGoal,
-                StrictStringMap().apply {
+                StrictStringMap<Any?>().apply {
                     putAll(
                             hashMapOf<String, Any>(
                                     CommonUtils.keyOf(PropertyKeys.subcategoryKey) to model.subcategoryName,

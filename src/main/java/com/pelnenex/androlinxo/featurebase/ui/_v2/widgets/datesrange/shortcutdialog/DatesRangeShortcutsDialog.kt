@@ -94,7 +94,7 @@ class DatesRangeShortcutsDialog : DialogFragment() {
             // Display retries the build.
             adapter = model.datesRangeItem?.let { item ->
                 DatesRangeShortcutsAdapter(
-                    datesRange = item,
+                    item,
                     this::onShortcutClicked,
                     this::onOpenInAppClicked
                 )

@@ -26,7 +26,7 @@ import kotlinx.coroutines.launch
 import user.UserRepository
 import app.text.CommonUtils
 import scheduling.Scheduler
-import usecase.ApiRepository
+import inclusion.ApiClient
 import java.util.ArrayList
 import java.util.Date
 
@@ -39,7 +39,7 @@ class DatesRangeShortcutsDialogViewModel : ViewModel(), Injector {
     lateinit var trendsManager: TrendsManager
 
     @Inject
-    lateinit var getDatesInitialInfo: ApiRepository
+    lateinit var getDatesInitialInfo: ApiClient
 
     @Inject
     lateinit var scheduler: Scheduler
@@ -86,7 +86,7 @@ class DatesRangeShortcutsDialogViewModel : ViewModel(), Injector {
         )
         // The 6-month, 12-month and "all" shortcuts appear only when a history start is known. The
         // 3-month one is always offered.
-        if (infos.getStartData() != null) {
+        if (infos.startData != null) {
             listDatesRange.add(
                 DateRanges.monthsBackRange(
                     trendsManager.initialInfo!!.startData,
@@ -187,7 +187,7 @@ class DatesRangeShortcutsDialogViewModel : ViewModel(), Injector {
             screenObserver.value = DatesRangeShortcutsDialogModel(UIState.Loading)
             viewModelScope.launch {
                 try {
-                    val infos = getDatesInitialInfo.sender.sendCr(GetDatesInitialInfoAction())
+                    val infos = getDatesInitialInfo.api.sendCr(GetDatesInitialInfoAction())
                     // This must run before the list is built: createShorcutsList reads
                     // trendsManager.initialInfo with !!, not only the infos argument.
                     trendsManager.initialInfo = infos
@@ -210,9 +210,9 @@ class DatesRangeShortcutsDialogViewModel : ViewModel(), Injector {
     override fun inject(appComponent: AppComponent) {
         val component = appComponent as FeatureComponent
         DatesRangeShortcutsDialogViewModel_MembersInjector.injectUserRepository(this, component.userRepositoryProvider.get())
-        DatesRangeShortcutsDialogViewModel_MembersInjector.injectTrendsManager(this, component.trendsManagerProvider.get())
-        DatesRangeShortcutsDialogViewModel_MembersInjector.injectGetDatesInitialInfo(this, component.apiRepository())
-        DatesRangeShortcutsDialogViewModel_MembersInjector.injectScheduler(this, component.schedulerProvider.get())
+        DatesRangeShortcutsDialogViewModel_MembersInjector.injectTrendsManager(this, component.trendsManagerProvider.get() as TrendsManager)
+        DatesRangeShortcutsDialogViewModel_MembersInjector.injectGetDatesInitialInfo(this, ApiClient(component.api()))
+        DatesRangeShortcutsDialogViewModel_MembersInjector.injectScheduler(this, component.schedulerProvider.get() as Scheduler)
     }
 
     fun screenObserver(): LiveData<DatesRangeShortcutsDialogModel> {

@@ -6,14 +6,14 @@ import analysis.FinancialAssetsSettingsAccountItem
 import analysis.TaggedValue
 import account.AccountTypeFilter
 import app.flags.UpdateListener
-import app.helpers.MainApplication
 import app.injection.AppComponent
 import app.injection.FeatureComponent
 import app.injection.Injector
 import app.launch.AppUtils
 import logging.AppLogger
 import user.UserRepository
-import app.utils.StringUtils
+import app.user.settings.UserSession
+import com.pelnenex.data.shared.client.StringUtils
 import app.account.model.BankAccount
 import com.pelnenex.androlinxo.featurebase.ui._v2.widgets.financialassets.settings.mapper.FinancialAssetsSettingsAllAccountsMapper
 import com.pelnenex.androlinxo.featurebase.ui._v2.widgets.financialassets.settings.mapper.FinancialAssetsSettingsMapper
@@ -44,7 +44,7 @@ class FinancialAssetsSettingsViewModel : ViewModel(), Injector {
     private fun fetchNotIncludedAccountIds(): List<String> {
         // Stored as comma-separated ids. A missing value yields a single blank entry, which the
         // filter drops, so "a,,b" gives [a, b].
-        val stringValue = userRepository.preferences?.get(NOT_INCLUDED_IN_ANALYSES_ACCOUNT_IDS_KEY).orEmpty()
+        val stringValue = (userRepository as UserSession).properties.getProperty(NOT_INCLUDED_IN_ANALYSES_ACCOUNT_IDS_KEY).orEmpty()
         return stringValue.split(",").filter { it.isNotBlank() }
     }
 
@@ -113,7 +113,7 @@ class FinancialAssetsSettingsViewModel : ViewModel(), Injector {
     }
 
     /**
-     * The refresh is emitted only once the save reports completion.
+     * The refresh is emitted once the value is saved.
      */
     private fun updatePreferences(itemToRefreshIndices: List<Int>) {
         val listener = object : UpdateListener {
@@ -123,21 +123,19 @@ class FinancialAssetsSettingsViewModel : ViewModel(), Injector {
         }
         // Written in the comma format that fetchNotIncludedAccountIds parses, so [a, b] becomes
         // "a,b".
-        userRepository.save(NOT_INCLUDED_IN_ANALYSES_ACCOUNT_IDS_KEY,
-            notIncludedAccountIds.joinToString(","),
-            listener)
+        userRepository.setPreference(NOT_INCLUDED_IN_ANALYSES_ACCOUNT_IDS_KEY,
+            notIncludedAccountIds.joinToString(","))
+        // The user properties keep the value at once (the server is told in the background).
+        listener.onUpdated()
     }
 
     override fun inject(appComponent: AppComponent) {
         val applicationComponent = AppUtils.getAppComponent() as FeatureComponent
 
-        val featureComponent = MainApplication.instance.let {
-            applicationComponent
-        }
-
-        DaggerFinancialAssetsSettingsViewModelComponent.builder()
-            .featureComponent(featureComponent)
-            .build().inject(this)
+        bankAccountUseCase = applicationComponent.createSuperFilter()
+        userRepository = applicationComponent.userRepositoryProvider.get()
+        allAccountsMapper = FinancialAssetsSettingsAllAccountsMapper()
+        accountsMapper = FinancialAssetsSettingsMapper()
     }
 
     val allAccountSelected get() = _allAccountSelected

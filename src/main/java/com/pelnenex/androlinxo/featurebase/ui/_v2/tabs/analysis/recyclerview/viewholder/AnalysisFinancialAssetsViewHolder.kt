@@ -27,7 +27,7 @@ class AnalysisFinancialAssetsViewHolder(
     fun setOnClickListener(onClickListener: ((Marker?) -> Unit)?) {
         // The item is read at click time. A listener set once keeps reporting the latest bound
         // summary, or null before any.
-        financialAssetsSummaryView.binding.clickableConstraintLayout.setClickAction {
+        financialAssetsSummaryView.binding.rootLayout.setClickAction {
             onClickListener?.invoke(analysisItem)
         }
     }
@@ -38,10 +38,6 @@ class AnalysisFinancialAssetsViewHolder(
      */
     fun show(financialAssetsSummary: FinancialAssetsSummary) {
         analysisItem = financialAssetsSummary
-        financialAssetsSummaryView.apply {
-            // The this. qualifier targets the view's property. The bare name would resolve to the
-            // parameter, which cannot be assigned.
-            this.financialAssetsSummary = financialAssetsSummary
-        }
+        financialAssetsSummaryView.setFinancialAssetsSummary(financialAssetsSummary)
     }
 }

@@ -4,6 +4,7 @@ import androidx.recyclerview.widget.RecyclerView
 
 import analysis.Marker
 import analysis.AnalysisSpendingGoalsItem
+import spending.DraviRo
 
 import views.setClickAction
 
@@ -19,10 +20,10 @@ class AnalysisSpendingGoalsViewHolder(private val spendingGoalsSummaryView: Spen
 
     fun show(analysisSpendingGoalsItem: AnalysisSpendingGoalsItem) {
         analysisItem = analysisSpendingGoalsItem
-        spendingGoalsSummaryView.setSpendingGoalsNumber(analysisSpendingGoalsItem.data.spendingGoals.size)
+        spendingGoalsSummaryView.setSpendingGoalsNumber(analysisSpendingGoalsItem.spendingGoalsSummary.spendingGoalsSummaries.size)
         // The warning is shown if at least one goal is over its target; an empty list hides it.
         spendingGoalsSummaryView.setSpendingGoalsWarningVisibility(
-            analysisSpendingGoalsItem.data.spendingGoals.any { it.overGoal }
+            analysisSpendingGoalsItem.spendingGoalsSummary.spendingGoalsSummaries.any { (it as DraviRo).overGoal }
         )
     }
 

@@ -21,27 +21,29 @@ class FinancialAssetsSummaryView : ConstraintLayout {
 
     fun setFinancialAssetsSummary(financialAssets: FinancialAssetsSummary) {
 
-        // A chartView that is null or not a View is replaced by an empty ImageView, so the chart
+        // A chart that is null or not a View is replaced by an empty ImageView, so the chart
         // slot always receives a View.
-        binding.secondChart.chartView = financialAssets.chartView as? View
+        binding.secondChart.chartView = financialAssets.view as? View
             ?: ImageView(binding.root.context)
 
         financialAssets.topLine.apply {
             binding.secondChart.topLine = Line(
+                title = title,
+                detail = detail,
                 color = color,
-                label = detail,
             )
         }
 
         financialAssets.bottomLine.apply {
             binding.secondChart.bottomLine = Line(
+                title = title,
+                detail = detail,
                 color = color,
-                label = detail,
             )
         }
 
         // Items are cleared on every call, so rows from an earlier summary never remain under the
         // two lines.
-        binding.secondChart.setItems(emptyList())
+        binding.secondChart.items = emptyList()
     }
 }

@@ -22,7 +22,7 @@ class SavingsCapacitySummaryView : ConstraintLayout {
     }
 
     fun setMonthlyAmounts(savingsCapacitySummary: SavingsCapacitySummary, isEndDateThisMonth: Boolean) {
-        val monthly = savingsCapacitySummary.monthlyAmounts
+        val monthly = savingsCapacitySummary.monthlyAmountsSummaries
         val hasAmounts = savingsCapacitySummary.hasAmounts
         // Exactly one of graph and icon is visible. The icon stands in when the summary has no
         // amounts.

@@ -53,10 +53,7 @@ class DraviRoRowViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
     init {
         // reading the instance makes sure the application class is initialised before the component is read
         val application = MainApplication.instance
-        DraviRoRowViewHolder_MembersInjector.injectRes(
-            this,
-            (AppUtils.getAppComponent() as FeatureComponent).resourceProvider.get() as ResourceProvider
-        )
+        res = (AppUtils.getAppComponent() as FeatureComponent).resourceProvider.get() as ResourceProvider
     }
 
     /**
@@ -95,7 +92,7 @@ class DraviRoRowViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
 
         // With no goal amount, only the amount part is built.
         model.draviRoAmount?.let {
-            val goalText = " / " + it.withColor(ContextCompat.getColor(res.context, R.color.secondarySystem))
+            val goalText = " / " + it.colorize(ContextCompat.getColor(res.context, R.color.secondarySystem))
             ssBuilder
                 .append(goalText)
                 .setSpan(ForegroundColorSpan(getDraviRoColor(model.colorGoal())), amountAbsolute.length, amountAbsolute.length + goalText.length, 0)

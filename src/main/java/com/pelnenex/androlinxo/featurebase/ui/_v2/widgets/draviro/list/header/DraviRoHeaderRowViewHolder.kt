@@ -36,10 +36,7 @@ class DraviRoHeaderRowViewHolder (itemView: View) : RecyclerView.ViewHolder(item
         val application = MainApplication.instance
         // res is injected per holder from the application component. The cast throws if that
         // component is not a FeatureComponent.
-        DraviRoHeaderRowViewHolder_MembersInjector.injectRes(
-            this,
-            (AppUtils.getAppComponent() as FeatureComponent).resourceProvider.get() as ResourceProvider
-        )
+        res = (AppUtils.getAppComponent() as FeatureComponent).resourceProvider.get() as ResourceProvider
     }
 
     fun bind(

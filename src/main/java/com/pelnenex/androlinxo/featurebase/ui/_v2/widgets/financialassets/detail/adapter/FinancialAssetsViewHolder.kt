@@ -15,7 +15,7 @@ class FinancialAssetsViewHolder(
         wealthMainInfoItem: WealthMainInfoItem,
         onInvestmentClick: (WealthMainInfoItem) -> Unit
     ) {
-        prepareInvestmentCard(wealthMainInfoItem)
+        wealthMainInfoItem.prepareInvestmentCard()
         // The listener is set again on every bind so the click reports the item bound now, not one
         // from an earlier position this recycled holder showed.
         binding.root.setClickAction {

@@ -17,7 +17,6 @@ import app.account.label.categoryColor
 import app.account.label.iconResId
 import compat.ColorResolver
 import app.dialog.ResourceProvider
-import app.helpers.MainApplication
 import app.binding.AlertSettingHolder
 import app.launch.AppUtils
 import com.pelnenex.androlinxo.featurebase.R
@@ -47,7 +46,7 @@ class CategoryViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView), Ca
      */
     init {
         binding = bind(itemView)
-        AppUtils.getAppComponent(MainApplication.instance).inject(this)
+        AppUtils.getAppComponent().inject(this)
     }
 
     // Looks up every view of the row layout and fails on the first one that is missing.
@@ -126,7 +125,7 @@ class CategoryViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView), Ca
 
         if (model.draviRoAmount != null) {
             var draviRoAmountFormatted =
-                model.draviRoAmount.format(
+                model.draviRoAmount.colorize(
                     ColorResolver.getColor(
                         res.context,
                         R.color.secondarySystem
@@ -369,7 +368,7 @@ class CategoryViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView), Ca
         )
         binding.amountText.setText(sb)
         setCategorySubInfo(
-            model.isDrawable(), model.getNumberOperations(),
+            model.isDrawable, model.numberOperations,
             model.getCategoryPercentageFormatted()
         )
     }
@@ -397,7 +396,7 @@ class CategoryViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView), Ca
 
         // UpdateAmount changes only the amount's visibility and leaves the progress bar and
         // sub-info untouched.
-        when (model.getUiState()) {
+        when (model.uiState) {
             DraviRoModel.UIState.NotDefined -> stateNotDefined()
             DraviRoModel.UIState.Defined -> stateDefined(model)
             DraviRoModel.UIState.UpdateAmount -> stateUpdateAmount()
