@@ -8,13 +8,10 @@ import android.widget.LinearLayout
 import com.pelnenex.androlinxo.featurebase.ui.identity.secret_question.SettingsSecretQuestionActivity
 import com.lapism.search.R
 import com.lapism.search.widget.MaterialSearchView
-import feedback2.SignInDialogFragment
-import feedback2.ViewToggleHandler
-import picker.CategoryPickerPresenter
 
 /**
- * kind 0 expects a MaterialSearchView, 1 a SettingsSecretQuestionActivity, anything else a
- * SignInDialogFragment.
+ * kind 0 expects a MaterialSearchView, 1 a SettingsSecretQuestionActivity (the UserVoice SDK copy's
+ * sign-in dialog branch, kind 2, stands in FocusChangeHandlerInternals.kt).
  */
 class FocusChangeHandler(val target: Any, val kind: Int) : View.OnFocusChangeListener {
 
@@ -87,14 +84,6 @@ class FocusChangeHandler(val target: Any, val kind: Int) : View.OnFocusChangeLis
                 val defaultValue = SettingsSecretQuestionActivity.DEFAULT_VALUE
                 // The popup opens only when focus is gained.
                 if (z) target.showQuestionPopup()
-            }
-            else -> { // login dialog
-                val dialog = target as SignInDialogFragment
-                // Other views sharing this listener are ignored. The picker opens only when
-                // inputField loses focus.
-                if (view === dialog.inputField && !z) {
-                    CategoryPickerPresenter.open(dialog.activity, dialog.inputField.text.toString(), ViewToggleHandler(dialog, 0))
-                }
             }
         }
 
