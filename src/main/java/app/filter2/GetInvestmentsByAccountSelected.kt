@@ -14,7 +14,7 @@ class GetInvestmentsByAccountSelected(
 
     /**
      * Filters by the ids of SAVINGS accounts that have a non-blank connection name. The list may
-     * be empty, and ids may be null.
+     * be empty; accounts without an id are left out.
      */
     operator fun invoke() = wealthRepository.filterByAccountIds(
         accountIds = ArrayList<BankAccount>().apply {
@@ -24,6 +24,6 @@ class GetInvestmentsByAccountSelected(
             )
             removeIf { false }
         }
-            .map { it.id }
+            .mapNotNull { it.id }
     )
 }

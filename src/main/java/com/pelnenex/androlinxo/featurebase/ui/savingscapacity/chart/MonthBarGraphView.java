@@ -9,6 +9,7 @@ import android.graphics.Path;
 import android.graphics.PointF;
 import android.os.Looper;
 import android.util.AttributeSet;
+import android.view.MotionEvent;
 import android.view.View;
 
 import app.text.CommonUtils;
@@ -115,29 +116,41 @@ public class MonthBarGraphView extends View {
         // Every touch event is consumed. Each branch that passes -1 keeps the current selection,
         // because selectIndex ignores -1.
         this.setOnTouchListener((view, event) -> {
-            final float margin = getDrawingMargin();
-            final float barWidth = getBarWidth();
-            // A zero bar width means no layout has run with data yet, so slotWidth is still 0 and
-            // the division below cannot be used.
-            if (barWidth == 0) {
-                setSelectedIndex(-1);
-            } else if (event.getY() < 0.0F || event.getY() > getHeight()) {
-                setSelectedIndex(-1);
-            } else if (event.getX() < 0.0F || event.getX() > getWidth()) {
-                setSelectedIndex(-1);
-            } else {
-                // This inverts the bar positions used in drawing. For example, with padding 0,
-                // margin 4, slotWidth 21 and barGap 21, x = 50 gives (50 - 4) / 42 = index 1. A
-                // touch in a gap maps to the bar on its left.
-                final int index = (int) ((event.getX() - getPaddingStart() - margin) / (slotWidth + barGap));
-                if (index < 0 || monthlyAmounts == null || index >= monthlyAmounts.size()) {
-                    setSelectedIndex(-1);
-                } else {
-                    selectIndex(index, true);
-                }
-            }
+            onBarTouched(event);
             return true;
         });
+    }
+
+    /**
+     * A touch selects the bar under it (see the constructor's note); TouchListener's view branch
+     * hands its events here too.
+     */
+    public static void handleTouch(final MonthBarGraphView bar, final MotionEvent event) {
+        bar.onBarTouched(event);
+    }
+
+    private void onBarTouched(final MotionEvent event) {
+        final float margin = getDrawingMargin();
+        final float barWidth = getBarWidth();
+        // A zero bar width means no layout has run with data yet, so slotWidth is still 0 and
+        // the division below cannot be used.
+        if (barWidth == 0) {
+            setSelectedIndex(-1);
+        } else if (event.getY() < 0.0F || event.getY() > getHeight()) {
+            setSelectedIndex(-1);
+        } else if (event.getX() < 0.0F || event.getX() > getWidth()) {
+            setSelectedIndex(-1);
+        } else {
+            // This inverts the bar positions used in drawing. For example, with padding 0,
+            // margin 4, slotWidth 21 and barGap 21, x = 50 gives (50 - 4) / 42 = index 1. A
+            // touch in a gap maps to the bar on its left.
+            final int index = (int) ((event.getX() - getPaddingStart() - margin) / (slotWidth + barGap));
+            if (index < 0 || monthlyAmounts == null || index >= monthlyAmounts.size()) {
+                setSelectedIndex(-1);
+            } else {
+                selectIndex(index, true);
+            }
+        }
     }
 
     // Builds a closed bar outline, counter-clockwise from the right edge just below the top-right

@@ -199,7 +199,7 @@ class DraviRoActivity : InjectingActivity() {
         DraviRoDialog.newInstance().apply {
             // The ViewModel receives the dialog's callbacks, so the dialog does not hold this
             // activity.
-            draviRoDialogInterface = viewModel
+            draviRoDialogInterface = this@DraviRoActivity.viewModel
             catInfo = dialogUIModel.catInfo
             initialAmount = dialogUIModel.initialAmount
             show(supportFragmentManager, "DraviRoDialog")

@@ -124,7 +124,7 @@ class CategoryViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView), Ca
         var spannable: Spannable
 
         if (model.draviRoAmount != null) {
-            var draviRoAmountFormatted =
+            var draviRoAmountFormatted: CharSequence =
                 model.draviRoAmount.colorize(
                     ColorResolver.getColor(
                         res.context,
