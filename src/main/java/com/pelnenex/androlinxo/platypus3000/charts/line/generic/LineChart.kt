@@ -15,7 +15,7 @@ import com.github.mikephil.charting.data.LineData
 import com.github.mikephil.charting.data.LineDataSet
 import com.pelnenex.androlinxo.platypus3000.R
 import app.network.FontLoader
-import linechart.ChartConfig
+import app.chart2.AccountTransactions
 import app.chart2.ChartGestureListener
 import app.chart2.ChartInsets
 import app.chart2.CurrencyAxisFormatter
@@ -53,7 +53,7 @@ open class LineChart(context: Context, attrs: AttributeSet?) : ConstraintLayout(
     open var onHoverOnChartListener: ((x: Float, y: Float) -> Unit)? = null
 
     open var configuration: LineChartConfiguration = LineChartConfiguration(
-        ChartConfig.DAY,
+        AccountTransactions.DAY,
         ChartInsets(10f, 20f),
         false,
         ""
@@ -61,9 +61,12 @@ open class LineChart(context: Context, attrs: AttributeSet?) : ConstraintLayout(
     //endregion
 
     //region Internal Variables
+    @JvmField
     internal var lineDataSet: LineDataSet? = null
     private var circleDataSet: LineDataSet? = null
-    private var circleEntries: List<Entry> = emptyList()
+    @JvmField
+    internal var circleEntries: List<Entry> = emptyList()
+    @JvmField
     internal val binding: ChartBinding = ChartBinding.inflate(LayoutInflater.from(context), this, true)
     /**
      * Each read builds a new drawable that runs from quaternarySystem at the bottom to
@@ -155,8 +158,8 @@ open class LineChart(context: Context, attrs: AttributeSet?) : ConstraintLayout(
             binding.chart.xAxis.setLabelCount(it.toInt(), true)
         }
         binding.chart.axisRight.valueFormatter = CurrencyAxisFormatter(configuration.isXAxisShortFormat)
-        binding.chart.xAxis.valueFormatter = DateAxisFormatter(configuration.dateAxis)
-        configuration.dateAxis.granularity?.let {
+        binding.chart.xAxis.valueFormatter = DateAxisFormatter(configuration.lineChartPeriod)
+        configuration.lineChartPeriod.granularity?.let {
             binding.chart.xAxis.granularity = it.toFloat()
         }
         // Hiding the Y axis also hides the vertical grid lines by making them transparent.

@@ -91,9 +91,9 @@ class PieChart @JvmOverloads constructor(
         }
 
         binding.nextSlicePieChart.apply {
-            setImage(ContextCompat.getDrawable(this.context, R.drawable.ic_recycler))
-            setImageTintColor(ContextCompat.getColor(this.context, R.color.primarySystem))
-            setCanvasColor(ContextCompat.getColor(this.context, R.color.tertiarySystem))
+            image = ContextCompat.getDrawable(this.context, R.drawable.ic_recycler)
+            imageTintColor = ContextCompat.getColor(this.context, R.color.primarySystem)
+            canvasColor = ContextCompat.getColor(this.context, R.color.tertiarySystem)
             setOnClickListener {
                 binding.pieChart.apply {
                     //Rotate by half the amount to match the center of the tapped slice
@@ -198,7 +198,7 @@ class PieChart @JvmOverloads constructor(
 
     private fun setNoDataValues(noDataEntryModel: NoDataEntryModel) {
         binding.pieChart.setNoDataText("No Data")
-        val cta = ContextCompat.getColor(context, noDataEntryModel.colorResId)
+        val cta = ContextCompat.getColor(context, noDataEntryModel.textColor)
         binding.pieChart.setNoDataTextColor(cta)
     }
 
