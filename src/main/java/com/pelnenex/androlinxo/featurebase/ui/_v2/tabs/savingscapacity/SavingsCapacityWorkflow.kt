@@ -1107,4 +1107,11 @@ class SavingsCapacityWorkflow(override val viewFactory: SavingsCapacityViewFacto
         stateMachine?.send(Event.OnDatesRangeShortcutsDialogSelected(datesRangeShortcutItem))
     }
 
+    companion object {
+        /** AccountsChangeObserver's kind 4: the monthly model's live state goes to the state machine. */
+        @JvmStatic
+        fun onModelStateObserved(target: SavingsCapacityWorkflow, state: LoadState?) {
+            target.observerModelState(state)
+        }
+    }
 }

@@ -72,7 +72,7 @@ class FinancialAssetsDetailsViewModel : ViewModel(), Injector {
                         setSavingsInfo(
                             account.savings?.family,
                             account.savings?.type,
-                            getProviderFromBankConnectionId.providerFor(account.bankConnectionId),
+                            getProviderFromBankConnectionId.getProvider(account.bankConnectionId),
                             originTab,
                             codeISIN
                         )
