@@ -3,10 +3,10 @@ package account.rule
 import additionalinfo.model.ActionSource
 import app.account.info.AdditionalInformationValue
 import additionalinfo.model.UiContext
-import app.account.model.AccountTypeMapping
 import app.account.model.BankAccount
 import app.channel.ChannelLookup
 import app.launch.AppUtils
+import app.launch.NoOpConsumer
 import app.network.ApiResponseHolder
 import com.pelnenex.data.shared.client.pfm.bank.AccountSynchroStatus
 import com.pelnenex.data.shared.client.pfm.bank.AccountTypeV3
@@ -29,13 +29,13 @@ class AccountRuleEvaluator {
         uiContext: UiContext?,
     ): AdditionalInformationValue? {
         // A non-embedded primary channel in an expired or empty state takes precedence over the account rules.
-        val embeddedChannel: Channel? = primaryChannelLookup.findChannel(bankAccount)
+        val embeddedChannel: Channel? = primaryChannelLookup(bankAccount)
         var actionSource: ActionSource? = null
         // Embedded primary channels are skipped here and handled only by the account rules below.
         if (embeddedChannel != null && !embeddedChannel.isEmbedded()) {
-            when (embeddedChannel.getStatus()) {
+            when (embeddedChannel.status) {
                 "TOKEN_EXPIRED" -> {
-                    val accountTypes = embeddedChannel.getAccountTypes()
+                    val accountTypes = embeddedChannel.accountTypes
                     // With no account types, the summary and home-card contexts suppress TE2; a
                     // null context does not.
                     if ((accountTypes == null || accountTypes.isEmpty()) &&
@@ -47,19 +47,15 @@ class AccountRuleEvaluator {
                 }
 
                 "EMPTY" -> {
-                    val accountTypes2 = embeddedChannel.getAccountTypes()
+                    val accountTypes2 = embeddedChannel.accountTypes
                     if (accountTypes2 == null || accountTypes2.isEmpty()) {
                         if (uiContext != UiContext.ADDITIONAL_INFORMATION_SUMMARY && uiContext != UiContext.ACCOUNTS_ADDITIONAL_INFORMATION_HOME_CARDS) {
                             actionSource = ActionSource.EMP
                         }
                     } else {
                         // With account types listed, TE applies in every context, but only when
-                        // the channel lists this account's mapped API value.
-                        val elements = AccountTypeMapping.values()
-                        val accountTypeMapping = elements.firstOrNull {
-                            it.accountType == bankAccount.type
-                        }
-                        val value = accountTypeMapping?.apiValue ?: ""
+                        // the channel lists this account's type.
+                        val value = bankAccount.type?.name ?: ""
                         if (accountTypes2.contains(value)) {
                             actionSource = ActionSource.TE
                         }
@@ -74,7 +70,7 @@ class AccountRuleEvaluator {
                 )
             }
         }
-        val channel = channelLookup.findChannel(bankAccount)
+        val channel = channelLookup(bankAccount)
 
         fun resolveActionSource(inputData: InputDataForAccountRule): ActionSource? {
             val channel = inputData.channel
@@ -83,7 +79,7 @@ class AccountRuleEvaluator {
             val expirationDate = inputData.expirationDate
             // Statuses not listed yield null. Within each branch the first matching condition
             // wins, so condition order decides overlaps.
-            return when (channel.getStatus()) {
+            return when (channel.status) {
                 "CHALLENGE_CANCELLED",
                 "CHALLENGE_TIMED_OUT",
                 "CHALLENGE_REQUIRED",
@@ -218,16 +214,16 @@ class AccountRuleEvaluator {
             }
         }
 
-        val synchroStatus = bankAccount.originalAccountInfo.getStatus()
+        val synchroStatus = bankAccount.originalAccountInfo.status
         val accountStatus = bankAccount.status
         val accountType = bankAccount.type
         // Expiry comes from this lookup, separate from the channel used for the rule input.
-        val connChannel = dependencies.payload.findChannel(bankAccount)
-        val expiresIn = connChannel?.getExpires()
+        val connChannel = (dependencies.payload as ChannelLookup)(bankAccount)
+        val expiresIn = connChannel?.expires
 
         // Only a positive expiry becomes a date; zero, negative or missing leaves it null.
         val expirationDate =
-            if (expiresIn != null && expiresIn > 0) (dependencies.helper).secondsToDate(
+            if (expiresIn != null && expiresIn > 0) NoOpConsumer.secondsToDate(
                 expiresIn,
             ) else null
 

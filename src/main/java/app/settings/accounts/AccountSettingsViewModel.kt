@@ -2,23 +2,31 @@ package app.settings.accounts
 
 import app.launch.AppUtils
 import com.pelnenex.androlinxo.featurebase.ui._v2.AISPOptionsLoadingState
-import aisp.AispFlowConfig
-import aisp.GetAISPOptions
+import usecases.AuthorizeUrlUseCase
+import app.accounts.detail2.ActionDispatcher
+import app.peltatix.AispParams
+import app.sync.SyncParams
+import org.greenrobot.eventbus.EventBus
 import app.dorsavik.ProviderResolver
 import app.dorsavik.SessionReader
 import app.dorsavik.SessionWriter
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
+import android.app.Activity
 import app.base2.Token
+import app.base2.UpdateCredentialEmbeddedInfo
+import app.base2.UpdateCredentialRedirectInfo
 import app.channel.ChannelResolver
 import app.injection.FeatureComponent
 import events.SynchronizationFailedEvent
 import events.SynchronizationStartedEvent
+import app.launch.CommonHelpers
+import extensions.canClose
+import extensions.canReOpen
 import extensions.canRenewAccountsList
 import extensions.canSynchronize
 import extensions.canUpdateCredentials
-import app.launch.CommonHelpers
 import app.launch.EditorHelpers
 import java.util.UUID
 import javax.inject.Inject
@@ -29,10 +37,8 @@ import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 import app.connection.ConnectionSyncer
 import tracking.Tracker2
-import transition.Transition
 import account.AccountActionsUseCase
 import account.AccountObserver
-import usecase.BankConnectionUseCase
 import account.GetBankConnection
 import account.GetBankConnections
 import account.HasAccounts
@@ -49,6 +55,9 @@ class AccountSettingsViewModel : ViewModel() {
     val secondaryActionResult = MutableLiveData<SettingsAccountActivityModel>()
 
     val appToAppOptionsState = MutableLiveData<AISPOptionsLoadingState>()
+
+    /** true asks the connection's fragment to rebuild its list (after each reload of the connection). */
+    val events = MutableLiveData<Boolean>()
 
     /**
      * This is the same LiveData instance as appToAppOptionsState, so a value set through either
@@ -78,10 +87,7 @@ class AccountSettingsViewModel : ViewModel() {
     lateinit var tracker: Tracker2
 
     @Inject
-    lateinit var getAISPOptions: GetAISPOptions
-
-    @Inject
-    lateinit var aispFlowConfig: AispFlowConfig
+    lateinit var getAISPOptions: AuthorizeUrlUseCase
 
     @Inject
     lateinit var synchronizeBankConnection: SessionWriter
@@ -122,9 +128,6 @@ class AccountSettingsViewModel : ViewModel() {
     @Inject
     lateinit var bankConnectionEvents: AccountObserver
 
-    @Inject
-    lateinit var bankConnectionUseCase: BankConnectionUseCase
-
     init {
         (AppUtils.getAppComponent() as FeatureComponent).inject(this)
     }
@@ -135,17 +138,17 @@ class AccountSettingsViewModel : ViewModel() {
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onSynchronizedFailed(event: SynchronizationFailedEvent) {
-        loadBankConnection(ConnectionTransitions.SYNCHRONIZATION_FAILED, null)
+        loadBankConnection(ConnectionSettingsState.SYNCHRONIZATION_FAILED, null)
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onSynchronizedStart(event: SynchronizationStartedEvent) {
-        loadBankConnection(ConnectionTransitions.SYNCHRONIZATION_STARTED, null)
+        loadBankConnection(ConnectionSettingsState.SYNCHRONIZATION_STARTED, null)
     }
 
     fun postBankConnectionState(
         bankConnection: BankConnection,
-        transition: Transition,
+        transition: ConnectionSettingsState,
         token: Token?
     ) {
         val canSynchronize = bankConnection.canSynchronize()
@@ -170,9 +173,9 @@ class AccountSettingsViewModel : ViewModel() {
                 "\nbankConnection.canBeRenamed : $canBeRenamed\n"
         )
 
-        val canCloseNow: Boolean = canCloseBankConnection.invoke(bankConnection)
+        val canCloseNow: Boolean = bankConnection.canClose()
 
-        val canReOpenNow: Boolean = canReOpenBankConnection.invoke(bankConnection)
+        val canReOpenNow: Boolean = bankConnection.canReOpen()
 
         // menuModel is replaced here, before actionResult is posted, so an observer of that result
         // reads a menu built from the same connection.
@@ -188,19 +191,20 @@ class AccountSettingsViewModel : ViewModel() {
 
         // Only the RENEW_ACCOUNTS transition carries renewal data. A null bankId stays null, not
         // "null".
-        val renewAccountInfo = if (transition == ConnectionTransitions.RENEW_ACCOUNTS) {
-            RenewAccountInfo(bankConnection.id, bankConnection.name, bankConnection.bankId?.toString())
+        val renewAccountInfo = if (transition == ConnectionSettingsState.RENEW) {
+            RenewAccountInfo(bankConnection.id, bankConnection.name, bankConnection.providerId?.toString())
         } else {
             null
         }
 
+        events.postValue(true)
         // postValue lets this run off the main thread. If several values are posted before
         // dispatch, observers receive only the last one.
         actionResult.postValue(
             SettingsAccountActivityModel(
                 transition,
                 bankConnection.name,
-                bankConnection.bankName,
+                bankConnection.ownerName,
                 renewAccountInfo,
                 token
             )
@@ -212,7 +216,7 @@ class AccountSettingsViewModel : ViewModel() {
      * remote lookup is made only when no accounts exist locally.
      */
     fun loadBankConnection(
-        transition: Transition,
+        transition: ConnectionSettingsState,
         token: Token?
     ) {
         bankConnectionId?.let { id ->
@@ -234,20 +238,98 @@ class AccountSettingsViewModel : ViewModel() {
                             postBankConnectionState(connection, transition, token)
                         } else {
                             actionResult.postValue(
-                                SettingsAccountActivityModel(ConnectionTransitions.ERROR, null, null, null, null)
+                                SettingsAccountActivityModel(ConnectionSettingsState.ERROR_UNKNOWN, null, null, null, null)
                             )
                         }
                     } catch (e: Throwable) {
                         actionResult.postValue(
-                            SettingsAccountActivityModel(ConnectionTransitions.ERROR, null, null, null, null)
+                            SettingsAccountActivityModel(ConnectionSettingsState.ERROR_UNKNOWN, null, null, null, null)
                         )
                     }
                 }
             } else {
                 actionResult.postValue(
-                    SettingsAccountActivityModel(ConnectionTransitions.NOT_FOUND, null, null, null, null)
+                    SettingsAccountActivityModel(ConnectionSettingsState.NOT_FOUND, null, null, null, null)
                 )
             }
         }
+    }
+
+    /** Hears syncs on the bus and the connection's changes in the repository while the screen is shown. */
+    fun onResume() {
+        EventBus.getDefault().register(this)
+        bankConnectionEvents.subscribe(sessionId) { key -> ActionDispatcher(this, 25).invoke(key) }
+    }
+
+    fun onPause() {
+        EventBus.getDefault().unregister(this)
+        accountActionsUseCase.repository.removeListener(sessionId)
+    }
+
+    /** Starts a sync of the connection; its progress arrives as synchronization events. */
+    fun synchronizeBankConnection(bankConnection: BankConnection) {
+        viewModelScope.launch {
+            runCatching { SynchronizeBankConnection(this@AccountSettingsViewModel, bankConnection)() }
+                .onFailure { loadBankConnection(ConnectionSettingsState.ERROR_UNKNOWN, null) }
+        }
+    }
+
+    /** Deletes the connection; the repository then reports it deleted, which closes the screen. */
+    fun deleteBankConnection(bankConnection: BankConnection) {
+        viewModelScope.launch {
+            runCatching { DeleteBankConnectionLambda(this@AccountSettingsViewModel, bankConnection).run() }
+                .onFailure { loadBankConnection(ConnectionSettingsState.ERROR_UNKNOWN, null) }
+        }
+    }
+
+    fun closeBankConnection() {
+        viewModelScope.launch { closeBankConnectionLambda() }
+    }
+
+    fun reOpenBankConnection() {
+        viewModelScope.launch { ReOpenBankConnection(this@AccountSettingsViewModel)() }
+    }
+
+    fun renameBankConnection(bankConnection: BankConnection, newName: String) {
+        viewModelScope.launch { UpdateBankConnectionName(this@AccountSettingsViewModel, bankConnection, newName)() }
+    }
+
+    /** Finds how the connection's credentials are updated in this channel mode and shows that step. */
+    fun updateCredentialInfo(connectionId: String, channelMode: String) {
+        viewModelScope.launch { LoadUpdateCredentialInfo(this@AccountSettingsViewModel, connectionId, channelMode)() }
+    }
+
+    /** An additional-information card asks to update the credentials in the given channel mode. */
+    fun performUpdateCredentialAction(channelMode: String) {
+        bankConnectionId?.let { updateCredentialInfo(it, channelMode) }
+    }
+
+    /**
+     * An additional-information card asks to renew the bank's consent: a redirect channel goes
+     * through the AISP options, an embedded one through the credential step.
+     */
+    fun performAdditionalAction(channelMode: String) {
+        val connectionId = bankConnectionId ?: return
+        viewModelScope.launch {
+            when (val info = channelResolver(connectionId, channelMode)) {
+                is UpdateCredentialRedirectInfo -> loadBankConnection(ConnectionSettingsState.AISP_OPTIONS, info)
+                is UpdateCredentialEmbeddedInfo -> loadBankConnection(ConnectionSettingsState.AISP_CONNECT_FLOW, info)
+                else -> loadBankConnection(ConnectionSettingsState.ERROR_UNKNOWN, null)
+            }
+        }
+    }
+
+    /** Asks the server how the bank's authorization opens (its app or a web page). */
+    fun loadingAispAppToAppOptions(aispParams: AispParams) {
+        appToAppOptionsState.value = AISPOptionsLoadingState.Loading
+        viewModelScope.launch { LoadAispOptionsLambda(this@AccountSettingsViewModel, aispParams).run() }
+    }
+
+    /** Back from a credential or account step: the new credentials are synced, then the connection is shown again. */
+    fun handleOnActivityResult(requestCode: Int, resultCode: Int, syncParams: SyncParams?, connectionId: String?) {
+        if (requestCode == 213 && resultCode == Activity.RESULT_OK && syncParams != null) {
+            connectionSyncer.syncConnection(syncParams, null)
+        }
+        loadBankConnection(ConnectionSettingsState.INITIAL, null)
     }
 }

@@ -9,23 +9,23 @@ suspend fun AccountSettingsViewModel.closeBankConnectionLambda() {
         when (val bankConnectionId = bankConnectionId) {
             null -> {
                 // With a null id, loadBankConnection posts nothing, so this branch shows no state.
-                loadBankConnection(ConnectionTransitions.ERROR, null)
+                loadBankConnection(ConnectionSettingsState.CLOSE_FAILURE, null)
             }
             else -> {
                 val bankConnection = getBankConnection.findBankConnection(bankConnectionId)
                 when (bankConnection) {
                     null -> {
-                        loadBankConnection(ConnectionTransitions.ERROR, null)
+                        loadBankConnection(ConnectionSettingsState.CLOSE_FAILURE, null)
                     }
                     else -> {
-                        closeBankConnection.closeConnection(bankConnection)
+                        closeBankConnection.repository.closeConnection(bankConnection.id)
                         // CLOSED is reported only after closeConnection returns without throwing.
-                        loadBankConnection(ConnectionTransitions.CLOSED, null)
+                        loadBankConnection(ConnectionSettingsState.CLOSE_SUCCESS, null)
                     }
                 }
             }
         }
     } catch (e: Throwable) {
-        loadBankConnection(ConnectionTransitions.ERROR, null)
+        loadBankConnection(ConnectionSettingsState.CLOSE_FAILURE, null)
     }
 }

@@ -1,9 +1,9 @@
 package app.settings.accounts
 
+import android.content.DialogInterface
 import android.view.View
 import app.snackbar.SnackbarType
 import app.snackbar.SnackbarUtils
-import app.strings.dynamicString
 import app.ui.DialogButton
 import app.ui.DialogHelper
 import com.pelnenex.androlinxo.featurebase.R
@@ -13,7 +13,7 @@ import com.pelnenex.androlinxo.featurebase.ui.settings.connection.ConnectionSett
  * One listener class serves every connection-settings button, and the action code picks the
  * behaviour. The confirm buttons of the dialogs reuse it with codes 7 and 8.
  */
-class ConnectionSettingsClickListener : View.OnClickListener {
+class ConnectionSettingsClickListener : View.OnClickListener, DialogInterface.OnClickListener {
     val action: Int
     val activity: ConnectionSettingsActivity
 
@@ -21,6 +21,9 @@ class ConnectionSettingsClickListener : View.OnClickListener {
         this.action = action
         this.activity = activity
     }
+
+    /** A dialog's confirm button acts as the click of its action code. */
+    override fun onClick(dialog: DialogInterface?, which: Int) = onClick(null as View?)
 
     override fun onClick(view: View?) {
         when (action) {
@@ -35,7 +38,7 @@ class ConnectionSettingsClickListener : View.OnClickListener {
             3 -> {
                 activity.bottomSheetFragment?.dismiss()
                 activity.tracker.track(R.array.SettingsAddBankAvailableAccountsButtonPressed)
-                activity.viewModel.loadBankConnection(ConnectionSettingsDestination.AVAILABLE_ACCOUNTS, null)
+                activity.viewModel.loadBankConnection(ConnectionSettingsState.RENEW, null)
             }
             // Closing takes two steps. Only the dialog's OK button, carrying action 7, calls
             // closeBankConnection; the cancel button has no listener.
@@ -49,8 +52,8 @@ class ConnectionSettingsClickListener : View.OnClickListener {
                     activity.getString(R.string.settings_close_connection_popup_title),
                     activity.getString(R.string.settings_close_connection_popup_message),
                     arrayListOf(
-                        DialogButton(dynamicString(R.string.view_select_accounts_popup_noview_cancel), null, null),
-                        DialogButton(dynamicString(R.string.ok), null, ConnectionSettingsClickListener(activity, 7))
+                        DialogButton(activity.getString(R.string.view_select_accounts_popup_noview_cancel), null, null),
+                        DialogButton(activity.getString(R.string.ok), null, ConnectionSettingsClickListener(activity, 7))
                     )
                 )
             }
@@ -70,11 +73,11 @@ class ConnectionSettingsClickListener : View.OnClickListener {
                     activity,
                     null,
                     false,
-                    dynamicString(R.string.settings_bank_deletion),
-                    dynamicString(R.string.settings_bank_deletion_msg),
+                    activity.getString(R.string.settings_bank_deletion),
+                    activity.getString(R.string.settings_bank_deletion_msg),
                     arrayListOf(
-                        DialogButton(dynamicString(R.string.view_select_accounts_popup_noview_cancel), null, null),
-                        DialogButton(dynamicString(R.string.ok), null, ConnectionSettingsClickListener(activity, 8))
+                        DialogButton(activity.getString(R.string.view_select_accounts_popup_noview_cancel), null, null),
+                        DialogButton(activity.getString(R.string.ok), null, ConnectionSettingsClickListener(activity, 8))
                     )
                 )
             }
@@ -86,9 +89,7 @@ class ConnectionSettingsClickListener : View.OnClickListener {
                     activity,
                     activity.getString(R.string.settings_syncing),
                     SnackbarType.DEFAULT,
-                    -1,
-                    null,
-                    240
+                    -1
                 )?.show()
                 activity.viewModel.bankConnectionId?.let { connectionId ->
                     activity.viewModel.getBankConnections.execute()?.find { it.id == connectionId }?.let { bankConnection ->

@@ -1,12 +1,13 @@
 package app.settings.accounts
 
 import androidx.lifecycle.Observer
-import app.connectionsettings.AccountItem
+import app.connectionsettings.AccountItem2
 import app.connectionsettings.ActionCardsItem
-import app.connectionsettings.AdditionalInformationItem
+import app.connectionsettings.AdditionalInformationItem2
 import app.connectionsettings.ConnectionSettingsAdapter
 import app.connectionsettings.ConnectionSettingsItem
-import app.connectionsettings.ItemPosition
+import app.connectionsettings.ConnectionSettingsRow
+import cards.CardPosition
 
 /**
  * With action 0 the values must be Boolean; any other action expects
@@ -30,40 +31,40 @@ class ConnectionSettingsObserver(
                 val refresh = value as SettingsAccountsFragmentModel?
                 if (refresh != null) {
                     // Items go in this order: the additional information block, the header
-                    // ConnectionSettingsItem(0), the accounts with ConnectionSettingsItem(1)
+                    // row (tag 1), the accounts with separator rows (tag 3)
                     // separators between them, then the action cards. An empty section adds
                     // nothing.
-                    val items = ArrayList<Any>().also {
+                    val items = ArrayList<ConnectionSettingsItem>().also {
                         if (refresh.additionalInformationUIModels.isNotEmpty()) {
-                            it.add(AdditionalInformationItem(refresh.additionalInformationUIModels))
+                            it.add(AdditionalInformationItem2(refresh.additionalInformationUIModels))
                         }
-                        if (refresh.accounts.isNotEmpty()) {
-                            it.add(ConnectionSettingsItem(0))
+                        if (refresh.accountsModels.isNotEmpty()) {
+                            it.add(ConnectionSettingsRow(1))
                         }
-                        for (index in refresh.accounts.indices) {
+                        for (index in refresh.accountsModels.indices) {
                             // For three accounts the positions are FIRST, CENTER and LAST, so
                             // separators follow only the first two. A single account is UNIQUE and
                             // gets no separator.
                             val itemPosition = when {
-                                index == 0 && refresh.accounts.size == 1 -> ItemPosition.UNIQUE
-                                index == 0 && refresh.accounts.size > 1 -> ItemPosition.FIRST
-                                index == refresh.accounts.size - 1 -> ItemPosition.LAST
-                                else -> ItemPosition.CENTER
+                                index == 0 && refresh.accountsModels.size == 1 -> CardPosition.UNIQUE
+                                index == 0 && refresh.accountsModels.size > 1 -> CardPosition.FIRST
+                                index == refresh.accountsModels.size - 1 -> CardPosition.LAST
+                                else -> CardPosition.CENTER
                             }
-                            val accountArray = refresh.accounts.get(index)
-                            it.add(AccountItem(accountArray.accountId, accountArray.accountName, itemPosition, accountArray.additionalInfo))
-                            if (itemPosition != ItemPosition.LAST && itemPosition != ItemPosition.UNIQUE) {
-                                it.add(ConnectionSettingsItem(1))
+                            val accountArray = refresh.accountsModels.get(index)
+                            it.add(AccountItem2(accountArray.id, accountArray.name, itemPosition, accountArray.additionalInformationUIModel))
+                            if (itemPosition != CardPosition.LAST && itemPosition != CardPosition.UNIQUE) {
+                                it.add(ConnectionSettingsRow(3))
                             }
                         }
                         if (refresh.actionCards.isNotEmpty()) {
                             it.add(ActionCardsItem(refresh.actionCards))
                         }
                     }
-                    (fragment.binding!!.recyclerView.adapter as? ConnectionSettingsAdapter)?.items = items
+                    (fragment.binding!!.rvConnectionSettings.adapter as? ConnectionSettingsAdapter)?.items = items
                     // binding must be non-null when a model arrives, or !! throws. The whole list
                     // is rebound with no item-level change events.
-                    fragment.binding!!.recyclerView.adapter?.notifyDataSetChanged()
+                    fragment.binding!!.rvConnectionSettings.adapter?.notifyDataSetChanged()
                 }
             }
         }

@@ -15,6 +15,8 @@ import app.base2.UpdateCredentialRedirectInfo
 import app.helpers2.IntentUtils
 import logging.AppLogger
 import app.braze.AppToAppLauncher
+import app.braze.LoginNavigator
+import com.pelnenex.androlinxo.featurebase.ui._v2.AISPOptionsLoadingState
 import app.snackbar.SnackbarType
 import app.snackbar.SnackbarUtils
 import app.ui.DialogButton
@@ -38,7 +40,7 @@ class ConnectionSettingsObserver2(
                 val state = value as SettingsAccountActivityModel?
 
                 activity.window.clearFlags(WindowManager.LayoutParams.FLAG_NOT_TOUCHABLE)
-                activity.binding.root.visibility = View.GONE
+                activity.binding.loader.visibility = View.GONE
 
                 // The toolbar is only updated when a title is present. A null title keeps whatever
                 // the toolbar already shows.
@@ -55,10 +57,10 @@ class ConnectionSettingsObserver2(
                             WindowManager.LayoutParams.FLAG_NOT_TOUCHABLE,
                             WindowManager.LayoutParams.FLAG_NOT_TOUCHABLE
                         )
-                        activity.binding.root.visibility = View.VISIBLE
+                        activity.binding.loader.visibility = View.VISIBLE
                     }
                     ConnectionSettingsState.ERROR_UNKNOWN -> {
-                        SnackbarUtils.show(
+                        SnackbarUtils.showWithDefaults(
                             activity,
                             activity.getString(R.string.error_unknown),
                             SnackbarType.ERROR,
@@ -88,25 +90,25 @@ class ConnectionSettingsObserver2(
                         // The safe cast skips navigation if the info is missing, of the redirect
                         // type, or has no connectionData.
                         val updateCredentialInfo = state.updateCredentialInfo as? UpdateCredentialEmbeddedInfo
-                        updateCredentialInfo?.connectionData?.let { connectionData ->
-                            activity.navigator.startCredentialActivity(
+                        updateCredentialInfo?.credentialDataBundled?.let { connectionData ->
+                            (activity.navigator as LoginNavigator).startCredentialActivity(
                                 activity = activity,
                                 requestCode = 24565,
-                                data = connectionData,
-                                hasRunningConnection = activity.hasBankConnectionRunning
+                                credentialDataBundled = connectionData,
+                                hasBankConnectionRunning = activity.hasBankConnectionRunning
                             )
                         }
                     }
                     ConnectionSettingsState.UPDATE_CREDENTIAL_REDIRECT -> {
                         val updateCredentialInfo = state.updateCredentialInfo as? UpdateCredentialRedirectInfo
                         // Both ids are required. The error is passed on even when it is null.
-                        if (updateCredentialInfo?.connectionId != null && updateCredentialInfo.channelDefinitionId != null) {
-                            activity.navigator.startUpdateCredentialRedirect(
+                        if (updateCredentialInfo?.providerId != null && updateCredentialInfo.channelDefinitionId != null) {
+                            (activity.navigator as LoginNavigator).startUpdateCredentialRedirect(
                                 activity = activity,
-                                connectionId = updateCredentialInfo.connectionId,
+                                providerId = updateCredentialInfo.providerId,
                                 channelDefinitionId = updateCredentialInfo.channelDefinitionId,
-                                error = updateCredentialInfo.error,
-                                hasRunningConnection = activity.hasBankConnectionRunning
+                                connectionId = updateCredentialInfo.connectionId,
+                                hasBankConnectionRunning = activity.hasBankConnectionRunning
                             )
                         }
                     }
@@ -116,7 +118,7 @@ class ConnectionSettingsObserver2(
                             // Read from the launching intent. If it is absent, no navigation
                             // happens.
                             val providerId = activity.intent?.extras?.getString("extraConnectionId")
-                            val connectionData = updateCredentialInfo.connectionData
+                            val connectionData = updateCredentialInfo.credentialDataBundled
 
                             val key = connectionData?.key
                             val provider = connectionData?.providerModel
@@ -125,28 +127,28 @@ class ConnectionSettingsObserver2(
                             // credentials may be null. The other four values must be present or
                             // nothing starts.
                             if (provider != null && key != null && connectionId != null && providerId != null) {
-                                activity.navigator.startAccountGroupActivity(
+                                (activity.navigator as LoginNavigator).startAccountGroupActivity(
                                     activity = activity,
                                     requestCode = 213,
-                                    provider = provider,
+                                    providerData = provider,
                                     connectionId = connectionId,
                                     key = key,
-                                    providerId = providerId,
-                                    credentials = credentials,
-                                    hasRunningConnection = activity.hasBankConnectionRunning
+                                    accountGroupId = providerId,
+                                    statusHistoryData = credentials,
+                                    hasBankConnectionRunning = activity.hasBankConnectionRunning
                                 )
                             }
                         }
                     }
                     ConnectionSettingsState.AISP_OPTIONS -> {
                         val updateCredentialInfo = state.updateCredentialInfo as? UpdateCredentialRedirectInfo
-                        if (updateCredentialInfo?.connectionId != null && updateCredentialInfo.channelDefinitionId != null) {
-                            val baseRedirection = activity.res.getString(R.string.app_scheme_aisp) + "://"
+                        if (updateCredentialInfo?.providerId != null && updateCredentialInfo.channelDefinitionId != null) {
+                            val baseRedirection = activity.getString(R.string.app_scheme_aisp) + "://"
                             val aispParams = AispParams(
-                                connectionId = updateCredentialInfo.connectionId,
-                                channelDefinitionId = updateCredentialInfo.channelDefinitionId,
-                                errorCode = updateCredentialInfo.error,
-                                redirection = baseRedirection
+                                providerId = updateCredentialInfo.providerId,
+                                redirectChannelDefinitionId = updateCredentialInfo.channelDefinitionId,
+                                linkedConnectionId = updateCredentialInfo.connectionId,
+                                redirectDeeplink = baseRedirection
                             )
                             AppLogger.log("AISP Flow - AISPParams : $aispParams")
                             // Loading options here only asks the view model. The app-to-app launch
@@ -155,7 +157,7 @@ class ConnectionSettingsObserver2(
                         }
                     }
                     ConnectionSettingsState.RENAME_SUCCESS -> {
-                        SnackbarUtils.show(
+                        SnackbarUtils.showWithDefaults(
                             activity,
                             activity.getString(R.string.group_detail_toast_name_updated),
                             SnackbarType.SUCCESS,
@@ -168,7 +170,7 @@ class ConnectionSettingsObserver2(
                         activity.dialog?.dismiss()
                     }
                     ConnectionSettingsState.NAME_TAKEN -> {
-                        SnackbarUtils.show(
+                        SnackbarUtils.showWithDefaults(
                             activity,
                             activity.getString(R.string.settings_account_name_already_taken),
                             SnackbarType.ERROR,
@@ -177,7 +179,7 @@ class ConnectionSettingsObserver2(
                         activity.dialog?.dismiss()
                     }
                     ConnectionSettingsState.RENAME_ERROR -> {
-                        SnackbarUtils.show(
+                        SnackbarUtils.showWithDefaults(
                             activity,
                             activity.getString(R.string.error_unknown),
                             SnackbarType.ERROR,
@@ -189,7 +191,7 @@ class ConnectionSettingsObserver2(
                         activity.finish()
                     }
                     ConnectionSettingsState.CLOSE_SUCCESS -> {
-                        SnackbarUtils.show(
+                        SnackbarUtils.showWithDefaults(
                             activity,
                             activity.getString(R.string.settings_close_connection_success),
                             SnackbarType.SUCCESS,
@@ -197,7 +199,7 @@ class ConnectionSettingsObserver2(
                         )?.show()
                     }
                     ConnectionSettingsState.CLOSE_FAILURE -> {
-                        SnackbarUtils.show(
+                        SnackbarUtils.showWithDefaults(
                             activity,
                             activity.getString(R.string.settings_close_connection_failure),
                             SnackbarType.ERROR,
@@ -205,7 +207,7 @@ class ConnectionSettingsObserver2(
                         )?.show()
                     }
                     ConnectionSettingsState.REOPEN_SUCCESS -> {
-                        SnackbarUtils.show(
+                        SnackbarUtils.showWithDefaults(
                             activity,
                             activity.getString(R.string.settings_reopen_connection_success),
                             SnackbarType.SUCCESS,
@@ -213,7 +215,7 @@ class ConnectionSettingsObserver2(
                         )?.show()
                     }
                     ConnectionSettingsState.REOPEN_FAILURE -> {
-                        SnackbarUtils.show(
+                        SnackbarUtils.showWithDefaults(
                             activity,
                             activity.getString(R.string.settings_reopen_connection_failure),
                             SnackbarType.ERROR,
@@ -225,25 +227,26 @@ class ConnectionSettingsObserver2(
                         // in-app help screen.
                         IntentUtils.openAppInStore(activity, activity.getString(R.string.help_app_package))
                     }
+                    else -> {}
                 }
             }
             else -> {
                 // Event types not matched below are ignored.
-                when (val event = value as SettingsEvent?) {
-                    is OpenInitAppToAppEvent -> {
+                when (val event = value as AISPOptionsLoadingState?) {
+                    is AISPOptionsLoadingState.Loaded -> {
                         AppToAppLauncher.launch(
                             activity,
-                            event.redirectUrlId,
-                            ActionDispatcher(activity, 24)
-                        )
+                            event.appToAppOptions
+                        ) { mode -> ActionDispatcher(activity, 24).invoke(mode) }
                     }
-                    is InitAppToAppErrorEvent -> {
+                    is AISPOptionsLoadingState.Error -> {
                         val message = activity.getString(R.string.loginprocess_add_bank_id_redirect_redirect_error)
-                        val buttons = DialogButtonList()
+                        val buttons = ArrayList<DialogButton>()
                         // The OK button's listener is empty, so it performs no action of its own.
                         buttons.add(DialogButton(activity.getString(R.string.ok), null) { _, _ -> })
                         DialogHelper.showDialog(activity, message, buttons)
                     }
+                    else -> {}
                 }
             }
         }

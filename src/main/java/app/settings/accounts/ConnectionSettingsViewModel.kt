@@ -2,45 +2,40 @@ package app.settings.accounts
 
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
+import androidx.lifecycle.viewModelScope
+import account.AccountActionsUseCase
+import account.AccountObserver
+import account.DeleteBankConnection
+import account.GetBankConnection
 import account.rule.AccountRuleEvaluator
-import additionalinfo.model.ActionSource
-import app.account.info.AdditionalInformationValue
-import additionalinfo.model.UiContext
 import additionalinfo.messages.ActionSet
 import additionalinfo.messages.AdditionalInformationUiMapper
-import app.additionalinfo.ui.BankConnectionMessageFactory
-import additionalinfo.messages.ChMessageFactory
-import app.additionalinfo.ui.ChallengeMessageMapper
-import additionalinfo.messages.ConnectionMessageFactory
-import additionalinfo.messages.EmpMessageFactory
-import additionalinfo.messages.FaiMessageFactory
-import app.additionalinfo.ui.NoAdditionalInformation
-import additionalinfo.messages.PcrAdditionalInformationMapper
-import additionalinfo.messages.ProMessageFactory
-import additionalinfo.messages.PsCmcMessageFactory
-import additionalinfo.messages.PsNoneMessageFactory
-import additionalinfo.messages.SuMessageFactory
-import app.additionalinfo.ui.Te2Mapper
-import additionalinfo.messages.TeAdditionalInformationMapper
-import additionalinfo.messages.UarMessageFactory
-import app.additionalinfo.ui.VisibleAdditionalInformation
-import account.AccountObserver
-import app.bankconnections.ConnectionSettingsFlags
-import app.bankconnections.ErrorLoaded
-import account.GetBankConnection
-import app.bankconnections.reader.BankConnectionReader
-import app.network.ApiResponseHolder
-import app.helpers.MainApplication
-import app.injection.AppComponent
+import additionalinfo.messages.FailedState
+import additionalinfo.messages.IdleState
+import additionalinfo.messages.State2
+import additionalinfo.messages.SyncState
+import additionalinfo.model.ActionSource
+import additionalinfo.model.UiContext
+import app.account.info.AdditionalInformationValue
+import app.account.model.BankAccount
+import app.account.model.BankConnection
+import app.injection.FeatureComponent
 import app.launch.AppUtils
-import app.launch.DateHelper
-import app.preferences.PreferencesStore
+import app.launch.NoOpConsumer
+import app.network.ApiResponseHolder
+import app.provider.Flag
+import app.tracking.EventCategory
+import app.tracking.TrackingEvent
+import app.tracking2.TrackingOriginWriter
+import com.pelnenex.androlinxo.featurebase.ui._v2.widgets.actioncards.usecases.GetSettingsActionCards
+import com.pelnenex.domain.connection.Channel
 import events.SynchronizationFailedEvent
 import events.SynchronizationStartedEvent
-import tracking.Tracker2
-import com.pelnenex.androlinxo.featurebase.ui._v2.widgets.actioncards.usecases.GetSettingsActionCards
+import kotlinx.coroutines.launch
+import mapper.ActionCardsMapperInterface
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
+import tracking.Tracker2
 import java.util.UUID
 
 /**
@@ -61,10 +56,9 @@ class ConnectionSettingsViewModel : ViewModel() {
     val getAdditionalInformationUIModelForBankAccount: AdditionalInformationUiMapper
 
     /**
-     * Used as a pair in refresh: first turns a channel expiry into a date, and second tests that
-     * date against a ten-day window.
+     * Used in refresh: its helper tests a channel's expiry date against a ten-day window.
      */
-    val getAdditionalChannelInformationReference: ApiResponseHolder<DateHelper, AppUtils>
+    val getAdditionalChannelInformationReference: ApiResponseHolder
 
     val getAdditionalInformationUIModelForBankConnection: ActionSet
 
@@ -75,65 +69,60 @@ class ConnectionSettingsViewModel : ViewModel() {
 
     val getBankConnection: GetBankConnection
 
-    val userSession: ErrorLoaded
-
-    val preferencesStore: PreferencesStore
-
     val tracker: Tracker2
 
     val channelDefinitionRepository: AccountObserver
 
-    val connectionFlags: ConnectionSettingsFlags
+    val unsubscribeBankConnection: DeleteBankConnection
+
+    val trackingOriginWriter: TrackingOriginWriter
+
+    val synchronizeBankConnection: AccountActionsUseCase
 
     init {
-        val app = MainApplication.instance
         // Dependencies come from the application-wide component, not the constructor. The cast
-        // throws if applicationComponent is not an AppComponent.
-        val appComponent = AppUtils.getAppComponent()
+        // throws if applicationComponent is not a FeatureComponent.
+        val appComponent = AppUtils.getAppComponent() as FeatureComponent
 
-        getSettingsActionCards = GetSettingsActionCards(appComponent.featureFlags.get(), appComponent.settingsResourceProvider.get())
-        getAdditionalAccountInformation = appComponent.additionalAccountInformation()
-        getAdditionalInformationUIModelForBankAccount = appComponent.additionalInformationUIModelForBankAccount()
-        getAdditionalChannelInformationReference = ApiResponseHolder(DateHelper(10), AppUtils())
-        // Holds one mapper per kind of connection message. refresh picks among them by
-        // ActionSource ordinal, so every mapper it reaches must be present here.
-        getAdditionalInformationUIModelForBankConnection = ActionSet(
-            ChallengeMessageMapper(appComponent.resourceProvider.get(), appComponent.additionalInformationMapper(), appComponent.buildModuleMarker.get()),
-            Te2Mapper(
-                appComponent.resourceProvider.get(),
-                ApiResponseHolder(BankConnectionReader(appComponent.bankConnectionRepository(), 0), DateHelper(10)),
-                appComponent.additionalInformationMapper(),
-                appComponent.buildModuleMarker.get()
-            ),
-            BankConnectionMessageFactory(appComponent.resourceProvider.get(), appComponent.additionalInformationMapper()),
-            PsNoneMessageFactory(appComponent.resourceProvider.get(), appComponent.additionalInformationMapper()),
-            PsCmcMessageFactory(appComponent.resourceProvider.get(), appComponent.additionalInformationMapper()),
-            FaiMessageFactory(appComponent.resourceProvider.get(), appComponent.additionalInformationMapper()),
-            PcrAdditionalInformationMapper(appComponent.resourceProvider.get(), appComponent.additionalInformationMapper()),
-            ConnectionMessageFactory(appComponent.resourceProvider.get(), appComponent.additionalInformationMapper()),
-            EmpMessageFactory(appComponent.resourceProvider.get(), appComponent.additionalInformationMapper()),
-            UarMessageFactory(appComponent.resourceProvider.get(), appComponent.additionalInformationMapper()),
-            SuMessageFactory(appComponent.resourceProvider.get(), appComponent.additionalInformationMapper()),
-            ChMessageFactory(appComponent.resourceProvider.get(), appComponent.additionalInformationMapper()),
-            TeAdditionalInformationMapper(appComponent.resourceProvider.get(), appComponent.additionalInformationMapper(), appComponent.buildModuleMarker.get()),
-            ProMessageFactory(appComponent.resourceProvider.get(), appComponent.additionalInformationMapper())
+        getSettingsActionCards = GetSettingsActionCards(
+            appComponent.contentRepositoryProvider.get() as Flag,
+            appComponent.actionCardsSourceProvider.get() as ActionCardsMapperInterface
         )
+        getAdditionalAccountInformation = appComponent.provideChannelInfo()
+        getAdditionalInformationUIModelForBankAccount = appComponent.provideAdditionalInformationCards()
+        getAdditionalChannelInformationReference = ApiResponseHolder(NoOpConsumer(10), AppUtils)
+        // Holds one message factory per kind of connection message. refresh picks among them by
+        // ActionSource.
+        getAdditionalInformationUIModelForBankConnection = getAdditionalInformationUIModelForBankAccount.actionSet()
 
-        getBankConnection = appComponent.bankConnectionRepository()
-        appComponent.appStartup()
-        appComponent.getDashboardCards()
+        getBankConnection = appComponent.provideAccountsSource()
+        tracker = appComponent.trackerProvider.get()
+        channelDefinitionRepository = appComponent.accountsSyncProvider.get() as AccountObserver
+        unsubscribeBankConnection = appComponent.provideAccountsCleaner()
+        trackingOriginWriter = appComponent.provideClearSession()
+        synchronizeBankConnection = appComponent.provideAccountsAction()
+    }
 
-        appComponent.scheduler.get()
+    /** Rebuilds through listener on each change of the bank connections, heard under id. */
+    fun subscribeBankConnectionState(id: UUID, listener: () -> Unit) {
+        channelDefinitionRepository.subscribe(id) { listener() }
+    }
 
-        userSession = appComponent.userSession()
-        preferencesStore = appComponent.preferencesStore()
+    fun unsubscribeBankConnectionState(id: UUID) {
+        unsubscribeBankConnection.unsubscribe(id)
+    }
 
-        tracker = appComponent.tracker.get()
-        appComponent.resourceProvider.get()
+    /** Stores where the next add-bank and consent screens are opened from, for their tracking. */
+    fun saveTrackingOrigin(event: TrackingEvent, origin: EventCategory) {
+        trackingOriginWriter.write(event, origin)
+    }
 
-        channelDefinitionRepository = appComponent.channelDefinitionRepository()
-
-        connectionFlags = appComponent.connectionFlags()
+    /** A refresh card asks to sync the connection; the sync events then rebuild the model. */
+    fun launchSynchronize() {
+        val id = bankConnectionId ?: return
+        viewModelScope.launch {
+            runCatching { SynchronizeBankConnectionLambda(this@ConnectionSettingsViewModel, id).run() }
+        }
     }
 
     /**
@@ -152,7 +141,7 @@ class ConnectionSettingsViewModel : ViewModel() {
 
     /**
      * Does nothing when bankConnectionId is null or findBankConnection finds no match, so the last
-     * posted model stays in place. Accounts without an accountId are left out of the model.
+     * posted model stays in place. Accounts without an id are left out of the model.
      * postValue lets this run off the main thread; if several calls come quickly, LiveData may
      * deliver only the last value.
      */
@@ -162,25 +151,25 @@ class ConnectionSettingsViewModel : ViewModel() {
 
                 connectionLiveData.postValue(
                     SettingsAccountsFragmentModel(
-                        bankConnection.bankAccounts.mapNotNull { bankAccount ->
-                            bankAccount.accountId?.let { accountId ->
-                                AccountCardAction(
+                        ArrayList(bankConnection.bankAccounts.filterIsInstance<BankAccount>().mapNotNull { bankAccount ->
+                            bankAccount.id?.let { accountId ->
+                                AccountModel(
                                     accountId,
                                     bankAccount.name,
-                                    getAdditionalInformationUIModelForBankAccount.map(
+                                    getAdditionalInformationUIModelForBankAccount.createMessage(
                                         bankAccount,
                                         getAdditionalAccountInformation.evaluate(bankAccount, null),
                                         UiContext.ACCOUNT_INTO_CONNECTION_SETTINGS
                                     )
                                 )
                             }
-                        },
-                        getSettingsActionCards.performNow(bankConnection),
-                        bankConnection.channels.mapNotNull { channel ->
+                        }),
+                        getSettingsActionCards.performNow(bankConnection).filterNotNull(),
+                        ArrayList(bankConnection.channels.filterIsInstance<Channel>().mapNotNull { channel ->
                             channel.status?.let {
                                 // Channels with a null status never get this far. If expires
                                 // yields no date, a null time is passed to isWithinTenDays.
-                                val date = getAdditionalChannelInformationReference.first.toDate(channel.expires)
+                                val date = NoOpConsumer.secondsToDate(channel.expires?.takeIf { expires -> expires > 0 })
                                 val accountTypes = channel.accountTypes
                                 // A null result drops the channel. That happens for unknown
                                 // statuses, for "EMPTY" when account types are listed, and for
@@ -190,7 +179,7 @@ class ConnectionSettingsViewModel : ViewModel() {
                                     "EMPTY" -> if (accountTypes == null || accountTypes.isEmpty()) ActionSource.EMP else null
                                     "USER_ACTION_REQUIRED" -> ActionSource.UAR
                                     "PASSWORD_CHANGE_REQUIRED" -> ActionSource.PCR
-                                    "SUCCESS" -> if (getAdditionalChannelInformationReference.second.isWithinTenDays(date?.time)) ActionSource.ANT_10 else null
+                                    "SUCCESS" -> if ((getAdditionalChannelInformationReference.helper as AppUtils).isWithinTenDays(date?.time)) ActionSource.ANT_10 else null
                                     "SERVICE_UNAVAILABLE" -> ActionSource.SU
                                     "CHALLENGE_REQUIRED",
                                     "CHALLENGE_TIMED_OUT",
@@ -205,44 +194,37 @@ class ConnectionSettingsViewModel : ViewModel() {
                             }
                         }.let { additionalInformationModels ->
                             val uiContext = UiContext.CONNECTION_SETTINGS
-                            val mappers = getAdditionalInformationUIModelForBankConnection
-                            // Models are sorted with the comparator from this_(11) before mapping,
-                            // and the results are sorted again with this_(12). Only results that
-                            // are VisibleAdditionalInformation reach the model.
+                            // Only messages that show something reach the model: no spinner,
+                            // archive icon or empty (failed) state.
                             additionalInformationModels
-                                .sortedWith(androidx.coordinatorlayout.widget.this_(11))
-                                .map { model ->
-                                    val channel = model.channel
-                                    // The ordinal of the action source selects the mapper building its UI model
-                                    when (model.action.ordinal) {
-                                        // Depends on ActionSource declaration order: inserting or
-                                        // reordering enum constants silently routes sources to
-                                        // other mappers. Ordinals 5, 6, 7 and 13 use map variants
-                                        // that take a leading null argument.
-                                        0 -> mappers.challengeMessageMapper.map(bankConnection, channel.mode, uiContext)
-                                        1 -> mappers.teAdditionalInformationMapper.map(bankConnection, channel.mode, uiContext)
-                                        2 -> mappers.chMessageFactory.map(bankConnection, channel.mode, uiContext)
-                                        3 -> mappers.connectionMessageFactory.map(bankConnection, channel.mode, uiContext)
-                                        4 -> mappers.faiMessageFactory.map(bankConnection, channel.mode, uiContext)
-                                        5 -> mappers.bankConnectionMessageFactory.map(null, bankConnection, channel.mode, uiContext)
-                                        6 -> mappers.psCmcMessageFactory.map(null, bankConnection, channel.mode, uiContext)
-                                        7 -> mappers.psNoneMessageFactory.map(null, bankConnection, channel.mode, uiContext)
-                                        8 -> mappers.pcrAdditionalInformationMapper.map(bankConnection, channel.mode, uiContext)
-                                        9 -> mappers.suMessageFactory.map(bankConnection, channel.mode, uiContext)
-                                        10 -> mappers.uarMessageFactory.map(bankConnection, channel.mode, uiContext)
-                                        11 -> mappers.empMessageFactory.map(bankConnection, channel.mode, uiContext)
-                                        12 -> mappers.te2Mapper.map(bankConnection, channel.mode, uiContext)
-                                        13 -> mappers.proMessageFactory.map(null, bankConnection, channel.mode, uiContext)
-                                        else -> NoAdditionalInformation
-                                    }
-                                }
-                                .sortedWith(androidx.coordinatorlayout.widget.this_(12))
-                                .filterIsInstance<VisibleAdditionalInformation>()
-                        },
+                                .map { model -> connectionMessage(bankConnection, model, uiContext) }
+                                .filter { it !is FailedState && it !is IdleState && it !is SyncState }
+                        }),
                     )
                 )
             }
         }
     }
 
+    /**
+     * The message of one connection-level source, from the factory registered for it. The sources
+     * that need an account (PS, PS_NONE, PS_CMC, PRO) never come from a channel.
+     */
+    private fun connectionMessage(bankConnection: BankConnection, model: AdditionalInformationValue, uiContext: UiContext): State2 {
+        val mappers = getAdditionalInformationUIModelForBankConnection
+        val mode = model.channel.mode
+        return when (model.source) {
+            ActionSource.TE2 -> mappers.getUIModelForTE2Ref.createMessage(bankConnection, mode, uiContext)
+            ActionSource.ANT10, ActionSource.ANT_10 -> mappers.getUIModelForANT10Ref.createState(bankConnection, mode, uiContext)
+            ActionSource.FAI -> mappers.getUIModelForFAIRef.create(bankConnection, mode, uiContext)
+            ActionSource.PCR -> mappers.getUIModelForPCRRef.createMessage(bankConnection, mode, uiContext)
+            ActionSource.AN -> mappers.getUIModelForANRef.createState(bankConnection, mode, uiContext)
+            ActionSource.EMP -> mappers.getUIModelForEMPRef.createState(bankConnection, mode, uiContext)
+            ActionSource.UAR -> mappers.getUIModelForUARRef.createState(bankConnection, mode, uiContext)
+            ActionSource.SU -> mappers.getUIModelForSURef.create(bankConnection, mode, uiContext)
+            ActionSource.CH -> mappers.getUIModelForCHRef.createState(bankConnection, mode, uiContext)
+            ActionSource.TE -> mappers.getUIModelForTERef.createMessage(bankConnection, mode, uiContext)
+            else -> FailedState.INSTANCE
+        }
+    }
 }

@@ -9,6 +9,6 @@ import account.AccountActionsUseCase
 class DeleteBankConnectionLambda(private val viewModelRef: AccountSettingsViewModel, private val bankConnection: BankConnection) {
   suspend fun run() {
     val deleteBankConnection: AccountActionsUseCase = viewModelRef.deleteBankConnection
-    deleteBankConnection.deleteConnection(bankConnection.id)
+    deleteBankConnection.repository.deleteConnection(bankConnection.id)
   }
 }

@@ -11,12 +11,7 @@ class LoadAispOptionsLambda(
     suspend fun run() {
         try {
             // The redirect deeplink is taken from the same request and passed separately.
-            val options = viewModelRef.getAISPOptions.authorize(
-                AispParams.create(
-                    aispRequest,
-                    aispRequest.redirectDeeplink
-                )
-            )
+            val options = viewModelRef.getAISPOptions.resolve(aispRequest)
             AppLogger.log("AISP Flow - AISPOptions : $options")
             // setValue must run on the main thread, so run() must be called from a main-thread
             // coroutine.

@@ -14,21 +14,20 @@ internal class LoadUpdateCredentialInfo(
      */
     suspend operator fun invoke() {
         runCatching {
-            when (val updateCredentialInfo = viewModel.getUpdateCredentialInfo.getUpdateCredentialInfo(accountId, accountName)) {
+            when (val updateCredentialInfo = viewModel.channelResolver(accountId, accountName)) {
                 is UpdateCredentialRedirectInfo -> {
-                    val postCreateAccount = updateCredentialInfo.credentialData
-                    // Redirect info is emitted only when credentialData is non-null. Otherwise
-                    // nothing happens.
-                    if (postCreateAccount != null) {
-                        viewModel.loadBankConnection(Transition2.UPDATE_CREDENTIAL_REDIRECT, updateCredentialInfo)
+                    // Redirect info is emitted only when it names the channel to redirect to.
+                    // Otherwise nothing happens.
+                    if (updateCredentialInfo.channelDefinitionId != null) {
+                        viewModel.loadBankConnection(ConnectionSettingsState.UPDATE_CREDENTIAL_REDIRECT, updateCredentialInfo)
                     }
                 }
                 is UpdateCredentialEmbeddedInfo -> {
-                    val postCreateAccount = updateCredentialInfo.credentialData
+                    val postCreateAccount = updateCredentialInfo.credentialDataBundled
                     val linkCredentialBr = postCreateAccount?.providerModel
                     // Embedded info needs a providerModel with a non-null id before it is emitted.
                     if (linkCredentialBr != null && linkCredentialBr.id != null) {
-                        viewModel.loadBankConnection(Transition2.UPDATE_CREDENTIAL_EMBEDDED, updateCredentialInfo)
+                        viewModel.loadBankConnection(ConnectionSettingsState.UPDATE_CREDENTIAL_EMBEDDED, updateCredentialInfo)
                     }
                 }
             }

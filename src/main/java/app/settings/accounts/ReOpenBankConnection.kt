@@ -7,19 +7,19 @@ class ReOpenBankConnection(private val viewModel: AccountSettingsViewModel) {
         runCatching {
             val bankConnectionId = viewModel.bankConnectionId
             if (bankConnectionId == null) {
-                viewModel.loadBankConnection(Transition2.REOPEN_FAILED, null)
+                viewModel.loadBankConnection(ConnectionSettingsState.REOPEN_FAILURE, null)
             } else {
                 val bankConnection = viewModel.getBankConnection.findBankConnection(bankConnectionId)
 
                 if (bankConnection == null) {
-                    viewModel.loadBankConnection(Transition2.REOPEN_FAILED, null)
+                    viewModel.loadBankConnection(ConnectionSettingsState.REOPEN_FAILURE, null)
                 } else {
-                    viewModel.reOpenBankConnection.removeConnection(bankConnection)
-                    viewModel.loadBankConnection(Transition2.REOPEN_SUCCEEDED, null)
+                    viewModel.closeBankConnection.repository.reOpenConnection(bankConnection.id)
+                    viewModel.loadBankConnection(ConnectionSettingsState.REOPEN_SUCCESS, null)
                 }
             }
         }.onFailure {
-            viewModel.loadBankConnection(Transition2.REOPEN_FAILED, null)
+            viewModel.loadBankConnection(ConnectionSettingsState.REOPEN_FAILURE, null)
         }
     }
 }

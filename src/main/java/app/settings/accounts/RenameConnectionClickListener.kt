@@ -34,9 +34,7 @@ class RenameConnectionClickListener(
             val bankConnection = getBankConnection.findBankConnection(bankConnectionId)
             if (bankConnection != null) {
                 // rename the bank connection
-                viewModel.viewModelScope.launch {
-                    viewModel.renameBankConnection.updateBankConnectionName(bankConnection, newName)
-                }
+                viewModel.renameBankConnection(bankConnection, newName)
             }
         }
     }

@@ -6,13 +6,14 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.LinearLayoutManager
-import app.actioncards.CloseAction
-import app.actioncards.ActionCardDetails
-import app.actioncards.ConnectionAction
-import app.actioncards.ExtendedAction
-import app.actioncards.RefreshAction
-import app.actioncards.TrackingInfo
-import app.account.label.AppTheme
+import additionalinfo.model.ActionCardDetails
+import additionalinfo.model.ActionCardDetails.CloseAction
+import additionalinfo.model.ConnectionAction
+import additionalinfo.model.ExtendedAction
+import additionalinfo.model.RefreshAction
+import connection.TrackingInfo
+import app.braze.LoginNavigator
+import zendesk.support.guide.HelpCenterActivity
 import app.binding.RecyclerBinding3
 import app.braze.Navigator
 import app.connectionsettings.ConnectionSettingsAdapter
@@ -36,7 +37,7 @@ class SettingsAccountsFragment :
     KeyedFragment(),
     ActionCardsLayoutInterface {
     // Binding
-    private var binding: RecyclerBinding3? = null
+    var binding: RecyclerBinding3? = null
 
     // ViewModels
     lateinit var activityViewModel: AccountSettingsViewModel
@@ -115,10 +116,10 @@ class SettingsAccountsFragment :
         // Both observers are tied to viewLifecycleOwner, so they are removed when the view is
         // destroyed.
         activityViewModel.events.observe(viewLifecycleOwner, ConnectionSettingsObserver(this, 0))
-        viewModel.connectionState.observe(viewLifecycleOwner, ConnectionSettingsObserver(this, 1))
+        viewModel.connectionLiveData.observe(viewLifecycleOwner, ConnectionSettingsObserver(this, 1))
 
         // Values are passed into the viewmodel after the view is created
-        viewModel.initialize()
+        viewModel.refresh()
 
         // Tracking this view
         viewModel.tracker.track(R.array.ViewAccountSettings)
@@ -134,8 +135,8 @@ class SettingsAccountsFragment :
             viewModel.saveTrackingOrigin(TrackingEvent.ADD_BANK, EventCategory.ADD_ACCOUNT)
             viewModel.saveTrackingOrigin(TrackingEvent.SUBMIT_CONSENT, EventCategory.ADD_ACCOUNT)
 
-            loginProcessNavigatorInterface.navigateToLoginProcess(
-                this,
+            (loginProcessNavigatorInterface as LoginNavigator).navigateToLoginProcess(
+                requireActivity(),
                 params.providerId,
                 channelDefinitionId,
                 params.channelMode,
@@ -156,7 +157,7 @@ class SettingsAccountsFragment :
                 // Track the action clicked
                 trackInformationEvent(additionalInformationAction.trackingInfo)
                 activityViewModel.performAdditionalAction(
-                    additionalInformationAction.channelDefinitionMode
+                    additionalInformationAction.channelMode
                 )
             }
 
@@ -164,7 +165,7 @@ class SettingsAccountsFragment :
                 // Track the action clicked
                 trackInformationEvent(additionalInformationAction.trackingInfo)
                 activityViewModel.performUpdateCredentialAction(
-                    additionalInformationAction.channelDefinitionMode
+                    additionalInformationAction.channelMode
                 )
             }
 
@@ -175,7 +176,11 @@ class SettingsAccountsFragment :
                 // detached.
                 val activity = activity
                 if (activity != null) {
-                    AppTheme.openAccountLabel(activity)
+                    HelpCenterActivity.builder().apply {
+                        withCategoriesCollapsed(false)
+                        withContactUsButtonVisible(true)
+                        withShowConversationsMenuButton(true)
+                    }.show(activity)
                 }
             }
 
@@ -184,6 +189,7 @@ class SettingsAccountsFragment :
                 trackInformationEvent(additionalInformationAction.trackingInfo)
                 viewModel.launchSynchronize()
             }
+            else -> {}
         }
     }
 
@@ -193,9 +199,9 @@ class SettingsAccountsFragment :
         val trackingParams = TrackingParams()
         trackingParams.setTrackingContext(
             EventCategory.ADDITIONAL_INFORMATION,
-            trackingInfo.page,
-            trackingInfo.card,
-            trackingInfo.element
+            trackingInfo.label,
+            trackingInfo.provider,
+            trackingInfo.source
         )
         // The snapshot is taken after the context is set, so the event carries the card's page,
         // card and element.

@@ -10,6 +10,6 @@ internal class SynchronizeBankConnection(
      * No state is emitted here, and exceptions from synchronize reach the caller.
      */
     suspend operator fun invoke() {
-        viewModel.synchronizeBankConnection.synchronize(account.id)
+        viewModel.accountActionsUseCase.repository.synchronizeConnection(account.id)
     }
 }

@@ -1,13 +1,13 @@
 package app.settings.accounts
 
 // Synchronizes a bank connection
-class SynchronizeBankConnectionLambda(private val viewModel: SettingsAccountsViewModel, private val bankConnectionId: String) {
+class SynchronizeBankConnectionLambda(private val viewModel: ConnectionSettingsViewModel, private val bankConnectionId: String) {
 
     /**
      * It posts no state, and errors propagate to the caller.
      */
     suspend fun run() {
         // Use the synchronizeBankConnection instance to synchronize the bank connection
-        viewModel.synchronizeBankConnection.synchronize(bankConnectionId)
+        viewModel.synchronizeBankConnection.repository.synchronizeConnection(bankConnectionId)
     }
 }

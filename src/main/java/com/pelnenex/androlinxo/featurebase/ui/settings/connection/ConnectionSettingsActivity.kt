@@ -11,18 +11,18 @@ import android.widget.EditText
 import android.widget.TextView
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.ViewModelProvider
-import bankconnection.BankConnectionUseCase
 import app.analytics.BottomSheetMenuFragment
 import app.analytics.BottomSheetMenuItem
 import app.analytics.UnavailableData
 import compat.ColorResolver
-import connection.ViewHolderConnection
 import app.settings.accounts.AccountSettingsViewModel
 import app.settings.accounts.ConnectionSettingsClickListener
 import app.settings.accounts.ConnectionSettingsObserver2
 import app.settings.accounts.RenameConnectionClickListener
 import app.settings.accounts.SettingsAccountsFragment
-import connectionsettings.Transition2
+import app.settings.accounts.ConnectionSettingsState
+import account.SyncStatusChecker
+import app.launch.CommonHelpers
 import databinding.PaymentSelectionBinding
 import app.injection.InjectingViewModelFactory
 import app.braze.Navigator
@@ -38,13 +38,12 @@ import com.pelnenex.androlinxo.featurebase.ui._base.ui.abstracts.BaseSlidingPane
 class ConnectionSettingsActivity : BaseSlidingPanelActivity() {
     lateinit var viewModel: AccountSettingsViewModel
     var dialog: AlertDialog? = null
-    var navigator: Navigator? = null
+    lateinit var navigator: Navigator
     lateinit var binding: PaymentSelectionBinding
     var menuItem: MenuItem? = null
-    var bankConnectionUseCase: BankConnectionUseCase? = null
     var bottomSheetFragment: BottomSheetMenuFragment? = null
-    var tracker: Tracker2? = null
-    var connectionHolder: ViewHolderConnection? = null
+    lateinit var tracker: Tracker2
+    lateinit var hasBankConnectionRunning: SyncStatusChecker
 
     companion object {
         const val DEFAULT_VALUE = 0
@@ -96,7 +95,7 @@ class ConnectionSettingsActivity : BaseSlidingPanelActivity() {
         // The second argument tells the shared observer type which LiveData it handles: 0 for
         // action results, 1 for app-to-app options.
         viewModel.actionResult.observe(this, ConnectionSettingsObserver2(this, 0))
-        viewModel.appToAppOptions.observe(this, ConnectionSettingsObserver2(this, 1))
+        viewModel.appToAppOptionsState.observe(this, ConnectionSettingsObserver2(this, 1))
 
         val layoutView = layoutInflater.inflate(R.layout.settings_accounts_activity, null, false)
         binding = PaymentSelectionBinding.bind(layoutView)
@@ -140,7 +139,7 @@ class ConnectionSettingsActivity : BaseSlidingPanelActivity() {
                 BottomSheetMenuItem(
                     R.string.refresh,
                     null,
-                    UnavailableData(R.color.secondarySystem, R.color.primarySystem, getString( R.string.refresh).takeUnless { viewModel.menuModel?.canRefresh == true }),
+                    UnavailableData(R.color.secondarySystem, R.color.primarySystem, getString( R.string.refresh).takeUnless { viewModel.menuModel?.canSync == true }),
                     ConnectionSettingsClickListener( this@ConnectionSettingsActivity,
                         DEFAULT_VALUE))
             )
@@ -175,7 +174,7 @@ class ConnectionSettingsActivity : BaseSlidingPanelActivity() {
                     BottomSheetMenuItem(
                         R.string.settings_close_connection,
                         null,
-                        UnavailableData(null, R.color.primarySystem, null),
+                        UnavailableData(R.color.secondarySystem, R.color.primarySystem, null),
                         ConnectionSettingsClickListener(this, 4))
                 )
             }
@@ -184,7 +183,7 @@ class ConnectionSettingsActivity : BaseSlidingPanelActivity() {
                     BottomSheetMenuItem(
                         R.string.settings_reopen_connection,
                         null,
-                        UnavailableData(null, R.color.primarySystem, null),
+                        UnavailableData(R.color.secondarySystem, R.color.primarySystem, null),
                         ConnectionSettingsClickListener(this, 5))
                 )
             }
@@ -199,11 +198,10 @@ class ConnectionSettingsActivity : BaseSlidingPanelActivity() {
             )
 
             // The sheet is stored so the rename dialog can dismiss it.
-            bottomSheetFragment = BottomSheetMenuFragment.create(
+            bottomSheetFragment = CommonHelpers.showBottomSheetMenu(
                 supportFragmentManager,
                 "Options",
-                items = menuItems,
-                isCancelable = true
+                menu = menuItems
             )
             return true
         }
@@ -224,6 +222,6 @@ class ConnectionSettingsActivity : BaseSlidingPanelActivity() {
         super.onStart()
         // This runs on every start, so the connection is reloaded each time the screen becomes
         // visible again.
-        viewModel.loadBankConnection(Transition2.INITIAL_VALUE,null)
+        viewModel.loadBankConnection(ConnectionSettingsState.INITIAL,null)
     }
 }
