@@ -21,7 +21,7 @@ import java.util.TimeZone
  * that method's fallback branch.
  */
 class AccountActionsUseCase(
-    private val repository: AccountsRepository,
+    val repository: AccountsRepository,
     // Selects which variant of the kind-dependent operations this instance performs
     private val kind: Int,
 ) {

@@ -178,4 +178,12 @@ class AdditionalInformationUiMapper constructor(
         // Still FailedState.INSTANCE when the source matched no branch.
         return challengeState
     }
+
+    /** The same factories, for the connection-level messages (connection settings). */
+    fun actionSet(): ActionSet = ActionSet(
+        getUIModelForTE2Ref, getUIModelForANT10Ref, getUIModelForPSRef, getUIModelForPSNoneRef,
+        getUIModelForPSCMCRef, getUIModelForFAIRef, getUIModelForPCRRef, getUIModelForANRef,
+        getUIModelForEMPRef, getUIModelForUARRef, getUIModelForSURef, getUIModelForCHRef,
+        getUIModelForTERef, getUIModelForPRORef
+    )
 }

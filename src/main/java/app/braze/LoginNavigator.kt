@@ -78,6 +78,30 @@ internal class LoginNavigator : Navigator {
         )
     }
 
+    /**
+     * Adds a connection from a bank's channel (an add-account card of the connection settings):
+     * the login process for that provider in that channel's mode.
+     */
+    fun navigateToLoginProcess(
+        activity: FragmentActivity,
+        providerId: String,
+        channelDefinitionId: String,
+        channelMode: String,
+        hasBankConnectionRunning: SyncStatusChecker
+    ) {
+        if (blockIfSyncRunning(activity, hasBankConnectionRunning)) return
+        IntentUtils.launchActivityForResult(activity, LoginProcessActivity::class.java, 24563,
+            Bundle().apply {
+                putString(
+                    "intent_loginprocess_type",
+                    if (channelMode == "REDIRECT") "INTENT_CONNECTIONS_CREATE_REDIRECT" else "INTENT_CONNECTIONS_CREATE_EMBEDDED"
+                )
+                putLong("EXTRA_PROVIDER_ID_KEY", providerId.toLong())
+                putString("channelDefinitionId", channelDefinitionId)
+            }
+        )
+    }
+
     fun startAddBankSecondActivity(
         activity: Context2,
         requestCode: Int,
