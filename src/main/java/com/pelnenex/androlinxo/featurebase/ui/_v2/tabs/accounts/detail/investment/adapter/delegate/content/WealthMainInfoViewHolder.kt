@@ -6,8 +6,8 @@ import com.pelnenex.androlinxo.featurebase.R
 import com.pelnenex.androlinxo.featurebase.ui._v2.tabs.accounts.detail.InvestmentCardViewHolder
 import com.pelnenex.androlinxo.featurebase.ui._v2.tabs.accounts.detail.investment.model.WealthMainInfoItem
 import com.pelnenex.domain.investments.PocketCondition
-import component.ComponentScope
-import core.ComponentLocator
+import app.helpers.MainApplication
+import app.launch.AppUtils
 import app.launch.EditorHelpers
 import app.marker6.Placeholder as InvestmentRowAction
 import app.accounts.detail2.DisplayInvestmentDetails
@@ -20,9 +20,9 @@ class WealthMainInfoViewHolder(itemView : View) : InvestmentCardViewHolder(itemV
 {
     init
     {
-        // Accessed for their initialisation side effects only
-        ComponentScope.DEFAULT
-        ComponentLocator.get()
+        // touches the application singleton and the app component
+        MainApplication.instance
+        AppUtils.getAppComponent()
     }
 
     fun bind(mainInfo : WealthMainInfoItem,

@@ -23,4 +23,10 @@ class WealthPremiumViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView
             }
         }
     }
+
+    companion object {
+        /** The premium button's tap as listeners.SwitchClickListener (kind 0) runs it. */
+        @JvmStatic
+        fun onCallLaterClick(onPremiumClick: () -> Unit, view: View) = onPremiumClick()
+    }
 }
