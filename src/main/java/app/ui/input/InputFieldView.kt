@@ -217,6 +217,9 @@ abstract class InputFieldView(context: Context, attrs: AttributeSet?) :
 
     open var beforeTextChanged: ((CharSequence) -> Unit)? = null
 
+    /** An edit is in progress: beforeTextChanged was forwarded and afterTextChanged has not run yet (MultiTextWatcher). */
+    var accountName: Boolean = false
+
     open var afterTextChanged: ((Editable) -> Unit)? = null
 
     open var givenText: String? = null

@@ -1,10 +1,6 @@
 package app.ui.listeners
 
-import addbank.AddBankPopularFragment
-import app.addbank.BankFragment
-import app.addbank.IndexedItem
 import android.text.Editable
-import android.text.TextUtils
 import android.text.TextWatcher
 import android.view.View
 import bankid.TeltaTixFragment
@@ -23,26 +19,27 @@ class MultiTextWatcher(val tag: Any, val fid: Int) : TextWatcher {
             4 -> { // BankId fragment
                 run {
                     tag as TeltaTixFragment
-                    // Fires only for a one-character change while additionalLogs is false. Setting
-                    // additionalLogs makes it run once, so additionalCookies is called at most
-                    // once until the flag is reset. envkey!! throws if envkey is null.
-                    if (!tag.additionalLogs && tag.additionalPages != null &&
-                        tag.envkey!!.input.text.toString().isNotEmpty() &&
+                    // Fires only for a one-character change while autoFillDone is false. Setting
+                    // autoFillDone makes it run once, so the prefilled input is cleared at most
+                    // once until the flag is reset. s is the input's text before the change (this
+                    // watcher listens to the credential input).
+                    if (!tag.autoFillDone && tag.prefilledCredential != null &&
+                        s.toString().isNotEmpty() &&
                         after == 1
                     ) {
-                        tag.additionalLogs = true
-                        tag.additionalCookies()
-                    } else if (!tag.additionalLogs && tag.additionalPages == null &&
-                        tag.envkey!!.input.text.toString().isEmpty() &&
+                        tag.autoFillDone = true
+                        tag.clearCredentialInput()
+                    } else if (!tag.autoFillDone && tag.prefilledCredential == null &&
+                        s.isNullOrEmpty() &&
                         after == 1
-                    ) run { tag.additionalLogs = true }
+                    ) run { tag.autoFillDone = true }
                 }
             }
             6 -> { // InputFieldView
                 tag as InputFieldView
                 // accountName marks an edit in progress, so beforeTextChanged is forwarded once
                 // per edit until afterTextChanged clears the flag.
-                if (!tag.accountName) tag.beforeTextChanged?.invoke(s)
+                if (!tag.accountName) s?.let { tag.beforeTextChanged?.invoke(it) }
                 tag.accountName = true
             }
             else -> {}
@@ -51,38 +48,6 @@ class MultiTextWatcher(val tag: Any, val fid: Int) : TextWatcher {
 
     override fun onTextChanged(charSequence: CharSequence?, start: Int, before: Int, count: Int) {
         when (fid) {
-            0 -> { // BackstackManager
-                tag as BackstackManager
-                if (!TextUtils.isEmpty(charSequence)) {
-                    tag.modifyWithViews?.visibility = View.GONE
-                    tag.zoomView?.visibility = View.VISIBLE
-                } else {
-                    tag.zoomView?.visibility = View.GONE
-                    // The !! throws if inputView is null.
-                    if (tag.inputView?.hasFocus()!!) {
-                        tag.modifyWithViews?.visibility = View.VISIBLE
-                    } else {
-                        tag.modifyWithViews?.visibility = View.GONE
-                    }
-                }
-
-                (tag.action as IndexedItem?)?.run {
-                    // kindUpdater 0 means source is a BankFragment. Any other value means an
-                    // AddBankPopularFragment.
-                    when (this.kindUpdater) {
-                        0 -> {
-                            (source as BankFragment).viewModel
-                                .searchBanks(charSequence.toString(),
-                                    source.viewModel.selectedCountry?.code)
-                        }
-                        else -> {
-                            source as AddBankPopularFragment
-                            source.viewModel.searchProviders(charSequence.toString(),
-                                source.addBankAllViewModel.selectedCountry?.code)
-                        }
-                    }
-                }
-            }
             1 -> {}
             // A null charSequence reaches the lambda as the string "null".
             2 -> (tag as (String, Int, Int, Int) -> Unit).invoke(charSequence.toString(), start, before, count)
@@ -112,7 +77,7 @@ class MultiTextWatcher(val tag: Any, val fid: Int) : TextWatcher {
                     // Validation gives null when there is no credentialSession. A missing state
                     // counts as not required.
                     it.updateState(it.credentialSession?.validateInput(
-                        editable.toString(), it.stateLiveData.value?.isRequired() ?: false))
+                        editable.toString(), it.stateLiveData.value?.secret ?: false))
                 }
             }
             5 -> InviteActivity.updateSendButton(tag as InviteActivity, editable)
@@ -124,7 +89,7 @@ class MultiTextWatcher(val tag: Any, val fid: Int) : TextWatcher {
                     // callback do not re-enter this watcher. accountName is cleared first for the
                     // same reason.
                     tag.binding.editText.removeTextChangedListener(this)
-                    tag.afterTextChanged?.invoke(editable)
+                    editable?.let { tag.afterTextChanged?.invoke(it) }
                     tag.binding.editText.addTextChangedListener(this)
                 }
             }
