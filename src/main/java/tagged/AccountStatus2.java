@@ -8,14 +8,14 @@ import java.util.Date;
 
 public final class AccountStatus2 implements Tagged {
 
-    public String title;
-    public String message;
-    public boolean blocked;
-    public boolean confirmed;
-    public boolean active;
+    public boolean success;
+    public Date timestamp;
+    public String ipAddress;
+    public boolean fromWeb;
     public BlockedReason blockedReason;
-    public Date date;
-    public String userId;
+    public boolean unknownDevice;
+    public String deviceFamily;
+    public String deviceName;
 
     @Override
     public final int getTag() {

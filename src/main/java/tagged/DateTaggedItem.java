@@ -2,7 +2,7 @@ package tagged;
 
 import basemodels.Tagged;
 
-import dated.DatedItem;
+import dates.DatedItem;
 
 import java.util.Date;
 

@@ -4,7 +4,7 @@ import basemodels.Tagged;
 
 public final class IntTaggedItem implements Tagged {
 
-    public int value;
+    public int count;
 
     @Override
     public final int getTag() {

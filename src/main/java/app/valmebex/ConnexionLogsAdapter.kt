@@ -5,7 +5,9 @@ import android.text.style.ForegroundColorSpan
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
-import app.braze.formatRelativeDate
+import app.braze.DateFormatter
+import app.adapter.AdapterDataProvider
+import compat.ColorResolver
 import app.roundimage.RoundImageView
 import app.tracking.data.BaseEncoder
 import basemodels.Tagged
@@ -38,8 +40,8 @@ internal class ConnexionLogsAdapter(
     /**
      * Returns the backing list itself, so edits made through it change what the adapter displays.
      */
-    override val adapterData: MutableList<Tagged>
-        get() = items
+    override fun getAdapterData(): MutableList<Tagged> = items
+
     override fun headerAttached(header: RecyclerView.ViewHolder?) {
 
     }
@@ -60,13 +62,13 @@ internal class ConnexionLogsAdapter(
             1 -> {
                 val item = LayoutInflater.from(parent.context).inflate(R.layout.connexion_logs_section, parent, false)
                 return HeaderViewHolder2(item).apply {
-                    dateLabelTextView = item.findViewById(R.id.tv_date)
+                    textView = item.findViewById(R.id.tv_date)
                 }
             }
             else -> {
                 val item = LayoutInflater.from(parent.context).inflate(R.layout.connexion_logs_counter, parent, false)
                 return ItemViewHolder(item).apply {
-                    connexionCountTextView = item.findViewById(R.id.tv_connexion)
+                    textView = item.findViewById(R.id.tv_connexion)
                 }
             }
         }
@@ -76,41 +78,41 @@ internal class ConnexionLogsAdapter(
         if (items[position].tag == 0) {
             val log = items[position] as AccountStatus2
             val hold = holder as LogRowViewHolder
-            // The checks run in order, so a verified log shows the web origin even when it is also
-            // locked.
+            // The checks run in order, so a web login shows the web origin even when its device is
+            // unknown.
             val device: String = when {
-                log.verified -> {
+                log.fromWeb -> {
                     CommonUtils.getStringRes(R.string.connexion_logs_origin_web)
                 }
-                log.locked -> {
+                log.unknownDevice -> {
                     CommonUtils.getStringRes(R.string.connexion_logs_origin_deleted_device)
                 }
                 else -> {
-                    String.format(Locale.getDefault(), CommonUtils.getStringRes(R.string.connexion_logs_origin_device), log.label, log.userId)
+                    String.format(Locale.getDefault(), CommonUtils.getStringRes(R.string.connexion_logs_origin_device), log.deviceName, log.deviceFamily)
                 }
             }
 
             var logLabel = ""
             if (log.success) {
-                hold.statusIcon.setCanvasColor(CommonUtils.getColorCompat(R.color.secondaryPositive))
-                (hold.statusIcon as RoundImageView).setImageTintColor(CommonUtils.getColorCompat(R.color.primaryPositive))
-                (hold.statusIcon as RoundImageView).setImage(BaseEncoder.getDrawableCompat(R.drawable.ic_check))
+                hold.statusIcon.canvasColor = (CommonUtils.getColorCompat(R.color.secondaryPositive))
+                hold.statusIcon.imageTintColor = (CommonUtils.getColorCompat(R.color.primaryPositive))
+                hold.statusIcon.image = (BaseEncoder.getDrawableCompat(R.drawable.ic_check))
                 logLabel = String.format(
                     Locale.getDefault(),
                     CommonUtils.getStringRes(R.string.connexion_logs_success),
-                    log.createdAt?.let { lDate ->
+                    log.timestamp?.let { lDate ->
                         SimpleDateFormat("HH:mm", Locale.FRENCH).format(lDate)
                     } ?: "", device
                 )
             } else {
-                hold.statusIcon.setCanvasColor(CommonUtils.getColorCompat(android.R.color.transparent))
-                (hold.statusIcon as RoundImageView).setImageTintColor(CommonUtils.getColorCompat(R.color.primaryNegative))
-                (hold.statusIcon as RoundImageView).setImage(BaseEncoder.getDrawableCompat(R.drawable.ic_alert))
+                hold.statusIcon.canvasColor = (CommonUtils.getColorCompat(android.R.color.transparent))
+                hold.statusIcon.imageTintColor = (CommonUtils.getColorCompat(R.color.primaryNegative))
+                hold.statusIcon.image = (BaseEncoder.getDrawableCompat(R.drawable.ic_alert))
                 var labelError = CommonUtils.getStringRes(R.string.connexion_logs_failed)
                 // A null reason keeps the generic failure text. Reasons not listed below fall back
                 // to the same text.
-                log.reason?.let {
-                    labelError = when (log.reason) {
+                log.blockedReason?.let {
+                    labelError = when (log.blockedReason) {
                         BlockedReason.InvalidPassword -> {
                             CommonUtils.getStringRes(R.string.connexion_logs_failed_invalid_password)
                         }
@@ -131,7 +133,7 @@ internal class ConnexionLogsAdapter(
             // Fills the time and device into the chosen label. The same empty-time rule applies
             // when the creation date is missing.
             logLabel = String.format(
-                Locale.getDefault(), logLabel, log.createdAt?.let {
+                Locale.getDefault(), logLabel, log.timestamp?.let {
                     SimpleDateFormat("HH:mm", Locale.FRENCH).format(
                         it
                     )
@@ -144,7 +146,7 @@ internal class ConnexionLogsAdapter(
             // offset and runs to the end, covering the newline and the IP line.
             spannableStringBuilder.setSpan(ForegroundColorSpan(ColorResolver.getColor(hold.itemView.context, R.color.primarySystem)), 0, logTxt.length, 0)
             spannableStringBuilder.append("\n")
-            spannableStringBuilder.append(String.format(Locale.getDefault(), CommonUtils.getStringRes(R.string.connexion_logs_ip), log.email))
+            spannableStringBuilder.append(String.format(Locale.getDefault(), CommonUtils.getStringRes(R.string.connexion_logs_ip), log.ipAddress))
             spannableStringBuilder.setSpan(ForegroundColorSpan(ColorResolver.getColor(hold.itemView.context, R.color.secondarySystem)), logTxt.length, spannableStringBuilder.length, 0)
             hold.logLabelTextView.text = spannableStringBuilder
         } else if (items[position].tag == 1) {
@@ -152,14 +154,14 @@ internal class ConnexionLogsAdapter(
                 val dateItem = it as DateTaggedItem
                 val hold = holder as HeaderViewHolder2
                 // Header dates use the relative-date formatter with this pattern as its format.
-                hold.dateLabelTextView.text = dateItem.date.formatRelativeDate("EEE d MMMM yyyy HH:mm")
+                hold.textView.text = DateFormatter.formatRelativeDate(dateItem.date, "EEE d MMMM yyyy HH:mm")
             }
         } else {
             items[position].let {
                 val intItem = it as IntTaggedItem
                 val hold = holder as ItemViewHolder
                 // The plural form is chosen from the item's count.
-                hold.connexionCountTextView.text = BaseEncoder.getQuantityStringRes(R.plurals.connexion_logs_nunber_attemps, intItem.count)
+                hold.textView.text = BaseEncoder.getQuantityStringRes(R.plurals.connexion_logs_nunber_attemps, intItem.count)
             }
         }
     }

@@ -29,7 +29,7 @@ import app.sticky.StickyHeaderDecoration;
 import app.support.ValueComparator;
 import tagged.DateTaggedItem;
 import tagged.IntTaggedItem;
-import tagged.LoginAttemptItem;
+import tagged.AccountStatus2;
 
 import com.pelnenex.androlinxo.featurebase.R;
 import com.pelnenex.androlinxo.featurebase.components.sticky_header.StickyLayoutManager;
@@ -172,7 +172,7 @@ public final class LoginLogsLoadTask extends AsyncTask<Void, Void, List>
                     if (attempt.getLoginChannel() != LoginChannel.ResetPassword
                             && attempt.getLoginChannel() != LoginChannel.AdminAuthenticateWeb)
                     {
-                        LoginAttemptItem attemptItem = new LoginAttemptItem();
+                        AccountStatus2 attemptItem = new AccountStatus2();
                         // A missing success flag is shown as a failure.
                         if (attempt.getSuccess() != null)
                             attemptItem.success = attempt.getSuccess();
