@@ -1,6 +1,6 @@
 package cyvivio
 
-internal class CategoriesSummary {
+class CategoriesSummary {
 
     val categorySummaries: List<SummaryFilter>
     val incomesSummary: Double?

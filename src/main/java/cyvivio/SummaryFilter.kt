@@ -5,6 +5,12 @@ import basemodels.Tagged
 import spending.DraviRo
 
 class SummaryFilter(): Serializable, Tagged {
+    /** A category's total alone (the analysis budget summary's rows). */
+    constructor(categoryId: Long, threshold: Double) : this() {
+        this.categoryId = categoryId
+        this.threshold = threshold
+    }
+
     override fun getTag(): Int {
         return 1;
     }

@@ -12,7 +12,16 @@ import analysis.AnalysisSpendingGoalsItem
 import analysis.DefaultMarker
 import analysis.EmptySpaceReason
 import analysis.Marker
+import account.AccountActionsUseCase
 import app.account.subtype.AccountsRepository
+import app.categories2.CategoryTotalsLoader
+import app.categories2.ThemeProvider
+import app.categories2.TotalsAndCountsFetcher
+import app.categories2.UncategorizedThemeChecker
+import app.category.CategoryStore
+import app.draviro.GetTotalsAndCounts
+import app.injection.FeatureComponent
+import app.network.ApiResponseHolder
 import app.dialog.ResourceProvider
 import app.helpers.MainApplication
 import app.tracking.EventCategory
@@ -65,7 +74,7 @@ class AnalysisWorkflow(override val viewFactory: AnalysisViewFactory) :
     lateinit var tracker: Tracker2
     lateinit var accountsRepository: AccountsRepository
 
-    /** The summaries' loaders; set by the DI root, which builds them from its providers. */
+    /** The summaries' loaders, built from the component's providers. */
     lateinit var trendsUseCases: TrendsUseCases
 
     private val currentScreen: BehaviorSubject<String> = BehaviorSubject.create()
@@ -113,6 +122,30 @@ class AnalysisWorkflow(override val viewFactory: AnalysisViewFactory) :
         res = component.resourceProvider.get()
         tracker = component.trackerProvider.get()
         accountsRepository = component.accountsRepositoryProvider.get()
+        val featureComponent = component as FeatureComponent
+        val store = featureComponent.categoryStorageProvider.get() as CategoryStore
+        val categories = component.categoriesRepositoryProvider.get()
+        // Themes: 0 excluded from the budget, 1 expenses, 2 incomes (ThemeProvider); the holders'
+        // kinds 8 and 9 check the first two and any other kind the incomes.
+        trendsUseCases = TrendsUseCases(
+            CategoryTotalsLoader(
+                GetTotalsAndCounts(featureComponent.api()),
+                ApiResponseHolder(8, ThemeProvider(store, 0), categories),
+                UncategorizedThemeChecker().also {
+                    it.getUncategorizedTheme = featureComponent.createThisHandler()
+                    it.categoryRepository = categories
+                },
+                ApiResponseHolder(10, ThemeProvider(store, 2), categories),
+                ApiResponseHolder(9, ThemeProvider(store, 1), categories),
+                categories,
+            ),
+            TotalsAndCountsFetcher(GetTotalsAndCounts(featureComponent.api())),
+            featureComponent.provideGetSpendingGoalsUseCase(),
+            store,
+            // Kind 10 lists the accounts included in the budget, any other those in savings.
+            AccountActionsUseCase(accountsRepository, 10),
+            AccountActionsUseCase(accountsRepository, 11),
+        )
     }
 
     //region Workflow
