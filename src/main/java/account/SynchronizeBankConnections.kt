@@ -1,6 +1,8 @@
 package account
 
 import app.account.subtype.AccountsRepository
+import org.greenrobot.eventbus.EventBus
+import synchro.SynchroStartedEvent
 
 /**
  * Asks the server to synchronize all of the user's bank connections (the main screen on start,
@@ -10,5 +12,7 @@ class SynchronizeBankConnections(private val accountsRepository: AccountsReposit
 
     suspend fun synchronize() {
         accountsRepository.synchronizeConnections()
+        // The accounts tab reloads its items when a synchronisation of all the groups starts.
+        EventBus.getDefault().post(SynchroStartedEvent())
     }
 }

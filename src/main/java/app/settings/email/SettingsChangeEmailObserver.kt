@@ -46,7 +46,7 @@ class SettingsChangeEmailObserver(
             }
             else -> { // PERFORM_MODIFY_EMAIL_MODEL
                 (it as PerformModifyEmailModel?)?.run {
-                    when (item) {
+                    when (state) {
                         is EmptyParamError -> {
                             activity.showError(
                                 R.string.settings_change_email_error_empty_param)

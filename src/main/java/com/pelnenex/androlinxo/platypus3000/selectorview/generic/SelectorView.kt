@@ -20,7 +20,8 @@ class SelectorView @JvmOverloads constructor(
         const val DEFAULT_POSITION = 0
     }
 
-    private val binding: SelectorviewDefaultLayoutBinding
+    @JvmField
+    val binding: SelectorviewDefaultLayoutBinding
     var adapter: SelectorBottomSheet
     var items: Array<SelectorItem> = arrayOf<SelectorItem>()
     var onItemSelected: ((position: Int) -> Unit)? = null
@@ -36,7 +37,7 @@ class SelectorView @JvmOverloads constructor(
         binding = SelectorviewDefaultLayoutBinding.bind(selectorViewLayout)
 
         // Init adapter
-        adapter = SelectorBottomSheet(items, null, null, ItemSelectHandler(this, 0))
+        adapter = newSheet()
 
         // Listener
         binding.root.setOnClickListener {
@@ -44,5 +45,17 @@ class SelectorView @JvmOverloads constructor(
             // ClassCastException on click.
             adapter.show((context as AppCompatActivity).supportFragmentManager, null)
         }
+    }
+
+    /** The bottom sheet over the current items; it hands back the chosen item (null when cancelled). */
+    private fun newSheet() = SelectorBottomSheet(items, null, null) { selected ->
+        selected?.let { ItemSelectHandler(this, 0).invoke(items.indexOf(it)) }
+    }
+
+    /** Shows these items, the one at selectedPosition as the selected text. */
+    fun setItems(items: Array<SelectorItem>, selectedPosition: Int) {
+        this.items = items
+        adapter = newSheet()
+        binding.selectedText.text = items.getOrNull(selectedPosition)?.text
     }
 }

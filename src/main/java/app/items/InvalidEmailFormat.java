@@ -5,5 +5,5 @@ import app.account.calc.MiscUtils;
 /**
  * MiscUtils subclass that declares nothing beyond what it inherits.
  */
-public final class ElseItem extends MiscUtils {
+public final class InvalidEmailFormat extends MiscUtils {
 }

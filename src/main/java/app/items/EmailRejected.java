@@ -5,5 +5,5 @@ import app.account.calc.MiscUtils;
 /**
  * Final MiscUtils subclass that declares no fields or methods.
  */
-public final class NewItem extends MiscUtils {
+public final class EmailRejected extends MiscUtils {
 }

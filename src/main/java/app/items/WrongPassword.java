@@ -5,5 +5,5 @@ import app.account.calc.MiscUtils;
 /**
  * MiscUtils subclass carrying no members beyond the inherited ones.
  */
-public final class IfItem extends MiscUtils {
+public final class WrongPassword extends MiscUtils {
 }

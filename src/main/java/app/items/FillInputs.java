@@ -5,5 +5,5 @@ import app.account.calc.MiscUtils;
 /**
  * Final subclass of MiscUtils that contributes no members at all.
  */
-public final class ForItem extends MiscUtils {
+public final class FillInputs extends MiscUtils {
 }

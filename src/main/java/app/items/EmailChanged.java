@@ -5,5 +5,5 @@ import app.account.calc.MiscUtils;
 /**
  * Inherits everything from MiscUtils and defines nothing new here.
  */
-public final class ThisItem extends MiscUtils {
+public final class EmailChanged extends MiscUtils {
 }

@@ -5,5 +5,5 @@ import app.account.calc.MiscUtils;
 /**
  * Extends MiscUtils without declaring any members of its own here.
  */
-public final class CatchItem extends MiscUtils {
+public final class InProgress extends MiscUtils {
 }

@@ -5,5 +5,5 @@ import app.account.calc.MiscUtils;
 /**
  * Final MiscUtils subclass with an empty body and no additions.
  */
-public final class CaseItem extends MiscUtils {
+public final class FocusEmailInput extends MiscUtils {
 }

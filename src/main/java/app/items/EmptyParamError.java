@@ -5,5 +5,5 @@ import app.account.calc.MiscUtils;
 /**
  * MiscUtils subclass that adds no fields or methods of its own.
  */
-public final class BreakItem extends MiscUtils {
+public final class EmptyParamError extends MiscUtils {
 }

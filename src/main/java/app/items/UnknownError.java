@@ -5,5 +5,5 @@ import app.account.calc.MiscUtils;
 /**
  * MiscUtils subclass whose body declares no members of its own.
  */
-public final class TryItem extends MiscUtils {
+public final class UnknownError extends MiscUtils {
 }

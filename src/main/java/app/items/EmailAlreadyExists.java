@@ -5,5 +5,5 @@ import app.account.calc.MiscUtils;
 /**
  * Empty MiscUtils subclass that only inherits, never adding members.
  */
-public final class GotoItem extends MiscUtils {
+public final class EmailAlreadyExists extends MiscUtils {
 }
