@@ -55,7 +55,9 @@ class ProMessageFactory(
                         ActionSource.PRO,
                         bankConnection.providerId?.toString(),
                         channelDefinitionMode
-                    )
+                    ),
+                    bankConnection.id,
+                    channelDefinitionMode
                 )
 
             // The close action appears only in account settings, and only when an account is

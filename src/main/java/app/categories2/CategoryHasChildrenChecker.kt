@@ -26,7 +26,7 @@ class CategoryHasChildrenChecker {
         }
         // An unknown category id is treated as having no children.
         val categoryInfo =
-            categoriesRepository.getCategoryInfoById(slice.getId()) ?: return false
+            categoriesRepository.findCategory(slice.categoryId) ?: return false
         // The parent Other slice returns false even with sub-categories; a null or empty
         // sub-category list also means none.
         return !slice.isParentOther && categoryInfo.subCategories != null && categoryInfo.subCategories.size > 0

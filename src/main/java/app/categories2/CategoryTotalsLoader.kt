@@ -7,16 +7,16 @@ import com.pelnenex.gwt.rpc.client.pfm.trends.GetTotalsAndCountsResult
 import app.categories.CategoriesRepository
 import app.network.ApiResponseHolder
 import app.transactions3.DatesRange
-import app.util3.TaskRouter
+import app.draviro.GetTotalsAndCounts
 import cyvivio.CategoriesSummary
-import cyvivio.CategoryTotal
+import cyvivio.SummaryFilter
 
 /**
  * Builds the per-category expense breakdown and the income and expense totals from a single
  * totals-and-counts request.
  */
 class CategoryTotalsLoader(
-    private val getTotalsAndCounts: TaskRouter,
+    private val getTotalsAndCounts: GetTotalsAndCounts,
     private val isInExcludedFromBudgetTheme: ApiResponseHolder,
     private val isInUncategorizedTheme: UncategorizedThemeChecker,
     private val isInIncomeTheme: ApiResponseHolder,
@@ -29,11 +29,11 @@ class CategoryTotalsLoader(
             per = GetTotalsAndCountsPer.Category
             startPelnenexDate = dates.startDate
             endPelnenexDate = dates.endDate
-            selectedViewIds = viewIds
+            selectedViewIds = viewIds.mapTo(ArrayList()) { it.toString() }
         }
         // The totals, credits and debits maps are keyed by category id, and any of them may be
         // null.
-        val result: GetTotalsAndCountsResult = getTotalsAndCounts.sendCr(action)
+        val result: GetTotalsAndCountsResult = getTotalsAndCounts.execute(action)
 
         val expensesByCategory = result.totals?.let { totals ->
             val entriesByParent = LinkedHashMap<CatInfo, Double>()
@@ -48,7 +48,7 @@ class CategoryTotalsLoader(
                 // parent is their theme keep their own entry. Deeper categories roll up to their
                 // parent, and the amount is dropped if that parent is not found.
                 when {
-                    info.id?.let { isInUncategorizedTheme.isUncategorized(it) } == true -> entriesByParent.addAmount(info, amount)
+                    info.id?.let { isInUncategorizedTheme.isUncategorizedTheme(it) } == true -> entriesByParent.addAmount(info, amount)
                     info.theme == null && info.parent == null -> Unit // skip categories with neither theme nor parent
                     info.parent == null -> entriesByParent.addAmount(info, amount)
                     info.parent?.id == info.theme?.id -> entriesByParent.addAmount(info, amount)
@@ -65,37 +65,42 @@ class CategoryTotalsLoader(
         }
         // A category without an id is reported under 0.
         val categoryTotals = expensesByCategory?.map { (category, total) ->
-            CategoryTotal(category.id ?: 0L, total)
+            SummaryFilter().apply {
+                categoryId = category.id ?: 0L
+                threshold = total
+            }
         } ?: emptyList()
 
         // This is null, not zero, when there were no totals or no credits.
-        val incomeSum = if (result.totals.isNullOrEmpty() || result.credits == null) {
+        val credits = result.credits
+        val debits = result.debits
+        val incomeSum = if (result.totals.isNullOrEmpty() || credits == null) {
             null
         } else {
-            result.credits.filterTo(linkedMapOf()) { (categoryId, _) ->
-                isInIncomeTheme.isThemeSelected(categoryId) || isInUncategorizedTheme.isUncategorized(categoryId)
+            credits.filterTo(linkedMapOf()) { (categoryId, _) ->
+                isInIncomeTheme.isThemeSelected(categoryId) || isInUncategorizedTheme.isUncategorizedTheme(categoryId)
             }.values.sum()
         }
 
         // Each selected debit is netted with the credit of the same id, but only when that id is
         // in the expenses theme, so uncategorized credits are never netted. For example, a debit
         // of -50 and a credit of 10 give -40.
-        val expensesSum = if (result.totals.isNullOrEmpty() || result.debits == null || result.credits == null) {
+        val expensesSum = if (result.totals.isNullOrEmpty() || debits == null || credits == null) {
             null
         } else {
-            result.debits.filterTo(linkedMapOf()) { (categoryId, _) ->
-                isInExpensesTheme.isThemeSelected(categoryId) || isInUncategorizedTheme.isUncategorized(categoryId)
+            debits.filterTo(linkedMapOf()) { (categoryId, _) ->
+                isInExpensesTheme.isThemeSelected(categoryId) || isInUncategorizedTheme.isUncategorizedTheme(categoryId)
             }.entries.fold(0.0) { sum, (categoryId, debit) ->
-                sum + result.credits.filterTo(linkedMapOf()) { (key, _) ->
+                sum + credits.filterTo(linkedMapOf()) { (key, _) ->
                     isInExpensesTheme.isThemeSelected(key)
                 }.filterKeys { it == categoryId }.values.sum() + debit
             }
         }
 
         return CategoriesSummary(
-            totalsByCategory = categoryTotals,
-            totalIncome = incomeSum,
-            totalExpenses = expensesSum
+            categorySummaries = categoryTotals,
+            incomes = incomeSum,
+            spendings = expensesSum
         )
     }
 

@@ -1,14 +1,14 @@
 package app.categories2
 
 import app.transactions3.DatesRange
-import app.util3.TaskRouter
+import app.draviro.GetTotalsAndCounts
 import com.pelnenex.gwt.rpc.client.pfm.trends.GetTotalsAndCountsAction
 import com.pelnenex.gwt.rpc.client.pfm.trends.GetTotalsAndCountsPer
 import java.math.BigInteger
 
 // Fetches (using the API) the monthly amounts for the given range
 class TotalsAndCountsFetcher(
-    val getTotalsAndCounts: TaskRouter
+    val getTotalsAndCounts: GetTotalsAndCounts
 ) {
 
     /**
@@ -17,14 +17,14 @@ class TotalsAndCountsFetcher(
     suspend fun fetchMonthlyAmounts(
         dates: DatesRange,
         accountIds: ArrayList<BigInteger>?
-    ) = getTotalsAndCounts.apiInterface.sendCr(
+    ) = getTotalsAndCounts.execute(
         GetTotalsAndCountsAction().apply {
             // Asks for one total per month between the start and end dates.
             this.per = GetTotalsAndCountsPer.Month
             this.startPelnenexDate = dates.startDate
             this.endPelnenexDate = dates.endDate
             // A null list is sent unchanged.
-            this.selectedViewIds = accountIds
+            this.selectedViewIds = accountIds?.mapTo(ArrayList()) { it.toString() }
         }
     ).monthlyAmounts
 

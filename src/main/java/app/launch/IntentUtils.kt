@@ -7,23 +7,35 @@ import android.view.LayoutInflater
 import android.widget.TextView
 import android.widget.Toast
 import androidx.constraintlayout.widget.ConstraintLayout
-import app.storage.Callback2
-import app.viewmodel.ViewModelMarker
-import bytes.ContinueToken
+import androidx.viewpager.widget.ViewPager
+import app.account4.Callback2
 import com.pelnenex.androlinxo.components.R
 import functional.Transformer2
 import functions2.Filter
 
-class IntentUtils() : androidx.customview.widget.for_, Callback2, Transformer2, ViewModelMarker, Filter {
+/**
+ * The app's no-op helper: a page-change listener that does nothing (ForecastListFragment), an
+ * identity transformer, a filter that passes nothing, and the toast and intent helpers below.
+ */
+class IntentUtils() : ViewPager.OnPageChangeListener, Callback2, Transformer2, Filter {
 
     constructor(variant: Int) : this()
 
     constructor(variant: Int, extra: Int) : this()
 
-    override fun onError() {
+    fun onError() {
     }
 
-    override fun onResult(requestCode: Int, data: Any?) {
+    fun onResult(requestCode: Int, data: Any?) {
+    }
+
+    override fun onPageScrolled(position: Int, positionOffset: Float, positionOffsetPixels: Int) {
+    }
+
+    override fun onPageSelected(position: Int) {
+    }
+
+    override fun onPageScrollStateChanged(state: Int) {
     }
 
     override fun apply(data: Any?): Any? {
@@ -74,12 +86,6 @@ class IntentUtils() : androidx.customview.widget.for_, Callback2, Transformer2, 
             result.duration = duration
             result.view = layout
             return result
-        }
-
-        @JvmStatic
-        fun hasText(s: ContinueToken): Boolean {
-            // Whitespace-only values count as having no text.
-            return s.value().isNotBlank()
         }
 
     }

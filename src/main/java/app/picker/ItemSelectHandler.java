@@ -29,7 +29,7 @@ public final class ItemSelectHandler implements Function1 {
                 // value throws before the label or listener is touched.
                 int intValue = ((Integer) obj).intValue();
                 int i2 = SelectorView.DEFAULT_POSITION;
-                view.binding.selectedText.setText(view.items[intValue].label);
+                view.binding.selectedText.setText(view.getItems()[intValue].getText());
                 // The label is updated first, so a listener that reads the selected text sees the
                 // new value. A null listener is skipped.
                 Function1<Integer, Unit> onItemSelected = view.getOnItemSelected();
@@ -40,7 +40,7 @@ public final class ItemSelectHandler implements Function1 {
             default:
                 int intValue2 = ((Integer) obj).intValue();
                 int i3 = SelectorView.DEFAULT_POSITION;
-                view.binding.selectedText.setText(view.items[intValue2].label);
+                view.binding.selectedText.setText(view.getItems()[intValue2].getText());
                 Function1<Integer, Unit> onItemSelected2 = view.getOnItemSelected();
                 if (onItemSelected2 != null) {
                     onItemSelected2.invoke(Integer.valueOf(intValue2));

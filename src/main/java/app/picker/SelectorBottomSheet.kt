@@ -38,7 +38,7 @@ class SelectorBottomSheet(
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
-        values = items.map { it.selectorText }.toTypedArray()
+        values = items.map { it.text }.toTypedArray()
 
         binding.cancelBtn.setOnClickListener {
             dismiss()

@@ -15,9 +15,9 @@ import java.util.LinkedHashMap;
 import app.sticky.StickyHeaderDecoration;
 import app.sticky.StickyHeaderUpdater;
 
-import list.AdapterDataProvider;
-import list.DatedItem;
-import list.TrackedScreen;
+import app.adapter.AdapterDataProvider;
+import dates.DatedItem;
+import app.header.TrackedScreen;
 
 import app.network.SubscriptionUpdateParams;
 

@@ -8,7 +8,6 @@ import android.view.ViewGroup
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.constraintlayout.widget.ConstraintSet
 import app.layout.bindings.DetailBinding
-import casts.ItemCast
 import compat.ColorResolver
 import ui.lines.Line
 
@@ -46,7 +45,7 @@ open class ChartCardView(context: Context, attrs: AttributeSet?) : ConstraintLay
             when(value.size) {
                 3 -> {
                     binding.bottomViewGroup.visibility = VISIBLE
-                    ItemCast.cast(items.first())
+                    items.first()
                     throw NullPointerException()
                 }
                 else -> {
@@ -79,11 +78,11 @@ open class ChartCardView(context: Context, attrs: AttributeSet?) : ConstraintLay
                 (chartView.parent as ViewGroup).removeAllViews()
             }
             containerLayout.addView(chartView)
-            valueView.text = topLine.text
+            valueView.text = topLine.title
             labelView.text = topLine.detail
             // A null color leaves the previous text colour in place; it is not reset to a default.
             topLine.color?.let { labelView.setTextColor(ColorResolver.getColor(context, it)) }
-            extraView.text = bottomLine.text
+            extraView.text = bottomLine.title
             footerView.text = bottomLine.detail
             bottomLine.color?.let { footerView.setTextColor(ColorResolver.getColor(context, it)) }
         }

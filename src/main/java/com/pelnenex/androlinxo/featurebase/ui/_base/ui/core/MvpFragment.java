@@ -1,6 +1,6 @@
 package com.pelnenex.androlinxo.featurebase.ui._base.ui.core;
 
-import app.receiver.AlertDialogBuilder;
+import androidx.appcompat.app.AlertDialog;
 
 import app.ui.LoadingDialog;
 
@@ -91,7 +91,7 @@ public class MvpFragment<T extends PresenterContract> extends BroadcastAwareFrag
 		// listener clears the flag.
 		if (!errorDisplayed) {
 			errorDisplayed = true;
-			AlertDialogBuilder builder = new AlertDialogBuilder(getActivity());
+			AlertDialog.Builder builder = new AlertDialog.Builder(getActivity());
 			builder.setCancelable(false);
 			if (title != null) {
 				builder.setTitle(title);
