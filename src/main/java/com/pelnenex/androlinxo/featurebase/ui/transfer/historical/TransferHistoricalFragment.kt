@@ -155,7 +155,7 @@ class TransferHistoricalFragment : MvpFragment<TransferHistoricalFragmentContrac
                 stickyLayoutManager = StickyLayoutManager(adapter, null)
                         .also { it.setStickyOffset(R.color.quaternarySystem) }
                 binding.recyclerView.apply {
-                    adapter = historicalAdapter
+                    this.adapter = historicalAdapter
                     layoutManager = stickyLayoutManager
                     // Reports the visible range to the presenter on every scroll
                     addOnScrollListener(object : RecyclerView.OnScrollListener() {
