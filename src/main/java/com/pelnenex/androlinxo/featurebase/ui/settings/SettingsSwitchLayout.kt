@@ -65,7 +65,7 @@ class SettingsSwitchLayout : RelativeLayout {
                             value
                         )
                     ) {
-                        FontLoader.loadTypeface(context, value.resourceId)?.let {
+                        FontLoader.loadFont(this.context, value.resourceId)?.let {
                             typeface = it
                         }
                     }

@@ -27,21 +27,22 @@ import org.greenrobot.eventbus.ThreadMode
 import account.AccountObserver
 import account.GetBankConnections
 import account.DeleteBankConnection
-import app.account.label.ToolbarIconTinter
+import app.account.label.tintToolbar
+import app.account.model.BankAccount
 import additionalinfo.model.UiContext
 import app.payment.UserRepositoryAndConfig
 import app.launch.AppUtils
-import component.ComponentBase
+import components.ComponentBase
 import app.build.Marker
 import account.rule.AccountRuleEvaluator
-import appprefs.AppPreferences
+import observers.SharedPreferencesStore
 import disposables.DisposableBag
 import schedulers.SchedulerProvider
 import logging.AppLogger
 import app.tracking.data.BaseEncoder
 import model2.StringHolder
 import analytics2.AnalyticsUserProperties
-import userevents.UserProfileInfoUpdatedEvent
+import com.pelnenex.gwt.rpc.client.pfm.events.UserInfoUpdatedEvent
 import java.util.UUID
 import javax.inject.Inject
 import app.text.CommonUtils
@@ -129,7 +130,7 @@ class SettingsComponent(
     lateinit var unsubscribeBankConnectionState: DeleteBankConnection
 
     @Inject
-    lateinit var preferences: AppPreferences
+    lateinit var preferences: SharedPreferencesStore
 
     @Inject
     lateinit var isOxlinPaymentFeatureAvailable: UserRepositoryAndConfig
@@ -230,7 +231,7 @@ class SettingsComponent(
         // by detach before attaching again.
         EventBus.getDefault().register(this)
 
-        subscribeBankConnectionState.execute(uuid) {
+        subscribeBankConnectionState.subscribe(uuid) {
             settingsScreen?.let { screen ->
                 screen.eventHandler?.onAccountsUpdated()
             }
@@ -242,7 +243,7 @@ class SettingsComponent(
         tb.inflateMenu(R.menu.v2_settings_menu)
 
         val context: Context = tb.context
-        ToolbarIconTinter.tintToolbar(tb, context)
+        tb.tintToolbar(context)
 
         tb.setOnMenuItemClickListener {
             onHelpMenuItemClick(it)
@@ -282,7 +283,7 @@ class SettingsComponent(
         rlEmail.visibility = View.VISIBLE
         // The beneficiaries row and its separator are shown or hidden together, depending only on
         // whether the Payment feature is granted.
-        if (isOxlinPaymentFeatureAvailable.permissionsRepository.hasFeature(Feature.Payment)) {
+        if (isOxlinPaymentFeatureAvailable.userRepositoryInterface.hasPermission(Feature.Payment)) {
             beneficiariesTextView?.visibility = View.VISIBLE
             beneficiariesSeparatorView?.visibility = View.VISIBLE
         } else {
@@ -304,7 +305,7 @@ class SettingsComponent(
     override fun detach(view: View) {
         preferences.unregisterListener(this)
         EventBus.getDefault().unregister(this)
-        unsubscribeBankConnectionState.execute(uuid)
+        unsubscribeBankConnectionState.unsubscribe(uuid)
         // Drops the screenData subscription added in attach, so a detached component is not asked
         // to render. Clearing leaves the bag usable for the next attach.
         compositeDisposable.clear()
@@ -312,10 +313,10 @@ class SettingsComponent(
 
     /**
      * EventBus picks handlers by parameter type, not by name, so this overload handles
-     * UserProfileInfoUpdatedEvent and the next one handles DealsUpdateEvent.
+     * UserInfoUpdatedEvent and the next one handles DealsUpdateEvent.
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
-    fun onDealsUpdated(event: UserProfileInfoUpdatedEvent) {
+    fun onDealsUpdated(event: UserInfoUpdatedEvent) {
         settingsScreen?.eventHandler?.onUserProfileInfoUpdated()
     }
 
@@ -431,13 +432,13 @@ class SettingsComponent(
 
     private fun onSuggestionClick() {
         settingsScreen?.let {
-            it.eventHandler?.onActivateSuggestion(suggestions.switchValue)
+            it.eventHandler?.onActivateSuggestion(suggestions.getSwitchValue())
         }
     }
 
     private fun onBrazeContentCardsClick() {
         settingsScreen?.let {
-            it.eventHandler?.onActivateBrazeContentCards(settingsBrazeContentCards.switchValue)
+            it.eventHandler?.onActivateBrazeContentCards(settingsBrazeContentCards.getSwitchValue())
         }
     }
 
@@ -454,7 +455,7 @@ class SettingsComponent(
 
     private fun onScreenshotsClick() {
         settingsScreen?.let {
-            it.eventHandler?.onActivateScreenshots(settingsScreenshots.switchValue)
+            it.eventHandler?.onActivateScreenshots(settingsScreenshots.getSwitchValue())
         }
     }
 
@@ -629,10 +630,10 @@ class SettingsComponent(
         // had stays.
         val bankConnectionImmutableList = getBankConnections.execute() ?: return
         for (item in bankConnectionImmutableList) {
-            for (bankAccount in item.accounts) {
-                val info = getAdditionalAccountInformation.execute(bankAccount, null)
+            for (bankAccount in item.bankAccounts.filterIsInstance<BankAccount>()) {
+                val info = getAdditionalAccountInformation.evaluate(bankAccount, null)
                 if (info != null &&
-                    getAdditionalInformationUIModelForBankAccount.map(bankAccount, info, UiContext.SETTINGS) is WarningMessage
+                    getAdditionalInformationUIModelForBankAccount.createMessage(bankAccount, info, UiContext.SETTINGS) is WarningMessage
                 ) {
                     displayedBankError = true
                 }
@@ -642,16 +643,12 @@ class SettingsComponent(
             // connections are not read.
             if (displayedBankError) {
                 icAccountWarning?.let {
-                    it.setImageTintColor(
-                        CommonUtils.getColorCompat(
-                            R.color.primaryNegative,
-                        ),
+                    it.imageTintColor = CommonUtils.getColorCompat(
+                        R.color.primaryNegative,
                     )
-                    it.setImage(BaseEncoder.getDrawableCompat(R.drawable.ic_alert_point))
-                    it.setCanvasColor(
-                        CommonUtils.getColorCompat(
-                            R.color.secondaryNegative,
-                        ),
+                    it.image = BaseEncoder.getDrawableCompat(R.drawable.ic_alert_point)
+                    it.canvasColor = CommonUtils.getColorCompat(
+                        R.color.secondaryNegative,
                     )
                     it.visibility = View.VISIBLE
                 }
