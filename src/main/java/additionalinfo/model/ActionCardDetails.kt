@@ -13,8 +13,12 @@ sealed class ActionCardDetails {
     /** Closes the message (contact support). */
     class CloseAction(override val trackingInfo: TrackingInfo) : ActionCardDetails()
 
-    /** Connects the professional accounts of the bank. */
-    class ConnectAction(override val trackingInfo: TrackingInfo) : ActionCardDetails()
+    /** Connects the professional accounts of the bank: the connection and its channel's mode. */
+    class ConnectAction(
+        override val trackingInfo: TrackingInfo,
+        val connectionId: String? = null,
+        val channelMode: String = ""
+    ) : ActionCardDetails()
 
     /** Opens the settings of the account in error. */
     class ErrorAction(val accountId: String?, override val trackingInfo: TrackingInfo) : ActionCardDetails()
@@ -23,6 +27,9 @@ sealed class ActionCardDetails {
     class NamedAction(val bankName: String?, val label: String, override val trackingInfo: TrackingInfo) : ActionCardDetails()
 
     object NoIconSource : ActionCardDetails()
+
+    /** Opens the summary of the additional-information messages (the accounts tab's gathered card). */
+    object AdditionalInformationDisplay : ActionCardDetails()
 }
 
 /** Synchronizes the connection again. */
