@@ -8,9 +8,9 @@ import dagger.MembersInjector;
 
 import app.order.OrderRepository;
 
-import app.provider.Provider;
+import javax.inject.Provider;
 
-import app.status.ChallengeState;
+import usecase.GetHistoricalOrder;
 
 import app.status.OrderStatusResolver;
 
@@ -24,7 +24,7 @@ import com.pelnenex.androlinxo.featurebase.ui.order.historical.mapper.Historical
 public final class HistoricalOrderViewModel_MembersInjector implements MembersInjector<HistoricalOrderViewModel> {
   private final Provider<OrderRepository> orderRepositoryProvider;
 
-  private final Provider<ChallengeState> getHistoricalOrderProvider;
+  private final Provider<GetHistoricalOrder> getHistoricalOrderProvider;
 
   private final Provider<HistoricalOrderMapper> historicalOrderMapperProvider;
 
@@ -40,7 +40,7 @@ public final class HistoricalOrderViewModel_MembersInjector implements MembersIn
   // fails to compile rather than wiring the wrong field.
   public HistoricalOrderViewModel_MembersInjector(
       Provider<OrderRepository> orderRepositoryProvider,
-      Provider<ChallengeState> getHistoricalOrderProvider,
+      Provider<GetHistoricalOrder> getHistoricalOrderProvider,
       Provider<HistoricalOrderMapper> historicalOrderMapperProvider,
       Provider<PaymentsRepositoryInterface> paymentsRepositoryProvider,
       Provider<HistoricalPaymentMapper> historicalPaymentMapperProvider,
@@ -57,7 +57,7 @@ public final class HistoricalOrderViewModel_MembersInjector implements MembersIn
 
   public static MembersInjector<HistoricalOrderViewModel> create(
       Provider<OrderRepository> orderRepositoryProvider,
-      Provider<ChallengeState> getHistoricalOrderProvider,
+      Provider<GetHistoricalOrder> getHistoricalOrderProvider,
       Provider<HistoricalOrderMapper> historicalOrderMapperProvider,
       Provider<PaymentsRepositoryInterface> paymentsRepositoryProvider,
       Provider<HistoricalPaymentMapper> historicalPaymentMapperProvider,
@@ -88,8 +88,8 @@ public final class HistoricalOrderViewModel_MembersInjector implements MembersIn
   }
 
   public static void injectGetHistoricalOrder(HistoricalOrderViewModel instance,
-      ChallengeState getHistoricalOrder) {
-    // The field name and its ChallengeState type are kept as declared on the view model. Renaming
+      GetHistoricalOrder getHistoricalOrder) {
+    // The field name and its GetHistoricalOrder type are kept as declared on the view model. Renaming
     // that field means renaming it here too.
     instance.getHistoricalOrder = getHistoricalOrder;
   }

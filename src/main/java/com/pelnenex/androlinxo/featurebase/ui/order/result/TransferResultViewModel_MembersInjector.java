@@ -12,7 +12,7 @@ import dagger.MembersInjector;
 
 import app.order.OrderRepository;
 
-import app.provider.Provider;
+import javax.inject.Provider;
 
 import app.status.OrderStatusResolver;
 

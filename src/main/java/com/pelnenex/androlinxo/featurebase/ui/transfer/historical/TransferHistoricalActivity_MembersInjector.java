@@ -2,12 +2,12 @@ package com.pelnenex.androlinxo.featurebase.ui.transfer.historical;
 
 import androidx.fragment.app.Fragment;
 
-import com.pelnenex.androlinxo.data.dialogs.DialogsRepository;
-import com.pelnenex.androlinxo.data.preferences.Preferences;
+import sentinels.Sentinel;
+import observers.Observer;
 import com.pelnenex.androlinxo.domain.dynamicdata.DynamicDataInterface;
-import com.pelnenex.androlinxo.domain.sync.SyncRepository;
+import app.sync.Task2;
 import com.pelnenex.androlinxo.featurebase.ui.HasFragmentInjector;
-import com.pelnenex.androlinxo.featurebase.ui._base.ui.abstracts.ActivityFieldInjector;
+import com.pelnenex.androlinxo.featurebase.ui._base.ui.abstracts.BaseMembersInjector;
 
 import dagger.MembersInjector;
 import dagger.android.DispatchingAndroidInjector;
@@ -22,17 +22,17 @@ public final class TransferHistoricalActivity_MembersInjector implements Members
 
   private final Provider<DynamicDataInterface> dynamicDataInterfaceProvider;
 
-  private final Provider<DialogsRepository> dialogsRepositoryProvider;
+  private final Provider<Sentinel> dialogsRepositoryProvider;
 
-  private final Provider<SyncRepository> syncRepositoryProvider;
+  private final Provider<Task2> syncRepositoryProvider;
 
-  private final Provider<Preferences> preferencesProvider;
+  private final Provider<Observer> preferencesProvider;
 
   public TransferHistoricalActivity_MembersInjector(
       Provider<DispatchingAndroidInjector<Fragment>> fragmentDispatchingAndroidInjectorProvider,
       Provider<DynamicDataInterface> dynamicDataInterfaceProvider,
-      Provider<DialogsRepository> dialogsRepositoryProvider,
-      Provider<SyncRepository> syncRepositoryProvider, Provider<Preferences> preferencesProvider) {
+      Provider<Sentinel> dialogsRepositoryProvider,
+      Provider<Task2> syncRepositoryProvider, Provider<Observer> preferencesProvider) {
     this.fragmentDispatchingAndroidInjectorProvider = fragmentDispatchingAndroidInjectorProvider;
     this.dynamicDataInterfaceProvider = dynamicDataInterfaceProvider;
     this.dialogsRepositoryProvider = dialogsRepositoryProvider;
@@ -46,8 +46,8 @@ public final class TransferHistoricalActivity_MembersInjector implements Members
   public static MembersInjector<TransferHistoricalActivity> create(
       Provider<DispatchingAndroidInjector<Fragment>> fragmentDispatchingAndroidInjectorProvider,
       Provider<DynamicDataInterface> dynamicDataInterfaceProvider,
-      Provider<DialogsRepository> dialogsRepositoryProvider,
-      Provider<SyncRepository> syncRepositoryProvider, Provider<Preferences> preferencesProvider) {
+      Provider<Sentinel> dialogsRepositoryProvider,
+      Provider<Task2> syncRepositoryProvider, Provider<Observer> preferencesProvider) {
     return new TransferHistoricalActivity_MembersInjector(fragmentDispatchingAndroidInjectorProvider, dynamicDataInterfaceProvider, dialogsRepositoryProvider, syncRepositoryProvider, preferencesProvider);
   }
 
@@ -61,9 +61,9 @@ public final class TransferHistoricalActivity_MembersInjector implements Members
     // get() runs again for this assignment. Unless the binding is scoped, this field and the one
     // set through HasFragmentInjector may hold different instances.
     instance.fragmentDispatchingAndroidInjector = fragmentDispatchingAndroidInjectorProvider.get();
-    ActivityFieldInjector.inject(instance, dynamicDataInterfaceProvider.get());
-    instance.dialogsRepository = dialogsRepositoryProvider.get();
-    ActivityFieldInjector.inject(instance, syncRepositoryProvider.get());
-    instance.preferences = preferencesProvider.get();
+    BaseMembersInjector.injectDynamicDataInterface(instance, dynamicDataInterfaceProvider.get());
+    BaseMembersInjector.injectDialogsRepository(instance, dialogsRepositoryProvider.get());
+    BaseMembersInjector.injectSyncRepository(instance, syncRepositoryProvider.get());
+    BaseMembersInjector.injectPreferences(instance, preferencesProvider.get());
   }
 }
