@@ -44,37 +44,37 @@ class SettingsEmailActivity : BaseSlidingPanelActivity() {
         // the not-verified notice and the button visibility. Other options leave those views as
         // they already were.
         emailViewModel.errorLiveData.observe(this) { t: SettingsEmailModel ->
-            when (t.options) {
-                OptionDelta -> binding.tvCurrentEmail.text = getString(R.string.settings_no_email)
+            when (t.state) {
+                is OptionDelta -> binding.tvCurrentEmail.text = getString(R.string.settings_no_email)
 
-                OptionEta, OptionBeta -> {
+                is OptionEta, is OptionBeta -> {
                     // display new email address
-                    binding.tvCurrentEmail.text = t.currentEmail
+                    binding.tvCurrentEmail.text = t.email
                 }
 
                 // OptionNone means the pending unverified address equals the current one.
                 // OptionEpsilon means a different address is pending.
-                OptionEpsilon, OptionNone -> {
+                is OptionEpsilon, is OptionNone -> {
                     // show the non verified email in the textView with a notice
                     // "Not verified ..."
-                    binding.tvCurrentEmail.text = t.currentEmail
+                    binding.tvCurrentEmail.text = t.email
                     binding.llEmailNotVerified.visibility = View.VISIBLE
-                    binding.tvEmailNotVerified.text = getString(R.string.settings_unverified, t.notVerifiedEmail)
+                    binding.tvEmailNotVerified.text = getString(R.string.settings_unverified, t.unverifiedEmail)
                     // The verification button is hidden first and shown again only when
                     // canChangeEmail is true.
                     binding.btSendVerificationEmail.visibility = View.GONE
-                    if (t.canChangeEmail) {
+                    if (t.userHasPayment) {
                         // user has right to change its login, so display the
                         // "change" buttons
                         binding.btChangeEmail.visibility = View.VISIBLE
-                        binding.btChangeEmail.textView.text = getString(R.string.settings_change_email)
+                        binding.btChangeEmail.text = getString(R.string.settings_change_email)
                         binding.btSendVerificationEmail.visibility = View.VISIBLE
-                        binding.btSendVerificationEmail.textView.text = getString(R.string.settings_verification_email)
+                        binding.btSendVerificationEmail.text = getString(R.string.settings_verification_email)
                         binding.btSupportContact.visibility = View.GONE
                     } else {
                         // user has not right to change its login, so prevent him by displaying a link to the support form
                         binding.btSupportContact.visibility = View.VISIBLE
-                        binding.btSupportContact.textView.text = getString(R.string.support_contact)
+                        binding.btSupportContact.text = getString(R.string.support_contact)
                         binding.btChangeEmail.visibility = View.GONE
                         binding.btSendVerificationEmail.visibility = View.GONE
                     }
@@ -112,7 +112,7 @@ class SettingsEmailActivity : BaseSlidingPanelActivity() {
             // A missing profile yields OptionEta, built with the option alone.
             emailViewModel.errorLiveData.value =
                 SettingsEmailModel(
-                    OptionEta,
+                    OptionEta.INSTANCE,
                 )
 
         } else if (runUpdateUserProfileInfo.email.isNullOrEmpty()) {
@@ -121,14 +121,14 @@ class SettingsEmailActivity : BaseSlidingPanelActivity() {
             // current email therefore shows as OptionDelta.
             emailViewModel.errorLiveData.setValue(
                 SettingsEmailModel(
-                    OptionDelta
+                    OptionDelta.INSTANCE
                 )
             )
         } else if (runUpdateUserProfileInfo.unverifiedEmail.isNullOrEmpty()) {
             emailViewModel.errorLiveData.setValue(
                 SettingsEmailModel(
-                    OptionBeta,
-                    runUpdateUserProfileInfo.email ?: ""
+                    OptionBeta.INSTANCE,
+                    email = runUpdateUserProfileInfo.email ?: ""
                 )
             )
 
@@ -136,10 +136,10 @@ class SettingsEmailActivity : BaseSlidingPanelActivity() {
             // rights to modify user information
             emailViewModel.errorLiveData.setValue(
                 SettingsEmailModel(
-                    OptionNone,
-                    runUpdateUserProfileInfo.email ?: "",
-                    runUpdateUserProfileInfo.unverifiedEmail ?: "",
-                    emailViewModel.userRepository.hasPermission(Feature.Payment)
+                    OptionNone.INSTANCE,
+                    email = runUpdateUserProfileInfo.email ?: "",
+                    unverifiedEmail = runUpdateUserProfileInfo.unverifiedEmail ?: "",
+                    userHasPayment = emailViewModel.userRepository.hasPermission(Feature.Payment)
                 )
             )
         } else {
@@ -147,9 +147,9 @@ class SettingsEmailActivity : BaseSlidingPanelActivity() {
             // argument. This model passes none.
             emailViewModel.errorLiveData.setValue(
                 SettingsEmailModel(
-                    OptionEpsilon,
-                    runUpdateUserProfileInfo.email ?: "",
-                    runUpdateUserProfileInfo.unverifiedEmail ?: "")
+                    OptionEpsilon.INSTANCE,
+                    email = runUpdateUserProfileInfo.email ?: "",
+                    unverifiedEmail = runUpdateUserProfileInfo.unverifiedEmail ?: "")
             )
         }
 

@@ -7,7 +7,7 @@ import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModelProvider
 import app.error.ApiErrorHandler
 import app.ui.InjectingActivity
-import challenge.LoginProcessChallengeInterface
+import app.session2.Sentinel
 import compat.ColorResolver
 import com.pelnenex.androlinxo.featurebase.R
 import com.pelnenex.androlinxo.featurebase.ui.loginprocess.main.teltatix.LoginProcessTeltaTixKey
@@ -19,16 +19,16 @@ import app.bank.nav.ActivityHost
 import bankid.TeltaTixFragment
 import app.bank.nav.FragmentStepActions
 import app.bank.nav.LoginProcessViewModel
-import app.bank.nav.Navigator
+import app.braze.Navigator
 import app.backpress.LoginProcessNavigator
-import parcel.ParcelableValue
+import app.model.ParcelableValue
 import app.provider.ProviderModel
 import app.backstack.BackstackDelegate
-import stack.CategoryPickerPresenter
+import app.backstack.StateChange
+import app.backstack.StateChangeCallback
 import app.backstack.KeyList
 import app.backstack.NonConfigurationHolder
 import app.backstack.StateChangeListener
-import stack.Transition2
 import app.stealth.StealthModeController
 import app.binding.LoginProcessBinding
 import java.lang.ref.WeakReference
@@ -37,23 +37,24 @@ class UpdateCredentialActivity  : InjectingActivity(), FragmentStepActions, Acti
     companion object {
         private const val DEFAULT_VALUE = 0
     }
-    override lateinit var activityViewModel: LoginProcessViewModel
+    private lateinit var viewModel: LoginProcessViewModel
     private lateinit var backstack: BackstackDelegate
     private lateinit var fragmentStateChanger: FragmentTransitionApplier
     private lateinit var binding: LoginProcessBinding
     private var progress = 1
     private lateinit var baseAPIErrorPopupBehaviour: ApiErrorHandler
     private lateinit var baseDiscretModeBehaviour: StealthModeController
-    lateinit var loginProcessChallengeInterface: LoginProcessChallengeInterface
-    override val backstackDelegate: BackstackDelegate
-        get() = backstack
+    lateinit var loginProcessChallengeInterface: Sentinel
+
+    override fun getActivityViewModel(): LoginProcessViewModel = viewModel
+
+    override fun getBackstackDelegate(): BackstackDelegate = backstack
 
     override fun getType() = "intent_update_credential_loginprocess_type"
 
     private lateinit var router: LoginProcessNavigator
 
-    override val navigator: Navigator
-        get() = router
+    override fun getNavigator(): Navigator = router
 
     override fun launchBankLogin(providerModel: ProviderModel, channelDefinitionId: String) {
     }
@@ -67,17 +68,17 @@ class UpdateCredentialActivity  : InjectingActivity(), FragmentStepActions, Acti
     override fun setHeaderVisibility(isVisible: Boolean) {
         // The header itself is GONE, while the back button and progress bar below are only
         // INVISIBLE and keep their space.
-        binding.header?.visibility = if (isVisible) View.VISIBLE else View.GONE
+        binding.header.visibility = if (isVisible) View.VISIBLE else View.GONE
         setHeaderBackButtonVisibility(isVisible)
         setHeaderProgressBarVisibility(isVisible)
     }
 
     override fun setHeaderProgressBarVisibility(isVisible: Boolean) {
-        binding.header?.progressBar?.visibility = if (isVisible) View.VISIBLE else View.INVISIBLE
+        binding.header.binding.progressBar.visibility = if (isVisible) View.VISIBLE else View.INVISIBLE
     }
 
     override fun setHeaderBackButtonVisibility(isVisible: Boolean) {
-        binding.header?.backButton?.visibility = if (isVisible) View.VISIBLE else View.INVISIBLE
+        binding.header.binding.icon.visibility = if (isVisible) View.VISIBLE else View.INVISIBLE
     }
 
     override fun setSecureHeaderVisibility(isVisible: Boolean) {
@@ -86,7 +87,7 @@ class UpdateCredentialActivity  : InjectingActivity(), FragmentStepActions, Acti
     }
 
     override fun updateMaxValue(maxProgress: Int) {
-        binding.header?.setProgressBarMaxValue(maxProgress)
+        binding.header.setProgressBarMaxValue(maxProgress)
     }
 
     /**
@@ -105,7 +106,7 @@ class UpdateCredentialActivity  : InjectingActivity(), FragmentStepActions, Acti
     override fun onCreate(savedInstanceState: Bundle?) {
         // The view model is fetched before super.onCreate() so it already holds the credential
         // data when initialize(false) runs.
-        activityViewModel = ViewModelProvider(this, InjectingViewModelFactory())[LoginProcessViewModel::class.java]
+        viewModel = ViewModelProvider(this, InjectingViewModelFactory())[LoginProcessViewModel::class.java]
         window.statusBarColor = ColorResolver.getColor(this, android.R.color.transparent)
         window.decorView.systemUiVisibility = View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR
 
@@ -114,12 +115,12 @@ class UpdateCredentialActivity  : InjectingActivity(), FragmentStepActions, Acti
         // Missing extras leave credentialData and connection null; the view model is still
         // initialized with them.
         val credentialData = intent?.extras?.getSerializable("intent_updatecredential_data_type") as CredentialDataBundled?
-        activityViewModel.credentialData = credentialData
-        activityViewModel.connection = credentialData?.connection
-        activityViewModel.initialize(false)
+        viewModel.credentialData = credentialData
+        viewModel.connection = credentialData?.connectionId
+        viewModel.setProviderFlag(false)
 
         // The backstack is set up before super.onCreate().
-        backstack.setup(
+        backstack.onCreate(
             savedInstanceState, lastCustomNonConfigurationInstance,
             KeyList.of(LoginProcessTeltaTixKey())
         )
@@ -129,13 +130,9 @@ class UpdateCredentialActivity  : InjectingActivity(), FragmentStepActions, Acti
 
         binding = LoginProcessBinding.inflate(layoutInflater)
         setContentView(binding.root)
-        binding.header.backButton.setOnClickListener{
+        binding.header.binding.icon.setOnClickListener{
             onBackPressed()
         }
-        binding.header.secureVisibility.observe(this, Observer {
-            baseDiscretModeBehaviour.keepVisible = it
-            baseDiscretModeBehaviour.updateVisibility()
-        })
 
         // Initialize our various FragmentManagerBehaviours.
 
@@ -149,7 +146,7 @@ class UpdateCredentialActivity  : InjectingActivity(), FragmentStepActions, Acti
         // backstack alive.
         router = LoginProcessNavigator(
             WeakReference(this),
-            WeakReference(backstack.currentBackstack()),
+            backstack.backstack?.let { WeakReference(it) },
             WeakReference(loginProcessChallengeInterface)
         )
         // Both observers added here are removed again in onDestroy().
@@ -160,7 +157,7 @@ class UpdateCredentialActivity  : InjectingActivity(), FragmentStepActions, Acti
         backstack.listener = this
 
         // Registered once the listener is set.
-        backstack.backstack?.register(this)
+        backstack.backstack?.setStateChangeListener(this)
     }
 
 
@@ -169,13 +166,11 @@ class UpdateCredentialActivity  : InjectingActivity(), FragmentStepActions, Acti
 
 
     override fun handleStateChange(
-        stateChange: CategoryPickerPresenter,
-        completionCallback: Transition2
+        stateChange: StateChange,
+        completionCallback: StateChangeCallback
     ) {
-        // The target list must not be empty; its last entry is the key that will be on top.
-        if (
-            stateChange.target[stateChange.target.size - 1]
-            == stateChange.current()) {
+        // The key that will be on top is compared with the previous top key.
+        if (stateChange.getKeyAt(stateChange.previousKeys, 1) == stateChange.to()) {
             // Same key on top: the fragment is not reloaded
             completionCallback.completeStateChange()
         } else {
@@ -200,7 +195,7 @@ class UpdateCredentialActivity  : InjectingActivity(), FragmentStepActions, Acti
      */
     override fun onIncreaseProgressBar() {
         this.progress += 1
-        binding.header.setProgressBarValue(this.progress)
+        binding.header.setStepProgress(this.progress)
     }
 
     override fun onBackPressed() {
@@ -208,7 +203,7 @@ class UpdateCredentialActivity  : InjectingActivity(), FragmentStepActions, Acti
         if(supportFragmentManager.findFragmentById(R.id.flFragment) is TeltaTixFragment) {
             // Example: progress 2 becomes 1 and is shown; progress 1 becomes 0, reaching
             // DEFAULT_VALUE, so it resets to 1 and the header is hidden.
-            if(--this.progress > DEFAULT_VALUE) binding.header.updateProgressBar(this.progress) else {
+            if(--this.progress > DEFAULT_VALUE) binding.header.animateStepBackward(this.progress) else {
                 this.progress = 1
                 AppLogger.d("HIDDEN decreaseProgressBarFromBackPressed")
                 binding.header.visibility = View.GONE
@@ -220,7 +215,7 @@ class UpdateCredentialActivity  : InjectingActivity(), FragmentStepActions, Acti
             // A pending key takes the back press, and the screen backstack is left unchanged.
             router.pendingKey?.onBackPressed()
         }else
-        if(!backstackDelegate.currentBackstack().goBack()) {
+        if(backstack.backstack?.goBack() != true) {
                 super.onBackPressed()
         }
 
