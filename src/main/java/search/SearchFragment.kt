@@ -16,6 +16,8 @@ import android.widget.RelativeLayout
 import android.widget.TextView
 import com.pelnenex.androlinxo.featurebase.R
 import com.pelnenex.androlinxo.featurebase.ui._base.ui.core.MvpFragment
+import com.pelnenex.androlinxo.featurebase.managers.TrendsManager
+import account.AccountsRepositoryHolder
 import com.pelnenex.androlinxo.featurebase.ui.accounts.SearchAccountsActivity
 import com.pelnenex.androlinxo.featurebase.ui.commercial.inapp.InAppActivity
 import com.pelnenex.androlinxo.featurebase.ui.search.amount.SearchAmountActivity
@@ -31,14 +33,14 @@ import app.dialog.DateFormatter
 import app.tracking.EventCategory
 import app.tracking.TrackingEvent
 import app.account.label.DateRangeFormatter
-import app.account.label.SearchFormatter
+import app.account.label.amountDescription
 import app.helpers2.IntentUtils
 import app.injection.FeatureComponent
 import app.launch.AppUtils
 import logging.AppLogger
 import app.snackbar.SnackbarType
 import app.snackbar.SnackbarUtils
-import tracking.TrackingParamsBuilder
+import app.tracking3.TrackingParams
 import app.transactions3.DatesRange
 import app.transactions3.TransactionSearchParams
 import java.lang.reflect.Field
@@ -48,7 +50,7 @@ import java.lang.reflect.Field
  * each filter as a labelled row, applies filters passed in an intent URI, and hands the final
  * state to TransactionsListActivity.
  */
-class SearchFragment : MvpFragment<CategoryContract>(), BaseView {
+class SearchFragment : MvpFragment<TransactionSearchFragment>(), CategoryPresenter {
     lateinit var binding: SearchFragmentBinding
 
     lateinit var searchPremiumLayout: RelativeLayout
@@ -70,17 +72,17 @@ class SearchFragment : MvpFragment<CategoryContract>(), BaseView {
         presenter.searchState = TransactionSearchParams()
         presenter.hasOrigin = true
         val baseComponent = AppUtils.getAppComponent() as FeatureComponent
-        presenter.trendsManager = baseComponent.syncManagerProvider.get()
+        presenter.trendsManager = baseComponent.trendsManagerProvider.get() as TrendsManager
         presenter.getBankAccount = baseComponent.createClassFilter()
         presenter.categoriesRepository = baseComponent.categoriesRepositoryProvider.get()
         presenter.tracker = baseComponent.trackerProvider.get()
         presenter.getLastTrackingHistoryOrigin = baseComponent.createSyncStatusRepository()
         presenter.userRepository = baseComponent.userRepositoryProvider.get()
-        presenter.getIncomeTheme = baseComponent.createSearchMapper()
+        presenter.getIncomeTheme = baseComponent.provideSecondaryCategoryQuery()
         presenter.getExpensesTheme = baseComponent.createCaseHandler()
         presenter.getCategoryName = baseComponent.createCommandHandler()
         presenter.getSearchParamsAccountName = baseComponent.createBankAccountsRepository()
-        presenter.noAccountsAtAll = baseComponent.createSessionHelper()
+        presenter.noAccountsAtAll = AccountsRepositoryHolder(baseComponent.accountsRepositoryProvider.get())
         presenter.saveTrackingOrigin = baseComponent.createContactsRepository()
         // This overrides the empty state set above. The presenter now shares the same object as
         // searchParams, so edits made through either one are seen by both.
@@ -112,7 +114,7 @@ class SearchFragment : MvpFragment<CategoryContract>(), BaseView {
                 }
                 strBuilder.append(keywords[i])
             }
-            binding.etMainSearchInputView.setInput(strBuilder.toString())
+            binding.etMainSearchInputView.input = strBuilder.toString()
         } else {
             binding.etMainSearchInputView.input = ""
         }
@@ -216,12 +218,12 @@ class SearchFragment : MvpFragment<CategoryContract>(), BaseView {
                             // tracking reports the label the user would see.
                             val stringDate = binding.rlHistory.textItem
                             tracker?.let { tracker ->
-                                val builder = TrackingParamsBuilder()
+                                val builder = TrackingParams()
                                 builder.setAccountInfo(
-                                        getLastTrackingHistoryOrigin.sessionInfo, hasOrigin,
+                                        getLastTrackingHistoryOrigin(), hasOrigin,
                                         TransactionSearchFragment.presetDateLabel(stringDate),
-                                        getCategoryName.resolve(params.categoryId),
-                                        getSearchParamsAccountName.resolve(params.accountId,
+                                        getCategoryName.resolveName(params.categoryId),
+                                        getSearchParamsAccountName.resolveLabel(params.accountId,
                                                 params.accountTypes,
                                                 params.categoryType, params.useTrendsAccounts,
                                                 params.useBudgetAccounts, params.useSavingsAccounts),
@@ -275,8 +277,8 @@ class SearchFragment : MvpFragment<CategoryContract>(), BaseView {
                 // below as an ordinary id.
                 val categoryId = data.extras!!.getLong("category_id")
                 presenter?.let { presenter ->
-                    val creditHintCategory = presenter.getIncomeTheme.provide()
-                    val debitHintCategory = presenter.getExpensesTheme.provide()
+                    val creditHintCategory = presenter.getIncomeTheme.getTheme()
+                    val debitHintCategory = presenter.getExpensesTheme.getTheme()
                     // Choosing the income or expenses hint category becomes a category-type filter
                     // with no single category, including its subcategories.
                     if (creditHintCategory != null && categoryId == creditHintCategory.id) {
@@ -291,11 +293,11 @@ class SearchFragment : MvpFragment<CategoryContract>(), BaseView {
                         presenter.searchState?.categoryType = null
                         presenter.searchState?.categoryId = categoryId
                         val category =
-                                presenter.categoriesRepository.loadCategory(
+                                presenter.categoriesRepository.findCategory(
                                         categoryId)
                         // Subcategory loading is only switched on here, never off. A leaf category
                         // keeps whatever value was set before.
-                        if (category != null && category.subCategories != null && category.subCategories.isNotEmpty()) {
+                        if (category != null && category.subCategories?.isNotEmpty() == true) {
                             // turn on load in sub categories
                             presenter.searchState?.loadItemsInSubcategories = true
                         }
@@ -406,12 +408,12 @@ class SearchFragment : MvpFragment<CategoryContract>(), BaseView {
         // The raw input text and the current date label are passed as they are. Nothing runs
         // without a presenter.
         if (fragment.binding.etMainSearchInputView.input != null && fragment.presenter != null) {
-            fragment.presenter?.runSearch(fragment.binding.etMainSearchInputView.input,
+            fragment.presenter?.runSearch(fragment.binding.etMainSearchInputView.input!!,
                     fragment.binding.rlHistory.textItem)
         }
     }
 
-    private fun openTransactions(){
+    fun openTransactions() {
         val supplemental = Bundle()
         supplemental.putString("PARAM_TRANSACTION_CONTEXT", "SEARCH")
         // The list screen gets the live state object, so later edits here can differ from what was
@@ -426,7 +428,7 @@ class SearchFragment : MvpFragment<CategoryContract>(), BaseView {
     }
 
     private fun updatePremiumBanner() {
-        if (presenter?.isPremium() ?: false) {
+        if (presenter?.isHistoryLimited ?: false) {
             searchPremiumLayout.visibility = View.GONE
         } else {
             searchPremiumLayout.visibility = View.VISIBLE
@@ -449,7 +451,7 @@ class SearchFragment : MvpFragment<CategoryContract>(), BaseView {
      * every case the row is left inactive and useBudgetDate is cleared.
      */
     private fun updateHistoryLabel() {
-        if (presenter?.isPremium() ?: false) {
+        if (presenter?.isHistoryLimited ?: false) {
             binding.rlHistory.textItem = getString(R.string.search_all_history)
             presenter?.searchState?.datesRange = null
         } else {
@@ -525,7 +527,7 @@ class SearchFragment : MvpFragment<CategoryContract>(), BaseView {
             val accountTypes = presenter?.searchState?.accountTypes
 
             if (accountTypes != null && context != null) {
-                textItem = IntentUtils.joinAccountTypeNames(context!!, accountTypes)
+                textItem = IntentUtils.joinAccountTypeNames(context!!, accountTypes.filterIsInstance<AccountTypeV3>())
                 isActive = true
                 image = R.drawable.ic_account_arrow
             } else if (presenter?.searchState?.useBudgetAccounts ?: false) {
@@ -571,15 +573,15 @@ class SearchFragment : MvpFragment<CategoryContract>(), BaseView {
         } else {
             val categoryId = presenter?.searchState?.categoryId
             if (categoryId != null) {
-                val category = presenter?.categoriesRepository?.loadCategory(categoryId)
+                val category = presenter?.categoriesRepository?.findCategory(categoryId)
                 if (category != null) {
                     textItem = category.name
                     try {
                         // Resolve the icon drawable from its resource field name
                         val field: Field? = if (category.custom) {
-                            if (category.icon != null && category.icon.contains("custom")) {
+                            if (category.icon?.contains("custom") == true) {
                                 R.drawable::class.java.getDeclaredField(
-                                        category.icon.replace("custom-", "ic_custom_"))
+                                        category.icon!!.replace("custom-", "ic_custom_"))
                             } else {
                                 R.drawable::class.java.getDeclaredField(
                                         "${resources.getString(R.string.prefix_drawable)}${category.icon}")
@@ -631,7 +633,7 @@ class SearchFragment : MvpFragment<CategoryContract>(), BaseView {
         // do.
         if (state != null && (state.amount != null || state.minAmount != null || state.maxAmount != null)) {
             binding.rlAmount.setResetIconVisible(true)
-            val amountSearchString = SearchFormatter.format(state)
+            val amountSearchString = state.amountDescription()
             binding.rlAmount.textItem = amountSearchString
         } else {
             binding.rlAmount.setResetIconVisible(false)
@@ -683,7 +685,7 @@ class SearchFragment : MvpFragment<CategoryContract>(), BaseView {
 
         private fun launchAccountSearch(fragment: SearchFragment) {
             val presenter = fragment.presenter as TransactionSearchFragment?
-            if (presenter != null && presenter.noAccountsAtAll.accountsRepository.allAccounts.isEmpty()) {
+            if (presenter != null && presenter.noAccountsAtAll.accountsRepository.getAllAccounts().isEmpty()) {
                 if (fragment.activity != null) {
                     SnackbarUtils.showWithDefaults(fragment.activity!!,
                             fragment.getString(R.string.search_no_account),

@@ -1,13 +1,13 @@
 package search
 
 import account.AccountFinder
-import account.AccountsHolder
+import account.AccountsRepositoryHolder
 import app.account2.AccountLabelResolver
 import app.tracking3.TrackingParams
 import app.categories2.CategoryNameResolver
 import app.categories2.ThemeProvider
 import com.pelnenex.androlinxo.featurebase.R
-import app.sync.SyncManager
+import com.pelnenex.androlinxo.featurebase.managers.TrendsManager
 import com.pelnenex.androlinxo.featurebase.ui._base.ui.core.BasePresenter
 import com.pelnenex.androlinxo.featurebase.ui._base.ui.core.BaseView
 import com.pelnenex.data.shared.client.permissions.Feature
@@ -23,21 +23,21 @@ import user.UserRepository
  * Presenter for the transaction search screen. Every lateinit dependency must be assigned before
  * runSearch or isHistoryLimited is used, or the access throws.
  */
-class TransactionSearchFragment(baseView: BaseView) : BasePresenter<SearchView>(baseView), SearchPresenter {
+class TransactionSearchFragment(baseView: CategoryPresenter) : BasePresenter<CategoryPresenter>(baseView), CategoryContract {
     var hasOrigin = false
 
     lateinit var userRepository: UserRepository
     lateinit var tracker: Tracker2
     lateinit var getLastTrackingHistoryOrigin: TrackingRepositoryHolder
     lateinit var getCategoryName: CategoryNameResolver
-    lateinit var syncManager: SyncManager
-    lateinit var dateRangeProvider: CategoriesRepository
-    lateinit var categoryLabelProvider: ThemeProvider
-    lateinit var searchLabelProvider: ThemeProvider
+    lateinit var trendsManager: TrendsManager
+    lateinit var categoriesRepository: CategoriesRepository
+    lateinit var getIncomeTheme: ThemeProvider
+    lateinit var getExpensesTheme: ThemeProvider
     lateinit var getSearchParamsAccountName: AccountLabelResolver
-    lateinit var historyProvider: TrackingOriginWriter
-    lateinit var holder: AccountsHolder
-    lateinit var viewState: AccountFinder
+    lateinit var saveTrackingOrigin: TrackingOriginWriter
+    lateinit var noAccountsAtAll: AccountsRepositoryHolder
+    lateinit var getBankAccount: AccountFinder
     var searchState: TransactionSearchParams? = null
 
     // True when the visible history is unrestricted or longer than six months
@@ -45,11 +45,11 @@ class TransactionSearchFragment(baseView: BaseView) : BasePresenter<SearchView>(
         get() {
             // The result is null when the permission or its value is absent. Exactly six gives
             // false.
-            val historyPermission = userRepository.userSession.permissions[Feature.VisibleHistory]?.value
+            val historyPermission = userRepository.getPermission(Feature.VisibleHistory)?.value
             return historyPermission == null || historyPermission > 6
         }
 
-    fun runSearch(mainSearch: String, presetDate: String) {
+    fun runSearch(mainSearch: String, presetDate: String?) {
         // Blank or whitespace-only input gives null labels, which clears any earlier label filter.
         // Splitting on single spaces keeps empty tokens: "  rent  paris " becomes ["rent", "",
         // "paris"].
@@ -72,11 +72,11 @@ class TransactionSearchFragment(baseView: BaseView) : BasePresenter<SearchView>(
             tracker.trackWithOptions(
                 R.array.SubmitSearchTransaction, TrackingParams().apply {
                     setAccountInfo(
-                        getLastTrackingHistoryOrigin.writer.history,
+                        getLastTrackingHistoryOrigin(),
                         hasOrigin,
                         presetDateLabel(presetDate),
-                        getCategoryName.resolve(this@TransactionSearchFragment.searchState?.categoryId),
-                        getSearchParamsAccountName.resolve(
+                        getCategoryName.resolveName(this@TransactionSearchFragment.searchState?.categoryId),
+                        getSearchParamsAccountName.resolveLabel(
                             params.accountId,
                             params.accountTypes,
                             params.categoryType,
@@ -90,7 +90,7 @@ class TransactionSearchFragment(baseView: BaseView) : BasePresenter<SearchView>(
             )
         }
 
-        (view as TransactionSearchView).refresh()
+        (view as SearchFragment).openTransactions()
     }
 
     companion object {

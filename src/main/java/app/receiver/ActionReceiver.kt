@@ -263,11 +263,11 @@ class ActionReceiver(val target: Any, val kind: Int) : BroadcastReceiver() {
                         val presenter = target as TransactionListPresenter
                         // The view must be a TransactionListFragment. The reload happens only
                         // while it is active.
-                        if ((presenter.view as TransactionListFragment).isActive) {
-                            // Clearing the cursor and setting forceRefresh before getData makes
-                            // the load start without a cursor.
-                            presenter.cursor = null
-                            presenter.forceRefresh = true
+                        if ((presenter.view as TransactionListFragment).isResumed) {
+                            // Clearing the page and reopening the load gate before getData
+                            // makes it load the list anew.
+                            presenter.currentPage = null
+                            presenter.loadAllowed = true
                             presenter.getData()
                         }
                     }

@@ -18,7 +18,7 @@ class TransactionListCallback(val presenter: TransactionListPresenter, val code:
             {
                 (p1 as String?)?.let {
                     // Updates for another context are ignored.
-                    if (presenter.transactionContext == it)
+                    if (presenter.mode == it)
                     {
                         presenter.currentPage = presenter.getTransactions.getTransactionsByContext(it)
                         presenter.refreshItems()
@@ -48,7 +48,7 @@ class TransactionListCallback(val presenter: TransactionListPresenter, val code:
                 }
             }
             1 -> (p1 as Throwable).let(presenter::showError)
-            2 -> return (p1 as BaseKey).let(presenter::onBankConnectionState)
+            2 -> return TransactionListPresenter.finishIfAccountRemoved(presenter, p1 as BaseKey)
             else ->
             {
                 val transactionInfo = (p1 as TransactionInfo)

@@ -28,6 +28,7 @@ import com.pelnenex.androlinxo.featurebase.ui._base.ui.abstracts.BaseSlidingPane
 import com.pelnenex.androlinxo.featurebase.ui._base.ui.core.MvpFragment
 import com.pelnenex.androlinxo.featurebase.ui._v2.widgets.elevateOnScroll
 import com.pelnenex.androlinxo.featurebase.ui._v2.widgets.transaction.detail.TransactionDetailActivity
+import basemodels.Tagged
 import logging.AppLogger
 import observers.Observer
 import observers.SharedPreferencesStore
@@ -49,9 +50,9 @@ class TransactionListFragment : MvpFragment<TransactionListMvp>(), TransactionLi
 
     var loaded: Boolean = false
 
-    var listener: AccountMenuListener? = null
+    override var listener: AccountMenuListener? = null
 
-    fun updateActionBar(title: String?, subtitle: String?)
+    override fun updateActionBar(title: String?, subtitle: String?)
     {
         // Titles are only set when hosted by the action bar activity. A null title falls back to
         // the search title, and a null subtitle clears it.
@@ -62,7 +63,7 @@ class TransactionListFragment : MvpFragment<TransactionListMvp>(), TransactionLi
         }
     }
 
-    fun openTransactionDetail(transactionId: String)
+    override fun openTransactionDetail(transactionId: String)
     {
         if (activity != null)
         {
@@ -81,6 +82,13 @@ class TransactionListFragment : MvpFragment<TransactionListMvp>(), TransactionLi
                     10,
                     arguments)
         }
+    }
+
+    override fun showTransactions(items: List<Tagged>)
+    {
+        // The first call builds the adapter, the next one hands it the presenter's items.
+        if (adapter == null) bindAdapter(this)
+        bindAdapter(this)
     }
 
     override fun onAttach(context: Context)

@@ -18,6 +18,7 @@ import app.helpers.MainApplication
 import app.injection.FeatureComponent
 import app.launch.AppUtils
 import app.marker5.TransactionsRepositoryInterface
+import app.lorsadex.AlvoLixViewModel
 import app.rating2.RatingEvent
 import app.receiver.ActionReceiver
 import app.banking.cards.TransactionCardItem
@@ -27,13 +28,16 @@ import app.transactions3.TransactionSearchParams
 import basemodels.Tagged
 import app.categories.CategoriesRepository
 import com.pelnenex.androlinxo.featurebase.R
-import app.sync.SyncManager
+import com.pelnenex.androlinxo.featurebase.managers.TrendsManager
 import com.pelnenex.androlinxo.featurebase.ui._base.ui.core.BasePresenter
 import com.pelnenex.androlinxo.featurebase.ui._v2.widgets.transaction.usecases.GetTaggedTransactionItems
 import com.pelnenex.androlinxo.featurebase.ui._v2.widgets.transaction.usecases.GetTaggedTransactionItems_Factory
 import com.pelnenex.androlinxo.featurebase.ui._v2.widgets.transaction.usecases.GetTaggedTransactionItems_MembersInjector
 import com.pelnenex.androlinxo.featurebase.ui._v2.widgets.transaction.usecases.GetTransactionsSearchParamsTitle
 import disposables.DisposableBag
+import android.content.IntentFilter
+import androidx.localbroadcastmanager.content.LocalBroadcastManager
+import app.transactions5.CategoryApi
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
@@ -49,7 +53,7 @@ import kotlin.coroutines.CoroutineContext
  * filter view. Launched coroutines run on Dispatchers.Main under job, so presenter state and the
  * view are only touched from the main thread.
  */
-class TransactionListPresenter(view: TransactionListContract, val mode: String?, val searchParams: TransactionSearchParams?) : BasePresenter<TransactionListContract>(view), TransactionListPresenterInterface, CoroutineScope {
+class TransactionListPresenter(view: TransactionListContract, val mode: String?, val searchParams: TransactionSearchParams?) : BasePresenter<TransactionListContract>(view), TransactionListMvp, CoroutineScope {
 
     internal lateinit var res: ResourceProvider
     private lateinit var preferences: Scheduler
@@ -69,7 +73,7 @@ class TransactionListPresenter(view: TransactionListContract, val mode: String?,
     lateinit var transactionsRepositoryInterface: TransactionsRepositoryInterface
     lateinit var categoriesRepositoryInterface: CategoriesRepository
     lateinit var getBankAccount: AccountFinder
-    lateinit var accountManager: SyncManager
+    lateinit var trendsManager: TrendsManager
     lateinit var tracker: Tracker2
     private val requestId = UUID.randomUUID()
     /**
@@ -103,22 +107,22 @@ class TransactionListPresenter(view: TransactionListContract, val mode: String?,
         val userRepository = appComponent.userRepositoryProvider.get()
 
         getBankAccount = appComponent.createClassFilter()
-        accountManager = appComponent.syncManagerProvider.get()
+        trendsManager = appComponent.trendsManagerProvider.get() as TrendsManager
         val alvoLixViewModel = appComponent.alvoLixViewModelProvider.get()
         tracker = appComponent.trackerProvider.get()
 
-        res = appComponent.gsonProvider.get()
-        preferences = appComponent.schedulerProvider.get()
+        res = appComponent.resourceProvider.get()
+        preferences = appComponent.schedulerProvider.get() as Scheduler
         transactionsGateway = appComponent.createPreferencesRepository()
         getTransactionsSearchParamsTitle = GetTransactionsSearchParamsTitle(
                 appComponent.userRepositoryProvider.get(),
                 TotalBalanceCalculator(appComponent.createSuperFilter(), appComponent.createFinalFilter()),
                 appComponent.createClassFilter(),
-                appComponent.alvoLixViewModelProvider.get(),
+                appComponent.alvoLixViewModelProvider.get() as AlvoLixViewModel?,
                 appComponent.createBankAccountsRepository(),
                 appComponent.createCommandHandler()
         )
-        transactionsStore = TransactionListProvider(appComponent.transactionsRepositoryProvider.get())
+        transactionsStore = TransactionListProvider(appComponent.transactionsRepositoryProvider.get() as TransactionsRepositoryInterface)
         getTransactions = appComponent.createTransactionsApi()
 
         getTaggedTransactionItems = GetTaggedTransactionItems_Factory.newInstance(
@@ -134,7 +138,7 @@ class TransactionListPresenter(view: TransactionListContract, val mode: String?,
         accountRepo = appComponent.createAbstractFilter()
         statusRepo = appComponent.createProtectedFilter()
         canCheckTransaction = appComponent.createTransactionsRepository()
-        transactionsRepositoryInterface = appComponent.transactionsRepositoryProvider.get()
+        transactionsRepositoryInterface = appComponent.transactionsRepositoryProvider.get() as TransactionsRepositoryInterface
         // this. is required because the local val of the same name declared above shadows the
         // property.
         this.categoriesRepositoryInterface = appComponent.categoriesRepositoryProvider.get()
@@ -251,15 +255,38 @@ class TransactionListPresenter(view: TransactionListContract, val mode: String?,
         if (visibleItem >= transactions.size - 20
                 && currentPage != null
                 && loadAllowed
-                && (currentPage?.items?.size ?: 0) < (currentPage?.visibleItems ?: 0)) {
+                && (currentPage?.transactions?.size ?: 0) < (currentPage?.visibleItems ?: 0)) {
             val mode = mode
-            if (currentPage != null && (currentPage?.items?.size ?: 0) < (currentPage?.visibleItems ?: 0) && mode != null) {
+            if (currentPage != null && (currentPage?.transactions?.size ?: 0) < (currentPage?.visibleItems ?: 0) && mode != null) {
                 // Cleared before launching so repeated scroll callbacks do not start duplicate
                 // loads.
                 loadAllowed = false
-                launch { LoadMoreTransactionsContinuation(this@TransactionListPresenter, mode)() }
+                launchLoadMoreTransactions(mode)
             }
         }
+    }
+
+    /**
+     * Listens while the list is shown: a changed transactions context reloads the page, an error is
+     * shown, a removed account closes the screen (TransactionListCallback 0, 1, 2), and a new login
+     * reloads the list (ActionReceiver kind 10).
+     */
+    fun initializeRx() {
+        val api = transactionsRepositoryInterface as CategoryApi
+        disposables.add(api.changedKeys.subscribe({ TransactionListCallback(this, 0)(it) }, { TransactionListCallback(this, 1)(it) }))
+        accountRepo.subscribe(requestId) { TransactionListCallback(this, 2)(it) }
+        dialogs = ActionReceiver(this, 10).also {
+            LocalBroadcastManager.getInstance(res.context).registerReceiver(it, IntentFilter("ACTION_SUCCESSFUL_LOGIN"))
+        }
+    }
+
+    /** Ends what initializeRx started, and the coroutines still running. */
+    fun onDestroyView() {
+        disposables.clear()
+        statusRepo.unsubscribe(requestId)
+        dialogs?.let { LocalBroadcastManager.getInstance(res.context).unregisterReceiver(it) }
+        dialogs = null
+        job.cancel()
     }
 
     /**

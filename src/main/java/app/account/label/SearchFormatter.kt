@@ -1,7 +1,7 @@
 package app.account.label
 
 import com.pelnenex.androlinxo.featurebase.R
-import resources.getStringRes
+import app.text.CommonUtils.getStringRes
 import app.transactions3.TransactionSearchParams
 import kotlin.math.abs
 

@@ -130,7 +130,7 @@ class CategoryPickerAdapter (
                     val fragmentView = fragView as CategoryPickerFragment
                     // When flipped, non-custom groups get the mask button and it is hidden
                     // otherwise. Custom categories are handled by the separate block below.
-                    if (fragmentView.flipped && !info.custom) {
+                    if (fragmentView.showMaskedCategories && !info.custom) {
                         buttonView.visibility = View.VISIBLE
                         // A masked category shows the eyes icon on a positive background with its
                         // content dimmed to 0.2. An unmasked one shows the mask icon at full
@@ -161,7 +161,7 @@ class CategoryPickerAdapter (
                                 categoryHolder,
                                 categoryModel, 0
                             ))
-                    } else if (!fragmentView.flipped && !info.custom) {
+                    } else if (!fragmentView.showMaskedCategories && !info.custom) {
                             buttonView.visibility = View.GONE
                     }
                 }
@@ -169,7 +169,7 @@ class CategoryPickerAdapter (
                 val deleteImg = itemBinding.deleteButton
                     // When flipped, custom categories show an edit button and a delete button.
                     // Both are hidden when not flipped.
-                    if (fragmentView.flipped && info.custom) {
+                    if (fragmentView.showMaskedCategories && info.custom) {
                         buttonView.visibility = View.VISIBLE
                         buttonView.setBackgroundColor(
                             ColorResolver.getColor(
@@ -201,7 +201,7 @@ class CategoryPickerAdapter (
                                 categoryHolder, categoryModel,
                                 2
                             ))
-                    } else if (!fragmentView.flipped && info.custom) {
+                    } else if (!fragmentView.showMaskedCategories && info.custom) {
                             buttonView.visibility = View.GONE
                             deleteImg.visibility = View.GONE
                     }
@@ -291,7 +291,7 @@ class CategoryPickerAdapter (
                             == categoryHolder.res.getString(R.string.incomeTheme) && childLevel != 5)
                 ) {
                     val fragmentView = fragView as CategoryPickerFragment
-                    if (fragmentView.flipped && !info.custom) {
+                    if (fragmentView.showMaskedCategories && !info.custom) {
                         buttonView.visibility = View.VISIBLE
                         if (info.masked) {
                             buttonView.setImageResource(R.drawable.ic_eyes)
@@ -319,13 +319,13 @@ class CategoryPickerAdapter (
                                 categoryHolder,
                                 subCategoryModel, 0
                             ))
-                    } else if (!fragmentView.flipped && !info.custom) {
+                    } else if (!fragmentView.showMaskedCategories && !info.custom) {
                         buttonView.visibility = View.GONE
                     }
                 }
                 val fragmentView = fragView as CategoryPickerFragment
                 val deleteImg = itemBinding.deleteButton
-                if (fragmentView.flipped && info.custom) {
+                if (fragmentView.showMaskedCategories && info.custom) {
                     buttonView.visibility = View.VISIBLE
                     buttonView.setBackgroundColor(
                         ColorResolver.getColor(
@@ -356,7 +356,7 @@ class CategoryPickerAdapter (
                             categoryHolder, subCategoryModel,
                             2
                         ))
-                } else if (!fragmentView.flipped && info.custom) {
+                } else if (!fragmentView.showMaskedCategories && info.custom) {
                     buttonView.visibility = View.GONE
                     deleteImg.visibility = View.GONE
                 }
@@ -439,13 +439,13 @@ class CategoryPickerAdapter (
                             sectionHolder.setClickListener(addCategoryListener)
                             // The add button is visible only while the fragment is flipped.
                             binding.button.visibility =
-                                if ((sectionHolder.fragView as CategoryPickerFragment).flipped) View.VISIBLE else View.GONE
+                                if ((sectionHolder.fragView as CategoryPickerFragment).showMaskedCategories) View.VISIBLE else View.GONE
                             binding.button?.setOnClickListener(addCategoryListener)
                         }
                     } else {
                         sectionHolder.setClickListener(addCategoryListener)
                         binding.button.visibility =
-                            if ((sectionHolder.fragView as CategoryPickerFragment).flipped) View.VISIBLE else View.GONE
+                            if ((sectionHolder.fragView as CategoryPickerFragment).showMaskedCategories) View.VISIBLE else View.GONE
                         binding.button?.setOnClickListener(addCategoryListener)
                     }
                 }

@@ -19,9 +19,8 @@ import app.snackbar.SnackbarType
 import app.snackbar.SnackbarUtils
 import tracking.Tracker2
 import app.tracking3.TrackerManager
-import views.ViewLookup
+import androidx.viewbinding.ViewBindings
 import com.pelnenex.androlinxo.featurebase.R
-import com.pelnenex.androlinxo.featurebase.R.ViewIds
 import com.pelnenex.androlinxo.featurebase.ui._base.ui.core.MvpFragment
 import com.pelnenex.androlinxo.featurebase.ui._v2.tabs.budget.draviro.DraviRoDialog
 import com.pelnenex.androlinxo.featurebase.ui.category.CategoryPickerActivity
@@ -44,7 +43,9 @@ class CategoryPickerFragment : MvpFragment<DraviRoDialogHost>(), DialogCallbackH
 
     lateinit var tracker: Tracker2
 
-    var flipped: Boolean = false
+    var showMaskedCategories: Boolean = false
+
+    var reorderingInProgress = false
 
     var contextType: CategoryPickerMode = CategoryPickerMode.Default
 
@@ -59,14 +60,14 @@ class CategoryPickerFragment : MvpFragment<DraviRoDialogHost>(), DialogCallbackH
         inflater: LayoutInflater,
         container: ViewGroup?,
         savedInstanceState: Bundle?
-    ): View {
+    ): View? {
         val root = inflater.inflate(R.layout.category_picker_fragment, container, false)
         // A layout without rvCategories fails immediately with the resource name, rather than
         // later at the binding!! uses.
-        val rvCategories = ViewLookup.findChildViewById(ViewIds.rvCategories, root) as RecyclerView?
+        val rvCategories = ViewBindings.findChildViewById<RecyclerView>(root, R.id.rvCategories)
             ?: throw NullPointerException(
                 "Missing required view with ID: " + root.getResources()
-                    .getResourceName(ViewIds.rvCategories)
+                    .getResourceName(R.id.rvCategories)
             )
 
         // The cast assumes the layout's root element is a LinearLayout; any other root throws
@@ -82,9 +83,9 @@ class CategoryPickerFragment : MvpFragment<DraviRoDialogHost>(), DialogCallbackH
         val pickerPresenter = presenter as CategoryPickerPresenter
         // Clears pending subscriptions first, then disposes only if not already disposed, so
         // repeated view destruction is tolerated.
-        pickerPresenter.disposableManager.clear()
-        if (!pickerPresenter.disposableManager.disposed) {
-            pickerPresenter.disposableManager.dispose()
+        pickerPresenter._disposables.clear()
+        if (!pickerPresenter._disposables.isDisposed) {
+            pickerPresenter._disposables.dispose()
         }
         super.onDestroyView()
         // Nulled after super so later calls that dereference binding!! throw instead of touching a
@@ -139,13 +140,13 @@ class CategoryPickerFragment : MvpFragment<DraviRoDialogHost>(), DialogCallbackH
 
         val pickerPresenter = presenter as CategoryPickerPresenter
         pickerPresenter.reorderingInProgress = fRearrange
-        pickerPresenter.orderField = orderField
-        pickerPresenter.srcTransCategoryId = srcTransCategoryId
+        pickerPresenter.sortOrder = orderField
+        pickerPresenter.selectedCategoryId = srcTransCategoryId
         // Loading starts before the adapter is attached; the adapter reads its data through the
         // presenter.
         pickerPresenter.getData()
 
-        val adapter = CategoryPickerAdapter(this.getActivity(), this.presenter, this)
+        val adapter = CategoryPickerAdapter(requireActivity(), this.presenter, this)
         layoutManager = ExtendedLinearLayoutManager()
         binding!!.recyclerView.setLayoutManager(layoutManager)
         binding!!.recyclerView.setAdapter(adapter)
@@ -180,7 +181,7 @@ class CategoryPickerFragment : MvpFragment<DraviRoDialogHost>(), DialogCallbackH
         draviRoDialog.draviRoDialogInterface = presenter
         draviRoDialog.catInfo = category
         // The dialog always starts at 0.0 rather than at any existing goal.
-        draviRoDialog.setInitialAmount(0.0)
+        draviRoDialog.initialAmount = 0.0
 
         val manager = this.getFragmentManager()
         if (manager != null) {
@@ -195,9 +196,7 @@ class CategoryPickerFragment : MvpFragment<DraviRoDialogHost>(), DialogCallbackH
                 activity,
                 getString(R.string.category_picker_edit_action_error),
                 SnackbarType.ERROR,
-                0,
-                null,
-                240
+                0
             )
             bar?.show()
         }
@@ -249,10 +248,12 @@ class CategoryPickerFragment : MvpFragment<DraviRoDialogHost>(), DialogCallbackH
             DialogButton(
                 getString(if (fromCategory.custom) R.string.category_picker_delete_category else R.string.category_picker_hide_category),
                 null
-            ) {
-                (presenter as CategoryPickerPresenter).moveRemove(
-                    fromCategory.id!!, toCategory.id!!
-                )
+            ) { _, _ ->
+                // Custom categories are deleted, the others hidden, their transactions going to
+                // toCategory.
+                val pickerPresenter = presenter as CategoryPickerPresenter
+                if (fromCategory.custom) pickerPresenter.reorderCategory(fromCategory.id!!, toCategory.id!!)
+                else pickerPresenter.moveCategory(fromCategory.id!!, toCategory.id!!)
             })
 
         DialogHelper.showDialog(activity, title, message, items)
@@ -267,7 +268,7 @@ class CategoryPickerFragment : MvpFragment<DraviRoDialogHost>(), DialogCallbackH
             PremiumDialog(requireActivity(), PremiumDialogType.TRANSACTION_CUSTOM_CATEGORY).show()
         } else {
             // Each toggle inverts the mode and forces a full reload.
-            this.flipped = !this.flipped
+            this.showMaskedCategories = !this.showMaskedCategories
             refreshList(true, false)
         }
     }

@@ -2,6 +2,7 @@ package app.category.picker
 
 import app.launch.AppUtils
 import app.tracking.data.BaseEncoder
+import android.content.DialogInterface
 import app.catalog.CatInfoItem
 import app.catalog.CategoryEntry
 import app.catalog.CategoryGroup
@@ -22,6 +23,7 @@ import app.tracking3.TrackerManager
 import app.model4.IntPairStamp
 import app.ui.DialogButton
 import app.ui.DialogHelper
+import basemodels.Tagged
 import results.CodedMessage
 import com.pelnenex.androlinxo.featurebase.R
 import com.pelnenex.androlinxo.featurebase.ui._base.ui.core.BasePresenter
@@ -247,11 +249,11 @@ class CategoryPickerPresenter(
                         presenter.selectedCategory?.let {
                             when {
                                 it.id != presenter.selectedCategoryId -> it.id?.let { id ->
-                                    presenter.updateTransactionCategory.update(
+                                    presenter.updateTransactionCategory.reassign(
                                         id, timeMillis
                                     )
                                 }
-                                else -> view.showCategory(timeMillis, true)
+                                else -> (presenter.categoriesRepository as CategoryPresenter).showCategory(timeMillis)
                             }
                         }
                     }
@@ -266,11 +268,11 @@ class CategoryPickerPresenter(
                         presenter.selectedCategory?.let {
                             when {
                                 it.id != presenter.selectedCategoryId -> it.id?.let { id ->
-                                    presenter.updateTransactionCategory.update(
+                                    presenter.updateTransactionCategory.reassign(
                                         id, timeMillis
                                     )
                                 }
-                                else -> view.showCategory(timeMillis, true)
+                                else -> (presenter.categoriesRepository as CategoryPresenter).showCategory(timeMillis)
                             }
                         }
                     }
@@ -308,10 +310,9 @@ class CategoryPickerPresenter(
                                     name
                                 )
                                 val buttons = arrayListOf(
-                                    DialogButton(fragment.getString(R.string.cancel), null,
-                                        CategoryDialogCancelListener(fragment, 0)),
+                                    DialogButton(fragment.getString(R.string.cancel), null, null),
                                     DialogButton(fragment.getString(R.string.category_picker_delete_category), null,
-                                        CategoryDialogConfirmListener(fragment, id, 0))
+                                        DialogInterface.OnClickListener { _, _ -> (presenter.categoriesRepository as CategoryPresenter).deleteCategory(id, null) })
                                 )
                                 DialogHelper.showDialog(activity, title, message, buttons)
                             }
@@ -343,10 +344,9 @@ class CategoryPickerPresenter(
                                     name
                                 )
                                 val buttons = arrayListOf(
-                                    DialogButton(fragment.getString(R.string.cancel), null,
-                                        CategoryDialogCancelListener(fragment, 1)),
+                                    DialogButton(fragment.getString(R.string.cancel), null, null),
                                     DialogButton(fragment.getString(R.string.category_picker_hide_category), null,
-                                        CategoryDialogConfirmListener(fragment, id, 1))
+                                        DialogInterface.OnClickListener { _, _ -> (presenter.categoriesRepository as CategoryPresenter).moveCategory(id, null) })
                                 )
                                 DialogHelper.showDialog(activity, title, message, buttons)
                             }
@@ -461,7 +461,7 @@ class CategoryPickerPresenter(
                             }
                         }
                         subItems.add(CategoryEntry(parent, 5, expense))
-                        group.items = subItems
+                        group.children = ArrayList(subItems.filterIsInstance<Tagged>())
                         displayList.add(group)
                         if (group.expanded) {
                             displayList.addAll(subItems)
@@ -528,7 +528,7 @@ class CategoryPickerPresenter(
                             if (mode != CategoryPickerMode.SelectOnly && !(view as CategoryPickerFragment).reorderingInProgress) {
                                 categoryItems.add(ParentCategoryItem(sub, 4))
                             }
-                            group?.items = categoryItems
+                            group?.children = ArrayList(categoryItems.filterIsInstance<Tagged>())
                             group?.let { expenseItems.add(it) }
                             group?.let { if (it.expanded) expenseItems.addAll(categoryItems) }
                         }
@@ -567,7 +567,7 @@ class CategoryPickerPresenter(
                                 }
                             }
                         }
-                        group?.items = children
+                        group?.children = ArrayList(children.filterIsInstance<Tagged>())
                         categoryItems.addAll(children)
                         item.key?.let { categoryItems.add(CategoryEntry(sub, 5, it)) }
                     }
@@ -610,7 +610,7 @@ class CategoryPickerPresenter(
 
         @JvmStatic
         fun sortedCopy(localCategories: ArrayList<CatInfo>): List<CatInfo> {
-            return localCategories.sortedWith(androidx.coordinatorlayout.widget.this_(13)).toList()
+            return localCategories.sorted()
         }
     }
 

@@ -28,7 +28,7 @@ class ClickAction2(private val holder: CategoryViewHolder, private val model: Ca
                                 holder.updateMaskState(model.catInfo)
                             }
 1 -> {
-                            (holder.fragView as CategoryPickerFragment).openCustomCategoryEditor(model.catInfo, (holder.fragView as CategoryPickerFragment).flipped)                            }
+                            (holder.fragView as CategoryPickerFragment).openCustomCategoryEditor(model.catInfo, (holder.fragView as CategoryPickerFragment).showMaskedCategories)                            }
 else -> {
                         // 0 is View.VISIBLE. It shows the removal spinner while the delete runs.
                         holder.binding.removeLoadingLayout.visibility = 0

@@ -29,7 +29,7 @@ class ItemClickAction(private val holder: CategoryViewHolder, private val model:
                                             holder.updateMaskState(model.catInfo)
                                         }
                                         1 -> {
-                                    (holder.fragView as CategoryPickerFragment).openCustomCategoryEditor(model.catInfo, (holder.fragView as CategoryPickerFragment).flipped)                                }
+                                    (holder.fragView as CategoryPickerFragment).openCustomCategoryEditor(model.catInfo, (holder.fragView as CategoryPickerFragment).showMaskedCategories)                                }
                                         else -> {
                                 // Unlike the group action, this also clears the delete icon before
                                 // showing the removal spinner.

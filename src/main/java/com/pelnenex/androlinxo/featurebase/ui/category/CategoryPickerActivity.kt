@@ -103,7 +103,7 @@ class CategoryPickerActivity : BaseSlidingPanelActivity(), SearchView.OnQueryTex
 			fragment?.onToggleClicked()
 			// Search is hidden only while the fragment reports flipped; with no fragment it stays
 			// visible.
-			searchMenuItem?.isVisible = fragment?.flipped != true
+			searchMenuItem?.isVisible = fragment?.showMaskedCategories != true
 		}
 
 		return super.onOptionsItemSelected(item)

@@ -8,10 +8,10 @@ import spending.DraviRoMessage
 import io.reactivex.Observable
 
 class TransactionScreen(
-    screenData: Observable<TransactionScreenData>,
-    eventHandler: Events,
+    screenData: Observable<TransactionScreen.TransactionScreenData>,
+    eventHandler: TransactionScreen.Events,
     key: String
-) : WorkflowSingleScreen<TransactionScreenData, Events>(key, screenData, eventHandler) {
+) : WorkflowSingleScreen<TransactionScreen.TransactionScreenData, TransactionScreen.Events>(key, screenData, eventHandler) {
     /**
      * Every field has a default, so TransactionScreenData() is a valid empty state with no header,
      * no dialog and an Unknown message.

@@ -18,7 +18,8 @@ import com.pelnenex.androlinxo.featurebase.R
 import com.pelnenex.androlinxo.featurebase.ui._v2.AndroidEvents
 import com.pelnenex.androlinxo.featurebase.ui._v2.tabs.budget.draviro.DraviRoDialog
 import com.pelnenex.androlinxo.featurebase.ui._v2.widgets.elevateOnScroll
-import app.account.label.ToolbarIconTinter
+import app.account.label.tintToolbar
+import app.account.label.tintToolbarAccounts
 import app.dialog.FinancialValue
 import app.dialog.ResourceProvider
 import app.injection.FeatureComponent
@@ -155,9 +156,9 @@ class TransactionsComponent(
         // A gradient or pure-white background counts as light; any other drawable, including null,
         // gets dark-background tinting.
         if (toolbarDrawable is GradientDrawable || (toolbarDrawable is ColorDrawable && toolbarDrawable.color == Color.WHITE)) {
-            ToolbarIconTinter.tintForLightBackground(toolbar, context)
+            toolbar.tintToolbar(context)
         } else {
-            ToolbarIconTinter.tintForDarkBackground(toolbar, context)
+            toolbar.tintToolbarAccounts(context)
         }
     }
 

@@ -21,17 +21,17 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 import basemodels.Tagged
-import logging.Logger
+import logging.AppLogger
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import app.alvolix.AlvoLixFetcher
 import app.dialog.ResourceProvider
-import rxutils.applySchedulers
+import extensions.applySchedulers
 import scheduling.Scheduler
 import io.reactivex.subjects.BehaviorSubject
-import tracking.InAppTarget
+import app.tracking.EventCategory
 import tracking.Tracker2
-import transactionitems.LoadingTransactionItem
+import app.banking.cards.TagThreeEntry
 import app.banking.cards.TransactionCardItem
 import app.transactions3.TransactionResult
 import app.transactions3.TransactionSearchParams
@@ -40,7 +40,7 @@ import app.categories.TransactionListProvider
 import app.categories.TransactionsContextStore
 import user.UserRepository
 import app.launch.AppUtils
-import utils.propertyName
+import app.launch.EditorHelpers
 
 class TransactionsViewModel : TransactionsView.Events, TransactionsView.Get, CoroutineScope {
     private var compositeDisposable = DisposableBag()
@@ -119,12 +119,12 @@ class TransactionsViewModel : TransactionsView.Events, TransactionsView.Get, Cor
         // subscriber twice, so each init needs a matching onDestroy before the next one.
         EventBus.getDefault().register(this)
 
-        observeTransactionsUpdates.observeUpdates()
+        observeTransactionsUpdates.observeChanges()
                 .applySchedulers(scheduler)
                 .subscribe(
                         { context ->
                             if (transactionsContext != null && transactionsContext == context) {
-                                transactionResult = getTransactions.getTransactionsByContext(context)
+                                transactionResult = getTransactions.getTransactionsByContext(context as String)
                                 showData(transactionResult)
                             }
                         },
@@ -142,7 +142,7 @@ class TransactionsViewModel : TransactionsView.Events, TransactionsView.Get, Cor
                     "PARAM_TRANSACTION_ID" to transactionId,
                     "PARAM_TRANSACTION_CONTEXT" to it
             )
-            Logger.log("transactionId: $map")
+            AppLogger.log("transactionId: $map")
             isTransactionDetailDisplay = true
             result?.onNext(
                     MainOutput.LaunchActivity(
@@ -199,13 +199,13 @@ class TransactionsViewModel : TransactionsView.Events, TransactionsView.Get, Cor
      */
     override fun onPremiumOrPelnenexAdClick(type: AdClickTarget?) {
         if (type != null) {
-            tracker.mapTrack(
+            tracker.trackWithOptions(
                     R.array.SubmitPremiumBanners,
                     StrictStringMap<Any?>().apply {
                         putAll(
                                 hashMapOf(
-                                        propertyName(PropertyKeys.originkey) to res.getString(R.string.property_value_all_transactions),
-                                        propertyName(PropertyKeys.namekey) to when (type) {
+                                        EditorHelpers.getStringById(PropertyKeys.originKey) to res.getString(R.string.property_value_all_transactions),
+                                        EditorHelpers.getStringById(PropertyKeys.nameKey) to when (type) {
                                             AdClickTarget.CUSTOM_CATEGORIES -> res.getString(R.string.property_value_custom_categories)
                                             AdClickTarget.PGC -> res.getString(R.string.property_value_pgc)
                                             AdClickTarget.FORECAST -> res.getString(R.string.property_value_forecast)
@@ -219,7 +219,7 @@ class TransactionsViewModel : TransactionsView.Events, TransactionsView.Get, Cor
             )
         }
         result?.onNext(
-                MainOutput.LaunchInApp(InAppTarget.PREMIUM, emptyMap())
+                MainOutput.LaunchInApp(EventCategory.PREMIUM, emptyMap())
         )
     }
 
@@ -229,7 +229,7 @@ class TransactionsViewModel : TransactionsView.Events, TransactionsView.Get, Cor
         // previous ids are kept for the reload.
         transactionSearchParams?.apply {
             if (userRepository.hasPermission(Feature.AlvoLix))
-                targetViewIds = getFilteredViewIds.ids
+                targetViewIds = getFilteredViewIds.viewFilter().filterNotNull()
         }
         run {
             // The reload runs only once onDisplay has supplied both params and context.
@@ -280,7 +280,7 @@ class TransactionsViewModel : TransactionsView.Events, TransactionsView.Get, Cor
         // params and context and shows no loading row.
         if (!isRequestInProgress) {
             // A single loading row replaces the current list until the request finishes.
-            displayData(arrayListOf(LoadingTransactionItem()))
+            displayData(arrayListOf(TagThreeEntry()))
 
             isRequestInProgress = true
 
@@ -316,7 +316,7 @@ class TransactionsViewModel : TransactionsView.Events, TransactionsView.Get, Cor
         transactionResult?.let {
             // The mapping uses the current params, context and widget key, not the ones in effect
             // when the request started.
-            displayData(getTransactionsMapper.performNow(it, transactionSearchParams, transactionsContext, key))
+            displayData(getTransactionsMapper.performNow(it, transactionSearchParams, transactionsContext, key).filterNotNull())
         }
     }
 

@@ -38,7 +38,7 @@ import kotlin.math.abs
 import app.ui.MonthPickerListener
 import app.category.picker.CategoryPickerMode
 import app.text.CommonUtils
-import launcher.launchActivityForResult
+import app.helpers2.IntentUtils.launchActivityForResult
 import app.injection.InjectingViewModelFactory
 import app.premium.PremiumDialog
 import app.snackbar.SnackbarType
@@ -46,8 +46,6 @@ import app.snackbar.SnackbarUtils
 import app.categories.TransactionCheckLimiter
 import app.tracking3.PropertyKeys
 import tracking.mutateToStrMap
-import tracking.setTo
-import trackingparams.param
 import app.account.label.categoryColor
 import app.account.label.iconResId
 import app.binding.TransactionDetailHandler
@@ -55,9 +53,9 @@ import sentinels.PremiumDialogType
 import observers.Observer
 import observers.SharedPreferencesStore
 import tracking.Tracker2
-import inputs.InputTextType
-import inputs.InputValueType
-import inputs.CategoryInputType
+import app.ui.input.type.InputTextType
+import app.ui.input.type.InputValueType
+import app.ui.input.type.CategoryInputType
 import app.account4.FragmentInjector
 
 class TransactionDetailFragment : BroadcastAwareFragment(), SharedPreferences.OnSharedPreferenceChangeListener {
@@ -165,9 +163,8 @@ class TransactionDetailFragment : BroadcastAwareFragment(), SharedPreferences.On
 
         // The argument must be present and hold a TransactionInfo. The non-null cast throws on a
         // missing value, even though newInstance accepts null.
-        viewModel?.setTransactionInfo(
-            arguments?.getSerializable(TRANSACTION_INTENT_KEY) as TransactionInfo,
-        )
+        viewModel?.transactionInfo =
+            arguments?.getSerializable(TRANSACTION_INTENT_KEY) as TransactionInfo
 
         // The transaction is already stored at this point. Without a context, nothing is shown or
         // observed.
@@ -294,11 +291,11 @@ class TransactionDetailFragment : BroadcastAwareFragment(), SharedPreferences.On
                         binding.notesInput.text,
                         binding.checkNumberInput.text,
                         binding.labelInput.text,
-                        checked = binding.checkSwitch.switchValue,
-                        masked = binding.maskSwitch.switchValue,
+                        isChecked = binding.checkSwitch.getSwitchValue(),
+                        isDuplicated = binding.maskSwitch.getSwitchValue(),
                     )
                 } else {
-                    binding.checkSwitch.setSwitchValue(!binding.checkSwitch.switchValue)
+                    binding.checkSwitch.setSwitchValue(!binding.checkSwitch.getSwitchValue())
                     PremiumDialog(
                         requireActivity(),
                         PremiumDialogType.CHECK_ASSETS).show()
@@ -309,7 +306,7 @@ class TransactionDetailFragment : BroadcastAwareFragment(), SharedPreferences.On
                     mutateToStrMap {
                         // The action is popup when the limiter refused, check when the switch
                         // ended on, and uncheck when it ended off.
-                        PropertyKeys.actionKey setTo when (if (canCheck) binding.checkSwitch.switchValue else null) {
+                        PropertyKeys.actionKey setTo when (if (canCheck) binding.checkSwitch.getSwitchValue() else null) {
                             null -> R.string.property_value_action_popup.param
                             true -> R.string.property_value_action_check.param
                             else -> R.string.property_value_action_uncheck.param
@@ -336,31 +333,25 @@ class TransactionDetailFragment : BroadcastAwareFragment(), SharedPreferences.On
                     }
 
             with(binding.labelInput) {
-                setTitle(resources.getString(R.string.labelCaps))
-                setType(
-                    InputTextType(
-                        value = transactionInfoToShow.label,
-                    ),
-                )
-                setIconInputs(getDrawable(context, R.drawable.ic_edit))
+                title = resources.getString(R.string.labelCaps)
+                type = InputTextType(
+                        text = transactionInfoToShow.label,
+                    )
+                iconInputs = getDrawable(context, R.drawable.ic_edit)
             }
 
             with(binding.notesInput) {
-                setTitle(resources.getString(R.string.notesCaps))
-                setType(
-                    InputTextType(
+                title = resources.getString(R.string.notesCaps)
+                type = InputTextType(
                         hint = resources.getString(R.string.noNotes),
-                        value = transactionInfoToShow.notes,
-                    ),
-                )
-                setIconInputs(getDrawable(context, R.drawable.ic_edit))
+                        text = transactionInfoToShow.notes,
+                    )
+                iconInputs = getDrawable(context, R.drawable.ic_edit)
             }
 
             with(binding.accountInput) {
-                setTitle(resources.getString(R.string.accountCaps))
-                setType(
-                    InputValueType(transactionInfoToShow.accountName),
-                )
+                title = resources.getString(R.string.accountCaps)
+                type = InputValueType(transactionInfoToShow.accountName)
             }
 
             // The status row is hidden when there is no status.
@@ -368,9 +359,9 @@ class TransactionDetailFragment : BroadcastAwareFragment(), SharedPreferences.On
                 with(binding.statusInput) {
                     if (status != null) {
                         visibility = View.VISIBLE
-                        setTitle(resources.getString(R.string.statusCaps))
-                        setType(InputValueType(transactionInfoToShow.status))
-                        setDisplayBottomSeparator(false)
+                        title = resources.getString(R.string.statusCaps)
+                        type = InputValueType(transactionInfoToShow.status)
+                        displayBottomSeparator = false
                     } else {
                         visibility = View.GONE
                     }
@@ -380,18 +371,18 @@ class TransactionDetailFragment : BroadcastAwareFragment(), SharedPreferences.On
             binding.reportSection.visibility = View.GONE
             binding.maskSectionBottomSeparator.visibility = View.GONE
 
-            binding.notesInput.setOnFocusChanged { trackTransactionDetailNoteGainFocus(it) }
+            binding.notesInput.onFocusChanged = { trackTransactionDetailNoteGainFocus(it) }
 
             // For duplicates, taps on label and notes are cleared. updateDuplicate has already
             // disabled these inputs.
             if (transactionInfoToShow.isDuplicate) {
-                binding.notesInput.setOnTap(null)
-                binding.labelInput.setOnTap(null)
+                binding.notesInput.onTap = null
+                binding.labelInput.onTap = null
             }
 
             binding.shareButton.setOnClickListener { viewModel?.shareClicked() }
-            binding.categoryInput.setOnTap { showCategorySelection() }
-            binding.labelInput.setOnFocusChanged { trackTransactionDetailLabelGainFocus(it) }
+            binding.categoryInput.onTap = { showCategorySelection() }
+            binding.labelInput.onFocusChanged = { trackTransactionDetailLabelGainFocus(it) }
             binding.forecastButton.setOnClickListener { upcomingClicked() }
             // Changes are saved before the activity is finished. onPause will save again.
             binding.backButton.setOnClickListener {
@@ -403,13 +394,13 @@ class TransactionDetailFragment : BroadcastAwareFragment(), SharedPreferences.On
             binding.maskSwitch.setOnClickSwitchListener {
                 clearFocus()
 
-                viewModel?.trackIsDuplicate(binding.maskSwitch.switchValue)
+                viewModel?.trackIsDuplicate(binding.maskSwitch.getSwitchValue())
                 viewModel?.updateTransaction(
                     binding.notesInput.text,
                     binding.checkNumberInput.text,
                     binding.labelInput.text,
-                    checked = binding.checkSwitch.switchValue,
-                    masked = binding.maskSwitch.switchValue,
+                    isChecked = binding.checkSwitch.getSwitchValue(),
+                    isDuplicated = binding.maskSwitch.getSwitchValue(),
                 )
             }
 
@@ -420,14 +411,12 @@ class TransactionDetailFragment : BroadcastAwareFragment(), SharedPreferences.On
             } else {
                 binding.checkNumberInput.apply {
                     visibility = View.VISIBLE
-                    setTitle(resources.getString(R.string.check_number_caps))
-                    setType(
-                        InputTextType(
-                            value = transactionInfoToShow.checkNumber,
-                        ),
-                    )
-                    setIconInputs(getDrawable(context, R.drawable.ic_edit))
-                    setOnFocusChanged { trackTransactionDetailCheckNumberGainFocus(it) }
+                    title = resources.getString(R.string.check_number_caps)
+                    type = InputTextType(
+                            text = transactionInfoToShow.checkNumber,
+                        )
+                    iconInputs = getDrawable(context, R.drawable.ic_edit)
+                    onFocusChanged = { trackTransactionDetailCheckNumberGainFocus(it) }
                 }
             }
         }
@@ -469,8 +458,8 @@ class TransactionDetailFragment : BroadcastAwareFragment(), SharedPreferences.On
                                 activeMonth,
                                 1,
                             ).time,
-                            binding.checkSwitch.switchValue,
-                            binding.maskSwitch.switchValue,
+                            binding.checkSwitch.getSwitchValue(),
+                            binding.maskSwitch.getSwitchValue(),
                         )
                     }
                     dialog.dismiss()
@@ -509,8 +498,8 @@ class TransactionDetailFragment : BroadcastAwareFragment(), SharedPreferences.On
                 binding.notesInput.text,
                 binding.checkNumberInput.text,
                 binding.labelInput.text,
-                checked = binding.checkSwitch.switchValue,
-                masked = binding.maskSwitch.switchValue,
+                isChecked = binding.checkSwitch.getSwitchValue(),
+                isDuplicated = binding.maskSwitch.getSwitchValue(),
             )
         }
     }
@@ -645,7 +634,7 @@ class TransactionDetailFragment : BroadcastAwareFragment(), SharedPreferences.On
             it.statusInput.isEnabled = isNotDuplicated
             it.forecastButton.isEnabled = isNotDuplicated
             it.budgetDateTextView.isEnabled = isNotDuplicated
-            it.reportButton.isEnabled = isNotDuplicated
+            it.reportSection.isEnabled = isNotDuplicated
             it.maskSwitch.setSwitchValue(isDuplicated)
 
             val labTextView = it.labelTextView
@@ -705,13 +694,12 @@ class TransactionDetailFragment : BroadcastAwareFragment(), SharedPreferences.On
             binding.backButton.setImageResource(R.drawable.ic_navbar_back)
 
             binding.categoryView.apply {
-                setImage(
+                image =
                     getDrawable(
                         context,
                         catInfo.iconResId(context),
-                    ),
-                )
-                setColor(catInfo.categoryColor())
+                    )
+                color = catInfo.categoryColor()
                 setDisabled(duplicate || isPending)
             }
 
@@ -722,22 +710,19 @@ class TransactionDetailFragment : BroadcastAwareFragment(), SharedPreferences.On
             }
 
             with(binding.categoryInput) {
-                setTitle(resources.getString(R.string.categorieCaps))
-                setType(
-                    InputValueType(
+                title = resources.getString(R.string.categorieCaps)
+                type = InputValueType(
                         catInfo.name ?: "",
-                    ),
-                )
-                setCategoryInputs(
+                    )
+                categoryInputs =
                     CategoryInputType(
-                        colorCat = catInfo.categoryColor(),
-                        iconDrawable = getDrawable(
+                        color = catInfo.categoryColor(),
+                        image = getDrawable(
                             context,
                             catInfo.iconResId(context),
                         ),
                         disabled = isPending,
-                    ),
-                )
+                    )
             }
         }
     }

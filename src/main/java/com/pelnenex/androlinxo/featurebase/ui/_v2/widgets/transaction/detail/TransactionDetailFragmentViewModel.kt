@@ -17,20 +17,19 @@ import com.pelnenex.gwt.rpc.client.dto.tx.TransactionInfo
 
 import app.tracking3.PropertyKeys
 import app.tracking3.TrackingParams
-import analyticsutils.toTrackingOptions
 import app.categories2.LocalCategoriesAccess
 import app.categories2.LocalCategoriesHolder
 import app.categories2.UncategorizedThemeChecker
 import app.network.SubscriptionUpdateParams
 import disposables.DisposableBag
-import extensions.toStrRes
-import formatting.ColorFormatting
+import app.launch.EditorHelpers
+import app.dialog.AmountStyle
 import app.dialog.FinancialValue
-import formatting.FormattingType
+import app.dialog.AmountContext
 import app.tracking2.TrackingRepositoryHolder
 import app.injection.AppComponent
 import app.injection.Injector
-import rating.TrackRatingEvent
+import rating.holder.RatingEventSaver
 import app.rating2.RatingEvent
 import app.categories.CategoriesRepository
 import schedulers.SchedulerProvider
@@ -38,8 +37,9 @@ import tracking.Tracker2
 import app.categories.RepositoryHolderC
 import app.categories.RepositoryHolder
 import user.UserRepository
-import utils.bindToUi
-import utils.getStringRes
+import app.text.CommonUtils
+import app.text.CommonUtils.getStringRes
+import app.tracking.data.BaseEncoder.Companion.applySchedulers
 
 import java.util.Date
 import javax.inject.Inject
@@ -60,7 +60,7 @@ class TransactionDetailFragmentViewModel : ViewModel(), Injector {
     @Inject lateinit var userRepository: UserRepository
     @Inject lateinit var getTransactionDetail: GetTransactionDetail
     @Inject lateinit var trendsManager: TrendsManager
-    @Inject lateinit var trackRatingEvent: TrackRatingEvent
+    @Inject lateinit var trackRatingEvent: RatingEventSaver
 
     private val compositeDisposable = DisposableBag()
 
@@ -126,7 +126,7 @@ class TransactionDetailFragmentViewModel : ViewModel(), Injector {
 
     fun initViewModel() {
         val disposable = observeTransactionUpdates()
-            .bindToUi(scheduler)
+            .applySchedulers(scheduler)
             .subscribe(
                 { updatedTransaction ->
                     if (updatedTransaction.id == transactionInfo?.id) {
@@ -145,7 +145,7 @@ class TransactionDetailFragmentViewModel : ViewModel(), Injector {
     }
 
     fun canAddUpcoming(): Boolean {
-        return userRepository.hasFeature(Feature.UpcomingTransactions)
+        return userRepository.hasPermission(Feature.UpcomingTransactions)
     }
 
     override fun inject(appComponent: AppComponent?) {
@@ -255,13 +255,13 @@ class TransactionDetailFragmentViewModel : ViewModel(), Injector {
             val newCategoryName = trackCategoryName(newCategoryId)
 
             // only names that could be resolved are tracked
-            oldCategoryName?.let { params[PropertyKeys.startCategoryKey.toStrRes()] = it }
-            newCategoryName?.let { params[PropertyKeys.destCategoryKey.toStrRes()] = it }
-            params[PropertyKeys.multipleCategorizationKey.toStrRes()] = isMultipleCategorization
+            oldCategoryName?.let { params[EditorHelpers.getStringById(PropertyKeys.startCategoryKey)] = it }
+            newCategoryName?.let { params[EditorHelpers.getStringById(PropertyKeys.destCategoryKey)] = it }
+            params[EditorHelpers.getStringById(PropertyKeys.multipleCategorizationKey)] = isMultipleCategorization
 
             tracker.trackWithOptions(
                 R.array.SetupTransactionCategory,
-                params.toTrackingOptions()
+                CommonUtils.toTrackingProperties(params)
             )
         }
     }
@@ -443,11 +443,11 @@ class TransactionDetailFragmentViewModel : ViewModel(), Injector {
             // A null duplicate flag is styled as a regular transaction.
             val text = if (it.duplicate == true) {
                 FinancialValue(
-                    amount, FormattingType.TransactionsList
-                ).getStyledText(ColorFormatting.ColoredDuplicate, 0.0, false, true)
+                    amount, AmountContext.TransactionsList
+                ).formatColored(AmountStyle.Neutral, 0.0, false, true)
             } else {
-                FinancialValue(amount, FormattingType.TransactionsList)
-                    .getColoredText(ColorFormatting.ColoredIncome)
+                FinancialValue(amount, AmountContext.TransactionsList)
+                    .formatWithColorFormatting(AmountStyle.ColoredIncome)
             }
             text
         }

@@ -59,7 +59,7 @@ class DraviRoHeaderLayout
         // pref and res are lateinit, so injection must run before register and before any refresh.
         val component = AppUtils.getAppComponent() as FeatureComponent
         DraviRoHeaderLayout_MembersInjector.injectRes(this, component.gsonProvider.get() as ResourceProvider)
-        DraviRoHeaderLayout_MembersInjector.injectPref(this, component.apiInterfaceProvider.get() as Observer)
+        DraviRoHeaderLayout_MembersInjector.injectPref(this, component.preferencesProvider.get() as Observer)
 
         (pref as SharedPreferencesStore).register(this)
 

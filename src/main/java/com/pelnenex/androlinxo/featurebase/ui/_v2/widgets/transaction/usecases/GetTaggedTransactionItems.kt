@@ -1,6 +1,6 @@
 package com.pelnenex.androlinxo.featurebase.ui._v2.widgets.transaction.usecases
 
-import account.GetBankAccount
+import account.AccountFinder
 import ads.GetAdType
 import alert.TagTypeSource
 import basemodels.Tagged
@@ -12,7 +12,7 @@ import app.banking.cards.TagOneEntry
 import app.banking.cards.TagThreeEntry
 import app.banking.cards.TransactionCardItem
 import app.categories.CategoriesRepository
-import category.GetCategoryName
+import app.categories2.CategoryNameResolver
 import com.pelnenex.androlinxo.featurebase.R
 import com.pelnenex.data.shared.client.permissions.Feature
 import com.pelnenex.gwt.rpc.client.dto.tx.TransactionInfo
@@ -20,13 +20,14 @@ import app.tracking.data.BaseEncoder
 import app.dialog.AmountContext
 import app.dialog.FinancialValue
 import app.account.label.DateRangeFormatter
-import app.account.label.SearchFormatter
+import app.account.label.amountDescription
+import app.account.label.normalizeKeywords
+import app.text.CommonUtils
 import app.category.CategoryPresenter
-import search.GetSearchParamsAccountName
+import app.account2.AccountLabelResolver
 import app.transactions3.TransactionResult
 import app.transactions3.TransactionSearchParams
-import user.UserRepositoryInterface
-import users.UserRepositoryImpl
+import user.UserRepository
 import java.util.Calendar
 import java.util.Date
 import java.util.Locale
@@ -38,10 +39,10 @@ import java.util.Locale
  */
 class GetTaggedTransactionItems(
     private val categoriesRepositoryInterface: CategoriesRepository,
-    private val userRepositoryInterface: UserRepositoryInterface,
-    private val getSearchParamsAccountName: GetSearchParamsAccountName,
-    private val getCategoryName: GetCategoryName,
-    private val getBankAccount: GetBankAccount,
+    private val userRepositoryInterface: UserRepository,
+    private val getSearchParamsAccountName: AccountLabelResolver,
+    private val getCategoryName: CategoryNameResolver,
+    private val getBankAccount: AccountFinder,
 ) {
 
     /**
@@ -61,7 +62,7 @@ class GetTaggedTransactionItems(
         transactionSearchParams: TransactionSearchParams,
         transactionsContext: String?,
     ): DeferredCardItem? {
-        val bankAccount = transactionSearchParams.accountId?.let { getBankAccount(it) }
+        val bankAccount = transactionSearchParams.accountId?.let { getBankAccount.findAccount(it) }
         var deferredCardItem: DeferredCardItem? = null
         // A null context counts as not a search, so the deferred card can still appear.
         if (transactionsContext?.equals("SEARCH") != true) {
@@ -70,11 +71,11 @@ class GetTaggedTransactionItems(
                 if (pendingBalance != 0.0) {
                     // No card if the search already sets include_pending, if the pending balance
                     // is exactly 0.0, or if the account has no id.
-                    if (transactionSearchParams.include_pending == null) {
+                    if (transactionSearchParams.includedStatuses == null) {
                         bankAccount.id?.let {
                             deferredCardItem = DeferredCardItem(
                                 accountId = it,
-                                balance = FinancialValue(pendingBalance),
+                                amount = FinancialValue(pendingBalance),
                             )
                         }
                     }
@@ -92,24 +93,24 @@ class GetTaggedTransactionItems(
     ): Tagged? {
         return if (transactionsContext?.equals("SEARCH") == true) {
             TagFiveEntry().apply {
-                titleText = SearchFormatter.normalizeKeywords(transactionSearchParams)
+                titleText = transactionSearchParams.normalizeKeywords()
                 valueText = transactionSearchParams.datesRange?.let { datesRange ->
                     DateRangeFormatter.format(datesRange, null, null)
                 }
                 infoText =
-                    getSearchParamsAccountName(
-                        accountId = transactionSearchParams.accountId,
-                        types = transactionSearchParams.accountTypes,
-                        categoryType = transactionSearchParams.categoryType,
-                        applyToTrendsAccounts = transactionSearchParams.useTrendsAccounts,
-                        applyToBudgetAccounts = transactionSearchParams.useBudgetAccounts,
-                        applyToSavingsAccounts = transactionSearchParams.useSavingsAccounts,
+                    getSearchParamsAccountName.resolveLabel(
+                        selectedAccountId = transactionSearchParams.accountId,
+                        selectedAccountTypes = transactionSearchParams.accountTypes,
+                        type = transactionSearchParams.categoryType,
+                        includeAccountTrends = transactionSearchParams.useTrendsAccounts,
+                        includedInBudget = transactionSearchParams.useBudgetAccounts,
+                        includeAccountSavings = transactionSearchParams.useSavingsAccounts,
                     )
-                zipText = SearchFormatter.formatDetails(transactionSearchParams)
-                bodyText = getCategoryName(transactionSearchParams.categoryId)
+                zipText = transactionSearchParams.amountDescription()
+                bodyText = getCategoryName.resolveName(transactionSearchParams.categoryId)
                 cityText =
                     FinancialValue(
-                        amount = transactionResult.totalDebits + transactionResult.totalCredits,
+                        value = transactionResult.totalDebits + transactionResult.totalCredits,
                         context = AmountContext.TransactionsList,
                     ).toString()
                 // Received versus available count, e.g. 20 received of 135 gives "20/135".
@@ -153,13 +154,13 @@ class GetTaggedTransactionItems(
                 if (!sameDay) {
                     lastDate = txInfo.date
 
-                    items.add(TagOneEntry(date = lastDate))
+                    items.add(TagOneEntry(lastDate))
                 }
 
                 items.add(
                     TransactionCardItem(
-                        transaction = txInfo,
-                        category = txInfo.categoryId?.let {
+                        transactionInfo = txInfo,
+                        categoryInfo = txInfo.categoryId?.let {
                             // Class.cast throws ClassCastException unless the repository is a
                             // CategoriesRepositoryImpl.
                             CategoryPresenter::class.java.cast(categoriesRepositoryInterface).store.findById(it.toLong())
@@ -191,14 +192,14 @@ class GetTaggedTransactionItems(
             // repository type.
             if (transactionResult.transactions.size < transactionResult.visibleItems) {
                 items.add(TagThreeEntry())
-            } else if (!(userRepositoryInterface as UserRepositoryImpl).hasPermission(Feature.VisibleHistory) && transactionResult.transactions.size < transactionResult.availableItems) {
+            } else if (!userRepositoryInterface.hasPermission(Feature.VisibleHistory) && transactionResult.transactions.size < transactionResult.availableItems) {
                 items.add(TagTypeSource(2))
             }
         } else {
             // A null categoryId also differs from 0L and shows the "none" message. Only exactly 0
             // gives TagTypeSource(1).
             if (transactionSearchParams.categoryId != 0L) {
-                items.add(MessageCardItem(BaseEncoder.getString(R.string.transaction_displayed_none)))
+                items.add(MessageCardItem(CommonUtils.getString(R.string.transaction_displayed_none)))
             } else {
                 items.add(TagTypeSource(1))
             }

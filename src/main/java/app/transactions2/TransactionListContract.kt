@@ -1,0 +1,22 @@
+package app.transactions2
+
+import basemodels.Tagged
+import com.pelnenex.androlinxo.featurebase.ui._base.ui.core.BaseView
+import com.pelnenex.androlinxo.featurebase.ui._base.ui.core.PresenterContract
+
+/**
+ * What TransactionListPresenter asks of its screen (TransactionListFragment): the host's menus, the
+ * rows to show, the action bar texts and the detail of a tapped transaction.
+ */
+interface TransactionListContract : BaseView {
+    val listener: AccountMenuListener?
+
+    fun openTransactionDetail(transactionId: String)
+
+    fun showTransactions(items: List<Tagged>)
+
+    fun updateActionBar(title: String?, subtitle: String?)
+}
+
+/** The presenter of the transaction list, as TransactionListFragment holds it. */
+interface TransactionListMvp : PresenterContract
