@@ -10,7 +10,6 @@ import android.view.animation.CycleInterpolator
 import android.view.animation.TranslateAnimation
 import android.widget.Toast
 import androidx.fragment.app.strictmode.Violation
-import androidx.fragment.app.z0_2
 import androidx.recyclerview.widget.LinearLayoutManager
 import app.accountselect.SelectAccountsFragment
 import app.api.errors.V1ErrorHolder
@@ -21,16 +20,13 @@ import app.account.model.BankAccount
 import app.event.BankAccountsAdapter
 import app.event.LoginLoaderFragment
 import app.login.PinLoginFragment
-import app.network.FontRetrievedListener
 import app.personalized.PersonalizedFragment
-import app.receiver.QueuedExecutor
 import app.signin.SignInFragment
 import app.tracking.data.BaseEncoder
 import app.launch.AppUtils
 import app.util.Strings
 import app.viewselect.ViewSelectFragment
 import com.braze.ui.inappmessage.DefaultInAppMessageViewWrapper
-import com.braze.ui.inappmessage.`DefaultInAppMessageViewWrapper$open$2`
 import com.google.android.datatransport.runtime.scheduling.jobscheduling.JobInfoSchedulerService
 import com.google.common.cache.RemovalListener
 import com.google.common.cache.RemovalListeners
@@ -181,14 +177,14 @@ class SwitchRunnable(val code: Int, val target: Any?, val argument: Any?) : Runn
                     compareBy(String.CASE_INSENSITIVE_ORDER) { account: BankAccount -> account.name }
                 )
                 val adapter = BankAccountsAdapter(title, list)
-                val recyclerView = loginLoaderFragment.binding!!.accountsList
+                val recyclerView = loginLoaderFragment.binding!!.recyclerView
                 loginLoaderFragment.context
                 recyclerView.layoutManager = LinearLayoutManager(1, false)
                 // The layout animation is set before the adapter so the first layout of the new
                 // rows plays it.
-                loginLoaderFragment.binding!!.accountsList.layoutAnimation =
+                loginLoaderFragment.binding!!.recyclerView.layoutAnimation =
                     AnimationUtils.loadLayoutAnimation(loginLoaderFragment.context, R.anim.account_list_animation)
-                loginLoaderFragment.binding!!.accountsList.adapter = adapter
+                loginLoaderFragment.binding!!.recyclerView.adapter = adapter
                 return
             }
             23 -> {

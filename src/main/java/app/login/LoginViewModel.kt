@@ -6,7 +6,7 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.localbroadcastmanager.content.LocalBroadcastManager
 import app.budget.BudgetTargetViewModel
-import app.budget.LevelKind
+import app.budget.Initial
 import app.beneficiaries.BeneficiariesCleaner
 import app.cache.OrderedCache
 import app.factory.PaymentsRepositoryInterface
@@ -31,7 +31,7 @@ import disposables.DisposableBag
 import app.bank.usecase.PaymentsSettings
 import app.analytics.AnalyticsTracker
 import pincode.SkipPinCodeEvent
-import sessions.SessionsRepository
+import sessions.SessionsRepositoryInterface
 import token.TokenRepository
 import tracking.Tracker2
 import user.UserRepository
@@ -73,7 +73,7 @@ class LoginViewModel : ViewModel(), Injector {
     lateinit var cleanBeneficiaries: BeneficiariesCleaner
     lateinit var cleanPayments: PaymentRoutesResetter
 
-    lateinit var sessionsRepositoryInterface: SessionsRepository
+    lateinit var sessionsRepositoryInterface: SessionsRepositoryInterface
     lateinit var paymentsRepositoryInterface: PaymentsRepositoryInterface
     lateinit var trackingOriginRepositoryInterface: OrderedCache
     lateinit var tracker: Tracker2
@@ -161,22 +161,22 @@ class LoginViewModel : ViewModel(), Injector {
      * last, after all cleanup.
      */
     fun logout() {
-        (this.userRepository as UserSession).clearUserData()
+        (this.userRepository as UserSession).clear()
         (this.authRepository as DeviceAuthorizer).resetAuthState()
         (this.pinRepository as PinManager).clearPinData()
         this.tokenRepository.clear()
         this.oauthRepository.clearLocalData()
-        (this.draviRoRepository as BudgetTargetViewModel).getStateSubject()
-            .onNext(LevelKind.EMPTY)
+        (this.draviRoRepository as BudgetTargetViewModel).stateSubject
+            .onNext(Initial)
 
-        (this.paymentsRepositoryInterface as PaymentsSettings).enabled = false
+        (this.paymentsRepositoryInterface as PaymentsSettings).isEnabled = false
         // Both the map and the order list are emptied. The tracking2 reader and writer only use
         // the map.
         trackingOriginRepositoryInterface.map.clear()
         trackingOriginRepositoryInterface.order.clear()
         cleanBankConnections.clean()
-        cleanBeneficiaries.clean()
-        cleanPayments.reset()
+        cleanBeneficiaries.clear()
+        cleanPayments.invoke()
 
         (this.tracker as TrackerManager).clearSuperProperties()
 

@@ -51,8 +51,8 @@ class if__2 : Runnable {
                 if (this.visible) {
                     // Loading hides both the content and the error view, so only the progress bar
                     // shows.
-                    alertFragment.binding.contentView.setVisibility(8)
-                    alertFragment.binding.errorView.setVisibility(8)
+                    alertFragment.binding.list.setVisibility(8)
+                    alertFragment.binding.cardContainer.setVisibility(8)
                     alertFragment.binding.progressBar.setVisibility(0)
                 } else {
                     AlertFragment.DEFAULT_INDEX
