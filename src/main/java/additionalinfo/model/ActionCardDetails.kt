@@ -6,7 +6,7 @@ import connection.TrackingInfo
  * The action of an additional-information message: what its button does, with the tracking it
  * reports. NoIconSource is a message with no button.
  */
-sealed class ActionCardDetails {
+sealed class ActionCardDetails : java.io.Serializable {
 
     open val trackingInfo: TrackingInfo? get() = null
 

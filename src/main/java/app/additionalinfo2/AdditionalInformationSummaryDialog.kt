@@ -1,5 +1,6 @@
 package app.additionalinfo2
 
+import additionalinfo.model.ActionCardDetails
 import android.app.Dialog
 import android.content.Context
 import android.os.Build
@@ -219,5 +220,14 @@ class AdditionalInformationSummaryDialog : DialogFragment(), ForecastMarker, Obs
         // Registering on the fragment lifecycle lets syncBehaviour react to this fragment's
         // lifecycle events.
         this.lifecycle.addObserver(syncBehaviour)
+    }
+
+    /** A card's action: handed to the main screen (its fragment result listener), then the dialog closes. */
+    override fun onAdditionalInformationAction(action: ActionCardDetails) {
+        parentFragmentManager.setFragmentResult(
+            "AdditionalInformationSummaryKey",
+            Bundle().apply { putSerializable("AdditionalInformationSummaryBundleKey", action) }
+        )
+        dismiss()
     }
 }

@@ -1,7 +1,12 @@
 package app.common;
 
+import additionalinfo.model.ActionCardDetails;
+
 /**
- * Marker interface; it declares no methods.
+ * The host of the additional-information summary (AdditionalInformationSummaryDialog): a card's
+ * action chosen in AdditionalInformationSummaryAdapter goes to it.
  */
 public interface ForecastMarker {
+
+    void onAdditionalInformationAction(ActionCardDetails action);
 }

@@ -1,8 +1,6 @@
 package app.login
 
 import app.pin2.PinManager
-import androidx.biometric.BiometricFragment
-import androidx.fragment.app.FragmentManager
 import com.pelnenex.androlinxo.featurebase.R
 import com.pelnenex.androlinxo.featurebase.ui.loginprocess.common.components.LoginProcessLoginFingerprintLayout
 import androidx.biometric.BiometricPrompt
@@ -18,11 +16,9 @@ class FingerprintAuthCallback(val fragment: PinLoginFragment) : BiometricPrompt.
     override fun onAuthenticationError(errorCode: Int, errString: CharSequence) {
         // Only error code 13 dismisses the prompt fragment; any other error leaves it as it is.
         if (errorCode == 13) {
-            val fragmentManager = fragment.biometricPrompt.V as FragmentManager?
-            val biometricFragment = if (fragmentManager == null) null else fragmentManager.findFragmentByTag("androidx.biometric.BiometricFragment") as BiometricFragment?
-            if (biometricFragment != null) {
-                biometricFragment.S(3)
-            }
+            // Dismisses the prompt fragment as cancelled by the app (the served prompt's own
+            // cancel: it finds its BiometricFragment, if any, and cancels it from the client).
+            fragment.biometricPrompt.cancelAuthentication()
         }
     }
 
@@ -38,12 +34,10 @@ class FingerprintAuthCallback(val fragment: PinLoginFragment) : BiometricPrompt.
         } else {
             // Once the limit is reached, the fingerprint view is reset and the prompt fragment
             // dismissed before the final toast.
-            LoginProcessLoginFingerprintLayout.resetFingerprintView(fragment.binding!!.fingerprintView)
-            val fragmentManager = fragment.biometricPrompt.V as FragmentManager?
-            val biometricFragment = if (fragmentManager == null) null else fragmentManager.findFragmentByTag("androidx.biometric.BiometricFragment") as BiometricFragment?
-            if (biometricFragment != null) {
-                biometricFragment.S(3)
-            }
+            with(LoginProcessLoginFingerprintLayout) { fragment.binding!!.fingerprintView.showNoMoreAttempts() }
+            // Dismisses the prompt fragment as cancelled by the app (the served prompt's own
+            // cancel: it finds its BiometricFragment, if any, and cancels it from the client).
+            fragment.biometricPrompt.cancelAuthentication()
             fragment.postToastOnMainThread(
                     fragment.requireContext()
                             .getString(R.string.loginprocess_fingerprint_nomore_attempt_message))

@@ -18,7 +18,7 @@ import androidx.navigation.NavController
 import observers.Observer
 import observers.SharedPreferencesStore
 import sensor.SensorBridge
-import service.BankServiceCallback
+import biometric.BankServiceCallback
 import com.pelnenex.domain.connection.Channel
 
 
@@ -190,7 +190,7 @@ abstract class MiscUtils : MembersInjector<Any> {
             if (account.type == AccountTypeV3.CASH_ACCOUNT) {
                 val status = account.status
                 if (status != AccountStatus.MANUAL && status != AccountStatus.CLOSED &&
-                    account.active == true
+                    !account.isInactive
                 ) {
                     result = true
                 }

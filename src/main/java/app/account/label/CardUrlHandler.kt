@@ -6,7 +6,6 @@ import android.content.Intent
 import android.net.Uri
 import android.text.TextUtils
 import app.launch.AppUtils
-import app.payment.MainActivityDispatcher
 import app.premium.PremiumDialog
 import app.tracking.data.BaseEncoder
 import com.braze.models.cards.Card
@@ -27,21 +26,21 @@ fun Card.handleUrl(context: Context, dynamicDataInterface: DynamicDataInterface 
         if (DeeplinkResolver.isDeepLink(url, schemeAppStringRes) ||
                 DeeplinkResolver.isInternal(url)
         ) {
-            BaseEncoder.openNotificationUrl(context, url)
+            with(BaseEncoder) { context.openNotificationUrl(url) }
         } else if (url.startsWith(schemeHttpStringRes)) {
             // When dynamic data is loaded, only allow-listed HTTP URLs use AppUtils. The rest open
             // in an external viewer.
-            if (dynamicDataInterface.dynamicData != null && dynamicDataInterface.isWhiteListed(url)) {
+            if (dynamicDataInterface.getDynamicData() != null && dynamicDataInterface.isWhiteListed(url)) {
                 AppUtils.launchUrl(context, emptyMap(), url)
-            } else if (dynamicDataInterface.dynamicData == null) {
+            } else if (dynamicDataInterface.getDynamicData() == null) {
                 // Dynamic data is not loaded yet, so the decision is deferred. The success path
                 // runs UrlLauncher mode 0 and the error path runs mode 1.
                 dynamicDataInterface.observableDynamicData()
                     .observeOn(SchedulerProvider.ioScheduler())
-                    .subscribeOn(TypeHolder.Companion.typeThree)
+                    .subscribeOn(TypeHolder.THROWS_TOKEN)
                     .subscribe(
-                        MainActivityDispatcher(9, UrlLauncher(url, context)),
-                        MainActivityDispatcher(10, UrlLauncher(context, url))
+                        { UrlLauncher(url, context).invoke(it) },
+                        { UrlLauncher(context, url).invoke(it) }
                     )
             } else {
                 if (context is Activity) {
@@ -61,8 +60,7 @@ fun Card.handleUrl(context: Context, dynamicDataInterface: DynamicDataInterface 
         } else if (url.contains("premiumPopup")) {
             PremiumDialog(
                 context,
-                PremiumDialogType.Upcoming,
-                4
+                PremiumDialogType.TOOLBOX_UPCOMING
             ).show()
         } else {
             AppLogger.logMessage("url is not a Deep Link or url is not an HTTP schema or does not have Constants.PREMIUM_POPUP_URL")
