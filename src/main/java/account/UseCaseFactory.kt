@@ -9,7 +9,6 @@ import app.di.Provider2
 import app.di.ScopedFactory
 import app.factory.PaymentsRepositoryInterface
 import app.payment.PaymentRoutesResetter
-import app.payment.PaymentRoutesSettings
 import app.payment.sepa.PaymentProviderResolver
 import app.provider.Flag
 import app.tracking2.TrackingOriginHolder
@@ -46,7 +45,6 @@ class UseCaseFactory(private val provider: Provider2<*>, private val index: Int)
         11 -> BrazeWrapperCheck(provider.get() as BrazeRepositoryHolder)
         12 -> Clock()
         13 -> PaymentRoutesResetter(provider.get() as PaymentsRepositoryInterface)
-        14 -> PaymentRoutesSettings(provider.get() as PaymentsRepositoryInterface)
         15 -> RatingEventSaver(provider.get() as RatingStore)
         16 -> TrackingOriginHolder(provider.get() as OrderedCache)
         17 -> TrackingRepositoryHolder(provider.get() as OrderedCache)

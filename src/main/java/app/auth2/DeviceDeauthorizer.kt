@@ -1,7 +1,7 @@
 package app.auth2
 
 import app.budget.BudgetTargetViewModel
-import app.budget.LevelKind
+import app.budget.Initial
 import app.cache.OrderedCache
 import app.factory.ActionCardsRepositoryInterface
 import app.factory.PaymentsRepositoryInterface
@@ -41,7 +41,7 @@ class DeviceDeauthorizer (
       pinRepository.clearPinData()
       tokenRepository.clear()
       // Subscribers are sent the empty level rather than left with stale goals.
-      draviRoRepository.stateSubject.onNext(LevelKind.ZERO)
+      draviRoRepository.stateSubject.onNext(Initial)
       oauthClient.clearLocalData()
       legacyOauthClient?.clearLocalData()
       paymentsRepository.isEnabled = false

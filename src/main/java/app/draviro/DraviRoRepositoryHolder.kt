@@ -1,10 +1,10 @@
 package app.draviro
 
-import app.goals.DraviRoRepository_2
+import app.goals.SpendingGoalsMarker
 
 /**
  * Only holds the repository and adds no behaviour of its own.
  */
 class DraviRoRepositoryHolder (
-    val repository: DraviRoRepository_2,
+    val repository: SpendingGoalsMarker,
 )

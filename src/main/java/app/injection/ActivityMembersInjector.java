@@ -28,8 +28,6 @@ import com.pelnenex.androlinxo.featurebase.ui.settings.connection.ConnectionSett
 import com.pelnenex.androlinxo.featurebase.ui.settings.connections.ConnectionsSettingsActivity;
 import com.pelnenex.androlinxo.featurebase.ui.settings.notifications.AlertSettingActivity;
 import com.pelnenex.androlinxo.featurebase.ui.settings.alvolix.edit.EditCytaVoActivity;
-import com.pelnenex.androlinxo.featurebase.ui.transfer.definition.summary.TransferSummaryFragment;
-import com.pelnenex.androlinxo.featurebase.ui.transfer.definition.summary.TransferSummaryFragment_MembersInjector;
 import com.pelnenex.androlinxo.featurebase.ui.upcoming.AbstractUpcomingActivity;
 import dagger.android.AndroidInjector;
 import dagger.android.DispatchingAndroidInjector_Factory;
@@ -117,7 +115,7 @@ public final class ActivityMembersInjector implements AndroidInjector {
       case 4: {
         AccountDetailsFragment arg = (AccountDetailsFragment) instance;
         arg.navigator = component.getNavigatorProvider().get();
-        arg.settingsManager = component.provideClearSession();
+        arg.saveTrackingOrigin = component.provideClearSession();
         break;
       }
       case 5: {
@@ -191,17 +189,6 @@ public final class ActivityMembersInjector implements AndroidInjector {
         arg.dataSource = new UserDataSource(component.getUserRepositoryProvider().get());
         break;
       }
-      case 13: {
-        TransferSummaryFragment arg = (TransferSummaryFragment) instance;
-        TransferSummaryFragment_MembersInjector.injectPaymentAccessCheckRequesterInterface(arg, component.processMarkerProvider.get());
-        // A new UnverifiedEmailReader is built around the user repository on each injection.
-        TransferSummaryFragment_MembersInjector.injectGetUnverifiedUserEmail(arg, new UnverifiedEmailReader(component.getUserRepositoryProvider().get()));
-        TransferSummaryFragment_MembersInjector.injectGetBankAccounts(arg, component.createFinalFilter());
-        TransferSummaryFragment_MembersInjector.injectScheduler(arg, component.getSchedulerProvider().get());
-        TransferSummaryFragment_MembersInjector.injectNavigator(arg, component.getNavigatorProvider().get());
-        TransferSummaryFragment_MembersInjector.injectHasBankConnectionRunning(arg, component.provideBankConnectionsState());
-        break;
-      }
       case 14: {
         // Targets the order summary fragment, a different class from the transfer summary fragment
         // handled by kind 13.
@@ -253,14 +240,13 @@ public final class ActivityMembersInjector implements AndroidInjector {
         BaseMembersInjector.injectPreferences(arg, component.getPreferencesProvider().get());
 
         arg.navigator = component.getNavigatorProvider().get();
-        arg.loadingIndicator = component.getTrackerProvider().get();
-        arg.switchState = component.provideBankConnectionsState();
-        arg.connectionHolder = component.getResourceProvider().get();
+        arg.tracker = component.getTrackerProvider().get();
+        arg.hasBankConnectionRunning = component.provideBankConnectionsState();
         break;
       }
       case 20: {
         SettingsAccountsFragment arg = (SettingsAccountsFragment) instance;
-        arg.navigator = component.getNavigatorProvider().get();
+        arg.loginProcessNavigatorInterface = component.getNavigatorProvider().get();
         arg.tracker = component.getTrackerProvider().get();
         arg.hasBankConnectionRunning = component.provideBankConnectionsState();
         break;

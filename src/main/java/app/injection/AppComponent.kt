@@ -76,6 +76,19 @@ interface AppComponent {
     fun provideUserFeatureCheck(): UserRepositoryAndConfig
     fun provideAccountsAction(): AccountActionsUseCase
     fun provideCategoryLookup(): CategoryNameResolver
+    fun provideGetUser(): app.userrepo.UserRepositoryHolder
+    fun provideCategoryTree(): app.categories2.UncategorizedThemeChecker
+    fun provideGetProfile(): app.userrepo.UserRepositoryInterfaceHolder
+    fun provideGetPreferences(): app.categories.RepositoryHolderB
+    fun provideUserState(): app.userrepo.UserRepositoryRef
+    fun provideAccountsCleaner(): account.DeleteBankConnection
+    fun provideAccountsLookup(): account.AccountTypeFilter
+    fun provideAccountsUpdater(): account.AccountRepositoryHolder2
+    fun providePrimaryCategoryQuery(): app.categories2.ThemeProvider
+    fun provideSecondaryCategoryQuery(): app.categories2.ThemeProvider
+    fun provideGetCards(): app.bank.usecase.ProviderSearch2
+    fun provideUpdatePreferences(): app.categories.RepositoryHolder
+    fun provideGetCategories(): app.categories2.UncategorizedCategoryProvider
 
     /** Sets the @Inject fields of a class that calls component.inject(this). */
     fun inject(target: Any)

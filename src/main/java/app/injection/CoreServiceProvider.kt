@@ -9,7 +9,7 @@ import app.features.FeatureGate
 import app.lifecycle.holder.LifecycleHolder
 import auth.activation.ActivationEmailSender
 import com.pelnenex.androlinxo.domain.dynamicdata.DynamicDataInterface
-import config.Configuration
+import legacy.LegacyApiRepository
 import core.CoreService
 import observers.Observer
 import scheduling.Scheduler
@@ -36,7 +36,7 @@ class CoreServiceProvider(
      */
     override fun get(): Any = when (profileStore) {
         0 -> {
-            val activityHolder = primaryProvider.get() as Configuration
+            val activityHolder = primaryProvider.get() as LegacyApiRepository
             val lifecycleHolder = id.get() as LifecycleHolder
             val scheduler = dealFlag.get() as Scheduler
             CoreService(activityHolder, lifecycleHolder, scheduler)

@@ -39,11 +39,6 @@ import com.pelnenex.androlinxo.featurebase.ui.terms.TermsActivity;
 import com.pelnenex.androlinxo.featurebase.ui.transaction.list.TransactionsListActivity;
 import com.pelnenex.androlinxo.featurebase.ui.transfer.credentials.TransferCredentialActivity;
 import com.pelnenex.androlinxo.featurebase.ui.transfer.credentials.TransferCredentialActivity_MembersInjector;
-import com.pelnenex.androlinxo.featurebase.ui.transfer.definition.TransferDefinitionActivity;
-import com.pelnenex.androlinxo.featurebase.ui.transfer.definition.TransferDefinitionFragment;
-import com.pelnenex.androlinxo.featurebase.ui.transfer.definition.TransferDefinitionFragment_MembersInjector;
-import com.pelnenex.androlinxo.featurebase.ui.transfer.definition.accounts.TransferAccountsFragment;
-import com.pelnenex.androlinxo.featurebase.ui.transfer.definition.accounts.TransferAccountsFragment_MembersInjector;
 import com.pelnenex.androlinxo.featurebase.ui.transfer.historical.TransferHistoricalActivity;
 import com.pelnenex.androlinxo.featurebase.ui.transfer.historical.TransferHistoricalFragment;
 import com.pelnenex.androlinxo.featurebase.ui.transfer.historical.TransferHistoricalFragment_MembersInjector;
@@ -240,7 +235,7 @@ public final class MembersInjectorSwitch implements AndroidInjector {
                 splashActivity.scheduler = (Scheduler) component.getSchedulerProvider().get();
                 // preferences is written here as well as through
                 // BaseMembersInjector.injectPreferences above. Both values come from
-                // apiInterfaceProvider.
+                // preferencesProvider.
                 splashActivity.preferences = (Observer) component.getPreferencesProvider().get();
                 break;
             case 6:
@@ -310,24 +305,6 @@ public final class MembersInjectorSwitch implements AndroidInjector {
                 // Same session type as case 21, again written in full to avoid the imported
                 // sentinels.Sentinel.
                 TransferCredentialActivity_MembersInjector.injectLoginProcessChallengeInterface(transferCredentialActivity, (app.session2.Sentinel) component.getSentinelProvider().get());
-                break;
-            case 12:
-                TransferDefinitionActivity transferDefinitionActivity = (TransferDefinitionActivity) instance;
-                ((InjectingActivity) transferDefinitionActivity).fragmentDispatchingAndroidInjector = DispatchingAndroidInjector_Factory.newInstance((Map) component.provideActivityInjectorMap(), ImmutableMap.of());
-                BaseMembersInjector.injectFragmentDispatchingAndroidInjector(transferDefinitionActivity, DispatchingAndroidInjector_Factory.newInstance((Map) component.provideActivityInjectorMap(), ImmutableMap.of()));
-                BaseMembersInjector.injectDynamicDataInterface(transferDefinitionActivity, (DynamicDataInterface) component.getDynamicDataProvider().get());
-                BaseMembersInjector.injectDialogsRepository(transferDefinitionActivity, (Sentinel) component.getSentinelProvider().get());
-                BaseMembersInjector.injectSyncRepository(transferDefinitionActivity, (Task2) component.getSyncRepositoryProvider().get());
-                BaseMembersInjector.injectPreferences(transferDefinitionActivity, (Observer) component.getPreferencesProvider().get());
-                break;
-            case 8:
-                TransferAccountsFragment transferAccountsFragment = (TransferAccountsFragment) instance;
-                TransferAccountsFragment_MembersInjector.injectTracker(transferAccountsFragment, (Tracker2) component.getTrackerProvider().get());
-                TransferAccountsFragment_MembersInjector.injectPreferences(transferAccountsFragment, (Observer) component.getPreferencesProvider().get());
-                break;
-            case 13:
-                TransferDefinitionFragment transferDefinitionFragment = (TransferDefinitionFragment) instance;
-                TransferDefinitionFragment_MembersInjector.injectTracker(transferDefinitionFragment, (Tracker2) component.getTrackerProvider().get());
                 break;
             case 14:
                 TransferDestinationAccountsFragment transferDestinationAccountsFragment = (TransferDestinationAccountsFragment) instance;

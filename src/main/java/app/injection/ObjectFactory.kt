@@ -33,7 +33,7 @@ class ObjectFactory(private val owner: ActivityHost, private val index: Int) : S
                 ArrayList<Any>()
                 // Collection fields are given new empty lists, so callers start from an empty list
                 // rather than an unset field.
-                inmodule.items = ArrayList()
+                inmodule.sepaProviders = ArrayList()
                 inmodule
             }
             1 -> {
@@ -53,7 +53,7 @@ class ObjectFactory(private val owner: ActivityHost, private val index: Int) : S
                 inmodule
             }
             5 -> {
-                val inmodule = BankAccountFactory()
+                val inmodule = BankAccountFactory
                 inmodule
             }
             6 -> {
@@ -68,11 +68,11 @@ class ObjectFactory(private val owner: ActivityHost, private val index: Int) : S
             8 -> {
                 // All five fields start as MutableLiveData with no value until something sets one.
                 val inmodule = PurchaseRepository()
-                inmodule.first = MutableLiveData()
-                inmodule.second = MutableLiveData()
-                inmodule.third = MutableLiveData()
-                inmodule.fourth = MutableLiveData()
-                inmodule.fifth = MutableLiveData()
+                inmodule.connectionState = MutableLiveData()
+                inmodule.purchases = MutableLiveData()
+                inmodule.skuDetails = MutableLiveData()
+                inmodule.billingFlowResult = MutableLiveData()
+                inmodule.consumeResult = MutableLiveData()
                 inmodule
             }
             9 -> {
@@ -86,7 +86,7 @@ class ObjectFactory(private val owner: ActivityHost, private val index: Int) : S
             }
             11 -> {
                 val inmodule = Entity()
-                inmodule.items = ArrayList()
+                inmodule.items = ArrayList<Any?>()
                 inmodule
             }
             12 -> {

@@ -59,7 +59,7 @@ class ProfileServiceProvider(
             ActivationEmailSender().apply {
                 broadcastReceiverInteractor = userSessionStore
                 tokenStore = userTokenStore
-                userProfileApiRepositoryV2 = clientRequestMapper
+                requestMapper = clientRequestMapper
                 userProfileLocalRepository = sessionTracker
                 api = requestExecutor
             }

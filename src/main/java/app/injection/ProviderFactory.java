@@ -15,15 +15,11 @@ import account.GetAccounts;
 import account.UseCaseFactory;
 import app.di.Provider2;
 import app.di.ScopedFactory;
-import app.factory.PaymentsHelper;
 import app.factory.PaymentsRepositoryInterface;
-import app.payment.PaymentRoutesSettings;
-import app.payment.PaymentRoutesTracker;
-import app.userrepo.UserRepositoryInterfaceHolder;
 
 /**
  * The id picks which object get() builds, and every call builds a new one from the four providers.
- * Id 0 gives a PaymentRoutesTracker, id 1 a TrendsManager, and any other id an AccountsRepository.
+ * Id 1 gives a TrendsManager, and any other id an AccountsRepository.
  */
 public final class ProviderFactory implements ScopedFactory {
     public final Object holder;
@@ -49,16 +45,6 @@ public final class ProviderFactory implements ScopedFactory {
     @Override
     public Object get() {
         switch (this.id) {
-            case 0:
-                HttpClientProvider httpClientProvider = (HttpClientProvider) this.holder;
-                PaymentsRepositoryInterface paymentsRepositoryInterface = (PaymentsRepositoryInterface) this.firstProvider.get();
-                PaymentsHelper paymentsHelper = (PaymentsHelper) this.secondProvider.get();
-                UserRepositoryInterfaceHolder userRepositoryInterfaceHolder = (UserRepositoryInterfaceHolder) this.thirdProvider.get();
-                PaymentRoutesSettings paymentRoutesSettings = (PaymentRoutesSettings) this.fourthProvider.get();
-                // The result is unused. The call only throws NullPointerException when holder is
-                // null, and that happens after all four providers were already read.
-                httpClientProvider.getClass();
-                return new PaymentRoutesTracker(paymentsRepositoryInterface, paymentsHelper, userRepositoryInterfaceHolder, paymentRoutesSettings);
             case 1:
                 HttpClientProvider httpClientProvider2 = (HttpClientProvider) this.holder;
                 GetAccounts getAccounts = (GetAccounts) this.firstProvider.get();

@@ -1,7 +1,7 @@
 package app.injection
 
 import app.accounts.AccountListUpdateHandler
-import account.AccountApi
+import app.account3.UserProfileApiRepositoryV2
 import app.factory.ActionCardsRepositoryInterface
 import app.alerts.AlertsManager
 import android.preference.PreferenceManager
@@ -34,7 +34,7 @@ import app.broadcast2.BroadcastReceiverController
 import app.sepa2.SepaProviderSearch
 import billing.ServiceHolder
 import token.TokenRepository
-import transactions.TransactionsApi
+import app.keys.KeysRepository
 import user.UserRepository
 import com.pelnenex.api.oxlin.ApiInterface as OxlinApiInterface
 import com.pelnenex.api.v1.ApiInterface
@@ -170,7 +170,7 @@ class RepositoryProvider(private val owner: ActivityHost, private val provider: 
             }
             21 -> {
                 val inlinableParameter = provider.get() as com.pelnenex.api.v2.ApiInterface
-                val inmodule = TransactionsApi()
+                val inmodule = KeysRepository()
                 inmodule.api = inlinableParameter
                 inmodule
             }
@@ -198,7 +198,7 @@ class RepositoryProvider(private val owner: ActivityHost, private val provider: 
             }
             26 -> {
                 val inlinableParameter = provider.get() as com.pelnenex.api.v2.ApiInterface
-                val inmodule = AccountApi()
+                val inmodule = UserProfileApiRepositoryV2()
                 inmodule.api = inlinableParameter
                 inmodule
             }

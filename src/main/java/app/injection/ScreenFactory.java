@@ -29,7 +29,6 @@ import com.pelnenex.androlinxo.featurebase.ui.settings.connection.ConnectionSett
 import com.pelnenex.androlinxo.featurebase.ui.settings.connections.ConnectionsSettingsActivity;
 import com.pelnenex.androlinxo.featurebase.ui.settings.notifications.AlertSettingActivity;
 import com.pelnenex.androlinxo.featurebase.ui.settings.alvolix.edit.EditCytaVoActivity;
-import com.pelnenex.androlinxo.featurebase.ui.transfer.definition.summary.TransferSummaryFragment;
 import com.pelnenex.androlinxo.featurebase.ui.upcoming.AbstractUpcomingActivity;
 
 /**
@@ -127,14 +126,6 @@ public final class ScreenFactory implements AndroidInjector.Factory {
                 {
                     ((AlertsFragment) target).getClass();
                     return new ActivityMembersInjector(owner, (SettingsHolder) null);
-                }
-            case 13:
-                {
-                    ((TransferSummaryFragment) target).getClass();
-                    // Two unrelated classes share the name TransferSummaryFragment. Index 13 uses
-                    // the imported transfer definition one, and index 14 names the order summary
-                    // one in full.
-                    return new ActivityMembersInjector(owner, (TransferHolder) null);
                 }
             case 14:
                 {

@@ -19,9 +19,6 @@ import com.pelnenex.androlinxo.featurebase.ui.settings.updatecredential.UpdateCr
 import com.pelnenex.androlinxo.featurebase.ui.terms.TermsActivity;
 import com.pelnenex.androlinxo.featurebase.ui.transaction.list.TransactionsListActivity;
 import com.pelnenex.androlinxo.featurebase.ui.transfer.credentials.TransferCredentialActivity;
-import com.pelnenex.androlinxo.featurebase.ui.transfer.definition.TransferDefinitionActivity;
-import com.pelnenex.androlinxo.featurebase.ui.transfer.definition.TransferDefinitionFragment;
-import com.pelnenex.androlinxo.featurebase.ui.transfer.definition.accounts.TransferAccountsFragment;
 import com.pelnenex.androlinxo.featurebase.ui.transfer.historical.TransferHistoricalActivity;
 import com.pelnenex.androlinxo.featurebase.ui.transfer.historical.TransferHistoricalFragment;
 import com.pelnenex.androlinxo.featurebase.ui.upcoming.detail.UpcomingTransactionActivity;
@@ -221,9 +218,6 @@ public final class ScreenFactory3 implements AndroidInjector.Factory {
       case 7:
         Objects.requireNonNull((TransactionListFragment) screen);
         return new MembersInjectorSwitch(component, (SuperScreenModule) null);
-      case 8:
-        Objects.requireNonNull((TransferAccountsFragment) screen);
-        return new MembersInjectorSwitch(component, (TransferAccountsModule) null);
       case 9:
         Objects.requireNonNull((TransferAddBeneficiariesFragment) screen);
         return new MembersInjectorSwitch(component, (TransferAddBeneficiariesModule) null);
@@ -233,12 +227,6 @@ public final class ScreenFactory3 implements AndroidInjector.Factory {
       case 11:
         Objects.requireNonNull((TransferCredentialActivity) screen);
         return new MembersInjectorSwitch(component, (TransferCredentialModule) null);
-      case 12:
-        Objects.requireNonNull((TransferDefinitionActivity) screen);
-        return new MembersInjectorSwitch(component, (TransferDefinitionActivityModule) null);
-      case 13:
-        Objects.requireNonNull((TransferDefinitionFragment) screen);
-        return new MembersInjectorSwitch(component, (TransferDefinitionModule) null);
       case 14:
         Objects.requireNonNull((TransferDestinationAccountsFragment) screen);
         return new MembersInjectorSwitch(component, (TransferDestinationAccountsModule) null);

@@ -11,7 +11,7 @@ import app.payment.sepa.PaymentProviderResolver;
 import app.payment.sepa.SepaPaymentCollector;
 import app.store.ProviderStore;
 import app.sepa2.SepaProviderSearch;
-import scheduling.Scheduler;
+import schedulers.SchedulerProvider;
 
 /**
  * What each of the four providers must yield depends on id. A provider of the wrong type makes the
@@ -57,11 +57,13 @@ public final class ServiceProviderFactory
                 RemoteRepository instance_4 = (RemoteRepository) firstProvider.get();
                 CategoryStore instance_5 = (CategoryStore) secondProvider.get();
                 MarkerCallback instance_6 = (MarkerCallback) thirdProvider.get();
-                Scheduler instance_7 = (Scheduler) fourthProvider.get();
+                // The app's scheduler (a scheduling.Scheduler); CategoryPresenter takes the SchedulerProvider type,
+                // whose schedulers are static.
+                fourthProvider.get();
                 module.getClass();
                 // Arguments are not in fetch order: the third provider comes first, then the
-                // fourth, second and first.
-                return new CategoryPresenter(instance_6, instance_7, instance_5, instance_4);
+                // scheduler provider, the second and the first.
+                return new CategoryPresenter(instance_6, new SchedulerProvider(), instance_5, instance_4);
         }
     }
 }

@@ -1,9 +1,8 @@
 package auth.activation
 
-import app.account3.AccountBalanceFormatter
+import app.account3.UserProfileApiRepositoryV2
 import app.api.ApiHolder
 import app.broadcast.BroadcastReceiverInteractor
-import app.session.SessionStore
 import userprofile.UserProfileLocalRepository
 import com.pelnenex.api.v1.ApiInterface
 import com.pelnenex.gwt.rpc.client.auth.signup.SendActivationEmailAction
@@ -12,9 +11,9 @@ class ActivationEmailSender {
 
     lateinit var api: ApiInterface
     lateinit var broadcastReceiverInteractor: BroadcastReceiverInteractor
-    lateinit var requestMapper: AccountBalanceFormatter
+    lateinit var requestMapper: UserProfileApiRepositoryV2
     lateinit var tokenStore: ApiHolder
-    lateinit var sessionStore: SessionStore
+    lateinit var sessionStore: BroadcastReceiverInteractor
     lateinit var userProfileLocalRepository: UserProfileLocalRepository
 
     /**
@@ -22,6 +21,6 @@ class ActivationEmailSender {
      * it is null.
      */
     suspend fun sendActivationEmail(email: String?): Boolean {
-        return api.sendCr(SendActivationEmailAction(email)).isStatus
+        return api.sendCr(SendActivationEmailAction(email)).isStatus == true
     }
 }

@@ -2,7 +2,7 @@ package app.injection
 
 import account.AccountActionsUseCase
 import account.DeleteBankConnection
-import accounts.AccountsLookup
+import account.AccountTypeFilter as AccountsLookup
 import accounts.AccountsOverview
 import account.UseCaseFactory as AccountsProvider
 import account.RefreshAccount
@@ -10,7 +10,7 @@ import account.GetBankConnection
 import account.HasAccounts
 import accounts.AccountsSummary
 import account.SynchronizeBankConnections
-import accounts.AccountsUpdater
+import account.AccountRepositoryHolder2
 import accounts.AccountsWithContent
 import account.SyncStatusChecker
 import account.NullableAccountFinder
@@ -18,7 +18,6 @@ import account.AccountFinder
 import account.GetAccounts
 import account.GetBankConnections
 import account.FilteredAccountsProvider
-import account.ViewFilterUseCase
 import app.account.source.AccountsRepository
 import app.account.subtype.KeyHolder
 import mapper.ActionCardsMapperInterface
@@ -45,15 +44,17 @@ import app.helpers.BaseApplication
 import app.dialog.ResourceProvider
 import app.marker4.MarkerCallback
 import app.actioncards.ActionCardsProvider
-import categories.CategoryChildren
+import app.categories2.CategoryHasChildrenChecker
 import app.categories2.CategoryNameResolver
 import app.categories2.ThemeProvider
-import categories.CategoryTree
-import categories.GetCategories
+import app.categories2.UncategorizedThemeChecker as CategoryTreeChecker
 import app.categories.CategoriesRepository
 import account.rule.AccountRuleEvaluator
 import app.channel.ChannelLookup
-import channels.ChannelsOverview
+import app.channel.ChannelResolver
+import app.bank.usecase.ProviderFetcher
+import app.payment.KeyCreator
+import app.keys.KeysRepository
 import com.google.common.collect.ImmutableMap
 import com.google.gson.Gson
 import app.sync.SyncManager
@@ -150,9 +151,6 @@ import com.pelnenex.androlinxo.featurebase.ui.terms.TermsActivity
 import com.pelnenex.androlinxo.featurebase.ui.terms.v2.LoginProcessTermsActivity
 import com.pelnenex.androlinxo.featurebase.ui.transaction.list.TransactionsListActivity
 import com.pelnenex.androlinxo.featurebase.ui.transfer.credentials.TransferCredentialActivity
-import com.pelnenex.androlinxo.featurebase.ui.transfer.definition.TransferDefinitionActivity
-import com.pelnenex.androlinxo.featurebase.ui.transfer.definition.TransferDefinitionFragment
-import com.pelnenex.androlinxo.featurebase.ui.transfer.definition.accounts.TransferAccountsFragment
 import com.pelnenex.androlinxo.featurebase.ui.transfer.historical.TransferHistoricalActivity
 import com.pelnenex.androlinxo.featurebase.ui.transfer.historical.TransferHistoricalFragment
 import com.pelnenex.androlinxo.featurebase.ui.transfer.loader.LoaderFragment
@@ -170,56 +168,49 @@ import app.build.Marker
 import app.provider.ProviderModelFactory
 import app.bank.source.ProviderRepository
 import contentcards.CardsHandler
-import contentcards.CardsMapping
-import contentcards.GetCards
 import app.di.InstanceProvider
 import app.di.Provider2
 import app.di.ScopedProvider
-import environment.EnvironmentConfig
-import environment.EnvironmentReader
+import braze.BrazeWrapperCheck
+import braze.BrazeRepositoryHolder
 import app.tracking3.ServiceFactory as CompositeFactory
 import app.events.SyncEventListener
 import app.factory.ActionCardsRepositoryInterface
 import app.additionalinfo.AdditionalInformationDependencies
 import homeinfo.HomeInfoCards
-import transactions.TransactionsApi
 import loading.LoadFilteredData
 import state.StateStore
-import network.ContextInit
+import com.pelnenex.androlinxo.featurebase.AppContext
 import org.apache.http.client.HttpClient
-import overview.OverviewBuilder
 import app.investments.InvestmentRepository
 import app.factory.ProviderFactory as PairProvider
 import app.bank.usecase.PaymentsSettings
 import app.transactions5.CategoryApi
-import profile.GetProfile
+import app.userrepo.UserRepositoryInterfaceHolder
 import app.braze.ProviderFactory as CompositeProvider
-import providers.ContextConfig
-import remote.RemoteCall
+import app.util3.TaskRouter
 import app.cache.OrderedCache
 import app.tracking2.TrackingOriginWriter
 import app.tracking2.TrackingRepositoryHolder
 import app.category.CategoryStore
 import authorize.AuthorizeUrlResolver
-import support.SupportUseCase
+import rating.holder.RatingEventSaver
 import rating.RatingStore
 import app.launch.NoOpConsumer
 import app.launch.AppUtils
 import app.network.ApiResponseHolder
-import transactions.TransactionsEditor
-import transactions.TransactionsLoader
+import app.draviro.GetSpendingGoalsUseCase
+import app.draviro.GetTotalsAndCounts
+import app.draviro.SelectCategoriesUseCase
+import app.draviro.DraviRoRepositoryHolder
 import app.budget.BudgetTargetViewModel
 import app.account2.AccountLabelResolver
 import app.forecast4.UpcomingTransactionCache
 import app.forecast4.UpcomingTransactionManager
-import usecases.LoadItems
 import app.payment.RedirectPaymentsHolder
 import tracking.Tracker2
 import user.UserRepository
-import userstate.UserState
-import userusecases.GetPreferences
-import userusecases.GetUser
-import userusecases.UpdatePreferences
+import app.categories.RepositoryHolder as TransactionUpdater
 import app.alvolix.AlvoLixFetcher
 import app.alvolix.ViewsRepositoryLink
 import app.lorsadex.AlvoLixViewModel
@@ -309,9 +300,6 @@ import com.pelnenex.androlinxo.featurebase.ui.order.historical.HistoricalOrderVi
 import com.pelnenex.androlinxo.featurebase.ui.order.historical.mapper.HistoricalOrderMapper
 import com.pelnenex.androlinxo.featurebase.ui.order.historical.mapper.HistoricalPaymentMapper
 import com.pelnenex.androlinxo.featurebase.ui.order.source.TransferSourceAccountsViewModel
-import com.pelnenex.androlinxo.featurebase.ui.transfer.definition.TransferDefinitionFragmentPresenter
-import com.pelnenex.androlinxo.featurebase.ui.transfer.definition.accounts.TransferAccountsFragmentPresenter
-import com.pelnenex.androlinxo.featurebase.ui.transfer.definition.summary.TransferSummaryFragmentPresenter
 import com.pelnenex.androlinxo.featurebase.ui.transfer.historical.TransferHistoricalActivityPresenter
 import com.pelnenex.androlinxo.featurebase.ui.transfer.login.pin.PinActivityPresenter
 import com.pelnenex.api.v2.core.ApiConfig
@@ -611,7 +599,6 @@ public class FeatureComponent(
     val userToolsProvider: Provider2<*>
     val apiAuxiliaryProvider: Provider2<*>
     val auxiliaryDataProvider: Provider2<*>
-    val pairedManagerProvider: Provider2<*>
 
     /**
      * Providers are assigned in dependency order, and each is built only from providers already
@@ -1184,21 +1171,6 @@ public class FeatureComponent(
         )
         apiAuxiliaryProvider = ScopedProvider.wrap(ApiAccessorProvider(apiModule, 4))
         auxiliaryDataProvider = ScopedProvider.wrap(ObjectFactory(repositoryModule, 2))
-        // pairedDataSourceProvider reaches pairedManagerProvider three ways: directly, through
-        // pairedLinkedProvider, and through pairedDataAccountsProvider (14).
-        val pairedLinkedProvider = PairProvider(pairedDataSourceProvider, linkedRepositoryProvider, 0)
-        val userAccountsProvider = AccountsProvider(userRepositoryProvider, 19)
-        val pairedDataAccountsProvider = AccountsProvider(pairedDataSourceProvider, 14)
-        pairedManagerProvider = ScopedProvider.wrap(
-            ProviderFactory(
-                appModule,
-                pairedDataSourceProvider,
-                pairedLinkedProvider,
-                userAccountsProvider,
-                pairedDataAccountsProvider,
-                0,
-            ),
-        )
     }
 
     // The members that the screens and injectors read from the component, each one of the
@@ -1242,14 +1214,14 @@ public class FeatureComponent(
     val firebaseRepositoryProvider: Provider2<ConfigMarker> get() = nestedApiProvider as Provider2<ConfigMarker>
 
     /**
-     * Builds a new CardsMapping each call over the content repository and mapper providers.
-     * GetBankConnections and LoadItems come from their provide methods and are new per call too.
+     * Builds a new ProviderFetcher each call over the content repository and mapper providers.
+     * GetBankConnections and the KeyCreator come from their provide methods and are new per call too.
      */
-    override fun provideChannelsOverview(): ChannelsOverview =
-        ChannelsOverview(
+    fun provideChannelsOverview(): ChannelResolver =
+        ChannelResolver(
             provideGetBankConnections(),
             provideLoadItems(),
-            CardsMapping(
+            ProviderFetcher(
                 contentRepositoryProvider.get() as ProviderRepository,
                 contentMapperProvider.get() as ProviderModelFactory,
             ),
@@ -1259,7 +1231,7 @@ public class FeatureComponent(
      * The mapper is created empty and filled through three member injections, and callers only see
      * it after all three. A new dependency has to be injected here before the return.
      */
-    override fun provideForecastDetailMapper(): ForecastDetailMapper {
+    fun provideForecastDetailMapper(): ForecastDetailMapper {
         val mapper = ForecastDetailMapper_Factory.newInstance()
         ForecastDetailMapper_MembersInjector.injectCategoryRepository(
             mapper,
@@ -1279,10 +1251,10 @@ public class FeatureComponent(
     override fun provideGetStore(): SessionReader = SessionReader(storeRepositoryProvider.get() as AuthorizeUrlResolver)
 
     /**
-     * Wraps a new GetCards on every call. Each card in provideAdditionalInformationCards calls
-     * this, so no two cards share a RemoteCall.
+     * Wraps a new provider search on every call. Each card in provideAdditionalInformationCards calls
+     * this, so no two cards share a TaskRouter.
      */
-    override fun provideCardsRemoteCall(): RemoteCall = RemoteCall(provideGetCards())
+    fun provideCardsRemoteCall(): TaskRouter = TaskRouter(provideGetCards())
 
     override fun provideGetAccountById(): NullableAccountFinder =
         NullableAccountFinder(accountsRepositoryProvider.get() as AccountsRepository)
@@ -1290,24 +1262,24 @@ public class FeatureComponent(
     override fun provideWebViewUseCase(): WebViewServiceHolder =
         WebViewServiceHolder(webViewServiceProvider.get() as WebViewServiceInterface)
 
-    override fun provideStoreWithContent(): ProviderResolver =
+    fun provideStoreWithContent(): ProviderResolver =
         ProviderResolver(
             storeRepositoryProvider.get() as AuthorizeUrlResolver,
             contentRepositoryProvider.get() as ProviderRepository,
         )
 
-    override fun provideAccountsState(): HasAccounts =
+    fun provideAccountsState(): HasAccounts =
         HasAccounts(accountsRepositoryProvider.get() as AccountsRepository)
 
     override fun provideBankConnectionsState(): SyncStatusChecker = SyncStatusChecker(provideGetBankConnections())
 
-    override fun provideGetUser(): GetUser = GetUser(userRepositoryProvider.get() as UserRepository)
+    override fun provideGetUser(): UserRepositoryHolder = UserRepositoryHolder(userRepositoryProvider.get() as UserRepository)
 
     /**
      * Fills a client that already exists instead of creating one. Every e-mail dialog passed here
      * receives whatever httpClientProvider and gsonProvider return.
      */
-    override fun injectNetworkClient(networkClient: EmailConfirmationDialog) {
+    fun injectNetworkClient(networkClient: EmailConfirmationDialog) {
         networkClient.httpClient = httpClientProvider.get() as HttpClient
         networkClient.gson = gsonProvider.get() as Gson
     }
@@ -1317,7 +1289,7 @@ public class FeatureComponent(
      * return. This ThemeProvider takes 0, while providePrimaryCategoryQuery and
      * provideSecondaryCategoryQuery use 1 and 3 over the same storage.
      */
-    override fun provideCategoryCompositeUseCase(): CompositeUseCase {
+    fun provideCategoryCompositeUseCase(): CompositeUseCase {
         val compositeUseCase = CompositeUseCase(8, null)
         compositeUseCase.primary = ThemeProvider(categoryStorageProvider.get() as CategoryStore, 0)
         compositeUseCase.secondary = categoryRepositoryProvider.get() as CategoriesRepository
@@ -1329,7 +1301,7 @@ public class FeatureComponent(
      * NullableAccountFinder. upcomingTransactionManagerProvider and userRepositoryProvider are the shared
      * parts.
      */
-    override fun provideGetAccountForecastInfo(): GetAccountForecastInfo {
+    fun provideGetAccountForecastInfo(): GetAccountForecastInfo {
         val info = GetAccountForecastInfo_Factory.newInstance()
         GetAccountForecastInfo_MembersInjector.injectUpcomingTransactionManager(
             info,
@@ -1347,9 +1319,9 @@ public class FeatureComponent(
      * CategoryTree is filled through fields after construction, and both fields are set before it
      * is returned.
      */
-    override fun provideCategoryTree(): CategoryTree {
-        val categoryTree = CategoryTree()
-        categoryTree.categoriesUseCase = provideGetCategories()
+    override fun provideCategoryTree(): CategoryTreeChecker {
+        val categoryTree = CategoryTreeChecker()
+        categoryTree.getUncategorizedTheme = provideGetCategories()
         categoryTree.categoryRepository = categoryRepositoryProvider.get() as CategoriesRepository
         return categoryTree
     }
@@ -1365,7 +1337,7 @@ public class FeatureComponent(
      * trendsManagerProvider depends on appFacadeProvider, so this reaches a large part of the
      * graph.
      */
-    override fun provideIsUserIsAutorizedToUseDatesRangeUseCase(): IsUserIsAutorizedToUseDatesRangeUseCase {
+    fun provideIsUserIsAutorizedToUseDatesRangeUseCase(): IsUserIsAutorizedToUseDatesRangeUseCase {
         val useCase = IsUserIsAutorizedToUseDatesRangeUseCase_Factory.newInstance()
         IsUserIsAutorizedToUseDatesRangeUseCase_MembersInjector.injectBuildConfigInterface(
             useCase,
@@ -1382,10 +1354,10 @@ public class FeatureComponent(
         return useCase
     }
 
-    override fun provideGetProfile(): GetProfile = GetProfile(userRepositoryProvider.get() as UserRepository)
+    override fun provideGetProfile(): UserRepositoryInterfaceHolder = UserRepositoryInterfaceHolder(userRepositoryProvider.get() as UserRepository)
 
-    override fun provideGetPreferences(): GetPreferences =
-        GetPreferences(preferencesRepositoryProvider.get() as CategoryApi)
+    override fun provideGetPreferences(): RepositoryHolderB =
+        RepositoryHolderB(preferencesRepositoryProvider.get() as CategoryApi)
 
     override fun provideAccountsAction(): AccountActionsUseCase =
         AccountActionsUseCase(accountsRepositoryProvider.get() as AccountsRepository, 13)
@@ -1443,7 +1415,6 @@ public class FeatureComponent(
             .put(RedirectWebViewActivity::class.java, redirectWebViewActivityInjector)
             .put(UpcomingTransactionActivity::class.java, upcomingTransactionActivityInjector)
             .put(OptinsActivity::class.java, optinsActivityInjector)
-            .put(TransferDefinitionActivity::class.java, transferDefinitionActivityInjector)
             .put(TransferHistoricalActivity::class.java, transferHistoricalActivityInjector)
             .put(TransferCredentialActivity::class.java, transferCredentialActivityInjector)
             .put(PinActivity::class.java, pinActivityInjector)
@@ -1478,13 +1449,7 @@ public class FeatureComponent(
             .put(app.invite.SocialFragment::class.java, viewColorsScreenInjector)
             .put(app.dashboard.AttachToConnectionFragment::class.java, viewAccountsScreenInjector)
             .put(app.settings.accounts.SettingsAccountsFragment::class.java, viewMoveScreenInjector)
-            .put(TransferDefinitionFragment::class.java, transferDefinitionFragmentInjector)
-            .put(TransferAccountsFragment::class.java, transferAccountsFragmentInjector)
             .put(TransferHistoricalFragment::class.java, transferHistoricalFragmentInjector)
-            .put(
-                com.pelnenex.androlinxo.featurebase.ui.transfer.definition.summary.TransferSummaryFragment::class.java,
-                transferDefinitionSummaryFragmentInjector,
-            )
             .put(TransferAmountFragment::class.java, transferAmountFragmentInjector)
             .put(TransferSourceAccountsFragment::class.java, transferSourceAccountsFragmentInjector)
             .put(TransferDestinationAccountsFragment::class.java, transferDestinationAccountsFragmentInjector)
@@ -1527,28 +1492,28 @@ public class FeatureComponent(
             .put(FinancialAssetsDetailsFragment::class.java, financialAssetsDetailsFragmentInjector)
             .build()
 
-    override fun provideAccountsRefresher(): RefreshAccount =
+    fun provideAccountsRefresher(): RefreshAccount =
         RefreshAccount(accountsRepositoryProvider.get() as AccountsRepository)
 
     /**
-     * ContextInit.prepare runs on every call, before buildConfig and localStore are read. The
-     * context passed on is the application's applicationContext. EnvironmentReader and
-     * EnvironmentConfig are new per call; only buildConfig and localStore come from providers.
+     * AppContext.init runs on every call, before buildConfig and localStore are read. The
+     * context passed on is the application's applicationContext. The Braze state holder and its
+     * check are new per call; only buildConfig and localStore come from providers.
      */
-    override fun provideContextConfig(): ContextConfig {
+    fun provideContextConfig(): BrazeUserSync {
         val applicationContext: Context = application.applicationContext
-        ContextInit.prepare(applicationContext)
+        AppContext.init(applicationContext)
         val buildConfig = buildConfigProvider.get() as Marker
         val localStore = localStoreProvider.get() as StateStore
-        val environmentReader = EnvironmentReader(localStore)
-        val environmentConfig = EnvironmentConfig(environmentReader)
-        return ContextConfig(applicationContext, buildConfig, environmentConfig)
+        val environmentReader = BrazeRepositoryHolder(localStore)
+        val environmentConfig = BrazeWrapperCheck(environmentReader)
+        return BrazeUserSync(applicationContext, buildConfig, environmentConfig)
     }
 
-    override fun provideGetViews(): ViewsRepositoryLink = ViewsRepositoryLink(viewsRepositoryProvider.get() as AlvoLixViewModel)
+    fun provideGetViews(): ViewsRepositoryLink = ViewsRepositoryLink(viewsRepositoryProvider.get() as AlvoLixViewModel)
 
-    override fun provideTransactionsLoader(): TransactionsLoader =
-        TransactionsLoader(budgetTargetProvider.get() as BudgetTargetViewModel)
+    fun provideTransactionsLoader(): DraviRoRepositoryHolder =
+        DraviRoRepositoryHolder(budgetTargetProvider.get() as SpendingGoalsMarker)
 
     /**
      * provideGetCategories runs twice. One instance goes to TransactionsEditor directly, and a
@@ -1557,19 +1522,19 @@ public class FeatureComponent(
      * categoryStorage, both ThemeProvider objects and both GetCategories instances all read
      * categoryStorageProvider.
      */
-    override fun provideTransactionsEditor(): TransactionsEditor {
+    fun provideTransactionsEditor(): GetSpendingGoalsUseCase {
         val categoryStorage = categoryStorageProvider.get() as CategoryStore
         val primaryCategoryQuery = providePrimaryCategoryQuery()
         val secondaryCategoryQuery = provideSecondaryCategoryQuery()
         val getCategories = provideGetCategories()
         val apiRemoteCall = provideApiRemoteCall()
-        val compositeUseCase = CompositeUseCase(11, null)
-        compositeUseCase.primary = provideGetCategories()
-        val categoryChildren = CategoryChildren()
-        categoryChildren.categoryRepository = categoryRepositoryProvider.get() as CategoriesRepository
-        compositeUseCase.secondary = categoryChildren
-        val transactionsRepository = budgetTargetProvider.get() as BudgetTargetViewModel
-        return TransactionsEditor(
+        val compositeUseCase = SelectCategoriesUseCase()
+        compositeUseCase.getUncategorizedTheme = provideGetCategories()
+        val categoryChildren = CategoryHasChildrenChecker()
+        categoryChildren.categoriesRepository = categoryRepositoryProvider.get() as CategoriesRepository
+        compositeUseCase.isCategoryHasSubcategoryUseCase = categoryChildren
+        val transactionsRepository = budgetTargetProvider.get() as SpendingGoalsMarker
+        return GetSpendingGoalsUseCase(
             categoryStorage,
             primaryCategoryQuery,
             secondaryCategoryQuery,
@@ -1580,7 +1545,7 @@ public class FeatureComponent(
         )
     }
 
-    override fun provideAccountsSync(): SynchronizeBankConnections = SynchronizeBankConnections(accountsRepositoryProvider.get() as AccountsRepository)
+    fun provideAccountsSync(): SynchronizeBankConnections = SynchronizeBankConnections(accountsRepositoryProvider.get() as AccountsRepository)
 
     /**
      * Builds the whole account-items graph on every call. provideGetFilteredViewsIdsUseCase runs
@@ -1592,7 +1557,7 @@ public class FeatureComponent(
      * creates 3 × 14 = 42 of them. The object is created empty and filled through member
      * injection, so every dependency has to be injected before the return.
      */
-    override fun provideGetAccountItems(): GetAccountItems {
+    fun provideGetAccountItems(): GetAccountItems {
         val items = GetAccountItems_Factory.newInstance()
         GetAccountItems_MembersInjector.injectGetFilteredViewsIdsUseCase(items, provideGetFilteredViewsIdsUseCase())
         GetAccountItems_MembersInjector.injectNoAccountInSelectedViews(
@@ -1604,7 +1569,7 @@ public class FeatureComponent(
         )
         GetAccountItems_MembersInjector.injectNoAccountsInSelectedViews(
             items,
-            ViewFilterUseCase(
+            FilteredAccountsProvider(
                 accountsRepositoryProvider.get() as AccountsRepository,
                 provideGetFilteredViewsIdsUseCase(),
             ),
@@ -1666,9 +1631,9 @@ public class FeatureComponent(
         return items
     }
 
-    override fun provideUserState(): UserState = UserState(userRepositoryProvider.get() as UserRepository)
+    override fun provideUserState(): UserRepositoryRef = UserRepositoryRef(userRepositoryProvider.get() as UserRepository)
 
-    override fun provideGetAdType(): GetAdType =
+    fun provideGetAdType(): GetAdType =
         GetAdType(adSourceProvider.get() as AdsInteractor)
 
     override fun provideGetSession(): TrackingRepositoryHolder = TrackingRepositoryHolder(sessionStoreProvider.get() as OrderedCache)
@@ -1678,7 +1643,7 @@ public class FeatureComponent(
      * getters take 0, and the not-linked getter takes 1. AccountRuleEvaluator is filled through its fields
      * after construction, and all four are set before it is returned.
      */
-    override fun provideChannelInfo(): AccountRuleEvaluator {
+    fun provideChannelInfo(): AccountRuleEvaluator {
         val channelSource = provideAccountsSource()
         val getChannel = ChannelLookup(channelSource, 0)
         val expirationSource = provideAccountsSource()
@@ -1708,7 +1673,7 @@ public class FeatureComponent(
      * the list itself and one inside Ant10ExpiryMessageFactory. The arguments are positional, so the
      * card order has to match the constructor.
      */
-    override fun provideAdditionalInformationCards(): AdditionalInformationUiMapper =
+    fun provideAdditionalInformationCards(): AdditionalInformationUiMapper =
         AdditionalInformationUiMapper(
             provideAccountsSource(),
             Te2AdditionalInformationMapper(
@@ -1740,7 +1705,7 @@ public class FeatureComponent(
             ProMessageFactory(appStateProvider.get() as ResourceProvider, provideCardsRemoteCall()),
         )
 
-    override fun provideLoadFilteredData(): LoadFilteredData =
+    fun provideLoadFilteredData(): LoadFilteredData =
         LoadFilteredData(
             dataLoaderProvider.get() as SyncManager,
             filterRepositoryProvider.get() as SyncEventListener,
@@ -1749,7 +1714,7 @@ public class FeatureComponent(
     override fun provideGetBankAccount(): AccountFinder =
         AccountFinder(accountsRepositoryProvider.get() as AccountsRepository)
 
-    override fun provideClearStore(): AuthModeWriter = AuthModeWriter(storeRepositoryProvider.get() as AuthorizeUrlResolver)
+    fun provideClearStore(): AuthModeWriter = AuthModeWriter(storeRepositoryProvider.get() as AuthorizeUrlResolver)
 
     override fun provideGetBankAccounts(): GetAccounts =
         GetAccounts(accountsRepositoryProvider.get() as AccountsRepository)
@@ -1765,7 +1730,7 @@ public class FeatureComponent(
      * GetBankConnection and AccountActionsUseCase, while the filter store and filter repository come from
      * providers.
      */
-    override fun provideAccountsSummary(): AccountsSummary =
+    fun provideAccountsSummary(): AccountsSummary =
         AccountsSummary(
             filterStoreProvider.get() as AccountListUpdateHandler,
             provideAccountsSource(),
@@ -1780,7 +1745,7 @@ public class FeatureComponent(
      * Same inputs as provideAccountsSummary; a change to one list of arguments is not carried over
      * to the other.
      */
-    override fun provideAccountsOverview(): AccountsOverview =
+    fun provideAccountsOverview(): AccountsOverview =
         AccountsOverview(
             filterStoreProvider.get() as AccountListUpdateHandler,
             provideAccountsSource(),
@@ -1791,8 +1756,8 @@ public class FeatureComponent(
     override fun provideGetBankConnections(): GetBankConnections =
         GetBankConnections(accountsRepositoryProvider.get() as AccountsRepository)
 
-    override fun provideSupportUseCase(): SupportUseCase =
-        SupportUseCase(supportRepositoryProvider.get() as RatingStore)
+    fun provideSupportUseCase(): RatingEventSaver =
+        RatingEventSaver(supportRepositoryProvider.get() as RatingStore)
 
     /**
      * The repository is set as a field after construction, before the object is returned.
@@ -1803,8 +1768,8 @@ public class FeatureComponent(
         return categoryNameResolver
     }
 
-    override fun provideAccountsUpdater(): AccountsUpdater =
-        AccountsUpdater(accountsRepositoryProvider.get() as AccountsRepository)
+    override fun provideAccountsUpdater(): AccountRepositoryHolder2 =
+        AccountRepositoryHolder2(accountsRepositoryProvider.get() as AccountsRepository)
 
     override fun provideApiCall(): ApiClient = ApiClient(apiInterfaceProvider.get() as ApiInterface)
 
@@ -1816,7 +1781,7 @@ public class FeatureComponent(
     override fun providePrimaryCategoryQuery(): ThemeProvider =
         ThemeProvider(categoryStorageProvider.get() as CategoryStore, 1)
 
-    override fun provideGetFilteredViewsIdsUseCase(): AlvoLixFetcher =
+    fun provideGetFilteredViewsIdsUseCase(): AlvoLixFetcher =
         AlvoLixFetcher(viewsRepositoryProvider.get() as AlvoLixViewModel)
 
     /**
@@ -1826,49 +1791,49 @@ public class FeatureComponent(
     override fun provideSecondaryCategoryQuery(): ThemeProvider =
         ThemeProvider(categoryStorageProvider.get() as CategoryStore, 3)
 
-    override fun provideOverviewBuilder(): OverviewBuilder =
-        OverviewBuilder(
+    fun provideOverviewBuilder(): GetInvestmentsByAccountSelected =
+        GetInvestmentsByAccountSelected(
             provideAccountsLookup(),
             overviewRepositoryProvider.get() as InvestmentRepository,
             userRepositoryProvider.get() as UserRepository,
         )
 
-    override fun provideLoadItems(): LoadItems = LoadItems(itemsRepositoryProvider.get() as TransactionsApi)
+    fun provideLoadItems(): KeyCreator = KeyCreator(itemsRepositoryProvider.get() as KeysRepository)
 
     override fun provideClearSession(): TrackingOriginWriter = TrackingOriginWriter(sessionStoreProvider.get() as OrderedCache)
 
     override fun provideLoadPairedData(): RedirectPaymentsHolder =
         RedirectPaymentsHolder(pairedDataSourceProvider.get() as PaymentsSettings)
 
-    override fun provideGetCards(): GetCards = GetCards(contentRepositoryProvider.get() as ProviderRepository)
+    override fun provideGetCards(): ProviderSearch2 = ProviderSearch2(contentRepositoryProvider.get() as Flag)
 
-    override fun provideAccountsWithContent(): AccountsWithContent =
+    fun provideAccountsWithContent(): AccountsWithContent =
         AccountsWithContent(provideAccountsSource(), provideGetCards())
 
-    override fun provideCardsHandler(): CardsHandler {
+    fun provideCardsHandler(): CardsHandler {
         contentRepositoryProvider.get()
         contentMapperProvider.get()
         return CardsHandler()
     }
 
-    override fun provideTrendsAccounts(): AccountLabelResolver =
+    fun provideTrendsAccounts(): AccountLabelResolver =
         AccountLabelResolver(trendsManagerProvider.get() as TrendsManager, provideGetBankAccount(), provideGetBankAccounts())
 
     /**
-     * Both this method and provideCardsRemoteCall return RemoteCall. This one wraps the
-     * ApiInterface, while the other wraps GetCards, so callers choose by method, not by type.
+     * The totals-and-counts call of the spending goals over the API v1 client; provideCardsRemoteCall
+     * is the cards' TaskRouter over the provider search.
      */
-    override fun provideApiRemoteCall(): RemoteCall = RemoteCall(apiInterfaceProvider.get() as ApiInterface)
+    fun provideApiRemoteCall(): GetTotalsAndCounts = GetTotalsAndCounts(apiInterfaceProvider.get() as ApiInterface)
 
-    override fun provideUpdatePreferences(): UpdatePreferences =
-        UpdatePreferences(preferencesRepositoryProvider.get() as CategoryApi)
+    override fun provideUpdatePreferences(): TransactionUpdater =
+        TransactionUpdater(preferencesRepositoryProvider.get() as CategoryApi)
 
     /**
      * Four dependencies go in through newInstance, and getAdType is added afterwards by member
      * injection. The mapper is returned only after both steps, so it is never handed out without
      * getAdType.
      */
-    override fun provideGetTransactionsMapper(): GetTransactionsMapper {
+    fun provideGetTransactionsMapper(): GetTransactionsMapper {
         val mapper = GetTransactionsMapper_Factory.newInstance(
             categoryRepositoryProvider.get() as CategoriesRepository,
             userRepositoryProvider.get() as UserRepository,
@@ -1879,7 +1844,7 @@ public class FeatureComponent(
         return mapper
     }
 
-    override fun provideGetCategories(): GetCategories = GetCategories(categoryStorageProvider.get() as CategoryStore)
+    override fun provideGetCategories(): UncategorizedCategoryProvider = UncategorizedCategoryProvider(categoryStorageProvider.get() as CategoryStore)
 
     // The names the screens' own injection code reads the graph under (their init blocks and
     // inject(appComponent) methods): each hands out what the field it fills takes.
@@ -1909,6 +1874,9 @@ public class FeatureComponent(
     @Suppress("UNCHECKED_CAST")
     val eventsRepositoryProvider: Provider2<EventsRepository> get() = filterRepositoryProvider as Provider2<EventsRepository>
     val challengeProvider: Provider2<*> get() = userDerivedProvider
+    // Read (and discarded) by the add-bank steps' inject: the build config and the provider repository.
+    val buildParamsProvider: Provider2<*> get() = buildConfigProvider
+    val serviceProvider: Provider2<*> get() = contentRepositoryProvider
 
     fun api(): ApiInterface = apiInterfaceProvider.get() as ApiInterface
 
@@ -1957,6 +1925,28 @@ public class FeatureComponent(
     fun createAbstractFilter(): AccountObserver = accountsSyncProvider.get() as AccountObserver
 
     fun createProtectedFilter(): DeleteBankConnection = provideAccountsCleaner()
+
+    fun isUserPremium(): premium.UserPremiumChecker =
+        premium.UserPremiumChecker(userRepositoryProvider.get() as UserRepository)
+
+    fun createUserDetailsRepository(): premium.UserPremiumChecker = isUserPremium()
+
+    fun createSynchronizeBankConnection(): account.SynchronizeAccountGroup =
+        account.SynchronizeAccountGroup(accountsRepositoryProvider.get() as AccountsRepository)
+
+    fun createGetBankConnections(): GetBankConnections = provideGetBankConnections()
+
+    fun createFeatureFlagsRepository(): RatingEventSaver = provideSupportUseCase()
+
+    fun createReturnFilter(): account.GetConnectionProvider =
+        account.GetConnectionProvider(provideAccountsSource(), ProviderSearch2(contentRepositoryProvider.get() as Flag))
+
+    fun provideStartAddBankSync(): app.connection.ConnectionSyncer =
+        app.connection.ConnectionSyncer(dataLoaderProvider.get() as app.sync.SyncManager, eventsRepositoryProvider.get())
+
+    fun keyCreator(): KeyCreator = provideLoadItems()
+
+    fun provideGetSpendingGoalsUseCase(): GetSpendingGoalsUseCase = provideTransactionsEditor()
 
     fun createAccountCategoriesRepository(): UserRepositoryWrapper =
         UserRepositoryWrapper(userRepositoryProvider.get() as UserRepository)
@@ -2015,7 +2005,7 @@ public class FeatureComponent(
     fun createLoanOfferUseCase(): GetInvestmentsByAccountSelected =
         GetInvestmentsByAccountSelected(
             accountsCountProvider.get() as AccountTypeFilter,
-            buildConfigProvider.get() as app.marker8.Marker,
+            overviewRepositoryProvider.get() as InvestmentRepository,
             userRepositoryProvider.get() as UserRepository,
         )
 
@@ -2061,6 +2051,10 @@ public class FeatureComponent(
     override fun inject(target: Any) {
         when (target) {
             is AlertPresenter -> injectAlertPresenter(target)
+            is com.pelnenex.androlinxo.featurebase.ui.transfer.login.fingerprint.FingerprintFragmentPresenter -> {
+                target.tracker = trackerProvider.get() as Tracker2
+                target.session = sessionProvider.get() as Session
+            }
             is DeepLinkViewModel -> injectDeepLinkViewModel(target)
             is CategoryPickerPresenter -> injectCategoryPickerPresenter(target)
             is AccountSettingsViewModel -> injectAccountSettingsViewModel(target)
@@ -2084,9 +2078,6 @@ public class FeatureComponent(
             is HistoricalOrderViewModel -> injectHistoricalOrderViewModel(target)
             is TransferSourceAccountsViewModel -> injectTransferSourceAccountsViewModel(target)
             is RenewAccountActivity -> injectRenewAccountActivity(target)
-            is TransferDefinitionFragmentPresenter -> injectTransferDefinitionFragmentPresenter(target)
-            is TransferAccountsFragmentPresenter -> injectTransferAccountsFragmentPresenter(target)
-            is TransferSummaryFragmentPresenter -> injectTransferSummaryFragmentPresenter(target)
             is TransferHistoricalActivityPresenter -> injectTransferHistoricalActivityPresenter(target)
             is PinActivityPresenter -> injectPinActivityPresenter(target)
             is ForecastDetailLayout -> injectForecastDetailLayout(target)
@@ -2146,12 +2137,13 @@ public class FeatureComponent(
         target.aispFlowState = ProviderResolver(storeRepositoryProvider.get() as app.marker10.Marker, contentRepositoryProvider.get() as Flag)
         target.connectionSyncState = SessionReader(storeRepositoryProvider.get() as app.marker10.Marker)
         target.bankConnectionEvents = accountsSyncProvider.get() as AccountObserver
+        target.getAISPOptions = storeRepositoryProvider.get() as usecases.AuthorizeUrlUseCase
     }
 
     private fun injectConnectionsViewModel(target: ConnectionsViewModel) {
         target.tracker = trackerProvider.get() as Tracker2
         target.getBankConnections = provideGetBankConnections()
-        target.schedulerProvider = schedulerProvider.get() as app.threading.Scheduler
+        target.schedulerProvider = schedulerProvider.get() as Scheduler
         target.saveTrackingOrigin = provideClearSession()
         target.subscribeBankConnectionState = accountsSyncProvider.get() as AccountObserver
         target.unsubscribeBankConnectionState = provideAccountsCleaner()
@@ -2171,12 +2163,16 @@ public class FeatureComponent(
         target.askForEmailReset = UserRepositoryHolder(userRepositoryProvider.get() as UserRepository)
         target.getProvider = ProviderSearch2(contentRepositoryProvider.get() as Flag)
         target.storeAISPSession = SessionWriter(storeRepositoryProvider.get() as app.marker10.Marker)
-        target.getProviderModelByLeaf = sentinelProvider.get() as Sentinel
+        target.getProviderModelByLeaf = Sentinel()
         target.getAISPOptions = RepositoryWrapper(storeRepositoryProvider.get() as app.marker10.Marker)
         target.getAISPSession = SessionReader(storeRepositoryProvider.get() as app.marker10.Marker)
         target.setAuthenticationModeForAISPSession = AuthModeWriter(storeRepositoryProvider.get() as app.marker10.Marker)
         target.getAISPSessionProvider = ProviderResolver(storeRepositoryProvider.get() as app.marker10.Marker, contentRepositoryProvider.get() as Flag)
         target.logoutUseCase = DeviceDeauthorizer(deviceAuthorizerProvider.get() as DeviceAuthorizer, pinRepositoryProvider.get() as PinManager, userRepositoryProvider.get() as UserRepository, tokenRepositoryProvider.get() as TokenRepository, budgetTargetProvider.get() as BudgetTargetViewModel, schedulerProvider.get() as Scheduler, paymentsRepositoryProvider.get() as PaymentsRepositoryInterface, apiClientProvider.get() as OauthInterface.Client, apiServiceProvider.get() as com.pelnenex.api.oxlin.core.auth.OauthInterface.Client, flagsStoreProvider.get() as ActionCardsRepositoryInterface, sharedDerivedProvider.get() as RatingRepositoryInterface, orderedCacheProvider.get() as OrderedCache)
+        target.synchronizeBankConnection = createSynchronizeBankConnection()
+        target.getUpdateCredentialInfo = provideChannelsOverview()
+        target.startAddBankSync = provideStartAddBankSync()
+        target.providerMapper = contentMapperProvider.get() as ProviderModelFactory
     }
 
     private fun injectAlvoLixBehaviour(target: AlvoLixBehaviour) {
@@ -2289,10 +2285,12 @@ public class FeatureComponent(
         target.internalAccountsMapper = InternalAccountsMapper()
         target.destinationExternalAccountsMapper = DestinationExternalAccountsMapper()
         target.aliasRepository = userToolsProvider.get() as app.marker.Marker
+        target.getInternalAccountsAsBeneficiary = usecase.GetInternalAccountsAsBeneficiaryUseCase(accountsRepositoryProvider.get() as app.account.subtype.AccountsRepository)
     }
 
     private fun injectHistoricalOrderViewModel(target: HistoricalOrderViewModel) {
-        target.orderRepository = orderRepositoryProvider.get() as orders.OrderRepository
+        target.orderRepository = orderRepositoryProvider.get() as OrderRepository
+        target.getHistoricalOrder = usecase.GetHistoricalOrder(orderRepositoryProvider.get() as OrderRepository)
         target.historicalOrderMapper = HistoricalOrderMapper()
         target.paymentsRepository = paymentsRepositoryProvider.get() as PaymentsRepositoryInterface
         target.historicalPaymentMapper = HistoricalPaymentMapper()
@@ -2306,33 +2304,17 @@ public class FeatureComponent(
         target.orderRepository = orderRepositoryProvider.get() as OrderRepository
         target.accountsRepository = accountsRepositoryProvider.get() as app.account.subtype.AccountsRepository
         target.internalAccountsMapper = InternalAccountsMapper()
+        // The same ProviderStore that SepaPaymentCollector (paymentProvidersRepositoryProvider) fills.
+        target.getInternalAccountsAsSepa = usecase.GetInternalAccountsAsSepa(
+            accountsRepositoryProvider.get() as app.account.subtype.AccountsRepository,
+            baseRepositoryProvider.get() as app.store.ProviderStore,
+        )
+        target.getProviderByIban = usecase.GetProviderByIban(baseRepositoryProvider.get() as app.store.ProviderStore)
     }
 
     private fun injectRenewAccountActivity(target: RenewAccountActivity) {
-        target.navigator = navigatorProvider.get() as navigation.Navigator
+        target.navigator = navigatorProvider.get() as Navigator
         target.preferences = preferencesProvider.get() as SharedPreferencesStore
-    }
-
-    private fun injectTransferDefinitionFragmentPresenter(target: TransferDefinitionFragmentPresenter) {
-        target.session = sessionProvider.get() as Session
-        target.sendPayment = SwitchMarker()
-    }
-
-    private fun injectTransferAccountsFragmentPresenter(target: TransferAccountsFragmentPresenter) {
-        target.session = sessionProvider.get() as Session
-        target.paymentRepository = paymentsRepositoryProvider.get() as PaymentsRepositoryInterface
-        target.tracker = trackerProvider.get() as Tracker2
-        target.getBankConnection = provideAccountsSource()
-        target.getNewTransferPayment = NewPaymentsHolder(paymentsRepositoryProvider.get() as PaymentsRepositoryInterface)
-    }
-
-    private fun injectTransferSummaryFragmentPresenter(target: TransferSummaryFragmentPresenter) {
-        target.getNewTransferPayment = NewPaymentsHolder(paymentsRepositoryProvider.get() as PaymentsRepositoryInterface)
-        target.getUnverifiedUserEmail = UnverifiedEmailReader(userRepositoryProvider.get() as UserRepository)
-        target.sendActivationUserEmail = UserRepositoryRef(userRepositoryProvider.get() as UserRepository)
-        target.tracker = trackerProvider.get() as Tracker2
-        target.getProviderModelByNode = ProviderLookup(contentRepositoryProvider.get() as ProviderRepository, contentMapperProvider.get() as ProviderModelFactory)
-        target.saveTrackingOrigin = provideClearSession()
     }
 
     private fun injectTransferHistoricalActivityPresenter(target: TransferHistoricalActivityPresenter) {
@@ -2385,7 +2367,21 @@ public class FeatureComponent(
         target.getLastTrackingHistoryOrigin = provideGetSession()
         target.getLoanOfferSessionId = provideWebViewUseCase()
         target.getLoanOfferUrl = ApiConfigHolder(contentApiProvider.get() as ApiConfig)
-        target.getLastSuccessSyncDate = LastSuccessSyncDateGetter()
+        target.getLastSuccessSyncDate = LastSuccessSyncDateGetter().also { it.state = provideGetBankConnections() }
+        target.alertsRepositoryInterface = apiHelperProvider.get() as alerts.AlertsRepository
+        target.observeAlerts = alerts.AlertsObserver(apiHelperProvider.get() as app.alerts.AlertsManager)
+        target.getAlerts = alerts.AlertsGetter(apiHelperProvider.get() as app.alerts.AlertsManager)
+        target.getLastSyncFormattedString = app.connection.DateFormatter
+        target.needToShowRatingPopup = rating.holder.RatingDependencies(
+            provideGetBankConnections(),
+            sharedDerivedProvider.get() as RatingRepositoryInterface,
+            supportRepositoryProvider.get() as RatingStore,
+            createSessionsRepositoryProvider(),
+        )
+        target.jwtAuthentification = auth.AuthConfigHolder(
+            apiClientProvider.get() as com.pelnenex.api.v2.core.auth.AuthJWTInterface,
+            contentApiProvider.get() as ApiConfig,
+        )
         target.getBankAccountBalance = TotalBalanceCalculator(accountsCountProvider.get() as AccountTypeFilter, provideGetBankAccounts())
         target.hideActionCard = ActionCardsSource(flagsStoreProvider.get() as ActionCardsRepositoryInterface)
         target.getSavingsAccountExpectedTabTag = appHelperProvider.get() as EmptyHolder
@@ -2412,7 +2408,7 @@ public class FeatureComponent(
     private fun injectSavingsCapacityWorkflow(target: SavingsCapacityWorkflow) {
         target.trendsManager = trendsManagerProvider.get() as TrendsManager
         target.res = resourceProvider.get() as ResourceProvider
-        target.scheduler = SchedulerProvider()
+        target.scheduler = schedulerProvider.get() as Scheduler
         target.isAllBanksIncludedInContext = AccountsInclusionChecker(accountsRepositoryProvider.get() as app.account.subtype.AccountsRepository)
         target.tracker = trackerProvider.get() as Tracker2
         target.alvoLixManager = alvoLixViewModelProvider.get() as AlvoLixViewModel

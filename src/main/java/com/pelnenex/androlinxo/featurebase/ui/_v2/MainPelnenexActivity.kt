@@ -70,7 +70,7 @@ import app.snackbar.SnackbarUtils
 import app.stealth.StealthModeController
 import app.additionalinfo2.AdditionalInformationSummaryDialog
 import app.sync.SyncParams
-import sync.SyncRepository
+import app.sync.Task2
 import app.tracking.EventCategory
 import tracking.Tracker2
 import app.tracking.TrackingEvent
@@ -178,7 +178,7 @@ class MainPelnenexActivity :
 
     lateinit var getUpdateCredentialInfo: ChannelResolver
 
-    lateinit var syncRepository: SyncRepository
+    lateinit var syncRepository: Task2
 
     private lateinit var baseDialogBehaviour: BaseDialogBehaviour
 
@@ -647,6 +647,9 @@ class MainPelnenexActivity :
                 // accounts output.
                 handleSettingsResultWorkflow(MainOutput.Help)
                 null
+            }
+            ActionCardDetails.AdditionalInformationDisplay -> {
+                MainOutput.LaunchAdditionalInformationSummary
             }
             is ActionCardDetails.NamedAction, ActionCardDetails.NoIconSource -> {
                 // ignore

@@ -4,7 +4,7 @@ import com.pelnenex.androlinxo.domain.dynamicdata.DynamicDataInterface;
 import com.pelnenex.androlinxo.featurebase.Session;
 import com.pelnenex.androlinxo.featurebase.ui._v2.tabs.accounts.usecases.UserPropertyProAccount;
 
-import sync.Transition2;
+import app.sync.Task2;
 
 import account.SyncStatusChecker;
 
@@ -192,7 +192,7 @@ public final class MainPelnenexActivity_MembersInjector implements MembersInject
     injectCleanBeneficiaries(instance, (BeneficiariesCleaner) cleanBeneficiariesProvider.get());
     injectCleanPayments(instance, (PaymentRoutesResetter) cleanPaymentsProvider.get());
     injectHasBankConnectionRunning(instance, (SyncStatusChecker) hasBankConnectionRunningProvider.get());
-    injectSyncRepository(instance, (Transition2) syncRepositoryProvider.get());
+    injectSyncRepository(instance, (Task2) syncRepositoryProvider.get());
     // preferences receives an Observer, and its provider must yield one.
     injectPreferences(instance, (Observer) preferencesProvider.get());
     injectUserPropertyProAccount(instance, (UserPropertyProAccount) userPropertyProAccountProvider.get());
@@ -277,7 +277,7 @@ public final class MainPelnenexActivity_MembersInjector implements MembersInject
   }
 
   public static void injectSyncRepository(MainPelnenexActivity instance,
-      Transition2 syncRepository) {
+      Task2 syncRepository) {
     instance.syncRepository = syncRepository;
   }
 

@@ -34,7 +34,7 @@ import javax.inject.Inject
 import kotlinx.coroutines.launch
 import logging.AppLogger
 import app.auth2.DeviceDeauthorizer
-import mapping.ProviderMapper
+import app.provider.ProviderModelFactory
 import app.braze.Navigator
 import app.user.settings.UserSession
 import app.bank.usecase.ProviderSearch2
@@ -92,7 +92,7 @@ class MainPelnenexViewModel : ViewModel() {
     lateinit var startAddBankSync: ConnectionSyncer
 
     @Inject
-    lateinit var providerMapper: ProviderMapper
+    lateinit var providerMapper: ProviderModelFactory
 
     @Inject
     lateinit var tracker: Tracker2

@@ -18,7 +18,7 @@ import dagger.MembersInjector;
 import app.userrepo.UserRepositoryHolder;
 import javax.inject.Provider;
 import app.auth2.DeviceDeauthorizer;
-import mapping.ProviderMapper;
+import app.provider.ProviderModelFactory;
 import app.braze.Navigator;
 import scheduler.Scheduler;
 import tracking.Tracker2;
@@ -49,7 +49,7 @@ public final class MainPelnenexViewModel_MembersInjector implements MembersInjec
 
   private final Provider<Sentinel> getProviderModelByLeafProvider;
 
-  private final Provider<ProviderMapper> providerMapperProvider;
+  private final Provider<ProviderModelFactory> providerMapperProvider;
 
   private final Provider<Tracker2> trackerProvider;
 
@@ -101,7 +101,7 @@ public final class MainPelnenexViewModel_MembersInjector implements MembersInjec
       Provider<TrackingOriginWriter> saveTrackingOriginProvider,
       Provider<ConnectionSyncer> startAddBankSyncProvider,
       Provider<Sentinel> getProviderModelByLeafProvider,
-      Provider<ProviderMapper> providerMapperProvider, Provider<Tracker2> trackerProvider,
+      Provider<ProviderModelFactory> providerMapperProvider, Provider<Tracker2> trackerProvider,
       Provider<RepositoryWrapper> getAISPOptionsProvider,
       Provider<SessionWriter> storeAISPSessionProvider,
       Provider<AuthModeWriter> setAuthenticationModeForAISPSessionProvider,
@@ -153,7 +153,7 @@ public final class MainPelnenexViewModel_MembersInjector implements MembersInjec
       Provider<TrackingOriginWriter> saveTrackingOriginProvider,
       Provider<ConnectionSyncer> startAddBankSyncProvider,
       Provider<Sentinel> getProviderModelByLeafProvider,
-      Provider<ProviderMapper> providerMapperProvider, Provider<Tracker2> trackerProvider,
+      Provider<ProviderModelFactory> providerMapperProvider, Provider<Tracker2> trackerProvider,
       Provider<RepositoryWrapper> getAISPOptionsProvider,
       Provider<SessionWriter> storeAISPSessionProvider,
       Provider<AuthModeWriter> setAuthenticationModeForAISPSessionProvider,
@@ -250,7 +250,7 @@ public final class MainPelnenexViewModel_MembersInjector implements MembersInjec
   }
 
   public static void injectProviderMapper(MainPelnenexViewModel instance,
-      ProviderMapper providerMapper) {
+      ProviderModelFactory providerMapper) {
     instance.providerMapper = providerMapper;
   }
 

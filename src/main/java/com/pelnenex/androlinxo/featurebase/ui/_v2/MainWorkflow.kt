@@ -124,7 +124,7 @@ class MainWorkflow(override val viewFactory: MainViewFactory,
         MainWorkflow_MembersInjector.injectBuildConfigInterface(this, component.buildConfigProvider.get() as Marker)
         MainWorkflow_MembersInjector.injectSubscribeBankConnectionState(this, component.createAbstractFilter())
         MainWorkflow_MembersInjector.injectUnsubscribeBankConnectionState(this, component.createProtectedFilter())
-        MainWorkflow_MembersInjector.injectPreferences(this, component.apiInterfaceProvider.get() as Observer)
+        MainWorkflow_MembersInjector.injectPreferences(this, component.preferencesProvider.get() as Observer)
 
         // The state machine must exist before start(), which enters State.Init through it; with a
         // null machine the ?. calls silently do nothing.

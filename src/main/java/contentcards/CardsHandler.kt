@@ -1,0 +1,4 @@
+package contentcards
+
+/** Built empty by the DI root (provideCardsHandler). */
+class CardsHandler
