@@ -21,13 +21,13 @@ import app.injection.AppComponent
 import app.injection.FeatureComponent
 import app.injection.Injector
 import app.challenge.ChallengeConnectionDetails
-import com.pelnenex.androlinxo.domain.sync.SyncRepository
+import app.sync.Task2
 import app.account2.ProviderLogoLookup
 import account.GetBankConnection
 
 class ChallengeViewModel: ViewModel(), Injector {
 
-    lateinit var syncRepository: SyncRepository
+    lateinit var syncRepository: Task2
     var connectionId: String? = null
     var requestId: String? = null
     var credentials: List<ChannelDefinitionCredential> = emptyList()
@@ -129,11 +129,11 @@ class ChallengeViewModel: ViewModel(), Injector {
 
     override fun inject(appComponent: AppComponent) {
         (appComponent as FeatureComponent).apply {
-            syncRepository = syncRepositoryProvider.get()
+            syncRepository = syncRepositoryProvider.get() as Task2
             val eventsRepository = eventsRepositoryProvider.get()
             val tracker = trackerProvider.get()
             val scheduler = schedulerProvider.get()
-            AccountListUpdateHandler(paymentsProvider.get(), accountRepositoryProvider.get())
+            AccountListUpdateHandler(filterSourceProvider.get() as remote.AccountListApi, filterCacheProvider.get() as cache.AccountListLocal)
             getChallengeConnectionDetails = ProviderLogoLookup(provideGetBankConnections(), (providerDataSourceProvider.get() as app.bank.source.ProviderRepository), GetBankConnection(accountsRepositoryProvider.get()))
         }
     }

@@ -3,6 +3,7 @@ package app.base3
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import app.options.SettingsEmailModel
+import app.options.SettingsSendActivationEmailModel
 import app.build.Marker
 import app.injection.AppComponent
 import app.injection.FeatureComponent
@@ -20,7 +21,10 @@ class BaseInjectableViewModel : ViewModel(), Injector {
 
     val errorLiveData: MutableLiveData<SettingsEmailModel> = MutableLiveData()
 
-    val loadingLiveData: MutableLiveData<LoadingModel> = MutableLiveData()
+    val loadingLiveData: MutableLiveData<Boolean> = MutableLiveData()
+
+    /** The activation e-mail's sending state (sending, sent, failed) that EmailStateObserver kind 0 shows. */
+    val activationEmailLiveData: MutableLiveData<SettingsSendActivationEmailModel> = MutableLiveData()
 
     /**
      * appComponent must be a FeatureComponent. The three lateinit fields throw on access until

@@ -2,6 +2,7 @@ package app.binding;
 
 import android.view.View;
 import android.widget.ImageView;
+import android.widget.ProgressBar;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
@@ -55,6 +56,19 @@ public final class DetailCardBinding {
 
   @NonNull
   public final TextView titleText;
+
+  /** The loader step's second-step views (the root, the progress bar, the bottom bar and the first step's content). */
+  public ConstraintLayout rootLayout;
+
+  public ProgressBar progressBar;
+
+  public View bottomBar;
+
+  public TextView bottomBarTitle;
+
+  public TextView bottomBarDescription;
+
+  public View firstStepContent;
 
   /**
    * Parameter order differs widely from field order. The five TextViews are spread out, and
@@ -147,7 +161,14 @@ public final class DetailCardBinding {
       if (listCardDivider0 == null) {
         break missingId;
       }
-      return new DetailCardBinding((ConstraintLayout) rootView, button, contentLayout, firstText, leftIcon, rightIcon, container, recyclerView, secondText, thirdText, fourthText, titleText, listCardDivider0);
+      DetailCardBinding binding = new DetailCardBinding((ConstraintLayout) rootView, button, contentLayout, firstText, leftIcon, rightIcon, container, recyclerView, secondText, thirdText, fourthText, titleText, listCardDivider0);
+      binding.rootLayout = (ConstraintLayout) rootView;
+      binding.progressBar = ViewBindings.findChildViewById(rootView, R.id.progressBar);
+      binding.bottomBar = ViewBindings.findChildViewById(rootView, R.id.vBottomBar);
+      binding.bottomBarTitle = ViewBindings.findChildViewById(rootView, R.id.tvBottomBarTitle);
+      binding.bottomBarDescription = ViewBindings.findChildViewById(rootView, R.id.tvBottomBarDescription);
+      binding.firstStepContent = ViewBindings.findChildViewById(rootView, R.id.firstStepContent);
+      return binding;
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

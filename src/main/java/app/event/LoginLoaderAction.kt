@@ -8,12 +8,13 @@ import androidx.vectordrawable.graphics.drawable.AnimatedVectorDrawableCompat
 import app.peltatix.AuthFailed
 import app.peltatix.AuthResult
 import app.peltatix.AuthenticatedResult
-import app.animation.AnimInterpolator
+import androidx.interpolator.view.animation.FastOutSlowInInterpolator as AnimInterpolator
 import app.backpress.LoginProcessNavigator
 import app.callbacks.SwitchRunnable
 import compat.ColorResolver
 import logging.AppLogger
-import app.repository.DefaultEventRepository
+import events.EventsRepository
+import com.pelnenex.domain.provider.ChannelDefinitionCredential
 import app.tracking3.TrackerManager
 import com.pelnenex.gwt.rpc.client.dto.account.OperationUpdateInfoType
 import com.transitionseverywhere.ArcMotion
@@ -49,8 +50,8 @@ class LoginLoaderAction(private val fragment: LoginLoaderFragment, private val i
                     fragment.loaderDrawable?.start()
                 }
                 // Polling is restored before leaving, the same as the fallback branch.
-                NoEvent -> {
-                    (fragment.activityViewModel?.eventRepository as DefaultEventRepository?)?.restorePolling()
+                is NoEvent -> {
+                    (fragment.activityViewModel?.providerStore as EventsRepository?)?.restorePolling()
                     (fragment.fragmentStepActions.navigator as LoginProcessNavigator).exitLoginProcess()
                 }
                 is GoToSecondStep -> {
@@ -107,7 +108,7 @@ class LoginLoaderAction(private val fragment: LoginLoaderFragment, private val i
                     fragment.binding!!.rightIcon.visibility = View.INVISIBLE
                     // A null errorType gives -1, so it reaches the generic message in the else
                     // branch.
-                    when (p1.errorType?.let { ErrorTypeMapping.switchMapping[it.ordinal] } ?: -1) {
+                    when (p1.errorType?.let { ErrorTypeMapping.`$EnumSwitchMapping$0`[it.ordinal] } ?: -1) {
                         // Cases 1 and 2 share a title and differ only in the message.
                         1 -> fragment.showStatus(fragment.getString(R.string.loginprocess_loader_error_invalid_credentials_or_auth_title),
                                 fragment.getString(R.string.loginprocess_loader_error_auth_message))
@@ -134,11 +135,12 @@ class LoginLoaderAction(private val fragment: LoginLoaderFragment, private val i
                     }
                 }
                 is GoToChallenge -> {
-                    (fragment.fragmentStepActions.navigator as LoginProcessNavigator).startChallenge(p1.id.connectionId,
-                            p1.id.providerId, p1.id.challengeCredentials, p1.id.operationUpdateValues, null)
+                    @Suppress("UNCHECKED_CAST")
+                    (fragment.fragmentStepActions.navigator as LoginProcessNavigator).startChallenge(p1.challengeInfo.connectionId,
+                            p1.challengeInfo.embeddedChannelDefinitionId, p1.challengeInfo.challengeCredentials as List<ChannelDefinitionCredential>, p1.challengeInfo.operationUpdateValues, null)
                 }
                 is SynchronizationUpdate -> fragment.binding!!.fourthText.text =
-                        fragment.getString(when (p1.type) {
+                        fragment.getString(when (p1.operationType) {
                             OperationUpdateInfoType.Started -> R.string.accountevent_Started
                             OperationUpdateInfoType.LoggingIn -> R.string.accountevent_LoggingIn
                             OperationUpdateInfoType.CredentialsValidated -> R.string.accountevent_CredentialsValidated
@@ -169,15 +171,15 @@ class LoginLoaderAction(private val fragment: LoginLoaderFragment, private val i
                         AppLogger.log("AISP Flow - Sync state : Authenticated")
                         // accountUid is null when the redirect URL has no connection_id.
                         // startBankSync is told whether it was present.
-                        val accountUid = Uri.parse(authResult.url).getQueryParameter("connection_id")
+                        val accountUid = Uri.parse(authResult.redirectDeeplink).getQueryParameter("connection_id")
                         // With no stored session, every value read from it below is null. A
                         // sessionId that isn't numeric also becomes null in loadProviderModel.
-                        val session = fragment.getAISPSession.read()
+                        val session = fragment.sessionReader?.read()
                         (fragment.tracker as TrackerManager).track(R.array.AccountGroupCredentialsEntered)
-                        fragment.viewModel.startBankSync(session?.sessionId, session?.authenticationMode, accountUid != null)
+                        fragment.viewModel.startBankSync(session?.providerId, session?.authenticationMode, accountUid != null)
                         fragment.activityViewModel?.sourceName = session?.linkedConnectionId
-                        fragment.activityViewModel?.loadProviderModel(session?.sessionId?.toLongOrNull(), session?.channelDefinitionId, "REDIRECT")
-                        fragment.viewModel.startAddBankSync.start(fragment.activityViewModel?.buildParams(), accountUid)
+                        fragment.activityViewModel?.loadProviderModel(session?.providerId?.toLongOrNull(), session?.channelDefinitionId.orEmpty(), "REDIRECT")
+                        fragment.viewModel.startAddBankSync.syncConnection(fragment.activityViewModel?.buildParams(), accountUid)
                     }
 
                 }
@@ -188,7 +190,7 @@ class LoginLoaderAction(private val fragment: LoginLoaderFragment, private val i
                 fragment.activity?.onBackPressed()
             }
             else -> {
-                (fragment.activityViewModel?.eventRepository as DefaultEventRepository?)?.restorePolling()
+                (fragment.activityViewModel?.providerStore as EventsRepository?)?.restorePolling()
                 (fragment.fragmentStepActions.navigator as LoginProcessNavigator).exitLoginProcess()
             }
         }

@@ -14,7 +14,7 @@ import androidx.lifecycle.viewModelScope
 import androidx.vectordrawable.graphics.drawable.AnimatedVectorDrawableCompat
 import app.accounts.detail3.SwitchFunction1
 import app.dorsavik.SessionReader
-import app.animation.ViewStateAnimation
+import androidx.interpolator.view.animation.FastOutSlowInInterpolator as ViewStateAnimation
 import app.backpress.BackPressListener
 import app.backpress.LoginProcessNavigator
 import app.bank.nav.FragmentStepActions
@@ -25,7 +25,7 @@ import app.callbacks.SwitchRunnable
 import app.dialog.ResourceProvider
 import app.fragment.KeyedFragment
 import app.text.CommonUtils
-import app.rx.applySchedulers
+import app.tracking.data.BaseEncoder.Companion.applySchedulers
 import app.sync.ParamsBase
 import app.sync.SyncManager
 import tracking.Tracker2
@@ -51,7 +51,7 @@ class LoginLoaderFragment : KeyedFragment(), LoadingKey, BackPressListener, Shar
     var loaderDrawable: AnimatedVectorDrawableCompat? = null
     lateinit var res: ResourceProvider
     var pendingRunnable: SwitchRunnable? = null
-    private var sessionReader: SessionReader? = null
+    var sessionReader: SessionReader? = null
     var tracker: Tracker2? = null
 
     lateinit var viewModel: SyncViewModel
@@ -79,7 +79,7 @@ class LoginLoaderFragment : KeyedFragment(), LoadingKey, BackPressListener, Shar
         binding.leftIcon.setImageDrawable(ContextCompat.getDrawable(res.context, R.drawable.bg_circle_sync_error))
         binding.thirdText.setTextColor(ContextCompat.getColor(res.context, R.color.primaryNegative))
 
-        val key = key as LoginProcessSyncKey?
+        val key = getKey<LoginProcessSyncKey>()
         // The back button is not offered during an AISP authentication
         if (key?.loginType != "intent_aisp_authentication_loginprocess_type") {
             binding.bBack.visibility = View.VISIBLE
@@ -88,8 +88,14 @@ class LoginLoaderFragment : KeyedFragment(), LoadingKey, BackPressListener, Shar
         updateCloseButton()
     }
 
+    /** The first step is over (GoToSecondStep): its loader animation and pending step stop before the second step slides in. */
+    fun startSecondStepTransitions() {
+        loaderDrawable?.stop()
+        pendingRunnable?.let { handler.removeCallbacks(it) }
+    }
+
     private fun updateCloseButton() {
-        val key = key as LoginProcessSyncKey?
+        val key = getKey<LoginProcessSyncKey>()
         val type = key?.loginType
         // A null key gives a null type, which equals neither string, so the close button is
         // hidden.
@@ -138,7 +144,7 @@ class LoginLoaderFragment : KeyedFragment(), LoadingKey, BackPressListener, Shar
         viewModel.isPaused = true
         // The subscription is dropped here and re-created in onResume while the view model is not
         // loaded.
-        viewModel.unsubscribeBankConnectionState.delete(viewModel.uuid)
+        viewModel.unsubscribeBankConnectionState.unsubscribe(viewModel.uuid)
         super.onPause()
     }
 
@@ -182,7 +188,7 @@ class LoginLoaderFragment : KeyedFragment(), LoadingKey, BackPressListener, Shar
 
         viewModel.errorLiveData.observe(viewLifecycleOwner, Observer(LoginLoaderAction(this, 1)))
 
-        val key = key as LoginProcessSyncKey?
+        val key = getKey<LoginProcessSyncKey>()
         if(key?.loginType == "intent_add_bank_second_loginprocess_type"
             || key?.loginType == "intent_aisp_authentication_loginprocess_type") {
             binding!!.closeButton.setClickAction(LoginLoaderAction(this, 3))
@@ -202,7 +208,7 @@ class LoginLoaderFragment : KeyedFragment(), LoadingKey, BackPressListener, Shar
             navi2.pendingKey = this@LoginLoaderFragment
         }
 
-        val key1 = key as LoginProcessSyncKey?
+        val key1 = getKey<LoginProcessSyncKey>()
         val userCredentialsParams = activityViewModel?.buildParams()
         val connectionString = key1?.intentExtra
         // Bank connection states are acted on only while state is below 2.
@@ -217,7 +223,7 @@ class LoginLoaderFragment : KeyedFragment(), LoadingKey, BackPressListener, Shar
         // Disposed with the view model; events pass through SyncEventHandler so they respect the
         // paused state.
         val dispose = (viewModel.syncFlowInterface as SyncManager).events
-            .map(com.google.firebase.sessions.try_(4))
+            .map { it as ParamsBase }
             .applySchedulers(viewModel.scheduler)
             .subscribe(SyncEventHandler(viewModel, 1), SwitchFunction1(5))
 
@@ -228,9 +234,9 @@ class LoginLoaderFragment : KeyedFragment(), LoadingKey, BackPressListener, Shar
         // With a connection string the sync runs in viewModelScope; without one, the add-bank sync
         // uses the activity's credentials, which may be null.
         if(connectionString != null) {
-            viewModel.viewModelScope.launch(block = ScopeBinding(connectionString, viewModel))
+            viewModel.viewModelScope.launch { AisResultHandler(connectionString, viewModel).handle() }
         } else {
-            viewModel.startAddBankSync.sync(userCredentialsParams, null)
+            viewModel.startAddBankSync.syncConnection(userCredentialsParams, null)
         }
     }
 }

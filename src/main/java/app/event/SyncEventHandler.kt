@@ -15,7 +15,7 @@ class SyncEventHandler(private val viewModel: SyncViewModel, private val code: I
                 // connection is not found.
                 if (viewModel.state < 2 && state is NewAddedBankConnection) {
                     viewModel.state = 2
-                    val connection = viewModel.getBankConnection.findBankConnection(state.connectionId)
+                    val connection = viewModel.getBankConnection.findBankConnection(state.bankConnectionId)
                     connection?.let {
                         viewModel.dispatchAction(GoToSecondStep(it.name, it.bankAccounts.filterIsInstance<BankAccount>()))
                     }

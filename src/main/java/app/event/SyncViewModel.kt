@@ -12,6 +12,8 @@ import app.injection.AppComponent
 import app.injection.FeatureComponent
 import app.injection.Injector
 import app.peltatix.AuthResult
+import app.peltatix.AuthenticationMode
+import logging.AppLogger
 import app.sync.ChallengeRequested
 import app.sync.EventHandler2
 import app.sync.ListAccountFailed
@@ -23,7 +25,7 @@ import app.sync.Task2
 import disposables.DisposableBag
 import events.EventsRepository
 import java.util.UUID
-import scheduling.Scheduler
+import schedulers.SchedulerProvider
 
 /**
  * The view model of the login process's sync step (LoginLoaderFragment): it turns the sync flow's
@@ -37,6 +39,8 @@ class SyncViewModel : ViewModel(), Injector {
 
     val stepLiveData = MutableLiveData<EventBase>()
     val errorLiveData = MutableLiveData<AuthResult>()
+    /** The AIS widget's result as AisResultHandler posts it (the same live data). */
+    val authResult: MutableLiveData<AuthResult> get() = errorLiveData
 
     /** 1 while the first step runs, 2 once the new connection's second step is shown. */
     var state = 0
@@ -48,7 +52,7 @@ class SyncViewModel : ViewModel(), Injector {
 
     lateinit var syncRepository: Task2
     lateinit var syncFlowInterface: EventHandler2
-    lateinit var scheduler: Scheduler
+    lateinit var scheduler: SchedulerProvider
     lateinit var subscribeBankConnectionState: AccountObserver
     lateinit var unsubscribeBankConnectionState: DeleteBankConnection
     lateinit var getBankConnection: GetBankConnection
@@ -62,6 +66,16 @@ class SyncViewModel : ViewModel(), Injector {
         } else {
             stepLiveData.postValue(action)
         }
+    }
+
+    /**
+     * The AIS widget authenticated the user at the bank (LoginLoaderAction kind 1): the step starts
+     * its first stage again, so the new connection's states and the sync events are acted on.
+     */
+    fun startBankSync(providerId: String?, authenticationMode: AuthenticationMode?, connectionCreated: Boolean) {
+        AppLogger.log("AISP Flow - bank sync started: provider $providerId, mode $authenticationMode, connection created $connectionCreated")
+        state = 1
+        isLoaded = false
     }
 
     /** A sync flow event as the loader shows it. */
@@ -80,7 +94,7 @@ class SyncViewModel : ViewModel(), Injector {
         syncRepository = component.syncRepositoryProvider.get() as Task2
         val syncManager = component.syncManagerProvider.get() as SyncManager
         syncFlowInterface = syncManager
-        scheduler = component.schedulerProvider.get() as Scheduler
+        scheduler = component.schedulerProvider.get() as SchedulerProvider
         subscribeBankConnectionState = component.subscribeBankConnectionState()
         unsubscribeBankConnectionState = component.unsubscribeBankConnectionState()
         getBankConnection = GetBankConnection(component.accountsRepositoryProvider.get())

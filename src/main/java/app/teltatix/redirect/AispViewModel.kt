@@ -10,6 +10,7 @@ import app.dorsavik.RepositoryWrapper
 import app.dorsavik.SessionReader
 import app.dorsavik.SessionWriter
 import app.injection.AppComponent
+import app.injection.FeatureComponent
 import app.injection.Injector
 
 class AispViewModel : ViewModel(), Injector {
@@ -48,7 +49,7 @@ class AispViewModel : ViewModel(), Injector {
     override fun inject(injectedData: AppComponent?) {
         // A null component leaves every lateinit field unset, and reading one then throws
         // UninitializedPropertyAccessException.
-        injectedData?.apply {
+        (injectedData as FeatureComponent?)?.apply {
             getAISPOptions = createTrendsMapper()
             aispOptionsSetter = createSettingsMapper()
             setAuthenticationModeForAISPSession = createEmailMapper()
