@@ -9,10 +9,9 @@ import com.pelnenex.androlinxo.featurebase.R
 import com.pelnenex.androlinxo.featurebase.ui.identity.deleteuser.DeleteUserFragment
 import observers.SharedPreferencesStore
 
-internal class DeleteUserCallback(private val fragment: DeleteUserFragment) : ValueCallback<Any> {
+internal class DeleteUserCallback(private val fragment: DeleteUserFragment) : ValueCallback<Boolean> {
 
-	override fun onReceiveValue(value: Any) {
-		value as Boolean?
+	override fun onReceiveValue(value: Boolean?) {
 		(fragment.tracker as TrackerManager).track(R.array.SettingsDeleteAccountValidationButtonPressed)
 		fragment.session.updateLoginState(false, false)
 

@@ -14,6 +14,7 @@ public final class InjectableViewModel extends ViewModel implements Injector {
     public String token;
     public ResourceProvider resourceProvider;
     public UserRepository userRepository;
+    public com.pelnenex.api.v2.ApiInterface api;
 
     @Override
     public final void inject(AppComponent appComponent) {
@@ -24,6 +25,7 @@ public final class InjectableViewModel extends ViewModel implements Injector {
         // Throws ClassCastException unless the component is a FeatureComponent.
         FeatureComponent featureComponent = (FeatureComponent) appComponent;
         userRepository = (UserRepository) featureComponent.userRepositoryProvider.get();
-        resourceProvider = (ResourceProvider) featureComponent.gsonProvider.get();
+        resourceProvider = featureComponent.getResourceProvider().get();
+        api = (com.pelnenex.api.v2.ApiInterface) featureComponent.getCoreServiceProvider().get();
     }
 }

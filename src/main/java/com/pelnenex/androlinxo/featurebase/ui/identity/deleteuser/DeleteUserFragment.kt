@@ -13,17 +13,16 @@ import androidx.constraintlayout.widget.Guideline
 import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import base.ModelProvider
-import callback.LoadingStatusHandler
+import androidx.lifecycle.ViewModelProvider
+import androidx.lifecycle.lifecycleScope
+import kotlinx.coroutines.launch
 import com.pelnenex.androlinxo.featurebase.R
 import com.pelnenex.androlinxo.featurebase.Session
 import com.pelnenex.androlinxo.platypus3000.buttons.LargeButton
-import coroutines.CoroutineLauncher
 import app.binding.LargeButtonListBinding
 import deleteuser.DeleteUserClickListener
-import deleteuser.LaunchDeleteUserLoadLambda
+import deleteuser.launchDeleteUserLoad
 import app.accounts.detail2.ActionDispatcher
-import app.viewmodel.DefaultStore
 import app.injection.InjectingViewModelFactory
 import app.account4.FragmentInjector
 import logging.AppLogger
@@ -45,7 +44,7 @@ class DeleteUserFragment : Fragment() {
     override fun onAttach(context: Context) {
         // Injection precedes super.onAttach so the lateinit fields are set before any later
         // callback uses them.
-        FragmentInjector.injectFragment(this)
+        FragmentInjector.inject(this)
         super.onAttach(context)
     }
 
@@ -103,23 +102,12 @@ class DeleteUserFragment : Fragment() {
         super.onViewCreated(view, savedInstanceState)
         // The model is scoped to this fragment's viewModelStore and outlives view recreation
         // within it.
-        val provider = ModelProvider(viewModelStore, InjectingViewModelFactory(), DefaultStore.EMPTY)
-        val modelClass = InjectableViewModel::class
-        // qualifiedName is null for local and anonymous classes, which cannot form a key.
-        val qualifiedName = requireNotNull(modelClass.qualifiedName) {
-            "Local and anonymous classes can not be ViewModels"
-        }
-        // This key has the same form as ViewModelProvider's default key, so the instance is the
-        // one any default-key lookup of InjectableViewModel in this store returns.
-        deleteUserViewModel = provider.get(
-            "androidx.lifecycle.ViewModelProvider.DefaultKey:$qualifiedName",
-            modelClass
-        ) as InjectableViewModel
+        deleteUserViewModel = ViewModelProvider(this, InjectingViewModelFactory())[InjectableViewModel::class.java]
         // Observing with the view lifecycle owner removes the observer when the view is destroyed,
         // so no update reaches a stale binding.
         deleteUserViewModel.loadingStatus.observe(
             getViewLifecycleOwner(),
-            FunctionObserver(5, LoadingStatusHandler(this, 7))
+            FunctionObserver(5, ActionDispatcher(this, 7))
         )
 
         binding.button.setOnClickListener(DeleteUserClickListener(this, 0))
@@ -128,14 +116,7 @@ class DeleteUserFragment : Fragment() {
         // starts.
         binding.recyclerView.layoutManager = LinearLayoutManager(getContext())
         // The load runs in the view lifecycle scope and is cancelled when the view is destroyed.
-        CoroutineLauncher.launch(
-            FragmentInjector.scopeOf(
-                getViewLifecycleOwner()
-            ),
-            null,
-            LaunchDeleteUserLoadLambda(this, null),
-            3
-        )
+        viewLifecycleOwner.lifecycleScope.launch { launchDeleteUserLoad() }
     }
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
