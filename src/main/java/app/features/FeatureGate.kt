@@ -29,7 +29,7 @@ class FeatureGate {
 
     fun applyUpcomingTransactions() {
         // Nothing runs without session info that carries an id.
-        val info: EntityInfo = activationEmailSender!!.sessionStore.info ?: return
+        val info: EntityInfo = activationEmailSender!!.userProfileLocalRepository.userProfile ?: return
         info.id ?: return
 
         val feature = Feature.UpcomingTransactions
@@ -41,7 +41,7 @@ class FeatureGate {
         for (key in trackerManager.trackers.keys) {
             // Keys whose tracker maps to null are skipped, as are inactive entries.
             val entry = trackerManager.trackers[key] ?: continue
-            if (!entry.isActive()) continue
+            if (!entry.isEnabled) continue
 
             if (entry is ToggleFeature) {
                 // no per-entry action is taken for toggle features

@@ -12,7 +12,9 @@ import compat.ColorResolver
  * UI Class to handle a 2 lines cell
  */
 abstract class TwoLinesCellView(context: Context, attributeSet: AttributeSet?) : ConstraintLayout(context, attributeSet) {
-    val binding = ThreeLabelBinding.inflate(LayoutInflater.from(context), this, true)
+    val binding: ThreeLabelBinding = LayoutInflater.from(context).inflate(R.layout.twolinescell_default_layout, this, true).let {
+        ThreeLabelBinding(it.findViewById(R.id.titleCellTextView), it.findViewById(R.id.detailCellTextView), it.findViewById(R.id.optionalCellTextView))
+    }
 
     var requiredText: String = ""
 

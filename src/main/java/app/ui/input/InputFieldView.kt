@@ -13,7 +13,6 @@ import android.widget.EditText
 import android.widget.ImageView
 import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
-import app.account.label.AdditionalInformationAction
 import app.layout.bindings.CategoryFormBinding
 import compat.ColorResolver
 import app.ui.input.type.CategoryInputType
@@ -91,9 +90,9 @@ abstract class InputFieldView(context: Context, attrs: AttributeSet?) :
                 binding.categoryView
                     .apply {
                         visibility = View.VISIBLE
-                        setImage(image)
-                        setColor(color)
-                        setDisabled(disabled)
+                        image = this@run.image
+                        color = this@run.color
+                        setDisabled(this@run.disabled)
                     }
             } ?: run {
                 binding.categoryView.visibility = View.GONE
@@ -124,12 +123,11 @@ abstract class InputFieldView(context: Context, attrs: AttributeSet?) :
         set(value) {
             field = value
             // A new action listener replaces the previous one each time this is set.
-            binding.editText.setOnEditorActionListener(
-                AdditionalInformationAction(
-                    this,
-                    3
-                )
-            )
+            // The keyboard's action hands the typed text to onSubmit.
+            binding.editText.setOnEditorActionListener { _, _, _ ->
+                onSubmit?.invoke(binding.editText.text.toString())
+                false
+            }
             binding.editText.imeOptions = value
         }
 
@@ -303,6 +301,6 @@ abstract class InputFieldView(context: Context, attrs: AttributeSet?) :
         binding.editText.setOnFocusChangeListener { _, hasFocus ->
             onFocusChanged?.invoke(hasFocus)
         }
-        binding.root.setOnClickListener { onTap?.invoke() }
+        binding.rootLayout.setOnClickListener { onTap?.invoke() }
     }
 }
