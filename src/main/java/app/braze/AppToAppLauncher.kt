@@ -17,7 +17,7 @@ internal object AppToAppLauncher {
     ): AuthenticationMode {
         // Only an explicit false forces the web view; null goes on to the app-to-app checks.
         val webView = appToAppOptions.isAppToAppEnabled == false
-        val url = appToAppOptions.url
+        val url = appToAppOptions.authenticationUrl
         if (webView) {
             AppLogger.d("AISP Flow - isAppToAppEnabled = false, WEBVIEW forced")
             AppLogger.d("PISP Flow - isAppToAppEnabled = false, WEBVIEW forced")
@@ -30,7 +30,7 @@ internal object AppToAppLauncher {
         }
 
         val appToAppState = appToAppOptions.appToAppState
-        if (appToAppState.assetLinksExist) {
+        if (appToAppState.fileExists) {
             AppLogger.d("AISP Flow - assetlinks exists on bank")
             AppLogger.d("PISP Flow - assetlinks exists on bank")
 
@@ -39,7 +39,7 @@ internal object AppToAppLauncher {
             appToAppState.officialAppsPackagesNames?.onEach { packageName ->
                 val started = try {
                     val intent = Intent(Intent.ACTION_VIEW, Uri.parse(url)).apply {
-                        `package` = packageName
+                        `package` = packageName as String?
                     }
                     // With a null context nothing starts, yet the package still counts as started.
                     context?.startActivity(intent)

@@ -1,5 +1,7 @@
 package app.braze
 
+import app.bank.source.ProviderRepository
+
 import android.content.Context
 import app.build.Marker
 import app.device.AppInfoBuilder
@@ -88,7 +90,7 @@ class ProviderFactory : ScopedFactory<Any?> {
             }
             else -> {
                 val httpClientProvider = factoryArg as HttpClientProvider
-                val flag = firstProvider.get() as Flag
+                val flag = firstProvider.get() as ProviderRepository
                 val appToAppRepository = secondProvider.get() as AppToAppRepository
                 return AuthorizeUrlResolver(flag, appToAppRepository)
             }

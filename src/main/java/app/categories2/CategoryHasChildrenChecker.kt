@@ -29,7 +29,7 @@ class CategoryHasChildrenChecker {
             categoriesRepository.findCategory(slice.categoryId) ?: return false
         // The parent Other slice returns false even with sub-categories; a null or empty
         // sub-category list also means none.
-        return !slice.isParentOther && categoryInfo.subCategories != null && categoryInfo.subCategories.size > 0
+        return !slice.isParentOther && !categoryInfo.subCategories.isNullOrEmpty()
     }
 
 }

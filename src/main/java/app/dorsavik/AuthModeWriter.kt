@@ -18,7 +18,7 @@ class AuthModeWriter(aispRepositoryInterface: Marker) {
     fun write(authenticationMode: AuthenticationMode) {
         val session: AispSession? = (this.marker as AuthorizeUrlResolver).getSession()
         if (session != null) {
-            session.setAuthenticationMode(authenticationMode)
+            session.authenticationMode = authenticationMode
         }
     }
 }

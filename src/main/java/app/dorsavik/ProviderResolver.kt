@@ -24,13 +24,13 @@ class ProviderResolver(aispRepositoryInterface: Marker, providerRepositoryInterf
      * Null when there is no session, the session has no provider id, or no provider has that id;
      * the first match wins.
      */
-    fun resolve(): Provider? {
+    suspend fun resolve(): Provider? {
         val session: AispSession? = (this.marker as AuthorizeUrlResolver).getSession()
-        val id = session?.getProviderId()
+        val id = session?.providerId
         return if (session != null && id != null) {
             (this.providerRepository as ProviderRepository).getProviders().find {
 
-                return@find it.getId() == id
+                return@find it.id == id
             }
         } else {
             null

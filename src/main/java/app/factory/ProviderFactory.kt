@@ -23,11 +23,6 @@ class ProviderFactory(private val firstProvider: Provider2<*>, private val secon
 
     override fun get(): Any {
         return when(index) {
-            0 -> {
-                val paymentsRepository = firstProvider.get() as PaymentsRepositoryInterface
-                val beneficiariesRepository = secondProvider.get() as BeneficiariesRepository
-                PaymentsForecastFactory()
-            }
             1 -> {
                 val flag = firstProvider.get() as ProviderRepository
                 val providerSource = secondProvider.get() as ProviderModelFactory

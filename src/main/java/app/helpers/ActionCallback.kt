@@ -77,7 +77,7 @@ class ActionCallback(val kind: Int, val target: Any?, val payload: Any?) : ApiCa
         sessionActivity.finishRegistration(payload as DeviceCallback?, null)
         val userSession = sessionActivity.userRepository as UserSession
         val permissionStore = userSession.permissionStore
-        permissionStore.refresh()
+        permissionStore.applyUpcomingTransactions()
       }
       1 -> {
         val result1 = data as SendActivationEmailResult?

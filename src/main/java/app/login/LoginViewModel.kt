@@ -4,6 +4,9 @@ import app.resource.CallLiveData
 import android.content.Intent
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
+import androidx.lifecycle.viewModelScope
+import app.bank.source.ProviderRepository
+import kotlinx.coroutines.launch
 import androidx.localbroadcastmanager.content.LocalBroadcastManager
 import app.budget.BudgetTargetViewModel
 import app.budget.Initial
@@ -78,6 +81,7 @@ class LoginViewModel : ViewModel(), Injector {
     lateinit var trackingOriginRepositoryInterface: OrderedCache
     lateinit var tracker: Tracker2
     lateinit var apiInterface: ApiInterface
+    lateinit var providerRepository: ProviderRepository
 
     /**
      * Carries both the keypad contents and the session outcome. It is written with setValue, so
@@ -142,6 +146,21 @@ class LoginViewModel : ViewModel(), Injector {
                 loginStatus.value = LoginStatus("", "INVALID_SESSION", authStatus = AuthStatus.LogoutRequired)
             }
         })
+    }
+
+    /**
+     * The bank (financial institution) id a deep link brought to the login: valid when the
+     * providers the server lists hold it, else the login screen says it cannot get that bank.
+     */
+    fun validateUrlSession(fid: String) {
+        viewModelScope.launch {
+            val known = try {
+                providerRepository.getProviders().any { it.id == fid }
+            } catch (e: Exception) {
+                false
+            }
+            loginStatus.value = LoginStatus("", if (known) "URI_DEEP_LINK_VALID" else "URI_DEEP_LINK_INVALID")
+        }
     }
 
     /** Shows a keypad or session state that the login screen worked out itself. */
@@ -230,6 +249,7 @@ class LoginViewModel : ViewModel(), Injector {
 
             tracker = featureComponent.createTrackerProvider()
             apiInterface = featureComponent.apiInterfaceProvider.get() as ApiInterface
+            providerRepository = featureComponent.providerDataSourceProvider.get() as ProviderRepository
         }
     }
 

@@ -2,7 +2,7 @@ package app.premium
 
 import android.view.View
 import app.helpers2.IntentUtils
-import app.injection.PropertyKeyNames
+import app.launch.EditorHelpers
 import app.text.CommonUtils
 import app.tracking.EventCategory
 import app.tracking.TrackingEvent
@@ -28,7 +28,7 @@ internal class PremiumDialogClickListener(
                     val properties = HashMap<String, String>()
                     // Only the WEALTH origin sends this extra event. The tracker must be a
                     // TrackerManager, or the cast throws.
-                    properties[PropertyKeyNames.nameOf(PropertyKeys.originKey)] =
+                    properties[EditorHelpers.getStringById(PropertyKeys.originKey)] =
                         dialog.context.getString(R.string.wealth_tracking_premium_financial_asset)
                     (tracker as TrackerManager).trackWithOptions(
                         R.array.ViewPremiumWealth,
@@ -36,7 +36,7 @@ internal class PremiumDialogClickListener(
                     )
                 }
                 // The origin is read at click time, so any override made in onCreate applies here.
-                dialog.saveTrackingOrigin.save(TrackingEvent.VIEW_PREMIUM, dialog.origin)
+                dialog.saveTrackingOrigin.write(TrackingEvent.VIEW_PREMIUM, dialog.origin)
                 IntentUtils.launchActivityForResult(
                     dialog.dialogContext,
                     InAppActivity::class.java,

@@ -32,7 +32,7 @@ class MultiTextWatcher(val tag: Any, val fid: Int) : TextWatcher {
                     } else if (!tag.autoFillDone && tag.prefilledCredential == null &&
                         s.isNullOrEmpty() &&
                         after == 1
-                    ) run { tag.autoFillDone = true }
+                    ) run { (tag as TeltaTixFragment).autoFillDone = true }
                 }
             }
             6 -> { // InputFieldView

@@ -310,7 +310,7 @@ class PieChart @JvmOverloads constructor(
             }
 
             val dataSet = PieDataSet(pieEntries, "").apply {
-                colors = entries.map { it.sliceColor }
+                colors = this@PieChart.entries.map { it.sliceColor }
                 setDrawIcons(false)
                 setDrawValues(false)
                 // A zero shift keeps a highlighted slice from moving out of the ring.
