@@ -1,6 +1,6 @@
 package com.pelnenex.androlinxo.featurebase.ui._v2.tabs.accounts.all
 
-import accountdetails.ItemUpdate
+import app.accounts.detail2.ItemUpdated
 import additionalinfo.model.ActionCardDetails
 import com.pelnenex.androlinxo.featurebase.ui.accountdetails.AccountDetailsFragment
 import valuerange.NoValueRangeItem
@@ -29,11 +29,10 @@ class SwitchableFunction2<T1, T2>(private val target: T1, private val kind: Int)
                 // A range is built only when both bounds are present; one missing bound gives
                 // NoValueRangeItem.
                 val range = if (min != null && max != null) ValueRangeItem(min, max) else NoValueRangeItem()
-                val itemUpdates = viewModel.itemUpdates()
-                // Position of the first item tagged 35, -1 if there is none
-                val index = viewModel.items.indexOfFirst { it.tag == 35 }
+                // Position of the first row tagged 35 (the chart period row), -1 if there is none
+                val index = fragment.appState?.items?.indexOfFirst { it.tag == 35 } ?: -1
                 // This posts the update even when the index is -1.
-                itemUpdates.value = ItemUpdate(index, range)
+                viewModel.liveState.value = ItemUpdated(index, range)
                 Unit
             }
             else -> {
