@@ -52,9 +52,9 @@ public class ForgotPasswordFragment extends MvpFragment {
 
     // The string resource is parsed as HTML, so markup inside it renders as styled text.
     // Html.FROM_HTML_MODE_LEGACY needs API 24 or later.
-    binding.tvForgotPassword.setText(Html
+    binding.textView.setText(Html
             .fromHtml(getString(R.string.forgot_password_button), Html.FROM_HTML_MODE_LEGACY));
 
-    binding.tvForgotPassword.setOnClickListener(new com.braze.ui.inappmessage.factories.if__2(this, 16));
+    binding.textView.setOnClickListener(new com.braze.ui.inappmessage.factories.if__2(this, 16));
   }
 }

@@ -91,16 +91,16 @@ public class HelpFragment extends MvpFragment {
     super.onViewCreated(view, savedInstanceState);
     // llApp is hidden before its listener is set. A GONE view receives no clicks, so code 6 cannot
     // fire until llApp is made visible.
-    binding.llApp.setVisibility(View.GONE);
+    binding.linearLayout.setVisibility(View.GONE);
 
     // The second argument picks the action. Each view gets its own code from 0 to 6, and each code
     // is used exactly once.
-    binding.tvForgotPassword.setOnClickListener(new HelpItemClickListener(this, 0));
-    binding.tvConsultFaq.setOnClickListener(new HelpItemClickListener(this, 1));
-    binding.tvContactForm.setOnClickListener(new HelpItemClickListener(this, 2));
-    binding.tvBecomeCustomer.setOnClickListener(new HelpItemClickListener(this, 3));
-    binding.tvCgu.setOnClickListener(new HelpItemClickListener(this, 4));
-    binding.tvLegals.setOnClickListener(new HelpItemClickListener(this, 5));
-    binding.llApp.setOnClickListener(new HelpItemClickListener(this, 6));
+    binding.fifthText.setOnClickListener(new HelpItemClickListener(this, 0));
+    binding.thirdText.setOnClickListener(new HelpItemClickListener(this, 1));
+    binding.fourthText.setOnClickListener(new HelpItemClickListener(this, 2));
+    binding.firstText.setOnClickListener(new HelpItemClickListener(this, 3));
+    binding.secondText.setOnClickListener(new HelpItemClickListener(this, 4));
+    binding.sixthText.setOnClickListener(new HelpItemClickListener(this, 5));
+    binding.linearLayout.setOnClickListener(new HelpItemClickListener(this, 6));
   }
 }

@@ -13,7 +13,7 @@ import com.pelnenex.androlinxo.featurebase.ui._base.ui.core.BaseView;
 import com.pelnenex.androlinxo.featurebase.ui.identity.unlock.UnlockActivity;
 import com.pelnenex.gwt.rpc.client.auth.CheckSessionAction;
 
-import network.RpcApiProvider;
+import app.injection.FeatureComponent;
 
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
@@ -21,7 +21,7 @@ import org.greenrobot.eventbus.ThreadMode;
 import app.events.AuthSuccessEvent;
 import pin.TooManyRetriesEvent;
 
-import services.AuthApi;
+import com.pelnenex.api.v1.ApiInterface;
 
 /**
  * Handlers are EventBus subscribers, so they run only while this presenter is registered.
@@ -66,9 +66,9 @@ public final class UnlockPresenter extends BasePresenter {
         Session session = unlockActivity.presenter.session;
         // Resumes the session timer before the session is checked.
         session.queue.resume();
-        AuthApi authApi = ((RpcApiProvider) session.apiProvider).authApi;
+        ApiInterface api = ((FeatureComponent) AppUtils.getAppComponent()).api();
         CheckSessionAction action = new CheckSessionAction();
         // The callback gets both the session and the activity so it can act on the reply.
-        authApi.dispatcher.send(action).enqueue(new ActionCallback(0, session, unlockActivity));
+        api.send(action).enqueue((retrofit2.Callback) new ActionCallback(0, session, unlockActivity));
     }
 }

@@ -12,7 +12,6 @@ import android.widget.ScrollView;
 import androidx.appcompat.widget.AppCompatEditText;
 
 import app.binding.FormBinding;
-import model.ConfigHolder;
 import app.injection.FeatureComponent;
 import app.launch.AppUtils;
 import user.UserRepository;
@@ -65,11 +64,10 @@ public class ContactFragment extends MvpFragment<ContactPresenter> implements Co
     public static ContactFragment create() {
         ContactFragment contactFragment = new ContactFragment();
         ContactPresenter contactPresenter = new ContactPresenter(contactFragment);
-        ConfigHolder configHolder = ConfigHolder.INSTANCE;
         FeatureComponent featureComponent = (FeatureComponent) AppUtils.getAppComponent();
         // onViewCreated casts this repository to UserSession, so the provider must supply one.
-        contactPresenter.userRepository = (UserRepository) featureComponent.userRepositoryProvider.get();
-        contactPresenter.apiService = (ApiInterface) featureComponent.apiServiceProvider.get();
+        contactPresenter.userRepository = (UserRepository) featureComponent.getUserRepositoryProvider().get();
+        contactPresenter.apiService = featureComponent.api();
         contactFragment.setPresenter(contactPresenter);
         return contactFragment;
     }
@@ -132,7 +130,7 @@ public class ContactFragment extends MvpFragment<ContactPresenter> implements Co
         this.views.secondInput.addTextChangedListener(new FieldTextWatcher(this, 2));
         this.views.fifthInput.addTextChangedListener(new FieldTextWatcher(this, 3));
         this.views.firstInput.addTextChangedListener(new FieldTextWatcher(this, 4));
-        this.views.submitButton.setOnClickListener(new SendClickListener(this));
+        this.views.button.setOnClickListener(new SendClickListener(this));
     }
 
     @Override

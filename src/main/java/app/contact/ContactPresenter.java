@@ -46,7 +46,7 @@ public final class ContactPresenter extends BasePresenter {
         this.email = email;
 
         final ContactView view = (ContactView) this.view;
-        ((ContactFragment) view).views.submitButton.setEnabled(!TextUtils.isEmpty(this.email) && !TextUtils.isEmpty(null)
+        ((ContactFragment) view).views.button.setEnabled(!TextUtils.isEmpty(this.email) && !TextUtils.isEmpty(null)
                 && !TextUtils.isEmpty(null) && !TextUtils.isEmpty(null) && !TextUtils.isEmpty(null));
     }
 

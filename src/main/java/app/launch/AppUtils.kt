@@ -37,6 +37,7 @@ import androidx.navigation.NavViewModelStoreProvider
 
 object AppUtils : ApiLogger {
 
+    @JvmStatic
     fun getAppInstance(): MainApplication {
         return MainApplication.instance
     }
@@ -44,6 +45,7 @@ object AppUtils : ApiLogger {
     /**
      * Opens the given URL in the in-app web view.
      */
+    @JvmStatic
     fun launchUrl(
         activity: Context,
         extras: Map<out String?, Any?>,
@@ -182,6 +184,7 @@ object AppUtils : ApiLogger {
     fun sha256Hex(text: String): String =
         MessageDigest.getInstance("SHA-256").digest(text.toByteArray()).joinToString("") { "%02x".format(it) }
 
+    @JvmStatic
     fun getAppComponent(): AppComponent {
         return MainApplication.instance.appComponent
     }
@@ -218,6 +221,7 @@ object AppUtils : ApiLogger {
         )
     }
 
+    @JvmStatic
     fun getUiCallbacks(): AbstractBaseActivity? {
         return MainApplication.instance.uiBase
     }

@@ -64,7 +64,7 @@ public final class SecretQuestionSaveCallback extends ApiCallback {
             // success snackbar is still shown afterwards.
             case SUCCESS:
                 ((TrackerManager) ((ObjectHolder) activity.getRootPresenter()).tracker).track(R.array.SettingsSecretQuestionValidationButtonPressed);
-                ((UserSession) ((ObjectHolder) activity.getRootPresenter()).userSession).fetchUserProfile();
+                ((UserSession) ((ObjectHolder) activity.getRootPresenter()).userSessionHolder).fetchUserProfile();
                 snackbar = CustomSnackbar.make(mActivity, activity.getString(R.string.settings_sq_change_succes), SnackbarType.DEFAULT, BaseTransientBottomBar.LENGTH_SHORT);
                 activity.setResult(200);
                 activity.finish();

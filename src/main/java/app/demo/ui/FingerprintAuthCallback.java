@@ -3,7 +3,7 @@ package app.demo.ui;
 import android.hardware.fingerprint.FingerprintManager;
 import android.os.CancellationSignal;
 
-import app.compat.ContextHelper;
+import compat.ColorResolver;
 import app.helpers.MainApplication;
 import app.launch.AppUtils;
 
@@ -29,9 +29,9 @@ public final class FingerprintAuthCallback extends FingerprintManager.Authentica
      */
     public final boolean isAvailable() {
         MainApplication app;
-        app = MainApplication.instance;
+        app = MainApplication.getInstance();
 
-        if(ContextHelper.checkSelfPermission(AppUtils.getAppInstance(), "android.permission.USE_FINGERPRINT") == 0) {
+        if(ColorResolver.checkSelfPermission(AppUtils.getAppInstance(), "android.permission.USE_FINGERPRINT") == 0) {
 
             if(this.fingerprintManager.isHardwareDetected()) {
 

@@ -78,11 +78,11 @@ public class FingerprintFragment extends MvpFragment<FingerprintPresenter> imple
         // A new presenter is built on each view creation, so key and cipher setup repeat each
         // time.
         FingerprintPresenter newPresenter = new FingerprintPresenter(this);
-        MainApplication application = MainApplication.instance;
+        MainApplication application = MainApplication.getInstance();
 
         // This session carries the failed-attempt count shared by the presenter and the UI
         // updaters.
-        Session session = (Session) ((FeatureComponent) AppUtils.getAppComponent()).sessionProvider.get();
+        Session session = (Session) ((FeatureComponent) AppUtils.getAppComponent()).getSessionProvider().get();
         newPresenter.session = session;
 
         // AndroidKeyStore keeps the AES key in system key storage rather than in app memory.
@@ -156,7 +156,7 @@ public class FingerprintFragment extends MvpFragment<FingerprintPresenter> imple
                 setRootView(relativeLayout);
 
                 // Set up button click listeners
-                binding.button.setOnClickListener(new DemoMenuClickListener(this, 0));
+                binding.button1.setOnClickListener(new DemoMenuClickListener(this, 0));
                 // Listener index 1 goes to button2, and index 0 was given to button just above.
                 binding.button2.setOnClickListener(new DemoMenuClickListener(this, 1));
 
@@ -244,7 +244,7 @@ public class FingerprintFragment extends MvpFragment<FingerprintPresenter> imple
                 setRootView(relativeLayout);
 
                 // Set up button click listeners
-                binding.button.setOnClickListener(new DemoMenuClickListener(this, 0));
+                binding.button1.setOnClickListener(new DemoMenuClickListener(this, 0));
                 binding.button2.setOnClickListener(new DemoMenuClickListener(this, 1));
 
                 return super.onCreateView(inflater, container, savedInstanceState);
@@ -340,7 +340,7 @@ public class FingerprintFragment extends MvpFragment<FingerprintPresenter> imple
                 setRootView(relativeLayout);
 
                 // Set up button click listeners
-                binding.button.setOnClickListener(new DemoMenuClickListener(this, 0));
+                binding.button1.setOnClickListener(new DemoMenuClickListener(this, 0));
                 binding.button2.setOnClickListener(new DemoMenuClickListener(this, 1));
 
                 return super.onCreateView(inflater, container, savedInstanceState);
@@ -433,7 +433,7 @@ public class FingerprintFragment extends MvpFragment<FingerprintPresenter> imple
                 setRootView(relativeLayout);
 
                 // Set up button click listeners
-                binding.button.setOnClickListener(new DemoMenuClickListener(this, 0));
+                binding.button1.setOnClickListener(new DemoMenuClickListener(this, 0));
                 binding.button2.setOnClickListener(new DemoMenuClickListener(this, 1));
 
                 return super.onCreateView(inflater, container, savedInstanceState);
@@ -500,7 +500,7 @@ public class FingerprintFragment extends MvpFragment<FingerprintPresenter> imple
 
                 setRootView(relativeLayout);
 
-                binding.button.setOnClickListener(new DemoMenuClickListener(this, 0));
+                binding.button1.setOnClickListener(new DemoMenuClickListener(this, 0));
                 binding.button2.setOnClickListener(new DemoMenuClickListener(this, 1));
 
                 return super.onCreateView(inflater, container, savedInstanceState);
@@ -579,7 +579,7 @@ public class FingerprintFragment extends MvpFragment<FingerprintPresenter> imple
             setRootView(relativeLayout);
 
             // Set up button click listeners
-            binding.button.setOnClickListener(new DemoMenuClickListener(this, 0));
+            binding.button1.setOnClickListener(new DemoMenuClickListener(this, 0));
             binding.button2.setOnClickListener(new DemoMenuClickListener(this, 1));
 
             return super.onCreateView(inflater, container, savedInstanceState);

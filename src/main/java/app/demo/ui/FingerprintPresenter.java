@@ -13,7 +13,7 @@ import javax.crypto.Cipher;
 
 import org.greenrobot.eventbus.EventBus;
 
-import app.compat.ContextHelper;
+import compat.ColorResolver;
 import app.events.AuthSuccessEvent;
 import app.helpers.MainApplication;
 import app.launch.AppUtils;
@@ -80,8 +80,8 @@ public final class FingerprintPresenter extends BasePresenter {
         if (cryptoObject != null) {
             FingerprintAuthCallback authCallback = this.authCallback;
             if (authCallback != null) {
-                MainApplication application = MainApplication.instance;
-                int checkTent = ContextHelper.checkSelfPermission(AppUtils.getAppInstance(), "android.permission.USE_FINGERPRINT");
+                MainApplication application = MainApplication.getInstance();
+                int checkTent = ColorResolver.checkSelfPermission(AppUtils.getAppInstance(), "android.permission.USE_FINGERPRINT");
 
                 // 0 is PERMISSION_GRANTED. If the check fails, this returns without switching.
                 if(authCallback.isAvailable() && checkTent == 0) {

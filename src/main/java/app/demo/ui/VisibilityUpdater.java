@@ -26,7 +26,7 @@ public final class VisibilityUpdater implements Runnable {
                 return;
             default:
                 fragment.binding.button2.setEnabled(enabled);
-                fragment.binding.button.setEnabled(enabled);
+                fragment.binding.button1.setEnabled(enabled);
                 return;
         }
     }

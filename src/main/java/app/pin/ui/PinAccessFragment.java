@@ -25,11 +25,11 @@ import com.pelnenex.androlinxo.featurebase.ui._base.ui.core.PresenterContract;
 
 import app.injection.FeatureComponent;
 
-import app.injection.Injector;
 
 import java.util.Stack;
 
-import setup.AppSetup;
+import app.helpers.MainApplication;
+import app.launch.AppUtils;
 
 import tracking.Tracker2;
 
@@ -79,12 +79,12 @@ public class PinAccessFragment extends MvpFragment<PinEntryFragment> implements 
         boundPresenter.pinState = 0;
         boundPresenter.pinDigits = new Stack<>();
         boundPresenter.confirmDigits = new Stack<>();
-        AppSetup setup = AppSetup.INSTANCE;
-        FeatureComponent component = (FeatureComponent) Injector.getComponent();
+        MainApplication application = MainApplication.getInstance();
+        FeatureComponent component = (FeatureComponent) AppUtils.getAppComponent();
         // Session and tracker are filled in before setPresenter, so the presenter is complete when
         // it is attached.
-        boundPresenter.session = (Session) component.sessionProvider.get();
-        boundPresenter.tracker = (Tracker2) component.trackerProvider.get();
+        boundPresenter.session = (Session) component.getSessionProvider().get();
+        boundPresenter.tracker = (Tracker2) component.getTrackerProvider().get();
         setPresenter(boundPresenter);
 
         int layoutId = R.layout.pin_access_fragment;
@@ -176,7 +176,7 @@ public class PinAccessFragment extends MvpFragment<PinEntryFragment> implements 
                                                                                                             // super.onCreateView runs. Its return value is what
                                                                                                             // this method returns.
                                                                                                             setLayout(layoutId);
-                                                                                                            setRootView(this.binding.root);
+                                                                                                            setRootView(this.binding.layout);
                                                                                                             // Listener codes do not follow field order:
                                                                                                             // refreshButton and helpButton use 1 and 2. Keep
                                                                                                             // each button paired with its own code when editing.

@@ -89,7 +89,7 @@ public final class CreditsActivity extends BaseSlidingPanelActivity {
 
         // The credit_copyright string must accept the year as its first format argument.
         final String copyright = String.format(getString(R.string.credit_copyright), year);
-        binding.textView.setText(copyright);
+        binding.text.setText(copyright);
 
         binding.imageView.setImageResource(R.drawable.icon_logo_credit);
     }
@@ -97,7 +97,7 @@ public final class CreditsActivity extends BaseSlidingPanelActivity {
     @Override
     public final void onResume() {
         super.onResume();
-        ((TrackerManager) ((ObjectHolder) getRootPresenter()).slotI).track(R.array.SettingsCreditsScreenDisplayed);
+        ((TrackerManager) ((ObjectHolder) getRootPresenter()).tracker).track(R.array.SettingsCreditsScreenDisplayed);
         // Tracked and the toolbar set up again on every resume.
         initToolBar(getString(R.string.credit_header), null, false);
     }

@@ -66,7 +66,7 @@ public final class SlideShowActivity extends BaseSlidingPanelActivity {
                     break;
             }
 
-            ((TrackerManager) ((ObjectHolder) getRootPresenter()).slotI).track(r);
+            ((TrackerManager) ((ObjectHolder) getRootPresenter()).tracker).track(r);
         }
     }
 
@@ -126,7 +126,7 @@ public final class SlideShowActivity extends BaseSlidingPanelActivity {
     @Override
     public final void onResume() {
         super.onResume();
-        ((TrackerManager) ((ObjectHolder) getRootPresenter()).slotI).track(R.array.SlideShowTourDisplayed);
+        ((TrackerManager) ((ObjectHolder) getRootPresenter()).tracker).track(R.array.SlideShowTourDisplayed);
     }
 
     @Override

@@ -18,8 +18,8 @@ abstract class PaperParcelLoginProcessAddBankGroupKey {
   /**
    * One shared instance serves both reading and writing of the bank field.
    */
-  public static final EnumParcelSerializer<ParcelableValue> serializer =
-      new EnumParcelSerializer<ParcelableValue>(ParcelableValue.class);
+  public static final EnumParcelSerializer serializer =
+      new EnumParcelSerializer(ParcelableValue.class);
 
   public static final Parcelable.Creator<LoginProcessAddBankGroupKey> CREATOR =
       new Parcelable.Creator<LoginProcessAddBankGroupKey>() {
@@ -28,7 +28,7 @@ abstract class PaperParcelLoginProcessAddBankGroupKey {
           java.lang.String id = source.readString();
           // A flag int of 1 means serialized data follows. Any other value yields null without
           // reading further.
-          app.model.ParcelableValue bank = source.readInt() == 1 ? serializer.read(source) : null;
+          app.model.ParcelableValue bank = source.readInt() == 1 ? (ParcelableValue) serializer.readFrom(source) : null;
           java.lang.String mFragmentTag = source.readString();
           LoginProcessAddBankGroupKey result = new LoginProcessAddBankGroupKey(id);
           result.bank = bank;
