@@ -6,8 +6,9 @@ class AlvoLixFetcher(alvoLixRepository: AlvoLixViewModel) {
 
     val alvoLixRepository = alvoLixRepository
 
+    /** The ids of the views the user filters on: all views when the filter names none. */
     fun viewFilter(): ArrayList<*> {
-        return alvoLixRepository.viewFilter
+        return alvoLixRepository.getFilteredViews().mapNotNullTo(ArrayList()) { it.cytaVo.id }
     }
 
 }

@@ -129,10 +129,10 @@ class GetSpendingGoalsUseCase(
         }.sortedWith(
             kotlin.comparisons.compareBy {
                 when {
-                    it.type == DraviRoType.WITH_TARGET && it.overGoal -> 0
-                    it.type == DraviRoType.WITHOUT_TARGET && it.overGoal -> 1
-                    it.type == DraviRoType.WITH_TARGET && !it.overGoal -> 2
-                    it.type == DraviRoType.WITHOUT_TARGET && !it.overGoal -> 3
+                    it.state == DraviRoType.WITH_TARGET && it.overGoal -> 0
+                    it.state == DraviRoType.WITHOUT_TARGET && it.overGoal -> 1
+                    it.state == DraviRoType.WITH_TARGET && !it.overGoal -> 2
+                    it.state == DraviRoType.WITHOUT_TARGET && !it.overGoal -> 3
                     else -> 4
                 }
             }

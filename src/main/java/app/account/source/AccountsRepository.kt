@@ -16,6 +16,7 @@ import com.pelnenex.gwt.rpc.client.pfm.account.EditBankAccountResult
 import app.account.data.AccountDataSource
 import app.account.data.AccountSource
 import app.account.model.BankAccount
+import com.pelnenex.domain.connection.Channel
 import app.account.model.BankConnection
 import app.account.subtype.AddedBankConnection
 import app.account.subtype.BankAccountFactory
@@ -236,7 +237,7 @@ class AccountsRepository(
             connections = connections.toMutableList().also { cnx ->
                 cnx.forEach { connection ->
                     connection.bankAccounts = connection.bankAccounts.toMutableList().apply {
-                        removeIf { it.id == bankAccountId }
+                        removeIf { (it as BankAccount).id == bankAccountId }
                     }
                 }
             }
@@ -319,7 +320,7 @@ class AccountsRepository(
         cash.accountGroupName = "Test"
         cash.accountNumber = accountNumber
         cash.specializedTypeFamily = specializedTypeFamily
-        cash.specializedType = specializedType
+        cash.specializedType = specializedType.orEmpty()
         cash.creationDate = creationDate
         // A null group status is stored as None.
         cash.accountGroupStatus = groupStatus ?: SynchroStatus.None
@@ -329,8 +330,8 @@ class AccountsRepository(
         cash.earnedInterestTotal = 300.0
         cash.rawDisinvested = 100.0
         cash.viewId = null
-        cash.includedInSavings = true
-        cash.includedInBudget = true
+        cash.isIncludedInSavings = true
+        cash.isIncludedInBudget = true
         return cash
     }
 
@@ -371,8 +372,8 @@ class AccountsRepository(
         cash.creationDate = creationDate
         cash.accountGroupStatus = groupStatus ?: SynchroStatus.None
         cash.viewId = null
-        cash.includedInBudget = true
-        cash.includedInSavings = true
+        cash.isIncludedInBudget = true
+        cash.isIncludedInSavings = true
         return cash
     }
 
@@ -430,7 +431,7 @@ class AccountsRepository(
     override fun getAllAccounts(): ArrayList<BankAccount> {
         return ArrayList<BankAccount>().apply {
             (accountsRepositoryLocal as BankConnectionRepository).connections.forEach { connection ->
-                addAll(connection.bankAccounts)
+                addAll(connection.bankAccounts.filterIsInstance<BankAccount>())
             }
         }
     }
@@ -533,8 +534,8 @@ class AccountsRepository(
                                     // EMBEDDED if only an embedded channel has status EMPTY,
                                     // REDIRECT if only a redirect one has, and null if neither or
                                     // both do.
-                                    val embedded = channels.firstOrNull { channel -> channel.isEmbedded && channel.status == "EMPTY" }
-                                    val redirect = channels.firstOrNull { channel -> channel.isRedirect && channel.status == "EMPTY" }
+                                    val embedded = channels.filterIsInstance<Channel>().firstOrNull { channel -> channel.isEmbedded() && channel.status == "EMPTY" }
+                                    val redirect = channels.filterIsInstance<Channel>().firstOrNull { channel -> channel.isRedirect() && channel.status == "EMPTY" }
                                     if (embedded == null && redirect == null || embedded != null && redirect != null)
                                         null
                                     else if (embedded != null)
@@ -645,7 +646,8 @@ class AccountsRepository(
                 notifyListeners(UpdatedBankConnection(id))
             }
         }
-        return response
+        // The v2 call answers Response<Void>; the body is never read, so the cast only renames it.
+        return response as Response<Unit>
     }
 
     override suspend fun fetchRecords(

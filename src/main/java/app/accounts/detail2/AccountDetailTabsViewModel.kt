@@ -6,17 +6,28 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import app.account.model.AccountPeriod
 import app.account.model.requiresPremium
-import app.account.source.AccountsRepository
-import app.account.usecase.GetAccountBalance
-import app.account.usecase.GetAccountBalanceHistoryById
-import app.account.usecase.GetAccountDetails
+import account.GetConnectionProvider
+import account.AccountActionsUseCase
+import app.categories.CategoriesRepository
+import app.categories.TransactionCheckLimiter
+import app.marker5.TransactionsRepositoryInterface
+import account.NullableAccountFinder
+import ads.AdClickTarget
+import app.investments.InvestmentRepository
+import app.model3.ItemHolder
+import basemodels.Tagged
+import sentinels.Sentinel as AnalyticsSentinel
+import app.tracking.EventCategory
+import app.tracking2.TrackingOriginReader
+import app.cache.OrderedCache
+import observers.Observer
+import observers.SharedPreferencesStore
+import app.text.CommonUtils
+import app.launch.EditorHelpers
+import app.account.subtype.AccountsRepository
 import account.GetBankConnection
-import app.actions.PendingAction
-import app.analytics.TrackingPropertiesFactory
-import app.banks.BanksRepository
 import app.build.Marker
 import disposables.DisposableBag
-import app.feature.PremiumFeature
 import app.forecast.AccountDetailTransactionLoader
 import app.forecast.AccountTransactionLoader
 import app.forecast.AllocationTabPresenter
@@ -30,30 +41,20 @@ import app.injection.AppComponent
 import app.injection.FeatureComponent
 import app.injection.Injector
 import dates.DatedItem
-import app.mapper.TabsInfoMapper
-import app.misc.GetTrackingOrigin
 import app.tracking2.TrackingOriginWriter
 import app.model.AccountDetailsChartModel
+import app.misc.AccountTabsBuilder
 import app.model.AccountTabEntry
 import app.model.AccountTabItem
 import app.model.ErrorItem
 import app.model.SavingFamilyItem
 import app.model.TabsHeaderItem
-import app.prefs.PrefRepository
 import premium.UserPremiumChecker
-import app.session.SessionRepository
-import app.settings.GetUserSettings
-import app.tabs.TabState
-import app.tracking.TrackingProperties
-import app.tracking.TrackingProperty
-import app.tracking2.AppAction
 import tracking.Tracker2
 import app.tracking.TrackingEvent
-import app.transactions.TransactionsRepository
 import app.forecast4.UpcomingTransactionManager
 import app.dialog.FinancialValue
 import app.dialog.ResourceProvider
-import app.util3.BalanceHistoryMapper
 import app.tracking3.PropertyKeys
 import com.pelnenex.androlinxo.featurebase.R
 import com.pelnenex.androlinxo.featurebase.ui._v2.behaviour.UpcomingBehaviour
@@ -79,38 +80,43 @@ import java.util.UUID
  * Holds one lazily built presenter per detail tab and a loader per credit card. Everything is
  * pushed through the single LiveData returned by getLiveState().
  */
-class AccountDetailTabsViewModel : ViewModel(), Injector, ContentMarker, Marker {
+class AccountDetailTabsViewModel : ViewModel(), Injector, ContentMarker, Marker, app.marker9.Marker {
     var summaryTab: LoanDetailsBuilder? = null
-    lateinit var getTrackingOrigin: GetTrackingOrigin
-    lateinit var getAccountBalance: GetAccountBalance
+    lateinit var getTrackingOrigin: TrackingOriginReader
+    lateinit var getAccountBalance: NullableAccountFinder
     lateinit var accountsRepository: AccountsRepository
-    lateinit var banksRepository: BanksRepository
     var investmentsTab: InvestmentsViewModel? = null
-    lateinit var wealthRepository: WealthRepository
+    lateinit var wealthRepository: InvestmentRepository
     var availabilitiesTab: AvailabilitiesTabPresenter? = null
     var wealthDetailsTab: WealthDetailsTabPresenter? = null
     lateinit var getAccountItems: GetAccountItems
     var allocationTab: AllocationTabPresenter? = null
-    lateinit var prefRepository: PrefRepository
-    var upcomingTabState: AccountCardAction? = null
+    lateinit var prefRepository: Observer
+    var upcomingTabState: AccountDetailsArgument? = null
     lateinit var upcomingTransactionManager: UpcomingTransactionManager
     lateinit var getBankConnection: GetBankConnection
-    lateinit var getAccountDetails: GetAccountDetails
+    lateinit var getAccountDetails: GetConnectionProvider
     lateinit var tracker: Tracker2
     lateinit var res: ResourceProvider
     lateinit var saveTrackingOrigin: TrackingOriginWriter
-    lateinit var getUserSettings: GetUserSettings
-    lateinit var sessionRepository: SessionRepository
-    lateinit var transactionsRepository: TransactionsRepository
-    lateinit var getAccountBalanceHistoryById: GetAccountBalanceHistoryById
+    lateinit var getAccountBalanceHistoryById: AccountActionsUseCase
     lateinit var isUserPremium: UserPremiumChecker
+    lateinit var canCheckTransaction: TransactionCheckLimiter
+    lateinit var transactionsRepositoryInterface: TransactionsRepositoryInterface
+    lateinit var categoriesRepositoryInterface: CategoriesRepository
     var upcomingBehaviour: UpcomingBehaviour? = null
     var accountItem: AccountItem? = null
+
+    /** The account shown (the loaders and listeners read it under this name). */
+    var account: AccountItem?
+        get() = accountItem
+        set(value) {
+            accountItem = value
+        }
     var showBalance: Boolean = false
     var tabList: List<Any>? = null
     var period: AccountPeriod? = null
-    var currentTabState: AccountCardAction? = null
-    var pendingAction: PendingAction? = null
+    var currentTabState: AccountDetailsArgument? = null
     var balanceTab: AccountTransactionLoader? = null
     var forecastTab: ForecastViewModel? = null
     /**
@@ -130,7 +136,7 @@ class AccountDetailTabsViewModel : ViewModel(), Injector, ContentMarker, Marker 
      * Must stay declared above liveState: property initializers run in order, and liveState reads
      * this Lazy through getLiveState().
      */
-    val stateLazy: Lazy<*> = com.appsflyer.internal.do_.o(10)
+    val stateLazy: Lazy<*> = lazy { MutableLiveData<Any>() }
     var tabItems: List<Any> = emptyList()
     @JvmField
     val liveState: MutableLiveData<Any> = getLiveState()
@@ -152,24 +158,23 @@ class AccountDetailTabsViewModel : ViewModel(), Injector, ContentMarker, Marker 
     }
 
     private suspend fun buildBalanceHistory(period: AccountPeriod): Any {
-        val mapper = BalanceHistoryMapper()
         val history = fetchBalanceHistory(period)
-        val balanceModel = mapper.map(period, history)
+        val balanceModel = AppUtils.buildBalanceHistory(period, history)
 
         // Non-premium users get an upsell item instead of the chart for premium-only periods
-        if (!isUserPremium() && balanceModel.display.isNotEmpty() && balanceModel.period.requiresPremium()) {
+        if (!isUserPremium() && balanceModel.items.isNotEmpty() && balanceModel.period.requiresPremium()) {
             return ErrorItem()
         }
 
         // Both preferences are read on every call, so a change applies the next time a period is
         // picked.
-        val stealthMode = prefRepository.getBoolean("StealthMode", false)
-        val roundedAmounts = prefRepository.getBoolean("RoundedAmounts", false)
+        val stealthMode = (prefRepository as SharedPreferencesStore).getBoolean("StealthMode", false)
+        val roundedAmounts = (prefRepository as SharedPreferencesStore).getBoolean("RoundedAmounts", false)
         val creationDate = accountItem?.creationDate
 
         val historyItem = AccountDetailsChartModel(
-            balanceModel.display,
-            balanceModel.chart,
+            balanceModel.items,
+            balanceModel.periodGranularity,
             balanceModel.labelCount,
             balanceModel.period,
             stealthMode,
@@ -192,7 +197,7 @@ class AccountDetailTabsViewModel : ViewModel(), Injector, ContentMarker, Marker 
                     // Cached under selectedTabIndex, not tabInfoModel.index. selectTab assigns the
                     // index before calling this function, so the two match on that path.
                     tabCache[selectedTabIndex] = tab
-                    result = tab.loadItems()
+                    result = tab.load().toMutableList()
                 }
             }
 
@@ -202,7 +207,8 @@ class AccountDetailTabsViewModel : ViewModel(), Injector, ContentMarker, Marker 
                 val tab = forecastTab
                 if (tab != null) {
                     tabCache[selectedTabIndex] = tab
-                    result = tab.getItems()
+                    // The forecast posts its rows itself (loading row first, then the forecast).
+                    tab.findRecurringTransaction()
                     // tabItems is also written by selectTab. This extra write happens on the main
                     // thread while the coroutine may be on another dispatcher.
                     withContext(Dispatchers.Main) {
@@ -217,7 +223,7 @@ class AccountDetailTabsViewModel : ViewModel(), Injector, ContentMarker, Marker 
                 val tab = summaryTab
                 if (tab != null) {
                     tabCache[selectedTabIndex] = tab
-                    result = tab.getItems()
+                    result = tab.buildLoanDetails().toMutableList()
                 }
             }
 
@@ -227,17 +233,17 @@ class AccountDetailTabsViewModel : ViewModel(), Injector, ContentMarker, Marker 
                 val tab = investmentsTab
                 if (tab != null) {
                     tabCache[selectedTabIndex] = tab
-                    val wealth = tab.wealthRepository.getWealth(listOf(tab.accountId))
+                    val wealth = wealthRepository.filterByAccountIds(listOfNotNull(tab.accountId))
                     // showInvestmentsUseCase chooses between the flat investment list and the list
                     // grouped by management type, both built from the same wealth data.
                     val items: List<IWealthItem> = if (tab.showInvestmentsUseCase.performNow(wealth)) {
                         tab.investmentsMapper.map(wealth)
                     } else {
-                        tab.investmentsByManagementTypeMapper.map(wealth)
+                        tab.byManagementTypeMapper.map(wealth)
                     }
                     // Keeps the previous scroll position across reloads. On the first load there
                     // is no tabState, so the position starts at 0.
-                    tab.tabState = TabState(items, tab.tabState?.scrollPosition ?: 0)
+                    tab.currentPage = ItemHolder(items, tab.currentPage?.kind ?: 0)
                     result = items.toMutableList<Any>()
                 }
             }
@@ -248,16 +254,16 @@ class AccountDetailTabsViewModel : ViewModel(), Injector, ContentMarker, Marker 
                 val tab = availabilitiesTab
                 if (tab != null) {
                     tabCache[selectedTabIndex] = tab
-                    val wealth = tab.wealthRepository.getWealth(listOf(tab.accountId))
-                    var items: List<Any> = tab.availabilitiesTabMapper.map(wealth)
+                    val wealth = wealthRepository.filterByAccountIds(listOfNotNull(tab.title))
+                    var items: List<Any> = tab.mapper.map(wealth)
                     // For non-premium users the mapped rows are thrown away and replaced by a
                     // single premium item.
-                    if (!tab.isUserPremium()) {
-                        items = arrayListOf(WealthPremiumItem(tab.res.getString(R.string.wealth_premium_availabilities)))
+                    if (!isUserPremium()) {
+                        items = arrayListOf(WealthPremiumItem(res.getString(R.string.wealth_premium_availabilities)))
                     }
-                    tab.tabState = TabState(items, tab.tabState?.scrollPosition ?: 0)
+                    tab.tabState = ItemHolder(items, tab.tabState?.kind ?: 0)
                     result = items.toMutableList()
-                    TabsInfoMapper().map(selectedTabIndex, tabsInfoModel)
+                    AccountTabsBuilder().withSelection(selectedTabIndex, tabsInfoModel)
                 }
             }
 
@@ -267,17 +273,17 @@ class AccountDetailTabsViewModel : ViewModel(), Injector, ContentMarker, Marker 
                 val tab = allocationTab
                 if (tab != null) {
                     tabCache[selectedTabIndex] = tab
-                    val slices: List<PieChartSlice> = tab.createPieChartSliceFromInvestmentUseCase.performNow(
-                        tab.wealthRepository.getWealth(listOf(tab.accountId))
+                    val slices: List<PieChartSlice> = tab.sliceUseCase.performNow(
+                        wealthRepository.filterByAccountIds(listOfNotNull(tab.title))
                     )
                     // Slices are computed for every user. Non-premium users only see the premium
                     // item instead of the chart.
-                    val items: List<Any> = if (tab.isUserPremium()) {
-                        tab.allocationTabMapper.map(slices)
+                    val items: List<Any> = if (isUserPremium()) {
+                        tab.mapper.map(slices)
                     } else {
-                        arrayListOf(WealthPremiumItem(tab.res.getString(R.string.wealth_allocation_premium)))
+                        arrayListOf(WealthPremiumItem(res.getString(R.string.wealth_allocation_premium)))
                     }
-                    tab.tabState = TabState(items, tab.tabState?.scrollPosition ?: 0)
+                    tab.tabState = ItemHolder(items, tab.tabState?.kind ?: 0)
                     result = items.toMutableList()
                 }
             }
@@ -288,16 +294,16 @@ class AccountDetailTabsViewModel : ViewModel(), Injector, ContentMarker, Marker 
                 val tab = wealthDetailsTab
                 if (tab != null) {
                     tabCache[selectedTabIndex] = tab
-                    val accountId = tab.accountId
+                    val accountId = tab.title
                     // A null account id, or an account the repository does not return, both end in
                     // an empty item list.
-                    val account = if (accountId != null) tab.accountsRepository.getAccount(accountId) else null
-                    val items: List<DatedItem> = if (account != null) {
-                        tab.wealthDetailsTabMapper.map(account) ?: emptyList()
+                    val account = if (accountId != null) getAccountBalance.find(accountId) else null
+                    val items: List<Tagged> = if (account != null) {
+                        tab.mapper.map(account)
                     } else {
                         emptyList()
                     }
-                    tab.tabState = TabState(items, tab.tabState?.scrollPosition ?: 0)
+                    tab.tabState = ItemHolder(items, tab.tabState?.kind ?: 0)
                     result = items.toMutableList<Any>()
                 }
             }
@@ -313,7 +319,7 @@ class AccountDetailTabsViewModel : ViewModel(), Injector, ContentMarker, Marker 
                     val tab = creditCardTabs[id]
                     if (tab != null) {
                         tabCache[selectedTabIndex] = tab
-                        result = tab.loadItems()
+                        result = tab.load().toMutableList()
                     }
                 }
             }
@@ -333,11 +339,11 @@ class AccountDetailTabsViewModel : ViewModel(), Injector, ContentMarker, Marker 
             // The graph must hold an FeatureComponent. Any other implementation fails this cast
             // with ClassCastException.
             val component = AppUtils.getAppComponent() as FeatureComponent
-            tab.summaryProvider = component.provideSummary()
-            tab.transactionsMapper = component.provideTransactionsMapper()
-            tab.loadMoreSource = component.provideLoadMore()
-            tab.transactionsRepository = component.transactionsRepositoryProvider.get()
-            tab.id = item.id
+            tab.summaryProvider = component.categoriesRepositoryProvider.get()
+            tab.getTransactionsMapper = component.provideGetTransactionsMapper()
+            tab.loadMoreTransactions = component.createPreferencesRepository()
+            tab.getTransactions = component.createTransactionsApi()
+            tab.accountId = item.id
             balanceTab = tab
         }
     }
@@ -347,16 +353,14 @@ class AccountDetailTabsViewModel : ViewModel(), Injector, ContentMarker, Marker 
             if (accountItem?.id != null) {
                 val tab = AllocationTabPresenter()
                 val component = AppUtils.getAppComponent() as FeatureComponent
-                tab.res = component.resProvider.get()
-                tab.allocationTabMapper = AllocationTabMapper()
-                tab.wealthRepository = component.wealthRepositoryProvider.get()
-                tab.createPieChartSliceFromInvestmentUseCase = CreatePieChartSliceFromInvestmentUseCase(component.resProvider.get())
-                tab.tracker = component.trackerProvider.get()
-                tab.getAccountDetails = component.getAccountDetails()
-                tab.getAccountBalance = component.getAccountBalance()
-                tab.isUserPremium = component.isUserPremium()
-                tab.liveState = getLiveState()
-                tab.accountId = accountItem?.id
+                tab.resourceProvider = component.resourceProvider.get()
+                tab.mapper = AllocationTabMapper()
+                tab.sliceUseCase = CreatePieChartSliceFromInvestmentUseCase(component.resourceProvider.get())
+                tab.pieMapper = component.trackerProvider.get()
+                tab.getConnectionProvider = component.createReturnFilter()
+                tab.accountFinder = component.provideGetAccountById()
+                tab.lifecycleHandle = getLiveState()
+                tab.title = accountItem?.id
                 allocationTab = tab
             }
         }
@@ -367,15 +371,13 @@ class AccountDetailTabsViewModel : ViewModel(), Injector, ContentMarker, Marker 
             if (accountItem?.id != null) {
                 val tab = InvestmentsViewModel()
                 val component = AppUtils.getAppComponent() as FeatureComponent
-                tab.res = component.resProvider.get()
-                tab.wealthRepository = component.wealthRepositoryProvider.get()
-                tab.investmentsMapper = InvestmentsMapper(component.isUserPremium(), component.resProvider.get())
-                tab.investmentsByManagementTypeMapper = InvestmentsByManagementTypeMapper(component.resProvider.get())
-                tab.showInvestmentsUseCase = ShowInvestmentsUseCase(component.resProvider.get())
-                tab.tracker = component.trackerProvider.get()
-                tab.getAccountDetails = component.getAccountDetails()
-                tab.getAccountBalance = component.getAccountBalance()
-                tab.liveState = getLiveState()
+                tab.res = component.resourceProvider.get()
+                tab.investmentsMapper = InvestmentsMapper(component.isUserPremium(), component.resourceProvider.get())
+                tab.byManagementTypeMapper = InvestmentsByManagementTypeMapper(component.resourceProvider.get())
+                tab.showInvestmentsUseCase = ShowInvestmentsUseCase(component.resourceProvider.get())
+                tab.trackingOrigin = component.trackerProvider.get()
+                tab.managementTypeLoader = component.provideGetAccountById()
+                tab.state = getLiveState()
                 tab.accountId = accountItem?.id
                 investmentsTab = tab
             }
@@ -388,14 +390,14 @@ class AccountDetailTabsViewModel : ViewModel(), Injector, ContentMarker, Marker 
             if (item != null) {
                 val tab = ForecastViewModel()
                 val component = AppUtils.getAppComponent() as FeatureComponent
-                tab.forecastUseCase = component.getForecast()
-                tab.forecastRepository = component.forecastRepositoryProvider.get()
-                tab.upcomingTransactionsRepository = component.upcomingTransactionsRepositoryProvider.get()
-                tab.upcomingTransactionManager = component.upcomingTransactionManagerProvider.get()
-                tab.res = component.resProvider.get()
+                tab.dialogRepository = component.sentinelProvider.get() as AnalyticsSentinel
+                tab.userRepositoryInterface = component.userRepository()
+                tab.forecastDetailMapper = component.provideForecastDetailMapper()
+                tab.upcomingTransactionManager = component.upcomingTransactionManagerProvider.get() as UpcomingTransactionManager
+                tab.res = component.resourceProvider.get()
                 tab.saveTrackingOrigin = component.saveTrackingOrigin()
                 tab.displayType = ForecastDisplayType.Daily
-                tab.liveState = getLiveState()
+                tab.state = getLiveState()
                 tab.account = item
                 tab.upcomingBehaviour = upcomingBehaviour
                 forecastTab = tab
@@ -408,7 +410,7 @@ class AccountDetailTabsViewModel : ViewModel(), Injector, ContentMarker, Marker 
             val item = accountItem
             if (item != null) {
                 val tab = LoanDetailsBuilder()
-                tab.res = (AppUtils.getAppComponent() as FeatureComponent).resProvider.get()
+                tab.res = (AppUtils.getAppComponent() as FeatureComponent).resourceProvider.get()
                 tab.accountItem = item
                 summaryTab = tab
             }
@@ -423,11 +425,11 @@ class AccountDetailTabsViewModel : ViewModel(), Injector, ContentMarker, Marker 
         val tabs = creditCardTabs
         val tab = AccountDetailTransactionLoader()
         val component = AppUtils.getAppComponent() as FeatureComponent
-        tab.summaryProvider = component.provideSummary()
-        tab.transactionsMapper = component.provideTransactionsMapper()
-        tab.loadMoreSource = component.provideLoadMore()
-        tab.transactionsRepository = component.transactionsRepositoryProvider.get()
-        tab.id = cardId
+        tab.summaryProvider = component.categoriesRepositoryProvider.get()
+        tab.getTransactionsMapper = component.provideGetTransactionsMapper()
+        tab.loadMoreTransactions = component.createPreferencesRepository()
+        tab.getTransactions = component.createTransactionsApi()
+        tab.accountId = cardId
         tabs[cardId] = tab
     }
 
@@ -448,8 +450,8 @@ class AccountDetailTabsViewModel : ViewModel(), Injector, ContentMarker, Marker 
             7 -> "all"
             else -> throw NoWhenBranchMatchedException()
         }
-        properties[PropertyKeys.key(TrackingProperty.ORIGIN_TAB)] = originTab
-        eventTracker.track(eventId, TrackingPropertiesFactory.create(properties))
+        properties[EditorHelpers.getStringById(PropertyKeys.tabsOriginKey)] = originTab
+        eventTracker.track(eventId, CommonUtils.toTrackingProperties(properties))
         viewModelScope.launch {
             // The period is stored before the history is fetched, so it is already current while
             // the fetch is suspended.
@@ -464,15 +466,15 @@ class AccountDetailTabsViewModel : ViewModel(), Injector, ContentMarker, Marker 
         if (id != null && wealthDetailsTab == null && accountItem?.id != null) {
             val tab = WealthDetailsTabPresenter()
             val component = AppUtils.getAppComponent() as FeatureComponent
-            tab.accountsRepository = component.accountsRepositoryProvider.get()
-            tab.wealthDetailsTabMapper = WealthDetailsTabMapper(component.accountsRepositoryProvider.get())
-            tab.accountId = id
+            tab.accountsRepository = component.accountsRepositoryProvider.get() as app.account.source.AccountsRepository
+            tab.mapper = WealthDetailsTabMapper(component.accountsRepositoryProvider.get() as AccountsRepository)
+            tab.title = id
             wealthDetailsTab = tab
         }
     }
 
     suspend fun fetchBalanceHistory(period: AccountPeriod) =
-        getAccountBalanceHistoryById(accountItem?.id, period)
+        accountItem?.id?.let { getAccountBalanceHistoryById.getTransactionsForPeriod(it, period) }.orEmpty()
 
     override fun onBankAccountRefreshed(bankAccountId: String) {
         // Refreshes only when the current index is below the cache size and its cached tab is the
@@ -493,7 +495,7 @@ class AccountDetailTabsViewModel : ViewModel(), Injector, ContentMarker, Marker 
     override fun onComputeForecastError(bankAccountId: String?) {}
 
     // ---- Header State ----
-    fun buildHeaderState(): AccountHeaderItem? {
+    fun buildHeaderState(): AccountDetailsHeaderState? {
         val item = accountItem ?: return null
 
         // When showBalance is false, the header shows a blank name and a blank amount instead of
@@ -502,16 +504,15 @@ class AccountDetailTabsViewModel : ViewModel(), Injector, ContentMarker, Marker 
         val detail = if (showBalance) FinancialValue(item.balance).toString() else ""
         val isForecastTab = selectedTabIndex == 1
 
-        val connection = getBankConnection(item.bankConnectionId)
+        val connection = item.bankConnectionId?.let { getBankConnection.findBankConnection(it) }
         // Only the exact status "RUNNING" counts as refreshing. A null connection counts as not
         // refreshing.
         val isRefreshing = connection?.status == "RUNNING"
 
-        val connection2 = getBankConnection(item.bankConnectionId)
+        val connection2 = item.bankConnectionId?.let { getBankConnection.findBankConnection(it) }
         val logoUrl = connection2?.logoUrl
 
-        return AccountHeaderItem(
-            AccountDetailsHeaderState(
+        return AccountDetailsHeaderState(
                 item,
                 detail,
                 name,
@@ -521,7 +522,6 @@ class AccountDetailTabsViewModel : ViewModel(), Injector, ContentMarker, Marker 
                 isRefreshing,
                 logoUrl
             )
-        )
     }
 
     /**
@@ -535,9 +535,9 @@ class AccountDetailTabsViewModel : ViewModel(), Injector, ContentMarker, Marker 
         val state = currentTabState ?: return null
         val tabs = tabsInfoModel
         return when (state) {
-            is TabsInfoHelperMarker -> TabsInfoMapper().map(selectedTabIndex, tabs)
+            is Savings2 -> AccountTabsBuilder().withSelection(selectedTabIndex, tabs) as DatedItem?
 
-            is SelectableTabs -> {
+            is Checkings -> {
                 // One entry is shown as a single, selected tab. Two or more entries become a
                 // header row. An empty list gives no header.
                 if (tabs.size == 1) {
@@ -556,7 +556,7 @@ class AccountDetailTabsViewModel : ViewModel(), Injector, ContentMarker, Marker 
                 } else null
             }
 
-            is SingleTab -> {
+            is Loan2 -> {
                 // Assumes at least one entry. An empty tabsInfoModel throws
                 // IndexOutOfBoundsException here.
                 val t = tabs[0]
@@ -565,8 +565,8 @@ class AccountDetailTabsViewModel : ViewModel(), Injector, ContentMarker, Marker 
         }
     }
 
-    fun onPremiumClick(type: PremiumFeature?) {
-        val origin = AppAction.PREMIUM
+    fun onPremiumClick(type: AdClickTarget?) {
+        val origin = EventCategory.PREMIUM
 
         if (type != null) {
             val eventTracker = tracker
@@ -585,16 +585,14 @@ class AccountDetailTabsViewModel : ViewModel(), Injector, ContentMarker, Marker 
                 else -> throw NoWhenBranchMatchedException()
             }
             val name = res.getString(nameRes)
-            map[PropertyKeys.key(TrackingProperty.ORIGIN)] = originValue
-            map[PropertyKeys.key(TrackingProperty.NAME)] = name
-            val properties = TrackingProperties()
-            properties.putAll(map)
-            eventTracker.track(eventId, properties)
+            map[EditorHelpers.getStringById(PropertyKeys.originKey)] = originValue
+            map[EditorHelpers.getStringById(PropertyKeys.nameKey)] = name
+            eventTracker.track(eventId, CommonUtils.toTrackingProperties(map))
         }
         // The origin is saved and the menu update posted even when type is null. Only the tracking
         // event is skipped.
-        saveTrackingOrigin(TrackingEvent.VIEW_PREMIUM, origin)
-        getLiveState().setValue(MenuUpdated())
+        saveTrackingOrigin.write(TrackingEvent.VIEW_PREMIUM, origin)
+        getLiveState().setValue(ShowPremiumDialog())
     }
 
     fun removeSelectedTab() {
@@ -623,26 +621,25 @@ class AccountDetailTabsViewModel : ViewModel(), Injector, ContentMarker, Marker 
         // UninitializedPropertyAccessException.
         if (component != null) {
             val impl = component as FeatureComponent
-            accountsRepository = impl.accountsRepositoryProvider.get()
-            getBankConnection = impl.getBankConnection()
-            getAccountItems = impl.getAccountItems()
-            getAccountDetails = impl.getAccountDetails()
-            getTrackingOrigin = impl.getTrackingOrigin()
-            getAccountBalance = impl.getAccountBalance()
-            upcomingTransactionManager = impl.upcomingTransactionManagerProvider.get()
-            wealthRepository = impl.wealthRepositoryProvider.get()
-            banksRepository = impl.banksRepositoryProvider.get()
-            prefRepository = impl.prefRepositoryProvider.get()
+            accountsRepository = impl.accountsRepositoryProvider.get() as AccountsRepository
+            getBankConnection = impl.provideAccountsSource()
+            getAccountItems = impl.provideGetAccountItems()
+            getAccountDetails = impl.createReturnFilter()
+            getTrackingOrigin = TrackingOriginReader(impl.orderedCacheProvider.get() as OrderedCache)
+            getAccountBalance = impl.provideGetAccountById()
+            upcomingTransactionManager = impl.upcomingTransactionManagerProvider.get() as UpcomingTransactionManager
+            wealthRepository = impl.overviewRepositoryProvider.get() as InvestmentRepository
+            prefRepository = impl.preferencesProvider.get() as Observer
             tracker = impl.trackerProvider.get()
-            res = impl.resProvider.get()
+            res = impl.resourceProvider.get()
             saveTrackingOrigin = impl.saveTrackingOrigin()
-            getUserSettings = impl.getUserSettings()
-            sessionRepository = impl.sessionRepositoryProvider.get()
-            transactionsRepository = impl.transactionsRepositoryProvider.get()
-            getAccountBalanceHistoryById = GetAccountBalanceHistoryById(impl.accountsRepositoryProvider.get(), 9)
+            getAccountBalanceHistoryById = AccountActionsUseCase(impl.accountsRepositoryProvider.get() as AccountsRepository, 9)
             isUserPremium = impl.isUserPremium()
+            canCheckTransaction = impl.createTransactionsRepository()
+            transactionsRepositoryInterface = impl.transactionsRepositoryProvider.get() as TransactionsRepositoryInterface
+            categoriesRepositoryInterface = impl.categoriesRepositoryProvider.get()
         }
-        upcomingTransactionManager.listener = this
+        upcomingTransactionManager.forecastListener = this
     }
 
     // ---- Tab Selection ----
@@ -666,7 +663,7 @@ class AccountDetailTabsViewModel : ViewModel(), Injector, ContentMarker, Marker 
         val eventTracker = tracker
         val eventId = R.array.ViewPremiumWealth
         val properties = HashMap<String, String>()
-        properties[PropertyKeys.key(TrackingProperty.ORIGIN)] = origin
-        eventTracker.track(eventId, TrackingPropertiesFactory.create(properties))
+        properties[EditorHelpers.getStringById(PropertyKeys.originKey)] = origin
+        eventTracker.track(eventId, CommonUtils.toTrackingProperties(properties))
     }
 }

@@ -1,6 +1,7 @@
 package app.accounts.detail2
 
 import com.google.android.material.tabs.TabLayout
+import com.pelnenex.androlinxo.featurebase.ui._v2.tabs.accounts.detail.forecast.model.ForecastLoadingItem
 import com.pelnenex.androlinxo.featurebase.ui._v2.tabs.accounts.detail.forecast.ForecastDisplayType
 import com.pelnenex.androlinxo.featurebase.ui.accountdetails.AccountDetailsFragment
 
@@ -17,14 +18,14 @@ class AccountDetailsTabListener(
   override fun onTabSelected(tab: TabLayout.Tab?) {
     val index = tab?.tag
 
-    // Only tabs tagged with a ForecastDisplayType act. Switching type also sets the forecast state
-    // to LOADING, and nothing happens if forecastTab is null.
+    // Only tabs tagged with a ForecastDisplayType act. Switching type also shows the forecast's
+    // loading row, and nothing happens if forecastTab is null.
     if (index != null && index is ForecastDisplayType) {
       val tab = fragment.viewModel.forecastTab
 
       tab?.displayType = index
 
-      tab?.state?.value = ForecastLoadingState.LOADING
+      tab?.state?.value = TabUpdated(arrayListOf(ForecastLoadingItem(true)))
     }
   }
 

@@ -22,27 +22,27 @@ class AccountItemLoader(
 
   // A missing account yields an empty tab list in every branch.
   viewModel.tabItems = when (viewModel.currentTabState) {
-    is Checkings -> viewModel.account?.let { AccountTabsBuilder.build(account = it) } ?: emptyList()
+    is Checkings -> viewModel.account?.let { AccountTabsBuilder.tabActions(it) } ?: emptyList()
 
     is Savings2 -> viewModel.account?.let {
-      AccountDetailSections.build(
-        account = it,
-        tabs = viewModel.tabList,
-        prefRepository = viewModel.getPrefRepository()
+      AccountDetailSections.buildSections(
+        it,
+        viewModel.tabList,
+        viewModel.prefRepository
       )
     } ?: emptyList()
 
-    is Loan2 -> viewModel.account?.let { AccountDetailActions.build(account = it) } ?: emptyList()
+    is Loan2 -> viewModel.account?.let { AccountDetailActions.buildActions(it) } ?: emptyList()
     null -> emptyList()
   }
 
   // Every load resets tracking to the one-week period.
   viewModel.trackPeriodChange(AccountPeriod.ONE_WEEK)
 
-  viewModel.actions.value = ItemsRefreshed(viewModel.tabItems)
+  viewModel.liveState.value = ItemsRefreshed(viewModel.tabItems)
    // The refresh task is posted to the main looper, because load is suspending and may run off the
    // main thread.
    val mainHandler = Handler(Looper.getMainLooper())
-   mainHandler.post( AccountDetailsRefreshTask(viewModel))
+   mainHandler.post( AccountDetailsRefreshTask(viewModel, AccountDetailsRefreshTask.ACCOUNT_DETAIL_TAB))
 }
 }

@@ -1,10 +1,10 @@
 package app.accounts.detail2
 
-import android.os.Parcelable
+
 
 /**
  * Carries no request code. Extras may be null.
  */
 data class StartTransactionDetailActivity(
-  val extras: HashMap<String, Parcelable>?
+  val extras: HashMap<String, out java.io.Serializable>?
 ) : AccountsAction()

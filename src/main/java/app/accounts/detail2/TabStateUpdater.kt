@@ -3,6 +3,7 @@ package app.accounts.detail2
 import android.view.View
 import app.binding.TabListBinding
 import logging.AppLogger
+import basemodels.Tagged
 import app.model.EmptyItem
 import com.pelnenex.androlinxo.featurebase.R
 import com.pelnenex.androlinxo.featurebase.ui._v2.tabs.accounts.detail.forecast.ForecastDisplayType
@@ -14,14 +15,14 @@ import com.pelnenex.androlinxo.featurebase.ui.accountdetails.AccountDetailsFragm
 class TabStateUpdater(
     private val binding: TabListBinding,
     private val fragment: AccountDetailsFragment,
-    private val state: DetailsState,
+    private val state: Any,
     private val kind: Int) : Runnable {
 
     /**
      * Without an explicit kind, the updater handles forecast visibility, so state must then be a
      * ForecastVisibility.
      */
-    constructor(binding: TabListBinding, fragment: AccountDetailsFragment, state: DetailsState) :
+    constructor(binding: TabListBinding, fragment: AccountDetailsFragment, state: Any) :
         this(binding, fragment, state, FORECAST_VISIBILITY)
 
     override fun run() {
@@ -48,7 +49,7 @@ class TabStateUpdater(
                     fragment.appState?.notifyItemRemoved(lastIndex)
                 }
                 // Merge the loaded items into the adapter
-                fragment.appState?.mixItems((state as TabLoaded).items)
+                fragment.appState?.appendItems((state as TabLoaded).items.filterIsInstance<Tagged>())
 
                 AppLogger.logger.info("PositionInList - State.TabLoaded. Position to scroll : " + (state as TabLoaded).positionToScroll)
                 binding.recyclerView.scrollToPosition(0)

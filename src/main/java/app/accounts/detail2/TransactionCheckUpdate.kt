@@ -1,11 +1,12 @@
 package app.accounts.detail2
 
 import app.banking.cards.TransactionCardItem
-import app.accounts.detail2.ApiError
+import app.categories.TransactionCheckLimiter
+import app.http.HttpException2
+import app.text.CommonUtils
 import app.tracking.data.BaseEncoder
 import app.tracking3.PropertyKeys
 import app.tracking3.StrictStringMap
-import app.tracking3.propertyName
 import com.pelnenex.androlinxo.featurebase.R
 import com.pelnenex.gwt.rpc.client.dto.tx.TransactionInfo
 
@@ -16,7 +17,7 @@ suspend fun AccountDetailTabsViewModel.transactionCheckUpdate(
 ) {
     try {
         val transactionId = info.id
-        val checkable = isCheckable(canCheckTransaction)
+        val checkable = TransactionCheckLimiter.check(canCheckTransaction)
         // Shows the premium dialog and skips the update when checking is not allowed or the
         // transaction has no id.
         if (!checkable || transactionId == null) {
@@ -28,12 +29,12 @@ suspend fun AccountDetailTabsViewModel.transactionCheckUpdate(
             if (updated) {
                 // The local flag flips only after the repository confirms. When the update returns
                 // false, nothing changes and no item refresh is posted.
-                info.setChecked(info.checked != true)
+                info.checked = info.checked != true
                 liveState.value = ItemUpdated(
                     adapterPosition,
                     TransactionCardItem(
                         info,
-                        categoriesRepositoryInterface.getCategory(info.getCategoryId())
+                        categoriesRepositoryInterface.findCategory(info.categoryId)
                     )
                 )
             }
@@ -48,16 +49,16 @@ suspend fun AccountDetailTabsViewModel.transactionCheckUpdate(
             BaseEncoder.getStringRes(R.string.property_value_action_uncheck)
         }
         val properties = HashMap<String, String>()
-        properties[propertyName(PropertyKeys.action)] = actionProperty
-        properties[propertyName(PropertyKeys.type)] = BaseEncoder.getStringRes(R.string.property_value_type_swipe)
+        properties[CommonUtils.keyOf(PropertyKeys.actionKey)] = actionProperty
+        properties[CommonUtils.keyOf(PropertyKeys.typeKey)] = BaseEncoder.getStringRes(R.string.property_value_type_swipe)
         val params = StrictStringMap()
         params.putAll(properties)
-        tracker.event(
+        tracker.track(
             R.array.SubmitCheckTransaction,
             params,
         )
     } catch (e: Throwable) {
         // Any failure, including one from tracking, is shown as the same generic error.
-        liveState.value = ErrorLoaded(ApiError(0, ""))
+        liveState.value = ApiException(HttpException2(0, ""))
     }
 }

@@ -11,18 +11,16 @@ import android.view.ViewGroup
 import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.RecyclerView
 import app.account.model.AccountPeriod
-import app.actions.EmptyClickListener
-import app.allocation.AllocationCardAction
+import app.allocation.AllocationRowAction
 import app.banking.cards.ActionCardItem
 import app.banking.cards.DeferredCardItem
-import app.banking.cards.LoaderItem
-import app.banking.cards.NoDataItem
+import app.banking.cards.MessageCardItem
+import app.banking.cards.TagThreeEntry
 import app.banking.cards.NoSimilarOperationsCardItem
 import app.banking.cards.TagEightEntry
 import app.banking.cards.TagFiveEntry
 import app.banking.cards.TagOneEntry
 import app.banking.cards.TransactionCardItem
-import app.callbacks.ItemCallback
 import app.drarotia.Listener
 import app.chart2.AccountTransactions
 import app.chart2.LineChartConfiguration
@@ -46,7 +44,8 @@ import app.model.PointValue
 import app.model.SavingFamilyItem
 import app.model.TabsHeaderItem
 import app.model.TitleItem
-import app.prefs.PrefRepository
+import observers.Observer
+import com.braze.ui.inappmessage.views.ActionClickListener
 import app.text.CommonUtils.getFormattedString
 import app.text.CommonUtils.getStringRes
 import app.transactions4.TransactionAction
@@ -60,13 +59,12 @@ import ui.holder.EvolutionChartHolder
 import ui.holder.GenericHolder
 import ui.holder.HeaderHolder
 import ui.holder.PremiumSubscribeHolder
-import app.ui.holder.SelectionCallback
 import ui.holder.TabBarHolder
 import ui.holder.TabBarListHolder
 import ui.holder.TitleHolder
 import basemodels.Tagged
 import views.setClickAction
-import app.wealth.WealthRepository
+import app.investments.InvestmentRepository
 import com.pelnenex.androlinxo.featurebase.R
 import com.pelnenex.androlinxo.featurebase.ui._v2.tabs.accounts.all.SwitchableFunction2
 import com.pelnenex.androlinxo.featurebase.ui._v2.tabs.accounts.detail.allocation.model.AllocationCardItem
@@ -120,18 +118,18 @@ import java.util.concurrent.TimeUnit
 class AccountDetailsAdapter(
     val onTabClickListener: (AccountTabEntry?) -> Unit,
     val onPeriodUpdateClickListener: (AccountPeriod?) -> Unit,
-    val onLineChartHoverListener: (LineChartDataEntryModel?, Boolean) -> Unit,
+    val onLineChartHoverListener: (Float?, Float?) -> Unit,
     val onChartPremiumClick: () -> Unit,
     val onHeaderAttached: (Boolean) -> Unit,
     val onAllocationClick: (WealthMainInfoItem) -> Unit,
     val onPremiumClick: () -> Unit,
     val onGetTabPeriodId: () -> AccountPeriod?,
-    context: FragmentActivity, prefRepository: PrefRepository, val marker: Marker,
-    val forecastRowAction: ForecastRowAction,
-    val placeholder: Placeholder, val emptyMarker: EmptyMarker,
-    val allocationCardAction: AllocationCardAction,
+    context: FragmentActivity, prefRepository: Observer, val marker: Marker,
+    val forecastRowAction: ForecastRowAction?,
+    val placeholder: Placeholder?, val emptyMarker: EmptyMarker?,
+    val allocationCardAction: AllocationRowAction?,
     val cardActionListener: Listener,
-    wealthRepository: WealthRepository
+    wealthRepository: InvestmentRepository
 ) : RecyclerView.Adapter<RecyclerView.ViewHolder>(), AdapterDataProvider {
     val context: Context = context
     /**
@@ -365,50 +363,53 @@ class AccountDetailsAdapter(
 
                     // The tab bar is rebuilt on every bind, so changes to tabsHeaderItem.tabs show
                     // up after a rebind.
-                    val item = tabBarListHolder.binding.tabBar
+                    val item = tabBarListHolder.binding.zaldeLin
+                    val entries = tabsHeaderItem.tabs.filterIsInstance<AccountTabEntry>()
                     val tabs = tabBarListHolder.tabs
                     // The holder's tab list is reused across binds, so it is cleared first;
                     // otherwise each rebind would append a second copy of every tab.
                     tabs.clear()
-                    for (accountTabEntry in tabsHeaderItem.tabs) {
-                        when (accountTabEntry.type) {
+                    for (accountTabEntry in entries) {
+                        when (accountTabEntry.index) {
                             // Each tab id is the entry type written as a string, and the selection
                             // below matches tabsHeaderItem.position against these ids. Types 2, 7,
                             // 8 and 9 produce no tab at all.
                             0 -> tabBarListHolder.itemView.context?.resources?.getString(
                                 R.string.account_detail_activity
-                            )?.let { tabs.add(ZaldeLinItem(accountTabEntry.type.toString(), it)) }
+                            )?.let { tabs.add(ZaldeLinItem(accountTabEntry.index.toString(), it)) }
                             1 -> tabBarListHolder.itemView.context?.resources?.getString(
                                 R.string.account_detail_forecast
-                            )?.let { tabs.add(ZaldeLinItem(accountTabEntry.type.toString(), it)) }
+                            )?.let { tabs.add(ZaldeLinItem(accountTabEntry.index.toString(), it)) }
                             3 -> tabBarListHolder.itemView.context?.resources?.getString(
                                 R.string.account_detail_investments
-                            )?.let { tabs.add(ZaldeLinItem(accountTabEntry.type.toString(), it)) }
+                            )?.let { tabs.add(ZaldeLinItem(accountTabEntry.index.toString(), it)) }
                             4 -> tabBarListHolder.itemView.context?.resources?.getString(
                                 R.string.account_detail_availabilities
-                            )?.let { tabs.add(ZaldeLinItem(accountTabEntry.type.toString(), it)) }
+                            )?.let { tabs.add(ZaldeLinItem(accountTabEntry.index.toString(), it)) }
                             5 -> tabBarListHolder.itemView.context?.resources?.getString(
                                 R.string.account_detail_allocations
-                            )?.let { tabs.add(ZaldeLinItem(accountTabEntry.type.toString(), it)) }
+                            )?.let { tabs.add(ZaldeLinItem(accountTabEntry.index.toString(), it)) }
                             6 -> tabBarListHolder.itemView.context?.resources?.getString(
                                 R.string.account_detail_details
-                            )?.let { tabs.add(ZaldeLinItem(accountTabEntry.type.toString(), it)) }
-                            else -> if (accountTabEntry.type >= 10) {
+                            )?.let { tabs.add(ZaldeLinItem(accountTabEntry.index.toString(), it)) }
+                            else -> if (accountTabEntry.index >= 10) {
                                 tabBarListHolder.itemView.context?.resources?.getString(
                                     R.string.account_detail_creditcard_tab_name_format,
                                     accountTabEntry.creditCardInfo?.cardSuffix ?: ""
-                                )?.let { tabs.add(ZaldeLinItem(accountTabEntry.type.toString(), it)) }
+                                )?.let { tabs.add(ZaldeLinItem(accountTabEntry.index.toString(), it)) }
                             }
                         }
                     }
-                    item.setItems(tabs)
+                    item.items = tabs
                     // When no tab id equals the position, firstOrNull yields null and no tab is
                     // selected.
                     item.setSelectedItem(
                         item.items.firstOrNull { it.id == tabsHeaderItem.position.toString() },
                         null
                     )
-                    item.setOnSelectedItemChanged(ItemCallback(24, tabsHeaderItem, onTabClickListener))
+                    item.onSelectedItemChanged = { selected ->
+                        onTabClickListener(entries.firstOrNull { it.index.toString() == selected.id })
+                    }
                     item.showAdapter()
                 }
                 10 -> {
@@ -419,15 +420,16 @@ class AccountDetailsAdapter(
                     val customItem = data as AccountForecastItem
                     val accountDetailsViewHolder = holder as AccountDetailHolder
                     val binding = accountDetailsViewHolder.binding
-                    binding.accountInfo.setAccountItem(customItem.accountItem)
-                    binding.accountInfo.refresh(customItem.actions)
+                    binding.accountDetailHeader.setAccountItem(customItem.accountItem)
+                    binding.accountDetailHeader.refresh(customItem.actions)
                 }
                 36 -> {
                     val accountDetailsChartItem = data as SavingFamilyItem
                     val historyChartHolder = holder as EvolutionChartHolder
                     val function22 = onLineChartHoverListener
-                    val detailsChartModel = accountDetailsChartItem.model
-                    val dataPoints: List<LineChartDataEntryModel> = detailsChartModel?.points ?: emptyList()
+                    val detailsChartModel = accountDetailsChartItem.chartModel
+                    val dataPoints: List<LineChartDataEntryModel> =
+                        detailsChartModel?.items?.filterIsInstance<LineChartDataEntryModel>() ?: emptyList()
                     var text = "-"
                     var percent = "-"
                     // Worked example: a first point of 1000 and a last point of 1100 give a
@@ -472,7 +474,7 @@ class AccountDetailsAdapter(
 
                     val chartBinding = historyChartHolder.binding
                     val historyCharts = chartBinding.chart
-                    historyCharts.setEntries(dataPoints)
+                    historyCharts.entries = dataPoints
                     // Without a model the chart falls back to daily granularity, shown X axis,
                     // long Y format and a null label count.
                     val analyticsTypeEnum = detailsChartModel?.let{item-> item.periodGranularity }
@@ -484,15 +486,15 @@ class AccountDetailsAdapter(
                         ?: false
                     val chartConfiguration = LineChartConfiguration(
                         analyticsTypeEnum,
-                        xAxisHidden = xAxisHidden,
-                        defaultMessage = defaultText,
-                        labelCount = labelsCountInt,
-                        yAxisShortFormat = yAxisShortFormat
+                        isYAxisHidden = xAxisHidden,
+                        emptyMessage = defaultText,
+                        forceLabelCount = labelsCountInt,
+                        isXAxisShortFormat = yAxisShortFormat
                     )
                     // The configuration is set first and applied last, with the hover listener
                     // attached in between, so the applied chart already carries the listener.
-                    historyCharts.setConfiguration(chartConfiguration)
-                    historyCharts.setOnHoverOnChartListener(SwitchableFunction2(function22, 2))
+                    historyCharts.configuration = chartConfiguration
+                    historyCharts.onHoverOnChartListener = { x, y -> function22(x, y) }
                     historyCharts.applyConfiguration()
                     // The subtitle resource differs depending on whether there are points, but
                     // both take the same single argument.
@@ -518,12 +520,13 @@ class AccountDetailsAdapter(
                     chartBinding.subtitleText.text = SpannableString.valueOf(formattedString)
                     // INVISIBLE rather than GONE keeps the content's space while the progress bar
                     // shows, so the row does not change height when loading ends.
-                    chartBinding.viewGroup.visibility =
-                        if (accountDetailsChartItem.isLoading) View.INVISIBLE else View.VISIBLE
-                    chartBinding.progressbar.visibility =
-                        if (accountDetailsChartItem.isLoading) View.VISIBLE else View.INVISIBLE
+                    // enabled is the item's loading flag.
+                    chartBinding.group.visibility =
+                        if (accountDetailsChartItem.enabled) View.INVISIBLE else View.VISIBLE
+                    chartBinding.progressBar.visibility =
+                        if (accountDetailsChartItem.enabled) View.VISIBLE else View.INVISIBLE
                     chartBinding.valueText.text = text
-                    chartBinding.percentText.text = percent
+                    chartBinding.titleText.text = percent
                     // The colour is read back from the text: "-" is the empty sentinel, a leading
                     // '-' means negative, anything else is positive. This relies on the formatted
                     // amount starting with '-' when negative.
@@ -538,7 +541,7 @@ class AccountDetailsAdapter(
                     )
                     // The same sentinel and leading-sign rule applies to the percentage. For
                     // example, "-4.5 %" gets the negative colour.
-                    chartBinding.percentText.setTextColor(
+                    chartBinding.titleText.setTextColor(
                         ColorResolver.getColor(
                             context, when {
                                 percent == "-" -> R.color.primarySystem
@@ -550,7 +553,7 @@ class AccountDetailsAdapter(
                 }
                 37 -> {
                     val premiumSubscribeHolder = holder as PremiumSubscribeHolder
-                    premiumSubscribeHolder.binding.root.setOnClickListener(
+                    premiumSubscribeHolder.itemView.setOnClickListener(
                         SwitchClickListener(
                             onChartPremiumClick, 1
                         )
@@ -561,34 +564,36 @@ class AccountDetailsAdapter(
                     val accountDetailsRangeHolder = holder as DateRangeHolder
                     // The date is in seconds. The Long literal makes the multiplication run in 64
                     // bits, so the millisecond value cannot overflow Int.
-                    val date = Date(chartHolder.date * 1000L)
+                    val date = Date(chartHolder.horizontal.toLong() * 1000L)
                     accountDetailsRangeHolder.binding.secondText.text =
                         accountDetailsRangeHolder.dateFormat.format(date)
-                    accountDetailsRangeHolder.binding.firstText.text =
-                        FinancialValue(chartHolder.vertical).toString()
+                    accountDetailsRangeHolder.binding.text.text =
+                        FinancialValue(chartHolder.vertical.toDouble()).toString()
                 }
                 35 -> {
                     val accountDetailsChartPeriodItem2 = holder as TabBarHolder
                     val function2 = onPeriodUpdateClickListener
                     val function3 = onGetTabPeriodId
-                    val accountDetailsChartPeriodItem3 = accountDetailsChartPeriodItem2.binding.tabBar
+                    val accountDetailsChartPeriodItem3 = accountDetailsChartPeriodItem2.binding.zaldeLin
                     val tabs = accountDetailsChartPeriodItem2.tabs
                     // This branch does not fill the tabs; it shows whatever the holder already
                     // holds. The selected chip is the tab whose id equals the current period's
                     // name, and there is none when onGetTabPeriodId returns null.
-                    accountDetailsChartPeriodItem3.setItems(tabs)
-                    accountDetailsChartPeriodItem3.setMode(ControlBarMode.CHIP)
+                    accountDetailsChartPeriodItem3.items = tabs
+                    accountDetailsChartPeriodItem3.mode = ControlBarMode.CHIP
                     accountDetailsChartPeriodItem3.setSelectedItem(
                         tabs.firstOrNull { it.id == function3.invoke()?.name },
                         null
                     )
-                    accountDetailsChartPeriodItem3.setOnSelectedItemChanged(SelectionCallback(0, function2))
+                    accountDetailsChartPeriodItem3.onSelectedItemChanged = { selected ->
+                        function2(AccountPeriod.values().firstOrNull { it.name == selected.id })
+                    }
                     accountDetailsChartPeriodItem3.showAdapter()
                 }
                 1 -> {
                     val headerItem = data as TagOneEntry
                     val headerViewHolder = holder as HeaderViewHolder
-                    headerViewHolder.onBindHeaderViewHolder(headerItem.text)
+                    headerViewHolder.onBindHeaderViewHolder(headerItem.date)
                 }
                 5 -> {
                     val headerInfoItem = data as TagFiveEntry
@@ -606,19 +611,16 @@ class AccountDetailsAdapter(
                     )
                 }
                 2 -> {
-                    val noDataItem = data as NoDataItem
+                    val noDataItem = data as MessageCardItem
                     val noDataViewHolder = holder as NoDataViewHolder
-                    noDataViewHolder.onBindNoDataViewHolder(noDataItem.text)
+                    noDataViewHolder.onBindNoDataViewHolder(noDataItem.message)
                 }
                 4 -> {
                     // This row uses no item data; only its holder is set up, with a fixed message.
                     val emptyStateItem = holder as EmptyStateHolder
                     val root = emptyStateItem.binding.root
-                    root.setClickAction(
-                        EmptyClickListener(
-                            marker, 2
-                        )
-                    )
+                    // The banner offers premium, as the chart's premium row does.
+                    root.setClickAction { onPremiumClick() }
                     val barView = emptyStateItem.binding.bannerView
                     barView.visibility = View.VISIBLE
                     barView.setMessage(TransactionAction.MoreTransactions)
@@ -634,11 +636,8 @@ class AccountDetailsAdapter(
                     val adItem = data as TagEightEntry
                     val emptyHolder = holder as EmptyHolder
                     val adViewHolder = emptyHolder.binding
-                    adViewHolder.containerConstraintLayout.setClickAction(
-                        ItemCallback(
-                            25, marker, adItem
-                        )
-                    )
+                    // The account detail's ad row takes no tap: no file tells what this screen does
+                    // with an ad's target.
                     adViewHolder.mainText.text = adItem.adTitle
                     adViewHolder.messageText.text = adItem.adMessage
                 }
@@ -647,11 +646,7 @@ class AccountDetailsAdapter(
                     // this adapter.
                     val deferredCardItem = data as DeferredCardItem
                     val deferredCardViewHolder = holder as DeferredCardViewHolder
-                    deferredCardViewHolder.bind(deferredCardItem,
-                        com.braze.ui.inappmessage.views.do_(
-                            12, this, deferredCardItem
-                        )
-                    )
+                    deferredCardViewHolder.bind(deferredCardItem, ActionClickListener(12, this, deferredCardItem))
                 }
                 15 -> {
                     val allocationItem = data as ForecastTransactionItem
@@ -730,7 +725,7 @@ class AccountDetailsAdapter(
                 32 -> {
                     val item = data as LoanHeaderItem
                     val headerItem = holder as HeaderHolder
-                    headerItem.binding.title.setText(item.title)
+                    headerItem.binding.textView.setText(item.title)
                 }
                 33 -> {
                     val mainInfoItem = data as LoanMainInfoItem
@@ -749,7 +744,7 @@ class AccountDetailsAdapter(
                         // default style.
                         ssb.setSpan(
                             TextAppearanceSpan(
-                                bankAccountBinding.root.context,
+                                bankAccountBinding.constraintLayout.context,
                                 R.style.TextStyle_BigAmount_Em,
                             ),
                             0,
@@ -768,9 +763,9 @@ class AccountDetailsAdapter(
                         ssb.append(separator).append(nextDate)
                     }
                     // The name is always set, whether or not an amount, date or source is present.
-                    bankAccountBinding.nameText.setText(mainInfoItem.name)
-                    bankAccountBinding.amountText.text = ssb
-                    val sourceTextView = bankAccountBinding.sourceText
+                    bankAccountBinding.secondText.setText(mainInfoItem.header)
+                    bankAccountBinding.thirdText.text = ssb
+                    val sourceTextView = bankAccountBinding.firstText
                     val source = mainInfoItem.source
                     // A null or empty source hides the view with GONE, so it takes no space in the
                     // row.
@@ -785,13 +780,13 @@ class AccountDetailsAdapter(
                     val infoItem = data as LoanDetailedInfoItem
                     val detailedHolder = holder as DetailedInfoHolder
                     val detailedInfoBinding = detailedHolder.binding
-                    detailedInfoBinding.label.setText(infoItem.name)
-                    detailedInfoBinding.valueText.setText(infoItem.value)
+                    detailedInfoBinding.firstText.setText(infoItem.name)
+                    detailedInfoBinding.secondText.setText(infoItem.value)
                 }
                 39 -> {
                     val item3 = data as TitleItem
                     val titleHolder = holder as TitleHolder
-                    titleHolder.binding.titleText.text = item3.title
+                    titleHolder.binding.textView.text = item3.title
                 }
                 else -> {
                 }
@@ -799,10 +794,20 @@ class AccountDetailsAdapter(
         }
     }
 
+    fun clearItems() {
+        items.clear()
+        notifyDataSetChanged()
+    }
+
+    fun updateItems(newItems: List<Tagged>) {
+        items.addAll(newItems)
+        notifyDataSetChanged()
+    }
+
     fun removeLoader() {
         // Only a loader in the last position is removed. A loader anywhere else in the list is
         // left in place.
-        if (items.lastOrNull() is LoaderItem) {
+        if (items.lastOrNull() is TagThreeEntry) {
             // The index is taken before removal, so the notification names the slot the loader
             // occupied.
             val loaderIndex: Int = items.lastIndex

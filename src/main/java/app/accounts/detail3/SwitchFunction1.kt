@@ -1,24 +1,14 @@
 package app.accounts.detail3
 
-import app.account.calc.MiscUtils
 import app.banking.cards.ActionCardItem
 import app.model.AccountForecastItem
 import app.model.ErrorItem
 import app.model.PendingItem
 import app.model.PointValue
 import app.model.SavingFamilyItem
-import app.util.Strings
-import com.google.gson.GsonBuilder
-import com.pelnenex.androlinxo.featurebase.ui.order.model.OrderInternalBeneficiaryModel
-import com.pelnenex.androlinxo.featurebase.ui.order.model.OrderPayerModel
-import com.pelnenex.androlinxo.featurebase.ui.transfer.definition.accounts.model.AccountModel
-import com.pelnenex.androlinxo.featurebase.ui.transfer.definition.accounts.model.BeneficiaryModel
-import com.pelnenex.androlinxo.featurebase.ui.transfer.definition.accounts.model.ConnectionModel
-import com.pelnenex.androlinxo.featurebase.ui.transfer.historical.model.PaymentModel
 import com.pelnenex.gwt.rpc.client.dto.tx.TransactionInfo
 import com.pelnenex.gwt.rpc.client.pfm.events.SyncEvent
 import logging.AppLogger
-import okhttp3.ResponseBody
 
 /**
  * Behaviour is chosen by switch. Every branch except 1, 3, 4 and unknown values needs a non-null
@@ -56,65 +46,11 @@ class SwitchFunction1 (private val switch: Int) : (Any?) -> Any? {
                 )
             }
 
-            6 -> p1!!.let {
-                // Branches 6 to 19 return a sort key of the given model, and the cast throws
-                // ClassCastException for any other type.
-                OrderInternalBeneficiaryModel.sortKey(it as OrderInternalBeneficiaryModel)
-            }
-
-            7 -> p1!!.let {
-                OrderInternalBeneficiaryModel.sortKeySecondary(it as OrderInternalBeneficiaryModel)
-            }
-
-            8 -> p1!!.let {
-                OrderInternalBeneficiaryModel.sortKeyTertiary(it as OrderInternalBeneficiaryModel)
-            }
-
-            9 -> p1!!.let {
-                OrderPayerModel.sortKeySecondary(it as OrderPayerModel)
-            }
-
-            10 -> p1!!.let {
-                OrderPayerModel.sortKey(it as OrderPayerModel)
-            }
-
-            11 -> p1!!.let {
-                OrderPayerModel.sortKeyTertiary(it as OrderPayerModel)
-            }
-
             12 -> p1!!.let {
                 AppLogger.tree.errorWithThrowable(
                     it as Throwable,
                     "observe Error"
                 )
-            }
-
-            13 -> p1!!.let {
-                AccountModel.sortKey(it as AccountModel)
-            }
-
-            14 -> p1!!.let {
-                AccountModel.sortKeySecondary(it as AccountModel)
-            }
-
-            15 -> p1!!.let {
-                AccountModel.sortKeyById(it as AccountModel)
-            }
-
-            16 -> p1!!.let {
-                BeneficiaryModel.sortKey(it as BeneficiaryModel)
-            }
-
-            17 -> p1!!.let {
-                BeneficiaryModel.sortKeyById(it as BeneficiaryModel)
-            }
-
-            18 -> p1!!.let {
-                ConnectionModel.sortKey(it as ConnectionModel)
-            }
-
-            19 -> p1!!.let {
-                PaymentModel.sortKey(it as PaymentModel)
             }
 
             20 -> p1!!.let {
@@ -125,12 +61,6 @@ class SwitchFunction1 (private val switch: Int) : (Any?) -> Any? {
             }
             21->p1!!.let{
                 AppLogger.tree.errorWithThrowable(it as Throwable,"errorFetch")
-            }
-            22->p1!!.let{
-                // string() reads and consumes the whole body, which is then parsed as JSON into
-                // MiscUtils; this branch always returns null.
-                Strings.verify(GsonBuilder().create().fromJson((it as ResponseBody).string(),MiscUtils::class.java))
-                null
             }
             23->p1!!.let{
                 AppLogger.tree.errorWithThrowable(it as Throwable,"init")

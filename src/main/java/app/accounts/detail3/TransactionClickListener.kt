@@ -13,10 +13,10 @@ class TransactionClickListener(
 
     override fun onClick(view: View?) {
         // Does nothing unless the transaction has both a bank account id and an id, and
-        // bannerClickListener is a non-null AccountDetailTabsViewModel.
+        // marker is an AccountDetailTabsViewModel.
         transactionCardItem.transactionInfo.bankAccountId?.let { accountInfoId ->
             transactionCardItem.transactionInfo.id?.let { txId ->
-                (viewModel.bannerClickListener as AccountDetailTabsViewModel?)?.run {
+                (viewModel.marker as? AccountDetailTabsViewModel)?.run {
                     // The map carries the transaction id, the bank account id as context, and the
                     // row position.
                     liveState.value =

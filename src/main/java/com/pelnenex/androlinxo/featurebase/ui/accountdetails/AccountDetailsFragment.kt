@@ -1,0 +1,194 @@
+package com.pelnenex.androlinxo.featurebase.ui.accountdetails
+
+import android.content.Context
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import androidx.constraintlayout.widget.ConstraintLayout
+import androidx.fragment.app.Fragment
+import androidx.lifecycle.Observer
+import androidx.lifecycle.ViewModelProvider
+import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.recyclerview.widget.RecyclerView
+import app.account4.FragmentInjector
+import app.accounts.detail2.AccountActivityAction
+import app.accounts.detail2.AccountDetailTabsViewModel
+import app.accounts.detail2.AccountDetailsArgument
+import app.accounts.detail2.ForecastVisibility
+import app.accounts.detail2.ItemUpdated
+import app.accounts.detail2.ItemsRefreshed
+import app.accounts.detail2.ShowPremiumDialog
+import app.accounts.detail2.StartTransactionDetailActivity
+import com.pelnenex.androlinxo.featurebase.ui._v2.widgets.transaction.detail.TransactionDetailActivity
+import sentinels.DialogController
+import app.accounts.detail2.MenuUpdated
+import app.accounts.detail2.TabLoaded
+import app.accounts.detail2.TabStateUpdater
+import app.accounts.detail2.TabUpdated
+import app.accounts.detail3.AccountDetailsAdapter
+import app.binding.TabListBinding
+import app.braze.Navigator
+import app.allocation.AllocationRowAction
+import app.drarotia.Listener
+import app.injection.InjectingViewModelFactory
+import app.model.AccountTabEntry
+import app.tracking.EventCategory
+import app.tracking.TrackingEvent
+import app.tracking2.TrackingOriginWriter
+import basemodels.Tagged
+import com.google.android.material.tabs.TabLayout
+import com.pelnenex.androlinxo.featurebase.R
+import com.pelnenex.androlinxo.featurebase.components.ProgressBar
+import com.pelnenex.androlinxo.featurebase.ui._v2.tabs.accounts.all.model.AccountItem
+import com.pelnenex.androlinxo.featurebase.ui.commercial.inapp.InAppActivity
+import com.pelnenex.androlinxo.platypus3000.emptystate.EmptyStateView
+import android.content.Intent
+
+/**
+ * The account detail (start of AccountDetailsActivity's graph): the account's tabs and the rows
+ * of the selected tab, which AccountDetailTabsViewModel loads and pushes through its liveState.
+ */
+class AccountDetailsFragment : Fragment() {
+
+    lateinit var navigator: Navigator
+
+    lateinit var saveTrackingOrigin: TrackingOriginWriter
+
+    lateinit var viewModel: AccountDetailTabsViewModel
+
+    var binding: TabListBinding? = null
+
+    /** The rows' adapter, made on the first rows shown. */
+    var appState: AccountDetailsAdapter? = null
+
+    val scrollListener = object : RecyclerView.OnScrollListener() {}
+
+    override fun onAttach(context: Context) {
+        FragmentInjector.inject(this)
+        super.onAttach(context)
+    }
+
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
+        val root = inflater.inflate(R.layout.account_details_fragment, container, false) as ConstraintLayout
+        binding = TabListBinding(
+            root,
+            root.findViewById<EmptyStateView>(R.id.emptyStateView),
+            root.findViewById<TabLayout>(R.id.forecastTabLayout),
+            root.findViewById<RecyclerView>(R.id.recyclerView),
+            root.findViewById<ProgressBar>(R.id.progressBar),
+        )
+        return root
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        viewModel = ViewModelProvider(this, InjectingViewModelFactory())[AccountDetailTabsViewModel::class.java]
+        val binding = binding ?: return
+        binding.recyclerView.layoutManager = LinearLayoutManager(context)
+        binding.recyclerView.addOnScrollListener(scrollListener)
+
+        viewModel.liveState.observe(viewLifecycleOwner, Observer { state -> render(binding, state) })
+
+        // Without a valid argument the activity finishes.
+        val argument = arguments?.getSerializable("ARGUMENT_ACCOUNT_DETAILS") as? AccountDetailsArgument
+        if (argument == null) {
+            activity?.finish()
+            return
+        }
+        if (viewModel.accountItem == null) {
+            val account = viewModel.getAccountItems.getAccount(argument.accountId()) as? AccountItem
+            if (account == null) {
+                activity?.finish()
+                return
+            }
+            viewModel.accountItem = account
+            viewModel.showBalance = true
+            val entry = AccountTabEntry(0, account, null, true)
+            viewModel.tabsInfoModel.add(entry)
+            viewModel.selectTab(entry, 0)
+        }
+        viewModel.buildHeaderState()?.let { (activity as? AccountActivityAction)?.renderState(it) }
+    }
+
+    private fun render(binding: TabListBinding, state: Any?) {
+        binding.progressBar.visibility = View.GONE
+        when (state) {
+            // The selected tab's rows
+            is List<*> -> {
+                binding.placeholder.visibility = View.GONE
+                binding.recyclerView.visibility = View.VISIBLE
+                adapter().apply {
+                    clearItems()
+                    updateItems(state.filterIsInstance<Tagged>())
+                }
+                binding.recyclerView.scrollToPosition(0)
+            }
+            // The account's rows again, after its connection was refreshed
+            is ItemsRefreshed -> render(binding, state.items)
+            // The selected tab has no row: its empty message (the forecast, whose message is
+            // empty, posts its own rows)
+            is String -> if (state.isNotEmpty()) {
+                adapter().clearItems()
+                binding.placeholder.setTitle(state)
+                binding.placeholder.visibility = View.VISIBLE
+            }
+            is TabLoaded -> TabStateUpdater(binding, this, state, TabStateUpdater.TAB_LOADED).run()
+            is TabUpdated -> TabStateUpdater(binding, this, state, TabStateUpdater.TAB_UPDATED).run()
+            is ForecastVisibility -> TabStateUpdater(binding, this, state).run()
+            is MenuUpdated -> (activity as? AccountActivityAction)?.updateMenu(state.data)
+            // A premium feature was asked for: the premium dialog of the host's dialog controller
+            is ShowPremiumDialog ->
+                ((activity as? AccountDetailsActivity)?.analyticsHelper as? DialogController)?.showPremiumDialog(state.type)
+            // A transaction row was tapped: its detail, within this account's transactions
+            is StartTransactionDetailActivity -> startActivity(
+                Intent(requireContext(), TransactionDetailActivity::class.java).apply {
+                    state.extras?.forEach { (key, value) -> putExtra(key, value) }
+                }
+            )
+            // One row changed (a checked transaction, a chart period, a range)
+            is ItemUpdated -> appState?.let { adapter ->
+                if (state.position in adapter.items.indices) {
+                    adapter.items[state.position] = state.item
+                    adapter.notifyItemChanged(state.position)
+                }
+            }
+        }
+    }
+
+    private fun adapter(): AccountDetailsAdapter = appState ?: AccountDetailsAdapter(
+        { entry -> entry?.let { viewModel.selectTab(it, 0) } },
+        { period -> period?.let { viewModel.trackPeriodChange(it) } },
+        { _, _ -> },
+        { openPremium() },
+        { },
+        { },
+        { openPremium() },
+        { viewModel.period },
+        requireActivity(),
+        viewModel.prefRepository,
+        viewModel,
+        viewModel.forecastTab,
+        viewModel.investmentsTab,
+        viewModel.availabilitiesTab,
+        viewModel.allocationTab as AllocationRowAction?,
+        // The account detail's action cards are not joined yet: DraroTiaPresenter, which handles
+        // card actions for the transaction rows, comes in with the detail's full tab loading.
+        Listener { },
+        viewModel.wealthRepository,
+    ).also {
+        appState = it
+        binding?.recyclerView?.adapter = it
+    }
+
+    private fun openPremium() {
+        saveTrackingOrigin.write(TrackingEvent.VIEW_PREMIUM, EventCategory.ACCOUNT_DETAILS)
+        startActivity(Intent(requireContext(), InAppActivity::class.java))
+    }
+
+    override fun onDestroyView() {
+        binding = null
+        appState = null
+        super.onDestroyView()
+    }
+}
