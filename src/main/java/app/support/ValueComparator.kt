@@ -11,20 +11,16 @@ import java.util.Comparator
  * Each mode casts both arguments, and key where used, to the listed type; a mismatch throws
  * ClassCastException.
  */
-class ValueComparator(private val key: Any, private val mode: Int /* 0 = SortKey, 1 = IntArray, 2 = Transformer, 3 = CatInfo, 4 = BankConnection, 5 = TransactionInfo-like */) : Comparator<Any> {
+class ValueComparator(private val key: Any, private val mode: Int /* 1 = IntArray, 2 = Transformer, 3 = CatInfo, 4 = BankConnection, 5 = TransactionInfo-like */) : Comparator<Any> {
     override fun compare(o1: Any?, o2: Any?): Int {
         return when (mode) {
-            0 -> {
-                return (o1 as SortKey).value - (o2 as SortKey).value
-            }
             1 -> {
                 return (o1 as IntArray)[0] - (o2 as IntArray)[0]
             }
             2 -> {
+                val key = key as Transformer2
                 @Suppress("UNCHECKED_CAST")
-                val key = key as Transformer2<Any?, Comparable<Any>>
-                @Suppress("UNCHECKED_CAST")
-                (key.apply(o1) as Comparable<Any>).compareTo(key.apply(o2))
+                (key.apply(o1) as Comparable<Any>).compareTo(key.apply(o2) as Any)
             }
             3 -> {
                 @Suppress("UNCHECKED_CAST")
@@ -32,8 +28,8 @@ class ValueComparator(private val key: Any, private val mode: Int /* 0 = SortKey
                 // Categories are ordered by their key's position in the list; keys not found get
                 // -1 and sort before every listed key.
                 compareValues(
-                    key.indexOf((o1 as CatInfo).getKey()),
-                    key.indexOf((o2 as CatInfo).getKey())
+                    key.indexOf((o1 as CatInfo).key),
+                    key.indexOf((o2 as CatInfo).key)
                 )
             }
             4 -> {

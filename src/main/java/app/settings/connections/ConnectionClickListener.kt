@@ -2,7 +2,7 @@ package app.settings.connections
 
 import android.os.Bundle
 import android.view.View
-import app.helpers2.launchFragmentActivity
+import app.helpers2.IntentUtils
 import app.receiver.Context2
 import app.braze.LoginNavigator
 import app.tracking.EventCategory
@@ -23,7 +23,8 @@ class ConnectionClickListener(private val fragment: ConnectionsFragment,
                     // Connection rows must set their tag to the connection id String, or this cast
                     // throws.
                     val connectionId = view.tag as String
-                    launchFragmentActivity(
+                    IntentUtils.launchFragmentActivity(
+                        this,
                         ConnectionSettingsActivity::class.java,
                         ConnectionsFragment.REQUEST_CODE_CONNECTIONS,
                         Bundle().apply {
@@ -38,8 +39,8 @@ class ConnectionClickListener(private val fragment: ConnectionsFragment,
                     fragment.viewModel.run {
                         // Both tracking origins are saved before launching, so the add-bank flow
                         // reports them.
-                        saveTrackingOrigin.save(TrackingEvent.ADD_BANK, EventCategory.BANK_CONNECTION)
-                        saveTrackingOrigin.save(TrackingEvent.SUBMIT_CONSENT, EventCategory.CONSENT)
+                        saveTrackingOrigin.write(TrackingEvent.ADD_BANK, EventCategory.BANK_CONNECTION)
+                        saveTrackingOrigin.write(TrackingEvent.SUBMIT_CONSENT, EventCategory.CONSENT)
                     }
                     (fragment.navigator as LoginNavigator).startAddBankSecondActivity(
                         it as Context2,

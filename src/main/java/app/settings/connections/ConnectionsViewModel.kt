@@ -7,7 +7,11 @@ import account.DeleteBankConnection
 import account.GetBankConnections
 import app.launch.AppUtils
 import app.launch.ConnectionMapper
-import app.threading.Scheduler
+import scheduling.Scheduler
+import app.account.model.BankConnection
+import app.settings2.SettingsConnectionItem
+import app.settings2.TagOneProvider
+import app.settings2.TagTwoProvider
 import tracking.Tracker2
 import app.tracking2.TrackingOriginWriter
 import java.util.UUID
@@ -46,8 +50,15 @@ class ConnectionsViewModel : ViewModel() {
 
     fun loadConnections() {
         // A null fetch posts nothing, so the previous list stays on screen.
-        getBankConnections.fetch()?.let {
-            connectionsLiveData.postValue(config.convert(it))
+        getBankConnections.execute()?.let {
+            connectionsLiveData.postValue(toModel(it))
         }
     }
+
+    /** The list rows: the header, one row per connection, then the add-bank button. */
+    private fun toModel(connections: List<BankConnection>) = ConnectionsFragmentModel(ArrayList<Any>().apply {
+        add(TagTwoProvider.INSTANCE)
+        connections.forEach { add(SettingsConnectionItem(it.id, it.name, it.ownerName, it.logoUrl, it.status)) }
+        add(TagOneProvider.INSTANCE)
+    })
 }

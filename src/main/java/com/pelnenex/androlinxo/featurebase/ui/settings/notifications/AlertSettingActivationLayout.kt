@@ -9,7 +9,6 @@ import android.view.View
 import androidx.constraintlayout.widget.ConstraintLayout
 import com.pelnenex.androlinxo.featurebase.R
 import com.pelnenex.androlinxo.featurebase.databinding.SettingsAlertActivationLayoutBinding
-import app.account.calc.MiscUtils
 
 /**
  * A title row with one action button. It is inflated with attachToRoot true, so the bound views
@@ -43,6 +42,6 @@ class AlertSettingActivationLayout
     }
 
     fun setAction(action: View.OnClickListener) {
-        MiscUtils.setClickListenerIfPresent(action, binding.layoutButton)
+        binding.layoutButton.setOnClickListener(action)
     }
 }
