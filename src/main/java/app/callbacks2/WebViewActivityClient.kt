@@ -8,18 +8,13 @@ import android.webkit.WebView
 import android.webkit.WebViewClient
 import app.util.Strings
 import com.pelnenex.androlinxo.featurebase.ui.webview.classic.WebViewActivity
-import tokens.AppSchemeUrl
-import tokens.CustomWebView
-import tokens.MailtoUrl
-import tokens.MarketUrl
-import tokens.PlayStoreUrl
-import tokens.StateEvent
-import tokens.UrlEvent
-import tokens.WebUrl
-import tokens.WebViewTitle
+import android.content.ActivityNotFoundException
+import android.content.Intent
+import android.net.Uri
 import logging.AppLogger
 
-// kind 0 serves WebViewActivity, any other kind an article screen with its progress bar
+// kind 0 serves WebViewActivity (the page's title on the screen, mail/store/app links opened by
+// their apps, web links loaded here), any other kind an article screen with its progress bar
 class WebViewActivityClient private constructor(
     private val kind: Int,
     private val _activity: Activity,
@@ -50,9 +45,9 @@ class WebViewActivityClient private constructor(
             // is used.
             val pageTitle = intent?.extras?.getString("key_web_view_title", null)
             if (pageTitle != null) {
-                activity.webViewViewModel.eventLiveData.value = StateEvent(CustomWebView(pageTitle))
+                activity.setActionBarTitle(pageTitle)
             } else {
-                activity.webViewViewModel.eventLiveData.value = StateEvent(WebViewTitle)
+                activity.setActionBarTitle(view?.title.orEmpty())
             }
         }
     }
@@ -61,7 +56,7 @@ class WebViewActivityClient private constructor(
         if (kind != 0) {
             super.onPageStarted(view, url, favicon)
         } else {
-            AppLogger.debug(Strings.concatTwo("onPageStarted, url = ", url))
+            AppLogger.debug(Strings.concatTwo("onPageStarted, url = ", url.orEmpty()))
             super.onPageStarted(view, url, favicon)
         }
     }
@@ -81,23 +76,33 @@ class WebViewActivityClient private constructor(
             // The prefix checks run in order: mailto, market, Play Store, app scheme, and
             // everything else as a web url.
             if (curUrl.startsWith("mailto:")) {
-                activity.webViewViewModel.stateLiveData.value = UrlEvent(MailtoUrl, curUrl)
+                openOutside(activity, Intent(Intent.ACTION_SENDTO, Uri.parse(curUrl)))
             } else if (curUrl.startsWith("market:")) {
-                activity.webViewViewModel.stateLiveData.value = UrlEvent(MarketUrl, curUrl)
+                openOutside(activity, Intent(Intent.ACTION_VIEW, Uri.parse(curUrl)))
             } else {
                 if (!curUrl.startsWith("https://play.google.com/store/apps/details?id=")) {
                     if (curUrl.startsWith(activity.webViewViewModel.appScheme)) {
-                        activity.webViewViewModel.stateLiveData.value = UrlEvent(AppSchemeUrl, curUrl)
+                        openOutside(activity, Intent(Intent.ACTION_VIEW, Uri.parse(curUrl)))
                     } else {
-                        activity.webViewViewModel.stateLiveData.value = UrlEvent(WebUrl, curUrl)
+                        // A web page loads in this screen, through its placeholder and allow-list
+                        // checks.
+                        activity.webViewViewModel.substituteUserPlaceholders(curUrl)
                     }
                     return true
                 }
-                activity.webViewViewModel.stateLiveData.value = UrlEvent(PlayStoreUrl, "market://details?id=" + curUrl.substring(46))
+                openOutside(activity, Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=" + curUrl.substring(46))))
             }
-            // true stops the WebView from loading the url. Each url is handled through
-            // stateLiveData instead.
+            // true stops the WebView from loading the url itself: each url is handled above.
             return true
+        }
+    }
+
+    /** Hands a mail, store or app link to the app that handles it; none installed does nothing. */
+    private fun openOutside(activity: Activity, intent: Intent) {
+        try {
+            activity.startActivity(intent)
+        } catch (e: ActivityNotFoundException) {
+            AppLogger.debug(Strings.concatTwo("no app for ", intent.data.toString()))
         }
     }
 }

@@ -5,11 +5,10 @@ import android.content.pm.PackageManager
 import app.pin.ui.PinEntryFragment
 import com.pelnenex.androlinxo.featurebase.ui.loginprocess.main.challenge.LoginProcessChallengeActivity
 import com.pelnenex.androlinxo.featurebase.ui.social.InviteActivity
-import feedback.ListBaseActivity
 
-// The runnables the program posts: kinds 9 (PIN submit), 10 (challenge countdown), 11 (invite
-// contacts) and 16 (feedback list focus). The library internals that R8 had merged into this class
-// stand in DispatchRunnableInternals.kt, out of the build (see README).
+// The runnables the program posts: kinds 9 (PIN submit), 10 (challenge countdown) and 11 (invite
+// contacts). The library internals that R8 had merged into this class, and the feedback list focus
+// of the UserVoice SDK copy (kind 16), stand in DispatchRunnableInternals.kt, out of the build.
 class DispatchRunnable(val target: Any, val kind: Int) : Runnable {
     override fun run() {
         when (kind) {
@@ -57,10 +56,6 @@ class DispatchRunnable(val target: Any, val kind: Int) : Runnable {
                 activity.runOnUiThread {
                     InviteActivity.setAdapter(activity, contacts)
                 }
-            }
-            16 -> {
-                val activity = target as ListBaseActivity
-                activity.listView.focusableViewAvailable(activity.listView)
             }
         }
     }

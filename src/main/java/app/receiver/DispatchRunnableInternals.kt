@@ -1,5 +1,7 @@
 package app.receiver
 
+import feedback.ListBaseActivity
+
 import android.os.SystemClock
 import android.view.MotionEvent
 import android.view.Window
@@ -33,6 +35,10 @@ import ui.graphics.ExpandableDrawable
 class DispatchRunnableInternals(val target: Any, val kind: Int) : Runnable {
     override fun run() {
         when (kind) {
+            16 -> {
+                val activity = target as ListBaseActivity
+                activity.listView.focusableViewAvailable(activity.listView)
+            }
             0 -> {
                 val holder = target as TransferHolder
                 val toolbarCallback = holder.windowCallback
