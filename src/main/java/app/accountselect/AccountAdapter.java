@@ -46,16 +46,16 @@ public final class AccountAdapter extends RecyclerView.Adapter {
             GroupViewHolder groupHolder = (GroupViewHolder) viewHolder;
             BankConnection connection = (BankConnection) ((ListItem) list.get(i)).bankConnection;
             if (connection != null) {
-                groupHolder.groupTitle.setText(connection.name);
+                groupHolder.groupTitle.setText(connection.getName());
             }
         } else if (((ListItem) list.get(i)).getTag() == 1) {
             AccountRowHolder rowHolder = (AccountRowHolder) viewHolder;
             ListItem item = (ListItem) list.get(i);
             BankAccount account = (BankAccount) item.account;
             if (account != null) {
-                rowHolder.checkBox.setText(account.name);
+                rowHolder.checkBox.setText(account.getName());
                 // The account id is stored as the checkbox tag, tying the view to its account.
-                rowHolder.checkBox.setTag(((ListItem) item).account.id);
+                rowHolder.checkBox.setTag(((ListItem) item).account.getId());
             }
         }
     }

@@ -16,129 +16,129 @@ import com.pelnenex.androlinxo.featurebase.ui.settings.notifications.AlertSettin
  */
 public final class AlertSettingsBinding {
   @NonNull
-  public final ScrollView rootView;
+  public final ScrollView root;
 
   /**
    * firstActivationLayout and secondActivationLayout share a type, so only position tells them
    * apart.
    */
   @NonNull
-  public final AlertSettingActivationLayout firstActivationLayout;
+  public final AlertSettingActivationLayout pushAlert;
 
   @NonNull
-  public final AlertSettingActivationLayout secondActivationLayout;
+  public final AlertSettingActivationLayout emailAlert;
 
   @NonNull
-  public final TextView firstText;
+  public final TextView groupExampleFirst;
 
   @NonNull
-  public final TextView secondText;
+  public final TextView groupExampleSecond;
 
   @NonNull
-  public final RelativeLayout firstLayout;
+  public final RelativeLayout groupExampleLayout;
 
   @NonNull
-  public final TextView thirdText;
+  public final TextView amountExampleFirst;
 
   @NonNull
-  public final TextView fourthText;
+  public final TextView amountExampleSecond;
 
   @NonNull
-  public final TextView fifthText;
+  public final TextView expensesExampleFirst;
 
   @NonNull
-  public final TextView sixthText;
+  public final TextView expensesExampleSecond;
 
   @NonNull
-  public final RelativeLayout secondLayout;
+  public final RelativeLayout expensesExampleLayout;
 
   @NonNull
-  public final RelativeLayout thirdLayout;
+  public final RelativeLayout amountExampleLayout;
 
   @NonNull
-  public final RelativeLayout fourthLayout;
+  public final RelativeLayout highSpendingLayout;
 
   /**
    * Views are numbered within their own type, not by position. firstCheckBox follows fourthLayout,
    * and seventhText sits between secondCheckBox and fifthLayout.
    */
   @NonNull
-  public final CheckBox firstCheckBox;
+  public final CheckBox highSpendingEmailBox;
 
   @NonNull
-  public final CheckBox secondCheckBox;
+  public final CheckBox highSpendingPushBox;
 
   @NonNull
-  public final TextView seventhText;
+  public final TextView highSpendingValue;
 
   @NonNull
-  public final RelativeLayout fifthLayout;
+  public final RelativeLayout bankFeeLayout;
 
   @NonNull
-  public final CheckBox thirdCheckBox;
+  public final CheckBox bankFeeEmailBox;
 
   @NonNull
-  public final CheckBox fourthCheckBox;
+  public final CheckBox bankFeePushBox;
 
   @NonNull
-  public final TextView eighthText;
+  public final TextView bankFeeValue;
 
   @NonNull
-  public final CheckBox fifthCheckBox;
+  public final CheckBox groupAlertsPushBox;
 
   @NonNull
-  public final RelativeLayout sixthLayout;
+  public final RelativeLayout highBalanceLayout;
 
   @NonNull
-  public final CheckBox sixthCheckBox;
+  public final CheckBox highBalanceEmailBox;
 
   @NonNull
-  public final CheckBox seventhCheckBox;
+  public final CheckBox highBalancePushBox;
 
   @NonNull
-  public final TextView ninthText;
+  public final TextView highBalanceValue;
 
   @NonNull
-  public final RelativeLayout seventhLayout;
+  public final RelativeLayout highDepositLayout;
 
   @NonNull
-  public final CheckBox eighthCheckBox;
+  public final CheckBox highDepositEmailBox;
 
   @NonNull
-  public final CheckBox ninthCheckBox;
+  public final CheckBox highDepositPushBox;
 
   @NonNull
-  public final TextView tenthText;
+  public final TextView highDepositValue;
 
   @NonNull
-  public final RelativeLayout eighthLayout;
+  public final RelativeLayout lowBalanceLayout;
 
   @NonNull
-  public final CheckBox tenthCheckBox;
+  public final CheckBox lowBalanceEmailBox;
 
   @NonNull
-  public final CheckBox eleventhCheckBox;
+  public final CheckBox lowBalancePushBox;
 
   @NonNull
-  public final TextView eleventhText;
+  public final TextView lowBalanceValue;
 
   @NonNull
-  public final CheckBox twelfthCheckBox;
+  public final CheckBox monthlyEmailBox;
 
   @NonNull
-  public final CheckBox thirteenthCheckBox;
+  public final CheckBox showAmountsEmailBox;
 
   @NonNull
-  public final CheckBox fourteenthCheckBox;
+  public final CheckBox showAmountsPushBox;
 
   @NonNull
-  public final CheckBox fifteenthCheckBox;
+  public final CheckBox syncEmailBox;
 
   @NonNull
-  public final CheckBox sixteenthCheckBox;
+  public final CheckBox syncPushBox;
 
   @NonNull
-  public final CheckBox seventeenthCheckBox;
+  public final CheckBox weeklyEmailBox;
 
   /**
    * Parameters follow the field declaration order exactly, with texts, layouts and check boxes
@@ -167,44 +167,44 @@ public final class AlertSettingsBinding {
       @NonNull CheckBox thirteenthCheckBox, @NonNull CheckBox fourteenthCheckBox,
       @NonNull CheckBox fifteenthCheckBox, @NonNull CheckBox sixteenthCheckBox,
       @NonNull CheckBox seventeenthCheckBox) {
-    this.rootView = rootView;
-    this.firstActivationLayout = firstActivationLayout;
-    this.secondActivationLayout = secondActivationLayout;
-    this.firstText = firstText;
-    this.secondText = secondText;
-    this.firstLayout = firstLayout;
-    this.thirdText = thirdText;
-    this.fourthText = fourthText;
-    this.fifthText = fifthText;
-    this.sixthText = sixthText;
-    this.secondLayout = secondLayout;
-    this.thirdLayout = thirdLayout;
-    this.fourthLayout = fourthLayout;
-    this.firstCheckBox = firstCheckBox;
-    this.secondCheckBox = secondCheckBox;
-    this.seventhText = seventhText;
-    this.fifthLayout = fifthLayout;
-    this.thirdCheckBox = thirdCheckBox;
-    this.fourthCheckBox = fourthCheckBox;
-    this.eighthText = eighthText;
-    this.fifthCheckBox = fifthCheckBox;
-    this.sixthLayout = sixthLayout;
-    this.sixthCheckBox = sixthCheckBox;
-    this.seventhCheckBox = seventhCheckBox;
-    this.ninthText = ninthText;
-    this.seventhLayout = seventhLayout;
-    this.eighthCheckBox = eighthCheckBox;
-    this.ninthCheckBox = ninthCheckBox;
-    this.tenthText = tenthText;
-    this.eighthLayout = eighthLayout;
-    this.tenthCheckBox = tenthCheckBox;
-    this.eleventhCheckBox = eleventhCheckBox;
-    this.eleventhText = eleventhText;
-    this.twelfthCheckBox = twelfthCheckBox;
-    this.thirteenthCheckBox = thirteenthCheckBox;
-    this.fourteenthCheckBox = fourteenthCheckBox;
-    this.fifteenthCheckBox = fifteenthCheckBox;
-    this.sixteenthCheckBox = sixteenthCheckBox;
-    this.seventeenthCheckBox = seventeenthCheckBox;
+    this.root = rootView;
+    this.pushAlert = firstActivationLayout;
+    this.emailAlert = secondActivationLayout;
+    this.groupExampleFirst = firstText;
+    this.groupExampleSecond = secondText;
+    this.groupExampleLayout = firstLayout;
+    this.amountExampleFirst = thirdText;
+    this.amountExampleSecond = fourthText;
+    this.expensesExampleFirst = fifthText;
+    this.expensesExampleSecond = sixthText;
+    this.expensesExampleLayout = secondLayout;
+    this.amountExampleLayout = thirdLayout;
+    this.highSpendingLayout = fourthLayout;
+    this.highSpendingEmailBox = firstCheckBox;
+    this.highSpendingPushBox = secondCheckBox;
+    this.highSpendingValue = seventhText;
+    this.bankFeeLayout = fifthLayout;
+    this.bankFeeEmailBox = thirdCheckBox;
+    this.bankFeePushBox = fourthCheckBox;
+    this.bankFeeValue = eighthText;
+    this.groupAlertsPushBox = fifthCheckBox;
+    this.highBalanceLayout = sixthLayout;
+    this.highBalanceEmailBox = sixthCheckBox;
+    this.highBalancePushBox = seventhCheckBox;
+    this.highBalanceValue = ninthText;
+    this.highDepositLayout = seventhLayout;
+    this.highDepositEmailBox = eighthCheckBox;
+    this.highDepositPushBox = ninthCheckBox;
+    this.highDepositValue = tenthText;
+    this.lowBalanceLayout = eighthLayout;
+    this.lowBalanceEmailBox = tenthCheckBox;
+    this.lowBalancePushBox = eleventhCheckBox;
+    this.lowBalanceValue = eleventhText;
+    this.monthlyEmailBox = twelfthCheckBox;
+    this.showAmountsEmailBox = thirteenthCheckBox;
+    this.showAmountsPushBox = fourteenthCheckBox;
+    this.syncEmailBox = fifteenthCheckBox;
+    this.syncPushBox = sixteenthCheckBox;
+    this.weeklyEmailBox = seventeenthCheckBox;
   }
 }

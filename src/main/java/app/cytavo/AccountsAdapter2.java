@@ -9,7 +9,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import app.account.model.BankAccount;
 import app.account.model.BankConnection;
 import app.listitem.ListItem;
-import app.res.ResourceUtils;
+import app.text.CommonUtilsKt;
 import app.text.CommonUtils;
 import app.util.Strings;
 
@@ -68,11 +68,11 @@ public final class AccountsAdapter2 extends RecyclerView.Adapter<RecyclerView.Vi
                 .getTag() == 0) {
             HeaderViewHolder2 holder2 = (HeaderViewHolder2) holder;
 
-            BankConnection item = ((ListItem) this.items.get(listPosition)).connection;
+            BankConnection item = ((ListItem) this.items.get(listPosition)).bankConnection;
 
             // A header with no connection keeps whatever title the recycled view last showed.
             if (item != null) {
-                holder2.groupTitle.setText(item.name);
+                holder2.groupTitle.setText(item.getName());
             }
         } else if (((ListItem) this.items.get(listPosition))
                 .getTag() == 1) {
@@ -81,7 +81,7 @@ public final class AccountsAdapter2 extends RecyclerView.Adapter<RecyclerView.Vi
             BankAccount item = ((ListItem) this.items.get(listPosition)).account;
 
             if (item != null) {
-                holder2.nameText.setText(item.name);
+                holder2.nameText.setText(item.getName());
 
                 // Labels are added in a fixed order: forecast, budget, then savings. Each one ends
                 // with " - ".
@@ -89,40 +89,40 @@ public final class AccountsAdapter2 extends RecyclerView.Adapter<RecyclerView.Vi
 
                 try {
                     // includedInForecast is a Boolean, and null counts as not included.
-                    if ((item.includedInForecast != null)
-                            && item.includedInForecast) {
+                    if ((item.getIncludedInForecast() != null)
+                            && item.getIncludedInForecast()) {
 
-                        displays = ResourceUtils.getString(R.string.account_detail_graphic_forecast)
+                        displays = CommonUtils.getString(R.string.account_detail_graphic_forecast)
                                 + " - ";
                     }
                 } catch (ClassCastException ignored) {
                 }
 
-                if (item.includedInBudget) {
-                    displays = Strings.newBuilder(displays).append(ResourceUtils.getString(R.string.account_detail_graphic_budget))
+                if (item.getIncludedInBudget()) {
+                    displays = Strings.newBuilder(displays).append(CommonUtils.getString(R.string.account_detail_graphic_budget))
                             .append(" - ")
                             .toString();
                 }
 
-                if (item.includedInSavings) {
-                    displays = Strings.newBuilder(displays).append(ResourceUtils.getString(R.string.account_detail_graphic_saving))
+                if (item.getIncludedInSavings()) {
+                    displays = Strings.newBuilder(displays).append(CommonUtils.getString(R.string.account_detail_graphic_saving))
                             .append(" - ")
                             .toString();
                 }
 
                 if (!displays.isEmpty()) {
                     // 3 is the length of the " - " added after each label.
-                    displays = CommonUtils.substringTrimEnd(displays, 3, 0);
+                    displays = CommonUtilsKt.substringTrimEnd(displays, 3, 0);
                 } else {
                     // When no flag is set, the row shows the "none" label instead of an empty
                     // string.
-                    displays = ResourceUtils.getString(R.string.account_detail_graphic_none);
+                    displays = CommonUtils.getString(R.string.account_detail_graphic_none);
                 }
 
                 holder2.displaysText.setText(displays);
 
                 // Store the current account id
-                holder2.mainLayout.setTag(item.accountId);
+                holder2.mainLayout.setTag(item.getId());
             }
         }
     }

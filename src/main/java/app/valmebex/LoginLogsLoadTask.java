@@ -341,7 +341,7 @@ public final class LoginLogsLoadTask extends AsyncTask<Void, Void, List>
                             BankAccount bankAccount = btAccounts.get(j);
                             // Accounts with an empty bankConnectionId never match a connection and
                             // are left out.
-                            if (!bankAccount.bankConnectionId.isEmpty() && bankAccount.bankConnectionId.equals(b.connectionId))
+                            if (!bankAccount.getBankConnectionId().isEmpty() && bankAccount.getBankConnectionId().equals(b.getId()))
                             {
                                 items.add(new ListItem(null, bankAccount));
                                 connexionWasUsed = true;
@@ -394,7 +394,7 @@ public final class LoginLogsLoadTask extends AsyncTask<Void, Void, List>
                         for (int j = 0; j < selectionBankConnexions.size(); j++)
                         {
                             BankAccount bankAccount = (BankAccount) selectionBankConnexions.get(j);
-                            if (bankAccount.bankConnectionId.equals(b.connectionId))
+                            if (bankAccount.getBankConnectionId().equals(b.getId()))
                             {
                                 items.add(new ListItem(null, bankAccount));
                                 connexionWasUsed = true;

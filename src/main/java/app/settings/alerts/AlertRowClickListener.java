@@ -117,7 +117,7 @@ public final class AlertRowClickListener implements View.OnClickListener {
 
             case 18:
                 //Spending threshold card clicked
-                owner.showEditDialog(owner.getString(R.string.settings_alerts_expense), owner.getString(R.string.settings_alerts_expense_dialog_message), "alerts.high.spending.threshold.long", owner.binding.spendingValue.getText().toString(), owner.binding.spendingValue.getTag().toString());
+                owner.showEditDialog(owner.getString(R.string.settings_alerts_expense), owner.getString(R.string.settings_alerts_expense_dialog_message), "alerts.high.spending.threshold.long", owner.binding.highSpendingValue.getText().toString(), owner.binding.highSpendingValue.getTag().toString());
                 break;
 
             case 19:
@@ -127,7 +127,7 @@ public final class AlertRowClickListener implements View.OnClickListener {
 
             case 20:
                 //Deposits threshold card clicked
-                owner.showEditDialog(owner.getString(R.string.settings_alerts_income), owner.getString(R.string.settings_alerts_income_dialog_message), "alerts.high.deposit.threshold.long", owner.binding.depositValue.getText().toString(), owner.binding.depositValue.getTag().toString());
+                owner.showEditDialog(owner.getString(R.string.settings_alerts_income), owner.getString(R.string.settings_alerts_income_dialog_message), "alerts.high.deposit.threshold.long", owner.binding.highDepositValue.getText().toString(), owner.binding.highDepositValue.getTag().toString());
                 break;
 
             // Any position above 20, or a negative one, opens the fees dialog.

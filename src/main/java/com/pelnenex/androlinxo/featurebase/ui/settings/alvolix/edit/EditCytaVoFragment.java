@@ -54,7 +54,7 @@ import app.account4.FragmentInjector;
 import scope.AppScope;
 import app.account.label.AppTheme;
 import tracking.AnalyticsTracker;
-import views.ViewLookup;
+import androidx.viewbinding.ViewBindings;
 
 import user.UserRepository;
 import userdata.UserRepositoryImpl;
@@ -287,95 +287,95 @@ public class EditCytaVoFragment extends MvpFragment<EditCytaVoPresenter> impleme
         // block, so the throw is reached only on a missing view.
         missingId:
         {
-            LargeButton saveButton = (LargeButton) ViewLookup.findById(id, rootView);
+            LargeButton saveButton = (LargeButton) ViewBindings.findChildViewById(rootView, id);
             if (saveButton == null) {
                 break missingId;
             }
             id = R.id.et_color;
-            EditText colorField = (EditText) ViewLookup.findById(id, rootView);
+            EditText colorField = (EditText) ViewBindings.findChildViewById(rootView, id);
             if (colorField == null) {
                 break missingId;
             }
             id = R.id.et_name;
-            EditText nameField = (EditText) ViewLookup.findById(id, rootView);
+            EditText nameField = (EditText) ViewBindings.findChildViewById(rootView, id);
             if (nameField == null) {
                 break missingId;
             }
             id = R.id.ib_premium_color;
-            if ((ImageView) ViewLookup.findById(id, rootView) == null) {
+            if ((ImageView) ViewBindings.findChildViewById(rootView, id) == null) {
                 break missingId;
             }
             id = R.id.ib_premium_name;
-            if ((ImageView) ViewLookup.findById(id, rootView) == null) {
+            if ((ImageView) ViewBindings.findChildViewById(rootView, id) == null) {
                 break missingId;
             }
             id = R.id.iv_color;
-            ImageView colorImage = (ImageView) ViewLookup.findById(id, rootView);
+            ImageView colorImage = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (colorImage == null) {
                 break missingId;
             }
             id = R.id.iv_warning;
-            if ((ImageView) ViewLookup.findById(id, rootView) == null) {
+            if ((ImageView) ViewBindings.findChildViewById(rootView, id) == null) {
                 break missingId;
             }
             id = R.id.pb_load;
-            ProgressBar progressBar = (ProgressBar) ViewLookup.findById(id, rootView);
+            ProgressBar progressBar = (ProgressBar) ViewBindings.findChildViewById(rootView, id);
             if (progressBar == null) {
                 break missingId;
             }
             id = R.id.rl_color_section;
-            RelativeLayout colorSection = (RelativeLayout) ViewLookup.findById(id, rootView);
+            RelativeLayout colorSection = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
             if (colorSection == null) {
                 break missingId;
             }
             id = R.id.rl_ib_premium_color;
-            RelativeLayout premiumColorLayout = (RelativeLayout) ViewLookup.findById(id, rootView);
+            RelativeLayout premiumColorLayout = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
             if (premiumColorLayout == null) {
                 break missingId;
             }
             id = R.id.rl_ib_premium_name;
-            RelativeLayout premiumNameLayout = (RelativeLayout) ViewLookup.findById(id, rootView);
+            RelativeLayout premiumNameLayout = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
             if (premiumNameLayout == null) {
                 break missingId;
             }
             id = R.id.rl_iv_color;
-            if ((RelativeLayout) ViewLookup.findById(id, rootView) == null) {
+            if ((RelativeLayout) ViewBindings.findChildViewById(rootView, id) == null) {
                 break missingId;
             }
             id = R.id.rl_warning;
-            if ((RelativeLayout) ViewLookup.findById(id, rootView) == null) {
+            if ((RelativeLayout) ViewBindings.findChildViewById(rootView, id) == null) {
                 break missingId;
             }
             id = R.id.rv_accounts;
-            RecyclerView accountsList = (RecyclerView) ViewLookup.findById(id, rootView);
+            RecyclerView accountsList = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
             if (accountsList == null) {
                 break missingId;
             }
             id = R.id.til_color;
-            TextInputLayout colorInputLayout = (TextInputLayout) ViewLookup.findById(id, rootView);
+            TextInputLayout colorInputLayout = (TextInputLayout) ViewBindings.findChildViewById(rootView, id);
             if (colorInputLayout == null) {
                 break missingId;
             }
             id = R.id.til_name;
-            TextInputLayout nameInputLayout = (TextInputLayout) ViewLookup.findById(id, rootView);
+            TextInputLayout nameInputLayout = (TextInputLayout) ViewBindings.findChildViewById(rootView, id);
             if (nameInputLayout == null) {
                 break missingId;
             }
             id = R.id.tv_header_title;
-            if ((TextView) ViewLookup.findById(id, rootView) == null) {
+            if ((TextView) ViewBindings.findChildViewById(rootView, id) == null) {
                 break missingId;
             }
             id = R.id.tv_no_color;
-            TextView noColorText = (TextView) ViewLookup.findById(id, rootView);
+            TextView noColorText = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (noColorText == null) {
                 break missingId;
             }
             id = R.id.tv_warning;
-            if ((TextView) ViewLookup.findById(id, rootView) == null) {
+            if ((TextView) ViewBindings.findChildViewById(rootView, id) == null) {
                 break missingId;
             }
             id = R.id.v_separator;
-            if (ViewLookup.findById(id, rootView) == null) {
+            if (ViewBindings.findChildViewById(rootView, id) == null) {
                 break missingId;
             }
             // The layout's root must be a RelativeLayout, or this cast throws ClassCastException.
