@@ -1,48 +1,52 @@
 package app.connection
 
-import app.connection.data.ConnectionRepositoryImpl
-import app.events.EventsRepository
-import app.events.data.EventsRepositoryImpl
-import app.payment.MainActivityDispatcher
-import app.sync.SyncCallback
-import app.sync.SyncFlow
+import app.injection.FeatureComponent
+import app.launch.AppUtils
+import app.sync.SyncFlowError
 import app.sync.SyncFlowParams
 import app.sync.SyncManager
 import app.sync.SyncParams
-import app.tracking.data.BaseEncoder
+import com.pelnenex.api.v2.Api
+import com.pelnenex.domain.connection.createconnection.CreateConnectionChannelCredential
+import events.EventsRepository
+import extensions.applySchedulers
+import retrofit2.HttpException
 import com.pelnenex.domain.connection.createconnection.CreateConnectionBody
 import com.pelnenex.domain.connection.createconnection.CreateConnectionChannelBody
 import com.pelnenex.domain.connection.updatecredential.UpdateCredentialBody
 import com.pelnenex.domain.connection.updatecredential.UpdateCredentialsBody
 
 class ConnectionSyncer(
-    val syncFlow: SyncFlow,
+    val syncFlow: SyncManager,
     val eventsRepository: EventsRepository
 ) {
     
     fun syncConnection(params: SyncParams?, channelDefinitionId: String?) {
-        (eventsRepository as EventsRepositoryImpl).reset()
-        val syncManager = syncFlow as SyncManager
+        // Polling goes back to its pace, so that the events of this sync come in.
+        eventsRepository.restorePolling()
+        val syncManager = syncFlow
         val disposable = syncManager.startSync(params)
         // startSync can return null, so only a real subscription is kept in the manager's
         // disposables.
         if (disposable != null) {
-            syncManager.disposables.I(disposable)
+            syncManager.disposables.add(disposable)
         }
         // With a channel definition id, no credential request is sent; the id is only stored on
         // the manager.
         if (channelDefinitionId == null) {
-            val credentials = params?.credentials
+            // The credentials entered on the bank's forms, for the channel the user picked.
+            val credentials = params?.credentials?.filterIsInstance<CreateConnectionChannelCredential>()
             val providerId = params?.providerSelected?.id
             val keyId = params?.keyInfo?.id
-            val reauthentification = params?.reauthentification
+            val channelId = params?.channelDefinitionId
             val connectionId = params?.connectionId
             
             // All four values are required to build either request; connectionId only decides
             // between updating and creating.
-            if (credentials != null && providerId != null && keyId != null && reauthentification != null) {
-                val remoteDataSource =
-                    (syncManager.connectionRepository as ConnectionRepositoryImpl).remoteDataSource
+            if (credentials != null && providerId != null && keyId != null && channelId != null) {
+                // The v2 connections API of the app's v2 client.
+                val connectionService =
+                    ((AppUtils.getAppComponent() as FeatureComponent).apiClientProvider.get() as Api).api
                 
                 // An existing connection gets its credentials updated, otherwise a new connection is created
                 val updateObs = if (connectionId != null) {
@@ -51,42 +55,43 @@ class ConnectionSyncer(
                         entities.add(UpdateCredentialBody(tab.id, tab.value))
                     }
                     val result = ArrayList(entities)
-                    remoteDataSource.connectionService.updateCredentialsRx(
-                        connectionId, reauthentification,
-                        UpdateCredentialsBody(reauthentification, keyId, result)
+                    connectionService.updateCredentialsRx(
+                        connectionId, channelId,
+                        UpdateCredentialsBody(channelId, keyId, result)
                     )
                 } else null
                 
                 // A null updateObs means there is no connectionId, so a new active connection is
                 // created with one channel carrying the credentials.
-                val obs = updateObs ?: remoteDataSource.connectionService.createConnectionRx(
+                val obs = updateObs ?: connectionService.createConnectionRx(
                     CreateConnectionBody(
-                        active = true,
+                        autoSync = true,
                         providerId = providerId,
-                        channelsBodies = arrayListOf(
+                        channels = arrayListOf(
                             CreateConnectionChannelBody(
-                                reauthentification, 
-                                credentials
+                                channelId,
+                                ArrayList(credentials)
                             )
                         ),
                         keyId = keyId
                     )
                 )
                 
-                syncManager.disposables.I(
-                    BaseEncoder.applySchedulers(obs, syncManager.scheduler).subscribe(
-                        MainActivityDispatcher(4, SyncCallback(syncManager, 1)),
-                        MainActivityDispatcher(5, com.google.firebase.sessions.try_(3))
+                // A refused request or a failed call ends in the sync flow's error.
+                syncManager.disposables.add(
+                    obs.applySchedulers(syncManager.scheduler).subscribe(
+                        { response -> if (!response.isSuccessful) syncManager.events.onNext(SyncFlowError(HttpException(response))) },
+                        { error -> syncManager.events.onNext(SyncFlowError(error)) }
                     )
                 )
             } else {
                 // When any required value is missing, no request is made. Instead, the event
                 // carries which values were present, in the order credentials, provider, key,
-                // connection, reauthentication.
+                // connection, channel.
                 syncManager.events.onNext(
                     SyncFlowParams(
                         credentials != null, providerId != null, keyId != null,
-                        connectionId != null, reauthentification != null
+                        connectionId != null, channelId != null
                     )
                 )
             }
@@ -94,9 +99,9 @@ class ConnectionSyncer(
             syncManager.lastChannelDefinitionId = channelDefinitionId
         }
         
-        // This runs on every path, including the channel one. running is true only for a non-null,
+        // This runs on every path, including the channel one. isRunning is true only for a non-null,
         // non-empty connection list.
-        val connections = syncManager.bankConnections.execute()
-        syncManager.running = !(connections == null || connections.isEmpty())
+        val connections = syncManager.getBankConnections.execute()
+        syncManager.isRunning = !(connections == null || connections.isEmpty())
     }
 }

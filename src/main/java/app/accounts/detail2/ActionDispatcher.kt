@@ -233,12 +233,14 @@ class ActionDispatcher(
                         }
 
                         // The provider is resolved at tracking time, after the new mode has been
-                        // written.
-                        builder.setProvider(presenter.navigator.resolve())
-                        builder.setApiKind(true)
-                        val params = builder.snapshot()
+                        // written (in the presenter's scope: the lookup suspends).
+                        presenter.launch {
+                            builder.setProvider(presenter.navigator.resolve())
+                            builder.setApiKind(true)
+                            val params = builder.snapshot()
 
-                        linePadding.trackWithOptions(item, params)
+                            linePadding.trackWithOptions(item, params)
+                        }
                     }
                 }
                 Unit
@@ -265,11 +267,13 @@ class ActionDispatcher(
                         AuthenticationMode.SYSTEM -> builder.setSystemSource()
                     }
 
-                    builder.setProvider(viewModel.aispFlowState.resolve())
-                    builder.setApiKind(true)
-                    val params = builder.snapshot()
+                    viewModel.viewModelScope.launch {
+                        builder.setProvider(viewModel.aispFlowState.resolve())
+                        builder.setApiKind(true)
+                        val params = builder.snapshot()
 
-                    linePadding.trackWithOptions(item, params)
+                        linePadding.trackWithOptions(item, params)
+                    }
                 }
                 Unit
             }

@@ -964,7 +964,7 @@ class AccountsWorkflow(override val viewFactory: AccountsViewFactory) : Settings
                 trackAdditionalInformation(additionalInformationAction.trackingInfo, trackingOrigin)
                 result.onNext(
                     MainOutput.SetCredentials(
-                        additionalInformationAction.connectionId, additionalInformationAction.channelMode
+                        additionalInformationAction.connectionId ?: return, additionalInformationAction.channelMode
                     )
                 )
             }

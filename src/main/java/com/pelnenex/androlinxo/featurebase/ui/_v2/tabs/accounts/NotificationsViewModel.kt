@@ -179,18 +179,22 @@ class NotificationsViewModel : ViewModel(), Injector {
         getAISPSession.read()?.let {
             setAuthenticationModeForAISPSession.write(authenticationMode)
 
-            tracker.trackWithOptions(
-                com.pelnenex.androlinxo.featurebase.R.array.BankAuthentication,
-                TrackingParams().apply {
-                        when (authenticationMode) {
-                            AuthenticationMode.APP2APP -> setAppSource()
-                            AuthenticationMode.WEBVIEW -> setWebviewSource()
-                            AuthenticationMode.SYSTEM -> setSystemSource()
-                        }
-                        setProvider(getAISPSessionProvider.resolve())
-                        setApiKind(true)
-                    }.snapshot()
-            )
+            // The provider is looked up before the event is tracked.
+            viewModelScope.launch {
+                val provider = getAISPSessionProvider.resolve()
+                tracker.trackWithOptions(
+                    com.pelnenex.androlinxo.featurebase.R.array.BankAuthentication,
+                    TrackingParams().apply {
+                            when (authenticationMode) {
+                                AuthenticationMode.APP2APP -> setAppSource()
+                                AuthenticationMode.WEBVIEW -> setWebviewSource()
+                                AuthenticationMode.SYSTEM -> setSystemSource()
+                            }
+                            setProvider(provider)
+                            setApiKind(true)
+                        }.snapshot()
+                )
+            }
         }
     }
 
