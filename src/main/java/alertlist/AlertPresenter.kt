@@ -4,6 +4,7 @@ import android.content.SharedPreferences
 import android.text.TextUtils
 import android.view.View
 import account.GetBankConnections
+import com.pelnenex.domain.connection.Channel
 import alert.AlertItem
 import alert.TagItem
 import alert.TagTypeSource
@@ -30,6 +31,10 @@ import com.pelnenex.androlinxo.featurebase.ui.notification.list.AlertFragment
 import com.pelnenex.data.shared.client.pfm.alert.AlertType
 import com.pelnenex.gwt.rpc.client.dto.alerts.AlertInfo
 import observers.Observer
+import observers.SharedPreferencesStore
+import app.alerts.AlertsManager
+import app.channel.ChannelResolver
+import basemodels.Tagged
 import java.security.SecureRandom
 import java.util.Random
 import javax.inject.Inject
@@ -90,9 +95,12 @@ class AlertPresenter(view: AccountSettingsScreen) : BasePresenter<AccountSetting
     @Inject
     lateinit var res: ResourceProvider
 
+    @Inject
+    lateinit var getUpdateCredentialInfo: ChannelResolver
+
     init {
         MainApplication.appComponent().inject(this)
-        preferences.registerListener(view)
+        (preferences as SharedPreferencesStore).registerListener(view as SharedPreferences.OnSharedPreferenceChangeListener)
         // Avoids starting a second load while one runs; showAlerts looks categories up by id.
         if (!categoriesRepositoryInterface.loading) {
             categoriesRepositoryInterface.fetchCategories()
@@ -121,7 +129,7 @@ class AlertPresenter(view: AccountSettingsScreen) : BasePresenter<AccountSetting
 
         if (alerts.isEmpty()) {
             alertPositionsUserData.clear()
-            val items: MutableList<Any?> = ArrayList()
+            val items = ArrayList<Tagged>()
 
             if (alerts.isEmpty()) {
                 items.add(TagTypeSource(0))
@@ -158,7 +166,7 @@ class AlertPresenter(view: AccountSettingsScreen) : BasePresenter<AccountSetting
 
     fun showAlerts(alerts: ArrayList<AlertInfo>) {
 
-        val items: ArrayList<Any> = ArrayList<Any>()
+        val items: ArrayList<Tagged> = ArrayList<Tagged>()
 
         if (alerts.isNotEmpty()) {
 
@@ -168,8 +176,8 @@ class AlertPresenter(view: AccountSettingsScreen) : BasePresenter<AccountSetting
                 val category = categoriesRepositoryInterface.findCategory(alertInfo.categoryId)
                 val alertItem = AlertItem(alertInfo, category)
                 // Alerts already mapped to a view position get tracking origin 2.
-                if (alertPositionsUserData.containsValue(alertItem.alertId)) {
-                    alertItem.setTrackingOrigin(2)
+                if (alertPositionsUserData.containsValue(alertItem.id)) {
+                    alertItem.rank = 2
                 }
                 // Each challenge or token alert goes to index 0, so these end up first, in reverse
                 // of their input order.
@@ -199,11 +207,11 @@ class AlertPresenter(view: AccountSettingsScreen) : BasePresenter<AccountSetting
 
                 tagItem.target = BaseEncoder.toCategory(nextAdvertisingTag)
                 // The same index selects title, message and icon from the parallel ad arrays.
-                tagItem.id = BaseEncoder.getStringArrayRes(R.array.pelnenex_ad_card_title)
+                tagItem.label = BaseEncoder.getStringArrayRes(R.array.pelnenex_ad_card_title)
                     .get(nextAdvertisingTag)
-                tagItem.name = BaseEncoder.getStringArrayRes(R.array.pelnenex_ad_card_message)
+                tagItem.detail = BaseEncoder.getStringArrayRes(R.array.pelnenex_ad_card_message)
                     .get(nextAdvertisingTag)
-                tagItem.accountCount =
+                tagItem.index =
                     (MainApplication.instance.resources.obtainTypedArray(R.array.pelnenex_ad_card_icon)
                         .getResourceId(nextAdvertisingTag, -1))
             }
@@ -230,7 +238,7 @@ class AlertPresenter(view: AccountSettingsScreen) : BasePresenter<AccountSetting
 
 
     fun trackEraseNotification(deleteType: Int) {
-        tracker.trackWithSite(
+        tracker.trackWithOptions(
             R.array.EraseNotifications,
             CommonUtils.copyToBreakMap(HashMap<String, String>().apply {
                 // The action type property is only added when the string resolves to non-null.
@@ -243,9 +251,9 @@ class AlertPresenter(view: AccountSettingsScreen) : BasePresenter<AccountSetting
 
     fun updateCredentials(accountId: Long, parentView: NotificationsListener) {
         val bankConnectionByID =
-            getBankConnections.connections?.firstOrNull { it.id == accountId.toString() }
-        val redirect = bankConnectionByID?.channels?.firstOrNull { it.isRedirect }
-        val embedded = bankConnectionByID?.channels?.firstOrNull { it.isEmbedded }
+            getBankConnections.execute()?.firstOrNull { it.id == accountId.toString() }
+        val redirect = bankConnectionByID?.channels?.filterIsInstance<Channel>()?.firstOrNull { it.isRedirect() }
+        val embedded = bankConnectionByID?.channels?.filterIsInstance<Channel>()?.firstOrNull { it.isEmbedded() }
         when {
             // A redirect channel takes precedence over an embedded one; only a channel with a
             // non-null mode is used.
@@ -255,23 +263,13 @@ class AlertPresenter(view: AccountSettingsScreen) : BasePresenter<AccountSetting
                 if (scope.isCancelled) {
                     scope = Job()
                 }
-                launch(
-                    block = CredentialsRedirectCoroutine(
-                        this,
-                        accountId, redirect, parentView, null
-                    )
-                )
+                launch { updateCredentialsRedirect(accountId, redirect, parentView) }
             }
             embedded?.mode != null -> {
                 if (scope.isCancelled) {
                     scope = Job()
                 }
-                launch(
-                    block = CredentialsEmbeddedCoroutine(
-                        this,
-                        accountId, embedded, parentView, null
-                    )
-                )
+                launch { updateCredentialsEmbedded(accountId, embedded, parentView) }
             }
             else -> {
                 // Reached when the connection is unknown or has no usable channel.
@@ -304,7 +302,7 @@ class AlertPresenter(view: AccountSettingsScreen) : BasePresenter<AccountSetting
             alertPositionsUserData.clear()
 
             if (alerts.isEmpty()) {
-                val items: MutableList<Any?> = java.util.ArrayList()
+                val items = ArrayList<Tagged>()
 
                 if (alerts.isEmpty()) {
                     items.add(TagTypeSource(0))
@@ -343,8 +341,8 @@ class AlertPresenter(view: AccountSettingsScreen) : BasePresenter<AccountSetting
      */
     fun dismissAllAlerts() {
 
-        val repository = alertsRepositoryInterface
-        repository.deleteAlerts(
+        val repository = alertsRepositoryInterface as AlertsManager
+        repository.hideAlerts(
             ArrayList(
                 repository.alerts
                     .mapNotNull { it.id }
@@ -353,7 +351,7 @@ class AlertPresenter(view: AccountSettingsScreen) : BasePresenter<AccountSetting
         alertPositionsUserData.clear()
 
         alerts.clear()
-        val items: MutableList<Any?> = java.util.ArrayList()
+        val items = ArrayList<Tagged>()
 
         if (alerts.isEmpty()) {
             items.add(TagTypeSource(0))
@@ -374,7 +372,7 @@ class AlertPresenter(view: AccountSettingsScreen) : BasePresenter<AccountSetting
         if (scope.isCancelled) {
             scope = Job()
         }
-        launch(block = AlertLoadCoroutine(this, null))
+        launch { loadAlerts() }
     }
 
 
@@ -401,7 +399,7 @@ class AlertPresenter(view: AccountSettingsScreen) : BasePresenter<AccountSetting
     fun onDestroyView() {
         // Cancels pending loads and credential flows, then undoes the listener registered in init.
         if (!scope.isCancelled) scope.cancel()
-        preferences.unregisterListener(view as SharedPreferences.OnSharedPreferenceChangeListener)
+        (preferences as SharedPreferencesStore).unregisterListener(view as SharedPreferences.OnSharedPreferenceChangeListener)
     }
 
     companion object {

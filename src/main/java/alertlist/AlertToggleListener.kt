@@ -29,7 +29,7 @@ class AlertToggleListener(
     override fun onAnimationEnd(animator: Animator) {
         val icon = holder.iconView!!
         val category = holder.categoryView!!
-        val context = adapter.context
+        val context = adapter.activity
         if (isChecked) {
             val alertType = alert.alertType
             // Alerts with a custom icon, and balance or bank fee alerts, show the alert point icon
@@ -37,35 +37,29 @@ class AlertToggleListener(
             if (alert.isActionRequired || alertType === AlertType.LowBalance || alertType === AlertType.HighBalance || alertType === AlertType.BankFee) {
                 category.setVisibility(View.INVISIBLE)
                 icon.setVisibility(View.VISIBLE)
-                icon.setCanvasColor(getColorCompat(R.color.secondaryNegative))
-                icon.setImage(
-                    ColorResolver.getDrawable(
+                icon.canvasColor = getColorCompat(R.color.secondaryNegative)
+                icon.image = ColorResolver.getDrawable(
                         context,
                         R.drawable.ic_alert_point
                     )
-                )
-                icon.setImageTintColor(
-                    getColorCompat(
+                icon.imageTintColor = getColorCompat(
                         R.color.primaryNegative
                     )
-                )
             } else {
                 category.setVisibility(View.VISIBLE)
                 icon.setVisibility(View.INVISIBLE)
                 val catInfo = alert.info
                 if (catInfo != null) {
-                    category.setColor(catInfo.categoryColor())
-                    category.setImage(
-                        ColorResolver.getDrawable(
+                    category.color = catInfo.categoryColor()
+                    category.image = ColorResolver.getDrawable(
                             context,
                             catInfo.iconResId(category.context)
                         )
-                    )
                 } else {
                     // With no category info the badge is cleared with a transparent color and
                     // resource id 0.
-                    category.setColor(Color.TRANSPARENT)
-                    category.setImage(ColorResolver.getDrawable(context, 0))
+                    category.color = Color.TRANSPARENT
+                    category.image = ColorResolver.getDrawable(context, 0)
                 }
             }
             holder.mainConstraintLayout!!.setBackgroundResource(R.color.quaternarySystem)
@@ -73,16 +67,12 @@ class AlertToggleListener(
         } else {
             icon.setVisibility(View.VISIBLE)
             category.setVisibility(View.INVISIBLE)
-            icon.setCanvasColor(getColorCompat(R.color.primarySystem))
-            icon.setImage(
-                ColorResolver.getDrawable(
+            icon.canvasColor = getColorCompat(R.color.primarySystem)
+            icon.image = ColorResolver.getDrawable(
                     context,
                     R.drawable.ic_check
                 )
-            )
-            icon.setImageTintColor(
-                getColorCompat(R.color.quaternarySystem)
-            )
+            icon.imageTintColor = getColorCompat(R.color.quaternarySystem)
             holder.mainConstraintLayout!!.setBackgroundResource(R.color.tertiarySystem)
             alert.rank = 2
         }
@@ -105,9 +95,9 @@ class AlertToggleListener(
             // Rank 2 remembers the alert for this position, rank 0 forgets it
             when (alert.rank) {
                 // The cast throws if the presenter is not an AlertPresenter.
-                2 -> (adapter.presenter as AlertPresenter).alertPositionsUserData[holder.adapterPosition] =
+                2 -> (adapter.repository as AlertPresenter).alertPositionsUserData[holder.adapterPosition] =
                     id
-                0 -> (adapter.presenter as AlertPresenter).alertPositionsUserData.remove(
+                0 -> (adapter.repository as AlertPresenter).alertPositionsUserData.remove(
                     holder.adapterPosition
                 )
             }

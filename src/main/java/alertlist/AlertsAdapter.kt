@@ -21,8 +21,6 @@ import app.tracking.data.BaseEncoder
 import basemodels.Tagged
 import alert.AlertItem
 import alert.TagItem
-import com.braze.ui.inappmessage.factories.if__2
-import com.braze.ui.inappmessage.views.do_
 import com.pelnenex.androlinxo.featurebase.R
 import com.pelnenex.data.shared.client.pfm.alert.AlertType
 
@@ -151,10 +149,10 @@ class AlertsAdapter(val activity: FragmentActivity
             val cardYouItem = item as TagItem
             val cardYouViewHolder = holder as BackstackManager
 
-            // accountCount is passed to setImageResource, so it must hold a drawable resource id.
-            cardYouViewHolder.topIconImageView.setImageResource(cardYouItem.accountCount)
-            cardYouViewHolder.topTitleTextView.setText(cardYouItem.id)
-            cardYouViewHolder.topMessageTextView.setText(cardYouItem.name)
+            // index is passed to setImageResource, so it must hold a drawable resource id.
+            cardYouViewHolder.topIconImageView.setImageResource(cardYouItem.index)
+            cardYouViewHolder.topTitleTextView.setText(cardYouItem.label)
+            cardYouViewHolder.topMessageTextView.setText(cardYouItem.detail)
 
             val part1 = CommonUtils.getStringRes(R.string.pelnenex_ad_card_discover_1)
             val spannablePart1 = SpannableString(part1)
@@ -172,24 +170,24 @@ class AlertsAdapter(val activity: FragmentActivity
 
             cardYouViewHolder.bottomMessageTextView.text = builder
 
-            cardYouViewHolder.cardContainerView?.setOnClickListener(do_(17, this, cardYouItem))
+            cardYouViewHolder.cardContainerView?.setOnClickListener(AlertCardClickListener(this, 0))
         } else if (itemViewType == 1) {
             val alertInfoViewHolder = holder as AlertsFragment
 
             alertInfoViewHolder.messageTextView!!.setText(BaseEncoder.getHtmlString(R.string.alert_discover_views))
 
             val drawable = ColorResolver.getDrawable(activity, R.drawable.ic_groups)
-            alertInfoViewHolder.iconView!!.setImage(drawable)
+            alertInfoViewHolder.iconView!!.image = drawable
             val color = CommonUtils.getColorCompat(R.color.primaryNegative)
-            alertInfoViewHolder.iconView!!.setImageTintColor(color)
+            alertInfoViewHolder.iconView!!.imageTintColor = color
 
-            alertInfoViewHolder.rootView?.setOnClickListener(if__2(this, 24))
+            alertInfoViewHolder.rootView?.setOnClickListener(AlertCardClickListener(this, 1))
         } else if (itemViewType == 3) {
 
             val androidccountCard = holder as AccountCardAction
             androidccountCard.emptyStateView.setTitle(activity.getString(R.string.alert_empty_message))
             val drawable = ColorResolver.getDrawable(activity, R.drawable.ic_empty_space_felicitations)
-            androidccountCard.emptyStateView.setImage(drawable)
+            androidccountCard.emptyStateView.image = drawable
         } else {
             val alert = item as AlertItem
             val alertViewHolder = holder as AlertViewHolder
@@ -210,11 +208,11 @@ class AlertsAdapter(val activity: FragmentActivity
                 alertViewHolder.categoryView!!.setVisibility(View.INVISIBLE)
                 alertViewHolder.iconView!!.setVisibility(View.VISIBLE)
                 val color1 = CommonUtils.getColorCompat(R.color.primarySystem)
-                alertViewHolder.iconView!!.setCanvasColor(color1)
+                alertViewHolder.iconView!!.canvasColor = color1
                 val drawable = ColorResolver.getDrawable(activity, R.drawable.ic_check)
-                alertViewHolder.iconView!!.setImage(drawable)
+                alertViewHolder.iconView!!.image = drawable
                 val color = CommonUtils.getColorCompat(R.color.quaternarySystem)
-                alertViewHolder.iconView!!.setImageTintColor(color)
+                alertViewHolder.iconView!!.imageTintColor = color
 
                 val color2 = CommonUtils.getColorCompat(R.color.tertiarySystem)
                 alertViewHolder.mainConstraintLayout!!.setBackgroundColor(color2)
@@ -227,11 +225,11 @@ class AlertsAdapter(val activity: FragmentActivity
                     alertViewHolder.categoryView!!.setVisibility(View.INVISIBLE)
                     alertViewHolder.iconView!!.setVisibility(View.VISIBLE)
                     val color = CommonUtils.getColorCompat(R.color.secondaryNegative)
-                    alertViewHolder.iconView!!.setCanvasColor(color)
+                    alertViewHolder.iconView!!.canvasColor = color
                     val drawable = ColorResolver.getDrawable(activity, R.drawable.ic_alert_point)
-                    alertViewHolder.iconView!!.setImage(drawable)
+                    alertViewHolder.iconView!!.image = drawable
                     val colorIcon = CommonUtils.getColorCompat(R.color.primaryNegative)
-                    alertViewHolder.iconView!!.setImageTintColor(colorIcon)
+                    alertViewHolder.iconView!!.imageTintColor = colorIcon
 
                 } else {
 
@@ -241,9 +239,9 @@ class AlertsAdapter(val activity: FragmentActivity
                     alertViewHolder.iconView!!.setVisibility(View.INVISIBLE)
                     if (category != null) {
                         val categoryColor = category.categoryColor()
-                        alertViewHolder.categoryView!!.setColor(categoryColor)
+                        alertViewHolder.categoryView!!.color = categoryColor
                         val drawable = ColorResolver.getDrawable(activity, category.iconResId(alertViewHolder.categoryView!!.context))
-                        alertViewHolder.categoryView!!.setImage(drawable)
+                        alertViewHolder.categoryView!!.image = drawable
                     } else {
                         // Without a category, both icon views end up INVISIBLE and the slot stays
                         // empty.
@@ -303,12 +301,12 @@ class AlertsAdapter(val activity: FragmentActivity
                 if (item.isActionRequired) {
                     alertViewHolder.actionIconView!!.setVisibility(View.VISIBLE)
                     val color = CommonUtils.getColorCompat(R.color.secondaryNegative)
-                    alertViewHolder.actionIconView!!.setCanvasColor(color)
+                    alertViewHolder.actionIconView!!.canvasColor = color
 
                     val drawable = BaseEncoder.getDrawableCompat(R.drawable.ic_next)
-                    alertViewHolder.actionIconView!!.setImage(drawable)
+                    alertViewHolder.actionIconView!!.image = drawable
                     val colorIcon = CommonUtils.getColorCompat(R.color.primaryNegative)
-                    alertViewHolder.actionIconView!!.setImageTintColor(colorIcon)
+                    alertViewHolder.actionIconView!!.imageTintColor = colorIcon
 
                     alertViewHolder.amountTextView!!.setVisibility(View.GONE)
                     alertViewHolder.dateTextView!!.setVisibility(View.GONE)
@@ -387,7 +385,7 @@ class AlertsAdapter(val activity: FragmentActivity
             // Listeners are replaced on every bind so they capture this item and holder, not those
             // of an earlier bind. Kind 0 toggles the check, 1 deletes, and 2 and 3 flip the card.
             alertViewHolder.checkButtonView?.setOnClickListener(AlertClickListener(this, item, alertViewHolder, 0))
-            alertViewHolder.mainConstraintLayout?.setOnClickListener(do_(18, this, item))
+            alertViewHolder.mainConstraintLayout?.setOnClickListener(AlertRowClickListener(this, item))
             alertViewHolder.deleteButtonView?.setOnClickListener(AlertClickListener(this, item, alertViewHolder, 1))
             alertViewHolder.iconView?.setOnClickListener(AlertClickListener(this, item, alertViewHolder, 2))
             alertViewHolder.categoryView?.setOnClickListener(AlertClickListener(this, item, alertViewHolder, 3))

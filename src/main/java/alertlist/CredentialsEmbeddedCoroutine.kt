@@ -9,7 +9,7 @@ suspend fun AlertPresenter.updateCredentialsEmbedded(
     callback: NotificationsListener
 ) {
     try {
-        val params = getUpdateCredentialInfo.resolve(
+        val params = getUpdateCredentialInfo(
             connectionId.toString(),
             channel.mode
         )

@@ -11,7 +11,7 @@ suspend fun AlertPresenter.updateCredentialsRedirect(
     callback: NotificationsListener
 ) {
     try {
-        val params = getUpdateCredentialInfo.resolve(
+        val params = getUpdateCredentialInfo(
             connectionId.toString(),
             channel.mode
         )

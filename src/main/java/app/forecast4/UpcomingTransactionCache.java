@@ -16,7 +16,7 @@ import java.util.Set;
  */
 public final class UpcomingTransactionCache {
 
-    public final HashMap transactionsByGroup = new HashMap();
+    public final HashMap<String, ArrayList<UpcomingTransaction>> transactionsByGroup = new HashMap<>();
     public final UpcomingApiHolder service;
     /**
      * Starts null, and no method in this class assigns it.

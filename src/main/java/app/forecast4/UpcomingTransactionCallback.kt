@@ -1,6 +1,7 @@
 package app.forecast4
 
 import android.content.Intent
+import budgetmodel.LoadState
 import app.rating2.RatingEvent
 import com.pelnenex.api.v1.core.ApiCallback
 import com.pelnenex.api.v1.core.ApiException
@@ -15,13 +16,13 @@ import com.pelnenex.gwt.rpc.client.pfm.upcoming.EditUpcomingTransactionResult
 import com.pelnenex.gwt.rpc.client.pfm.upcoming.FindUpcomingTransactionsResult
 
 /**
- * Single callback shared by six upcoming-transaction requests; code picks the kind by enum
- * position, and the payload type must match that kind.
+ * Single callback shared by six upcoming-transaction requests (T: the request's result); code picks
+ * the kind by enum position, and the payload type must match that kind.
  */
-class UpcomingTransactionCallback(
+class UpcomingTransactionCallback<T>(
     val payload: Any?,
     val code: Int,
-) : ApiCallback() {
+) : ApiCallback<T>() {
 
     private enum class Kind {
         FIND_UPCOMING,
@@ -49,15 +50,15 @@ class UpcomingTransactionCallback(
             Kind.EDIT_UPCOMING,
             Kind.ADD_UPCOMING,
             -> (payload as UpcomingGroupHolder?)?.let { holder ->
-                UpcomingTransactionManager.notifyFailure(holder.manager, holder.listener)
+                UpcomingTransactionManager.onRequestFailed(holder.manager, holder.listener)
             }
             else -> (payload as UpcomingGroupRequest?)?.let { request ->
-                UpcomingTransactionManager.notifyFailure(request.manager, request.listener)
+                UpcomingTransactionManager.onRequestFailed(request.manager, request.listener)
             }
         }
     }
 
-    override fun onSuccess(result: Any?) {
+    override fun onSuccess(result: T?) {
         when (kind) {
             Kind.FIND_UPCOMING -> {
                 val t = result as FindUpcomingTransactionsResult?
@@ -74,7 +75,7 @@ class UpcomingTransactionCallback(
                 if (map.isNotEmpty()) {
                     map.keys.forEach { accountId ->
                         if (accountId == null) return@forEach
-                        val bankAccount = config.manager.getBankAccount.findById(accountId)
+                        val bankAccount = config.manager.getBankAccount.findAccount(accountId)
                         config.manager.fetchForecast(bankAccount)
                     }
                     if (config.enabled) {
@@ -115,8 +116,8 @@ class UpcomingTransactionCallback(
                     }
                     if (removedAccountIds != null) break
                 }
-                holder.manager.loadAccountsByIds(removedAccountIds ?: HashSet())
-                UpcomingTransactionManager.finishWithSuccess(holder.manager, holder.listener)
+                holder.manager.loadAccountsByIds(removedAccountIds?.filterNotNullTo(HashSet()) ?: HashSet())
+                UpcomingTransactionManager.onRequestSucceeded(holder.manager, holder.listener)
             }
             Kind.EDIT_UPCOMING -> {
                 val response = result as EditUpcomingTransactionResult?
@@ -154,8 +155,8 @@ class UpcomingTransactionCallback(
                     affectedAccountIds.add(edited.accountId)
                 }
 
-                manager.loadAccountsByIds(affectedAccountIds)
-                UpcomingTransactionManager.finishWithSuccess(manager, holder.listener)
+                manager.loadAccountsByIds(affectedAccountIds.filterNotNullTo(HashSet()))
+                UpcomingTransactionManager.onRequestSucceeded(manager, holder.listener)
             }
             Kind.ADD_UPCOMING -> {
                 val response = result as AddUpcomingTransactionResult?
@@ -175,8 +176,8 @@ class UpcomingTransactionCallback(
                 group.add(added)
                 manager.loadAccountsByIds(hashSetOf(added.accountId))
                 // Only a successful add is reported to the rating tracker.
-                manager.ratingTracker.track(RatingEvent.FORECAST_OPERATION_ADDED_TO_OVERVIEW)
-                UpcomingTransactionManager.finishWithSuccess(manager, holder.listener)
+                manager.trackRatingEvent.save(RatingEvent.FORECAST_OPERATION_ADDED_TO_OVERVIEW)
+                UpcomingTransactionManager.onRequestSucceeded(manager, holder.listener)
             }
             Kind.ADD_OCCURRENCE -> {
                 val response = result as AddTransactionOccurrenceResult?
@@ -189,7 +190,7 @@ class UpcomingTransactionCallback(
                 }
                 val manager = request.manager
                 val id = request.key
-                val transaction = manager.cache.getTransactionById(id)
+                val transaction = manager.cache.findById(id)
 
                 // The occurrence is attached only while the parent transaction is still cached;
                 // the listener gets success either way.
@@ -198,10 +199,10 @@ class UpcomingTransactionCallback(
                     occurrence.upcomingTransaction = transaction
 
                     val accountId = occurrence.upcomingTransaction?.accountId
-                    val bankAccount = accountId?.let { manager.getBankAccount.findById(it) }
+                    val bankAccount = accountId?.let { manager.getBankAccount.findAccount(it) }
                     manager.fetchForecast(bankAccount)
                 }
-                UpcomingTransactionManager.finishWithSuccess(manager, request.listener)
+                UpcomingTransactionManager.onRequestSucceeded(manager, request.listener)
             }
             Kind.EDIT_OCCURRENCE -> {
                 val response = result as EditTransactionOccurrenceResult?
@@ -214,7 +215,7 @@ class UpcomingTransactionCallback(
                 }
                 val manager = request.manager
                 val id = request.key
-                val transaction = manager.cache.getTransactionById(id)
+                val transaction = manager.cache.findById(id)!!
                 var replaced = false
 
                 val occurrences = transaction.modifiedOccurrences.iterator()
@@ -228,7 +229,7 @@ class UpcomingTransactionCallback(
                         updated.upcomingTransaction = transaction
                         replaced = true
                         val accountId = updated.upcomingTransaction?.accountId
-                        val bankAccount = accountId?.let { manager.getBankAccount.findById(it) }
+                        val bankAccount = accountId?.let { manager.getBankAccount.findAccount(it) }
                         manager.fetchForecast(bankAccount)
                         break
                     }
@@ -240,7 +241,7 @@ class UpcomingTransactionCallback(
                         "SHOULD NOT HAPPEN : occurrence updated on the server but not found in the client"
                     )
                 }
-                UpcomingTransactionManager.finishWithSuccess(manager, request.listener)
+                UpcomingTransactionManager.onRequestSucceeded(manager, request.listener)
             }
         }
     }

@@ -24,6 +24,7 @@ import account.AccountObserver
 import account.AccountTypeFilter
 import account.GetBankConnection
 import rating.holder.RatingEventSaver
+import app.user.settings.UserSession
 import sentinels.ProgressDialogData
 import sentinels.DialogController
 import sentinels.Sentinel
@@ -66,7 +67,7 @@ class UpcomingTransactionManager(
     private val computeForecast: BankAccountForecastFactory,
     val refreshUpcomingTransaction: RefreshUpcomingTransaction,
     private val dialogsRepository: Sentinel,
-    private val trackRatingEvent: RatingEventSaver,
+    val trackRatingEvent: RatingEventSaver,
     private val getBankConnection: GetBankConnection,
     val getBankAccount: AccountFinder,
     private val getBankAccountsByType: AccountTypeFilter,
@@ -408,7 +409,7 @@ class UpcomingTransactionManager(
         val prev = lowBalanceThreshold
         // A missing preference falls back to 0.0. A new threshold applies only to forecasts
         // fetched afterwards.
-        lowBalanceThreshold = userRepository.getPreferences().getDouble("alerts.low.balance.threshold.long") ?: 0.0
+        lowBalanceThreshold = userRepository.lowBalanceThreshold
         return lowBalanceThreshold != prev
     }
 
@@ -419,7 +420,7 @@ class UpcomingTransactionManager(
      */
     fun refreshOverdraftThreshold(): Boolean {
         val prev = overdraftThreshold
-        overdraftThreshold = userRepository.getPreferences().getDouble("alerts.overdraft.threshold.long") ?: 0.0
+        overdraftThreshold = (userRepository as UserSession).properties.getDouble("alerts.overdraft.threshold.long") ?: 0.0
         return overdraftThreshold != prev
     }
 
@@ -504,7 +505,7 @@ class UpcomingTransactionManager(
 
                 for (recurring in copy) {
                     val comparator = OccurrenceComparator()
-                    comparator.occurrences = arrayListOf()
+                    comparator.occurrences = arrayListOf<Any?>()
                     // Transactions with no occurrence after today are skipped and get no entry in
                     // the result.
                     val nextOccurrence = recurring.nextOccurrenceAfter(date) ?: continue
@@ -573,7 +574,7 @@ class UpcomingTransactionManager(
                 if (accountGroupId != null) {
                     // A group id with no known bank connection is skipped.
                     val bankConnection = getBankConnection.findBankConnection(accountGroupId) ?: continue
-                    for (account in bankConnection.bankAccounts) {
+                    for (account in bankConnection.bankAccounts.filterIsInstance<BankAccount>()) {
                         if (MiscUtils.isActiveCashAccount(account)) {
                             AppLogger.instance.info("bankAccount Balance => ${account.balance}")
                             accounts.add(account)

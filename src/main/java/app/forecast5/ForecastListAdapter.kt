@@ -14,7 +14,7 @@ import app.account.label.iconResId
 import app.adapter.AdapterDataProvider
 import basemodels.Tagged
 import app.braze.UpcomingTransactionUtils
-import app.compat.DrawableResources
+import compat.ColorResolver
 import app.dialog.AmountContext
 import app.dialog.AmountStyle
 import app.dialog.DateFormatter
@@ -24,8 +24,8 @@ import app.forecast6.DateItem
 import app.forecast6.FlagsItem
 import app.forecast6.ForecastItem
 import app.forecast6.UpcomingOccurrenceItem
-import app.resources.getColorCompat
-import app.resources.getStringRes
+import app.text.CommonUtils.getColorCompat
+import app.text.CommonUtils.getStringRes
 import com.pelnenex.androlinxo.featurebase.R
 import com.pelnenex.data.shared.client.DateUtils
 import com.pelnenex.data.shared.client.PelnenexDate
@@ -70,7 +70,7 @@ import java.util.Locale
 
             val dateText = DateFormatter.formatRelative(context, dateItem.date)
             // When formatting yields null, the header keeps its previous text.
-            if (dateText != null) dateHolder.dateText.setText(StringUtils.capitalizeWord(dateText!!))
+            if (dateText != null) dateHolder.dateTextView.setText(StringUtils.capitalizeWord(dateText!!))
         } else if (items!![index].tag == 2) {
             val totalItem = content as AmountItem
             val totalHolder = holder as TotalHeaderViewHolder
@@ -79,10 +79,10 @@ import java.util.Locale
 
             // A missing total shows the no_amount string rather than a zero.
             if (amount == null) {
-                totalHolder.balanceText.setText(getStringRes(R.string.no_amount))
+                totalHolder.totalView.setText(getStringRes(R.string.no_amount))
             } else {
                 val financialValue = FinancialValue(amount, AmountContext.Forecast)
-                totalHolder.balanceText.setText(
+                totalHolder.totalView.setText(
                     financialValue.formatWithColorFormatting(
                         AmountStyle.ColoredIncome
                     )
@@ -91,19 +91,19 @@ import java.util.Locale
         } else if (items!![index].tag == 3) {
             val forecastItem = content as ForecastItem
             val pointHolder = holder as ForecastPointViewHolder
-            val periodText: SpannableString =
+            val periodText: SpannableString? =
                 UpcomingTransactionUtils.buildForecastText(
                     context,
-                    forecastItem.forecast.getMinimumDate(),
+                    forecastItem.forecast.minimumDate,
                     R.color.primarySystem,
                     R.color.primarySystem
                 )
             // Without a minimum balance, none of the point views are updated.
-            if (forecastItem.forecast.getMinimumBalance() != null) {
-                val amount: Double = forecastItem.forecast.getMinimumBalance()
-                val currentBalance: Double = forecastItem.currentBalance
+            if (forecastItem.forecast.minimumBalance != null) {
+                val amount: Double = forecastItem.forecast.minimumBalance!!
+                val currentBalance: Double = forecastItem.balance
 
-                pointHolder.datapoint.stateTextView.setText(periodText)
+                pointHolder.dataPointView.stateTextView.setText(periodText)
 
                 val strip: Int
                 val textColor: Int
@@ -118,20 +118,20 @@ import java.util.Locale
                     textColor = getColorCompat(R.color.primaryPositive)
                 }
 
-                pointHolder.datapoint.amountTextView.setText(
+                pointHolder.dataPointView.amountTextView.setText(
                     FinancialValue(amount, AmountContext.Forecast).toString()
                 )
-                pointHolder.datapoint.amountTextView.setTextColor(textColor)
-                pointHolder.datapoint.stripeView.setBackgroundResource(strip)
+                pointHolder.dataPointView.amountTextView.setTextColor(textColor)
+                pointHolder.dataPointView.stripeView.setBackgroundResource(strip)
             }
         } else if (items!![index].tag == 4) {
             val flagsItem = content as FlagsItem
             val emptyStateViewHolder = holder as EmptyStateViewHolder
 
-            // Each view follows one flag as named: addButton follows hidden, hintView follows
-            // visible and findButton follows pinned.
+            // Each view follows one flag as named: addButton follows hidden, noResultView follows
+            // starred and findButton follows pinned.
             emptyStateViewHolder.addButton.setVisibility(if (flagsItem.hidden) View.VISIBLE else View.GONE)
-            emptyStateViewHolder.hintView.setVisibility(if (flagsItem.visible) View.VISIBLE else View.GONE)
+            emptyStateViewHolder.noResultView.setVisibility(if (flagsItem.starred) View.VISIBLE else View.GONE)
             if (flagsItem.pinned) {
                 emptyStateViewHolder.findButton.setVisibility(View.VISIBLE)
             } else {
@@ -212,7 +212,7 @@ import java.util.Locale
                 val categoryColor: Int = catInfo.categoryColor()
                 transactionHolder.category.color = (categoryColor)
                 transactionHolder.category.image = (
-                        DrawableResources.getDrawable(
+                        ColorResolver.getDrawable(
                             context,
                             catInfo.iconResId(context)
                         ))
@@ -245,7 +245,7 @@ import java.util.Locale
 
             val dateHeaderViewHolder =
                 DateHeaderViewHolder(1, rootView)
-            dateHeaderViewHolder.dateText = rootView.findViewById(R.id.tv_date)
+            dateHeaderViewHolder.dateTextView = rootView.findViewById(R.id.tv_date)
             return dateHeaderViewHolder
         } else if (viewType == 2) {
             val rootView = LayoutInflater.from(parent.context)
@@ -253,7 +253,7 @@ import java.util.Locale
 
             val totalHeaderViewHolder =
                 TotalHeaderViewHolder(1, rootView)
-            totalHeaderViewHolder.balanceText = rootView.findViewById(R.id.tv_balance)
+            totalHeaderViewHolder.totalView = rootView.findViewById(R.id.tv_balance)
             return totalHeaderViewHolder
         } else if (viewType == 3) {
             val rootView = LayoutInflater.from(parent.context)
@@ -261,7 +261,7 @@ import java.util.Locale
 
             val forecastPointViewHolder =
                 ForecastPointViewHolder(1, rootView)
-            forecastPointViewHolder.datapoint = rootView.findViewById(R.id.rl_datapoint1)
+            forecastPointViewHolder.dataPointView = rootView.findViewById(R.id.rl_datapoint1)
             return forecastPointViewHolder
         } else if (viewType == 4) {
             val rootView = LayoutInflater.from(parent.context)

@@ -1,6 +1,10 @@
 package app.forecast5;
 
+import android.app.Activity;
+import android.content.Intent;
 import android.view.View;
+
+import androidx.fragment.app.Fragment;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -15,6 +19,10 @@ import app.dialog.DateFormatter;
 import budgetmodel.LoadState;
 import app.forecast4.OccurrenceComparator;
 import app.forecast4.UpcomingTransactionManager;
+import app.braze.UpcomingTransactionUtils;
+import app.callbacks3.ActionCallback;
+import com.pelnenex.androlinxo.featurebase.ui.upcoming.detail.UpcomingTransactionActivity;
+import com.pelnenex.gwt.rpc.client.dto.upcoming.UpcomingTransaction;
 import app.forecast6.AmountItem;
 import app.forecast6.DateItem;
 import app.forecast6.FlagsItem;
@@ -301,5 +309,45 @@ public final class ForecastPresenter extends BasePresenter {
         }
 
         this.upcomingLoader.findUpcomingTransactionsForAccount(accountId, new ForecastLoadCallback(this));
+    }
+
+    /**
+     * A tap on an occurrence row opens it: in the list grouped by date a recurring transaction
+     * opens the single occurrence, otherwise the whole upcoming transaction.
+     */
+    public final void openTransaction(UpcomingTransaction upcomingTransaction, UpcomingTransactionOccurrence occurrence) {
+        Activity activity = ((Fragment) this.view).getActivity();
+        if (activity == null) {
+            return;
+        }
+        Intent intent = new Intent(activity, UpcomingTransactionActivity.class);
+        if (UpcomingTransactionUtils.INSTANCE.isRecurring(upcomingTransaction) && this.groupByDate && occurrence != null) {
+            intent.putExtra("PARAM_OCCURRENCE", occurrence);
+        } else if (upcomingTransaction != null) {
+            intent.putExtra("PARAM_UPCOMING_TRANSACTION", upcomingTransaction);
+        }
+        activity.startActivity(intent);
+    }
+
+    /**
+     * The swipe-delete button of an occurrence row deletes its upcoming transaction; the list is
+     * rebuilt once the server agreed, and error 2 is shown otherwise.
+     */
+    public final void deleteTransaction(UpcomingOccurrenceItem item) {
+        UpcomingTransaction transaction = item.occurrence == null ? null : item.occurrence.getUpcomingTransaction();
+        if (transaction == null || transaction.getId() == null) {
+            return;
+        }
+        this.upcomingLoader.deleteUpcomingTransaction(new ActionCallback() {
+            @Override
+            public void onError() {
+                view.onError(2);
+            }
+
+            @Override
+            public void onSuccess() {
+                getData();
+            }
+        }, transaction.getId());
     }
 }

@@ -18,6 +18,8 @@ public final class TransactionViewHolder extends BaseOfferViewHolder {
 
     public ConstraintLayout row;
 
+    public View swipeDeleteButton;
+
     public TextView title;
     public TextView subtitle;
     public TextView balance;

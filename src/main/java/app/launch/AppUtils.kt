@@ -1,6 +1,9 @@
 package app.launch
 
 import android.content.Context
+import com.pelnenex.gwt.rpc.client.dto.upcoming.UpcomingTransaction
+import com.pelnenex.gwt.rpc.client.dto.upcoming.UpcomingTransactionOccurrence
+import com.pelnenex.gwt.rpc.client.exception.FunctionalException
 import android.content.Intent
 import android.os.Bundle
 import android.text.InputType
@@ -246,6 +249,33 @@ object AppUtils : ApiLogger {
         CredentialKind.PASSWORD_NUMBER -> InputType.TYPE_CLASS_NUMBER or InputType.TYPE_NUMBER_VARIATION_PASSWORD
         CredentialKind.DATE -> InputType.TYPE_CLASS_DATETIME or InputType.TYPE_DATETIME_VARIATION_DATE
         CredentialKind.INFO -> InputType.TYPE_NULL
+    }
+
+    /**
+     * What the upcoming-transaction form requires (UpcomingTransactionActivity.validateInput), checked
+     * again before the manager sends a transaction: an amount, a non-blank label of at most 255
+     * characters when one is given, an account and a start date. A missing one throws
+     * FunctionalException, which the manager logs, sending nothing.
+     */
+    @JvmStatic
+    fun validateUpcomingTransaction(upcomingTransaction: UpcomingTransaction) {
+        val label = upcomingTransaction.label
+        when {
+            upcomingTransaction.amount == 0.0 -> throw FunctionalException("upcoming transaction without amount")
+            label != null && (label.isBlank() || label.length > 255) -> throw FunctionalException("upcoming transaction label")
+            upcomingTransaction.accountId == null -> throw FunctionalException("upcoming transaction without account")
+            upcomingTransaction.temporalExpression?.startDate == null -> throw FunctionalException("upcoming transaction without date")
+        }
+    }
+
+    /** The same for an occurrence of a transaction: the transaction, an amount and a date. */
+    @JvmStatic
+    fun validateOccurrence(transactionId: String?, occurrence: UpcomingTransactionOccurrence) {
+        when {
+            transactionId == null -> throw FunctionalException("occurrence without transaction")
+            occurrence.amount == 0.0 -> throw FunctionalException("occurrence without amount")
+            occurrence.expectedDate == null -> throw FunctionalException("occurrence without date")
+        }
     }
 
     /** The signed bounds of an amount search: both the amount when exact, else the range low..high. */

@@ -36,12 +36,13 @@ import app.account4.FragmentInjector
 import java.util.ArrayList
 import observers.Observer
 import observers.SharedPreferencesStore
-import preferences.PreferenceKeys
 import compat.ColorResolver
 import app.snackbar.CustomSnackbar
 import app.snackbar.SnackbarType
 import tracking.Tracker2
-import views.ViewFinder
+import androidx.viewbinding.ViewBindings
+import alertlist.AlertScreenClickListener
+import app.text.CommonUtils
 
 open class AlertFragment : MvpFragment<ActivityPresenter>(), AccountSettingsScreen {
     lateinit var observer: Observer
@@ -75,7 +76,7 @@ open class AlertFragment : MvpFragment<ActivityPresenter>(), AccountSettingsScre
         try {
             // Items must be removed before notifying the adapter, so the adapter sees the new
             // count.
-            adapter!!.items.removeAt(position)
+            adapter!!.items!!.removeAt(position)
             adapter!!.notifyItemRemoved(position)
 
             //Update visibilities
@@ -98,7 +99,7 @@ open class AlertFragment : MvpFragment<ActivityPresenter>(), AccountSettingsScre
     fun replaceItem(position: Int, alert: Tagged) {
         // If the adapter is not yet set, the catch below reloads data instead.
         try {
-            adapter!!.items[position] = alert
+            adapter!!.items!![position] = alert
             adapter!!.notifyItemChanged(position)
 
             //Update visibilities
@@ -118,8 +119,8 @@ open class AlertFragment : MvpFragment<ActivityPresenter>(), AccountSettingsScre
         // Skipped when detached, since the snackbar needs an activity; errorCode fills the
         // unknown_error string's format argument.
         if (activity != null) {
-            val snackBar = CustomSnackbar.make(
-                activity,
+            val snackBar = CustomSnackbar.show(
+                requireActivity(),
                 String.format(getString(R.string.unknown_error), errorCode),
                 SnackbarType.ERROR,
                 BaseTransientBottomBar.LENGTH_SHORT
@@ -144,7 +145,7 @@ open class AlertFragment : MvpFragment<ActivityPresenter>(), AccountSettingsScre
         // The first call builds the adapter; later calls swap its items in place.
         if (adapter == null) {
             adapter = AlertsAdapter(
-                activity, tracker, activity as NotificationsListener?, presenter,
+                requireActivity(), tracker, activity as NotificationsListener, presenter,
                 alertsList, lowBalance, highBalance
             )
 
@@ -182,38 +183,38 @@ open class AlertFragment : MvpFragment<ActivityPresenter>(), AccountSettingsScre
      */
     final override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
         // The layout is set here as well as inflated below for use by the base fragment.
-        layout = R.layout.alert_fragment
+        setLayout(R.layout.alert_fragment)
 
         val view = inflater.inflate(R.layout.alert_fragment, container, false)
 
         // id always holds the last looked-up view, so the exception names the first missing one.
         var id = R.id.b_settings
-        val settingsButton = ViewFinder.findChildView(id, view) as AppCompatButton?
+        val settingsButton = ViewBindings.findChildViewById<View>(view, id) as AppCompatButton?
         if (settingsButton != null) {
             id = R.id.delete_imageview
-            val deleteImageView = ViewFinder.findChildView(id, view) as ImageView?
+            val deleteImageView = ViewBindings.findChildViewById<View>(view, id) as ImageView?
             if (deleteImageView != null) {
                 id = R.id.emailVerificationCardContainerView
-                val cardContainerView = ViewFinder.findChildView(id, view) as CardContainerView?
+                val cardContainerView = ViewBindings.findChildViewById<View>(view, id) as CardContainerView?
                 if (cardContainerView != null) {
                     id = R.id.emailVerificationVerifyButton
-                    val verifyButton = ViewFinder.findChildView(id, view) as SmallButton?
+                    val verifyButton = ViewBindings.findChildViewById<View>(view, id) as SmallButton?
                     if (verifyButton != null) {
                         id = R.id.pb_load
-                        val progressBar = ViewFinder.findChildView(id, view) as ProgressBar?
+                        val progressBar = ViewBindings.findChildViewById<View>(view, id) as ProgressBar?
                         if (progressBar != null) {
                             id = R.id.rl_footer
                             // rl_footer is only checked for presence and is not kept in the
                             // binding.
-                            if ((ViewFinder.findChildView(id, view) as RelativeLayout?) != null) {
+                            if ((ViewBindings.findChildViewById<View>(view, id) as RelativeLayout?) != null) {
                                 id = R.id.rv_alerts
-                                val alertsList = ViewFinder.findChildView(id, view) as RecyclerView?
+                                val alertsList = ViewBindings.findChildViewById<View>(view, id) as RecyclerView?
                                 if (alertsList != null) {
                                     id = R.id.tv_no_result
-                                    val noResultText = ViewFinder.findChildView(id, view) as TextView?
+                                    val noResultText = ViewBindings.findChildViewById<View>(view, id) as TextView?
                                     if (noResultText != null) {
                                         id = R.id.tv_verify_email
-                                        val verifyEmailText = ViewFinder.findChildView(id, view) as TextView?
+                                        val verifyEmailText = ViewBindings.findChildViewById<View>(view, id) as TextView?
                                         if (verifyEmailText != null) {
                                             // The inflated root must be a RelativeLayout, or this
                                             // cast throws.
@@ -222,13 +223,13 @@ open class AlertFragment : MvpFragment<ActivityPresenter>(), AccountSettingsScre
                                                 root, settingsButton, deleteImageView, cardContainerView,
                                                 verifyButton, progressBar, alertsList, noResultText, verifyEmailText
                                             )
-                                            rootView = root
+                                            setRootView(root)
 
                                             // The second argument tells AlertClickListener which
                                             // view was clicked: 0, 1 or 2.
-                                            binding.smallButton.setOnClickListener(AlertClickListener(this, 0))
-                                            binding.icon.setOnClickListener(AlertClickListener(this, 1))
-                                            binding.root.setOnClickListener(AlertClickListener(this, 2))
+                                            binding.smallButton.setOnClickListener(AlertScreenClickListener(this, 0))
+                                            binding.icon.setOnClickListener(AlertScreenClickListener(this, 1))
+                                            binding.root.setOnClickListener(AlertScreenClickListener(this, 2))
 
                                             return super.onCreateView(inflater, container, savedInstanceState)
                                         }
@@ -295,7 +296,7 @@ open class AlertFragment : MvpFragment<ActivityPresenter>(), AccountSettingsScre
      */
     final override fun onSharedPreferenceChanged(sharedPreferences: SharedPreferences, key: String?) {
         // The key may be null; only the two amount-display settings trigger a redraw.
-        if (PreferenceKeys.isEqualKey("StealthMode", key) || PreferenceKeys.isEqualKey(
+        if (CommonUtils.isEqualKey("StealthMode", key) || CommonUtils.isEqualKey(
                 "RoundedAmounts",
                 key
             )
