@@ -6,6 +6,7 @@ import additionalinfo.messages.CompleteMessage
 import additionalinfo.messages.MultipleAction
 import additionalinfo.model.UiContext
 import addaccount.ActionCardItem
+import app.account.model.BankAccount
 import app.account.model.BankConnection
 import homeinfo.HomeInfoCards
 
@@ -21,7 +22,7 @@ class AdditionalInformationDependencies(
 
     fun getHomeCards(bankConnections: List<BankConnection>): List<ActionCardItem> =
         homeInfoCards.build(bankConnections.mapNotNull { connection ->
-            connection.bankAccounts.asSequence().mapNotNull { account ->
+            connection.bankAccounts.asSequence().filterIsInstance<BankAccount>().mapNotNull { account ->
                 getAdditionalAccountInformation.evaluate(account, UiContext.ACCOUNTS_ADDITIONAL_INFORMATION_HOME_CARDS)
                     ?.let { getAdditionalInformationUIModelForBankAccount.createMessage(account, it, UiContext.HOME_CARDS) }
             }.firstOrNull { it is CompleteMessage || it is MultipleAction }

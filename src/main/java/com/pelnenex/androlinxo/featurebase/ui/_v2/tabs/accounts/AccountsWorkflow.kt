@@ -30,7 +30,9 @@ import alerts.AlertsObserver
 import app.build.Marker
 import app.dialog.FinancialValue
 import app.dialog.ResourceProvider
+import app.account.model.BankAccount
 import app.account.subtype.AddedBankConnection
+import com.pelnenex.domain.connection.Channel
 import app.account.subtype.BaseKey
 import app.account.subtype.DeletedBankAccount
 import app.account.subtype.DeletedBankConnection
@@ -487,7 +489,7 @@ class AccountsWorkflow(override val viewFactory: AccountsViewFactory) : Settings
         (event as Event.GetAccounts).apply {
             // Most recent balance date among all the bank accounts of all the connections
             val lastSuccessSyncDate = getLastSuccessSyncDate.state.execute()
-                ?.flatMap { it.bankAccounts }
+                ?.flatMap { it.bankAccounts.filterIsInstance<BankAccount>() }
                 ?.maxByOrNull { it.balance?.date?.time ?: 0L }
                 ?.balance?.date
             val totalAmounts = getTotalAmounts()
@@ -516,7 +518,7 @@ class AccountsWorkflow(override val viewFactory: AccountsViewFactory) : Settings
             val connections = getBankConnections.execute()
             // The popup is only proposed when every channel of every connection is synchronized
             if (connections != null && connections.all { connection ->
-                    connection.channels.filter {
+                    connection.channels.filterIsInstance<Channel>().filter {
                         it.status == "SUCCESS" || it.status == "PARTIAL_SUCCESS" || it.status == "EMPTY"
                     }.size == connection.channels.size
                 }) {

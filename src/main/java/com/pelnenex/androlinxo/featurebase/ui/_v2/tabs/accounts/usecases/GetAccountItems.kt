@@ -85,7 +85,7 @@ class GetAccountItems {
         val homeActionCards = getHomeActionCards.perform(bankConnections)
         // Only the accounts of the selected views and of the tab's account types are kept
         val filteredBankConnections = bankConnections.map { bankConnection ->
-            bankConnection.copy(bankAccounts = bankConnection.bankAccounts.filter { account ->
+            bankConnection.copy(bankAccounts = bankConnection.bankAccounts.filterIsInstance<BankAccount>().filter { account ->
                 getFilteredViewsIdsUseCase.viewFilter().contains(account.viewId) &&
                     (filter.accountType()?.any { it == account.type } ?: true)
             })
