@@ -62,7 +62,7 @@ class AccountSearchAdapter : BaseExpandableListAdapter() {
             layout!!.findViewById<ImageView>(R.id.search_accounts_list_row_selected)
         // Visibility is set in both branches because a reused row may still show the previous
         // marker. A null selectedAccountId marks no row.
-        if (selectedAccountId != null && child.accountId == selectedAccountId) {
+        if (selectedAccountId != null && child.id == selectedAccountId) {
             selected.visibility = View.VISIBLE
         } else {
             selected.visibility = View.GONE

@@ -29,7 +29,7 @@ public final class ChildAccountSelectListener implements ExpandableListView.OnCh
 
         Intent data = new Intent();
         // The caller gets code 6001 and reads the account id from "editAccountId".
-        data.putExtra("editAccountId", account.accountId);
+        data.putExtra("editAccountId", account.getId());
         this.activity.setResult(6001, data);
         this.activity.finish();
         return true;
