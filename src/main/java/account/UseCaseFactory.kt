@@ -1,6 +1,7 @@
 package account
 
 import app.account.subtype.AccountsRepository
+import app.filter.BankConnectionRepository
 import app.beneficiaries.BeneficiariesCleaner
 import app.beneficiaries.BeneficiariesRepository
 import app.cache.OrderedCache
@@ -31,7 +32,7 @@ import user.UserRepository
 class UseCaseFactory(private val provider: Provider2<*>, private val index: Int) : ScopedFactory<Any?> {
 
     override fun get(): Any? = when (index) {
-        0 -> BankConnectionCleaner(provider.get() as AccountsRepository)
+        0 -> BankConnectionCleaner(provider.get() as BankConnectionRepository)
         1 -> AccountFinder(provider.get() as AccountsRepository)
         2 -> AccountTypeFilter(provider.get() as AccountsRepository)
         3 -> AccountRepositoryHolder2(provider.get() as AccountsRepository)

@@ -10,7 +10,6 @@ import app.injection.FeatureComponent
 import app.injection.Injector
 import app.launch.AppUtils
 import app.launch.ConnectionMapper
-import app.launch.SessionIdAppender
 import app.webview.WebViewSessionProvider
 import com.pelnenex.androlinxo.domain.dynamicdata.DynamicDataInterface
 import com.pelnenex.androlinxo.featurebase.R
@@ -45,7 +44,7 @@ class DeepLinkViewModel : ViewModel(), Injector {
     lateinit var scheduler: Scheduler
 
     @Inject
-    lateinit var appendSessionId: SessionIdAppender
+    lateinit var appendSessionId: AppUtils
 
     @Inject
     lateinit var apiInterface: ApiInterface
