@@ -3,10 +3,10 @@ package app.connect
 import android.view.View
 import androidx.lifecycle.ViewModelProvider
 import app.bank.nav.LoginProcessViewModel
-import app.resources.getColorCompat
-import app.resources.getDrawableCompat
+import app.text.CommonUtils
+import app.tracking.data.BaseEncoder
 import app.snackbar.SnackbarType
-import app.snackbar.snackbar
+import app.snackbar.SnackbarUtils
 import com.google.android.material.snackbar.Snackbar
 import com.pelnenex.androlinxo.featurebase.R
 import retrofit2.Response
@@ -36,17 +36,18 @@ class ConnectResponseHandler(
                         // connection id exists; the UI still switches to the success state without
                         // one.
                         viewModel.nodeModel?.connectionId?.let {
-                            viewModel.makeBankConnectionRunning.markRunning(it)
+                            viewModel.resourceProvider.markRunning(it)
                         }
                     }
-                    fragment.binding.imageOne.setImageDrawable(getDrawableCompat(R.drawable.bg_circle_valid))
-                    fragment.binding.textView.setTextColor(getColorCompat(R.color.primaryPositive))
-                    fragment.binding.textView.text = fragment.getString(R.string.settings_account_credentials_updated)
-                    fragment.activity?.snackbar(
+                    fragment.binding!!.imageOne.setImageDrawable(BaseEncoder.getDrawableCompat(R.drawable.bg_circle_valid))
+                    fragment.binding!!.textView.setTextColor(CommonUtils.getColorCompat(R.color.primaryPositive))
+                    fragment.binding!!.textView.text = fragment.getString(R.string.settings_account_credentials_updated)
+                    fragment.activity?.let { activity -> SnackbarUtils.showWithDefaults(
+                        activity,
                         fragment.getString(R.string.settings_account_credentials_updated),
                         SnackbarType.SUCCESS,
                         Snackbar.LENGTH_SHORT,
-                    )?.show()
+                    )?.show() }
                     // Only a successful response closes the screen with true; the error branch
                     // leaves it open so the user can retry.
                     fragment.finishWithResult(true)

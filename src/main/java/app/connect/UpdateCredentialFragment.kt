@@ -16,7 +16,7 @@ import androidx.vectordrawable.graphics.drawable.AnimatedVectorDrawableCompat
 import app.backpress.LoginProcessNavigator
 import app.bank.nav.FragmentStepActions
 import app.bank.nav.LoginProcessViewModel
-import app.drarotia.FunctionConsumer
+import bankid.UserInputCredential
 import app.binding.TextImageBinding
 import app.fragment.KeyedFragment
 import app.snackbar.SnackbarType
@@ -44,6 +44,8 @@ class UpdateCredentialFragment : KeyedFragment() {
     var binding: TextImageBinding? = null
     var loaderAnimation: AnimatedVectorDrawableCompat? = null
     lateinit var scheduler: SchedulerProvider
+    /** The v2 API the new credentials are sent to (set by the DI). */
+    lateinit var api: ApiInterface
 
     override fun onAttach(context: Context) {
         super.onAttach(context)
@@ -113,21 +115,8 @@ class UpdateCredentialFragment : KeyedFragment() {
         loaderAnimation?.start()
 
         activity?.let { activity ->
-            val viewModelProvider = ViewModelProvider(
-                activity.getViewModelStore(),
-                activity.getDefaultViewModelProviderFactory(),
-            activity.getDefaultViewModelCreationExtras()
-            )
-            // The view model is stored under the default provider key of its class
-            val modelClass = LoginProcessViewModel::class
-            val qualifiedName = modelClass.qualifiedName
-                ?: throw IllegalArgumentException("Local and anonymous classes can not be ViewModels")
-            // This key matches the ViewModelProvider default key, so the fragment gets the same
-            // instance the activity already holds.
-            activityViewModel = viewModelProvider.get(
-                "androidx.lifecycle.ViewModelProvider.DefaultKey:" + qualifiedName,
-                modelClass.java
-            ) as LoginProcessViewModel
+            // The activity's own provider, so the fragment gets the instance the activity holds.
+            activityViewModel = ViewModelProvider(activity)[LoginProcessViewModel::class.java]
 
             val node = activityViewModel.nodeModel
             val channelList = activityViewModel.selectedChannels
@@ -138,10 +127,10 @@ class UpdateCredentialFragment : KeyedFragment() {
 
                 // Create args
                 val countDown = java.util.ArrayList<UpdateCredentialBody>()
-                val list = channelList.map { channel ->
+                val list = channelList.filterIsInstance<UserInputCredential>().map { channel ->
                     UpdateCredentialBody(
                         channel.id,
-                        channel.value
+                        channel.credentialEntered
                     )
                 }
 
@@ -155,16 +144,16 @@ class UpdateCredentialFragment : KeyedFragment() {
                 val key: String = node.channelDefinitionId ?: ""
 
                 // Create Call
-                val call = (activityViewModel.updateCredential.api as ApiInterface).updateCredentialsRx(
+                val call = api.updateCredentialsRx(
                     accountGroupId,
                     key,
                     UpdateCredentialsBody(accountGroupId, accountGroupKey?.id ?: "", countDown)
                 )
                 // The first consumer receives the successful response and the second receives the
                 // error, both after schedulers are applied.
-                BaseEncoder.applySchedulers(call, scheduler).subscribe(
-                    FunctionConsumer(20, ConnectResponseHandler(this, 0)),
-                    FunctionConsumer(21, ConnectResponseHandler(this, 1))
+                call.subscribeOn(SchedulerProvider.ioScheduler()).observeOn(SchedulerProvider.mainThread()).subscribe(
+                    { ConnectResponseHandler(this, 0).invoke(it) },
+                    { ConnectResponseHandler(this, 1).invoke(it) }
                 )
             } else {
                 showUpdateError()
@@ -188,9 +177,9 @@ class UpdateCredentialFragment : KeyedFragment() {
             "UpdateCredentialSyncParamsExtra",
             activityViewModel.buildParams()
         )
-        val activityHost = (fragmentStepActions.navigator as LoginProcessNavigator).activityRef.get()
+        val activityHost = (fragmentStepActions.navigator as LoginProcessNavigator).activityWeakReference.get()
         // If the activity reference has been cleared, no result is set and nothing is finished.
-        activityHost?.getActivity()?.let {
+        activityHost?.activity?.let {
             it.setResult(
                 if (isSuccess) 200
                 else 400,
@@ -206,9 +195,7 @@ class UpdateCredentialFragment : KeyedFragment() {
                 it,
                 getString(R.string.settings_account_credentials_update_error),
                 SnackbarType.ERROR,
-                Snackbar.LENGTH_SHORT,
-                null,
-                240
+                Snackbar.LENGTH_SHORT
             )?.show()
         }
         // Always ends with a failure result, even when no activity is available to show the

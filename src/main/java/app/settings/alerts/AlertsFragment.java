@@ -22,6 +22,7 @@ import androidx.core.app.NotificationManagerCompat;
 import com.pelnenex.androlinxo.featurebase.R;
 import com.pelnenex.androlinxo.featurebase.ui._base.ui.core.BasePresenter;
 import com.pelnenex.androlinxo.featurebase.ui._base.ui.core.MvpFragment;
+import com.pelnenex.androlinxo.featurebase.ui._base.ui.core.PresenterContract;
 import com.pelnenex.androlinxo.featurebase.ui.settings.notifications.AlertSettingActivationLayout;
 
 import java.util.ArrayList;
@@ -30,11 +31,10 @@ import app.account.calc.MiscUtils;
 import app.binding.AlertSettingsBinding;
 import app.account4.FragmentInjector;
 import app.flags.UserRepositoryHolder;
-import app.helpers.ComponentHolder;
 import app.injection.FeatureComponent;
 import app.launch.AppUtils;
 import disposables.DisposableBag;
-import app.rx.disposable.Subscription;
+import io.reactivex.disposables.Disposable;
 import schedulers.SchedulerProvider;
 import tracking.Tracker2;
 import app.tracking.data.BaseEncoder;
@@ -165,9 +165,9 @@ public class AlertsFragment extends MvpFragment<AlertsPresenter> implements Pres
                 TrackingParamsBuilder builder = new TrackingParamsBuilder();
                 // The event is tagged with the row's tag plus the tags held in the provider's
                 // state, so the same tag list is shared by every tracking call on this screen.
-                builder.withTag(tag, alertsFragment.notificationTagProvider.state.tags);
+                builder.withTag(tag, alertsFragment.notificationTagProvider.invoke());
                 TrackingParams params = builder.build();
-                ((TrackerManager) tracker2).trackWithOptions(R.array.SetupNotifications, params);
+                ((TrackerManager) tracker2).trackWithOptions(R.array.SetupNotifications, params.snapshot());
             }
         }
     }
@@ -235,11 +235,11 @@ public class AlertsFragment extends MvpFragment<AlertsPresenter> implements Pres
      * onNotificationChanged and showEditDialog rely on this exact suffix to recover the raw value.
      */
     public final void updateThresholdTexts() {
-        this.binding.lowBalanceValue.setText(this.presenter.getText("alerts.low.balance.threshold.long") + " €");
-        this.binding.highBalanceValue.setText(this.presenter.getText("alerts.high.balance.threshold.long") + " €");
-        this.binding.highSpendingValue.setText(this.presenter.getText("alerts.high.spending.threshold.long") + " €");
-        this.binding.highDepositValue.setText(this.presenter.getText("alerts.high.deposit.threshold.long") + " €");
-        this.binding.bankFeeValue.setText(this.presenter.getText("alerts.bank.fee.threshold.long") + " €");
+        this.binding.lowBalanceValue.setText(this.presenter.getValue("alerts.low.balance.threshold.long") + " €");
+        this.binding.highBalanceValue.setText(this.presenter.getValue("alerts.high.balance.threshold.long") + " €");
+        this.binding.highSpendingValue.setText(this.presenter.getValue("alerts.high.spending.threshold.long") + " €");
+        this.binding.highDepositValue.setText(this.presenter.getValue("alerts.high.deposit.threshold.long") + " €");
+        this.binding.bankFeeValue.setText(this.presenter.getValue("alerts.bank.fee.threshold.long") + " €");
     }
 
     /**
@@ -303,10 +303,10 @@ public class AlertsFragment extends MvpFragment<AlertsPresenter> implements Pres
     public final void showUndefinedTagDialog() {
         Tracker2 tracker = this.notificationDialogHost;
         TrackingParamsBuilder builder = new TrackingParamsBuilder();
-        ArrayList tags = this.notificationTagProvider.state.tags;
+        ArrayList tags = this.notificationTagProvider.invoke();
         builder.withTag(getString(R.string.notification_undefined_tag), tags);
         TrackingParams params = builder.build();
-        ((TrackerManager) tracker).trackWithOptions(R.array.SetupNotifications, params);
+        ((TrackerManager) tracker).trackWithOptions(R.array.SetupNotifications, params.snapshot());
     }
 
     /**
@@ -317,7 +317,7 @@ public class AlertsFragment extends MvpFragment<AlertsPresenter> implements Pres
         AlertsPresenter alertsPresenter = this.presenter;
         // The profile is read twice. Both reads must return the same object for the null check to
         // cover the isEmailVerified() call.
-        if (((UserSession) alertsPresenter.repository).getUserProfile() != null && ((UserSession) alertsPresenter.repository).getUserProfile().isEmailVerified()) {
+        if (((UserSession) alertsPresenter.userRepository).getUserProfile() != null && ((UserSession) alertsPresenter.userRepository).getUserProfile().isEmailVerified()) {
             this.binding.emailAlert.setVisibility(View.GONE);
         } else {
             this.binding.emailAlert.setTitleAndAction(BaseEncoder.getHtmlString(R.string.settings_alerts_email_not_verified_text).toString(), BaseEncoder.getStringRes(R.string.settings_alerts_email_not_verified_bold_text), BaseEncoder.getStringRes(R.string.check));
@@ -346,9 +346,9 @@ public class AlertsFragment extends MvpFragment<AlertsPresenter> implements Pres
         // A new presenter is built for each view creation. It must be wired and set before the
         // binding is made, because the listeners below reach it through this fragment.
         AlertsPresenter alertsPresenter = new AlertsPresenter(this);
-        ComponentHolder holder = ComponentHolder.INSTANCE;
+        AppUtils holder = AppUtils.INSTANCE;
         FeatureComponent appComponent = (FeatureComponent) AppUtils.getAppComponent();
-        alertsPresenter.repository = (UserRepository) appComponent.userRepositoryProvider.get();
+        alertsPresenter.userRepository = (UserRepository) appComponent.userRepositoryProvider.get();
         Tracker2 tracker = (Tracker2) appComponent.trackerProvider.get();
         alertsPresenter.dataSource = appComponent.createAccountCategoriesRepository();
         setPresenter(alertsPresenter);
@@ -728,7 +728,7 @@ public class AlertsFragment extends MvpFragment<AlertsPresenter> implements Pres
         // Store changes are observed on the main thread because the consumers update views.
         // Consumer 0 is the item handler and consumer 1 the error handler, in the order subscribe
         // takes them.
-        Subscription subscription = ((UserSession) this.dataSource.repository).store.changes
+        Disposable subscription = ((UserSession) this.dataSource.userRepositoryInterface).store.changes
                 .observeOn(SchedulerProvider.mainThread())
                 .subscribeOn(TypeHolder.typeThree)
                 .subscribe(new ResultConsumer(this, 0), new ResultConsumer(this, 1));

@@ -112,11 +112,10 @@ class UpdateCredentialActivity  : InjectingActivity(), FragmentStepActions, Acti
 
         backstack = BackstackDelegate()
 
-        // Missing extras leave credentialData and connection null; the view model is still
-        // initialized with them.
+        // Missing extras leave the credential data (with its connection id) null; the view model
+        // is still initialized with it.
         val credentialData = intent?.extras?.getSerializable("intent_updatecredential_data_type") as CredentialDataBundled?
-        viewModel.credentialData = credentialData
-        viewModel.connection = credentialData?.connectionId
+        viewModel.nodeModel = credentialData
         viewModel.setProviderFlag(false)
 
         // The backstack is set up before super.onCreate().
