@@ -42,7 +42,7 @@ class ActionCallback(val kind: Int, val target: Any?, val payload: Any?) : ApiCa
       }
       1 -> {
         val viewModel = target as BaseInjectableViewModel
-        viewModel.loadingLiveData.value = SettingsSendActivationEmailModel(OptionAlpha.INSTANCE, payload as String)
+        viewModel.activationEmailLiveData.value = SettingsSendActivationEmailModel(OptionAlpha.INSTANCE, payload as String)
       }
       // If super.onException throws ApiException, the rest of this branch is skipped.
       2 -> try {
@@ -82,7 +82,7 @@ class ActionCallback(val kind: Int, val target: Any?, val payload: Any?) : ApiCa
       1 -> {
         val result1 = data as SendActivationEmailResult?
         val viewModel = target as BaseInjectableViewModel
-        viewModel.loadingLiveData.value = SettingsSendActivationEmailModel(OptionZeta.INSTANCE, payload as String)
+        viewModel.activationEmailLiveData.value = SettingsSendActivationEmailModel(OptionZeta.INSTANCE, payload as String)
       }
       // A successful de-authorization always logs out, whatever the logout state.
       2 -> {
