@@ -36,7 +36,7 @@ public final class SwitchClickListener implements View.OnClickListener {
                 return;
             case 1:
                 Function0 onDismiss = this.callback;
-                int i2 = PremiumSubscribeHolder.DEFAULT_VALUE;
+                int i2 = PremiumSubscribeHolder.viewType;
                 onDismiss.invoke();
                 return;
             case 2:

@@ -595,6 +595,14 @@ class AccountDetailTabsViewModel : ViewModel(), Injector, ContentMarker, Marker,
         getLiveState().setValue(ShowPremiumDialog())
     }
 
+    /**
+     * Loads the selected tab again (the transactions banner's tap). The argument is not read: a
+     * null one is all its callers pass.
+     */
+    fun reload(argument: Any?) {
+        if (tabsInfoModel.isNotEmpty()) removeSelectedTab()
+    }
+
     fun removeSelectedTab() {
         // The slot is cleared but keeps its key, so the next load builds fresh content into the
         // same position.

@@ -51,7 +51,7 @@ suspend fun AccountDetailTabsViewModel.transactionCheckUpdate(
         val properties = HashMap<String, String>()
         properties[CommonUtils.keyOf(PropertyKeys.actionKey)] = actionProperty
         properties[CommonUtils.keyOf(PropertyKeys.typeKey)] = BaseEncoder.getStringRes(R.string.property_value_type_swipe)
-        val params = StrictStringMap()
+        val params = StrictStringMap<Any?>()
         params.putAll(properties)
         tracker.track(
             R.array.SubmitCheckTransaction,

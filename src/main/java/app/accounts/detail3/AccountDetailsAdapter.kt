@@ -11,6 +11,8 @@ import android.view.ViewGroup
 import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.RecyclerView
 import app.account.model.AccountPeriod
+import app.accounts.detail2.AccountDetailTabsViewModel
+import app.accounts.detail2.ActionDispatcher
 import app.allocation.AllocationRowAction
 import app.banking.cards.ActionCardItem
 import app.banking.cards.DeferredCardItem
@@ -619,8 +621,7 @@ class AccountDetailsAdapter(
                     // This row uses no item data; only its holder is set up, with a fixed message.
                     val emptyStateItem = holder as EmptyStateHolder
                     val root = emptyStateItem.binding.root
-                    // The banner offers premium, as the chart's premium row does.
-                    root.setClickAction { onPremiumClick() }
+                    root.setClickAction { ActionDispatcher(marker, 2).invoke(it) }
                     val barView = emptyStateItem.binding.bannerView
                     barView.visibility = View.VISIBLE
                     barView.setMessage(TransactionAction.MoreTransactions)
@@ -636,8 +637,11 @@ class AccountDetailsAdapter(
                     val adItem = data as TagEightEntry
                     val emptyHolder = holder as EmptyHolder
                     val adViewHolder = emptyHolder.binding
-                    // The account detail's ad row takes no tap: no file tells what this screen does
-                    // with an ad's target.
+                    // A tap tracks the ad's target and asks for premium (the view model's
+                    // onPremiumClick, the account detail's premium and ad handler).
+                    adViewHolder.containerConstraintLayout.setClickAction {
+                        (marker as? AccountDetailTabsViewModel)?.onPremiumClick(adItem.clickTarget)
+                    }
                     adViewHolder.mainText.text = adItem.adTitle
                     adViewHolder.messageText.text = adItem.adMessage
                 }
