@@ -21,7 +21,7 @@ class TransactionsView(
             val transactions: List<Tagged>? = null)
 
     interface Get {
-        fun initTransactionsWidget(key: String, result: BehaviorSubject<MainOutput>? = null): TransactionsView
+        fun initTransactionsWidget(key: String, result: BehaviorSubject<in MainOutput>? = null): TransactionsView
         fun getTransactionModel(id: String): Tagged?
     }
 

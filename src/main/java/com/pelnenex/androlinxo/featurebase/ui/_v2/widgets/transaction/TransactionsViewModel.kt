@@ -83,7 +83,7 @@ class TransactionsViewModel : TransactionsView.Events, TransactionsView.Get, Cor
     lateinit var userRepository: UserRepository
 
     private val widgetData = BehaviorSubject.create<TransactionsView.TransactionsWidgetData>()
-    private var result: BehaviorSubject<MainOutput>? = null
+    private var result: BehaviorSubject<in MainOutput>? = null
     private var key: String = ""
 
     private var transactionsContext: String? = null
@@ -107,7 +107,7 @@ class TransactionsViewModel : TransactionsView.Events, TransactionsView.Get, Cor
                 }
     }
 
-    override fun initTransactionsWidget(key: String, result: BehaviorSubject<MainOutput>?): TransactionsView {
+    override fun initTransactionsWidget(key: String, result: BehaviorSubject<in MainOutput>?): TransactionsView {
         // Injection has to come first: the subscription below and every later call use the @Inject
         // fields.
         val appComponent = AppUtils.getAppComponent() as FeatureComponent

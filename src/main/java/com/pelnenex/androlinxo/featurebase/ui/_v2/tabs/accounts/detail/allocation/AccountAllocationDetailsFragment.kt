@@ -20,7 +20,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import app.accounts.detail2.AccountActivityAction
 import app.chart3.NoDataEntryModel
 import app.chart3.PieChartDataEntryModel
-import app.chart3.StandardNoDataEntry
+import piechart.PieChartMode
 import app.binding.EmptyStateListHolder
 import app.injection.InjectingViewModelFactory
 import observers.Observer
@@ -87,7 +87,7 @@ class AccountAllocationDetailsFragment : Fragment(), SharedPreferences.OnSharedP
 
 	private fun initChartListener(items: List<PieChartDataEntryModel>) {
 		binding?.pieChart?.apply {
-			mode = StandardNoDataEntry(NoDataEntryModel(R.color.primarySystem))
+			mode = PieChartMode.Standard(NoDataEntryModel(textColor = R.color.primarySystem))
 			entries = items
 			updateChart()
 		}
