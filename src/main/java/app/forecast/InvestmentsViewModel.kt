@@ -1,6 +1,6 @@
 package app.forecast
 
-import account.BankServiceHolder
+import account.GetConnectionProvider
 import account.NullableAccountFinder
 import androidx.lifecycle.MutableLiveData
 import app.dialog.ResourceProvider
@@ -25,7 +25,7 @@ class InvestmentsViewModel : Placeholder, TabDataProvider {
     var state:MutableLiveData<Any>? = null
     var managementTypeLoader:NullableAccountFinder? = null
 
-    var investmentsLoader:BankServiceHolder? = null
+    var investmentsLoader: GetConnectionProvider? = null
 
     lateinit var res: ResourceProvider
 
