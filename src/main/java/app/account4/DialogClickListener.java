@@ -2,9 +2,10 @@ package app.account4;
 
 import app.email.EmailUpdatePresenter;
 
+import android.content.DialogInterface;
 import android.view.View;
 
-public final class DialogClickListener implements View.OnClickListener {
+public final class DialogClickListener implements View.OnClickListener, DialogInterface.OnClickListener {
     public final int index;
     public final ConfirmationActions actions;
     public final Callback2 callback;
@@ -30,5 +31,11 @@ public final class DialogClickListener implements View.OnClickListener {
                 ((EmailUpdatePresenter) callback).onResult(true);
                 break;
         }
+    }
+
+    /** As a dialog button (ConfirmationActions' DialogButton): the same action as a view click. */
+    @Override
+    public final void onClick(DialogInterface dialog, int which) {
+        onClick((View) null);
     }
 }

@@ -1,9 +1,16 @@
 package app.tracking3;
 
 import app.tracking.TrackerHelper;
+import com.pelnenex.androlinxo.featurebase.AppContext;
 
 /**
- * Declares no members of its own beyond implementing TrackerHelper.
+ * The TrackerHelper the dependency root hands to the trackers: reads an event's string array
+ * (its names for each tracker) from the app's resources.
  */
 public final class NoOpCallback implements TrackerHelper {
+
+    @Override
+    public String[] getStringArray(int id) {
+        return AppContext.getContext().getResources().getStringArray(id);
+    }
 }

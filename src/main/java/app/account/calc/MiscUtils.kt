@@ -57,6 +57,25 @@ abstract class MiscUtils : MembersInjector<Any> {
             return result
         }
 
+        /** findViewInChildren under the names and the view type its Java callers use. */
+        @JvmStatic
+        @Suppress("UNCHECKED_CAST")
+        fun <T : View> findViewByIdInChildren(id: Int, view: View?): T? = findViewInChildren(id, view) as T?
+
+        @JvmStatic
+        @Suppress("UNCHECKED_CAST")
+        fun <T : View> findChildViewById(id: Int, view: View?): T? = findViewInChildren(id, view) as T?
+
+        /** Sets the click listener when the view is there. */
+        @JvmStatic
+        fun setClickListenerIfPresent(listener: View.OnClickListener?, view: View?) {
+            view?.setOnClickListener(listener)
+        }
+
+        /** access under the name CheckBoxRight calls it by. */
+        @JvmStatic
+        fun attachListener(listener: View.OnClickListener?, view: View) = access(listener, view)
+
         @JvmStatic
         fun findViewInChildren(id: Int, view: View?): View? {
             // A non-group view yields null; the view itself is never matched, only its

@@ -5,7 +5,6 @@ import android.text.TextWatcher
 import android.view.View
 import bankid.TeltaTixFragment
 import app.ui.input.InputFieldView
-import com.pelnenex.androlinxo.featurebase.ui.PasswordView
 import com.pelnenex.androlinxo.featurebase.ui.social.InviteActivity
 
 /**
@@ -51,11 +50,6 @@ class MultiTextWatcher(val tag: Any, val fid: Int) : TextWatcher {
             1 -> {}
             // A null charSequence reaches the lambda as the string "null".
             2 -> (tag as (String, Int, Int, Int) -> Unit).invoke(charSequence.toString(), start, before, count)
-            3 -> { // PasswordView
-                run { tag as PasswordView
-                    val defaultFlags = PasswordView.DEFAULT_FLAGS
-                }
-            }
             5 -> InviteActivity.updateSendButton(tag as InviteActivity, charSequence)
             4 -> {}
             else -> { // InputFieldView

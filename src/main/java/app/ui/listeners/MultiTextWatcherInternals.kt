@@ -15,13 +15,19 @@ import com.pelnenex.androlinxo.featurebase.ui.PasswordView
 import com.pelnenex.androlinxo.featurebase.ui.social.InviteActivity
 
 /**
- * The text watcher kind of MultiTextWatcher that nothing builds (fid 0: the bank search field of
- * another version's add-bank screens, on a BackstackManager tag). Out of the build.
+ * The text watcher kinds of MultiTextWatcher that nothing in this version builds (fid 0: the bank
+ * search field of another version's add-bank screens, on a BackstackManager tag; fid 3: the older
+ * dynamic login's PasswordView, a no-op). Out of the build.
  */
 class MultiTextWatcherInternals(val tag: Any, val fid: Int) {
 
     fun onTextChanged(charSequence: CharSequence?, start: Int, before: Int, count: Int) {
         when (fid) {
+            3 -> { // PasswordView
+                run { tag as PasswordView
+                    val defaultFlags = PasswordView.DEFAULT_FLAGS
+                }
+            }
             0 -> { // BackstackManager
                 tag as BackstackManager
                 if (!TextUtils.isEmpty(charSequence)) {

@@ -167,7 +167,7 @@ public class StickyLayoutManager extends ExtendedLinearLayoutManager {
         try {
             // Marked pending before the update is posted, so the posted StickyHeaderUpdater sees
             // the flag when it runs after the current frame.
-            stickyHeaderDecoration.pendingRemoval = true;
+            stickyHeaderDecoration.headerPendingRemoval = true;
             ((ViewGroup) stickyHeaderDecoration.recyclerView.getParent()).post(new StickyHeaderUpdater(stickyHeaderDecoration, 1));
         } catch (Exception e) {
             // A missing message or cause becomes an empty string rather than "null".
