@@ -16,7 +16,7 @@ import java.util.Locale
  * PelnenexDate months run 1–12. `endMonth` (the start month) and `endMonthIndex` (the end month) hold
  * 0–11, Calendar-style.
  */
-class DatePickerPresenter(view: BaseView?) : BasePresenter<BaseView?>(view), ListenerNotifier {
+class DatePickerPresenter(view: BaseView?) : BasePresenter<BaseView?>(view) {
     var featureRepository : UserRepository? = null
     var selectable = false
     var minDateMillis = 0L
@@ -35,7 +35,7 @@ class DatePickerPresenter(view: BaseView?) : BasePresenter<BaseView?>(view), Lis
      */
     fun showStartMonth(m: Int, year: Int) {
         currentDate = PelnenexDate(year, m, 1)
-        (view as DateRangeFragment).binding.startDateText.setText( try {
+        (view as DateRangeFragment).binding.button2.setText( try {
             SimpleDateFormat("MMMM yyyy", Locale.getDefault()).format(DateUtils.getDate(currentDate!!))
         }catch (e: IllegalArgumentException){
             // If the month-year pattern throws, the date is formatted with a full day pattern
@@ -51,7 +51,7 @@ class DatePickerPresenter(view: BaseView?) : BasePresenter<BaseView?>(view), Lis
         if(selectedRange != null) {
             // A range without an end date shows its start date as the title.
             val date = selectedRange!!.endDate ?: selectedRange!!.startDate
-            (view as DateRangeFragment).binding.endDateText.text = try {
+            (view as DateRangeFragment).binding.button1.text = try {
                 if (date == null) null
                 else SimpleDateFormat("MMMM yyyy", Locale.getDefault()).format(DateUtils.getDate(date))
             } catch (e: IllegalArgumentException) {
@@ -59,13 +59,13 @@ class DatePickerPresenter(view: BaseView?) : BasePresenter<BaseView?>(view), Lis
                 SimpleDateFormat("EEE d MMMM yyyy", Locale.getDefault()).format(DateUtils.getDate(date))
             } }
         else {
-            (view as DateRangeFragment).binding.endDateText.text = todayLabel
+            (view as DateRangeFragment).binding.button1.text = todayLabel
         }
     }
     fun setInitialRange(dateRange: DatesRange?) {
         // Calendar months are 0-based, hence the -1. Without start data, the minimum date stays at
         // the current time.
-        val startData = this.syncManager!!.getInitialInfo().startData
+        val startData = this.syncManager!!.initialInfo!!.startData
         val cal = Calendar.getInstance()
         if (startData != null)
             cal.set(startData.year,
@@ -104,7 +104,7 @@ class DatePickerPresenter(view: BaseView?) : BasePresenter<BaseView?>(view), Lis
     }
     fun updateSelectionView() {
         if(outOfRange) {
-            (view as DateRangeFragment).showOutOfRange()
+            (view as DateRangeFragment).showSearch()
         }else{
             // With no selection, nothing is returned to the view.
             selectedRange?.let { (view as DateRangeFragment).returnSelectedRange(it,selectable) }
@@ -113,7 +113,7 @@ class DatePickerPresenter(view: BaseView?) : BasePresenter<BaseView?>(view), Lis
     fun refreshSelectedLabel() {
         if(selectedRange != null) {
             val date = selectedRange!!.startDate
-            (view as DateRangeFragment).binding.startDateText.text =
+            (view as DateRangeFragment).binding.button2.text =
                 if (date == null) null
                 else try {
                     SimpleDateFormat("MMMM yyyy", Locale.getDefault()).format(DateUtils.getDate(date))
@@ -122,7 +122,7 @@ class DatePickerPresenter(view: BaseView?) : BasePresenter<BaseView?>(view), Lis
                     SimpleDateFormat("EEE d MMMM yyyy", Locale.getDefault()).format(DateUtils.getDate(date))
                 } }
         else{
-            (view as DateRangeFragment).binding.startDateText.text = todayLabel
+            (view as DateRangeFragment).binding.button2.text = todayLabel
         }
     }
     fun selectDate(date: DatesRange?, setResult: Boolean) {
@@ -130,17 +130,17 @@ class DatePickerPresenter(view: BaseView?) : BasePresenter<BaseView?>(view), Lis
         val startDate = date.startDate
         // A range without a start date is always accepted. Otherwise it must not begin before
         // `startEnabled`.
-        if(startDate == null || startDate >= syncManager!!.getInitialInfo().startEnabled) {
+        if(startDate == null || startDate >= syncManager!!.initialInfo!!.startEnabled!!) {
             selectedRange = date
             (view as DateRangeFragment).returnSelectedRange(date, true)
         }else
-            (view as DateRangeFragment).showOutOfRange()
+            (view as DateRangeFragment).showSearch()
     }
     fun updateOutOfRange(month: Int, year: Int) {
         val d = PelnenexDate(year, month, 1)
         // The first day of the given month is compared, so a month that starts before
         // `startEnabled` counts as out of range.
-        outOfRange = d < syncManager!!.getInitialInfo().startEnabled
+        outOfRange = d < syncManager!!.initialInfo!!.startEnabled!!
     }
     fun refreshMonthRange(start: Boolean) {
         // An inverted range moves the other bound onto the one just changed. Example: start March,
@@ -167,7 +167,7 @@ class DatePickerPresenter(view: BaseView?) : BasePresenter<BaseView?>(view), Lis
     }
     fun showEndMonth(m: Int, year: Int) {
         val date = PelnenexDate(year, m, 1)
-        (view as DateRangeFragment).binding.endDateText.setText( try {
+        (view as DateRangeFragment).binding.button1.setText( try {
             SimpleDateFormat("MMMM yyyy", Locale.getDefault()).format(DateUtils.getDate(date))
         }catch (e: IllegalArgumentException){
             AppLogger.log(e,"ISE");

@@ -244,7 +244,7 @@ public class DateRangeFragment extends MvpFragment<DateRangePresenter> implement
 								showStartDatePicker();
 							}
 						});
-						this.binding.endButton.setOnClickListener(new View.OnClickListener() {
+						this.binding.button1.setOnClickListener(new View.OnClickListener() {
 							@Override
 							public void onClick(View view) {
 								showEndDatePicker();

@@ -1,5 +1,6 @@
 package app.daterange2
 
+import com.pelnenex.androlinxo.featurebase.ui._base.ui.core.PresenterContract
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
@@ -8,11 +9,12 @@ import com.pelnenex.androlinxo.featurebase.R
 import com.pelnenex.data.shared.client.PelnenexDate
 import com.pelnenex.data.shared.client.permissions.Feature
 import app.tracking.data.BaseEncoder
+import compat.ColorResolver
 import user.UserRepository
 import app.transactions3.DatesRange
 import app.account.label.DateRangeFormatter
 
-class DateRowAdapter (val values: ArrayList<DatesRange>, val callbacks: ListenerNotifier) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
+class DateRowAdapter (val values: ArrayList<DatesRange>, val callbacks: PresenterContract) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
     override fun getItemCount() = values.size
     override fun getItemViewType(position: Int): Int {
         // All rows return the same value, so every position shares one view type and one holder
@@ -43,7 +45,7 @@ class DateRowAdapter (val values: ArrayList<DatesRange>, val callbacks: Listener
                 // A range starting in an earlier month gets the premium icon instead of the check
                 // mark. Here `startDate` must not be null.
                 if(startDate!!.year < validDate.year || (startDate.year == validDate.year && startDate.month < validDate.month)){
-                    icon.setImageDrawable(BaseEncoder.getDrawable(R.drawable.ic_premium))
+                    icon.setImageDrawable(ColorResolver.getDrawable(icon.context, R.drawable.ic_premium))
                     icon.visibility = View.VISIBLE
                     // This leaves only the `apply` block, so locked rows never reach the selection
                     // check below.

@@ -14,7 +14,6 @@ import android.widget.TextView;
 import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.DividerItemDecoration;
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.recyclerview.widget.private_;
 
 import com.google.android.material.snackbar.BaseTransientBottomBar;
 import com.pelnenex.androlinxo.featurebase.R;
@@ -27,9 +26,13 @@ import com.pelnenex.gwt.rpc.client.dto.upcoming.BankAccountForecast;
 
 import app.account4.FragmentInjector;
 import app.binding.ProgressListBinding2;
-import app.broadcast3.LocalBroadcasts;
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
+import androidx.viewbinding.ViewBindings;
+import com.pelnenex.androlinxo.featurebase.AppContext;
+import app.launch.AppUtils;
+import account.AccountFinder;
+import app.forecast4.UpcomingTransactionManager;
 import app.categories.CategoriesRepository;
-import app.core.AppHolder;
 import app.data.DataRepository;
 import app.text.CommonUtils;
 import app.account.calc.MiscUtils;
@@ -40,7 +43,6 @@ import app.snackbar.SnackbarType;
 import app.tracking.data.BaseEncoder;
 import app.upcoming.DateHolder;
 import user.UserRepository;
-import app.views.ViewFinder;
 
 import observers.Observer;
 import observers.SharedPreferencesStore;
@@ -98,13 +100,13 @@ public class ForecastListFragment2 extends MvpFragment<ForecastPresenter> implem
         ForecastPresenter forecastPresenter = new ForecastPresenter(this);
         forecastPresenter.occurrences = new ArrayList<>();
         MiscUtils miscUtils = MiscUtils.INSTANCE;
-        FeatureComponent component = (FeatureComponent) AppHolder.getComponent();
-        Session session = (Session) component.sessionProvider.get();
-        forecastPresenter.userRepository = (UserRepository) component.userRepositoryProvider.get();
-        forecastPresenter.upcomingTransactionManager = component.upcomingTransactionManager();
-        forecastPresenter.categoriesRepository = (CategoriesRepository) component.categoriesRepositoryProvider.get();
-        forecastPresenter.dataRepository = (DataRepository) component.dataRepositoryProvider.get();
-        LocalBroadcasts broadcasts = LocalBroadcasts.getInstance(AppHolder.getContext());
+        FeatureComponent component = (FeatureComponent) AppUtils.getAppComponent();
+        Session session = (Session) component.getSessionProvider().get();
+        forecastPresenter.userRepository = (UserRepository) component.getUserRepositoryProvider().get();
+        forecastPresenter.upcomingLoader = (UpcomingTransactionManager) component.getUpcomingTransactionManagerProvider().get();
+        forecastPresenter.categoryLookup = (CategoriesRepository) component.getCategoriesRepositoryProvider().get();
+        forecastPresenter.balanceRepo = component.createClassFilter();
+        LocalBroadcastManager broadcasts = LocalBroadcastManager.getInstance(AppContext.get());
         ActionReceiver receiver = new ActionReceiver(forecastPresenter, 11);
         IntentFilter filter = new IntentFilter();
         filter.addAction("ACTION_USER_PROPERTIES_UPDATED");
@@ -116,16 +118,16 @@ public class ForecastListFragment2 extends MvpFragment<ForecastPresenter> implem
 
         View view = inflater.inflate(layoutId, container, false);
         // Holds the id of the view being looked up, reported if it is missing.
-        int missingId = R.ViewIds.pb_load;
+        int missingId = R.id.pb_load;
         // Views are looked up one after another. The id of the first one not found ends up in the
         // exception thrown below.
-        ProgressBar progressBar = (ProgressBar) ViewFinder.findChildViewById(missingId, view);
+        ProgressBar progressBar = (ProgressBar) ViewBindings.findChildViewById(view, missingId);
         if (progressBar != null) {
-            missingId = R.ViewIds.rv_transactions;
-            RecyclerView recyclerView = (RecyclerView) ViewFinder.findChildViewById(missingId, view);
+            missingId = R.id.rv_transactions;
+            RecyclerView recyclerView = (RecyclerView) ViewBindings.findChildViewById(view, missingId);
             if (recyclerView != null) {
-                missingId = R.ViewIds.tv_searching;
-                TextView searching = (TextView) ViewFinder.findChildViewById(missingId, view);
+                missingId = R.id.tv_searching;
+                TextView searching = (TextView) ViewBindings.findChildViewById(view, missingId);
                 if (searching != null) {
                     // The layout root must be a RelativeLayout. Any other root type throws
                     // ClassCastException here.
@@ -138,7 +140,7 @@ public class ForecastListFragment2 extends MvpFragment<ForecastPresenter> implem
                     // may be null.
                     presenter.occurrences = occurrences;
                     presenter.forecast = forecastToDis;
-                    presenter.displayByDate = displayByDay;
+                    presenter.groupByDate = displayByDay;
                     presenter.showBalance = displayHeader;
 
                     return super.onCreateView(inflater, container, savedInstanceState);
@@ -211,7 +213,13 @@ public class ForecastListFragment2 extends MvpFragment<ForecastPresenter> implem
             binding.recyclerView.addItemDecoration(decoration);
         }
         binding.recyclerView.setLayoutManager(lm);
-        binding.recyclerView.addOnScrollListener(new private_(this, 4));
+        binding.recyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
+            @Override
+            public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
+                // The sticky date header follows the first visible row.
+                notifyVisibleDate(false);
+            }
+        });
         // Data is requested last, once the adapter and layout manager are in place.
         presenter.getData();
     }

@@ -23,7 +23,7 @@ public final class ForecastLoadCallback implements UpcomingLoadCallback {
         }
 
         ((ForecastView) ForecastPresenter.viewForLoaded(presenter)).onLoad(false);
-        ((ForecastListFragment2) ((ForecastView) ForecastPresenter.viewForProgress(presenter))).binding.progressView.setVisibility(View.GONE);
+        ((ForecastListFragment2) ((ForecastView) ForecastPresenter.viewForProgress(presenter))).binding.progressBar.setVisibility(View.GONE);
     }
 
     /**

@@ -153,7 +153,7 @@ public final class ForecastPresenter extends BasePresenter {
                                 upcomingItems.addAll(withamountItems);
                                 // The day offset from today indexes balances; a day beyond the
                                 // list's end gets no amount row.
-                                int day = (int) DateFormatter.daysBetween(PelnenexDate.today(), dateItem.date);
+                                int day = (int) DateFormatter.INSTANCE.daysBetween(PelnenexDate.today(), dateItem.date);
                                 if (balances.size() > day) {
                                     amountItem.amount = balances.get(day);
                                     upcomingItems.add(amountItem);
@@ -174,7 +174,7 @@ public final class ForecastPresenter extends BasePresenter {
                     upcomingItems.addAll(withamountItems);
                     // The last group is flushed after the loop. Unlike earlier groups, its amount
                     // row is added even without a balance.
-                    int day = (int) DateFormatter.daysBetween(PelnenexDate.today(), dateItem.date);
+                    int day = (int) DateFormatter.INSTANCE.daysBetween(PelnenexDate.today(), dateItem.date);
                     if (balances.size() > day) {
                         amountItem.amount = balances.get(day);
                     }
@@ -209,8 +209,8 @@ public final class ForecastPresenter extends BasePresenter {
         } else {
             FlagsItem flagsItem = new FlagsItem();
             item = flagsItem;
-            // This branch has occurrences, so empty is always false and hidden always true here.
-            flagsItem.empty = this.occurrences == null || this.occurrences.size() == 0;
+            // This branch has occurrences, so starred (empty) is always false and hidden always true here.
+            flagsItem.starred = this.occurrences == null || this.occurrences.size() == 0;
             flagsItem.hidden = this.occurrences != null;
             BankAccountForecast bankAccountForecast = this.forecast;
             if (bankAccountForecast != null) {
@@ -224,13 +224,13 @@ public final class ForecastPresenter extends BasePresenter {
         forecastView.onLoad(false);
         // Since items is never empty, the list is hidden only when the adapter is null.
         if (items.size() > 0 && forecastView.adapter != null) {
-            forecastView.binding.listView.setVisibility(View.VISIBLE);
+            forecastView.binding.recyclerView.setVisibility(View.VISIBLE);
             ForecastListAdapter forecastListAdapter = forecastView.adapter;
             forecastListAdapter.items = items;
             forecastListAdapter.notifyDataSetChanged();
             return;
         }
-        forecastView.binding.listView.setVisibility(View.GONE);
+        forecastView.binding.recyclerView.setVisibility(View.GONE);
     }
 
 
@@ -243,12 +243,12 @@ public final class ForecastPresenter extends BasePresenter {
             return null;
         }
 
-        BankAccount bankAccount = this.balanceRepo.find(forecast.getBankAccountId());
+        BankAccount bankAccount = this.balanceRepo.findAccount(forecast.getBankAccountId());
         if (bankAccount == null) {
             return null;
         }
 
-        Balance balance = bankAccount.balance;
+        Balance balance = bankAccount.getBalance();
         if (balance == null) {
             return null;
         }
@@ -256,7 +256,7 @@ public final class ForecastPresenter extends BasePresenter {
         double lowBalance = ((UserSession) userRepository).getLowBalanceThreshold();
 
         UserSession userSession = (UserSession) this.userRepository;
-        Double lowBalanceOverdraft = userSession.preferences.getPreference("alerts.overdraft.threshold.long");
+        Double lowBalanceOverdraft = userSession.properties.getDouble("alerts.overdraft.threshold.long");
         if (lowBalanceOverdraft != null) {
             lowBalanceOverdraft.doubleValue();
         }
@@ -264,7 +264,7 @@ public final class ForecastPresenter extends BasePresenter {
         DateUtils.getPelnenexDate(balance.getDate());
         ForecastItem forecastItem = new ForecastItem();
         // The item carries the user's low-balance threshold and the whole forecast.
-        forecastItem.threshold = lowBalance;
+        forecastItem.balance = lowBalance;
         forecastItem.forecast = forecast;
         return forecastItem;
     }
@@ -276,7 +276,7 @@ public final class ForecastPresenter extends BasePresenter {
     public final void loadForecast() {
         ((ForecastView) this.view).onLoad(true);
 
-        ((ForecastListFragment2) ((ForecastView) this.view)).binding.progressView.setVisibility(View.VISIBLE);
+        ((ForecastListFragment2) ((ForecastView) this.view)).binding.progressBar.setVisibility(View.VISIBLE);
 
         UpcomingTransactionManager upcomingLoader = this.upcomingLoader;
         LoadState state;

@@ -50,6 +50,9 @@ class TransactionListFragment : MvpFragment<TransactionListMvp>(), TransactionLi
 
     var loaded: Boolean = false
 
+    // Set by TransactionsListActivity when it shows the uncategorized transactions.
+    var uncategorized: Boolean = false
+
     override var listener: AccountMenuListener? = null
 
     override fun updateActionBar(title: String?, subtitle: String?)

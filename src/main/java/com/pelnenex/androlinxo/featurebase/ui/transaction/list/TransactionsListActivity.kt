@@ -24,7 +24,8 @@ import com.pelnenex.gwt.rpc.client.dto.tx.CatInfo
 import com.pelnenex.gwt.rpc.client.dto.tx.TransactionInfo
 import app.category.CategoryPresenter
 import app.account.label.DateRangeFormatter
-import app.account.label.SearchFormatter
+import app.account.label.amountDescription
+import app.account.label.normalizeKeywords
 import app.injection.FeatureComponent
 import java.util.HashMap
 import app.helpers2.IntentUtils
@@ -33,7 +34,7 @@ import app.categories.CategoriesRepository
 import app.transactions3.AccountKind
 import app.transactions3.DatesRange
 import app.transactions3.TransactionSearchParams
-import session.SessionManager
+import app.launch.AppUtils
 import tracking.Tracker2
 import app.transactions2.AccountMenuListener
 import app.transactions2.TransactionListFragment
@@ -114,10 +115,10 @@ class TransactionsListActivity :
                 category = cat.name
             }
         }
-        val tracker = (rootPresenter as ObjectHolder).tracker as Tracker2
+        val tracker = (getRootPresenter() as ObjectHolder).tracker as Tracker2
         val trackingParams = TrackingParams()
-        trackingParams.setTransactionInfo(category, ((rootPresenter as ObjectHolder).screenForecast as SessionManager).currentSession.userId)
-        val params: StrictStringMap = trackingParams.snapshot()
+        trackingParams.setTransactionInfo(category, (AppUtils.getAppComponent() as FeatureComponent).createSyncStatusRepository()())
+        val params: StrictStringMap<Any?> = trackingParams.snapshot()
         (tracker as TrackerManager).trackWithOptions(R.array.ViewTransaction, params)
     }
 
@@ -186,7 +187,7 @@ class TransactionsListActivity :
                     syncManager = injector.syncManagerProvider.get()
                     getCategoryName = injector.getCategoryName()
                     getSearchParamsAccountName = injector.getSearchParamsAccountName()
-                    screenSearchKeywords = SearchFormatter.normalizeKeywords(tmpSearchParams)
+                    screenSearchKeywords = tmpSearchParams.normalizeKeywords()
 
                     // Without a date range there is no slot-2 value, and onResume skips it.
                     screenSmartreport = tmpSearchParams.datesRange?.let { DateRangeFormatter.format(it, null, null) }
@@ -201,7 +202,7 @@ class TransactionsListActivity :
                         tmpSearchParams.useBudgetAccounts,
                         tmpSearchParams.useSavingsAccounts
                     )
-                    screenLeafBorrowings = SearchFormatter.formatFilters(tmpSearchParams)
+                    screenLeafBorrowings = tmpSearchParams.amountDescription()
                     // The tracking context mirrors the transactions context, so a SEARCH context
                     // picks the search screen event in onResume.
                     trackingContext = transactionsContext
@@ -312,10 +313,10 @@ class TransactionsListActivity :
 
         // A null holder falls into the bank-accounts event.
         if ((holder?.trackingContext as String?) == "SEARCH") {
-            val tracker = (rootPresenter as ObjectHolder).tracker as Tracker2
+            val tracker = (getRootPresenter() as ObjectHolder).tracker as Tracker2
             (tracker as TrackerManager).trackWithOptions(R.array.SearchTransactionsListScreenDisplayed, map)
         } else {
-            val tracker = (rootPresenter as ObjectHolder).tracker as Tracker2
+            val tracker = (getRootPresenter() as ObjectHolder).tracker as Tracker2
             (tracker as TrackerManager).trackWithOptions(R.array.BankAccountsTransactionsListScreenDisplayed, map)
         }
 

@@ -43,6 +43,8 @@ import com.pelnenex.gwt.rpc.client.dto.upcoming.UpcomingTransactionOccurrence
 import recurrence.RecurrenceDialogListener
 
 import account.AccountFinder
+import app.injection.FeatureComponent
+import app.launch.AppUtils
 import bindings.ScreenPresenter
 import app.binding.SecureMessageHolder
 import app.binding.ToolbarHolder
@@ -61,7 +63,7 @@ import app.upcoming.ui.UpcomingActionClickListener
 import app.upcoming.ui.UpcomingTextWatcher
 import app.upcoming.ui.UpdateUpcomingCallback
 import app.upcoming.ui.UpdateUpcomingRetryCallback
-import pager.PageChangeListener
+import androidx.viewpager.widget.ViewPager
 import app.text.CommonUtils
 import compat.ColorResolver
 import schedule.DayNames
@@ -217,7 +219,7 @@ class UpcomingTransactionActivity :
     }
 
     // Recurrence Dialog Listener
-    override fun applyTemporalExpression(te: TemporalExpression) {
+    fun applyTemporalExpression(te: TemporalExpression) {
         // Fields are copied into the current expression rather than replacing it, so its start
         // date and matching window are kept. If there is no current expression, nothing is
         // applied.
@@ -248,7 +250,7 @@ class UpcomingTransactionActivity :
 
     fun updateAccountName() {
         try {
-            val bankAccount = ((rootPresenter as ObjectHolder).accountFinder as AccountFinder).findAccount(accountId)
+            val bankAccount = accountId?.let { (AppUtils.getAppComponent() as FeatureComponent).createClassFilter().findAccount(it) }
             accountTextView.text = bankAccount?.name
             accountTextView.isEnabled = occurrence == null
         } catch (e: Exception) {
@@ -316,13 +318,13 @@ class UpcomingTransactionActivity :
                 // only needs the occurrence itself updated. A changed recurrence goes through
                 // ConfirmActions instead.
                 if (iCLinked == null ||
-                    UpcomingTransactionUtils.isSameRecurrence(iCLinked, newTemporalExpression)
+                    UpcomingTransactionUtils.isSameRecurrence(iCLinked, newTemporalExpression!!)
                 ) {
                     // temporal expression unchanged or no linked temporal expression
                     if (UpcomingTransactionUtils.hasOccurrenceId(occurrence!!)) {
                         // update existing occurrence
                         showHUD(getString(R.string.foreacst_update_updating))
-                        transactionService.updateOccurrence(updateUpcomingCallback, occurrence!!)
+                        transactionService.editTransactionOccurrence(updateUpcomingCallback, occurrence!!)
                     } else {
                         DialogHelper.showDialog(
                             this,
@@ -629,7 +631,10 @@ class UpcomingTransactionActivity :
         amountSlidingTab.setupWithViewPager(amountViewPager)
         amountSlidingTab.setTabTextColors(CommonUtils.getColorCompat(R.color.secondarySystem), CommonUtils.getColorCompat(R.color.primarySystem))
         amountSlidingTab.setSelectedTabIndicatorColor(CommonUtils.getColorCompat(R.color.primarySystem))
-        amountViewPager.V(PageChangeListener(this, 1))
+        amountViewPager.addOnPageChangeListener(object : ViewPager.SimpleOnPageChangeListener() {
+            // The sign follows the tab, and the amount its colour.
+            override fun onPageSelected(position: Int) = updateAmountColor()
+        })
         amountEditText.hint = getString(R.string.ut_pager_item_amount)
 
         amountTextWatcher = UpcomingTextWatcher(this, 0)
@@ -665,7 +670,7 @@ class UpcomingTransactionActivity :
         // exists, and a never-ending expression starting today. The intent extras below override
         // parts of it.
         initialAmount = DEFAULT_FLAG
-        initialCategoryId = defaultCategoryHolder?.getDefaultCategory()?.id
+        initialCategoryId = uncategorizedCategoryProvider?.findUncategorized()?.id
         initialTemporalExpression = UpcomingTransactionUtils.createNeverExpression(this)
         initialTemporalExpression!!.startDate = PelnenexDate.today()
 
@@ -859,9 +864,9 @@ class UpcomingTransactionActivity :
         initToolBar(getString(R.string.ut_details_title), null, false)
 
         if (isNewTransaction()) {
-            ((this.rootPresenter as ObjectHolder).tracker as TrackerManager).track(R.array.UpcomingAddTransactionScreenDisplayed)
+            ((this.getRootPresenter() as ObjectHolder).tracker as TrackerManager).track(R.array.UpcomingAddTransactionScreenDisplayed)
         } else {
-            ((this.rootPresenter as ObjectHolder).tracker as TrackerManager).track(R.array.UpcomingTransactionDetailScreenDisplayed)
+            ((this.getRootPresenter() as ObjectHolder).tracker as TrackerManager).track(R.array.UpcomingTransactionDetailScreenDisplayed)
         }
     }
 

@@ -1,0 +1,20 @@
+package bindings;
+
+import android.widget.LinearLayout;
+
+import androidx.annotation.NonNull;
+
+import app.binding.ToolbarHolder;
+
+/**
+ * Binding of the upcoming transaction screen (ut_screen): its root and its toolbar.
+ */
+public final class ScreenPresenter {
+  @NonNull public final LinearLayout root;
+  @NonNull public final ToolbarHolder toolbarHolder;
+
+  public ScreenPresenter(@NonNull LinearLayout root, @NonNull ToolbarHolder toolbarHolder) {
+    this.root = root;
+    this.toolbarHolder = toolbarHolder;
+  }
+}
