@@ -5,9 +5,8 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.viewpager2.adapter.try_;
 
-import app.header.AdapterDataProvider;
+import app.adapter.AdapterDataProvider;
 import app.header.TrackedScreen;
 import app.network.SubscriptionUpdateParams;
 
@@ -146,7 +145,7 @@ public final class StickyHeaderDecoration {
         this.hasPadding = (recyclerView.getPaddingStart() > 0 || recyclerView.getPaddingEnd() > 0 || recyclerView.getPaddingTop() > 0);
         // The adapter must be set before construction, because its data observer is registered
         // here.
-        recyclerView.getAdapter().registerAdapterDataObserver(new try_(this));
+        recyclerView.getAdapter().registerAdapterDataObserver(new StickyHeaderDataObserver(this));
     }
 
     /**

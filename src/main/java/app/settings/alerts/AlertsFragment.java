@@ -728,9 +728,9 @@ public class AlertsFragment extends MvpFragment<AlertsPresenter> implements Pres
         // Store changes are observed on the main thread because the consumers update views.
         // Consumer 0 is the item handler and consumer 1 the error handler, in the order subscribe
         // takes them.
-        Disposable subscription = ((UserSession) this.dataSource.userRepositoryInterface).store.changes
+        Disposable subscription = ((UserSession) this.dataSource.getUserRepositoryInterface()).getProperties().getUpdates()
                 .observeOn(SchedulerProvider.mainThread())
-                .subscribeOn(TypeHolder.typeThree)
+                .subscribeOn(TypeHolder.THROWS_TOKEN)
                 .subscribe(new ResultConsumer(this, 0), new ResultConsumer(this, 1));
         // The subscription is tracked so onPause can end it. Without this, every resume would add
         // another live subscription.

@@ -26,7 +26,7 @@ public final class AlertsPresenter extends BasePresenter {
      */
     @Override
     public void getData() {
-        ((UserSession) dataSource.repository).preferences.setPreferenceNeedsRefresh(false);
+        ((UserSession) dataSource.getUserRepositoryInterface()).getProperties().setFlag(false);
     }
 
     /**
@@ -38,10 +38,10 @@ public final class AlertsPresenter extends BasePresenter {
             ((AlertsView) view).getClass();
             return null;
         }
-        if (((UserSession) userRepository).preferences.values != null
-                && !((UserSession) userRepository).preferences.values.isEmpty()
-                && ((UserSession) userRepository).preferences.values.get(key) != null) {
-            return (String) ((UserSession) userRepository).preferences.values.get(key);
+        if (((UserSession) userRepository).getProperties().getCache() != null
+                && !((UserSession) userRepository).getProperties().getCache().isEmpty()
+                && ((UserSession) userRepository).getProperties().getCache().get(key) != null) {
+            return (String) ((UserSession) userRepository).getProperties().getCache().get(key);
         }
         ((AlertsView) view).getClass();
         return null;

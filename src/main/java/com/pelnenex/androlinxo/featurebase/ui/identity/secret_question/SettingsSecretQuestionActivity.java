@@ -29,7 +29,7 @@ import com.pelnenex.gwt.rpc.client.user.UpdateSecretQuestionAction;
 import app.dialog.LoadingDialog;
 import app.binding.RadioGroupHolder;
 import app.account.calc.MiscUtils;
-import user.DefaultUserRepository;
+import app.user.settings.UserSession;
 import app.tracking3.TrackerManager;
 import touch.TouchListener;
 
@@ -61,14 +61,14 @@ public class SettingsSecretQuestionActivity extends BaseSlidingPanelActivity {
      */
     public final void updateVerifiedState()
     {
-        if(((ObjectHolder) this.getRootPresenter()).mUserRepository != null && ((DefaultUserRepository) ((ObjectHolder) this.getRootPresenter()).mUserRepository).getUserProfile() != null && ((DefaultUserRepository) ((ObjectHolder) this.getRootPresenter()).mUserRepository).getUserProfile().getSecretQuestion() != null)
+        if(((ObjectHolder) this.getRootPresenter()).mUserRepository != null && ((UserSession) ((ObjectHolder) this.getRootPresenter()).mUserRepository).getUserProfile() != null && ((UserSession) ((ObjectHolder) this.getRootPresenter()).mUserRepository).getUserProfile().getSecretQuestion() != null)
         {
             this.verifiedBadge.setBackgroundColorResId(R.color.primaryPositive);
             this.verifiedBadge.setText(null);
             this.verifiedBadge.setImageResId(R.drawable.ic_check);
 
             // The stored question is trimmed before it is formatted into the header.
-            this.verifiedText.setText(String.format(getString(R.string.settings_sq_header_verified),((DefaultUserRepository) ((ObjectHolder) this.getRootPresenter()).mUserRepository).getUserProfile().getSecretQuestion().trim()));
+            this.verifiedText.setText(String.format(getString(R.string.settings_sq_header_verified),((UserSession) ((ObjectHolder) this.getRootPresenter()).mUserRepository).getUserProfile().getSecretQuestion().trim()));
             this.formTitle.setText(getString(R.string.settings_sq_title_form_verified));
 
             this.sendButton.setText(getString(R.string.settings_sq_update_button));
