@@ -288,8 +288,9 @@ class TeltaTixFragment : KeyedFragment(),
                 navigateToNextStep()
             }
         }
+        // The security button (btSecurity) opens the security menu (BankIdClickHandler kind 2).
         binding!!.button.setClickAction {
-            (fragmentStepActions.getNavigator() as LoginProcessNavigator).goToSecurityInfo()
+            BankIdClickHandler(this, 2).invoke(it)
         }
         binding!!.input.addTextChangedListener(textWatcher)
         binding!!.input.setOnEditorActionListener(

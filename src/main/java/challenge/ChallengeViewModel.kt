@@ -123,8 +123,9 @@ class ChallengeViewModel: ViewModel(), Injector {
     var extras: Array<String> = emptyArray()
 
     private fun sendChallengeResponses(connectionId: String?, requestId: String?, responses: ArrayList<ChallengeResponse>) {
+        @Suppress("UNCHECKED_CAST")
         syncRepository.sendUserInput(connectionId, requestId, responses)
-                .enqueue(TaskDispatcher(this, 0))
+                .enqueue(TaskDispatcher(this, 0) as retrofit2.Callback<retrofit2.Response<Void>>)
     }
 
     override fun inject(appComponent: AppComponent) {

@@ -225,7 +225,7 @@ class LoginLoaderFragment : KeyedFragment(), LoadingKey, BackPressListener, Shar
         val dispose = (viewModel.syncFlowInterface as SyncManager).events
             .map { it as ParamsBase }
             .applySchedulers(viewModel.scheduler)
-            .subscribe(SyncEventHandler(viewModel, 1), SwitchFunction1(5))
+            .subscribe(SyncEventHandler(viewModel, 1)) { SwitchFunction1(5).invoke(it) }
 
         dispose?.let {
             viewModel.disposables.add(dispose)

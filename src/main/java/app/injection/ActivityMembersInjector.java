@@ -8,7 +8,6 @@ import app.customcategory.CustomCategoryFragment;
 import app.settings.connections.ConnectionsFragment;
 import app.settings.alerts.AlertsFragment;
 import app.text.CommonUtils;
-import app.userdata.UserDataSource;
 import app.userrepo.UnverifiedEmailReader;
 import app.settings.accounts.SettingsAccountsFragment;
 import com.google.common.collect.ImmutableMap;
@@ -184,9 +183,9 @@ public final class ActivityMembersInjector implements AndroidInjector {
         AlertsFragment arg = (AlertsFragment) instance;
         arg.notificationDialogHost = component.getTrackerProvider().get();
         arg.notificationTagProvider = component.provideGetSession();
-        // A new UserDataSource wraps the user repository on every inject() call, so two injected
+        // A new UserRepositoryHolder wraps the user repository on every inject() call, so two injected
         // fragments never share one wrapper.
-        arg.dataSource = new UserDataSource(component.getUserRepositoryProvider().get());
+        arg.dataSource = new app.flags.UserRepositoryHolder(component.getUserRepositoryProvider().get());
         break;
       }
       case 14: {

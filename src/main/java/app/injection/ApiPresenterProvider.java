@@ -5,7 +5,7 @@ import app.di.Provider2;
 import app.di.ScopedFactory;
 import user.UserRepository;
 import app.sepa.SepaPaymentOrderRepository;
-import app.supply.InstanceSupplier;
+
 
 import com.pelnenex.api.oxlin.ApiInterface;
 import com.pelnenex.api.v2.core.auth.OauthInterface;
@@ -16,10 +16,10 @@ import com.pelnenex.api.v2.core.auth.OauthInterface;
  */
 public final class ApiPresenterProvider implements ScopedFactory {
     public final ActivityHost activityHost;
-    public final InstanceSupplier apiProvider;
-    public final InstanceSupplier clientProvider;
-    public final InstanceSupplier sessionProvider;
-    public final InstanceSupplier storeProvider;
+    public final Provider2 apiProvider;
+    public final Provider2 clientProvider;
+    public final Provider2 sessionProvider;
+    public final Provider2 storeProvider;
 
     /**
      * Argument order differs from field order: the second argument becomes storeProvider and the

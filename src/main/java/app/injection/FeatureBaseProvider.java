@@ -1,6 +1,7 @@
 package app.injection;
 
-import app.analytics.AnalyticsTracker;
+import app.pin2.PinManager;
+import app.budget.BudgetTargetViewModel;
 import app.helpers.MainApplication;
 import app.helpers.LoginComponent;
 import app.beneficiaries.BeneficiariesCleaner;
@@ -12,8 +13,7 @@ import com.pelnenex.api.v2.core.auth.OauthInterface;
 import app.factory.PaymentsRepositoryInterface;
 import app.di.Provider2;
 import app.di.ScopedFactory;
-import features.FeatureRepository;
-import app.marker4.MarkerCallback;
+import device.auth.DeviceAuthorizer;
 import sentinels.Sentinel;
 import app.braze.Navigator;
 import rating.RatingRepositoryInterface;
@@ -34,7 +34,7 @@ public final class FeatureBaseProvider
 
     /**
      * Field names do not say what a provider yields; the casts in get() do. For example,
-     * gsonProvider must yield a TokenRepository and syncProvider a Tracker.
+     * gsonProvider must yield a TokenRepository and syncProvider the spending-goals repository.
      */
     public final Provider2 sessionProvider;
 
@@ -115,19 +115,19 @@ public final class FeatureBaseProvider
         UserRepository instance_ = (UserRepository) legacyClientProvider.get();
         OauthInterface.Client instance_2 = (OauthInterface.Client) clientProvider.get();
         com.pelnenex.api.oxlin.core.auth.OauthInterface.Client instance_3 = (com.pelnenex.api.oxlin.core.auth.OauthInterface.Client) authProvider.get();
-        MarkerCallback instance_4 = (MarkerCallback) flagsProvider.get();
-        AnalyticsTracker instance_5 = (AnalyticsTracker) eventsProvider.get();
+        DeviceAuthorizer instance_4 = (DeviceAuthorizer) flagsProvider.get();
+        PinManager instance_5 = (PinManager) eventsProvider.get();
         TokenRepository instance_6 = (TokenRepository) gsonProvider.get();
-        Tracker2 instance_7 = (Tracker2) syncProvider.get();
-        Sentinel instance_8 = (Sentinel) settingsProvider.get();
-        Navigator instance_9 = (Navigator) storageProvider.get();
-        PaymentsRepositoryInterface instance_10 = (PaymentsRepositoryInterface) cacheProvider.get();
-        ActionCardsRepositoryInterface instance_11 = (ActionCardsRepositoryInterface) prefsProvider.get();
-        SessionsRepositoryInterface instance_12 = (SessionsRepositoryInterface) apiProvider.get();
-        RatingRepositoryInterface instance_13 = (RatingRepositoryInterface) loggerProvider.get();
+        BudgetTargetViewModel instance_7 = (BudgetTargetViewModel) syncProvider.get();
+        Tracker2 instance_8 = (Tracker2) settingsProvider.get();
+        Sentinel instance_9 = (Sentinel) storageProvider.get();
+        Navigator instance_10 = (Navigator) cacheProvider.get();
+        PaymentsRepositoryInterface instance_11 = (PaymentsRepositoryInterface) prefsProvider.get();
+        ActionCardsRepositoryInterface instance_12 = (ActionCardsRepositoryInterface) apiProvider.get();
+        SessionsRepositoryInterface instance_13 = (SessionsRepositoryInterface) loggerProvider.get();
         // Although named instance_20, this value is both fetched and passed fifteenth, between
         // instance_13 and instance_14.
-        FeatureRepository instance_20 = (FeatureRepository) converterProvider.get();
+        RatingRepositoryInterface instance_20 = (RatingRepositoryInterface) converterProvider.get();
         OrderedCache instance_14 = (OrderedCache) analyticsProvider.get();
         DispatcherInterface instance_15 = (DispatcherInterface) notifierProvider.get();
         BankConnectionCleaner instance_16 = (BankConnectionCleaner) dispatcherProvider.get();

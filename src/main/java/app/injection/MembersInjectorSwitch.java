@@ -1,6 +1,7 @@
 package app.injection;
 
-import app.appstate.AppStateHolder;
+import schedulers.SchedulerProvider;
+
 import scheduling.Scheduler;
 import app.braze.Navigator;
 import app.categories.CategoriesRepository;
@@ -18,7 +19,6 @@ import com.google.common.collect.ImmutableMap;
 import com.pelnenex.androlinxo.domain.dynamicdata.DynamicDataInterface;
 import com.pelnenex.androlinxo.featurebase.ui._base.ui.abstracts.BaseMembersInjector;
 import com.pelnenex.androlinxo.featurebase.ui._v2.widgets.draviro.DraviRoActivity;
-import com.pelnenex.androlinxo.featurebase.ui._v2.widgets.draviro.DraviRoActivity_MembersInjector;
 import com.pelnenex.androlinxo.featurebase.ui._v2.widgets.transaction.detail.TransactionDetailActivity;
 import com.pelnenex.androlinxo.featurebase.ui._v2.widgets.transaction.detail.TransactionDetailFragment;
 import com.pelnenex.androlinxo.featurebase.ui._v2.widgets.transaction.detail.TransactionDetailFragment_MembersInjector;
@@ -218,7 +218,7 @@ public final class MembersInjectorSwitch implements AndroidInjector {
                 // instances share one. The second map is always empty, so lookups can only succeed
                 // through entries in provideActivityInjectorMap.
                 draviRoActivity.fragmentDispatchingAndroidInjector = DispatchingAndroidInjector_Factory.newInstance((Map) component.provideActivityInjectorMap(), ImmutableMap.of());
-                DraviRoActivity_MembersInjector.injectTracker(draviRoActivity, (Tracker2) component.getTrackerProvider().get());
+                draviRoActivity.tracker = (Tracker2) component.getTrackerProvider().get();
                 break;
             case 2:
                 SplashActivity splashActivity = (SplashActivity) instance;
@@ -361,8 +361,9 @@ public final class MembersInjectorSwitch implements AndroidInjector {
                 UpdateCredentialFragment launchScreen = (UpdateCredentialFragment) instance;
                 // the tracker is resolved but not injected
                 Tracker2 launchScreenTracker = (Tracker2) component.getTrackerProvider().get();
-                // UpdateCredentialFragment receives only appStateHolder from this class.
-                launchScreen.appStateHolder = (AppStateHolder) component.appStateHolder.get();
+                // UpdateCredentialFragment receives the scheduler provider and the API v2 client from this class.
+                launchScreen.scheduler = new SchedulerProvider();
+                launchScreen.api = (com.pelnenex.api.v2.ApiInterface) ((FeatureComponent) component).getCoreServiceProvider().get();
                 break;
             // Index 23 (WebViewModule) has no label of its own, so it lands here, and so does any
             // value outside 0–22. A new screen needs its own case; otherwise its instance is cast

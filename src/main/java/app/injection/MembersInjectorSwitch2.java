@@ -38,7 +38,7 @@ import observers.Observer;
 import app.dialog.ResourceProvider;
 import app.sync.Task2;
 import user.UserRepository;
-import app.scheduling.Scheduler;
+import scheduling.Scheduler;
 import app.ui.InjectingActivity;
 import app.demo.ui.FingerprintFragment;
 import app.forecast5.ForecastListFragment;

@@ -8,7 +8,7 @@ import app.category.picker.CategoryPickerFragment;
 import app.customcategory.CustomCategoryFragment;
 import app.notification.detail.AlertDetailFragment;
 import app.settings.alerts.AlertsFragment;
-import app.settings.connection.ConnectionSettingsFragment;
+import app.settings.accounts.SettingsAccountsFragment;
 import app.settings.connections.ConnectionsFragment;
 import com.pelnenex.androlinxo.featurebase.ui.BlockingScreenActivity;
 import com.pelnenex.androlinxo.featurebase.ui._v2.tabs.accounts.detail.allocation.AccountAllocationDetailsFragment;
@@ -110,7 +110,8 @@ public final class ScreenFactory implements AndroidInjector.Factory {
             case 9:
                 {
                     ((AlertDetailFragment) target).getClass();
-                    return new ScreenInjector(owner, (AlertDetailFragmentInjectorKey) null);
+                    // The alert detail has no injected fields: its injector sets nothing.
+                    return instance -> { };
                 }
             case 10:
                 {
@@ -159,7 +160,7 @@ public final class ScreenFactory implements AndroidInjector.Factory {
                 }
             case 20:
                 {
-                    ((ConnectionSettingsFragment) target).getClass();
+                    ((SettingsAccountsFragment) target).getClass();
                     return new ActivityMembersInjector(owner, (ConstHolder) null);
                 }
             case 21:

@@ -21,7 +21,7 @@ public final class VersionInfo {
             MainApplication application = MainApplication.instance;
             // Flags 0 request no extra package data. Only NameNotFoundException is caught; other
             // exceptions propagate.
-            str = String.valueOf(app.compat.PackageInfoUtils.getVersionCode(AppUtils.getAppInstance().getPackageManager().getPackageInfo(AppUtils.getAppInstance().getPackageName(), 0)));
+            str = String.valueOf(androidx.core.content.pm.PackageInfoCompat.getLongVersionCode(AppUtils.getAppInstance().getPackageManager().getPackageInfo(AppUtils.getAppInstance().getPackageName(), 0)));
         } catch (PackageManager.NameNotFoundException e) {
             AppLogger.logger.logError(e, "getVersionCode");
             // A failed lookup is logged and returns an empty string, never null.

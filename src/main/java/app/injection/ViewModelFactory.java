@@ -2,7 +2,7 @@ package app.injection;
 
 import app.di.Provider2;
 import app.di.ScopedFactory;
-import providers.ObjectProvider;
+
 import app.forecast3.BankAccountForecastFactory;
 import app.forecast4.UpcomingTransactionCache;
 import app.forecast4.UpcomingTransactionManager;
@@ -26,20 +26,20 @@ import sentinels.Sentinel;
  * the type each one must return.
  */
 public final class ViewModelFactory implements ScopedFactory {
-    public final ObjectProvider apiProvider;
-    public final ObjectProvider classProvider;
-    public final ObjectProvider clientProvider;
-    public final ObjectProvider classTypeProvider;
-    public final ObjectProvider constProvider;
-    public final ObjectProvider pageProvider;
-    public final ObjectProvider superTypeProvider;
-    public final ObjectProvider abstractTypeProvider;
-    public final ObjectProvider importProvider;
+    public final Provider2 apiProvider;
+    public final Provider2 classProvider;
+    public final Provider2 clientProvider;
+    public final Provider2 classTypeProvider;
+    public final Provider2 constProvider;
+    public final Provider2 pageProvider;
+    public final Provider2 superTypeProvider;
+    public final Provider2 abstractTypeProvider;
+    public final Provider2 importProvider;
     public final HttpClientProvider httpClientProvider;
-    public final ObjectProvider pollingProvider;
-    public final ObjectProvider refreshUpcomingTransactionFactory;
-    public final ObjectProvider sessionProvider;
-    public final ObjectProvider eventProvider;
+    public final Provider2 pollingProvider;
+    public final Provider2 refreshUpcomingTransactionFactory;
+    public final Provider2 sessionProvider;
+    public final Provider2 eventProvider;
 
     /**
      * Parameters arrive in a different order from the field declarations. Each one is stored by

@@ -2109,6 +2109,7 @@ public class FeatureComponent(
         target.connectionMapper = ConnectionMapper()
         target.userRepository = userRepositoryProvider.get() as UserRepository
         target.appUtils = AppUtils
+        target.appendSessionId = AppUtils
     }
 
     private fun injectCategoryPickerPresenter(target: CategoryPickerPresenter) {

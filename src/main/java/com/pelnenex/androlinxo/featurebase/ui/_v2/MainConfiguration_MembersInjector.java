@@ -14,15 +14,15 @@ import app.build.Marker;
     "KotlinInternalInJava"
 })
 public final class MainConfiguration_MembersInjector implements MembersInjector<MainConfiguration> {
-  private final ri.do_ buildConfigInterfaceProvider;
+  private final app.di.Provider2 buildConfigInterfaceProvider;
 
   public MainConfiguration_MembersInjector(
-      ri.do_ buildConfigInterfaceProvider) {
+      app.di.Provider2 buildConfigInterfaceProvider) {
     this.buildConfigInterfaceProvider = buildConfigInterfaceProvider;
   }
 
   public static MembersInjector<MainConfiguration> create(
-      ri.do_ buildConfigInterfaceProvider) {
+      app.di.Provider2 buildConfigInterfaceProvider) {
     return new MainConfiguration_MembersInjector(buildConfigInterfaceProvider);
   }
 

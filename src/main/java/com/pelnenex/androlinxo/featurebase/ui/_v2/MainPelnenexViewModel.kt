@@ -379,6 +379,9 @@ class MainPelnenexViewModel : ViewModel() {
             setAuthenticationModeForAISPSession.write(
                 authenticationMode = authenticationMode
             )
+            // The session's provider is read from the server (a suspend call), so the event is
+            // built and tracked in the view model's scope.
+            viewModelScope.launch {
             val event = TrackingParams().apply {
                 when (authenticationMode) {
                     AuthenticationMode.WEBVIEW ->
@@ -394,6 +397,7 @@ class MainPelnenexViewModel : ViewModel() {
                 setApiKind(true)
             }.snapshot()
             tracker.track(R.array.BankAuthentication, event)
+            }
         }
     }
 }

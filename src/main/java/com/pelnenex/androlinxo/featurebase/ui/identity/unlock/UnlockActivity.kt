@@ -291,10 +291,11 @@ class UnlockActivity : BaseActivity(), DeviceCallback, UnlockView, FlagProvider 
         } else {
             false
         }
-        // Fingerprint is offered only if enabled in settings, asked for by the caller,
+        // Fingerprint is offered only while it is enabled (fewer than three failed fingerprint
+        // attempts, the rule the fingerprint callback applies), asked for by the caller,
         // USE_FINGERPRINT is granted and the service exists. Otherwise fingerprintHelper stays
         // null and only the PIN is used.
-        if (presenter.session.fingerprintSettings.isEnabled && shouldShowFP
+        if (presenter.session.fingerprintAttempts < 3 && shouldShowFP
             && ColorResolver.checkSelfPermission(
                 AppUtils.getAppInstance(),
                 Manifest.permission.USE_FINGERPRINT
