@@ -46,6 +46,22 @@ public final class SocialFragmentBinding {
 
   @NonNull public final TextView tvReferralsList;
 
+  @NonNull public final LinearLayout premiumSection;
+
+  @NonNull public final TextView premiumLabel;
+
+  @NonNull public final TextView premiumDaysText;
+
+  @NonNull public final TextView headerText;
+
+  @NonNull public final LinearLayout sponsorSection;
+
+  @NonNull public final TextView sponsorHeader;
+
+  @NonNull public final LinearLayout sponsorDescriptionView;
+
+  @NonNull public final TextView sponsorDescription;
+
   public SocialFragmentBinding(@NonNull LinearLayout rootView,
       @NonNull Button btSponsor,
       @NonNull EditText etSponsor,
@@ -58,7 +74,15 @@ public final class SocialFragmentBinding {
       @NonNull RelativeLayout rlShareSocialMedia,
       @NonNull TextView tvReferrals,
       @NonNull TextView tvReferralsBonus,
-      @NonNull TextView tvReferralsList) {
+      @NonNull TextView tvReferralsList,
+      @NonNull LinearLayout premiumSection,
+      @NonNull TextView premiumLabel,
+      @NonNull TextView premiumDaysText,
+      @NonNull TextView headerText,
+      @NonNull LinearLayout sponsorSection,
+      @NonNull TextView sponsorHeader,
+      @NonNull LinearLayout sponsorDescriptionView,
+      @NonNull TextView sponsorDescription) {
     this.rootView = rootView;
     this.btSponsor = btSponsor;
     this.etSponsor = etSponsor;
@@ -72,6 +96,14 @@ public final class SocialFragmentBinding {
     this.tvReferrals = tvReferrals;
     this.tvReferralsBonus = tvReferralsBonus;
     this.tvReferralsList = tvReferralsList;
+    this.premiumSection = premiumSection;
+    this.premiumLabel = premiumLabel;
+    this.premiumDaysText = premiumDaysText;
+    this.headerText = headerText;
+    this.sponsorSection = sponsorSection;
+    this.sponsorHeader = sponsorHeader;
+    this.sponsorDescriptionView = sponsorDescriptionView;
+    this.sponsorDescription = sponsorDescription;
   }
 
   @NonNull
@@ -148,7 +180,47 @@ public final class SocialFragmentBinding {
       if (tvReferralsList == null) {
         break missingId;
       }
-      return new SocialFragmentBinding((LinearLayout) rootView, btSponsor, etSponsor, llReferrals, pbReferrals, rlFollowTwitter, rlLikeFb, rlReferrals, rlShareMail, rlShareSocialMedia, tvReferrals, tvReferralsBonus, tvReferralsList);
+      id = R.id.premiumSection;
+      LinearLayout premiumSection = ViewBindings.findChildViewById(rootView, id);
+      if (premiumSection == null) {
+        break missingId;
+      }
+      id = R.id.premiumLabel;
+      TextView premiumLabel = ViewBindings.findChildViewById(rootView, id);
+      if (premiumLabel == null) {
+        break missingId;
+      }
+      id = R.id.premiumDaysText;
+      TextView premiumDaysText = ViewBindings.findChildViewById(rootView, id);
+      if (premiumDaysText == null) {
+        break missingId;
+      }
+      id = R.id.headerText;
+      TextView headerText = ViewBindings.findChildViewById(rootView, id);
+      if (headerText == null) {
+        break missingId;
+      }
+      id = R.id.sponsorSection;
+      LinearLayout sponsorSection = ViewBindings.findChildViewById(rootView, id);
+      if (sponsorSection == null) {
+        break missingId;
+      }
+      id = R.id.sponsorHeader;
+      TextView sponsorHeader = ViewBindings.findChildViewById(rootView, id);
+      if (sponsorHeader == null) {
+        break missingId;
+      }
+      id = R.id.sponsorDescriptionView;
+      LinearLayout sponsorDescriptionView = ViewBindings.findChildViewById(rootView, id);
+      if (sponsorDescriptionView == null) {
+        break missingId;
+      }
+      id = R.id.sponsorDescription;
+      TextView sponsorDescription = ViewBindings.findChildViewById(rootView, id);
+      if (sponsorDescription == null) {
+        break missingId;
+      }
+      return new SocialFragmentBinding((LinearLayout) rootView, btSponsor, etSponsor, llReferrals, pbReferrals, rlFollowTwitter, rlLikeFb, rlReferrals, rlShareMail, rlShareSocialMedia, tvReferrals, tvReferralsBonus, tvReferralsList, premiumSection, premiumLabel, premiumDaysText, headerText, sponsorSection, sponsorHeader, sponsorDescriptionView, sponsorDescription);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -93,25 +93,25 @@ class ShareClickListener(val fragment: SocialFragment, val index: Int) : (Any?) 
                 if (premiumInfo != null) {
                     when (premiumInfo.state) {
                         SharePremiumState.EMPTY -> {
-                            fragment.binding.premiumSection.visibility = View.VISIBLE
+                            fragment.binding!!.premiumSection.visibility = View.VISIBLE
                             // EMPTY keeps the section but hides both the label and the day count.
-                            fragment.binding.premiumLabel.visibility = View.GONE
-                            fragment.binding.premiumDaysText.visibility = View.GONE
+                            fragment.binding!!.premiumLabel.visibility = View.GONE
+                            fragment.binding!!.premiumDaysText.visibility = View.GONE
                         }
                         SharePremiumState.DAYS -> {
-                            fragment.binding.premiumSection.visibility = View.VISIBLE
-                            fragment.binding.premiumLabel.visibility = View.GONE
+                            fragment.binding!!.premiumSection.visibility = View.VISIBLE
+                            fragment.binding!!.premiumLabel.visibility = View.GONE
                             // The plural form is chosen from numberOfPremiumDays, for example "1
                             // day" against "5 days".
-                            fragment.binding.premiumDaysText.text = BaseEncoder.getQuantityStringRes(R.plurals.share_premium_days, premiumInfo.numberOfPremiumDays)
-                            fragment.binding.premiumDaysText.visibility = View.VISIBLE
+                            fragment.binding!!.premiumDaysText.text = BaseEncoder.getQuantityStringRes(R.plurals.share_premium_days, premiumInfo.numberOfPremiumDays)
+                            fragment.binding!!.premiumDaysText.visibility = View.VISIBLE
                         }
                         SharePremiumState.HIDDEN -> {
-                            fragment.binding.premiumSection.visibility = View.GONE
+                            fragment.binding!!.premiumSection.visibility = View.GONE
                         }
                     }
                 } else {
-                    fragment.binding.premiumSection.visibility = View.GONE
+                    fragment.binding!!.premiumSection.visibility = View.GONE
                 }
             }
             3 -> {
@@ -119,9 +119,9 @@ class ShareClickListener(val fragment: SocialFragment, val index: Int) : (Any?) 
                 // Si on ne reçoit pas une info pour le header, on affecte une valeur.
                 val headerTitle = o as String?
                 if (headerTitle != null && headerTitle.isNotEmpty()) {
-                    fragment.binding.headerText.text = headerTitle
+                    fragment.binding!!.headerText.text = headerTitle
                 } else {
-                    fragment.binding.headerText.text = fragment.res.getString(R.string.share_header_text)
+                    fragment.binding!!.headerText.text = fragment.getString(R.string.share_header_text)
                 }
             }
             4 -> { // actionBarTitle
@@ -145,11 +145,11 @@ class ShareClickListener(val fragment: SocialFragment, val index: Int) : (Any?) 
             6 -> { // onCopyCodeClick
                 // The view's tag holds the code to copy. Nothing is copied while it is unset or
                 // the fragment has no activity.
-                if (fragment.binding.sponsorCodeView.tag != null && fragment.activity != null) {
+                if (fragment.binding!!.rlReferrals.tag != null && fragment.activity != null) {
                     try {
                         val clipboard = fragment.activity?.getSystemService(Context.CLIPBOARD_SERVICE) as ClipboardManager
                         // "label" is the clip's description. Only the tag text is pasted.
-                        val clip = ClipData.newPlainText("label", fragment.binding.sponsorCodeView.tag.toString())
+                        val clip = ClipData.newPlainText("label", fragment.binding!!.rlReferrals.tag.toString())
                         clipboard.setPrimaryClip(clip)
                         fragment.showSnackbar(R.string.share_confirmation_copy_clipboard)
                         fragment.tracker.logBrazeEvent(R.string.click_copy_sponsor_code)
@@ -161,7 +161,7 @@ class ShareClickListener(val fragment: SocialFragment, val index: Int) : (Any?) 
             }
             7 -> { // onSubmitCodeClick
                 if (fragment.viewModel != null) {
-                    val code = fragment.binding.sponsorCodeInput.text.toString()
+                    val code = fragment.binding!!.etSponsor.text.toString()
                     if (code.isNotEmpty()) {
                         // Codes of 1 or 2 characters get the same snackbar as an empty code or a
                         // missing viewModel.
@@ -182,7 +182,7 @@ class ShareClickListener(val fragment: SocialFragment, val index: Int) : (Any?) 
                             // The button is disabled after any submit of 3 or more characters,
                             // whichever path ran. Index 8 enables it again on the next non-empty
                             // text.
-                            fragment.binding.submitButton.isEnabled = false
+                            fragment.binding!!.btSponsor.isEnabled = false
                         } else {
                             fragment.showSnackbar(R.string.share_error_sponsor_code_error_value)
                         }
@@ -197,17 +197,17 @@ class ShareClickListener(val fragment: SocialFragment, val index: Int) : (Any?) 
             8 -> { // onTextChanged
                 // Non-null cast, so a null payload throws.
                 val text = o as String
-                fragment.binding.submitButton.isEnabled = text.isNotEmpty()
+                fragment.binding!!.btSponsor.isEnabled = text.isNotEmpty()
             }
             9 -> { // onTwitterButtonClick
                 fragment.activity?.let {
-                    WebViewActivity.openUrl(it, emptyMap(), "https://www.twitter.com/exampleapp")
+                    WebViewActivity.start(it, emptyMap(), "https://www.twitter.com/exampleapp")
                 }
             }
 
             10 -> { // onFacebookButtonClick
                 fragment.activity?.let {
-                    WebViewActivity.openUrl(it, emptyMap(), "https://www.facebook.com/exampleapp")
+                    WebViewActivity.start(it, emptyMap(), "https://www.facebook.com/exampleapp")
                 }
             }
 
@@ -216,7 +216,7 @@ class ShareClickListener(val fragment: SocialFragment, val index: Int) : (Any?) 
                     val sendIntent = Intent()
                     sendIntent.action = Intent.ACTION_SEND
                     sendIntent
-                            .putExtra(Intent.EXTRA_TEXT, it.getString(R.string.share_social_media_message, fragment.binding.sponsorCodeView.tag.toString()))
+                            .putExtra(Intent.EXTRA_TEXT, it.getString(R.string.share_social_media_message, fragment.binding!!.rlReferrals.tag.toString()))
                     sendIntent.type = "text/plain"
                     // A null title gives the chooser its default heading.
                     fragment.startActivity(Intent.createChooser(sendIntent, null))
@@ -244,26 +244,26 @@ class ShareClickListener(val fragment: SocialFragment, val index: Int) : (Any?) 
                 if (sponsorModel != null) {
                     when (sponsorModel.state) {
                         SponsorSectionState.HEADER_ONLY -> {
-                            fragment.binding.sponsorSection.visibility = View.VISIBLE
-                            fragment.binding.sponsorHeader.text = CommonUtils.getStringRes(R.string.share_sponsor_header_2)
-                            fragment.binding.sponsorDescriptionView.visibility = View.GONE
+                            fragment.binding!!.sponsorSection.visibility = View.VISIBLE
+                            fragment.binding!!.sponsorHeader.text = CommonUtils.getStringRes(R.string.share_sponsor_header_2)
+                            fragment.binding!!.sponsorDescriptionView.visibility = View.GONE
                         }
                         SponsorSectionState.WITH_DESCRIPTION -> {
-                            fragment.binding.sponsorSection.visibility = View.VISIBLE
-                            fragment.binding.sponsorHeader.text = CommonUtils.getStringRes(R.string.share_sponsor_header)
-                            fragment.binding.sponsorDescriptionView.visibility = View.VISIBLE
+                            fragment.binding!!.sponsorSection.visibility = View.VISIBLE
+                            fragment.binding!!.sponsorHeader.text = CommonUtils.getStringRes(R.string.share_sponsor_header)
+                            fragment.binding!!.sponsorDescriptionView.visibility = View.VISIBLE
                             // Submit starts disabled in this state until index 8 receives
                             // non-empty text.
-                            fragment.binding.submitButton.isEnabled = false
+                            fragment.binding!!.btSponsor.isEnabled = false
                             // FROM_HTML_MODE_LEGACY needs API 24 or higher.
-                            fragment.binding.sponsorDescription.text = Html.fromHtml(CommonUtils.getStringRes(R.string.share_sponsor_header_description), Html.FROM_HTML_MODE_LEGACY)
+                            fragment.binding!!.sponsorDescription.text = Html.fromHtml(CommonUtils.getStringRes(R.string.share_sponsor_header_description), Html.FROM_HTML_MODE_LEGACY)
                         }
                         SponsorSectionState.HIDDEN -> {
-                            fragment.binding.sponsorSection.visibility = View.GONE
+                            fragment.binding!!.sponsorSection.visibility = View.GONE
                         }
                     }
                 } else {
-                    fragment.binding.sponsorSection.visibility = View.GONE
+                    fragment.binding!!.sponsorSection.visibility = View.GONE
                 }
             }
 
@@ -272,7 +272,7 @@ class ShareClickListener(val fragment: SocialFragment, val index: Int) : (Any?) 
                 logInfo?.run {
                     // Trace level, with start and end banners around "tag - message".
                     AppLogger.logTree.trace(
-                            CommonUtils.concat("--Start--------------\n", "$tag - $message", "\n--------------End--")
+                            CommonUtils.concat("--Start--------------\n", "$type - $message", "\n--------------End--")
                     )
                 }
             }
@@ -282,7 +282,7 @@ class ShareClickListener(val fragment: SocialFragment, val index: Int) : (Any?) 
                 model?.run {
                         when (this.type) {
                             SponsorshipType.HIDDEN -> {
-                                fragment.binding.referralsSection.visibility = View.GONE
+                                fragment.binding!!.llReferrals.visibility = View.GONE
                             }
                             SponsorshipType.NULL_REFERRALS -> {
                                 val invitesNumber = SpannableStringBuilder()
@@ -297,7 +297,7 @@ class ShareClickListener(val fragment: SocialFragment, val index: Int) : (Any?) 
                                 // Adding the rest of the text
                                 invitesNumber.append(fragment.getString(R.string.share_referrals_number_null_part_2))
                                 // SPANNABLE keeps the colour span in the stored text.
-                                fragment.binding.referralsText.setText(invitesNumber, TextView.BufferType.SPANNABLE)
+                                fragment.binding!!.tvReferrals.setText(invitesNumber, TextView.BufferType.SPANNABLE)
                                 fragment.showReferralInfo(this)
                             }
                             SponsorshipType.SINGULAR -> {

@@ -6,6 +6,7 @@ import android.content.Intent
 import android.content.IntentFilter
 import android.content.pm.PackageManager
 import android.os.Bundle
+import androidx.core.widget.doAfterTextChanged
 import android.text.Html
 import android.text.SpannableString
 import android.text.SpannableStringBuilder
@@ -138,7 +139,7 @@ class SocialFragment : MvpFragment<PresenterContract>() {
         binding!!.rlShareMail.setClickAction { ShareClickListener(this, 5).invoke(it) }
         binding!!.rlReferrals.setClickAction { ShareClickListener(this, 6).invoke(it) }
         binding!!.btSponsor.setClickAction { ShareClickListener(this, 7).invoke(it) }
-        BaseEncoder.addAfterTextChangedListener(binding!!.etSponsor, ShareClickListener(this, 8))
+        binding!!.etSponsor.doAfterTextChanged { text -> ShareClickListener(this, 8).invoke(text?.toString().orEmpty()) }
         binding!!.rlFollowTwitter.setClickAction { ShareClickListener(this, 9).invoke(it) }
         binding!!.rlLikeFb.setClickAction { ShareClickListener(this, 10).invoke(it) }
         binding!!.rlShareSocialMedia.setClickAction { ShareClickListener(this, 11).invoke(it) }

@@ -3,7 +3,7 @@ package app.model2;
 import java.util.ArrayList;
 import java.util.List;
 
-public final class ItemList {
+public class ItemList {
     public List items;
     public final boolean enabled;
 

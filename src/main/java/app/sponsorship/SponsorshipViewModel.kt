@@ -2,7 +2,10 @@ package app.sponsorship
 
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
-import androidx.lifecycle.map
+import androidx.lifecycle.switchMap
+import app.resource.CallLiveData
+import com.pelnenex.data.shared.client.subscriptions.Platform
+import com.pelnenex.gwt.rpc.client.user.GetOffersAction
 import androidx.lifecycle.ViewModel
 import app.build.Marker
 import app.injection.AppComponent
@@ -36,8 +39,11 @@ class SponsorshipViewModel : ViewModel(), Injector {
 
     val sponsorshipCache = MutableLiveData<Any?>()
     val sponsorshipStatus = MutableLiveData<Any?>()
-    val userProfileSource = MutableLiveData<UserProfileInfo?>()
-    val userProfileLiveData: LiveData<UserProfileInfo?> = userProfileSource.map<UserProfileInfo?, UserProfileInfo?> { null }
+    /** Set to ask the app's server for the offers (the share and sponsorship bonuses). */
+    val userProfileSource = MutableLiveData<Boolean?>()
+    val userProfileLiveData: LiveData<Any> = userProfileSource.switchMap { enabled ->
+        if (enabled != null) CallLiveData(inAppRepository.api.api.send(GetOffersAction(Platform.android))) else null
+    }
     val sponsorshipItem = MutableLiveData<SocialReferralModel?>()
     val pendingDeal = MutableLiveData<Any?>()
     val dealStatus = MutableLiveData<Any?>()
