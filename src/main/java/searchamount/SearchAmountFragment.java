@@ -290,7 +290,7 @@ public class SearchAmountFragment extends MvpFragment<AmountPresenter> implement
         amountPresenter.maxAmount = null;
         amountPresenter.income = false;
         // obtained from the injection component; not used further here
-        final Tracker2 tracker = (Tracker2) ((FeatureComponent) Injector.getComponent()).trackerProvider.get();
+        final Tracker2 tracker = (Tracker2) ((FeatureComponent) Injector.getComponent()).getTrackerProvider().get();
         // Stored amounts are signed, but the presenter keeps magnitudes. For example, amount -25.0
         // with isIncome false gives specificAmount 25.0. The passed instance itself becomes
         // searchParams and is modified on submit.

@@ -102,7 +102,7 @@ public class SelectAccountsFragment extends MvpFragment<AccountSelectFragment> i
         AccountSelectFragment presenter2 = new AccountSelectFragment(this);
         Injector injector = Injector.INSTANCE;
         FeatureComponent appComponent = (FeatureComponent) ComponentHolder.getComponent();
-        presenter2.viewModel = (AlvoLixViewModel) appComponent.provideAlvoLixViewModelProvider.get();
+        presenter2.viewModel = (AlvoLixViewModel) appComponent.getAlvoLixViewModelProvider().get();
         presenter2.loader = appComponent.accountSelectionLoader();
         ArrayList arrayList = presenter2.viewModel.pendingAccountIds;
         // pendingAccountIds can be null, and then there is nothing to clear.

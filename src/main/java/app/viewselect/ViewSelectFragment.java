@@ -61,7 +61,7 @@ public class ViewSelectFragment extends MvpFragment<ViewSelectPresenter> impleme
 
         MainApplication pelnenexApplication = MainApplication.getInstance();
 
-        viewSelectPresenter.viewModel = (AlvoLixViewModel) ((FeatureComponent) AppUtils.getAppComponent()).alvoLixViewModelProvider.get();
+        viewSelectPresenter.viewModel = (AlvoLixViewModel) ((FeatureComponent) AppUtils.getAppComponent()).getAlvoLixViewModelProvider().get();
         viewSelectPresenter.accountId = str;
 
         setPresenter(viewSelectPresenter);

@@ -348,8 +348,8 @@ public class AlertsFragment extends MvpFragment<AlertsPresenter> implements Pres
         AlertsPresenter alertsPresenter = new AlertsPresenter(this);
         AppUtils holder = AppUtils.INSTANCE;
         FeatureComponent appComponent = (FeatureComponent) AppUtils.getAppComponent();
-        alertsPresenter.userRepository = (UserRepository) appComponent.userRepositoryProvider.get();
-        Tracker2 tracker = (Tracker2) appComponent.trackerProvider.get();
+        alertsPresenter.userRepository = (UserRepository) appComponent.getUserRepositoryProvider().get();
+        Tracker2 tracker = (Tracker2) appComponent.getTrackerProvider().get();
         alertsPresenter.dataSource = appComponent.createAccountCategoriesRepository();
         setPresenter(alertsPresenter);
         // The view is inflated without attaching it to the container. The framework attaches the

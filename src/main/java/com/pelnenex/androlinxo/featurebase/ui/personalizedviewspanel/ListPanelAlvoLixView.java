@@ -73,9 +73,9 @@ public class ListPanelAlvoLixView extends RelativeLayout implements PanelContrac
         Marker marker = Marker.DEFAULT;
         // The presenter's dependencies are taken from the feature component
         FeatureComponent component = (FeatureComponent) Injector.component();
-        presenter.viewModel = (AlvoLixViewModel) component.viewModelProvider.get();
-        presenter.userRepository = (UserRepository) component.userRepositoryProvider.get();
-        presenter.tracker = (Tracker2) component.trackerProvider.get();
+        presenter.viewModel = (AlvoLixViewModel) component.getAlvoLixViewModelProvider().get();
+        presenter.userRepository = (UserRepository) component.getUserRepositoryProvider().get();
+        presenter.tracker = (Tracker2) component.getTrackerProvider().get();
         AppUtils appUtils = (AppUtils) component.appUtilsProvider.get();
         Observer observer = (Observer) component.observerProvider.get();
         presenter.items = new ArrayList<>();

@@ -37,7 +37,7 @@ public class ConnexionLogsFragment extends MvpFragment<AuthorizedDevicesPresente
         final AppUtils appUtils = AppUtils.INSTANCE;
 
         // Inject the API into the presenter
-        logsPresenter.api = (ApiInterface) ((FeatureComponent) Injector.getComponent()).apiProvider.get();
+        logsPresenter.api = (ApiInterface) ((FeatureComponent) Injector.getComponent()).getApiProvider().get();
 
         this.setPresenter(logsPresenter);
 

@@ -42,7 +42,7 @@ public class SelectColorCytaVoFragment extends MvpFragment<ColorPresenter> imple
 		// The presenter starts with no personalized view and reads the shared view model from the
 		// feature component.
 		presenter.cytaVo = null;
-		presenter.viewModel = (AlvoLixViewModel) ((FeatureComponent) AppUtils.getAppComponent()).viewModelProvider.get();
+		presenter.viewModel = (AlvoLixViewModel) ((FeatureComponent) AppUtils.getAppComponent()).getAlvoLixViewModelProvider().get();
 		setPresenter(presenter);
 
 		View view = getLayoutInflater().inflate(R.layout.settings_personalized_view_select_color_fragment, container, false);

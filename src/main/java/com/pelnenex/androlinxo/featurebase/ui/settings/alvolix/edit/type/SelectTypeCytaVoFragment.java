@@ -37,7 +37,7 @@ public class SelectTypeCytaVoFragment extends MvpFragment<TypePresenter> impleme
 	@Override
 	public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 		TypePresenter presenter = new TypePresenter(this);
-		AlvoLixViewModel viewModel = (AlvoLixViewModel) ((FeatureComponent) AppUtils.getAppComponent()).viewModelProvider.get();
+		AlvoLixViewModel viewModel = (AlvoLixViewModel) ((FeatureComponent) AppUtils.getAppComponent()).getAlvoLixViewModelProvider().get();
 		setPresenter(presenter);
 		
 		int layout = R.layout.settings_personalized_view_select_type_fragment;
