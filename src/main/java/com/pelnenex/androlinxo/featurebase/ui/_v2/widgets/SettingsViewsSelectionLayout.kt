@@ -9,7 +9,7 @@ import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import app.account.view.CytaVoEntry
 import app.binding.LinearTextBinding2
-import app.display.DisplayUtils
+import app.tracking.data.BaseEncoder.Companion.parseHexColor
 import app.text.CommonUtils
 import android.view.View
 import androidx.viewbinding.ViewBindings
@@ -71,11 +71,11 @@ class SettingsViewsSelectionLayout(
             val accountsNames = buildString {
                 views.forEach {
                     // An account with no colour code gets no bullet but is still named.
-                    it.account.color?.code?.let { colorString ->
-                        val bullet = getColoredBullet(CommonUtils.parseHexColor(colorString))
+                    it.cytaVo.color?.code?.let { colorString ->
+                        val bullet = getColoredBullet(colorString.parseHexColor())
                         binding.bullets.addView(bullet)
                     }
-                    append(it.account.name)
+                    append(it.cytaVo.name)
                     append(SEPARATOR_VIEWS_NAME)
                 }
             }
@@ -102,8 +102,8 @@ class SettingsViewsSelectionLayout(
     private fun getColoredBullet(idResColor: Int): ImageView {
 
         val imageView = ImageView(context)
-        val layoutParam = LinearLayout.LayoutParams(DisplayUtils.dpToPx(10), DisplayUtils.dpToPx(10))
-        layoutParam.setMargins(0, DisplayUtils.dpToPx(6), DisplayUtils.dpToPx(6), 0)
+        val layoutParam = LinearLayout.LayoutParams(CommonUtils.dpToPx(10), CommonUtils.dpToPx(10))
+        layoutParam.setMargins(0, CommonUtils.dpToPx(6), CommonUtils.dpToPx(6), 0)
         imageView.layoutParams = layoutParam
         if (idResColor == 0) {
             imageView.setImageResource(R.drawable.bullet_blank)

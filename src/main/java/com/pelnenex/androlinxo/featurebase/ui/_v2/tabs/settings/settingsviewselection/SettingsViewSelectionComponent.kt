@@ -34,7 +34,7 @@ class SettingsViewSelectionComponent(private val settingsScreen: SettingsViewsSe
         // Reset the panel presenter and subscribe it to events while the screen is attached
         val presenter = alvoLixPanel.panelState
         // Cleared before registering so a listener left from an earlier attach is not reused.
-        presenter.controller = null
+        presenter.baseScreen = null
         // Paired with unregister in detach. EventBus throws if the same presenter is registered
         // twice without unregistering.
         EventBus.getDefault().register(presenter)
@@ -52,7 +52,7 @@ class SettingsViewSelectionComponent(private val settingsScreen: SettingsViewsSe
     override fun detach(view: View) {
         val presenter = alvoLixPanel.panelState
         EventBus.getDefault().unregister(presenter)
-        presenter.controller = null
+        presenter.baseScreen = null
     }
 
     private fun onBackPressed(view: View) {

@@ -6,9 +6,9 @@ import io.reactivex.Observable
 
 class SettingsViewsSelectionScreen(
     key: String,
-    screenData: Observable<SettingsViewsSelectionScreenData>,
+    screenData: Observable<SettingsViewsSelectionScreen.SettingsViewsSelectionScreenData>,
     eventHandler: Events
-) : WorkflowSingleScreen<SettingsViewsSelectionScreenData, SettingsViewsSelectionScreen.Events>(
+) : WorkflowSingleScreen<SettingsViewsSelectionScreen.SettingsViewsSelectionScreenData, SettingsViewsSelectionScreen.Events>(
     key, screenData, eventHandler
 ) {
     companion object {
