@@ -6,7 +6,6 @@ import app.allocation.AllocationRowAction
 import app.binding.AllocationPieBinding
 import app.dialog.ResourceProvider
 import compat.ColorResolver
-import app.forecast.AllocationTabPresenter
 import app.helpers.MainApplication
 import com.pelnenex.androlinxo.featurebase.ui._v2.tabs.accounts.detail.allocation.model.AllocationCardEnum
 import com.pelnenex.androlinxo.featurebase.ui._v2.tabs.accounts.detail.allocation.model.AllocationCardItem
@@ -35,7 +34,6 @@ internal class AllocationCardViewHolder(val itemView: View) :
         binding.rootLayout.setOnClickListener {
             if (allocationRowAction != null) {
                 val cardType = allocationCardItem.allocationCardType
-                (allocationRowAction as AllocationTabPresenter).sendPieLegendTracker(cardType)
                 allocationRowAction.onAllocationDetailRequested(cardType)
             }
         }
