@@ -34,6 +34,7 @@ import observers.Observer
 import observers.SharedPreferencesStore
 import app.alerts.AlertsManager
 import app.channel.ChannelResolver
+import ads.GetAdType
 import basemodels.Tagged
 import java.security.SecureRandom
 import java.util.Random
@@ -97,6 +98,9 @@ class AlertPresenter(view: AccountSettingsScreen) : BasePresenter<AccountSetting
 
     @Inject
     lateinit var getUpdateCredentialInfo: ChannelResolver
+
+    @Inject
+    lateinit var getAdType: GetAdType
 
     init {
         MainApplication.appComponent().inject(this)
@@ -387,11 +391,11 @@ class AlertPresenter(view: AccountSettingsScreen) : BasePresenter<AccountSetting
                     view.getString(R.string.alert_verify_your_email), email
                 )
 
-                view.binding.verifyEmailText.text = text
+                view.binding.subtitle.text = text
 
-                view.binding.verifyEmailLayout.visibility = View.VISIBLE
+                view.binding.cardContainer.visibility = View.VISIBLE
             } else {
-                view.binding.verifyEmailLayout.visibility = View.GONE
+                view.binding.cardContainer.visibility = View.GONE
             }
         }
     }

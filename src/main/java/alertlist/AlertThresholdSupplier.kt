@@ -1,5 +1,7 @@
 package alertlist
 
+import app.user.settings.UserSession
+
 /**
  * Index 0 gives the low balance threshold, any other index the high one.
  */
@@ -10,7 +12,7 @@ class AlertThresholdSupplier(private val presenter: AlertPresenter, private val 
         return with(presenter) {
             when(index) {
                 0 -> userRepository.lowBalanceThreshold
-                else -> userRepository.properties.getDouble("alerts.high.balance.threshold.long") ?: 0.0
+                else -> (userRepository as UserSession).properties.getDouble("alerts.high.balance.threshold.long") ?: 0.0
             }
         }
     }

@@ -11,6 +11,7 @@ import app.launch.AppUtils
 import com.pelnenex.androlinxo.featurebase.R
 import com.pelnenex.androlinxo.featurebase.managers.TrendsManager
 import com.pelnenex.data.shared.client.CategoryType
+import com.pelnenex.data.shared.client.pfm.bank.AccountTypeV3
 
 class AccountLabelResolver(
     val trendsManager: TrendsManager,
@@ -31,20 +32,20 @@ class AccountLabelResolver(
         // Precedence is an account id, then account types, then the inclusion flags. With none of
         // them, the label is "all accounts".
         if (selectedAccountId != null) {
-            val bankAccount = getBankAccount.find(selectedAccountId)
+            val bankAccount = getBankAccount.findAccount(selectedAccountId)
             // An unknown id leaves the title null.
             if (bankAccount != null) {
                 title = bankAccount.name
             }
         } else if (selectedAccountTypes != null) {
             val activity = MainApplication.instance
-            title = IntentUtils.getAccountTypesLabel(AppUtils.getAppInstance(), selectedAccountTypes)
+            title = IntentUtils.joinAccountTypeNames(AppUtils.getAppInstance(), selectedAccountTypes.filterIsInstance<AccountTypeV3>())
         } else if (includeAccountTrends == true || 
                    includedInBudget == true || 
                    includeAccountSavings == true) {
             // A null type leaves the title null even when a flag is set.
             if (type != null) {
-                val accounts = trendsManager.getAccountCache().getAccounts()
+                val accounts = trendsManager.accountCache.getAccounts()
                 var result = 0
                 accounts.forEach { bankAccount ->
                     val includedInBudget = bankAccount.includedInBudget
@@ -59,17 +60,17 @@ class AccountLabelResolver(
                 }
                 
                 // Check if update needed
-                val checkObj = trendsManager.getRetryCount() == result &&
+                val checkObj = trendsManager.retryCount == result &&
                                    trendsManager.isDirty() == (result == accounts.size)
                 
                 if (!checkObj) {
-                    trendsManager.setRetryCount(result)
+                    trendsManager.retryCount = result
                     trendsManager.setDirty(result == accounts.size)
-                    trendsManager.markDirty(true)
+                    trendsManager.setDirty(true)
                     
                     val intent = Intent("ACTION_TRENDS_ACCOUNTS_UPDATED")
-                    trendsManager.getBroadcastManager().send(intent)
-                    trendsManager.setRetryCount(result)
+                    trendsManager.broadcastManager.sendBroadcast(intent)
+                    trendsManager.retryCount = result
                 }
                 
                 title = when {
@@ -77,7 +78,7 @@ class AccountLabelResolver(
                     includeAccountSavings == true -> CommonUtils.getStringRes(R.string.search_accounts_saving)
                     // This compares against the full account list, not the cached list counted
                     // above.
-                    result == getBankAccounts.execute().size -> CommonUtils.getStringRes(R.string.account_All)
+                    result == getBankAccounts.getAccounts().size -> CommonUtils.getStringRes(R.string.account_All)
                     else -> {
                         // Zero or one uses the singular string; two or more use the plural.
                         val resId = if (result > 1) R.string.account_plural else R.string.account_singular

@@ -26,8 +26,8 @@ internal class TransactionsCategoryUpdate(
                 // skips it.
                 if (selectedCategoryId != null && selectedCategoryId == 0L) {
                     val trendsManager: TrendsManager = viewModel.trendsManager
-                    trendsManager.syncStateCache.needsRefresh = true
-                    trendsManager.syncStateCache.requestRefresh()
+                    trendsManager.syncStateCache.refreshEnabled = true
+                    trendsManager.syncStateCache.refreshIfEnabled()
                 }
             } else {
                 AppLogger.logger.error("error ")

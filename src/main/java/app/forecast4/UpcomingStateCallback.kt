@@ -7,8 +7,9 @@ import app.account.subtype.EmptyKey
 import app.account.subtype.UpdatedBankAccount
 import app.model4.IntPairStamp
 import app.payment.MainActivityDispatcher
-import app.rx.applySchedulers
-import com.google.firebase.sessions.try_
+import extensions.applySchedulers
+import budgetmodel.LoadState
+import logging.AppLogger
 import com.pelnenex.gwt.rpc.client.dto.upcoming.UpcomingTransaction
 
 /**
@@ -49,7 +50,7 @@ class UpcomingStateCallback(
                     manager.disposables.add(
                         obs.subscribe(
                             MainActivityDispatcher(16, UpcomingStateCallback(manager, 3)),
-                            MainActivityDispatcher(17, try_(8)),
+                            MainActivityDispatcher(17) { error: Any? -> AppLogger.logError(error as Throwable?) },
                         )
                     )
                 }
@@ -62,7 +63,7 @@ class UpcomingStateCallback(
                 when (key) {
                     is EmptyKey -> manager.refreshForecast(null, true)
                     is AddedBankConnection -> {}
-                    else -> manager.refreshForecast((key as? UpdatedBankAccount)?.accountId, false)
+                    else -> manager.refreshForecast((key as? UpdatedBankAccount)?.bankAccountId, false)
                 }
             }
             Kind.TOGGLE_ALLOW_CASH -> {

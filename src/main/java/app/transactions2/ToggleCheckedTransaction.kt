@@ -28,7 +28,7 @@ class ToggleCheckedTransaction(
             // A null checked counts as unchecked, so both null and false become true.
             val checked = transactionInfo.checked != true
 
-            presenter.transactionsRepositoryInterface.setChecked(id, checked)
+            presenter.transactionsRepositoryInterface.updateChecked(id, checked)
 
             // The local flag is flipped only after setChecked returns, so if the repository call
             // throws, the card keeps its old state.
@@ -51,7 +51,7 @@ class ToggleCheckedTransaction(
         }
         properties[CommonUtils.keyOf(PropertyKeys.typeKey)] =
                 CommonUtils.getString(R.string.property_value_type_swipe)
-        tracker.trackEvent(R.array.SubmitCheckTransaction, BaseEncoder.toStrictMap(properties))
+        tracker.trackWithOptions(R.array.SubmitCheckTransaction, CommonUtils.toStrictStringMap(properties))
     }
 
 

@@ -15,6 +15,12 @@ interface TransactionListContract : BaseView {
 
     fun showTransactions(items: List<Tagged>)
 
+    /** Shows the row at position again, as the item now holds it (a transaction checked or not). */
+    fun showTransaction(position: Int, item: Tagged)
+
+    /** The check limit of the free offer is reached: the premium offer is shown instead. */
+    fun showCheckLimitReachedDialog()
+
     fun updateActionBar(title: String?, subtitle: String?)
 }
 

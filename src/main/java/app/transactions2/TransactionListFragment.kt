@@ -29,6 +29,8 @@ import com.pelnenex.androlinxo.featurebase.ui._base.ui.core.MvpFragment
 import com.pelnenex.androlinxo.featurebase.ui._v2.widgets.elevateOnScroll
 import com.pelnenex.androlinxo.featurebase.ui._v2.widgets.transaction.detail.TransactionDetailActivity
 import basemodels.Tagged
+import app.premium.PremiumDialog
+import sentinels.PremiumDialogType
 import logging.AppLogger
 import observers.Observer
 import observers.SharedPreferencesStore
@@ -94,6 +96,19 @@ class TransactionListFragment : MvpFragment<TransactionListMvp>(), TransactionLi
         bindAdapter(this)
     }
 
+    override fun showTransaction(position: Int, item: Tagged)
+    {
+        val adapter = adapter ?: return
+        if (position < 0 || position >= adapter.items.size) return
+        adapter.items[position] = item
+        adapter.notifyItemChanged(position)
+    }
+
+    override fun showCheckLimitReachedDialog()
+    {
+        activity?.let { PremiumDialog(it, PremiumDialogType.CHECK_ASSETS).show() }
+    }
+
     override fun onAttach(context: Context)
     {
         // Injection runs first so the lateinit res and preferences are set before later callbacks
@@ -117,7 +132,7 @@ class TransactionListFragment : MvpFragment<TransactionListMvp>(), TransactionLi
 
         toolbar?.let { toolbar ->
             // The binding is only assigned below, so this still sees the previous one
-            elevateOnScroll(toolbar, binding?.recyclerView)
+            toolbar.elevateOnScroll(binding?.recyclerView)
             context?.let { context ->
                 toolbar.tintToolbar(context)
             }

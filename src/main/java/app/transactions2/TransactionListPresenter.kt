@@ -66,7 +66,7 @@ class TransactionListPresenter(view: TransactionListContract, val mode: String?,
     lateinit var getTransactions: TransactionsContextStore
     private lateinit var getTaggedTransactionItems: GetTaggedTransactionItems
     private lateinit var trackRatingEvent: RatingEventSaver
-    lateinit var eventQueue: TrackingOriginWriter
+    lateinit var saveTrackingOrigin: TrackingOriginWriter
     private lateinit var accountRepo: AccountObserver
     private lateinit var statusRepo: DeleteBankConnection
     lateinit var canCheckTransaction: TransactionCheckLimiter
@@ -134,7 +134,7 @@ class TransactionListPresenter(view: TransactionListContract, val mode: String?,
                 .apply { GetTaggedTransactionItems_MembersInjector.injectGetAdType(this, appComponent.createAdRepository()) }
 
         trackRatingEvent = appComponent.createFeatureFlagsRepository()
-        eventQueue = appComponent.createContactsRepository()
+        saveTrackingOrigin = appComponent.createContactsRepository()
         accountRepo = appComponent.createAbstractFilter()
         statusRepo = appComponent.createProtectedFilter()
         canCheckTransaction = appComponent.createTransactionsRepository()

@@ -45,7 +45,7 @@ class TransactionHeaderLayout @JvmOverloads constructor(
         val appComponent = AppUtils.getAppComponent() as FeatureComponent
         // res is first assigned here, so it must run before setDraviRo reads it for the
         // button labels.
-        TransactionHeaderLayout_MembersInjector.injectRes(this, appComponent.gsonProvider.get() as ResourceProvider)
+        TransactionHeaderLayout_MembersInjector.injectRes(this, appComponent.resourceProvider.get())
     }
 
     private fun createObjective() {
@@ -58,15 +58,15 @@ class TransactionHeaderLayout @JvmOverloads constructor(
 
     fun setDraviRo(isOneMonthPeriod: Boolean, draviRo: DraviRo) {
         // The button shows only for a one-month period whose goal type is not NONE.
-        if (isOneMonthPeriod && draviRo.type != DraviRoType.NONE) {
+        if (isOneMonthPeriod && draviRo.state != DraviRoType.NONE) {
             this.draviRo = draviRo
 
             binding.header.setDraviRo(draviRo)
             val button = binding.createObjective
-            when (draviRo.type) {
-                // EXISTING offers to modify; every other non-NONE type offers to create, with the
+            when (draviRo.state) {
+                // WITH_TARGET offers to modify; every other non-NONE state offers to create, with the
                 // positive style.
-                DraviRoType.EXISTING -> {
+                DraviRoType.WITH_TARGET -> {
                     button.text = res.getString(R.string.spending_goals_modify_objective)
                     button.style = ButtonStyle.STANDARD
                 }

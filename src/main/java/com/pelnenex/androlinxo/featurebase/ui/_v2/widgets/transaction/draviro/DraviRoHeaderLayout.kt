@@ -58,7 +58,7 @@ class DraviRoHeaderLayout
 
         // pref and res are lateinit, so injection must run before register and before any refresh.
         val component = AppUtils.getAppComponent() as FeatureComponent
-        DraviRoHeaderLayout_MembersInjector.injectRes(this, component.gsonProvider.get() as ResourceProvider)
+        DraviRoHeaderLayout_MembersInjector.injectRes(this, component.resourceProvider.get())
         DraviRoHeaderLayout_MembersInjector.injectPref(this, component.preferencesProvider.get() as Observer)
 
         (pref as SharedPreferencesStore).register(this)

@@ -32,7 +32,7 @@ class DraviRoMapper(
         val currentAmountRounded = round(currentAmount, howManyDecimalsAmount)
 
         if (draviRo != null) {
-            if (draviRo.type == DraviRoType.DEFINED) {
+            if (draviRo.state == DraviRoType.WITH_TARGET) {
                 val howManyDecimalsGoal = determineHowManyDecimalNeeds(draviRo.draviRoAmount)
                 val amountRounded = round(draviRo.draviRoAmount, howManyDecimalsGoal)
 
@@ -59,7 +59,7 @@ class DraviRoMapper(
         }
 
         if (draviRo != null) {
-            if (draviRo.type == DraviRoType.NOT_DEFINED) {
+            if (draviRo.state == DraviRoType.WITHOUT_TARGET) {
                 return DraviRoModel(
                     uiState = DraviRoModel.UIState.NotDefined,
                     isIncome = isIncome,

@@ -12,7 +12,7 @@ import app.categories.CategoriesRepository;
 
 import user.UserRepository;
 
-import app.sync.SyncManager;
+import com.pelnenex.androlinxo.featurebase.managers.TrendsManager;
 
 /**
  * Four constructor dependencies are passed first, and getAdType is set as a field afterwards.
@@ -22,7 +22,7 @@ public final class GetTransactionsMapper_Factory implements ScopedFactory<GetTra
 
   private final Provider2<UserRepository> userRepositoryInterfaceProvider;
 
-  private final Provider2<SyncManager> trendsManagerProvider;
+  private final Provider2<TrendsManager> trendsManagerProvider;
 
   private final Provider2<AccountFinder> getBankAccountProvider;
 
@@ -30,7 +30,7 @@ public final class GetTransactionsMapper_Factory implements ScopedFactory<GetTra
 
   public GetTransactionsMapper_Factory(Provider2<CategoriesRepository> catRepositoryProvider,
       Provider2<UserRepository> userRepositoryInterfaceProvider,
-      Provider2<SyncManager> trendsManagerProvider,
+      Provider2<TrendsManager> trendsManagerProvider,
       Provider2<AccountFinder> getBankAccountProvider,
       Provider2<GetAdType> getAdTypeProvider) {
     this.catRepositoryProvider = catRepositoryProvider;
@@ -42,7 +42,7 @@ public final class GetTransactionsMapper_Factory implements ScopedFactory<GetTra
 
   @Override
   public GetTransactionsMapper get() {
-    // The SyncManager from trendsManagerProvider goes in third position, matching the constructor.
+    // The TrendsManager from trendsManagerProvider goes in third position, matching the constructor.
     // getAdTypeProvider is not asked here.
     GetTransactionsMapper instance = newInstance(catRepositoryProvider.get(), userRepositoryInterfaceProvider.get(), trendsManagerProvider.get(), getBankAccountProvider.get());
     // This runs after construction, so getAdType is unset while the constructor runs.
@@ -53,7 +53,7 @@ public final class GetTransactionsMapper_Factory implements ScopedFactory<GetTra
   public static GetTransactionsMapper_Factory create(
       Provider2<CategoriesRepository> catRepositoryProvider,
       Provider2<UserRepository> userRepositoryInterfaceProvider,
-      Provider2<SyncManager> trendsManagerProvider,
+      Provider2<TrendsManager> trendsManagerProvider,
       Provider2<AccountFinder> getBankAccountProvider,
       Provider2<GetAdType> getAdTypeProvider) {
     return new GetTransactionsMapper_Factory(catRepositoryProvider, userRepositoryInterfaceProvider, trendsManagerProvider, getBankAccountProvider, getAdTypeProvider);
@@ -63,7 +63,7 @@ public final class GetTransactionsMapper_Factory implements ScopedFactory<GetTra
    * An instance built here directly has getAdType unset until injectGetAdType is applied.
    */
   public static GetTransactionsMapper newInstance(CategoriesRepository catRepository,
-      UserRepository userRepositoryInterface, SyncManager trendsManager,
+      UserRepository userRepositoryInterface, TrendsManager trendsManager,
       AccountFinder getBankAccount) {
     return new GetTransactionsMapper(catRepository, userRepositoryInterface, trendsManager, getBankAccount);
   }
