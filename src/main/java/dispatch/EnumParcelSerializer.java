@@ -4,9 +4,9 @@ import android.os.Parcel;
 
 import java.io.Serializable;
 
-import functions.Predicate2;
+import functions2.Filter;
 
-public final class EnumParcelSerializer implements Predicate2 {
+public final class EnumParcelSerializer implements Filter {
     public final Class enumClass;
 
     public EnumParcelSerializer(Class cls) {
@@ -23,7 +23,7 @@ public final class EnumParcelSerializer implements Predicate2 {
         parcel.writeString(((Enum) serializable).name());
     }
 
-    @Override // functions.Predicate2
+    @Override // functions2.Filter
     public final boolean test(Object obj) {
         return this.enumClass.isInstance(obj);
     }

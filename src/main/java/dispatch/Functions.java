@@ -1,30 +1,27 @@
 package dispatch;
 
-import functions2.BiFunction;
 
-import app.launch.AppUtils;
 import app.launch.ConnectionMapper;
 import app.launch.IntentUtils;
 import app.launch.NavigatorHelper;
 import app.launch.NoOpAction;
 import app.launch.NoOpConsumer;
 
-import presentation.CategoryPickerPresenter;
 
-import wrappers.ConsumerWrapper;
 
+/**
+ * RxJava's function helpers as the app uses them (null checks, equality, constants). The merged
+ * constants and the action adapter that nothing reads stand in FunctionsInternals.java, out of the
+ * build.
+ */
 public abstract class Functions {
 
     public static final IdentityFunction IDENTITY_FUNCTION = new IdentityFunction();
-    public static final CategoryPickerPresenter ONE_CONSUMER = new CategoryPickerPresenter(1);
     public static final NoOpAction EMPTY_ACTION = new NoOpAction(28);
     public static final NoOpConsumer ZERO_CONSUMER = new NoOpConsumer(28);
     public static final ConnectionMapper ALWAYS_TRUE = new ConnectionMapper();
     public static final NavigatorHelper NOOP_RUNNABLE = new NavigatorHelper(29);
     public static final IntentUtils EMPTY_SET = new IntentUtils(0, 0);
-    public static final ConsumerWrapper ONE_CONSUMER_WRAP = new ConsumerWrapper(1);
-    public static final androidx.coordinatorlayout.widget.this_ EMPTY_LIST = new androidx.coordinatorlayout.widget.this_(24);
-    public static final AppUtils NATURAL_ORDER = new AppUtils();
 
     /**
      * Rejects zero and negatives. For example, j = 0 with str "count" throws "count > 0 required
@@ -45,16 +42,6 @@ public abstract class Functions {
             return obj != null && obj.equals(obj2);
         }
         return true;
-    }
-
-    /**
-     * Fails immediately on a null function instead of when the adapter first runs.
-     */
-    public static ActionToChainFunctionAdapter wrapAction(BiFunction biFunction) {
-        if (biFunction != null) {
-            return new ActionToChainFunctionAdapter(biFunction, 0);
-        }
-        throw new NullPointerException("f is null");
     }
 
     /**

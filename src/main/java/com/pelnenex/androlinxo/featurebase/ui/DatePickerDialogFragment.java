@@ -37,31 +37,31 @@ public class DatePickerDialogFragment extends DialogFragment {
     void onDateCleared();
   }
 
-  @BindView
+  @BindView(ResourceIds.ViewIds.tv_title)
   TextView tvTitle;
 
-  @BindView
+  @BindView(ResourceIds.ViewIds.np_day)
   NumberPicker npDay;
 
-  @BindView
+  @BindView(ResourceIds.ViewIds.np_month)
   NumberPicker npMonth;
 
-  @BindView
+  @BindView(ResourceIds.ViewIds.np_year)
   NumberPicker npYear;
 
-  @BindView
+  @BindView(ResourceIds.ViewIds.ll_buttons)
   LinearLayout llButtons;
 
-  @BindView
+  @BindView(ResourceIds.ViewIds.bt_positive)
   Button btPositive;
 
-  @BindView
+  @BindView(ResourceIds.ViewIds.bt_negative)
   Button btNegative;
 
-  @BindView
+  @BindView(ResourceIds.ViewIds.bt_other)
   Button btOther;
 
-  @BindArray
+  @BindArray(ResourceIds.EventIds.months)
   String[] months;
 
   private DatePickerListener listener = null;

@@ -22,7 +22,6 @@ import com.pelnenex.androlinxo.platypus3000.buttons.SmallButton;
 import app.account.calc.MiscUtils;
 import app.tracking.data.BaseEncoder;
 import app.binding.PickerBinding;
-import app.daterange2.MonthPickedListener;
 import logging.AppLogger;
 import java.lang.reflect.Field;
 import java.util.Arrays;
@@ -54,7 +53,7 @@ public class MonthPickerDialog extends DialogFragment {
                 try {
                     field.set(picker, new ColorDrawable(i));
                 } catch (Exception e) {
-                    AppLogger.INSTANCE.log(e);
+                    AppLogger.INSTANCE.log(e, null);
                 }
                 break;
             }
@@ -148,7 +147,7 @@ public class MonthPickerDialog extends DialogFragment {
      * The max date is always "now" and the dialog cannot be cancelled. title and monthRangeEnabled
      * must be set before the view is created to take effect.
      */
-    public static MonthPickerDialog newInstance(int month, int year, long minDateMillis, MonthPickedListener monthPickedListener) {
+    public static MonthPickerDialog newInstance(int month, int year, long minDateMillis, MonthPickerListener monthPickedListener) {
         MonthPickerDialog dialog = new MonthPickerDialog();
         dialog.listener = monthPickedListener;
         dialog.minCalendar = Calendar.getInstance();
@@ -254,7 +253,7 @@ public class MonthPickerDialog extends DialogFragment {
                                 // The year listener is attached last, after both pickers hold
                                 // their initial values.
                                 this.binding.picker2.setOnValueChangedListener(new AccountSettingsScreen(this, 0));
-                                return this.binding.rootView;
+                                return this.binding.root;
                             }
                         }
                     }
