@@ -3,7 +3,7 @@ package app.sync;
 import account.GetBankConnections;
 import account.UseCaseFactory;
 import app.account.subtype.AccountsRepository;
-import app.alerts.AlertsRepository;
+import alerts.AlertsRepository;
 import app.bank.usecase.ProviderFetcher;
 import app.build.Marker;
 import app.di.Provider2;
@@ -12,7 +12,7 @@ import app.events.SyncEventListener;
 import app.factory.PaymentsRepositoryInterface;
 import app.factory.ProviderFactory;
 import app.injection.ActivityHost;
-import app.repository.EventsRepository;
+import events.EventsRepository;
 import scheduling.Scheduler;
 import user.UserRepository;
 import com.pelnenex.api.v1.polling.ApiEventPolling;
@@ -36,19 +36,19 @@ public final class ServiceFactory implements ScopedFactory {
     public final Provider2 fifthProvider;
     public final Provider2 sixthProvider;
 
-    public ServiceFactory(Provider2 taskProvider, Provider2 eventsRepositoryProvider, Provider2 serviceHandleProvider,
-                          UseCaseFactory getBankConnectionsProvider, Provider2 markerProvider,
-                          ProviderFactory schedulerProvider, Provider2 userRepositoryProvider) {
-        // Variant 0 slots, in order: task, events repository, service handle, bank connections,
-        // marker, scheduler.
+    public ServiceFactory(Provider2 taskProvider, Provider2 schedulerProvider, Provider2 serviceHandleProvider,
+                          Provider2 getBankConnectionsProvider, Provider2 markerProvider,
+                          Provider2 providerFetcherProvider, Provider2 eventsRepositoryProvider) {
+        // Variant 0 slots, in the order of SyncManager's constructor: task, scheduler, service
+        // handle, bank connections, marker, provider fetcher; the events repository in extra.
         variant = 0;
         firstProvider = taskProvider;
-        secondProvider = eventsRepositoryProvider;
+        secondProvider = schedulerProvider;
         thirdProvider = serviceHandleProvider;
         fourthProvider = getBankConnectionsProvider;
         fifthProvider = markerProvider;
-        sixthProvider = schedulerProvider;
-        extra = userRepositoryProvider;
+        sixthProvider = providerFetcherProvider;
+        extra = eventsRepositoryProvider;
     }
 
     @Override
@@ -57,16 +57,16 @@ public final class ServiceFactory implements ScopedFactory {
         switch (variant) {
             case 0: {
                 Task2 task = (Task2) firstProvider.get();
-                EventsRepository eventsRepository = (EventsRepository) secondProvider.get();
+                Scheduler scheduler = (Scheduler) secondProvider.get();
                 ServiceHandle serviceHandle = (ServiceHandle) thirdProvider.get();
                 GetBankConnections getBankConnections = (GetBankConnections) fourthProvider.get();
                 Marker marker = (Marker) fifthProvider.get();
-                Scheduler scheduler = (Scheduler) sixthProvider.get();
+                ProviderFetcher providerFetcher = (ProviderFetcher) sixthProvider.get();
                 // This cast is valid only because the variant 0 constructor stored a provider in
                 // extra.
-                UserRepository userRepository = (UserRepository) ((Provider2) extra).get();
-                return new SyncManager(task, eventsRepository, serviceHandle, getBankConnections, marker, scheduler,
-                        userRepository);
+                EventsRepository eventsRepository = (EventsRepository) ((Provider2) extra).get();
+                return new SyncManager(task, scheduler, serviceHandle, getBankConnections, marker, providerFetcher,
+                        eventsRepository);
             }
             // Any variant other than 0 takes this branch.
             default: {
@@ -74,20 +74,20 @@ public final class ServiceFactory implements ScopedFactory {
                 PaymentsRepositoryInterface paymentsRepository = (PaymentsRepositoryInterface) firstProvider.get();
                 Task2 task = (Task2) secondProvider.get();
                 AccountsRepository accountsRepository = (AccountsRepository) thirdProvider.get();
-                ProviderFetcher providerFetcher = (ProviderFetcher) fourthProvider.get();
+                UserRepository userRepository = (UserRepository) fourthProvider.get();
                 AlertsRepository alertsRepository = (AlertsRepository) fifthProvider.get();
                 ApiEventPolling polling = (ApiEventPolling) sixthProvider.get();
                 // getClass() only null-checks the module, which is otherwise unused. It runs after
                 // all six providers have been queried.
                 module.getClass();
-                return new SyncEventListener(paymentsRepository, task, accountsRepository, providerFetcher,
+                return new SyncEventListener(paymentsRepository, task, accountsRepository, userRepository,
                         alertsRepository, polling);
             }
         }
     }
 
     /**
-     * Variant 1 slots, in order: payments repository, task, accounts repository, provider fetcher,
+     * Variant 1 slots, in order: payments repository, task, accounts repository, user repository,
      * alerts repository, polling.
      */
     public ServiceFactory(ActivityHost module, Provider2 paymentsRepositoryProvider, Provider2 taskProvider,
