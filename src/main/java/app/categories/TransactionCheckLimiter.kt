@@ -30,7 +30,7 @@ class TransactionCheckLimiter(val userRepository: UserRepository) {
 
             // The start is kept as epoch millis; a formatted date is parsed and stored as millis,
             // and a missing one starts the period now.
-            val startDate = session.preferences.values?.get("transaction.check.start.date.long")?.let { preference ->
+            val startDate = session.properties.getProperty("transaction.check.start.date.long")?.let { preference ->
                 if (preference.matches(NUMBER_REGEX)) {
                     Date(preference.toLong())
                 } else {
@@ -39,10 +39,10 @@ class TransactionCheckLimiter(val userRepository: UserRepository) {
             } ?: now.also { session.setPreference("transaction.check.start.date.long", it.time.toString()) }
 
             // The period defaults to 30 days and is saved on first use.
-            val periodInDays = (session.preferences.values?.get("transaction.check.period.duration.long")
+            val periodInDays = (session.properties.getProperty("transaction.check.period.duration.long")
                 ?: "30".also { session.setPreference("transaction.check.period.duration.long", it) }).toLong()
 
-            val currentNumber = session.preferences.values?.get("transaction.check.current.number.long")?.toLong()
+            val currentNumber = session.properties.getProperty("transaction.check.current.number.long")?.toLong()
             // With no stored count, this check becomes number 1 and is allowed.
             if (currentNumber == null) {
                 session.setPreference("transaction.check.current.number.long", "1")

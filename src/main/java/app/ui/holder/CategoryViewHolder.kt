@@ -13,7 +13,6 @@ import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import app.binding.DeleteUserActivityHolder
 import app.category.CategoryPresenter
-import app.category.ShowCategoryLambda
 import app.category.picker.CategoryPickerFragment
 import app.category.picker.CategoryPickerMode
 import app.category.picker.CategoryPickerPresenter
@@ -23,8 +22,6 @@ import app.category.picker.BrabeRenClickListener
 import app.category.picker.DraviRoDialogHost
 import app.category.picker.TypedItemListB
 import compat.ColorResolver
-import app.coroutines.CoroutineLauncher
-import app.coroutines.MainDispatchers
 import app.dialog.ResourceProvider
 import app.injection.AppComponent
 import app.launch.AppUtils
@@ -190,8 +187,7 @@ class CategoryViewHolder(view: View, val presenter: DraviRoDialogHost, val fragV
         if (info?.masked == true) {
             info.id?.let { mId ->
                 val categoryPresenter = (presenter as CategoryPickerPresenter).categoriesRepository as CategoryPresenter
-                // 3: default context and start mode
-                CoroutineLauncher.launch(MainDispatchers.INSTANCE, null, ShowCategoryLambda(categoryPresenter, mId, null), 3)
+                categoryPresenter.showCategory(mId)
             }
         } else {
             info?.id?.let { mId ->

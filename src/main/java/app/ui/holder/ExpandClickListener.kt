@@ -17,7 +17,7 @@ class ExpandClickListener(private val categoryModel: CategoryGroup, private val 
     private val colorFilter: PorterDuffColorFilter = PorterDuffColorFilter(CommonUtils.getColorCompat(R.color.tertiaryBordersSystem), PorterDuff.Mode.SRC_ATOP)
 
     override fun onClick(view: View) {
- val code = categoryModel.category
+ val code = categoryModel.catInfo
                                     val adapter1 = adapter
 						
                                     // The group row is at index and its children directly follow

@@ -25,7 +25,7 @@ class AddUpcomingCallback(private val activity: UpcomingTransactionActivity) : A
     }
 
     override fun onSuccess() {
-        ((activity.rootPresenter as ObjectHolder<*>).trackerI as Tracker2)
+        ((activity.getRootPresenter() as ObjectHolder).tracker as Tracker2)
             .track(R.array.UpcomingAddTransactionValidationButtonPressed)
         activity.finish()
     }

@@ -8,7 +8,7 @@ import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 
 import app.banking.cards.DeferredCardItem
-import app.banking.cards.NoDataEntry
+import app.banking.cards.MessageCardItem
 import app.banking.cards.NoSimilarOperationsCardItem
 import app.banking.cards.TagEightEntry
 import app.banking.cards.TagFiveEntry
@@ -66,7 +66,7 @@ class TransactionsAdapter(
         when (transactionItem.tag) {
             // no data
             2 -> {
-                transactionItem as NoDataEntry
+                transactionItem as MessageCardItem
                 holder as NoDataViewHolder
                 holder.onBindNoDataViewHolder(transactionItem.message)
             }
@@ -123,7 +123,7 @@ class TransactionsAdapter(
             1 -> {
                 transactionItem as TagOneEntry
                 holder as HeaderViewHolder
-                holder.onBindHeaderViewHolder(transactionItem.headerText)
+                holder.onBindHeaderViewHolder(transactionItem.date)
             }
 
             // loader
@@ -137,9 +137,9 @@ class TransactionsAdapter(
                 holder as DeferredCardViewHolder
                 holder.bind(
                     deferredCardItem = transactionItem,
-                    transactionClickListener = View.OnClickListener {
-                        // Only the amount's code is passed on, not the whole deferred card item.
-                        events?.onDeferredCardClick(transactionItem.amount.code)
+                    onRowClick = View.OnClickListener {
+                        // Only the amount's value is passed on, not the whole deferred card item.
+                        events?.onDeferredCardClick(transactionItem.amount.value)
                     }
                 )
             }
@@ -353,10 +353,10 @@ class TransactionsAdapter(
         private val binding = PremiumBannerBinding.bind(itemView)
 
         fun onBindPelnenexAdViewHolder(pelnenexAdModel: TagEightEntry) {
-            // The listener is set again on every bind, so a recycled holder reports the adId of
+            // The listener is set again on every bind, so a recycled holder reports the click target of
             // the item it now shows.
             binding.containerConstraintLayout.setClickAction {
-                events?.onPremiumOrPelnenexAdClick(pelnenexAdModel.adId)
+                events?.onPremiumOrPelnenexAdClick(pelnenexAdModel.clickTarget)
             }
             binding.mainText.text = pelnenexAdModel.adTitle
             binding.messageText.text = pelnenexAdModel.adMessage

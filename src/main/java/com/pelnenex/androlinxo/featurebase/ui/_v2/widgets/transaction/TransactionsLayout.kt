@@ -26,7 +26,7 @@ import app.categories.CategoriesRepository
 import app.tracking3.PropertyKeys
 import app.tracking3.StrictStringMap
 import app.marker5.TransactionsRepositoryInterface
-import app.util.getStringRes
+import app.text.CommonUtils.getStringRes
 import basemodels.Tagged
 import kotlinx.coroutines.CompletableJob
 import kotlinx.coroutines.CoroutineScope

@@ -1,5 +1,6 @@
 package com.pelnenex.androlinxo.featurebase.ui._v2.widgets.transaction.usecases
 
+import com.pelnenex.data.shared.client.pfm.bank.AccountTypeV3
 import app.text.CommonUtils
 
 import com.pelnenex.androlinxo.featurebase.R
@@ -41,7 +42,7 @@ class GetTransactionsSearchParamsTitle(
 
     private fun addBankAccount(transactionSearchParams: TransactionSearchParams,
                                sbTitle: StringBuilder, sbSubtitle: StringBuilder) {
-        val accountLabel = getSearchParamsAccountName.resolve(transactionSearchParams.accountId,
+        val accountLabel = getSearchParamsAccountName.resolveLabel(transactionSearchParams.accountId,
             transactionSearchParams.accountTypes,
             transactionSearchParams.categoryType,
             transactionSearchParams.useTrendsAccounts,
@@ -55,7 +56,7 @@ class GetTransactionsSearchParamsTitle(
 
     private fun addCategory(transactionSearchParams: TransactionSearchParams,
                             sbTitle: StringBuilder, sbSubtitle: StringBuilder) {
-        val categoryName = getCategoryName.resolve(transactionSearchParams.categoryId)
+        val categoryName = getCategoryName.resolveName(transactionSearchParams.categoryId)
 
         addString(sbTitle, sbSubtitle, categoryName)
     }
@@ -124,17 +125,17 @@ class GetTransactionsSearchParamsTitle(
         val accountTypes = transactionSearchParams.accountTypes
 
         return if (accountId != null) {
-            val bankAccount = getBankAccount.find(accountId)
+            val bankAccount = getBankAccount.findAccount(accountId)
             if (bankAccount != null) {
-                MiscUtils.getAccountBalance(bankAccount)
+                TotalBalanceCalculator.getBalanceAmount(bankAccount)
             } else {
                 0.0
             }
         } else if (accountTypes != null ) {
-            getBankAccountBalance.calculate(accountTypes, mCurrentView?.viewFilter)
+            getBankAccountBalance.totalBalanceWithDefaults(accountTypes.filterIsInstance<AccountTypeV3>(), mCurrentView?.viewFilter)
         } else {
-            getBankAccountBalance.calculate(
-                view = mCurrentView?.viewFilter
+            getBankAccountBalance.totalBalanceWithDefaults(
+                viewIds = mCurrentView?.viewFilter
             )
         }
     }

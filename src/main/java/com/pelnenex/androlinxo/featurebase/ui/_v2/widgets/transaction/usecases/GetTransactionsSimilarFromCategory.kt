@@ -34,7 +34,7 @@ class GetTransactionsSimilarFromCategory(
             maxTransactionsToLoad = 500
         }
 
-        val result = getTransactions.searchTransactions("DEFAULT",
+        val result = getTransactions.fetchTransactions("DEFAULT",
             searchTxParams
         )
         // True when the user lacks VisibleHistory and fewer transactions came back than are
