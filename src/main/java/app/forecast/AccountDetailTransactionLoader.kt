@@ -41,11 +41,11 @@ class AccountDetailTransactionLoader : TabDataProvider {
         searchParams: TransactionSearchParams,
     ): List<Any> {
         val mapped = getTransactionsMapper.performNow(
-            transitions = transactionResult,
-            searchParams = searchParams,
-            accountId = accountId,
-            overViewType = "AccountDetailCb_",
-        ).toMutableList<Any>()
+            transactionResult = transactionResult,
+            params = searchParams,
+            transactionsContext = accountId,
+            key = "AccountDetailCb_",
+        ).filterNotNull().toMutableList<Any>()
 
         // If we got a special message card, return empty list
         val hasMessageCard = mapped.any { it is MessageCardItem }
@@ -67,7 +67,7 @@ class AccountDetailTransactionLoader : TabDataProvider {
         }
         // The full fetch runs when no context result was tried or the lookup gave null.
         if (result == null) {
-            result = store.getTransactions(accountId, request)
+            result = store.fetchTransactions(accountId, request)
         }
 
         pageResult = ItemHolder(result, pageResult?.kind ?: 0)

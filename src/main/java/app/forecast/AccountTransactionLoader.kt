@@ -41,11 +41,11 @@ class AccountTransactionLoader : TabDataProvider {
         searchParams: TransactionSearchParams,
     ): List<Any> {
         val mapped = getTransactionsMapper.performNow(
-            transitions = transactionResult,
-            searchParams = searchParams,
-            accountId = accountId,
-            overViewType = "Account",
-        ).toMutableList<Any>()
+            transactionResult = transactionResult,
+            params = searchParams,
+            transactionsContext = accountId,
+            key = "Account",
+        ).filterNotNull().toMutableList<Any>()
 
         // If we got a special message card, return empty list
         val hasMessageCard = mapped.any { it is MessageCardItem }
@@ -69,7 +69,7 @@ class AccountTransactionLoader : TabDataProvider {
         // A null from the context lookup falls back to a full fetch, so result is never null past
         // this point.
         if (result == null) {
-            result = store.getTransactions(accountId, request)
+            result = store.fetchTransactions(accountId, request)
         }
 
         // The page number carries over from the previous holder, or starts at 0 on the first load.

@@ -7,10 +7,10 @@ import com.pelnenex.androlinxo.featurebase.ui._v2.tabs.accounts.detail.availabil
 import account.GetConnectionProvider;
 import account.NullableAccountFinder;
 import app.marker7.EmptyMarker;
-import chart.ChartData;
+import app.investments.InvestmentRepository;
 import app.dialog.ResourceProvider;
 import app.model3.ItemHolder;
-import mvp.Presenter;
+import premium.UserPremiumChecker;
 import tracking.Tracker2;
 
 /**
@@ -26,8 +26,8 @@ public final class AvailabilitiesTabPresenter implements EmptyMarker, TabDataPro
 	public ResourceProvider resourceProvider;
 	public MutableLiveData lifecycleHandle;
 	public ItemHolder tabState;
-	public ChartData chartData;
-	public Presenter presenter;
+	public InvestmentRepository chartData;
+	public UserPremiumChecker presenter;
 	
 	@Override
 	public final ItemHolder getItemHolder()

@@ -31,6 +31,7 @@ import com.pelnenex.data.shared.client.permissions.Feature
 import basemodels.Tagged
 import sentinels.PremiumDialogType
 import sentinels.Sentinel
+import sentinels.DialogController
 
 class ForecastViewModel : ForecastRowAction, TabDataProvider {
     lateinit var dialogRepository:Sentinel
@@ -117,10 +118,10 @@ class ForecastViewModel : ForecastRowAction, TabDataProvider {
 
             val params: Map<String, Any> = mapOf(upcomingTransactionPair)
 
-            state?.setValue( StartUpcomingTransactionActivity(params))
+            state?.setValue( StartUpcomingTransactionActivity(extras = params))
         }else{
             // Opened without parameters when the item has no occurrence or transaction.
-            state?.setValue( StartUpcomingTransactionActivity(null))
+            state?.setValue( StartUpcomingTransactionActivity(extras = null))
         }
 
     }
@@ -129,11 +130,11 @@ class ForecastViewModel : ForecastRowAction, TabDataProvider {
         // Without the upcoming-transactions permission, the premium dialog is shown. Otherwise the
         // account id is required.
         if(!userRepositoryInterface.hasPermission(Feature.UpcomingTransactions)){
-            dialogRepository.emitDialogType(PremiumDialogType.TOOLBOX_UPCOMING)
+            (dialogRepository as DialogController).showPremiumDialog(PremiumDialogType.TOOLBOX_UPCOMING)
         }else{
             account?.id?.let { id ->
                 val transaction = hashMapOf("editAccountId" to id)
-                state?.setValue(StartUpcomingTransactionActivity(transaction))
+                state?.setValue(StartUpcomingTransactionActivity(extras = transaction))
             }
         }
     }
@@ -174,7 +175,7 @@ class ForecastViewModel : ForecastRowAction, TabDataProvider {
                     )
                 } else {
                     // Retrieve from mapper
-                    forecastDetailMapper.map(displayType, forecastDetailInfo)
+                    forecastDetailMapper.map(displayType ?: ForecastDisplayType.Daily, forecastDetailInfo)
                 }
             }
         } ?: run {
@@ -184,7 +185,7 @@ class ForecastViewModel : ForecastRowAction, TabDataProvider {
 
         // Keeps the previous index. With index 2, the new holder gets the fresh items and index 2.
         // The first build uses 0.
-        val nextIndex = this.pageInfo?.index ?: 0
+        val nextIndex = this.pageInfo?.kind ?: 0
 
         this.pageInfo = ItemHolder(builtItems, nextIndex)
 

@@ -31,7 +31,7 @@ internal class BankAccountForecastOnSubscribe(
         if (account != null) {
             val userProperties: UserSession = forecaster.userRepositoryInterface as UserSession
 
-            if (userProperties.getProfileStore() == null) {
+            if (userProperties.userProfile == null) {
                 emitter.onError(RuntimeException("UserProperties is null"))
             }
 
@@ -68,8 +68,8 @@ internal class BankAccountForecastOnSubscribe(
                 bankAccountForecast.noticeBalance = accountBalance
                 bankAccountForecast.noticeDate = PelnenexDate.today()
                 bankAccountForecast.noticeDaySpan = 0
-                bankAccountForecast.isAlertBalance = isAlert
-                bankAccountForecast.balanceState = UpcomingTransactionUtils.calculateBalanceState(balanceState, accountBalance, cloudsThreshold, stormThreshold)
+                bankAccountForecast.alertBalance = isAlert
+                bankAccountForecast.balanceState = UpcomingTransactionUtils.forecastStatus(balanceState, accountBalance, cloudsThreshold, stormThreshold)
 
                 emitter.onNext(bankAccountForecast)
             } else {
@@ -104,7 +104,7 @@ internal class BankAccountForecastOnSubscribe(
 
                     val balanceState: BankAccountForecastNoticeState = BankAccountForecastNoticeState.UnSynchronized
 
-                    bankAccountForecast.balanceState = UpcomingTransactionUtils.calculateBalanceState(balanceState, bankBalanceBeforeTransactions, cloudsThreshold, minThreshold)
+                    bankAccountForecast.balanceState = UpcomingTransactionUtils.forecastStatus(balanceState, bankBalanceBeforeTransactions, cloudsThreshold, minThreshold)
                     bankAccountForecast.noticeBalance = bankBalanceBeforeTransactions
                     bankAccountForecast.noticeDate = PelnenexDate.today()
                     bankAccountForecast.noticeDaySpan = 0
@@ -112,7 +112,7 @@ internal class BankAccountForecastOnSubscribe(
                     bankAccountForecast.minimumDate = PelnenexDate.today()
                     bankAccountForecast.minimumDaySpan = 0
                     bankAccountForecast.minimumState = balanceState
-                    bankAccountForecast.isAlertBalance = bankBalanceBeforeTransactions <= cloudsThreshold
+                    bankAccountForecast.alertBalance = bankBalanceBeforeTransactions <= cloudsThreshold
 
                     emitter.onNext(bankAccountForecast)
 
@@ -135,7 +135,7 @@ internal class BankAccountForecastOnSubscribe(
 
                     val transactionItems = ArrayList<UpcomingTransaction>()
                     if (forecastItems != null) {
-                        transactionItems.addAll(forecastItems)
+                        transactionItems.addAll((forecastItems as Collection<*>).filterIsInstance<UpcomingTransaction>())
                     }
 
                     // Initialize the loop for all transactions
@@ -163,8 +163,8 @@ internal class BankAccountForecastOnSubscribe(
                                 for (occurrence in transactionOccurrences) {
                                     // On day 0, only occurrences expected on or before today are
                                     // counted. Later days count every occurrence returned.
-                                    if (j != 0 || occurrence.getExpectedDate().compareTo(PelnenexDate.today()) <= 0) {
-                                        transactionOccurrencesSum += occurrence.getAmount()
+                                    if (j != 0 || occurrence.expectedDate!!.compareTo(PelnenexDate.today()) <= 0) {
+                                        transactionOccurrencesSum += occurrence.amount
                                     }
                                 }
                             }
@@ -250,7 +250,7 @@ internal class BankAccountForecastOnSubscribe(
                         else -> BankAccountForecastNoticeState.Sun
                     }
 
-                    bankAccountForecast.balanceState = UpcomingTransactionUtils.calculateBalanceState(balanceState, noticeBalance!!, cloudsThreshold, minThreshold)
+                    bankAccountForecast.balanceState = UpcomingTransactionUtils.forecastStatus(balanceState, noticeBalance!!, cloudsThreshold, minThreshold)
                     bankAccountForecast.noticeBalance = noticeBalance
                     bankAccountForecast.noticeBalanceIndex = noticeBalanceIndex
                     bankAccountForecast.noticeDate = noticeDate
@@ -262,7 +262,7 @@ internal class BankAccountForecastOnSubscribe(
                     bankAccountForecast.minimumState = minimumState
                     // This alert flag reflects the starting balance, not the notice balance used
                     // for balanceState.
-                    bankAccountForecast.isAlertBalance = balanceAmount <= cloudsThreshold
+                    bankAccountForecast.alertBalance = balanceAmount <= cloudsThreshold
 
                     emitter.onNext(bankAccountForecast)
                 }

@@ -6,7 +6,6 @@ import app.account.subtype.BaseKey
 import app.account.subtype.EmptyKey
 import app.account.subtype.UpdatedBankAccount
 import app.model4.IntPairStamp
-import app.payment.MainActivityDispatcher
 import extensions.applySchedulers
 import budgetmodel.LoadState
 import logging.AppLogger
@@ -49,8 +48,8 @@ class UpcomingStateCallback(
                     val obs = manager.refreshUpcomingTransaction.execute().applySchedulers(manager.scheduler)
                     manager.disposables.add(
                         obs.subscribe(
-                            MainActivityDispatcher(16, UpcomingStateCallback(manager, 3)),
-                            MainActivityDispatcher(17) { error: Any? -> AppLogger.logError(error as Throwable?) },
+                            { allowCash -> UpcomingStateCallback(manager, 3).invoke(allowCash) },
+                            { error -> AppLogger.logError(error) },
                         )
                     )
                 }

@@ -360,6 +360,8 @@ class AccountDetailTabsViewModel : ViewModel(), Injector, ContentMarker, Marker,
                 tab.getConnectionProvider = component.createReturnFilter()
                 tab.accountFinder = component.provideGetAccountById()
                 tab.lifecycleHandle = getLiveState()
+                tab.chartData = wealthRepository
+                tab.presenter = isUserPremium
                 tab.title = accountItem?.id
                 allocationTab = tab
             }

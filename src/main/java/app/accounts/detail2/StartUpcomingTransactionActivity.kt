@@ -1,12 +1,13 @@
 package app.accounts.detail2
 
-import android.os.Parcelable
+
 
 /**
- * Same defaults as StartDeferredCardActivity, but extras can be any Map.
+ * Same defaults as StartDeferredCardActivity, but extras can be any Map (an upcoming transaction,
+ * an occurrence or an account id).
  */
 data class StartUpcomingTransactionActivity(
   val requestCode: Int = 100,
-  val extras: Map<String, Parcelable>?
+  val extras: Map<String, Any>?
 )
   : AccountsAction()

@@ -9,6 +9,8 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModelProvider
+import androidx.navigation.NavDirections
+import androidx.navigation.fragment.findNavController
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.account4.FragmentInjector
@@ -19,6 +21,9 @@ import app.accounts.detail2.ForecastVisibility
 import app.accounts.detail2.ItemUpdated
 import app.accounts.detail2.ItemsRefreshed
 import app.accounts.detail2.ShowPremiumDialog
+import app.accounts.detail2.ShowPremiumOffer
+import app.accounts.detail2.StartUpcomingTransactionActivity
+import com.pelnenex.androlinxo.featurebase.ui.upcoming.detail.UpcomingTransactionActivity
 import app.accounts.detail2.StartTransactionDetailActivity
 import com.pelnenex.androlinxo.featurebase.ui._v2.widgets.transaction.detail.TransactionDetailActivity
 import sentinels.DialogController
@@ -102,6 +107,9 @@ class AccountDetailsFragment : Fragment() {
                 activity?.finish()
                 return
             }
+            viewModel.upcomingTabState = argument
+            // The argument's kind (checkings, savings, loan) picks how the tabs' header is built.
+            viewModel.currentTabState = argument
             viewModel.accountItem = account
             viewModel.showBalance = true
             val entry = AccountTabEntry(0, account, null, true)
@@ -145,6 +153,23 @@ class AccountDetailsFragment : Fragment() {
                 Intent(requireContext(), TransactionDetailActivity::class.java).apply {
                     state.extras?.forEach { (key, value) -> putExtra(key, value) }
                 }
+            )
+            // A tab row asks for another screen of the account detail's graph (allocation,
+            // investment details)
+            is NavDirections -> findNavController().navigate(state)
+            // The forecast's discover button
+            is ShowPremiumOffer -> openPremium()
+            // An upcoming transaction to create or edit
+            is StartUpcomingTransactionActivity -> startActivityForResult(
+                Intent(requireContext(), UpcomingTransactionActivity::class.java).apply {
+                    state.extras?.forEach { (key, value) ->
+                        when (value) {
+                            is String -> putExtra(key, value)
+                            is java.io.Serializable -> putExtra(key, value)
+                        }
+                    }
+                },
+                state.requestCode
             )
             // One row changed (a checked transaction, a chart period, a range)
             is ItemUpdated -> appState?.let { adapter ->
