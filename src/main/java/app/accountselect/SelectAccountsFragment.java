@@ -17,8 +17,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import app.account.calc.MiscUtils;
 import app.account4.FragmentInjector;
 import app.binding.ScrollListHolder;
-import app.dependencies.ComponentHolder;
-import app.di.Injector;
+import app.launch.AppUtils;
 import app.injection.FeatureComponent;
 import app.lorsadex.AlvoLixViewModel;
 import tracking.Tracker2;
@@ -100,8 +99,8 @@ public class SelectAccountsFragment extends MvpFragment<AccountSelectFragment> i
         // The presenter gets its view model and loader before setPresenter. Pending account ids
         // are cleared first so ids left in the view model do not carry over.
         AccountSelectFragment presenter2 = new AccountSelectFragment(this);
-        Injector injector = Injector.INSTANCE;
-        FeatureComponent appComponent = (FeatureComponent) ComponentHolder.getComponent();
+        AppUtils injector = AppUtils.INSTANCE;
+        FeatureComponent appComponent = (FeatureComponent) AppUtils.getAppComponent();
         presenter2.viewModel = (AlvoLixViewModel) appComponent.getAlvoLixViewModelProvider().get();
         presenter2.loader = appComponent.accountSelectionLoader();
         ArrayList arrayList = presenter2.viewModel.pendingAccountIds;

@@ -11,7 +11,6 @@ import androidx.recyclerview.widget.RecyclerView;
 import app.binding.ProgressListBinding;
 import app.valmebex.AuthorizedDevicesPresenter;
 import app.valmebex.ConnexionLogsView;
-import helpers.Injector;
 import app.injection.FeatureComponent;
 import app.launch.AppUtils;
 import app.account.calc.MiscUtils;
@@ -37,7 +36,7 @@ public class ConnexionLogsFragment extends MvpFragment<AuthorizedDevicesPresente
         final AppUtils appUtils = AppUtils.INSTANCE;
 
         // Inject the API into the presenter
-        logsPresenter.api = (ApiInterface) ((FeatureComponent) Injector.getComponent()).getApiProvider().get();
+        logsPresenter.api = (ApiInterface) ((FeatureComponent) AppUtils.getAppComponent()).getApiInterfaceProvider().get();
 
         this.setPresenter(logsPresenter);
 

@@ -90,7 +90,7 @@ class TransferCredentialActivity : InjectingActivity(),
                         as CredentialDataBundled?)?.let {
                     viewModel.nodeModel = it
                     viewModel.loginKey = it.key
-                    viewModel.providerFlag = true
+                    viewModel.setProviderFlag(true)
                 }
             }
 

@@ -48,16 +48,14 @@ import app.user.settings.UserSession;
 import app.binding.LoginFormHolder;
 
 import app.tracking.data.BaseEncoder;
-import components.ComponentProvider;
+import app.launch.AppUtils;
 import app.injection.FeatureComponent;
 import app.account4.FragmentInjector;
-import scope.AppScope;
 import app.account.label.AppTheme;
-import tracking.AnalyticsTracker;
+import app.analytics.AnalyticsTracker;
 import androidx.viewbinding.ViewBindings;
 
 import user.UserRepository;
-import userdata.UserRepositoryImpl;
 import tracking.Tracker2;
 
 import org.greenrobot.eventbus.EventBus;
@@ -268,9 +266,9 @@ public class EditCytaVoFragment extends MvpFragment<EditCytaVoPresenter> impleme
         presenter.editedView = null;
         presenter.name = "";
         presenter.initialized = false;
-        AppScope scope = AppScope.INSTANCE;
-        FeatureComponent component = (FeatureComponent) ComponentProvider.getComponent();
-        presenter.userRepository = (UserRepository) component.userRepositoryProvider.get();
+        AppUtils scope = AppUtils.INSTANCE;
+        FeatureComponent component = (FeatureComponent) AppUtils.getAppComponent();
+        presenter.userRepository = (UserRepository) component.getUserRepositoryProvider().get();
         presenter.repository = (CytaVoRepository) component.cytaVoRepositoryProvider.get();
         presenter.accountsRepository = component.accountsRepository();
         setPresenter(presenter);
@@ -413,7 +411,7 @@ public class EditCytaVoFragment extends MvpFragment<EditCytaVoPresenter> impleme
         EditCytaVoPresenter presenter = this.presenter;
         UserRepository userRepository = presenter.userRepository;
         Feature feature = Feature.AlvoLix;
-        if (((UserRepositoryImpl) userRepository).hasFeature(feature)) {
+        if (userRepository.hasPermission(feature)) {
             CytaVoHolder holder = presenter.repository.currentView;
             // Rename only when the new name is non-empty and differs from the stored name. An
             // unchanged or empty name sends nothing.
