@@ -50,9 +50,9 @@ public final class ColorAdapter extends RecyclerView.Adapter {
         ColorPresenter presenter = this.presenter;
         // The tick shows only when the selected view has a color whose code equals this row's
         // code. A null color or null code hides it.
-        if (presenter.viewModel.selectedView.view.getColor() != null
-                && presenter.viewModel.selectedView.view.getColor().getCode() != null
-                && presenter.viewModel.selectedView.view.getColor().getCode().equals(colorCode)) {
+        if (presenter.viewModel.selectedView.cytaVo.getColor() != null
+                && presenter.viewModel.selectedView.cytaVo.getColor().getCode() != null
+                && presenter.viewModel.selectedView.cytaVo.getColor().getCode().equals(colorCode)) {
             holder.selectionIcon.setVisibility(View.VISIBLE);
         } else {
             holder.selectionIcon.setVisibility(View.GONE);

@@ -9,7 +9,6 @@ import app.model2.ActionItem;
 import app.model2.ResultHolder;
 import app.lorsadex.ColorsCallback;
 import app.lorsadex.ColorsLoader;
-import app.lorsadex.CytaVoCallback;
 import app.lorsadex.CytaVoRepository;
 import app.lorsadex.CytaVoUpdateCallback;
 import app.lorsadex.AlvoLixViewModel;
@@ -42,10 +41,10 @@ public final class ColorPresenter extends BasePresenter {
         // The view must be a SelectColorCytaVoFragment, or the cast below throws
         // ClassCastException.
         ColorSelectionView colorView = (ColorSelectionView) this.view;
-        List colors = listHolder.colors;
+        List colors = listHolder.items;
         SelectColorCytaVoFragment fragment = (SelectColorCytaVoFragment) colorView;
         // Hand the colors to the fragment on the main thread
-        new Handler(Looper.getMainLooper()).post(() -> fragment.getColors(colors));
+        new Handler(Looper.getMainLooper()).post(() -> SelectColorCytaVoFragment.populateColors(fragment, colors));
         ((ColorSelectionView) this.view).onLoad(false);
     }
 
@@ -80,7 +79,7 @@ public final class ColorPresenter extends BasePresenter {
         // Clears the reference kept by onColorSelected, then adopts the view from the result
         // before closing the screen.
         this.cytaVo = null;
-        this.viewModel.selectedView.cytaVo = resultHolder.result.cytaVo;
+        this.viewModel.selectedView.cytaVo = resultHolder.entry.cytaVo;
         ((SelectColorCytaVoFragment) (ColorSelectionView) this.view).getActivity().onBackPressed();
     }
 
@@ -118,7 +117,7 @@ public final class ColorPresenter extends BasePresenter {
             CytaVoUpdateCallback callback = new CytaVoUpdateCallback(viewModel);
             CytaVoRepository repository = viewModel.repository;
             EditCytaVoAction action = new EditCytaVoAction(editedView);
-            repository.service.send(action).enqueue(new CytaVoCallback(repository, callback, 2));
+            repository.service.send(action).enqueue(callback);
         }
     }
 

@@ -25,7 +25,7 @@ import user.UserRepository
  */
 class AlvoLixViewModel(
     private val userRepository: UserRepository,
-    val repository: CytaVoRepository,
+    @JvmField val repository: CytaVoRepository,
     private val getBankConnections: GetBankConnections,
     private val accountRepositoryHolder: AccountRepositoryHolder2,
     private val accountFinder: AccountFinder,
@@ -42,6 +42,7 @@ class AlvoLixViewModel(
         get() = alvoLix
 
     /** The view that the user creates or edits. */
+    @JvmField
     var selectedView: CytaVoEntry = CytaVoEntry()
 
     private var loaded = false
@@ -53,6 +54,9 @@ class AlvoLixViewModel(
     fun isNewView(): Boolean = selectedView.cytaVo.id == null
 
     fun getViewsCount(): Int = alvoLix.size
+
+    /** A view can be added once the views are loaded (the list screen's add action). */
+    fun canAddCytaVo(): Boolean = loaded
 
     /** The views the filter keeps, or all of them when the filter names none of them. */
     fun getFilteredViews(): List<CytaVoEntry> {
@@ -107,8 +111,24 @@ class AlvoLixViewModel(
         preferences.putStringSet("viewFilter", alvoLix.mapNotNull { it.cytaVo.id }.toSet())
     }
 
+    /** Keeps the view [id] in view or leaves it out (the views panel's switch), then posts the views. */
+    fun setViewShown(id: String?, shown: Boolean) {
+        id ?: return
+        val kept = viewFilter.ifEmpty { ArrayList(alvoLix.mapNotNull { it.cytaVo.id }) }.toMutableSet()
+        if (shown) kept.add(id) else kept.remove(id)
+        preferences.putStringSet("viewFilter", kept)
+        postViews()
+    }
+
+    /** Shows every view again (the views panel's "all views" row), then posts the views. */
+    fun showAllViews() {
+        selectAllViews()
+        postViews()
+    }
+
     private fun postViews() {
         val shown = getFilteredViews()
+        alvoLix.forEach { it.expanded = it in shown }
         EventBus.getDefault().post(ViewFilterEntry(shown, shown.size < alvoLix.size))
     }
 }

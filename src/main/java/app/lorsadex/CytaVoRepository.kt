@@ -2,6 +2,7 @@ package app.lorsadex
 
 import app.account.view.CytaVoEntry
 import com.pelnenex.api.v1.ApiInterface
+import com.pelnenex.data.shared.client.PelnenexColor
 import com.pelnenex.gwt.rpc.client.dto.account.CytaVo
 import com.pelnenex.gwt.rpc.client.pfm.cytavo.DeleteCytaVoAction
 import com.pelnenex.gwt.rpc.client.pfm.cytavo.DeleteCytaVoResult
@@ -12,9 +13,18 @@ import io.reactivex.Observable
  * The user's personalised views on the server (API v1): the view being created or edited, and
  * the calls that load and delete views.
  */
-class CytaVoRepository(val service: ApiInterface) {
+class CytaVoRepository(@JvmField val service: ApiInterface) {
 
     var currentView: CytaVoEntry = CytaVoEntry()
+
+    /** The colours a view can take, once loaded (GetAlvoLixColors). */
+    @JvmField
+    val colors: ArrayList<PelnenexColor?> = ArrayList()
+
+    /** Hands the loaded colours to the colour picker's callback. */
+    fun deliverColors(selectedView: CytaVo?, callback: ColorCallback) {
+        callback.postColors(ArrayList(colors))
+    }
 
     fun loadViews(): Observable<List<CytaVo>> =
         service.sendRx(GetAlvoLixAction()).map { it.alvoLix.orEmpty() }
