@@ -65,7 +65,7 @@ public class SelectCytaVoToMoveActivity extends BaseSlidingPanelActivity {
         // Tracked on every resume, so returning to this screen counts as another display.
         super.onResume();
 
-        ((TrackerManager) ((Tracker2) ((ObjectHolder) getRootPresenter()).activityAdapterSlot))
+        ((TrackerManager) ((Tracker2) ((ObjectHolder) getRootPresenter()).tracker))
                 .track(R.array.AlvoLixMoveToScreenDisplayed);
     }
 }

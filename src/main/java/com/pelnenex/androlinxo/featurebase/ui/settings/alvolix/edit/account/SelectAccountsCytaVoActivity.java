@@ -72,7 +72,7 @@ public class SelectAccountsCytaVoActivity extends BaseSlidingPanelActivity
 		if (item.getItemId() == R.id.main_add_personalized_view && this.accountsFragment != null) {
 			// The create event is tracked for new views only, never for updates.
 			if (this.viewModel.isNewView()) {
-				((TrackerManager) ((Tracker2) ((ObjectHolder) getRootPresenter()).activityAdapterSlot)).track(R.array.AlvoLixCreateButtonPressed);
+				((TrackerManager) ((Tracker2) ((ObjectHolder) getRootPresenter()).tracker)).track(R.array.AlvoLixCreateButtonPressed);
 			}
 
 			this.accountsFragment.onSubmit();
@@ -91,6 +91,6 @@ public class SelectAccountsCytaVoActivity extends BaseSlidingPanelActivity
 				null,
 				false);
 
-		((TrackerManager) ((Tracker2) ((ObjectHolder) getRootPresenter()).activityAdapterSlot)).track(R.array.AlvoLixAddSelectBankAccountsScreenDisplayed);
+		((TrackerManager) ((Tracker2) ((ObjectHolder) getRootPresenter()).tracker)).track(R.array.AlvoLixAddSelectBankAccountsScreenDisplayed);
 	}
 }

@@ -27,6 +27,6 @@ public class SelectColorCytaVoActivity extends BaseSlidingPanelActivity {
         // Tracked on every resume, so returning to this screen counts as another display.
         super.onResume();
 
-        ((TrackerManager) ((Tracker2) ((ObjectHolder) getRootPresenter()).activityAdapterSlot)).track(R.array.AlvoLixAddSelectColorScreenDisplayed);
+        ((TrackerManager) ((Tracker2) ((ObjectHolder) getRootPresenter()).tracker)).track(R.array.AlvoLixAddSelectColorScreenDisplayed);
     }
 }
