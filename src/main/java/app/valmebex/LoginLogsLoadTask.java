@@ -6,27 +6,9 @@ import android.os.Looper;
 
 import app.account.model.BankAccount;
 import app.account.model.BankConnection;
-import app.accountselect.AccountSelectFragment;
-import app.accountselect.LowercaseMapper;
-import app.accountselect.SelectAccountsContract;
-import app.accountselect.SelectAccountsFragment;
-import app.callbacks.SwitchRunnable;
-import editpersonalizedview.EditCytaVoMVPView;
-import app.cytavo.EditCytaVoPresenter;
-import grouping.GroupingSource;
-import grouping.GroupingStep;
-import app.iterator.AttemptSource;
-import app.launch.AttemptMapper;
-import app.launch.ConnectionMapper;
-import app.launch.NavigatorHelper;
 import app.listitem.ListItem;
 import alvolix.AlvoLixMVPView;
 import alvolix.presenter.AlvoLixPresenter;
-import app.receiver.MultiRequestHolder;
-import steps.FilterStep;
-import steps.SortStep;
-import app.sticky.StickyHeaderDecoration;
-import app.support.ValueComparator;
 import tagged.DateTaggedItem;
 import tagged.IntTaggedItem;
 import tagged.AccountStatus2;
@@ -36,7 +18,6 @@ import com.pelnenex.androlinxo.featurebase.components.sticky_header.StickyLayout
 import com.pelnenex.androlinxo.featurebase.ui._base.ui.core.BasePresenter;
 import com.pelnenex.androlinxo.featurebase.ui.identity.connexion_logs.ConnexionLogsFragment;
 import com.pelnenex.androlinxo.featurebase.ui.settings.alvolix.ListAlvoLixFragment;
-import com.pelnenex.androlinxo.featurebase.ui.settings.alvolix.edit.EditCytaVoFragment;
 import com.pelnenex.data.shared.client.auth.LoginChannel;
 import com.pelnenex.gwt.rpc.client.dto.device.DeviceAuthInfo;
 import com.pelnenex.gwt.rpc.client.dto.user.LoginAttempt;
@@ -79,18 +60,6 @@ public final class LoginLogsLoadTask extends AsyncTask<Void, Void, List>
     public LoginLogsLoadTask(AlvoLixPresenter presenter)
     {
         this(presenter, 1);
-    }
-
-
-    public LoginLogsLoadTask(EditCytaVoPresenter presenter)
-    {
-        this(presenter, 2);
-    }
-
-
-    public LoginLogsLoadTask(AccountSelectFragment accountSelectFragment)
-    {
-        this(accountSelectFragment, 3);
     }
 
 
@@ -259,14 +228,8 @@ public final class LoginLogsLoadTask extends AsyncTask<Void, Void, List>
                 ConnexionLogsAdapter adapter = new ConnexionLogsAdapter(logItems);
                 v.getActivity();
                 StickyLayoutManager layoutManager = new StickyLayoutManager(adapter, null);
-                layoutManager.headerElevation = 5;
-                StickyHeaderDecoration decoration = layoutManager.headerDecoration;
-                if (decoration != null)
-                    decoration.elevation = 5;
-                layoutManager.headerElevation = 0;
-                if (decoration != null)
-                    decoration.elevation = 0;
-                layoutManager.setHeaderColor(R.color.tertiarySystem);
+                // The sticky date header takes this background colour (its elevation stays 0).
+                layoutManager.setStickyOffset(R.color.tertiarySystem);
                 v.binding.recyclerView.setAdapter(adapter);
                 v.binding.recyclerView.setLayoutManager(layoutManager);
                 ConnexionLogsView view = (ConnexionLogsView) AuthorizedDevicesPresenter.getLogsView(presenter);
@@ -316,95 +279,10 @@ public final class LoginLogsLoadTask extends AsyncTask<Void, Void, List>
                 presenter.alvoLix = views;
                 allViewItems.addAll(views);
                 return allViewItems;
-            case 2:
-                EditCytaVoPresenter presenterEPV = (EditCytaVoPresenter) owner;
-                btAccounts = presenterEPV.btmStateHolder.getAccountsList();
-                bankConnections = presenterEPV.stateHolder.getConnections();
-
-                // items is the same list as presenterEPV.accounts, so the result and the presenter
-                // state are one instance. Each run starts from a fresh empty list.
-                presenterEPV.accounts = new ArrayList<>();
-                items = presenterEPV.accounts;
-
-                // Adds each connection as a header followed by its accounts. With connections A
-                // and B and one account on A, the result is [A, a1]; B is removed because nothing
-                // matched it.
-                if (bankConnections != null)
-                    for (int i = 0; i < bankConnections.size(); i++)
-                    {
-                        BankConnection b = bankConnections.get(i);
-                        connectionItem = new ListItem(b, null);
-                        items.add(connectionItem);
-                        connexionWasUsed = false;
-                        for (int j = 0; j < btAccounts.size(); j++)
-                        {
-                            BankAccount bankAccount = btAccounts.get(j);
-                            // Accounts with an empty bankConnectionId never match a connection and
-                            // are left out.
-                            if (!bankAccount.getBankConnectionId().isEmpty() && bankAccount.getBankConnectionId().equals(b.getId()))
-                            {
-                                items.add(new ListItem(null, bankAccount));
-                                connexionWasUsed = true;
-                            }
-
-                        }
-                        // remove(Object) drops the first element equal to this connection's
-                        // header.
-                        if (!connexionWasUsed)
-                            items.remove(connectionItem);
-                    }
-                return items;
+            // Kinds 2 (personalized view editing) and 3 (account selection) stand in
+            // LoginLogsLoadTaskInternals.java, out of the build: nothing creates them.
             default:
-                // Type 3 and any unknown type land here, so owner must be an
-                // AccountSelectFragment.
-                AccountSelectFragment fragment = (AccountSelectFragment) owner;
-                List selectedAccounts = fragment.selection.getSelectedAccounts();
-                List selectionBankConnexions = null;
-
-                // Both lists go through the same pipeline, differing only in the LowercaseMapper
-                // argument. A null or empty input leaves its result null.
-                if(selectedAccounts!=null && selectedAccounts.size()!=0)
-                {
-                      selectionBankConnexions = (List) new FilterStep(new GroupingStep(new SortStep(new ValueComparator(new LowercaseMapper(0), 2)), new GroupingSource(new AttemptSource(selectedAccounts), new NavigatorHelper(9))))
-                                .execute(new MultiRequestHolder(new AttemptMapper(), new ConnectionMapper()));
-                }
-
-                List wsAccounts = fragment.loader.loadAccounts();
-                List categories = null;
-                if(wsAccounts!=null && wsAccounts.size()!=0)
-                {
-                      categories = (List) new FilterStep(new GroupingStep(new SortStep(new ValueComparator(new LowercaseMapper(1), 2)), new GroupingSource(new AttemptSource(wsAccounts), new NavigatorHelper(9))))
-                                .execute(new MultiRequestHolder(new AttemptMapper(), new ConnectionMapper()));
-                }
-
-                // As in the editing branch, items is fragment.accounts itself.
-                fragment.accounts = new ArrayList<>();
-                items = fragment.accounts;
-
-                // If either pipeline result is null, the list stays empty. Elements of categories
-                // act as connections, and selection elements are nested under the connection with
-                // the same id.
-                if (categories != null && selectionBankConnexions != null)
-                    for (int i = 0; i < categories.size(); i++)
-                    {
-                        BankConnection b = (BankConnection) categories.get(i);
-                        connectionItem = new ListItem(b, null);
-                        items.add(connectionItem);
-                        connexionWasUsed = false;
-                        for (int j = 0; j < selectionBankConnexions.size(); j++)
-                        {
-                            BankAccount bankAccount = (BankAccount) selectionBankConnexions.get(j);
-                            if (bankAccount.getBankConnectionId().equals(b.getId()))
-                            {
-                                items.add(new ListItem(null, bankAccount));
-                                connexionWasUsed = true;
-                            }
-
-                        }
-                        if (!connexionWasUsed)
-                            items.remove(connectionItem);
-                    }
-                return items;
+                return new ArrayList<>();
 
 
         }
@@ -431,25 +309,6 @@ public final class LoginLogsLoadTask extends AsyncTask<Void, Void, List>
                 new Handler(Looper.getMainLooper()).post(() -> ListAlvoLixFragment.showViews(listFragment, result, isEditable));
                 AlvoLixMVPView view = (AlvoLixMVPView) AlvoLixPresenter.getLoadingView(presenter);
                 view.onLoad(false);
-                break;
-            case 2:
-                EditCytaVoPresenter presenterEPV = (EditCytaVoPresenter) owner;
-                EditCytaVoFragment vEPV = (EditCytaVoFragment) EditCytaVoPresenter.getResultView(presenterEPV);
-                new Handler(Looper.getMainLooper()).post(new SwitchRunnable(24, vEPV, result));
-                EditCytaVoMVPView viewEPV = (EditCytaVoMVPView) EditCytaVoPresenter.getLoadingView(presenterEPV);
-                viewEPV.onLoad(false);
-                break;
-            default:
-                AccountSelectFragment fragment = (AccountSelectFragment) owner;
-                SelectAccountsFragment viewAS = (SelectAccountsFragment) AccountSelectFragment.getConfirmView(fragment);
-                // Reads the selectedAccounts field, whereas buildItems used getSelectedAccounts().
-                // Confirm is enabled only for a non-null, non-empty selection.
-                ArrayList selectedAccounts = fragment.selection.selectedAccounts;
-                viewAS.binding.confirmButton.setEnabled(selectedAccounts != null && !selectedAccounts.isEmpty());
-                SelectAccountsFragment viewAS1 = (SelectAccountsFragment) AccountSelectFragment.getResultView(fragment);
-                new Handler(Looper.getMainLooper()).post(new SwitchRunnable(25, viewAS1, result));
-                SelectAccountsContract viewAS2 = (SelectAccountsContract) AccountSelectFragment.getLoadingView(fragment);
-                viewAS2.onLoad(false);
                 break;
         }
 

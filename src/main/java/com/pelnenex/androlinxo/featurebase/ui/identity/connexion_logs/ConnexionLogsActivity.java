@@ -23,7 +23,7 @@ public class ConnexionLogsActivity extends BaseSlidingPanelActivity {
         // the foreground, not only on creation.
         super.onResume();
 
-        ((TrackerManager) ((ObjectHolder) getRootPresenter()).mTracker).track(R.array.SettingsActivitesScreenDisplayed);
+        ((TrackerManager) ((ObjectHolder) getRootPresenter()).tracker).track(R.array.SettingsActivitesScreenDisplayed);
 
         initToolBar(getString(R.string.connexion_logs_title), null, false);
     }
