@@ -50,18 +50,18 @@ public final class PanelViewsAdapter extends RecyclerView.Adapter {
             holder2.colorIcon.setColorFilter(hexColor);
             final String name = entry.cytaVo.getName();
             holder2.nameText.setText(name);
-            holder2.viewSwitch.setChecked(entry.enabled);
+            holder2.viewSwitch.setChecked(entry.expanded);
             // The listener captures the position at bind time. Any change to items must be
             // followed by a notify call, or a click acts on the wrong entry.
-            MiscUtils.setClickListenerIfPresent(new CytaVoToggleListener(this, position2), holder2.mainLayout);
+            holder2.mainLayout.setOnClickListener(v -> ((PanelViewsPresenter) presenter).viewModel.setViewShown(entry.cytaVo.getId(), !entry.expanded));
         }
         else if (((CytaVoEntry)list.get(position2)).getTag() == 1) {
             final ViewRowHolder holder3 = (ViewRowHolder)holder;
             holder3.colorIcon.setImageResource(R.drawable.bullet_blank);
             final String fakeViewTitle = BaseEncoder.getStringRes(R.string.panel_views_fake_view_title);
             holder3.nameText.setText(fakeViewTitle);
-            holder3.viewSwitch.setChecked(entry.enabled);
-            MiscUtils.setClickListenerIfPresent(new com.braze.ui.inappmessage.views.do_(23, this, entry), holder3.mainLayout);
+            holder3.viewSwitch.setChecked(entry.expanded);
+            holder3.mainLayout.setOnClickListener(v -> ((PanelViewsPresenter) presenter).viewModel.showAllViews());
         }
     }
 

@@ -43,7 +43,7 @@ public final class PanelViewsPresenter implements PanelHost {
         if (event.items.size() > 1) {
             final CytaVoEntry favoritesEntry = new CytaVoEntry();
             favoritesEntry.favorite = true;
-            favoritesEntry.enabled = event.enabled;
+            favoritesEntry.expanded = event.enabled;
             this.items.add(favoritesEntry);
             final CytaVoEntry archivedEntry = new CytaVoEntry();
             archivedEntry.archived = true;

@@ -8,7 +8,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.account.view.CytaVoEntry;
 import app.tracking.data.BaseEncoder;
-import app.views.ViewSelectionSource;
+import app.lorsadex.AlvoLixViewModel;
 import basemodels.Tagged;
 
 import com.pelnenex.androlinxo.featurebase.R;
@@ -62,8 +62,8 @@ public final class AlvoLixAdapter extends RecyclerView.Adapter {
             holder.nameText.setText(entry.cytaVo.getName());
             String description;
             AlvoLixPresenter presenter = (AlvoLixPresenter) callback;
-            ViewSelectionSource viewSelectionSource = presenter.viewsManager;
-            int count = viewSelectionSource.getAlvoLixCount();
+            AlvoLixViewModel viewSelectionSource = presenter.viewsManager;
+            int count = viewSelectionSource.getViewsCount();
             // A single view is described as covering all accounts. Otherwise the plural string
             // takes the view's account count, e.g. 3 gives the plural form with 3.
             if (count == 1) {
@@ -75,7 +75,7 @@ public final class AlvoLixAdapter extends RecyclerView.Adapter {
             }
             holder.descriptionText.setText(description);
 
-            int visibility = viewSelectionSource.getAlvoLixCount();
+            int visibility = viewSelectionSource.getViewsCount();
             // The last remaining view cannot be deleted, so its button is GONE (8). Otherwise the
             // button is VISIBLE (0) and carries the id the click listener reads.
             if (visibility == 1) {

@@ -32,7 +32,7 @@ import org.greenrobot.eventbus.Subscribe
 import results.RefreshEvent
 import app.text.CommonUtils
 
-class AlvoLixPresenter(view: BaseView) : BasePresenter<BaseView>(view), BackstackManager {
+class AlvoLixPresenter(view: BaseView) : BasePresenter<BaseView>(view), ViewHolderCallback {
 
     @JvmField
     @Inject
@@ -51,7 +51,7 @@ class AlvoLixPresenter(view: BaseView) : BasePresenter<BaseView>(view), Backstac
         if (userRepository!!.hasPermission(Feature.AlvoLix)) {
             EventBus.getDefault().post(ViewCreateEvent())
         } else {
-            PremiumDialog((view as ListAlvoLixFragment).activity, PremiumDialogType.ViewsCreate).show()
+            PremiumDialog((view as ListAlvoLixFragment).requireActivity(), PremiumDialogType.VIEWS_CREATE_NEW_VIEW).show()
         }
     }
 
@@ -81,7 +81,7 @@ class AlvoLixPresenter(view: BaseView) : BasePresenter<BaseView>(view), Backstac
      * where onLoad(false) is called.
      */
     override fun getData() {
-        (view as AlvoLixListView).onLoad(true)
+        view.onLoad(true)
         viewsManager!!.loadAlvoLix(true)
     }
 
@@ -111,14 +111,15 @@ class AlvoLixPresenter(view: BaseView) : BasePresenter<BaseView>(view), Backstac
     @Subscribe
     fun getAlvoLixModel(event: ItemList) {
         // The list is stored before the task starts, because the task receives this presenter.
-        alvoLix = event.items
+        @Suppress("UNCHECKED_CAST")
+        alvoLix = event.items as List<CytaVoEntry?>
         LoginLogsLoadTask(this).execute()
     }
 
     @Subscribe
     fun getAlvoLixError(event: ActionItem) {
-        AppLogger.logger.log("Code : " + event.code + " - Message : " + event.item)
-        (view as AlvoLixListView).onLoad(false)
+        AppLogger.logger.log("Code : " + event.code + " - Message : " + event.message)
+        view.onLoad(false)
     }
 
     @Subscribe
@@ -131,21 +132,21 @@ class AlvoLixPresenter(view: BaseView) : BasePresenter<BaseView>(view), Backstac
         // With more than two views, only the name of the view matching event.label is needed, and
         // second stays empty.
         if (alterViews!!.size != 2) {
-            for (e in event.items) {
+            for (e in event.items.filterIsInstance<CytaVoEntry>()) {
                 if (e.cytaVo.id != null && e.cytaVo.id == event.label) {
-                    first = e.cytaVo.name
+                    first = e.cytaVo.name ?: ""
                     break
                 }
             }
         } else {
             // With two views, the entry not matching event.label is the one that stays. Its id
             // goes to the confirm popup, and if none matches, secondId stays "0".
-            for (e in event.items) {
+            for (e in event.items.filterIsInstance<CytaVoEntry>()) {
                 if (e.cytaVo.id != null && e.cytaVo.id != event.label) {
-                    second = e.cytaVo.name
-                    secondId = e.cytaVo.id
+                    second = e.cytaVo.name ?: ""
+                    secondId = e.cytaVo.id ?: "0"
                 } else {
-                    first = e.cytaVo.name
+                    first = e.cytaVo.name ?: ""
                 }
             }
         }
@@ -155,7 +156,7 @@ class AlvoLixPresenter(view: BaseView) : BasePresenter<BaseView>(view), Backstac
             if (second.isEmpty()) String.format(CommonUtils.getStringRes(R.string.list_views_popup_delete_message2), first) else String.format(CommonUtils.getStringRes(R.string.list_views_popup_delete_message), first, second)
         val fragment = view as ListAlvoLixFragment
         // The delete event is tracked when the dialog opens, before the user confirms.
-        fragment.viewsHelper!!.trackEvent(R.array.AlvoLixDeleteButtonPressed)
+        fragment.viewsHelper!!.track(R.array.AlvoLixDeleteButtonPressed)
         DialogHelper.showDialog(fragment.activity,
                 null,
                 true,
@@ -166,7 +167,7 @@ class AlvoLixPresenter(view: BaseView) : BasePresenter<BaseView>(view), Backstac
 
     @Subscribe
     fun showViewSelectionToMove(event: BaseEntry?) {
-        view as AlvoLixListView
+        view as RowItem
         // This event is not handled here and always fails
         throw NullPointerException()
     }

@@ -45,7 +45,7 @@ class CreateViewPresenter(view: BaseView?) : BasePresenter<BaseView?>(view) {
             // type throws ClassCastException.
             val activity = view as ListAlvoLixActivity?
             if (activity != null) {
-                PremiumDialog(activity, PremiumDialogType.ViewsCreate).show()
+                PremiumDialog(activity, PremiumDialogType.VIEWS_CREATE_NEW_VIEW).show()
             }
         }
     }

@@ -12,7 +12,7 @@ import java.util.ArrayList;
  * Button list for the delete confirmation, in the order cancel then confirm. The confirm listener
  * reads back fragment, viewId and message.
  */
-public final class DeleteConfirmPopup extends ArrayList {
+public final class DeleteConfirmPopup extends ArrayList<DialogButton> {
     public final ListAlvoLixFragment fragment;
     public final String viewId;
     public final String message;

@@ -3,7 +3,7 @@ package alvolix.presenter;
 import android.view.View;
 
 import app.model2.SelectionState;
-import app.views.ViewSelectionSource;
+import app.lorsadex.AlvoLixViewModel;
 
 import java.util.ArrayList;
 
@@ -33,16 +33,16 @@ public final class RowClickListener implements View.OnClickListener {
                 final String cytaVoId = (String) view.getTag();
                 final AlvoLixAdapter recyclerAdapter = cytaVoHolder.adapter;
                 final AlvoLixPresenter alvoLixPresenter = (AlvoLixPresenter) recyclerAdapter.callback;
-                ViewSelectionSource viewSelectionSource = alvoLixPresenter.viewsManager;
+                AlvoLixViewModel viewSelectionSource = alvoLixPresenter.viewsManager;
                 EventBus eventBus = EventBus.getDefault();
 
-                ArrayList views = viewSelectionSource.alvoLix;
+                ArrayList views = viewSelectionSource.getAlvoLix();
 
                 // Posts the current list together with the tapped id on the default EventBus.
                 // Nothing is changed here; subscribers act on it.
                 SelectionState selectionState = new SelectionState();
 
-                selectionState.views = views;
+                selectionState.items = views;
                 selectionState.label = cytaVoId;
                 eventBus.post(selectionState);
                 return;

@@ -39,7 +39,7 @@ class AlvoLixPresenter(
     init {
 
         val appComponent = AppUtils.getAppComponent() as FeatureComponent
-        alvoLixServiceManager = appComponent.alvoLixViewModelProvider.get()
+        alvoLixServiceManager = appComponent.alvoLixViewModelProvider.get() as AlvoLixViewModel
         getBankAccount = appComponent.createClassFilter()
         editBankAccount = appComponent.createDashboardCards()
     }
@@ -50,7 +50,7 @@ class AlvoLixPresenter(
     fun saveViewId(idView: String) {
         view?.let { (it as PersonalizedFragment).activity!!.onBackPressed() }
         if (accountId != null) {
-            val bankAccount = getBankAccount.getBankAccount(accountId)
+            val bankAccount = getBankAccount.findAccount(accountId)
             if (bankAccount != null) {
                 // The save runs on the main dispatcher under this presenter's job, after going
                 // back has been requested.
@@ -70,7 +70,7 @@ class AlvoLixPresenter(
             view?.onError(5)
             return
         }
-        val account = getBankAccount.getBankAccount(accountId)
+        val account = getBankAccount.findAccount(accountId)
         // Stored before loading so the result handler can exclude this account's current view.
         bankAccount = account
         // A missing account, or one without a bank connection, ends loading with error code 3
@@ -100,10 +100,10 @@ class AlvoLixPresenter(
     fun getAlvoLixModel(event: ItemList) {
         // Cleared first so a repeated result replaces the list instead of appending to it.
         alvoLix.clear()
-        for (p in event.items) {
+        for (p in event.items.filterIsInstance<CytaVoEntry>()) {
             // An entry whose id equals the account's current view is skipped; with no account
             // loaded, every entry with a non-null id is kept.
-            if (p.viewData.id != bankAccount?.viewId) {
+            if (p.cytaVo.id != bankAccount?.viewId) {
                 alvoLix.add(p)
             }
         }

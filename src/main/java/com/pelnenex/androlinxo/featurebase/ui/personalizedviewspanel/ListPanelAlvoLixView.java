@@ -70,14 +70,11 @@ public class ListPanelAlvoLixView extends RelativeLayout implements PanelContrac
         PanelViewsPresenter presenter = new PanelViewsPresenter();
         // The presenter gets its view before its dependencies are filled in.
         presenter.view = this;
-        Marker marker = Marker.DEFAULT;
         // The presenter's dependencies are taken from the feature component
-        FeatureComponent component = (FeatureComponent) Injector.component();
+        FeatureComponent component = (FeatureComponent) AppUtils.getAppComponent();
         presenter.viewModel = (AlvoLixViewModel) component.getAlvoLixViewModelProvider().get();
-        presenter.userRepository = (UserRepository) component.getUserRepositoryProvider().get();
-        presenter.tracker = (Tracker2) component.getTrackerProvider().get();
-        AppUtils appUtils = (AppUtils) component.appUtilsProvider.get();
-        Observer observer = (Observer) component.observerProvider.get();
+        presenter.sessionHelper = (UserRepository) component.getUserRepositoryProvider().get();
+        presenter.preferences = (Tracker2) component.getTrackerProvider().get();
         presenter.items = new ArrayList<>();
 
         // The panel starts in a loading state, with the list hidden and the progress bar shown.

@@ -12,6 +12,7 @@ import app.account.label.tintMenuIcons
 import alvolix.presenter.CreateViewPresenter
 import alvolix.presenter.ItemMarker
 import tracking.Tracker2
+import app.lorsadex.AlvoLixViewModel
 
 class ListAlvoLixActivity : BaseSlidingPanelActivity(), ItemMarker {
 
@@ -23,8 +24,8 @@ class ListAlvoLixActivity : BaseSlidingPanelActivity(), ItemMarker {
     // is built, before any menu callback reads them.
     presenter = CreateViewPresenter(this).also {
       val appComponent = AppUtils.getAppComponent() as FeatureComponent
-      it.viewsRepository = appComponent.viewsRepositoryProvider.get()
-      it.alvoLixServiceManager = appComponent.alvoLixServiceManagerProvider.get()
+      it.viewsManager = appComponent.alvoLixViewModelProvider.get() as AlvoLixViewModel
+      it.userRepository = appComponent.userRepositoryProvider.get()
     }
   }
 
@@ -34,7 +35,7 @@ class ListAlvoLixActivity : BaseSlidingPanelActivity(), ItemMarker {
     super.onCreateOptionsMenu(menu)
     // The add item is only made visible here. Its starting state comes from the menu resource.
     presenter?.let { presenter ->
-      if (presenter.alvoLixServiceManager.canAddCytaVo()) {
+      if (presenter.viewsManager?.canAddCytaVo() == true) {
         menu.findItem(R.id.main_add_personalized_view)?.let { item ->
           item.isVisible = true
         }
@@ -45,11 +46,18 @@ class ListAlvoLixActivity : BaseSlidingPanelActivity(), ItemMarker {
 
   override fun onOptionsItemSelected(item: MenuItem): Boolean {
     if (item.itemId == R.id.main_add_personalized_view) {
-      presenter?.createView()
+      presenter?.onCreateClick()
       return true
     }
     return super.onOptionsItemSelected(item)
   }
+
+  // The list fragment shows the loading and errors; the screen itself reports nothing.
+  override fun onLoad(isLoading: Boolean) {}
+
+  override fun onSuccess() {}
+
+  override fun onError(code: Int) {}
 
   override fun onResume() {
     super.onResume()
@@ -58,7 +66,7 @@ class ListAlvoLixActivity : BaseSlidingPanelActivity(), ItemMarker {
     invalidateOptionsMenu()
     initToolBar(getString(R.string.settings_views), null, false)
     // Runs on every resume, so the screen is tracked each time it comes to the front.
-    val tracker = (rootPresenter as ObjectHolder<*>).tracker as Tracker2
-    tracker.trackScreen(R.array.AlvoLixScreenDisplayed)
+    val tracker = (getRootPresenter() as ObjectHolder).tracker as Tracker2
+    tracker.track(R.array.AlvoLixScreenDisplayed)
   }
 }

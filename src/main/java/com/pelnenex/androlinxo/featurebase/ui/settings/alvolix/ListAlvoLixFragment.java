@@ -77,8 +77,8 @@ public class ListAlvoLixFragment extends MvpFragment<ViewHolderCallback> impleme
         AlvoLixPresenter presenter = new AlvoLixPresenter(ListAlvoLixFragment.this);
         MainApplication application = MainApplication.getInstance();
         FeatureComponent component = (FeatureComponent) AppUtils.getAppComponent();
-        presenter.userRepository = (UserRepository) component.userRepositoryProvider.get();
-        presenter.viewsManager = (AlvoLixViewModel) component.viewModelProvider.get();
+        presenter.userRepository = (UserRepository) component.getUserRepositoryProvider().get();
+        presenter.viewsManager = (AlvoLixViewModel) component.getAlvoLixViewModelProvider().get();
         setPresenter(presenter);
         View rootView = getLayoutInflater().inflate(R.layout.settings_personalized_views_list_fragment, container, false);
         // The id always holds the last id looked up, so the exception names the first missing

@@ -1,0 +1,4 @@
+package results
+
+/** Posted to have the personalised views list load the views again. */
+class RefreshEvent
