@@ -32,7 +32,7 @@ suspend fun AlertPresenter.checkAlert(
             alertPositionsUserData.remove(position)
             alerts.find { it.id == alertId }?.let {
                 val checked = categorize
-                it.setChecked(checked)
+                it.checked = checked
                 val catInfo = categoriesRepositoryInterface.findCategory(it.categoryId)
                 val alertItem = AlertItem(it, catInfo)
                 (view as AlertFragment).replaceItem(position, alertItem)
@@ -55,7 +55,7 @@ suspend fun AlertPresenter.checkAlert(
             },
             CommonUtils.keyOf(PropertyKeys.typeKey) to getStringRes(R.string.property_value_type_swipe)
         )
-        val trackedProperties = StrictStringMap()
+        val trackedProperties = StrictStringMap<Any?>()
         trackedProperties.putAll(properties)
         tracker.track(R.array.SubmitCheckTransaction, trackedProperties)
     } catch (t: Throwable) {
