@@ -1,5 +1,8 @@
 package app.account.source
 
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
 import com.google.gson.Gson
 import com.pelnenex.data.shared.client.pfm.bank.AccountSynchroStatus
 import com.pelnenex.data.shared.client.pfm.group.SynchroStatus
@@ -478,6 +481,14 @@ class AccountsRepository(
                 fetchBankConnection(id)
             }
         }
+    }
+
+    /**
+     * Fetches the bank connections again for callers that do not suspend; the fetch runs on the IO
+     * dispatcher and a failure leaves the local connections as they are.
+     */
+    fun refresh() {
+        CoroutineScope(Dispatchers.IO).launch { runCatching { fetchBankConnections() } }
     }
 
     override suspend fun fetchBankConnections(): List<BankConnection?> {
