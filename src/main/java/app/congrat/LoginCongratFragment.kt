@@ -23,10 +23,10 @@ import views.setClickAction
  */
 class LoginCongratFragment : KeyedFragment() {
     private var binding: LoginprocessCongratFragmentBinding? = null
-    private val pageIndex = 1
+    val pageIndex = 1
     @JvmField
     var tracker: Tracker2? = null
-    private lateinit var fragmentStepActions: FragmentStepActions
+    lateinit var fragmentStepActions: FragmentStepActions
     override fun onAttach(context: Context) {
         super.onAttach(context)
         // Throws ClassCastException if the host does not implement FragmentStepActions.

@@ -35,7 +35,7 @@ import androidx.viewbinding.ViewBindings
  */
 class AttachToConnectionFragment : KeyedFragment() {
 
-    private var binding: IncludedListBinding? = null
+    var binding: IncludedListBinding? = null
     private lateinit var viewModel: DashboardViewModel
     private var loginModel: LoginProcessViewModel? = null
     private lateinit var fragmentStepActions: FragmentStepActions

@@ -94,7 +94,9 @@ class SyncViewModel : ViewModel(), Injector {
         syncRepository = component.syncRepositoryProvider.get() as Task2
         val syncManager = component.syncManagerProvider.get() as SyncManager
         syncFlowInterface = syncManager
-        scheduler = component.schedulerProvider.get() as SchedulerProvider
+        // The app scheduler (DefaultInjector) is a scheduling.Scheduler; the Rx helpers take the
+        // SchedulerProvider type, whose schedulers are static.
+        scheduler = SchedulerProvider()
         subscribeBankConnectionState = component.subscribeBankConnectionState()
         unsubscribeBankConnectionState = component.unsubscribeBankConnectionState()
         getBankConnection = GetBankConnection(component.accountsRepositoryProvider.get())

@@ -48,6 +48,8 @@ interface AppComponent {
     val preferencesProvider: Provider2<*>
     val dynamicDataProvider: Provider2<*>
     val sentinelProvider: Provider2<*>
+    /** The login-process challenge marker (an app.session2.Sentinel) that the credential screens and the PIN login hold. */
+    val sentinelSession: Provider2<*>
     val markerProvider: Provider2<*>
     val navigatorProvider: Provider2<*>
     val schedulerProvider: Provider2<*>

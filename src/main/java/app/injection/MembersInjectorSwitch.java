@@ -226,7 +226,7 @@ public final class MembersInjectorSwitch implements AndroidInjector {
                 BaseMembersInjector.injectFragmentDispatchingAndroidInjector(splashActivity, DispatchingAndroidInjector_Factory.newInstance((Map) component.provideActivityInjectorMap(), ImmutableMap.of()));
                 BaseMembersInjector.injectDynamicDataInterface(splashActivity, (DynamicDataInterface) component.getDynamicDataProvider().get());
                 // This is sentinels.Sentinel from component.getSentinelProvider(), not the
-                // app.session2.Sentinel taken from sentinelSession in cases 11 and 21.
+                // app.session2.Sentinel taken from getSentinelSession() in cases 11 and 21.
                 BaseMembersInjector.injectDialogsRepository(splashActivity, (Sentinel) component.getSentinelProvider().get());
                 BaseMembersInjector.injectSyncRepository(splashActivity, (Task2) component.getSyncRepositoryProvider().get());
                 BaseMembersInjector.injectPreferences(splashActivity, (Observer) component.getPreferencesProvider().get());
@@ -296,7 +296,7 @@ public final class MembersInjectorSwitch implements AndroidInjector {
                 Tracker2 updateCredentialTracker = (Tracker2) component.getTrackerProvider().get();
                 // The fully qualified name is needed because the simple name Sentinel is imported
                 // from sentinels and refers to a different type.
-                updateCredentialActivity.loginProcessChallengeInterface = (app.session2.Sentinel) component.getSentinelProvider().get();
+                updateCredentialActivity.loginProcessChallengeInterface = (app.session2.Sentinel) component.getSentinelSession().get();
                 break;
             case 11:
                 TransferCredentialActivity transferCredentialActivity = (TransferCredentialActivity) instance;
@@ -304,7 +304,7 @@ public final class MembersInjectorSwitch implements AndroidInjector {
                 TransferCredentialActivity_MembersInjector.injectTracker(transferCredentialActivity, (Tracker2) component.getTrackerProvider().get());
                 // Same session type as case 21, again written in full to avoid the imported
                 // sentinels.Sentinel.
-                TransferCredentialActivity_MembersInjector.injectLoginProcessChallengeInterface(transferCredentialActivity, (app.session2.Sentinel) component.getSentinelProvider().get());
+                TransferCredentialActivity_MembersInjector.injectLoginProcessChallengeInterface(transferCredentialActivity, (app.session2.Sentinel) component.getSentinelSession().get());
                 break;
             case 14:
                 TransferDestinationAccountsFragment transferDestinationAccountsFragment = (TransferDestinationAccountsFragment) instance;

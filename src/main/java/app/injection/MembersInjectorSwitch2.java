@@ -385,7 +385,7 @@ public final class MembersInjectorSwitch2 implements AndroidInjector {
                 // into differently named fields.
                 injectInstance26.fragmentDispatchingAndroidInjector = DispatchingAndroidInjector_Factory.newInstance((Map) this.component.provideActivityInjectorMap(), ImmutableMap.of());
                 injectInstance26.tracker = (Tracker2) this.component.getTrackerProvider().get();
-                injectInstance26.sessionSentinel = (app.session2.Sentinel) this.component.getSentinelProvider().get();
+                injectInstance26.sessionSentinel = (app.session2.Sentinel) this.component.getSentinelSession().get();
                 injectInstance26.syncStatusRepository = this.component.provideGetSession();
                 // The dialogs repository and the scheduler are fetched but not stored. Their get()
                 // calls still run, so a failure in either provider surfaces during injection and
@@ -402,7 +402,7 @@ public final class MembersInjectorSwitch2 implements AndroidInjector {
                 LoginProcessActivity injectInstance27 = (LoginProcessActivity) obj;
                 injectInstance27.fragmentDispatchingAndroidInjector = DispatchingAndroidInjector_Factory.newInstance((Map) this.component.provideActivityInjectorMap(), ImmutableMap.of());
                 injectInstance27.tracker = (Tracker2) this.component.getTrackerProvider().get();
-                injectInstance27.loginProcessChallengeInterface = (app.session2.Sentinel) this.component.getSentinelProvider().get();
+                injectInstance27.loginProcessChallengeInterface = (app.session2.Sentinel) this.component.getSentinelSession().get();
                 injectInstance27.lastTrackingHistoryOrigin = this.component.provideGetSession();
                 Sentinel loginProcessDialogsRepository = (Sentinel) this.component.getSentinelProvider().get();
                 injectInstance27.hasAnActiveAISPSession = new RepositoryHolder((Marker) this.component.getMarkerProvider().get(), 1);

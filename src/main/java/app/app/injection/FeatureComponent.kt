@@ -1,5 +1,7 @@
 package app.injection
 
+import com.pelnenex.androlinxo.featurebase.ui._v2.tabs.accounts.usecases.GetAccountBrazeItems
+import com.pelnenex.androlinxo.featurebase.ui._v2.tabs.accounts.usecases.GetSelectedGroupItem
 import account.AccountActionsUseCase
 import account.DeleteBankConnection
 import account.AccountTypeFilter as AccountsLookup
@@ -1193,6 +1195,7 @@ public class FeatureComponent(
     override val deviceAuthorizerProvider: Provider2<*> get() = combinedDataRepositoryProvider
     override val dynamicDataProvider: Provider2<*> get() = appScopeDependentProvider
     override val sentinelProvider: Provider2<*> get() = userDerivedProvider
+    override val sentinelSession: Provider2<*> get() = defaultSupplierProvider
     override val markerProvider: Provider2<*> get() = buildConfigProvider
     override val navigatorProvider: Provider2<*> get() = appToolsProvider
     override val schedulerProvider: Provider2<*> get() = appScopeProvider
@@ -1873,7 +1876,7 @@ public class FeatureComponent(
     val inAppRepositoryProvider: Provider2<*> get() = storeDataProvider
     @Suppress("UNCHECKED_CAST")
     val eventsRepositoryProvider: Provider2<EventsRepository> get() = filterRepositoryProvider as Provider2<EventsRepository>
-    val challengeProvider: Provider2<*> get() = userDerivedProvider
+    val challengeProvider: Provider2<*> get() = defaultSupplierProvider
     // Read (and discarded) by the add-bank steps' inject: the build config and the provider repository.
     val buildParamsProvider: Provider2<*> get() = buildConfigProvider
     val serviceProvider: Provider2<*> get() = contentRepositoryProvider
@@ -2097,6 +2100,8 @@ public class FeatureComponent(
         target.tracker = trackerProvider.get() as Tracker2
         target.preferences = preferencesProvider.get() as Observer
         target.res = resourceProvider.get() as ResourceProvider
+        target.getUpdateCredentialInfo = provideChannelsOverview()
+        target.getAdType = provideGetAdType()
     }
 
     private fun injectDeepLinkViewModel(target: DeepLinkViewModel) {
@@ -2228,6 +2233,7 @@ public class FeatureComponent(
         target.getAdditionalAccountInformation = provideChannelInfo()
         target.getAdditionalInformationUIModelForBankAccount = provideAdditionalInformationCards()
         target.buildConfigInterface = buildConfigProvider.get() as Marker
+        target.preferences = preferencesProvider.get() as SharedPreferencesStore
     }
 
     private fun injectFinancialAssetsTypeFragment(target: FinancialAssetsTypeFragment) {
@@ -2258,7 +2264,8 @@ public class FeatureComponent(
         target.getCategoriesTree = LocalCategoriesAccess(categoryStorageProvider.get() as CategoryStore)
         target.observeTransactionUpdates = RepositoryHolderC(transactionsRepositoryProvider.get() as TransactionsRepositoryInterface)
         target.isCustomCategory = LocalCategoriesHolder(categoryStorageProvider.get() as CategoryStore)
-        target.isInUnCategorizedTheme = UncategorizedThemeChecker()
+        target.isInUnCategorizedTheme = provideCategoryTree()
+        target.trackRatingEvent = provideSupportUseCase()
     }
 
     private fun injectTransferAddBeneficiariesViewModel(target: TransferAddBeneficiariesViewModel) {
@@ -2359,7 +2366,14 @@ public class FeatureComponent(
         target.userRepositoryInterface = userRepositoryProvider.get() as UserRepository
         target.refreshAlvoLix = provideGetViews()
         target.getFilteredViewsIds = provideGetFilteredViewsIdsUseCase()
-        target.getAllAccountsScreenItems = GetAllAccountsScreenItems()
+        target.getAllAccountsScreenItems = GetAllAccountsScreenItems().also {
+            it.getAccountItems = provideGetAccountItems()
+            it.getAccountBrazeItems = GetAccountBrazeItems(userRepositoryProvider.get() as UserRepository)
+            it.getSelectedGroupItem = GetSelectedGroupItem().also { g ->
+                g.alvoLixManager = alvoLixViewModelProvider.get() as AlvoLixViewModel
+                g.getFilteredViewsIds = provideGetFilteredViewsIdsUseCase()
+            }
+        }
         target.getBankConnection = provideAccountsSource()
         target.getProvider = ProviderSearch2(contentRepositoryProvider.get() as Flag)
         target.alvoLixManager = alvoLixViewModelProvider.get() as AlvoLixViewModel
@@ -2416,6 +2430,11 @@ public class FeatureComponent(
         target.isCustomDatesRangePeriodUseCase = IsCustomDatesRangePeriodUseCase()
         target.isUserIsAutorizedToUseDatesRangeUseCase = provideIsUserIsAutorizedToUseDatesRangeUseCase()
         target.createDatesRangeForShortcutsUseCase = CreateDatesRangeForShortcutsUseCase()
+        target.userRepositoryInterface = userRepositoryProvider.get() as UserRepository
+        target.noAccountsAtAll = account.AccountsRepositoryHolder(accountsRepositoryProvider.get() as app.account.subtype.AccountsRepository)
+        target.refreshAlvoLix = provideGetViews()
+        target.noAnalysisAccountInSelectedViews = account.HasPersonalizedAccounts(accountsRepositoryProvider.get() as app.account.subtype.AccountsRepository, alvoLixServiceProvider.get())
+        target.getDatesInitialInfo = ApiClient(api())
     }
 
     private fun injectSettingsWorkflow(target: SettingsWorkflow) {
