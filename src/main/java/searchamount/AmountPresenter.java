@@ -20,12 +20,12 @@ public final class AmountPresenter extends BasePresenter {
 	public final void updateSubmitState() {
 		boolean enabled = true;
 		if (specificAmount != null) { // use specific if not null
-			( (SearchAmountFragment) view ).binding.submitButton.setEnabled(enabled);
+			( (SearchAmountFragment) view ).binding.button.setEnabled(enabled);
 		} else if (minAmount != null && maxAmount != null) {
-			( (SearchAmountFragment) view ).binding.submitButton.setEnabled(minAmount < maxAmount);
+			( (SearchAmountFragment) view ).binding.button.setEnabled(minAmount < maxAmount);
 		} else {
 			// enable if at least one of both is not null
-			( (SearchAmountFragment) view ).binding.submitButton.setEnabled(minAmount != null || maxAmount != null);
+			( (SearchAmountFragment) view ).binding.button.setEnabled(minAmount != null || maxAmount != null);
 		}
 	}
 

@@ -23,6 +23,8 @@ import app.binding.MultiFieldFormBinding;
 import app.injection.Injector;
 import app.injection.FeatureComponent;
 import app.text.CommonUtils;
+import app.text.CommonUtilsKt;
+import app.launch.AppUtils;
 import compat.ColorResolver;
 import app.transactions3.TransactionSearchParams;
 
@@ -55,7 +57,7 @@ public class SearchAmountFragment extends MvpFragment<AmountPresenter> implement
         } else {
             // Trailing characters are dropped only when the euro sign is present;
             // formatAmountField appends it as the two characters " €".
-            str2 = CommonUtils.substringTrimEnd(str, 2, 0);
+            str2 = CommonUtilsKt.substringTrimEnd(str, 2, 0);
         }
         if (str2 == null || !str2.contains(",")) {
             return str2;
@@ -79,20 +81,20 @@ public class SearchAmountFragment extends MvpFragment<AmountPresenter> implement
     public static void applyAndFinish(SearchAmountFragment searchAmountFragment) {
         boolean z = searchAmountFragment.presenter.income;
         Double d = null;
-        searchAmountFragment.presenter.searchParams.isIncome = Boolean.valueOf(z);
+        searchAmountFragment.presenter.searchParams.setIncome(Boolean.valueOf(z));
         TransactionSearchParams transactionSearchParams = searchAmountFragment.presenter.searchParams;
         if (searchAmountFragment.presenter.specificAmount != null) {
             d = Double.valueOf(searchAmountFragment.presenter.income ? searchAmountFragment.presenter.specificAmount.doubleValue() : -searchAmountFragment.presenter.specificAmount.doubleValue());
         }
-        transactionSearchParams.amount = d;
+        transactionSearchParams.setAmount(d);
         // The raw field text, for example "12,5 €", travels alongside the parsed amount.
-        searchAmountFragment.presenter.searchParams.amountString = searchAmountFragment.presenter.specificText;
+        searchAmountFragment.presenter.searchParams.setAmountString(searchAmountFragment.presenter.specificText);
         TransactionSearchParams transactionSearchParams2 = searchAmountFragment.presenter.searchParams;
         Double valueOf = searchAmountFragment.presenter.minAmount != null ? Double.valueOf(searchAmountFragment.presenter.income ? searchAmountFragment.presenter.minAmount.doubleValue() : -searchAmountFragment.presenter.minAmount.doubleValue()) : null;
-        transactionSearchParams2.minAmount = valueOf;
+        transactionSearchParams2.setMinAmount(valueOf);
         TransactionSearchParams transactionSearchParams3 = searchAmountFragment.presenter.searchParams;
         Double valueOf2 = searchAmountFragment.presenter.maxAmount != null ? Double.valueOf(searchAmountFragment.presenter.income ? searchAmountFragment.presenter.maxAmount.doubleValue() : -searchAmountFragment.presenter.maxAmount.doubleValue()) : null;
-        transactionSearchParams3.maxAmount = valueOf2;
+        transactionSearchParams3.setMaxAmount(valueOf2);
         // searchParams must be filled before focus is cleared. Clearing focus runs
         // formatAmountField, and its setText re-enters the text watchers, which rewrite presenter
         // fields.
@@ -290,19 +292,19 @@ public class SearchAmountFragment extends MvpFragment<AmountPresenter> implement
         amountPresenter.maxAmount = null;
         amountPresenter.income = false;
         // obtained from the injection component; not used further here
-        final Tracker2 tracker = (Tracker2) ((FeatureComponent) Injector.getComponent()).getTrackerProvider().get();
+        final Tracker2 tracker = (Tracker2) ((FeatureComponent) AppUtils.getAppComponent()).getTrackerProvider().get();
         // Stored amounts are signed, but the presenter keeps magnitudes. For example, amount -25.0
         // with isIncome false gives specificAmount 25.0. The passed instance itself becomes
         // searchParams and is modified on submit.
         if (searchParams != null) {
             amountPresenter.searchParams = searchParams;
-            final Double amount = searchParams.amount;
+            final Double amount = searchParams.getAmount();
             amountPresenter.specificAmount = amount != null ? Double.valueOf(Math.abs(amount.doubleValue())) : null;
-            final Double minAmount = searchParams.minAmount;
+            final Double minAmount = searchParams.getMinAmount();
             amountPresenter.minAmount = minAmount != null ? Double.valueOf(Math.abs(minAmount.doubleValue())) : null;
-            final Double maxAmount = searchParams.maxAmount;
+            final Double maxAmount = searchParams.getMaxAmount();
             amountPresenter.maxAmount = maxAmount != null ? Double.valueOf(Math.abs(maxAmount.doubleValue())) : null;
-            final Boolean isIncome = searchParams.isIncome;
+            final Boolean isIncome = searchParams.isIncome();
             // A null isIncome counts as expense.
             amountPresenter.income = isIncome != null && isIncome;
         }
@@ -376,8 +378,8 @@ public class SearchAmountFragment extends MvpFragment<AmountPresenter> implement
                                                                                     this.binding.imageView3.setOnClickListener(new AmountClickListener(this, 0));
                                                                                     this.binding.imageView2.setOnClickListener(new AmountClickListener(this, 1));
                                                                                     this.binding.imageView1.setOnClickListener(new AmountClickListener(this, 2));
-                                                                                    this.binding.submitButton.setOnClickListener(new AmountClickListener(this, 3));
-                                                                                    this.binding.radioButton2.setOnCheckedChangeListener(new com.google.android.material.chip.do_(this, 4));
+                                                                                    this.binding.button.setOnClickListener(new AmountClickListener(this, 3));
+                                                                                    this.binding.radioButton2.setOnCheckedChangeListener((buttonView, isChecked) -> onIncomeCheckedChanged(this, isChecked));
                                                                                     return super.onCreateView(layoutInflater, viewGroup, bundle);
                                                                                 }
                                                                             }

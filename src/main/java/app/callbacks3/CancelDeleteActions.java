@@ -21,7 +21,7 @@ public final class CancelDeleteActions extends ArrayList<DialogButton> {
         super();
         this.activity = activity;
         this.add(new DialogButton(activity.getString(R.string.cancel), null, null));
-        // The delete handler receives this list, the occurrence and the callback.
-        this.add(new DialogButton(activity.getString(R.string.delete), CommonUtils.getColorCompat(R.color.primaryNegative), new com.braze.ui.contentcards.view.do_(this, 7, occurrence, callback)));
+        // The delete handler deletes this occurrence only.
+        this.add(new DialogButton(activity.getString(R.string.delete), CommonUtils.getColorCompat(R.color.primaryNegative), new DeleteClickAction(activity, callback, occurrence, null)));
     }
 }

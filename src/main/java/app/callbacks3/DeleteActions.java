@@ -11,8 +11,7 @@ import app.ui.DialogButton;
 import java.util.ArrayList;
 
 /**
- * Cancel, then delete tinted primaryNegative; the delete handler receives this list, the callback
- * and the transaction.
+ * Cancel, then delete tinted primaryNegative; the delete handler deletes the whole transaction.
  */
 public final class DeleteActions extends ArrayList<DialogButton> {
     public final AbstractUpcomingActivity activity;
@@ -21,6 +20,6 @@ public final class DeleteActions extends ArrayList<DialogButton> {
         super();
         this.activity = activity;
         this.add(new DialogButton(activity.getString(R.string.cancel), null, null));
-        this.add(new DialogButton(activity.getString(R.string.delete), CommonUtils.getColorCompat(R.color.primaryNegative), new com.braze.ui.contentcards.view.do_(this, 5, callback, upcomingTransaction)));
+        this.add(new DialogButton(activity.getString(R.string.delete), CommonUtils.getColorCompat(R.color.primaryNegative), new DeleteClickAction(activity, callback, null, upcomingTransaction)));
     }
 }

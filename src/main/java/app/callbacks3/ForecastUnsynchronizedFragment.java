@@ -88,7 +88,7 @@ public class ForecastUnsynchronizedFragment extends BroadcastAwareFragment {
         super.onViewCreated(root, savedInstanceState);
         root.setOnClickListener(new ViewClickHandler(this, 13));
 
-        ImageView icon = this.binding.icon;
+        ImageView icon = this.binding.imageView;
         // Cleared first so that, with no context, the icon is left untinted.
         icon.clearColorFilter();
         // getContext() is null once the fragment is detached; tinting is skipped then.
@@ -96,7 +96,7 @@ public class ForecastUnsynchronizedFragment extends BroadcastAwareFragment {
             int color = ColorResolver.getColor(getContext(), R.color.primarySystem);
             // SRC_ATOP paints primarySystem over the icon's opaque pixels and keeps its alpha
             // shape.
-            this.binding.icon.setColorFilter(color, PorterDuff.Mode.SRC_ATOP);
+            this.binding.imageView.setColorFilter(color, PorterDuff.Mode.SRC_ATOP);
         }
         isAdded();
     }

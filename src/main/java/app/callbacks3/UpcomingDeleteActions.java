@@ -23,15 +23,15 @@ public final class UpcomingDeleteActions extends ArrayList<DialogButton> {
         super();
         this.activity = activity;
         String onlyOneString = activity.getString(R.string.forecast_delete_dialog_only_one_single);
-        // The only-one handler receives this list, the callback and the occurrence.
-        com.braze.ui.contentcards.view.do_ onlyOneClickAction = new com.braze.ui.contentcards.view.do_(this, 6, callback, occurrence);
+        // The only-one handler deletes this occurrence only.
+        DeleteClickAction onlyOneClickAction = new DeleteClickAction(activity, callback, occurrence, null);
         DialogButton onlyOneButton = new DialogButton(onlyOneString, null, onlyOneClickAction);
         this.add(onlyOneButton);
 
         String allString = activity.getString(R.string.forecast_delete_dialog_all);
         // The all option also needs the transaction and its temporal expression.
         OccurrenceClickListener allClickAction = new OccurrenceClickListener(this, occurrence, transaction, temporalExpression, callback);
-        DialogButton allButton = new DialogButton(allString, null, allClickAction);
+        DialogButton allButton = new DialogButton(allString, null, (dialog, which) -> allClickAction.onClick(null));
         this.add(allButton);
 
         String cancelString = activity.getString(R.string.cancel);

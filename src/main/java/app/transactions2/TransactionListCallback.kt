@@ -38,7 +38,7 @@ class TransactionListCallback(val presenter: TransactionListPresenter, val code:
                             // in the current page.
                             val hasSimilarCategoryUpdate = list?.any { presenter.currentPage?.transactions?.firstOrNull { c -> c.id == it.id }?.categoryId != it.categoryId } ?: false
                             presenter.trendsManager.periodCache?.let { periodCache ->
-                                if (periodCache.loaded || hasSimilarCategoryUpdate)
+                                if (periodCache.totalsAndCounts != null || hasSimilarCategoryUpdate)
                                 {
                                     presenter.trendsManager.refreshAll()
                                 }

@@ -145,8 +145,8 @@ public final class UpcomingActionClickListener implements View.OnClickListener, 
                 bundle.putString("BUNDLE_PARAM_SEARCH_ACCOUNT_TYPES_KEY", "PARAM_SEARCH_ACCOUNT_KIND_VALUE_AUTO_NONCLOSED_CHECKINGS");
                 final String accountId = upcomingTransactionActivity.accountId;
                 if (accountId != null) {
-                    final TransactionSearchParams searchParams = new TransactionSearchParams(null, null, null, null, null, false, null, 67108863);
-                    searchParams.accountId = accountId;
+                    final TransactionSearchParams searchParams = new TransactionSearchParams();
+                    searchParams.setAccountId(accountId);
                     bundle.putSerializable("PARAM_TRANSACTION_SEARCH_PARAMS", searchParams);
                 }
                 IntentUtils.INSTANCE.launchActivityForResult(upcomingTransactionActivity, SearchAccountsActivity.class, 6041, bundle, true);

@@ -15,7 +15,7 @@ import app.launch.AppUtils
 import buttons.ButtonStyle
 import spending.DraviRo
 import spending.DraviRoType
-import views.findChildViewById
+import androidx.viewbinding.ViewBindings
 import views.setClickAction
 import javax.inject.Inject
 
@@ -36,9 +36,9 @@ class TransactionHeaderLayout @JvmOverloads constructor(
         addView(root)
 
         // Binds the inflated layout's child views, failing when one of them is missing
-        val createObjective = findChildViewById(R.id.createObjective, root) as SmallButton?
+        val createObjective = ViewBindings.findChildViewById<View>(root, R.id.createObjective) as SmallButton?
                 ?: throw NullPointerException("Missing required view with ID: " + root.resources.getResourceName(R.id.createObjective))
-        val header = findChildViewById(R.id.subCategoryAmountLayout, root) as DraviRoHeaderLayout?
+        val header = ViewBindings.findChildViewById<View>(root, R.id.subCategoryAmountLayout) as DraviRoHeaderLayout?
                 ?: throw NullPointerException("Missing required view with ID: " + root.resources.getResourceName(R.id.subCategoryAmountLayout))
         binding = DraviRoBinding(createObjective, header)
 

@@ -21,7 +21,7 @@ import javax.inject.Inject
 import observers.Observer
 import observers.SharedPreferencesStore
 import spending.DraviRo
-import views.ViewFinder
+import androidx.viewbinding.ViewBindings
 
 /**
  * Header showing the signed current amount, an optional goal and a progress bar. It redraws when
@@ -43,11 +43,11 @@ class DraviRoHeaderLayout
         addView(view)
         // id of the view being looked up, reported if it is missing
         var viewId = R.id.amount
-        val amountView = ViewFinder.findChildViewById(viewId, view) as AutoResizeTextView?
+        val amountView = ViewBindings.findChildViewById<View>(view, viewId) as AutoResizeTextView?
         var progressBar: ProgressBar? = null
         if (amountView != null) {
             viewId = R.id.draviRoPercentage
-            progressBar = ViewFinder.findChildViewById(viewId, view) as ProgressBar?
+            progressBar = ViewBindings.findChildViewById<View>(view, viewId) as ProgressBar?
         }
         if (amountView != null && progressBar != null) {
             binding = AutoResizeHolder(amountView, view as ConstraintLayout, progressBar)
@@ -155,7 +155,7 @@ class DraviRoHeaderLayout
     }
 
     private fun stateUpdateAmount(model: DraviRoModel) {
-        TransitionManager.V(binding.layout)
+        TransitionManager.beginDelayedTransition(binding.layout)
 
         val amountText = model.currentAmountAbsSigned()
         val text = SpannableStringBuilder()

@@ -47,7 +47,7 @@ class DraviRoMapper(
                     ),
                     draviRoAmount = FinancialValue(
                         value = amountRounded,
-                        decimalNumber = howManyDecimalsGoal
+                        decimals = howManyDecimalsGoal
                     ),
                     maxProgressValue = correctMinimumProgressValue(amountRounded.toInt()),
                     currentProgressValue = getCurrentProgress(
