@@ -1,6 +1,7 @@
 package com.pelnenex.androlinxo.featurebase.ui._v2.widgets.datesrange.shortcutdialog.usecase
 
-import androidx.localbroadcastmanager.content.LocalBroadcastManager
+import app.helpers.MainApplication
+import app.injection.FeatureComponent
 import app.build.Marker
 import app.transactions3.DatesRange
 import com.pelnenex.androlinxo.featurebase.managers.TrendsManager
@@ -13,20 +14,29 @@ import com.pelnenex.gwt.rpc.client.dto.user.UserProfileInfo
 import com.pelnenex.gwt.rpc.client.pfm.GetDatesInitialInfoResult
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
+import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
+import stubs.server.StubServer
 import user.UserRepository
 
 /** A date range before the first enabled date is premium: it asks for the premium dialog. */
 @RunWith(RobolectricTestRunner::class)
 class IsUserIsAutorizedToUseDatesRangeUseCaseTest {
+    companion object {
+        @BeforeClass
+        @JvmStatic
+        fun server() {
+            StubServer.start()
+        }
+    }
+
     private val firstEnabled = PelnenexDate(2024, 3, 1)
 
     private fun useCase(permitted: Boolean, initialInfo: GetDatesInitialInfoResult?) =
         IsUserIsAutorizedToUseDatesRangeUseCase().apply {
-            trendsManager = TrendsManager(LocalBroadcastManager.getInstance(RuntimeEnvironment.getApplication()))
+            trendsManager = (MainApplication.appComponent() as FeatureComponent).trendsManagerProvider.get() as TrendsManager
             trendsManager.initialInfo = initialInfo
             userRepositoryInterface = User(permitted)
             buildConfigInterface = object : Marker {}
