@@ -2,7 +2,6 @@ package app.category.picker
 
 import app.launch.AppUtils
 import app.tracking.data.BaseEncoder
-import android.content.DialogInterface
 import app.catalog.CatInfoItem
 import app.catalog.CategoryEntry
 import app.catalog.CategoryGroup
@@ -109,11 +108,12 @@ class CategoryPickerPresenter(
                 }
             )
         )
-        // Errors, and a failure of the error stream itself, show the fragment's edit error.
+        // Errors, and a failure of the error stream itself, show the fragment's edit error
+        // (ResultHandler 0: a code-1 error first clears notifyActivity).
         _disposables.add((categoriesRepository as CategoryPresenter).errors.subscribe({ t ->
-            (view as CategoryPickerFragment).showEditError()
+            ResultHandler(view, 0).invoke(t)
         }, { t ->
-            (view as CategoryPickerFragment).showEditError()
+            ResultHandler(view, 1).invoke(t)
         }))
     }
 
@@ -310,9 +310,10 @@ class CategoryPickerPresenter(
                                     name
                                 )
                                 val buttons = arrayListOf(
-                                    DialogButton(fragment.getString(R.string.cancel), null, null),
+                                    DialogButton(fragment.getString(R.string.cancel), null,
+                                        DismissClickListener(fragment, 0)),
                                     DialogButton(fragment.getString(R.string.category_picker_delete_category), null,
-                                        DialogInterface.OnClickListener { _, _ -> (presenter.categoriesRepository as CategoryPresenter).deleteCategory(id, null) })
+                                        TimedClickListener(fragment, id, 0))
                                 )
                                 DialogHelper.showDialog(activity, title, message, buttons)
                             }
@@ -344,9 +345,10 @@ class CategoryPickerPresenter(
                                     name
                                 )
                                 val buttons = arrayListOf(
-                                    DialogButton(fragment.getString(R.string.cancel), null, null),
+                                    DialogButton(fragment.getString(R.string.cancel), null,
+                                        DismissClickListener(fragment, 1)),
                                     DialogButton(fragment.getString(R.string.category_picker_hide_category), null,
-                                        DialogInterface.OnClickListener { _, _ -> (presenter.categoriesRepository as CategoryPresenter).moveCategory(id, null) })
+                                        TimedClickListener(fragment, id, 1))
                                 )
                                 DialogHelper.showDialog(activity, title, message, buttons)
                             }

@@ -1,12 +1,13 @@
 package app.category.picker;
 
+import android.content.DialogInterface;
 import android.view.View;
 
 /**
  * The kind picks the branch in onClick. Every kind ends in the same refreshList(false, false) on
  * the owner.
  */
-public final class DismissClickListener implements View.OnClickListener {
+public final class DismissClickListener implements View.OnClickListener, DialogInterface.OnClickListener {
     public final int kind;
     public final CategoryPickerFragment owner;
     
@@ -15,6 +16,12 @@ public final class DismissClickListener implements View.OnClickListener {
         this.owner = categoryPickerFragment;
     }
     
+    /** The same action as a dialog button (the category picker's delete and hide dialogs). */
+    @Override
+    public final void onClick(DialogInterface dialog, int which) {
+        onClick((View) null);
+    }
+
     @Override
     public final void onClick(View view) {
         int kind = this.kind;

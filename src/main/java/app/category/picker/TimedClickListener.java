@@ -1,11 +1,12 @@
 package app.category.picker;
 
+import android.content.DialogInterface;
 import android.view.View;
 
 /**
  * Forwards the stored time to the owner's presenter when clicked.
  */
-public final class TimedClickListener implements View.OnClickListener {
+public final class TimedClickListener implements View.OnClickListener, DialogInterface.OnClickListener {
     public final int kind;
     public final CategoryPickerFragment owner;
     public final long time;
@@ -19,6 +20,12 @@ public final class TimedClickListener implements View.OnClickListener {
         this.time = j;
     }
 
+    /** The same action as a dialog button (the category picker's delete and hide dialogs). */
+    @Override
+    public final void onClick(DialogInterface dialog, int which) {
+        onClick((View) null);
+    }
+
     @Override // android.view.View.OnClickListener
     public final void onClick(View view) {
         int kind = this.kind;
@@ -28,11 +35,11 @@ public final class TimedClickListener implements View.OnClickListener {
         // presenter cast fails if the owner's presenter is another type.
         switch (kind) {
             case 0:
-                ((CategoryPickerPresenter) CategoryPickerFragment.presenterOf(owner)).reorderCategory(time, 0L);
+                ((CategoryPickerPresenter) owner.getPresenter()).reorderCategory(time, 0L);
                 return;
             default:
                 int initialValue = TypedItemList.INITIAL_VALUE;
-                ((CategoryPickerPresenter) CategoryPickerFragment.presenterOf(owner)).moveCategory(time, 0L);
+                ((CategoryPickerPresenter) owner.getPresenter()).moveCategory(time, 0L);
 
         }
     }
