@@ -14,11 +14,12 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.CompletableJob
 import kotlinx.coroutines.Job
+import com.pelnenex.androlinxo.featurebase.ui.settings.account.AccountSettingsActivity
 
  /**
   * Presenter for account settings, and also the coroutine scope for its work.
   */
- class AccountSettingsPresenter(@PublishedApi internal val view: AccountSettingsScreen) : CoroutineScope {
+ class AccountSettingsPresenter(@PublishedApi internal val view: AccountSettingsActivity) : CoroutineScope {
     @PublishedApi
     internal val job: CompletableJob = Job()
 
@@ -29,6 +30,14 @@ import kotlinx.coroutines.Job
     public val navigator: ProviderResolver
     public val preferences: Tracker2
     public val appToAppUseCase: SessionReader
+
+    // The names the screen and its coroutine bodies read.
+    val getAISPOptions: RepositoryWrapper get() = accountUseCase
+    val storeAISPSession: SessionWriter get() = bankAccountUseCase
+    val setAuthenticationModeForAISPSession: AuthModeWriter get() = connectionUseCase
+    val getAISPSessionProvider: ProviderResolver get() = navigator
+    val tracker: Tracker2 get() = preferences
+    val getAISPSession: SessionReader get() = appToAppUseCase
 
     /**
      * Coroutines started in this scope run on the main thread under job.
@@ -42,13 +51,13 @@ import kotlinx.coroutines.Job
      */
     init {
         val injection = AppUtils.getAppComponent() as FeatureComponent
-        getUpdateCredentialInfo = injection.channelGateway
-        accountUseCase = injection.accountRepositoryProvider
-        bankAccountUseCase = injection.accountRepositoryWriterProvider
-        connectionUseCase = injection.bankAccountRepositoryProvider
-        navigator = injection.providerRepositoryProvider
+        getUpdateCredentialInfo = injection.provideChannelsOverview()
+        accountUseCase = injection.createTrendsMapper()
+        bankAccountUseCase = injection.createSettingsMapper()
+        connectionUseCase = injection.createEmailMapper()
+        navigator = injection.createAccountTransferMapper()
         // The tracker is resolved once here and must be a Tracker2.
-        preferences = injection.tracker.get() as Tracker2
-        appToAppUseCase = injection.accountRepositoryReaderProvider
+        preferences = injection.trackerProvider.get()
+        appToAppUseCase = injection.createSearchMapper()
     }
 }

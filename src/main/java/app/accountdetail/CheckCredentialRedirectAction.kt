@@ -11,19 +11,19 @@ suspend fun AccountSettingsPresenter.checkCredentialRedirectAction(
 ) {
 
     try {
-        val result = getUpdateCredentialInfo.resolve(connectionRequestId, akProvider)
+        val result = getUpdateCredentialInfo(connectionRequestId, akProvider)
 
         when (result) {
             is UpdateCredentialRedirectInfo -> {
                 // Without a redirect URL, no UI model is emitted.
-                result.redirectUrl?.let {
+                result.channelDefinitionId?.let {
                     view.handleAccountDetailUiModel(SetCredentialRedirect(updateCredentialInfo = result))
                 }
             }
 
             is UpdateCredentialEmbeddedInfo -> {
                 // The embedded flow needs a provider model id; otherwise nothing reaches the view.
-                result.credentialData?.providerModel?.id?.let {
+                result.credentialDataBundled?.providerModel?.id?.let {
                     view.handleAccountDetailUiModel(SetCredentialEmbedded(updateCredentialInfo = result))
                 }
             }

@@ -1,9 +1,11 @@
 package app.accountdetail
 
 import app.peltatix.AispParams
+import usecases.AuthorizeUrlUseCase
+import com.pelnenex.androlinxo.featurebase.ui._v2.AISPOptionsLoadingState
 import app.peltatix.AppToAppOptions
 import com.pelnenex.androlinxo.featurebase.ui.settings.account.AccountSettingsActivity
-import app.launch.AppUtils
+import logging.AppLogger as AppUtils
 
 /**
  * Precondition: presenter.view is an AccountSettingsActivity.
@@ -14,22 +16,18 @@ class FetchAispOptionsLambda(private val presenter: AccountSettingsPresenter, pr
         // offline state instead of propagating.
         try {
             val options: AppToAppOptions =
-                presenter.getAISPOptions.repository.resolveAuthorizeUrl(
-                    aispParams.copy(
-                        redirectDeeplink = aispParams.redirectDeeplink
-                    )
-                )
+                (presenter.getAISPOptions.marker as AuthorizeUrlUseCase).resolve(aispParams)
             AppUtils.debug("AISP Flow - AISPOptions : $options")
 
             with(presenter.view as AccountSettingsActivity) {
-                handleAispOptionsLoadingState(ChallengeState(options))
+                handleAispOptionsLoadingState(AISPOptionsLoadingState.Loaded(options))
             }
 
         } catch (e: Throwable) {
             AppUtils.debug("AISP Flow - Failed to get AISPOptions")
 
             with(presenter.view as AccountSettingsActivity) {
-                handleAispOptionsLoadingState(EmergencyOfflineCountriesState)
+                handleAispOptionsLoadingState(AISPOptionsLoadingState.Error)
             }
         }
     }

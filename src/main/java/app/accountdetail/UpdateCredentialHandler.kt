@@ -11,7 +11,7 @@ import com.pelnenex.androlinxo.featurebase.ui.settings.account.AccountSettingsAc
 public class UpdateCredentialHandler(@PublishedApi internal val presenter: AccountSettingsPresenter, @PublishedApi internal val userId: String, @PublishedApi internal val credentialId: String) {
     suspend fun invoke() {
         try {
-            val updateCredentialInfoSessionApi = presenter.getUpdateCredentialInfo.setCredential(userId, credentialId)
+            val updateCredentialInfoSessionApi = presenter.getUpdateCredentialInfo(userId, credentialId)
             // Redirect info reaches the screen only when it carries an error, and handling always
             // stops here.
             if (updateCredentialInfoSessionApi is UpdateCredentialRedirectInfo) {
@@ -21,7 +21,7 @@ public class UpdateCredentialHandler(@PublishedApi internal val presenter: Accou
                 return
             }
             if (updateCredentialInfoSessionApi is UpdateCredentialEmbeddedInfo) {
-                val bundledBankAccount = updateCredentialInfoSessionApi.bundled
+                val bundledBankAccount = updateCredentialInfoSessionApi.credentialDataBundled
                 // Embedded info is shown only when its bundled account has a provider id.
                 if (bundledBankAccount?.providerModel?.id != null) {
                     (presenter.view as AccountSettingsActivity).handleAccountDetailUiModel(UpdateCredentialEmbedded(updateCredentialInfoSessionApi))

@@ -22,9 +22,12 @@ import app.accountdetail.SheetMarker
 import app.accountdetail.TypedListE
 import app.accountdetail.UpdateCredentialEmbedded
 import app.accountdetail.UpdateCredentialRedirect
-import actioncards.ActionCardDetails
-import actioncards.ConnectionAction
-import actioncards.ExtendedAction
+import additionalinfo.model.ActionCardDetails
+import additionalinfo.model.ConnectionAction
+import additionalinfo.model.ExtendedAction
+import app.accountdetail.FetchAispOptionsLambda
+import app.accountdetail.UpdateCredentialHandler
+import app.accountdetail.checkCredentialRedirectAction
 import app.accounts.detail2.ActionDispatcher
 import app.peltatix.AispParams
 import app.peltatix.AispSession
@@ -58,7 +61,7 @@ class AccountSettingsActivity : BaseSlidingPanelActivity(), ActionMarker, SheetM
     @Inject
     lateinit var hasBankConnectionRunning: SyncStatusChecker
 
-    private var presenter: AccountSettingsPresenter? = null
+    var presenter: AccountSettingsPresenter? = null
 
     override fun onCreate(savedInstanceState: Bundle?) {
         // Inflated first only to check that both required views exist. A missing one throws before
@@ -110,7 +113,7 @@ class AccountSettingsActivity : BaseSlidingPanelActivity(), ActionMarker, SheetM
         initToolBar(null, null, false)
     }
 
-    override fun handleAispOptionsLoadingState(aispOptionsLoadingState: AISPOptionsLoadingState) {
+    fun handleAispOptionsLoadingState(aispOptionsLoadingState: AISPOptionsLoadingState) {
         // Loading shows nothing. Loaded launches app-to-app with request code 23. Error shows a
         // single OK button whose action does nothing further.
         when (aispOptionsLoadingState) {
@@ -118,32 +121,29 @@ class AccountSettingsActivity : BaseSlidingPanelActivity(), ActionMarker, SheetM
 
             is AISPOptionsLoadingState.Loaded -> {
                 AppToAppLauncher.launch(
-                    activity = this,
-                    appToAppOptions = aispOptionsLoadingState.appToAppOptions,
-                    navigator = ActionDispatcher(this, 23),
-                )
+                    this,
+                    aispOptionsLoadingState.appToAppOptions,
+                ) { mode -> ActionDispatcher(this, 23).invoke(mode) }
             }
 
             is AISPOptionsLoadingState.Error -> {
                 DialogHelper.showDialog(
                     this,
                     getString(R.string.loginprocess_add_bank_id_redirect_redirect_error),
-                    TypedListE().apply {
-                        add(DialogButton(getString(R.string.ok), null) {})
-                    }
+                    arrayListOf(DialogButton(getString(R.string.ok), null) { _, _ -> })
                 )
             }
         }
     }
 
-    override fun handleAccountDetailUiModel(accountDetailActivityUIModel: AccountDetailActivityUIModel) {
+    fun handleAccountDetailUiModel(accountDetailActivityUIModel: AccountDetailActivityUIModel) {
         // Each branch casts navigator to LoginNavigator, which throws if another Navigator is
         // injected. A wrong info subtype or a missing required field makes the branch return
         // without navigating.
         when (accountDetailActivityUIModel) {
             is SetCredentialEmbedded ->
                 (accountDetailActivityUIModel.updateCredentialInfo as? UpdateCredentialEmbeddedInfo)
-                    ?.credentialData?.let {
+                    ?.credentialDataBundled?.let {
                         (navigator as LoginNavigator).startCredentialActivity(
                             this,
                             24565,
@@ -172,7 +172,7 @@ class AccountSettingsActivity : BaseSlidingPanelActivity(), ActionMarker, SheetM
             is UpdateCredentialEmbedded -> {
                 val credentialData =
                     (accountDetailActivityUIModel.updateCredentialInfo as? UpdateCredentialEmbeddedInfo)
-                        ?.credentialData ?: return
+                        ?.credentialDataBundled ?: return
                 val providerModel = credentialData.providerModel
                 val key = credentialData.key
                 val channelId = credentialData.channelDefinitionId
@@ -183,12 +183,12 @@ class AccountSettingsActivity : BaseSlidingPanelActivity(), ActionMarker, SheetM
                     (navigator as LoginNavigator).startAccountGroupActivity(
                         activity = this,
                         requestCode = 213,
-                        providerModel = providerModel,
-                        channelDefinitionId = channelId,
+                        providerData = providerModel,
+                        connectionId = channelId,
                         key = key,
-                        connectionID = connectionId,
-                        credentialData = credentialData.credentials,
-                        hasSyncRunning = hasBankConnectionRunning,
+                        accountGroupId = connectionId,
+                        statusHistoryData = credentialData.credentials,
+                        hasBankConnectionRunning = hasBankConnectionRunning,
                     )
                 }
             }
@@ -214,14 +214,14 @@ class AccountSettingsActivity : BaseSlidingPanelActivity(), ActionMarker, SheetM
                     if (activePresenter != null) {
                         // The loading state is emitted synchronously, before the fetch coroutine
                         // starts.
-                        handleAispOptionsLoadingState(AispOptionsLoading)
+                        handleAispOptionsLoadingState(AISPOptionsLoadingState.Loading)
                         // The session is written before the fetch is launched, so it already
                         // exists when any result arrives.
                         activePresenter.storeAISPSession.write(
                             AispSession(providerId, channelId, connectionId)
                         )
                         activePresenter.launch {
-                            activePresenter.fetchAispOptions(aispParams)
+                            FetchAispOptionsLambda(activePresenter, aispParams)()
                         }
                         // Returning here skips the error log below.
                         return
@@ -233,25 +233,26 @@ class AccountSettingsActivity : BaseSlidingPanelActivity(), ActionMarker, SheetM
         }
     }
 
-    override fun handleAdditionalInformationAction(additionalInformationAction: ActionCardDetails) {
+    fun handleAdditionalInformationAction(additionalInformationAction: ActionCardDetails) {
         // With no presenter, for example after a missing account id, these actions are ignored.
         val activePresenter = presenter ?: return
         when (additionalInformationAction) {
             is ExtendedAction -> {
                 val connectionId = additionalInformationAction.connectionId
-                val nativeWebViewAction = additionalInformationAction.nativeWebViewAction
+                val channelMode = additionalInformationAction.channelMode
                 activePresenter.launch {
-                    activePresenter.checkCredentialRedirectAction(connectionId, nativeWebViewAction)
+                    activePresenter.checkCredentialRedirectAction(connectionId ?: "", channelMode)
                 }
             }
 
             is ConnectionAction -> {
                 val connectionId = additionalInformationAction.connectionId
-                val providerID = additionalInformationAction.providerId
+                val channelMode = additionalInformationAction.channelMode
                 activePresenter.launch {
-                    activePresenter.updateCredentialHandler(connectionId, providerID)
+                    UpdateCredentialHandler(activePresenter, connectionId ?: "", channelMode).invoke()
                 }
             }
+            else -> {}
         }
     }
 }
