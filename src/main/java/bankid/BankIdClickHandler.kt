@@ -44,43 +44,6 @@ internal class BankIdClickHandler(
                 )
             }
 
-            2 -> {
-                (fragment.tracker as TrackerManager).track(R.array.AccountGroupSecurity)
-
-                fragment.activity?.let(AppTheme::applyTheme)
-                // With no activity attached, no menu is shown.
-                fragment.activity?.supportFragmentManager?.let { manager ->
-                    val menuItems =
-                        listOf(
-                            BottomSheetMenuItem(
-                                R.string.loginprocess_add_bank_id_menu_1,
-                                R.drawable.ic_secure,
-                                null,
-                                listener = HelpLinkClickListener(fragment, 0),
-                            ),
-                            BottomSheetMenuItem(
-                                R.string.loginprocess_add_bank_id_menu_2,
-                                R.drawable.ic_navbar_search,
-                                null,
-                                listener = HelpLinkClickListener(fragment, 1),
-                            ),
-                            BottomSheetMenuItem(
-                                R.string.loginprocess_add_bank_id_menu_3,
-                                R.drawable.ic_message,
-                                null,
-                                listener = HelpLinkClickListener(fragment, 2),
-                            ),
-                        )
-
-                    CommonHelpers.showBottomSheetMenu(
-                        manager,
-                        fragment.getString(R.string.loginprocess_add_bank_id_security_button),
-                        null,
-                        menuItems,
-                    )
-                }
-            }
-
             // Set before clearing so that later saves and submits pass false for the prefill flag.
             3 -> {
                 fragment.autoFillDone = true

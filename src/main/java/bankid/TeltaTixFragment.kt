@@ -21,6 +21,9 @@ import androidx.lifecycle.viewModelScope
 
 import app.account.CredentialKind
 import app.account.label.AppTheme
+import app.analytics.BottomSheetMenuItem
+import app.launch.CommonHelpers
+import app.tracking3.TrackerManager
 import android.view.inputmethod.EditorInfo
 import android.view.inputmethod.InputMethodManager
 import app.tracking.data.BaseEncoder.Companion.toInputType
@@ -288,9 +291,44 @@ class TeltaTixFragment : KeyedFragment(),
                 navigateToNextStep()
             }
         }
-        // The security button (btSecurity) opens the security menu (BankIdClickHandler kind 2).
+        // The security button (btSecurity) opens the security menu (the kind 2 that R8 had merged
+        // into BankIdClickHandler).
         binding!!.button.setClickAction {
-            BankIdClickHandler(this, 2).invoke(it)
+            val fragment = this
+            (fragment.tracker as TrackerManager).track(R.array.AccountGroupSecurity)
+
+            fragment.activity?.let(AppTheme::apply)
+            // With no activity attached, no menu is shown.
+            fragment.activity?.supportFragmentManager?.let { manager ->
+                val menuItems =
+                    listOf(
+                        BottomSheetMenuItem(
+                            R.string.loginprocess_add_bank_id_menu_1,
+                            R.drawable.ic_secure,
+                            null,
+                            listener = HelpLinkClickListener(fragment, 0),
+                        ),
+                        BottomSheetMenuItem(
+                            R.string.loginprocess_add_bank_id_menu_2,
+                            R.drawable.ic_navbar_search,
+                            null,
+                            listener = HelpLinkClickListener(fragment, 1),
+                        ),
+                        BottomSheetMenuItem(
+                            R.string.loginprocess_add_bank_id_menu_3,
+                            R.drawable.ic_message,
+                            null,
+                            listener = HelpLinkClickListener(fragment, 2),
+                        ),
+                    )
+
+                CommonHelpers.showBottomSheetMenu(
+                    manager,
+                    fragment.getString(R.string.loginprocess_add_bank_id_security_button),
+                    null,
+                    menuItems,
+                )
+            }
         }
         binding!!.input.addTextChangedListener(textWatcher)
         binding!!.input.setOnEditorActionListener(
