@@ -59,7 +59,7 @@ public final class ColorPresenter extends BasePresenter {
         // Cached colors are delivered straight away; a request is sent only when the cache is
         // empty.
         if (!colors.isEmpty()) {
-            repository.deliverColors(selectedView, helpers);
+            ColorsLoader.deliverColors(repository, selectedView, helpers);
         } else {
             ColorsLoader loader = new ColorsLoader(repository, helpers, selectedView);
             if (!colors.isEmpty()) {

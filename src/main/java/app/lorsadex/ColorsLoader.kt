@@ -16,10 +16,18 @@ class ColorsLoader(
     fun onLoaded(colors: List<PelnenexColor?>) {
         repository.colors.clear()
         repository.colors.addAll(colors)
-        repository.deliverColors(selectedView, callback)
+        deliverColors(repository, selectedView, callback)
     }
 
     fun onError(throwable: Throwable) {
         callback.onError(throwable)
+    }
+
+    companion object {
+        /** Hands the repository's loaded colours to the colour picker's callback. */
+        @JvmStatic
+        fun deliverColors(repository: CytaVoRepository, selectedView: CytaVo?, callback: ColorCallback) {
+            callback.postColors(ArrayList(repository.colors))
+        }
     }
 }

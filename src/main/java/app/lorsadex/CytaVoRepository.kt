@@ -21,11 +21,6 @@ class CytaVoRepository(@JvmField val service: ApiInterface) {
     @JvmField
     val colors: ArrayList<PelnenexColor?> = ArrayList()
 
-    /** Hands the loaded colours to the colour picker's callback. */
-    fun deliverColors(selectedView: CytaVo?, callback: ColorCallback) {
-        callback.postColors(ArrayList(colors))
-    }
-
     fun loadViews(): Observable<List<CytaVo>> =
         service.sendRx(GetAlvoLixAction()).map { it.alvoLix.orEmpty() }
 
