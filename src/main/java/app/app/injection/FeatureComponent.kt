@@ -2144,6 +2144,9 @@ public class FeatureComponent(
         target.connectionSyncState = SessionReader(storeRepositoryProvider.get() as app.marker10.Marker)
         target.bankConnectionEvents = accountsSyncProvider.get() as AccountObserver
         target.getAISPOptions = storeRepositoryProvider.get() as usecases.AuthorizeUrlUseCase
+        target.setAuthenticationModeForAISPSession = createEmailMapper()
+        target.channelResolver = provideChannelsOverview()
+        target.connectionSyncer = provideStartAddBankSync()
     }
 
     private fun injectConnectionsViewModel(target: ConnectionsViewModel) {
