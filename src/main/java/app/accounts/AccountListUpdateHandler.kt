@@ -16,7 +16,7 @@ import retrofit2.Response
  * Passes account list update events on to the local account list store.
  */
 
-class AccountListUpdateHandler(private val api: AccountListApi,
+class AccountListUpdateHandler(val api: AccountListApi,
         override val local: AccountListLocal) : Task2 {
 
     override val pending = ArrayList<Any?>()
