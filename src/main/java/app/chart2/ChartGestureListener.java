@@ -42,8 +42,8 @@ public class ChartGestureListener implements OnChartGestureListener {
 			dataSet.setColors(colors);
 		}
 		// A null array clears every highlighted value.
-		lineChart.binding.chartView.highlightValues(null);
-		LineChart.createCircleDataSet(lineChart);
+		lineChart.binding.chart.highlightValues(null);
+		LineChart.Companion.createCircleDataSet(lineChart);
 		Function2<Float, Float, Unit> onHoverOnChartListener = lineChart.getOnHoverOnChartListener();
 		if (onHoverOnChartListener != null) {
 			// Two nulls report that no point is hovered any more.
