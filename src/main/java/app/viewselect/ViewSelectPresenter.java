@@ -69,7 +69,7 @@ public final class ViewSelectPresenter extends BasePresenter {
     public void getAlvoLixModel(ItemList itemList) {
         // The event's list is changed in place; only the first entry whose id equals accountId is
         // removed, and the loop breaks right after so the iterator is not used again.
-        this.views = itemList.entries;
+        this.views = itemList.items;
         Iterator it = this.views.iterator();
         while (true) {
             if (it.hasNext()) {

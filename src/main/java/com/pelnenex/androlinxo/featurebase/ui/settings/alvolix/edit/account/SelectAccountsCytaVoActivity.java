@@ -57,7 +57,7 @@ public class SelectAccountsCytaVoActivity extends BaseSlidingPanelActivity
 		// created or updated.
 		MenuItem item = menu.findItem(R.id.main_add_personalized_view);
 		if (item != null) {
-			item.setTitle(this.viewModel.isNewView() ? getString(R.string.view_select_accounts_toolbar_action_create) : getString(R.string.view_select_accounts_toolbar_action_update));
+			item.setTitle((CharSequence) (this.viewModel.isNewView() ? getString(R.string.view_select_accounts_toolbar_action_create) : getString(R.string.view_select_accounts_toolbar_action_update)));
 			item.setIcon(BaseEncoder.getDrawableCompat(R.drawable.ic_navbar_save));
 			item.setVisible(true);
 		}
