@@ -29,6 +29,7 @@ object UpcomingTransactionUtils {
      * Each factory returns a new expression with intervalValue 1. matchRecurrenceOption compares
      * against these, so changing a field here changes which expressions match.
      */
+    @JvmStatic
     fun createNeverExpression(context: Context): TemporalExpression {
         val te = TemporalExpression()
         te.intervalUnit = IntervalUnit.once
@@ -37,6 +38,7 @@ object UpcomingTransactionUtils {
         return te
     }
 
+    @JvmStatic
     fun createWeeklyExpression(context: Context): TemporalExpression {
         val te = TemporalExpression()
         te.intervalUnit = IntervalUnit.week
@@ -45,6 +47,7 @@ object UpcomingTransactionUtils {
         return te
     }
 
+    @JvmStatic
     fun createDailyExpression(context: Context): TemporalExpression {
         val te = TemporalExpression()
         te.intervalUnit = IntervalUnit.day
@@ -53,6 +56,7 @@ object UpcomingTransactionUtils {
         return te
     }
 
+    @JvmStatic
     fun createWorkDaysExpression(context: Context): TemporalExpression {
         val te = TemporalExpression()
         te.intervalUnit = IntervalUnit.week
@@ -64,6 +68,7 @@ object UpcomingTransactionUtils {
         return te
     }
 
+    @JvmStatic
     fun createMonthEndExpression(context: Context): TemporalExpression {
         val te = TemporalExpression()
         te.intervalUnit = IntervalUnit.month
@@ -75,6 +80,7 @@ object UpcomingTransactionUtils {
         return te
     }
 
+    @JvmStatic
     fun createMonthlyExpression(context: Context): TemporalExpression {
         val te = TemporalExpression()
         te.intervalUnit = IntervalUnit.month
@@ -83,6 +89,7 @@ object UpcomingTransactionUtils {
         return te
     }
 
+    @JvmStatic
     fun createYearlyExpression(context: Context): TemporalExpression {
         val te = TemporalExpression()
         te.intervalUnit = IntervalUnit.year
@@ -94,6 +101,7 @@ object UpcomingTransactionUtils {
     /**
      * A null transaction also counts as recurring.
      */
+    @JvmStatic
     fun isRecurring(upcomingTransaction: UpcomingTransaction?): Boolean {
         val expression = upcomingTransaction?.temporalExpression
         expression?.let {
@@ -106,6 +114,7 @@ object UpcomingTransactionUtils {
     /**
      * Any state not listed falls back to defaultIcon.
      */
+    @JvmStatic
     fun getForecastIcon(state: BankAccountForecastNoticeState): Int {
         return when (state) {
             BankAccountForecastNoticeState.UnSynchronized -> R.drawable.ic_alert
@@ -117,6 +126,7 @@ object UpcomingTransactionUtils {
         }
     }
 
+    @JvmStatic
     fun hasOccurrenceId(upcomingTransactionOccurrence: UpcomingTransactionOccurrence?): Boolean {
         return upcomingTransactionOccurrence?.id != null
     }
@@ -125,6 +135,7 @@ object UpcomingTransactionUtils {
      * This is true only when startDate equals originalDate. A missing transaction, expression or
      * startDate gives false.
      */
+    @JvmStatic
     fun isOriginalStartDate(upcomingTransactionOccurrence: UpcomingTransactionOccurrence?): Boolean {
         val upcomingTransaction = upcomingTransactionOccurrence?.upcomingTransaction ?: return false
         val temporalExpression = upcomingTransaction.temporalExpression
@@ -137,6 +148,7 @@ object UpcomingTransactionUtils {
      * expression. categoryId and accountId are set only when non-null. Any check number makes the
      * type Check; otherwise the type is null.
      */
+    @JvmStatic
     fun toUpcomingTransaction(upcomingTransactionOccurrence: UpcomingTransactionOccurrence?): UpcomingTransaction? {
         if (upcomingTransactionOccurrence == null) {
             return null
@@ -156,6 +168,7 @@ object UpcomingTransactionUtils {
      *
      * @return The matching TemporalExpression or null if no match can be found.
      */
+    @JvmStatic
     fun matchRecurrenceOption(context: Context, temporalExpression: TemporalExpression): TemporalExpression? {
         // Candidates are tried in this order and the first equivalent one is returned. If several
         // are equivalent, the earlier one wins, along with its localized description.
@@ -186,6 +199,7 @@ object UpcomingTransactionUtils {
     /**
      * Compares two temporal expression to see if they represent the same occurrence.
      */
+    @JvmStatic
     fun isSameRecurrence(te1: TemporalExpression, te2: TemporalExpression): Boolean {
         if (te1 === te2) return true
         // When both units are null, the expressions count as the same regardless of value and
@@ -214,6 +228,7 @@ object UpcomingTransactionUtils {
 
     }
 
+    @JvmStatic
     fun forecastStatus(state: BankAccountForecastNoticeState?, wished: Double, low: Double, over: Double): String {
         // Unsynchronized takes precedence over any balance values.
         if (state != null && state == BankAccountForecastNoticeState.UnSynchronized)
@@ -228,6 +243,7 @@ object UpcomingTransactionUtils {
         }
     }
 
+    @JvmStatic
     fun buildForecastText(context: Context?, minimumDate: PelnenexDate?, labelColor: Int, valueColor: Int): SpannableString? {
 
         // A null context or date gives null rather than empty text.
