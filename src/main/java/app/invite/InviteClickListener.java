@@ -35,7 +35,7 @@ public final class InviteClickListener implements View.OnClickListener {
         // time.
         IntentUtils.makeToast(context, emailSent + ((InviteContact) contacts.get(this.position)).email, 0).show();
         ((InviteContact) this.adapter.contacts.get(this.position)).invited = true;
-        ((InviteActivity) ((androidx.appcompat.widget.class_) this.adapter.listener.owner).I).sendInvite(((InviteContact) this.adapter.contacts.get(this.position)).email);
+        ((InviteActivity) this.adapter.context).sendInvite(((InviteContact) this.adapter.contacts.get(this.position)).email);
         this.adapter.notifyDataSetChanged();
         // The old filter is cleared before the primary system color is applied.
         this.icon.clearColorFilter();

@@ -2,9 +2,7 @@ package app.invite;
 
 import androidx.appcompat.widget.SearchView;
 
-import app.backstack.BackstackManager;
 import app.filter.ContactFilter;
-import app.text.CommonUtils;
 import logging.AppLogger;
 import app.receiver.Context2;
 
@@ -30,7 +28,7 @@ public final class InviteSearchListener implements SearchView.OnQueryTextListene
             case 0:
                 // A blank query also clears the list's own text filter before the contact filter
                 // runs.
-                if (CommonUtils.isBlank(str)) {
+                if (app.helpers.CommonUtilsKt.isBlank(str)) {
                     ((InviteActivity) this.host).contactList.clearTextFilter();
                 }
                 AccountCardAction accountCardAction = ((InviteActivity) this.host).emailHelper;
@@ -39,15 +37,9 @@ public final class InviteSearchListener implements SearchView.OnQueryTextListene
                     new ContactFilter(accountCardAction).filter(str);
                 }
                 return true;
+            // The other index (a search host of another screen, nothing creates it) stands in
+            // InviteSearchListenerInternals.java, out of the build.
             default:
-                ((BackstackManager) this.host).getQueryHandler().onQuery(str);
-                // The length is read, so str must be non-null here. An empty query versus a
-                // non-empty one selects the host callback.
-                if (str.length() > 0) {
-                    ((BackstackManager) this.host).onQueryNotEmpty();
-                } else {
-                    ((BackstackManager) this.host).onQueryEmpty();
-                }
                 return true;
         }
     }
@@ -61,8 +53,9 @@ public final class InviteSearchListener implements SearchView.OnQueryTextListene
                 Object[] args = new Object[0];
                 AppLogger.INSTANCE.log(str, args);
                 return true;
+            // The other index (a search host of another screen, nothing creates it) stands in
+            // InviteSearchListenerInternals.java, out of the build.
             default:
-                ((BackstackManager) this.host).getQueryHandler().onQuery(str);
                 return true;
         }
     }

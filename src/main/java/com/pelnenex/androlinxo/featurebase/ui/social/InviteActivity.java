@@ -16,8 +16,8 @@ import android.widget.TextView;
 import androidx.appcompat.widget.SearchView;
 
 import app.daterange2.ViewClickHandler;
-import dialogs.DialogsRepositoryImpl;
-import invite.EmailHelper;
+import sentinels.DialogController;
+import app.invite.AccountCardAction;
 import app.invite.InviteContact;
 import app.invite.InviteEmailCallback;
 import app.invite.InviteSearchListener;
@@ -62,7 +62,7 @@ extends BaseSlidingPanelActivity {
 	public ArrayList filteredContacts;
 	public ProgressBar progressBar;
 	public ListView contactList;
-	public EmailHelper emailHelper;
+	public AccountCardAction emailHelper;
 
 	public InviteActivity()
 	{
@@ -78,7 +78,7 @@ extends BaseSlidingPanelActivity {
 		// passed in.
 		String email = address.trim();
 
-		((ApiInterface) ((ObjectHolder) this.getRootPresenter()).api).send(new EmailFriendAction(email, null, false)).enqueue(new InviteEmailCallback(this, address));
+		((ApiInterface) ((ObjectHolder) this.getRootPresenter()).apiInterface).send(new EmailFriendAction(email, null, false)).enqueue(new InviteEmailCallback(this, address));
 
 	} // end method sendInvite
 
@@ -310,10 +310,25 @@ extends BaseSlidingPanelActivity {
 
 	} // end method saveSharedEmail
 
+	/**
+	 * The contacts built in the background reach the list here, on the UI thread: no contact
+	 * shows the empty-contacts dialog.
+	 */
+	public static void setAdapter(final InviteActivity activity, final List contacts)
+	{
+		activity.progressBar.setVisibility(8);
+		if (contacts == null || contacts.isEmpty()) {
+			showEmptyContactsDialog(activity);
+			return;
+		}
+		activity.emailHelper = new AccountCardAction(activity, contacts);
+		activity.contactList.setAdapter(activity.emailHelper);
+	}
+
 	public static void showEmptyContactsDialog(final InviteActivity activity)
 	{
 		String message = activity.getString(R.string.empty_contacts);
-		((DialogsRepositoryImpl) activity.dialogsRepository).showMessage(message, null, null, null, null, Boolean.FALSE);
+		((DialogController) activity.dialogsRepository).showMessageDialog(message, null, null, null, null, Boolean.FALSE);
 
 	} // end method showEmptyContactsDialog
 
