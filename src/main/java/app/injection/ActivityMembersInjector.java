@@ -101,19 +101,19 @@ public final class ActivityMembersInjector implements AndroidInjector {
       }
       case 3: {
         AccountDetailsActivity arg = (AccountDetailsActivity) instance;
-        arg.resourceProvider = component.getResourceProvider().get();
+        arg.res = component.getResourceProvider().get();
         arg.tracker = component.getTrackerProvider().get();
         arg.preferences = component.getPreferencesProvider().get();
         arg.accountsRepository = component.getAccountsRepositoryProvider().get();
         arg.userRepository = component.getUserRepositoryProvider().get();
-        arg.analyticsHelper = component.getSentinelProvider().get();
-        arg.syncRepository = component.getSyncRepositoryProvider().get();
+        arg.analyticsHelper = (sentinels.Sentinel) component.getSentinelProvider().get();
+        arg.syncRepository = (app.sync.Task2) component.getSyncRepositoryProvider().get();
         arg.authRepository = component.getMarkerCallbackProvider().get();
         break;
       }
       case 4: {
         AccountDetailsFragment arg = (AccountDetailsFragment) instance;
-        arg.navigator = component.getNavigatorProvider().get();
+        arg.navigator = (app.braze.Navigator) component.getNavigatorProvider().get();
         arg.saveTrackingOrigin = component.provideClearSession();
         break;
       }
@@ -259,7 +259,7 @@ public final class ActivityMembersInjector implements AndroidInjector {
         BaseMembersInjector.injectSyncRepository(arg, component.getSyncRepositoryProvider().get());
         BaseMembersInjector.injectPreferences(arg, component.getPreferencesProvider().get());
 
-        arg.navigator = component.getNavigatorProvider().get();
+        arg.navigator = (app.braze.Navigator) component.getNavigatorProvider().get();
         arg.saveTrackingOrigin = component.provideClearSession();
         arg.hasBankConnectionRunning = component.provideBankConnectionsState();
         break;

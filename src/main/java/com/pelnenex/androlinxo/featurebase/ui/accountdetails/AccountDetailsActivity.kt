@@ -1,6 +1,6 @@
 package com.pelnenex.androlinxo.featurebase.ui.accountdetails
 
-import app.account.source.AccountsRepository
+import app.account.subtype.AccountsRepository
 import sentinels.Sentinel as AnalyticsSentinel
 import android.app.Activity
 import android.app.ComponentCaller
