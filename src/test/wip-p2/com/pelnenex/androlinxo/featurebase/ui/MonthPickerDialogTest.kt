@@ -1,0 +1,63 @@
+package com.pelnenex.androlinxo.featurebase.ui
+
+import android.os.Looper
+import androidx.appcompat.app.AppCompatActivity
+import app.ui.MonthPickerListener
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNull
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import java.util.Calendar
+
+/**
+ * WIP (moves to src/test/java with the start cycle): the month picker the filters, the transaction
+ * detail and the date range screens open: validate hands the shown month (1-based) and year to the
+ * caller, cancel hands nothing; both close the dialog.
+ */
+@RunWith(RobolectricTestRunner::class)
+class MonthPickerDialogTest {
+
+    private class Picked : MonthPickerListener {
+        var picked: Pair<Int, Int>? = null
+        override fun onMonthDisplayed(month: Int, year: Int, dialog: MonthPickerDialog) {}
+        override fun onMonthPicked(month: Int, year: Int, dialog: MonthPickerDialog) {
+            picked = month to year
+        }
+    }
+
+    private fun open(listener: Picked): MonthPickerDialog {
+        val activity = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
+        val fiveYearsAgo = Calendar.getInstance().apply { add(Calendar.YEAR, -5) }.timeInMillis
+        val lastYear = Calendar.getInstance().get(Calendar.YEAR) - 1
+        val dialog = MonthPickerDialog.newInstance(2, lastYear, fiveYearsAgo, listener)
+        dialog.show(activity.supportFragmentManager, "month")
+        shadowOf(Looper.getMainLooper()).idle()
+        return dialog
+    }
+
+    @Test
+    fun validatingHandsTheShownMonthAndYearToTheCaller() {
+        val listener = Picked()
+        val dialog = open(listener)
+        dialog.binding.increaseButton.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+
+        assertEquals(3 to Calendar.getInstance().get(Calendar.YEAR) - 1, listener.picked)
+        assertFalse(dialog.isAdded)
+    }
+
+    @Test
+    fun cancellingHandsNothing() {
+        val listener = Picked()
+        val dialog = open(listener)
+        dialog.binding.decreaseButton.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+
+        assertNull(listener.picked)
+        assertFalse(dialog.isAdded)
+    }
+}
