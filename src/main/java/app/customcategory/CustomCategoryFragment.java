@@ -31,11 +31,7 @@ import com.pelnenex.androlinxo.platypus3000.icons.CategoryView;
 
 import app.account4.FragmentInjector;
 import app.binding.CategoryListHolder;
-import app.category.AddCategoryLambda;
 import app.category.CategoryPresenter;
-import app.category.EditCategoryLambda;
-import app.coroutines.CoroutineLauncher;
-import app.coroutines.MainDispatchers;
 import disposables.DisposableBag;
 import compat.ColorResolver;
 import app.snackbar.CustomSnackbar;
@@ -131,7 +127,7 @@ public class CustomCategoryFragment extends MvpFragment<CustomCategoryPresenter>
                             setRootView(rootLayout);
                             CategoryListHolder categoryListHolder = binding;
                             this.categoryView = categoryListHolder.categoryView;
-                            nameInput = categoryListHolder.nameInput;
+                            nameInput = categoryListHolder.searchField;
                             galleryView = categoryListHolder.recyclerView;
                             return super.onCreateView(inflater, container, savedInstanceState);
                         }
@@ -183,9 +179,8 @@ public class CustomCategoryFragment extends MvpFragment<CustomCategoryPresenter>
                 Long l = customCategoryPresenter.categoryId;
                 String str = customCategoryPresenter.iconName;
                 CategoryPresenter categoryPresenter = (CategoryPresenter) customCategoryPresenter.viewModel;
-                MainDispatchers mainDispatchers = MainDispatchers.INSTANCE;
                 // Editing sends name, icon name and id only; color is not passed.
-                CoroutineLauncher.launch(mainDispatchers, null, new EditCategoryLambda(categoryPresenter, trim, str, l, null), 3);
+                categoryPresenter.editCategory(trim, str, l);
                 return true;
             }
             String trim2 = nameInput.getText().toString().trim();
@@ -193,9 +188,8 @@ public class CustomCategoryFragment extends MvpFragment<CustomCategoryPresenter>
             String str2 = customCategoryPresenter.color;
             String str3 = customCategoryPresenter.iconName;
             CategoryPresenter categoryPresenter2 = (CategoryPresenter) customCategoryPresenter.viewModel;
-            MainDispatchers mainDispatchers2 = MainDispatchers.INSTANCE;
             // Creating also passes the color and the parent category id.
-            CoroutineLauncher.launch(mainDispatchers2, null, new AddCategoryLambda(categoryPresenter2, trim2, str2, str3, l2, null), 3);
+            categoryPresenter2.addCategory(trim2, str3, str2, l2);
             return true;
         }
         return super.onOptionsItemSelected(item);
@@ -245,7 +239,7 @@ public class CustomCategoryFragment extends MvpFragment<CustomCategoryPresenter>
             i = 6;
         }
         getActivity();
-        galleryView.setLayoutManager(new GridLayoutManager(i));
+        galleryView.setLayoutManager(new GridLayoutManager(getActivity(), i));
         RecyclerView recyclerView = galleryView;
         SpacingItemDecoration spacingItemDecoration = new SpacingItemDecoration();
         // Must equal the layout manager's span count so that only the real first row gets top
