@@ -72,8 +72,8 @@ public final class ActivityMembersInjector implements AndroidInjector {
         // Each newInstance call builds a separate dispatching injector. The field and the
         // base-class injector on the next line are therefore distinct objects over the same
         // factory map. Both get an empty map as the second argument.
-        arg.fragmentDispatchingAndroidInjector = DispatchingAndroidInjector_Factory.newInstance(component.provideActivityInjectorMap(), ImmutableMap.of());
-        BaseMembersInjector.injectFragmentDispatchingAndroidInjector(arg, DispatchingAndroidInjector_Factory.newInstance(component.provideActivityInjectorMap(), ImmutableMap.of()));
+        arg.fragmentDispatchingAndroidInjector = DispatchingAndroidInjector_Factory.newInstance((java.util.Map) component.provideActivityInjectorMap(), ImmutableMap.of());
+        BaseMembersInjector.injectFragmentDispatchingAndroidInjector(arg, DispatchingAndroidInjector_Factory.newInstance((java.util.Map) component.provideActivityInjectorMap(), ImmutableMap.of()));
         // Base-class fields are filled through the BaseActivityInjector helpers. Cases 0, 6, 11,
         // 17, 19, 21, 23, 24, 25 and the default run this same six-step block, so a change to the
         // base class must be made in all of them.
@@ -126,8 +126,8 @@ public final class ActivityMembersInjector implements AndroidInjector {
       }
       case 6: {
         AccountSettingsActivity arg = (AccountSettingsActivity) instance;
-        arg.fragmentDispatchingAndroidInjector = DispatchingAndroidInjector_Factory.newInstance(component.provideActivityInjectorMap(), ImmutableMap.of());
-        BaseMembersInjector.injectFragmentDispatchingAndroidInjector(arg, DispatchingAndroidInjector_Factory.newInstance(component.provideActivityInjectorMap(), ImmutableMap.of()));
+        arg.fragmentDispatchingAndroidInjector = DispatchingAndroidInjector_Factory.newInstance((java.util.Map) component.provideActivityInjectorMap(), ImmutableMap.of());
+        BaseMembersInjector.injectFragmentDispatchingAndroidInjector(arg, DispatchingAndroidInjector_Factory.newInstance((java.util.Map) component.provideActivityInjectorMap(), ImmutableMap.of()));
         BaseMembersInjector.injectDynamicDataInterface(arg, component.getDynamicDataProvider().get());
         BaseMembersInjector.injectDialogsRepository(arg, component.getSentinelProvider().get());
         BaseMembersInjector.injectSyncRepository(arg, component.getSyncRepositoryProvider().get());
@@ -170,8 +170,8 @@ public final class ActivityMembersInjector implements AndroidInjector {
       }
       case 11: {
         AlertSettingActivity arg = (AlertSettingActivity) instance;
-        arg.fragmentDispatchingAndroidInjector = DispatchingAndroidInjector_Factory.newInstance(component.provideActivityInjectorMap(), ImmutableMap.of());
-        BaseMembersInjector.injectFragmentDispatchingAndroidInjector(arg, DispatchingAndroidInjector_Factory.newInstance(component.provideActivityInjectorMap(), ImmutableMap.of()));
+        arg.fragmentDispatchingAndroidInjector = DispatchingAndroidInjector_Factory.newInstance((java.util.Map) component.provideActivityInjectorMap(), ImmutableMap.of());
+        BaseMembersInjector.injectFragmentDispatchingAndroidInjector(arg, DispatchingAndroidInjector_Factory.newInstance((java.util.Map) component.provideActivityInjectorMap(), ImmutableMap.of()));
         BaseMembersInjector.injectDynamicDataInterface(arg, component.getDynamicDataProvider().get());
         BaseMembersInjector.injectDialogsRepository(arg, component.getSentinelProvider().get());
         BaseMembersInjector.injectSyncRepository(arg, component.getSyncRepositoryProvider().get());
@@ -209,13 +209,13 @@ public final class ActivityMembersInjector implements AndroidInjector {
         arg.res = component.getResourceProvider().get();
 
         // built but not kept
-        DispatchingAndroidInjector_Factory.newInstance(component.provideActivityInjectorMap(), ImmutableMap.of());
+        DispatchingAndroidInjector_Factory.newInstance((java.util.Map) component.provideActivityInjectorMap(), ImmutableMap.of());
         break;
       }
       case 17: {
         CategoryPickerActivity arg = (CategoryPickerActivity) instance;
-        arg.fragmentDispatchingAndroidInjector = DispatchingAndroidInjector_Factory.newInstance(component.provideActivityInjectorMap(), ImmutableMap.of());
-        BaseMembersInjector.injectFragmentDispatchingAndroidInjector(arg, DispatchingAndroidInjector_Factory.newInstance(component.provideActivityInjectorMap(), ImmutableMap.of()));
+        arg.fragmentDispatchingAndroidInjector = DispatchingAndroidInjector_Factory.newInstance((java.util.Map) component.provideActivityInjectorMap(), ImmutableMap.of());
+        BaseMembersInjector.injectFragmentDispatchingAndroidInjector(arg, DispatchingAndroidInjector_Factory.newInstance((java.util.Map) component.provideActivityInjectorMap(), ImmutableMap.of()));
         BaseMembersInjector.injectDynamicDataInterface(arg, component.getDynamicDataProvider().get());
         BaseMembersInjector.injectDialogsRepository(arg, component.getSentinelProvider().get());
         BaseMembersInjector.injectSyncRepository(arg, component.getSyncRepositoryProvider().get());
@@ -231,8 +231,8 @@ public final class ActivityMembersInjector implements AndroidInjector {
       }
       case 19: {
         ConnectionSettingsActivity arg = (ConnectionSettingsActivity) instance;
-        arg.fragmentDispatchingAndroidInjector = DispatchingAndroidInjector_Factory.newInstance(component.provideActivityInjectorMap(), ImmutableMap.of());
-        BaseMembersInjector.injectFragmentDispatchingAndroidInjector(arg, DispatchingAndroidInjector_Factory.newInstance(component.provideActivityInjectorMap(), ImmutableMap.of()));
+        arg.fragmentDispatchingAndroidInjector = DispatchingAndroidInjector_Factory.newInstance((java.util.Map) component.provideActivityInjectorMap(), ImmutableMap.of());
+        BaseMembersInjector.injectFragmentDispatchingAndroidInjector(arg, DispatchingAndroidInjector_Factory.newInstance((java.util.Map) component.provideActivityInjectorMap(), ImmutableMap.of()));
         BaseMembersInjector.injectDynamicDataInterface(arg, component.getDynamicDataProvider().get());
         BaseMembersInjector.injectDialogsRepository(arg, component.getSentinelProvider().get());
         BaseMembersInjector.injectSyncRepository(arg, component.getSyncRepositoryProvider().get());
@@ -252,8 +252,8 @@ public final class ActivityMembersInjector implements AndroidInjector {
       }
       case 21: {
         ConnectionsSettingsActivity arg = (ConnectionsSettingsActivity) instance;
-        arg.fragmentDispatchingAndroidInjector = DispatchingAndroidInjector_Factory.newInstance(component.provideActivityInjectorMap(), ImmutableMap.of());
-        BaseMembersInjector.injectFragmentDispatchingAndroidInjector(arg, DispatchingAndroidInjector_Factory.newInstance(component.provideActivityInjectorMap(), ImmutableMap.of()));
+        arg.fragmentDispatchingAndroidInjector = DispatchingAndroidInjector_Factory.newInstance((java.util.Map) component.provideActivityInjectorMap(), ImmutableMap.of());
+        BaseMembersInjector.injectFragmentDispatchingAndroidInjector(arg, DispatchingAndroidInjector_Factory.newInstance((java.util.Map) component.provideActivityInjectorMap(), ImmutableMap.of()));
         BaseMembersInjector.injectDynamicDataInterface(arg, component.getDynamicDataProvider().get());
         BaseMembersInjector.injectDialogsRepository(arg, component.getSentinelProvider().get());
         BaseMembersInjector.injectSyncRepository(arg, component.getSyncRepositoryProvider().get());
@@ -273,8 +273,8 @@ public final class ActivityMembersInjector implements AndroidInjector {
       }
       case 23: {
         ConnexionLogsActivity arg = (ConnexionLogsActivity) instance;
-        arg.fragmentDispatchingAndroidInjector = DispatchingAndroidInjector_Factory.newInstance(component.provideActivityInjectorMap(), ImmutableMap.of());
-        BaseMembersInjector.injectFragmentDispatchingAndroidInjector(arg, DispatchingAndroidInjector_Factory.newInstance(component.provideActivityInjectorMap(), ImmutableMap.of()));
+        arg.fragmentDispatchingAndroidInjector = DispatchingAndroidInjector_Factory.newInstance((java.util.Map) component.provideActivityInjectorMap(), ImmutableMap.of());
+        BaseMembersInjector.injectFragmentDispatchingAndroidInjector(arg, DispatchingAndroidInjector_Factory.newInstance((java.util.Map) component.provideActivityInjectorMap(), ImmutableMap.of()));
         BaseMembersInjector.injectDynamicDataInterface(arg, component.getDynamicDataProvider().get());
         BaseMembersInjector.injectDialogsRepository(arg, component.getSentinelProvider().get());
         BaseMembersInjector.injectSyncRepository(arg, component.getSyncRepositoryProvider().get());
@@ -284,8 +284,8 @@ public final class ActivityMembersInjector implements AndroidInjector {
       }
       case 24: {
         CreditsActivity arg = (CreditsActivity) instance;
-        arg.fragmentDispatchingAndroidInjector = DispatchingAndroidInjector_Factory.newInstance(component.provideActivityInjectorMap(), ImmutableMap.of());
-        BaseMembersInjector.injectFragmentDispatchingAndroidInjector(arg, DispatchingAndroidInjector_Factory.newInstance(component.provideActivityInjectorMap(), ImmutableMap.of()));
+        arg.fragmentDispatchingAndroidInjector = DispatchingAndroidInjector_Factory.newInstance((java.util.Map) component.provideActivityInjectorMap(), ImmutableMap.of());
+        BaseMembersInjector.injectFragmentDispatchingAndroidInjector(arg, DispatchingAndroidInjector_Factory.newInstance((java.util.Map) component.provideActivityInjectorMap(), ImmutableMap.of()));
         BaseMembersInjector.injectDynamicDataInterface(arg, component.getDynamicDataProvider().get());
         BaseMembersInjector.injectDialogsRepository(arg, component.getSentinelProvider().get());
         BaseMembersInjector.injectSyncRepository(arg, component.getSyncRepositoryProvider().get());
@@ -295,8 +295,8 @@ public final class ActivityMembersInjector implements AndroidInjector {
       }
       case 25: {
         CustomCategoryActivity arg = (CustomCategoryActivity) instance;
-        arg.fragmentDispatchingAndroidInjector = DispatchingAndroidInjector_Factory.newInstance(component.provideActivityInjectorMap(), ImmutableMap.of());
-        BaseMembersInjector.injectFragmentDispatchingAndroidInjector(arg, DispatchingAndroidInjector_Factory.newInstance(component.provideActivityInjectorMap(), ImmutableMap.of()));
+        arg.fragmentDispatchingAndroidInjector = DispatchingAndroidInjector_Factory.newInstance((java.util.Map) component.provideActivityInjectorMap(), ImmutableMap.of());
+        BaseMembersInjector.injectFragmentDispatchingAndroidInjector(arg, DispatchingAndroidInjector_Factory.newInstance((java.util.Map) component.provideActivityInjectorMap(), ImmutableMap.of()));
         BaseMembersInjector.injectDynamicDataInterface(arg, component.getDynamicDataProvider().get());
         BaseMembersInjector.injectDialogsRepository(arg, component.getSentinelProvider().get());
         BaseMembersInjector.injectSyncRepository(arg, component.getSyncRepositoryProvider().get());
@@ -315,7 +315,7 @@ public final class ActivityMembersInjector implements AndroidInjector {
         arg.res = component.getResourceProvider().get();
 
         // built but not kept
-        DispatchingAndroidInjector_Factory.newInstance(component.provideActivityInjectorMap(), ImmutableMap.of());
+        DispatchingAndroidInjector_Factory.newInstance((java.util.Map) component.provideActivityInjectorMap(), ImmutableMap.of());
         break;
       }
       case 28: {
@@ -331,8 +331,8 @@ public final class ActivityMembersInjector implements AndroidInjector {
       // and any out-of-range value passed to the three-argument constructor.
       default: {
         EditCytaVoActivity arg = (EditCytaVoActivity) instance;
-        arg.fragmentDispatchingAndroidInjector = DispatchingAndroidInjector_Factory.newInstance(component.provideActivityInjectorMap(), ImmutableMap.of());
-        BaseMembersInjector.injectFragmentDispatchingAndroidInjector(arg, DispatchingAndroidInjector_Factory.newInstance(component.provideActivityInjectorMap(), ImmutableMap.of()));
+        arg.fragmentDispatchingAndroidInjector = DispatchingAndroidInjector_Factory.newInstance((java.util.Map) component.provideActivityInjectorMap(), ImmutableMap.of());
+        BaseMembersInjector.injectFragmentDispatchingAndroidInjector(arg, DispatchingAndroidInjector_Factory.newInstance((java.util.Map) component.provideActivityInjectorMap(), ImmutableMap.of()));
         BaseMembersInjector.injectDynamicDataInterface(arg, component.getDynamicDataProvider().get());
         BaseMembersInjector.injectDialogsRepository(arg, component.getSentinelProvider().get());
         BaseMembersInjector.injectSyncRepository(arg, component.getSyncRepositoryProvider().get());

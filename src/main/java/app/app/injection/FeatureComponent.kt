@@ -380,7 +380,7 @@ public class FeatureComponent(
     val application: BaseApplication,
 ) : AppComponent {
     val self: FeatureComponent = this
-    override val preferencesProvider: Provider2<*>
+    override val preferencesProvider: Provider2<SharedPreferencesStore>
     val applicationProvider: InstanceProvider
     val appStateProvider: Provider2<*>
     val localDataProvider: Provider2<*>
@@ -580,7 +580,7 @@ public class FeatureComponent(
     val upcomingRepositoryProvider: Provider2<*>
     val upcomingUserProvider: PairProvider
     val accountsUpdateProvider: AccountsProvider
-    override val upcomingTransactionManagerProvider: Provider2<*>
+    override val upcomingTransactionManagerProvider: Provider2<UpcomingTransactionManager>
     val apiDataSourceProvider: Provider2<*>
     val cachedDataRepositoryProvider: Provider2<*>
     val appHelperProvider: Provider2<*>
@@ -921,7 +921,8 @@ public class FeatureComponent(
             ServiceFactory(repositoryModule, sharedDataProvider, localDataProvider, 1),
         )
         val localPairProvider = PairProvider(applicationBoundProvider, localDataProvider, 3)
-        preferencesProvider = localPairProvider
+        @Suppress("UNCHECKED_CAST")
+        preferencesProvider = localPairProvider as Provider2<SharedPreferencesStore>
         localPairRepositoryProvider = ScopedProvider.wrap(
             RepositoryProvider(repositoryModule, localPairProvider, 18),
         )
@@ -1088,7 +1089,7 @@ public class FeatureComponent(
                 accountsCountProvider,
                 accountsSyncProvider,
             ),
-        )
+        ) as Provider2<UpcomingTransactionManager>
         apiDataSourceProvider = ScopedProvider.wrap(RepositoryProvider(repositoryModule, apiInterfaceProvider, 4))
         val dataCacheProvider = ScopedProvider.wrap(ObjectFactory(repositoryModule, 6))
         cachedDataRepositoryProvider = ScopedProvider.wrap(
@@ -1189,21 +1190,30 @@ public class FeatureComponent(
     @Suppress("UNCHECKED_CAST")
     override val markerCallbackProvider: Provider2<MarkerCallback>
         get() = combinedDataRepositoryProvider as Provider2<MarkerCallback>
-    override val sessionProvider: Provider2<*> get() = appFacadeProvider
+    @Suppress("UNCHECKED_CAST")
+    override val sessionProvider: Provider2<Session> get() = appFacadeProvider as Provider2<Session>
     override val pinRepositoryProvider: Provider2<*> get() = sharedLocalProvider
     override val userSessionHolderProvider: Provider2<*> get() = userRepositoryProvider
     override val deviceAuthorizerProvider: Provider2<*> get() = combinedDataRepositoryProvider
-    override val dynamicDataProvider: Provider2<*> get() = appScopeDependentProvider
-    override val sentinelProvider: Provider2<*> get() = userDerivedProvider
+    @Suppress("UNCHECKED_CAST")
+    override val dynamicDataProvider: Provider2<app.dynamicdata4.DynamicDataManager> get() = appScopeDependentProvider as Provider2<app.dynamicdata4.DynamicDataManager>
+    @Suppress("UNCHECKED_CAST")
+    override val sentinelProvider: Provider2<sentinels.DialogController> get() = userDerivedProvider as Provider2<sentinels.DialogController>
     override val sentinelSession: Provider2<*> get() = defaultSupplierProvider
-    override val markerProvider: Provider2<*> get() = buildConfigProvider
-    override val navigatorProvider: Provider2<*> get() = appToolsProvider
-    override val schedulerProvider: Provider2<*> get() = appScopeProvider
+    @Suppress("UNCHECKED_CAST")
+    override val markerProvider: Provider2<app.helpers.LoginComponent> get() = buildConfigProvider as Provider2<app.helpers.LoginComponent>
+    @Suppress("UNCHECKED_CAST")
+    override val navigatorProvider: Provider2<app.braze.Navigator> get() = appToolsProvider as Provider2<app.braze.Navigator>
+    @Suppress("UNCHECKED_CAST")
+    override val schedulerProvider: Provider2<DefaultInjector> get() = appScopeProvider as Provider2<DefaultInjector>
     override val syncManagerProvider: Provider2<*> get() = dataLoaderProvider
     override val alvoLixViewModelProvider: Provider2<*> get() = viewsSourceProvider
-    override val loginComponentProvider: Provider2<*> get() = configurationSourceProvider
-    override val orderedCacheProvider: Provider2<*> get() = sessionStoreProvider
-    override val syncRepositoryProvider: Provider2<*> get() = filterStoreProvider
+    @Suppress("UNCHECKED_CAST")
+    override val loginComponentProvider: Provider2<app.helpers.LoginComponent> get() = configurationSourceProvider as Provider2<app.helpers.LoginComponent>
+    @Suppress("UNCHECKED_CAST")
+    override val orderedCacheProvider: Provider2<OrderedCache> get() = sessionStoreProvider as Provider2<OrderedCache>
+    @Suppress("UNCHECKED_CAST")
+    override val syncRepositoryProvider: Provider2<AccountListUpdateHandler> get() = filterStoreProvider as Provider2<AccountListUpdateHandler>
     val transactionsRepositoryProvider: Provider2<*> get() = preferencesRepositoryProvider
     val tokenRepositoryProvider: Provider2<*> get() = localPairRepositoryProvider
     val analyticsTrackerProvider: Provider2<*> get() = sharedLocalProvider
