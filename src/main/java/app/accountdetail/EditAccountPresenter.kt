@@ -10,8 +10,8 @@ import com.pelnenex.androlinxo.featurebase.ui.settings.alvolix.ListAlvoLixActivi
 import com.pelnenex.androlinxo.featurebase.ui.webview.classic.WebViewActivity
 import app.injection.AppComponent
 import events.BaseSlidingPanelActivityEvent
-import injection.Injector
-import io.reactivex.rxjava3.disposables.CompositeDisposable
+import app.injection.FeatureComponent
+import io.reactivex.disposables.CompositeDisposable
 import kotlinx.coroutines.CompletableJob
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -24,7 +24,11 @@ import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 import account.rule.AccountRuleEvaluator
 import app.tracking.data.BaseEncoder
-import scheduler.Scheduler
+import scheduling.Scheduler
+import logging.AppLogger
+import io.reactivex.schedulers.Schedulers
+import com.pelnenex.api.v2.core.ApiConfig
+import com.pelnenex.api.v2.core.webview.WebViewServiceInterface
 import events.SynchronizationFailedEvent
 import events.SynchronizationStartedEvent
 import account.AccountActionsUseCase
@@ -85,9 +89,9 @@ class EditAccountPresenter(
     private val instanceId: UUID = UUID.randomUUID()
     private var title: String = ""
 
-    private val appComponent: AppComponent = Injector.getAppComponent() as AppComponent
-    var alvoLixServiceManager = appComponent.alvoLixServiceManagerProvider.get()
-    private val appScheduler: Scheduler = appComponent.appSchedulerProvider.get()
+    private val appComponent: FeatureComponent = AppUtils.getAppComponent() as FeatureComponent
+    var alvoLixServiceManager = appComponent.alvoLixServiceProvider.get()
+    private val appScheduler: Scheduler = appComponent.schedulerProvider.get()
     private val bankOperation3 = AccountActionsUseCase(appComponent.accountsRepositoryProvider.get(), 3)
     private val bankOperation0 = AccountActionsUseCase(appComponent.accountsRepositoryProvider.get(), 0)
     private val bankOperation4 = AccountActionsUseCase(appComponent.accountsRepositoryProvider.get(), 4)
@@ -106,11 +110,11 @@ class EditAccountPresenter(
     private val getBankAccount: AccountFinder = appComponent.createClassFilter()
     val editBankAccount: RefreshAccount = appComponent.createDashboardCards()
     private val syncAccountUseCase: AccountObserver = appComponent.createAbstractFilter()
-    val synchronizeBankConnection: SynchronizeAccountGroup = appComponent.createStrictfpFilter()
+    val synchronizeBankConnection: SynchronizeAccountGroup = appComponent.createSynchronizeBankConnection()
     private val hasBankConnection: HasAccounts = appComponent.createAccountsRepository()
-    private val getWebViewSessionId: WebViewSessionProvider = appComponent.createWebViewService()
+    private val getWebViewSessionId: WebViewSessionProvider = WebViewSessionProvider(appComponent.webViewServiceProvider.get() as WebViewServiceInterface)
     private val getProfessionalAccountWebViewUrl: ProfessionalAccountUrlBuilder = ProfessionalAccountUrlBuilder(
-        appComponent.apiConfigProvider.get()
+        appComponent.contentApiProvider.get() as ApiConfig
     )
     private val settingsUseCase: DeleteBankConnection =  appComponent.createProtectedFilter()
 
@@ -120,7 +124,7 @@ class EditAccountPresenter(
      * back.
      */
     fun navigateBack() {
-        if (isNewAccount && alvoLixServiceManager.currentView.viewFilter.accountIds.size <= 1) {
+        if (isNewAccount && alvoLixServiceManager.selectedView.cytaVo.accountIds.size <= 1) {
             // Redirect to personalized view screen
             val fragment: AccountDetailFragment = view as AccountDetailFragment
             fragment.activity?.let { activity ->
@@ -143,13 +147,10 @@ class EditAccountPresenter(
     fun fetchWebViewSession() {
         view.onLoad(true)
 
-        val sessionIdObservable = getWebViewSessionId.fetchSession()
-        val observer = BaseEncoder.applySchedulers(
-            sessionIdObservable,
-            appScheduler
-        )
+        val sessionIdObservable = getWebViewSessionId.sessionId()
+        val observer = sessionIdObservable.subscribeOn(Schedulers.io()).observeOn(appScheduler.mainThread())
         val disposable = observer.subscribe(
-            { sessionId -> openProfessionalAccountWebView(sessionId) },
+            { sessionId -> openProfessionalAccountWebView(sessionId.toString()) },
             { _ -> handleFailure() }
         )
         disposables.add(disposable)
@@ -246,12 +247,12 @@ class EditAccountPresenter(
         if (!hasBankConnection.hasAccounts()) {
             // With no accounts loaded, LoadBankConnectionsAction takes over. Loading is not hidden
             // here.
-            launch { LoadBankConnectionsAction(presenter = this@EditAccountPresenter)() }
+            launch { LoadBankConnectionsAction(this@EditAccountPresenter).invoke() }
             return
         }
 
         if (accountId == null) {
-            AppUtils.log("No idAccount")
+            AppLogger.log("No idAccount")
             with(view) {
                 onLoad(false)
                 onError(5)
@@ -260,11 +261,11 @@ class EditAccountPresenter(
         }
 
         // Overwritten on every call, so a missing account leaves bankAccount null.
-        bankAccount = getBankAccount.findBankAccount(accountId)
+        bankAccount = getBankAccount.findAccount(accountId)
         val bankConnectionId = bankAccount?.bankConnectionId
 
         if (bankConnectionId == null) {
-            AppUtils.log("BankAccount:$bankAccount")
+            AppLogger.log("BankAccount:$bankAccount")
             with(view) {
                 onLoad(false)
                 onError(3)
@@ -275,7 +276,7 @@ class EditAccountPresenter(
         bankConnection = getBankConnection.findBankConnection(bankConnectionId)
 
         if (bankConnection == null) {
-            AppUtils.log("Group:$bankConnection")
+            AppLogger.log("Group:$bankConnection")
             with(view) {
                 onLoad(false)
                 onError(2)
@@ -295,7 +296,7 @@ class EditAccountPresenter(
      */
     @Subscribe
     fun refreshUI(event: BaseSlidingPanelActivityEvent) {
-        alvoLixServiceManager.selectCytaVo(bankAccount?.viewId)
+        alvoLixServiceManager.selectCytaVo(alvoLixServiceManager.alvoLix.firstOrNull { it.cytaVo.id == bankAccount?.viewId }?.cytaVo)
         alvoLixServiceManager.loadAlvoLix(false)
     }
 
@@ -310,7 +311,7 @@ class EditAccountPresenter(
                 // Skips the launch when the fragment is no longer attached.
                 if (isAdded) {
                     activity?.let {
-                        WebViewActivity.launchUrl(
+                        AppUtils.launchUrl(
                             it,
                             emptyMap(),
                             professionalAccountUrl
@@ -322,6 +323,29 @@ class EditAccountPresenter(
             view.onError(19)
         }
     }
+
+    // The account's rules and actions the edit screen (AccountDetailFragment) offers, through the
+    // AccountActionsUseCase kinds: 0 closable, 1 reopenable, 2 deletable, 3 renameable; kind 5
+    // closes the account, any other kind reopens it.
+    fun canClose(account: BankAccount): Boolean = bankOperation0.checkAccountRule(account)
+
+    fun canReopen(account: BankAccount): Boolean = bankOperation1.checkAccountRule(account)
+
+    fun canDelete(account: BankAccount): Boolean = bankOperation2.checkAccountRule(account)
+
+    fun canRename(account: BankAccount): Boolean = bankOperation3.checkAccountRule(account)
+
+    suspend fun closeAccount(account: BankAccount) = bankOperation5.refreshAccount(account)
+
+    suspend fun reopenAccount(account: BankAccount) = bankOperation1.refreshAccount(account)
+
+    suspend fun deleteAccount(account: BankAccount) = bankOperation2.deleteAccount(account)
+
+    /** Deletes the whole connection (the account is its last one). */
+    suspend fun deleteConnection(connection: BankConnection) = bankOperation2.repository.deleteConnection(connection.id)
+
+    /** The accounts repository behind the use cases (LoadBankConnectionsAction refreshes through it). */
+    val accountsDataRepository: app.account.subtype.AccountsRepository get() = bankOperation0.repository
 
     fun handleFailure() {
         view.onLoad(false)

@@ -7,7 +7,7 @@ import app.account.source.AccountsRepository
  */
 public class LoadBankConnectionsAction(@PublishedApi internal val owner: EditAccountPresenter) {
     suspend fun invoke() {
-        val accountsDataRepository = owner.getBankConnections.repository as AccountsRepository
+        val accountsDataRepository = owner.accountsDataRepository as AccountsRepository
         accountsDataRepository.fetchBankConnections()
     }
 }

@@ -10,6 +10,7 @@ import org.greenrobot.eventbus.EventBus
 import app.dorsavik.ProviderResolver
 import app.dorsavik.SessionReader
 import app.dorsavik.SessionWriter
+import app.dorsavik.AuthModeWriter
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
@@ -127,6 +128,10 @@ class AccountSettingsViewModel : ViewModel() {
 
     @Inject
     lateinit var bankConnectionEvents: AccountObserver
+
+    /** Writes the authentication mode the user picked into the AISP session under way. */
+    @Inject
+    lateinit var setAuthenticationModeForAISPSession: AuthModeWriter
 
     init {
         (AppUtils.getAppComponent() as FeatureComponent).inject(this)

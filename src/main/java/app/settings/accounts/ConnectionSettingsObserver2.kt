@@ -122,7 +122,9 @@ class ConnectionSettingsObserver2(
 
                             val key = connectionData?.key
                             val provider = connectionData?.providerModel
-                            val connectionId = connectionData?.connectionId
+                            // The navigator's 'connectionId' is the channel definition id of the
+                            // credential form; the connection itself goes in as accountGroupId.
+                            val connectionId = connectionData?.channelDefinitionId
                             val credentials = connectionData?.credentials
                             // credentials may be null. The other four values must be present or
                             // nothing starts.

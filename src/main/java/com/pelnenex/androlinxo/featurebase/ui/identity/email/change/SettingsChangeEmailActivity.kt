@@ -6,8 +6,20 @@ import app.binding.InputFormBinding
 import app.email.EmailViewModel
 import app.injection.InjectingViewModelFactory
 import app.items.ChangeEmailModel
+import app.dialog.LoadingDialog
+import app.items.EmailAlreadyExists
+import app.items.EmailChanged
+import app.items.EmailRejected
+import app.items.EmptyParamError
+import app.items.FillInputs
+import app.items.FocusEmailInput
+import app.items.InProgress
+import app.items.InvalidEmailFormat
+import app.items.PerformModifyEmailModel
+import app.items.UnknownError
+import app.items.WrongPassword
+import tracking.Tracker2
 import app.launch.AppUtils
-import app.settings.email.DialogButtonList
 import app.tracking.data.BaseEncoder
 import app.ui.DialogButton
 import app.ui.DialogHelper
@@ -35,42 +47,65 @@ class SettingsChangeEmailActivity : BaseSlidingPanelActivity() {
 
         // The submit listener is attached only when pendingState emits. That emission is set at
         // the end of onCreate.
-        changeEmailViewModel.pendingState.observe(this) { model: ChangeEmailModel ->
+        changeEmailViewModel.pendingState.observe(this) { _ ->
             binding.btChange.setOnClickListener {
                 // The field text is read at click time, not when the listener is attached.
                 changeEmailViewModel.changePassword(binding.etEmail.getText().toString(), binding.etPassword.getText().toString())
             }
         }
-        changeEmailViewModel.uiState.observe(this) { emailState: ChangeEmailState ->
-            when(emailState) {
-                ChangeEmailState .STEP_NOTHING -> {
-                    // NOTHING
+        changeEmailViewModel.uiState.observe(this) { model: PerformModifyEmailModel? ->
+            when (model?.state) {
+                is EmptyParamError -> showError(R.string.settings_change_email_error_empty_param)
+                // The confirmation dialog was cancelled.
+                is FocusEmailInput -> binding.etEmail.requestFocus()
+                is InProgress -> mProgressDialog = LoadingDialog.create(
+                    this, getString(R.string.wait), getString(R.string.settings_change_email_in_progress)
+                )
+                is WrongPassword -> {
+                    // The rejected password is cleared and refocused so the user retypes it.
+                    mProgressDialog?.dismiss()
+                    binding.etPassword.setText("")
+                    binding.etPassword.requestFocus()
+                    showError(R.string.settings_change_email_error_password)
                 }
-
+                is EmailAlreadyExists -> {
+                    mProgressDialog?.dismiss()
+                    binding.etEmail.setText("")
+                    binding.etEmail.requestFocus()
+                    showError(R.string.settings_change_email_error_already_exists)
+                }
+                is EmailRejected -> {
+                    mProgressDialog?.dismiss()
+                    binding.etEmail.setText("")
+                    binding.etEmail.requestFocus()
+                    showError(R.string.settings_change_email_error_email_invalid)
+                }
+                is InvalidEmailFormat -> showError(R.string.settings_change_email_error_email_invalid)
+                is UnknownError -> {
+                    mProgressDialog?.dismiss()
+                    showError(R.string.settings_change_email_error_unknown)
+                }
+                is FillInputs -> {
+                    binding.etEmail.setText(model.newEmail)
+                    binding.etPassword.setText(model.password)
+                }
                 // On success the screen closes and returns to the caller.
-                ChangeEmailState.STEP_NEXT_OK -> {
+                is EmailChanged -> {
+                    mProgressDialog?.dismiss()
                     finish()
                 }
-
-                ChangeEmailState.STEP_NEXT_ERROR -> {
-                    // Errors always show this fixed in-progress message with a single OK button.
-                    showError(R.string.settings_change_email_in_progress)
-                }
-
+                else -> {}
             }
-
         }
 
-        (changeEmailViewModel.pendingState).value = ChangeEmailModel(AppUtils(), changeEmailViewModel.buildConfigInterface, true)
+        (changeEmailViewModel.pendingState).value = ChangeEmailModel(AppUtils, true)
     }
 
 
     fun showError(resId: Int) {
         DialogHelper.showDialog(this, BaseEncoder.getDrawableCompat(R.drawable.ic_warning), false, getString(R.string.error),
                 getString(resId),
-                DialogButtonList().apply {
-                    add(DialogButton(getString(R.string.ok), null, null))
-                })
+                listOf(DialogButton(getString(R.string.ok), null, null)))
     }
 
 
@@ -80,7 +115,7 @@ class SettingsChangeEmailActivity : BaseSlidingPanelActivity() {
      */
     override fun onResume() {
         super.onResume()
-        (rootPresenter as ObjectHolder).tracker.track(R.array.SettingsChangeEmailScreenDisplayed)
+        ((getRootPresenter() as ObjectHolder).tracker as Tracker2).track(R.array.SettingsChangeEmailScreenDisplayed)
             initToolBar(getString(R.string.settings_change_email_title), null, false)
 
     }
