@@ -30,5 +30,10 @@ class CustomSnackbar(parent: ViewGroup,
                 ChallengeState.NONE, null, null
             )
         }
+
+        /** The same snackbar, not shown yet (callers show() it), under the name most callers use. */
+        @JvmStatic
+        fun make(activity: Activity, snackbarText: String, type: SnackbarType, duration: Int): CustomSnackbar? =
+            show(activity, snackbarText, type, duration)
     }
 }

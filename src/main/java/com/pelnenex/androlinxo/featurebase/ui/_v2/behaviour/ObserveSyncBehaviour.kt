@@ -135,9 +135,9 @@ class ObserveSyncBehaviour (
         val pending = getBankConnections.execute()?.toMutableList()
         pending?.removeAll { hasNoSyncError(it) }
         if (!pending.isNullOrEmpty()) {
-            CustomSnackbar.show(context, res.string(R.string.sync_end_snackbar_error), SnackbarType.ERROR, -1)
+            CustomSnackbar.make(context, res.string(R.string.sync_end_snackbar_error), SnackbarType.ERROR, -1)?.show()
         } else {
-            CustomSnackbar.show(context, res.string(R.string.sync_end_snackbar_success), SnackbarType.SUCCESS, -1)
+            CustomSnackbar.make(context, res.string(R.string.sync_end_snackbar_success), SnackbarType.SUCCESS, -1)?.show()
         }
         // Clearing the pending set means the outcome snackbar shows once per batch, not on every
         // later refresh.
