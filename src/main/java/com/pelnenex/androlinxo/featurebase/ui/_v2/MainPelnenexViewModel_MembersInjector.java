@@ -20,7 +20,7 @@ import javax.inject.Provider;
 import app.auth2.DeviceDeauthorizer;
 import app.provider.ProviderModelFactory;
 import app.braze.Navigator;
-import scheduler.Scheduler;
+import scheduling.Scheduler;
 import tracking.Tracker2;
 import app.tracking2.TrackingOriginWriter;
 import user.UserRepository;
