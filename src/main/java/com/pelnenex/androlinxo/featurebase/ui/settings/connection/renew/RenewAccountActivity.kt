@@ -7,7 +7,6 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.lifecycle.ViewModelProvider
 import androidx.vectordrawable.graphics.drawable.AnimatedVectorDrawableCompat
-import animation.SmoothInterpolator
 import app.ui.InjectingActivity
 import bindings.RenewActivityBinding
 import com.pelnenex.androlinxo.featurebase.R
@@ -15,17 +14,26 @@ import com.transitionseverywhere.ChangeText
 import com.transitionseverywhere.Slide
 import com.transitionseverywhere.TransitionManager
 import com.transitionseverywhere.TransitionSet
-import controller.SyncController
-import events.EventSubject
+import android.content.Intent
+import app.accounts.AccountListUpdateHandler
+import app.accounts2.AccountsBase
+import app.accounts2.NewAccounts
+import app.accounts2.StartChallenge
+import app.accounts2.SyncEventObserver
+import app.injection.FeatureComponent
+import app.launch.AppUtils
+import app.sync.SyncManager
+import com.pelnenex.androlinxo.featurebase.ui.loginprocess.main.challenge.LoginProcessChallengeActivity
+import io.reactivex.schedulers.Schedulers
+import io.reactivex.subjects.PublishSubject
+import java.io.Serializable
 import app.account4.FragmentInjector
 import javax.inject.Inject
-import layout.CutoutLayoutListener
 import app.braze.Navigator
 import observers.SharedPreferencesStore
 import app.accounts2.ChallengeViewModel
 import app.accounts2.Presets
-import sync.SyncRepositoryImpl
-import app.tracking.data.BaseEncoder.Companion.applySchedulers
+import app.tracking.data.BaseEncoder
 import app.tracking.data.BaseEncoder.Companion.getColorCompat
 import app.tracking.data.BaseEncoder.Companion.getDrawableCompat
 import app.injection.InjectingViewModelFactory
@@ -73,44 +81,43 @@ class RenewAccountActivity : InjectingActivity() {
 
         // A missing extra leaves bankConnection null, which the synchronize step below reports as
         // an error.
-        viewModel.bankConnection = connectionId?.let { viewModel.getBankConnection.findBankConnection(it) }
+        viewModel.bankConnection = connectionId?.let { viewModel.bankConnectionRepository.findBankConnection(it) }
 
         // Replace the sync event stream with a fresh one
-        val eventBus = (viewModel.syncRepository as SyncRepositoryImpl).eventBus
+        val eventBus = viewModel.syncService.local
         // Completing the old subject ends any subscriber left from an earlier screen before the
         // new subject replaces it. The subscription below must be made after this swap, or it
         // would attach to a completed subject and receive no events.
         eventBus.subject.onComplete()
-        eventBus.subject = EventSubject()
-        (viewModel.syncController as SyncController).reset()
+        eventBus.subject = PublishSubject.create()
+        ((AppUtils.getAppComponent() as FeatureComponent).syncManagerProvider.get() as SyncManager).stopSync()
 
-        (viewModel.syncRepository as SyncRepositoryImpl).eventBus.subject
-            .map { event -> event.status }
-            .applySchedulers(viewModel.scheduler)
-            .subscribe({ status -> viewModel.updateStatus(status) }, { error -> error.printStackTrace() })
-            ?.let {
-                viewModel.compositeDisposable.add(it)
-            }
+        // The account-list updates of the renewal go to the view model (SyncEventObserver kind 2),
+        // which posts the screen's states.
+        viewModel.syncService.local.subject
+            .subscribeOn(Schedulers.io())
+            .observeOn(viewModel.scheduler.mainThread())
+            .subscribe({ event -> SyncEventObserver(viewModel, 2).invoke(event) }, { error -> error.printStackTrace() })
+            .let { viewModel.compositeDisposable.add(it) }
 
-        // Only ERROR changes the screen here; other statuses leave the searching state shown by
-        // onResume.
-        viewModel.status.observe(this) { status ->
-            if (status == Presets.ERROR) {
-                showError(getString(R.string.sync_connections_error_unknown_title), getString(R.string.sync_connections_error_unknown_description))
-            }
-        }
+        viewModel.state.observe(this) { model -> onRenewState(this, model) }
 
-        // With no bank connection, the elvis branch sets ERROR at once instead of calling the API.
+        // With no bank connection, the elvis branch shows the error at once instead of calling the
+        // API. A refused request is an error (kind 1); 206 means the list is up to date (kind 0).
         viewModel.bankConnection?.let { bankConnection ->
-            (viewModel.syncRepository as SyncRepositoryImpl).remoteDataSource.api
+            (viewModel.syncService as AccountListUpdateHandler).api.apiv2
                 .synchronizeConnectionRx(bankConnection.id, "LIST_ACCOUNTS")
-                .applySchedulers(viewModel.scheduler)
+                .subscribeOn(Schedulers.io())
+                .observeOn(viewModel.scheduler.mainThread())
                 .subscribe(
-                    { response -> if (!response.isSuccessful) viewModel.updateStatus(Presets.ERROR) },
-                    { viewModel.updateStatus(Presets.ERROR) }
+                    { response ->
+                        if (!response.isSuccessful) SyncEventObserver(viewModel, 1).invoke(response)
+                        else SyncEventObserver(viewModel, 0).invoke(response)
+                    },
+                    { error -> SyncEventObserver(viewModel, 1).invoke(error) }
                 )
-                ?.let { viewModel.compositeDisposable.add(it) }
-        } ?: viewModel.updateStatus(Presets.ERROR)
+                .let { viewModel.compositeDisposable.add(it) }
+        } ?: viewModel.postState(Presets.PRESET_FOUR)
 
     }
 
@@ -154,5 +161,50 @@ class RenewAccountActivity : InjectingActivity() {
 
     companion object {
         const val INITIAL_VALUE = 0
+
+        /**
+         * Shows a state of the renewal (ChallengeViewModel.state): PRESET_ONE (a challenge is
+         * requested) hides the badge, PRESET_TWO (a failure) animates the text change, PRESET_THREE
+         * (nothing new) says the list is up to date and closes after 2 s, PRESET_FOUR is an unknown
+         * error, PRESET_FIVE a credentials error, PRESET_SIX (synchronized) closes after 2 s;
+         * NewAccounts says how many accounts were added, StartChallenge opens the challenge screen.
+         */
+        @JvmStatic
+        fun onRenewState(activity: RenewAccountActivity, model: AccountsBase?) {
+            val binding = activity.binding
+            when {
+                model == null -> {}
+                model === Presets.PRESET_ONE -> binding.ivBadge.visibility = View.INVISIBLE
+                model === Presets.PRESET_TWO ->
+                    TransitionManager.beginDelayedTransition(binding.llMainText, ChangeText().setChangeBehavior(3))
+                model === Presets.PRESET_THREE -> {
+                    binding.tvCaption.text = activity.getString(R.string.renew_accounts_up_to_date)
+                    activity.handler.postDelayed(activity.pendingRunnable, 2000L)
+                }
+                model === Presets.PRESET_FOUR -> activity.showError(
+                    activity.getString(R.string.sync_connections_error_unknown_title),
+                    activity.getString(R.string.sync_connections_error_unknown_description)
+                )
+                model === Presets.PRESET_FIVE -> activity.showError(
+                    activity.getString(R.string.renew_accounts_error_credentials_caption),
+                    activity.getString(R.string.renew_accounts_error_credentials_message)
+                )
+                model === Presets.PRESET_SIX -> activity.handler.postDelayed(activity.pendingRunnable, 2000L)
+                model is NewAccounts -> {
+                    binding.tvCaption.text = activity.getString(R.string.renew_accounts_sync)
+                    binding.tvMessage.text =
+                        BaseEncoder.getQuantityStringRes(R.plurals.renew_accounts_count_accounts_added, model.size)
+                }
+                model is StartChallenge -> {
+                    val info = model.challengeInfo
+                    val intent = Intent(activity, LoginProcessChallengeActivity::class.java)
+                    intent.putExtra("CHANNEL_DEFINITION_ID_EXTRA", info.channelDefinitionId)
+                    intent.putExtra("BANK_CONNECTION_ID_EXTRA", info.bankConnectionId)
+                    intent.putExtra("CHANNEL_DEFINITION_CREDENTIALS_EXTRA", info.credentials as Serializable?)
+                    intent.putExtra("OPERATION_UPDATE_INFOS_VALUES_EXTRA", info.operationUpdateValues)
+                    activity.startActivity(intent)
+                }
+            }
+        }
     }
 }
