@@ -1,0 +1,133 @@
+package app.additionalinfo2
+
+import android.app.Activity
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import androidx.fragment.app.FragmentActivity
+import androidx.recyclerview.widget.RecyclerView
+import com.google.gson.JsonObject
+import com.pelnenex.androlinxo.featurebase.R
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import stubs.server.StubServer
+import testing.DemoUser
+import testing.V1Client
+
+/**
+ * The additional-information summary: when several connections need the user (here: one account of
+ * each of the demo user's two banks can no longer be read, status Unavailable), the accounts tab of
+ * the main screen gathers them in one card; tapping it opens the summary dialog, one card per
+ * connection; tapping a card hands its action to the main screen and closes the dialog.
+ */
+@RunWith(RobolectricTestRunner::class)
+class AdditionalInformationSummaryDialogTest {
+
+    companion object {
+        @BeforeClass
+        @JvmStatic
+        fun startServer() {
+            StubServer.start()
+        }
+
+        private const val TAG = "AdditionalInformationSummaryDialog"
+    }
+
+    private val server = StubServer.start()
+
+    @Before
+    fun freshState() {
+        server.reset()
+    }
+
+    @Test
+    fun theGatheredCardOfTheAccountsTabOpensTheSummaryWithOneCardPerConnection() {
+        unavailable("21", "23")
+        val main = DemoUser.signIn() as FragmentActivity
+        val gathered = main.getString(R.string.additional_information_home_cards_summary, 2)
+
+        V1Client.idleUntil { viewWithText(main.window.decorView, gathered) != null }
+        clickable(viewWithText(main.window.decorView, gathered)!!).performClick()
+        V1Client.idleUntil { cards(main).size == 2 }
+
+        assertEquals(setOf("Compte courant", "Carte Visa"), cards(main).map { it.findViewById<TextView>(R.id.title).text.toString() }.toSet())
+    }
+
+    @Test
+    fun tappingACardHandsItToTheMainScreenAndClosesTheSummary() {
+        unavailable("21", "23")
+        val main = DemoUser.signIn() as FragmentActivity
+        val gathered = main.getString(R.string.additional_information_home_cards_summary, 2)
+        V1Client.idleUntil { viewWithText(main.window.decorView, gathered) != null }
+        clickable(viewWithText(main.window.decorView, gathered)!!).performClick()
+        V1Client.idleUntil { cards(main).size == 2 }
+
+        cards(main).first().performClick()
+        V1Client.idleUntil { main.supportFragmentManager.findFragmentByTag(TAG) == null }
+
+        assertNull(main.supportFragmentManager.findFragmentByTag(TAG))
+    }
+
+    @Test
+    fun withEveryConnectionUpToDateTheSummaryShowsItsEmptyStateAndCloses() {
+        val main = DemoUser.signIn() as FragmentActivity
+        // No card gathers anything with the demo data: the summary is shown as the main screen shows it.
+        AdditionalInformationSummaryDialog().show(main.supportFragmentManager, TAG)
+        V1Client.idleUntil { dialogView(main)?.findViewById<View>(R.id.additionalInformationListEmptyStateView)?.visibility == View.VISIBLE }
+
+        val view = dialogView(main)!!
+        assertEquals(View.VISIBLE, view.findViewById<View>(R.id.additionalInformationListEmptyStateView).visibility)
+        assertEquals(0, view.findViewById<RecyclerView>(R.id.additionalInformationList).adapter!!.itemCount)
+
+        view.findViewById<View>(R.id.closeAdditionalInformationSummary).performClick()
+        V1Client.idleUntil { main.supportFragmentManager.findFragmentByTag(TAG) == null }
+        assertNull(main.supportFragmentManager.findFragmentByTag(TAG))
+    }
+
+    /** The server's v1 status of these accounts of the demo user: no longer readable at the bank. */
+    private fun unavailable(vararg accountIds: String) {
+        val user = server.user(DemoUser.EMAIL)
+        synchronized(server.state) {
+            for (account in user.getAsJsonArray("accounts")) {
+                val a = account as JsonObject
+                if (a.get("id").asString in accountIds) a.addProperty("status", "Unavailable")
+            }
+        }
+    }
+
+    private fun dialogView(activity: Activity): View? =
+        ((activity as FragmentActivity).supportFragmentManager.findFragmentByTag(TAG) as? AdditionalInformationSummaryDialog)?.view
+
+    private fun cards(activity: Activity): List<View> {
+        val list = dialogView(activity)?.findViewById<RecyclerView>(R.id.additionalInformationList) ?: return emptyList()
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY))
+        list.layout(0, 0, 1080, 1920)
+        return (0 until list.childCount).map { list.getChildAt(it) }
+    }
+
+    private fun viewWithText(root: View, text: String): View? {
+        if (root is TextView && root.text.toString() == text && root.isShown) return root
+        if (root is ViewGroup) {
+            for (i in 0 until root.childCount) {
+                viewWithText(root.getChildAt(i), text)?.let { return it }
+            }
+        }
+        return null
+    }
+
+    /** The view a user's tap on [view] reaches: itself or its nearest clickable ancestor. */
+    private fun clickable(view: View): View {
+        var v: View? = view
+        while (v != null && !v.isClickable) v = v.parent as? View
+        assertNotNull("no clickable view holds ${(view as? TextView)?.text}", v)
+        assertTrue(v!!.isClickable)
+        return v
+    }
+}
