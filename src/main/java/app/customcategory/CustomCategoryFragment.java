@@ -81,6 +81,26 @@ public class CustomCategoryFragment extends MvpFragment<CustomCategoryPresenter>
     }
 
     /**
+     * The entry names of the custom icons, in the order of R.array.custom_icons_id (for example
+     * "ic_food", "ic_custom_car"); null for an entry that names no resource.
+     */
+    public final java.util.List<String> getAllIconsName() {
+        android.content.res.TypedArray icons = getResources().obtainTypedArray(R.array.custom_icons_id);
+        java.util.List<String> names = new java.util.ArrayList<>();
+        for (int i = 0; i < icons.length(); i++) {
+            int id = icons.getResourceId(i, 0);
+            names.add(id != 0 ? getResources().getResourceEntryName(id) : null);
+        }
+        icons.recycle();
+        return names;
+    }
+
+    /** Shows the name of the category being edited in the name field. */
+    public final void setNameInput(String name) {
+        nameInput.setText(name);
+    }
+
+    /**
      * i is a drawable resource id; str is a hex color without '#'.
      */
     public final void showIconAndColor( int i,  String str) {

@@ -34,7 +34,7 @@ class CustomCategoryPresenter(view: CustomCategoryView) : BasePresenter<CustomCa
         }
         icons.recycle()
 
-        val iconsName = view.getAllIconsName()
+        val iconsName = (view as CustomCategoryFragment).getAllIconsName()
         // requires at least one icon name
         iconsName[0]
         // Names are matched to icons by position. A name list longer than the icon list throws
@@ -44,22 +44,14 @@ class CustomCategoryPresenter(view: CustomCategoryView) : BasePresenter<CustomCa
         }
 
         disposables.add(viewModel.stateLazy.value.subscribe({ state ->
-            when (state) {
-                is Loading -> {
-                    view.showProgress()
-                }
-                is IconsLoaded -> {
-                    view.hideProgress()
-                }
-                is IconsError -> {
-                    view.hideProgress()
-                }
-            }
+            // The category presenter's state says whether its icons are loading: the progress
+            // shows while they are, and hides once they are loaded or failed.
+            view.onLoad(state.enabled)
         }, { }))
 
         // Each emitted error only hides the progress. showError runs only when the errors stream
         // itself terminates with a failure.
-        disposables.add(viewModel.errors.subscribe({ view.hideProgress() }, { view.showError(1024) }))
+        disposables.add(viewModel.errors.subscribe({ view.onLoad(false) }, { view.onError(1024) }))
     }
 
     fun getParentCategoryId() = parentCategoryId
@@ -84,10 +76,10 @@ class CustomCategoryPresenter(view: CustomCategoryView) : BasePresenter<CustomCa
                 val name = arguments.getString("editCustomCategoryName")
 
                 if (name != null) {
-                    view.setNameInput(name)
-                    (view.getHost() as CustomCategoryActivity).setActionBarTitle(name)
+                    (view as CustomCategoryFragment).setNameInput(name)
+                    ((view as CustomCategoryFragment).host as CustomCategoryActivity).setActionBarTitle(name)
                 } else {
-                    (view.getHost() as CustomCategoryActivity).setActionBarTitle(view.getStringRes(R.string.add_custom_category_title))
+                    ((view as CustomCategoryFragment).host as CustomCategoryActivity).setActionBarTitle((view as CustomCategoryFragment).getString(R.string.add_custom_category_title))
                 }
             }
 
@@ -118,14 +110,14 @@ class CustomCategoryPresenter(view: CustomCategoryView) : BasePresenter<CustomCa
                 }
                 // If no icon matches, the preview is left unchanged.
                 if (index >= 0) {
-                    view.showIconAndColor(customIcons[index].resourceId, originalColor)
+                    (view as CustomCategoryFragment).showIconAndColor(customIcons[index].iconId, originalColor)
                 }
 
                 // Switch back to normal icon's name
                 iconName = arguments.getString("editCustomCategoryIcon")
             }
         } else {
-            (view.getHost() as CustomCategoryActivity).setActionBarTitle(view.getStringRes(R.string.add_custom_category_title))
+            ((view as CustomCategoryFragment).host as CustomCategoryActivity).setActionBarTitle((view as CustomCategoryFragment).getString(R.string.add_custom_category_title))
 
             if (arguments.containsKey("addCustomCategoryColor") && arguments.getString(
                     "addCustomCategoryColor"
@@ -142,7 +134,7 @@ class CustomCategoryPresenter(view: CustomCategoryView) : BasePresenter<CustomCa
             }
 
             // default values
-            view.showIconAndColor(customIcons[0].resourceId, color)
+            (view as CustomCategoryFragment).showIconAndColor(customIcons[0].iconId, color)
             // This is the reverse mapping, e.g. "ic_custom_car" -> "custom_car" -> "custom-car"
             // and "ic_food" -> "food". Every "ic_" in the name is removed, not only the prefix.
             iconName = customIcons[0].iconName?.replace("ic_", "")?.replace("custom_", "custom-")

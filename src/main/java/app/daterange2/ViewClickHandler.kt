@@ -4,15 +4,13 @@ import android.os.Bundle
 import android.view.View
 import com.google.android.material.snackbar.BaseTransientBottomBar
 import com.pelnenex.androlinxo.featurebase.R
-import com.pelnenex.androlinxo.featurebase.ui._base.ui.abstracts.AbstractActivityPresenter
+import com.pelnenex.androlinxo.featurebase.ui._base.ui.abstracts.ObjectHolder
+import android.util.Patterns
 import com.pelnenex.androlinxo.featurebase.ui.settings.account.AccountSettingsActivity
 import com.pelnenex.androlinxo.featurebase.ui.settings.alvolix.ListAlvoLixFragment
 import com.pelnenex.androlinxo.featurebase.ui.settings.updatecredential.UpdateCredentialActivity
 import com.pelnenex.androlinxo.featurebase.ui.social.InviteActivity
 import com.pelnenex.androlinxo.featurebase.ui.terms.TermsActivity
-import com.pelnenex.androlinxo.featurebase.ui.transfer.credentials.TransferCredentialActivity
-import com.pelnenex.androlinxo.featurebase.ui.transfer.definition.TransferDefinitionFragment
-import com.pelnenex.androlinxo.featurebase.ui.transfer.definition.`TransferDefinitionFragment$showCancelPopup$1`
 import com.pelnenex.androlinxo.featurebase.ui.webview.classic.WebViewActivity
 import com.pelnenex.androlinxo.featurebase.ui.webview.redirect.RedirectWebViewActivity
 import com.pelnenex.data.shared.client.PelnenexColor
@@ -23,13 +21,12 @@ import app.snackbar.CustomSnackbar
 import app.snackbar.SnackbarType
 import app.tracking3.TrackerManager
 import app.tracking.data.BaseEncoder
-import app.callbacks2.BreakItemList
+import app.callbacks3.ForecastUnsynchronizedFragment
 import app.helpers2.IntentUtils
 import app.ui.input.InputFieldView
 import app.cytavo.AccountRowViewHolder
 import app.settings.accounts.SettingsAccountsFragment
-import app.labelrow.LabelRowHolder
-import app.accountdetail.ActionMarker
+import app.personalized.CytaVoHolder
 import app.transactions3.DatesRange
 import zendesk.classic.messaging.MessagingActivity
 
@@ -48,17 +45,18 @@ class ViewClickHandler(val activity: Any, val type: Int)
                 val date = v.tag as DatesRange?
                 (callbacks as DatePickerPresenter).selectDate(date,true)
             }
-            1 -> (activity as LabelRowHolder).adapter.listener.onItemSelected(v.tag as String?)
+            // The row's tag is the id of the view the user picks for the account.
+            1 -> (activity as CytaVoHolder).adapter.presenter.saveViewId(v.tag as String)
             2 -> {
                 val fragment = activity as SettingsAccountsFragment
                 val accountId = v.tag as String
                 val bundle = Bundle()
                 bundle.putString("editAccountId", accountId)
                 // The account id travels to AccountSettingsActivity under the "editAccountId" key.
-                IntentUtils.launchFragmentActivity(fragment, AccountSettingsActivity::class.java, 213, bundle, 16)
+                IntentUtils.launchFragmentActivity(fragment, AccountSettingsActivity::class.java, 213, bundle)
             }
             3 -> ListAlvoLixFragment.refreshData(activity as ListAlvoLixFragment)
-            4 -> (activity as AccountRowViewHolder).adapter.listener.onItemClicked(v.tag as String?)
+            4 -> (activity as AccountRowViewHolder).adapter.owner.onItemClicked(v.tag as String?)
             5 -> {
                 val holder = activity as AccountRowHolder
                 val right = holder.checkBox
@@ -70,12 +68,12 @@ class ViewClickHandler(val activity: Any, val type: Int)
                 if (checked) {
                     // The account id comes from the checkbox's own tag, not from the clicked view
                     // `v`.
-                    adapter.listener.onAccountChecked(right.tag as String?)
+                    adapter.presenter.onAccountChecked(right.tag as String?)
                 } else {
-                    adapter.listener.onAccountUnchecked(right.tag as String?)
+                    adapter.presenter.onAccountUnchecked(right.tag as String?)
                 }
             }
-            6 -> (activity as ColorViewHolder).adapter.listener.onColorSelected(v.tag as PelnenexColor?)
+            6 -> (activity as ColorViewHolder).adapter.presenter.onColorSelected(v.tag as PelnenexColor?)
             7 -> {
                 val selection = (activity as ViewSelectHolder).adapter.selection
                 val tag = v.tag as String?
@@ -86,7 +84,7 @@ class ViewClickHandler(val activity: Any, val type: Int)
                 val inviteActivity = activity as InviteActivity
                 var snackbar: BaseTransientBottomBar<*>? = null
                 // Validation sees the raw text; only the address actually sent is trimmed.
-                if (BaseEncoder.isValidEmail(inviteActivity.emailInput.text.toString())) {
+                if (Patterns.EMAIL_ADDRESS.matcher(inviteActivity.emailInput.text.toString()).matches()) {
                     val email = inviteActivity.emailInput.text.toString().trim { it <= ' ' }
 
                     // an empty list or an unknown address is sent as a new invitation
@@ -101,44 +99,41 @@ class ViewClickHandler(val activity: Any, val type: Int)
                         // nothing is sent again.
                         if(contact.emailSent)
                         {
-                            snackbar = CustomSnackbar.make(inviteActivity,inviteActivity.getString(R.string.already_email_sent),SnackbarType.ERROR, -1)
+                            snackbar = CustomSnackbar.show(inviteActivity,inviteActivity.getString(R.string.already_email_sent),SnackbarType.ERROR, -1)
                             inviteActivity.emailInput.setText("")
                         }else{
                             // The flag is set before sending, so a second tap on the same contact
                             // takes the error branch.
                             contact.emailSent = true
                             inviteActivity.sendInvitation(email)
-                            snackbar = CustomSnackbar.make(inviteActivity,inviteActivity.getString(R.string.email_sent) + email,SnackbarType.SUCCESS, -1)
+                            snackbar = CustomSnackbar.show(inviteActivity,inviteActivity.getString(R.string.email_sent) + email,SnackbarType.SUCCESS, -1)
                             inviteActivity.emailInput.setText("")
                             // Redraws the contact list so the row shows its new sent state.
                             inviteActivity.adapter.notifyDataSetChanged()
-                            ((inviteActivity.getRootPresenter() as AbstractActivityPresenter).tracker as TrackerManager).trackEvent(R.array.SharingInviteEmailButtonPressed)
+                            ((inviteActivity.getRootPresenter() as ObjectHolder).tracker as TrackerManager).trackEvent(R.array.SharingInviteEmailButtonPressed)
                         }
                     }else {
                         // An unknown address is invited directly; the send button is then tinted
                         // and disabled until re-enabled elsewhere.
                         inviteActivity.sendInvitation(email)
-                        snackbar = CustomSnackbar.make(inviteActivity,inviteActivity.getString(R.string.email_sent) + email,SnackbarType.SUCCESS, -1)
+                        snackbar = CustomSnackbar.show(inviteActivity,inviteActivity.getString(R.string.email_sent) + email,SnackbarType.SUCCESS, -1)
                         inviteActivity.emailInput.setText("")
                         inviteActivity.sendButton.clearColorFilter()
-                        inviteActivity.sendButton.setColorFilter(BaseEncoder.getColor(R.color.primarySystem))
+                        inviteActivity.sendButton.setColorFilter(BaseEncoder.getColorCompat(R.color.primarySystem))
                         inviteActivity.sendButton.isEnabled = false
-                        ((inviteActivity.getRootPresenter() as AbstractActivityPresenter).tracker as TrackerManager).trackEvent(R.array.SharingInviteEmailButtonPressed)
+                        ((inviteActivity.getRootPresenter() as ObjectHolder).tracker as TrackerManager).trackEvent(R.array.SharingInviteEmailButtonPressed)
                     }
                 }else{
                     // On an invalid address the field is not cleared, so the user can correct it.
-                    snackbar = CustomSnackbar.make(inviteActivity,inviteActivity.getString(R.string.settings_change_email_error_email_invalid),SnackbarType.ERROR, 0)
+                    snackbar = CustomSnackbar.show(inviteActivity,inviteActivity.getString(R.string.settings_change_email_error_email_invalid),SnackbarType.ERROR, 0)
                 }
                 snackbar?.show()
             }
             10 -> {(activity as TermsActivity).refuse()}
-            11 -> TransferCredentialActivity.onBackButtonClicked(activity as TransferCredentialActivity,v)
-            12 -> `TransferDefinitionFragment$showCancelPopup$1`.onPopupButtonClick(activity as TransferDefinitionFragment, v)
             // no action on click
-            13 -> activity as BreakItemList
+            13 -> activity as ForecastUnsynchronizedFragment
             14 -> (activity as WebViewActivity).finish()
             15 -> (activity as RedirectWebViewActivity).finish()
-            16 -> (activity as ActionMarker).onButtonTap?.invoke()
             17 -> (activity as InputFieldView).onTap?.invoke()
             else -> MessagingActivity.e(activity as MessagingActivity, v)
         }
