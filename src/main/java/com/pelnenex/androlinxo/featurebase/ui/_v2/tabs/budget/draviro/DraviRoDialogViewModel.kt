@@ -20,6 +20,7 @@ import com.pelnenex.androlinxo.featurebase.ui._v2.tabs.budget.draviro.model.Drav
 import com.pelnenex.gwt.rpc.client.dto.budget.BudgetTarget
 import com.pelnenex.gwt.rpc.client.dto.tx.CatInfo
 import kotlinx.coroutines.launch
+import kotlin.math.abs
 import logging.AppLogger
 
 /**
@@ -124,12 +125,14 @@ class DraviRoDialogViewModel : ViewModel(), Injector {
         viewModelScope.launch {
             val success = try {
                 if (existing != null) {
-                    draviRoRepository.updateTarget(existing.also { it.amount = value })
+                    // The list and the dialog show the goal unsigned; the target keeps its sign (expenses < 0).
+                    draviRoRepository.updateTarget(existing.also { it.amount = if (it.amount < 0) -abs(value) else abs(value) })
                     true
                 } else {
                     draviRoRepository.addTarget(BudgetTarget().also {
                         it.categoryId = catInfo.id
-                        it.amount = value
+                        // A spending goal is a limit on expenses: stored negative, as the server's targets are.
+                        it.amount = -abs(value)
                     })
                 }
             } catch (e: Throwable) {

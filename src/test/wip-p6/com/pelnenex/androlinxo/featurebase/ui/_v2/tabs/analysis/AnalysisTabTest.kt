@@ -1,0 +1,40 @@
+package com.pelnenex.androlinxo.featurebase.ui._v2.tabs.analysis
+
+import com.pelnenex.androlinxo.featurebase.R
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import stubs.server.StubServer
+import testing.TrendsScreens
+
+/** The analysis tab: the signed-in demo user sees its four summaries under their titles. */
+@RunWith(RobolectricTestRunner::class)
+class AnalysisTabTest {
+    companion object {
+        @BeforeClass
+        @JvmStatic
+        fun server() {
+            StubServer.start()
+        }
+    }
+
+    @Before
+    fun demoData() {
+        StubServer.start().reset()
+    }
+
+    @Test
+    fun theAnalysisTabShowsFinancialAssetsSpendingGoalsBudgetAndSavings() {
+        val main = TrendsScreens.analysisTab()
+        val texts = TrendsScreens.texts(main)
+        for (title in listOf(
+            R.string.analysis_financial_assets, R.string.analysis_spending_goals_title,
+            R.string.analysis_budget_title, R.string.analysis_savings_capacity_title
+        )) {
+            assertTrue("${main.getString(title)} in $texts", texts.contains(main.getString(title)))
+        }
+    }
+}

@@ -1,0 +1,50 @@
+package com.pelnenex.androlinxo.featurebase.ui._v2.tabs.savingscapacity
+
+import com.pelnenex.androlinxo.featurebase.R
+import com.pelnenex.androlinxo.featurebase.ui._v2.widgets.filters.FiltersActivity
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import stubs.server.StubServer
+import testing.TrendsScreens
+
+/**
+ * The savings capacity tab, opened from the analysis tab, and its filters: the accounts counted as
+ * savings are switched on the server from FiltersActivity.
+ */
+@RunWith(RobolectricTestRunner::class)
+class SavingsCapacityTabTest {
+    companion object {
+        @BeforeClass
+        @JvmStatic
+        fun server() {
+            StubServer.start()
+        }
+    }
+
+    @Before
+    fun demoData() {
+        StubServer.start().reset()
+    }
+
+    @Test
+    fun theSavingsSummaryOpensTheTabWhoseFiltersTakeAnAccountOutOfTheSavings() {
+        val main = TrendsScreens.analysisTab()
+        TrendsScreens.tapRowAfter(main, main.getString(R.string.analysis_savings_capacity_title))
+        assertTrue(TrendsScreens.texts(main).contains(main.getString(R.string.main_pelnenex_savings_title)))
+
+        val filters = TrendsScreens.chooseMenuItem(main, R.id.savings_settings)
+        assertEquals(FiltersActivity::class.java, filters.javaClass)
+        // The demo "Livret A" (account 22) counts in the savings: a tap takes it out.
+        TrendsScreens.tapRow(filters, "Livret A")
+
+        val sent = StubServer.start().actions("EditBankAccountAction").map { it.getAsJsonObject("bankAccount") }
+        val livret = sent.single { it.get("id").asString == "22" }
+        assertFalse(livret.get("includedInSavings").asBoolean)
+    }
+}

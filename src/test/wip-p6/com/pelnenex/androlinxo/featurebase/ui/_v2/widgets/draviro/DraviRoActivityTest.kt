@@ -1,0 +1,54 @@
+package com.pelnenex.androlinxo.featurebase.ui._v2.widgets.draviro
+
+import android.widget.EditText
+import com.pelnenex.androlinxo.featurebase.R
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.shadows.ShadowDialog
+import stubs.server.StubServer
+import testing.TrendsScreens
+
+/**
+ * Spending goals: the analysis tab's summary opens the goals list, and a goal changed in its dialog is
+ * saved on the server.
+ */
+@RunWith(RobolectricTestRunner::class)
+class DraviRoActivityTest {
+    companion object {
+        @BeforeClass
+        @JvmStatic
+        fun server() {
+            StubServer.start()
+        }
+    }
+
+    @Before
+    fun demoData() {
+        StubServer.start().reset()
+    }
+
+    @Test
+    fun aGoalOfTheListIsChangedInItsDialogAndSaved() {
+        val main = TrendsScreens.analysisTab()
+        val goals = TrendsScreens.tapRowAfter(main, main.getString(R.string.analysis_spending_goals_title))
+        assertEquals(DraviRoActivity::class.java, goals.javaClass)
+        // The demo user's goals: 450 a month on "Alimentation" (target 41), 120 on "Loisirs".
+        assertTrue(TrendsScreens.texts(goals).containsAll(listOf("Alimentation", "Loisirs")))
+
+        TrendsScreens.tapRow(goals, "Alimentation")
+        val amount = ShadowDialog.getLatestDialog()?.findViewById<EditText>(R.id.amountInput)
+            ?: throw AssertionError("no goal dialog with its amount")
+        amount.setText("300")
+        TrendsScreens.tapView(goals, R.id.save)
+
+        val edited = StubServer.start().actions("EditBudgetTargetAction").single().getAsJsonObject("budgetTarget")
+        assertEquals("41", edited.get("id").asString)
+        // Shown unsigned, saved with the sign of an expense goal.
+        assertEquals(-300.0, edited.get("amount").asDouble, 0.001)
+    }
+}

@@ -1,0 +1,133 @@
+package testing
+
+import android.app.Activity
+import android.app.Dialog
+import android.content.Intent
+import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import androidx.appcompat.widget.Toolbar
+import androidx.recyclerview.widget.RecyclerView
+import com.pelnenex.androlinxo.featurebase.R
+import com.pelnenex.androlinxo.featurebase.StartApp
+import org.robolectric.Robolectric
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
+
+/**
+ * The budget, analysis and savings screens as the user reaches them: the demo user signs in
+ * (DemoUser), taps the bottom bar's analysis tab, then taps what the screens show. Activities that the
+ * app starts are followed the way StartApp follows them.
+ */
+object TrendsScreens {
+
+    /** The main screen on its analysis tab, settled. */
+    fun analysisTab(): Activity {
+        val main = DemoUser.signIn()
+        (main.findViewById<View>(R.id.actionAnalysis) ?: throw AssertionError("the main screen shows no analysis tab")).performClick()
+        StartApp.settle(main)
+        return main
+    }
+
+    /**
+     * Taps the summary row that follows the list row showing [header] (the analysis tab puts each
+     * summary under its title row); gives the activity that the app starts, or the same one.
+     */
+    fun tapRowAfter(activity: Activity, header: String): Activity {
+        val list = lists(root(activity)).firstOrNull { rowWith(it, header) != null }
+            ?: throw AssertionError("no list shows \"$header\": ${StartApp.visibleTexts(activity)}")
+        val position = rowWith(list, header)!!
+        return tap(activity, row(list, position + 1))
+    }
+
+    /** Taps the list row showing [text] (in the activity or its open dialog). */
+    fun tapRow(activity: Activity, text: String): Activity {
+        val list = lists(root(activity)).firstOrNull { rowWith(it, text) != null }
+            ?: throw AssertionError("no list row shows \"$text\": ${StartApp.visibleTexts(activity)}")
+        return tap(activity, row(list, rowWith(list, text)!!))
+    }
+
+    /** Taps the row at [position] of the list of this id. */
+    fun tapRowAt(activity: Activity, listId: Int, position: Int): Activity {
+        val list = activity.findViewById<RecyclerView>(listId)
+            ?: throw AssertionError("${activity.javaClass.simpleName} shows no list ${activity.resources.getResourceEntryName(listId)}")
+        return tap(activity, row(list, position))
+    }
+
+    /** Taps the view of this id (in the open dialog first, then the activity). */
+    fun tapView(activity: Activity, id: Int): Activity {
+        val view = openDialog()?.findViewById<View>(id) ?: activity.findViewById(id)
+            ?: throw AssertionError("${activity.javaClass.simpleName} shows no ${activity.resources.getResourceEntryName(id)}")
+        view.performClick()
+        return follow(activity)
+    }
+
+    /** Chooses the toolbar menu item of this id, as a tap on it (or on it in the overflow) does. */
+    fun chooseMenuItem(activity: Activity, id: Int): Activity {
+        val toolbar = views(activity.window.decorView).filterIsInstance<Toolbar>()
+            .firstOrNull { it.isShown && it.menu.findItem(id) != null }
+            ?: throw AssertionError("no toolbar offers ${activity.resources.getResourceEntryName(id)}")
+        toolbar.menu.performIdentifierAction(id, 0)
+        return follow(activity)
+    }
+
+    /** What the activity and its open dialog show. */
+    fun texts(activity: Activity): List<String> = StartApp.visibleTexts(activity)
+
+    /** Taps the view itself, or for a list row the first tappable view in it (the row or a card). */
+    private fun tap(activity: Activity, view: View): Activity {
+        val clickable = firstClickable(view) ?: throw AssertionError("nothing to tap in ${view.javaClass.simpleName}")
+        clickable.performClick()
+        return follow(activity)
+    }
+
+    private fun follow(activity: Activity): Activity {
+        val started: Intent = StartApp.settle(activity) ?: return activity
+        val type = Class.forName(started.component!!.className).asSubclass(Activity::class.java)
+        val next = Robolectric.buildActivity(type, started).setup().get()
+        StartApp.settle(next)
+        return next
+    }
+
+    private fun openDialog(): Dialog? = ShadowDialog.getLatestDialog()?.takeIf { it.isShowing }
+
+    private fun root(activity: Activity): List<View> =
+        listOfNotNull(openDialog()?.window?.decorView, activity.window.decorView)
+
+    private fun lists(roots: List<View>): List<RecyclerView> =
+        roots.flatMap { views(it) }.filterIsInstance<RecyclerView>().filter { it.isShown }
+
+    /** The adapter position of the row showing [text], scrolling the list to each row in turn. */
+    private fun rowWith(list: RecyclerView, text: String): Int? {
+        val count = list.adapter?.itemCount ?: 0
+        for (position in 0 until count) {
+            if (views(row(list, position)).any { it is TextView && it.isShown && it.text.toString() == text }) {
+                return position
+            }
+        }
+        return null
+    }
+
+    private fun row(list: RecyclerView, position: Int): View {
+        list.scrollToPosition(position)
+        list.measure(
+            View.MeasureSpec.makeMeasureSpec(list.width, View.MeasureSpec.EXACTLY),
+            View.MeasureSpec.makeMeasureSpec(list.height, View.MeasureSpec.EXACTLY)
+        )
+        list.layout(list.left, list.top, list.right, list.bottom)
+        shadowOf(Looper.getMainLooper()).idle()
+        return list.findViewHolderForAdapterPosition(position)?.itemView
+            ?: throw AssertionError("the list has no row $position")
+    }
+
+    private fun firstClickable(view: View): View? = views(view).firstOrNull { it.isClickable }
+
+    private fun views(view: View): List<View> {
+        val all = mutableListOf(view)
+        if (view is ViewGroup) {
+            for (i in 0 until view.childCount) all += views(view.getChildAt(i))
+        }
+        return all
+    }
+}
