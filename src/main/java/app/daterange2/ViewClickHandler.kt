@@ -27,6 +27,7 @@ import app.ui.input.InputFieldView
 import app.cytavo.AccountRowViewHolder
 import app.settings.accounts.SettingsAccountsFragment
 import app.personalized.CytaVoHolder
+import app.invite.InviteContact
 import app.transactions3.DatesRange
 import zendesk.classic.messaging.MessagingActivity
 
@@ -88,34 +89,35 @@ class ViewClickHandler(val activity: Any, val type: Int)
                     val email = inviteActivity.emailInput.text.toString().trim { it <= ' ' }
 
                     // an empty list or an unknown address is sent as a new invitation
-                    val contact = if (inviteActivity.contacts.size > 0)
+                    val contacts = inviteActivity.emailHelper?.contacts.orEmpty().filterIsInstance<InviteContact>()
+                    val contact = if (contacts.size > 0)
                         // Matching uses the trimmed address with exact string equality, so a
                         // difference in case counts as a new contact.
-                        inviteActivity.contacts.firstOrNull { it.email == email }
+                        contacts.firstOrNull { it.email == email }
                     else
                         null
                     if(contact != null){
                         // A contact already invited gets an error, the field is cleared and
                         // nothing is sent again.
-                        if(contact.emailSent)
+                        if(contact.invited)
                         {
                             snackbar = CustomSnackbar.show(inviteActivity,inviteActivity.getString(R.string.already_email_sent),SnackbarType.ERROR, -1)
                             inviteActivity.emailInput.setText("")
                         }else{
                             // The flag is set before sending, so a second tap on the same contact
                             // takes the error branch.
-                            contact.emailSent = true
-                            inviteActivity.sendInvitation(email)
+                            contact.invited = true
+                            inviteActivity.sendInvite(email)
                             snackbar = CustomSnackbar.show(inviteActivity,inviteActivity.getString(R.string.email_sent) + email,SnackbarType.SUCCESS, -1)
                             inviteActivity.emailInput.setText("")
                             // Redraws the contact list so the row shows its new sent state.
-                            inviteActivity.adapter.notifyDataSetChanged()
+                            inviteActivity.emailHelper?.notifyDataSetChanged()
                             ((inviteActivity.getRootPresenter() as ObjectHolder).tracker as TrackerManager).trackEvent(R.array.SharingInviteEmailButtonPressed)
                         }
                     }else {
                         // An unknown address is invited directly; the send button is then tinted
                         // and disabled until re-enabled elsewhere.
-                        inviteActivity.sendInvitation(email)
+                        inviteActivity.sendInvite(email)
                         snackbar = CustomSnackbar.show(inviteActivity,inviteActivity.getString(R.string.email_sent) + email,SnackbarType.SUCCESS, -1)
                         inviteActivity.emailInput.setText("")
                         inviteActivity.sendButton.clearColorFilter()
