@@ -77,9 +77,9 @@ class TransferSourceAccountsViewModel : ViewModel(), Injector, TransferInternalB
     }
 
     override fun onClickAccount(model: OrderInternalBeneficiaryModel) {
-        // Selection is only allowed when the last update (the balance date) is more than one day
-        // before the server date
-        if (model.bankAccount.balance?.date?.let { (apiV1Config.getServerDate() - 86400000) > it.time } != true) {
+        // Selection is only allowed when the account was added more than one day before the server
+        // date (the bank's authorization delay); a newer account shows the delay message
+        if (model.bankAccount.creationDate?.let { (apiV1Config.getServerDate() - 86400000) > it.time } != true) {
             state.value = State.SourceDisabled
         } else {
             (orderRepository as SepaPaymentOrderRepository).state?.apply {
