@@ -182,4 +182,14 @@ class AlvoLixPresenter(view: BaseView) : BasePresenter<BaseView>(view), ViewHold
             myBaseView.activity!!.startActivity(intent)
         }
     }
+
+    companion object {
+        /** The list screen the sorted views go to (LoginLogsLoadTask kind 1). */
+        @JvmStatic
+        fun getResultView(presenter: AlvoLixPresenter): BaseView = presenter.view
+
+        /** The screen whose loading state ends once the views are shown. */
+        @JvmStatic
+        fun getLoadingView(presenter: AlvoLixPresenter): BaseView = presenter.view
+    }
 }

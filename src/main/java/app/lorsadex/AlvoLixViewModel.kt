@@ -58,6 +58,9 @@ class AlvoLixViewModel(
     /** A view can be added once the views are loaded (the list screen's add action). */
     fun canAddCytaVo(): Boolean = loaded
 
+    /** The views list shows its create button once the views are loaded (LoginLogsLoadTask kind 1). */
+    fun isEditable(): Boolean = canAddCytaVo()
+
     /** The views the filter keeps, or all of them when the filter names none of them. */
     fun getFilteredViews(): List<CytaVoEntry> {
         val ids = viewFilter
