@@ -591,6 +591,7 @@ public class FeatureComponent(
     val viewsRepositoryProvider: Provider2<*>
     val actionCardsSourceProvider: Provider2<*>
     val defaultSupplierProvider: Provider2<*>
+    val apiBoundProvider: Provider2<*>
     val nestedApiProvider: Provider2<*>
     val extraDataProvider: Provider2<*>
     val baseRepositoryProvider: Provider2<*>
@@ -895,7 +896,7 @@ public class FeatureComponent(
         ) as Provider2<UserRepository>
         // apiBoundProvider is one of two ProvidersFactory bindings over
         // apiInterfaceProvider; upcomingApiProvider further down is the other, with 11.
-        val apiBoundProvider = ScopedProvider.wrap(ProvidersFactory(appModule, apiInterfaceProvider, 5))
+        apiBoundProvider = ScopedProvider.wrap(ProvidersFactory(appModule, apiInterfaceProvider, 5))
         val accountsFilterProvider = AccountsProvider(accountsRepositoryProvider, 3)
         accountsSelectionProvider = AccountsProvider(accountsRepositoryProvider, 1)
         val accountsOrderProvider = AccountsProvider(accountsRepositoryProvider, 7)
@@ -1948,6 +1949,11 @@ public class FeatureComponent(
         account.SynchronizeAccountGroup(accountsRepositoryProvider.get() as AccountsRepository)
 
     fun createGetBankConnections(): GetBankConnections = provideGetBankConnections()
+
+    /** The personalised views' API repository (EditCytaVoFragment's presenter reads it). */
+    val cytaVoRepositoryProvider: Provider2<*> get() = apiBoundProvider
+
+    fun accountsRepository(): app.account.subtype.AccountsRepository = accountsRepositoryProvider.get()
 
     fun createFeatureFlagsRepository(): RatingEventSaver = provideSupportUseCase()
 
