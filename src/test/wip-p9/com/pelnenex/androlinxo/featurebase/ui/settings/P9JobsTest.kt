@@ -1,0 +1,102 @@
+package com.pelnenex.androlinxo.featurebase.ui.settings
+
+import android.content.Intent
+import com.pelnenex.androlinxo.featurebase.R
+import com.pelnenex.androlinxo.featurebase.StartApp
+import com.pelnenex.androlinxo.featurebase.ui.identity.email.change.SettingsChangeEmailActivity
+import com.pelnenex.androlinxo.featurebase.ui.settings.account.AccountSettingsActivity
+import com.pelnenex.androlinxo.featurebase.ui.settings.connection.renew.RenewAccountActivity
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import stubs.server.StubServer
+import testing.DemoUser
+import testing9.Screens
+
+/**
+ * P9's jobs through the screens the settings open, signed in as the demo user: changing the e-mail
+ * address, editing an account (its details and closing it), renewing a connection's accounts.
+ */
+@RunWith(RobolectricTestRunner::class)
+class P9JobsTest {
+
+    companion object {
+        @BeforeClass
+        @JvmStatic
+        fun startServer() {
+            StubServer.start()
+        }
+    }
+
+    /** Each job starts from the data file's state (the sessions are kept). */
+    @Before
+    fun freshState() {
+        StubServer.start().reset()
+    }
+
+    private fun intent(type: Class<*>) = Intent(RuntimeEnvironment.getApplication(), type)
+
+    @Test
+    fun theNewEmailAddressIsSentOnceConfirmed() {
+        DemoUser.signIn()
+        val screen = Screens.open(SettingsChangeEmailActivity::class.java, intent(SettingsChangeEmailActivity::class.java))
+        screen.binding.etEmail.setText("new.demo@example.com")
+        screen.binding.etPassword.setText(DemoUser.PASSWORD)
+        screen.binding.btChange.performClick()
+        StartApp.settle(screen)
+        Screens.clickText(screen, screen.getString(R.string.email_confirmation_dialog_confirm))
+
+        val sent = StubServer.start().actions("UpdateEmailAction")
+        assertEquals(sent.toString(), 1, sent.size)
+        assertEquals("new.demo@example.com", sent[0].get("newEmail").asString)
+        assertTrue("the screen closes once the address is changed", screen.isFinishing)
+    }
+
+    @Test
+    fun anEmptyPasswordIsRefusedBeforeAnythingIsSent() {
+        DemoUser.signIn()
+        val before = StubServer.start().actions("UpdateEmailAction").size
+        val screen = Screens.open(SettingsChangeEmailActivity::class.java, intent(SettingsChangeEmailActivity::class.java))
+        screen.binding.etEmail.setText("other@example.com")
+        screen.binding.btChange.performClick()
+        StartApp.settle(screen)
+
+        val texts = StartApp.visibleTexts(screen)
+        assertTrue(texts.toString(), texts.contains(screen.getString(R.string.settings_change_email_error_empty_param)))
+        assertEquals(before, StubServer.start().actions("UpdateEmailAction").size)
+    }
+
+    @Test
+    fun theAccountScreenShowsTheAccountAndClosesIt() {
+        DemoUser.signIn()
+        val screen = Screens.open(
+            AccountSettingsActivity::class.java,
+            intent(AccountSettingsActivity::class.java).putExtra("editAccountId", "21")
+        )
+        val texts = StartApp.visibleTexts(screen)
+        assertTrue(texts.toString(), texts.contains("Compte courant"))
+        assertTrue(texts.toString(), texts.contains("FR7612345000100001234560186"))
+
+        Screens.clickText(screen, screen.getString(R.string.settings_account_detail_close))
+        Screens.clickText(screen, screen.getString(R.string.ok))
+        val closed = StubServer.start().received.filter { it.method == "POST" && it.path.endsWith("accounts/21/close") }
+        assertEquals(StubServer.start().received.toString(), 1, closed.size)
+    }
+
+    @Test
+    fun renewingAConnectionAsksTheServerForItsAccountList() {
+        DemoUser.signIn()
+        Screens.open(
+            RenewAccountActivity::class.java,
+            intent(RenewAccountActivity::class.java).putExtra("intent_renew_bank_connection_id", "11")
+        )
+        val sync = StubServer.start().received.filter { it.method == "POST" && it.path.endsWith("connections/11/synchronize") }
+        assertEquals(StubServer.start().received.toString(), 1, sync.size)
+        assertTrue(sync[0].query, sync[0].query.contains("type=LIST_ACCOUNTS"))
+    }
+}

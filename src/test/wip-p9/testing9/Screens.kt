@@ -1,0 +1,43 @@
+package testing9
+
+import android.app.Activity
+import android.app.Dialog
+import android.content.Intent
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import com.pelnenex.androlinxo.featurebase.StartApp
+import org.robolectric.Robolectric
+import org.robolectric.shadows.ShadowDialog
+
+/** Small steps the P9 job tests take on the screens the app shows. */
+object Screens {
+
+    /** Starts the screen as the app does (the intent's activity), and lets it settle. */
+    @JvmStatic
+    fun <T : Activity> open(type: Class<T>, intent: Intent): T {
+        val activity = Robolectric.buildActivity(type, intent).setup().get()
+        StartApp.settle(activity)
+        return activity
+    }
+
+    /** Clicks the view of the activity's window or open dialog that shows exactly this text. */
+    @JvmStatic
+    fun clickText(activity: Activity, text: String) {
+        val dialog: Dialog? = ShadowDialog.getLatestDialog()?.takeIf { it.isShowing }
+        val view = dialog?.window?.decorView?.let { find(it, text) }
+            ?: find(activity.window.decorView, text)
+            ?: throw IllegalStateException("${activity.javaClass.simpleName} shows no '$text': ${StartApp.visibleTexts(activity)}")
+        view.performClick()
+        StartApp.settle(activity)
+    }
+
+    private fun find(view: View, text: String): View? {
+        if (!view.isShown) return null
+        if (view is TextView && view.text?.toString() == text) return view
+        if (view is ViewGroup) {
+            for (i in 0 until view.childCount) find(view.getChildAt(i), text)?.let { return it }
+        }
+        return null
+    }
+}
