@@ -35,7 +35,7 @@ public class AccountSelectorFragment extends DialogFragment implements LoadingVi
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        binding.button.setOnClickListener(new com.braze.ui.inappmessage.factories.if__2(this, 4));
+        binding.button.setOnClickListener(v -> presenter.saveSelection());
     }
 
     @Override
@@ -98,7 +98,8 @@ public class AccountSelectorFragment extends DialogFragment implements LoadingVi
     }
 
     public void onLoad(boolean isLoading) {
-        if (isLoading) {
+        // Loading shows the progress bar in place of the list (the presenter calls true, then false).
+        if (!isLoading) {
             binding.progressBar.setVisibility(8);
             binding.recyclerView.setVisibility(0);
         } else {

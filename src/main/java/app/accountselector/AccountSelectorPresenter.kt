@@ -15,6 +15,7 @@ import com.pelnenex.androlinxo.featurebase.ui.component.ExtendedLinearLayoutMana
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
+import kotlinx.coroutines.launch
 import org.greenrobot.eventbus.Subscribe
 import java.util.stream.Collectors
 import kotlin.coroutines.CoroutineContext
@@ -104,6 +105,26 @@ class AccountSelectorPresenter(val view: LoadingView) : CoroutineScope {
                 )
             fragment.binding.recyclerView.adapter =
                 fragment.adapter
+        }
+    }
+
+    /**
+     * The validate button: the accounts whose savings or budget flag changed are saved on the
+     * server (forecast inclusion has no server field), then the selector closes.
+     */
+    fun saveSelection() {
+        val changed = items.filterIsInstance<ResultValue>().map { it.account }.filterTo(ArrayList()) {
+            when (selectionMode) {
+                1 -> it.includedInSavings != it.originalAccountInfo.isIncludedInSavings
+                2 -> it.includedInBudget != it.originalAccountInfo.isIncludedInBudget
+                else -> false
+            }
+        }
+        val fragment = view as AccountSelectorFragment
+        fragment.onLoad(true)
+        launch {
+            saveAccounts(changed)
+            fragment.dismiss()
         }
     }
 

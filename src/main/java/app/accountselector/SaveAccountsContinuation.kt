@@ -7,6 +7,9 @@ import app.account.model.BankAccount
  */
 suspend fun AccountSelectorPresenter.saveAccounts(accounts: ArrayList<BankAccount>) {
     accounts.forEach {
-        editBankAccount.editAccount(it)
+        // The server takes the account as its info: the selector's flags are copied there first.
+        it.originalAccountInfo.isIncludedInSavings = it.includedInSavings
+        it.originalAccountInfo.isIncludedInBudget = it.includedInBudget
+        editBankAccount.update(it)
     }
 }

@@ -2,6 +2,7 @@ package app.filter2
 
 import account.AccountTypeFilter
 import app.account.model.BankAccount
+import app.user.settings.UserSession
 import app.investments.InvestmentRepository
 import user.UserRepository
 import com.pelnenex.data.shared.client.pfm.bank.AccountTypeV3
@@ -22,8 +23,14 @@ class GetInvestmentsByAccountSelected(
                 bankAccountUseCase.getAccountsByType(AccountTypeV3.SAVINGS)
                     .filter { !it.bankConnectionName.isNullOrBlank() }
             )
-            removeIf { false }
+            // Less the accounts the user left out of the analyses (financial assets settings).
+            removeIf { (it.id ?: "") in excludedAccountIds() }
         }
             .mapNotNull { it.id }
     )
+
+    /** The ids FinancialAssetsSettingsViewModel stores, comma-separated, in a user property. */
+    private fun excludedAccountIds(): List<String> =
+        (userRepository as UserSession).properties.getProperty("accounts.not.included.in.wealth.investments.analyses.string")
+            .orEmpty().split(",").filter { it.isNotBlank() }
 }

@@ -8,7 +8,7 @@ import app.alvolix.ViewsRepositoryLink;
 import scheduling.Scheduler;
 import tracking.Tracker2;
 import user.UserRepository;
-import account.AccountsHolder;
+import account.AccountsRepositoryHolder;
 import account.HasPersonalizedAccounts;
 import com.pelnenex.androlinxo.featurebase.managers.TrendsManager;
 import com.pelnenex.androlinxo.featurebase.ui._v2.widgets.datesrange.shortcutdialog.usecase.CreateDatesRangeForShortcutsUseCase;
@@ -37,7 +37,7 @@ public final class SavingsCapacityWorkflow_Factory implements Factory<SavingsCap
     private final Provider<CreateDatesRangeForShortcutsUseCase> createDatesRangeForShortcutsUseCaseProvider;
     private final Provider<IsCustomDatesRangePeriodUseCase> isCustomDatesRangePeriodUseCaseProvider;
     private final Provider<HasPersonalizedAccounts> noAnalysisAccountInSelectedViewsProvider;
-    private final Provider<AccountsHolder> noAccountsAtAllProvider;
+    private final Provider<AccountsRepositoryHolder> noAccountsAtAllProvider;
 
     /**
      * Every provider type in this list is distinct, so a reordered argument fails to compile
@@ -50,7 +50,7 @@ public final class SavingsCapacityWorkflow_Factory implements Factory<SavingsCap
         Provider<ApiClient> getDatesInitialInfoProvider, Provider<ViewsRepositoryLink> refreshAlvoLixProvider, Provider<Tracker2>
         trackerProvider, Provider<IsUserIsAutorizedToUseDatesRangeUseCase> isUserIsAutorizedToUseDatesRangeUseCaseProvider, Provider<CreateDatesRangeForShortcutsUseCase>
         createDatesRangeForShortcutsUseCaseProvider, Provider<IsCustomDatesRangePeriodUseCase> isCustomDatesRangePeriodUseCaseProvider, Provider<HasPersonalizedAccounts>
-        noAnalysisAccountInSelectedViewsProvider, Provider<AccountsHolder> noAccountsAtAllProvider) {
+        noAnalysisAccountInSelectedViewsProvider, Provider<AccountsRepositoryHolder> noAccountsAtAllProvider) {
         this.viewFactoryProvider = viewFactoryProvider;
         this.resProvider = resProvider;
         this.trendsManagerProvider = trendsManagerProvider;
@@ -74,7 +74,7 @@ public final class SavingsCapacityWorkflow_Factory implements Factory<SavingsCap
         Provider<ApiClient> getDatesInitialInfoProvider, Provider<ViewsRepositoryLink> refreshAlvoLixProvider, Provider<Tracker2> trackerProvider,
         Provider<IsUserIsAutorizedToUseDatesRangeUseCase> isUserIsAutorizedToUseDatesRangeUseCaseProvider, Provider<CreateDatesRangeForShortcutsUseCase>
         createDatesRangeForShortcutsUseCaseProvider, Provider<IsCustomDatesRangePeriodUseCase> isCustomDatesRangePeriodUseCaseProvider, Provider<HasPersonalizedAccounts>
-        noAnalysisAccountInSelectedViewsProvider, Provider<AccountsHolder> noAccountsAtAllProvider) {
+        noAnalysisAccountInSelectedViewsProvider, Provider<AccountsRepositoryHolder> noAccountsAtAllProvider) {
         // Forwards to the constructor in the same order. Adding a dependency means changing the
         // fields, this parameter list, the constructor and get() together.
         return new SavingsCapacityWorkflow_Factory(viewFactoryProvider, resProvider, trendsManagerProvider, schedulerProvider, userRepositoryInterfaceProvider, alvoLixManagerProvider, isAllBanksIncludedInContextProvider, getDatesInitialInfoProvider, refreshAlvoLixProvider, trackerProvider, isUserIsAutorizedToUseDatesRangeUseCaseProvider, createDatesRangeForShortcutsUseCaseProvider, isCustomDatesRangePeriodUseCaseProvider, noAnalysisAccountInSelectedViewsProvider, noAccountsAtAllProvider);
