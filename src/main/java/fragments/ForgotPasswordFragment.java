@@ -7,8 +7,10 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ScrollView;
 import android.widget.TextView;
+import java.util.HashMap;
 
 import com.pelnenex.androlinxo.featurebase.R;
+import com.pelnenex.androlinxo.featurebase.ui.webview.classic.WebViewActivity;
 import com.pelnenex.androlinxo.featurebase.ui._base.ui.core.MvpFragment;
 
 import app.binding.ForgotPasswordBinding;
@@ -55,6 +57,8 @@ public class ForgotPasswordFragment extends MvpFragment {
     binding.textView.setText(Html
             .fromHtml(getString(R.string.forgot_password_button), Html.FROM_HTML_MODE_LEGACY));
 
-    binding.textView.setOnClickListener(new com.braze.ui.inappmessage.factories.if__2(this, 16));
+    // The server's reset-password page, as the app's forgot-password deep link opens it (DeeplinkResolver).
+    binding.textView.setOnClickListener(v -> WebViewActivity.start(requireActivity(), new HashMap<>(),
+            "https://" + getString(R.string.app_host) + ":443/resetpassword", null));
   }
 }
