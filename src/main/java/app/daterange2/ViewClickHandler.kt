@@ -28,6 +28,11 @@ import app.cytavo.AccountRowViewHolder
 import app.settings.accounts.SettingsAccountsFragment
 import app.personalized.CytaVoHolder
 import app.invite.InviteContact
+import app.model2.ViewDeleteEvent
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.schedulers.Schedulers
+import logging.AppLogger
+import org.greenrobot.eventbus.EventBus
 import app.transactions3.DatesRange
 import zendesk.classic.messaging.MessagingActivity
 
@@ -76,9 +81,18 @@ class ViewClickHandler(val activity: Any, val type: Int)
             }
             6 -> (activity as ColorViewHolder).adapter.presenter.onColorSelected(v.tag as PelnenexColor?)
             7 -> {
-                val selection = (activity as ViewSelectHolder).adapter.selection
+                val presenter = (activity as ViewSelectHolder).adapter.presenter
                 val tag = v.tag as String?
-                selection.listener.onViewSelected(selection.selectionId, tag)
+                // The view being deleted (its id is the presenter's accountId) hands its accounts
+                // to the view the user picked; once the server has done it the views are loaded
+                // again and the screens that wait for the deletion hear of it.
+                presenter.viewModel.repository.deleteView(presenter.accountId, tag)
+                    .subscribeOn(Schedulers.io())
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .subscribe({
+                        presenter.viewModel.loadAlvoLix(false)
+                        EventBus.getDefault().post(ViewDeleteEvent())
+                    }, { AppLogger.logException(it, "deleteView $tag") })
             }
             8 -> (activity as UpdateCredentialActivity).onBackPressed()
             9 -> {
