@@ -245,9 +245,21 @@ class EditAccountPresenter(
         view.onLoad(true)
 
         if (!hasBankConnection.hasAccounts()) {
-            // With no accounts loaded, LoadBankConnectionsAction takes over. Loading is not hidden
-            // here.
-            launch { LoadBankConnectionsAction(this@EditAccountPresenter).invoke() }
+            // With no accounts loaded, LoadBankConnectionsAction fetches the connections first;
+            // the account is then looked up again, or the screen says it is not found.
+            launch {
+                try {
+                    LoadBankConnectionsAction(this@EditAccountPresenter).invoke()
+                } catch (e: Throwable) {
+                    AppLogger.log(e, "EditAccountPresenter: connections not loaded")
+                }
+                if (hasBankConnection.hasAccounts()) {
+                    getData()
+                } else {
+                    view.onLoad(false)
+                    view.onError(2)
+                }
+            }
             return
         }
 
