@@ -160,7 +160,7 @@ public class DateRangeFragment extends MvpFragment<DateRangePresenter> implement
 		if (currentList != null) {
 			RecyclerView rl = binding.list;
 			getActivity();
-			LinearLayoutManager layout = new LinearLayoutManager();
+			LinearLayoutManager layout = new LinearLayoutManager(getActivity());
 			rl.setLayoutManager(layout);
 			DateRowAdapter adapter = new DateRowAdapter(currentList, presenter);
 			rl.setAdapter(adapter);
