@@ -43,7 +43,6 @@ import com.pelnenex.androlinxo.featurebase.ui.order.beneficiaries.State
 import com.pelnenex.androlinxo.featurebase.ui.order.historical.HistoricalOrderFragment
 import com.pelnenex.androlinxo.featurebase.ui.settings.alvolix.edit.EditCytaVoFragment
 import com.pelnenex.androlinxo.featurebase.ui.settings.alvolix.edit.color.SelectColorCytaVoFragment
-import com.pelnenex.androlinxo.featurebase.ui.settings.alvolix.edit.type.SelectTypeCytaVoFragment
 import com.pelnenex.api.v1.core.ApiExceptionKind
 import com.pelnenex.gwt.server.support.json.ErrorCode
 import com.pelnenex.gwt.server.support.json.ErrorResult
