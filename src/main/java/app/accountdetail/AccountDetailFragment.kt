@@ -19,6 +19,8 @@ import app.account.model.BankAccount
 import app.account4.FragmentInjector
 import app.binding.SettingsBinding
 import app.helpers.LoginComponent
+import app.premium.PremiumDialog
+import sentinels.PremiumDialogType
 import app.ui.DialogButton
 import app.ui.DialogHelper
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
@@ -116,6 +118,7 @@ class AccountDetailFragment : Fragment(), SheetCallbacks {
         binding.switchThree.setOnClickSwitchListener { onSavingsToggled(binding.switchThree) }
         binding.switchFour.setOnClickSwitchListener { onAssetsToggled(binding.switchFour) }
         binding.footerText.setOnClickListener { onPrimaryActionClicked(this) }
+        view.findViewById<View>(R.id.viewsRow)?.setOnClickListener { checkAddAccountPermission() }
 
         presenter.getData()
     }
@@ -223,9 +226,17 @@ class AccountDetailFragment : Fragment(), SheetCallbacks {
         presenter.launch { SaveBankAccountLambda(presenter, account)() }
     }
 
-    /** Opens the choice of the personalised views the account belongs to. */
+    /**
+     * Opens the choice of the personalised views the account belongs to; without the personalised
+     * views feature the premium offer is shown instead.
+     */
     fun checkAddAccountPermission() {
-        presenter?.openSelectCytaVoAccount()
+        val presenter = presenter ?: return
+        if (presenter.canChangeViews()) {
+            presenter.openSelectCytaVoAccount()
+        } else {
+            activity?.let { PremiumDialog(it, PremiumDialogType.VIEWS_ADD_ACCOUNT_OR_CHANGE_VIEW).show() }
+        }
     }
 
     fun onBottomSheetDismissed() {

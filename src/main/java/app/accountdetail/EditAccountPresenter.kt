@@ -41,6 +41,7 @@ import account.HasAccounts
 import account.RefreshAccount
 import account.SynchronizeAccountGroup
 import user.UserRepository
+import com.pelnenex.data.shared.client.permissions.Feature
 import app.launch.AppUtils
 import app.webview.ProfessionalAccountUrlBuilder
 import app.webview.WebViewSessionProvider
@@ -346,6 +347,9 @@ class EditAccountPresenter(
     fun canDelete(account: BankAccount): Boolean = bankOperation2.checkAccountRule(account)
 
     fun canRename(account: BankAccount): Boolean = bankOperation3.checkAccountRule(account)
+
+    /** Whether the user has the personalised views feature (the account's views can change). */
+    fun canChangeViews(): Boolean = userRepository.hasPermission(Feature.AlvoLix)
 
     suspend fun closeAccount(account: BankAccount) = bankOperation5.refreshAccount(account)
 
