@@ -4,7 +4,7 @@ import com.pelnenex.gwt.rpc.client.pfm.events.SynchronizationUpdateEvent
 
 suspend fun SyncManager.SyncAccountsCoroutine(providerId: Long, event: SynchronizationUpdateEvent, connectionId: String, operationUpdateValues: Array<String>) {
     try {
-        val provider = getProviderModel.fetch(providerId.toString())
+        val provider = getProviderModel.fetchProvider(providerId.toString())
         // A missing credential list becomes empty instead of blocking the challenge.
         val enterpriseChallengeCredentials = (provider.challengeCredentials ?: emptyList())
         // The provider's own channel wins, and the event's id is only a fallback.

@@ -75,4 +75,25 @@ public class DatePickerDialogFragment_ViewBinding implements Unbinder {
     // DatePickerDialogFragment needs twelve names here, one for each month value from 1 to 12.
     target.months = context.getResources().getStringArray(ResourceIds.EventIds.months);
   }
+
+  @Override
+  public void unbind() {
+    DatePickerDialogFragment target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+    target.tvTitle = null;
+    target.npDay = null;
+    target.npMonth = null;
+    target.npYear = null;
+    target.llButtons = null;
+    target.btOther = null;
+    target.btNegative = null;
+    target.btPositive = null;
+    buttonOtherView.setOnClickListener(null);
+    buttonOtherView = null;
+    buttonNegativeView.setOnClickListener(null);
+    buttonNegativeView = null;
+    buttonPositiveView.setOnClickListener(null);
+    buttonPositiveView = null;
+  }
 }
