@@ -1,7 +1,9 @@
 package com.pelnenex.androlinxo.featurebase.ui._v2.tabs.budget
 
+import android.app.Activity
 import com.google.gson.JsonObject
 import com.pelnenex.androlinxo.featurebase.R
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.BeforeClass
@@ -14,7 +16,8 @@ import testing.TrendsScreens
 
 /**
  * The budget tab, opened from the analysis tab's budget summary, and its period shortcuts: the
- * "last three months" shortcut shows the themes the demo user spent in over that period.
+ * "last three months" shortcut shows the themes the demo user spent in over that period; the
+ * shortcuts offered stay within the months of history the user may see.
  */
 @RunWith(RobolectricTestRunner::class)
 class BudgetTabTest {
@@ -28,26 +31,39 @@ class BudgetTabTest {
 
     @Before
     fun demoData() {
-        val server = StubServer.start()
-        server.reset()
+        StubServer.start().reset()
+    }
+
+    /** Signs in a demo user who may see [months] of history; opens the budget tab's period shortcuts. */
+    private fun shortcutsWithHistoryOf(months: Int): Activity {
         // The shortcuts offered are those within the user's visible history (a server permission).
-        server.user(DemoUser.EMAIL).getAsJsonArray("permissions").add(JsonObject().apply {
+        StubServer.start().user(DemoUser.EMAIL).getAsJsonArray("permissions").add(JsonObject().apply {
             addProperty("feature", "VisibleHistory")
-            addProperty("value", 12)
+            addProperty("value", months)
         })
+        val main = TrendsScreens.analysisTab()
+        TrendsScreens.tapRowAfter(main, main.getString(R.string.analysis_budget_title))
+        assertTrue(TrendsScreens.texts(main).contains(main.getString(R.string.main_pelnenex_budget_title)))
+        TrendsScreens.tapView(main, R.id.datesRangeStackInfo)
+        return main
     }
 
     @Test
     fun theBudgetSummaryOpensTheBudgetTabAndItsShortcutShowsTheThemesOfThePeriod() {
-        val main = TrendsScreens.analysisTab()
-        TrendsScreens.tapRowAfter(main, main.getString(R.string.analysis_budget_title))
-        assertTrue(TrendsScreens.texts(main).contains(main.getString(R.string.main_pelnenex_budget_title)))
-
-        TrendsScreens.tapView(main, R.id.datesRangeStackInfo)
+        val main = shortcutsWithHistoryOf(12)
         TrendsScreens.tapRow(main, main.getString(R.string.date_range_last_three_months))
 
         // Groceries ("Courses", theme "Alimentation") are bought every few days in the demo data.
         val texts = TrendsScreens.texts(main)
         assertTrue("Alimentation in $texts", texts.contains("Alimentation"))
+    }
+
+    @Test
+    fun aThreeMonthHistoryOffersNoLongerShortcut() {
+        val main = shortcutsWithHistoryOf(3)
+        val texts = TrendsScreens.texts(main)
+        assertTrue("this month in $texts", texts.contains(main.getString(R.string.date_range_this_month)))
+        assertFalse(texts.contains(main.getString(R.string.date_range_last_six_months)))
+        assertFalse(texts.contains(main.getString(R.string.date_range_last_twelve_months)))
     }
 }

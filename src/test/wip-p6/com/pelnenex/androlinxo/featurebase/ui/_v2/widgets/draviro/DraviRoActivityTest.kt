@@ -1,5 +1,6 @@
 package com.pelnenex.androlinxo.featurebase.ui._v2.widgets.draviro
 
+import android.view.View
 import android.widget.EditText
 import com.pelnenex.androlinxo.featurebase.R
 import org.junit.Assert.assertEquals
@@ -11,6 +12,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.shadows.ShadowDialog
 import stubs.server.StubServer
+import testing.DemoUser
 import testing.TrendsScreens
 
 /**
@@ -50,5 +52,22 @@ class DraviRoActivityTest {
         assertEquals("41", edited.get("id").asString)
         // Shown unsigned, saved with the sign of an expense goal.
         assertEquals(-300.0, edited.get("amount").asDouble, 0.001)
+    }
+
+    @Test
+    fun aGoalTheServerNoLongerHoldsKeepsItsDialogOpenWithTheError() {
+        val main = TrendsScreens.analysisTab()
+        val goals = TrendsScreens.tapRowAfter(main, main.getString(R.string.analysis_spending_goals_title))
+        // Deleted elsewhere (another device) after the list was loaded.
+        val targets = StubServer.start().user(DemoUser.EMAIL).getAsJsonArray("budgetTargets")
+        targets.remove(targets.first { it.asJsonObject.get("id").asString == "41" })
+
+        TrendsScreens.tapRow(goals, "Alimentation")
+        val dialog = ShadowDialog.getLatestDialog() ?: throw AssertionError("no goal dialog")
+        dialog.findViewById<EditText>(R.id.amountInput)!!.setText("300")
+        TrendsScreens.tapView(goals, R.id.save)
+
+        assertTrue(dialog.isShowing)
+        assertTrue(dialog.findViewById<View>(R.id.errorText)!!.isShown)
     }
 }
