@@ -6,6 +6,8 @@ import com.pelnenex.androlinxo.featurebase.StartApp
 import com.pelnenex.androlinxo.featurebase.ui.identity.email.change.SettingsChangeEmailActivity
 import com.pelnenex.androlinxo.featurebase.ui.settings.account.AccountSettingsActivity
 import com.pelnenex.androlinxo.featurebase.ui.settings.connection.renew.RenewAccountActivity
+import com.pelnenex.androlinxo.featurebase.ui.social.SocialActivity
+import com.pelnenex.androlinxo.featurebase.ui.commercial.inapp.InAppActivity
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
@@ -98,5 +100,20 @@ class P9JobsTest {
         val sync = StubServer.start().received.filter { it.method == "POST" && it.path.endsWith("connections/11/synchronize") }
         assertEquals(StubServer.start().received.toString(), 1, sync.size)
         assertTrue(sync[0].query, sync[0].query.contains("type=LIST_ACCOUNTS"))
+    }
+
+    @Test
+    fun theShareScreenShowsTheUsersSponsorCode() {
+        DemoUser.signIn()
+        val screen = Screens.open(SocialActivity::class.java, intent(SocialActivity::class.java))
+        val texts = StartApp.visibleTexts(screen)
+        assertTrue(texts.toString(), texts.any { it.contains("CAMILLE7") })
+    }
+
+    @Test
+    fun thePremiumStoreAsksTheServerForItsOffers() {
+        DemoUser.signIn()
+        Screens.open(InAppActivity::class.java, intent(InAppActivity::class.java))
+        assertTrue(StubServer.start().received.toString(), StubServer.start().actions("GetOffersAction").isNotEmpty())
     }
 }
