@@ -69,6 +69,7 @@ class IsUserIsAutorizedToUseDatesRangeUseCaseTest {
         override fun fetchUserProfile() {}
         override fun clear() {}
         override fun getUserProfile(): UserProfileInfo? = null
+        override fun updateProfile(profile: UserProfileInfo) {}
         override fun getDeal(): DealInfo? = null
         override fun onDeviceAuthorized(authorizeDeviceResult: AuthorizeDeviceResult) {}
         override fun updateDeal(dealInfo: DealInfo?) {}
