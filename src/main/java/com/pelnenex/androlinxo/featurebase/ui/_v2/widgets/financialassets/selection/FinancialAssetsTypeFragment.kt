@@ -24,9 +24,8 @@ import com.pelnenex.androlinxo.featurebase.ui._v2.widgets.financialassets.select
 import databinding.ChartBinding
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.repeatOnLifecycle
-import app.injection.FeatureComponent
+import app.account4.FragmentInjector
 import app.injection.InjectingViewModelFactory
-import app.launch.AppUtils
 import javax.inject.Inject
 import kotlinx.coroutines.launch
 import observers.Observer as PreferenceObserver
@@ -62,7 +61,8 @@ class FinancialAssetsTypeFragment : Fragment(), SharedPreferences.OnSharedPrefer
     override fun onAttach(context: Context) {
         // Injection has to run before anything reads the @Inject fields; onViewCreated casts
         // preferences and the click handlers read isUserPremium.
-        (AppUtils.getAppComponent() as FeatureComponent).inject(this)
+        // The component's members injector for this class (the Dagger-android map): preferences and isUserPremium.
+        FragmentInjector.inject(this)
         super.onAttach(context)
     }
 
