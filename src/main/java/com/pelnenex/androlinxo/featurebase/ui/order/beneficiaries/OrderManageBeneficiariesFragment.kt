@@ -267,7 +267,7 @@ class OrderManageBeneficiariesFragment : SupportFragment() {
      */
     private fun TransferManageBeneficiariesFragmentBinding.onAliasDeletedState(state: State.AliasDeleted) {
         adapter?.removeAlias(state.id)
-        val elements = adapter?.data
+        val elements = adapter?.getData()
         if (elements.isNullOrEmpty()) {
             recyclerView.visibility = View.GONE
             secondText.visibility = View.GONE

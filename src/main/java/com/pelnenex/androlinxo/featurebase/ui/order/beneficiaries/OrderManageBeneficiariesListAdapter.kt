@@ -17,8 +17,6 @@ class OrderManageBeneficiariesListAdapter(
 	private val listener: OrderManageBeneficiariesListListener
 ) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 	private val dataList: MutableList<Tagged> = mutableListOf()
-	/** The rows shown; the fragment reads them to fall back to the empty state. */
-	val data: List<Tagged> get() = dataList
 
 	override fun getItemViewType(position: Int): Int =
 		dataList[position].tag
