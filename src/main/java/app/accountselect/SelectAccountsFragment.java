@@ -102,8 +102,8 @@ public class SelectAccountsFragment extends MvpFragment<AccountSelectFragment> i
         AppUtils injector = AppUtils.INSTANCE;
         FeatureComponent appComponent = (FeatureComponent) AppUtils.getAppComponent();
         presenter2.viewModel = (AlvoLixViewModel) appComponent.getAlvoLixViewModelProvider().get();
-        presenter2.loader = appComponent.accountSelectionLoader();
-        ArrayList arrayList = presenter2.viewModel.pendingAccountIds;
+        presenter2.loader = appComponent.accountsRepository();
+        ArrayList arrayList = presenter2.pendingAccountIds;
         // pendingAccountIds can be null, and then there is nothing to clear.
         if (arrayList != null) {
             arrayList.clear();

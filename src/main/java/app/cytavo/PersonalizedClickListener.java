@@ -18,29 +18,29 @@ public final class PersonalizedClickListener implements View.OnClickListener{
 
     @Override
     public void onClick(View v) {
-        // 0 to 2 map to save, delete and cancel. 3, 4 and 5 all lead to onDisplayOptionClicked.
-        // Any other value selects accounts.
+        // 0 to 2 are the name's edit icon, field layout and field; 3 to 5 the colour's edit icon,
+        // field layout and section. Any other value (the button) selects accounts.
         switch (action) {
             case 0:
-                EditCytaVoFragment.onSaveClicked(this.fragment);
+                EditCytaVoFragment.onNameInputRequest(this.fragment);
                 return;
             case 1:
-                EditCytaVoFragment.onDeleteClicked(this.fragment);
+                EditCytaVoFragment.onNameFieldClick(this.fragment);
                 return;
             case 2:
-                EditCytaVoFragment.onCancelClicked(this.fragment);
+                EditCytaVoFragment.onNameInputOpen(this.fragment);
                 return;
             case 3:
-                this.fragment.onDisplayOptionClicked();
+                this.fragment.onColorSectionClick();
                 return;
             case 4:
-                this.fragment.onDisplayOptionClicked();
+                this.fragment.onColorSectionClick();
                 return;
             case 5:
-                this.fragment.onDisplayOptionClicked();
+                this.fragment.onColorSectionClick();
                 return;
             default:
-                EditCytaVoFragment.onSelectAccountsClicked(this.fragment);
+                EditCytaVoFragment.onAccountSelectionRequest(this.fragment);
         }
     }
 }

@@ -19,13 +19,13 @@ public final class PersonalizedTouchListener implements View.OnTouchListener{
 
     @Override
     public boolean onTouch(View v, MotionEvent event) {
-        // 0 means the root view; any other value is treated as the list.
+        // 0 means the name field; any other value is treated as the colour field.
         switch (touchTarget) {
             case 0:
                 // The fragment's return value decides whether the touch is consumed.
-                return EditCytaVoFragment.onRootTouched(this.fragment, event);
+                return EditCytaVoFragment.onNameInputTouched(this.fragment, event);
             default:
-                return EditCytaVoFragment.onListTouched(this.fragment, event);
+                return EditCytaVoFragment.onIconInputTouched(this.fragment, event);
         }
     }
 }

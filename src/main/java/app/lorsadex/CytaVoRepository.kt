@@ -15,6 +15,7 @@ import io.reactivex.Observable
  */
 class CytaVoRepository(@JvmField val service: ApiInterface) {
 
+    @JvmField
     var currentView: CytaVoEntry = CytaVoEntry()
 
     /** The colours a view can take, once loaded (GetAlvoLixColors). */

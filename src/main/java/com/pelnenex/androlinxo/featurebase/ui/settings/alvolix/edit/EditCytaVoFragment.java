@@ -37,11 +37,9 @@ import app.cytavo.PersonalizedTouchListener;
 import app.lorsadex.CytaVoCallback;
 
 import app.lorsadex.CytaVoRepository;
-import repository.PersonalizedViewService;
 import app.lorsadex.CytaVoUpdateCallback;
-import repository.ServiceCallback;
 
-import model.CytaVoHolder;
+import app.account.view.CytaVoEntry;
 
 import app.user.settings.UserSession;
 
@@ -167,14 +165,30 @@ public class EditCytaVoFragment extends MvpFragment<EditCytaVoPresenter> impleme
     public final void updateSaveButtonState() {
         EditCytaVoPresenter presenter = this.presenter;
         String name = presenter.name;
-        // Save is enabled only with a non-empty name, a colour with a non-empty name, and at least
-        // one selected account. currentView and its cytaVo are read without null checks,
+        // The account button is enabled only with a non-empty name and a colour with a non-empty
+        // name. currentView and its cytaVo are read without null checks,
         // so both must be set before this is called.
-        binding.saveButton.setEnabled(name != null && !name.isEmpty()
+        binding.loginButton.setEnabled(name != null && !name.isEmpty()
                 && presenter.repository.currentView.cytaVo.getColor() != null
                 && presenter.repository.currentView.cytaVo.getColor().getName() != null
-                && !presenter.repository.currentView.cytaVo.getColor().getName().isEmpty()
-                && !presenter.repository.getSelectedAccounts().isEmpty());
+                && !presenter.repository.currentView.cytaVo.getColor().getName().isEmpty());
+    }
+
+    /** The name field changed (FilterTextWatcher): the title and the button follow it. */
+    public final void onNameChanged() {
+        setToolbarTitle(presenter.name);
+        updateSaveButtonState();
+    }
+
+    /** The colour field takes no typing: when it gets the focus the keyboard goes away. */
+    public static void onFocusChanged(EditCytaVoFragment fragment, boolean hasFocus) {
+        if (hasFocus && fragment.getActivity() != null) {
+            android.view.inputmethod.InputMethodManager keyboard = (android.view.inputmethod.InputMethodManager)
+                    fragment.getActivity().getSystemService(Context.INPUT_METHOD_SERVICE);
+            if (keyboard != null) {
+                keyboard.hideSoftInputFromWindow(fragment.binding.emailField.getWindowToken(), 0);
+            }
+        }
     }
 
     public final void onColorSectionClick() {
@@ -269,7 +283,7 @@ public class EditCytaVoFragment extends MvpFragment<EditCytaVoPresenter> impleme
         AppUtils scope = AppUtils.INSTANCE;
         FeatureComponent component = (FeatureComponent) AppUtils.getAppComponent();
         presenter.userRepository = (UserRepository) component.getUserRepositoryProvider().get();
-        presenter.repository = (CytaVoRepository) component.cytaVoRepositoryProvider.get();
+        presenter.repository = (CytaVoRepository) component.getCytaVoRepositoryProvider().get();
         presenter.accountsRepository = component.accountsRepository();
         setPresenter(presenter);
         setLayout(R.layout.settings_personalized_view_edit_fragment);
@@ -392,7 +406,7 @@ public class EditCytaVoFragment extends MvpFragment<EditCytaVoPresenter> impleme
 
         // The theme is reapplied only while the activity is present and not finishing.
         if (getActivity() != null && !getActivity().isFinishing()) {
-            AppTheme.applyTheme(getActivity());
+            AppTheme.apply(getActivity());
         }
 
         super.onDestroyView();
@@ -404,7 +418,7 @@ public class EditCytaVoFragment extends MvpFragment<EditCytaVoPresenter> impleme
 
         // Same theme guard as in onDestroyView.
         if (getActivity() != null && !getActivity().isFinishing()) {
-            AppTheme.applyTheme(getActivity());
+            AppTheme.apply(getActivity());
         }
 
         // Saves a renamed existing view when leaving the screen.
@@ -412,7 +426,7 @@ public class EditCytaVoFragment extends MvpFragment<EditCytaVoPresenter> impleme
         UserRepository userRepository = presenter.userRepository;
         Feature feature = Feature.AlvoLix;
         if (userRepository.hasPermission(feature)) {
-            CytaVoHolder holder = presenter.repository.currentView;
+            CytaVoEntry holder = presenter.repository.currentView;
             // Rename only when the new name is non-empty and differs from the stored name. An
             // unchanged or empty name sends nothing.
             if (holder != null && holder.cytaVo != null && !presenter.name.isEmpty()
@@ -424,10 +438,9 @@ public class EditCytaVoFragment extends MvpFragment<EditCytaVoPresenter> impleme
                 if (presenter.repository.currentView.cytaVo.getId() != null) {
                     CytaVoRepository repository = presenter.repository;
                     CytaVo view = repository.currentView.cytaVo;
-                    CytaVoUpdateCallback updateCallback = new CytaVoUpdateCallback(repository);
-                    PersonalizedViewService service = repository.service;
+                    CytaVoUpdateCallback updateCallback = new CytaVoUpdateCallback(presenter.getViewModel());
                     EditCytaVoAction action = new EditCytaVoAction(view);
-                    service.client.send(action).enqueue(new ServiceCallback(service, updateCallback, 2));
+                    repository.service.send(action).enqueue(updateCallback);
                 }
             }
         }
@@ -473,7 +486,7 @@ public class EditCytaVoFragment extends MvpFragment<EditCytaVoPresenter> impleme
         binding.headerLayout.setOnClickListener(new PersonalizedClickListener(this, 5));
         binding.emailField.setOnTouchListener(new PersonalizedTouchListener(this, 1));
         binding.emailField.setOnFocusChangeListener(new FocusChangeListener(this));
-        binding.saveButton.setOnClickListener(new PersonalizedClickListener(this, 6));
+        binding.loginButton.setOnClickListener(new PersonalizedClickListener(this, 6));
     }
 
 
