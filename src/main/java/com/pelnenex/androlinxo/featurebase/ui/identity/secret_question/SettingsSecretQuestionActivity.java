@@ -123,7 +123,7 @@ public class SettingsSecretQuestionActivity extends BaseSlidingPanelActivity {
 
         this.questionHintInput.setOnFocusChangeListener(new FocusChangeHandler(this, 1));
 
-        this.sendButton.setOnClickListener(new com.braze.ui.inappmessage.factories.if__2(this, 17));
+        this.sendButton.setOnClickListener(v -> sendSecretQuestion());
     }
 
     @Override
@@ -206,10 +206,10 @@ public class SettingsSecretQuestionActivity extends BaseSlidingPanelActivity {
                                                 id = R.id.rg_question;
                                                 if ((RadioGroup) MiscUtils.findChildViewById(id, view) != null) {
                                                     LinearLayout rootLayout = (LinearLayout) view;
-                                                    popup.holder = new RadioGroupHolder(cancelButton, okButton, questionInput,
+                                                    popup.radioGroup = new RadioGroupHolder(cancelButton, okButton, questionInput,
                                                             question1, question2, question3, question4, question5);
 
-                                                    question5.setOnCheckedChangeListener(new com.google.android.material.chip.do_(popup, 2));
+                                                    question5.setOnCheckedChangeListener((button, checked) -> popup.radioGroup.inputField.setEnabled(checked));
                                                     popup.setQuestion(this.questionHintInput.getText().toString());
 
                                                     final AlertDialog.Builder alertDialogBuilder = new AlertDialog.Builder(this);
@@ -227,11 +227,11 @@ public class SettingsSecretQuestionActivity extends BaseSlidingPanelActivity {
 
                                                     // The listeners are created after the dialog because
                                                     // both of them need a reference to it.
-                                                    final com.braze.ui.contentcards.view.do_ dialogOkListener = new com.braze.ui.contentcards.view.do_(this, 4, popup, dialog);
-                                                    final com.braze.ui.inappmessage.factories.if__2 dialogCancelListener = new com.braze.ui.inappmessage.factories.if__2(dialog, 18);
+                                                    final View.OnClickListener dialogOkListener = v -> { questionHintInput.setText(popup.getQuestion()); dialog.dismiss(); };
+                                                    final View.OnClickListener dialogCancelListener = v -> dialog.dismiss();
 
-                                                    MiscUtils.setClickListenerIfPresent(dialogOkListener, popup.holder.okButton);
-                                                    MiscUtils.setClickListenerIfPresent(dialogCancelListener, popup.holder.cancelButton);
+                                                    MiscUtils.setClickListenerIfPresent(dialogOkListener, popup.radioGroup.secondButton);
+                                                    MiscUtils.setClickListenerIfPresent(dialogCancelListener, popup.radioGroup.firstButton);
 
                                                     dialog.show();
                                                     return;
