@@ -83,6 +83,7 @@ class UpcomingTransactionManager(
     /**
      * Cached cash accounts
      */
+    @get:JvmName("getCashAccountsCache")
     var cashAccounts: List<BankAccount>? = null
 
     var forecastListener: ContentMarker? = null

@@ -110,7 +110,7 @@ class UpcomingTransactionActivity :
     }
 
     lateinit var binding: ScreenPresenter
-    var contentView: View? = null
+    private var contentView: View? = null
     lateinit var formLayout: RelativeLayout
     lateinit var amountSlidingTab: TabLayout
     lateinit var amountViewPager: PelnenexViewPager
