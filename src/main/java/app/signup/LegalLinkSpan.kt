@@ -11,7 +11,7 @@ import app.launch.CommonHelpers
  */
 class LegalLinkSpan(
     val owner: SignUpPasswordFragment,
-    val id: Int
+    private val id: Int
 ) : ClickableSpan() {
 
     override fun onClick(view: View) {
