@@ -73,7 +73,6 @@ public final class RecurrenceConfirmListener implements DialogInterface.OnClickL
             // Matching needs an attached activity. Without one, a custom description is always
             // built.
             if (this.dialog.getActivity() != null) {
-                int defaultPosition = UpcomingTransactionUtils.defaultPosition;
                 recurrenceOption = UpcomingTransactionUtils.matchRecurrenceOption(this.dialog.getActivity(), te);
             }
 

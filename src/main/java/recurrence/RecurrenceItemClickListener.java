@@ -31,7 +31,7 @@ public final class RecurrenceItemClickListener implements AdapterView.OnItemClic
             RecurrenceDialogListener listener = this.dialog.listener;
             if (listener != null) {
                 UpcomingTransactionActivity activity = (UpcomingTransactionActivity)listener;
-                TemporalExpression temporalExpression = activity.temporalExpression;
+                TemporalExpression temporalExpression = activity.getTemporalExpression();
                 CustomRecurrenceDialog customRecurrenceDialog = new CustomRecurrenceDialog();
                 Bundle temporalFragment = new Bundle();
                 if (temporalExpression != null) {

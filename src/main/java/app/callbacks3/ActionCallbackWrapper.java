@@ -24,7 +24,7 @@ public final class ActionCallbackWrapper implements ActionCallback {
     public final void onError() {
         switch (this.type) {
             case 0: {
-                int editMode = AbstractUpcomingActivity.MODE_FROM_NOW;
+                int editMode = AbstractUpcomingActivity.DEFAULT_MODE;
                 // getClass() forces a NullPointerException if activity is null, although
                 // notifyError is static.
                 this.activity.getClass();
@@ -32,7 +32,7 @@ public final class ActionCallbackWrapper implements ActionCallback {
                 return;
             }
             default: {
-                int editMode = AbstractUpcomingActivity.MODE_FROM_NOW;
+                int editMode = AbstractUpcomingActivity.DEFAULT_MODE;
                 this.activity.getClass();
                 AbstractUpcomingActivity.notifyError(this.callback);
                 return;
@@ -44,7 +44,7 @@ public final class ActionCallbackWrapper implements ActionCallback {
     public final void onSuccess() {
         switch (this.type) {
             case 0: {
-                int editMode = AbstractUpcomingActivity.MODE_FROM_NOW;
+                int editMode = AbstractUpcomingActivity.DEFAULT_MODE;
                 AbstractUpcomingActivity activity = this.activity;
                 ActionCallback callback = this.callback;
                 // The wrapped callback is passed on to addTransaction, so it gets that request's
@@ -53,7 +53,7 @@ public final class ActionCallbackWrapper implements ActionCallback {
                 return;
             }
             default: {
-                int editMode = AbstractUpcomingActivity.MODE_FROM_NOW;
+                int editMode = AbstractUpcomingActivity.DEFAULT_MODE;
                 AbstractUpcomingActivity activity2 = this.activity;
                 ActionCallback callback2 = this.callback;
                 activity2.addTransaction(callback2, this.transaction);

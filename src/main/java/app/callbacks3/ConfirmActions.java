@@ -24,6 +24,7 @@ public final class ConfirmActions extends ArrayList<DialogButton> {
         this.add(new DialogButton(activity.getString(R.string.cancel), null, null));
         // Confirm hands the occurrence, temporal expression and callback to
         // EditOccurrenceClickListener.
-        this.add(new DialogButton(activity.getString(R.string.confirmation), null, new EditOccurrenceClickListener(this, occurrence, temporalExpression, callback)));
+        EditOccurrenceClickListener confirmAction = new EditOccurrenceClickListener(this, occurrence, temporalExpression, callback);
+        this.add(new DialogButton(activity.getString(R.string.confirmation), null, (dialog, which) -> confirmAction.onClick(null)));
     }
 }

@@ -43,14 +43,34 @@ import java.util.Locale
   */
  class ForecastListAdapter(
     activity: FragmentActivity,
-    private val forecastState: ForecastPresenter
+    @JvmField val forecastState: ForecastPresenter
 ) : RecyclerView.Adapter<ViewHolder>(), AdapterDataProvider {
-    private val context: Context = activity
+    @JvmField val context: Context = activity
     @JvmField
     var items: ArrayList<Tagged>? = null
 
     override fun getAdapterData(): ArrayList<Tagged>? {
         return items
+    }
+
+    /**
+     * The date a row stands for (the sticky date header follows it): a date header's date, an
+     * occurrence's display date; the top row takes the next row's, the total and bottom rows the
+     * previous row's; null for any other row or position.
+     */
+    fun getDate(index: Int): PelnenexDate? {
+        var i = index
+        if (getItemViewType(i) == -1) return null
+        if (getItemViewType(i) == 3 && i < items!!.size) {
+            i++
+        } else if ((getItemViewType(i) == 2 || getItemViewType(i) == 4) && i > 0) {
+            i--
+        }
+        return when (val item = items?.getOrNull(i)) {
+            is DateItem -> item.date
+            is UpcomingOccurrenceItem -> item.occurrence?.displayDate
+            else -> null
+        }
     }
 
     override fun getItemCount(): Int {

@@ -99,7 +99,6 @@ public class ForecastListFragment2 extends MvpFragment<ForecastPresenter> implem
         // the argument value.
         ForecastPresenter forecastPresenter = new ForecastPresenter(this);
         forecastPresenter.occurrences = new ArrayList<>();
-        MiscUtils miscUtils = MiscUtils.INSTANCE;
         FeatureComponent component = (FeatureComponent) AppUtils.getAppComponent();
         Session session = (Session) component.getSessionProvider().get();
         forecastPresenter.userRepository = (UserRepository) component.getUserRepositoryProvider().get();
@@ -208,7 +207,7 @@ public class ForecastListFragment2 extends MvpFragment<ForecastPresenter> implem
         // The divider is added only when a context is available.
         if (this.isAdded() && this.getContext() != null) {
             DividerItemDecoration decoration = new ForecastItemDecoration(this.getContext(), lm.getOrientation());
-            Drawable myDrawable = BaseEncoder.getDrawableCompat(R.drawable.divider_standard);
+            Drawable myDrawable = BaseEncoder.Companion.getDrawableCompat(R.drawable.divider_standard);
             decoration.setDrawable(myDrawable);
             binding.recyclerView.addItemDecoration(decoration);
         }

@@ -282,7 +282,7 @@ public final class ForecastPresenter extends BasePresenter {
         LoadState state;
         // The state is read under the manager's lock, which is released before any load starts.
         synchronized (upcomingLoader) {
-            state = upcomingLoader.state;
+            state = upcomingLoader.getState();
         }
 
         boolean forecastLoading = state.equals(LoadState.Finding);

@@ -29,11 +29,11 @@ public final class TagEightEntry implements Tagged {
         // nextInt(n) yields 0 to n-1, so n = 4 gives index 0 to 3. The integer resource must be
         // positive, or nextInt throws IllegalArgumentException.
         int nextInt = secureRandom.nextInt(AppUtils.getAppInstance().getResources().getInteger(pelnenex_ad_number));
-        this.clickTarget = BaseEncoder.toCategory(nextInt);
+        this.clickTarget = BaseEncoder.Companion.toCategory(nextInt);
         this.adTitle = CommonUtils.getStringRes(R.string.pelnenex_ad_title);
         // The message array needs at least as many entries as the integer resource. Otherwise a
         // high index throws ArrayIndexOutOfBoundsException.
-        this.adMessage = BaseEncoder.getStringArrayRes(R.array.pelnenex_ad_message)[nextInt];
+        this.adMessage = BaseEncoder.Companion.getStringArrayRes(R.array.pelnenex_ad_message)[nextInt];
     }
 
     @Override

@@ -32,7 +32,7 @@ public final class ResultHandler implements Function1 {
                 // Code 1 clears notifyActivity before the error shows. Every other code leaves it
                 // as it was.
                 if (codedMessage.code == 1) {
-                    ((CategoryPickerFragment) owner).notifyActivity = false;
+                    ((CategoryPickerFragment) owner).setNotifyActivity(false);
                 }
                 ((CategoryPickerFragment) owner).showEditError();
                 return Unit.INSTANCE;

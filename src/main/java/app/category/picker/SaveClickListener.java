@@ -19,6 +19,6 @@ public final class SaveClickListener implements DialogInterface.OnClickListener 
 
     @Override
     public final void onClick(DialogInterface dialog, int which) {
-        this.owner.onItemClicked(this.timestamp, this.selected);
+        this.owner.returnSelectedCategory(this.timestamp, this.selected);
     }
 }

@@ -51,12 +51,12 @@ public final class UpcomingActionClickListener implements View.OnClickListener, 
                 final TrackerManager trackerManager = (TrackerManager) ((ObjectHolder) upcomingTransactionActivity.getRootPresenter()).tracker;
                 final int deleteEvent = R.array.UpcomingDeleteTransactionValidationButtonPressed;
                 ((Tracker2) trackerManager).track(deleteEvent);
-                final UpcomingTransactionOccurrence upcomingTransactionOccurrence = upcomingTransactionActivity.occurrence;
+                final UpcomingTransactionOccurrence upcomingTransactionOccurrence = upcomingTransactionActivity.getOccurrence();
                 if (upcomingTransactionOccurrence != null) {
                     upcomingTransactionActivity.confirmDeleteOccurrence(new DeleteOccurrenceCallback(upcomingTransactionActivity), upcomingTransactionOccurrence);
                     break;
                 } else {
-                    UpcomingTransaction upcomingTransaction = upcomingTransactionActivity.upcomingTransaction;
+                    UpcomingTransaction upcomingTransaction = upcomingTransactionActivity.getUpcomingTransaction();
                     if (upcomingTransaction != null) {
                         upcomingTransactionActivity.confirmDeleteTransaction(new DeleteUpcomingCallback(upcomingTransactionActivity), upcomingTransaction);
                     }
@@ -81,7 +81,7 @@ public final class UpcomingActionClickListener implements View.OnClickListener, 
             // The date cannot be changed from a single occurrence, so a dialog with one OK button
             // is shown instead of the picker.
             case 4: {
-                if (upcomingTransactionActivity.occurrence != null) {
+                if (upcomingTransactionActivity.getOccurrence() != null) {
                     final String string = upcomingTransactionActivity.getString(R.string.forecast_update_values_in_listmode_title);
                     final String string2 = upcomingTransactionActivity.getString(R.string.forecast_update_values_in_listmode_message);
                     final TypedSelectionList typedSelectionList = new TypedSelectionList();
@@ -92,7 +92,7 @@ public final class UpcomingActionClickListener implements View.OnClickListener, 
                 } else {
                     final DatePickerDialogFragment datePickerDialogFragment = new DatePickerDialogFragment();
                     final String string3 = upcomingTransactionActivity.getString(R.string.date_picker_popup_title_default);
-                    final TemporalExpression temporalExpression = upcomingTransactionActivity.temporalExpression;
+                    final TemporalExpression temporalExpression = upcomingTransactionActivity.getTemporalExpression();
                     if (temporalExpression != null) {
                         pelnenexDate = temporalExpression.getStartDate();
                     } else {
@@ -111,7 +111,7 @@ public final class UpcomingActionClickListener implements View.OnClickListener, 
             // The current expression is passed under "te". With none, the arguments bundle stays
             // empty.
             case 3: {
-                final TemporalExpression temporalExpression2 = upcomingTransactionActivity.temporalExpression;
+                final TemporalExpression temporalExpression2 = upcomingTransactionActivity.getTemporalExpression();
                 final RecurrencePickerDialog recurrencePickerDialog = new RecurrencePickerDialog();
                 final Bundle args = new Bundle();
                 if (temporalExpression2 != null) {
@@ -126,7 +126,7 @@ public final class UpcomingActionClickListener implements View.OnClickListener, 
             case 2: {
                 final DatePickerDialogFragment datePickerDialogFragment2 = new DatePickerDialogFragment();
                 final String string4 = upcomingTransactionActivity.getString(R.string.date_picker_popup_title_default);
-                final TemporalExpression temporalExpression3 = upcomingTransactionActivity.temporalExpression;
+                final TemporalExpression temporalExpression3 = upcomingTransactionActivity.getTemporalExpression();
                 if (temporalExpression3 != null) {
                     pelnenexDate = temporalExpression3.getStartDate();
                 } else {
@@ -143,7 +143,7 @@ public final class UpcomingActionClickListener implements View.OnClickListener, 
             case 1: {
                 final Bundle bundle = new Bundle();
                 bundle.putString("BUNDLE_PARAM_SEARCH_ACCOUNT_TYPES_KEY", "PARAM_SEARCH_ACCOUNT_KIND_VALUE_AUTO_NONCLOSED_CHECKINGS");
-                final String accountId = upcomingTransactionActivity.accountId;
+                final String accountId = upcomingTransactionActivity.getAccountId();
                 if (accountId != null) {
                     final TransactionSearchParams searchParams = new TransactionSearchParams();
                     searchParams.setAccountId(accountId);

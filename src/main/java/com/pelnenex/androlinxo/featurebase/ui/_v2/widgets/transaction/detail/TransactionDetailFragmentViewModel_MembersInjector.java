@@ -11,11 +11,11 @@ import app.categories2.UncategorizedThemeChecker;
 
 import app.tracking2.TrackingRepositoryHolder;
 import rating.holder.RatingEventSaver;
-import scheduling.Scheduler;
+import schedulers.SchedulerProvider;
 import tracking.Tracker2;
 import app.categories.CategoriesRepository;
 import user.UserRepository;
-import app.sync.SyncManager;
+import com.pelnenex.androlinxo.featurebase.managers.TrendsManager;
 import dagger.MembersInjector;
 import javax.inject.Provider;
 
@@ -129,7 +129,7 @@ public final class TransactionDetailFragmentViewModel_MembersInjector implements
         instance.observeTransactionUpdates = observeTransactionUpdates;
     }
 
-    public static void injectScheduler(TransactionDetailFragmentViewModel instance, Scheduler scheduler) {
+    public static void injectScheduler(TransactionDetailFragmentViewModel instance, SchedulerProvider scheduler) {
         instance.scheduler = scheduler;
     }
 
@@ -142,7 +142,7 @@ public final class TransactionDetailFragmentViewModel_MembersInjector implements
     }
 
     public static void injectTrendsManager(TransactionDetailFragmentViewModel instance,
-                                           SyncManager trendsManager) {
+                                           TrendsManager trendsManager) {
         instance.trendsManager = trendsManager;
     }
 
@@ -171,7 +171,7 @@ public final class TransactionDetailFragmentViewModel_MembersInjector implements
     public void injectMembers(TransactionDetailFragmentViewModel instance) {
         injectCategoriesRepositoryInterface(instance, (CategoriesRepository) categoriesRepositoryInterfaceProvider.get());
         injectUpdateTransaction(instance, (RepositoryHolder) updateTransactionProvider.get());
-        injectScheduler(instance, (Scheduler) schedulerProvider.get());
+        injectScheduler(instance, (SchedulerProvider) schedulerProvider.get());
         injectTracker(instance, (Tracker2) trackerProvider.get());
         injectGetLastTrackingHistoryOrigin(instance, (TrackingRepositoryHolder) getLastTrackingHistoryOriginProvider.get());
         injectGetCategoriesTree(instance, (LocalCategoriesAccess) getCategoriesTreeProvider.get());
@@ -180,7 +180,7 @@ public final class TransactionDetailFragmentViewModel_MembersInjector implements
         injectIsCustomCategory(instance, (LocalCategoriesHolder) isCustomCategoryProvider.get());
         injectTrackRatingEvent(instance, (RatingEventSaver) trackRatingEventProvider.get());
         injectIsInUnCategorizedTheme(instance, (UncategorizedThemeChecker) isInUnCategorizedThemeProvider.get());
-        injectTrendsManager(instance, (SyncManager) trendsManagerProvider.get());
+        injectTrendsManager(instance, (TrendsManager) trendsManagerProvider.get());
         // Nothing in this method reads the fields it sets, so reordering these calls only changes
         // which provider is asked first.
         injectGetTransactionDetail(instance, (GetTransactionDetail) getTransactionDetailProvider.get());
