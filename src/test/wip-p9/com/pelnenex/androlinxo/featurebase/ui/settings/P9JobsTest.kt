@@ -7,6 +7,8 @@ import com.pelnenex.androlinxo.featurebase.ui.identity.email.change.SettingsChan
 import com.pelnenex.androlinxo.featurebase.ui.settings.account.AccountSettingsActivity
 import com.pelnenex.androlinxo.featurebase.ui.settings.connection.renew.RenewAccountActivity
 import com.pelnenex.androlinxo.featurebase.ui.social.SocialActivity
+import com.pelnenex.androlinxo.featurebase.ui.settings.alvolix.ListAlvoLixActivity
+import com.pelnenex.androlinxo.featurebase.ui.settings.account.view.SelectCytaVoAccountActivity
 import com.pelnenex.androlinxo.featurebase.ui.commercial.inapp.InAppActivity
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -115,5 +117,24 @@ class P9JobsTest {
         DemoUser.signIn()
         Screens.open(InAppActivity::class.java, intent(InAppActivity::class.java))
         assertTrue(StubServer.start().received.toString(), StubServer.start().actions("GetOffersAction").isNotEmpty())
+    }
+
+    @Test
+    fun theViewsListShowsTheUsersPersonalisedViews() {
+        DemoUser.signIn()
+        val screen = Screens.open(ListAlvoLixActivity::class.java, intent(ListAlvoLixActivity::class.java))
+        val texts = StartApp.visibleTexts(screen)
+        assertTrue(texts.toString(), texts.contains("Personnel"))
+    }
+
+    @Test
+    fun theAccountsViewsScreenShowsTheViewsOfTheAccount() {
+        DemoUser.signIn()
+        val screen = Screens.open(
+            SelectCytaVoAccountActivity::class.java,
+            intent(SelectCytaVoAccountActivity::class.java).putExtra("editAccountId", "21")
+        )
+        val texts = StartApp.visibleTexts(screen)
+        assertTrue(texts.toString(), texts.contains("Personnel"))
     }
 }
