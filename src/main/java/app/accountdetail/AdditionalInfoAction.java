@@ -3,7 +3,7 @@ package app.accountdetail;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 
-import additionalinfo.messages.AdditionalInfoState;
+import additionalinfo.messages.State2;
 import additionalinfo.messages.CompleteMessage;
 import additionalinfo.messages.MultipleAction;
 
@@ -13,13 +13,13 @@ import additionalinfo.messages.MultipleAction;
 public final class AdditionalInfoAction implements Function0 {
     public final int kind;
     public final AccountDetailFragment owner;
-    public final AdditionalInfoState info;
+    public final State2 info;
 
     /**
      * The kind must match the state's runtime type. Kind 0 needs a CompleteMessage and every other
      * kind a MultipleAction, or invoke throws ClassCastException.
      */
-    public AdditionalInfoAction(AccountDetailFragment accountDetailFragment, AdditionalInfoState state, int i) {
+    public AdditionalInfoAction(AccountDetailFragment accountDetailFragment, State2 state, int i) {
         this.kind = i;
         this.owner = accountDetailFragment;
         this.info = state;
@@ -29,24 +29,24 @@ public final class AdditionalInfoAction implements Function0 {
     public final Object invoke() {
         Unit unit;
         int kind = this.kind;
-        AdditionalInfoState info = this.info;
+        State2 info = this.info;
         AccountDetailFragment owner = this.owner;
         // Kind 1 takes the primary action. Every value other than 0 or 1 takes the secondary
         // action of the same MultipleAction.
         switch (kind) {
             case 0:
                 int defaultFlag = AccountDetailFragment.DEFAULT_FLAG;
-                owner.onAdditionalInformationClicked(((CompleteMessage) info).action);
+                owner.onAdditionalInformationClicked(((CompleteMessage) info).getAction());
                 unit = Unit.INSTANCE;
                 break;
             case 1:
                 int defaultFlag2 = AccountDetailFragment.DEFAULT_FLAG;
-                owner.onAdditionalInformationClicked(((MultipleAction) info).primaryAction);
+                owner.onAdditionalInformationClicked(((MultipleAction) info).getPrimaryAction());
                 unit = Unit.INSTANCE;
                 break;
             default:
                 int defaultFlag3 = AccountDetailFragment.DEFAULT_FLAG;
-                owner.onAdditionalInformationClicked(((MultipleAction) info).secondaryAction);
+                owner.onAdditionalInformationClicked(((MultipleAction) info).getSecondaryAction());
                 unit = Unit.INSTANCE;
                 break;
         }
