@@ -8,7 +8,6 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.adapter.AdapterDataProvider;
 import app.header.TrackedScreen;
-import app.network.SubscriptionUpdateParams;
 
 import com.pelnenex.androlinxo.featurebase.R;
 
@@ -152,7 +151,7 @@ public final class StickyHeaderDecoration {
      * The first argument is the first visible adapter position. The method picks the header to
      * show, rebinds it or schedules its removal, then repositions it.
      */
-    public void bindHeader(int adapterPosition, LinkedHashMap<Integer, View> headersMap, SubscriptionUpdateParams subscriptionUpdateParams) {
+    public void bindHeader(int adapterPosition, LinkedHashMap<Integer, View> headersMap, StickyHeaderCache subscriptionUpdateParams) {
         int headerPosition = this.findHeaderPosition(adapterPosition, headersMap.get(adapterPosition));
         View header = headersMap.get(headerPosition);
         RecyclerView recyclerView = this.recyclerView;
