@@ -3,6 +3,8 @@ package alvolix.presenter;
 import android.view.View;
 
 import app.model2.SelectionState;
+import app.model2.Defaults;
+import app.account.view.CytaVoEntry;
 import app.lorsadex.AlvoLixViewModel;
 
 import java.util.ArrayList;
@@ -52,10 +54,18 @@ public final class RowClickListener implements View.OnClickListener {
                 final ViewHolderCallback viewHolderCallback = recyclerAdapter2.callback;
                 final String selectedViewId = (String) view.getTag();
 
-                ViewSelectionSource viewSelectionSource2 = ((AlvoLixPresenter) viewHolderCallback).viewsManager;
+                AlvoLixViewModel viewSelectionSource2 = ((AlvoLixPresenter) viewHolderCallback).viewsManager;
 
-                // The tag on the row body is the id of the view to select.
-                viewSelectionSource2.selectCytaVo(selectedViewId);
+                // The tag on the row body is the id of the view to select; it becomes the view
+                // being edited, and the views presenter opens its editor (Defaults).
+                for (Object item : viewSelectionSource2.getAlvoLix()) {
+                    CytaVoEntry entry = (CytaVoEntry) item;
+                    if (selectedViewId != null && selectedViewId.equals(entry.cytaVo.getId())) {
+                        viewSelectionSource2.selectCytaVo(entry.cytaVo);
+                        EventBus.getDefault().post(new Defaults());
+                        break;
+                    }
+                }
                 return;
             }
         }
