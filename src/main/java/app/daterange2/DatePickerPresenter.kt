@@ -16,7 +16,7 @@ import java.util.Locale
  * PelnenexDate months run 1–12. `endMonth` (the start month) and `endMonthIndex` (the end month) hold
  * 0–11, Calendar-style.
  */
-class DatePickerPresenter(view: BaseView?) : BasePresenter<BaseView?>(view) {
+class DatePickerPresenter(view: BaseView?) : BasePresenter<BaseView?>(view), DateRangePresenter {
     var featureRepository : UserRepository? = null
     var selectable = false
     var minDateMillis = 0L

@@ -274,7 +274,7 @@ public class DateRangeFragment extends MvpFragment<DateRangePresenter> implement
 	public final void onTrendsDateUpdated() {
 		DatePickerPresenter presenter = (DatePickerPresenter) this.presenter;
 		presenter.selectedRange = new DatesRange(presenter.syncManager.getInitialInfo().getStartEnabled(), PelnenexDate.today(), null);
-		presenter.applyRange(presenter.selectedRange);
+		presenter.setInitialRange(presenter.selectedRange);
 	}
 	
 	/**
@@ -291,7 +291,7 @@ public class DateRangeFragment extends MvpFragment<DateRangePresenter> implement
 			manager.load();
 		}
 		else {
-			datePresenter.applyRange(range);
+			datePresenter.setInitialRange(range);
 		}
 	}
 }
