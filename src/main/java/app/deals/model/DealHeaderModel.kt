@@ -1,12 +1,11 @@
 package app.deals.model
 
-import app.tracking.data.BaseEncoder
 
 /**
  * Only state is required; the three deal fields default to empty strings.
  */
 data class DealHeaderModel(
-            val state: BaseEncoder,
+            val state: DealHeaderState,
             val dealEndTime:String = "",
             val dealCyclePrice:String = "",
             val dealNextPaymentDate:String = "") {

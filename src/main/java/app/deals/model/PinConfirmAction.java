@@ -1,10 +1,8 @@
 package app.deals.model;
 
-import app.tracking.data.BaseEncoder;
-
 /**
- * Adds nothing to BaseEncoder; INSTANCE is the one instance this file creates.
+ * A state of the store header (DealHeaderState); INSTANCE is the one instance this file creates.
  */
-public final class PinConfirmAction extends BaseEncoder {
+public final class PinConfirmAction extends DealHeaderState {
     public static final PinConfirmAction INSTANCE = new PinConfirmAction();
 }

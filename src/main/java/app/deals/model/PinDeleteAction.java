@@ -1,10 +1,8 @@
 package app.deals.model;
 
-import app.tracking.data.BaseEncoder;
-
 /**
- * Adds nothing to BaseEncoder; INSTANCE is the one instance this file creates.
+ * A state of the store header (DealHeaderState); INSTANCE is the one instance this file creates.
  */
-public final class PinDeleteAction extends BaseEncoder {
+public final class PinDeleteAction extends DealHeaderState {
     public static final PinDeleteAction INSTANCE = new PinDeleteAction();
 }
