@@ -17,9 +17,9 @@ class SummaryFilter(): Serializable, Tagged {
 
     var categoryId: Long? = null
     var isNegative: Boolean = false
-    var threshold: Double = 0.0
+    @JvmField var threshold: Double = 0.0
     var firstIndex: Int = 0
-    var lastIndex: Int = 0
+    @JvmField var lastIndex: Int = 0
     var isEnabled: Boolean = true
     var label: String = ""
     var itemRule: DraviRo? = null

@@ -25,7 +25,7 @@ import kotlin.coroutines.CoroutineContext
  * "all accounts" row, then one header per connection, each followed by that connection's accounts.
  */
 class AccountSelectorPresenter(val view: LoadingView) : CoroutineScope {
-    var selectionMode: Int = 0
+    @JvmField var selectionMode: Int = 0
     val items = ArrayList<Tagged>()
 
     lateinit var alvoLixServiceManager: AlvoLixViewModel

@@ -152,7 +152,7 @@ public class ContactFragment extends MvpFragment<ContactPresenter> implements Co
         if (contactFragment.presenter.validateEmail()) {
             ContactPresenter contactPresenter = (ContactPresenter) contactFragment.presenter;
             // Only presenter.email is passed. The four remaining arguments are null.
-            contactPresenter.apiService.send(new ContactSupportAction(contactPresenter.email, null, null, null, null)).enqueue(new TaskCallback(contactPresenter, 1));
+            contactPresenter.apiService.send(new ContactSupportAction(contactPresenter.email, null, null, null, null)).enqueue((retrofit2.Callback) new TaskCallback(contactPresenter, 1));
         }
     }
 }
