@@ -57,12 +57,12 @@ public class CustomCategoryFragment extends MvpFragment<CustomCategoryPresenter>
      * example, "ic_custom_food" is stored as "custom-food". index must be within presenter.icons.
      */
     public final void selectIcon( int index) {
-        categoryView.setImage(ColorResolver.getDrawable(categoryView.getContext(), ((CustomIcon) ((CustomCategoryPresenter) presenter).icons.get(index)).iconId));
+        categoryView.setImage(ColorResolver.getDrawable(categoryView.getContext(), ((CustomIcon) ((CustomCategoryPresenter) presenter).getCustomIcons().get(index)).iconId));
         // color is kept without '#', e.g. "FF8800"; parseColor throws unless it is 6 or 8 hex
         // digits.
-        categoryView.setColor(Color.parseColor("#" + ((CustomCategoryPresenter) presenter).color));
+        categoryView.setColor(Color.parseColor("#" + ((CustomCategoryPresenter) presenter).getColor()));
         CustomCategoryPresenter customCategoryPresenter = (CustomCategoryPresenter) presenter;
-        customCategoryPresenter.iconName = ((CustomIcon) customCategoryPresenter.icons.get(index)).iconName.replace("ic_", "").replace("custom_", "custom-");
+        customCategoryPresenter.setIconName(((CustomIcon) customCategoryPresenter.getCustomIcons().get(index)).iconName.replace("ic_", "").replace("custom_", "custom-"));
     }
 
     /**
@@ -168,7 +168,7 @@ public class CustomCategoryFragment extends MvpFragment<CustomCategoryPresenter>
         DisposableBag disposableBag = customCategoryPresenter.disposables;
         if (disposableBag != null) {
             disposableBag.clear();
-            if (!customCategoryPresenter.disposables.isDisposed) {
+            if (!customCategoryPresenter.disposables.isDisposed()) {
                 customCategoryPresenter.disposables.dispose();
             }
         }
@@ -194,19 +194,19 @@ public class CustomCategoryFragment extends MvpFragment<CustomCategoryPresenter>
             ((CustomCategoryActivity) host).setSupportProgressBarIndeterminateVisibility(true);
             CustomCategoryPresenter customCategoryPresenter = (CustomCategoryPresenter) presenter;
             // Edit an existing category, otherwise create a new one
-            if (customCategoryPresenter.editMode && customCategoryPresenter.categoryId != null) {
+            if (customCategoryPresenter.getEditMode() && customCategoryPresenter.getCategoryId() != null) {
                 String trim = nameInput.getText().toString().trim();
-                Long l = customCategoryPresenter.categoryId;
-                String str = customCategoryPresenter.iconName;
+                Long l = customCategoryPresenter.getCategoryId();
+                String str = customCategoryPresenter.getIconName();
                 CategoryPresenter categoryPresenter = (CategoryPresenter) customCategoryPresenter.viewModel;
                 // Editing sends name, icon name and id only; color is not passed.
                 categoryPresenter.editCategory(trim, str, l);
                 return true;
             }
             String trim2 = nameInput.getText().toString().trim();
-            Long l2 = customCategoryPresenter.parentCategoryId;
-            String str2 = customCategoryPresenter.color;
-            String str3 = customCategoryPresenter.iconName;
+            Long l2 = customCategoryPresenter.getParentCategoryId();
+            String str2 = customCategoryPresenter.getColor();
+            String str3 = customCategoryPresenter.getIconName();
             CategoryPresenter categoryPresenter2 = (CategoryPresenter) customCategoryPresenter.viewModel;
             // Creating also passes the color and the parent category id.
             categoryPresenter2.addCategory(trim2, str3, str2, l2);
@@ -243,7 +243,7 @@ public class CustomCategoryFragment extends MvpFragment<CustomCategoryPresenter>
         setPresenter(new CustomCategoryPresenter(this));
         PresenterContract presenterContract = presenter;
         if (presenterContract != null) {
-            ((CustomCategoryPresenter) presenterContract).loadArguments(getArguments());
+            ((CustomCategoryPresenter) presenterContract).readArguments(getArguments());
         }
         // A cell is the icon size plus spacing on both sides. A 48px icon with 8px spacing gives
         // 64px cells, so a 1080px-wide screen fits 16 columns.
@@ -279,7 +279,7 @@ public class CustomCategoryFragment extends MvpFragment<CustomCategoryPresenter>
         iconGridAdapter.fragment = this;
         // Copied once; a later change to presenter.color does not reach the grid through this
         // field.
-        iconGridAdapter.selectedColor = customCategoryPresenter.color;
+        iconGridAdapter.selectedColor = customCategoryPresenter.getColor();
         recyclerView2.setAdapter(iconGridAdapter);
     }
 }

@@ -16,7 +16,7 @@ import disposables.DisposableBag
  */
 @SuppressLint("CheckResult")
 class CustomCategoryPresenter(view: CustomCategoryView) : BasePresenter<CustomCategoryView>(view) {
-    private val viewModel: CategoryPresenter = (AppUtils.getAppComponent() as FeatureComponent).provideCategoriesViewModel()
+    @JvmField val viewModel: CategoryPresenter = (AppUtils.getAppComponent() as FeatureComponent).provideCategoriesViewModel()
     private var parentCategoryId: Long? = null
     private var categoryId: Long? = null
     var iconName: String? = "0"
@@ -25,7 +25,7 @@ class CustomCategoryPresenter(view: CustomCategoryView) : BasePresenter<CustomCa
     var editMode: Boolean = false
     private var hasParent: Boolean = false
     private val customIcons = mutableListOf<CustomIcon>()
-    private val disposables = DisposableBag()
+    @JvmField val disposables = DisposableBag()
 
     init {
         val icons = AppUtils.getAppInstance().resources.obtainTypedArray(R.array.custom_icons_id)

@@ -15,10 +15,10 @@ public final class IconClickListener implements View.OnClickListener {
     public final void onClick( View view) {
         IconGridAdapter iconGridAdapter = this.adapter;
         int i = iconGridAdapter.selectedIndex;
-        ((CustomIcon) ((CustomCategoryPresenter) iconGridAdapter.presenter).icons.get(i)).getClass();
+        ((CustomIcon) ((CustomCategoryPresenter) iconGridAdapter.presenter).getCustomIcons().get(i)).getClass();
         iconGridAdapter.notifyItemChanged(iconGridAdapter.selectedIndex);
         int i2 = this.position;
-        ((CustomIcon) ((CustomCategoryPresenter) iconGridAdapter.presenter).icons.get(i2)).getClass();
+        ((CustomIcon) ((CustomCategoryPresenter) iconGridAdapter.presenter).getCustomIcons().get(i2)).getClass();
         iconGridAdapter.notifyItemChanged(i2);
         // Updated only after the old index was read and notified.
         iconGridAdapter.selectedIndex = i2;
