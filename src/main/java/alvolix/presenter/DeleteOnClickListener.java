@@ -7,13 +7,19 @@ import com.pelnenex.androlinxo.featurebase.ui.settings.alvolix.ListAlvoLixFragme
 /**
  * Listener for the delete popup buttons. Type 0 (cancel) does nothing; any other type confirms.
  */
-public final class DeleteOnClickListener implements View.OnClickListener {
+public final class DeleteOnClickListener implements View.OnClickListener, android.content.DialogInterface.OnClickListener {
     public final DeleteConfirmPopup item;
     public final int type;
 
     public DeleteOnClickListener(final DeleteConfirmPopup deleteConfirmPopup, final int i) {
         this.type = i;
         this.item = deleteConfirmPopup;
+    }
+
+    /** The popup's dialog button (DialogHelper): the same as a click on the view. */
+    @Override
+    public final void onClick(final android.content.DialogInterface dialog, final int which) {
+        onClick((View) null);
     }
 
     @Override

@@ -7,7 +7,7 @@ import functions2.Consumer2;
  * Refreshes the view whatever the result. Type 0 casts the result to Marker and any other type
  * casts it to Throwable. A mismatch throws ClassCastException.
  */
-public final class ResultConsumer implements Consumer2 {
+public final class ResultConsumer implements Consumer2, io.reactivex.functions.Consumer {
 
     public final AlertsFragment owner;
     public final int type;

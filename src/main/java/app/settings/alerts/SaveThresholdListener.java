@@ -43,7 +43,7 @@ public final class SaveThresholdListener implements DialogInterface.OnClickListe
         // A blank entry is stored as "0". This path does not call onNotificationChanged or
         // updateThresholdTexts.
         if (isEmpty) {
-            ((AlertsPresenter) AlertsFragment.getPresenter2(owner)).saveValue(key, "0");
+            ((AlertsPresenter) AlertsFragment.presenterOf(owner)).saveValue(key, "0");
             dialog.dismiss();
             return;
         }
@@ -51,7 +51,7 @@ public final class SaveThresholdListener implements DialogInterface.OnClickListe
             int threshold = Integer.parseInt(text);
 
             //save value
-            AlertsPresenter presenter = (AlertsPresenter) AlertsFragment.getPresenterForView(owner);
+            AlertsPresenter presenter = (AlertsPresenter) AlertsFragment.presenterFrom(owner);
             presenter.saveValue(key, String.valueOf(threshold));
             AlertsFragment.onNotificationChanged(owner, text, category, oldValue);
             owner.updateThresholdTexts();

@@ -29,7 +29,7 @@ import com.pelnenex.gwt.rpc.client.user.UpdateSecretQuestionAction;
 import app.dialog.LoadingDialog;
 import app.binding.RadioGroupHolder;
 import app.account.calc.MiscUtils;
-import app.user.settings.UserSession;
+import user.UserRepository;
 import app.tracking3.TrackerManager;
 import touch.TouchListener;
 
@@ -61,14 +61,14 @@ public class SettingsSecretQuestionActivity extends BaseSlidingPanelActivity {
      */
     public final void updateVerifiedState()
     {
-        if(((ObjectHolder) this.getRootPresenter()).mUserRepository != null && ((UserSession) ((ObjectHolder) this.getRootPresenter()).mUserRepository).getUserProfile() != null && ((UserSession) ((ObjectHolder) this.getRootPresenter()).mUserRepository).getUserProfile().getSecretQuestion() != null)
+        if(((ObjectHolder) this.getRootPresenter()).userSessionHolder != null && ((UserRepository) ((ObjectHolder) this.getRootPresenter()).userSessionHolder).getUserProfile() != null && ((UserRepository) ((ObjectHolder) this.getRootPresenter()).userSessionHolder).getUserProfile().getSecretQuestion() != null)
         {
             this.verifiedBadge.setBackgroundColorResId(R.color.primaryPositive);
             this.verifiedBadge.setText(null);
             this.verifiedBadge.setImageResId(R.drawable.ic_check);
 
             // The stored question is trimmed before it is formatted into the header.
-            this.verifiedText.setText(String.format(getString(R.string.settings_sq_header_verified),((UserSession) ((ObjectHolder) this.getRootPresenter()).mUserRepository).getUserProfile().getSecretQuestion().trim()));
+            this.verifiedText.setText(String.format(getString(R.string.settings_sq_header_verified),((UserRepository) ((ObjectHolder) this.getRootPresenter()).userSessionHolder).getUserProfile().getSecretQuestion().trim()));
             this.formTitle.setText(getString(R.string.settings_sq_title_form_verified));
 
             this.sendButton.setText(getString(R.string.settings_sq_update_button));
@@ -130,7 +130,7 @@ public class SettingsSecretQuestionActivity extends BaseSlidingPanelActivity {
     public final void onResume() {
         super.onResume();
 
-        ((TrackerManager) ((ObjectHolder) this.getRootPresenter()).mTracker).track(R.array.SettingsSecretQuestionScreenDisplayed);
+        ((TrackerManager) ((ObjectHolder) this.getRootPresenter()).tracker).track(R.array.SettingsSecretQuestionScreenDisplayed);
 
         this.initToolBar(getString(R.string.settings_sq_activity_title), null, false);
     }
@@ -264,12 +264,12 @@ public class SettingsSecretQuestionActivity extends BaseSlidingPanelActivity {
         // An existing progress dialog is reused, so repeated sends do not stack several dialogs.
         if(this.mProgressDialog == null)
         {
-            this.mProgressDialog = LoadingDialog.show(this, getString(R.string.wait), getString(R.string.settings_sq_message_dialog));
+            this.mProgressDialog = LoadingDialog.create(this, getString(R.string.wait), getString(R.string.settings_sq_message_dialog));
         }
 
         // The request runs asynchronously. The result is handled by the callback, which gets this
         // activity.
         UpdateSecretQuestionAction updateSecretQuestionAction = new UpdateSecretQuestionAction(passwordStr, questionHintStr, answerStr);
-        ((ApiInterface) ((ObjectHolder) this.getRootPresenter()).mApi).send(updateSecretQuestionAction).enqueue(new SecretQuestionSaveCallback(this));
+        ((ApiInterface) ((ObjectHolder) this.getRootPresenter()).apiInterface).send(updateSecretQuestionAction).enqueue(new SecretQuestionSaveCallback(this));
     }
 }

@@ -462,9 +462,9 @@ public class EditCytaVoFragment extends MvpFragment<EditCytaVoPresenter> impleme
         presenter.showViewDetails();
 
         if (presenter.refreshCreationState()) {
-            ((AnalyticsTracker) analytics).track(R.array.AlvoLixAddScreenDisplayed);
+            analytics.track(R.array.AlvoLixAddScreenDisplayed);
         } else {
-            ((AnalyticsTracker) analytics).track(R.array.AlvoLixEditScreenDisplayed);
+            analytics.track(R.array.AlvoLixEditScreenDisplayed);
         }
         // Armed on each resume; onDataLoaded consumes it once to open colour selection. Touching
         // the colour icon clears it first, so colour selection is not opened a second time.

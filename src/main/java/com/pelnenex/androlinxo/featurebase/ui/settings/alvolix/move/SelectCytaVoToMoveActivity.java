@@ -51,7 +51,7 @@ public class SelectCytaVoToMoveActivity extends BaseSlidingPanelActivity {
             ViewSelectFragment fragment = this.moveFragment;
             // Set before the transaction, so the fragment has the value from its first lifecycle
             // call.
-            fragment.viewToMove = this.viewToMove;
+            fragment.accountId = this.viewToMove;
 
             FragmentManager supportFragmentManager = getSupportFragmentManager();
             FragmentTransaction transaction = Strings.wrapFragment(supportFragmentManager, supportFragmentManager);
