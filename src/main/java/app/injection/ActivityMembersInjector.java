@@ -83,7 +83,7 @@ public final class ActivityMembersInjector implements AndroidInjector {
         BaseMembersInjector.injectPreferences(arg, component.getPreferencesProvider().get());
 
         // Subclass fields are set only after the base-class block has run.
-        arg.thisHandler = component.createThisHandler();
+        arg.uncategorizedCategoryProvider = component.createThisHandler();
         arg.categoryRepository = component.getCategoriesRepositoryProvider().get();
         arg.transactionService = component.getUpcomingTransactionManagerProvider().get();
         break;
@@ -138,7 +138,7 @@ public final class ActivityMembersInjector implements AndroidInjector {
         // happens during injection.
         component.getTrackerProvider().get();
         arg.hasBankConnectionRunning = component.provideBankConnectionsState();
-        arg.resources = component.getResourceProvider().get();
+        arg.res = component.getResourceProvider().get();
         break;
       }
       case 7: {
@@ -156,13 +156,13 @@ public final class ActivityMembersInjector implements AndroidInjector {
       }
       case 9: {
         AdditionalInformationSummaryDialog arg = (AdditionalInformationSummaryDialog) instance;
-        arg.resourceProvider = component.getResourceProvider().get();
+        arg.setResourceProvider(component.getResourceProvider().get());
         arg.syncRepository = component.getSyncRepositoryProvider().get();
         break;
       }
       case 10: {
         AlertFragment arg = (AlertFragment) instance;
-        arg.getObservablePreferences = component.getTrackerProvider().get();
+        arg.tracker = component.getTrackerProvider().get();
         // Fetched without being stored; the call itself still reaches the provider.
         component.getMarkerProvider().get();
         arg.observer = component.getPreferencesProvider().get();
@@ -267,7 +267,7 @@ public final class ActivityMembersInjector implements AndroidInjector {
       case 22: {
         ConnectionsFragment arg = (ConnectionsFragment) instance;
         arg.navigator = component.getNavigatorProvider().get();
-        arg.getSwitchState = component.provideBankConnectionsState();
+        arg.hasBankConnectionRunning = component.provideBankConnectionsState();
         arg.buildConfigInterface = component.getMarkerProvider().get();
         break;
       }
@@ -324,7 +324,7 @@ public final class ActivityMembersInjector implements AndroidInjector {
         arg.session = component.getSessionProvider().get();
         component.getNavigatorProvider().get();
         arg.tracker = component.getTrackerProvider().get();
-        arg.helper = component.getPreferencesProvider().get();
+        component.getPreferencesProvider().get();
         break;
       }
       // Catches every kind not listed above, including 29 from the NotCheckableState constructor

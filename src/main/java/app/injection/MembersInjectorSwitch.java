@@ -209,7 +209,7 @@ public final class MembersInjectorSwitch implements AndroidInjector {
                 TransactionDetailFragment_MembersInjector.injectPreferences(transactionDetailFragment, (Observer) component.getPreferencesProvider().get());
                 // This value comes from a component method rather than a provider field and is
                 // fetched again on every injection.
-                TransactionDetailFragment_MembersInjector.injectCanCheckTransaction(transactionDetailFragment, component.createTransactionsRepository());
+                TransactionDetailFragment_MembersInjector.injectCanCheckTransaction(transactionDetailFragment, ((FeatureComponent) component).createTransactionsRepository());
                 TransactionDetailFragment_MembersInjector.injectTracker(transactionDetailFragment, (Tracker2) component.getTrackerProvider().get());
                 break;
             case 1:
@@ -251,8 +251,8 @@ public final class MembersInjectorSwitch implements AndroidInjector {
                 // UnlockActivity gets only preferences and legalLinksGetter; no fragment injector
                 // is set for it here.
                 UnlockActivity unlockActivity = (UnlockActivity) instance;
-                unlockActivity.preferences = (Observer) component.getPreferencesProvider().get();
-                unlockActivity.legalLinksGetter = (LoginComponent) component.getLoginComponentProvider().get();
+                unlockActivity.observer = (Observer) component.getPreferencesProvider().get();
+                unlockActivity.legalLinks = (LoginComponent) component.getLoginComponentProvider().get();
                 break;
             case 3:
                 TermsActivity termsActivity = (TermsActivity) instance;
@@ -273,9 +273,9 @@ public final class MembersInjectorSwitch implements AndroidInjector {
                 BaseMembersInjector.injectPreferences(upcomingTransactionActivity, (Observer) component.getPreferencesProvider().get());
                 // Unlike the provider fields, this value comes from a component method, called
                 // once per injected activity.
-                upcomingTransactionActivity.transactionFilterManager = component.createThisHandler();
+                upcomingTransactionActivity.uncategorizedCategoryProvider = ((FeatureComponent) component).createThisHandler();
                 upcomingTransactionActivity.categoryRepository = (CategoriesRepository) component.getCategoriesRepositoryProvider().get();
-                upcomingTransactionActivity.service = (UpcomingTransactionManager) component.getUpcomingTransactionManagerProvider().get();
+                upcomingTransactionActivity.transactionService = (UpcomingTransactionManager) component.getUpcomingTransactionManagerProvider().get();
                 break;
             case 4:
                 TransactionDetailActivity transactionDetailActivity = (TransactionDetailActivity) instance;

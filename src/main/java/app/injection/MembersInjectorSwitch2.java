@@ -351,7 +351,7 @@ public final class MembersInjectorSwitch2 implements AndroidInjector {
                 injectInstance17.tracker = (Tracker2) this.component.getTrackerProvider().get();
                 // A new TrackingOriginReader wraps the ordered cache on every call. The
                 // UserRepositoryHolder two lines down is likewise new each time.
-                injectInstance17.trackingOrigin = new TrackingOriginReader((OrderedCache) this.component.getOrderedCacheProvider().get());
+                injectInstance17.getTrackingOrigin = new TrackingOriginReader((OrderedCache) this.component.getOrderedCacheProvider().get());
                 injectInstance17.bridge = this.component.createAppStartup();
                 injectInstance17.observeUserProperties = new UserRepositoryHolder((UserRepository) this.component.getUserRepositoryProvider().get());
                 return;
@@ -393,7 +393,7 @@ public final class MembersInjectorSwitch2 implements AndroidInjector {
                 Sentinel loginPinDialogsRepository = (Sentinel) this.component.getSentinelProvider().get();
                 // Receives the marker and the fixed value 1, exactly as in the LoginProcess
                 // branch.
-                injectInstance26.repositoryHolder = new RepositoryHolder((Marker) this.component.getMarkerProvider().get(), 1);
+                injectInstance26.repositoryHolder = new RepositoryHolder((Marker) this.component.getStoreRepositoryProvider().get(), 1);
                 Scheduler loginPinScheduler = (Scheduler) this.component.getSchedulerProvider().get();
                 injectInstance26.resourceProvider = (ResourceProvider) this.component.getResourceProvider().get();
                 injectInstance26.preferences = (Observer) this.component.getPreferencesProvider().get();
@@ -405,7 +405,7 @@ public final class MembersInjectorSwitch2 implements AndroidInjector {
                 injectInstance27.loginProcessChallengeInterface = (app.session2.Sentinel) this.component.getSentinelSession().get();
                 injectInstance27.lastTrackingHistoryOrigin = this.component.provideGetSession();
                 Sentinel loginProcessDialogsRepository = (Sentinel) this.component.getSentinelProvider().get();
-                injectInstance27.hasAnActiveAISPSession = new RepositoryHolder((Marker) this.component.getMarkerProvider().get(), 1);
+                injectInstance27.hasAnActiveAISPSession = new RepositoryHolder((Marker) this.component.getStoreRepositoryProvider().get(), 1);
                 Scheduler loginProcessScheduler = (Scheduler) this.component.getSchedulerProvider().get();
                 injectInstance27.resourceWrapper = (ResourceProvider) this.component.getResourceProvider().get();
                 injectInstance27.preferences = (Observer) this.component.getPreferencesProvider().get();
@@ -415,8 +415,8 @@ public final class MembersInjectorSwitch2 implements AndroidInjector {
                 // The tracker is fetched before the null check and is not stored on the target.
                 Tracker2 bankTracker = (Tracker2) this.component.getTrackerProvider().get();
                 injectInstance29.getClass();
-                injectInstance29.buildMarker = (app.build.Marker) this.component.getMarkerProvider().get();
-                injectInstance29.resourceProvider = (ResourceProvider) this.component.getResourceProvider().get();
+                injectInstance29.buildConfigInterface = (app.build.Marker) this.component.getMarkerProvider().get();
+                injectInstance29.res = (ResourceProvider) this.component.getResourceProvider().get();
                 return;
             case 20:
                 AddBankFragment injectInstance31 = (AddBankFragment) obj;
@@ -441,24 +441,24 @@ public final class MembersInjectorSwitch2 implements AndroidInjector {
                 AddBankPopularFragment injectInstance37 = (AddBankPopularFragment) obj;
                 Tracker2 popularTracker = (Tracker2) this.component.getTrackerProvider().get();
                 injectInstance37.getClass();
-                injectInstance37.buildConfig = (app.build.Marker) this.component.getMarkerProvider().get();
-                injectInstance37.resourceProvider = (ResourceProvider) this.component.getResourceProvider().get();
+                injectInstance37.buildConfigInterface = (app.build.Marker) this.component.getMarkerProvider().get();
+                injectInstance37.res = (ResourceProvider) this.component.getResourceProvider().get();
                 return;
             case 24:
                 AttachToConnectionFragment injectInstance39 = (AttachToConnectionFragment) obj;
                 Navigator navigator = (Navigator) this.component.getNavigatorProvider().get();
                 injectInstance39.getClass();
-                injectInstance39.buildConfig = (app.build.Marker) this.component.getMarkerProvider().get();
+                injectInstance39.buildConfigInterface = (app.build.Marker) this.component.getMarkerProvider().get();
                 return;
             case 25:
                 CguBottomSheetFragment injectInstance41 = (CguBottomSheetFragment) obj;
-                injectInstance41.resourceProvider = (ResourceProvider) this.component.getResourceProvider().get();
+                injectInstance41.res = (ResourceProvider) this.component.getResourceProvider().get();
                 injectInstance41.tracker = (Tracker2) this.component.getTrackerProvider().get();
                 return;
             case 26:
                 LoginProcessChallengeActivity injectInstance43 = (LoginProcessChallengeActivity) obj;
                 injectInstance43.fragmentDispatchingAndroidInjector = DispatchingAndroidInjector_Factory.newInstance((Map) this.component.provideActivityInjectorMap(), ImmutableMap.of());
-                injectInstance43.tracker = (Tracker2) this.component.getTrackerProvider().get();
+                injectInstance43.setTracker((Tracker2) this.component.getTrackerProvider().get());
                 return;
             case 27:
                 ((LoginCongratFragment) obj).tracker = (Tracker2) this.component.getTrackerProvider().get();

@@ -18,7 +18,7 @@ public final class VersionInfo {
     public static String getVersionCode() {
         String str;
         try {
-            MainApplication application = MainApplication.instance;
+            MainApplication application = MainApplication.getInstance();
             // Flags 0 request no extra package data. Only NameNotFoundException is caught; other
             // exceptions propagate.
             str = String.valueOf(androidx.core.content.pm.PackageInfoCompat.getLongVersionCode(AppUtils.getAppInstance().getPackageManager().getPackageInfo(AppUtils.getAppInstance().getPackageName(), 0)));
@@ -33,7 +33,7 @@ public final class VersionInfo {
     public static String getVersionName() {
         String str;
         try {
-            MainApplication application = MainApplication.instance;
+            MainApplication application = MainApplication.getInstance();
             // String.valueOf turns a null versionName into the text "null", not into an empty
             // string.
             str = String.valueOf(AppUtils.getAppInstance().getPackageManager().getPackageInfo(AppUtils.getAppInstance().getPackageName(), 0).versionName);

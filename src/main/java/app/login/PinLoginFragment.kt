@@ -20,7 +20,7 @@ import app.helpers.LoginComponent
 import app.injection.InjectingViewModelFactory
 import app.keyboard.KeyboardInputReceiver
 import app.pin2.PinManager
-import app.session2.Sentinel
+import sentinels.Sentinel
 import com.pelnenex.androlinxo.featurebase.R
 import com.pelnenex.androlinxo.featurebase.ui.component.breadcrumb.PelnenexBreadCrumbBulletView
 import com.pelnenex.androlinxo.featurebase.ui.component.keyboard.KeyboardLayout

@@ -12,6 +12,7 @@ class TermsViewModel : ViewModel() {
     var termsText: String? = null
     /** Set when the user has to accept: acceptance is sent to the server, refusal is confirmed. */
     var sendAcceptance: Boolean? = null
+    @JvmField
     val viewState = MutableLiveData<TermsChoice>()
     lateinit var tracker: Tracker2
     lateinit var api: ApiInterface

@@ -379,6 +379,7 @@ public class FeatureComponent(
     val appModule: HttpClientProvider,
     val application: BaseApplication,
 ) : AppComponent {
+    @JvmField
     val self: FeatureComponent = this
     override val preferencesProvider: Provider2<SharedPreferencesStore>
     val applicationProvider: InstanceProvider

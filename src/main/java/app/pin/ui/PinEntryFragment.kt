@@ -21,6 +21,7 @@ class PinEntryFragment(view: BaseView) : BasePresenter<BaseView>(view) {
     lateinit var session: Session
     lateinit var confirmPinStack: Stack<String>
     // 0: unlock, 1: check the current PIN, 2 and 4: enter a new PIN, 3 and 5: confirm the new PIN
+    @JvmField
     var pinState: Int = 0
     lateinit var pinCallback: Tracker2
     lateinit var enteredPin: Stack<String>

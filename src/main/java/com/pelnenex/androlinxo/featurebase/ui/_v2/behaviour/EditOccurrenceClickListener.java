@@ -40,38 +40,31 @@ final public class EditOccurrenceClickListener implements android.view.View.OnCl
     }
 
     public void onClick(android.view.View view) {
+        // Only the confirm-actions kind (1) is built; kind 0, UpcomingBehaviour's edit lambda, stands in EditOccurrenceClickListenerInternals.java (out of the build).
         switch (kind) {
-            case 0: {
-                UpcomingBehaviour$editUpcomingOccurrence$1$1$1.onEditOccurrenceClick((UpcomingTransactionOccurrence) occurrence,
-                                                                                      (UpcomingBehaviour) behaviour,
-                                                                                      (TemporalExpression) expression,
-                                                                                      (ActionCallback) callback,
-                                                                                      view);
-                break;
-            }
             default: {
                 ConfirmActions actions = (ConfirmActions) behaviour;
-                boolean updatesTransaction = UpcomingTransactionUtils.shouldUpdateTransaction(occurrence);
+                boolean updatesTransaction = UpcomingTransactionUtils.isOriginalStartDate(occurrence);
                 AbstractUpcomingActivity activity = actions.activity;
                 // Either copy the occurrence's values onto its transaction and save it, or update the occurrence alone
                 if (updatesTransaction) {
                     // Here the transaction is read from the occurrence itself. It must be non-null
-                    // whenever shouldUpdateTransaction returns true, since it is dereferenced
+                    // whenever isOriginalStartDate returns true, since it is dereferenced
                     // without a check.
                     UpcomingTransaction upcomingTransaction = occurrence.getUpcomingTransaction();
                     String checkNumber = occurrence.getCheckNumber();
                     // The occurrence's check number, amount, label, category and account overwrite
                     // the transaction's values before the save call.
-                    AbstractUpcomingActivity.applyCheckNumber(upcomingTransaction, checkNumber);
+                    AbstractUpcomingActivity.updateCheckNumber(upcomingTransaction, checkNumber);
                     upcomingTransaction.setAmount(occurrence.getAmount());
                     upcomingTransaction.setLabel(occurrence.getLabel());
                     upcomingTransaction.setCategoryId(occurrence.getCategoryId());
                     upcomingTransaction.setAccountId(occurrence.getAccountId());
                     // expression comes from the constructor, not from the occurrence.
                     upcomingTransaction.setTemporalExpression(expression);
-                    activity.updateUpcomingTransaction(callback, upcomingTransaction);
+                    activity.editTransaction(callback, upcomingTransaction);
                 } else {
-                    AbstractUpcomingActivity.updateOccurrence(activity, callback, expression, occurrence);
+                    AbstractUpcomingActivity.updateRecurrence(activity, callback, expression, occurrence);
                 }
             }
         }

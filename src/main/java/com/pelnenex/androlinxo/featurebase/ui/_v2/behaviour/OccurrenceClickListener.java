@@ -48,28 +48,8 @@ final public class OccurrenceClickListener implements android.view.View.OnClickL
     }
 
     public void onClick(android.view.View view) {
+        // Only the delete-actions kind (2) is built; kinds 0 and 1, lambdas R8 had merged here, stand in OccurrenceClickListenerInternals.java (out of the build).
         switch (kind) {
-            case 0: {
-                // kind 0 needs an UpcomingBehaviour in target and an ActionCallback in callback.
-                UpcomingBehaviour$editUpcomingOccurrence$2$1$1.onEditAllClick((UpcomingTransactionOccurrence) occurrence,
-                                                                               (UpcomingBehaviour) target,
-                                                                               (UpcomingTransaction) transaction,
-                                                                               (TemporalExpression) expression,
-                                                                               (ActionCallback) callback,
-                                                                               view);
-                break;
-            }
-            case 1: {
-                // kind 1 reuses the same fields for a wealth row: occurrence and callback must
-                // both be WealthMainInfoItem, and expression a Function1.
-                WealthMainInfoViewHolder.onRowClick((WealthMainInfoItem) occurrence,
-                                                    (EmptyMarker) target,
-                                                    (Placeholder) transaction,
-                                                    (Function1) expression,
-                                                    (WealthMainInfoItem) callback,
-                                                    view);
-                break;
-            }
             default: {
                 UpcomingDeleteActions actions = (UpcomingDeleteActions) target;
                 UpcomingTransactionOccurrence upcomingOccurrence = (UpcomingTransactionOccurrence) occurrence;
@@ -78,14 +58,14 @@ final public class OccurrenceClickListener implements android.view.View.OnClickL
                 // The callback given to the typed constructor as UpdateUpcomingCallback is cast to
                 // ActionCallback here, so it must be one.
                 ActionCallback actionCallback = (ActionCallback) callback;
-                boolean updatesTransaction = UpcomingTransactionUtils.shouldUpdateTransaction(upcomingOccurrence);
+                boolean updatesTransaction = UpcomingTransactionUtils.isOriginalStartDate(upcomingOccurrence);
                 AbstractUpcomingActivity activity = actions.activity;
                 // Either copy the occurrence's values onto the transaction and save it, or update the occurrence alone
                 if (updatesTransaction) {
                     // The caller's UpcomingTransaction object is changed in place, so it already
                     // holds these values when the save is requested.
                     String checkNumber = upcomingOccurrence.getCheckNumber();
-                    AbstractUpcomingActivity.applyCheckNumber(upcomingTransaction, checkNumber);
+                    AbstractUpcomingActivity.updateCheckNumber(upcomingTransaction, checkNumber);
                     upcomingTransaction.setAmount(upcomingOccurrence.getAmount());
                     upcomingTransaction.setLabel(upcomingOccurrence.getLabel());
                     upcomingTransaction.setCategoryId(upcomingOccurrence.getCategoryId());
@@ -93,9 +73,9 @@ final public class OccurrenceClickListener implements android.view.View.OnClickL
                     // The expression given to the constructor replaces the transaction's own
                     // schedule.
                     upcomingTransaction.setTemporalExpression(temporalExpression);
-                    activity.updateUpcomingTransaction(actionCallback, upcomingTransaction);
+                    activity.editTransaction(actionCallback, upcomingTransaction);
                 } else {
-                    AbstractUpcomingActivity.updateOccurrence(activity, actionCallback, temporalExpression, upcomingOccurrence);
+                    AbstractUpcomingActivity.updateRecurrence(activity, actionCallback, temporalExpression, upcomingOccurrence);
                 }
             }
         }

@@ -13,15 +13,9 @@ final public class UpcomingCallbackRunnable implements java.lang.Runnable {
     }
 
     public void run() {
+        // Only kind 2 is built (AbstractUpcomingActivity.notifyError); kinds 0 and 1, UpcomingBehaviour's
+        // success and failure lambdas, stand in UpcomingCallbackRunnableInternals.java (out of the build).
         switch (kind) {
-            case 0: {
-                UpcomingBehaviour.invokeSuccessListener(callback);
-                break;
-            }
-            case 1: {
-                UpcomingBehaviour.invokeFailureListener(callback);
-                break;
-            }
             default: {
                 // callback is dereferenced here with no check, so it must be non-null for this
                 // kind.

@@ -43,14 +43,15 @@ import java.lang.ref.WeakReference
  * and routes auth, terms and delete-user results.
  */
 class UnlockActivity : BaseActivity(), DeviceCallback, UnlockView, FlagProvider {
-    private lateinit var presenter: UnlockPresenter
-    internal lateinit var observer: Observer
+    lateinit var presenter: UnlockPresenter
+    lateinit var observer: Observer
     private lateinit var lifecycleObserver: StealthModeController
     private var pinFragment: PinAccessFragment? = null
     private var fingerprintHelper: FingerprintFragment? = null
     private var fromNotification: Boolean = false
     private var showingFingerprint = true
-    private var openedFromMainApp: Boolean = false
+    @JvmField
+    var openedFromMainApp: Boolean = false
     lateinit var legalLinks: LoginComponent
     override fun isEnabled() = false
 

@@ -46,7 +46,8 @@ class WebViewActivity : BaseSlidingPanelActivity() {
     internal lateinit var webViewViewModel: DeepLinkViewModel
     private lateinit var binding: WebViewBinding
     private var isPaused: Boolean = false
-    private var resourceProvider: ResourceProvider? = null
+    @JvmField
+    var resourceProvider: ResourceProvider? = null
 
     private val dynamicDataReceiver = ActionReceiver(this, 12)
 

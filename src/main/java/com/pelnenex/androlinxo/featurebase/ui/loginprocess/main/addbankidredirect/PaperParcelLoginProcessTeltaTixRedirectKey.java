@@ -34,7 +34,7 @@ abstract class PaperParcelLoginProcessTeltaTixRedirectKey {
       int flags) {
     // Same two-field layout as the reader above: id first, fragment tag second. Both sides must
     // change together.
-    dest.writeString(value.id);
+    dest.writeString(value.getTag());
     dest.writeString(value.getFragmentTag());
   }
 }

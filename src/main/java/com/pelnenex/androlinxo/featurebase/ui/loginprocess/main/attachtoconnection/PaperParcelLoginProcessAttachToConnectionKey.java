@@ -33,7 +33,7 @@ abstract class PaperParcelLoginProcessAttachToConnectionKey {
       int flags) {
     // The reader expects id then fragment tag in exactly this order. An extra or reordered write
     // would misalign every value read after it.
-    dest.writeString(value.id);
+    dest.writeString(value.getTag());
     dest.writeString(value.getFragmentTag());
   }
 }

@@ -32,7 +32,7 @@ abstract class PaperParcelLoginProcessCongratKey {
   public static void writeToParcel(@NonNull LoginProcessCongratKey value, @NonNull Parcel dest,
       int flags) {
     // Id first, then fragment tag, mirroring createFromParcel. Both must stay in step.
-    dest.writeString(value.id);
+    dest.writeString(value.getTag());
     dest.writeString(value.getFragmentTag());
   }
 }

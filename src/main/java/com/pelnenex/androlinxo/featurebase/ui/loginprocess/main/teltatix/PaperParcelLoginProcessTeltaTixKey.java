@@ -34,7 +34,7 @@ abstract class PaperParcelLoginProcessTeltaTixKey {
    * side alone shifts every later read.
    */
   public static void writeToParcel(@NonNull LoginProcessTeltaTixKey value, @NonNull Parcel dest, int flags) {
-    dest.writeString(value.id);
+    dest.writeString(value.getTag());
     dest.writeString(value.getFragmentTag());
   }
 }
