@@ -17,18 +17,18 @@ import java.util.Locale
  * 0–11, Calendar-style.
  */
 class DatePickerPresenter(view: BaseView?) : BasePresenter<BaseView?>(view), DateRangePresenter {
-    var featureRepository : UserRepository? = null
-    var selectable = false
-    var minDateMillis = 0L
-    var todayLabel: String? = null
-    var selectedRange: DatesRange? = null
-    var outOfRange = false
-    var startYear: Int? = null
-    var endYear: Int? = null
-    var endMonth: Int? = null
-    var endMonthIndex: Int? = null
-    var currentDate: PelnenexDate? = null
-    var syncManager: TrendsManager? = null
+    @JvmField var featureRepository : UserRepository? = null
+    @JvmField var selectable = false
+    @JvmField var minDateMillis = 0L
+    @JvmField var todayLabel: String? = null
+    @JvmField var selectedRange: DatesRange? = null
+    @JvmField var outOfRange = false
+    @JvmField var startYear: Int? = null
+    @JvmField var endYear: Int? = null
+    @JvmField var endMonth: Int? = null
+    @JvmField var endMonthIndex: Int? = null
+    @JvmField var currentDate: PelnenexDate? = null
+    @JvmField var syncManager: TrendsManager? = null
 
     /**
      * `m` is 1-based; it is stored minus one to match `endMonth`.
