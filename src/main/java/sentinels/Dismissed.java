@@ -1,10 +1,8 @@
 package sentinels;
 
-import app.tracking.data.BaseEncoder;
-
 /**
- * Stateless singleton on BaseEncoder, reached only through the shared INSTANCE.
+ * Stateless singleton marker, reached only through the shared INSTANCE.
  */
-public final class Dismissed extends BaseEncoder {
+public final class Dismissed extends Marker {
     public static final Dismissed INSTANCE = new Dismissed();
 }

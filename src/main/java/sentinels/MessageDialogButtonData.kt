@@ -1,5 +1,3 @@
 package sentinels
 
-import app.tracking.data.BaseEncoder
-
-data class MessageDialogButtonData(val text: String, val action: Clickable?, val buttonType: BaseEncoder?)
+data class MessageDialogButtonData(val text: String, val action: Clickable?, val buttonType: Marker?)

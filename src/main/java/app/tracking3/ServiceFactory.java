@@ -20,7 +20,7 @@ import com.pelnenex.api.v2.core.ApiConfig;
 public final class ServiceFactory implements ScopedFactory {
 
     /**
-     * 0 builds ScopeBinding, 1 builds ProviderRepository, and any other value builds
+     * 0 builds TrackingScope, 1 builds ProviderRepository, and any other value builds
      * SocialManager.
      */
     public final int caseIndex;
@@ -70,7 +70,7 @@ public final class ServiceFactory implements ScopedFactory {
         // or the cast throws ClassCastException.
         switch (this.caseIndex) {
             case 0:
-                return new ScopeBinding(
+                return new TrackingScope(
                         ((Tracker2) this.firstProvider.get()), (GetBankConnection) this.secondProvider.get(),
                         ((TrackingOriginReader) this.thirdProvider.get()),
                         ((TrackingRepositoryHolder) ((Provider2) this.lazyProvider).get())

@@ -19,7 +19,7 @@ import app.adapter.AdapterDataProvider;
 import dates.DatedItem;
 import app.header.TrackedScreen;
 
-import app.network.SubscriptionUpdateParams;
+import app.sticky.StickyHeaderCache;
 
 import logging.AppLogger;
 
@@ -33,7 +33,7 @@ public class StickyLayoutManager extends ExtendedLinearLayoutManager {
     public StickyHeaderDecoration stickyHeaderDecoration;
 
     /** Helper created with the recycler view and passed when binding the header */
-    public SubscriptionUpdateParams scrollHelper;
+    public StickyHeaderCache scrollHelper;
 
     /** Provides the adapter data used to find the sticky positions */
     public AdapterDataProvider stickyHeaderHandler;
@@ -134,7 +134,7 @@ public class StickyLayoutManager extends ExtendedLinearLayoutManager {
         // Any other parent type throws below, so the list must sit directly in one of these two
         // layouts.
         if (parent instanceof FrameLayout || parent instanceof CoordinatorLayout) {
-            scrollHelper = new SubscriptionUpdateParams(recyclerView);
+            scrollHelper = new StickyHeaderCache(recyclerView);
             // Every attach builds a new decoration and replaces the previous one.
             stickyHeaderDecoration = new StickyHeaderDecoration(recyclerView, callbackHandler);
             // -1 resets both header offset and size; any other value sets only the size.

@@ -148,11 +148,12 @@ public abstract class BaseSlidingPanelActivity extends AbstractBaseActivity impl
 		if (splMain != null) {
 			if (rlPanelViews != null) {
 				EventBus.getDefault().unregister(rlPanelViews.panelState);
-				rlPanelViews.panelState.controller = null;
+				rlPanelViews.panelState.baseScreen = null;
 			}
 			closePanel();
+			// The presenter's stop: it registered itself with the EventBus only (R8 left a 'throw null'
+			// here for a preference listener that nothing registers).
 			EventBus.getDefault().unregister(presenter);
-			throw null;
 		}
 	}
 
@@ -182,7 +183,7 @@ public abstract class BaseSlidingPanelActivity extends AbstractBaseActivity impl
 		if (splMain != null) {
 			forceRotationAfterOnResume = true;
 			if (rlPanelViews != null) {
-				rlPanelViews.panelState.controller = this;
+				rlPanelViews.panelState.baseScreen = this;
 				EventBus.getDefault().register(rlPanelViews.panelState);
 			}
 			presenter = new PanelViewsPresenter(this, (ItemList) ((ObjectHolder) getRootPresenter()).itemList, (AlvoLixViewModel) ((ObjectHolder) getRootPresenter()).userPreferences);
@@ -194,7 +195,7 @@ public abstract class BaseSlidingPanelActivity extends AbstractBaseActivity impl
 	@Override
 	public void refreshActionBar(List<CytaVoEntry> views, boolean viewFilterEnabled) {
 		// With no accounts the whole selector is hidden.
-		if (((PanelViewsPresenter) presenter).items.getAccounts().size() > 0) {
+		if (((PanelViewsPresenter) presenter).items.items.size() > 0) {
 			displaySelector(true);
 			if (llBullet != null) {
 				llBullet.removeAllViews();
@@ -202,7 +203,7 @@ public abstract class BaseSlidingPanelActivity extends AbstractBaseActivity impl
 				// stands for all of them. Otherwise each expanded view gets its own bullet. For
 				// example, three views with the filter on give one bullet.
 				if (viewFilterEnabled && views.size() >= 2) {
-					llBullet.addView(createBulletView(BaseEncoder.parseHexColor(((PanelViewsPresenter) presenter).settings.pelnenexColor.getCode())));
+					llBullet.addView(createBulletView(BaseEncoder.parseHexColor(((PanelViewsPresenter) presenter).settings.selectedView.cytaVo.getColor().getCode())));
 					if (displaySelectedViewsName) {
 						setActionBarSubtitle(null);
 					}
@@ -284,12 +285,11 @@ public abstract class BaseSlidingPanelActivity extends AbstractBaseActivity impl
 
 		ActionBar actionBar = getSupportActionBar();
 		if (actionBar != null) {
-			actionBar.openOptionsMenu();
-			actionBar.showOverflowMenu();
-			actionBar.setBackgroundVisible(backgroundVisible);
-			actionBar.hideOverflowMenu();
+			// The title and subtitle show in the toolbar's own views (tv_title, tv_subtitle); the
+			// last argument shows the back arrow (true for the three-argument form).
+			actionBar.setDisplayShowTitleEnabled(false);
+			actionBar.setDisplayHomeAsUpEnabled(backgroundVisible);
 			tintToolbar();
-			actionBar.dismissPopupMenus();
 			setActionBarTitle(title);
 			setActionBarSubtitle(subtitle);
 			updateHeaderPremium();

@@ -2,8 +2,6 @@ package com.pelnenex.androlinxo.featurebase.ui._base.ui.core;
 
 import android.content.DialogInterface;
 
-import com.pelnenex.androlinxo.featurebase.ui._v2.MainPelnenexActivity;
-
 // Shared dismiss listener; kind 0 targets an MvpFragment, any other kind a MainPelnenexActivity.
 public final class DismissListener implements DialogInterface.OnDismissListener {
 	public final Object target;
@@ -21,8 +19,9 @@ public final class DismissListener implements DialogInterface.OnDismissListener 
 			// Clears errorDisplayed so the fragment can show its next message. A target that is
 			// not an MvpFragment throws ClassCastException here.
 			case 0: MvpFragment.resetErrorDisplayed((MvpFragment)t); break;
-			// Every non-zero kind casts the target to MainPelnenexActivity.
-			default: MainPelnenexActivity.clearDialog((MainPelnenexActivity)t, dialog);
+			// The main screen's kind: MainPelnenexActivity clears its error dialog in its own dismiss
+			// listener (displayErrorMessage), so nothing builds this kind.
+			default: break;
 		}
 	}
 }
