@@ -215,6 +215,7 @@ abstract class BaseEncoder : Encoder, CompositeEncoder, Scheduler {
          * @param in json string
          * @return indented json string or initial string if it is incorrect json
          */
+        @JvmStatic
         fun formatJsonIfPossible(`in`: String): String {
             var out = `in`
             try {
@@ -237,8 +238,10 @@ abstract class BaseEncoder : Encoder, CompositeEncoder, Scheduler {
         }
 
         // Both a null and an empty name fall back to key, which may itself be null.
+        @JvmStatic
         fun CatInfo.getNameOrKey(): String? = name.takeUnless { it.isNullOrEmpty() } ?: key
 
+        @JvmStatic
         fun String.parseHexColor(): Int {
             try {
                 // Input is expected without '#'. For example, "FF0000" gives opaque red. An
@@ -251,29 +254,36 @@ abstract class BaseEncoder : Encoder, CompositeEncoder, Scheduler {
             return Color.TRANSPARENT
         }
 
+        @JvmStatic
         fun getStringRes(resStringId: Int): String {
             return AppContext.get().getString(resStringId)
         }
 
+        @JvmStatic
         fun getFormattedString(resStringId: Int, vararg args: Any?): String {
             return AppContext.get().getString(resStringId, *args)
         }
 
+        @JvmStatic
         fun getStringArrayRes(resStringId: Int): Array<String> {
             return AppContext.get().resources.getStringArray(resStringId)
         }
 
         // The quantity is used both to pick the plural form and as the format argument.
+        @JvmStatic
         fun getQuantityStringRes(id: Int, quantity: Int): String =
             AppContext.get().resources.getQuantityString(id, quantity, quantity)
 
+        @JvmStatic
         fun Context.isNightMode(): Boolean {
             return (this.resources.configuration.uiMode and Configuration.UI_MODE_NIGHT_MASK) == Configuration.UI_MODE_NIGHT_YES
         }
 
+        @get:JvmStatic
         val String.isBlankOrNewlineOnly: Boolean
             get() = (trim { it <= ' ' }.isEmpty() || "\n" == this || "\t" == this)
 
+        @JvmStatic
         fun isNetworkAvailable(): Boolean {
             val connectivityManager =
                 AppContext.get().getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager?
@@ -281,6 +291,7 @@ abstract class BaseEncoder : Encoder, CompositeEncoder, Scheduler {
                     connectivityManager.activeNetworkInfo!!.isConnectedOrConnecting
         }
 
+        @get:JvmStatic
         val String?.isValidEmail: Boolean
             get() {
                 // The pattern is compiled again on every read.
@@ -297,6 +308,7 @@ abstract class BaseEncoder : Encoder, CompositeEncoder, Scheduler {
                         length <= 255
             }
 
+        @JvmStatic
         fun maskCardNumber(number: String): String {
 
             // first mask it
@@ -324,6 +336,7 @@ abstract class BaseEncoder : Encoder, CompositeEncoder, Scheduler {
             return formattedNumber.ifBlank { maskedNumber }
         }
 
+        @JvmStatic
         fun ChannelDefinitionCredential.toInputType(): CredentialKind {
             return when {
                 type == "NUMERIC" -> CredentialKind.NUMBER
@@ -338,8 +351,10 @@ abstract class BaseEncoder : Encoder, CompositeEncoder, Scheduler {
             }
         }
 
+        @JvmStatic
         fun ChannelDefinitionCredential.isOkCancel() = type == "OK_CANCEL"
 
+        @JvmStatic
         fun Context.openNotificationUrl(url: String) {
             val intent = Intent(this, MainPelnenexActivity::class.java)
             // NEW_TASK allows starting from a non-activity context. CLEAR_TASK removes the
@@ -354,6 +369,7 @@ abstract class BaseEncoder : Encoder, CompositeEncoder, Scheduler {
          * @param message  messages we want to log
          * @param withBorders split each message into chunks of 110 characters
          */
+        @JvmStatic
         fun logLongMessage(priority: Int, tag: String, message: Array<String>, cap: Logger2?, withBorders: Boolean) {
             for (stringToLog in message) {
                 val len = stringToLog.length
@@ -383,6 +399,7 @@ abstract class BaseEncoder : Encoder, CompositeEncoder, Scheduler {
             }
         }
 
+        @JvmStatic
         fun <T> Observable<T>.applySchedulers(scheduler: SchedulerProvider): Observable<T> {
             // This cast throws ClassCastException for any other provider. Past the cast, the
             // schedulers used are always IO for subscription and the main thread for observation.
@@ -391,6 +408,7 @@ abstract class BaseEncoder : Encoder, CompositeEncoder, Scheduler {
                 .observeOn(AndroidSchedulers.mainThread())
         }
 
+        @JvmStatic
         fun Bundle.putMapIntoBundle(map: Map<out String?, Any?>?) {
             // The map is logged before the null check, so a null map is logged too.
             AppLogger.tree.setTag("BundleExt")
@@ -434,6 +452,7 @@ abstract class BaseEncoder : Encoder, CompositeEncoder, Scheduler {
             }
         }
 
+        @JvmStatic
         fun toCategory(value: Int): AdClickTarget {
             // Any other code maps to UNDEFINED.
             return when (value) {
@@ -446,6 +465,7 @@ abstract class BaseEncoder : Encoder, CompositeEncoder, Scheduler {
             }
         }
 
+        @JvmStatic
         fun Context.getVersionCode(): Int? {
             var version: Int? = null
             try {
@@ -458,16 +478,20 @@ abstract class BaseEncoder : Encoder, CompositeEncoder, Scheduler {
             return version
         }
 
+        @JvmStatic
         fun EditText.addAfterTextChangedListener(afterTextChanged: (Editable?) -> Unit) =
             addTextChangedListener(MultiTextWatcher(afterTextChanged, 1))
 
+        @JvmStatic
         fun getHtmlString(id: Int): Spanned {
             return Html.fromHtml(getStringRes(id), Html.FROM_HTML_MODE_LEGACY)
         }
 
+        @JvmStatic
         fun Animation.setAnimationEndListener(onAnimationEnd: (Animation?) -> Unit) =
             setAnimationListener(AnimationCallback(0, onAnimationEnd))
 
+        @JvmStatic
         fun EditText.prependInputFilter() {
             // The filter goes at index 0, so it runs before the existing filters. Every call adds
             // another instance.
@@ -477,6 +501,7 @@ abstract class BaseEncoder : Encoder, CompositeEncoder, Scheduler {
         }
 
         // Builds a new action; the receiver is left unchanged.
+        @JvmStatic
         fun GetTotalsAndCountsAction.fillTotalsAction(
             datesRange: DatesRange,
             userRepositoryInterface: UserRepository,
@@ -495,9 +520,11 @@ abstract class BaseEncoder : Encoder, CompositeEncoder, Scheduler {
 
         // Lowercasing with Locale.ROOT, then NFD decomposition and removing the combining marks
         // turns "Été" into "ete".
+        @JvmStatic
         fun removeAccents(name: String): String = Normalizer.normalize(name.lowercase(Locale.ROOT), Normalizer.Form.NFD)
             .replace("""[\p{InCombiningDiacriticalMarks}]""".toRegex(), "")
 
+        @JvmStatic
         fun createDataStore(
             corruptionHandler: ReplaceFileCorruptionHandler<Preferences>?,
             migrations: List<DataMigration<Preferences>>,
@@ -508,6 +535,7 @@ abstract class BaseEncoder : Encoder, CompositeEncoder, Scheduler {
             return PreferenceDataStoreFactory.create(corruptionHandler, migrations, scope, produceFile)
         }
 
+        @JvmStatic
         fun createViewModel(modelClass: Class<*>): ViewModel {
             try {
                 // A public no-argument constructor is required. Reflection failures are rethrown
@@ -522,6 +550,7 @@ abstract class BaseEncoder : Encoder, CompositeEncoder, Scheduler {
             }
         }
 
+        @JvmStatic
         fun Headers.extractHeaders(): String {
             val builder = StringBuilder()
             for ((key, value) in this) {
@@ -532,10 +561,13 @@ abstract class BaseEncoder : Encoder, CompositeEncoder, Scheduler {
             return builder.trim().toString()
         }
 
+        @JvmStatic
         fun getColorCompat(id: Int) = ColorResolver.getColor(AppContext.get(), id)
 
+        @JvmStatic
         fun getDimensionPx(id: Int) = AppContext.get().resources.getDimension(id)
 
+        @JvmStatic
         fun getDrawableCompat(id: Int): Drawable? = ColorResolver.getDrawable(AppContext.get(), id)
     }
 
