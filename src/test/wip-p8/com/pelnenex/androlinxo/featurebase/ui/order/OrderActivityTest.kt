@@ -1,5 +1,6 @@
 package com.pelnenex.androlinxo.featurebase.ui.order
 
+import android.content.Intent
 import android.os.Looper
 import android.view.View
 import android.widget.TextView
@@ -16,6 +17,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import stubs.server.StubServer
 import testing.DemoUser
@@ -53,13 +55,17 @@ class OrderActivityTest {
         assertTrue(StartApp.visibleTexts(order).contains(order.getString(R.string.order_no_permission)))
     }
 
-    @Test
-    fun theAmountTypedOnTheKeyboardLeadsToThePayerAccountsAProviderCanDebit() {
+    private fun givePaymentPermission() {
         val permission = JsonObject().apply {
             addProperty("feature", "Payment")
             addProperty("value", 1)
         }
         StubServer.start().user(DemoUser.EMAIL).getAsJsonArray("permissions").add(permission)
+    }
+
+    @Test
+    fun theAmountTypedOnTheKeyboardLeadsToThePayerAccountsAProviderCanDebit() {
+        givePaymentPermission()
         val order = openOrderFromTheTransferTab()
 
         order.findViewById<View>(R.id.btKeyboard2).performClick()
@@ -72,5 +78,19 @@ class OrderActivityTest {
         StartApp.settle(order)
         val payers = order.findViewById<RecyclerView>(R.id.accountsRecyclerView)
         assertTrue(payers.adapter!!.itemCount > 0)
+    }
+
+    /** Settings' beneficiaries entry opens the order screen on the beneficiaries the server keeps (GET /v1/alias). */
+    @Test
+    fun fromTheSettingsTheBeneficiariesTheServerKeepsAreListed() {
+        givePaymentPermission()
+        DemoUser.signIn()
+        val intent = Intent(RuntimeEnvironment.getApplication(), OrderActivity::class.java)
+            .putExtra("EXTRA_FROM_SETTINGS", true)
+        val order = Robolectric.buildActivity(OrderActivity::class.java, intent).setup().get()
+        StartApp.settle(order)
+
+        assertTrue(StartApp.visibleTexts(order).contains("SCI Exemple"))
+        assertTrue(StubServer.start().received.any { it.method == "GET" && it.path.trimEnd('/').endsWith("v1/alias") })
     }
 }
