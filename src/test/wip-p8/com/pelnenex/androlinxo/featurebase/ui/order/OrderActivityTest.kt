@@ -3,6 +3,7 @@ package com.pelnenex.androlinxo.featurebase.ui.order
 import android.content.Intent
 import android.os.Looper
 import android.view.View
+import android.widget.EditText
 import android.widget.TextView
 import app.currency.AmountInput
 import androidx.recyclerview.widget.RecyclerView
@@ -83,14 +84,39 @@ class OrderActivityTest {
     /** Settings' beneficiaries entry opens the order screen on the beneficiaries the server keeps (GET /v1/alias). */
     @Test
     fun fromTheSettingsTheBeneficiariesTheServerKeepsAreListed() {
+        val order = openBeneficiariesFromTheSettings()
+
+        assertTrue(StartApp.visibleTexts(order).contains("SCI Exemple"))
+        assertTrue(StubServer.start().received.any { it.method == "GET" && it.path.trimEnd('/').endsWith("v1/alias") })
+    }
+
+    /** A beneficiary added from the settings (IBAN and name) reaches the server (POST /v1/alias). */
+    @Test
+    fun aBeneficiaryAddedFromTheSettingsIsSentToTheServer() {
+        val order = openBeneficiariesFromTheSettings()
+        order.findViewById<View>(R.id.addBeneficiaryLargeButton).performClick()
+        StartApp.settle(order)
+
+        order.findViewById<View>(R.id.emailInput).findViewById<EditText>(R.id.contentEditText)
+            .setText("FR7630006000011234567890189")
+        order.findViewById<View>(R.id.passwordInput).findViewById<EditText>(R.id.contentEditText)
+            .setText("Loyer")
+        shadowOf(Looper.getMainLooper()).idle()
+        order.findViewById<View>(R.id.addButton).performClick()
+        StartApp.settle(order)
+
+        assertTrue(StubServer.start().received.any {
+            it.method == "POST" && it.path.trimEnd('/').endsWith("v1/alias") && it.body.contains("Loyer")
+        })
+    }
+
+    private fun openBeneficiariesFromTheSettings(): OrderActivity {
         givePaymentPermission()
         DemoUser.signIn()
         val intent = Intent(RuntimeEnvironment.getApplication(), OrderActivity::class.java)
             .putExtra("EXTRA_FROM_SETTINGS", true)
         val order = Robolectric.buildActivity(OrderActivity::class.java, intent).setup().get()
         StartApp.settle(order)
-
-        assertTrue(StartApp.visibleTexts(order).contains("SCI Exemple"))
-        assertTrue(StubServer.start().received.any { it.method == "GET" && it.path.trimEnd('/').endsWith("v1/alias") })
+        return order
     }
 }
