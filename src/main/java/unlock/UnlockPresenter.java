@@ -49,7 +49,7 @@ public final class UnlockPresenter extends BasePresenter {
         // closes.
         if (!unlockActivity.openedFromMainApp) {
             MainApplication application = MainApplication.getInstance();
-            unlockActivity.presenter.session.handleUiCallbacks(AppUtils.getUiCallbacks());
+            unlockActivity.presenter.session.logoutPinViolated(AppUtils.getUiCallbacks());
         }
         // The result must be set before finish() for the caller to receive it.
         unlockActivity.setResult(6041, new Intent());
@@ -65,7 +65,7 @@ public final class UnlockPresenter extends BasePresenter {
         UnlockActivity unlockActivity = (UnlockActivity) ((UnlockView) this.view);
         Session session = unlockActivity.presenter.session;
         // Resumes the session timer before the session is checked.
-        session.queue.resume();
+        session.getQueue().resume();
         ApiInterface api = ((FeatureComponent) AppUtils.getAppComponent()).api();
         CheckSessionAction action = new CheckSessionAction();
         // The callback gets both the session and the activity so it can act on the reply.

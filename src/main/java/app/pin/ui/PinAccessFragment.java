@@ -77,14 +77,14 @@ public class PinAccessFragment extends MvpFragment<PinEntryFragment> implements 
         // stacks. Digits entered before a view recreation are therefore lost.
         PinEntryFragment boundPresenter = new PinEntryFragment(this);
         boundPresenter.pinState = 0;
-        boundPresenter.pinDigits = new Stack<>();
-        boundPresenter.confirmDigits = new Stack<>();
+        boundPresenter.enteredPin = new Stack<>();
+        boundPresenter.confirmPinStack = new Stack<>();
         MainApplication application = MainApplication.getInstance();
         FeatureComponent component = (FeatureComponent) AppUtils.getAppComponent();
         // Session and tracker are filled in before setPresenter, so the presenter is complete when
         // it is attached.
         boundPresenter.session = (Session) component.getSessionProvider().get();
-        boundPresenter.tracker = (Tracker2) component.getTrackerProvider().get();
+        boundPresenter.pinCallback = (Tracker2) component.getTrackerProvider().get();
         setPresenter(boundPresenter);
 
         int layoutId = R.layout.pin_access_fragment;
@@ -302,9 +302,9 @@ public class PinAccessFragment extends MvpFragment<PinEntryFragment> implements 
      */
     public final void trackScreenDisplayed(boolean z) {
         if (z) {
-            ((TrackerManager) presenter.tracker).track(R.array.DefinePINEndScreenDisplayed);
+            ((TrackerManager) ((PinEntryFragment) presenter).pinCallback).track(R.array.DefinePINEndScreenDisplayed);
         } else {
-            ((TrackerManager) presenter.tracker).track(R.array.SettingsChangePINValidationScreenDisplayed);
+            ((TrackerManager) ((PinEntryFragment) presenter).pinCallback).track(R.array.SettingsChangePINValidationScreenDisplayed);
         }
     }
 }

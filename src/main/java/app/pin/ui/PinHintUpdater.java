@@ -30,7 +30,7 @@ public final class PinHintUpdater implements Runnable {
         } else if (step == 2 || step == 4) {
             // Steps 2 and 4 log a tracking event each time this runs, not once per screen.
             PinEntryFragment presenter = (PinEntryFragment) PinAccessFragment.getPresenterForHint(pinAccessFragment);
-            ((TrackerManager) presenter.tracker).track(R.array.EnterPINScreenDisplayed);
+            ((TrackerManager) presenter.pinCallback).track(R.array.EnterPINScreenDisplayed);
             pinAccessFragment.binding.footerText.setText(pinAccessFragment.getString(R.string.locked_new_pin));
             pinAccessFragment.binding.subtitleText.setText(pinAccessFragment.getString(R.string.locked_pin_hint));
         } else if (step == 3 || step == 5) {
