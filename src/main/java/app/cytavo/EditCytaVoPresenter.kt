@@ -83,8 +83,10 @@ class EditCytaVoPresenter(view: EditCytaVoFragment) : BasePresenter<EditCytaVoFr
         val ids = repository.currentView.cytaVo.accountIds
         val inView = accountsRepository.getAllAccounts().filter { it.id != null && it.id in ids }
         accounts = groupByConnection(inView)
+        // The list is shown as it stands; onDataLoaded (which opens the colour step when the
+        // fragment's resume armed it) is not called here, or every return to this screen would
+        // open the colour step again.
         EditCytaVoFragment.showAccounts(view, accounts)
-        EditCytaVoFragment.onDataLoaded(view, true)
     }
 
     /** Puts the cursor in the name field and opens the keyboard. */
