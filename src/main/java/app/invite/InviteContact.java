@@ -4,6 +4,8 @@ public final class InviteContact implements Comparable {
     public String name;
     public String email;
     public String displayName;
+    /** The phone contact's photo (its URI as text), or "" without one. */
+    public String photo;
     public boolean invited;
 
     /**

@@ -7,7 +7,7 @@ import android.os.Looper;
 import app.account.model.BankAccount;
 import app.account.model.BankConnection;
 import app.listitem.ListItem;
-import alvolix.AlvoLixMVPView;
+import alvolix.presenter.RowItem;
 import alvolix.presenter.AlvoLixPresenter;
 import tagged.DateTaggedItem;
 import tagged.IntTaggedItem;
@@ -303,11 +303,11 @@ public final class LoginLogsLoadTask extends AsyncTask<Void, Void, List>
             // later message, so onLoad(false) below runs before the list is shown.
             case 1:
                 AlvoLixPresenter presenter = (AlvoLixPresenter) owner;
-                AlvoLixMVPView v = (AlvoLixMVPView) AlvoLixPresenter.getResultView(presenter);
+                RowItem v = (RowItem) AlvoLixPresenter.getResultView(presenter);
                 boolean isEditable = presenter.viewsManager.isEditable();
                 ListAlvoLixFragment listFragment = (ListAlvoLixFragment) v;
-                new Handler(Looper.getMainLooper()).post(() -> ListAlvoLixFragment.showViews(listFragment, result, isEditable));
-                AlvoLixMVPView view = (AlvoLixMVPView) AlvoLixPresenter.getLoadingView(presenter);
+                new Handler(Looper.getMainLooper()).post(() -> ListAlvoLixFragment.updateViews(listFragment, result, isEditable));
+                RowItem view = (RowItem) AlvoLixPresenter.getLoadingView(presenter);
                 view.onLoad(false);
                 break;
         }
