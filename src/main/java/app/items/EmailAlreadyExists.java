@@ -1,9 +1,9 @@
 package app.items;
 
-import app.account.calc.MiscUtils;
+import sentinels.Marker;
 
 /**
- * Empty MiscUtils subclass that only inherits, never adding members.
+ * A state of the e-mail change screen; it holds nothing.
  */
-public final class EmailAlreadyExists extends MiscUtils {
+public final class EmailAlreadyExists extends Marker {
 }

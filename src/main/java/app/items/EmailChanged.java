@@ -1,9 +1,9 @@
 package app.items;
 
-import app.account.calc.MiscUtils;
+import sentinels.Marker;
 
 /**
- * Inherits everything from MiscUtils and defines nothing new here.
+ * A state of the e-mail change screen; it holds nothing.
  */
-public final class EmailChanged extends MiscUtils {
+public final class EmailChanged extends Marker {
 }

@@ -1,9 +1,9 @@
 package app.items;
 
-import app.account.calc.MiscUtils;
+import sentinels.Marker;
 
 /**
- * Final MiscUtils subclass that declares no fields or methods.
+ * A state of the e-mail change screen; it holds nothing.
  */
-public final class EmailRejected extends MiscUtils {
+public final class EmailRejected extends Marker {
 }

@@ -1,9 +1,9 @@
 package app.items;
 
-import app.account.calc.MiscUtils;
+import sentinels.Marker;
 
 /**
- * MiscUtils subclass that adds no fields or methods of its own.
+ * A state of the e-mail change screen; it holds nothing.
  */
-public final class EmptyParamError extends MiscUtils {
+public final class EmptyParamError extends Marker {
 }

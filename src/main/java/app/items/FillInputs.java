@@ -1,9 +1,9 @@
 package app.items;
 
-import app.account.calc.MiscUtils;
+import sentinels.Marker;
 
 /**
- * Final subclass of MiscUtils that contributes no members at all.
+ * A state of the e-mail change screen; it holds nothing.
  */
-public final class FillInputs extends MiscUtils {
+public final class FillInputs extends Marker {
 }

@@ -1,9 +1,9 @@
 package app.items;
 
-import app.account.calc.MiscUtils;
+import sentinels.Marker;
 
 /**
- * Final MiscUtils subclass with an empty body and no additions.
+ * A state of the e-mail change screen; it holds nothing.
  */
-public final class FocusEmailInput extends MiscUtils {
+public final class FocusEmailInput extends Marker {
 }

@@ -1,9 +1,9 @@
 package app.items;
 
-import app.account.calc.MiscUtils;
+import sentinels.Marker;
 
 /**
- * Extends MiscUtils without declaring any members of its own here.
+ * A state of the e-mail change screen; it holds nothing.
  */
-public final class InProgress extends MiscUtils {
+public final class InProgress extends Marker {
 }

@@ -1,9 +1,9 @@
 package app.items;
 
-import app.account.calc.MiscUtils;
+import sentinels.Marker;
 
 /**
- * MiscUtils subclass that declares nothing beyond what it inherits.
+ * A state of the e-mail change screen; it holds nothing.
  */
-public final class InvalidEmailFormat extends MiscUtils {
+public final class InvalidEmailFormat extends Marker {
 }

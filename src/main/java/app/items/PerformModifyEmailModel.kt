@@ -1,12 +1,12 @@
 package app.items
 
-import app.account.calc.MiscUtils
+import sentinels.Marker
 
 /**
  * Holds the password next to the new address, plus the state object.
  */
 data class PerformModifyEmailModel(
-    val state: MiscUtils,
+    val state: Marker,
     val password: String,
     val newEmail: String
 ) {

@@ -1,9 +1,9 @@
 package app.items;
 
-import app.account.calc.MiscUtils;
+import sentinels.Marker;
 
 /**
- * MiscUtils subclass whose body declares no members of its own.
+ * A state of the e-mail change screen; it holds nothing.
  */
-public final class UnknownError extends MiscUtils {
+public final class UnknownError extends Marker {
 }

@@ -1,9 +1,9 @@
 package app.items;
 
-import app.account.calc.MiscUtils;
+import sentinels.Marker;
 
 /**
- * MiscUtils subclass carrying no members beyond the inherited ones.
+ * A state of the e-mail change screen; it holds nothing.
  */
-public final class WrongPassword extends MiscUtils {
+public final class WrongPassword extends Marker {
 }
