@@ -41,7 +41,7 @@ public final class ErrorMessageUpdater implements Runnable {
         presenter = (FingerprintPresenter) FingerprintFragment.presenterOf(fragment);
 
         // Remaining tries out of three
-        remainingPortion = BaseEncoder.getQuantityStringRes(R.plurals.locked_remaining, 3 - presenter.session.getFailedAttempts());
+        remainingPortion = BaseEncoder.getQuantityStringRes(R.plurals.locked_remaining, 3 - presenter.session.getFingerprintAttempts());
         // For example, after 1 failure the plural for 2 appears on a second line under the
         // not-recognized text.
         errorMessage = verificationFailed + "\n" + remainingPortion;

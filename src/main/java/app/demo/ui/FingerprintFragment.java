@@ -630,11 +630,11 @@ public class FingerprintFragment extends MvpFragment<FingerprintPresenter> imple
         super.onResume();
 
         // Three or more failures skip fingerprint and go to the other unlock screen.
-        if (((FingerprintPresenter) this.presenter).session.getFailedAttempts() >= 3)
+        if (((FingerprintPresenter) this.presenter).session.getFingerprintAttempts() >= 3)
             ((FingerprintFragment) this).unlockActivity.switchFragment();
         else {
             // If there are earlier failures, the remaining tries are shown before listening again.
-            if (((FingerprintPresenter) this.presenter).session.getFailedAttempts() > 0) {
+            if (((FingerprintPresenter) this.presenter).session.getFingerprintAttempts() > 0) {
                 FingerprintFragment fragment = (FingerprintFragment) this;
                 if (fragment.getActivity() != null) {
                     fragment.getActivity().runOnUiThread(new ErrorMessageUpdater(fragment));

@@ -59,8 +59,8 @@ public final class FingerprintPresenter extends BasePresenter {
         }
 
         // The counters are reset before the event is posted, so subscribers see a cleared session.
-        session.setLockLevel(0);
-        session.setFailedAttempts(0);
+        session.setPinTries(0);
+        session.setFingerprintAttempts(0);
         session.getClass();
 
         EventBus eventBus = EventBus.getDefault();
@@ -107,7 +107,7 @@ public final class FingerprintPresenter extends BasePresenter {
 
         // The count lives in the session, and onResume and ErrorMessageUpdater read the same
         // value.
-        session.setFailedAttempts(1 + this.session.getFailedAttempts());
+        session.setFingerprintAttempts(1 + this.session.getFingerprintAttempts());
 
         vUpdater = (FingerprintFragment) this.view;
         if (vUpdater.getActivity() != null) {
@@ -115,7 +115,7 @@ public final class FingerprintPresenter extends BasePresenter {
         }
 
         // Handover happens on the third failure, as the count goes 0 → 1 → 2 → 3.
-        if (this.session.getFailedAttempts() >= 3) {
+        if (this.session.getFingerprintAttempts() >= 3) {
             ((FingerprintFragment) this.view).unlockActivity.switchFragment();
         }
     }
