@@ -104,6 +104,14 @@ class Session(
         ((pinRepository as PinManager).observer as SharedPreferencesStore).putInt("prefsKeyFingerprintAttempts", fingerprintAttempts)
     }
 
+    /** The fingerprint unlock's failures (FingerprintPresenter, ErrorMessageUpdater): the same stored count. */
+    var failedAttempts: Int
+        get() = fingerprintAttempts
+        set(value) = setFingerprintAttempts(value)
+
+    /** The unlock screen's lock level, cleared when the fingerprint unlocks. */
+    var lockLevel = 0
+
     /**
      * This always announces a login, even when the user was already logged in, because rotate is
      * true.

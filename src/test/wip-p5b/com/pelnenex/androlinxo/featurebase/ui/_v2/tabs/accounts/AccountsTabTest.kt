@@ -1,0 +1,70 @@
+package com.pelnenex.androlinxo.featurebase.ui._v2.tabs.accounts
+
+import android.app.Activity
+import android.content.Intent
+import androidx.appcompat.widget.Toolbar
+import com.pelnenex.androlinxo.featurebase.R
+import com.pelnenex.androlinxo.featurebase.StartApp
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import stubs.server.StubServer
+import testing.DemoUser
+import testing.V1Client
+
+/**
+ * The accounts tab, as the signed-in demo user reaches it from the launcher: its accounts by type
+ * from the stub server, and the notifications screen its toolbar bell opens, with the user's alerts.
+ */
+@RunWith(RobolectricTestRunner::class)
+class AccountsTabTest {
+
+    companion object {
+        @JvmStatic
+        @BeforeClass
+        fun server() {
+            StubServer.start()
+        }
+    }
+
+    /** Taps the bell of the accounts toolbar and gives the intent the tab starts. */
+    private fun tapTheBell(main: Activity): Intent {
+        val toolbar = main.findViewById<Toolbar>(R.id.toolbar)
+        toolbar.menu.findItem(R.id.main_notification).actionView!!.performClick()
+        return StartApp.settle(main) ?: throw AssertionError("the bell started no activity")
+    }
+
+    @Test
+    fun theAccountsTabListsTheDemoUsersAccountsByType() {
+        StubServer.start().reset()
+        val main = DemoUser.signIn()
+        val texts = StartApp.visibleTexts(main)
+        // The All tab shows the checking, savings and loan accounts of the demo user.
+        for (name in listOf("Compte courant", "Livret A", "Prêt immobilier")) {
+            assertTrue("$name in $texts", texts.contains(name))
+        }
+    }
+
+    @Test
+    fun theBellOpensTheNotificationsWithTheUsersAlerts() {
+        StubServer.start().reset()
+        val main = DemoUser.signIn()
+
+        val intent = tapTheBell(main)
+        assertEquals(NotificationsActivity::class.java.name, intent.component!!.className)
+
+        // The notifications screen opens on its activity tab: the demo user's low-balance alert
+        // on the Visa card is listed.
+        val notifications = Robolectric.buildActivity(NotificationsActivity::class.java, intent).setup().get()
+        val lowBalance = notifications.getString(R.string.alert_title_low_balance)
+        V1Client.idleUntil { StartApp.visibleTexts(notifications).contains(lowBalance) }
+        val texts = StartApp.visibleTexts(notifications)
+        assertTrue(texts.toString(), texts.contains(notifications.getString(R.string.notifications_tab_activity)))
+        assertTrue(texts.toString(), texts.contains(lowBalance))
+        assertTrue(texts.toString(), texts.contains("Carte Visa"))
+    }
+}

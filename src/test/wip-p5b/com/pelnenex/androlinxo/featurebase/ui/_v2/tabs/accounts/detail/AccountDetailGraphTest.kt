@@ -1,0 +1,196 @@
+package com.pelnenex.androlinxo.featurebase.ui._v2.tabs.accounts.detail
+
+import android.app.Activity
+import android.content.Intent
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import androidx.navigation.NavController
+import androidx.navigation.fragment.NavHostFragment
+import androidx.recyclerview.widget.RecyclerView
+import androidx.test.core.app.ApplicationProvider
+import app.accounts.detail2.AllocationDetailsAction
+import app.accounts.detail2.InvestmentDetailsAction
+import app.accounts.detail2.Savings2
+import com.google.gson.JsonObject
+import com.pelnenex.androlinxo.featurebase.R
+import com.pelnenex.androlinxo.featurebase.ui.accountdetails.AccountDetailsActivity
+import com.pelnenex.androlinxo.featurebase.ui.webview.classic.WebViewActivity
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import stubs.server.StubServer
+import testing.DemoUser
+import testing.V1Client
+
+/**
+ * The savings account's detail graph (R.navigation.account_details_navigation): the allocation
+ * of the life insurance by asset category, the assets of one category, and the investments list,
+ * each opening the fund's page; and the allocation of an account that holds no investment.
+ * The detail is opened as the accounts tab opens it (AccountsWorkflow: ARGUMENT_ACCOUNT_DETAILS =
+ * Savings2(id)); the graph's screens are reached through the actions the detail posts
+ * (AllocationDetailsAction from the allocation card, InvestmentDetailsAction from the
+ * investments tab).
+ */
+@RunWith(RobolectricTestRunner::class)
+class AccountDetailGraphTest {
+
+    companion object {
+        /** The demo user's life insurance (demo.json account 25) and its two investments. */
+        private const val LIFE_INSURANCE = "25"
+        private const val SAVINGS_BOOK = "22"
+        private const val EURO_FUND = "Fonds Euro Démo"
+        private const val WORLD_EQUITIES = "Actions Monde Démo"
+
+        @JvmStatic
+        @BeforeClass
+        fun server() {
+            StubServer.start()
+        }
+    }
+
+    /**
+     * The demo data's investments, completed with the fields the v3 API always sends and the app
+     * requires (WebServiceDomainMapper drops an investment without them): the import and update
+     * dates, the deleted flag and the asset category.
+     */
+    private fun demoInvestmentsWithCategories() {
+        val server = StubServer.start()
+        server.reset()
+        val now = (System.currentTimeMillis() / 1000).toString()
+        for (element in server.user(DemoUser.EMAIL).getAsJsonArray("investments")) {
+            val investment = element as JsonObject
+            investment.addProperty("import_date", now)
+            investment.addProperty("update_date", now)
+            investment.addProperty("deleted", false)
+            investment.addProperty(
+                "asset_category",
+                if (investment.get("label").asString == EURO_FUND) "EURO_FUND" else "EQUITIES"
+            )
+        }
+    }
+
+    private fun openDetail(accountId: String): AccountDetailsActivity {
+        val intent = Intent(ApplicationProvider.getApplicationContext(), AccountDetailsActivity::class.java)
+            .putExtra("ARGUMENT_ACCOUNT_DETAILS", Savings2(accountId))
+        return Robolectric.buildActivity(AccountDetailsActivity::class.java, intent).setup().get()
+    }
+
+    private fun navController(detail: AccountDetailsActivity): NavController =
+        (detail.supportFragmentManager.findFragmentById(R.id.AccountDetailsNavHost) as NavHostFragment).navController
+
+    /** Lays the window out (so that the lists bind their rows) and gives the texts it shows. */
+    private fun shown(activity: Activity): List<String> {
+        val root = activity.window.decorView
+        root.measure(
+            View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+            View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY),
+        )
+        root.layout(0, 0, 1080, 4000)
+        return texts(root)
+    }
+
+    private fun texts(view: View): List<String> = when {
+        !view.isShown -> emptyList()
+        view is TextView -> listOf(view.text.toString())
+        view is ViewGroup -> (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }
+        else -> emptyList()
+    }
+
+    /** Taps the list row that shows [text], as a user does. */
+    private fun tapRow(activity: Activity, text: String) {
+        shown(activity)
+        val row = rows(activity.window.decorView).firstOrNull { texts(it).contains(text) }
+            ?: throw AssertionError("no row shows $text: ${shown(activity)}")
+        row.performClick()
+        shadowOf(android.os.Looper.getMainLooper()).idle()
+    }
+
+    private fun rows(view: View): List<View> = when (view) {
+        is RecyclerView -> (0 until view.childCount).map { view.getChildAt(it) }
+        is ViewGroup -> (0 until view.childCount).flatMap { rows(view.getChildAt(it)) }
+        else -> emptyList()
+    }
+
+    private fun drainStartedActivities() {
+        val app = shadowOf(ApplicationProvider.getApplicationContext<android.app.Application>())
+        while (app.nextStartedActivity != null) Unit
+    }
+
+    private fun nextStarted(): Intent? =
+        shadowOf(ApplicationProvider.getApplicationContext<android.app.Application>()).nextStartedActivity
+
+    @Test
+    fun theAllocationListsTheCategoriesAndACategoryItsFundsWithTheirPages() {
+        demoInvestmentsWithCategories()
+        DemoUser.signIn()
+        val detail = openDetail(LIFE_INSURANCE)
+        val euroFund = detail.getString(R.string.saving_detail_investments_asset_category_euro_fund)
+        val equities = detail.getString(R.string.saving_detail_investments_asset_category_equities)
+
+        // The allocation card of the detail posts this action.
+        navController(detail).navigate(AllocationDetailsAction(LIFE_INSURANCE))
+        V1Client.idleUntil { shown(detail).containsAll(listOf(euroFund, equities)) }
+        val allocation = shown(detail)
+        assertTrue(allocation.toString(), allocation.contains(detail.getString(R.string.saving_detail_allocations_header_message)))
+        assertTrue(allocation.toString(), allocation.contains(euroFund))
+        assertTrue(allocation.toString(), allocation.contains(equities))
+        assertEquals(R.id.accountAllocationDetailsFragment, navController(detail).currentDestination!!.id)
+
+        // A category's row opens its assets: only the equities fund of the account.
+        tapRow(detail, equities)
+        V1Client.idleUntil { shown(detail).contains(WORLD_EQUITIES) }
+        assertEquals(R.id.accountAllocationDetailsAssetFragment, navController(detail).currentDestination!!.id)
+        val assets = shown(detail)
+        assertTrue(assets.toString(), assets.contains(WORLD_EQUITIES))
+        assertFalse(assets.toString(), assets.contains(EURO_FUND))
+
+        // A fund's row opens its page, by its ISIN code.
+        drainStartedActivities()
+        tapRow(detail, WORLD_EQUITIES)
+        val page = nextStarted() ?: throw AssertionError("the fund row started no activity")
+        assertEquals(WebViewActivity::class.java.name, page.component!!.className)
+        assertTrue(page.getStringExtra("url"), page.getStringExtra("url")!!.contains("/fund/FR0000000002"))
+    }
+
+    @Test
+    fun theInvestmentsListTheAccountsFundsAndOpenTheirPages() {
+        demoInvestmentsWithCategories()
+        DemoUser.signIn()
+        val detail = openDetail(LIFE_INSURANCE)
+
+        // The investments tab posts this action for the account's investments.
+        navController(detail).navigate(InvestmentDetailsAction(arrayOf("81", "82"), null, false, LIFE_INSURANCE))
+        V1Client.idleUntil { shown(detail).containsAll(listOf(EURO_FUND, WORLD_EQUITIES)) }
+        assertEquals(R.id.accountInvestmentDetailsFragment, navController(detail).currentDestination!!.id)
+        val investments = shown(detail)
+        assertTrue(investments.toString(), investments.contains(EURO_FUND))
+        assertTrue(investments.toString(), investments.contains(WORLD_EQUITIES))
+
+        drainStartedActivities()
+        tapRow(detail, EURO_FUND)
+        val page = nextStarted() ?: throw AssertionError("the investment row started no activity")
+        assertEquals(WebViewActivity::class.java.name, page.component!!.className)
+        assertTrue(page.getStringExtra("url"), page.getStringExtra("url")!!.contains("/fund/FR0000000001"))
+    }
+
+    @Test
+    fun anAccountWithoutInvestmentsShowsTheEmptyAllocation() {
+        demoInvestmentsWithCategories()
+        DemoUser.signIn()
+        val detail = openDetail(SAVINGS_BOOK)
+
+        navController(detail).navigate(AllocationDetailsAction(SAVINGS_BOOK))
+        val empty = detail.getString(R.string.saving_detail_allocations_empty_state_message)
+        V1Client.idleUntil { shown(detail).contains(empty) }
+        val texts = shown(detail)
+        assertTrue(texts.toString(), texts.contains(empty))
+        assertFalse(texts.toString(), texts.contains(EURO_FUND))
+    }
+}
