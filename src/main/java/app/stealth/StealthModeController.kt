@@ -43,7 +43,7 @@ class StealthModeController(
     init {
         // This runs before any lifecycle callback, because every callback reads pref. So
         // appComponent must already be set when the controller is built.
-        FragmentInjector.inject(this)
+        FragmentInjector.appComponent?.inject(this)
         sensorHelper = SensorBridge()
     }
 

@@ -953,7 +953,7 @@ public class FeatureComponent(
         )
         sharedDerivedProvider = ScopedProvider.wrap(RepositoryProvider(repositoryModule, sharedDataProvider, 12))
         apiExtraProvider = ScopedProvider.wrap(ApiAccessorProvider(apiModule, 5))
-        accountsStatusProvider = AccountsProvider(accountsRepositoryProvider, 0)
+        accountsStatusProvider = AccountsProvider(accountsCacheProvider, 0)
         linkedCacheProvider = ScopedProvider.wrap(ObjectFactory(repositoryModule, 15))
         val linkedApiProvider = ScopedProvider.wrap(RepositoryProvider(repositoryModule, coreServiceProvider, 20))
         linkedRepositoryProvider = ScopedProvider.wrap(
@@ -2103,6 +2103,10 @@ public class FeatureComponent(
             is ForecastDetailLayout -> injectForecastDetailLayout(target)
             is AccountDetailHeaderLayout -> injectAccountDetailHeaderLayout(target)
             is TransactionsComponent -> injectTransactionsComponent(target)
+            is app.stealth.StealthModeController -> {
+                target.pref = preferencesProvider.get()
+                target.resourceProvider = resourceProvider.get()
+            }
         }
     }
 

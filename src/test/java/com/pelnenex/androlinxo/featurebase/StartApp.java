@@ -75,8 +75,9 @@ public class StartApp {
     }
 
     /**
-     * Runs the main looper until the activity starts another one, or nothing it shows changes for a
-     * second (calls to the server run on threads of their own); gives the started intent, if any.
+     * Runs the main looper until the activity starts another one, or nothing it shows changes for
+     * five seconds (calls to the server and the splash's timers run on threads of their own); gives
+     * the started intent, if any.
      */
     public static Intent settle(Activity activity) throws InterruptedException {
         String last = "";
@@ -90,7 +91,7 @@ public class StartApp {
             }
             String now = String.join("\n", visibleTexts(activity));
             quiet = now.equals(last) ? quiet + 1 : 0;
-            if (quiet >= 10) {
+            if (quiet >= 50) {
                 return null;
             }
             last = now;
