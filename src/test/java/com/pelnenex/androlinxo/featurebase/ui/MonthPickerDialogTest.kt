@@ -14,7 +14,7 @@ import org.robolectric.Shadows.shadowOf
 import java.util.Calendar
 
 /**
- * WIP (moves to src/test/java with the start cycle): the month picker the filters, the transaction
+ * The month picker the filters, the transaction
  * detail and the date range screens open: validate hands the shown month (1-based) and year to the
  * caller, cancel hands nothing; both close the dialog.
  */

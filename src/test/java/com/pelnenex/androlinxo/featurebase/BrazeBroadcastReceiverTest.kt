@@ -2,20 +2,20 @@ package com.pelnenex.androlinxo.featurebase
 
 import android.content.Intent
 import android.net.Uri
-import androidx.test.core.app.ApplicationProvider
 import com.pelnenex.androlinxo.featurebase.ui.demo.splash.SplashActivity
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 
-/** WIP: moves to src/test/java once SplashActivity is in the build. */
+/** BrazeBroadcastReceiver (the manifest receiver of Braze pushes): an opened push starts the splash screen with its link; a received one opens nothing. */
 @RunWith(RobolectricTestRunner::class)
 class BrazeBroadcastReceiverTest {
 
-    private val app = ApplicationProvider.getApplicationContext<android.app.Application>()
+    private val app = RuntimeEnvironment.getApplication()
 
     @Test
     fun anOpenedPushStartsTheSplashScreenWithItsLink() {

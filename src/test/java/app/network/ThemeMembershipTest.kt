@@ -15,9 +15,9 @@ import java.lang.reflect.Proxy
  */
 class ThemeMembershipTest {
 
-    private val excluded = CatInfo(100L).apply { key = "excludeFromBudgetTheme" }
-    private val expenses = CatInfo(200L).apply { key = "expenseTheme" }
-    private val income = CatInfo(300L).apply { key = "incomeTheme" }
+    private val excluded = CatInfo(100L, "excludeFromBudgetTheme", null)
+    private val expenses = CatInfo(200L, "expenseTheme", null)
+    private val income = CatInfo(300L, "incomeTheme", null)
     private val rent = CatInfo(5L).apply { theme = expenses }
     private val salary = CatInfo(6L).apply { theme = income }
 

@@ -18,7 +18,7 @@ import org.robolectric.Shadows.shadowOf
 import java.util.Calendar
 
 /**
- * WIP (moves to src/test/java with the start cycle): the day/month/year picker the upcoming
+ * The day/month/year picker the upcoming
  * transaction screens open. Validate hands the shown date (months 1-based) to the caller, erase
  * clears it, cancel hands nothing; each closes the dialog. Only future dates can be picked when
  * the caller restricts to them; the age limits keep the years between 120 and 16 years ago.

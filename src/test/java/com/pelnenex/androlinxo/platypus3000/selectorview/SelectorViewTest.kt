@@ -15,7 +15,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
 /**
- * WIP (moves to src/test/java with the start cycle): the selector field of the UI kit and its
+ * The selector field of the UI kit and its
  * bottom sheet (the financial assets filter uses it): it shows the selected item, a tap opens the
  * sheet, and validating there selects the item the picker shows.
  */
