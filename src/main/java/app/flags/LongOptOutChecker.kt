@@ -1,5 +1,6 @@
 package app.flags
 
+import app.user.settings.UserSession
 import user.UserRepository
 
 /**
@@ -11,5 +12,5 @@ class LongOptOutChecker(val userRepositoryInterface: UserRepository) {
      * Returns false when the long opt-out property is set to "1"
      */
     fun isLongOptOutAllowed(): Boolean =
-        userRepositoryInterface.properties.getProperty("pelnenex.toolbox.opt.out.long") != "1" // user is not opted out
+        (userRepositoryInterface as UserSession).properties.getProperty("pelnenex.toolbox.opt.out.long") != "1" // user is not opted out
 }
