@@ -1,7 +1,7 @@
 package app.categories
 
 import android.os.Looper
-import app.broadcast.BroadcastReceiverInteractor
+import app.helpers.BroadcastSender
 import app.features.FeatureGate
 import app.storage.PropertyStore
 import app.user.settings.UserSession
@@ -41,9 +41,7 @@ class TransactionCheckLimiterTest {
         server.reset()
         val api = V1Client.loggedIn(server, "device-check-limit")
         return UserSession().apply {
-            properties = PropertyStore(api.getApi(), object : BroadcastReceiverInteractor {
-                override fun send(action: String) {}
-            })
+            properties = PropertyStore(api.getApi(), BroadcastSender())
             permissionStore = FeatureGate().apply {
                 featureStates = HashMap()
                 if (withPermission) {
@@ -65,7 +63,8 @@ class TransactionCheckLimiterTest {
         shadowOf(Looper.getMainLooper()).idle()
         val counts = StubServer.start().actions("UpdateUserPropertiesAction")
             .mapNotNull { it.getAsJsonObject("propertiesToUpdate")?.get("transaction.check.current.number.long")?.asString }
-        assertEquals(listOf("1", "2"), counts)
+        // The updates go out asynchronously, in any order: the counts 1 and 2, no third one.
+        assertEquals(listOf("1", "2"), counts.sorted())
     }
 
     @Test
