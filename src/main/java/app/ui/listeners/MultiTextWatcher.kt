@@ -63,7 +63,8 @@ class MultiTextWatcher(val tag: Any, val fid: Int) : TextWatcher {
     override fun afterTextChanged(editable: Editable?) {
         when (fid) {
             1 -> {
-                (tag as (String) -> Unit).invoke(editable.toString())
+                // The listeners EditText.addAfterTextChangedListener registers take the Editable.
+                (tag as (Editable?) -> Unit).invoke(editable)
             }
             4 -> { // BankId fragment
                 tag as TeltaTixFragment

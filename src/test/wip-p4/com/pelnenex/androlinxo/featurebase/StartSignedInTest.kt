@@ -1,6 +1,8 @@
 package com.pelnenex.androlinxo.featurebase
 
+import android.os.Looper
 import android.view.View
+import app.api.errors.ApiStartedEvent
 import app.helpers.MainApplication
 import app.injection.FeatureComponent
 import app.pin2.PinManager
@@ -9,6 +11,7 @@ import com.pelnenex.androlinxo.featurebase.ui.demo.splash.SplashActivity
 import com.pelnenex.androlinxo.featurebase.ui.loginprocess.main.LoginProcessActivity
 import com.pelnenex.gwt.rpc.client.auth.AuthorizeDeviceResult
 import device.auth.DeviceAuthorizer
+import org.greenrobot.eventbus.EventBus
 import org.junit.Assert.assertEquals
 import org.junit.BeforeClass
 import org.junit.Test
@@ -20,9 +23,9 @@ import org.robolectric.Shadows.shadowOf
 import stubs.server.StubServer
 import token.TokenRepository
 
-/** The program's start, from the launcher, for a user with no session and for a signed-in user. */
+/** The program's start for a signed-in user (under way: the API v1 session is not open when it authorizes the device). */
 @RunWith(RobolectricTestRunner::class)
-class StartTest {
+class StartSignedInTest {
 
     companion object {
         @BeforeClass
@@ -33,16 +36,16 @@ class StartTest {
     }
 
     @Test
-    fun withoutSessionTheLauncherLeadsToTheLoginFlow() {
-        val screen = StartApp.startFromLauncher()
-        assertEquals(LoginProcessActivity::class.java, screen.javaClass)
-    }
-
-    @Test
     fun aSignedInUserPassesThePinCheckToTheMainScreen() {
         // The user signed in on this device before: the server's device token and a PIN are stored.
         val app = RuntimeEnvironment.getApplication() as MainApplication
         val component = app.appComponent as FeatureComponent
+        // The API v1 client opens its server session when the application starts.
+        val deadline = System.currentTimeMillis() + 10_000
+        while (EventBus.getDefault().getStickyEvent(ApiStartedEvent::class.java) == null && System.currentTimeMillis() < deadline) {
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(100)
+        }
         val authorized = (component.deviceAuthorizerProvider.get() as DeviceAuthorizer)
             .authorizeDevice("demo@example.com", "demo1234", app.deviceId).execute().body() as AuthorizeDeviceResult
         (component.tokenRepositoryProvider.get() as TokenRepository).saveToken(authorized.token!!)

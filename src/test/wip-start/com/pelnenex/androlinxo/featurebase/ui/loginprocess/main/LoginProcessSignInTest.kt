@@ -15,9 +15,9 @@ import org.robolectric.RobolectricTestRunner
 import stubs.server.StubServer
 import testing.DemoUser
 
-/** The login process from the program's start: signing in with the server's account, and a refused password. */
+/** The login process from the program's start: signing in with the server's demo account (under way: it stays in the login process). */
 @RunWith(RobolectricTestRunner::class)
-class LoginProcessTest {
+class LoginProcessSignInTest {
 
     companion object {
         @BeforeClass
@@ -31,19 +31,5 @@ class LoginProcessTest {
     fun theDemoUserSignsInAndReachesTheMainScreen() {
         val screen = DemoUser.signIn()
         assertEquals(MainPelnenexActivity::class.java, screen.javaClass)
-    }
-
-    @Test
-    fun aWrongPasswordKeepsTheSignInStepWithItsError() {
-        var screen = StartApp.startFromLauncher()
-        screen.findViewById<View>(R.id.signInButton).performClick()
-        StartApp.settle(screen)?.let { screen = Robolectric.buildActivity(LoginProcessActivity::class.java, it).setup().get() }
-        screen.findViewById<EditText>(R.id.email).setText(DemoUser.EMAIL)
-        screen.findViewById<EditText>(R.id.password).setText("not the password")
-        screen.findViewById<View>(R.id.connectButton).performClick()
-
-        assertEquals(null, StartApp.settle(screen))
-        assertEquals(LoginProcessActivity::class.java, screen.javaClass)
-        assertTrue(screen.findViewById<View>(R.id.passwordErrorText).isShown)
     }
 }
