@@ -6,7 +6,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
-import androidx.test.core.app.ApplicationProvider
+import org.robolectric.RuntimeEnvironment
 import app.accounts.detail2.Checkings
 import com.pelnenex.androlinxo.featurebase.R
 import org.junit.Assert.assertTrue
@@ -56,7 +56,7 @@ class AccountDetailsActivityTest {
         DemoUser.signIn()
 
         // What the accounts tab sends for a tap on the checking account (AccountsWorkflow).
-        val intent = Intent(ApplicationProvider.getApplicationContext(), AccountDetailsActivity::class.java)
+        val intent = Intent(RuntimeEnvironment.getApplication(), AccountDetailsActivity::class.java)
             .putExtra("ARGUMENT_ACCOUNT_DETAILS", Checkings("21"))
         val detail = Robolectric.buildActivity(AccountDetailsActivity::class.java, intent).setup().get()
         V1Client.idleUntil {

@@ -4,7 +4,7 @@ import android.content.Intent
 import android.os.Bundle
 import android.view.View
 import android.widget.ExpandableListView
-import androidx.test.core.app.ApplicationProvider
+import org.robolectric.RuntimeEnvironment
 import org.junit.Assert.assertEquals
 import org.junit.BeforeClass
 import org.junit.Test
@@ -39,7 +39,7 @@ class SearchAccountsActivityTest {
         val extras = Bundle().apply {
             putString(SearchAccountsActivity.ACCOUNT_TYPES_KEY, SearchAccountsActivity.AUTO_NONCLOSED_CHECKINGS)
         }
-        val intent = Intent(ApplicationProvider.getApplicationContext(), SearchAccountsActivity::class.java).putExtras(extras)
+        val intent = Intent(RuntimeEnvironment.getApplication(), SearchAccountsActivity::class.java).putExtras(extras)
         val picker = Robolectric.buildActivity(SearchAccountsActivity::class.java, intent).setup().get()
         val list = picker.accountsListView!!
         list.measure(

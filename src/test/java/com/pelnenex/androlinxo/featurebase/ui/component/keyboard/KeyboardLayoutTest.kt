@@ -1,8 +1,7 @@
 package com.pelnenex.androlinxo.featurebase.ui.component.keyboard
 
-import android.content.Context
 import android.view.View
-import androidx.test.core.app.ApplicationProvider
+import org.robolectric.RuntimeEnvironment
 import app.keyboard.KeyboardInputReceiver
 import com.pelnenex.androlinxo.featurebase.R
 import org.junit.Assert.assertEquals
@@ -21,7 +20,7 @@ class KeyboardLayoutTest {
     private var validated = 0
 
     private fun keyboard(mode: Int): KeyboardLayout {
-        val context = ApplicationProvider.getApplicationContext<Context>()
+        val context = RuntimeEnvironment.getApplication()
         return KeyboardLayout(context).apply {
             setIPelnenexKeyboard(object : KeyboardInputReceiver {
                 override fun sendKeyboardValue(value: String) {
@@ -60,7 +59,7 @@ class KeyboardLayoutTest {
         keyboard.findViewById<View>(R.id.btKeyboard1).performClick()
         keyboard.findViewById<View>(R.id.rlKeyboardBottomLeft).performClick()
 
-        val back = ApplicationProvider.getApplicationContext<Context>().getString(R.string.keyboard_back)
+        val back = RuntimeEnvironment.getApplication().getString(R.string.keyboard_back)
         assertEquals(listOf("1", back), sent)
     }
 }
