@@ -25,7 +25,8 @@ object TrendsScreens {
     /** The main screen on its analysis tab, settled. */
     fun analysisTab(): Activity {
         val main = DemoUser.signIn()
-        (main.findViewById<View>(R.id.actionAnalysis) ?: throw AssertionError("the main screen shows no analysis tab")).performClick()
+        (main.findViewById<View>(R.id.actionAnalysis)
+            ?: throw AssertionError("${main.javaClass.simpleName} shows no analysis tab: ${StartApp.visibleTexts(main)}")).performClick()
         StartApp.settle(main)
         return main
     }
