@@ -50,6 +50,10 @@ class DatePickerDialogFragmentTest {
     }
 
     private fun DatePickerDialogFragment.click(id: Int) {
+        // Butter Knife's click debouncer is static: a click of an earlier test leaves it closed
+        // until a main-thread post of that test's looper, which never runs here.
+        butterknife.internal.DebouncingOnClickListener::class.java.getDeclaredField("enabled")
+            .apply { isAccessible = true }.setBoolean(null, true)
         requireView().findViewById<View>(id).performClick()
         shadowOf(Looper.getMainLooper()).idle()
     }
