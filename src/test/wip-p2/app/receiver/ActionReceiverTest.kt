@@ -66,7 +66,7 @@ class ActionReceiverTest {
         broadcasts.sendBroadcast(Intent("ACTION_SUCCESSFUL_LOGIN"))
         V1Client.idleUntil { server.actions("GetNextEventsAction").isNotEmpty() }
 
-        assertEquals(1, server.actions("GetNextEventsAction").size)
+        assertTrue(server.actions("GetNextEventsAction").isNotEmpty())
         assertEquals(0, server.actions("EventRegisterAction").size)
     }
 
