@@ -15,6 +15,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import app.launch.AppUtils
 import stubs.server.StubServer
 import testing.DemoUser
 import testing.V1Client
@@ -54,6 +55,8 @@ class AccountDetailsActivityTest {
     fun theCheckingAccountShowsItsNameAndItsTransactions() {
         StubServer.start().reset()
         DemoUser.signIn()
+        // The main screen loads the user's accounts from the server; the user acts once they are shown.
+        V1Client.idleUntil { AppUtils.getAppComponent().accountsRepositoryProvider.get().getAllAccounts().isNotEmpty() }
 
         // What the accounts tab sends for a tap on the checking account (AccountsWorkflow).
         val intent = Intent(RuntimeEnvironment.getApplication(), AccountDetailsActivity::class.java)

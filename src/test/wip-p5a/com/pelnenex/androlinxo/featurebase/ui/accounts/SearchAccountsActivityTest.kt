@@ -12,8 +12,10 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import app.launch.AppUtils
 import stubs.server.StubServer
 import testing.DemoUser
+import testing.V1Client
 
 /**
  * The account picker the upcoming transaction screen opens: with the open checking accounts
@@ -34,6 +36,8 @@ class SearchAccountsActivityTest {
     fun aTapOnTheCheckingAccountGivesItsIdBack() {
         StubServer.start().reset()
         DemoUser.signIn()
+        // The main screen loads the user's accounts from the server; the user acts once they are shown.
+        V1Client.idleUntil { AppUtils.getAppComponent().accountsRepositoryProvider.get().getAllAccounts().isNotEmpty() }
 
         // The extras UpcomingActionClickListener gives when the user picks the account.
         val extras = Bundle().apply {
@@ -42,6 +46,8 @@ class SearchAccountsActivityTest {
         val intent = Intent(RuntimeEnvironment.getApplication(), SearchAccountsActivity::class.java).putExtras(extras)
         val picker = Robolectric.buildActivity(SearchAccountsActivity::class.java, intent).setup().get()
         val list = picker.accountsListView!!
+        // The checkings group is there, with the checking account (signed in, the accounts are known).
+        assertEquals("Compte courant", picker.adapter.getChild(0, 0).name)
         list.measure(
             View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
             View.MeasureSpec.makeMeasureSpec(2000, View.MeasureSpec.EXACTLY),
