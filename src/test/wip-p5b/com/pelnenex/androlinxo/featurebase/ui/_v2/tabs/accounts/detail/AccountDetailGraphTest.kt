@@ -8,7 +8,7 @@ import android.widget.TextView
 import androidx.navigation.NavController
 import androidx.navigation.fragment.NavHostFragment
 import androidx.recyclerview.widget.RecyclerView
-import androidx.test.core.app.ApplicationProvider
+import org.robolectric.RuntimeEnvironment
 import app.accounts.detail2.AllocationDetailsAction
 import app.accounts.detail2.InvestmentDetailsAction
 import app.accounts.detail2.Savings2
@@ -77,7 +77,7 @@ class AccountDetailGraphTest {
     }
 
     private fun openDetail(accountId: String): AccountDetailsActivity {
-        val intent = Intent(ApplicationProvider.getApplicationContext(), AccountDetailsActivity::class.java)
+        val intent = Intent(RuntimeEnvironment.getApplication(), AccountDetailsActivity::class.java)
             .putExtra("ARGUMENT_ACCOUNT_DETAILS", Savings2(accountId))
         return Robolectric.buildActivity(AccountDetailsActivity::class.java, intent).setup().get()
     }
@@ -119,12 +119,12 @@ class AccountDetailGraphTest {
     }
 
     private fun drainStartedActivities() {
-        val app = shadowOf(ApplicationProvider.getApplicationContext<android.app.Application>())
+        val app = shadowOf(RuntimeEnvironment.getApplication())
         while (app.nextStartedActivity != null) Unit
     }
 
     private fun nextStarted(): Intent? =
-        shadowOf(ApplicationProvider.getApplicationContext<android.app.Application>()).nextStartedActivity
+        shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity
 
     @Test
     fun theAllocationListsTheCategoriesAndACategoryItsFundsWithTheirPages() {

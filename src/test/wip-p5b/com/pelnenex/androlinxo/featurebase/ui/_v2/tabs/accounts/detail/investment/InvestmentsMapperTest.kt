@@ -1,7 +1,7 @@
 package com.pelnenex.androlinxo.featurebase.ui._v2.tabs.accounts.detail.investment
 
 import android.content.Context
-import androidx.test.core.app.ApplicationProvider
+import org.robolectric.RuntimeEnvironment
 import app.dialog.ResourceProvider
 import com.pelnenex.androlinxo.featurebase.R
 import com.pelnenex.androlinxo.featurebase.ui._v2.tabs.accounts.detail.investment.model.IWealthItem
@@ -31,7 +31,7 @@ import user.UserRepository
 @RunWith(RobolectricTestRunner::class)
 class InvestmentsMapperTest {
 
-    private val context: Context = ApplicationProvider.getApplicationContext()
+    private val context: Context = RuntimeEnvironment.getApplication()
     private val res = ResourceProvider(context)
     private val euroFund = context.getString(R.string.saving_detail_investments_asset_category_euro_fund)
     private val equities = context.getString(R.string.saving_detail_investments_asset_category_equities)
