@@ -61,6 +61,8 @@ object DemoUser {
         for (digit in PIN) {
             click(activity, keys.getValue(digit))
         }
+        // A new PIN is confirmed with the keypad's valid key (a PIN check goes on by itself).
+        activity.findViewById<View>(R.id.rlKeyboardValid)?.takeIf { it.isShown }?.performClick()
     }
 
     private fun open(intent: Intent): Activity {
