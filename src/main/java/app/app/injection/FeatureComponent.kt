@@ -2423,7 +2423,8 @@ public class FeatureComponent(
         )
         target.getBankAccountBalance = TotalBalanceCalculator(accountsCountProvider.get() as AccountTypeFilter, provideGetBankAccounts())
         target.hideActionCard = ActionCardsSource(flagsStoreProvider.get() as ActionCardsRepositoryInterface)
-        target.getSavingsAccountExpectedTabTag = appHelperProvider.get() as EmptyHolder
+        // The workflow declares app.misc.EmptyHolder (no state); the app-helper binding is the account4 one.
+        target.getSavingsAccountExpectedTabTag = app.misc.EmptyHolder()
         target.buildConfig = buildConfigProvider.get() as Marker
         target.wealthRepository = overviewRepositoryProvider.get() as InvestmentRepository
         target.preferences = preferencesProvider.get() as Observer
