@@ -7,7 +7,6 @@ import app.category.picker.CategoryPickerFragment;
 import app.customcategory.CustomCategoryFragment;
 import app.settings.connections.ConnectionsFragment;
 import app.settings.alerts.AlertsFragment;
-import app.text.CommonUtils;
 import app.userrepo.UnverifiedEmailReader;
 import app.settings.accounts.SettingsAccountsFragment;
 import com.google.common.collect.ImmutableMap;
