@@ -1,6 +1,5 @@
 package com.pelnenex.api.v1
 
-import android.os.Looper
 import com.pelnenex.androlinxo.featurebase.R
 import com.pelnenex.api.v1.converter.ApiConverterFactory
 import com.pelnenex.api.v1.core.ApiCallback
@@ -22,8 +21,8 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
-import org.robolectric.Shadows.shadowOf
 import stubs.server.StubServer
+import testing.V1Client
 
 /**
  * How the v1 client turns the server's error answers and transport failures into the app's
@@ -49,14 +48,6 @@ class ApiErrorMappingTest {
         .apiUrl(url).apiVersion("1.15.0").debug(false).appVersion("1.0").versionCode("1")
         .logger(logger).build()
 
-    private fun idleUntil(done: () -> Boolean) {
-        val deadline = System.currentTimeMillis() + 20_000
-        while (!done() && System.currentTimeMillis() < deadline) {
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(10)
-        }
-    }
-
     @Test
     fun aSecuredActionWithoutLoginPausesTheDispatcherThenFailsOnTheClientSide() {
         StubServer.start().reset()
@@ -68,7 +59,7 @@ class ApiErrorMappingTest {
 
             override fun onException(e: ApiException) {}
         })
-        idleUntil { started }
+        V1Client.idleUntil { started }
 
         val first = assertThrows(ApiException::class.java) { api.getApi().send(GetAccountGroupsAction()).execute() }
         assertEquals(ApiExceptionKind.SERVER, first.kind)
@@ -92,7 +83,7 @@ class ApiErrorMappingTest {
                 error = exception
             }
         })
-        idleUntil { error != null }
+        V1Client.idleUntil { error != null }
         assertEquals(ApiExceptionKind.HTTP, error!!.kind)
         assertEquals(999, error!!.code)
         assertEquals(ApiExceptionKind.NETWORK, reported.first().kind)
