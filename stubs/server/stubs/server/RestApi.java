@@ -284,22 +284,37 @@ final class RestApi {
 
     /** Runs a synchronisation of a connection: a challenge when its bank asks one, else fresh dates. */
     private void synchronize(JsonObject user, JsonObject group) {
+        synchronize(user, group, "synchronizationUpdateEvent");
+    }
+
+    /**
+     * A synchronisation (event synchronizationUpdateEvent) or a reading of the bank's account list
+     * (accountListUpdateEvent); a bank that asks a challenge gets it first, as an Update of that
+     * event with the ChallengeRequested operation and the channel to answer on.
+     */
+    private void synchronize(JsonObject user, JsonObject group, String event) {
         JsonObject provider = provider(str(group, "providerId"));
-        String now = State.seconds(LocalDate.now()).getAsString();
         if (provider != null && provider.has("challenge") && !"ChallengeRequired".equals(str(group, "status"))) {
             group.addProperty("status", "ChallengeRequired");
+            group.addProperty("challengeEvent", event);
             group.add("challengeAnswer", provider.getAsJsonObject("challenge").get("answer"));
-            state.event(user, "synchronizationUpdateEvent", obj("accountGroupId", str(group, "id"),
-                    "updateType", "Update", "channelDefinitionId", str(provider.getAsJsonArray("channel_definitions")
-                            .get(0).getAsJsonObject(), "id")));
+            state.event(user, event, obj("accountGroupId", str(group, "id"), "updateType", "Update",
+                    "operationUpdate", obj("type", "ChallengeRequested", "values", new JsonArray()),
+                    "channelDefinitionId", str(provider.getAsJsonArray("channel_definitions").get(0).getAsJsonObject(), "id")));
             return;
         }
+        finishSync(user, group, event);
+    }
+
+    /** The bank answered: fresh dates, and the event of what was run. */
+    private void finishSync(JsonObject user, JsonObject group, String event) {
+        String now = State.seconds(LocalDate.now()).getAsString();
         group.addProperty("status", "Success");
         group.addProperty("lastStart", now);
         group.addProperty("lastEnd", now);
         group.addProperty("lastSuccess", now);
         group.addProperty("lastSuccessfulUpdate", now);
-        state.event(user, "synchronizationUpdateEvent", obj("accountGroupId", str(group, "id"), "updateType", "Success"));
+        state.event(user, event, obj("accountGroupId", str(group, "id"), "updateType", "Success"));
     }
 
     /** A new connection of the user to the bank, with the bank's accounts of the data file; gives its id. */
@@ -487,13 +502,14 @@ final class RestApi {
                     right |= str(group, "challengeAnswer").equals(str(c.getAsJsonObject(), "value"));
                 }
                 group.remove("challengeAnswer");
+                String event = group.has("challengeEvent") ? str(group, "challengeEvent") : "synchronizationUpdateEvent";
+                group.remove("challengeEvent");
                 if (!right) {
                     group.addProperty("status", "ChallengeFailed");
-                    state.event(user, "synchronizationUpdateEvent", obj("accountGroupId", str(group, "id"), "updateType", "Failure"));
+                    state.event(user, event, obj("accountGroupId", str(group, "id"), "updateType", "Failure"));
                     return error(403, "challenge_failed");
                 }
-                group.addProperty("status", "Running");
-                synchronize(user, group);
+                finishSync(user, group, event);
                 return json(204, null);
             }
             case "PUT v2.1/connections/{id}": {
@@ -517,7 +533,7 @@ final class RestApi {
                 if (group == null || "Closed".equals(str(group, "status"))) {
                     return error(group == null ? 404 : 409, "not_synchronizable");
                 }
-                synchronize(user, group);
+                synchronize(user, group, "LIST_ACCOUNTS".equals(q.get("type")) ? "accountListUpdateEvent" : "synchronizationUpdateEvent");
                 return json(204, null);
             case "DELETE v2.1/connections/{id}": {
                 if (group == null) {

@@ -654,6 +654,7 @@ final class V1Actions {
         // what only the bank knows stays here
         copy.remove("credentials");
         copy.remove("challengeAnswer");
+        copy.remove("challengeEvent");
         JsonObject bankAccounts = new JsonObject();
         double balance = 0;
         for (JsonElement e : accounts(user)) {
@@ -725,7 +726,10 @@ final class V1Actions {
                 g.add("lastSuccess", State.seconds(LocalDate.now()));
                 g.add("lastSuccessfulUpdate", State.seconds(LocalDate.now()));
             }
-            state.event(u, "synchronizationUpdateEvent", obj("accountGroupId", str(g, "id"),
+            g.remove("challengeAnswer");
+            // the event of what the challenge held up: a synchronisation or a reading of the account list
+            JsonElement event = g.remove("challengeEvent");
+            state.event(u, event == null ? "synchronizationUpdateEvent" : event.getAsString(), obj("accountGroupId", str(g, "id"),
                     "updateType", right ? "Success" : "Failure"));
             return new JsonObject();
         });
