@@ -1,9 +1,9 @@
 package cache
 
-import com.pelnenex.gwt.rpc.client.pfm.events.AccountListUpdateEvent
+import com.pelnenex.gwt.rpc.client.pfm.events.SyncEvent
 import io.reactivex.subjects.PublishSubject
 
-/** The local side of the account list: the updates the server pushes, as they come. */
+/** The local side of the account list: the sync updates the server pushes (account lists, synchronizations), as they come. */
 class AccountListLocal {
-    lateinit var subject: PublishSubject<AccountListUpdateEvent>
+    var subject: PublishSubject<SyncEvent> = PublishSubject.create()
 }

@@ -29,6 +29,8 @@ class AccountListUpdateHandler(val api: AccountListApi,
 
     /** A connection that the server reports synchronizing stays pending until its end is shown. */
     override fun setSynchronizationStatus(event: SynchronizationUpdateEvent) {
+        // Handed on like the account list updates: the sync flow (SyncManager) acts on it.
+        local.subject.onNext(event)
         val connectionId = event.accountGroupId ?: return
         if (event.updateType == SynchronizationUpdateEventUpdateType.Update && !pending.contains(connectionId)) {
             pending.add(connectionId)

@@ -7,7 +7,13 @@ import app.provider.ProviderModel
 import app.tracking3.TrackingParams
 import app.tracking3.TrackingScope
 import com.pelnenex.androlinxo.featurebase.R
+import com.pelnenex.gwt.rpc.client.dto.account.OperationUpdateInfoType
 import com.pelnenex.gwt.rpc.client.pfm.events.AccountListUpdateEvent
+import com.pelnenex.gwt.rpc.client.pfm.events.AccountListUpdateEventErrorType
+import com.pelnenex.gwt.rpc.client.pfm.events.AccountListUpdateEventUpdateType
+import com.pelnenex.gwt.rpc.client.pfm.events.SyncEvent
+import com.pelnenex.gwt.rpc.client.pfm.events.SynchronizationUpdateEvent
+import com.pelnenex.gwt.rpc.client.pfm.events.SynchronizationUpdateEventUpdateType
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.Dispatchers
@@ -70,11 +76,10 @@ class SyncManager(val syncRepositoryInterface: Task2, val scheduler: Scheduler, 
         lastChannelDefinitionId = null
         // Re-read after the swap, so this subscribes to the new subject.
         return repository.local.subject
-            .map { }
             .applySchedulers(scheduler)
             .subscribe(
-                {
-                    notifyTransactions(false, params?.providerSelected, null)
+                { event ->
+                    onSyncEvent(event, params?.providerSelected)
                 },
                 { throwable ->
                     events.onNext(SyncFlowError(throwable))
@@ -85,6 +90,40 @@ class SyncManager(val syncRepositoryInterface: Task2, val scheduler: Scheduler, 
     }
 
 
+
+    /**
+     * One update of the synchronization as the event polling hands it on (the branches of
+     * UpdateTypeMapping's tables): tracked, then told to the sync flow's screens on events, a bank's
+     * challenge on syncResults.
+     */
+    fun onSyncEvent(event: SyncEvent, provider: ProviderModel?) {
+        when (event) {
+            is AccountListUpdateEvent -> when (event.updateType) {
+                AccountListUpdateEventUpdateType.Success -> notifyAccountsAdded(false, event, provider)
+                AccountListUpdateEventUpdateType.Failure -> {
+                    notifyAccountsAdded(true, event, provider)
+                    events.onNext(ListAccountFailed(event.errorType ?: AccountListUpdateEventErrorType.Error))
+                }
+                else -> {}
+            }
+            is SynchronizationUpdateEvent -> when (event.updateType) {
+                SynchronizationUpdateEventUpdateType.Success -> {
+                    notifyTransactions(false, provider, event.accountGroupId)
+                    events.onNext(SynchronizedFinished(event.accountGroupId))
+                }
+                SynchronizationUpdateEventUpdateType.Failure -> notifyTransactions(true, provider, event.accountGroupId)
+                else -> {
+                    val update = event.operationUpdate ?: return
+                    val connection = getBankConnections.execute()?.find { it.id == event.accountGroupId }
+                    if (update.type == OperationUpdateInfoType.ChallengeRequested && connection?.providerId != null) {
+                        launch { SyncAccountsCoroutine(connection.providerId, event, connection.id, update.values.filterNotNull().toTypedArray()) }
+                    } else if (update.type != null) {
+                        events.onNext(SynchronizationUpdate(update.type))
+                    }
+                }
+            }
+        }
+    }
 
     override fun stopSync() {
         scope.cancel(null)

@@ -7,7 +7,7 @@ import app.dialog.FinancialValue
  * Data class, so items with equal id and amount compare equal.
  */
 data class DeferredCardItem(
-    private val accountId: String,
+    val accountId: String,
     val amount: FinancialValue
 ) : Tagged {
 

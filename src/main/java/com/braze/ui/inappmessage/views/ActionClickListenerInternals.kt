@@ -127,31 +127,6 @@ class ActionClickListenerInternals(
             9 -> AccountAllocationDetailsFragment.onAllocationClick(owner as ScrollFormBinding, o as AccountAllocationDetailsFragment, view)
             10 -> AllocationCardViewHolder.onCardClick(owner as AllocationCardListener, o as AllocationCardItem, view)
             11 -> TransactionDetailFragment.onDetailClick(owner as TransactionDetailFragment, o as TransactionDetailUIModel, view)
-            12 -> {
-                val owner = owner as AccountDetailsAdapter
-                val item = o as DeferredCardItem
-                val listener = owner.listener
-                // Without a listener, the click is ignored.
-                if (listener != null) {
-                    val accountId = item.accountId
-                    val amount = item.amount.value
-                    val viewModel = listener as AccountDetailTabsViewModel
-                    val searchParams = TransactionSearchParams()
-                    searchParams.accountKind = AccountKind.BankAccount
-                    searchParams.accountId = accountId
-                    searchParams.amount = amount
-                    searchParams.filter = null
-                    // Only PENDING and OTHER transactions of this bank account with this amount
-                    // are searched, and no text filter is applied.
-                    searchParams.statuses = arrayListOf(TransactionStatus.PENDING, TransactionStatus.OTHER)
-                    val params = hashMapOf(
-                        "PARAM_TRANSACTION_SEARCH_PARAMS" to searchParams,
-                        "PARAM_TRANSACTION_CONTEXT" to "PENDING",
-                    )
-                    viewModel.navigationEvent.value = Event(params)
-                }
-                return
-            }
             13 -> {
                 val owner = owner as BrabeRenActivity
                 val snackUi = o as SnackyInfo
