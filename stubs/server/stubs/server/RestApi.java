@@ -294,16 +294,32 @@ final class RestApi {
      */
     private void synchronize(JsonObject user, JsonObject group, String event) {
         JsonObject provider = provider(str(group, "providerId"));
-        if (provider != null && provider.has("challenge") && !"ChallengeRequired".equals(str(group, "status"))) {
-            group.addProperty("status", "ChallengeRequired");
-            group.addProperty("challengeEvent", event);
-            group.add("challengeAnswer", provider.getAsJsonObject("challenge").get("answer"));
-            state.event(user, event, obj("accountGroupId", str(group, "id"), "updateType", "Update",
-                    "operationUpdate", obj("type", "ChallengeRequested", "values", new JsonArray()),
-                    "channelDefinitionId", str(provider.getAsJsonArray("channel_definitions").get(0).getAsJsonObject(), "id")));
-            return;
+        boolean challenge = provider != null && provider.has("challenge");
+        // the bank reads after the request: the connection runs until the user next polls
+        group.addProperty("status", "Running");
+        state.later(user, () -> {
+            if (challenge) {
+                challenge(user, group, provider, event);
+            } else {
+                finishSync(user, group, event);
+            }
+        });
+    }
+
+    /** The bank asks the credentials of its channel marked challenge (their keys in the operation's values). */
+    private void challenge(JsonObject user, JsonObject group, JsonObject provider, String event) {
+        JsonObject channel = provider.getAsJsonArray("channel_definitions").get(0).getAsJsonObject();
+        JsonArray asked = new JsonArray();
+        for (JsonElement c : channel.getAsJsonArray("credentials")) {
+            if (Boolean.parseBoolean(str(c.getAsJsonObject(), "challenge"))) {
+                asked.add(str(c.getAsJsonObject(), "key"));
+            }
         }
-        finishSync(user, group, event);
+        group.addProperty("status", "ChallengeRequired");
+        group.addProperty("challengeEvent", event);
+        group.add("challengeAnswer", provider.getAsJsonObject("challenge").get("answer"));
+        state.event(user, event, obj("accountGroupId", str(group, "id"), "updateType", "Update",
+                "operationUpdate", obj("type", "ChallengeRequested", "values", asked), "channelDefinitionId", str(channel, "id")));
     }
 
     /** The bank answered: fresh dates, and the event of what was run. */

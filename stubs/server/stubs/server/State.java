@@ -49,6 +49,8 @@ public final class State {
     final Map<String, JsonObject> authorizations = new HashMap<>();
     /** Events of each user for polling, in order; an event's number is its index + 1. */
     final Map<String, List<JsonObject>> events = new HashMap<>();
+    /** The banks' work under way for each user (synchronisations): it ends when the user next polls. */
+    final Map<String, List<Runnable>> bankWork = new HashMap<>();
     private long nextId;
 
     synchronized void load(String resource) {
@@ -70,6 +72,7 @@ public final class State {
         refreshTokens.replaceAll((token, user) -> userById(user.get("id").getAsString()));
         refreshTokens.values().removeIf(java.util.Objects::isNull);
         events.clear();
+        bankWork.clear();
         authorizations.clear();
         nextId = 1000;
     }
@@ -182,6 +185,19 @@ public final class State {
         JsonObject event = fields == null ? new JsonObject() : fields.deepCopy();
         event.addProperty("type", type);
         queue.add(event);
+    }
+
+    /** Bank work that ends after this request, when the user next asks for events. */
+    void later(JsonObject user, Runnable work) {
+        bankWork.computeIfAbsent(user.get("id").getAsString(), k -> new ArrayList<>()).add(work);
+    }
+
+    /** Ends the user's bank work under way: its outcomes and events are there from now on. */
+    void endBankWork(JsonObject user) {
+        List<Runnable> work = bankWork.remove(user.get("id").getAsString());
+        if (work != null) {
+            work.forEach(Runnable::run);
+        }
     }
 
     List<JsonObject> events(JsonObject user) {

@@ -369,6 +369,7 @@ final class V1Actions {
             return obj("queueId", Integer.parseInt(u.get("id").getAsString()), "synchronizationUpdateEvents", running);
         });
         on("GetNextEventsAction", (a, s, u) -> {
+            state.endBankWork(u);
             long min = (long) num(a, "minEventNumber");
             JsonArray events = new JsonArray();
             List<JsonObject> queue = state.events(u);
