@@ -264,6 +264,8 @@ public final class MembersInjectorSwitch3 implements AndroidInjector {
                 target.notifyRatingPopupShown = new RatingRepositoryHolder((RatingRepositoryInterface) graph.getSharedDerivedProvider().get());
                 target.mainWorkflow = graph.createMainWorkflow();
                 target.userPropertyProAccount = new UserPropertyProAccount();
+                target.syncRepository = (Task2) component.getSyncRepositoryProvider().get();
+                target.getUpdateCredentialInfo = graph.provideChannelsOverview();
                 break;
             }
             case 8: {
@@ -272,6 +274,9 @@ public final class MembersInjectorSwitch3 implements AndroidInjector {
                 target.navigator = (Navigator) component.getNavigatorProvider().get();
                 target.res = (ResourceProvider) component.getResourceProvider().get();
                 target.tracker = (Tracker2) component.getTrackerProvider().get();
+                FeatureComponent graph = (FeatureComponent) component;
+                target.getLastTrackingHistoryOrigin = (TrackingRepositoryHolder) graph.getSessionWriteProvider().get();
+                target.hasBankConnectionRunning = new SyncStatusChecker((GetBankConnections) graph.getAccountsListProvider().get());
                 break;
             }
             case 9: {

@@ -977,7 +977,6 @@ class MainPelnenexActivity :
         // onResume.
         baseDiscretModeBehaviour = StealthModeController(
             WeakReference(this),
-            binding.rootLayout,
             binding.content.root
         )
 

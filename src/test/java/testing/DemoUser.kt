@@ -1,12 +1,16 @@
 package testing
 
+import android.Manifest
 import android.app.Activity
 import android.content.Intent
+import android.os.Looper
 import android.view.View
 import android.widget.EditText
 import com.pelnenex.androlinxo.featurebase.R
 import com.pelnenex.androlinxo.featurebase.StartApp
 import org.robolectric.Robolectric
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
 
 /**
  * Brings the app to the stub server's demo user, signed in on this device, the way a user does it:
@@ -25,12 +29,20 @@ object DemoUser {
     /** Signs the demo user in from the launcher; gives the screen the app settles on (the main screen). */
     @JvmStatic
     fun signIn(): Activity {
+        // The user allowed the app's notifications on this device (else the main screen asks first).
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.POST_NOTIFICATIONS)
         var activity = StartApp.startFromLauncher()
         click(activity, R.id.signInButton)
         StartApp.settle(activity)?.let { activity = open(it) }
         type(activity, R.id.email, EMAIL)
         type(activity, R.id.password, PASSWORD)
         click(activity, R.id.connectButton)
+        return follow(activity)
+    }
+
+    /** Follows the activities the app starts, typing the PIN where a step shows the keypad; gives the settled screen. */
+    private fun follow(start: Activity): Activity {
+        var activity = start
         var pinsTyped = 0
         for (step in 0 until 12) {
             val next = StartApp.settle(activity)
@@ -60,6 +72,8 @@ object DemoUser {
         )
         for (digit in PIN) {
             click(activity, keys.getValue(digit))
+            // Butter Knife's click debouncer lets one click a main looper turn through.
+            shadowOf(Looper.getMainLooper()).idle()
         }
         // A new PIN is confirmed with the keypad's valid key (a PIN check goes on by itself).
         activity.findViewById<View>(R.id.rlKeyboardValid)?.takeIf { it.isShown }?.performClick()
