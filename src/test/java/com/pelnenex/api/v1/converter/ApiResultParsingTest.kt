@@ -3,6 +3,7 @@ package com.pelnenex.api.v1.converter
 import com.pelnenex.api.v1.core.ApiConfigBuilder
 import com.pelnenex.api.v1.core.ApiDispatcher
 import com.pelnenex.api.v1.core.ApiLogger
+import com.pelnenex.gwt.rpc.client.classification.GetCategoriesResult
 import com.pelnenex.gwt.rpc.client.dto.account.OperationUpdateInfoType
 import com.pelnenex.gwt.rpc.client.events.GetNextEventsResult
 import com.pelnenex.gwt.rpc.client.pfm.events.AccountListUpdateEvent
@@ -15,7 +16,8 @@ import org.junit.Test
 
 /**
  * The results that the v1 converter reads with the app's own adapters: the polled events by type,
- * and upcoming transactions whose moved occurrences point back at them.
+ * upcoming transactions whose moved occurrences point back at them, and the flat category list
+ * rebuilt as the tree of themes, categories and sub-categories.
  */
 class ApiResultParsingTest {
 
@@ -60,5 +62,21 @@ class ApiResultParsingTest {
         val moved = upcoming.modifiedOccurrences[0]
         assertSame(upcoming, moved.upcomingTransaction)
         assertEquals(7, moved.expectedDate!!.day)
+    }
+
+    @Test
+    fun categoriesComeBackAsThemesWithTheirCategoriesAndSubCategories() {
+        val result = read(GetCategoriesResult::class.java, """{"nextColor":"43A047","catInfos":[
+            {"id":"3","key":"groceries","type":"SubCategory","parentId":"2","themeId":"1"},
+            {"id":"1","key":"expenseTheme","type":"Theme"},
+            {"id":"2","key":"food","type":"Category","parentId":"1","themeId":"1"},
+            {"id":"4","key":"orphan","type":"Category","parentId":"99","themeId":"99"}]}""")
+
+        val theme = result.catInfos!!.single()
+        assertEquals("expenseTheme", theme.key)
+        val food = theme.subCategories!!.single()
+        assertEquals("food", food.key)
+        assertEquals(listOf("groceries"), food.subCategories!!.map { it.key })
+        assertEquals("43A047", result.nextColor)
     }
 }
