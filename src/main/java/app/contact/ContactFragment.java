@@ -123,8 +123,7 @@ public class ContactFragment extends MvpFragment<ContactPresenter> implements Co
             // onEmailChanged. presenter.email stays null until a field is edited.
             this.views.secondInput.setText(email);
         }
-        // Each field's text overwrites presenter.email. The index only selects which presenter
-        // accessor the watcher calls.
+        // Each field's text is kept on the presenter under its index (2: the e-mail).
         this.views.thirdInput.addTextChangedListener(new FieldTextWatcher(this, 0));
         this.views.fourthInput.addTextChangedListener(new FieldTextWatcher(this, 1));
         this.views.secondInput.addTextChangedListener(new FieldTextWatcher(this, 2));
@@ -151,8 +150,7 @@ public class ContactFragment extends MvpFragment<ContactPresenter> implements Co
         contactFragment.onLoad(true);
         if (contactFragment.presenter.validateEmail()) {
             ContactPresenter contactPresenter = (ContactPresenter) contactFragment.presenter;
-            // Only presenter.email is passed. The four remaining arguments are null.
-            contactPresenter.apiService.send(new ContactSupportAction(contactPresenter.email, null, null, null, null)).enqueue((retrofit2.Callback) new TaskCallback(contactPresenter, 1));
+            contactPresenter.apiService.send(new ContactSupportAction(contactPresenter.firstName, contactPresenter.lastName, contactPresenter.subject, contactPresenter.message, contactPresenter.email)).enqueue((retrofit2.Callback) new TaskCallback(contactPresenter, 1));
         }
     }
 }

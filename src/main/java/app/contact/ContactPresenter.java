@@ -15,6 +15,14 @@ import com.pelnenex.api.v1.ApiInterface;
 public final class ContactPresenter extends BasePresenter {
     public String email;
 
+    public String firstName;
+
+    public String lastName;
+
+    public String subject;
+
+    public String message;
+
     public ApiInterface apiService;
 
     public UserRepository userRepository;
@@ -46,12 +54,29 @@ public final class ContactPresenter extends BasePresenter {
         this.email = email;
 
         final ContactView view = (ContactView) this.view;
-        ((ContactFragment) view).views.button.setEnabled(!TextUtils.isEmpty(this.email) && !TextUtils.isEmpty(null)
-                && !TextUtils.isEmpty(null) && !TextUtils.isEmpty(null) && !TextUtils.isEmpty(null));
+        ((ContactFragment) view).views.button.setEnabled(!TextUtils.isEmpty(this.email) && !TextUtils.isEmpty(firstName)
+                && !TextUtils.isEmpty(lastName) && !TextUtils.isEmpty(subject) && !TextUtils.isEmpty(message));
+    }
+
+    /**
+     * Keeps the text of another field of the form (FieldTextWatcher's index: 0 first name, 1 last
+     * name, 3 subject, else the message), then sets the send button state as onEmailChanged does.
+     */
+    public final void onFieldChanged(int index, String text) {
+        if (index == 0) {
+            firstName = text;
+        } else if (index == 1) {
+            lastName = text;
+        } else if (index == 3) {
+            subject = text;
+        } else {
+            message = text;
+        }
+        onEmailChanged(email);
     }
 
     public final boolean validateEmail() {
-        final boolean isValidEmail = Patterns.EMAIL_ADDRESS.matcher(null).matches();
+        final boolean isValidEmail = Patterns.EMAIL_ADDRESS.matcher(email).matches();
         // On failure this ends the loading state begun in submit and passes 8 to onError before
         // returning false.
         if (!isValidEmail) {

@@ -4,8 +4,8 @@ import android.text.Editable;
 import android.text.TextWatcher;
 
 /**
- * One watcher class covers all five form fields. Every branch forwards the full text to
- * onEmailChanged, so the last edited field sets presenter.email.
+ * One watcher class covers all five form fields. The e-mail field (index 2) forwards its text to
+ * onEmailChanged, the others to onFieldChanged with their index.
  */
 public final class FieldTextWatcher implements TextWatcher {
     public final int index;
@@ -30,19 +30,19 @@ public final class FieldTextWatcher implements TextWatcher {
         // them return the same presenter.
         switch (index) {
             case 0:
-                ((ContactPresenter) ContactFragment.getPresenter5(this.fragment)).onEmailChanged(charSequence.toString());
+                ((ContactPresenter) ContactFragment.getPresenter5(this.fragment)).onFieldChanged(index, charSequence.toString());
                 break;
             case 1:
-                ((ContactPresenter) ContactFragment.getPresenterSecond(this.fragment)).onEmailChanged(charSequence.toString());
+                ((ContactPresenter) ContactFragment.getPresenterSecond(this.fragment)).onFieldChanged(index, charSequence.toString());
                 break;
             case 2:
                 ((ContactPresenter) ContactFragment.getPresenterThird(this.fragment)).onEmailChanged(charSequence.toString());
                 break;
             case 3:
-                ((ContactPresenter) ContactFragment.getPresenterFourth(this.fragment)).onEmailChanged(charSequence.toString());
+                ((ContactPresenter) ContactFragment.getPresenterFourth(this.fragment)).onFieldChanged(index, charSequence.toString());
                 break;
             default:
-                ((ContactPresenter) ContactFragment.getPresenterFifth(this.fragment)).onEmailChanged(charSequence.toString());
+                ((ContactPresenter) ContactFragment.getPresenterFifth(this.fragment)).onFieldChanged(index, charSequence.toString());
                 break;
         }
     }

@@ -191,7 +191,7 @@ class SignUpPasswordFragment : KeyedFragment(), BankNavListener {
                 val call = (viewModel.authRepository as DeviceAuthorizer).appInfoBuilder.apiV1
                     .send(SignUpAction(username, password, cguValidated))
                 CallLiveData(call).observe(viewLifecycleOwner,
-                    FunctionObserver(SignupResultHandler(this, username, password, 0)))
+                    FunctionObserver(SignupResultHandler(this@SignUpPasswordFragment, username, password, 0)))
 
 
             } else {
