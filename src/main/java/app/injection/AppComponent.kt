@@ -92,6 +92,40 @@ interface AppComponent {
     fun provideUpdatePreferences(): app.categories.RepositoryHolder
     fun provideGetCategories(): app.categories2.UncategorizedCategoryProvider
 
+    // The first commit's FeatureComponent overrides these too (its use cases under the classes that stand).
+    fun injectNetworkClient(networkClient: app.account4.EmailConfirmationDialog)
+    fun provideAccountsOverview(): accounts.AccountsOverview
+    fun provideAccountsRefresher(): account.RefreshAccount
+    fun provideAccountsState(): account.HasAccounts
+    fun provideAccountsSummary(): accounts.AccountsSummary
+    fun provideAccountsSync(): account.SynchronizeBankConnections
+    fun provideAccountsWithContent(): accounts.AccountsWithContent
+    fun provideAdditionalInformationCards(): additionalinfo.messages.AdditionalInformationUiMapper
+    fun provideApiRemoteCall(): app.draviro.GetTotalsAndCounts
+    fun provideCardsHandler(): contentcards.CardsHandler
+    fun provideCardsRemoteCall(): app.util3.TaskRouter
+    fun provideCategoryCompositeUseCase(): common.CompositeUseCase
+    fun provideChannelInfo(): account.rule.AccountRuleEvaluator
+    fun provideChannelsOverview(): app.channel.ChannelResolver
+    fun provideClearStore(): app.dorsavik.AuthModeWriter
+    fun provideContextConfig(): app.braze.BrazeUserSync
+    fun provideForecastDetailMapper(): com.pelnenex.androlinxo.featurebase.ui._v2.tabs.accounts.detail.forecast.ForecastDetailMapper
+    fun provideGetAccountForecastInfo(): com.pelnenex.androlinxo.featurebase.ui._v2.tabs.accounts.usecases.GetAccountForecastInfo
+    fun provideGetAccountItems(): com.pelnenex.androlinxo.featurebase.ui._v2.tabs.accounts.usecases.GetAccountItems
+    fun provideGetAdType(): ads.GetAdType
+    fun provideGetFilteredViewsIdsUseCase(): app.alvolix.AlvoLixFetcher
+    fun provideGetTransactionsMapper(): com.pelnenex.androlinxo.featurebase.ui._v2.widgets.transaction.usecases.GetTransactionsMapper
+    fun provideGetViews(): app.alvolix.ViewsRepositoryLink
+    fun provideIsUserIsAutorizedToUseDatesRangeUseCase(): com.pelnenex.androlinxo.featurebase.ui._v2.widgets.datesrange.shortcutdialog.usecase.IsUserIsAutorizedToUseDatesRangeUseCase
+    fun provideLoadFilteredData(): loading.LoadFilteredData
+    fun provideLoadItems(): app.payment.KeyCreator
+    fun provideOverviewBuilder(): app.filter2.GetInvestmentsByAccountSelected
+    fun provideStoreWithContent(): app.dorsavik.ProviderResolver
+    fun provideSupportUseCase(): rating.holder.RatingEventSaver
+    fun provideTransactionsEditor(): app.draviro.GetSpendingGoalsUseCase
+    fun provideTransactionsLoader(): app.draviro.DraviRoRepositoryHolder
+    fun provideTrendsAccounts(): app.account2.AccountLabelResolver
+
     /** Sets the @Inject fields of a class that calls component.inject(this). */
     fun inject(target: Any)
 

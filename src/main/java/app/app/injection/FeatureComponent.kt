@@ -1232,7 +1232,7 @@ public class FeatureComponent(
      * Builds a new ProviderFetcher each call over the content repository and mapper providers.
      * GetBankConnections and the KeyCreator come from their provide methods and are new per call too.
      */
-    fun provideChannelsOverview(): ChannelResolver =
+    override fun provideChannelsOverview(): ChannelResolver =
         ChannelResolver(
             provideGetBankConnections(),
             provideLoadItems(),
@@ -1246,7 +1246,7 @@ public class FeatureComponent(
      * The mapper is created empty and filled through three member injections, and callers only see
      * it after all three. A new dependency has to be injected here before the return.
      */
-    fun provideForecastDetailMapper(): ForecastDetailMapper {
+    override fun provideForecastDetailMapper(): ForecastDetailMapper {
         val mapper = ForecastDetailMapper_Factory.newInstance()
         ForecastDetailMapper_MembersInjector.injectCategoryRepository(
             mapper,
@@ -1269,7 +1269,7 @@ public class FeatureComponent(
      * Wraps a new provider search on every call. Each card in provideAdditionalInformationCards calls
      * this, so no two cards share a TaskRouter.
      */
-    fun provideCardsRemoteCall(): TaskRouter = TaskRouter(provideGetCards())
+    override fun provideCardsRemoteCall(): TaskRouter = TaskRouter(provideGetCards())
 
     override fun provideGetAccountById(): NullableAccountFinder =
         NullableAccountFinder(accountsRepositoryProvider.get() as AccountsRepository)
@@ -1277,13 +1277,13 @@ public class FeatureComponent(
     override fun provideWebViewUseCase(): WebViewServiceHolder =
         WebViewServiceHolder(webViewServiceProvider.get() as WebViewServiceInterface)
 
-    fun provideStoreWithContent(): ProviderResolver =
+    override fun provideStoreWithContent(): ProviderResolver =
         ProviderResolver(
             storeRepositoryProvider.get() as AuthorizeUrlResolver,
             contentRepositoryProvider.get() as ProviderRepository,
         )
 
-    fun provideAccountsState(): HasAccounts =
+    override fun provideAccountsState(): HasAccounts =
         HasAccounts(accountsRepositoryProvider.get() as AccountsRepository)
 
     override fun provideBankConnectionsState(): SyncStatusChecker = SyncStatusChecker(provideGetBankConnections())
@@ -1294,7 +1294,7 @@ public class FeatureComponent(
      * Fills a client that already exists instead of creating one. Every e-mail dialog passed here
      * receives whatever httpClientProvider and gsonProvider return.
      */
-    fun injectNetworkClient(networkClient: EmailConfirmationDialog) {
+    override fun injectNetworkClient(networkClient: EmailConfirmationDialog) {
         networkClient.httpClient = httpClientProvider.get() as HttpClient
         networkClient.gson = gsonProvider.get() as Gson
     }
@@ -1304,7 +1304,7 @@ public class FeatureComponent(
      * return. This ThemeProvider takes 0, while providePrimaryCategoryQuery and
      * provideSecondaryCategoryQuery use 1 and 3 over the same storage.
      */
-    fun provideCategoryCompositeUseCase(): CompositeUseCase {
+    override fun provideCategoryCompositeUseCase(): CompositeUseCase {
         val compositeUseCase = CompositeUseCase(8, null)
         compositeUseCase.primary = ThemeProvider(categoryStorageProvider.get() as CategoryStore, 0)
         compositeUseCase.secondary = categoryRepositoryProvider.get() as CategoriesRepository
@@ -1316,7 +1316,7 @@ public class FeatureComponent(
      * NullableAccountFinder. upcomingTransactionManagerProvider and userRepositoryProvider are the shared
      * parts.
      */
-    fun provideGetAccountForecastInfo(): GetAccountForecastInfo {
+    override fun provideGetAccountForecastInfo(): GetAccountForecastInfo {
         val info = GetAccountForecastInfo_Factory.newInstance()
         GetAccountForecastInfo_MembersInjector.injectUpcomingTransactionManager(
             info,
@@ -1352,7 +1352,7 @@ public class FeatureComponent(
      * trendsManagerProvider depends on appFacadeProvider, so this reaches a large part of the
      * graph.
      */
-    fun provideIsUserIsAutorizedToUseDatesRangeUseCase(): IsUserIsAutorizedToUseDatesRangeUseCase {
+    override fun provideIsUserIsAutorizedToUseDatesRangeUseCase(): IsUserIsAutorizedToUseDatesRangeUseCase {
         val useCase = IsUserIsAutorizedToUseDatesRangeUseCase_Factory.newInstance()
         IsUserIsAutorizedToUseDatesRangeUseCase_MembersInjector.injectBuildConfigInterface(
             useCase,
@@ -1498,6 +1498,7 @@ public class FeatureComponent(
             .put(DeleteUserFragment::class.java, deleteUserFragmentInjector)
             .put(app.additionalinfo2.AdditionalInformationSummaryDialog::class.java, validationScreenInjector)
             .put(AccountDetailsFragment::class.java, accountDetailsFragmentInjector)
+            .put(app.accountdetail.AccountDetailFragment::class.java, Provider2 { dagger.android.AndroidInjector.Factory<Any> { ActivityMembersInjector(this, null as AccountHolder?) } })
             .put(AccountInvestmentDetailsFragment::class.java, accountInvestmentDetailsFragmentInjector)
             .put(AccountAllocationDetailsFragment::class.java, accountAllocationDetailsFragmentInjector)
             .put(AccountAllocationDetailsAssetFragment::class.java, accountAllocationDetailsAssetFragmentInjector)
@@ -1507,7 +1508,7 @@ public class FeatureComponent(
             .put(FinancialAssetsDetailsFragment::class.java, financialAssetsDetailsFragmentInjector)
             .build()
 
-    fun provideAccountsRefresher(): RefreshAccount =
+    override fun provideAccountsRefresher(): RefreshAccount =
         RefreshAccount(accountsRepositoryProvider.get() as AccountsRepository)
 
     /**
@@ -1515,7 +1516,7 @@ public class FeatureComponent(
      * context passed on is the application's applicationContext. The Braze state holder and its
      * check are new per call; only buildConfig and localStore come from providers.
      */
-    fun provideContextConfig(): BrazeUserSync {
+    override fun provideContextConfig(): BrazeUserSync {
         val applicationContext: Context = application.applicationContext
         AppContext.init(applicationContext)
         val buildConfig = buildConfigProvider.get() as Marker
@@ -1525,9 +1526,9 @@ public class FeatureComponent(
         return BrazeUserSync(applicationContext, buildConfig, environmentConfig)
     }
 
-    fun provideGetViews(): ViewsRepositoryLink = ViewsRepositoryLink(viewsRepositoryProvider.get() as AlvoLixViewModel)
+    override fun provideGetViews(): ViewsRepositoryLink = ViewsRepositoryLink(viewsRepositoryProvider.get() as AlvoLixViewModel)
 
-    fun provideTransactionsLoader(): DraviRoRepositoryHolder =
+    override fun provideTransactionsLoader(): DraviRoRepositoryHolder =
         DraviRoRepositoryHolder(budgetTargetProvider.get() as SpendingGoalsMarker)
 
     /**
@@ -1537,7 +1538,7 @@ public class FeatureComponent(
      * categoryStorage, both ThemeProvider objects and both GetCategories instances all read
      * categoryStorageProvider.
      */
-    fun provideTransactionsEditor(): GetSpendingGoalsUseCase {
+    override fun provideTransactionsEditor(): GetSpendingGoalsUseCase {
         val categoryStorage = categoryStorageProvider.get() as CategoryStore
         val primaryCategoryQuery = providePrimaryCategoryQuery()
         val secondaryCategoryQuery = provideSecondaryCategoryQuery()
@@ -1560,7 +1561,7 @@ public class FeatureComponent(
         )
     }
 
-    fun provideAccountsSync(): SynchronizeBankConnections = SynchronizeBankConnections(accountsRepositoryProvider.get() as AccountsRepository)
+    override fun provideAccountsSync(): SynchronizeBankConnections = SynchronizeBankConnections(accountsRepositoryProvider.get() as AccountsRepository)
 
     /**
      * Builds the whole account-items graph on every call. provideGetFilteredViewsIdsUseCase runs
@@ -1572,7 +1573,7 @@ public class FeatureComponent(
      * creates 3 × 14 = 42 of them. The object is created empty and filled through member
      * injection, so every dependency has to be injected before the return.
      */
-    fun provideGetAccountItems(): GetAccountItems {
+    override fun provideGetAccountItems(): GetAccountItems {
         val items = GetAccountItems_Factory.newInstance()
         GetAccountItems_MembersInjector.injectGetFilteredViewsIdsUseCase(items, provideGetFilteredViewsIdsUseCase())
         GetAccountItems_MembersInjector.injectNoAccountInSelectedViews(
@@ -1648,7 +1649,7 @@ public class FeatureComponent(
 
     override fun provideUserState(): UserRepositoryRef = UserRepositoryRef(userRepositoryProvider.get() as UserRepository)
 
-    fun provideGetAdType(): GetAdType =
+    override fun provideGetAdType(): GetAdType =
         GetAdType(adSourceProvider.get() as AdsInteractor)
 
     override fun provideGetSession(): TrackingRepositoryHolder = TrackingRepositoryHolder(sessionStoreProvider.get() as OrderedCache)
@@ -1658,7 +1659,7 @@ public class FeatureComponent(
      * getters take 0, and the not-linked getter takes 1. AccountRuleEvaluator is filled through its fields
      * after construction, and all four are set before it is returned.
      */
-    fun provideChannelInfo(): AccountRuleEvaluator {
+    override fun provideChannelInfo(): AccountRuleEvaluator {
         val channelSource = provideAccountsSource()
         val getChannel = ChannelLookup(channelSource, 0)
         val expirationSource = provideAccountsSource()
@@ -1688,7 +1689,7 @@ public class FeatureComponent(
      * the list itself and one inside Ant10ExpiryMessageFactory. The arguments are positional, so the
      * card order has to match the constructor.
      */
-    fun provideAdditionalInformationCards(): AdditionalInformationUiMapper =
+    override fun provideAdditionalInformationCards(): AdditionalInformationUiMapper =
         AdditionalInformationUiMapper(
             provideAccountsSource(),
             Te2AdditionalInformationMapper(
@@ -1720,7 +1721,7 @@ public class FeatureComponent(
             ProMessageFactory(appStateProvider.get() as ResourceProvider, provideCardsRemoteCall()),
         )
 
-    fun provideLoadFilteredData(): LoadFilteredData =
+    override fun provideLoadFilteredData(): LoadFilteredData =
         LoadFilteredData(
             dataLoaderProvider.get() as SyncManager,
             filterRepositoryProvider.get() as SyncEventListener,
@@ -1729,7 +1730,7 @@ public class FeatureComponent(
     override fun provideGetBankAccount(): AccountFinder =
         AccountFinder(accountsRepositoryProvider.get() as AccountsRepository)
 
-    fun provideClearStore(): AuthModeWriter = AuthModeWriter(storeRepositoryProvider.get() as AuthorizeUrlResolver)
+    override fun provideClearStore(): AuthModeWriter = AuthModeWriter(storeRepositoryProvider.get() as AuthorizeUrlResolver)
 
     override fun provideGetBankAccounts(): GetAccounts =
         GetAccounts(accountsRepositoryProvider.get() as AccountsRepository)
@@ -1745,7 +1746,7 @@ public class FeatureComponent(
      * GetBankConnection and AccountActionsUseCase, while the filter store and filter repository come from
      * providers.
      */
-    fun provideAccountsSummary(): AccountsSummary =
+    override fun provideAccountsSummary(): AccountsSummary =
         AccountsSummary(
             filterStoreProvider.get() as AccountListUpdateHandler,
             provideAccountsSource(),
@@ -1760,7 +1761,7 @@ public class FeatureComponent(
      * Same inputs as provideAccountsSummary; a change to one list of arguments is not carried over
      * to the other.
      */
-    fun provideAccountsOverview(): AccountsOverview =
+    override fun provideAccountsOverview(): AccountsOverview =
         AccountsOverview(
             filterStoreProvider.get() as AccountListUpdateHandler,
             provideAccountsSource(),
@@ -1771,7 +1772,7 @@ public class FeatureComponent(
     override fun provideGetBankConnections(): GetBankConnections =
         GetBankConnections(accountsRepositoryProvider.get() as AccountsRepository)
 
-    fun provideSupportUseCase(): RatingEventSaver =
+    override fun provideSupportUseCase(): RatingEventSaver =
         RatingEventSaver(supportRepositoryProvider.get() as RatingStore)
 
     /**
@@ -1796,7 +1797,7 @@ public class FeatureComponent(
     override fun providePrimaryCategoryQuery(): ThemeProvider =
         ThemeProvider(categoryStorageProvider.get() as CategoryStore, 1)
 
-    fun provideGetFilteredViewsIdsUseCase(): AlvoLixFetcher =
+    override fun provideGetFilteredViewsIdsUseCase(): AlvoLixFetcher =
         AlvoLixFetcher(viewsRepositoryProvider.get() as AlvoLixViewModel)
 
     /**
@@ -1806,14 +1807,14 @@ public class FeatureComponent(
     override fun provideSecondaryCategoryQuery(): ThemeProvider =
         ThemeProvider(categoryStorageProvider.get() as CategoryStore, 3)
 
-    fun provideOverviewBuilder(): GetInvestmentsByAccountSelected =
+    override fun provideOverviewBuilder(): GetInvestmentsByAccountSelected =
         GetInvestmentsByAccountSelected(
             provideAccountsLookup(),
             overviewRepositoryProvider.get() as InvestmentRepository,
             userRepositoryProvider.get() as UserRepository,
         )
 
-    fun provideLoadItems(): KeyCreator = KeyCreator(itemsRepositoryProvider.get() as KeysRepository)
+    override fun provideLoadItems(): KeyCreator = KeyCreator(itemsRepositoryProvider.get() as KeysRepository)
 
     override fun provideClearSession(): TrackingOriginWriter = TrackingOriginWriter(sessionStoreProvider.get() as OrderedCache)
 
@@ -1822,23 +1823,23 @@ public class FeatureComponent(
 
     override fun provideGetCards(): ProviderSearch2 = ProviderSearch2(contentRepositoryProvider.get() as Flag)
 
-    fun provideAccountsWithContent(): AccountsWithContent =
+    override fun provideAccountsWithContent(): AccountsWithContent =
         AccountsWithContent(provideAccountsSource(), provideGetCards())
 
-    fun provideCardsHandler(): CardsHandler {
+    override fun provideCardsHandler(): CardsHandler {
         contentRepositoryProvider.get()
         contentMapperProvider.get()
         return CardsHandler()
     }
 
-    fun provideTrendsAccounts(): AccountLabelResolver =
+    override fun provideTrendsAccounts(): AccountLabelResolver =
         AccountLabelResolver(trendsManagerProvider.get() as TrendsManager, provideGetBankAccount(), provideGetBankAccounts())
 
     /**
      * The totals-and-counts call of the spending goals over the API v1 client; provideCardsRemoteCall
      * is the cards' TaskRouter over the provider search.
      */
-    fun provideApiRemoteCall(): GetTotalsAndCounts = GetTotalsAndCounts(apiInterfaceProvider.get() as ApiInterface)
+    override fun provideApiRemoteCall(): GetTotalsAndCounts = GetTotalsAndCounts(apiInterfaceProvider.get() as ApiInterface)
 
     override fun provideUpdatePreferences(): TransactionUpdater =
         TransactionUpdater(preferencesRepositoryProvider.get() as CategoryApi)
@@ -1848,7 +1849,7 @@ public class FeatureComponent(
      * injection. The mapper is returned only after both steps, so it is never handed out without
      * getAdType.
      */
-    fun provideGetTransactionsMapper(): GetTransactionsMapper {
+    override fun provideGetTransactionsMapper(): GetTransactionsMapper {
         val mapper = GetTransactionsMapper_Factory.newInstance(
             categoryRepositoryProvider.get() as CategoriesRepository,
             userRepositoryProvider.get() as UserRepository,
@@ -2290,6 +2291,7 @@ public class FeatureComponent(
         target.isCustomCategory = LocalCategoriesHolder(categoryStorageProvider.get() as CategoryStore)
         target.isInUnCategorizedTheme = provideCategoryTree()
         target.trackRatingEvent = provideSupportUseCase()
+        target.getLastTrackingHistoryOrigin = sessionWriteProvider.get() as TrackingRepositoryHolder
     }
 
     private fun injectTransferAddBeneficiariesViewModel(target: TransferAddBeneficiariesViewModel) {
