@@ -1,0 +1,46 @@
+package com.pelnenex.androlinxo.featurebase.ui.category
+
+import com.pelnenex.androlinxo.featurebase.R
+import com.pelnenex.androlinxo.featurebase.StartApp
+import com.pelnenex.androlinxo.platypus3000.input.InputView
+import org.junit.Assert.assertEquals
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import stubs.server.StubServer
+import testing.TransactionScreens
+
+/**
+ * Categorising, from the launcher: the category field of a transaction's detail opens the category
+ * picker with the user's categories from the server; a group opens on a tap, and the category
+ * tapped in it goes back to the detail (result 6004, category_id).
+ */
+@RunWith(RobolectricTestRunner::class)
+class CategoryPickerJobTest {
+
+    companion object {
+        @BeforeClass
+        @JvmStatic
+        fun server() {
+            StubServer.start()
+        }
+    }
+
+    @Test
+    fun theCategoryTappedInTheDetailsPickerGoesBack() {
+        StubServer.start().reset()
+        val detail = TransactionScreens.openRow(TransactionScreens.searchFromTheAccountsTab("Loyer"), "Loyer SCI Exemple")
+        detail.findViewById<InputView>(R.id.categoryInput).binding.rootLayout.performClick()
+        val picker = TransactionScreens.open(StartApp.settle(detail), "the category field")
+        assertEquals(CategoryPickerActivity::class.java, picker.javaClass)
+
+        TransactionScreens.row(picker, R.id.rvCategories, R.id.category_picker_row_name, "Alimentation").performClick()
+        StartApp.settle(picker)
+        TransactionScreens.row(picker, R.id.rvCategories, R.id.category_picker_row_name, "Courses").performClick()
+
+        assertEquals(6004, shadowOf(picker).resultCode)
+        assertEquals(3L, shadowOf(picker).resultIntent.getLongExtra("category_id", -1))
+    }
+}

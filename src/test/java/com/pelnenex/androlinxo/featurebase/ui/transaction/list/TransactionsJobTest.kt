@@ -1,0 +1,60 @@
+package com.pelnenex.androlinxo.featurebase.ui.transaction.list
+
+import android.view.View
+import com.pelnenex.androlinxo.featurebase.R
+import com.pelnenex.androlinxo.featurebase.StartApp
+import com.pelnenex.androlinxo.featurebase.ui._v2.widgets.transaction.detail.TransactionDetailActivity
+import com.pelnenex.androlinxo.platypus3000.input.InputView
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import stubs.server.StubServer
+import testing.TransactionScreens
+
+/**
+ * The transactions jobs of the signed-in demo user, from the launcher: the accounts tab's search
+ * lists the transactions the server matches, a row opens the transaction's detail, and a note
+ * written there reaches the server.
+ */
+@RunWith(RobolectricTestRunner::class)
+class TransactionsJobTest {
+
+    companion object {
+        @BeforeClass
+        @JvmStatic
+        fun server() {
+            StubServer.start()
+        }
+    }
+
+    @Test
+    fun theAccountsTabsSearchListsTheMatchingTransactions() {
+        StubServer.start().reset()
+        val list = TransactionScreens.searchFromTheAccountsTab("Loyer")
+        assertEquals(TransactionsListActivity::class.java, list.javaClass)
+        val texts = StartApp.visibleTexts(list)
+        assertTrue(texts.toString(), texts.contains("Loyer SCI Exemple"))
+        assertFalse(texts.toString(), texts.contains("Salaire Société Exemple"))
+        assertTrue(StubServer.start().actions("GetTransactionsAction").isNotEmpty())
+    }
+
+    @Test
+    fun aRowOpensTheTransactionDetailWhereANoteGoesToTheServer() {
+        StubServer.start().reset()
+        val list = TransactionScreens.searchFromTheAccountsTab("Loyer")
+        val detail = TransactionScreens.openRow(list, "Loyer SCI Exemple")
+        assertEquals(TransactionDetailActivity::class.java, detail.javaClass)
+        assertTrue(StartApp.visibleTexts(detail).contains("Loyer SCI Exemple"))
+
+        detail.findViewById<InputView>(R.id.notesInput).binding.editText.setText("Loyer de juin")
+        detail.findViewById<View>(R.id.backButton).performClick()
+        StartApp.settle(detail)
+
+        val update = StubServer.start().actions("UpdateTransactionAction").last()
+        assertTrue(update.toString(), update.toString().contains("Loyer de juin"))
+    }
+}

@@ -1,0 +1,59 @@
+package testing
+
+import android.app.Activity
+import android.content.Intent
+import android.view.View
+import android.widget.TextView
+import androidx.appcompat.widget.Toolbar
+import androidx.fragment.app.FragmentActivity
+import androidx.recyclerview.widget.RecyclerView
+import com.pelnenex.androlinxo.featurebase.R
+import com.pelnenex.androlinxo.featurebase.StartApp
+import org.robolectric.Robolectric
+import search.SearchFragment
+
+/**
+ * The transactions screens as the signed-in demo user reaches them from the launcher: the search of
+ * the accounts tab's toolbar, the transactions list it opens, a row's detail.
+ */
+object TransactionScreens {
+
+    /** Signs the demo user in, searches the keywords from the accounts tab; gives the list that opens. */
+    @JvmStatic
+    fun searchFromTheAccountsTab(keywords: String): Activity {
+        val main = DemoUser.signIn()
+        main.findViewById<Toolbar>(R.id.toolbar).menu.performIdentifierAction(R.id.main_search, 0)
+        val search = open(StartApp.settle(main), "the accounts tab's search")
+        val fragment = (search as FragmentActivity).supportFragmentManager
+            .findFragmentById(R.id.fragment_search) as SearchFragment
+        fragment.binding.etMainSearchInputView.input = keywords
+        fragment.binding.btSubmit.performClick()
+        return open(StartApp.settle(search), "the search")
+    }
+
+    /** Taps the list's row of that label; gives the transaction detail that opens. */
+    @JvmStatic
+    fun openRow(list: Activity, label: String): Activity {
+        row(list, R.id.rv_transactions, R.id.labelTextView, label).findViewById<View>(R.id.mainConstraintLayout).performClick()
+        return open(StartApp.settle(list), "the row $label")
+    }
+
+    /** The shown row of the list whose text view of that id reads the text. */
+    @JvmStatic
+    fun row(activity: Activity, listId: Int, textId: Int, text: String): View {
+        val list = activity.findViewById<RecyclerView>(listId)
+        return (0 until list.childCount).map { list.getChildAt(it) }
+            .firstOrNull { it.findViewById<TextView>(textId)?.text?.toString() == text }
+            ?: throw AssertionError("no row $text in ${StartApp.visibleTexts(activity)}")
+    }
+
+    /** Starts the activity of the intent (as Android would) and lets it settle. */
+    @JvmStatic
+    fun open(intent: Intent?, what: String): Activity {
+        intent ?: throw AssertionError("$what started no activity")
+        val type = Class.forName(intent.component!!.className).asSubclass(Activity::class.java)
+        val activity = Robolectric.buildActivity(type, intent).setup().get()
+        StartApp.settle(activity)
+        return activity
+    }
+}
