@@ -24,7 +24,7 @@ class EmailUpdatePresenter(val viewModel: EmailViewModel, val title: String, val
             // The loading state is posted before the request is enqueued, so it shows while the
             // call is still pending.
             viewModel.uiState.value = PerformModifyEmailModel(InProgress(), "", "")
-            val action = UpdateEmailAction(newMail, password)
+            val action = UpdateEmailAction(password, newMail)
             val api: ApiInterface = viewModel.api
             val call = api.send(action)
             val callback = TaskCallback(viewModel, 2)
