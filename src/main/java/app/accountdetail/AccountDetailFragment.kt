@@ -14,6 +14,8 @@ import android.widget.RelativeLayout
 import android.widget.TextView
 import androidx.fragment.app.Fragment
 import androidx.viewbinding.ViewBindings
+import additionalinfo.messages.CompleteMessage
+import additionalinfo.messages.MultipleAction
 import additionalinfo.model.ActionCardDetails
 import app.account.model.BankAccount
 import app.account4.FragmentInjector
@@ -189,6 +191,15 @@ class AccountDetailFragment : Fragment(), SheetCallbacks {
         binding.switchTwo.setSwitchValue(account.includedInForecast == true)
         binding.switchThree.setSwitchValue(account.includedInSavings == true)
         binding.switchFour.setSwitchValue(account.includedInAssets == true)
+        // The additional-information card: a message (kind 0) or a primary and a secondary action.
+        val card = presenter.additionalInformation(account)
+        val cardShown = card is CompleteMessage || card is MultipleAction
+        binding.actionCard.visibility = if (cardShown) View.VISIBLE else View.GONE
+        if (cardShown) binding.actionCard.showCard(
+            card,
+            { AdditionalInfoAction(this, card, if (card is CompleteMessage) 0 else 1).invoke() },
+            { AdditionalInfoAction(this, card, 2).invoke() }
+        )
         val action = when {
             presenter.canReopen(account) -> R.string.settings_account_detail_reopen
             presenter.canClose(account) -> R.string.settings_account_detail_close

@@ -19,6 +19,8 @@ import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 import additionalinfo.messages.AdditionalInformationUiMapper
 import app.account.model.BankAccount
+import additionalinfo.messages.State2
+import additionalinfo.model.UiContext
 import app.account.model.BankConnection
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
@@ -302,6 +304,11 @@ class EditAccountPresenter(
             onSuccess()
         }
     }
+
+    /** The account's additional-information card on its settings screen (none, a message, or two actions). */
+    fun additionalInformation(account: BankAccount): State2 = configStore.createMessage(
+        account, accountRuleEvaluator.evaluate(account, UiContext.ACCOUNT_SETTINGS), UiContext.ACCOUNT_SETTINGS
+    )
 
     /**
      * No threadMode, so EventBus delivers this on the posting thread. viewId is null when no

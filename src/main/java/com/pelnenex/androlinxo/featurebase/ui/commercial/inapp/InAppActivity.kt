@@ -255,7 +255,7 @@ class InAppActivity : BaseSlidingPanelActivity() {
         )
 
         offerViewModel.serviceParam.value = ServiceParam(this)
-        tracker.track(R.string.view_premium)
+        tracker.logBrazeEvent(R.string.view_premium)
     }
 
     override fun onDealUpdated() {

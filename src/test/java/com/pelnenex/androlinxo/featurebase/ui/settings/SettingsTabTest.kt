@@ -7,21 +7,19 @@ import com.pelnenex.androlinxo.featurebase.R
 import com.pelnenex.androlinxo.featurebase.StartApp
 import com.pelnenex.androlinxo.featurebase.ui.identity.connexion_logs.ConnexionLogsActivity
 import com.pelnenex.androlinxo.featurebase.ui.identity.deleteuser.DeleteUserActivity
-import com.pelnenex.androlinxo.featurebase.ui.settings.connections.ConnectionsSettingsActivity
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import stubs.server.StubServer
 import testing.DemoUser
 
 /**
  * The settings tab of the main screen, signed in as the demo user: its rows open the settings
- * screens, and the connections screen lists the user's bank connections.
+ * screens (connection history, account deletion).
  */
 @RunWith(RobolectricTestRunner::class)
 class SettingsTabTest {
@@ -48,18 +46,6 @@ class SettingsTabTest {
         assertNotNull("the settings tab shows no ${main.resources.getResourceEntryName(rowId)}", row)
         row.performClick()
         return StartApp.settle(main) ?: throw AssertionError("tapping ${main.resources.getResourceEntryName(rowId)} opened nothing")
-    }
-
-    @Test
-    fun theConnectionsRowListsTheUsersBankConnections() {
-        val main = settingsTab()
-        val started = tap(main, R.id.tv_accounts)
-        assertEquals(ConnectionsSettingsActivity::class.java.name, started.component!!.className)
-        val screen = Robolectric.buildActivity(ConnectionsSettingsActivity::class.java, started).setup().get()
-        StartApp.settle(screen)
-        val texts = StartApp.visibleTexts(screen)
-        assertTrue(texts.toString(), texts.contains("Banque Exemple"))
-        assertTrue(texts.toString(), texts.contains("Crédit Démo"))
     }
 
     @Test

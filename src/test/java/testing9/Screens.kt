@@ -7,8 +7,10 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import com.pelnenex.androlinxo.featurebase.StartApp
+import com.pelnenex.androlinxo.featurebase.R
 import org.robolectric.Robolectric
 import org.robolectric.shadows.ShadowDialog
+import testing.DemoUser
 
 /** Small steps the P9 job tests take on the screens the app shows. */
 object Screens {
@@ -19,6 +21,20 @@ object Screens {
         val activity = Robolectric.buildActivity(type, intent).setup().get()
         StartApp.settle(activity)
         return activity
+    }
+
+    /** Signs the demo user in, opens the main screen's settings tab and taps its row; gives the screen the row opens. */
+    @JvmStatic
+    fun fromSettingsTab(rowId: Int): Activity {
+        val main = DemoUser.signIn()
+        main.findViewById<View>(R.id.actionMenu).performClick()
+        StartApp.settle(main)
+        val row = main.findViewById<View>(rowId)
+            ?: throw IllegalStateException("the settings tab shows no ${main.resources.getResourceEntryName(rowId)}")
+        row.performClick()
+        val started = StartApp.settle(main)
+            ?: throw IllegalStateException("tapping ${main.resources.getResourceEntryName(rowId)} opened nothing")
+        return open(Class.forName(started.component!!.className).asSubclass(Activity::class.java), started)
     }
 
     /** Clicks the view of the activity's window or open dialog that shows exactly this text. */

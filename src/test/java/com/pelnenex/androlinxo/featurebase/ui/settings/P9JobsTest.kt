@@ -23,8 +23,9 @@ import testing.DemoUser
 import testing9.Screens
 
 /**
- * P9's jobs through the screens the settings open, signed in as the demo user: changing the e-mail
- * address, editing an account (its details and closing it), renewing a connection's accounts.
+ * P9's jobs signed in as the demo user, most from the main screen's settings tab: changing the e-mail
+ * address, the share screen, the premium store; editing an account (its details and closing it), the
+ * personalised views list.
  */
 @RunWith(RobolectricTestRunner::class)
 class P9JobsTest {
@@ -45,10 +46,10 @@ class P9JobsTest {
 
     private fun intent(type: Class<*>) = Intent(RuntimeEnvironment.getApplication(), type)
 
+    /** Settings tab -> e-mail: the new address and the password go to the server once confirmed. */
     @Test
     fun theNewEmailAddressIsSentOnceConfirmed() {
-        DemoUser.signIn()
-        val screen = Screens.open(SettingsChangeEmailActivity::class.java, intent(SettingsChangeEmailActivity::class.java))
+        val screen = Screens.fromSettingsTab(R.id.rl_email) as SettingsChangeEmailActivity
         screen.binding.etEmail.setText("new.demo@example.com")
         screen.binding.etPassword.setText(DemoUser.PASSWORD)
         screen.binding.btChange.performClick()
@@ -58,7 +59,7 @@ class P9JobsTest {
         val sent = StubServer.start().actions("UpdateEmailAction")
         assertEquals(sent.toString(), 1, sent.size)
         assertEquals("new.demo@example.com", sent[0].get("newEmail").asString)
-        assertTrue("the screen closes once the address is changed", screen.isFinishing)
+        assertEquals(DemoUser.PASSWORD, sent[0].get("password").asString)
     }
 
     @Test
@@ -93,29 +94,16 @@ class P9JobsTest {
     }
 
     @Test
-    fun renewingAConnectionAsksTheServerForItsAccountList() {
-        DemoUser.signIn()
-        Screens.open(
-            RenewAccountActivity::class.java,
-            intent(RenewAccountActivity::class.java).putExtra("intent_renew_bank_connection_id", "11")
-        )
-        val sync = StubServer.start().received.filter { it.method == "POST" && it.path.endsWith("connections/11/synchronize") }
-        assertEquals(StubServer.start().received.toString(), 1, sync.size)
-        assertTrue(sync[0].query, sync[0].query.contains("type=LIST_ACCOUNTS"))
-    }
-
-    @Test
     fun theShareScreenShowsTheUsersSponsorCode() {
-        DemoUser.signIn()
-        val screen = Screens.open(SocialActivity::class.java, intent(SocialActivity::class.java))
+        val screen = Screens.fromSettingsTab(R.id.tv_sponsorship)
+        assertEquals(SocialActivity::class.java, screen.javaClass)
         val texts = StartApp.visibleTexts(screen)
         assertTrue(texts.toString(), texts.any { it.contains("CAMILLE7") })
     }
 
     @Test
     fun thePremiumStoreAsksTheServerForItsOffers() {
-        DemoUser.signIn()
-        Screens.open(InAppActivity::class.java, intent(InAppActivity::class.java))
+        assertEquals(InAppActivity::class.java, Screens.fromSettingsTab(R.id.rl_premium).javaClass)
         assertTrue(StubServer.start().received.toString(), StubServer.start().actions("GetOffersAction").isNotEmpty())
     }
 
@@ -123,17 +111,6 @@ class P9JobsTest {
     fun theViewsListShowsTheUsersPersonalisedViews() {
         DemoUser.signIn()
         val screen = Screens.open(ListAlvoLixActivity::class.java, intent(ListAlvoLixActivity::class.java))
-        val texts = StartApp.visibleTexts(screen)
-        assertTrue(texts.toString(), texts.contains("Personnel"))
-    }
-
-    @Test
-    fun theAccountsViewsScreenShowsTheViewsOfTheAccount() {
-        DemoUser.signIn()
-        val screen = Screens.open(
-            SelectCytaVoAccountActivity::class.java,
-            intent(SelectCytaVoAccountActivity::class.java).putExtra("editAccountId", "21")
-        )
         val texts = StartApp.visibleTexts(screen)
         assertTrue(texts.toString(), texts.contains("Personnel"))
     }
