@@ -11,4 +11,7 @@ class AccountTabEntry(
     val accountItem: AccountItem,
     val creditCardInfo: AccountCreditCardInfo?,
     val selected: Boolean,
-)
+) {
+    /** The tab's kind (0 balance, 1 forecast, 2 loan, 3-6 wealth, 10+ cards), as the tracking reads it. */
+    val tabType: Int get() = index
+}

@@ -462,6 +462,29 @@ class AccountDetailTabsViewModel : ViewModel(), Injector, ContentMarker, Marker,
         }
     }
 
+    /** A period picked on the history chart: tracked, then the chart row rebuilt for it. */
+    fun onPeriodSelected(period: AccountPeriod) = trackPeriodChange(period)
+
+    /** The history chart's row for a period (selectTagPosition puts it in place). */
+    suspend fun buildAccountTabModel(period: AccountPeriod): Tagged = buildBalanceHistory(period) as Tagged
+
+    /** The row shown under a tab's header when the tab has nothing else (the tab's empty text). */
+    fun tabTitle(): String = emptyMessage()
+
+    fun getAccountById(accountId: String?) = getAccountBalance.find(accountId)
+
+    fun getProviderFromBankConnectionId(bankConnectionId: String?) = getAccountDetails.getProvider(bankConnectionId)
+
+    /** The list's sticky header is attached: the header state then shows the account's name and balance. */
+    var switchEnabled: Boolean
+        get() = showBalance
+        set(value) {
+            showBalance = value
+        }
+
+    /** The activity's header for the current state (after the sticky header came or went). */
+    fun currentTabsState(): MenuUpdated? = buildHeaderState()?.let { MenuUpdated(it) }
+
     fun ensureWealthDetailsTab() {
         val item = accountItem ?: return
         val id = item.id

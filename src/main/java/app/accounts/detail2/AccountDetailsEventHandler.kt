@@ -58,14 +58,14 @@ class AccountDetailsEventHandler constructor(
                     if (account != null) {
                         val params = TrackingParams()
                         val savings = account.savings
-                        params.addSavingsProperties(
+                        params.setSavingsInfo(
                             savings?.family,
                             savings?.type,
                             viewModel.getProviderFromBankConnectionId(account.bankConnectionId),
                             "Investments",
                             null,
                         )
-                        viewModel.tracker.event(R.array.ViewFundsDetails, params.build())
+                        viewModel.tracker.trackWithOptions(R.array.ViewFundsDetails, params.snapshot())
                     }
                 }
             }

@@ -25,9 +25,9 @@ class AccountDetailsPremiumAction(
   override fun invoke(): Any? {
     return when (index) {
       0 -> {
-        fragment.saveTrackingOrigin.track(
+        fragment.saveTrackingOrigin.write(
           TrackingEvent.VIEW_PREMIUM,
-          EventCategory.category
+          EventCategory.ACCOUNT_DETAILS
         )
 
         fragment.startActivity(
@@ -45,9 +45,9 @@ class AccountDetailsPremiumAction(
       }
 
       1 -> {
-        fragment.saveTrackingOrigin.track(
+        fragment.saveTrackingOrigin.write(
           TrackingEvent.VIEW_PREMIUM,
-          EventCategory.category
+          EventCategory.ACCOUNT_DETAILS
         )
 
         fragment.startActivity(

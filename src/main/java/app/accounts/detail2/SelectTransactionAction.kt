@@ -26,7 +26,7 @@ internal class SelectTransactionAction(
                                 resource.transactions?.find { it.id == itemId }?.let { tx ->
                                     TransactionCardItem(
                                         tx,
-                                        p.categoriesRepositoryInterface.categories.findCategory(tx.categoryId))
+                                        p.summaryProvider.findCategory(tx.categoryId))
                                 }
                             }
                         }
@@ -40,7 +40,7 @@ internal class SelectTransactionAction(
                                 resource.transactions?.find { it.id == itemId }?.let { tx ->
                                     TransactionCardItem(
                                         tx,
-                                        p.categoriesRepositoryInterface.categories.findCategory(tx.categoryId))
+                                        p.summaryProvider.findCategory(tx.categoryId))
                                 }
                             }
                         }
@@ -52,10 +52,10 @@ internal class SelectTransactionAction(
         if (viewModel.selectedTabIndex !in 1..6) {
             // Reading the value here runs the lookup once.
             if (transactionResource != null) {
-                viewModel.liveState.value = (ItemUpdated(position, transactionResource))
+                viewModel.liveState.value = (ItemUpdated(position, transactionResource!!))
             } else {
                 // A missing transaction is reported as an ApiError with code 0.
-                viewModel.liveState.value = (ApiError(HttpException2(0, "")))
+                viewModel.liveState.value = (ApiException(HttpException2(0, "")))
             }
         }
     }
