@@ -7,6 +7,7 @@ import android.graphics.Paint
 import android.graphics.Shader
 import android.widget.ImageView
 import androidx.annotation.DrawableRes
+import app.launch.AppUtils
 import com.squareup.picasso.Picasso
 import com.squareup.picasso.RequestCreator
 import com.squareup.picasso.Transformation
@@ -17,14 +18,27 @@ import com.squareup.picasso.Transformation
  */
 object ImageLoader {
 
-    @JvmStatic
-    fun get(): Picasso = Picasso.get()
+    /**
+     * Picasso.get() takes its context from the provider that Picasso's own manifest registers;
+     * where no provider started (this build does not merge library manifests), the instance is
+     * built here over the application.
+     */
+    private val shared: Picasso by lazy {
+        try {
+            Picasso.get()
+        } catch (e: IllegalStateException) {
+            Picasso.Builder(AppUtils.getAppInstance()).build().also { Picasso.setSingletonInstance(it) }
+        }
+    }
 
     @JvmStatic
-    fun getInstance(): Picasso = Picasso.get()
+    fun get(): Picasso = shared
 
     @JvmStatic
-    fun instance(): Picasso = Picasso.get()
+    fun getInstance(): Picasso = shared
+
+    @JvmStatic
+    fun instance(): Picasso = shared
 
     @JvmStatic
     fun requestBuilder(): RequestBuilder = RequestBuilder()

@@ -1,5 +1,7 @@
 package app.login
 
+import android.os.Looper
+import android.os.Handler
 import app.resource.CallLiveData
 import android.content.Intent
 import androidx.lifecycle.MutableLiveData
@@ -133,17 +135,21 @@ class LoginViewModel : ViewModel(), Injector {
             loginStatus.value = LoginStatus("", "INVALID_SESSION", authStatus = AuthStatus.LogoutRequired)
             return
         }
+        // The answer may come on the HTTP client's thread: the status is set on the main thread.
+        val main = Handler(Looper.getMainLooper())
         apiInterface.send(CheckSessionAction()).enqueue(object : Callback<CheckSessionResult> {
             override fun onResponse(call: Call<CheckSessionResult>, response: Response<CheckSessionResult>) {
-                if (response.isSuccessful) {
-                    onLoginSuccess()
-                } else {
-                    loginStatus.value = LoginStatus("", "INVALID_SESSION", authStatus = AuthStatus.LogoutRequired)
+                main.post {
+                    if (response.isSuccessful) {
+                        onLoginSuccess()
+                    } else {
+                        loginStatus.value = LoginStatus("", "INVALID_SESSION", authStatus = AuthStatus.LogoutRequired)
+                    }
                 }
             }
 
             override fun onFailure(call: Call<CheckSessionResult>, t: Throwable) {
-                loginStatus.value = LoginStatus("", "INVALID_SESSION", authStatus = AuthStatus.LogoutRequired)
+                main.post { loginStatus.value = LoginStatus("", "INVALID_SESSION", authStatus = AuthStatus.LogoutRequired) }
             }
         })
     }

@@ -111,7 +111,7 @@ class PinLoginFragment : KeyedFragment(), KeyboardInputReceiver {
     }
 
     override fun sendKeyboardValue(value: String) {
-        viewModel.onPinKeyPressed(binding!!.pinCode.getCurrentValue() ?: "", value)
+        viewModel.onPinKeyPressed(viewModel.loginStatus.value?.value ?: "", value)
     }
 
     override fun sendValid() {

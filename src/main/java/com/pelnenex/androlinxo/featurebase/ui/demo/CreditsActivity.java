@@ -28,13 +28,14 @@ public final class CreditsActivity extends BaseSlidingPanelActivity {
 
     @Override
     public final void onCreate(final Bundle savedInstanceState) {
-        onCreate(R.layout.credit_screen, savedInstanceState);
+        // The screen shows this view, so the version and copyright set below are the ones seen.
+        final View view = getLayoutInflater().inflate(R.layout.credit_screen, null, false);
+        onCreate(view, savedInstanceState);
 
         // Clearing FLAG_SECURE allows this screen to be captured in screenshots and shown in the
         // recents preview.
         getWindow().clearFlags(WindowManager.LayoutParams.FLAG_SECURE);
 
-        final View view = getLayoutInflater().inflate(R.layout.credit_screen, null, false);
         TextView textView = ViewBindings.findChildViewById(view, R.id.credit_copyright);
         TextView textView2 = ViewBindings.findChildViewById(view, R.id.credit_licensing);
         ImageView imageView = ViewBindings.findChildViewById(view, R.id.credit_logo);

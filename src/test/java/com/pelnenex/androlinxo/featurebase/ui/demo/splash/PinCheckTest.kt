@@ -1,0 +1,51 @@
+package com.pelnenex.androlinxo.featurebase.ui.demo.splash
+
+import android.os.Looper
+import android.view.View
+import com.pelnenex.androlinxo.featurebase.R
+import com.pelnenex.androlinxo.featurebase.StartApp
+import com.pelnenex.androlinxo.featurebase.ui._v2.MainPelnenexActivity
+import com.pelnenex.androlinxo.featurebase.ui.loginprocess.main.LoginProcessActivity
+import org.junit.Assert.assertEquals
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import stubs.server.StubServer
+import testing.DemoUser
+
+/** The PIN check job: the next start of a signed-in user asks the PIN, then opens the main screen. */
+@RunWith(RobolectricTestRunner::class)
+class PinCheckTest {
+
+    companion object {
+        @BeforeClass
+        @JvmStatic
+        fun startServer() {
+            StubServer.start()
+        }
+    }
+
+    @Test
+    fun theNextStartAsksThePinThenOpensTheMainScreen() {
+        DemoUser.signIn()
+
+        val splash = Robolectric.buildActivity(SplashActivity::class.java).setup().get()
+        val pinCheck = StartApp.settle(splash)!!
+        assertEquals(LoginProcessActivity::class.java.name, pinCheck.component!!.className)
+        val login = Robolectric.buildActivity(LoginProcessActivity::class.java, pinCheck).setup().get()
+        StartApp.settle(login)
+        for (key in listOf(R.id.btKeyboard1, R.id.btKeyboard2, R.id.btKeyboard3, R.id.btKeyboard4)) {
+            login.findViewById<View>(key).performClick()
+            shadowOf(Looper.getMainLooper()).idle()
+        }
+        StartApp.settle(login)
+        assertEquals(StartApp.visibleTexts(login).toString(), 6040, shadowOf(login).resultCode)
+
+        shadowOf(splash).receiveResult(pinCheck, shadowOf(login).resultCode, shadowOf(login).resultIntent)
+        val main = StartApp.settle(splash)!!
+        assertEquals(MainPelnenexActivity::class.java.name, main.component!!.className)
+    }
+}
