@@ -457,8 +457,7 @@ class AccountDetailTabsViewModel : ViewModel(), Injector, ContentMarker, Marker,
         viewModelScope.launch {
             // The period is stored before the history is fetched, so it is already current while
             // the fetch is suspended.
-            this@AccountDetailTabsViewModel.period = period
-            getLiveState().value = buildBalanceHistory(period)
+            selectTagPosition(period)
         }
     }
 

@@ -17,6 +17,9 @@ import app.account4.FragmentInjector
 import app.accounts.detail2.AccountActivityAction
 import app.accounts.detail2.AccountDetailTabsViewModel
 import app.accounts.detail2.AccountDetailsArgument
+import app.accounts.detail2.AccountDetailsEventHandler
+import app.accounts.detail2.AccountDetailsPremiumAction
+import app.account.model.AccountPeriod
 import app.accounts.detail2.ForecastVisibility
 import app.accounts.detail2.ItemUpdated
 import app.accounts.detail2.ItemsRefreshed
@@ -182,14 +185,14 @@ class AccountDetailsFragment : Fragment() {
     }
 
     private fun adapter(): AccountDetailsAdapter = appState ?: AccountDetailsAdapter(
-        { entry -> entry?.let { viewModel.selectTab(it, 0) } },
-        { period -> period?.let { viewModel.trackPeriodChange(it) } },
+        AccountDetailsEventHandler(this, 0),
+        AccountDetailsEventHandler(this, 1),
         { _, _ -> },
-        { openPremium() },
-        { },
-        { },
-        { openPremium() },
-        { viewModel.period },
+        { AccountDetailsPremiumAction(this, 0).invoke() },
+        AccountDetailsEventHandler(this, 2),
+        AccountDetailsEventHandler(this, 3),
+        { AccountDetailsPremiumAction(this, 1).invoke() },
+        { AccountDetailsPremiumAction(this, 2).invoke() as AccountPeriod? },
         requireActivity(),
         viewModel.prefRepository,
         viewModel,

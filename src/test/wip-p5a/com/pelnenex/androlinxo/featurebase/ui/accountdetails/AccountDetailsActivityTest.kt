@@ -1,21 +1,19 @@
 package com.pelnenex.androlinxo.featurebase.ui.accountdetails
 
 import android.app.Activity
-import android.content.Intent
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
-import org.robolectric.RuntimeEnvironment
-import app.accounts.detail2.Checkings
 import com.pelnenex.androlinxo.featurebase.R
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import app.launch.AppUtils
+import com.pelnenex.androlinxo.featurebase.StartApp
 import stubs.server.StubServer
 import testing.DemoUser
 import testing.V1Client
@@ -51,22 +49,32 @@ class AccountDetailsActivityTest {
         return texts(root)
     }
 
+    /** Taps the list row that shows [text], as a user does. */
+    private fun tapRow(activity: Activity, text: String) {
+        shown(activity)
+        val row = rows(activity.window.decorView).firstOrNull { texts(it).contains(text) }
+            ?: throw AssertionError("no row shows $text: ${shown(activity)}")
+        row.performClick()
+    }
+
+    private fun rows(view: View): List<View> = when (view) {
+        is RecyclerView -> (0 until view.childCount).map { view.getChildAt(it) }
+        is ViewGroup -> (0 until view.childCount).flatMap { rows(view.getChildAt(it)) }
+        else -> emptyList()
+    }
+
     @Test
-    fun theCheckingAccountShowsItsNameAndItsTransactions() {
+    fun aTapOnTheCheckingAccountOpensItsDetailWithItsTransactions() {
         StubServer.start().reset()
-        DemoUser.signIn()
-        // The main screen loads the user's accounts from the server; the user acts once they are shown.
-        V1Client.idleUntil { AppUtils.getAppComponent().accountsRepositoryProvider.get().getAllAccounts().isNotEmpty() }
+        val main = DemoUser.signIn()
+        // The accounts tab lists the user's accounts from the server; the user taps the checking account.
+        V1Client.idleUntil { shown(main).contains("Compte courant") }
+        tapRow(main, "Compte courant")
+        val intent = StartApp.settle(main) ?: throw AssertionError("the account row started no activity")
+        assertEquals(AccountDetailsActivity::class.java.name, intent.component!!.className)
 
-        // What the accounts tab sends for a tap on the checking account (AccountsWorkflow).
-        val intent = Intent(RuntimeEnvironment.getApplication(), AccountDetailsActivity::class.java)
-            .putExtra("ARGUMENT_ACCOUNT_DETAILS", Checkings("21"))
         val detail = Robolectric.buildActivity(AccountDetailsActivity::class.java, intent).setup().get()
-        V1Client.idleUntil {
-            (detail.findViewById<RecyclerView>(R.id.recyclerView)?.adapter?.itemCount ?: 0) > 1 &&
-                shown(detail).any { it.contains("Salaire Société Exemple") }
-        }
-
+        V1Client.idleUntil { shown(detail).any { it.contains("Salaire Société Exemple") } }
         val texts = shown(detail)
         assertTrue(texts.toString(), texts.contains("Compte courant"))
         assertTrue(texts.toString(), texts.any { it.contains("Salaire Société Exemple") })

@@ -11,8 +11,7 @@ import androidx.recyclerview.widget.RecyclerView
 import org.robolectric.RuntimeEnvironment
 import app.accounts.detail2.AllocationDetailsAction
 import app.accounts.detail2.InvestmentDetailsAction
-import app.accounts.detail2.Savings2
-import com.google.gson.JsonObject
+import com.pelnenex.androlinxo.featurebase.StartApp
 import com.pelnenex.androlinxo.featurebase.R
 import com.pelnenex.androlinxo.featurebase.ui.accountdetails.AccountDetailsActivity
 import com.pelnenex.androlinxo.featurebase.ui.webview.classic.WebViewActivity
@@ -45,6 +44,8 @@ class AccountDetailGraphTest {
         /** The demo user's life insurance (demo.json account 25) and its two investments. */
         private const val LIFE_INSURANCE = "25"
         private const val SAVINGS_BOOK = "22"
+        private const val LIFE_INSURANCE_NAME = "Assurance vie"
+        private const val SAVINGS_BOOK_NAME = "Livret A"
         private const val EURO_FUND = "Fonds Euro Démo"
         private const val WORLD_EQUITIES = "Actions Monde Démo"
 
@@ -55,30 +56,12 @@ class AccountDetailGraphTest {
         }
     }
 
-    /**
-     * The demo data's investments, completed with the fields the v3 API always sends and the app
-     * requires (WebServiceDomainMapper drops an investment without them): the import and update
-     * dates, the deleted flag and the asset category.
-     */
-    private fun demoInvestmentsWithCategories() {
-        val server = StubServer.start()
-        server.reset()
-        val now = (System.currentTimeMillis() / 1000).toString()
-        for (element in server.user(DemoUser.EMAIL).getAsJsonArray("investments")) {
-            val investment = element as JsonObject
-            investment.addProperty("import_date", now)
-            investment.addProperty("update_date", now)
-            investment.addProperty("deleted", false)
-            investment.addProperty(
-                "asset_category",
-                if (investment.get("label").asString == EURO_FUND) "EURO_FUND" else "EQUITIES"
-            )
-        }
-    }
-
-    private fun openDetail(accountId: String): AccountDetailsActivity {
-        val intent = Intent(RuntimeEnvironment.getApplication(), AccountDetailsActivity::class.java)
-            .putExtra("ARGUMENT_ACCOUNT_DETAILS", Savings2(accountId))
+    /** Signs the demo user in and taps the account's row in the accounts tab: its detail. */
+    private fun openDetail(accountName: String): AccountDetailsActivity {
+        val main = DemoUser.signIn()
+        V1Client.idleUntil { shown(main).contains(accountName) }
+        tapRow(main, accountName)
+        val intent = StartApp.settle(main) ?: throw AssertionError("the account row started no activity")
         return Robolectric.buildActivity(AccountDetailsActivity::class.java, intent).setup().get()
     }
 
@@ -128,9 +111,8 @@ class AccountDetailGraphTest {
 
     @Test
     fun theAllocationListsTheCategoriesAndACategoryItsFundsWithTheirPages() {
-        demoInvestmentsWithCategories()
-        DemoUser.signIn()
-        val detail = openDetail(LIFE_INSURANCE)
+        StubServer.start().reset()
+        val detail = openDetail(LIFE_INSURANCE_NAME)
         val euroFund = detail.getString(R.string.saving_detail_investments_asset_category_euro_fund)
         val equities = detail.getString(R.string.saving_detail_investments_asset_category_equities)
 
@@ -161,9 +143,8 @@ class AccountDetailGraphTest {
 
     @Test
     fun theInvestmentsListTheAccountsFundsAndOpenTheirPages() {
-        demoInvestmentsWithCategories()
-        DemoUser.signIn()
-        val detail = openDetail(LIFE_INSURANCE)
+        StubServer.start().reset()
+        val detail = openDetail(LIFE_INSURANCE_NAME)
 
         // The investments tab posts this action for the account's investments.
         navController(detail).navigate(InvestmentDetailsAction(arrayOf("81", "82"), null, false, LIFE_INSURANCE))
@@ -182,9 +163,8 @@ class AccountDetailGraphTest {
 
     @Test
     fun anAccountWithoutInvestmentsShowsTheEmptyAllocation() {
-        demoInvestmentsWithCategories()
-        DemoUser.signIn()
-        val detail = openDetail(SAVINGS_BOOK)
+        StubServer.start().reset()
+        val detail = openDetail(SAVINGS_BOOK_NAME)
 
         navController(detail).navigate(AllocationDetailsAction(SAVINGS_BOOK))
         val empty = detail.getString(R.string.saving_detail_allocations_empty_state_message)

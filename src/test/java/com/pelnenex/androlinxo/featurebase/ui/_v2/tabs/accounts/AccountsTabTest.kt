@@ -17,8 +17,8 @@ import testing.DemoUser
 import testing.V1Client
 
 /**
- * The accounts tab, as the signed-in demo user reaches it from the launcher: its accounts by type
- * from the stub server, and the notifications screen its toolbar bell opens, with the user's alerts.
+ * The accounts tab's toolbar bell, as the signed-in demo user reaches it from the launcher: the
+ * notifications screen it opens, with the user's alerts from the stub server.
  */
 @RunWith(RobolectricTestRunner::class)
 class AccountsTabTest {
@@ -39,17 +39,6 @@ class AccountsTabTest {
     }
 
     @Test
-    fun theAccountsTabListsTheDemoUsersAccountsByType() {
-        StubServer.start().reset()
-        val main = DemoUser.signIn()
-        val texts = StartApp.visibleTexts(main)
-        // The All tab shows the checking, savings and loan accounts of the demo user.
-        for (name in listOf("Compte courant", "Livret A", "Prêt immobilier")) {
-            assertTrue("$name in $texts", texts.contains(name))
-        }
-    }
-
-    @Test
     fun theBellOpensTheNotificationsWithTheUsersAlerts() {
         StubServer.start().reset()
         val main = DemoUser.signIn()
@@ -57,14 +46,14 @@ class AccountsTabTest {
         val intent = tapTheBell(main)
         assertEquals(NotificationsActivity::class.java.name, intent.component!!.className)
 
-        // The notifications screen opens on its activity tab: the demo user's low-balance alert
-        // on the Visa card is listed.
+        // The notifications screen opens on its activity tab, titled with the count of the
+        // user's recent activity: the demo user's low-balance alert on the Visa card is listed.
         val notifications = Robolectric.buildActivity(NotificationsActivity::class.java, intent).setup().get()
-        val lowBalance = notifications.getString(R.string.alert_title_low_balance)
-        V1Client.idleUntil { StartApp.visibleTexts(notifications).contains(lowBalance) }
+        V1Client.idleUntil { StartApp.visibleTexts(notifications).contains("Carte Visa") }
         val texts = StartApp.visibleTexts(notifications)
-        assertTrue(texts.toString(), texts.contains(notifications.getString(R.string.notifications_tab_activity)))
-        assertTrue(texts.toString(), texts.contains(lowBalance))
+        val activityTab = notifications.getString(R.string.notifications_tab_activity)
+        assertTrue(texts.toString(), texts.any { it.startsWith(activityTab) })
         assertTrue(texts.toString(), texts.contains("Carte Visa"))
+        assertTrue(texts.toString(), texts.contains("-€312.40"))
     }
 }
