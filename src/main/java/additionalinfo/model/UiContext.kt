@@ -14,7 +14,6 @@ enum class UiContext {
     HOME_PAGE_ACCOUNT_CARD,
     ACCOUNTS_LIST,
     ACCOUNT_LIST,
-    ACCOUNTS_ADDITIONAL_INFORMATION_HOME_CARDS,
     ACCOUNT_DETAILS,
     ACCOUNT_DETAILS_HISTORY_TRUE,
     ACCOUNT_DETAILS_HISTORY_FALSE,
@@ -27,5 +26,14 @@ enum class UiContext {
     BANK_CONNECTION_DETAILS,
     BANK_CONNECTION_SETTINGS,
     ENABLE_ACCOUNTS_BOARDING,
-    SIMILAR_ACCOUNTS_DIALOG
+    SIMILAR_ACCOUNTS_DIALOG;
+
+    companion object {
+        /**
+         * The accounts tab's home cards under the name the rule evaluator and the PS/PRO factories
+         * give them: the same context as HOME_CARDS (the connection, CH and UAR factories' name).
+         */
+        @JvmField
+        val ACCOUNTS_ADDITIONAL_INFORMATION_HOME_CARDS = HOME_CARDS
+    }
 }
