@@ -10,6 +10,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.pelnenex.androlinxo.featurebase.R
 import com.pelnenex.androlinxo.featurebase.StartApp
 import org.robolectric.Robolectric
+import org.robolectric.shadows.ShadowDialog
 import search.SearchFragment
 
 /**
@@ -18,12 +19,18 @@ import search.SearchFragment
  */
 object TransactionScreens {
 
+    /** Signs the demo user in and taps the search of the accounts tab; gives the search screen. */
+    @JvmStatic
+    fun openSearch(): Activity {
+        val main = DemoUser.signIn()
+        main.findViewById<Toolbar>(R.id.toolbar).menu.performIdentifierAction(R.id.main_search, 0)
+        return open(StartApp.settle(main), "the accounts tab's search")
+    }
+
     /** Signs the demo user in, searches the keywords from the accounts tab; gives the list that opens. */
     @JvmStatic
     fun searchFromTheAccountsTab(keywords: String): Activity {
-        val main = DemoUser.signIn()
-        main.findViewById<Toolbar>(R.id.toolbar).menu.performIdentifierAction(R.id.main_search, 0)
-        val search = open(StartApp.settle(main), "the accounts tab's search")
+        val search = openSearch()
         val fragment = (search as FragmentActivity).supportFragmentManager
             .findFragmentById(R.id.fragment_search) as SearchFragment
         fragment.binding.etMainSearchInputView.input = keywords
@@ -45,6 +52,24 @@ object TransactionScreens {
         return (0 until list.childCount).map { list.getChildAt(it) }
             .firstOrNull { it.findViewById<TextView>(textId)?.text?.toString() == text }
             ?: throw AssertionError("no row $text in ${StartApp.visibleTexts(activity)}")
+    }
+
+    /** Taps the button of that label in the dialog shown last. */
+    @JvmStatic
+    fun tapDialogButton(label: String) {
+        val dialog = ShadowDialog.getLatestDialog() ?: throw AssertionError("no dialog shown")
+        tap(dialog.window!!.decorView, label)
+    }
+
+    /** Taps the view of that text under the root (a button, a snackbar's action). */
+    @JvmStatic
+    fun tap(root: View, text: String) {
+        fun find(view: View): View? = when {
+            view is TextView && view.text?.toString() == text -> view
+            view is android.view.ViewGroup -> (0 until view.childCount).firstNotNullOfOrNull { find(view.getChildAt(it)) }
+            else -> null
+        }
+        (find(root) ?: throw AssertionError("no $text shown")).performClick()
     }
 
     /** Starts the activity of the intent (as Android would) and lets it settle. */

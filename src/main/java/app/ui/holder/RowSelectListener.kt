@@ -9,8 +9,8 @@ import com.pelnenex.gwt.rpc.client.dto.tx.CatInfo
 
 /**
  * A tap on a selectable category row of the picker. kind 0: while a category is being moved the
- * row is the target, and the move is confirmed first; otherwise the row is returned to the caller.
- * kind 1 always returns the row to the caller.
+ * row is the target, and the move is confirmed first; otherwise the holder's handleSelect decides
+ * (spending goal, direct return, or the options dialog). kind 1 always returns the row to the caller.
  */
 class RowSelectListener(private val holder: CategoryViewHolder, private val model: CategoryGroup, private val kind: Int) :
     View.OnClickListener {
@@ -35,6 +35,8 @@ private fun selectCategory(holder: CategoryViewHolder, catInfo: CatInfo, kind: I
     val moved = presenter.selectedCategory
     if (kind == 0 && fragment.reorderingInProgress && moved != null) {
         fragment.confirmMove(moved, presenter.selectedPosition, catInfo)
+    } else if (kind == 0) {
+        holder.handleSelect(catInfo)
     } else {
         catInfo.id?.let { fragment.returnSelectedCategory(it, catInfo.masked) }
     }

@@ -19,11 +19,11 @@ public final class UpcomingDialogListener implements DatePickerListener {
         this.activity = upcomingTransactionActivity;
     }
 
-    /** Type 0 sets the start date, type 1 the end date, of the expression being edited. */
+    /** Type 1 (the start date field) sets the start date, type 0 (the end date field) the end date. */
     @Override
     public void onDateSelected(PelnenexDate date) {
         TemporalExpression te = activity.getTemporalExpression();
-        if (dateType == 0) {
+        if (dateType == 1) {
             te.setStartDate(date);
         } else {
             te.setEndDate(date);

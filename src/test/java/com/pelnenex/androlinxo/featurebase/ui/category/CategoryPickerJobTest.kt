@@ -15,7 +15,7 @@ import testing.TransactionScreens
 /**
  * Categorising, from the launcher: the category field of a transaction's detail opens the category
  * picker with the user's categories from the server; a group opens on a tap, and the category
- * tapped in it goes back to the detail (result 6004, category_id).
+ * tapped in it, for this transaction only, goes back to the detail (result 6004, category_id).
  */
 @RunWith(RobolectricTestRunner::class)
 class CategoryPickerJobTest {
@@ -39,6 +39,8 @@ class CategoryPickerJobTest {
         TransactionScreens.row(picker, R.id.rvCategories, R.id.category_picker_row_name, "Alimentation").performClick()
         StartApp.settle(picker)
         TransactionScreens.row(picker, R.id.rvCategories, R.id.category_picker_row_name, "Courses").performClick()
+        // The options dialog: this transaction only, or the similar ones too.
+        TransactionScreens.tapDialogButton(picker.getString(R.string.categorization_option_popup_onlyone_message))
 
         assertEquals(6004, shadowOf(picker).resultCode)
         assertEquals(3L, shadowOf(picker).resultIntent.getLongExtra("category_id", -1))

@@ -1,0 +1,54 @@
+package com.pelnenex.androlinxo.featurebase.ui.category.braberen
+
+import com.pelnenex.androlinxo.featurebase.R
+import com.pelnenex.androlinxo.featurebase.StartApp
+import com.pelnenex.androlinxo.platypus3000.input.InputView
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import stubs.server.StubServer
+import testing.TransactionScreens
+
+/**
+ * Re-categorising the similar transactions, from the launcher: in the detail's category picker the
+ * option "the similar ones too" lists the other transactions of the same label and category; the
+ * snackbar's action moves them all to the chosen category on the server (result 6245).
+ */
+@RunWith(RobolectricTestRunner::class)
+class BrabeRenJobTest {
+
+    companion object {
+        @BeforeClass
+        @JvmStatic
+        fun server() {
+            StubServer.start()
+        }
+    }
+
+    @Test
+    fun theSimilarTransactionsMoveToTheChosenCategoryTogether() {
+        StubServer.start().reset()
+        val detail = TransactionScreens.openRow(TransactionScreens.searchFromTheAccountsTab("Loyer"), "Loyer SCI Exemple")
+        detail.findViewById<InputView>(R.id.categoryInput).binding.rootLayout.performClick()
+        val picker = TransactionScreens.open(StartApp.settle(detail), "the category field")
+        TransactionScreens.row(picker, R.id.rvCategories, R.id.category_picker_row_name, "Alimentation").performClick()
+        StartApp.settle(picker)
+        TransactionScreens.row(picker, R.id.rvCategories, R.id.category_picker_row_name, "Courses").performClick()
+        TransactionScreens.tapDialogButton(picker.getString(R.string.categorization_option_popup_search_message))
+
+        val similar = TransactionScreens.open(StartApp.settle(picker), "the similar option")
+        assertEquals(BrabeRenActivity::class.java, similar.javaClass)
+        assertTrue(StartApp.visibleTexts(similar).toString(), StartApp.visibleTexts(similar).contains("Loyer SCI Exemple"))
+
+        TransactionScreens.tap(similar.window.decorView, similar.getString(R.string.similar_transaction_snackbar_action_message))
+        StartApp.settle(similar)
+
+        val sent = StubServer.start().actions("UpdateMultipleTransactionsAction").single().toString()
+        assertTrue(sent, sent.contains("\"3\"") || sent.contains(":3"))
+        assertEquals(6245, shadowOf(similar).resultCode)
+    }
+}
