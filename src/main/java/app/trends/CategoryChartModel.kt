@@ -311,7 +311,7 @@ class CategoryChartModel : DataModelHolder(), SharedPreferences.OnSharedPreferen
     }
 
     override fun refresh() {
-        loadForRange(dateRange!!)
+        dateRange?.let { loadForRange(it) }
     }
 
     /**
