@@ -75,6 +75,18 @@ public final class State {
         bankWork.clear();
         authorizations.clear();
         nextId = 1000;
+        // what the users' connections raised before: each open one's account list, read (a device
+        // that signs in polls the queue from its start)
+        for (JsonElement u : users()) {
+            for (JsonElement g : list(u.getAsJsonObject(), "accountGroups")) {
+                if (!"Closed".equals(str(g.getAsJsonObject(), "status"))) {
+                    JsonObject e = new JsonObject();
+                    e.addProperty("accountGroupId", str(g.getAsJsonObject(), "id"));
+                    e.addProperty("updateType", "Success");
+                    event(u.getAsJsonObject(), "accountListUpdateEvent", e);
+                }
+            }
+        }
     }
 
     private static JsonElement resolveDates(JsonElement element) {
