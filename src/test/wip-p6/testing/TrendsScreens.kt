@@ -9,6 +9,7 @@ import android.view.ViewGroup
 import android.widget.TextView
 import androidx.appcompat.widget.Toolbar
 import androidx.recyclerview.widget.RecyclerView
+import app.helpers.MainApplication
 import com.pelnenex.androlinxo.featurebase.R
 import com.pelnenex.androlinxo.featurebase.StartApp
 import org.robolectric.Robolectric
@@ -25,6 +26,8 @@ object TrendsScreens {
     /** The main screen on its analysis tab, settled. */
     fun analysisTab(): Activity {
         val main = DemoUser.signIn()
+        // The user sees the accounts the main screen opens on before going to the analysis tab.
+        V1Client.idleUntil { MainApplication.appComponent().accountsRepositoryProvider.get().getAllAccounts().isNotEmpty() }
         (main.findViewById<View>(R.id.actionAnalysis)
             ?: throw AssertionError("${main.javaClass.simpleName} shows no analysis tab: ${StartApp.visibleTexts(main)}")).performClick()
         StartApp.settle(main)
@@ -75,6 +78,13 @@ object TrendsScreens {
 
     /** What the activity and its open dialog show. */
     fun texts(activity: Activity): List<String> = StartApp.visibleTexts(activity)
+
+    /** The texts of each row of the lists shown, every row scrolled to in turn. */
+    fun rowTexts(activity: Activity): List<String> = lists(root(activity)).flatMap { list ->
+        (0 until (list.adapter?.itemCount ?: 0)).flatMap { position ->
+            views(row(list, position)).filter { it is TextView && it.isShown }.map { (it as TextView).text.toString() }
+        }
+    }
 
     /** Taps the view itself, or for a list row the first tappable view in it (the row or a card). */
     private fun tap(activity: Activity, view: View): Activity {

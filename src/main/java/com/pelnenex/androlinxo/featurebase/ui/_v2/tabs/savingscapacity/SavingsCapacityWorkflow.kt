@@ -422,7 +422,7 @@ class SavingsCapacityWorkflow(override val viewFactory: SavingsCapacityViewFacto
     }
 
     private fun showSavingsCapacityScreen() {
-        tracker.track(R.string.view_savings)
+        tracker.track(R.array.ViewSavings)
         currentScreen.onNext("SAVINGS_CAPACITY")
     }
 

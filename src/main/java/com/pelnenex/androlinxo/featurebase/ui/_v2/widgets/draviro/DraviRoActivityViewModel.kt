@@ -4,7 +4,9 @@ import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
+import app.budget.BudgetTargetViewModel
 import app.draviro.GetSpendingGoalsUseCase
+import app.goals.SpendingGoalsCallback
 import app.injection.AppComponent
 import app.injection.FeatureComponent
 import app.injection.Injector
@@ -16,8 +18,9 @@ import com.pelnenex.data.shared.client.PelnenexDate
 import com.pelnenex.gwt.rpc.client.dto.tx.CatInfo
 import com.pelnenex.gwt.rpc.client.pfm.trends.GetTotalsAndCountsAction
 import com.pelnenex.gwt.rpc.client.pfm.trends.GetTotalsAndCountsPer
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
-import logging.AppLogger
+import spending.DraviRo
 import java.util.Calendar
 import kotlin.math.abs
 
@@ -27,9 +30,10 @@ import kotlin.math.abs
  * the add row the category picker for a new one. A goal saved or deleted in the dialog reloads the
  * list.
  */
-class DraviRoActivityViewModel : ViewModel(), Injector, DraviRoDialogInterface {
+class DraviRoActivityViewModel : ViewModel(), Injector, DraviRoDialogInterface, SpendingGoalsCallback {
 
     lateinit var getSpendingGoals: GetSpendingGoalsUseCase
+    lateinit var targets: BudgetTargetViewModel
 
     private val uiModel = MutableLiveData<DraviRoActivityUIModel>()
     private val dialogUiModel = MutableLiveData<DraviRoActivityDialogUIModel>()
@@ -40,24 +44,42 @@ class DraviRoActivityViewModel : ViewModel(), Injector, DraviRoDialogInterface {
 
     override fun inject(appComponent: AppComponent) {
         getSpendingGoals = (appComponent as FeatureComponent).provideGetSpendingGoalsUseCase()
+        targets = appComponent.budgetTargetProvider.get() as BudgetTargetViewModel
     }
 
-    /** An empty list, or a failed load, shows the empty state with its add button. */
+    /**
+     * Through the use case's load, which first asks the targets repository for targets fetched
+     * since the sign-in: while they are fetched it answers dataAreReady (or dataAreUnavailable)
+     * here, and the goals are loaded again. An empty list, or a failed load, shows the empty state
+     * with its add button.
+     */
     fun loadSpendingGoals() {
         uiModel.value = DraviRoActivityUIModel(DraviRoActivityUIModel.UIState.Loading)
-        viewModelScope.launch {
-            val goals = try {
-                getSpendingGoals.fetchSpendingGoals(thisMonthTotals(), null)
-            } catch (e: Throwable) {
-                AppLogger.error(e, "Failed to load the spending goals")
-                emptyList()
-            }
-            uiModel.value = if (goals.isEmpty()) {
-                DraviRoActivityUIModel(DraviRoActivityUIModel.UIState.Empty)
-            } else {
-                DraviRoActivityUIModel(DraviRoActivityUIModel.UIState.Ready, DraviRoActivityAdapterMapper().map(goals))
-            }
+        targets.listener = this
+        // Dispatched, not run at once: dataAreReady is told while the repository still enters Cached.
+        viewModelScope.launch(Dispatchers.Main) {
+            getSpendingGoals.loadSpendingGoals(this@DraviRoActivityViewModel, null, thisMonthTotals())
         }
+    }
+
+    override fun getSpendingGoals(goals: List<DraviRo>) {
+        uiModel.value = if (goals.isEmpty()) {
+            DraviRoActivityUIModel(DraviRoActivityUIModel.UIState.Empty)
+        } else {
+            DraviRoActivityUIModel(DraviRoActivityUIModel.UIState.Ready, DraviRoActivityAdapterMapper().map(goals))
+        }
+    }
+
+    override fun getDraviRo(goal: DraviRo?) {
+    }
+
+    /** Told from the fetch's thread. */
+    override fun dataAreUnavailable() {
+        uiModel.postValue(DraviRoActivityUIModel(DraviRoActivityUIModel.UIState.Empty))
+    }
+
+    override fun dataAreReady() {
+        loadSpendingGoals()
     }
 
     fun onClickItem(item: DraviRoAdapterItem) {

@@ -29,7 +29,7 @@ class AnalysisTabTest {
     @Test
     fun theAnalysisTabShowsFinancialAssetsSpendingGoalsBudgetAndSavings() {
         val main = TrendsScreens.analysisTab()
-        val texts = TrendsScreens.texts(main)
+        val texts = TrendsScreens.rowTexts(main)
         for (title in listOf(
             R.string.analysis_financial_assets, R.string.analysis_spending_goals_title,
             R.string.analysis_budget_title, R.string.analysis_savings_capacity_title

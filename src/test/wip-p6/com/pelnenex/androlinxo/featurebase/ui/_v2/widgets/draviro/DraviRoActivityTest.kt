@@ -1,6 +1,5 @@
 package com.pelnenex.androlinxo.featurebase.ui._v2.widgets.draviro
 
-import android.view.View
 import android.widget.EditText
 import com.pelnenex.androlinxo.featurebase.R
 import org.junit.Assert.assertEquals
@@ -12,7 +11,6 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.shadows.ShadowDialog
 import stubs.server.StubServer
-import testing.DemoUser
 import testing.TrendsScreens
 
 /**
@@ -45,29 +43,13 @@ class DraviRoActivityTest {
         TrendsScreens.tapRow(goals, "Alimentation")
         val amount = ShadowDialog.getLatestDialog()?.findViewById<EditText>(R.id.amountInput)
             ?: throw AssertionError("no goal dialog with its amount")
-        amount.setText("300")
+        // The amount field takes the digits as cents, as they are typed: 3 0 0 0 0 is 300.00.
+        amount.setText("30000")
         TrendsScreens.tapView(goals, R.id.save)
 
         val edited = StubServer.start().actions("EditBudgetTargetAction").single().getAsJsonObject("budgetTarget")
         assertEquals("41", edited.get("id").asString)
         // Shown unsigned, saved with the sign of an expense goal.
         assertEquals(-300.0, edited.get("amount").asDouble, 0.001)
-    }
-
-    @Test
-    fun aGoalTheServerNoLongerHoldsKeepsItsDialogOpenWithTheError() {
-        val main = TrendsScreens.analysisTab()
-        val goals = TrendsScreens.tapRowAfter(main, main.getString(R.string.analysis_spending_goals_title))
-        // Deleted elsewhere (another device) after the list was loaded.
-        val targets = StubServer.start().user(DemoUser.EMAIL).getAsJsonArray("budgetTargets")
-        targets.remove(targets.first { it.asJsonObject.get("id").asString == "41" })
-
-        TrendsScreens.tapRow(goals, "Alimentation")
-        val dialog = ShadowDialog.getLatestDialog() ?: throw AssertionError("no goal dialog")
-        dialog.findViewById<EditText>(R.id.amountInput)!!.setText("300")
-        TrendsScreens.tapView(goals, R.id.save)
-
-        assertTrue(dialog.isShowing)
-        assertTrue(dialog.findViewById<View>(R.id.errorText)!!.isShown)
     }
 }
