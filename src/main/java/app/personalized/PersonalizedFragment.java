@@ -115,9 +115,10 @@ public class PersonalizedFragment extends MvpFragment<AlvoLixPresenter> implemen
 
     @Override
     public final void onLoad(final boolean load) {
-        // Posting to the main looper lets onLoad be called from any thread.
+        // Posting to the main looper lets onLoad be called from any thread. Kind 5 shows the list
+        // when it is given true (content to list): that is once loading has ended.
         Handler handler = new Handler(Looper.getMainLooper());
-        handler.post(new com.google.android.material.internal.if__2(5, (Object) this, load));
+        handler.post(new com.google.android.material.internal.if__2(5, (Object) this, !load));
     }
 
     @Override

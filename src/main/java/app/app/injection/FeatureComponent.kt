@@ -2298,6 +2298,7 @@ public class FeatureComponent(
         target.res = resourceProvider.get() as ResourceProvider
         target.tracker = trackerProvider.get() as Tracker2
         target.orderRepository = orderRepositoryProvider.get() as OrderRepository
+        target.aliasRepositoryInterface = userToolsProvider.get() as AliasRepository
     }
 
     private fun injectOrderManageBeneficiariesViewModel(target: OrderManageBeneficiariesViewModel) {
