@@ -38,6 +38,8 @@ class BankSuggestionsLoader(private val viewModel: BankViewModel, private val qu
           list.add(
             ProviderModel(
                 "FI_ITEM",
+                // A bank with branches is a group row (its children): it opens the group step, as in the popular list.
+                hasChildren = account.isSelected,
                 id = account.id ?: "-1",
                 name = account.name,
                 branchName = account.type ?: "",
