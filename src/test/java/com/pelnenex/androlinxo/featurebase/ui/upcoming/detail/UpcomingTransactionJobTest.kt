@@ -3,8 +3,12 @@ package com.pelnenex.androlinxo.featurebase.ui.upcoming.detail
 import android.content.Intent
 import android.view.View
 import android.widget.EditText
+import app.premium.PremiumDialog
+import com.google.gson.JsonObject
 import com.pelnenex.androlinxo.featurebase.R
 import com.pelnenex.androlinxo.featurebase.StartApp
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
 import org.junit.Test
@@ -12,12 +16,16 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.shadows.ShadowDialog
 import stubs.server.StubServer
 import testing.DemoUser
+import testing.TransactionScreens
 
 /**
- * The upcoming-transaction job of a signed-in user: a new upcoming transaction filled in on the
- * form of an account goes to the server; an incomplete one (no amount) is not sent.
+ * The upcoming-transaction job, from the launcher: the upcoming button of a transaction's detail
+ * opens the upcoming form filled in from it, which goes to the server, for a user with the upcoming
+ * transactions feature (set here by the test: the demo user has none); without it the premium
+ * dialog shows instead; an upcoming transaction without an amount is not sent.
  */
 @RunWith(RobolectricTestRunner::class)
 class UpcomingTransactionJobTest {
@@ -30,32 +38,44 @@ class UpcomingTransactionJobTest {
         }
     }
 
-    private fun form(): UpcomingTransactionActivity {
+    private fun tapTheDetailsUpcomingButton(withTheFeature: Boolean): Pair<android.app.Activity, Intent?> {
+        StubServer.start().reset()
+        if (withTheFeature) {
+            StubServer.start().user(DemoUser.EMAIL).getAsJsonArray("permissions")
+                .add(JsonObject().apply { addProperty("feature", "UpcomingTransactions") })
+        }
+        val detail = TransactionScreens.openRow(TransactionScreens.searchFromTheAccountsTab("Loyer"), "Loyer SCI Exemple")
+        detail.findViewById<View>(R.id.forecastButton).performClick()
+        return detail to StartApp.settle(detail)
+    }
+
+    @Test
+    fun aTransactionsDetailAddsItAsAnUpcomingTransaction() {
+        val form = TransactionScreens.open(tapTheDetailsUpcomingButton(withTheFeature = true).second, "the detail's upcoming button")
+        assertEquals(UpcomingTransactionActivity::class.java, form.javaClass)
+
+        form.findViewById<View>(R.id.ut_screen_add).performClick()
+        StartApp.settle(form)
+
+        val sent = StubServer.start().actions("AddUpcomingTransactionAction").single().toString()
+        assertTrue(sent, sent.contains("Loyer SCI Exemple"))
+    }
+
+    @Test
+    fun withoutTheFeatureThePremiumDialogShows() {
+        val (_, started) = tapTheDetailsUpcomingButton(withTheFeature = false)
+        assertNull(started)
+        assertTrue(ShadowDialog.getLatestDialog() is PremiumDialog)
+    }
+
+    @Test
+    fun withoutAnAmountNothingIsSent() {
         StubServer.start().reset()
         DemoUser.signIn()
         val intent = Intent(RuntimeEnvironment.getApplication(), UpcomingTransactionActivity::class.java)
             .putExtra("editAccountId", "21")
         val activity = Robolectric.buildActivity(UpcomingTransactionActivity::class.java, intent).setup().get()
         StartApp.settle(activity)
-        return activity
-    }
-
-    @Test
-    fun aNewUpcomingTransactionGoesToTheServer() {
-        val activity = form()
-        activity.findViewById<EditText>(R.id.ut_pager_item_amount).setText("45")
-        activity.findViewById<EditText>(R.id.etTransactionDetailLabel).setText("Abonnement salle de sport")
-        activity.findViewById<View>(R.id.ut_screen_add).performClick()
-        StartApp.settle(activity)
-
-        val sent = StubServer.start().actions("AddUpcomingTransactionAction").single().toString()
-        assertTrue(sent, sent.contains("Abonnement salle de sport"))
-        assertTrue(sent, sent.contains("21"))
-    }
-
-    @Test
-    fun withoutAnAmountNothingIsSent() {
-        val activity = form()
         activity.findViewById<EditText>(R.id.etTransactionDetailLabel).setText("Sans montant")
         activity.findViewById<View>(R.id.ut_screen_add).performClick()
         StartApp.settle(activity)
