@@ -11,6 +11,7 @@ import com.pelnenex.androlinxo.featurebase.ui.social.SocialActivity
 import com.pelnenex.androlinxo.featurebase.ui.settings.alvolix.ListAlvoLixActivity
 import com.pelnenex.androlinxo.featurebase.ui.settings.account.view.SelectCytaVoAccountActivity
 import com.pelnenex.androlinxo.featurebase.ui.commercial.inapp.InAppActivity
+import com.google.gson.JsonParser
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
@@ -24,9 +25,9 @@ import testing.DemoUser
 import testing9.Screens
 
 /**
- * P9's jobs that need the user's bank connections loaded after sign-in (not yet: no v2 request
- * after sign-in): the settings tab's connections list, renewing a connection's accounts, the views
- * of one account.
+ * P9's jobs on the user's bank connections (loaded after sign-in from the server's polled events):
+ * the settings tab's connections list, renewing a connection's accounts, the
+ * personalised views an account can move to.
  */
 @RunWith(RobolectricTestRunner::class)
 class P9ConnectionJobsTest {
@@ -69,14 +70,20 @@ class P9ConnectionJobsTest {
         assertTrue(sync[0].query, sync[0].query.contains("type=LIST_ACCOUNTS"))
     }
 
+    /** The account's views screen lists the views it can move to, not the one it is in. */
     @Test
-    fun theAccountsViewsScreenShowsTheViewsOfTheAccount() {
+    fun theAccountsViewsScreenListsTheViewsItCanMoveTo() {
+        val views = StubServer.start().user(DemoUser.EMAIL).getAsJsonArray("views")
+        views.add(JsonParser.parseString(
+            """{"id": "32", "name": "Épargne", "color": {"code": "43A047", "name": "Vert"}, "accountIds": ["22"]}"""
+        ))
         DemoUser.signIn()
         val screen = Screens.open(
             SelectCytaVoAccountActivity::class.java,
             intent(SelectCytaVoAccountActivity::class.java).putExtra("editAccountId", "21")
         )
         val texts = StartApp.visibleTexts(screen)
-        assertTrue(texts.toString(), texts.contains("Personnel"))
+        assertTrue(texts.toString(), texts.contains("Épargne") && !texts.contains("Personnel"))
+
     }
 }

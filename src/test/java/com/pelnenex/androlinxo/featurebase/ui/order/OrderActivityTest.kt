@@ -1,13 +1,15 @@
 package com.pelnenex.androlinxo.featurebase.ui.order
 
-import android.content.Intent
+import android.app.Activity
 import android.os.Looper
 import android.view.View
+import android.view.ViewGroup
 import android.widget.EditText
 import android.widget.TextView
 import app.currency.AmountInput
 import androidx.recyclerview.widget.RecyclerView
 import com.google.gson.JsonObject
+import com.google.gson.JsonParser
 import com.pelnenex.androlinxo.featurebase.R
 import com.pelnenex.androlinxo.featurebase.StartApp
 import org.junit.Assert.assertEquals
@@ -18,12 +20,11 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import stubs.server.StubServer
 import testing.DemoUser
 
-/** The transfer tab: a payment order from the amount to the payer account, as the signed-in user makes it. */
+/** The transfer tab and the settings' beneficiaries: payment orders as the signed-in user makes them. */
 @RunWith(RobolectricTestRunner::class)
 class OrderActivityTest {
 
@@ -42,7 +43,7 @@ class OrderActivityTest {
 
     private fun openOrderFromTheTransferTab(): OrderActivity {
         val main = DemoUser.signIn()
-        main.findViewById<View>(R.id.actionTransfer).performClick()
+        main.findViewById<View>(R.id.actionTransfer)!!.performClick()
         val intent = StartApp.settle(main)
         assertEquals(OrderActivity::class.java.name, intent!!.component!!.className)
         val order = Robolectric.buildActivity(OrderActivity::class.java, intent).setup().get()
@@ -64,21 +65,50 @@ class OrderActivityTest {
         StubServer.start().user(DemoUser.EMAIL).getAsJsonArray("permissions").add(permission)
     }
 
+    /**
+     * The transfer job: an amount typed on the keypad, a payer account a provider can debit, one of the
+     * user's own accounts as the beneficiary, then the summary's button sends the order (POST /v1/orders).
+     */
     @Test
-    fun theAmountTypedOnTheKeyboardLeadsToThePayerAccountsAProviderCanDebit() {
+    fun anOrderBetweenTheUsersAccountsIsSentToTheServer() {
         givePaymentPermission()
         val order = openOrderFromTheTransferTab()
 
-        order.findViewById<View>(R.id.btKeyboard2).performClick()
-        order.findViewById<View>(R.id.btKeyboard5).performClick()
+        order.findViewById<View>(R.id.btKeyboard2)!!.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        order.findViewById<View>(R.id.btKeyboard5)!!.performClick()
         shadowOf(Looper.getMainLooper()).idle()
         val expected = AmountInput().apply { acceptInput("25") }.formatEurosWithCents()
-        assertEquals(expected, order.findViewById<TextView>(R.id.tvTransferAmountKeyboard).text.toString())
-
-        order.findViewById<View>(R.id.rlKeyboardValid).performClick()
+        assertEquals(expected, order.findViewById<TextView>(R.id.tvTransferAmountKeyboard)!!.text.toString())
+        order.findViewById<View>(R.id.rlKeyboardValid)!!.performClick()
         StartApp.settle(order)
-        val payers = order.findViewById<RecyclerView>(R.id.accountsRecyclerView)
-        assertTrue(payers.adapter!!.itemCount > 0)
+
+        clickRow(order, "Compte courant")
+        clickRow(order, "Livret A")
+        assertTrue(StartApp.visibleTexts(order).contains(expected))
+        order.findViewById<View>(R.id.initiateOrderButton)!!.performClick()
+        StartApp.settle(order)
+
+        val sent = StubServer.start().received.filter { it.method == "POST" && it.path.trimEnd('/').endsWith("v1/orders") }
+        assertEquals(StubServer.start().received.toString(), 1, sent.size)
+        val body = JsonParser.parseString(sent[0].body).asJsonObject
+        assertEquals(25.0, body.get("amount").asString.toDouble(), 0.001)
+        assertEquals("FR7612345000100001234560186", body.getAsJsonObject("payer").get("iban").asString)
+    }
+
+    /** Taps the list row that shows the text, and lets the next step settle. */
+    private fun clickRow(activity: Activity, text: String) {
+        fun holds(view: View): Boolean = (view is TextView && view.text?.toString() == text) ||
+            (view is ViewGroup && (0 until view.childCount).any { holds(view.getChildAt(it)) })
+        fun row(view: View): View? {
+            if (!view.isShown) return null
+            if (view is RecyclerView) (0 until view.childCount).map { view.getChildAt(it) }.firstOrNull { holds(it) }?.let { return it }
+            if (view is ViewGroup) for (i in 0 until view.childCount) row(view.getChildAt(i))?.let { return it }
+            return null
+        }
+        val found = row(activity.window.decorView) ?: throw AssertionError("no row shows $text: ${StartApp.visibleTexts(activity)}")
+        found.performClick()
+        StartApp.settle(activity)
     }
 
     /** Settings' beneficiaries entry opens the order screen on the beneficiaries the server keeps (GET /v1/alias). */
@@ -110,11 +140,15 @@ class OrderActivityTest {
         })
     }
 
+    /** Settings tab -> beneficiaries (shown with the payment feature): the order screen on its beneficiaries step. */
     private fun openBeneficiariesFromTheSettings(): OrderActivity {
         givePaymentPermission()
-        DemoUser.signIn()
-        val intent = Intent(RuntimeEnvironment.getApplication(), OrderActivity::class.java)
-            .putExtra("EXTRA_FROM_SETTINGS", true)
+        val main = DemoUser.signIn()
+        main.findViewById<View>(R.id.actionMenu)!!.performClick()
+        StartApp.settle(main)
+        main.findViewById<View>(R.id.beneficiariesTextView)!!.performClick()
+        val intent = StartApp.settle(main)
+        assertEquals(OrderActivity::class.java.name, intent!!.component!!.className)
         val order = Robolectric.buildActivity(OrderActivity::class.java, intent).setup().get()
         StartApp.settle(order)
         return order
