@@ -56,7 +56,7 @@ object ImageLoader {
         fun circular(): RequestBuilder = apply { circular = true }
 
         fun into(target: ImageView) {
-            var request: RequestCreator = Picasso.get().load(url)
+            var request: RequestCreator = shared.load(url)
             if (placeholder != 0) {
                 request = request.placeholder(placeholder).error(placeholder)
             }
