@@ -17,8 +17,8 @@ import testing.DemoUser
 import testing.V1Client
 
 /**
- * The accounts tab's toolbar bell, as the signed-in demo user reaches it from the launcher: the
- * notifications screen it opens, with the user's alerts from the stub server.
+ * The accounts tab, as the signed-in demo user reaches it from the launcher: its accounts by type
+ * from the stub server, and the notifications screen its toolbar bell opens, with the user's alerts.
  */
 @RunWith(RobolectricTestRunner::class)
 class AccountsTabTest {
@@ -36,6 +36,20 @@ class AccountsTabTest {
         val toolbar = main.findViewById<Toolbar>(R.id.toolbar)
         toolbar.menu.findItem(R.id.main_notification).actionView!!.performClick()
         return StartApp.settle(main) ?: throw AssertionError("the bell started no activity")
+    }
+
+    @Test
+    fun theAccountsTabListsTheDemoUsersAccountsByType() {
+        StubServer.start().reset()
+        val main = DemoUser.signIn()
+        // The All tab shows the demo user's accounts by type once loaded: the checking account
+        // with its card, then the savings accounts.
+        val names = listOf("Compte courant", "Carte Visa", "Livret A", "Assurance vie")
+        V1Client.idleUntil { StartApp.visibleTexts(main).containsAll(names) }
+        val texts = StartApp.visibleTexts(main)
+        for (name in names) {
+            assertTrue("$name in $texts", texts.contains(name))
+        }
     }
 
     @Test

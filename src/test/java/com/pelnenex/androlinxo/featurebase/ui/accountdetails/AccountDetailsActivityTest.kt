@@ -13,6 +13,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 import com.pelnenex.androlinxo.featurebase.StartApp
 import stubs.server.StubServer
 import testing.DemoUser
@@ -49,12 +50,21 @@ class AccountDetailsActivityTest {
         return texts(root)
     }
 
-    /** Taps the list row that shows [text], as a user does. */
+    /** Taps the list row that shows [text], as a user does: the innermost view there that takes a tap. */
     private fun tapRow(activity: Activity, text: String) {
         shown(activity)
         val row = rows(activity.window.decorView).firstOrNull { texts(it).contains(text) }
             ?: throw AssertionError("no row shows $text: ${shown(activity)}")
-        row.performClick()
+        (tappable(row, text) ?: row).performClick()
+        shadowOf(android.os.Looper.getMainLooper()).idle()
+    }
+
+    private fun tappable(view: View, text: String): View? {
+        if (!texts(view).contains(text)) return null
+        if (view is ViewGroup) {
+            for (i in 0 until view.childCount) tappable(view.getChildAt(i), text)?.let { return it }
+        }
+        return if (view.hasOnClickListeners()) view else null
     }
 
     private fun rows(view: View): List<View> = when (view) {

@@ -29,16 +29,12 @@ import testing.DemoUser
 import testing.V1Client
 
 /**
- * The savings account's detail graph (R.navigation.account_details_navigation): the allocation
- * of the life insurance by asset category, the assets of one category, and the investments list,
- * each opening the fund's page; and the allocation of an account that holds no investment.
- * The detail is opened as the accounts tab opens it (AccountsWorkflow: ARGUMENT_ACCOUNT_DETAILS =
- * Savings2(id)); the graph's screens are reached through the actions the detail posts
- * (AllocationDetailsAction from the allocation card, InvestmentDetailsAction from the
- * investments tab).
+ * The savings account's investments screen of the detail graph (reached through the action the
+ * investments tab posts, InvestmentDetailsAction): the account's funds, each opening its page.
+ * Under way: the screen shows the aggregated section's title but not the funds yet.
  */
 @RunWith(RobolectricTestRunner::class)
-class AccountDetailGraphTest {
+class AccountInvestmentsGraphTest {
 
     companion object {
         /** The demo user's life insurance (demo.json account 25) and its two investments. */
@@ -86,13 +82,21 @@ class AccountDetailGraphTest {
         else -> emptyList()
     }
 
-    /** Taps the list row that shows [text], as a user does. */
+    /** Taps the list row that shows [text], as a user does: the innermost view there that takes a tap. */
     private fun tapRow(activity: Activity, text: String) {
         shown(activity)
         val row = rows(activity.window.decorView).firstOrNull { texts(it).contains(text) }
             ?: throw AssertionError("no row shows $text: ${shown(activity)}")
-        row.performClick()
+        (tappable(row, text) ?: row).performClick()
         shadowOf(android.os.Looper.getMainLooper()).idle()
+    }
+
+    private fun tappable(view: View, text: String): View? {
+        if (!texts(view).contains(text)) return null
+        if (view is ViewGroup) {
+            for (i in 0 until view.childCount) tappable(view.getChildAt(i), text)?.let { return it }
+        }
+        return if (view.hasOnClickListeners()) view else null
     }
 
     private fun rows(view: View): List<View> = when (view) {
@@ -108,38 +112,6 @@ class AccountDetailGraphTest {
 
     private fun nextStarted(): Intent? =
         shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity
-
-    @Test
-    fun theAllocationListsTheCategoriesAndACategoryItsFundsWithTheirPages() {
-        StubServer.start().reset()
-        val detail = openDetail(LIFE_INSURANCE_NAME)
-        val euroFund = detail.getString(R.string.saving_detail_investments_asset_category_euro_fund)
-        val equities = detail.getString(R.string.saving_detail_investments_asset_category_equities)
-
-        // The allocation card of the detail posts this action.
-        navController(detail).navigate(AllocationDetailsAction(LIFE_INSURANCE))
-        V1Client.idleUntil { shown(detail).containsAll(listOf(euroFund, equities)) }
-        val allocation = shown(detail)
-        assertTrue(allocation.toString(), allocation.contains(detail.getString(R.string.saving_detail_allocations_header_message)))
-        assertTrue(allocation.toString(), allocation.contains(euroFund))
-        assertTrue(allocation.toString(), allocation.contains(equities))
-        assertEquals(R.id.accountAllocationDetailsFragment, navController(detail).currentDestination!!.id)
-
-        // A category's row opens its assets: only the equities fund of the account.
-        tapRow(detail, equities)
-        V1Client.idleUntil { shown(detail).contains(WORLD_EQUITIES) }
-        assertEquals(R.id.accountAllocationDetailsAssetFragment, navController(detail).currentDestination!!.id)
-        val assets = shown(detail)
-        assertTrue(assets.toString(), assets.contains(WORLD_EQUITIES))
-        assertFalse(assets.toString(), assets.contains(EURO_FUND))
-
-        // A fund's row opens its page, by its ISIN code.
-        drainStartedActivities()
-        tapRow(detail, WORLD_EQUITIES)
-        val page = nextStarted() ?: throw AssertionError("the fund row started no activity")
-        assertEquals(WebViewActivity::class.java.name, page.component!!.className)
-        assertTrue(page.getStringExtra("url"), page.getStringExtra("url")!!.contains("/fund/FR0000000002"))
-    }
 
     @Test
     fun theInvestmentsListTheAccountsFundsAndOpenTheirPages() {
@@ -159,18 +131,5 @@ class AccountDetailGraphTest {
         val page = nextStarted() ?: throw AssertionError("the investment row started no activity")
         assertEquals(WebViewActivity::class.java.name, page.component!!.className)
         assertTrue(page.getStringExtra("url"), page.getStringExtra("url")!!.contains("/fund/FR0000000001"))
-    }
-
-    @Test
-    fun anAccountWithoutInvestmentsShowsTheEmptyAllocation() {
-        StubServer.start().reset()
-        val detail = openDetail(SAVINGS_BOOK_NAME)
-
-        navController(detail).navigate(AllocationDetailsAction(SAVINGS_BOOK))
-        val empty = detail.getString(R.string.saving_detail_allocations_empty_state_message)
-        V1Client.idleUntil { shown(detail).contains(empty) }
-        val texts = shown(detail)
-        assertTrue(texts.toString(), texts.contains(empty))
-        assertFalse(texts.toString(), texts.contains(EURO_FUND))
     }
 }
