@@ -17,6 +17,7 @@ import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import com.pelnenex.androlinxo.featurebase.StartApp
 import stubs.server.StubServer
 import testing.DemoUser
 import testing.V1Client
@@ -24,7 +25,7 @@ import testing.V1Client
 /**
  * The additional-information summary: when several connections need the user (here: one account of
  * each of the demo user's two banks can no longer be read, status Unavailable), the accounts tab of
- * the main screen gathers them in one card; tapping it opens the summary dialog, one card per
+ * the main screen gathers them in one card once the banks are synchronised; tapping it opens the summary dialog, one card per
  * connection; tapping a card hands its action to the main screen and closes the dialog.
  */
 @RunWith(RobolectricTestRunner::class)
@@ -49,24 +50,24 @@ class AdditionalInformationSummaryDialogTest {
 
     @Test
     fun theGatheredCardOfTheAccountsTabOpensTheSummaryWithOneCardPerConnection() {
-        unavailable("21", "23")
-        val main = DemoUser.signIn() as FragmentActivity
+        unavailable("21", "24")
+        val main = signInAndSync()
         val gathered = main.getString(R.string.additional_information_home_cards_summary, 2)
 
-        V1Client.idleUntil { viewWithText(main.window.decorView, gathered) != null }
-        clickable(viewWithText(main.window.decorView, gathered)!!).performClick()
+        V1Client.idleUntil { viewWithText(laidOut(main), gathered) != null }
+        clickable(viewWithText(laidOut(main), gathered)!!).performClick()
         V1Client.idleUntil { cards(main).size == 2 }
 
-        assertEquals(setOf("Compte courant", "Carte Visa"), cards(main).map { it.findViewById<TextView>(R.id.title).text.toString() }.toSet())
+        assertEquals(setOf("Compte courant", "Prêt immobilier"), cards(main).map { it.findViewById<TextView>(R.id.title).text.toString() }.toSet())
     }
 
     @Test
     fun tappingACardHandsItToTheMainScreenAndClosesTheSummary() {
-        unavailable("21", "23")
-        val main = DemoUser.signIn() as FragmentActivity
+        unavailable("21", "24")
+        val main = signInAndSync()
         val gathered = main.getString(R.string.additional_information_home_cards_summary, 2)
-        V1Client.idleUntil { viewWithText(main.window.decorView, gathered) != null }
-        clickable(viewWithText(main.window.decorView, gathered)!!).performClick()
+        V1Client.idleUntil { viewWithText(laidOut(main), gathered) != null }
+        clickable(viewWithText(laidOut(main), gathered)!!).performClick()
         V1Client.idleUntil { cards(main).size == 2 }
 
         cards(main).first().performClick()
@@ -91,10 +92,37 @@ class AdditionalInformationSummaryDialogTest {
         assertNull(main.supportFragmentManager.findFragmentByTag(TAG))
     }
 
-    /** The server's v1 status of these accounts of the demo user: no longer readable at the bank. */
+    /**
+     * Signs the demo user in and synchronises the banks from the menu tab, as a user does; the
+     * synchronised connections come to the accounts tab, which is shown again.
+     */
+    private fun signInAndSync(): FragmentActivity {
+        val main = DemoUser.signIn() as FragmentActivity
+        main.findViewById<View>(R.id.actionMenu).performClick()
+        StartApp.settle(main)
+        main.findViewById<View>(R.id.tv_sync).performClick()
+        V1Client.idleUntil { server.actions("GetNextEventsAction").size > 2 }
+        main.findViewById<View>(R.id.actionOverview).performClick()
+        StartApp.settle(main)
+        return main
+    }
+
+    /** The window's root, laid out (a list makes its rows on layout). */
+    private fun laidOut(activity: Activity): View {
+        val root = activity.window.decorView
+        root.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY))
+        root.layout(0, 0, 1080, 4000)
+        return root
+    }
+
+    /**
+     * The server's v1 status of these accounts of the demo user: no longer readable at the bank
+     * (whose synchronisations succeed: Crédit Démo asks no code here).
+     */
     private fun unavailable(vararg accountIds: String) {
         val user = server.user(DemoUser.EMAIL)
         synchronized(server.state) {
+            server.state.root.getAsJsonArray("providers").map { it as JsonObject }.first { it.get("id").asString == "102" }.remove("challenge")
             for (account in user.getAsJsonArray("accounts")) {
                 val a = account as JsonObject
                 if (a.get("id").asString in accountIds) a.addProperty("status", "Unavailable")
