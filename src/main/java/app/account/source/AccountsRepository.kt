@@ -11,6 +11,7 @@ import com.pelnenex.domain.account.CloseAccountBody
 import com.pelnenex.domain.account.ReOpenAccountBody
 import com.pelnenex.domain.account.info.AccountStatus
 import com.pelnenex.domain.connection.rename.RenameConnectionBody
+import com.pelnenex.gwt.rpc.client.dto.account.CheckingsAccountInfo
 import com.pelnenex.gwt.rpc.client.dto.account.LoanAccountInfo
 import com.pelnenex.gwt.rpc.client.dto.account.SavingsAccountInfo
 import com.pelnenex.gwt.rpc.client.pfm.DeleteBankAccountAction
@@ -603,7 +604,12 @@ class AccountsRepository(
     override fun removeListener(uuid: UUID) { listeners.remove(uuid) }
 
     override suspend fun editBankAccount(bankAccount: BankAccount) {
-        val updatedInfoBankAccount = bankAccount.originalAccountInfo
+        // The info goes out with what the user edited on the account (name, view, inclusions).
+        val updatedInfoBankAccount = bankAccount.originalAccountInfo?.apply {
+            name = bankAccount.name; viewId = bankAccount.viewId; isIncludedInBudget = bankAccount.includedInBudget
+            isIncludedInSavings = bankAccount.includedInSavings; isIncludedInAssets = bankAccount.includedInAssets
+            (this as? CheckingsAccountInfo)?.isIncludedInForecast = bankAccount.includedInForecast
+        }
         // Without originalAccountInfo there is nothing to send, so only an error event is sent.
         if (updatedInfoBankAccount == null) {
             notifyListeners(ErrorBankAccount(bankAccount.id))

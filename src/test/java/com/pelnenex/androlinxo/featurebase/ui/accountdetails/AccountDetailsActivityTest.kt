@@ -7,6 +7,7 @@ import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.pelnenex.androlinxo.featurebase.R
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
 import org.junit.Test
@@ -88,5 +89,27 @@ class AccountDetailsActivityTest {
         val texts = shown(detail)
         assertTrue(texts.toString(), texts.contains("Compte courant"))
         assertTrue(texts.toString(), texts.any { it.contains("Salaire Société Exemple") })
+    }
+
+    /** The detail's settings button opens the account edit screen; a switch tapped there reaches the server. */
+    @Test
+    fun theAccountEditScreenSendsTheSwitchTheUserTapped() {
+        StubServer.start().reset()
+        val main = DemoUser.signIn()
+        V1Client.idleUntil { shown(main).contains("Compte courant") }
+        tapRow(main, "Compte courant")
+        val detail = Robolectric.buildActivity(AccountDetailsActivity::class.java, StartApp.settle(main)).setup().get()
+        V1Client.idleUntil { detail.findViewById<View>(R.id.rightThirdActionImageButton).isShown }
+        detail.findViewById<View>(R.id.rightThirdActionImageButton).performClick()
+        val intent = StartApp.settle(detail) ?: throw AssertionError("the settings button started no activity")
+        val edit = Robolectric.buildActivity(Class.forName(intent.component!!.className).asSubclass(Activity::class.java), intent).setup().get()
+        V1Client.idleUntil { shown(edit).contains("Compte courant") }
+
+        // The budget switch (the demo checking account counts in the budget) is tapped off.
+        edit.findViewById<View>(R.id.switchOne).findViewById<View>(R.id.switchCompat).performClick()
+        V1Client.idleUntil { StubServer.start().actions("EditBankAccountAction").isNotEmpty() }
+        val sent = StubServer.start().actions("EditBankAccountAction").single().getAsJsonObject("bankAccount")
+        assertEquals("21", sent.get("id").asString)
+        assertFalse(sent.get("includedInBudget").asBoolean)
     }
 }
