@@ -3,6 +3,8 @@ package com.pelnenex.androlinxo.featurebase.ui._v2.tabs.budget
 import android.app.Activity
 import com.google.gson.JsonObject
 import com.pelnenex.androlinxo.featurebase.R
+import com.pelnenex.androlinxo.featurebase.ui.commercial.inapp.InAppActivity
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Before
@@ -16,8 +18,9 @@ import testing.TrendsScreens
 
 /**
  * The budget tab, opened from the analysis tab's budget summary, and its period shortcuts: the
- * "last three months" shortcut shows the themes the demo user spent in over that period; the
- * shortcuts offered stay within the months of history the user may see.
+ * "last three months" shortcut shows the categories the demo user spent in over that period, and a
+ * category opens its sub-categories; the shortcuts offered stay within the months of history the
+ * user may see, and a short history offers the premium offers instead.
  */
 @RunWith(RobolectricTestRunner::class)
 class BudgetTabTest {
@@ -53,9 +56,14 @@ class BudgetTabTest {
         val main = shortcutsWithHistoryOf(12)
         TrendsScreens.tapRow(main, main.getString(R.string.date_range_last_three_months))
 
-        // Groceries ("Courses", theme "Alimentation") are bought every few days in the demo data.
+        // Groceries ("Courses", category "Alimentation") are bought every few days in the demo data.
         val texts = TrendsScreens.texts(main)
         assertTrue("Alimentation in $texts", texts.contains("Alimentation"))
+
+        // The category drills down to its sub-categories, under its own name.
+        TrendsScreens.tapRow(main, "Alimentation")
+        val subCategories = TrendsScreens.texts(main)
+        assertTrue("Courses in $subCategories", subCategories.contains("Courses"))
     }
 
     @Test
@@ -65,5 +73,8 @@ class BudgetTabTest {
         assertTrue("this month in $texts", texts.contains(main.getString(R.string.date_range_this_month)))
         assertFalse(texts.contains(main.getString(R.string.date_range_last_six_months)))
         assertFalse(texts.contains(main.getString(R.string.date_range_last_twelve_months)))
+
+        // The premium banner under the shortcuts opens the offers.
+        assertEquals(InAppActivity::class.java, TrendsScreens.tapView(main, R.id.premiumBanner).javaClass)
     }
 }

@@ -1,5 +1,6 @@
 package com.pelnenex.androlinxo.featurebase.ui._v2.widgets.draviro
 
+import android.view.View
 import android.widget.EditText
 import com.pelnenex.androlinxo.featurebase.R
 import org.junit.Assert.assertEquals
@@ -11,11 +12,13 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.shadows.ShadowDialog
 import stubs.server.StubServer
+import testing.DemoUser
 import testing.TrendsScreens
 
 /**
  * Spending goals: the analysis tab's summary opens the goals list, and a goal changed in its dialog is
- * saved on the server.
+ * saved on the server; a goal deleted elsewhere while its dialog is open keeps the dialog open with
+ * its error.
  */
 @RunWith(RobolectricTestRunner::class)
 class DraviRoActivityTest {
@@ -51,5 +54,15 @@ class DraviRoActivityTest {
         assertEquals("41", edited.get("id").asString)
         // Shown unsigned, saved with the sign of an expense goal.
         assertEquals(-300.0, edited.get("amount").asDouble, 0.001)
+
+        TrendsScreens.tapRow(goals, "Loisirs")
+        val dialog = ShadowDialog.getLatestDialog() ?: throw AssertionError("no goal dialog")
+        // Deleted elsewhere (another device) once the dialog showed the goal: the server refuses the edit.
+        val targets = StubServer.start().user(DemoUser.EMAIL).getAsJsonArray("budgetTargets")
+        targets.remove(targets.first { it.asJsonObject.get("id").asString == "42" })
+        dialog.findViewById<EditText>(R.id.amountInput)!!.setText("15000")
+        TrendsScreens.tapView(goals, R.id.save)
+        assertTrue(dialog.isShowing)
+        assertTrue(dialog.findViewById<View>(R.id.errorText)!!.isShown)
     }
 }
