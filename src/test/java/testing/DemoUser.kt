@@ -16,7 +16,7 @@ import org.robolectric.Shadows.shadowOf
  * Brings the app to the stub server's demo user, signed in on this device, the way a user does it:
  * the app starts from its launcher (StartApp), then the login screens are used as shown: the sign-in
  * choice, the e-mail and password, the PIN typed on the keypad whenever a step asks for one. Each
- * activity the app starts is followed, until the main screen (or the last one) settles.
+ * activity the app starts is followed, until the main screen settles (else it fails with what the screen shows).
  * The stub server must be running (StubServer.start() in the test's @BeforeClass).
  */
 object DemoUser {
@@ -40,26 +40,31 @@ object DemoUser {
         return follow(activity)
     }
 
-    /** Follows the activities the app starts, typing the PIN where a step shows the keypad; gives the settled screen. */
+    /**
+     * Follows the activities the app starts, typing the PIN where a step shows the keypad; gives the main screen.
+     * A quiet step that is neither may still wait on the server (a slow machine): it settles again, until 120 s.
+     */
     private fun follow(start: Activity): Activity {
         var activity = start
         var pinsTyped = 0
-        for (step in 0 until 12) {
+        val deadline = System.currentTimeMillis() + 120_000
+        while (true) {
             val next = StartApp.settle(activity)
             if (next != null) {
                 activity = open(next)
                 continue
             }
-            if (activity.javaClass.name == MAIN_SCREEN) break
+            if (activity.javaClass.name == MAIN_SCREEN) return activity
             // A step that shows the keypad asks for the PIN (create, confirm, check).
             if (pinsTyped < 3 && activity.findViewById<View>(R.id.btKeyboard1)?.isShown == true) {
                 typePin(activity)
                 pinsTyped++
                 continue
             }
-            break
+            if (System.currentTimeMillis() > deadline) {
+                throw IllegalStateException("the sign-in stopped on ${activity.javaClass.name}, not the main screen; it shows: ${StartApp.visibleTexts(activity)}")
+            }
         }
-        return activity
     }
 
     /** Types the demo PIN on the keypad the activity shows. */

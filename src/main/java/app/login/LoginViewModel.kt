@@ -1,7 +1,5 @@
 package app.login
 
-import android.os.Looper
-import android.os.Handler
 import app.resource.CallLiveData
 import android.content.Intent
 import androidx.lifecycle.MutableLiveData
@@ -135,21 +133,17 @@ class LoginViewModel : ViewModel(), Injector {
             loginStatus.value = LoginStatus("", "INVALID_SESSION", authStatus = AuthStatus.LogoutRequired)
             return
         }
-        // The answer may come on the HTTP client's thread: the status is set on the main thread.
-        val main = Handler(Looper.getMainLooper())
         apiInterface.send(CheckSessionAction()).enqueue(object : Callback<CheckSessionResult> {
             override fun onResponse(call: Call<CheckSessionResult>, response: Response<CheckSessionResult>) {
-                main.post {
-                    if (response.isSuccessful) {
-                        onLoginSuccess()
-                    } else {
-                        loginStatus.value = LoginStatus("", "INVALID_SESSION", authStatus = AuthStatus.LogoutRequired)
-                    }
+                if (response.isSuccessful) {
+                    onLoginSuccess()
+                } else {
+                    loginStatus.value = LoginStatus("", "INVALID_SESSION", authStatus = AuthStatus.LogoutRequired)
                 }
             }
 
             override fun onFailure(call: Call<CheckSessionResult>, t: Throwable) {
-                main.post { loginStatus.value = LoginStatus("", "INVALID_SESSION", authStatus = AuthStatus.LogoutRequired) }
+                loginStatus.value = LoginStatus("", "INVALID_SESSION", authStatus = AuthStatus.LogoutRequired)
             }
         })
     }

@@ -85,6 +85,7 @@ class Api(val config: ApiConfig, private val apiListener: ApiListener) {
 
         api = Retrofit.Builder()
                 .baseUrl(config.apiUrl)
+                .callbackExecutor { android.os.Handler(android.os.Looper.getMainLooper()).post(it) }
                 .addCallAdapterFactory(ApiRxErrorHandlingCallAdapter.create())
                 .addConverterFactory(ApiConverterFactory.create(config, config.logger, apiListener, apiDispatcher))
                 .client(client)

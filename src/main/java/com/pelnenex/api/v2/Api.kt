@@ -106,6 +106,7 @@ class Api(val config: ApiConfig, private val apiListener: ApiListener) : OauthIn
 
         api = Retrofit.Builder()
                 .baseUrl(config.apiUrl)
+                .callbackExecutor { android.os.Handler(android.os.Looper.getMainLooper()).post(it) }
                 .addCallAdapterFactory(ApiRxErrorHandlingCallAdapter.create())
                 .addConverterFactory(GsonConverterFactory.create(gson))
                 .client(client)
