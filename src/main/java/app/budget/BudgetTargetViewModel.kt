@@ -194,7 +194,7 @@ class BudgetTargetViewModel(
 
   suspend fun addTarget(budgetTarget: BudgetTarget): Boolean =
     try {
-      val suggestedTarget = remoteRepository.suggestBudgetTarget(budgetTarget)
+      val suggestedTarget = remoteRepository.addBudgetTarget(budgetTarget)
       targets.add(suggestedTarget)
       true
     } catch (e: Throwable) {
