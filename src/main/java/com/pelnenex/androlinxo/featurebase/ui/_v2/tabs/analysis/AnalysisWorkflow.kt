@@ -11,10 +11,13 @@ import analysis.AnalysisSavingsCapacityItem
 import analysis.AnalysisSpendingGoalsItem
 import analysis.DefaultMarker
 import analysis.EmptySpaceReason
+import analysis.FinancialAssetsLine
+import analysis.FinancialAssetsSummary
 import analysis.Marker
 import account.AccountActionsUseCase
 import app.account.subtype.AccountsRepository
 import app.categories2.CategoryTotalsLoader
+import app.chart3.NoDataEntryModel
 import app.categories2.ThemeProvider
 import app.categories2.TotalsAndCountsFetcher
 import app.categories2.UncategorizedThemeChecker
@@ -38,6 +41,10 @@ import com.pelnenex.androlinxo.featurebase.ui._v2.core.WorkflowScreen
 import com.pelnenex.androlinxo.featurebase.ui._v2.widgets.draviro.DraviRoActivity
 import com.pelnenex.androlinxo.featurebase.ui._v2.widgets.filters.FiltersActivity
 import com.pelnenex.androlinxo.featurebase.ui._v2.widgets.financialassets.FinancialAssetsActivity
+import com.pelnenex.androlinxo.featurebase.ui._v2.widgets.financialassets.selection.mapper.WealthFinancialInvestmentsToPieChartMapper
+import com.pelnenex.androlinxo.featurebase.ui._v2.widgets.financialassets.selection.usecase.GetFinancialAssetsFamilyByInvestments
+import com.pelnenex.androlinxo.featurebase.ui._v2.widgets.financialassets.selection.usecase.GetFinancialInvestments
+import com.pelnenex.androlinxo.platypus3000.charts.pie.generic.PieChart
 import com.pelnenex.data.shared.client.DateUtils
 import com.pelnenex.data.shared.client.PelnenexDate
 import com.pelnenex.gwt.rpc.client.pfm.trends.GetTotalsAndCountsAction
@@ -50,6 +57,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 import logging.AppLogger
+import piechart.PieChartMode
 import statemachine.StateEntryHandler
 import statemachine.StateMachine
 import statemachine.TransitionHandler
@@ -76,6 +84,8 @@ class AnalysisWorkflow(override val viewFactory: AnalysisViewFactory) :
 
     /** The summaries' loaders, built from the component's providers. */
     lateinit var trendsUseCases: TrendsUseCases
+
+    private val featureComponent = MainApplication.appComponent() as FeatureComponent
 
     private val currentScreen: BehaviorSubject<String> = BehaviorSubject.create()
     private val screenData: BehaviorSubject<AnalysisScreen.AnalysisScreenData> = BehaviorSubject.create()
@@ -122,7 +132,6 @@ class AnalysisWorkflow(override val viewFactory: AnalysisViewFactory) :
         res = component.resourceProvider.get()
         tracker = component.trackerProvider.get()
         accountsRepository = component.accountsRepositoryProvider.get()
-        val featureComponent = component as FeatureComponent
         val store = featureComponent.categoryStorageProvider.get() as CategoryStore
         val categories = component.categoriesRepositoryProvider.get()
         // Themes: 0 excluded from the budget, 1 expenses, 2 incomes (ThemeProvider); the holders'
@@ -296,7 +305,7 @@ class AnalysisWorkflow(override val viewFactory: AnalysisViewFactory) :
             try {
                 val data = loadTrendsSummary(
                     header(R.string.analysis_financial_assets),
-                    DefaultMarker(),
+                    financialAssetsSummary(),
                     header(R.string.analysis_spending_goals_title),
                     trendsUseCases,
                     header(R.string.analysis_budget_title),
@@ -313,6 +322,25 @@ class AnalysisWorkflow(override val viewFactory: AnalysisViewFactory) :
                 stateMachine.send(Event.OnTrendsException)
             }
         }
+    }
+
+    /**
+     * The investments of the accounts counted in the financial assets, by family as the financial
+     * assets screen first shows them: their chart and its two largest parts; none, the empty item.
+     */
+    private fun financialAssetsSummary(): Marker {
+        val investments = featureComponent.createLoanOfferUseCase()()
+        if (investments.isEmpty()) return DefaultMarker()
+        val entries = WealthFinancialInvestmentsToPieChartMapper().map(
+            GetFinancialAssetsFamilyByInvestments(GetFinancialInvestments(featureComponent.createAccountGetter())).performNow(investments)
+        )
+        val chart = PieChart(MainApplication.instance, null).apply {
+            mode = PieChartMode.Standard(NoDataEntryModel(textColor = R.color.primarySystem))
+            this.entries = entries
+            updateChart()
+        }
+        fun line(index: Int) = entries.getOrNull(index)?.let { FinancialAssetsLine(it.subTitle, it.title) } ?: FinancialAssetsLine("", "")
+        return FinancialAssetsSummary(chart, line(0), line(1))
     }
 
     private fun header(titleId: Int) = AnalysisHeaderData(res.getString(titleId), null)
