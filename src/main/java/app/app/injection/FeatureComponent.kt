@@ -2236,6 +2236,8 @@ public class FeatureComponent(
         target.getAccountById = provideGetAccountById()
         target.tracker = trackerProvider.get() as Tracker2
         target.pocketMapper = PocketsMapper(resourceProvider.get() as ResourceProvider)
+        target.investmentMapper = com.pelnenex.androlinxo.featurebase.ui._v2.tabs.accounts.detail.investment.InvestmentsMapper(isUserPremium(), resourceProvider.get() as ResourceProvider)
+        target.getProviderFromBankConnectionId = createReturnFilter()
         target.wealthRepository = overviewRepositoryProvider.get() as InvestmentRepository
         target.res = resourceProvider.get() as ResourceProvider
     }
