@@ -2140,7 +2140,7 @@ public class FeatureComponent(
     }
 
     private fun injectCategoryPickerPresenter(target: CategoryPickerPresenter) {
-        target.isInExcludedFromBudgetTheme = ApiResponseHolder()
+        target.isInExcludedFromBudgetTheme = ApiResponseHolder(8, ThemeProvider(categoryStorageProvider.get() as CategoryStore, 0), categoriesRepositoryProvider.get() as CategoriesRepository)
         target.getUncategorizedTheme = UncategorizedCategoryProvider(categoryStorageProvider.get() as CategoryStore)
         target.categoriesRepository = categoriesRepositoryProvider.get() as CategoriesRepository
         target.userRepository = userRepositoryProvider.get() as UserRepository

@@ -18,7 +18,7 @@ import testing.TrendsScreens
 /**
  * Spending goals: the analysis tab's summary opens the goals list, and a goal changed in its dialog is
  * saved on the server; a goal deleted elsewhere while its dialog is open keeps the dialog open with
- * its error.
+ * its error; a goal added for a category picked in the category picker is added on the server.
  */
 @RunWith(RobolectricTestRunner::class)
 class DraviRoActivityTest {
@@ -64,5 +64,16 @@ class DraviRoActivityTest {
         TrendsScreens.tapView(goals, R.id.save)
         assertTrue(dialog.isShowing)
         assertTrue(dialog.findViewById<View>(R.id.errorText)!!.isShown)
+        dialog.dismiss()
+
+        // A new goal: the add button opens the category picker, a sub-category its goal dialog.
+        val picker = TrendsScreens.tapView(goals, R.id.add)
+        TrendsScreens.tapRow(picker, "Logement")
+        TrendsScreens.tapRow(picker, "Loyer")
+        ShadowDialog.getLatestDialog()!!.findViewById<EditText>(R.id.amountInput)!!.setText("20000")
+        TrendsScreens.tapView(picker, R.id.save)
+        val added = StubServer.start().actions("AddBudgetTargetAction").single().getAsJsonObject("budgetTarget")
+        assertEquals("6", added.get("categoryId").asString)
+        assertEquals(-200.0, added.get("amount").asDouble, 0.001)
     }
 }
