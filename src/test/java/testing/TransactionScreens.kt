@@ -2,6 +2,7 @@ package testing
 
 import android.app.Activity
 import android.content.Intent
+import android.os.Looper
 import android.view.View
 import android.widget.TextView
 import androidx.appcompat.widget.Toolbar
@@ -10,6 +11,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.pelnenex.androlinxo.featurebase.R
 import com.pelnenex.androlinxo.featurebase.StartApp
 import org.robolectric.Robolectric
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import search.SearchFragment
 
@@ -45,13 +47,19 @@ object TransactionScreens {
         return open(StartApp.settle(list), "the row $label")
     }
 
-    /** The shown row of the list whose text view of that id reads the text. */
+    /** The row of the list whose text view of that id reads the text, scrolled into view as a user does. */
     @JvmStatic
     fun row(activity: Activity, listId: Int, textId: Int, text: String): View {
         val list = activity.findViewById<RecyclerView>(listId)
-        return (0 until list.childCount).map { list.getChildAt(it) }
-            .firstOrNull { it.findViewById<TextView>(textId)?.text?.toString() == text }
-            ?: throw AssertionError("no row $text in ${StartApp.visibleTexts(activity)}")
+        for (position in -1 until (list.adapter?.itemCount ?: 0)) {
+            if (position >= 0) {
+                list.scrollToPosition(position)
+                shadowOf(Looper.getMainLooper()).idle()
+            }
+            (0 until list.childCount).map { list.getChildAt(it) }
+                .firstOrNull { it.findViewById<TextView>(textId)?.text?.toString() == text }?.let { return it }
+        }
+        throw AssertionError("no row $text in ${StartApp.visibleTexts(activity)}")
     }
 
     /** Taps the button of that label in the dialog shown last. */

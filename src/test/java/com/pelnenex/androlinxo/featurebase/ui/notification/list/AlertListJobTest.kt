@@ -17,7 +17,7 @@ import testing.TransactionScreens
 
 /**
  * The alerts list of the signed-in demo user, from the launcher through the accounts tab's bell:
- * it shows the alerts the server holds, and deleting one asks the server to hide it.
+ * it shows the alerts the server holds (a low-balance alert under its type's title), and deleting one asks the server to hide it.
  */
 @RunWith(RobolectricTestRunner::class)
 class AlertListJobTest {
@@ -39,6 +39,7 @@ class AlertListJobTest {
         assertEquals(NotificationsActivity::class.java, activity.javaClass)
         val texts = StartApp.visibleTexts(activity)
         assertTrue(texts.toString(), texts.contains("Loyer SCI Exemple"))
+        assertTrue(texts.toString(), texts.contains("Low balance"))
 
         TransactionScreens.row(activity, R.id.rv_alerts, R.id.labelTextView, "Loyer SCI Exemple")
             .findViewById<View>(R.id.deleteButtonView).performClick()

@@ -6,7 +6,6 @@ import com.pelnenex.androlinxo.featurebase.StartApp
 import com.pelnenex.androlinxo.featurebase.ui._v2.widgets.transaction.detail.TransactionDetailActivity
 import com.pelnenex.androlinxo.platypus3000.input.InputView
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
 import org.junit.Test
@@ -16,8 +15,8 @@ import stubs.server.StubServer
 import testing.TransactionScreens
 
 /**
- * The transactions jobs of the signed-in demo user, from the launcher: the accounts tab's search
- * lists the transactions the server matches, a row opens the transaction's detail, and a note
+ * The transactions jobs of the signed-in demo user, from the launcher: a row of the list the
+ * accounts tab's search opens (search/SearchJobTest) opens the transaction's detail, and a note
  * written there reaches the server.
  */
 @RunWith(RobolectricTestRunner::class)
@@ -29,17 +28,6 @@ class TransactionsJobTest {
         fun server() {
             StubServer.start()
         }
-    }
-
-    @Test
-    fun theAccountsTabsSearchListsTheMatchingTransactions() {
-        StubServer.start().reset()
-        val list = TransactionScreens.searchFromTheAccountsTab("Loyer")
-        assertEquals(TransactionsListActivity::class.java, list.javaClass)
-        val texts = StartApp.visibleTexts(list)
-        assertTrue(texts.toString(), texts.contains("Loyer SCI Exemple"))
-        assertFalse(texts.toString(), texts.contains("Salaire Société Exemple"))
-        assertTrue(StubServer.start().actions("GetTransactionsAction").isNotEmpty())
     }
 
     @Test
