@@ -1,0 +1,101 @@
+package com.pelnenex.androlinxo.featurebase.ui.webview.redirect
+
+import android.app.Activity
+import android.net.Uri
+import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import android.webkit.WebResourceRequest
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
+import com.google.gson.JsonObject
+import com.pelnenex.androlinxo.featurebase.R
+import com.pelnenex.androlinxo.featurebase.StartApp
+import com.pelnenex.androlinxo.featurebase.ui.order.OrderActivity
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import stubs.server.StubServer
+import testing.DemoUser
+
+/**
+ * The redirect web view as a payment order reaches it from the transfer tab: the order sent, the server's
+ * authorisation address opens in the web view, and the bank's way back to the app's address goes to the
+ * order screen (the manifest's https link), the web view closing.
+ */
+@RunWith(RobolectricTestRunner::class)
+class RedirectWebViewJobTest {
+
+    companion object {
+        @JvmStatic
+        @BeforeClass
+        fun server() {
+            StubServer.start()
+        }
+    }
+
+    @Test
+    fun anOrderSentOpensTheBankPageInTheRedirectWebView() {
+        StubServer.start().reset()
+        StubServer.start().user(DemoUser.EMAIL).getAsJsonArray("permissions").add(JsonObject().apply {
+            addProperty("feature", "Payment")
+            addProperty("value", 1)
+        })
+        val main = DemoUser.signIn()
+        main.findViewById<View>(R.id.actionTransfer)!!.performClick()
+        val order = Robolectric.buildActivity(OrderActivity::class.java, StartApp.settle(main)).setup().get()
+        StartApp.settle(order)
+        for (key in listOf(R.id.btKeyboard2, R.id.btKeyboard5)) {
+            order.findViewById<View>(key)!!.performClick()
+            shadowOf(Looper.getMainLooper()).idle()
+        }
+        order.findViewById<View>(R.id.rlKeyboardValid)!!.performClick()
+        StartApp.settle(order)
+        clickRow(order, "Compte courant")
+        clickRow(order, "Livret A")
+        order.findViewById<View>(R.id.initiateOrderButton)!!.performClick()
+        val started = StartApp.settle(order)
+        assertEquals(RedirectWebViewActivity::class.java.name, started?.component?.className)
+
+        // The page the server's authorisation answered with loads in the web view.
+        val url = started!!.getStringExtra("url")!!
+        assertTrue(url, url.startsWith("https://" + order.getString(R.string.app_host) + "/oauth2/pisp?") && url.contains("order_id="))
+        val redirect = Robolectric.buildActivity(RedirectWebViewActivity::class.java, started).setup().get()
+        StartApp.settle(redirect)
+        assertEquals(url, shadowOf(redirect.binding.webView).lastLoadedUrl)
+        assertTrue(redirect.binding.webView.isShown && !redirect.binding.llNoConnection.isShown && !redirect.binding.llInvalidUrl.isShown)
+
+        // The bank sends the user back to the app's address: the web view hands it to the order screen.
+        val back = Uri.parse(url)
+        assertTrue(shadowOf(redirect.binding.webView).webViewClient.shouldOverrideUrlLoading(redirect.binding.webView, object : WebResourceRequest {
+            override fun getUrl() = back
+            override fun isForMainFrame() = true
+            override fun isRedirect() = true
+            override fun hasGesture() = false
+            override fun getMethod() = "GET"
+            override fun getRequestHeaders() = emptyMap<String, String>()
+        }))
+        val handedOn = shadowOf(redirect).nextStartedActivity
+        assertEquals(back, handedOn.data)
+        assertEquals(OrderActivity::class.java.name, redirect.packageManager.resolveActivity(handedOn, 0)!!.activityInfo.name)
+        assertTrue(redirect.isFinishing)
+    }
+
+    private fun clickRow(activity: Activity, text: String) {
+        fun holds(view: View): Boolean = (view is TextView && view.text?.toString() == text) ||
+            (view is ViewGroup && (0 until view.childCount).any { holds(view.getChildAt(it)) })
+        fun row(view: View): View? {
+            if (!view.isShown) return null
+            if (view is RecyclerView) (0 until view.childCount).map { view.getChildAt(it) }.firstOrNull { holds(it) }?.let { return it }
+            if (view is ViewGroup) for (i in 0 until view.childCount) row(view.getChildAt(i))?.let { return it }
+            return null
+        }
+        (row(activity.window.decorView) ?: throw AssertionError("no row shows $text: ${StartApp.visibleTexts(activity)}")).performClick()
+        StartApp.settle(activity)
+    }
+}
