@@ -25,10 +25,20 @@ object Screens {
 
     /** Signs the demo user in, opens the main screen's settings tab and taps its row; gives the screen the row opens. */
     @JvmStatic
-    fun fromSettingsTab(rowId: Int): Activity {
+    fun fromSettingsTab(rowId: Int): Activity = fromSettingsTab(settingsTab(), rowId)
+
+    /** Signs the demo user in and opens the main screen's settings tab; gives the main screen. */
+    @JvmStatic
+    fun settingsTab(): Activity {
         val main = DemoUser.signIn()
         main.findViewById<View>(R.id.actionMenu).performClick()
         StartApp.settle(main)
+        return main
+    }
+
+    /** Taps the row of the main screen's settings tab; gives the screen the row opens. */
+    @JvmStatic
+    fun fromSettingsTab(main: Activity, rowId: Int): Activity {
         val row = main.findViewById<View>(rowId)
             ?: throw IllegalStateException("the settings tab shows no ${main.resources.getResourceEntryName(rowId)}")
         row.performClick()

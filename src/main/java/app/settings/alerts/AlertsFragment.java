@@ -52,7 +52,7 @@ import util.TypeHolder;
  * Each option is stored as "1" or "0" under its tag, and amount thresholds are shown with a " €"
  * suffix that the edit paths strip off again.
  */
-public class AlertsFragment extends MvpFragment<AlertsPresenter> implements PresenterContract {
+public class AlertsFragment extends MvpFragment<AlertsPresenter> implements PresenterContract, AlertsView {
     public static final int DEFAULT_REQUEST_CODE = 0;
 
     public UserRepositoryHolder dataSource;

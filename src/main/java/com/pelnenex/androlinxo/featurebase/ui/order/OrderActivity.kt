@@ -169,7 +169,7 @@ class OrderActivity : Context2(), OrderFragmentAction {
                 binding.breadcrumbHeaderLayout.setBackgroundColor(res.color(R.color.quaternarySystem))
                 binding.breadcrumbHeaderLayout.currentStep = 1
                 // The link opens the order history.
-                binding.breadcrumbHeaderLayout.binding.textThree.apply {
+                binding.breadcrumbHeaderLayout.binding.textOne.apply {
                     isVisible = true
                     text = getString(R.string.transfer_action_historical)
                     setOnClickListener { OrderActivityLambda(this@OrderActivity, 0).invoke() }

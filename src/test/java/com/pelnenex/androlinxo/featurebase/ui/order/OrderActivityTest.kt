@@ -23,6 +23,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import stubs.server.StubServer
 import testing.DemoUser
+import testing.TrendsScreens
 
 /** The transfer tab and the settings' beneficiaries: payment orders as the signed-in user makes them. */
 @RunWith(RobolectricTestRunner::class)
@@ -41,8 +42,9 @@ class OrderActivityTest {
         StubServer.start().reset()
     }
 
-    private fun openOrderFromTheTransferTab(): OrderActivity {
-        val main = DemoUser.signIn()
+    private fun openOrderFromTheTransferTab(): OrderActivity = openOrderFromTheTransferTab(DemoUser.signIn())
+
+    private fun openOrderFromTheTransferTab(main: Activity): OrderActivity {
         main.findViewById<View>(R.id.actionTransfer)!!.performClick()
         val intent = StartApp.settle(main)
         assertEquals(OrderActivity::class.java.name, intent!!.component!!.className)
@@ -94,6 +96,50 @@ class OrderActivityTest {
         val body = JsonParser.parseString(sent[0].body).asJsonObject
         assertEquals(25.0, body.get("amount").asString.toDouble(), 0.001)
         assertEquals("FR7612345000100001234560186", body.getAsJsonObject("payer").get("iban").asString)
+    }
+
+    /**
+     * An order to an outside beneficiary (the server's alias, on the destination step's beneficiaries tab) is
+     * sent with its IBAN and name (POST /v1/orders); the next order's history link then lists it
+     * (GET /v1/reporting/orders).
+     */
+    @Test
+    fun anOrderToABeneficiaryIsSentThenListedInTheHistory() {
+        givePaymentPermission()
+        val main = DemoUser.signIn()
+        val order = openOrderFromTheTransferTab(main)
+        order.findViewById<View>(R.id.btKeyboard4)!!.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        order.findViewById<View>(R.id.btKeyboard2)!!.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        order.findViewById<View>(R.id.rlKeyboardValid)!!.performClick()
+        StartApp.settle(order)
+        clickRow(order, "Compte courant")
+        clickText(order, order.getString(R.string.order_destination_external_tab))
+        TrendsScreens.tapRow(order, "SCI Exemple")
+        order.findViewById<View>(R.id.initiateOrderButton)!!.performClick()
+        StartApp.settle(order)
+
+        val sent = StubServer.start().received.filter { it.method == "POST" && it.path.trimEnd('/').endsWith("v1/orders") }
+        assertEquals(StubServer.start().received.toString(), 1, sent.size)
+        val body = JsonParser.parseString(sent[0].body).asJsonObject
+        assertEquals(42.0, body.get("amount").asString.toDouble(), 0.001)
+        assertEquals("FR7654321000300005550000155", body.getAsJsonObject("beneficiary").get("iban").asString)
+        assertEquals("SCI Exemple", body.getAsJsonObject("beneficiary").get("name").asString)
+
+        val next = openOrderFromTheTransferTab(main)
+        clickText(next, next.getString(R.string.transfer_action_historical))
+        val history = StartApp.visibleTexts(next)
+        assertTrue(StubServer.start().received.toString(), StubServer.start().received.any { it.path.endsWith("v1/reporting/orders") })
+        assertTrue(history.toString(), history.contains(AmountInput().apply { acceptInput("42") }.formatEurosWithCents()) && history.contains("SCI Exemple"))
+    }
+
+    /** Taps the view that shows the text, and lets the screen settle. */
+    private fun clickText(activity: Activity, text: String) {
+        fun find(view: View): View? = if (view.isShown && view is TextView && view.text?.toString() == text) view
+            else (view as? ViewGroup)?.let { g -> (0 until g.childCount).firstNotNullOfOrNull { find(g.getChildAt(it)) } }
+        (find(activity.window.decorView) ?: throw AssertionError("no $text: ${StartApp.visibleTexts(activity)}")).performClick()
+        StartApp.settle(activity)
     }
 
     /** Taps the list row that shows the text, and lets the next step settle. */

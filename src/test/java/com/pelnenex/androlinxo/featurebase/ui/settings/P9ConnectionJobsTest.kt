@@ -1,6 +1,18 @@
 package com.pelnenex.androlinxo.featurebase.ui.settings
 
 import android.content.Intent
+import android.app.Activity
+import android.app.AlertDialog
+import android.content.DialogInterface
+import android.view.View
+import android.view.ViewGroup
+import android.widget.EditText
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
+import com.pelnenex.androlinxo.featurebase.ui.settings.connection.ConnectionSettingsActivity
+import com.pelnenex.androlinxo.featurebase.ui.settings.updatecredential.UpdateCredentialActivity
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
 import com.pelnenex.androlinxo.featurebase.R
 import com.pelnenex.androlinxo.featurebase.StartApp
 import com.pelnenex.androlinxo.featurebase.ui.identity.email.change.SettingsChangeEmailActivity
@@ -22,12 +34,13 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import stubs.server.StubServer
 import testing.DemoUser
+import testing.V1Client
 import testing9.Screens
 
 /**
  * P9's jobs on the user's bank connections (loaded after sign-in from the server's polled events):
- * the settings tab's connections list, renewing a connection's accounts, the
- * personalised views an account can move to.
+ * the settings tab's connections list and a connection's settings (rename, renew, credentials), an account
+ * of the connection (its settings, the personalised view it moves to, closing it).
  */
 @RunWith(RobolectricTestRunner::class)
 class P9ConnectionJobsTest {
@@ -48,42 +61,121 @@ class P9ConnectionJobsTest {
 
     private fun intent(type: Class<*>) = Intent(RuntimeEnvironment.getApplication(), type)
 
-    /** Settings tab -> e-mail: the new address and the password go to the server once confirmed. */
+    /**
+     * Settings tab -> connections: the user's connections are listed; one of them opens its settings with its
+     * accounts, whose options rename it (PUT v2.1/connections/11), renew its accounts list (synchronize
+     * LIST_ACCOUNTS) and update its credentials (the bank's form, PUT v2.1/connections/11/channels/cd-11).
+     */
     @Test
-    fun theConnectionsRowListsTheUsersBankConnections() {
-        val screen = Screens.fromSettingsTab(R.id.tv_accounts)
-        assertEquals(ConnectionsSettingsActivity::class.java, screen.javaClass)
-        val texts = StartApp.visibleTexts(screen)
-        assertTrue(texts.toString(), texts.contains("Banque Exemple"))
-        assertTrue(texts.toString(), texts.contains("Crédit Démo"))
-    }
+    fun aConnectionIsRenamedRenewedAndItsCredentialsUpdatedFromTheSettings() {
+        val list = Screens.fromSettingsTab(R.id.tv_accounts)
+        assertEquals(ConnectionsSettingsActivity::class.java, list.javaClass)
+        val end = System.currentTimeMillis() + 60_000
+        while (!StartApp.visibleTexts(list).contains("Crédit Démo") && System.currentTimeMillis() < end) StartApp.settle(list)
+        val texts = StartApp.visibleTexts(list)
+        assertTrue(texts.toString(), texts.contains("Banque Exemple") && texts.contains("Crédit Démo"))
 
-    @Test
-    fun renewingAConnectionAsksTheServerForItsAccountList() {
-        DemoUser.signIn()
-        Screens.open(
-            RenewAccountActivity::class.java,
-            intent(RenewAccountActivity::class.java).putExtra("intent_renew_bank_connection_id", "11")
-        )
+        clickRow(list, "Banque Exemple")
+        val connection = Screens.open(ConnectionSettingsActivity::class.java, StartApp.settle(list)!!)
+        assertTrue(StartApp.visibleTexts(connection).toString(), StartApp.visibleTexts(connection).contains("Compte courant"))
+
+        option(connection, R.string.settings_rename_connection)
+        val rename = ShadowDialog.getLatestDialog() as AlertDialog
+        rename.findViewById<EditText>(R.id.value).setText("Ma banque")
+        rename.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        StartApp.settle(connection)
+        val renamed = StubServer.start().received.filter { it.method == "PUT" && it.path.trimEnd('/').endsWith("connections/11") }
+        assertEquals(StubServer.start().received.toString(), 1, renamed.size)
+        assertTrue(renamed[0].body, renamed[0].body.contains("Ma banque"))
+
+        val renew = option(connection, R.string.settings_add_available)!!
+        assertEquals(RenewAccountActivity::class.java.name, renew.component!!.className)
+        Screens.open(RenewAccountActivity::class.java, renew)
         val sync = StubServer.start().received.filter { it.method == "POST" && it.path.endsWith("connections/11/synchronize") }
-        assertEquals(StubServer.start().received.toString(), 1, sync.size)
-        assertTrue(sync[0].query, sync[0].query.contains("type=LIST_ACCOUNTS"))
+        assertTrue(StubServer.start().received.toString(), sync.any { it.query.contains("type=LIST_ACCOUNTS") })
+
+        val update = option(connection, R.string.settings_bank_update_credentials)!!
+        assertEquals(UpdateCredentialActivity::class.java.name, update.component!!.className)
+        val form = Screens.open(UpdateCredentialActivity::class.java, update)
+        type(form.findViewById(R.id.etId), "x") // the first key clears the known value, shown masked
+        type(form.findViewById(R.id.etId), "demo")
+        form.findViewById<View>(R.id.btSync).performClick()
+        StartApp.settle(form)
+        type(form.findViewById(R.id.etId), "1234")
+        form.findViewById<View>(R.id.btForward).performClick()
+        StartApp.settle(form)
+        val put = StubServer.start().received.filter { it.method == "PUT" && it.path.endsWith("connections/11/channels/cd-11") }
+        assertEquals(1, put.size)
+        assertTrue(put[0].body, put[0].body.contains("""{"id":"login","value":"demo"}""") && put[0].body.contains("""{"id":"password","value":"1234"}"""))
+        assertTrue(StartApp.visibleTexts(form).contains(form.getString(R.string.settings_account_credentials_updated)))
     }
 
-    /** The account's views screen lists the views it can move to, not the one it is in. */
+    /** The toolbar's options item, then the sheet's item; gives the activity that started, if any. */
+    private fun option(screen: ConnectionSettingsActivity, item: Int): Intent? {
+        shadowOf(screen).clickMenuItem(screen.menuItem!!.itemId)
+        StartApp.settle(screen)
+        val sheet = ShadowDialog.getLatestDialog()
+        val text = screen.getString(item)
+        (find(sheet.window!!.decorView, text) ?: throw AssertionError("the options offer no '$text': ${StartApp.visibleTexts(screen)}")).performClick()
+        return StartApp.settle(screen)
+    }
+
+    /** Types the text key by key, as the keyboard does. */
+    private fun type(field: EditText, text: String) = text.forEach {
+        field.append(it.toString())
+        shadowOf(android.os.Looper.getMainLooper()).idle()
+    }
+
+    private fun find(view: View, text: String): View? =
+        if (view is TextView && view.text?.toString() == text) view
+        else (view as? ViewGroup)?.let { group -> (0 until group.childCount).firstNotNullOfOrNull { find(group.getChildAt(it), text) } }
+
+    private fun clickRow(activity: Activity, text: String) {
+        fun holds(view: View): Boolean = (view is TextView && view.text?.toString() == text) ||
+            (view is ViewGroup && (0 until view.childCount).any { holds(view.getChildAt(it)) })
+        fun row(view: View): View? {
+            if (!view.isShown) return null
+            if (view is RecyclerView) (0 until view.childCount).map { view.getChildAt(it) }.firstOrNull { holds(it) }?.let { return it }
+            if (view is ViewGroup) for (i in 0 until view.childCount) row(view.getChildAt(i))?.let { return it }
+            return null
+        }
+        (row(activity.window.decorView) ?: throw AssertionError("no row shows $text: ${StartApp.visibleTexts(activity)}")).performClick()
+    }
+
+    /**
+     * Settings tab -> connections -> a connection -> its checking account: the account's settings show its name
+     * and IBAN; its views row lists the views it can move to (not the one it is in), and the one tapped is sent
+     * with the account (EditBankAccountAction); closing it asks the server (POST v3/accounts/21/close).
+     */
     @Test
-    fun theAccountsViewsScreenListsTheViewsItCanMoveTo() {
-        val views = StubServer.start().user(DemoUser.EMAIL).getAsJsonArray("views")
-        views.add(JsonParser.parseString(
+    fun anAccountOfAConnectionMovesToAnotherViewThenCloses() {
+        // the user's plan has the personalised views (a server permission, as a purchase gives it)
+        StubServer.start().user(DemoUser.EMAIL).getAsJsonArray("permissions").add(JsonParser.parseString("""{"feature": "AlvoLix", "value": 1}"""))
+        StubServer.start().user(DemoUser.EMAIL).getAsJsonArray("views").add(JsonParser.parseString(
             """{"id": "32", "name": "Épargne", "color": {"code": "43A047", "name": "Vert"}, "accountIds": ["22"]}"""
         ))
-        DemoUser.signIn()
-        val screen = Screens.open(
-            SelectCytaVoAccountActivity::class.java,
-            intent(SelectCytaVoAccountActivity::class.java).putExtra("editAccountId", "21")
-        )
-        val texts = StartApp.visibleTexts(screen)
-        assertTrue(texts.toString(), texts.contains("Épargne") && !texts.contains("Personnel"))
+        val list = Screens.fromSettingsTab(R.id.tv_accounts)
+        V1Client.idleUntil { StartApp.visibleTexts(list).contains("Banque Exemple") }
+        clickRow(list, "Banque Exemple")
+        val connection = Screens.open(ConnectionSettingsActivity::class.java, StartApp.settle(list)!!)
+        clickRow(connection, "Compte courant")
+        val account = Screens.open(AccountSettingsActivity::class.java, StartApp.settle(connection)!!)
+        val texts = StartApp.visibleTexts(account)
+        assertTrue(texts.toString(), texts.contains("Compte courant") && texts.contains("FR7612345000100001234560186"))
 
+        account.findViewById<View>(R.id.viewsRow).performClick()
+        val views = Screens.open(SelectCytaVoAccountActivity::class.java, StartApp.settle(account)!!)
+        val choices = StartApp.visibleTexts(views)
+        assertTrue(choices.toString(), choices.contains("Épargne") && !choices.contains("Personnel"))
+        clickRow(views, "Épargne")
+        V1Client.idleUntil { StubServer.start().actions("EditBankAccountAction").isNotEmpty() }
+        val sent = StubServer.start().actions("EditBankAccountAction").single().getAsJsonObject("bankAccount")
+        assertEquals("21", sent.get("id").asString)
+        assertEquals("32", sent.get("viewId").asString)
+
+        Screens.clickText(account, account.getString(R.string.settings_account_detail_close))
+        Screens.clickText(account, account.getString(R.string.ok))
+        val closed = StubServer.start().received.filter { it.method == "POST" && it.path.endsWith("accounts/21/close") }
+        assertEquals(StubServer.start().received.toString(), 1, closed.size)
     }
 }

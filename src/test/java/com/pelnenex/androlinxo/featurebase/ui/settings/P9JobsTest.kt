@@ -1,14 +1,14 @@
 package com.pelnenex.androlinxo.featurebase.ui.settings
 
+import android.Manifest
 import android.content.Intent
+import android.view.View
 import com.pelnenex.androlinxo.featurebase.R
 import com.pelnenex.androlinxo.featurebase.StartApp
 import com.pelnenex.androlinxo.featurebase.ui.identity.email.change.SettingsChangeEmailActivity
-import com.pelnenex.androlinxo.featurebase.ui.settings.account.AccountSettingsActivity
 import com.pelnenex.androlinxo.featurebase.ui.settings.connection.renew.RenewAccountActivity
+import com.pelnenex.androlinxo.featurebase.ui.social.InviteActivity
 import com.pelnenex.androlinxo.featurebase.ui.social.SocialActivity
-import com.pelnenex.androlinxo.featurebase.ui.settings.alvolix.ListAlvoLixActivity
-import com.pelnenex.androlinxo.featurebase.ui.settings.account.view.SelectCytaVoAccountActivity
 import com.pelnenex.androlinxo.featurebase.ui.commercial.inapp.InAppActivity
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -18,14 +18,14 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
 import stubs.server.StubServer
 import testing.DemoUser
 import testing9.Screens
 
 /**
  * P9's jobs signed in as the demo user, most from the main screen's settings tab: changing the e-mail
- * address, the share screen, the premium store; editing an account (its details and closing it), the
- * personalised views list.
+ * address, the share screen and its invitations, the premium store.
  */
 @RunWith(RobolectricTestRunner::class)
 class P9JobsTest {
@@ -46,7 +46,7 @@ class P9JobsTest {
 
     private fun intent(type: Class<*>) = Intent(RuntimeEnvironment.getApplication(), type)
 
-    /** Settings tab -> e-mail: the new address and the password go to the server once confirmed. */
+    /** Settings tab -> e-mail: the new address and the password go to the server once confirmed, then the screen closes. */
     @Test
     fun theNewEmailAddressIsSentOnceConfirmed() {
         val screen = Screens.fromSettingsTab(R.id.rl_email) as SettingsChangeEmailActivity
@@ -60,6 +60,7 @@ class P9JobsTest {
         assertEquals(sent.toString(), 1, sent.size)
         assertEquals("new.demo@example.com", sent[0].get("newEmail").asString)
         assertEquals(DemoUser.PASSWORD, sent[0].get("password").asString)
+        assertTrue("the screen closes once the server took the address", screen.isFinishing)
     }
 
     @Test
@@ -76,42 +77,28 @@ class P9JobsTest {
         assertEquals(before, StubServer.start().actions("UpdateEmailAction").size)
     }
 
+    /** Settings tab -> share: the user's sponsor code; its e-mail row opens the invitations, which send one (EmailFriendAction). */
     @Test
-    fun theAccountScreenShowsTheAccountAndClosesIt() {
-        DemoUser.signIn()
-        val screen = Screens.open(
-            AccountSettingsActivity::class.java,
-            intent(AccountSettingsActivity::class.java).putExtra("editAccountId", "21")
-        )
-        val texts = StartApp.visibleTexts(screen)
-        assertTrue(texts.toString(), texts.contains("Compte courant"))
-        assertTrue(texts.toString(), texts.contains("FR7612345000100001234560186"))
-
-        Screens.clickText(screen, screen.getString(R.string.settings_account_detail_close))
-        Screens.clickText(screen, screen.getString(R.string.ok))
-        val closed = StubServer.start().received.filter { it.method == "POST" && it.path.endsWith("accounts/21/close") }
-        assertEquals(StubServer.start().received.toString(), 1, closed.size)
-    }
-
-    @Test
-    fun theShareScreenShowsTheUsersSponsorCode() {
+    fun theShareScreenShowsTheUsersSponsorCodeAndSendsAnInvitation() {
         val screen = Screens.fromSettingsTab(R.id.tv_sponsorship)
         assertEquals(SocialActivity::class.java, screen.javaClass)
         val texts = StartApp.visibleTexts(screen)
         assertTrue(texts.toString(), texts.any { it.contains("CAMILLE7") })
+
+        // the user has let the app read the contacts (the system dialog's answer)
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_CONTACTS)
+        screen.findViewById<View>(R.id.rlShareMail).performClick()
+        val invite = Screens.open(InviteActivity::class.java, StartApp.settle(screen)!!)
+        invite.emailInput.setText("ami@example.com")
+        invite.sendButton.performClick()
+        StartApp.settle(invite)
+        val sent = StubServer.start().actions("EmailFriendAction")
+        assertEquals(sent.toString(), "ami@example.com", sent.single().get("destinationEmail").asString)
     }
 
     @Test
     fun thePremiumStoreAsksTheServerForItsOffers() {
         assertEquals(InAppActivity::class.java, Screens.fromSettingsTab(R.id.rl_premium).javaClass)
         assertTrue(StubServer.start().received.toString(), StubServer.start().actions("GetOffersAction").isNotEmpty())
-    }
-
-    @Test
-    fun theViewsListShowsTheUsersPersonalisedViews() {
-        DemoUser.signIn()
-        val screen = Screens.open(ListAlvoLixActivity::class.java, intent(ListAlvoLixActivity::class.java))
-        val texts = StartApp.visibleTexts(screen)
-        assertTrue(texts.toString(), texts.contains("Personnel"))
     }
 }

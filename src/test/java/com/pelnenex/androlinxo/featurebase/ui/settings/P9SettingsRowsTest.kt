@@ -1,0 +1,81 @@
+package com.pelnenex.androlinxo.featurebase.ui.settings
+
+import android.os.SystemClock
+import android.view.MotionEvent
+import android.view.View
+import android.widget.EditText
+import com.pelnenex.androlinxo.featurebase.R
+import com.pelnenex.androlinxo.featurebase.StartApp
+import com.pelnenex.androlinxo.featurebase.ui.identity.secret_question.SettingsSecretQuestionActivity
+import com.pelnenex.androlinxo.featurebase.ui.settings.notifications.AlertSettingActivity
+import com.pelnenex.androlinxo.featurebase.ui.settings.optins.OptinsActivity
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.shadows.ShadowDialog
+import stubs.server.StubServer
+import testing.DemoUser
+import testing9.Screens
+
+@RunWith(RobolectricTestRunner::class)
+class P9SettingsRowsTest {
+
+    companion object {
+        @BeforeClass
+        @JvmStatic
+        fun startServer() {
+            StubServer.start()
+        }
+    }
+
+    @Before
+    fun freshState() {
+        StubServer.start().reset()
+    }
+
+    /**
+     * The settings tab's account rows, one after the other: the alert settings send a changed option (the
+     * weekly summary e-mail) as a user property; the secret question is sent with the password, the question
+     * picked and the answer; the opt-ins row opens its screen.
+     */
+    @Test
+    fun theAlertsSecretQuestionAndOptinsRowsDoTheirJobs() {
+        val main = Screens.settingsTab()
+
+        val alerts = Screens.fromSettingsTab(main, R.id.tv_notifications)
+        assertEquals(AlertSettingActivity::class.java, alerts.javaClass)
+        alerts.findViewById<View>(R.id.settings_alerts_weekly_summary_mail).performClick()
+        StartApp.settle(alerts)
+        val properties = StubServer.start().actions("UpdateUserPropertiesAction")
+        assertTrue(properties.toString(), properties.any { it.getAsJsonObject("propertiesToUpdate")?.has("reports.weekly.email.long") == true })
+        alerts.finish()
+
+        val question = Screens.fromSettingsTab(main, R.id.rl_secret_question) as SettingsSecretQuestionActivity
+        question.passwordInput.setText(DemoUser.PASSWORD)
+        val now = SystemClock.uptimeMillis()
+        question.questionHintInput.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 1f, 1f, 0))
+        question.questionHintInput.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_UP, 1f, 1f, 0))
+        StartApp.settle(question)
+        val popup = ShadowDialog.getLatestDialog()
+        popup.findViewById<View>(R.id.rb_question2).performClick()
+        popup.findViewById<View>(R.id.b_ok).performClick()
+        StartApp.settle(question)
+        question.answerInput.setText("Lyon")
+        StartApp.settle(question)
+        question.sendButton.performClick()
+        StartApp.settle(question)
+        val sent = StubServer.start().actions("UpdateSecretQuestionAction")
+        assertEquals(sent.toString(), 1, sent.size)
+        assertEquals(DemoUser.PASSWORD, sent[0].get("password").asString)
+        assertEquals("In which city were you born?", sent[0].get("question").asString)
+        assertEquals("Lyon", sent[0].get("answer").asString)
+        assertTrue("the screen closes once the server took the question", question.isFinishing)
+
+        val optins = Screens.fromSettingsTab(main, R.id.tv_optins)
+        assertEquals(OptinsActivity::class.java, optins.javaClass)
+    }
+}
