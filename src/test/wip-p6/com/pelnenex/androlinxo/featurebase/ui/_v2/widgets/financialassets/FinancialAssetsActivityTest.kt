@@ -1,6 +1,7 @@
 package com.pelnenex.androlinxo.featurebase.ui._v2.widgets.financialassets
 
 import app.premium.PremiumDialog
+import com.google.gson.JsonParser
 import com.pelnenex.androlinxo.featurebase.R
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -11,11 +12,15 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.shadows.ShadowDialog
 import stubs.server.StubServer
+import testing.DemoUser
 import testing.TrendsScreens
+import testing.V1Client
 
 /**
- * Financial assets: the analysis tab's summary opens the asset types; the demo user holds no deal, so
- * a type's details are offered through the premium dialog.
+ * Financial assets: the analysis tab's summary opens the asset types of the savings accounts. The
+ * demo user holds no deal, so a type's details are offered through the premium dialog; its settings
+ * take an account out of the analyses (a user property on the server). With a deal, a type opens the
+ * investments it holds.
  */
 @RunWith(RobolectricTestRunner::class)
 class FinancialAssetsActivityTest {
@@ -33,7 +38,7 @@ class FinancialAssetsActivityTest {
     }
 
     @Test
-    fun theAssetTypesOfferTheirDetailsThroughThePremiumDialogWithoutADeal() {
+    fun theAssetTypesOfferTheirDetailsThroughThePremiumDialogWithoutADealAndTheSettingsLeaveAnAccountOut() {
         val main = TrendsScreens.analysisTab()
         val assets = TrendsScreens.tapRowAfter(main, main.getString(R.string.analysis_financial_assets))
         assertEquals(FinancialAssetsActivity::class.java, assets.javaClass)
@@ -42,5 +47,26 @@ class FinancialAssetsActivityTest {
         TrendsScreens.tapRowAt(assets, R.id.list, 0)
         val dialog = ShadowDialog.getLatestDialog()
         assertTrue(dialog is PremiumDialog && dialog.isShowing)
+        dialog.dismiss()
+
+        // The header's settings button lists the savings accounts; the life insurance is switched off.
+        TrendsScreens.tapView(assets, R.id.rightActionImageButton)
+        assertTrue(TrendsScreens.texts(assets).containsAll(listOf("Livret A", "Assurance vie")))
+        TrendsScreens.tapRow(assets, "Assurance vie")
+        val properties = StubServer.start().user(DemoUser.EMAIL).getAsJsonObject("properties")
+        val key = "accounts.not.included.in.wealth.investments.analyses.string"
+        V1Client.idleUntil { properties.has(key) }
+        assertEquals("25", properties.get(key).asString)
+    }
+
+    @Test
+    fun withADealAnAssetTypeOpensItsInvestments() {
+        // A paid deal, set on the stub server's demo user by the test.
+        StubServer.start().user(DemoUser.EMAIL).add("dealInfo", JsonParser.parseString("""{"dealSource": "GooglePlay"}"""))
+        val main = TrendsScreens.analysisTab()
+        val assets = TrendsScreens.tapRowAfter(main, main.getString(R.string.analysis_financial_assets))
+        TrendsScreens.tapRowAt(assets, R.id.list, 0)
+        val texts = TrendsScreens.texts(assets)
+        assertTrue("the funds in $texts", texts.containsAll(listOf("Fonds Euro Démo", "Actions Monde Démo")))
     }
 }
