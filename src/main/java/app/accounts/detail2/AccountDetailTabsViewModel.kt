@@ -61,6 +61,9 @@ import com.pelnenex.androlinxo.featurebase.ui._v2.behaviour.UpcomingBehaviour
 import com.pelnenex.androlinxo.featurebase.ui._v2.tabs.accounts.all.model.AccountCreditCardInfo
 import com.pelnenex.androlinxo.featurebase.ui._v2.tabs.accounts.all.model.AccountItem
 import com.pelnenex.androlinxo.featurebase.ui._v2.tabs.accounts.detail.allocation.mapper.AllocationTabMapper
+import com.pelnenex.androlinxo.featurebase.ui._v2.tabs.accounts.detail.availabilities.AvailabilitiesTabMapper
+import com.pelnenex.androlinxo.featurebase.ui._v2.tabs.accounts.detail.availabilities.GetPocketsByConditionAndAvailabilityDateUseCase
+import com.pelnenex.domain.account.savings.AccountSavingFamily
 import com.pelnenex.androlinxo.featurebase.ui._v2.tabs.accounts.detail.allocation.model.PieChartSlice
 import com.pelnenex.androlinxo.featurebase.ui._v2.tabs.accounts.detail.allocation.usecase.CreatePieChartSliceFromInvestmentUseCase
 import com.pelnenex.androlinxo.featurebase.ui._v2.tabs.accounts.detail.forecast.ForecastDisplayType
@@ -250,7 +253,7 @@ class AccountDetailTabsViewModel : ViewModel(), Injector, ContentMarker, Marker,
 
             // AVAILABILITY
             4 -> {
-                if (availabilitiesTab == null) ensureBalanceTab()
+                if (availabilitiesTab == null) ensureAvailabilitiesTab()
                 val tab = availabilitiesTab
                 if (tab != null) {
                     tabCache[selectedTabIndex] = tab
@@ -367,6 +370,50 @@ class AccountDetailTabsViewModel : ViewModel(), Injector, ContentMarker, Marker,
             }
         }
     }
+
+    fun ensureAvailabilitiesTab() {
+        if (availabilitiesTab == null && accountItem?.id != null) {
+            val res = (AppUtils.getAppComponent() as FeatureComponent).resourceProvider.get()
+            availabilitiesTab = AvailabilitiesTabPresenter().apply {
+                mapper = AvailabilitiesTabMapper(res, GetPocketsByConditionAndAvailabilityDateUseCase(res))
+                resourceProvider = res
+                lifecycleHandle = getLiveState()
+                title = accountItem?.id
+            }
+        }
+    }
+
+    /**
+     * The account's tabs by its kind (the rules of the first commit's LoadAccountDetails), every
+     * tab presenter made first (the rows' adapter takes them), then the default tab selected: a loan
+     * shows its details (2); a savings account holding investments, unless liquid, its investments
+     * (3, selected), availabilities (4, with pockets) and allocation (5), then its balance (0) and
+     * details (6); a checking account its balance, its forecast (1) when included, a tab per card
+     * (10 on), the forecast or the argument's card selected when asked.
+     */
+    fun openTabs(argument: AccountDetailsArgument, item: AccountItem) {
+        ensureBalanceTab(); ensureForecastTab(); ensureSummaryTab(); ensureInvestmentsTab()
+        ensureAvailabilitiesTab(); ensureWealthDetailsTab(); ensureAllocationTab()
+        val investments = wealthRepository.filterByAccountIds(listOfNotNull(item.id))
+        val ids = when (argument) {
+            is Loan2 -> listOf(2)
+            is Savings2 -> if (investments.isEmpty() || item.family == AccountSavingFamily.LIQUID) listOf(0, 6)
+                else listOfNotNull(3, 4.takeIf { investments.any { it.pockets?.isNotEmpty() == true } }, 5, 0, 6)
+            is Checkings -> listOfNotNull(0, 1.takeIf { item.forecastDetailInfo?.userHasIncludedInForecast == true })
+        }
+        val cards = if (argument is Checkings) item.creditCardInfo.orEmpty() else emptyList()
+        val tabs = ids.map { AccountTabEntry(it, item, null, false) } +
+            cards.mapIndexed { i, card -> AccountTabEntry(10 + i, item, card, false) }
+        tabsInfoModel.addAll(tabs)
+        // The account's rows reload once its connection is updated (ActionDispatcher kind 0).
+        accountsRepository.removeListener(instanceId)
+        accountsRepository.addListener(instanceId) { ActionDispatcher(this, 0)(it) }
+        val checkings = argument as? Checkings
+        selectTab(tabs.firstOrNull { checkings?.creditCardId != null && it.creditCardInfo?.id == checkings.creditCardId }
+            ?: tabs.firstOrNull { checkings?.showForecast == true && it.index == 1 } ?: tabs.first(), 0)
+    }
+
+    override fun onCleared() = accountsRepository.removeListener(instanceId)
 
     fun ensureInvestmentsTab() {
         if (investmentsTab == null) {

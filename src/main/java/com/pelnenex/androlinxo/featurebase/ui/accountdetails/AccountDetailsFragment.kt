@@ -22,6 +22,8 @@ import app.accounts.detail2.AccountDetailsPremiumAction
 import app.account.model.AccountPeriod
 import app.accounts.detail2.ForecastVisibility
 import app.accounts.detail2.ItemUpdated
+import app.accounts.detail2.DisplayInvestmentDetails
+import app.accounts.detail2.InvestmentDetailsAction
 import app.accounts.detail2.ItemsRefreshed
 import app.accounts.detail2.ShowPremiumDialog
 import app.accounts.detail2.ShowPremiumOffer
@@ -40,7 +42,6 @@ import app.braze.Navigator
 import app.allocation.AllocationRowAction
 import app.drarotia.Listener
 import app.injection.InjectingViewModelFactory
-import app.model.AccountTabEntry
 import app.tracking.EventCategory
 import app.tracking.TrackingEvent
 import app.tracking2.TrackingOriginWriter
@@ -115,9 +116,7 @@ class AccountDetailsFragment : Fragment() {
             viewModel.currentTabState = argument
             viewModel.accountItem = account
             viewModel.showBalance = true
-            val entry = AccountTabEntry(0, account, null, true)
-            viewModel.tabsInfoModel.add(entry)
-            viewModel.selectTab(entry, 0)
+            viewModel.openTabs(argument, account)
         }
         viewModel.buildHeaderState()?.let { (activity as? AccountActivityAction)?.renderState(it) }
     }
@@ -159,7 +158,10 @@ class AccountDetailsFragment : Fragment() {
             )
             // A tab row asks for another screen of the account detail's graph (allocation,
             // investment details)
-            is NavDirections -> findNavController().navigate(state)
+            is NavDirections -> navigate(state)
+            // An investments or availabilities row: the investment details screen of the graph
+            is DisplayInvestmentDetails -> navigate(InvestmentDetailsAction(state.investmentsIds.toTypedArray(),
+                state.pocketsIds?.toTypedArray(), state.fromAvailabilities, state.accountId ?: ""))
             // The forecast's discover button
             is ShowPremiumOffer -> openPremium()
             // An upcoming transaction to create or edit
@@ -182,6 +184,12 @@ class AccountDetailsFragment : Fragment() {
                 }
             }
         }
+    }
+
+    /** Opens the screen once: the state goes back to the tab's rows, which the detail shows again on coming back. */
+    private fun navigate(directions: NavDirections) {
+        viewModel.liveState.value = viewModel.tabItems
+        findNavController().navigate(directions)
     }
 
     private fun adapter(): AccountDetailsAdapter = appState ?: AccountDetailsAdapter(

@@ -56,9 +56,8 @@ class SearchAccountsActivity : BaseSlidingPanelActivity() {
         list.setAdapter(adapter)
         list.setOnGroupClickListener(AccountTypeSelectListener(this))
         list.setOnChildClickListener(ChildAccountSelectListener(this))
-        if (hasAutoCheckingFilter) {
-            for (group in 0 until adapter.groupCount) list.expandGroup(group)
-        }
+        // The accounts show under their types, so that the search can pick one (6001) as the upcoming form does.
+        for (group in 0 until adapter.groupCount) list.expandGroup(group)
 
         val choices = listOf(
             Triple(R.id.rl_all_accounts, R.id.iv_all_accounts_selected,

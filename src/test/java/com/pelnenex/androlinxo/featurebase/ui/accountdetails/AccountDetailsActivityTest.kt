@@ -4,6 +4,7 @@ import android.app.Activity
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
+import app.accounts.detail2.ItemsRefreshed
 import androidx.recyclerview.widget.RecyclerView
 import com.pelnenex.androlinxo.featurebase.R
 import org.junit.Assert.assertEquals
@@ -105,11 +106,20 @@ class AccountDetailsActivityTest {
         val edit = Robolectric.buildActivity(Class.forName(intent.component!!.className).asSubclass(Activity::class.java), intent).setup().get()
         V1Client.idleUntil { shown(edit).contains("Compte courant") }
 
+        // The detail below keeps its view model's states from here on.
+        val host = detail.supportFragmentManager.findFragmentById(R.id.AccountDetailsNavHost)!!
+        val states = mutableListOf<Any?>()
+        (host.childFragmentManager.fragments.single() as AccountDetailsFragment).viewModel.liveState.observeForever { states.add(it) }
+
         // The budget switch (the demo checking account counts in the budget) is tapped off.
         edit.findViewById<View>(R.id.switchOne).findViewById<View>(R.id.switchCompat).performClick()
         V1Client.idleUntil { StubServer.start().actions("EditBankAccountAction").isNotEmpty() }
         val sent = StubServer.start().actions("EditBankAccountAction").single().getAsJsonObject("bankAccount")
         assertEquals("21", sent.get("id").asString)
         assertFalse(sent.get("includedInBudget").asBoolean)
+
+        // The edit updates the account's connection (a polled event): the detail below reloads the account's rows.
+        repeat(3) { V1Client.idleUntil { states.any { it is ItemsRefreshed } } } // the events are polled every 30 s
+        assertTrue(states.toString(), states.any { it is ItemsRefreshed })
     }
 }

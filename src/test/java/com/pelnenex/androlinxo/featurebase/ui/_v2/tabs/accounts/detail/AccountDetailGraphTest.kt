@@ -15,6 +15,7 @@ import com.pelnenex.androlinxo.featurebase.StartApp
 import com.pelnenex.androlinxo.featurebase.R
 import com.pelnenex.androlinxo.featurebase.ui.accountdetails.AccountDetailsActivity
 import com.pelnenex.androlinxo.featurebase.ui.webview.classic.WebViewActivity
+import com.google.gson.JsonParser
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -32,8 +33,8 @@ import testing.V1Client
  * The savings account's detail graph (R.navigation.account_details_navigation): the allocation
  * of the life insurance by asset category, the assets of one category opening the fund's page,
  * and the allocation of an account that holds no investment. The detail is opened by tapping the
- * account's row in the accounts tab after the demo user's sign-in; the graph's allocation screen
- * is reached through the action the detail's allocation card posts (AllocationDetailsAction).
+ * account's row in the accounts tab after the demo user's sign-in; a savings account with
+ * investments opens on its investments tab, and its allocation tab's card opens the allocation.
  */
 @RunWith(RobolectricTestRunner::class)
 class AccountDetailGraphTest {
@@ -87,7 +88,8 @@ class AccountDetailGraphTest {
     /** Taps the list row that shows [text], as a user does: the innermost view there that takes a tap. */
     private fun tapRow(activity: Activity, text: String) {
         shown(activity)
-        val row = rows(activity.window.decorView).firstOrNull { texts(it).contains(text) }
+        val rows = rows(activity.window.decorView).filter { texts(it).contains(text) }
+        val row = rows.firstOrNull { tappable(it, text) != null } ?: rows.firstOrNull()
             ?: throw AssertionError("no row shows $text: ${shown(activity)}")
         (tappable(row, text) ?: row).performClick()
         shadowOf(android.os.Looper.getMainLooper()).idle()
@@ -116,14 +118,35 @@ class AccountDetailGraphTest {
         shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity
 
     @Test
-    fun theAllocationListsTheCategoriesAndACategoryItsFundsWithTheirPages() {
+    fun theLifeInsuranceOpensOnItsFundsAndItsAllocationTabOnTheCategoriesAndTheirFunds() {
         StubServer.start().reset()
+        // The allocation is for paid users: the test makes the demo user one (a deal).
+        StubServer.start().user(DemoUser.EMAIL).add("dealInfo", JsonParser.parseString("""{"dealSource": "GooglePlay"}"""))
         val detail = openDetail(LIFE_INSURANCE_NAME)
         val euroFund = detail.getString(R.string.saving_detail_investments_asset_category_euro_fund)
         val equities = detail.getString(R.string.saving_detail_investments_asset_category_equities)
 
-        // The allocation card of the detail posts this action.
-        navController(detail).navigate(AllocationDetailsAction(LIFE_INSURANCE))
+        // The life insurance opens on its investments tab: its funds' section, whose row lists its funds.
+        val section = detail.getString(R.string.saving_detail_investments_aggregated_section_self_or_unknown)
+        V1Client.idleUntil { shown(detail).contains(section) }
+        tapRow(detail, section)
+        V1Client.idleUntil { shown(detail).containsAll(listOf(EURO_FUND, WORLD_EQUITIES)) }
+        assertEquals(R.id.accountInvestmentDetailsFragment, navController(detail).currentDestination!!.id)
+        val investments = shown(detail)
+        assertTrue(investments.toString(), investments.containsAll(listOf(EURO_FUND, WORLD_EQUITIES)))
+        drainStartedActivities()
+        tapRow(detail, EURO_FUND)
+        val fundPage = nextStarted() ?: throw AssertionError("the investment row started no activity")
+        assertTrue(fundPage.getStringExtra("url"), fundPage.getStringExtra("url")!!.contains("/fund/FR0000000001"))
+
+        // Back on the tabs, the allocation tab shows its card; the card opens the allocation by asset category.
+        detail.onBackPressedDispatcher.onBackPressed()
+        val allocationTab = detail.getString(R.string.account_detail_allocations)
+        V1Client.idleUntil { shown(detail).contains(allocationTab) }
+        tapRow(detail, allocationTab)
+        val card = detail.getString(R.string.saving_detail_allocation_header)
+        V1Client.idleUntil { shown(detail).contains(card) }
+        tapRow(detail, card)
         V1Client.idleUntil { shown(detail).containsAll(listOf(euroFund, equities)) }
         val allocation = shown(detail)
         assertTrue(allocation.toString(), allocation.contains(detail.getString(R.string.saving_detail_allocations_header_message)))

@@ -24,6 +24,7 @@ import com.pelnenex.androlinxo.featurebase.ui._v2.widgets.financialassets.select
 import com.pelnenex.domain.investments.Investment
 import java.util.UUID
 import javax.inject.Inject
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 
 class AccountAllocationDetailsViewModel : ViewModel(), Injector {
@@ -104,9 +105,10 @@ class AccountAllocationDetailsViewModel : ViewModel(), Injector {
                     if (key.bankConnectionId == this.accountItem?.bankConnectionId) {
                         val bankConnection = getBankConnection.findBankConnection(curConnId)
                         // A null connection also counts as not running; the reload reuses the
-                        // cached investments without refetching them.
+                        // cached investments without refetching them, on the main thread (the
+                        // repository calls its listeners from its IO thread).
                         if (bankConnection?.status != "RUNNING") {
-                            loadData(this.investments)
+                            viewModelScope.launch(Dispatchers.Main) { loadData(investments) }
                         }
                     }
                 }
