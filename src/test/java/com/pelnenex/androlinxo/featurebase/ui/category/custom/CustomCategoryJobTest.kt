@@ -1,0 +1,60 @@
+package com.pelnenex.androlinxo.featurebase.ui.category.custom
+
+import android.view.View
+import android.widget.EditText
+import androidx.appcompat.widget.Toolbar
+import com.google.gson.JsonObject
+import com.pelnenex.androlinxo.featurebase.R
+import com.pelnenex.androlinxo.featurebase.StartApp
+import com.pelnenex.androlinxo.featurebase.ui.category.CategoryPickerActivity
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import stubs.server.StubServer
+import testing.DemoUser
+import testing.TransactionScreens
+import testing.V1Client
+import testing9.Screens
+
+/**
+ * A custom category, from the launcher: the settings tab's categories row opens the category
+ * picker; its 'new category' row opens the custom category editor for a user with the custom
+ * categories feature (set by the test on the stub server's demo user), and the named category is
+ * sent to the server.
+ */
+@RunWith(RobolectricTestRunner::class)
+class CustomCategoryJobTest {
+
+    companion object {
+        @BeforeClass
+        @JvmStatic
+        fun server() {
+            StubServer.start()
+        }
+    }
+
+    @Test
+    fun aCategoryCreatedFromTheSettingsGoesToTheServer() {
+        StubServer.start().reset()
+        StubServer.start().user(DemoUser.EMAIL).getAsJsonArray("permissions")
+            .add(JsonObject().apply { addProperty("feature", "CustomCategories") })
+        val picker = Screens.fromSettingsTab(R.id.tv_categories)
+        assertEquals(CategoryPickerActivity::class.java, picker.javaClass)
+
+        val newCategory = picker.getString(R.string.category_picker_new_category)
+        TransactionScreens.row(picker, R.id.rvCategories, R.id.category_picker_section_name, newCategory).performClick()
+        val editor = TransactionScreens.open(StartApp.settle(picker), "the new category row")
+        assertEquals(CustomCategoryActivity::class.java, editor.javaClass)
+
+        editor.findViewById<EditText>(R.id.et_custom_category_name).setText("Vacances")
+        assertTrue(StartApp.visibleTexts(editor).toString(),
+            editor.findViewById<Toolbar>(R.id.tb_main).menu.performIdentifierAction(R.id.main_save, 0))
+        V1Client.idleUntil { StubServer.start().actions("AddCategoryAction").isNotEmpty() }
+
+        val sent = StubServer.start().actions("AddCategoryAction").single().toString()
+        assertTrue(sent, sent.contains("Vacances"))
+    }
+}
