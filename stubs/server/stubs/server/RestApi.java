@@ -275,7 +275,8 @@ final class RestApi {
                     "start_date", a.get("startDate"), "end_date", a.get("endDate"), "interest_rate", a.get("currentInterestRate"),
                     "debited_account_id", str(a, "debitedAccountId")));
         } else if ("Savings".equals(str(a, "type"))) {
-            o.add("savings", obj("yield_rate", a.get("yieldRate"), "pivot_account_id", str(a, "pivotAccountId")));
+            o.add("savings", obj("yield_rate", a.get("yieldRate"), "pivot_account_id", str(a, "pivotAccountId"),
+                    "family", a.get("savingsFamily"), "type", a.get("savingsType")));
         } else if ("CreditCard".equals(str(a, "type"))) {
             o.add("card", obj("payable_account_id", str(a, "payableAccountId")));
         }

@@ -33,6 +33,8 @@ public final class State {
         final String id;
         JsonObject user;
         String deviceId;
+        /** The device token of the sign-in: a later sign-in of the device gives it a new one. */
+        String deviceToken;
 
         Session(String id) {
             this.id = id;

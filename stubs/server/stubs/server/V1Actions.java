@@ -255,6 +255,7 @@ final class V1Actions {
             device.add("lastConnection", State.seconds(LocalDate.now()));
             s.user = user;
             s.deviceId = deviceId;
+            s.deviceToken = str(device, "token");
             attempt(user, login, true, "AuthorizeDevice");
             JsonObject r = login(user, status);
             r.addProperty("token", str(device, "token"));
@@ -271,6 +272,7 @@ final class V1Actions {
             }
             s.user = user;
             s.deviceId = str(a, "deviceId");
+            s.deviceToken = str(a, "token");
             device(user, s.deviceId).add("lastConnection", State.seconds(LocalDate.now()));
             attempt(user, str(user, "email"), true, "AuthenticateDevice");
             return login(user, "Success");
@@ -369,7 +371,12 @@ final class V1Actions {
             return obj("queueId", Integer.parseInt(u.get("id").getAsString()), "synchronizationUpdateEvents", running);
         });
         on("GetNextEventsAction", (a, s, u) -> {
-            state.endBankWork(u);
+            // the bank's work ends when the user's device polls, not when an app of a device signed
+            // in before (gone, or with an older token) still does
+            JsonObject device = device(u, s.deviceId);
+            if (device != null && str(device, "token") != null && str(device, "token").equals(s.deviceToken)) {
+                state.endBankWork(u);
+            }
             long min = (long) num(a, "minEventNumber");
             JsonArray events = new JsonArray();
             List<JsonObject> queue = state.events(u);

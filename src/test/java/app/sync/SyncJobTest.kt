@@ -75,7 +75,7 @@ class SyncJobTest {
         assertNotNull("no challenge screen after the sync: ${server.received}", challenge)
         assertEquals(LoginProcessChallengeActivity::class.java.name, challenge!!.component!!.className)
         assertEquals("12", challenge.getStringExtra("BANK_CONNECTION_ID_EXTRA"))
-        assertEquals(listOf("otp"), challenge.getStringArrayExtra("OPERATION_UPDATE_INFOS_VALUES_EXTRA")!!.toList())
+        assertEquals(listOf("otp", "validate"), challenge.getStringArrayExtra("OPERATION_UPDATE_INFOS_VALUES_EXTRA")!!.toList())
         // The synchronised connections' accounts are on the accounts tab: their total replaces the
         // empty one ("-").
         tap(main, R.id.actionOverview)

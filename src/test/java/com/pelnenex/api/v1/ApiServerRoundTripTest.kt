@@ -38,6 +38,7 @@ class ApiServerRoundTripTest {
         val groups = api.getApi().send(GetAccountGroupsAction()).execute().body()!!
         assertEquals(listOf("Banque Exemple", "Crédit Démo"), groups.accountGroups!!.map { it.name })
         assertEquals(5, groups.accountGroups!!.sumOf { it.bankAccounts.size })
-        assertEquals(listOf("LoginDeviceAction", "GetAccountGroupsAction"), server.received.mapNotNull { it.action })
+        // apps of earlier tests in this JVM may still poll the events
+        assertEquals(listOf("LoginDeviceAction", "GetAccountGroupsAction"), server.received.mapNotNull { it.action }.filter { it != "GetNextEventsAction" })
     }
 }
