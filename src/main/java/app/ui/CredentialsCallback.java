@@ -5,8 +5,8 @@ import android.view.View;
 import com.pelnenex.androlinxo.featurebase.ui.MonthPickerDialog;
 
 /**
- * The month picker's buttons: kind 0 validates (the caller hears the picked month, 1-based, and
- * year), any other kind cancels; both close the dialog.
+ * The month picker's buttons: kind 0 validates (the caller hears the picked month, 0-based as the
+ * wheel holds it, and year), any other kind cancels; both close the dialog.
  */
 public final class CredentialsCallback implements View.OnClickListener {
     public final MonthPickerDialog dialog;
@@ -20,7 +20,7 @@ public final class CredentialsCallback implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         if (kind == 0 && dialog.listener != null) {
-            dialog.listener.onMonthPicked(dialog.binding.picker1.getValue() + 1, dialog.binding.picker2.getValue(), dialog);
+            dialog.listener.onMonthPicked(dialog.binding.picker1.getValue(), dialog.binding.picker2.getValue(), dialog);
         }
         dialog.dismiss();
     }

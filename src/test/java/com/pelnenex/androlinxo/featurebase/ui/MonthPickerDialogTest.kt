@@ -15,7 +15,8 @@ import java.util.Calendar
 
 /**
  * The month picker the filters, the transaction
- * detail and the date range screens open: validate hands the shown month (1-based) and year to the
+ * detail and the date range screens open: validate hands the shown month (0-based, as the wheel
+ * holds it and the callers read it) and year to the
  * caller, cancel hands nothing; both close the dialog.
  */
 @RunWith(RobolectricTestRunner::class)
@@ -46,7 +47,7 @@ class MonthPickerDialogTest {
         dialog.binding.increaseButton.performClick()
         shadowOf(Looper.getMainLooper()).idle()
 
-        assertEquals(3 to Calendar.getInstance().get(Calendar.YEAR) - 1, listener.picked)
+        assertEquals(2 to Calendar.getInstance().get(Calendar.YEAR) - 1, listener.picked)
         assertFalse(dialog.isAdded)
     }
 

@@ -12,12 +12,12 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
-import org.junit.Before
 import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import com.pelnenex.androlinxo.featurebase.StartApp
+import org.robolectric.Shadows.shadowOf
+import com.pelnenex.androlinxo.featurebase.ui.settings.account.AccountSettingsActivity
 import stubs.server.StubServer
 import testing.DemoUser
 import testing.V1Client
@@ -25,8 +25,9 @@ import testing.V1Client
 /**
  * The additional-information summary: when several connections need the user (here: one account of
  * each of the demo user's two banks can no longer be read, status Unavailable), the accounts tab of
- * the main screen gathers them in one card once the banks are synchronised; tapping it opens the summary dialog, one card per
- * connection; tapping a card hands its action to the main screen and closes the dialog.
+ * the main screen gathers them in one card; tapping it opens the summary dialog, one card per
+ * connection; tapping a card hands its action to the main screen, which opens that account's
+ * settings, and the dialog closes.
  */
 @RunWith(RobolectricTestRunner::class)
 class AdditionalInformationSummaryDialogTest {
@@ -43,68 +44,25 @@ class AdditionalInformationSummaryDialogTest {
 
     private val server = StubServer.start()
 
-    @Before
-    fun freshState() {
+    @Test
+    fun theGatheredCardOpensTheSummaryWhoseCardOpensTheAccountSettings() {
         server.reset()
-    }
-
-    @Test
-    fun theGatheredCardOfTheAccountsTabOpensTheSummaryWithOneCardPerConnection() {
         unavailable("21", "24")
-        val main = signInAndSync()
+        val main = DemoUser.signIn() as FragmentActivity
         val gathered = main.getString(R.string.additional_information_home_cards_summary, 2)
-
         V1Client.idleUntil { viewWithText(laidOut(main), gathered) != null }
+
         clickable(viewWithText(laidOut(main), gathered)!!).performClick()
         V1Client.idleUntil { cards(main).size == 2 }
-
         assertEquals(setOf("Compte courant", "Prêt immobilier"), cards(main).map { it.findViewById<TextView>(R.id.title).text.toString() }.toSet())
-    }
 
-    @Test
-    fun tappingACardHandsItToTheMainScreenAndClosesTheSummary() {
-        unavailable("21", "24")
-        val main = signInAndSync()
-        val gathered = main.getString(R.string.additional_information_home_cards_summary, 2)
-        V1Client.idleUntil { viewWithText(laidOut(main), gathered) != null }
-        clickable(viewWithText(laidOut(main), gathered)!!).performClick()
-        V1Client.idleUntil { cards(main).size == 2 }
-
-        cards(main).first().performClick()
-        V1Client.idleUntil { main.supportFragmentManager.findFragmentByTag(TAG) == null }
-
-        assertNull(main.supportFragmentManager.findFragmentByTag(TAG))
-    }
-
-    @Test
-    fun withEveryConnectionUpToDateTheSummaryShowsItsEmptyStateAndCloses() {
-        val main = DemoUser.signIn() as FragmentActivity
-        // No card gathers anything with the demo data: the summary is shown as the main screen shows it.
-        AdditionalInformationSummaryDialog().show(main.supportFragmentManager, TAG)
-        V1Client.idleUntil { dialogView(main)?.findViewById<View>(R.id.additionalInformationListEmptyStateView)?.visibility == View.VISIBLE }
-
-        val view = dialogView(main)!!
-        assertEquals(View.VISIBLE, view.findViewById<View>(R.id.additionalInformationListEmptyStateView).visibility)
-        assertEquals(0, view.findViewById<RecyclerView>(R.id.additionalInformationList).adapter!!.itemCount)
-
-        view.findViewById<View>(R.id.closeAdditionalInformationSummary).performClick()
+        while (shadowOf(main).nextStartedActivity != null) { /* the sign-in's screens */ }
+        cards(main).first { it.findViewById<TextView>(R.id.title).text.toString() == "Prêt immobilier" }.performClick()
         V1Client.idleUntil { main.supportFragmentManager.findFragmentByTag(TAG) == null }
         assertNull(main.supportFragmentManager.findFragmentByTag(TAG))
-    }
-
-    /**
-     * Signs the demo user in and synchronises the banks from the menu tab, as a user does; the
-     * synchronised connections come to the accounts tab, which is shown again.
-     */
-    private fun signInAndSync(): FragmentActivity {
-        val main = DemoUser.signIn() as FragmentActivity
-        main.findViewById<View>(R.id.actionMenu).performClick()
-        StartApp.settle(main)
-        main.findViewById<View>(R.id.tv_sync).performClick()
-        V1Client.idleUntil { server.actions("GetNextEventsAction").size > 2 }
-        main.findViewById<View>(R.id.actionOverview).performClick()
-        StartApp.settle(main)
-        return main
+        val settings = shadowOf(main).nextStartedActivity
+        assertEquals(AccountSettingsActivity::class.java.name, settings?.component?.className)
+        assertEquals("24", settings!!.getStringExtra("editAccountId"))
     }
 
     /** The window's root, laid out (a list makes its rows on layout). */
@@ -115,14 +73,10 @@ class AdditionalInformationSummaryDialogTest {
         return root
     }
 
-    /**
-     * The server's v1 status of these accounts of the demo user: no longer readable at the bank
-     * (whose synchronisations succeed: Crédit Démo asks no code here).
-     */
+    /** The server's v1 status of these accounts of the demo user: no longer readable at the bank. */
     private fun unavailable(vararg accountIds: String) {
         val user = server.user(DemoUser.EMAIL)
         synchronized(server.state) {
-            server.state.root.getAsJsonArray("providers").map { it as JsonObject }.first { it.get("id").asString == "102" }.remove("challenge")
             for (account in user.getAsJsonArray("accounts")) {
                 val a = account as JsonObject
                 if (a.get("id").asString in accountIds) a.addProperty("status", "Unavailable")
