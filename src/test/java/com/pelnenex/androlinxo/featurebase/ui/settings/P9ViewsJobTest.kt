@@ -24,6 +24,7 @@ import androidx.recyclerview.widget.RecyclerView
 import stubs.server.StubServer
 import testing.DemoUser
 import testing.TrendsScreens
+import testing.V1Client
 import testing9.Screens
 
 @RunWith(RobolectricTestRunner::class)
@@ -40,6 +41,14 @@ class P9ViewsJobTest {
     @Before
     fun freshState() {
         StubServer.start().reset()
+    }
+
+    /** Signs in and opens the settings tab once the app has fetched both demo connections' accounts (the pickers list them). */
+    private fun settingsTab(): Activity {
+        val main = Screens.settingsTab()
+        V1Client.idleUntil { StubServer.start().received.count { it.path.endsWith("v3/accounts") } >= 2 }
+        StartApp.settle(main)
+        return main
     }
 
     private fun next(from: Activity): Activity {
@@ -59,7 +68,7 @@ class P9ViewsJobTest {
         user.getAsJsonArray("permissions").add(JsonParser.parseString("""{"feature": "AlvoLix", "value": 1}"""))
         user.getAsJsonArray("views").add(JsonParser.parseString("""{"id": "32", "name": "Épargne", "color": {"code": "43A047", "name": "Vert"}, "accountIds": ["22"]}"""))
         user.getAsJsonArray("views").add(JsonParser.parseString("""{"id": "33", "name": "Maison", "color": {"code": "E53935", "name": "Rouge"}, "accountIds": ["24"]}"""))
-        val main = Screens.settingsTab()
+        val main = settingsTab()
         main.findViewById<View>(R.id.viewSelectionContainer).performClick()
         StartApp.settle(main)
         main.findViewById<View>(R.id.bt_slider_create_view).performClick()
@@ -104,5 +113,33 @@ class P9ViewsJobTest {
         val deleted = StubServer.start().actions("DeleteCytaVoAction")
         assertEquals(deleted.toString(), "32", deleted.single().get("cytaVoId").asString)
         assertEquals(deleted.toString(), "31", deleted.single().get("destinationViewId").asString)
+    }
+
+    /**
+     * With one view, the view selector's button opens the editor on a new view: its name, the colour picked
+     * and the account picked go to the server together (AddCytaVoAction) once the accounts are confirmed.
+     */
+    @Test
+    fun aNewViewIsCreatedWithItsNameColourAndAccount() {
+        StubServer.start().user(DemoUser.EMAIL).getAsJsonArray("permissions").add(JsonParser.parseString("""{"feature": "AlvoLix", "value": 1}"""))
+        val main = settingsTab()
+        main.findViewById<View>(R.id.viewSelectionContainer).performClick()
+        StartApp.settle(main)
+        main.findViewById<View>(R.id.bt_slider_create_view).performClick()
+        val edit = next(main)
+        assertEquals(EditCytaVoActivity::class.java, edit.javaClass)
+        edit.findViewById<EditText>(R.id.et_name).setText("Vacances")
+        StartApp.settle(edit)
+        edit.findViewById<View>(R.id.rl_color_section).performClick()
+        TrendsScreens.tapRow(next(edit), "Jaune")
+        edit.findViewById<View>(R.id.bt_add_account).performClick()
+        val accounts = next(edit)
+        TrendsScreens.tapRow(accounts, "Livret A")
+        accounts.findViewById<View>(R.id.bt_create_view).performClick()
+        StartApp.settle(accounts)
+        val added = StubServer.start().actions("AddCytaVoAction").single().getAsJsonObject("cytaVo")
+        assertEquals(added.toString(), "Vacances", added.get("name").asString)
+        assertEquals(added.toString(), "FDD835", added.getAsJsonObject("color").get("code").asString)
+        assertEquals(added.toString(), listOf("22"), added.getAsJsonArray("accountIds").map { it.asString })
     }
 }
