@@ -114,6 +114,15 @@ if (fresh) {
     resolveMacros = { String s, int depth -> depth > 10 ? s :
         s.replaceAll(/@macro\/([A-Za-z0-9_.]+)/) { all, n -> resolveMacros(macros[n] ?: all, depth + 1) } }
     String anyFormat = 'reference|string|color|dimension|boolean|integer|float|fraction'
+    // an enum/flag attr that two libraries define (the support library beside AndroidX) is an
+    // "incompatible format" for aapt v1: the first definition stays, later ones become references
+    Set<String> enumAttrs = [] as Set
+    def enumAttrRe = ~/(?s)<attr\s+(?:format="[^"]*"\s+)?name="([^":]+)"(?:\s+format="[^"]*")?\s*>(.*?)<\/attr>/
+    resDirs.each { r -> r.eachFileRecurse { f -> if (f.name.endsWith('.xml') && isValues(f)) {
+        String s = f.getText('UTF-8')
+        String o = s.replaceAll(enumAttrRe) { all, n, body -> enumAttrs.add(n) ? all : "<attr name=\"${n}\"/>" }
+        if (s != o) f.setText(o, 'UTF-8')
+    } } }
     xmlFiles.each { f ->
         String s = f.getText('UTF-8'), o = s
         if (isValues(f)) {
