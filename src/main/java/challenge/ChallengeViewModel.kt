@@ -125,7 +125,7 @@ class ChallengeViewModel: ViewModel(), Injector {
     private fun sendChallengeResponses(connectionId: String?, requestId: String?, responses: ArrayList<ChallengeResponse>) {
         @Suppress("UNCHECKED_CAST")
         syncRepository.sendUserInput(connectionId, requestId, responses)
-                .enqueue(TaskDispatcher(this, 0) as retrofit2.Callback<retrofit2.Response<Void>>)
+                .enqueue(TaskDispatcher(this, 0) as retrofit2.Callback<Void>)
     }
 
     override fun inject(appComponent: AppComponent) {

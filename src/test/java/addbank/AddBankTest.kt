@@ -3,12 +3,16 @@ package addbank
 import android.app.Activity
 import android.os.Looper
 import android.view.View
+import android.view.ViewGroup
 import android.widget.CompoundButton
 import android.widget.EditText
 import androidx.recyclerview.widget.RecyclerView
 import com.pelnenex.androlinxo.featurebase.R
 import com.pelnenex.androlinxo.featurebase.StartApp
 import com.pelnenex.androlinxo.featurebase.ui.loginprocess.main.LoginProcessActivity
+import com.pelnenex.androlinxo.featurebase.ui.webview.redirect.RedirectWebViewActivity
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
 import org.junit.Test
@@ -18,7 +22,10 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import stubs.server.StubServer
 
-/** The add-bank job of a new user: from the congratulations step, the server's banks, then the chosen bank's credentials. */
+/**
+ * The add-bank job of a new user: from the congratulations step, the server's banks, then the
+ * chosen bank's credentials and its sync, or a bank that authorizes on its own page.
+ */
 @RunWith(RobolectricTestRunner::class)
 class AddBankTest {
 
@@ -31,7 +38,7 @@ class AddBankTest {
     }
 
     @Test
-    fun aNewUserPicksABankAndIsAskedItsCredentials() {
+    fun aNewUserAddsABankWithItsCredentials() {
         val screen = signUp("first.bank@example.com")
         screen.findViewById<View>(R.id.addBankButton).performClick()
         StartApp.settle(screen)
@@ -48,6 +55,54 @@ class AddBankTest {
         StartApp.settle(screen)
         val form = StartApp.visibleTexts(screen)
         assertTrue(form.toString(), form.contains("Identifiant"))
+
+        // The bank's fields one after the other; the sync step then has the server connect the bank with them.
+        type(shown(screen, R.id.etId), "demo")
+        shown<View>(screen, R.id.btSync).performClick()
+        StartApp.settle(screen)
+        type(shown(screen, R.id.etId), "1234")
+        shown<View>(screen, R.id.btForward).performClick()
+        StartApp.settle(screen)
+        val connection = StubServer.start().user("first.bank@example.com").getAsJsonArray("accountGroups").single().asJsonObject
+        assertEquals("101", connection.get("providerId").asString)
+        assertEquals("{\"login\":\"demo\",\"password\":\"1234\"}", connection.get("credentials").toString())
+    }
+
+    @Test
+    fun aNewUserAddsARedirectBankOnItsOwnPage() {
+        val screen = signUp("redirect.bank@example.com")
+        screen.findViewById<View>(R.id.addBankButton).performClick()
+        StartApp.settle(screen)
+        rowWith(screen, screen.getString(R.string.loginprocess_addbank_seemore_message_nonumber)).performClick()
+        StartApp.settle(screen)
+        // A bank with only an open-banking channel: the redirect step offers its page.
+        rowWith(screen, "Banque Directe").performClick()
+        StartApp.settle(screen)
+        shown<View>(screen, R.id.forwardButton).performClick()
+        val page = StartApp.settle(screen)
+        assertNotNull(page)
+        assertEquals(RedirectWebViewActivity::class.java.name, page!!.component!!.className)
+        assertTrue(page.getStringExtra("url").toString(), page.getStringExtra("url")!!.contains("/authorize?state="))
+    }
+
+    /** Types the text key by key, as the user does (the field reacts to the first key). */
+    private fun type(field: EditText, text: String) {
+        for (key in text) {
+            field.append(key.toString())
+            shadowOf(Looper.getMainLooper()).idle()
+        }
+    }
+
+    /** The view of this id that the screen shows (steps left behind keep theirs). */
+    private fun <T : View> shown(screen: Activity, id: Int): T {
+        val found = ArrayList<View>()
+        fun walk(v: View) {
+            if (v.id == id && v.isShown) found.add(v)
+            if (v is ViewGroup) for (i in 0 until v.childCount) walk(v.getChildAt(i))
+        }
+        walk(screen.window.decorView)
+        @Suppress("UNCHECKED_CAST")
+        return found.first() as T
     }
 
     /** The row of the shown list that holds the text. */

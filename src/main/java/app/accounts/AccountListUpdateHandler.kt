@@ -37,7 +37,7 @@ class AccountListUpdateHandler(val api: AccountListApi,
         }
     }
 
-    override fun sendUserInput(connectionId: String?, requestId: String?, responses: List<ChallengeResponse>): Call<Response<Void>> =
+    override fun sendUserInput(connectionId: String?, requestId: String?, responses: List<ChallengeResponse>): Call<Void> =
         api.apiv2.sendUserInput(connectionId, requestId, ChallengeResponseBody(ArrayList(responses)))
 
 }

@@ -1,6 +1,7 @@
 package app.connection
 
 import app.injection.FeatureComponent
+import bankid.UserInputCredential
 import app.launch.AppUtils
 import app.sync.SyncFlowError
 import app.sync.SyncFlowParams
@@ -35,7 +36,7 @@ class ConnectionSyncer(
         // the manager.
         if (channelDefinitionId == null) {
             // The credentials entered on the bank's forms, for the channel the user picked.
-            val credentials = params?.credentials?.filterIsInstance<CreateConnectionChannelCredential>()
+            val credentials = params?.credentials?.map { if (it is UserInputCredential) CreateConnectionChannelCredential(it.id, it.credentialEntered) else it }?.filterIsInstance<CreateConnectionChannelCredential>()
             val providerId = params?.providerSelected?.id
             val keyId = params?.keyInfo?.id
             val channelId = params?.channelDefinitionId

@@ -29,7 +29,7 @@ import app.tracking.data.BaseEncoder.Companion.applySchedulers
 import app.sync.ParamsBase
 import app.sync.SyncManager
 import tracking.Tracker2
-import app.viewmodel.ViewModelFactory
+import app.injection.InjectingViewModelFactory
 import com.pelnenex.androlinxo.featurebase.R
 import com.pelnenex.androlinxo.featurebase.ui.loginprocess.main.sync.LoginProcessSyncKey
 import com.transitionseverywhere.ChangeText
@@ -179,7 +179,7 @@ class LoginLoaderFragment : KeyedFragment(), LoadingKey, BackPressListener, Shar
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        viewModel = ViewModelProvider(this, ViewModelFactory()).get(SyncViewModel::class.java)
+        viewModel = ViewModelProvider(this, InjectingViewModelFactory()).get(SyncViewModel::class.java)
         // Shared across login process steps through the activity; null when not attached.
         activityViewModel = activity?.let { ViewModelProvider(it).get(LoginProcessViewModel::class.java) }
 

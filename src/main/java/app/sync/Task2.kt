@@ -26,5 +26,5 @@ interface Task2 {
     fun setSynchronizationStatus(event: SynchronizationUpdateEvent)
 
     /** Sends the user's answers to a bank's challenge for the connection. */
-    fun sendUserInput(connectionId: String?, requestId: String?, responses: List<ChallengeResponse>): Call<Response<Void>>
+    fun sendUserInput(connectionId: String?, requestId: String?, responses: List<ChallengeResponse>): Call<Void>
 }

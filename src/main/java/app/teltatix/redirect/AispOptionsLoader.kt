@@ -2,6 +2,7 @@ package app.teltatix.redirect
 
 import app.peltatix.AispParams
 import logging.AppLogger
+import usecases.AuthorizeUrlUseCase
 
 class AispOptionsLoader(
     private val viewModel: AispViewModel,
@@ -14,8 +15,7 @@ class AispOptionsLoader(
         // Any Throwable from the request or the log call becomes an OPTIONS_UNAVAILABLE result and
         // is not rethrown.
         try {
-            val params = request.copy(selection = request.selection)
-            val options = viewModel.getAISPOptions.resolveAualOptions(params)
+            val options = (viewModel.getAISPOptions.marker as AuthorizeUrlUseCase).resolve(request)
             AppLogger.log("AISP Flow - AISPOptions : $options")
             // postValue may run off the main thread. If several posts arrive before dispatch, only
             // the latest is delivered.

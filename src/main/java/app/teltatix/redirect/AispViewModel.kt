@@ -4,6 +4,9 @@ import account.GetBankConnection
 import account.HasAccounts
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
+import androidx.lifecycle.viewModelScope
+import app.peltatix.AispParams
+import kotlinx.coroutines.launch
 import app.peltatix.AuthenticationMode
 import app.dorsavik.AuthModeWriter
 import app.dorsavik.RepositoryWrapper
@@ -44,6 +47,11 @@ class AispViewModel : ViewModel(), Injector {
         getAISPSession.read()?.apply {
             setAuthenticationModeForAISPSession.write(authenticationMode)
         }
+    }
+
+    /** Asks the server how the bank's authorization opens (its app or a web page); the answer comes as result. */
+    fun startAispFlow(aispParams: AispParams) {
+        viewModelScope.launch { AispOptionsLoader(this@AispViewModel, aispParams).load() }
     }
 
     override fun inject(injectedData: AppComponent?) {

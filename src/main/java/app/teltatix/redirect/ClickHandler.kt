@@ -11,10 +11,10 @@ import app.backpress.LoginProcessNavigator
 import app.bank.nav.LoginProcessViewModel
 import compat.ColorResolver
 import app.image.ImageLoader
-import app.launch.UrlLauncher
+import app.launch.AppUtils
+import app.callbacks2.DialogButtonList
 import logging.AppLogger
 import app.provider.ProviderModel
-import app.tracking.TrackingMaps
 import app.tracking3.PropertyKeys
 import app.text.CommonUtils
 import app.tracking3.StrictStringMap
@@ -37,7 +37,7 @@ class ClickHandler(val fragment: TeltaTixRedirectFragment, val type: Int) : (Any
 				it as View
 				val activity = fragment.activity
 				if (activity != null) {
-					UrlLauncher.launchUrl(
+					AppUtils.launchUrl(
 						activity,
 						emptyMap(),
 						"https://legal.bankapp.example/legal/fr/data.html"
@@ -63,22 +63,22 @@ class ClickHandler(val fragment: TeltaTixRedirectFragment, val type: Int) : (Any
 						}
 						(fragment.tracker as TrackerManager).trackWithOptions(
 							R.array.Bank_Selected,
-							TrackingMaps.toStrictStringMap(bankSelectedOptions)
+							bankSelectedOptions
 						)
 
 						val consentOptions = HashMap<String, String>()
-						// A missing provider or missing name/bankId is tracked as an empty string
+						// A missing provider or missing name/branch name is tracked as an empty string
 						// rather than skipped.
 						consentOptions[CommonUtils.keyOf(PropertyKeys.providerNameKey)] = selectedProvider?.name ?: ""
-						consentOptions[CommonUtils.keyOf(PropertyKeys.BANK_ID)] = selectedProvider?.bankId ?: ""
-						val consentMap = StrictStringMap()
+						consentOptions[CommonUtils.keyOf(PropertyKeys.providerBranchNameKey)] = selectedProvider?.branchName ?: ""
+						val consentMap = StrictStringMap<Any?>()
 						consentMap.putAll(consentOptions)
 						(fragment.tracker as TrackerManager).trackWithOptions(R.array.SubmitConsent, consentMap)
 
-						val connectionId = fragment.activityViewModel.connectionId
+						val connectionId = fragment.activityViewModel.sourceName
 						// The scheme is the resource value followed by "://".
-						val scheme = fragment.res.getString(R.string.app_scheme_aisp) + "://"
-						val aispParams = AispParams(providerModel.providerId, sourceId, connectionId, scheme)
+						val scheme = fragment.getString(R.string.app_scheme_aisp) + "://"
+						val aispParams = AispParams(providerModel.id, sourceId, connectionId, scheme)
 						AppLogger.log("AISP Flow - AISPParams : $aispParams")
 						fragment.viewModel.startAispFlow(aispParams)
 					} else {
@@ -88,8 +88,8 @@ class ClickHandler(val fragment: TeltaTixRedirectFragment, val type: Int) : (Any
 					// No provider is loaded, so the spinner and button are hidden before leaving
 					// the step.
 					fragment.binding!!.progressBar.visibility = View.GONE
-					fragment.binding!!.button.visibility = View.GONE
-					(fragment.fragmentStepActions.navigator as LoginProcessNavigator).goBack()
+					fragment.binding!!.forwardButton.visibility = View.GONE
+					(fragment.fragmentStepActions.navigator as LoginProcessNavigator).handleLoginError()
 				}
 			}
 
@@ -177,7 +177,7 @@ class ClickHandler(val fragment: TeltaTixRedirectFragment, val type: Int) : (Any
 						fragment.binding!!.title.text = title
 					}
 
-					if (event.error is ChallengeState) {
+					if (event.error != null) {
 						// The dialog needs an attached fragment and a live activity. A detached or
 						// finishing screen gets no dialog.
 						if (fragment.isAdded) {
@@ -191,7 +191,7 @@ class ClickHandler(val fragment: TeltaTixRedirectFragment, val type: Int) : (Any
 								val okLabel = fragment.context?.getString(R.string.ok)
 								// A single OK button that only dismisses the dialog.
 								buttons.add(DialogButton(okLabel, null) { dialog, _ -> dialog.dismiss() })
-								DialogHelper.showErrorDialog(dialogActivity, errorMessage, buttons)
+								DialogHelper.showDialog(dialogActivity, errorMessage, buttons)
 							}
 						}
 					}
@@ -211,7 +211,7 @@ class ClickHandler(val fragment: TeltaTixRedirectFragment, val type: Int) : (Any
 				}
 				(fragment.tracker as TrackerManager).trackWithOptions(
 					R.array.Bank_Selected,
-					TrackingMaps.toStrictStringMap(bankSelectedOptions)
+					bankSelectedOptions
 				)
 
 				val activity = fragment.activity
@@ -237,22 +237,22 @@ class ClickHandler(val fragment: TeltaTixRedirectFragment, val type: Int) : (Any
 				val data = it as ProviderModel?
 				if (data != null) {
 					fragment.binding!!.progressBar.visibility = View.GONE
-					fragment.binding!!.root.visibility = View.VISIBLE
+					fragment.requireView().visibility = View.VISIBLE
 
 					fragment.binding!!.avatar2.visibility = View.VISIBLE
 					fragment.binding!!.avatar1.visibility = View.VISIBLE
-					fragment.binding!!.button.visibility = View.VISIBLE
+					fragment.binding!!.forwardButton.visibility = View.VISIBLE
 					// The second text button appears only when the provider has exactly two
 					// channels and the connection has no accounts yet.
 					if (data.channels.size == 2) {
-						if (!fragment.viewModel.hasBankConnection.hasAccounts()) fragment.binding!!.textButton2.visibility =
+						if (!fragment.viewModel.aispStatus.hasAccounts()) fragment.binding!!.noRedirectTextButton.visibility =
 							View.VISIBLE
-						else fragment.binding!!.textButton2.visibility = View.GONE
+						else fragment.binding!!.noRedirectTextButton.visibility = View.GONE
 					} else {
-						fragment.binding!!.textButton2.visibility = View.GONE
+						fragment.binding!!.noRedirectTextButton.visibility = View.GONE
 					}
-					fragment.binding!!.included.text.text = data.displayName
-					fragment.binding!!.included.root.visibility = View.GONE
+					fragment.binding!!.included.titleText.text = data.displayName
+					fragment.binding!!.included.messageText.visibility = View.GONE
 					fragment.binding!!.avatar1.setImageDrawable(
 						ColorResolver.getDrawable(
 							fragment.binding!!.avatar1.context,
@@ -298,12 +298,12 @@ class ClickHandler(val fragment: TeltaTixRedirectFragment, val type: Int) : (Any
 							R.array.BankAuthentication, TrackingParams().apply {
 								setWebviewSource()
 								setBankInfo(fragment.activityViewModel.providerModelLiveData.value)
-								setFlag(true)
+								setApiKind(true)
 							}.snapshot()
 						)
 						// Only WEBVIEW and APP2APP are stored on the view model. Other modes are
 						// tracked as a system source and leave authenticationMode unchanged.
-						fragment.viewModel.authenticationMode = AuthenticationMode.WEBVIEW
+						fragment.viewModel.setAuthenticationMode(AuthenticationMode.WEBVIEW)
 					}
 
 					AuthenticationMode.APP2APP -> {
@@ -311,10 +311,10 @@ class ClickHandler(val fragment: TeltaTixRedirectFragment, val type: Int) : (Any
 							R.array.BankAuthentication, TrackingParams().apply {
 								setAppSource()
 								setBankInfo(fragment.activityViewModel.providerModelLiveData.value)
-								setFlag(true)
+								setApiKind(true)
 							}.snapshot()
 						)
-						fragment.viewModel.authenticationMode = AuthenticationMode.APP2APP
+						fragment.viewModel.setAuthenticationMode(AuthenticationMode.APP2APP)
 					}
 
 					else -> {
@@ -322,7 +322,7 @@ class ClickHandler(val fragment: TeltaTixRedirectFragment, val type: Int) : (Any
 							R.array.BankAuthentication, TrackingParams().apply {
 								setSystemSource()
 								setBankInfo(fragment.activityViewModel.providerModelLiveData.value)
-								setFlag(true)
+								setApiKind(true)
 							}.snapshot()
 						)
 					}

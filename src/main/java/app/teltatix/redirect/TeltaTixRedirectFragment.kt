@@ -209,25 +209,23 @@ class TeltaTixRedirectFragment : KeyedFragment() {
     }
 
     private fun onMoreInfosClicked() {
-
+        ClickHandler(this, ClickHandler.CLICK_SUPPORT)(binding!!.moreInfosTextButton)
     }
 
     private fun onForwardClicked() {
-
+        ClickHandler(this, ClickHandler.CONTINUE)(binding!!.forwardButton)
     }
 
     private fun onCancelClicked() {
-
+        ClickHandler(this, ClickHandler.BANK_ID)(binding!!.noRedirectTextButton)
     }
 
     private fun updateProviderModel(providerModel: ProviderModel?) {
-
-
+        ClickHandler(this, ClickHandler.MODEL)(providerModel)
     }
 
     private fun updateResult(result: Model) {
-
-
+        ClickHandler(this, ClickHandler.ERROR)(result)
     }
 
     companion object {

@@ -261,7 +261,7 @@ interface ApiInterface {
             @Path("connection_id") connectionId: String?,
             @Path("channel_definition_id") channelDefinitionId: String?,
             @Body challengePost: ChallengeResponseBody
-    ): Call<Response<Void>>
+    ): Call<Void>
 
     /**
      * This is the same path as getConnection and deleteConnection; only the HTTP method and the

@@ -45,7 +45,7 @@ class ChallengeConnectionDetailsView(
 	fun show(details: ChallengeConnectionDetails) {
 		binding.textView.text = listOfNotNull(details.name, details.ownerName).joinToString("\n")
 		if (!details.providerLogo.isNullOrEmpty()) {
-			Picasso.get().load(details.providerLogo).placeholder(R.drawable.ic_default_bank).into(binding.imageView)
+			app.image.ImageLoader.get().load(details.providerLogo).placeholder(R.drawable.ic_default_bank).into(binding.imageView)
 		} else {
 			binding.imageView.setImageResource(R.drawable.ic_default_bank)
 		}
