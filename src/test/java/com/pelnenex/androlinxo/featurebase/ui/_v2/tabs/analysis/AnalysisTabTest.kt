@@ -36,5 +36,8 @@ class AnalysisTabTest {
         )) {
             assertTrue("${main.getString(title)} in $texts", texts.contains(main.getString(title)))
         }
+        // The financial assets sum up the investments by family: the life insurance's two funds.
+        val lifeInsurance = main.getString(R.string.account_section_subtype_aviecapi)
+        assertTrue("$lifeInsurance in $texts", texts.contains(lifeInsurance))
     }
 }
