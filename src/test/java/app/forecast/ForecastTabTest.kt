@@ -1,0 +1,66 @@
+package app.forecast
+
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import com.google.gson.JsonObject
+import com.pelnenex.androlinxo.featurebase.R
+import com.pelnenex.androlinxo.featurebase.StartApp
+import org.junit.Assert.assertTrue
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import stubs.server.StubServer
+import testing.DemoUser
+import testing.TransactionScreens
+import testing.V1Client
+
+/**
+ * The forecast list, from the launcher: the checking account's detail offers its forecast tab to a
+ * user with the upcoming-transactions feature (set by the test on the stub server's demo user); the
+ * tab lists the account's upcoming transactions from the server.
+ */
+@RunWith(RobolectricTestRunner::class)
+class ForecastTabTest {
+
+    companion object {
+        @BeforeClass
+        @JvmStatic
+        fun server() {
+            StubServer.start()
+        }
+    }
+
+    /** Taps the innermost view that takes a tap around the text view that reads the text. */
+    private fun tapText(root: View, text: String) {
+        fun find(view: View): View? = when {
+            view is TextView && view.text?.toString() == text -> view
+            view is ViewGroup -> (0 until view.childCount).firstNotNullOfOrNull { find(view.getChildAt(it)) }
+            else -> null
+        }
+        var view = find(root) ?: throw AssertionError("no $text shown")
+        while (!view.hasOnClickListeners() && view.parent is View) view = view.parent as View
+        view.performClick()
+    }
+
+    @Test
+    fun theCheckingAccountsForecastTabListsItsUpcomingTransactions() {
+        StubServer.start().reset()
+        StubServer.start().user(DemoUser.EMAIL).getAsJsonArray("permissions")
+            .add(JsonObject().apply { addProperty("feature", "UpcomingTransactions") })
+        val main = DemoUser.signIn()
+        V1Client.idleUntil { StartApp.visibleTexts(main).contains("Compte courant") }
+        tapText(main.window.decorView, "Compte courant")
+        val detail = TransactionScreens.open(StartApp.settle(main), "the checking account's row")
+
+        val forecast = detail.getString(R.string.account_detail_forecast)
+        V1Client.idleUntil { StartApp.visibleTexts(detail).contains(forecast) }
+        tapText(detail.window.decorView, forecast)
+        V1Client.idleUntil { StartApp.visibleTexts(detail).contains("Loyer SCI Exemple") }
+
+        assertTrue(StubServer.start().actions("FindUpcomingTransactionsAction").isNotEmpty())
+        val texts = StartApp.visibleTexts(detail)
+        assertTrue(texts.toString(), texts.contains("Loyer SCI Exemple"))
+    }
+}
