@@ -86,7 +86,7 @@ class OrderActivityTest {
         StartApp.settle(order)
 
         clickRow(order, "Compte courant")
-        clickRow(order, "Livret A")
+        TrendsScreens.tapRow(order, "Livret A")
         assertTrue(StartApp.visibleTexts(order).contains(expected))
         order.findViewById<View>(R.id.initiateOrderButton)!!.performClick()
         StartApp.settle(order)

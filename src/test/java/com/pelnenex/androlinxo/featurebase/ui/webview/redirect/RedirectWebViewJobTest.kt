@@ -57,7 +57,7 @@ class RedirectWebViewJobTest {
         order.findViewById<View>(R.id.rlKeyboardValid)!!.performClick()
         StartApp.settle(order)
         clickRow(order, "Compte courant")
-        clickRow(order, "Livret A")
+        testing.TrendsScreens.tapRow(order, "Livret A") // scrolled to: the destination step lists its rows below its tabs
         order.findViewById<View>(R.id.initiateOrderButton)!!.performClick()
         val started = StartApp.settle(order)
         assertEquals(RedirectWebViewActivity::class.java.name, started?.component?.className)
