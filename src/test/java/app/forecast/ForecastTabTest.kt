@@ -57,6 +57,7 @@ class ForecastTabTest {
         val forecast = detail.getString(R.string.account_detail_forecast)
         V1Client.idleUntil { StartApp.visibleTexts(detail).contains(forecast) }
         tapText(detail.window.decorView, forecast)
+        V1Client.idleUntil { StubServer.start().actions("FindUpcomingTransactionsAction").isNotEmpty() }
         V1Client.idleUntil { StartApp.visibleTexts(detail).contains("Loyer SCI Exemple") }
 
         assertTrue(StubServer.start().actions("FindUpcomingTransactionsAction").isNotEmpty())
