@@ -165,6 +165,7 @@ class P9ConnectionJobsTest {
 
         account.findViewById<View>(R.id.viewsRow).performClick()
         val views = Screens.open(SelectCytaVoAccountActivity::class.java, StartApp.settle(account)!!)
+        V1Client.idleUntil { StartApp.visibleTexts(views).contains("Épargne") }
         val choices = StartApp.visibleTexts(views)
         assertTrue(choices.toString(), choices.contains("Épargne") && !choices.contains("Personnel"))
         clickRow(views, "Épargne")
