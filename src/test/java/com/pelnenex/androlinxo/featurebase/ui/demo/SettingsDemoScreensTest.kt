@@ -45,6 +45,7 @@ class SettingsDemoScreensTest {
     }
 
     private fun <T : Activity> openFromSettings(row: Int, type: Class<T>): T {
+        StubServer.start().reset()
         val main = DemoUser.signIn()
         main.findViewById<View>(R.id.actionMenu).performClick()
         StartApp.settle(main)
