@@ -1,13 +1,9 @@
 package com.pelnenex.androlinxo.featurebase.ui.webview.redirect
 
-import android.app.Activity
 import android.net.Uri
 import android.os.Looper
 import android.view.View
-import android.view.ViewGroup
 import android.webkit.WebResourceRequest
-import android.widget.TextView
-import androidx.recyclerview.widget.RecyclerView
 import com.google.gson.JsonObject
 import com.pelnenex.androlinxo.featurebase.R
 import com.pelnenex.androlinxo.featurebase.StartApp
@@ -56,7 +52,7 @@ class RedirectWebViewJobTest {
         }
         order.findViewById<View>(R.id.rlKeyboardValid)!!.performClick()
         StartApp.settle(order)
-        clickRow(order, "Compte courant")
+        testing.TrendsScreens.tapRow(order, "Compte courant")
         testing.TrendsScreens.tapRow(order, "Livret A") // scrolled to: the destination step lists its rows below its tabs
         order.findViewById<View>(R.id.initiateOrderButton)!!.performClick()
         val started = StartApp.settle(order)
@@ -84,18 +80,5 @@ class RedirectWebViewJobTest {
         assertEquals(back, handedOn.data)
         assertEquals(OrderActivity::class.java.name, redirect.packageManager.resolveActivity(handedOn, 0)!!.activityInfo.name)
         assertTrue(redirect.isFinishing)
-    }
-
-    private fun clickRow(activity: Activity, text: String) {
-        fun holds(view: View): Boolean = (view is TextView && view.text?.toString() == text) ||
-            (view is ViewGroup && (0 until view.childCount).any { holds(view.getChildAt(it)) })
-        fun row(view: View): View? {
-            if (!view.isShown) return null
-            if (view is RecyclerView) (0 until view.childCount).map { view.getChildAt(it) }.firstOrNull { holds(it) }?.let { return it }
-            if (view is ViewGroup) for (i in 0 until view.childCount) row(view.getChildAt(i))?.let { return it }
-            return null
-        }
-        (row(activity.window.decorView) ?: throw AssertionError("no row shows $text: ${StartApp.visibleTexts(activity)}")).performClick()
-        StartApp.settle(activity)
     }
 }
