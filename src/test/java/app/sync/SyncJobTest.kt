@@ -1,8 +1,5 @@
 package app.sync
 
-import android.app.Activity
-import android.content.Intent
-import android.os.Looper
 import android.view.View
 import com.pelnenex.androlinxo.featurebase.R
 import com.pelnenex.androlinxo.featurebase.StartApp
@@ -14,10 +11,9 @@ import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
-import org.robolectric.Shadows.shadowOf
 import stubs.server.StubServer
 import testing.DemoUser
+import testing.SyncScreens
 import testing.V1Client
 
 /**
@@ -38,38 +34,12 @@ class SyncJobTest {
 
     private val server = StubServer.start()
 
-    /** Runs the main looper until the app starts an activity, for at most a minute (the polling's pace). */
-    private fun nextStartedActivity(): Intent? {
-        val deadline = System.currentTimeMillis() + 60_000
-        while (System.currentTimeMillis() < deadline) {
-            shadowOf(Looper.getMainLooper()).idle()
-            shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity?.let { return it }
-            Thread.sleep(50)
-        }
-        return null
-    }
-
-    /** The texts shown once the screen is laid out (a list makes its rows on layout). */
-    private fun laidOut(activity: Activity): List<String> {
-        val root = activity.window.decorView
-        root.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY))
-        root.layout(0, 0, 1080, 4000)
-        return StartApp.visibleTexts(activity)
-    }
-
-    private fun tap(activity: Activity, id: Int) {
-        activity.findViewById<View>(id).performClick()
-        StartApp.settle(activity)
-    }
-
     @Test
     fun aSyncAfterSignInShowsTheAccountsAndSendsTheUserToTheBankThatAsksACode() {
         server.reset()
         val main = DemoUser.signIn()
 
-        tap(main, R.id.actionMenu)
-        tap(main, R.id.tv_sync)
-        val challenge = nextStartedActivity()
+        val challenge = SyncScreens.syncFromTheMenu(main)
 
         // Crédit Démo asks its SMS code: the challenge screen opens on that connection and that code.
         assertNotNull("no challenge screen after the sync: ${server.received}", challenge)
@@ -78,9 +48,10 @@ class SyncJobTest {
         assertEquals(listOf("otp", "validate"), challenge.getStringArrayExtra("OPERATION_UPDATE_INFOS_VALUES_EXTRA")!!.toList())
         // The synchronised connections' accounts are on the accounts tab: their total replaces the
         // empty one ("-").
-        tap(main, R.id.actionOverview)
+        main.findViewById<View>(R.id.actionOverview).performClick()
+        StartApp.settle(main)
         val total = Regex("-?€[0-9,]+\\.[0-9]{2}")
-        V1Client.idleUntil { laidOut(main).any { total.matches(it) } }
-        assertTrue(laidOut(main).toString(), laidOut(main).any { total.matches(it) })
+        V1Client.idleUntil { SyncScreens.laidOut(main).any { total.matches(it) } }
+        assertTrue(SyncScreens.laidOut(main).toString(), SyncScreens.laidOut(main).any { total.matches(it) })
     }
 }

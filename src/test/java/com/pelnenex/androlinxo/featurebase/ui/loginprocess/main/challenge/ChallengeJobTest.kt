@@ -1,7 +1,5 @@
 package com.pelnenex.androlinxo.featurebase.ui.loginprocess.main.challenge
 
-import android.content.Intent
-import android.os.Looper
 import android.view.View
 import android.widget.EditText
 import com.pelnenex.androlinxo.featurebase.R
@@ -14,10 +12,9 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
-import org.robolectric.Shadows.shadowOf
 import stubs.server.StubServer
 import testing.DemoUser
+import testing.SyncScreens
 import testing.V1Client
 
 /**
@@ -38,17 +35,6 @@ class ChallengeJobTest {
 
     private val server = StubServer.start()
 
-    /** Runs the main looper until the app starts an activity, for at most a minute (the polling's pace). */
-    private fun nextStartedActivity(): Intent? {
-        val deadline = System.currentTimeMillis() + 60_000
-        while (System.currentTimeMillis() < deadline) {
-            shadowOf(Looper.getMainLooper()).idle()
-            shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity?.let { return it }
-            Thread.sleep(50)
-        }
-        return null
-    }
-
     private fun connectionStatus(id: String): String =
         server.user(DemoUser.EMAIL).getAsJsonArray("accountGroups").map { it.asJsonObject }
             .first { it.get("id").asString == id }.get("status").asString
@@ -57,10 +43,7 @@ class ChallengeJobTest {
     fun theUserTypesTheBankCodeAndTheSyncEnds() {
         server.reset()
         val main = DemoUser.signIn()
-        main.findViewById<View>(R.id.actionMenu).performClick()
-        StartApp.settle(main)
-        main.findViewById<View>(R.id.tv_sync).performClick()
-        val intent = nextStartedActivity()
+        val intent = SyncScreens.syncFromTheMenu(main)
         assertNotNull("no challenge screen after the sync: ${server.received}", intent)
         assertEquals("ChallengeRequired", connectionStatus("12"))
 
