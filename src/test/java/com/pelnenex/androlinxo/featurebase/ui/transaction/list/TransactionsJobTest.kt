@@ -37,6 +37,8 @@ class TransactionsJobTest {
         val detail = TransactionScreens.openRow(list, "Loyer SCI Exemple")
         assertEquals(TransactionDetailActivity::class.java, detail.javaClass)
         assertTrue(StartApp.visibleTexts(detail).contains("Loyer SCI Exemple"))
+        // Its toolbar (tb_main, set up by BaseSlidingPanelActivity.initToolBar) shows its title.
+        assertTrue(StartApp.visibleTexts(detail).contains(detail.getString(R.string.transactions_list_title)))
 
         detail.findViewById<InputView>(R.id.notesInput).binding.editText.setText("Loyer de juin")
         detail.findViewById<View>(R.id.backButton).performClick()
