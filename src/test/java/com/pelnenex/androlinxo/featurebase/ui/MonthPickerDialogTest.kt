@@ -3,7 +3,6 @@ package com.pelnenex.androlinxo.featurebase.ui
 import android.os.Looper
 import androidx.appcompat.app.AppCompatActivity
 import app.ui.MonthPickerListener
-import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
 import org.junit.Test
@@ -14,10 +13,8 @@ import org.robolectric.Shadows.shadowOf
 import java.util.Calendar
 
 /**
- * The month picker the filters, the transaction
- * detail and the date range screens open: validate hands the shown month (0-based, as the wheel
- * holds it and the callers read it) and year to the
- * caller, cancel hands nothing; both close the dialog.
+ * The month picker's cancel: it hands nothing to the caller and closes the dialog (validate is
+ * MonthPickerJobTest's, through the budget filters).
  */
 @RunWith(RobolectricTestRunner::class)
 class MonthPickerDialogTest {
@@ -38,17 +35,6 @@ class MonthPickerDialogTest {
         dialog.show(activity.supportFragmentManager, "month")
         shadowOf(Looper.getMainLooper()).idle()
         return dialog
-    }
-
-    @Test
-    fun validatingHandsTheShownMonthAndYearToTheCaller() {
-        val listener = Picked()
-        val dialog = open(listener)
-        dialog.binding.increaseButton.performClick()
-        shadowOf(Looper.getMainLooper()).idle()
-
-        assertEquals(2 to Calendar.getInstance().get(Calendar.YEAR) - 1, listener.picked)
-        assertFalse(dialog.isAdded)
     }
 
     @Test

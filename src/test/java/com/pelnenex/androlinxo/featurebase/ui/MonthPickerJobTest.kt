@@ -1,6 +1,7 @@
 package com.pelnenex.androlinxo.featurebase.ui
 
 import androidx.fragment.app.FragmentActivity
+import com.google.gson.JsonObject
 import com.pelnenex.androlinxo.featurebase.R
 import java.text.SimpleDateFormat
 import java.util.Calendar
@@ -12,6 +13,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import stubs.server.StubServer
+import testing.DemoUser
 import testing.TrendsScreens
 import testing.V1Client
 
@@ -33,6 +35,12 @@ class MonthPickerJobTest {
     @Test
     fun theMonthValidatedInThePickerIsTheFiltersStartDate() {
         StubServer.start().reset()
+        // The period shortcuts keep only the ranges within the user's visible history (a server
+        // permission; none offers no period at all): a twelve-month history.
+        StubServer.start().user(DemoUser.EMAIL).getAsJsonArray("permissions").add(JsonObject().apply {
+            addProperty("feature", "VisibleHistory")
+            addProperty("value", 12)
+        })
         val main = TrendsScreens.analysisTab()
         TrendsScreens.tapRowAfter(main, main.getString(R.string.analysis_budget_title))
         val filters = TrendsScreens.chooseMenuItem(main, R.id.budget_settings) as FragmentActivity
