@@ -69,7 +69,7 @@ object TransactionScreens {
         tap(dialog.window!!.decorView, label)
     }
 
-    /** Taps the view of that text under the root (a button, a snackbar's action). */
+    /** Taps the view of that text under the root (a button, a snackbar's action), or as a touch does the nearest view around it that takes a tap (a row). */
     @JvmStatic
     fun tap(root: View, text: String) {
         fun find(view: View): View? = when {
@@ -77,7 +77,9 @@ object TransactionScreens {
             view is android.view.ViewGroup -> (0 until view.childCount).firstNotNullOfOrNull { find(view.getChildAt(it)) }
             else -> null
         }
-        (find(root) ?: throw AssertionError("no $text shown")).performClick()
+        var view = find(root) ?: throw AssertionError("no $text shown")
+        while (!view.hasOnClickListeners() && view.parent is View) view = view.parent as View
+        view.performClick()
     }
 
     /** Starts the activity of the intent (as Android would) and lets it settle. */

@@ -5,7 +5,6 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import app.accounts.detail2.ItemsRefreshed
-import androidx.recyclerview.widget.RecyclerView
 import com.pelnenex.androlinxo.featurebase.R
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -13,12 +12,11 @@ import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.Shadows.shadowOf
 import com.pelnenex.androlinxo.featurebase.StartApp
 import stubs.server.StubServer
 import testing.DemoUser
+import testing.TransactionScreens
 import testing.V1Client
 
 /**
@@ -52,40 +50,16 @@ class AccountDetailsActivityTest {
         return texts(root)
     }
 
-    /** Taps the list row that shows [text], as a user does: the innermost view there that takes a tap. */
-    private fun tapRow(activity: Activity, text: String) {
-        shown(activity)
-        val row = rows(activity.window.decorView).firstOrNull { texts(it).contains(text) }
-            ?: throw AssertionError("no row shows $text: ${shown(activity)}")
-        (tappable(row, text) ?: row).performClick()
-        shadowOf(android.os.Looper.getMainLooper()).idle()
-    }
-
-    private fun tappable(view: View, text: String): View? {
-        if (!texts(view).contains(text)) return null
-        if (view is ViewGroup) {
-            for (i in 0 until view.childCount) tappable(view.getChildAt(i), text)?.let { return it }
-        }
-        return if (view.hasOnClickListeners()) view else null
-    }
-
-    private fun rows(view: View): List<View> = when (view) {
-        is RecyclerView -> (0 until view.childCount).map { view.getChildAt(it) }
-        is ViewGroup -> (0 until view.childCount).flatMap { rows(view.getChildAt(it)) }
-        else -> emptyList()
-    }
-
     @Test
     fun aTapOnTheCheckingAccountOpensItsDetailWithItsTransactions() {
         StubServer.start().reset()
         val main = DemoUser.signIn()
         // The accounts tab lists the user's accounts from the server; the user taps the checking account.
         V1Client.idleUntil { shown(main).contains("Compte courant") }
-        tapRow(main, "Compte courant")
-        val intent = StartApp.settle(main) ?: throw AssertionError("the account row started no activity")
-        assertEquals(AccountDetailsActivity::class.java.name, intent.component!!.className)
+        TransactionScreens.tap(main.window.decorView, "Compte courant")
+        val detail = TransactionScreens.open(StartApp.settle(main), "the account row")
+        assertEquals(AccountDetailsActivity::class.java.name, detail.javaClass.name)
 
-        val detail = Robolectric.buildActivity(AccountDetailsActivity::class.java, intent).setup().get()
         V1Client.idleUntil { shown(detail).any { it.contains("Salaire Société Exemple") } }
         val texts = shown(detail)
         assertTrue(texts.toString(), texts.contains("Compte courant"))
@@ -98,12 +72,11 @@ class AccountDetailsActivityTest {
         StubServer.start().reset()
         val main = DemoUser.signIn()
         V1Client.idleUntil { shown(main).contains("Compte courant") }
-        tapRow(main, "Compte courant")
-        val detail = Robolectric.buildActivity(AccountDetailsActivity::class.java, StartApp.settle(main)).setup().get()
+        TransactionScreens.tap(main.window.decorView, "Compte courant")
+        val detail = TransactionScreens.open(StartApp.settle(main), "the account row") as AccountDetailsActivity
         V1Client.idleUntil { detail.findViewById<View>(R.id.rightThirdActionImageButton).isShown }
         detail.findViewById<View>(R.id.rightThirdActionImageButton).performClick()
-        val intent = StartApp.settle(detail) ?: throw AssertionError("the settings button started no activity")
-        val edit = Robolectric.buildActivity(Class.forName(intent.component!!.className).asSubclass(Activity::class.java), intent).setup().get()
+        val edit = TransactionScreens.open(StartApp.settle(detail), "the settings button")
         V1Client.idleUntil { shown(edit).contains("Compte courant") }
 
         // The detail below keeps its view model's states from here on.

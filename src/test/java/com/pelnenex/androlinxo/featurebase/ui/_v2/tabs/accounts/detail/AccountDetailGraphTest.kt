@@ -22,11 +22,11 @@ import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import stubs.server.StubServer
 import testing.DemoUser
+import testing.TransactionScreens
 import testing.V1Client
 
 /**
@@ -59,9 +59,8 @@ class AccountDetailGraphTest {
     private fun openDetail(accountName: String): AccountDetailsActivity {
         val main = DemoUser.signIn()
         V1Client.idleUntil { shown(main).contains(accountName) }
-        tapRow(main, accountName)
-        val intent = StartApp.settle(main) ?: throw AssertionError("the account row started no activity")
-        return Robolectric.buildActivity(AccountDetailsActivity::class.java, intent).setup().get()
+        TransactionScreens.tap(main.window.decorView, accountName)
+        return TransactionScreens.open(StartApp.settle(main), "the $accountName row") as AccountDetailsActivity
     }
 
     private fun navController(detail: AccountDetailsActivity): NavController =
