@@ -132,6 +132,6 @@ class AlvoLixViewModel(
     private fun postViews() {
         val shown = getFilteredViews()
         alvoLix.forEach { it.expanded = it in shown }
-        EventBus.getDefault().post(ViewFilterEntry(shown, shown.size < alvoLix.size))
+        EventBus.getDefault().post(ViewFilterEntry(shown, shown.size < alvoLix.size, alvoLix))
     }
 }

@@ -1,14 +1,12 @@
 package com.pelnenex.androlinxo.featurebase.ui.settings
 
 import android.content.Intent
-import android.app.Activity
 import android.app.AlertDialog
 import android.content.DialogInterface
 import android.view.View
 import android.view.ViewGroup
 import android.widget.EditText
 import android.widget.TextView
-import androidx.recyclerview.widget.RecyclerView
 import com.pelnenex.androlinxo.featurebase.ui.settings.connection.ConnectionSettingsActivity
 import com.pelnenex.androlinxo.featurebase.ui.settings.updatecredential.UpdateCredentialActivity
 import org.robolectric.Shadows.shadowOf
@@ -34,6 +32,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import stubs.server.StubServer
 import testing.DemoUser
+import testing.TrendsScreens
 import testing.V1Client
 import testing9.Screens
 
@@ -75,8 +74,7 @@ class P9ConnectionJobsTest {
         val texts = StartApp.visibleTexts(list)
         assertTrue(texts.toString(), texts.contains("Banque Exemple") && texts.contains("Crédit Démo"))
 
-        clickRow(list, "Banque Exemple")
-        val connection = Screens.open(ConnectionSettingsActivity::class.java, StartApp.settle(list)!!)
+        val connection = TrendsScreens.tapRow(list, "Banque Exemple") as ConnectionSettingsActivity
         assertTrue(StartApp.visibleTexts(connection).toString(), StartApp.visibleTexts(connection).contains("Compte courant"))
 
         option(connection, R.string.settings_rename_connection)
@@ -130,18 +128,6 @@ class P9ConnectionJobsTest {
         if (view is TextView && view.text?.toString() == text) view
         else (view as? ViewGroup)?.let { group -> (0 until group.childCount).firstNotNullOfOrNull { find(group.getChildAt(it), text) } }
 
-    private fun clickRow(activity: Activity, text: String) {
-        fun holds(view: View): Boolean = (view is TextView && view.text?.toString() == text) ||
-            (view is ViewGroup && (0 until view.childCount).any { holds(view.getChildAt(it)) })
-        fun row(view: View): View? {
-            if (!view.isShown) return null
-            if (view is RecyclerView) (0 until view.childCount).map { view.getChildAt(it) }.firstOrNull { holds(it) }?.let { return it }
-            if (view is ViewGroup) for (i in 0 until view.childCount) row(view.getChildAt(i))?.let { return it }
-            return null
-        }
-        (row(activity.window.decorView) ?: throw AssertionError("no row shows $text: ${StartApp.visibleTexts(activity)}")).performClick()
-    }
-
     /**
      * Settings tab -> connections -> a connection -> its checking account: the account's settings show its name
      * and IBAN; its views row lists the views it can move to (not the one it is in), and the one tapped is sent
@@ -156,10 +142,8 @@ class P9ConnectionJobsTest {
         ))
         val list = Screens.fromSettingsTab(R.id.tv_accounts)
         V1Client.idleUntil { StartApp.visibleTexts(list).contains("Banque Exemple") }
-        clickRow(list, "Banque Exemple")
-        val connection = Screens.open(ConnectionSettingsActivity::class.java, StartApp.settle(list)!!)
-        clickRow(connection, "Compte courant")
-        val account = Screens.open(AccountSettingsActivity::class.java, StartApp.settle(connection)!!)
+        val connection = TrendsScreens.tapRow(list, "Banque Exemple")
+        val account = TrendsScreens.tapRow(connection, "Compte courant") as AccountSettingsActivity
         val texts = StartApp.visibleTexts(account)
         assertTrue(texts.toString(), texts.contains("Compte courant") && texts.contains("FR7612345000100001234560186"))
 
@@ -168,7 +152,7 @@ class P9ConnectionJobsTest {
         V1Client.idleUntil { StartApp.visibleTexts(views).contains("Épargne") }
         val choices = StartApp.visibleTexts(views)
         assertTrue(choices.toString(), choices.contains("Épargne") && !choices.contains("Personnel"))
-        clickRow(views, "Épargne")
+        TrendsScreens.tapRow(views, "Épargne")
         V1Client.idleUntil { StubServer.start().actions("EditBankAccountAction").isNotEmpty() }
         val sent = StubServer.start().actions("EditBankAccountAction").single().getAsJsonObject("bankAccount")
         assertEquals("21", sent.get("id").asString)
