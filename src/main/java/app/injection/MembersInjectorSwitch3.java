@@ -231,6 +231,8 @@ public final class MembersInjectorSwitch3 implements AndroidInjector {
             case 5: {
                 LoginLoaderFragment target = (LoginLoaderFragment) instance;
                 target.res = (ResourceProvider) component.getResourceProvider().get();
+                target.setTracker((Tracker2) component.getTrackerProvider().get());
+                target.setSessionReader(((FeatureComponent) component).createSearchMapper());
                 break;
             }
             case 6: {
