@@ -10,7 +10,8 @@ import androidx.core.content.ContextCompat
  */
 open class ResourceProvider(val context: Context) {
 
-    open fun getString(id: Int, vararg args: Any?): String = context.getString(id, *args)
+    /** The text as written when no argument is given (a format's %s stays for the caller's String.format). */
+    open fun getString(id: Int, vararg args: Any?): String = if (args.isEmpty()) context.getString(id) else context.getString(id, *args)
 
     open fun string(id: Int): String = context.getString(id)
 

@@ -85,7 +85,7 @@ class OrderActivityTest {
         order.findViewById<View>(R.id.rlKeyboardValid)!!.performClick()
         StartApp.settle(order)
 
-        clickRow(order, "Compte courant")
+        TrendsScreens.tapRow(order, "Compte courant")
         TrendsScreens.tapRow(order, "Livret A")
         assertTrue(StartApp.visibleTexts(order).contains(expected))
         order.findViewById<View>(R.id.initiateOrderButton)!!.performClick()
@@ -114,7 +114,7 @@ class OrderActivityTest {
         shadowOf(Looper.getMainLooper()).idle()
         order.findViewById<View>(R.id.rlKeyboardValid)!!.performClick()
         StartApp.settle(order)
-        clickRow(order, "Compte courant")
+        TrendsScreens.tapRow(order, "Compte courant")
         clickText(order, order.getString(R.string.order_destination_external_tab))
         TrendsScreens.tapRow(order, "SCI Exemple")
         order.findViewById<View>(R.id.initiateOrderButton)!!.performClick()
@@ -136,34 +136,34 @@ class OrderActivityTest {
 
     /** Taps the view that shows the text, and lets the screen settle. */
     private fun clickText(activity: Activity, text: String) {
+        find(activity, text).performClick()
+        StartApp.settle(activity)
+    }
+
+    /** The view that shows the text. */
+    private fun find(activity: Activity, text: String): View {
         fun find(view: View): View? = if (view.isShown && view is TextView && view.text?.toString() == text) view
             else (view as? ViewGroup)?.let { g -> (0 until g.childCount).firstNotNullOfOrNull { find(g.getChildAt(it)) } }
-        (find(activity.window.decorView) ?: throw AssertionError("no $text: ${StartApp.visibleTexts(activity)}")).performClick()
-        StartApp.settle(activity)
+        return find(activity.window.decorView) ?: throw AssertionError("no $text: ${StartApp.visibleTexts(activity)}")
     }
 
-    /** Taps the list row that shows the text, and lets the next step settle. */
-    private fun clickRow(activity: Activity, text: String) {
-        fun holds(view: View): Boolean = (view is TextView && view.text?.toString() == text) ||
-            (view is ViewGroup && (0 until view.childCount).any { holds(view.getChildAt(it)) })
-        fun row(view: View): View? {
-            if (!view.isShown) return null
-            if (view is RecyclerView) (0 until view.childCount).map { view.getChildAt(it) }.firstOrNull { holds(it) }?.let { return it }
-            if (view is ViewGroup) for (i in 0 until view.childCount) row(view.getChildAt(i))?.let { return it }
-            return null
-        }
-        val found = row(activity.window.decorView) ?: throw AssertionError("no row shows $text: ${StartApp.visibleTexts(activity)}")
-        found.performClick()
-        StartApp.settle(activity)
-    }
-
-    /** Settings' beneficiaries entry opens the order screen on the beneficiaries the server keeps (GET /v1/alias). */
+    /**
+     * Settings' beneficiaries entry opens the order screen on the beneficiaries the server keeps (GET /v1/alias);
+     * a row's delete action (under its swipe) deletes that one at the server (DELETE /v1/alias/{id}) and the row goes.
+     */
     @Test
-    fun fromTheSettingsTheBeneficiariesTheServerKeepsAreListed() {
+    fun fromTheSettingsTheBeneficiariesTheServerKeepsAreListedAndOneIsDeleted() {
         val order = openBeneficiariesFromTheSettings()
 
         assertTrue(StartApp.visibleTexts(order).contains("SCI Exemple"))
         assertTrue(StubServer.start().received.any { it.method == "GET" && it.path.trimEnd('/').endsWith("v1/alias") })
+
+        var row = find(order, "SCI Exemple")
+        while (row.parent !is RecyclerView) row = row.parent as View
+        row.findViewById<View>(R.id.deleteView).performClick()
+        StartApp.settle(order)
+        assertEquals(StubServer.start().received.toString(), 1, StubServer.start().received.count { it.method == "DELETE" && it.path.contains("v1/alias/") })
+        assertTrue(StartApp.visibleTexts(order).toString(), !StartApp.visibleTexts(order).contains("SCI Exemple"))
     }
 
     /** A beneficiary added from the settings (IBAN and name) reaches the server (POST /v1/alias). */
