@@ -1,6 +1,10 @@
 package addbank
 
 import android.app.Activity
+import android.app.ComponentCaller
+import android.net.Uri
+import android.os.IBinder
+import android.webkit.WebResourceRequest
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
@@ -20,11 +24,19 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.util.ReflectionHelpers
+import org.robolectric.util.ReflectionHelpers.ClassParameter
+import okhttp3.OkHttpClient
+import okhttp3.Request
 import stubs.server.StubServer
+import testing.DemoUser
+import testing.V1Client
+import testing9.Screens
 
 /**
  * The add-bank job of a new user: from the congratulations step, the server's banks, then the
- * chosen bank's credentials and its sync, or a bank that authorizes on its own page.
+ * chosen bank's credentials and its sync, or a bank that authorizes on its own page and sends the user
+ * back; a bank not listed asked for; a bank added again attached to the user's connection.
  */
 @RunWith(RobolectricTestRunner::class)
 class AddBankTest {
@@ -83,6 +95,82 @@ class AddBankTest {
         assertNotNull(page)
         assertEquals(RedirectWebViewActivity::class.java.name, page!!.component!!.className)
         assertTrue(page.getStringExtra("url").toString(), page.getStringExtra("url")!!.contains("/authorize?state="))
+
+        // The bank's page sends the user back to the app's link: the web view hands it to the login process,
+        // whose sync step reads the authorized connection (AisResultHandler) and lists its accounts.
+        val web = Robolectric.buildActivity(RedirectWebViewActivity::class.java, page).setup().get()
+        val bank = OkHttpClient.Builder().followRedirects(false).build()
+            .newCall(Request.Builder().url(page.getStringExtra("url")!!).build()).execute()
+        val back = Uri.parse(bank.header("Location"))
+        assertTrue(shadowOf(web.binding.webView).webViewClient.shouldOverrideUrlLoading(web.binding.webView, object : WebResourceRequest {
+            override fun getUrl() = back
+            override fun isForMainFrame() = true
+            override fun isRedirect() = true
+            override fun hasGesture() = false
+            override fun getMethod() = "GET"
+            override fun getRequestHeaders() = emptyMap<String, String>()
+        }))
+        val link = shadowOf(web).nextStartedActivity
+        assertEquals(LoginProcessActivity::class.java.name, web.packageManager.resolveActivity(link, 0)!!.activityInfo.name)
+        // The login process is single-task: Android hands the link to the running screen.
+        (screen as LoginProcessActivity).onNewIntent(link, ReflectionHelpers.callConstructor(ComponentCaller::class.java,
+            ClassParameter.from(IBinder::class.java, null), ClassParameter.from(IBinder::class.java, null)))
+        StartApp.settle(screen)
+        val sync = StartApp.visibleTexts(screen)
+        assertTrue(sync.toString(), sync.contains("Compte Directe"))
+    }
+
+    @Test
+    fun aNewUserAsksForABankNotListed() {
+        val screen = signUp("bank.request@example.com")
+        screen.findViewById<View>(R.id.addBankButton).performClick()
+        StartApp.settle(screen)
+        rowWith(screen, screen.getString(R.string.loginprocess_addbank_seemore_message_nonumber)).performClick()
+        StartApp.settle(screen)
+        // Under the server's banks, the bank request form (BrileRa): its name and address go to the server.
+        shown<View>(screen, R.id.brileRaButton).performClick()
+        StartApp.settle(screen)
+        type(shown(screen, R.id.etBankName), "Banque du Test")
+        type(shown(screen, R.id.etBankAddress), "contact@banque-du-test.example")
+        shown<View>(screen, R.id.btSendRequest).performClick()
+        StartApp.settle(screen)
+        val request = StubServer.start().actions("BankRequestAction").last()
+        assertEquals("Banque du Test", request.get("bankName").asString)
+        assertEquals("contact@banque-du-test.example", request.get("email").asString)
+    }
+
+    @Test
+    fun aBankAddedAgainIsAttachedToTheUsersConnection() {
+        StubServer.start().reset()
+        // Crédit Démo's connection has never reached its bank: its channel is empty, so adding that bank again
+        // offers the connection to attach it to rather than a new one.
+        val groups = StubServer.start().user(DemoUser.EMAIL).getAsJsonArray("accountGroups")
+        groups.map { it.asJsonObject }.single { it.get("id").asString == "12" }.addProperty("status", "None")
+        val connections = Screens.fromSettingsTab(R.id.tv_accounts)
+        V1Client.idleUntil { StartApp.visibleTexts(connections).contains("Crédit Démo") }
+        shadowOf(connections).clickMenuItem(R.id.settings_add)
+        val screen = Robolectric.buildActivity(LoginProcessActivity::class.java, StartApp.settle(connections)).setup().get()
+        StartApp.settle(screen)
+        rowWith(screen, screen.getString(R.string.loginprocess_addbank_seemore_message_nonumber)).performClick()
+        StartApp.settle(screen)
+        rowWith(screen, "Crédit Démo").performClick()
+        StartApp.settle(screen)
+        rowWith(screen, "Lyon").performClick()
+        StartApp.settle(screen)
+        val attach = StartApp.visibleTexts(screen)
+        assertTrue(attach.toString(), attach.contains(screen.getString(R.string.loginprocess_attach_to_connection_title)))
+
+        // The connection picked, the bank's form updates its credentials: no new connection.
+        rowWith(screen, "Crédit Démo").performClick()
+        StartApp.settle(screen)
+        type(shown(screen, R.id.etId), "demo")
+        shown<View>(screen, R.id.btSync).performClick()
+        StartApp.settle(screen)
+        type(shown(screen, R.id.etId), "1234")
+        shown<View>(screen, R.id.btForward).performClick()
+        StartApp.settle(screen)
+        assertTrue(StubServer.start().received.toString(), StubServer.start().received.any { it.method == "PUT" && it.path.endsWith("/connections/12/channels/cd-12") })
+        assertEquals(2, groups.size())
     }
 
     /** Types the text key by key, as the user does (the field reacts to the first key). */

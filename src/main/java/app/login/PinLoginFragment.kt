@@ -91,7 +91,7 @@ class PinLoginFragment : KeyedFragment(), KeyboardInputReceiver {
 
         biometricPrompt = BiometricPrompt(this, ContextCompat.getMainExecutor(requireContext()), FingerprintAuthCallback(this))
         val pinManager = viewModel.pinRepository as PinManager
-        if (pinManager.biometricEnabled &&
+        if ((pinManager.observer as SharedPreferencesStore).getInt("prefsKeyFingerprintAttempts") < 3 &&
             BiometricManager.from(requireContext()).canAuthenticate(DEFAULT_AUTHENTICATORS) == BiometricManager.BIOMETRIC_SUCCESS) {
             views.fingerprintView.visibility = View.VISIBLE
             biometricPrompt.authenticate(

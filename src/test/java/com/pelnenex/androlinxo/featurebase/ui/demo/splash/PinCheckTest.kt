@@ -1,5 +1,6 @@
 package com.pelnenex.androlinxo.featurebase.ui.demo.splash
 
+import android.hardware.biometrics.BiometricManager
 import android.os.Looper
 import android.view.View
 import com.pelnenex.androlinxo.featurebase.R
@@ -7,16 +8,20 @@ import com.pelnenex.androlinxo.featurebase.StartApp
 import com.pelnenex.androlinxo.featurebase.ui._v2.MainPelnenexActivity
 import com.pelnenex.androlinxo.featurebase.ui.loginprocess.main.LoginProcessActivity
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadow.api.Shadow
+import org.robolectric.shadows.ShadowBiometricManager
+import org.robolectric.shadows.ShadowBiometricPrompt
 import stubs.server.StubServer
 import testing.DemoUser
 
-/** The PIN check job: the next start of a signed-in user asks the PIN, then opens the main screen. */
+/** The PIN check job: the next start of a signed-in user asks the PIN (or the fingerprint), then opens the main screen. */
 @RunWith(RobolectricTestRunner::class)
 class PinCheckTest {
 
@@ -47,5 +52,15 @@ class PinCheckTest {
         shadowOf(splash).receiveResult(pinCheck, shadowOf(login).resultCode, shadowOf(login).resultIntent)
         val main = StartApp.settle(splash)!!
         assertEquals(MainPelnenexActivity::class.java.name, main.component!!.className)
+
+        // The start after, on a device with a fingerprint enrolled: the PIN step asks it, and its success opens.
+        Shadow.extract<ShadowBiometricManager>(splash.getSystemService(BiometricManager::class.java)).setCanAuthenticate(true)
+        val next = Robolectric.buildActivity(SplashActivity::class.java).setup().get()
+        val fingerprintCheck = Robolectric.buildActivity(LoginProcessActivity::class.java, StartApp.settle(next)!!).setup().get()
+        StartApp.settle(fingerprintCheck)
+        assertTrue(fingerprintCheck.findViewById<View>(R.id.fingerprintView).isShown)
+        ShadowBiometricPrompt.authenticateCurrentSessionSuccessfully()
+        StartApp.settle(fingerprintCheck)
+        assertEquals(StartApp.visibleTexts(fingerprintCheck).toString(), 6040, shadowOf(fingerprintCheck).resultCode)
     }
 }

@@ -1,11 +1,15 @@
 package com.pelnenex.androlinxo.featurebase.ui.loginprocess.main
 
 import android.os.Looper
+import android.text.Spanned
+import android.text.style.ClickableSpan
+import android.widget.TextView
 import android.view.View
 import android.widget.CompoundButton
 import android.widget.EditText
 import com.pelnenex.androlinxo.featurebase.R
 import com.pelnenex.androlinxo.featurebase.StartApp
+import com.pelnenex.androlinxo.featurebase.ui.terms.v2.LoginProcessTermsActivity
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -40,6 +44,13 @@ class SignUpTest {
         StartApp.settle(screen)
         screen.findViewById<View>(R.id.btForward).performClick()
         assertEquals(null, StartApp.settle(screen))
+
+        // The terms link of the step opens the terms page (LoginProcessTermsActivity), to read, not to accept.
+        val terms = screen.findViewById<TextView>(R.id.tvAcceptCgu)
+        (terms.text as Spanned).getSpans(0, terms.text.length, ClickableSpan::class.java).first().onClick(terms)
+        val page = StartApp.settle(screen)!!
+        val reader = Robolectric.buildActivity(LoginProcessTermsActivity::class.java, page).setup().get()
+        assertEquals("https://legal.example/terms/cgu.html", shadowOf(reader.binding.webView).lastLoadedUrl)
 
         // The password rules: 12 to 40 characters with a digit, a lower and an upper case letter and a symbol.
         screen.findViewById<CompoundButton>(R.id.swAcceptCgu).isChecked = true
