@@ -35,9 +35,12 @@ public final class State {
         String deviceId;
         /** The device token of the sign-in: a later sign-in of the device gives it a new one. */
         String deviceToken;
+        /** How many loads of a data file came before the session opened. */
+        final int loads;
 
-        Session(String id) {
+        Session(String id, int loads) {
             this.id = id;
+            this.loads = loads;
         }
     }
 
@@ -54,6 +57,8 @@ public final class State {
     /** The banks' work under way for each user (synchronisations): it ends when the user next polls. */
     final Map<String, List<Runnable>> bankWork = new HashMap<>();
     private long nextId;
+    /** How many times a data file was loaded. */
+    int loads;
 
     synchronized void load(String resource) {
         try (InputStream in = State.class.getClassLoader().getResourceAsStream(resource)) {
@@ -65,14 +70,13 @@ public final class State {
             throw new IllegalStateException(e);
         }
         root = (JsonObject) resolveDates(root);
-        // sessions and tokens stay, held by the user of the same id in the new data if there is one
-        for (Session session : sessions.values()) {
-            session.user = session.user == null ? null : userById(session.user.get("id").getAsString());
-        }
-        accessTokens.replaceAll((token, user) -> userById(user.get("id").getAsString()));
-        accessTokens.values().removeIf(java.util.Objects::isNull);
-        refreshTokens.replaceAll((token, user) -> userById(user.get("id").getAsString()));
-        refreshTokens.values().removeIf(java.util.Objects::isNull);
+        // a new state ends the signed-in sessions and the tokens of the apps before it (apps of
+        // earlier tests in the same JVM): their calls are answered as an unknown session's, as a real
+        // server does; a session not signed in yet stays (the app about to be tested opened it)
+        sessions.values().removeIf(session -> session.user != null);
+        loads++;
+        accessTokens.clear();
+        refreshTokens.clear();
         events.clear();
         bankWork.clear();
         authorizations.clear();

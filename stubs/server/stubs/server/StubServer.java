@@ -80,7 +80,7 @@ public final class StubServer {
     }
 
     public final State state = new State();
-    /** Every request since the last reset, oldest first. */
+    /** Every request since the last reset, oldest first, but refused v1 calls of earlier tests' apps. */
     public final List<Received> received = Collections.synchronizedList(new ArrayList<>());
     private final HttpsServer server;
     private final V1Actions v1 = new V1Actions(state);
@@ -94,7 +94,7 @@ public final class StubServer {
      * Starts the server once for this JVM, loaded with stubs/demo.json, and points the app's hosts at
      * it. Later calls give the running server. The app's Application builds its API clients, and
      * asks for its v1 session, before a test method runs: a test class calls this in @BeforeClass,
-     * then reset() or load() (which keep the sessions) for a state of its own.
+     * then reset() or load() (which keep a session not signed in yet) for a state of its own.
      */
     public static synchronized StubServer start() {
         if (current == null) {
@@ -198,7 +198,10 @@ public final class StubServer {
         }
     }
 
-    /** Back to the data file stubs/demo.json, with no request recorded; sessions and tokens stay. */
+    /**
+     * Back to the data file stubs/demo.json, with no request recorded; signed-in sessions and tokens
+     * end (apps of earlier tests get ErrInvalidSession), a session not signed in yet stays.
+     */
     public void reset() {
         load("stubs/demo.json");
     }
@@ -262,7 +265,9 @@ public final class StubServer {
                             exchange.getRequestHeaders());
                 }
             }
-            received.add(new Received(exchange.getRequestMethod(), host, path, query, body, action));
+            if (!reply.endedSession) {
+                received.add(new Received(exchange.getRequestMethod(), host, path, query, body, action));
+            }
             for (String cookie : reply.cookies) {
                 exchange.getResponseHeaders().add("Set-Cookie", cookie);
             }
@@ -288,6 +293,8 @@ public final class StubServer {
         final String contentType;
         final List<String> cookies = new ArrayList<>();
         final Map<String, String> headers = new LinkedHashMap<>();
+        /** A refused v1 call of an app of an earlier test (its session ended or older than the state): not recorded. */
+        boolean endedSession;
 
         Reply(int code, String body, String contentType) {
             this.code = code;

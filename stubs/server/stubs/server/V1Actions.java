@@ -91,7 +91,7 @@ final class V1Actions {
         if (path.endsWith("/auth.page")) {
             State.Session session = state.sessions.get(sessionId);
             if (session == null) {
-                session = new State.Session(State.newToken());
+                session = new State.Session(State.newToken(), state.loads);
                 state.sessions.put(session.id, session);
             }
             StubServer.Reply reply = new StubServer.Reply(200, "<html><body>ok</body></html>", "text/html");
@@ -109,12 +109,16 @@ final class V1Actions {
                 ? request.getAsJsonObject("action") : new JsonObject();
         String resultName = actionName.replaceAll("Action$", "Result");
         JsonObject result;
+        boolean ended = false;
         try {
             Handler handler = handlers.get(simple);
             if (handler == null) {
                 throw new Failure("ErrNoHandler", "no handler for " + actionName);
             }
             State.Session session = state.sessions.get(sessionId);
+            // a call of a session that a new state ended, or opened before the last two loads (the
+            // app under test opens its session before its test loads the state): an earlier test's app
+            ended = sessionId != null && (session == null || session.loads < state.loads - 1);
             if (session == null) {
                 throw new Failure("ErrInvalidSession", "no session");
             }
@@ -136,7 +140,10 @@ final class V1Actions {
         JsonObject response = new JsonObject();
         response.addProperty("resultName", resultName);
         response.add("result", result);
-        return new StubServer.Reply(200, ")]}'\n" + response, "application/json; charset=utf-8");
+        StubServer.Reply reply = new StubServer.Reply(200, ")]}'\n" + response, "application/json; charset=utf-8");
+        // only a refused call of an earlier test's app goes unrecorded
+        reply.endedSession = ended && resultName.equals(ERROR_RESULT);
+        return reply;
     }
 
     private static String cookie(Headers headers, String name) {
@@ -768,7 +775,9 @@ final class V1Actions {
                 }
             }
             LocalDate today = LocalDate.now();
-            return obj("startData", State.ymd(first.withDayOfMonth(1)), "startEnabled", State.ymd(first.withDayOfMonth(1)),
+            // the first day the user may analyse: the user's own when the data gives one, else the first with data
+            return obj("startData", State.ymd(first.withDayOfMonth(1)),
+                    "startEnabled", u.has("startEnabled") ? u.get("startEnabled") : State.ymd(first.withDayOfMonth(1)),
                     "endEnabled", State.ymd(today.withDayOfMonth(today.lengthOfMonth())),
                     "startSelected", State.ymd(today.withDayOfMonth(1)),
                     "endSelected", State.ymd(today.withDayOfMonth(today.lengthOfMonth())), "maxYears", 5);
