@@ -4,6 +4,8 @@ import android.app.Activity
 import com.google.gson.JsonObject
 import com.pelnenex.androlinxo.featurebase.R
 import com.pelnenex.androlinxo.featurebase.ui.commercial.inapp.InAppActivity
+import app.premium.PremiumDialog
+import java.time.LocalDate
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -12,6 +14,7 @@ import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.shadows.ShadowDialog
 import stubs.server.StubServer
 import testing.DemoUser
 import testing.TrendsScreens
@@ -20,7 +23,8 @@ import testing.TrendsScreens
  * The budget tab, opened from the analysis tab's budget summary, and its period shortcuts: the
  * "last three months" shortcut shows the categories the demo user spent in over that period, and a
  * category opens its sub-categories; the shortcuts offered stay within the months of history the
- * user may see, and a short history offers the premium offers instead.
+ * user may see, and a short history offers the premium offers instead; a shortcut starting before the
+ * first day the user may analyse offers the premium dialog.
  */
 @RunWith(RobolectricTestRunner::class)
 class BudgetTabTest {
@@ -76,5 +80,21 @@ class BudgetTabTest {
 
         // The premium banner under the shortcuts opens the offers.
         assertEquals(InAppActivity::class.java, TrendsScreens.tapView(main, R.id.premiumBanner).javaClass)
+    }
+
+    @Test
+    fun aShortcutStartingBeforeTheFirstDayTheUserMayAnalyseOffersPremium() {
+        // The server lets this user (without the upcoming-transactions feature) analyse from this month on.
+        val today = LocalDate.now()
+        StubServer.start().user(DemoUser.EMAIL).add("startEnabled", JsonObject().apply {
+            addProperty("year", today.year)
+            addProperty("month", today.monthValue)
+            addProperty("day", 1)
+        })
+        val main = shortcutsWithHistoryOf(12)
+        TrendsScreens.tapRow(main, main.getString(R.string.date_range_last_month))
+
+        val dialog = ShadowDialog.getLatestDialog()
+        assertTrue(dialog is PremiumDialog && dialog.isShowing)
     }
 }
