@@ -1,9 +1,12 @@
 package com.pelnenex.androlinxo.featurebase.ui.settings
 
+import android.app.AlertDialog
+import android.content.DialogInterface
 import android.os.SystemClock
 import android.view.MotionEvent
 import android.view.View
 import android.widget.EditText
+import android.widget.TextView
 import com.pelnenex.androlinxo.featurebase.R
 import com.pelnenex.androlinxo.featurebase.StartApp
 import com.pelnenex.androlinxo.featurebase.ui.identity.secret_question.SettingsSecretQuestionActivity
@@ -38,9 +41,9 @@ class P9SettingsRowsTest {
     }
 
     /**
-     * The settings tab's account rows, one after the other: the alert settings send a changed option (the
-     * weekly summary e-mail) as a user property; the secret question is sent with the password, the question
-     * picked and the answer; the opt-ins row opens its screen.
+     * The settings tab's account rows, one after the other: the alert settings show the server's thresholds and
+     * send a changed one and a changed option (the weekly summary e-mail) as user properties; the secret
+     * question is sent with the password, the question picked and the answer; the opt-ins row opens its screen.
      */
     @Test
     fun theAlertsSecretQuestionAndOptinsRowsDoTheirJobs() {
@@ -48,10 +51,20 @@ class P9SettingsRowsTest {
 
         val alerts = Screens.fromSettingsTab(main, R.id.tv_notifications)
         assertEquals(AlertSettingActivity::class.java, alerts.javaClass)
+        val low = alerts.findViewById<TextView>(R.id.settings_alerts_low_amount_value)
+        assertEquals("the server's threshold", "100 €", low.text.toString())
+        alerts.findViewById<View>(R.id.settings_alerts_low_amount_layout).performClick()
+        StartApp.settle(alerts)
+        val threshold = ShadowDialog.getLatestDialog() as AlertDialog
+        threshold.findViewById<EditText>(R.id.settings_alerts_dialog_value).setText("50")
+        threshold.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        StartApp.settle(alerts)
+        assertEquals("50 €", low.text.toString())
         alerts.findViewById<View>(R.id.settings_alerts_weekly_summary_mail).performClick()
         StartApp.settle(alerts)
         val properties = StubServer.start().actions("UpdateUserPropertiesAction")
         assertTrue(properties.toString(), properties.any { it.getAsJsonObject("propertiesToUpdate")?.has("reports.weekly.email.long") == true })
+        assertTrue(properties.toString(), properties.any { it.getAsJsonObject("propertiesToUpdate")?.get("alerts.low.balance.threshold.long")?.asString == "50" })
         alerts.finish()
 
         val question = Screens.fromSettingsTab(main, R.id.rl_secret_question) as SettingsSecretQuestionActivity
