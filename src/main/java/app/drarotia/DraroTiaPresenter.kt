@@ -6,33 +6,34 @@ import androidx.lifecycle.MutableLiveData
 import app.http.HttpException2
 import com.pelnenex.androlinxo.featurebase.R
 import com.pelnenex.domain.provider.Provider
-import app.tracking.data.applySchedulers
-import p4.Scheduler
+import extensions.applySchedulers
+import scheduling.Scheduler
 import app.tracking.EventCategory
 import tracking.Tracker2
 import account.SyncStatusChecker
 import account.SynchronizeAccountGroup
-import app.accounts.detail2.ApiError
+import app.accounts.detail2.ApiException as ApiError
 import app.accounts.detail2.Idle
 import app.accounts.detail2.LaunchProfessionalWidget
 import app.accounts.detail2.Loading
 import app.accounts.detail2.RedirectToAccountSetting
 import app.accounts.detail2.SetCredentials
-import ti.CoroutineLauncher
+import kotlinx.coroutines.launch
 import kotlinx.coroutines.CoroutineScope
-import w2.ActionCardDetails
+import additionalinfo.model.ActionCardDetails
 import additionalinfo.model.ActionSource
-import w2.CloseAction
-import w2.ConnectAction
-import w2.ConnectionAction
-import w2.ErrorAction
-import w2.ExtendedAction
-import w2.RefreshAction
+import additionalinfo.model.ActionCardDetails.CloseAction
+import additionalinfo.model.ActionCardDetails.ConnectAction
+import additionalinfo.model.ConnectionAction
+import additionalinfo.model.ActionCardDetails.ErrorAction
+import additionalinfo.model.ExtendedAction
+import additionalinfo.model.RefreshAction
 import app.base2.Token
 import disposables.DisposableBag
 import app.channel.ChannelResolver
 import app.tracking3.TrackerManager
-import app.tracking3.TrackingParams.Companion.trackingDefault
+import app.tracking3.TrackingParams
+import io.reactivex.Observable
 import logging.AppLogger
 
 /**
@@ -67,10 +68,10 @@ class DraroTiaPresenter : Listener {
             // With no scope the event is still tracked, but no credentials are resolved and the
             // state stays as it was.
             scope?.let { scope ->
-                CoroutineLauncher.launch(scope) {
+                scope.launch {
                     try {
-                        val credentialToken: Token = getUpdateCredentialInfo.resolve(action.providerId, action.accountId)
-                        state?.value = SetCredentials(credentialToken, hasBankConnectionRunning)
+                        val credentialToken: Token = getUpdateCredentialInfo(action.connectionId ?: return@launch, action.channelMode) as Token
+                        state?.value = SetCredentials(credentialToken, hasBankConnectionRunning = hasBankConnectionRunning)
                     }catch (t: Throwable) {
                         AppLogger.error(t,"Error found : ${t.localizedMessage}")
                         // Every failure, including the token lookup, shows up as the same ApiError
@@ -85,10 +86,10 @@ class DraroTiaPresenter : Listener {
             with(action.trackingInfo) { trackEvent(source, provider, label) }
 
             scope?.let { scope ->
-                CoroutineLauncher.launch(scope) {
+                scope.launch {
                     try {
-                        val credentialToken: Token = getUpdateCredentialInfo.resolve(action.providerId, action.accountId)
-                        state?.value = SetCredentials(credentialToken, hasBankConnectionRunning)
+                        val credentialToken: Token = getUpdateCredentialInfo(action.connectionId ?: return@launch, action.channelMode) as Token
+                        state?.value = SetCredentials(credentialToken, hasBankConnectionRunning = hasBankConnectionRunning)
                     }catch (t: Throwable) {
                         AppLogger.error(t,"Error found : ${t.localizedMessage}")
                         state?.value = ApiError(HttpException2(0, ""))
@@ -101,7 +102,7 @@ class DraroTiaPresenter : Listener {
 
         else if (action is ErrorAction) {
             with(action.trackingInfo) { trackEvent(source, provider, label) }
-            state?.value = RedirectToAccountSetting(action.accountId)
+            state?.value = RedirectToAccountSetting(action.accountId ?: return)
         }
 
         else if (action is CloseAction) {
@@ -112,8 +113,8 @@ class DraroTiaPresenter : Listener {
         else if (action is RefreshAction) {
             with(action.trackingInfo) { trackEvent(source, provider, label) }
             scope?.let { scope ->
-                CoroutineLauncher.launch(scope) {
-                    synchronizeBankConnection.synchronize(action.connectionId)
+                scope.launch {
+                    synchronizeBankConnection.synchronize(action.connectionId ?: return@launch)
                 }
             }
             // Loading is set even when scope is null. Nothing here sets another state when
@@ -125,11 +126,11 @@ class DraroTiaPresenter : Listener {
             with(action.trackingInfo) { trackEvent(source, provider, label) }
 
             //RxJava
-            subscriptions?.add(getWebViewSessionId.observeSessionId()
+            subscriptions?.add((getWebViewSessionId.sessionId() as Observable<String>)
                     .applySchedulers(scheduler)
                     .subscribe(
                             { sessionId ->
-                                val url: String? = getProfessionalAccountWebViewUrl.buildUrl(sessionId)
+                                val url: String? = getProfessionalAccountWebViewUrl.build(sessionId)
 
                                 // A null URL is reported the same way as an error from the session
                                 // stream.
@@ -153,9 +154,9 @@ class DraroTiaPresenter : Listener {
      * Casts tracker to TrackerManager, so any other Tracker2 implementation throws
      * ClassCastException here.
      */
-    fun trackEvent(source: ActionSource, provider: Provider, label: String) {
-        (tracker as TrackerManager).trackWithOptions(R.array.AdditionalInformation, trackingDefault {
-            setTrackingContext(EventCategory.category, label, provider, uiContext = source)
-        })
+    fun trackEvent(source: ActionSource, provider: Provider?, label: String) {
+        (tracker as TrackerManager).trackWithOptions(R.array.AdditionalInformation, TrackingParams().apply {
+            setTrackingContext(EventCategory.ADDITIONAL_INFORMATION, label, provider, source)
+        }.snapshot())
     }
 }

@@ -1,6 +1,12 @@
 package app.accounts.detail2
 
 import app.launch.AppUtils
+import app.drarotia.DraroTiaPresenter
+import app.webview.ProfessionalAccountUrlBuilder
+import app.webview.WebViewSessionProvider
+import com.pelnenex.api.v2.core.ApiConfig
+import com.pelnenex.api.v2.core.webview.WebViewServiceInterface
+import scheduling.Scheduler
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
@@ -44,6 +50,7 @@ import dates.DatedItem
 import app.tracking2.TrackingOriginWriter
 import app.model.AccountDetailsChartModel
 import app.misc.AccountTabsBuilder
+import app.banking.cards.ActionCardItem
 import app.model.AccountTabEntry
 import app.model.AccountTabItem
 import app.model.ErrorItem
@@ -330,6 +337,9 @@ class AccountDetailTabsViewModel : ViewModel(), Injector, ContentMarker, Marker,
 
         // Add tab header info at position 0
         buildTabInfo()?.let { result.add(0, it) }
+        // The account's action card above the tabs (the first commit's account sections: a message
+        // for the account detail with its button)
+        accountItem?.let { result.addAll(0, AccountTabsBuilder.tabActions(it).filterIsInstance<ActionCardItem>()) }
         return result
     }
 
@@ -393,7 +403,7 @@ class AccountDetailTabsViewModel : ViewModel(), Injector, ContentMarker, Marker,
      */
     fun openTabs(argument: AccountDetailsArgument, item: AccountItem) {
         ensureBalanceTab(); ensureForecastTab(); ensureSummaryTab(); ensureInvestmentsTab()
-        ensureAvailabilitiesTab(); ensureWealthDetailsTab(); ensureAllocationTab()
+        ensureAvailabilitiesTab(); ensureWealthDetailsTab(); ensureAllocationTab(); ensureCardActions()
         val investments = wealthRepository.filterByAccountIds(listOfNotNull(item.id))
         val ids = when (argument) {
             is Loan2 -> listOf(2)
@@ -414,6 +424,26 @@ class AccountDetailTabsViewModel : ViewModel(), Injector, ContentMarker, Marker,
     }
 
     override fun onCleared() = accountsRepository.removeListener(instanceId)
+
+    /** The handler of the account's action card (its button), as LoadAccountDetails made it: it posts what the card asks for. */
+    var transactionsHelper: DraroTiaPresenter? = null
+
+    fun ensureCardActions() {
+        if (transactionsHelper != null) return
+        val component = AppUtils.getAppComponent() as FeatureComponent
+        transactionsHelper = DraroTiaPresenter().apply {
+            scheduler = component.schedulerProvider.get() as Scheduler
+            hasBankConnectionRunning = component.provideBankConnectionsState()
+            synchronizeBankConnection = component.createSynchronizeBankConnection()
+            getUpdateCredentialInfo = component.provideChannelsOverview()
+            getWebViewSessionId = WebViewSessionProvider(component.webViewServiceProvider.get() as WebViewServiceInterface)
+            getProfessionalAccountWebViewUrl = ProfessionalAccountUrlBuilder(component.contentApiProvider.get() as ApiConfig)
+            tracker = component.trackerProvider.get()
+            state = liveState
+            scope = viewModelScope
+            subscriptions = disposables
+        }
+    }
 
     fun ensureInvestmentsTab() {
         if (investmentsTab == null) {

@@ -53,6 +53,15 @@ import com.pelnenex.androlinxo.featurebase.ui._v2.tabs.accounts.all.model.Accoun
 import com.pelnenex.androlinxo.featurebase.ui.commercial.inapp.InAppActivity
 import com.pelnenex.androlinxo.platypus3000.emptystate.EmptyStateView
 import android.content.Intent
+import app.accounts.detail2.LaunchProfessionalWidget
+import app.accounts.detail2.Loading
+import app.accounts.detail2.RedirectToAccountSetting
+import app.accounts.detail2.SetCredentials
+import app.base2.UpdateCredentialEmbeddedInfo
+import app.base2.UpdateCredentialRedirectInfo
+import app.braze.LoginNavigator
+import com.pelnenex.androlinxo.featurebase.ui.settings.account.AccountSettingsActivity
+import com.pelnenex.androlinxo.featurebase.ui.webview.classic.WebViewActivity
 
 /**
  * The account detail (start of AccountDetailsActivity's graph): the account's tabs and the rows
@@ -176,6 +185,13 @@ class AccountDetailsFragment : Fragment() {
                 },
                 state.requestCode
             )
+            // The action card's asks: the account's settings, the connection's credentials, the
+            // professional accounts' page, the connection's synchronization under way
+            is RedirectToAccountSetting -> once { startActivity(Intent(requireContext(), AccountSettingsActivity::class.java)
+                .putExtra("editAccountId", state.bankAccountId).putExtra("openClosePopup", state.openClosePopup)) }
+            is SetCredentials -> once { updateCredentials(state) }
+            is LaunchProfessionalWidget -> once { WebViewActivity.start(requireContext(), emptyMap(), state.url) }
+            Loading -> binding.progressBar.visibility = View.VISIBLE
             // One row changed (a checked transaction, a chart period, a range)
             is ItemUpdated -> appState?.let { adapter ->
                 if (state.position in adapter.items.indices) {
@@ -190,6 +206,26 @@ class AccountDetailsFragment : Fragment() {
     private fun navigate(directions: NavDirections) {
         viewModel.liveState.value = viewModel.tabItems
         findNavController().navigate(directions)
+    }
+
+    /** Does what a one-time state asks, then shows the tab's rows again (as navigate does). */
+    private fun once(action: () -> Unit) {
+        viewModel.liveState.value = viewModel.tabItems
+        action()
+    }
+
+    /** The connection's credentials screen, by the channel's mode (as the main screen opens it). */
+    private fun updateCredentials(state: SetCredentials) {
+        val nav = navigator as LoginNavigator
+        val info = state.updateCredentialInfo
+        val details = (info as? UpdateCredentialEmbeddedInfo)?.credentialDataBundled
+        val connectionId = details?.connectionId
+        if (info is UpdateCredentialRedirectInfo && info.providerId != null && info.channelDefinitionId != null) {
+            nav.startUpdateCredentialRedirect(requireActivity(), info.providerId, info.channelDefinitionId, info.connectionId, state.hasBankConnectionRunning)
+        } else if (details?.key != null && connectionId != null && details.channelDefinitionId != null) {
+            nav.startAccountGroupActivity(requireActivity(), 25464, details.providerModel, details.channelDefinitionId,
+                details.key, connectionId, details.credentials, state.hasBankConnectionRunning)
+        }
     }
 
     private fun adapter(): AccountDetailsAdapter = appState ?: AccountDetailsAdapter(
@@ -208,9 +244,8 @@ class AccountDetailsFragment : Fragment() {
         viewModel.investmentsTab,
         viewModel.availabilitiesTab,
         viewModel.allocationTab as AllocationRowAction?,
-        // The account detail's action cards are not joined yet: DraroTiaPresenter, which handles
-        // card actions for the transaction rows, comes in with the detail's full tab loading.
-        Listener { },
+        // The account's action card hands its action to DraroTiaPresenter, which posts what it asks for.
+        viewModel.transactionsHelper ?: Listener { },
         viewModel.wealthRepository,
     ).also {
         appState = it

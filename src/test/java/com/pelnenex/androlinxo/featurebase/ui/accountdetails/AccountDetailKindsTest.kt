@@ -1,0 +1,57 @@
+package com.pelnenex.androlinxo.featurebase.ui.accountdetails
+
+import com.google.gson.JsonObject
+import com.pelnenex.androlinxo.featurebase.R
+import com.pelnenex.androlinxo.featurebase.ui.settings.account.AccountSettingsActivity
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import stubs.server.StubServer
+import testing.DemoUser
+import testing.TrendsScreens
+import testing.V1Client
+
+/**
+ * The account detail by account kind: the loan opens on its details (the loaned amount);
+ * an account the bank no longer lets the server read shows a message card on its detail, whose
+ * button (DraroTiaPresenter) opens that account's settings.
+ */
+@RunWith(RobolectricTestRunner::class)
+class AccountDetailKindsTest {
+
+    companion object {
+        @JvmStatic
+        @BeforeClass
+        fun startServer() {
+            StubServer.start()
+        }
+    }
+
+    @Test
+    fun theLoanShowsItsDetailsAndTheCardOfAnUnreadableAccountOpensItsSettings() {
+        val server = StubServer.start()
+        server.reset()
+        synchronized(server.state) {
+            server.user(DemoUser.EMAIL).getAsJsonArray("accounts").map { it as JsonObject }
+                .first { it.get("id").asString == "21" }.addProperty("status", "Unavailable")
+        }
+        val main = DemoUser.signIn()
+        V1Client.idleUntil { TrendsScreens.rowTexts(main).contains("Prêt immobilier") }
+        val loan = TrendsScreens.tapRow(main, "Prêt immobilier")
+        V1Client.idleUntil { TrendsScreens.rowTexts(loan).contains("€180,000.00") }
+        val details = TrendsScreens.rowTexts(loan)
+        assertTrue(details.toString(), details.contains(loan.getString(R.string.loan_detail_loaned_amount)) && details.contains("€180,000.00"))
+
+        val detail = TrendsScreens.tapRow(main, "Compte courant")
+        assertEquals(AccountDetailsActivity::class.java, detail.javaClass)
+
+        val message = detail.getString(R.string.additional_information_ps_account_details_message)
+        V1Client.idleUntil { TrendsScreens.rowTexts(detail).contains(message) }
+        val settings = TrendsScreens.tapRow(detail, message)
+        assertEquals(AccountSettingsActivity::class.java, settings.javaClass)
+        assertEquals("21", settings.intent.getStringExtra("editAccountId"))
+    }
+}
