@@ -18,6 +18,8 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadow.api.Shadow
 import org.robolectric.shadows.ShadowBiometricManager
 import org.robolectric.shadows.ShadowBiometricPrompt
+import org.robolectric.shadows.ShadowToast
+import androidx.preference.PreferenceManager
 import stubs.server.StubServer
 import testing.DemoUser
 
@@ -59,6 +61,11 @@ class PinCheckTest {
         val fingerprintCheck = Robolectric.buildActivity(LoginProcessActivity::class.java, StartApp.settle(next)!!).setup().get()
         StartApp.settle(fingerprintCheck)
         assertTrue(fingerprintCheck.findViewById<View>(R.id.fingerprintView).isShown)
+        // An unknown finger: the step says so and counts the try (the third would turn the fingerprint off).
+        ShadowBiometricPrompt.failCurrentSessionOnce()
+        StartApp.settle(fingerprintCheck)
+        assertEquals(fingerprintCheck.getString(R.string.loginprocess_fingerprint_unknown), ShadowToast.getTextOfLatestToast())
+        assertEquals(1, PreferenceManager.getDefaultSharedPreferences(fingerprintCheck).getInt("prefsKeyFingerprintAttempts", 0))
         ShadowBiometricPrompt.authenticateCurrentSessionSuccessfully()
         StartApp.settle(fingerprintCheck)
         assertEquals(StartApp.visibleTexts(fingerprintCheck).toString(), 6040, shadowOf(fingerprintCheck).resultCode)
