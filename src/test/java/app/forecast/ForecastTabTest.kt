@@ -6,6 +6,7 @@ import android.widget.TextView
 import com.google.gson.JsonObject
 import com.pelnenex.androlinxo.featurebase.R
 import com.pelnenex.androlinxo.featurebase.StartApp
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
 import org.junit.Test
@@ -14,6 +15,7 @@ import org.robolectric.RobolectricTestRunner
 import stubs.server.StubServer
 import testing.DemoUser
 import testing.TransactionScreens
+import testing.TrendsScreens
 import testing.V1Client
 
 /**
@@ -58,10 +60,16 @@ class ForecastTabTest {
         V1Client.idleUntil { StartApp.visibleTexts(detail).contains(forecast) }
         tapText(detail.window.decorView, forecast)
         V1Client.idleUntil { StubServer.start().actions("FindUpcomingTransactionsAction").isNotEmpty() }
-        V1Client.idleUntil { StartApp.visibleTexts(detail).contains("Loyer SCI Exemple") }
+        // The find replaced the balance tab's rows (where the rent's transactions show too) by its loading row.
+        V1Client.idleUntil { TrendsScreens.rowTexts(detail).contains("Loyer SCI Exemple") }
 
         assertTrue(StubServer.start().actions("FindUpcomingTransactionsAction").isNotEmpty())
-        val texts = StartApp.visibleTexts(detail)
-        assertTrue(texts.toString(), texts.contains("Loyer SCI Exemple"))
+        val rows = TrendsScreens.rowTexts(detail)
+        assertTrue(rows.toString(), rows.contains("Loyer SCI Exemple"))
+        // The forecast computed from the answer shows once: the tab asks no more (it asked without end).
+        StubServer.start().received.clear()
+        val end = System.currentTimeMillis() + 3_000
+        V1Client.idleUntil { System.currentTimeMillis() > end }
+        assertEquals(emptyList<Any>(), StubServer.start().actions("FindUpcomingTransactionsAction"))
     }
 }

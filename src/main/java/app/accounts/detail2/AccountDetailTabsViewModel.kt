@@ -217,8 +217,13 @@ class AccountDetailTabsViewModel : ViewModel(), Injector, ContentMarker, Marker,
                 val tab = forecastTab
                 if (tab != null) {
                     tabCache[selectedTabIndex] = tab
-                    // The forecast posts its rows itself (loading row first, then the forecast).
-                    tab.findRecurringTransaction()
+                    // Once a find has brought the account's upcoming transactions, its rows, from the account
+                    // read again (the reload that onBankAccountRefreshed asks when their forecast is computed);
+                    // before, the find (it posts its loading row): a find on every reload never ended.
+                    if (upcomingTransactionManager.upcomingByAccount.containsKey(tab.account?.id)) {
+                        (getAccountItems.getAccount(tab.account?.id) as? AccountItem)?.let { tab.account = it }
+                        result = tab.buildForecastItems().toMutableList<Any>()
+                    } else tab.findRecurringTransaction()
                     // tabItems is also written by selectTab. This extra write happens on the main
                     // thread while the coroutine may be on another dispatcher.
                     withContext(Dispatchers.Main) {
