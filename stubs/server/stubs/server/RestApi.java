@@ -273,7 +273,8 @@ final class RestApi {
         if ("Loan".equals(str(a, "type"))) {
             o.add("loan", obj("initial_balance", amount(a.has("initialLoanedAmount") ? a.get("initialLoanedAmount").getAsDouble() : 0, currency),
                     "start_date", a.get("startDate"), "end_date", a.get("endDate"), "interest_rate", a.get("currentInterestRate"),
-                    "debited_account_id", str(a, "debitedAccountId")));
+                    "debited_account_id", str(a, "debitedAccountId"), "next_payment", a.has("nextDebitAmount")
+                            ? obj("amount", amount(a.get("nextDebitAmount").getAsDouble(), currency), "date", a.get("nextDebitDate")) : null));
         } else if ("Savings".equals(str(a, "type"))) {
             o.add("savings", obj("yield_rate", a.get("yieldRate"), "pivot_account_id", str(a, "pivotAccountId"),
                     "family", a.get("savingsFamily"), "type", a.get("savingsType")));

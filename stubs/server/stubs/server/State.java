@@ -70,13 +70,17 @@ public final class State {
             throw new IllegalStateException(e);
         }
         root = (JsonObject) resolveDates(root);
-        // a new state ends the signed-in sessions and the tokens of the apps before it (apps of
-        // earlier tests in the same JVM): their calls are answered as an unknown session's, as a real
-        // server does; a session not signed in yet stays (the app about to be tested opened it)
+        // a new state ends the signed-in sessions of the apps before it (apps of earlier tests in the
+        // same JVM): their v1 calls are answered as an unknown session's, as a real server does; a
+        // session not signed in yet stays (the app about to be tested opened it). The v2 tokens stay,
+        // held by the user of the same id (ended, an earlier test's app retried its v2 calls and failed
+        // while the next test synchronised, and SyncJobTest missed its challenge in that run)
         sessions.values().removeIf(session -> session.user != null);
         loads++;
-        accessTokens.clear();
-        refreshTokens.clear();
+        accessTokens.replaceAll((token, user) -> userById(user.get("id").getAsString()));
+        accessTokens.values().removeIf(java.util.Objects::isNull);
+        refreshTokens.replaceAll((token, user) -> userById(user.get("id").getAsString()));
+        refreshTokens.values().removeIf(java.util.Objects::isNull);
         events.clear();
         bankWork.clear();
         authorizations.clear();

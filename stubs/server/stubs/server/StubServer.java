@@ -199,8 +199,8 @@ public final class StubServer {
     }
 
     /**
-     * Back to the data file stubs/demo.json, with no request recorded; signed-in sessions and tokens
-     * end (apps of earlier tests get ErrInvalidSession), a session not signed in yet stays.
+     * Back to the data file stubs/demo.json, with no request recorded; signed-in v1 sessions end (apps
+     * of earlier tests get ErrInvalidSession), a session not signed in yet and the v2 tokens stay.
      */
     public void reset() {
         load("stubs/demo.json");
