@@ -46,8 +46,9 @@ class SyncEndSnackbarTest {
         challenge.findViewById<EditText>(R.id.etId).setText("000000")
         challenge.findViewById<View>(R.id.btOk).performClick()
 
+        // The failure reaches the app at its next poll of the server's events (a few seconds apart).
         val error = main.getString(R.string.sync_end_snackbar_error)
-        V1Client.idleUntil { SyncScreens.laidOut(main).contains(error) }
-        assertTrue(SyncScreens.laidOut(main).toString(), SyncScreens.laidOut(main).contains(error))
+        repeat(3) { V1Client.idleUntil { SyncScreens.laidOut(main).contains(error) } }
+        assertTrue("${SyncScreens.laidOut(main)} ${server.received.mapNotNull { it.action }}", SyncScreens.laidOut(main).contains(error))
     }
 }
