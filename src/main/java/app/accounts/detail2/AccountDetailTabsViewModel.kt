@@ -654,7 +654,7 @@ class AccountDetailTabsViewModel : ViewModel(), Injector, ContentMarker, Marker,
                         AccountTabEntry(
                             tab.index,
                             tab.accountItem,
-                            null,
+                            tab.creditCardInfo,
                             selectedTabIndex == tab.index || tab.selected
                         )
                     }

@@ -11,11 +11,13 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import stubs.server.StubServer
 import testing.DemoUser
+import testing.TransactionScreens
 import testing.TrendsScreens
 import testing.V1Client
 
 /**
- * The account detail by account kind: the loan opens on its details (the loaned amount);
+ * The account detail by account kind: the loan opens on its details (the loaned amount); the checking
+ * account has a tab for its card, with the card's transactions;
  * an account the bank no longer lets the server read shows a message card on its detail, whose
  * button (DraroTiaPresenter) opens that account's settings.
  */
@@ -31,7 +33,7 @@ class AccountDetailKindsTest {
     }
 
     @Test
-    fun theLoanShowsItsDetailsAndTheCardOfAnUnreadableAccountOpensItsSettings() {
+    fun theLoanShowsItsDetailsTheCheckingItsCardAndTheMessageOfAnUnreadableAccountOpensItsSettings() {
         val server = StubServer.start()
         server.reset()
         synchronized(server.state) {
@@ -47,6 +49,13 @@ class AccountDetailKindsTest {
 
         val detail = TrendsScreens.tapRow(main, "Compte courant")
         assertEquals(AccountDetailsActivity::class.java, detail.javaClass)
+
+        // The checking account's card has its tab, named after the card, which lists the card's transactions.
+        val card = detail.getString(R.string.account_detail_creditcard_tab_name_format, "Carte Visa".takeLast(6))
+        V1Client.idleUntil { TrendsScreens.texts(detail).contains(card) }
+        TransactionScreens.tap(detail.window.decorView, card)
+        V1Client.idleUntil { TrendsScreens.rowTexts(detail).contains("Carburant Autoroute") }
+        assertTrue(TrendsScreens.rowTexts(detail).contains("Carburant Autoroute"))
 
         val message = detail.getString(R.string.additional_information_ps_account_details_message)
         V1Client.idleUntil { TrendsScreens.rowTexts(detail).contains(message) }
