@@ -353,7 +353,7 @@ final class V1Actions {
             if (user != null) {
                 list(user, "sentEmails").add(obj("kind", "activation", "to", str(user, "email")));
             }
-            return obj("isStatus", user != null);
+            return obj("status", user != null);
         });
         on("EmailFriendAction", (a, s, u) -> {
             String to = str(a, "destinationEmail");

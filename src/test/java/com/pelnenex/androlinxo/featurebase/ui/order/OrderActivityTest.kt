@@ -24,6 +24,7 @@ import org.robolectric.Shadows.shadowOf
 import stubs.server.StubServer
 import testing.DemoUser
 import testing.TrendsScreens
+import testing.V1Client
 
 /** The transfer tab and the settings' beneficiaries: payment orders as the signed-in user makes them. */
 @RunWith(RobolectricTestRunner::class)
@@ -68,6 +69,27 @@ class OrderActivityTest {
     }
 
     /**
+     * A user whose e-mail address is not verified is told so on the order screen; its button has the server send
+     * the verification e-mail again (SendActivationEmailAction) and says it was sent.
+     */
+    @Test
+    fun anUnverifiedAddressIsSentItsVerificationFromTheOrderScreen() {
+        givePaymentPermission()
+        StubServer.start().user(DemoUser.EMAIL).getAsJsonObject("profile").apply {
+            addProperty("emailVerified", false)
+            addProperty("unverifiedEmail", DemoUser.EMAIL)
+        }
+        val order = openOrderFromTheTransferTab()
+        assertTrue(StartApp.visibleTexts(order).toString(), StartApp.visibleTexts(order).contains(order.getString(R.string.order_email_unverified)))
+
+        clickText(order, order.getString(R.string.order_email_unverified_action))
+        val sent = order.getString(R.string.settings_email_toast_verif_mail_sended, DemoUser.EMAIL)
+        V1Client.idleUntil { StartApp.visibleTexts(order).contains(sent) }
+        assertEquals(DemoUser.EMAIL, StubServer.start().actions("SendActivationEmailAction").single().get("email").asString)
+        assertTrue(StartApp.visibleTexts(order).toString(), StartApp.visibleTexts(order).contains(sent))
+    }
+
+    /**
      * The transfer job: an amount typed on the keypad, a payer account a provider can debit, one of the
      * user's own accounts as the beneficiary, then the summary's button sends the order (POST /v1/orders).
      */
@@ -91,7 +113,7 @@ class OrderActivityTest {
         order.findViewById<View>(R.id.initiateOrderButton)!!.performClick()
         StartApp.settle(order)
 
-        val sent = StubServer.start().received.filter { it.method == "POST" && it.path.trimEnd('/').endsWith("v1/orders") }
+        val sent = StubServer.start().received.toList().filter { it.method == "POST" && it.path.trimEnd('/').endsWith("v1/orders") }
         assertEquals(StubServer.start().received.toString(), 1, sent.size)
         val body = JsonParser.parseString(sent[0].body).asJsonObject
         assertEquals(25.0, body.get("amount").asString.toDouble(), 0.001)
@@ -120,7 +142,7 @@ class OrderActivityTest {
         order.findViewById<View>(R.id.initiateOrderButton)!!.performClick()
         StartApp.settle(order)
 
-        val sent = StubServer.start().received.filter { it.method == "POST" && it.path.trimEnd('/').endsWith("v1/orders") }
+        val sent = StubServer.start().received.toList().filter { it.method == "POST" && it.path.trimEnd('/').endsWith("v1/orders") }
         assertEquals(StubServer.start().received.toString(), 1, sent.size)
         val body = JsonParser.parseString(sent[0].body).asJsonObject
         assertEquals(42.0, body.get("amount").asString.toDouble(), 0.001)
@@ -130,7 +152,7 @@ class OrderActivityTest {
         val next = openOrderFromTheTransferTab(main)
         clickText(next, next.getString(R.string.transfer_action_historical))
         val history = StartApp.visibleTexts(next)
-        assertTrue(StubServer.start().received.toString(), StubServer.start().received.any { it.path.endsWith("v1/reporting/orders") })
+        assertTrue(StubServer.start().received.toString(), StubServer.start().received.toList().any { it.path.endsWith("v1/reporting/orders") })
         assertTrue(history.toString(), history.contains(AmountInput().apply { acceptInput("42") }.formatEurosWithCents()) && history.contains("SCI Exemple"))
     }
 
@@ -156,13 +178,13 @@ class OrderActivityTest {
         val order = openBeneficiariesFromTheSettings()
 
         assertTrue(StartApp.visibleTexts(order).contains("SCI Exemple"))
-        assertTrue(StubServer.start().received.any { it.method == "GET" && it.path.trimEnd('/').endsWith("v1/alias") })
+        assertTrue(StubServer.start().received.toList().any { it.method == "GET" && it.path.trimEnd('/').endsWith("v1/alias") })
 
         var row = find(order, "SCI Exemple")
         while (row.parent !is RecyclerView) row = row.parent as View
         row.findViewById<View>(R.id.deleteView).performClick()
         StartApp.settle(order)
-        assertEquals(StubServer.start().received.toString(), 1, StubServer.start().received.count { it.method == "DELETE" && it.path.contains("v1/alias/") })
+        assertEquals(StubServer.start().received.toString(), 1, StubServer.start().received.toList().count { it.method == "DELETE" && it.path.contains("v1/alias/") })
         assertTrue(StartApp.visibleTexts(order).toString(), !StartApp.visibleTexts(order).contains("SCI Exemple"))
     }
 
@@ -181,7 +203,7 @@ class OrderActivityTest {
         order.findViewById<View>(R.id.addButton).performClick()
         StartApp.settle(order)
 
-        assertTrue(StubServer.start().received.any {
+        assertTrue(StubServer.start().received.toList().any {
             it.method == "POST" && it.path.trimEnd('/').endsWith("v1/alias") && it.body.contains("Loyer")
         })
     }
