@@ -27,11 +27,11 @@ import java.nio.file.Paths;
 import java.security.KeyStore;
 import java.security.Security;
 import java.util.ArrayList;
-import java.util.Collections;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.Random;
+import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.concurrent.Executors;
 
 import javax.net.ssl.KeyManagerFactory;
@@ -80,8 +80,11 @@ public final class StubServer {
     }
 
     public final State state = new State();
-    /** Every request since the last reset, oldest first, but refused v1 calls of earlier tests' apps. */
-    public final List<Received> received = Collections.synchronizedList(new ArrayList<>());
+    /**
+     * Every request since the last reset, oldest first, but refused v1 calls of earlier tests' apps.
+     * Copy-on-write: a test iterates it while apps (of earlier tests too) add to it.
+     */
+    public final List<Received> received = new CopyOnWriteArrayList<>();
     private final HttpsServer server;
     private final V1Actions v1 = new V1Actions(state);
     private final RestApi rest = new RestApi(state);
@@ -237,11 +240,9 @@ public final class StubServer {
     /** The requests received for v1 actions of this simple name (e.g. "UpdateTransactionAction"). */
     public List<JsonObject> actions(String simpleName) {
         List<JsonObject> found = new ArrayList<>();
-        synchronized (received) {
-            for (Received r : received) {
-                if (simpleName.equals(r.action)) {
-                    found.add(V1Actions.parseRequest(r.body).getAsJsonObject("action"));
-                }
+        for (Received r : received) {
+            if (simpleName.equals(r.action)) {
+                found.add(V1Actions.parseRequest(r.body).getAsJsonObject("action"));
             }
         }
         return found;
