@@ -583,10 +583,9 @@ class AccountDetailTabsViewModel : ViewModel(), Injector, ContentMarker, Marker,
         accountItem?.id?.let { getAccountBalanceHistoryById.getTransactionsForPeriod(it, period) }.orEmpty()
 
     override fun onBankAccountRefreshed(bankAccountId: String) {
-        // Refreshes only when the current index is below the cache size and its cached tab is the
-        // forecast. For example, with two cached entries only indices 0 and 1 qualify.
-        val shouldRefresh = selectedTabIndex in 0..(tabCache.size - 1) &&
-                tabCache[selectedTabIndex] is ForecastViewModel
+        // Refreshes only when the selected tab's cached presenter is the forecast (the cache is keyed by tab
+        // index: a detail opened straight on its forecast holds that tab alone).
+        val shouldRefresh = tabCache[selectedTabIndex] is ForecastViewModel
 
         if (bankAccountId == accountItem?.id && shouldRefresh) {
             viewModelScope.launch {

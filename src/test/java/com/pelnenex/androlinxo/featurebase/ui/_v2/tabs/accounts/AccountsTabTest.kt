@@ -2,6 +2,10 @@ package com.pelnenex.androlinxo.featurebase.ui._v2.tabs.accounts
 
 import android.app.Activity
 import android.content.Intent
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import com.google.gson.JsonObject
 import androidx.appcompat.widget.Toolbar
 import com.pelnenex.androlinxo.featurebase.R
 import com.pelnenex.androlinxo.featurebase.StartApp
@@ -14,11 +18,14 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import stubs.server.StubServer
 import testing.DemoUser
+import testing.TransactionScreens
+import testing.TrendsScreens
 import testing.V1Client
 
 /**
  * The accounts tab, as the signed-in demo user reaches it from the launcher: its accounts by type
- * from the stub server, and the notifications screen its toolbar bell opens, with the user's alerts.
+ * from the stub server, and the notifications screen its toolbar bell opens, with the user's alerts;
+ * the checking account's forecast shortcut opens its detail on the forecast tab, with its rows.
  */
 @RunWith(RobolectricTestRunner::class)
 class AccountsTabTest {
@@ -69,5 +76,27 @@ class AccountsTabTest {
         assertTrue(texts.toString(), texts.any { it.startsWith(activityTab) })
         assertTrue(texts.toString(), texts.contains("Carte Visa"))
         assertTrue(texts.toString(), texts.contains("-€312.40"))
+    }
+
+    @Test
+    fun theCheckingAccountsForecastShortcutOpensItsDetailOnTheForecastRows() {
+        StubServer.start().reset()
+        StubServer.start().user(DemoUser.EMAIL).getAsJsonArray("permissions")
+            .add(JsonObject().apply { addProperty("feature", "UpcomingTransactions") })
+        val main = DemoUser.signIn()
+        // The checking account's row shows its forecast under it (the row's additional details).
+        fun views(view: View): List<View> =
+            listOf(view) + if (view is ViewGroup) (0 until view.childCount).flatMap { views(view.getChildAt(it)) } else emptyList()
+        fun shortcut() = views(main.window.decorView).firstOrNull { row ->
+            row.findViewById<TextView>(R.id.accountName)?.text?.toString() == "Compte courant" &&
+                row.findViewById<View>(R.id.additionalDetailsView)?.isShown == true
+        }?.findViewById<View>(R.id.additionalDetailsView)
+        V1Client.idleUntil { shortcut() != null }
+        (shortcut() ?: throw AssertionError("no forecast under Compte courant: ${StartApp.visibleTexts(main)}")).performClick()
+        val detail = TransactionScreens.open(StartApp.settle(main), "the forecast shortcut")
+
+        V1Client.idleUntil { TrendsScreens.rowTexts(detail).contains("Loyer SCI Exemple") }
+        val rows = TrendsScreens.rowTexts(detail)
+        assertTrue(rows.toString(), rows.contains("Loyer SCI Exemple"))
     }
 }
