@@ -16,7 +16,7 @@ import testing.TrendsScreens
 import testing.V1Client
 
 /**
- * The account detail by account kind: the loan opens on its details (the loaned amount); the checking
+ * The account detail by account kind: the loan opens on its details (next payment, loaned amount); the checking
  * account has a tab for its card, with the card's transactions;
  * an account the bank no longer lets the server read shows a message card on its detail, whose
  * button (DraroTiaPresenter) opens that account's settings.
@@ -46,6 +46,10 @@ class AccountDetailKindsTest {
         V1Client.idleUntil { TrendsScreens.rowTexts(loan).contains("€180,000.00") }
         val details = TrendsScreens.rowTexts(loan)
         assertTrue(details.toString(), details.contains(loan.getString(R.string.loan_detail_loaned_amount)) && details.contains("€180,000.00"))
+        // Its next payment (the server's next_payment), debited from the checking account.
+        val next = "€950.00" + loan.getString(R.string.loan_detail_main_info_separator)
+        assertTrue(details.toString(), details.contains(loan.getString(R.string.loan_detail_main_info_header)) &&
+            details.any { it.startsWith(next) } && details.contains("Compte courant"))
 
         val detail = TrendsScreens.tapRow(main, "Compte courant")
         assertEquals(AccountDetailsActivity::class.java, detail.javaClass)
