@@ -1,25 +1,25 @@
 package com.pelnenex.androlinxo.featurebase.ui.settings
 
-import android.app.Activity
-import android.content.Intent
 import android.view.View
 import com.pelnenex.androlinxo.featurebase.R
 import com.pelnenex.androlinxo.featurebase.StartApp
 import com.pelnenex.androlinxo.featurebase.ui.identity.connexion_logs.ConnexionLogsActivity
 import com.pelnenex.androlinxo.featurebase.ui.identity.deleteuser.DeleteUserActivity
+import org.junit.After
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
+import org.junit.Before
 import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import stubs.server.StubServer
-import testing.DemoUser
+import testing.V1Client
+import testing9.Screens
 
 /**
- * The settings tab of the main screen, signed in as the demo user: its rows open the settings
- * screens (connection history, account deletion).
+ * The settings tab of the main screen, signed in as the demo user: the connection history and the
+ * account deletion.
  */
 @RunWith(RobolectricTestRunner::class)
 class SettingsTabTest {
@@ -32,31 +32,34 @@ class SettingsTabTest {
         }
     }
 
-    /** Signs in and opens the settings tab from the main screen's menu. */
-    private fun settingsTab(): Activity {
-        val main = DemoUser.signIn()
-        main.findViewById<View>(R.id.actionMenu).performClick()
-        StartApp.settle(main)
-        return main
+    /** The job starts from the data file's state, and the deleted user comes back for the next classes. */
+    @Before
+    @After
+    fun freshState() {
+        StubServer.start().reset()
     }
 
-    /** Taps the row and gives the screen the app starts. */
-    private fun tap(main: Activity, rowId: Int): Intent {
-        val row = main.findViewById<View>(rowId)
-        assertNotNull("the settings tab shows no ${main.resources.getResourceEntryName(rowId)}", row)
-        row.performClick()
-        return StartApp.settle(main) ?: throw AssertionError("tapping ${main.resources.getResourceEntryName(rowId)} opened nothing")
-    }
-
+    /**
+     * Settings tab -> connection history: the sign-ins the server keeps for the user's devices are listed
+     * (GetAuthorizedDevicesAction), this one among them; back, the delete row's screen, its button and the
+     * confirmation's Delete ask the server to delete the user (DELETE v2.1/users/1).
+     */
     @Test
-    fun theConnectionHistoryRowOpensTheLogsScreen() {
-        val main = settingsTab()
-        assertEquals(ConnexionLogsActivity::class.java.name, tap(main, R.id.tv_activity).component!!.className)
-    }
+    fun theConnectionHistoryListsTheSignInsThenTheAccountIsDeleted() {
+        val main = Screens.settingsTab()
+        val logs = Screens.fromSettingsTab(main, R.id.tv_activity)
+        assertEquals(ConnexionLogsActivity::class.java, logs.javaClass)
+        V1Client.idleUntil { StartApp.visibleTexts(logs).any { it.startsWith("Signed in at ") } }
+        assertTrue(StartApp.visibleTexts(logs).toString(), StartApp.visibleTexts(logs).any { it.startsWith("Signed in at ") })
+        logs.finish()
 
-    @Test
-    fun theDeleteRowOpensTheAccountDeletionScreen() {
-        val main = settingsTab()
-        assertEquals(DeleteUserActivity::class.java.name, tap(main, R.id.tv_delete_account).component!!.className)
+        val delete = Screens.fromSettingsTab(main, R.id.tv_delete_account)
+        assertEquals(DeleteUserActivity::class.java, delete.javaClass)
+        delete.findViewById<View>(R.id.deleteFragmentDeleteUserButton).performClick()
+        StartApp.settle(delete)
+        Screens.clickText(delete, delete.getString(R.string.delete))
+        V1Client.idleUntil { StubServer.start().received.any { it.method == "DELETE" } }
+        val deleted = StubServer.start().received.filter { it.method == "DELETE" && it.path.endsWith("v2.1/users/1") }
+        assertEquals(StubServer.start().received.toString(), 1, deleted.size)
     }
 }
