@@ -1,11 +1,9 @@
 package app.forecast
 
-import android.view.View
-import android.view.ViewGroup
-import android.widget.TextView
 import com.google.gson.JsonObject
 import com.pelnenex.androlinxo.featurebase.R
 import com.pelnenex.androlinxo.featurebase.StartApp
+import com.pelnenex.androlinxo.featurebase.ui.upcoming.detail.UpcomingTransactionActivity
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
@@ -21,7 +19,8 @@ import testing.V1Client
 /**
  * The forecast list, from the launcher: the checking account's detail offers its forecast tab to a
  * user with the upcoming-transactions feature (set by the test on the stub server's demo user); the
- * tab lists the account's upcoming transactions from the server.
+ * tab lists the account's upcoming transactions from the server; a row opens the upcoming transaction's
+ * screen, whose delete of all its occurrences has the server end it.
  */
 @RunWith(RobolectricTestRunner::class)
 class ForecastTabTest {
@@ -34,31 +33,19 @@ class ForecastTabTest {
         }
     }
 
-    /** Taps the innermost view that takes a tap around the text view that reads the text. */
-    private fun tapText(root: View, text: String) {
-        fun find(view: View): View? = when {
-            view is TextView && view.text?.toString() == text -> view
-            view is ViewGroup -> (0 until view.childCount).firstNotNullOfOrNull { find(view.getChildAt(it)) }
-            else -> null
-        }
-        var view = find(root) ?: throw AssertionError("no $text shown")
-        while (!view.hasOnClickListeners() && view.parent is View) view = view.parent as View
-        view.performClick()
-    }
-
     @Test
-    fun theCheckingAccountsForecastTabListsItsUpcomingTransactions() {
+    fun theCheckingAccountsForecastTabListsItsUpcomingTransactionsAndOneIsDeleted() {
         StubServer.start().reset()
         StubServer.start().user(DemoUser.EMAIL).getAsJsonArray("permissions")
             .add(JsonObject().apply { addProperty("feature", "UpcomingTransactions") })
         val main = DemoUser.signIn()
         V1Client.idleUntil { StartApp.visibleTexts(main).contains("Compte courant") }
-        tapText(main.window.decorView, "Compte courant")
+        TransactionScreens.tap(main.window.decorView, "Compte courant")
         val detail = TransactionScreens.open(StartApp.settle(main), "the checking account's row")
 
         val forecast = detail.getString(R.string.account_detail_forecast)
         V1Client.idleUntil { StartApp.visibleTexts(detail).contains(forecast) }
-        tapText(detail.window.decorView, forecast)
+        TransactionScreens.tap(detail.window.decorView, forecast)
         V1Client.idleUntil { StubServer.start().actions("FindUpcomingTransactionsAction").isNotEmpty() }
         // The find replaced the balance tab's rows (where the rent's transactions show too) by its loading row.
         V1Client.idleUntil { TrendsScreens.rowTexts(detail).contains("Loyer SCI Exemple") }
@@ -71,5 +58,14 @@ class ForecastTabTest {
         val end = System.currentTimeMillis() + 3_000
         V1Client.idleUntil { System.currentTimeMillis() > end }
         assertEquals(emptyList<Any>(), StubServer.start().actions("FindUpcomingTransactionsAction"))
+
+        val form = TrendsScreens.tapRow(detail, "Loyer SCI Exemple")
+        assertEquals(UpcomingTransactionActivity::class.java, form.javaClass)
+        TrendsScreens.tapView(form, R.id.ut_screen_delete)
+        TransactionScreens.tapDialogButton(form.getString(R.string.forecast_delete_dialog_all))
+        // A later occurrence than the first: "all" ends the series the day before it (the earlier ones stay).
+        V1Client.idleUntil { StubServer.start().actions("EditUpcomingTransactionAction").isNotEmpty() }
+        val edit = StubServer.start().actions("EditUpcomingTransactionAction").single().toString()
+        assertTrue(edit, edit.contains("\"61\"") && edit.contains("endDate"))
     }
 }
