@@ -49,7 +49,7 @@ class RepositoryProvider(private val owner: ActivityHost, private val provider: 
             0 -> {
                 // Wired by property assignment, so the object exists briefly without its api until
                 // the next line.
-                val inlinableParameter = provider.get() as OxlinApiInterface
+                val inlinableParameter = provider.get() as OxlinApiInterface?
                 val inmodule = SepaProviderSearch()
                 inmodule.apiInterface = inlinableParameter
                 inmodule
