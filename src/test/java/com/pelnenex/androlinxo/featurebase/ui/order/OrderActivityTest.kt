@@ -1,6 +1,8 @@
 package com.pelnenex.androlinxo.featurebase.ui.order
 
 import android.app.Activity
+import android.content.Intent
+import android.net.Uri
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
@@ -8,10 +10,12 @@ import android.widget.EditText
 import android.widget.TextView
 import app.currency.AmountInput
 import androidx.recyclerview.widget.RecyclerView
+import com.google.gson.JsonArray
 import com.google.gson.JsonObject
 import com.google.gson.JsonParser
 import com.pelnenex.androlinxo.featurebase.R
 import com.pelnenex.androlinxo.featurebase.StartApp
+import com.pelnenex.androlinxo.featurebase.ui.loginprocess.main.LoginProcessActivity
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
@@ -154,6 +158,70 @@ class OrderActivityTest {
         val history = StartApp.visibleTexts(next)
         assertTrue(StubServer.start().received.toString(), StubServer.start().received.toList().any { it.path.endsWith("v1/reporting/orders") })
         assertTrue(history.toString(), history.contains(AmountInput().apply { acceptInput("42") }.formatEurosWithCents()) && history.contains("SCI Exemple"))
+    }
+
+    /**
+     * The amount step's checks before its keypad: a user without any bank connection is told so, and its button
+     * opens the add-bank flow.
+     */
+    @Test
+    fun withoutABankConnectionTheOrderOffersToAddOne() {
+        givePaymentPermission()
+        StubServer.start().user(DemoUser.EMAIL).apply {
+            add("accountGroups", JsonArray())
+            add("accounts", JsonArray())
+        }
+        val order = openOrderFromTheTransferTab()
+        assertTrue(StartApp.visibleTexts(order).toString(), StartApp.visibleTexts(order).contains(order.getString(R.string.order_no_connection)))
+
+        find(order, order.getString(R.string.order_no_connection_action)).performClick()
+        val started = StartApp.settle(order)
+        assertEquals(LoginProcessActivity::class.java.name, started?.component?.className)
+        assertEquals("intent_add_bank_second_loginprocess_type", started!!.getStringExtra("intent_loginprocess_type"))
+    }
+
+    /** A user whose banks offer no payment provider for any of the accounts (provider search empty) is told so. */
+    @Test
+    fun withoutAProviderForAnyAccountTheOrderSaysNoAccountIsEligible() {
+        givePaymentPermission()
+        StubServer.start().state.root.add("paymentProviders", JsonArray())
+        val order = openOrderFromTheTransferTab()
+        val texts = StartApp.visibleTexts(order)
+        assertTrue(texts.toString(), texts.contains(order.getString(R.string.order_no_eligible_account)))
+        assertTrue(StubServer.start().received.toList().any { it.path.trimEnd('/').endsWith("v1/providers/search") })
+        assertTrue(texts.toString(), !order.findViewById<View>(R.id.rlKeyboardValid)!!.isShown)
+    }
+
+    /**
+     * The result step as the bank's way back reaches it (the return address with the order's uuid): it shows the
+     * status the server gives the order (GET v1/running/orders/{id}): executed, rejected, still in progress.
+     */
+    @Test
+    fun theResultStepShowsTheOrdersStatusAtTheServer() {
+        givePaymentPermission()
+        val order = openOrderFromTheTransferTab()
+        for (key in listOf(R.id.btKeyboard2, R.id.btKeyboard5)) {
+            order.findViewById<View>(key)!!.performClick()
+            shadowOf(Looper.getMainLooper()).idle()
+        }
+        order.findViewById<View>(R.id.rlKeyboardValid)!!.performClick()
+        StartApp.settle(order)
+        TrendsScreens.tapRow(order, "Compte courant")
+        TrendsScreens.tapRow(order, "Livret A")
+        order.findViewById<View>(R.id.initiateOrderButton)!!.performClick()
+        val back = Uri.parse(StartApp.settle(order)!!.getStringExtra("url"))
+        val sent = StubServer.start().user(DemoUser.EMAIL).getAsJsonArray("orders").last().asJsonObject
+
+        for ((status, text) in listOf("AUTHORIZED" to R.string.order_result_success,
+                "REJECTED" to R.string.order_result_failure, "NEW" to R.string.order_result_in_progress)) {
+            sent.addProperty("order_status", status)
+            val result = Robolectric.buildActivity(OrderActivity::class.java,
+                Intent(Intent.ACTION_VIEW, back).setClass(order, OrderActivity::class.java)).setup().get()
+            StartApp.settle(result)
+            val texts = StartApp.visibleTexts(result)
+            assertTrue("$status: $texts", texts.contains(result.getString(text)))
+            assertTrue("$status: $texts", texts.contains(result.getString(R.string.order_result_reference, sent.get("id").asString)))
+        }
     }
 
     /** Taps the view that shows the text, and lets the screen settle. */
