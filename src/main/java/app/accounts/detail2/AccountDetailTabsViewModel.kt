@@ -51,6 +51,8 @@ import app.tracking2.TrackingOriginWriter
 import app.model.AccountDetailsChartModel
 import app.misc.AccountTabsBuilder
 import app.banking.cards.ActionCardItem
+import app.misc.AccountDetailSections
+import app.model.AccountForecastItem
 import app.model.AccountTabEntry
 import app.model.AccountTabItem
 import app.model.ErrorItem
@@ -343,8 +345,10 @@ class AccountDetailTabsViewModel : ViewModel(), Injector, ContentMarker, Marker,
         // Add tab header info at position 0
         buildTabInfo()?.let { result.add(0, it) }
         // The account's action card above the tabs (the first commit's account sections: a message
-        // for the account detail with its button)
-        accountItem?.let { result.addAll(0, AccountTabsBuilder.tabActions(it).filterIsInstance<ActionCardItem>()) }
+        // for the account detail with its button); a savings account's sections (AccountItemLoader's)
+        // also hold its history chart's period bar and chart, the one-week history first
+        accountItem?.let { result.addAll(0, if (currentTabState !is Savings2) AccountTabsBuilder.tabActions(it).filterIsInstance<ActionCardItem>()
+            else AccountDetailSections.buildSections(it, tabList ?: fetchBalanceHistory(AccountPeriod.ONE_WEEK).also { h -> tabList = h }, prefRepository).filter { s -> s !is AccountForecastItem }) }
         return result
     }
 

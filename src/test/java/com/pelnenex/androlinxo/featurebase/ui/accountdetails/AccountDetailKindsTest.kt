@@ -1,5 +1,7 @@
 package com.pelnenex.androlinxo.featurebase.ui.accountdetails
 
+import android.view.View
+import app.account.model.AccountPeriod
 import com.google.gson.JsonObject
 import com.pelnenex.androlinxo.featurebase.R
 import com.pelnenex.androlinxo.featurebase.ui.settings.account.AccountSettingsActivity
@@ -17,7 +19,8 @@ import testing.V1Client
 
 /**
  * The account detail by account kind: the loan opens on its details (next payment, loaned amount); the checking
- * account has a tab for its card, with the card's transactions;
+ * account has a tab for its card, with the card's transactions; the savings account's history chart asks
+ * for premium on a premium period;
  * an account the bank no longer lets the server read shows a message card on its detail, whose
  * button (DraroTiaPresenter) opens that account's settings.
  */
@@ -50,6 +53,18 @@ class AccountDetailKindsTest {
         val next = "€950.00" + loan.getString(R.string.loan_detail_main_info_separator)
         assertTrue(details.toString(), details.contains(loan.getString(R.string.loan_detail_main_info_header)) &&
             details.any { it.startsWith(next) } && details.contains("Compte courant"))
+
+        // The savings account's balance history chart: a premium period (3 years) shows the premium
+        // row in its place for this unpaid user, a free one (1 year) the chart again.
+        val savings = TrendsScreens.tapRow(main, "Livret A")
+        V1Client.idleUntil { TrendsScreens.texts(savings).contains(AccountPeriod.THREE_YEAR.code) }
+        TransactionScreens.tap(savings.window.decorView, AccountPeriod.THREE_YEAR.code)
+        V1Client.idleUntil { savings.findViewById<View>(R.id.subscribeButton)?.isShown == true }
+        assertTrue(savings.findViewById<View>(R.id.subscribeButton)?.isShown == true)
+        TransactionScreens.tap(savings.window.decorView, AccountPeriod.ONE_YEAR.code)
+        fun chart() = savings.findViewById<View>(R.id.subscribeButton)?.isShown != true && savings.findViewById<View>(R.id.lineChart)?.isShown == true
+        V1Client.idleUntil { chart() }
+        assertTrue(TrendsScreens.texts(savings).toString(), chart())
 
         val detail = TrendsScreens.tapRow(main, "Compte courant")
         assertEquals(AccountDetailsActivity::class.java, detail.javaClass)
