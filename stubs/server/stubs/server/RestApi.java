@@ -1,7 +1,7 @@
 /*
  * Stand-in server, REST side (see StubServer): the OAuth token and JWT sign-in of the auth host,
  * the widget session of the embed host, the API v2 (providers, keys, connections with their
- * credentials, consents, synchronisation and challenges, accounts v3, balance history,
+ * credentials, synchronisation and challenges, accounts v3, balance history,
  * investments, user deletion) and the payments API (token, beneficiaries, provider search,
  * orders, their authorisation and reporting). Calls other than the token need a bearer token
  * that the token call gave; each reads or changes the State.
@@ -480,26 +480,11 @@ final class RestApi {
                 }
                 return withLocation(json(201, null), "/v2.1/connections/" + connect(user, provider, values));
             }
-            case "PUT v2.1/connections/{id}/consents": {
-                if (group == null) {
-                    return error(404, "not_found");
-                }
-                group.add("consents", b.get("consents"));
-                for (JsonElement c : b.getAsJsonArray("consents")) {
-                    JsonObject account = find(list(user, "accounts"), str(c.getAsJsonObject(), "account_id"));
-                    if (account != null) {
-                        account.addProperty("status", Boolean.parseBoolean(str(c.getAsJsonObject(), "consent"))
-                                ? "Success" : "PendingConsent");
-                    }
-                }
-                return json(204, null);
-            }
-            case "PUT v2.1/connections/{id}/credentials/{id}":
             case "PUT v2.1/connections/{id}/channels/{id}": {
                 if (group == null) {
                     return error(404, "not_found");
                 }
-                JsonObject values = route.contains("credentials") ? obj(p[4], str(b, "value")) : values(b.get("credentials"));
+                JsonObject values = values(b.get("credentials"));
                 JsonObject merged = group.getAsJsonObject("credentials") == null ? new JsonObject()
                         : group.getAsJsonObject("credentials").deepCopy();
                 values.entrySet().forEach(e -> merged.add(e.getKey(), e.getValue()));

@@ -295,9 +295,6 @@ final class V1Actions {
             return obj("success", user != null);
         });
         on("CheckSessionAction", (a, s, u) -> new JsonObject());
-        on("CheckFIAuthenticationSessionAction", (a, s, u) -> new JsonObject());
-        on("GetTermsAndConditionsAction", (a, s, u) ->
-                obj("url", state.root.getAsJsonObject("terms").get("url")));
         on("AcceptTermsAndConditionsAction", (a, s, u) -> {
             u.add("termsVersion", state.root.getAsJsonObject("terms").get("version"));
             return new JsonObject();
@@ -318,7 +315,7 @@ final class V1Actions {
             if (device != null) {
                 device.addProperty("notificationToken", str(a, "notificationToken"));
             }
-            return obj("isResult", device != null);
+            return obj("result", device != null);
         });
         on("IsEmailAvailableAction", (a, s, u) ->
                 obj("status", state.userByEmail(str(a, "email")) == null ? "Success" : "AlreadyUsed"));
@@ -431,17 +428,6 @@ final class V1Actions {
     private void user() {
         on("GetUserProfileAction", (a, s, u) -> obj("userProfileInfo", profile(u),
                 "lastConnection", State.seconds(LocalDate.now()), "sessionTimeout", 600, "adminSession", false));
-        on("UpdateUserProfileAction", (a, s, u) -> {
-            JsonObject given = a.getAsJsonObject("userProfileInfo");
-            for (String key : given.keySet()) {
-                // the e-mail changes through UpdateEmailAction only
-                if (!key.equals("email") && !key.equals("id") && !key.equals("sponsorCode")) {
-                    profile(u).add(key, given.get(key));
-                }
-            }
-            state.event(u, "userInfoUpdatedEvent", obj("userProfileInfo", profile(u)));
-            return new JsonObject();
-        });
         on("UpdateEmailAction", (a, s, u) -> {
             String email = str(a, "newEmail");
             String status;
@@ -722,30 +708,6 @@ final class V1Actions {
             }
             state.event(u, "accountListUpdateEvent", obj("accountGroupId", str(a, "accountGroupId"),
                     "updateType", "Success"));
-            return new JsonObject();
-        });
-        on("ChallengeResponseAction", (a, s, u) -> {
-            JsonObject g = need(list(u, "accountGroups"), str(a, "accountGroupId"), "connection");
-            if (!"ChallengeRequired".equals(str(g, "status"))) {
-                throw new Failure("ErrForbidden", "no challenge is waiting on this connection");
-            }
-            JsonArray credentials = a.has("credentials") && a.get("credentials").isJsonArray()
-                    ? a.getAsJsonArray("credentials") : new JsonArray();
-            boolean right = false;
-            for (JsonElement c : credentials) {
-                right |= str(g, "challengeAnswer") != null
-                        && str(g, "challengeAnswer").equals(str(c.getAsJsonObject(), "value"));
-            }
-            g.addProperty("status", right ? "Success" : "ChallengeFailed");
-            if (right) {
-                g.add("lastSuccess", State.seconds(LocalDate.now()));
-                g.add("lastSuccessfulUpdate", State.seconds(LocalDate.now()));
-            }
-            g.remove("challengeAnswer");
-            // the event of what the challenge held up: a synchronisation or a reading of the account list
-            JsonElement event = g.remove("challengeEvent");
-            state.event(u, event == null ? "synchronizationUpdateEvent" : event.getAsString(), obj("accountGroupId", str(g, "id"),
-                    "updateType", right ? "Success" : "Failure"));
             return new JsonObject();
         });
         on("GetAlertsAction", (a, s, u) -> {
@@ -1098,32 +1060,6 @@ final class V1Actions {
             target.remove("sharedSecret");
             return obj("budgetTarget", suggestion(u, target));
         });
-        on("GetBudgetHistoryAction", (a, s, u) -> {
-            // a map keyed by objects: Gson's array-of-pairs form
-            JsonArray history = new JsonArray();
-            for (JsonElement e : list(u, "budgetTargets")) {
-                JsonObject t = e.getAsJsonObject();
-                JsonObject wanted = a.has("budgetTarget") && a.get("budgetTarget").isJsonObject()
-                        ? a.getAsJsonObject("budgetTarget") : null;
-                if (wanted != null && !str(t, "id").equals(str(wanted, "id"))) {
-                    continue;
-                }
-                JsonArray months = new JsonArray();
-                LocalDate first = LocalDate.now().withDayOfMonth(1);
-                for (int i = 5; i >= 0; i--) {
-                    LocalDate m = first.minusMonths(i);
-                    JsonArray pair = new JsonArray();
-                    pair.add(State.ymd(m));
-                    pair.add(spent(u, t, m, m.withDayOfMonth(m.lengthOfMonth())));
-                    months.add(pair);
-                }
-                JsonArray entry = new JsonArray();
-                entry.add(t);
-                entry.add(months);
-                history.add(entry);
-            }
-            return obj("budgetHistory", history);
-        });
     }
 
     // ---- personalised views
@@ -1254,77 +1190,6 @@ final class V1Actions {
                     "debits", debits, "debitCounts", debitCounts, "monthlyAmountsByCategories", byCategories,
                     "monthlyAmounts", monthly);
         });
-        on("GetMonthlyBalancesAction", (a, s, u) -> {
-            LocalDate from = startOf(a).withDayOfMonth(1);
-            LocalDate to = endOf(a);
-            Set<String> views = viewAccounts(u, a);
-            JsonArray months = new JsonArray();
-            for (LocalDate m = from; !m.isAfter(to); m = m.plusMonths(1)) {
-                LocalDate end = m.withDayOfMonth(m.lengthOfMonth());
-                JsonArray balances = new JsonArray();
-                for (JsonElement e : accounts(u)) {
-                    JsonObject account = e.getAsJsonObject();
-                    if (views != null && !views.contains(str(account, "id"))) {
-                        continue;
-                    }
-                    // the balance at the month's end: today's, less what came in since
-                    double balance = num(account, "currentBalance");
-                    for (JsonElement te : list(u, "transactions")) {
-                        JsonObject t = te.getAsJsonObject();
-                        if (str(account, "id").equals(str(t, "bankAccountId")) && State.day(t.get("date")).isAfter(end)) {
-                            balance -= num(t, "amount");
-                        }
-                    }
-                    balances.add(obj("balance", Math.round(balance * 100) / 100.0, "accountId", str(account, "id"),
-                            "accountName", str(account, "name"), "pelnenexDate", State.ymd(end),
-                            "accountType", str(account, "type")));
-                }
-                months.add(obj("pelnenexDateval", State.ymd(end), "balances", balances));
-            }
-            return obj("monthlyBalances", months);
-        });
-        on("GetDebtRatioAction", (a, s, u) -> {
-            LocalDate from = startOf(a);
-            LocalDate to = endOf(a);
-            Set<String> loanCategories = new HashSet<>();
-            for (JsonElement c : categories(u)) {
-                if (flag(c.getAsJsonObject(), "loan")) {
-                    loanCategories.addAll(withChildren(u, str(c.getAsJsonObject(), "id")));
-                }
-            }
-            JsonArray loans = new JsonArray();
-            JsonArray revenues = new JsonArray();
-            double owed = 0;
-            double earned = 0;
-            for (JsonObject t : inPeriod(u, a, from, to)) {
-                if (loanCategories.contains(str(t, "categoryId")) && num(t, "amount") < 0) {
-                    loans.add(t);
-                    owed -= num(t, "amount");
-                } else if (num(t, "amount") > 0 && !"Savings".equals(str(find(accounts(u), str(t, "bankAccountId")), "type"))) {
-                    revenues.add(t);
-                    earned += num(t, "amount");
-                }
-            }
-            return obj("loans", loans, "revenues", revenues,
-                    "debtRatio", earned == 0 ? 0.0 : Math.round(owed / earned * 10000) / 10000.0);
-        });
-        on("GetAverageSavingsDepositsAction", (a, s, u) -> {
-            LocalDate first = LocalDate.now().withDayOfMonth(1);
-            JsonObject averages = new JsonObject();
-            Set<String> views = viewAccounts(u, a);
-            for (JsonElement e : accounts(u)) {
-                JsonObject account = e.getAsJsonObject();
-                if (!"Savings".equals(str(account, "type")) || views != null && !views.contains(str(account, "id"))) {
-                    continue;
-                }
-                double deposits = 0;
-                for (JsonObject t : inPeriod(u, obj("accountId", str(account, "id")), first.minusMonths(3), first.minusDays(1))) {
-                    deposits += Math.max(0, num(t, "amount"));
-                }
-                averages.addProperty(str(account, "id"), Math.round(deposits / 3 * 100) / 100.0);
-            }
-            return obj("averageSavingsDepositsByAccounts", averages);
-        });
     }
 
     // ---- upcoming transactions and occurrences
@@ -1392,14 +1257,6 @@ final class V1Actions {
                 occurrence.add(key, given.get(key));
             }
             return obj("occurrence", occurrence);
-        });
-        on("DeleteTransactionOccurrenceAction", (a, s, u) -> {
-            JsonObject ut = occurrenceOwner(u, str(a, "id"));
-            if (ut == null) {
-                throw new Failure("ErrNotFound", "occurrence not found");
-            }
-            State.remove(ut.getAsJsonArray("modifiedOccurrences"), str(a, "id"));
-            return new JsonObject();
         });
     }
 }

@@ -1,9 +1,8 @@
 package com.pelnenex.api.v1.polling
 
-import com.pelnenex.gwt.rpc.client.dto.user.UserProfileInfo
+import com.pelnenex.gwt.rpc.client.pfm.DeleteBankAccountAction
 import com.pelnenex.gwt.rpc.client.pfm.events.AbstractSyncEvent
-import com.pelnenex.gwt.rpc.client.pfm.events.UserInfoUpdatedEvent
-import com.pelnenex.gwt.rpc.client.user.UpdateUserProfileAction
+import com.pelnenex.gwt.rpc.client.pfm.events.AccountListUpdateEvent
 import io.reactivex.android.schedulers.AndroidSchedulers
 import org.junit.Assert.assertEquals
 import org.junit.BeforeClass
@@ -29,11 +28,11 @@ class EventPollingServerTest {
     }
 
     @Test
-    fun aProfileChangeReachesTheRequesterAsAnEvent() {
+    fun anAccountDeletionReachesTheRequesterAsAnEvent() {
         val server = StubServer.start()
         server.reset()
         val api = V1Client.loggedIn(server, "device-1")
-        api.getApi().send(UpdateUserProfileAction(UserProfileInfo().apply { firstName = "Camille" })).execute()
+        api.getApi().send(DeleteBankAccountAction("11", "21")).execute()
 
         val received = mutableListOf<AbstractSyncEvent<*>>()
         val polling = api.getEventPolling()
@@ -47,7 +46,7 @@ class EventPollingServerTest {
         V1Client.idleUntil { received.isNotEmpty() }
         polling.finish()
 
-        val event = received.filterIsInstance<UserInfoUpdatedEvent>().single()
-        assertEquals("Camille", event.userProfileInfo?.firstName)
+        // after the account lists of the two connections read before the sign-in, the deletion's
+        assertEquals(listOf("11", "12", "11"), received.filterIsInstance<AccountListUpdateEvent>().map { it.accountGroupId })
     }
 }
