@@ -4,13 +4,17 @@ import android.app.Activity
 import android.app.ComponentCaller
 import android.net.Uri
 import android.os.IBinder
-import android.webkit.WebResourceRequest
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import android.widget.CompoundButton
 import android.widget.EditText
+import android.widget.LinearLayout
+import android.widget.TextView
+import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.RecyclerView
+import app.addbank.BankFragment
+import app.analytics.BottomSheetMenuFragment
 import com.pelnenex.androlinxo.featurebase.R
 import com.pelnenex.androlinxo.featurebase.StartApp
 import com.pelnenex.androlinxo.featurebase.ui.loginprocess.main.LoginProcessActivity
@@ -31,7 +35,9 @@ import okhttp3.Request
 import stubs.server.StubServer
 import testing.DemoUser
 import testing.V1Client
+import testing.WebLinks
 import testing9.Screens
+import java.util.Locale
 
 /**
  * The add-bank job of a new user: from the congratulations step, the server's banks, then the
@@ -51,12 +57,7 @@ class AddBankTest {
 
     @Test
     fun aNewUserAddsABankWithItsCredentials() {
-        val screen = signUp("first.bank@example.com")
-        screen.findViewById<View>(R.id.addBankButton).performClick()
-        StartApp.settle(screen)
-        // The popular banks are the big French ones; the server's banks are under "see more".
-        rowWith(screen, screen.getString(R.string.loginprocess_addbank_seemore_message_nonumber)).performClick()
-        StartApp.settle(screen)
+        val screen = serverBanks(signUp("first.bank@example.com"))
         val texts = StartApp.visibleTexts(screen)
         assertTrue(texts.toString(), texts.contains("Banque Exemple"))
 
@@ -67,6 +68,20 @@ class AddBankTest {
         StartApp.settle(screen)
         val form = StartApp.visibleTexts(screen)
         assertTrue(form.toString(), form.contains("Identifiant"))
+
+        // A wrong password: the sync step shows the refusal with its back button (shown only then), which returns
+        // to the bank's form at its first field (it still holds the last value typed: cleared, as the user does).
+        type(shown(screen, R.id.etId), "demo")
+        shown<View>(screen, R.id.btSync).performClick()
+        StartApp.settle(screen)
+        type(shown(screen, R.id.etId), "0000")
+        shown<View>(screen, R.id.btForward).performClick()
+        StartApp.settle(screen)
+        assertEquals(0, StubServer.start().user("first.bank@example.com").getAsJsonArray("accountGroups").size())
+        shown<View>(screen, R.id.bBack).performClick()
+        StartApp.settle(screen)
+        assertTrue(StartApp.visibleTexts(screen).toString(), StartApp.visibleTexts(screen).contains("Identifiant"))
+        shown<EditText>(screen, R.id.etId).setText("")
 
         // The bank's fields one after the other; the sync step then has the server connect the bank with them.
         type(shown(screen, R.id.etId), "demo")
@@ -82,11 +97,7 @@ class AddBankTest {
 
     @Test
     fun aNewUserAddsARedirectBankOnItsOwnPage() {
-        val screen = signUp("redirect.bank@example.com")
-        screen.findViewById<View>(R.id.addBankButton).performClick()
-        StartApp.settle(screen)
-        rowWith(screen, screen.getString(R.string.loginprocess_addbank_seemore_message_nonumber)).performClick()
-        StartApp.settle(screen)
+        val screen = serverBanks(signUp("redirect.bank@example.com"))
         // A bank with only an open-banking channel: the redirect step offers its page.
         rowWith(screen, "Banque Directe").performClick()
         StartApp.settle(screen)
@@ -102,14 +113,7 @@ class AddBankTest {
         val bank = OkHttpClient.Builder().followRedirects(false).build()
             .newCall(Request.Builder().url(page.getStringExtra("url")!!).build()).execute()
         val back = Uri.parse(bank.header("Location"))
-        assertTrue(shadowOf(web.binding.webView).webViewClient.shouldOverrideUrlLoading(web.binding.webView, object : WebResourceRequest {
-            override fun getUrl() = back
-            override fun isForMainFrame() = true
-            override fun isRedirect() = true
-            override fun hasGesture() = false
-            override fun getMethod() = "GET"
-            override fun getRequestHeaders() = emptyMap<String, String>()
-        }))
+        assertTrue(WebLinks.follow(web.binding.webView, back))
         val link = shadowOf(web).nextStartedActivity
         assertEquals(LoginProcessActivity::class.java.name, web.packageManager.resolveActivity(link, 0)!!.activityInfo.name)
         // The login process is single-task: Android hands the link to the running screen.
@@ -121,22 +125,43 @@ class AddBankTest {
     }
 
     @Test
-    fun aNewUserAsksForABankNotListed() {
-        val screen = signUp("bank.request@example.com")
-        screen.findViewById<View>(R.id.addBankButton).performClick()
-        StartApp.settle(screen)
-        rowWith(screen, screen.getString(R.string.loginprocess_addbank_seemore_message_nonumber)).performClick()
-        StartApp.settle(screen)
-        // Under the server's banks, the bank request form (BrileRa): its name and address go to the server.
-        shown<View>(screen, R.id.brileRaButton).performClick()
-        StartApp.settle(screen)
-        type(shown(screen, R.id.etBankName), "Banque du Test")
-        type(shown(screen, R.id.etBankAddress), "contact@banque-du-test.example")
-        shown<View>(screen, R.id.btSendRequest).performClick()
-        StartApp.settle(screen)
-        val request = StubServer.start().actions("BankRequestAction").last()
-        assertEquals("Banque du Test", request.get("bankName").asString)
-        assertEquals("contact@banque-du-test.example", request.get("email").asString)
+    fun aNewUserFiltersTheBanksByCountryAndAsksForABankNotListed() {
+        // Every demo bank is French: one of another country (its code ISO alpha-3, as the filter names countries).
+        val providers = StubServer.start().state.root.getAsJsonArray("providers")
+        providers.add(providers[0].deepCopy().asJsonObject.apply {
+            addProperty("id", "190")
+            addProperty("name", "Beispielbank")
+            addProperty("country_code", "DEU")
+        })
+        try {
+            val screen = serverBanks(signUp("bank.request@example.com"))
+            // The country filter lists all countries first, then the banks' countries; one keeps that country's banks.
+            shown<View>(screen, R.id.countryFilterLayout).performClick()
+            StartApp.settle(screen)
+            val banks = (screen as FragmentActivity).supportFragmentManager.fragments.filterIsInstance<BankFragment>().single { it.isVisible }
+            val countries = banks.childFragmentManager.fragments.filterIsInstance<BottomSheetMenuFragment>().single()
+                .requireView().findViewById<LinearLayout>(R.id.bottomSheetMenuItems)
+            val names = (0 until countries.childCount).map { (countries.getChildAt(it) as TextView).text.toString() }
+            val germany = Locale("", "DE").displayCountry
+            assertEquals(listOf(screen.getString(R.string.loginprocess_addbank_country_filter_default_name), Locale.FRANCE.displayCountry, germany), names)
+            countries.getChildAt(names.indexOf(germany)).performClick()
+            StartApp.settle(screen)
+            val german = StartApp.visibleTexts(screen)
+            assertTrue(german.toString(), german.contains("Beispielbank") && !german.contains("Banque Exemple"))
+
+            // Under the server's banks, the bank request form (BrileRa): its name and address go to the server.
+            shown<View>(screen, R.id.brileRaButton).performClick()
+            StartApp.settle(screen)
+            type(shown(screen, R.id.etBankName), "Banque du Test")
+            type(shown(screen, R.id.etBankAddress), "contact@banque-du-test.example")
+            shown<View>(screen, R.id.btSendRequest).performClick()
+            StartApp.settle(screen)
+            val request = StubServer.start().actions("BankRequestAction").last()
+            assertEquals("Banque du Test", request.get("bankName").asString)
+            assertEquals("contact@banque-du-test.example", request.get("email").asString)
+        } finally {
+            StubServer.start().reset()
+        }
     }
 
     @Test
@@ -202,6 +227,15 @@ class AddBankTest {
             row = row.parent as View
         }
         return row
+    }
+
+    /** The add-bank step from the congratulations step: the popular banks are the big French ones, the server's are under "see more". */
+    private fun serverBanks(congratulations: Activity): Activity {
+        congratulations.findViewById<View>(R.id.addBankButton).performClick()
+        StartApp.settle(congratulations)
+        rowWith(congratulations, congratulations.getString(R.string.loginprocess_addbank_seemore_message_nonumber)).performClick()
+        StartApp.settle(congratulations)
+        return congratulations
     }
 
     /** Signs a new user up from the launcher, up to the congratulations step. */

@@ -310,7 +310,8 @@ class LoginProcessActivity : InjectingActivity(),
                         setResult(Activity.RESULT_CANCELED)
                         finishAffinity()
                     }
-                    else -> super.onBackPressed()
+                    // The previous step first (as UpdateCredentialActivity does); the first step leaves the flow.
+                    getBackstackDelegate()?.backstack?.goBack() != true -> super.onBackPressed()
                 }
             }
         }

@@ -3,7 +3,6 @@ package com.pelnenex.androlinxo.featurebase.ui.webview.redirect
 import android.net.Uri
 import android.os.Looper
 import android.view.View
-import android.webkit.WebResourceRequest
 import com.google.gson.JsonObject
 import com.pelnenex.androlinxo.featurebase.R
 import com.pelnenex.androlinxo.featurebase.StartApp
@@ -18,6 +17,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import stubs.server.StubServer
 import testing.DemoUser
+import testing.WebLinks
 
 /**
  * The redirect web view as a payment order reaches it from the transfer tab: the order sent, the server's
@@ -68,14 +68,7 @@ class RedirectWebViewJobTest {
 
         // The bank sends the user back to the app's address: the web view hands it to the order screen.
         val back = Uri.parse(url)
-        assertTrue(shadowOf(redirect.binding.webView).webViewClient.shouldOverrideUrlLoading(redirect.binding.webView, object : WebResourceRequest {
-            override fun getUrl() = back
-            override fun isForMainFrame() = true
-            override fun isRedirect() = true
-            override fun hasGesture() = false
-            override fun getMethod() = "GET"
-            override fun getRequestHeaders() = emptyMap<String, String>()
-        }))
+        assertTrue(WebLinks.follow(redirect.binding.webView, back))
         val handedOn = shadowOf(redirect).nextStartedActivity
         assertEquals(back, handedOn.data)
         assertEquals(OrderActivity::class.java.name, redirect.packageManager.resolveActivity(handedOn, 0)!!.activityInfo.name)
