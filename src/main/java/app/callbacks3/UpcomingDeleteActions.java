@@ -23,9 +23,9 @@ public final class UpcomingDeleteActions extends ArrayList<DialogButton> {
         super();
         this.activity = activity;
         String onlyOneString = activity.getString(R.string.forecast_delete_dialog_only_one_single);
-        // The only-one handler deletes this occurrence only.
-        DeleteClickAction onlyOneClickAction = new DeleteClickAction(activity, callback, occurrence, null);
-        DialogButton onlyOneButton = new DialogButton(onlyOneString, null, onlyOneClickAction);
+        // The only-one handler saves the edited occurrence alone, as a modified occurrence of its transaction.
+        DialogButton onlyOneButton = new DialogButton(onlyOneString, null,
+                (dialog, which) -> activity.performDelete(callback, occurrence, activity.getString(R.string.foreacst_update_updating)));
         this.add(onlyOneButton);
 
         String allString = activity.getString(R.string.forecast_delete_dialog_all);

@@ -1,5 +1,6 @@
 package app.forecast
 
+import android.widget.EditText
 import com.google.gson.JsonObject
 import com.pelnenex.androlinxo.featurebase.R
 import com.pelnenex.androlinxo.featurebase.StartApp
@@ -20,7 +21,8 @@ import testing.V1Client
  * The forecast list, from the launcher: the checking account's detail offers its forecast tab to a
  * user with the upcoming-transactions feature (set by the test on the stub server's demo user); the
  * tab lists the account's upcoming transactions from the server; a row opens the upcoming transaction's
- * screen, whose delete of all its occurrences has the server end it.
+ * screen, whose delete of all its occurrences has the server end it; another one's occurrence is edited
+ * alone.
  */
 @RunWith(RobolectricTestRunner::class)
 class ForecastTabTest {
@@ -67,5 +69,18 @@ class ForecastTabTest {
         V1Client.idleUntil { StubServer.start().actions("EditUpcomingTransactionAction").isNotEmpty() }
         val edit = StubServer.start().actions("EditUpcomingTransactionAction").single().toString()
         assertTrue(edit, edit.contains("\"61\"") && edit.contains("endDate"))
+
+        // Another one's next occurrence, edited alone: the server keeps it as a modified occurrence.
+        // (the tab rebuilds its rows after the edit: a read during it is tried again)
+        V1Client.idleUntil { runCatching { TrendsScreens.rowTexts(detail) }.getOrNull().orEmpty().contains("Salaire Société Exemple") }
+        val salary = TrendsScreens.tapRow(detail, "Salaire Société Exemple")
+        salary.findViewById<EditText>(R.id.etTransactionDetailLabel).setText("Salaire et prime")
+        TrendsScreens.tapView(salary, R.id.ut_screen_update)
+        TransactionScreens.tapDialogButton(salary.getString(R.string.forecast_delete_dialog_only_one_single))
+        V1Client.idleUntil { StubServer.start().actions("AddTransactionOccurrenceAction").isNotEmpty() }
+        val added = StubServer.start().actions("AddTransactionOccurrenceAction").single()
+        val occurrence = added.getAsJsonObject("occurrence")
+        assertEquals("62", added.get("id").asString)
+        assertTrue(added.toString(), occurrence.get("label").asString == "Salaire et prime" && occurrence.has("modifiedDate"))
     }
 }
