@@ -4,6 +4,8 @@ import android.view.View
 import app.account.model.AccountPeriod
 import com.google.gson.JsonObject
 import com.pelnenex.androlinxo.featurebase.R
+import com.pelnenex.androlinxo.featurebase.StartApp
+import com.pelnenex.androlinxo.featurebase.ui.commercial.inapp.InAppActivity
 import com.pelnenex.androlinxo.featurebase.ui.settings.account.AccountSettingsActivity
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -20,7 +22,7 @@ import testing.V1Client
 /**
  * The account detail by account kind: the loan opens on its details (next payment, loaned amount); the checking
  * account has a tab for its card, with the card's transactions; the savings account's history chart asks
- * for premium on a premium period;
+ * for premium on a premium period (its premium row opens the premium screen);
  * an account the bank no longer lets the server read shows a message card on its detail, whose
  * button (DraroTiaPresenter) opens that account's settings.
  */
@@ -60,7 +62,9 @@ class AccountDetailKindsTest {
         V1Client.idleUntil { TrendsScreens.texts(savings).contains(AccountPeriod.THREE_YEAR.code) }
         TransactionScreens.tap(savings.window.decorView, AccountPeriod.THREE_YEAR.code)
         V1Client.idleUntil { savings.findViewById<View>(R.id.subscribeButton)?.isShown == true }
-        assertTrue(savings.findViewById<View>(R.id.subscribeButton)?.isShown == true)
+        // The premium row offers the premium screen.
+        (savings.findViewById<View>(R.id.subscribeButton).parent as View).performClick()
+        assertEquals(InAppActivity::class.java.name, StartApp.settle(savings)?.component?.className)
         TransactionScreens.tap(savings.window.decorView, AccountPeriod.ONE_YEAR.code)
         fun chart() = savings.findViewById<View>(R.id.subscribeButton)?.isShown != true && savings.findViewById<View>(R.id.lineChart)?.isShown == true
         V1Client.idleUntil { chart() }
