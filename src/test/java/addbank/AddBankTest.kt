@@ -71,12 +71,7 @@ class AddBankTest {
 
         // A wrong password: the sync step shows the refusal with its back button (shown only then), which returns
         // to the bank's form at its first field (it still holds the last value typed: cleared, as the user does).
-        type(shown(screen, R.id.etId), "demo")
-        shown<View>(screen, R.id.btSync).performClick()
-        StartApp.settle(screen)
-        type(shown(screen, R.id.etId), "0000")
-        shown<View>(screen, R.id.btForward).performClick()
-        StartApp.settle(screen)
+        typeCredentials(screen, "demo", "0000")
         assertEquals(0, StubServer.start().user("first.bank@example.com").getAsJsonArray("accountGroups").size())
         shown<View>(screen, R.id.bBack).performClick()
         StartApp.settle(screen)
@@ -84,12 +79,7 @@ class AddBankTest {
         shown<EditText>(screen, R.id.etId).setText("")
 
         // The bank's fields one after the other; the sync step then has the server connect the bank with them.
-        type(shown(screen, R.id.etId), "demo")
-        shown<View>(screen, R.id.btSync).performClick()
-        StartApp.settle(screen)
-        type(shown(screen, R.id.etId), "1234")
-        shown<View>(screen, R.id.btForward).performClick()
-        StartApp.settle(screen)
+        typeCredentials(screen, "demo", "1234")
         val connection = StubServer.start().user("first.bank@example.com").getAsJsonArray("accountGroups").single().asJsonObject
         assertEquals("101", connection.get("providerId").asString)
         assertEquals("{\"login\":\"demo\",\"password\":\"1234\"}", connection.get("credentials").toString())
@@ -188,14 +178,19 @@ class AddBankTest {
         // The connection picked, the bank's form updates its credentials: no new connection.
         rowWith(screen, "Crédit Démo").performClick()
         StartApp.settle(screen)
-        type(shown(screen, R.id.etId), "demo")
-        shown<View>(screen, R.id.btSync).performClick()
-        StartApp.settle(screen)
-        type(shown(screen, R.id.etId), "1234")
-        shown<View>(screen, R.id.btForward).performClick()
-        StartApp.settle(screen)
+        typeCredentials(screen, "demo", "1234")
         assertTrue(StubServer.start().received.toString(), StubServer.start().received.any { it.method == "PUT" && it.path.endsWith("/connections/12/channels/cd-12") })
         assertEquals(2, groups.size())
+    }
+
+    /** The bank's fields one after the other: the login, then on the next step the password, which the sync step sends. */
+    private fun typeCredentials(screen: Activity, login: String, password: String) {
+        type(shown(screen, R.id.etId), login)
+        shown<View>(screen, R.id.btSync).performClick()
+        StartApp.settle(screen)
+        type(shown(screen, R.id.etId), password)
+        shown<View>(screen, R.id.btForward).performClick()
+        StartApp.settle(screen)
     }
 
     /** Types the text key by key, as the user does (the field reacts to the first key). */
