@@ -117,7 +117,7 @@ class OrderActivityTest {
         order.findViewById<View>(R.id.initiateOrderButton)!!.performClick()
         StartApp.settle(order)
 
-        val sent = StubServer.start().received.toList().filter { it.method == "POST" && it.path.trimEnd('/').endsWith("v1/orders") }
+        val sent = StubServer.start().received.filter { it.method == "POST" && it.path.trimEnd('/').endsWith("v1/orders") }
         assertEquals(StubServer.start().received.toString(), 1, sent.size)
         val body = JsonParser.parseString(sent[0].body).asJsonObject
         assertEquals(25.0, body.get("amount").asString.toDouble(), 0.001)
@@ -146,7 +146,7 @@ class OrderActivityTest {
         order.findViewById<View>(R.id.initiateOrderButton)!!.performClick()
         StartApp.settle(order)
 
-        val sent = StubServer.start().received.toList().filter { it.method == "POST" && it.path.trimEnd('/').endsWith("v1/orders") }
+        val sent = StubServer.start().received.filter { it.method == "POST" && it.path.trimEnd('/').endsWith("v1/orders") }
         assertEquals(StubServer.start().received.toString(), 1, sent.size)
         val body = JsonParser.parseString(sent[0].body).asJsonObject
         assertEquals(42.0, body.get("amount").asString.toDouble(), 0.001)
@@ -156,7 +156,7 @@ class OrderActivityTest {
         val next = openOrderFromTheTransferTab(main)
         clickText(next, next.getString(R.string.transfer_action_historical))
         val history = StartApp.visibleTexts(next)
-        assertTrue(StubServer.start().received.toString(), StubServer.start().received.toList().any { it.path.endsWith("v1/reporting/orders") })
+        assertTrue(StubServer.start().received.toString(), StubServer.start().received.any { it.path.endsWith("v1/reporting/orders") })
         assertTrue(history.toString(), history.contains(AmountInput().apply { acceptInput("42") }.formatEurosWithCents()) && history.contains("SCI Exemple"))
     }
 
@@ -188,7 +188,7 @@ class OrderActivityTest {
         val order = openOrderFromTheTransferTab()
         val texts = StartApp.visibleTexts(order)
         assertTrue(texts.toString(), texts.contains(order.getString(R.string.order_no_eligible_account)))
-        assertTrue(StubServer.start().received.toList().any { it.path.trimEnd('/').endsWith("v1/providers/search") })
+        assertTrue(StubServer.start().received.any { it.path.trimEnd('/').endsWith("v1/providers/search") })
         assertTrue(texts.toString(), !order.findViewById<View>(R.id.rlKeyboardValid)!!.isShown)
     }
 
@@ -246,13 +246,13 @@ class OrderActivityTest {
         val order = openBeneficiariesFromTheSettings()
 
         assertTrue(StartApp.visibleTexts(order).contains("SCI Exemple"))
-        assertTrue(StubServer.start().received.toList().any { it.method == "GET" && it.path.trimEnd('/').endsWith("v1/alias") })
+        assertTrue(StubServer.start().received.any { it.method == "GET" && it.path.trimEnd('/').endsWith("v1/alias") })
 
         var row = find(order, "SCI Exemple")
         while (row.parent !is RecyclerView) row = row.parent as View
         row.findViewById<View>(R.id.deleteView).performClick()
         StartApp.settle(order)
-        assertEquals(StubServer.start().received.toString(), 1, StubServer.start().received.toList().count { it.method == "DELETE" && it.path.contains("v1/alias/") })
+        assertEquals(StubServer.start().received.toString(), 1, StubServer.start().received.count { it.method == "DELETE" && it.path.contains("v1/alias/") })
         assertTrue(StartApp.visibleTexts(order).toString(), !StartApp.visibleTexts(order).contains("SCI Exemple"))
     }
 
@@ -271,7 +271,7 @@ class OrderActivityTest {
         order.findViewById<View>(R.id.addButton).performClick()
         StartApp.settle(order)
 
-        assertTrue(StubServer.start().received.toList().any {
+        assertTrue(StubServer.start().received.any {
             it.method == "POST" && it.path.trimEnd('/').endsWith("v1/alias") && it.body.contains("Loyer")
         })
     }
