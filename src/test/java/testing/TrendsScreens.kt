@@ -134,7 +134,8 @@ object TrendsScreens {
 
     private fun firstClickable(view: View): View? = views(view).firstOrNull { it.isClickable }
 
-    private fun views(view: View): List<View> {
+    /** The view and every view under it. */
+    fun views(view: View): List<View> {
         val all = mutableListOf(view)
         if (view is ViewGroup) {
             for (i in 0 until view.childCount) all += views(view.getChildAt(i))

@@ -3,7 +3,6 @@ package com.pelnenex.androlinxo.featurebase.ui._v2.tabs.accounts
 import android.app.Activity
 import android.content.Intent
 import android.view.View
-import android.view.ViewGroup
 import android.widget.TextView
 import com.google.gson.JsonObject
 import androidx.appcompat.widget.Toolbar
@@ -85,9 +84,7 @@ class AccountsTabTest {
             .add(JsonObject().apply { addProperty("feature", "UpcomingTransactions") })
         val main = DemoUser.signIn()
         // The checking account's row shows its forecast under it (the row's additional details).
-        fun views(view: View): List<View> =
-            listOf(view) + if (view is ViewGroup) (0 until view.childCount).flatMap { views(view.getChildAt(it)) } else emptyList()
-        fun shortcut() = views(main.window.decorView).firstOrNull { row ->
+        fun shortcut() = TrendsScreens.views(main.window.decorView).firstOrNull { row ->
             row.findViewById<TextView>(R.id.accountName)?.text?.toString() == "Compte courant" &&
                 row.findViewById<View>(R.id.additionalDetailsView)?.isShown == true
         }?.findViewById<View>(R.id.additionalDetailsView)

@@ -9,6 +9,7 @@ import androidx.navigation.NavController
 import androidx.navigation.fragment.NavHostFragment
 import androidx.recyclerview.widget.RecyclerView
 import org.robolectric.RuntimeEnvironment
+import app.account.model.AccountPeriod
 import app.accounts.detail2.AllocationDetailsAction
 import app.accounts.detail2.InvestmentDetailsAction
 import com.pelnenex.androlinxo.featurebase.StartApp
@@ -125,9 +126,11 @@ class AccountDetailGraphTest {
         val euroFund = detail.getString(R.string.saving_detail_investments_asset_category_euro_fund)
         val equities = detail.getString(R.string.saving_detail_investments_asset_category_equities)
 
-        // The life insurance opens on its investments tab: its funds' section, whose row lists its funds.
+        // The life insurance opens on its investments tab: its funds' section, whose row lists its funds,
+        // under its balance history chart and the chart's period bar.
         val section = detail.getString(R.string.saving_detail_investments_aggregated_section_self_or_unknown)
-        V1Client.idleUntil { shown(detail).contains(section) }
+        V1Client.idleUntil { shown(detail).contains(section) && detail.findViewById<View>(R.id.lineChart)?.isShown == true }
+        assertTrue(shown(detail).toString(), shown(detail).contains(AccountPeriod.ONE_YEAR.code) && detail.findViewById<View>(R.id.lineChart)?.isShown == true)
         tapRow(detail, section)
         V1Client.idleUntil { shown(detail).containsAll(listOf(EURO_FUND, WORLD_EQUITIES)) }
         assertEquals(R.id.accountInvestmentDetailsFragment, navController(detail).currentDestination!!.id)
