@@ -11,6 +11,7 @@ import com.pelnenex.androlinxo.featurebase.StartApp
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
 
 /**
  * Brings the app to the stub server's demo user, signed in on this device, the way a user does it:
@@ -31,6 +32,7 @@ object DemoUser {
     fun signIn(): Activity {
         // The user allowed the app's notifications on this device (else the main screen asks first).
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.POST_NOTIFICATIONS)
+        shown = null
         var activity = StartApp.startFromLauncher()
         click(activity, R.id.signInButton)
         StartApp.settle(activity)?.let { activity = open(it) }
@@ -84,9 +86,15 @@ object DemoUser {
         activity.findViewById<View>(R.id.rlKeyboardValid)?.takeIf { it.isShown }?.performClick()
     }
 
+    /** The activity shown last, ended once the next shows if it finished itself (StartApp.endIfFinished). */
+    private var shown: ActivityController<out Activity>? = null
+
     private fun open(intent: Intent): Activity {
         val type = Class.forName(intent.component!!.className).asSubclass(Activity::class.java)
-        return Robolectric.buildActivity(type, intent).setup().get()
+        val next = Robolectric.buildActivity(type, intent).setup()
+        StartApp.endIfFinished(shown)
+        shown = next
+        return next.get()
     }
 
     private fun click(activity: Activity, id: Int) {

@@ -21,6 +21,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import stubs.server.StubServer;
 
@@ -58,6 +59,7 @@ public class StartApp {
             throw new IllegalStateException("the manifest names no MAIN/LAUNCHER activity");
         }
         Activity activity = null;
+        ActivityController<? extends Activity> before = null;
         for (int screens = 0; intent != null && screens < MAX_SCREENS; screens++) {
             ComponentName component = intent.getComponent();
             if (component == null) {
@@ -68,10 +70,23 @@ public class StartApp {
                 component = new ComponentName(info.activityInfo.packageName, info.activityInfo.name);
             }
             Class<? extends Activity> type = Class.forName(component.getClassName()).asSubclass(Activity.class);
-            activity = Robolectric.buildActivity(type, intent).setup().get();
+            ActivityController<? extends Activity> shown = Robolectric.buildActivity(type, intent).setup();
+            endIfFinished(before);
+            before = shown;
+            activity = shown.get();
             intent = settle(activity);
         }
         return activity;
+    }
+
+    /**
+     * Android destroys an activity that finished itself once the next one shows; so do the tests, and
+     * its observers end with it (else the finished splash still takes the main screen's sync events).
+     */
+    public static void endIfFinished(ActivityController<? extends Activity> controller) {
+        if (controller != null && controller.get().isFinishing()) {
+            controller.pause().stop().destroy();
+        }
     }
 
     /**
