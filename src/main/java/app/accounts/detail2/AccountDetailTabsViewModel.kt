@@ -346,9 +346,10 @@ class AccountDetailTabsViewModel : ViewModel(), Injector, ContentMarker, Marker,
         buildTabInfo()?.let { result.add(0, it) }
         // The account's action card above the tabs (the first commit's account sections: a message
         // for the account detail with its button); a savings account's sections (AccountItemLoader's)
-        // also hold its history chart's period bar and chart, the one-week history first
+        // also hold its history chart's period bar and chart, the one-week history first, then the period picked (kept in period)
         accountItem?.let { result.addAll(0, if (currentTabState !is Savings2) AccountTabsBuilder.tabActions(it).filterIsInstance<ActionCardItem>()
-            else AccountDetailSections.buildSections(it, tabList ?: fetchBalanceHistory(AccountPeriod.ONE_WEEK).also { h -> tabList = h }, prefRepository).filter { s -> s !is AccountForecastItem }) }
+            else AccountDetailSections.buildSections(it, tabList ?: fetchBalanceHistory(AccountPeriod.ONE_WEEK).also { h -> tabList = h }, prefRepository).filter { s -> s !is AccountForecastItem }
+                .map { s -> if (s is SavingFamilyItem) period?.let { p -> buildAccountTabModel(p) } ?: s else s }) }
         return result
     }
 
