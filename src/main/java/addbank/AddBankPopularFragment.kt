@@ -318,7 +318,7 @@ class AddBankPopularFragment : KeyedFragment() {
       (bundle.getSerializable("CountrySelected") as CountryUiModel?)?.let { country ->
         addBankAllViewModel.selectCountry(country)
         addBankAllViewModel.selectedCountryLiveData.value = country
-        viewModel.loadProviders(binding!!.searchView.textQuery?.toString(), country.name)
+        viewModel.loadProviders(binding!!.searchView.textQuery?.toString(), country.code)
       }
     }
 

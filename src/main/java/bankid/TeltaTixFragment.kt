@@ -208,6 +208,7 @@ class TeltaTixFragment : KeyedFragment(),
             viewModel.channelDefinitions = providerModel
             viewModel.channelId = sourceId
             viewModel.credentialSession = CredentialSession(providerModel, sourceId)
+            autoFillDone = false
             viewModel.labelsById = list
             setupListeners()
             if (!viewModelInitialized) {

@@ -14,6 +14,7 @@ import android.widget.TextView
 import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.RecyclerView
 import app.addbank.BankFragment
+import app.bank.countryfilter.AddBankCountryFilterDialogFragment
 import app.analytics.BottomSheetMenuFragment
 import com.pelnenex.androlinxo.featurebase.R
 import com.pelnenex.androlinxo.featurebase.StartApp
@@ -70,13 +71,13 @@ class AddBankTest {
         assertTrue(form.toString(), form.contains("Identifiant"))
 
         // A wrong password: the sync step shows the refusal with its back button (shown only then), which returns
-        // to the bank's form at its first field (it still holds the last value typed: cleared, as the user does).
+        // to the bank's form at its first field, emptied (not the last value typed, the password, in clear).
         typeCredentials(screen, "demo", "0000")
         assertEquals(0, StubServer.start().user("first.bank@example.com").getAsJsonArray("accountGroups").size())
         shown<View>(screen, R.id.bBack).performClick()
         StartApp.settle(screen)
         assertTrue(StartApp.visibleTexts(screen).toString(), StartApp.visibleTexts(screen).contains("Identifiant"))
-        shown<EditText>(screen, R.id.etId).setText("")
+        assertEquals("", shown<EditText>(screen, R.id.etId).text.toString())
 
         // The bank's fields one after the other; the sync step then has the server connect the bank with them.
         typeCredentials(screen, "demo", "1234")
@@ -124,11 +125,28 @@ class AddBankTest {
             addProperty("country_code", "DEU")
         })
         try {
-            val screen = serverBanks(signUp("bank.request@example.com"))
+            // The popular banks' country flag opens the country list (AddBankCountryFilterDialogFragment); one keeps that country's banks.
+            val screen = signUp("bank.request@example.com")
+            screen.findViewById<View>(R.id.addBankButton).performClick()
+            StartApp.settle(screen)
+            assertTrue(StartApp.visibleTexts(screen).toString(), !StartApp.visibleTexts(screen).contains("Beispielbank"))
+            shown<View>(screen, R.id.countryFilterLayout).performClick()
+            StartApp.settle(screen)
+            val popular = (screen as FragmentActivity).supportFragmentManager.fragments.filterIsInstance<AddBankPopularFragment>().single { it.isVisible }
+            val list = popular.childFragmentManager.fragments.filterIsInstance<AddBankCountryFilterDialogFragment>().single()
+                .requireView().findViewById<RecyclerView>(R.id.recyclerView)
+            val rows = (0 until list.childCount).map { list.getChildAt(it) }
+            rows.single { it.findViewById<TextView>(R.id.fiName).text == Locale("", "DE").displayCountry }.performClick()
+            StartApp.settle(screen)
+            val popularGerman = StartApp.visibleTexts(screen)
+            assertTrue(popularGerman.toString(), popularGerman.contains("Beispielbank") && !popularGerman.contains("Banque Exemple"))
+            rowWith(screen, screen.getString(R.string.loginprocess_addbank_seemore_message_nonumber)).performClick()
+            StartApp.settle(screen)
+
             // The country filter lists all countries first, then the banks' countries; one keeps that country's banks.
             shown<View>(screen, R.id.countryFilterLayout).performClick()
             StartApp.settle(screen)
-            val banks = (screen as FragmentActivity).supportFragmentManager.fragments.filterIsInstance<BankFragment>().single { it.isVisible }
+            val banks = screen.supportFragmentManager.fragments.filterIsInstance<BankFragment>().single { it.isVisible }
             val countries = banks.childFragmentManager.fragments.filterIsInstance<BottomSheetMenuFragment>().single()
                 .requireView().findViewById<LinearLayout>(R.id.bottomSheetMenuItems)
             val names = (0 until countries.childCount).map { (countries.getChildAt(it) as TextView).text.toString() }
