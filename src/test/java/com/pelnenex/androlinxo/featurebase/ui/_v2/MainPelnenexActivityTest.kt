@@ -1,10 +1,8 @@
 package com.pelnenex.androlinxo.featurebase.ui._v2
 
 import android.Manifest
-import android.content.pm.ShortcutManager
 import com.pelnenex.androlinxo.featurebase.R
 import com.pelnenex.androlinxo.featurebase.StartApp
-import com.pelnenex.androlinxo.featurebase.ui.demo.splash.SplashActivity
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
@@ -18,7 +16,7 @@ import org.robolectric.shadows.ShadowDialog
 import stubs.server.StubServer
 import testing.DemoUser
 
-/** The main screen's own jobs besides its tabs: the notifications permission it asks for, the app shortcuts it publishes. */
+/** The main screen's own jobs besides its tabs: the notifications permission it asks for (its shortcuts: DeeplinkJobTest). */
 @RunWith(RobolectricTestRunner::class)
 class MainPelnenexActivityTest {
 
@@ -42,19 +40,5 @@ class MainPelnenexActivityTest {
         val asked = shadowOf(main).nextStartedActivityForResult
         assertEquals("android.content.pm.action.REQUEST_PERMISSIONS", asked.intent.action)
         assertTrue(!dialog.isShowing)
-    }
-
-    @Test
-    fun theMainScreenPublishesTheSearchAndAlertsShortcutsThroughTheSplash() {
-        val main = DemoUser.signIn()
-        val shortcuts = main.getSystemService(ShortcutManager::class.java)
-        var published = shortcuts.dynamicShortcuts
-        for (wait in 0 until 50) {
-            if (published.size >= 2) break
-            Thread.sleep(100)
-            published = shortcuts.dynamicShortcuts
-        }
-        assertEquals(listOf("pelnenex://search", "pelnenex://alerts"), published.map { it.intent!!.getStringExtra("url") })
-        assertTrue(published.all { it.intent!!.component!!.className == SplashActivity::class.java.name })
     }
 }

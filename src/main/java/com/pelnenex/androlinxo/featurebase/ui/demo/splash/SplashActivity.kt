@@ -222,7 +222,7 @@ class SplashActivity : BaseSlidingPanelActivity(), SessionState, FlagProvider {
                     this.hasDeepLink = true
                 }
             } else {
-                this.deepLinkUrl = intent.dataString
+                this.deepLinkUrl = intent.dataString ?: intent.getStringExtra("url")
                 val url = this.deepLinkUrl
                 if (!url.isNullOrEmpty()) {
                     this.hasDeepLink = true
