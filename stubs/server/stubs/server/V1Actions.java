@@ -250,6 +250,13 @@ final class V1Actions {
                         "askForTermsAndConditions", false, "requestedKeys", new JsonArray());
             }
             String deviceId = str(a, "deviceId");
+            for (JsonElement other : state.users()) {
+                // a device another user has authorised is in use
+                if (other != user && device(other.getAsJsonObject(), deviceId) != null) {
+                    return obj("status", "DeviceAlreadyInUse", "blocked", false, "isActivated", false,
+                            "askForTermsAndConditions", false, "requestedKeys", new JsonArray());
+                }
+            }
             JsonObject device = device(user, deviceId);
             String status = device != null ? "DeviceAlreadyAuthorized" : "Success";
             if (device == null) {

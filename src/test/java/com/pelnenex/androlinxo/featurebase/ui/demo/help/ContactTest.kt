@@ -1,11 +1,16 @@
 package com.pelnenex.androlinxo.featurebase.ui.demo.help
 
-import android.content.Intent
 import android.os.Looper
 import android.view.View
+import android.widget.Button
 import android.widget.EditText
+import app.helpers.BaseApplication
+import com.google.gson.JsonArray
+import com.google.gson.JsonObject
 import com.pelnenex.androlinxo.featurebase.R
 import com.pelnenex.androlinxo.featurebase.StartApp
+import com.pelnenex.androlinxo.featurebase.ui.loginprocess.main.LoginProcessActivity
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
@@ -15,9 +20,12 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
 import stubs.server.StubServer
+import testing.DemoUser
+import testing.TrendsScreens
 
-/** The help job: the help screen's contact form sends the user's message to support. */
+/** The help job: the help screen's contact form (from the sign-in's device-in-use dialog) sends the user's message to support. */
 @RunWith(RobolectricTestRunner::class)
 class ContactTest {
 
@@ -33,9 +41,28 @@ class ContactTest {
 
     @Test
     fun theContactFormSendsEveryFieldOnceAllAreFilled() {
-        // As the sign-in error dialog's help button opens it.
-        val help = Robolectric.buildActivity(HelpActivity::class.java,
-            Intent(RuntimeEnvironment.getApplication(), HelpActivity::class.java)).setup().get()
+        // Another user has authorised this device: the demo user's sign-in on it is refused as in use,
+        // and the error dialog's help button opens the help screen.
+        server.reset()
+        val device = JsonObject().apply { addProperty("deviceId", (RuntimeEnvironment.getApplication() as BaseApplication).deviceId) }
+        server.state.root.getAsJsonArray("users").add(JsonObject().apply {
+            addProperty("email", "other@example.com")
+            add("devices", JsonArray().apply { add(device) })
+        })
+        var screen = StartApp.startFromLauncher()
+        screen.findViewById<View>(R.id.signInButton).performClick()
+        StartApp.settle(screen)?.let { screen = Robolectric.buildActivity(LoginProcessActivity::class.java, it).setup().get() }
+        screen.findViewById<EditText>(R.id.email).setText(DemoUser.EMAIL)
+        screen.findViewById<EditText>(R.id.password).setText(DemoUser.PASSWORD)
+        screen.findViewById<View>(R.id.connectButton).performClick()
+        StartApp.settle(screen)
+        val dialog = ShadowDialog.getLatestDialog()
+        val helpButton = TrendsScreens.views(dialog.window!!.decorView).filterIsInstance<Button>().first { it.text == screen.getString(R.string.help) }
+        helpButton.performClick()
+        val opened = StartApp.settle(screen)
+        server.reset()
+        assertEquals(HelpActivity::class.java.name, opened?.component?.className)
+        val help = Robolectric.buildActivity(HelpActivity::class.java, opened).setup().get()
         StartApp.settle(help)
         help.findViewById<View>(R.id.tv_contact_form).performClick()
         StartApp.settle(help)
