@@ -51,6 +51,7 @@ class FinancialAssetsActivityTest {
 
         // The header's settings button lists the savings accounts; the life insurance is switched off.
         TrendsScreens.tapView(assets, R.id.rightActionImageButton)
+        V1Client.idleUntil { TrendsScreens.texts(assets).containsAll(listOf("Livret A", "Assurance vie")) }
         assertTrue(TrendsScreens.texts(assets).containsAll(listOf("Livret A", "Assurance vie")))
         TrendsScreens.tapRow(assets, "Assurance vie")
         val properties = StubServer.start().user(DemoUser.EMAIL).getAsJsonObject("properties")
