@@ -32,9 +32,8 @@ object DemoUser {
     fun signIn(): Activity {
         // The user allowed the app's notifications on this device (else the main screen asks first).
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.POST_NOTIFICATIONS)
+        shown = null
         var activity = StartApp.startFromLauncher()
-        // The login screen finishes itself once the main screen shows: ended then, as Android does.
-        shown = StartApp.last
         click(activity, R.id.signInButton)
         StartApp.settle(activity)?.let { activity = open(it) }
         type(activity, R.id.email, EMAIL)

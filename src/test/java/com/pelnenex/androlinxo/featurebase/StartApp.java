@@ -76,12 +76,8 @@ public class StartApp {
             activity = shown.get();
             intent = settle(activity);
         }
-        last = before;
         return activity;
     }
-
-    /** The controller of the activity startFromLauncher gave last (DemoUser ends it once it finished itself). */
-    public static ActivityController<? extends Activity> last;
 
     /**
      * Android destroys an activity that finished itself once the next one shows; so do the tests, and
