@@ -42,6 +42,7 @@ class ForecastTabTest {
             .add(JsonObject().apply { addProperty("feature", "UpcomingTransactions") })
         val main = DemoUser.signIn()
         V1Client.idleUntil { StartApp.visibleTexts(main).contains("Compte courant") }
+        assertTrue("the main screen shows ${StartApp.visibleTexts(main)}", StartApp.visibleTexts(main).contains("Compte courant"))
         TransactionScreens.tap(main.window.decorView, "Compte courant")
         val detail = TransactionScreens.open(StartApp.settle(main), "the checking account's row")
 
