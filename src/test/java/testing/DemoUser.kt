@@ -32,14 +32,20 @@ object DemoUser {
     fun signIn(): Activity {
         // The user allowed the app's notifications on this device (else the main screen asks first).
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.POST_NOTIFICATIONS)
+        return follow(sendSignIn(PASSWORD))
+    }
+
+    /** From the launcher to the sign-in step, which sends the demo user's e-mail with [password]; gives that step's screen. */
+    @JvmStatic
+    fun sendSignIn(password: String): Activity {
         shown = null
         var activity = StartApp.startFromLauncher()
         click(activity, R.id.signInButton)
         StartApp.settle(activity)?.let { activity = open(it) }
         type(activity, R.id.email, EMAIL)
-        type(activity, R.id.password, PASSWORD)
+        type(activity, R.id.password, password)
         click(activity, R.id.connectButton)
-        return follow(activity)
+        return activity
     }
 
     /**

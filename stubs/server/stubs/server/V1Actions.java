@@ -234,6 +234,12 @@ final class V1Actions {
         return null;
     }
 
+    /** A sign-in the server refuses, with its status. */
+    private static JsonObject refused(String status, boolean blocked) {
+        return obj("status", status, "blocked", blocked, "isActivated", false,
+                "askForTermsAndConditions", false, "requestedKeys", new JsonArray());
+    }
+
     private void auth() {
         on("AuthorizeDeviceAction", (a, s, u) -> {
             String login = str(a, "login", "identifier", "email");
@@ -242,19 +248,16 @@ final class V1Actions {
                 if (user != null) {
                     attempt(user, login, false, "AuthorizeDevice");
                 }
-                return obj("status", "InvalidCredentials", "blocked", false, "isActivated", false,
-                        "askForTermsAndConditions", false, "requestedKeys", new JsonArray());
+                return refused("InvalidCredentials", false);
             }
             if (user.has("blocked") && user.get("blocked").getAsBoolean()) {
-                return obj("status", "Blocked", "blocked", true, "isActivated", false,
-                        "askForTermsAndConditions", false, "requestedKeys", new JsonArray());
+                return refused("Blocked", true);
             }
             String deviceId = str(a, "deviceId");
             for (JsonElement other : state.users()) {
                 // a device another user has authorised is in use
                 if (other != user && device(other.getAsJsonObject(), deviceId) != null) {
-                    return obj("status", "DeviceAlreadyInUse", "blocked", false, "isActivated", false,
-                            "askForTermsAndConditions", false, "requestedKeys", new JsonArray());
+                    return refused("DeviceAlreadyInUse", false);
                 }
             }
             JsonObject device = device(user, deviceId);

@@ -9,7 +9,6 @@ import com.google.gson.JsonArray
 import com.google.gson.JsonObject
 import com.pelnenex.androlinxo.featurebase.R
 import com.pelnenex.androlinxo.featurebase.StartApp
-import com.pelnenex.androlinxo.featurebase.ui.loginprocess.main.LoginProcessActivity
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -49,12 +48,7 @@ class ContactTest {
             addProperty("email", "other@example.com")
             add("devices", JsonArray().apply { add(device) })
         })
-        var screen = StartApp.startFromLauncher()
-        screen.findViewById<View>(R.id.signInButton).performClick()
-        StartApp.settle(screen)?.let { screen = Robolectric.buildActivity(LoginProcessActivity::class.java, it).setup().get() }
-        screen.findViewById<EditText>(R.id.email).setText(DemoUser.EMAIL)
-        screen.findViewById<EditText>(R.id.password).setText(DemoUser.PASSWORD)
-        screen.findViewById<View>(R.id.connectButton).performClick()
+        val screen = DemoUser.sendSignIn(DemoUser.PASSWORD)
         StartApp.settle(screen)
         val dialog = ShadowDialog.getLatestDialog()
         val helpButton = TrendsScreens.views(dialog.window!!.decorView).filterIsInstance<Button>().first { it.text == screen.getString(R.string.help) }
