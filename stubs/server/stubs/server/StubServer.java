@@ -5,7 +5,7 @@
  * from an in-memory state (State) that the data file stubs/demo.json seeds.
  *
  * The app's hosts (R.string.app_host, R.string.app_host_v2 and the written-out auth, embed and
- * payment hosts) are names under .example; the run gives -Djdk.net.hosts.file=<build dir>/stub-hosts
+ * payment hosts) are names under .example; the run gives -Djdk.net.hosts.file=<build dir>/stub-hosts-<fork>
  * and a trust store holding the test certificate (surefire's argLine), and start() writes that hosts
  * file so that every name of HOSTS resolves to the address this server listens on (port 443).
  */
