@@ -1,5 +1,6 @@
 package com.pelnenex.androlinxo.featurebase.ui.demo.alvolix;
 
+import android.content.Intent;
 import android.os.Bundle;
 import android.view.Menu;
 import android.view.MenuItem;
@@ -10,8 +11,6 @@ import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentStatePagerAdapter;
 import androidx.viewpager.widget.ViewPager;
 
-import butterknife.BindView;
-
 import com.pelnenex.androlinxo.featurebase.AppContext;
 import com.pelnenex.androlinxo.featurebase.ResourceIds.ColorResources;
 import com.pelnenex.androlinxo.featurebase.ResourceIds.EventIds;
@@ -19,27 +18,30 @@ import com.pelnenex.androlinxo.featurebase.ResourceIds.LayoutIds;
 import com.pelnenex.androlinxo.featurebase.ResourceIds.MenuRes;
 import com.pelnenex.androlinxo.featurebase.ResourceIds.StringIds;
 import com.pelnenex.androlinxo.featurebase.ResourceIds.ViewIds;
-import com.pelnenex.androlinxo.featurebase.navigation.ActivityNavigator;
-import com.pelnenex.androlinxo.featurebase.ui._base.ui.abstracts.AbstractActionbarPelnenexActivity;
+import com.pelnenex.androlinxo.featurebase.ui._base.ui.abstracts.BaseSlidingPanelActivity;
+import com.pelnenex.androlinxo.featurebase.ui._base.ui.abstracts.ObjectHolder;
 import com.pelnenex.androlinxo.featurebase.ui.settings.alvolix.ListAlvoLixActivity;
 import com.pelnenex.androlinxo.featurebase.ui.settings.alvolix.edit.EditCytaVoActivity;
 import com.viewpagerindicator.CirclePageIndicator;
 
+import app.tracking3.TrackerManager;
+import tracking.Tracker2;
+
 /**
  * Slideshow presenting personalized views before creating or listing them.
  */
-public final class SlideShowAlvoLixActivity extends AbstractActionbarPelnenexActivity {
+public final class SlideShowAlvoLixActivity extends BaseSlidingPanelActivity {
   //region ATTRIBUTES
 
   private boolean creationView = false;
 
   //endregion
 
-  //region BindView
+  //region Views
 
-  @BindView ViewPager _vpAlvoLix;
+  ViewPager _vpAlvoLix;
 
-  @BindView CirclePageIndicator _cpiIndicator;
+  CirclePageIndicator _cpiIndicator;
 
   //endregion
 
@@ -50,7 +52,8 @@ public final class SlideShowAlvoLixActivity extends AbstractActionbarPelnenexAct
     // Passes the layout to the base class, and the bound views are used just below, so this call
     // must come first.
     super.onCreate(LayoutIds.activity_slideshow_personalized_views, savedInstanceState);
-    this.initToolBar(getString(StringIds.personalized_views_slideshow_title), null, false);
+    _vpAlvoLix = findViewById(ViewIds.vp_personalized_views);
+    _cpiIndicator = findViewById(ViewIds.cpi_indicator);
 
     // Without the extra, creationView stays false and Next opens the list screen.
     if (getIntent().hasExtra("extraCreationView")) {
@@ -71,8 +74,10 @@ public final class SlideShowAlvoLixActivity extends AbstractActionbarPelnenexAct
   @Override
   public final void onResume() {
     super.onResume();
+    // This base finds its toolbar on resume, so the title and the Next action are set up here.
+    this.initToolBar(getString(StringIds.personalized_views_slideshow_title), null, false);
     // Tracked on every resume, including returns from the background, not only on first display.
-    getRootPresenter().getTracker().trackEvent(EventIds.personalized_views_slideshow);
+    ((TrackerManager) ((Tracker2) ((ObjectHolder) getRootPresenter()).tracker)).track(EventIds.personalized_views_slideshow);
   }
 
   //endregion
@@ -95,11 +100,9 @@ public final class SlideShowAlvoLixActivity extends AbstractActionbarPelnenexAct
       if (creationView) {
         // In creation mode, Next goes straight to the edit screen; otherwise it goes to the list
         // of personalized views.
-        ActivityNavigator.INSTANCE.navigateForResult(this, EditCytaVoActivity.class,
-            REQUEST_CODE);
+        startActivityForResult(new Intent(this, EditCytaVoActivity.class), getRequestCode());
       } else {
-        ActivityNavigator.INSTANCE.navigateForResult(this, ListAlvoLixActivity.class,
-            REQUEST_CODE);
+        startActivityForResult(new Intent(this, ListAlvoLixActivity.class), getRequestCode());
       }
 
       // Finishing removes the slideshow, so Back from the next screen does not return here.

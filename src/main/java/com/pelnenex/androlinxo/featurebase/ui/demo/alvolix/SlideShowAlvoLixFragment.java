@@ -16,13 +16,13 @@ import com.pelnenex.androlinxo.featurebase.AppContext;
 import com.pelnenex.androlinxo.featurebase.ResourceIds.Drawable2;
 import com.pelnenex.androlinxo.featurebase.ResourceIds.LayoutIds;
 import com.pelnenex.androlinxo.featurebase.ResourceIds.StringIds;
-import com.pelnenex.androlinxo.featurebase.ui._base.ui.abstracts.CytaVoActions;
+import androidx.fragment.app.Fragment;
 
 /**
  * One page of the personalized views slideshow.
  */
 
-public class SlideShowAlvoLixFragment extends CytaVoActions {
+public class SlideShowAlvoLixFragment extends Fragment {
 
     //region BindView
 

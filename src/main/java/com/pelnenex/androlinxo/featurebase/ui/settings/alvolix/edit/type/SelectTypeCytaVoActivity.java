@@ -12,6 +12,12 @@ public class SelectTypeCytaVoActivity extends BaseSlidingPanelActivity {
     @Override
     public final void onCreate(Bundle savedInstanceState) {
         onCreate(R.layout.settings_personalized_view_select_type_activity, savedInstanceState);
+    }
+
+    @Override
+    public final void onResume() {
+        super.onResume();
+        // This base finds its toolbar on resume, so the title is set here.
         initToolBar(getString(R.string.view_select_type_toolbar_title),
                 null,
                 false);
