@@ -17,6 +17,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import search.SearchFragment
+import java.util.Calendar
 import stubs.server.StubServer
 import testing.DemoUser
 import testing.TransactionScreens
@@ -24,7 +25,7 @@ import testing.TransactionScreens
 /**
  * The rating popup of the main screen: a user with ten sessions counted, whose banks are all synchronised,
  * comes back to the accounts tab after a search that found transactions; the popup asks for a rating,
- * whose button opens the app's store page.
+ * whose button opens the app's store page; it asks again once three whole months have passed.
  */
 @RunWith(RobolectricTestRunner::class)
 class RatingPopupJobTest {
@@ -39,6 +40,8 @@ class RatingPopupJobTest {
 
     @Test
     fun backFromASearchWithResultsTheAccountsTabAsksForARating() {
+        // The demo data, whose banks are all synchronised (a test run before in this JVM may have left one asking a code).
+        StubServer.start().reset()
         val main = DemoUser.signIn()
         // Ten sessions counted on this device (only the login callback of another version, left out, counted them).
         PreferenceManager.getDefaultSharedPreferences(main).edit().putInt("NB_SESSION", 10).commit()
@@ -62,5 +65,14 @@ class RatingPopupJobTest {
         popup.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
         shadowOf(Looper.getMainLooper()).idle()
         assertEquals("https://play.google.com/store/apps/details?id=" + main.packageName, shadowOf(main).nextStartedActivity.dataString)
+
+        // Shown 14 months ago: that is more than three whole months, across the years, so it is asked again.
+        (main as MainPelnenexActivity).notifyRatingPopupShown.ratingRepository.lastPopupShownTimestamp =
+            Calendar.getInstance().apply { add(Calendar.MONTH, -14) }.timeInMillis
+        InstrumentationRegistry.getInstrumentation().callActivityOnPause(main)
+        InstrumentationRegistry.getInstrumentation().callActivityOnResume(main)
+        StartApp.settle(main)
+        val again = ShadowDialog.getLatestDialog()
+        assertTrue(StartApp.visibleTexts(main).toString(), again !== popup && again.isShowing)
     }
 }

@@ -4,7 +4,6 @@ import android.net.Uri
 import com.pelnenex.androlinxo.featurebase.R
 import app.build.Marker
 import logging.AppLogger
-import app.transactions3.TransactionSearchParams
 
 class DeeplinkResolver {
     companion object {
@@ -80,6 +79,8 @@ class DeeplinkResolver {
             } else {
                 url
             }
+            // A link without a query takes its "protected" parameter after "?"
+            val protectedParam = (if (url == urlWithoutQuery) "?" else "&") + "protected="
 
             val hostWithProtocol = "$appProtocol://"
             val internalHostWithProtocol = "https://$serverHost/internal/"
@@ -197,9 +198,7 @@ class DeeplinkResolver {
                 val queryUri = Uri.parse(url)
                 val transactionId: String? = queryUri.getQueryParameter("id")
                 if (transactionId != null && transactionId.isNotEmpty()) {
-                    params["PARAM_TRANSACTION_SEARCH_PARAMS"] = TransactionSearchParams().apply {
-                        this.transactionId = transactionId
-                    }
+                    params["PARAM_SINGLE_TRANSACTION_ID"] = transactionId
                 }
                 resolved = (DeeplinkModel(
                     DEEPLINK_TRANSACTION, DeeplinkModelType.DeeplinkDefaultModel(params))
@@ -246,13 +245,13 @@ class DeeplinkResolver {
                 resolved = if (protectedByPin) {
                     (DeeplinkModel(
                         DEEPLINK_WEBVIEW, DeeplinkModelType.DeeplinkDefaultModel(
-                            params, "$url&protected=t"
+                            params, "$url${protectedParam}t"
                         ))
                         )
                 } else {
                     (DeeplinkModel(
                         DEEPLINK_WEBVIEW, DeeplinkModelType.DeeplinkDefaultModel(
-                            params, "$url&protected=f"
+                            params, "$url${protectedParam}f"
                         ))
                         )
                 }
@@ -331,9 +330,9 @@ class DeeplinkResolver {
                 // any other https link is opened in a web view
                 if (url.length >= 8 && url.substring(0, 8) == "https://") {
                     val extra = if (protectedByPin) {
-                        "$url&protected=t"
+                        "$url${protectedParam}t"
                     } else {
-                        "$url&protected=f"
+                        "$url${protectedParam}f"
                     }
                     return (DeeplinkModel(
                         DEEPLINK_WEBVIEW, DeeplinkModelType.DeeplinkDefaultModel(

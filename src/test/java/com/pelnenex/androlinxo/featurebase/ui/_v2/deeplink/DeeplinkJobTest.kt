@@ -8,6 +8,7 @@ import com.pelnenex.androlinxo.featurebase.R
 import com.pelnenex.androlinxo.featurebase.StartApp
 import com.pelnenex.androlinxo.featurebase.ui._v2.MainPelnenexActivity
 import com.pelnenex.androlinxo.featurebase.ui._v2.tabs.accounts.NotificationsActivity
+import com.pelnenex.androlinxo.featurebase.ui._v2.widgets.transaction.detail.TransactionDetailActivity
 import com.pelnenex.androlinxo.featurebase.ui.braze.BrazeContentCardsActivity
 import com.pelnenex.androlinxo.featurebase.ui.demo.splash.SplashActivity
 import com.pelnenex.androlinxo.featurebase.ui.loginprocess.main.LoginProcessActivity
@@ -25,6 +26,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import stubs.server.StubServer
 import testing.DemoUser
+import testing.V1Client
 import testing.WebLinks
 
 /** A link the signed-in user opens (a push, a card) goes through the splash and the PIN check to the main screen, which opens the screen it names. */
@@ -91,7 +93,7 @@ class DeeplinkJobTest {
 
     /**
      * Each other link the resolver maps, handed to the main screen as the splash hands it on (NOTIFICATION_URL):
-     * its tab, or the screen it starts (with what the screen needs); an https page opens in the app's web view.
+     * its tab, or the screen it starts (with what the screen needs: a transaction's detail shows it); an https page opens in the app's web view.
      */
     @Test
     fun eachLinkOpensItsTabOrItsScreen() {
@@ -124,7 +126,8 @@ class DeeplinkJobTest {
             "pelnenex://settings/accounts" to ("ConnectionsSettingsActivity" to ""),
             "pelnenex://settings/accounts?accountId=1" to ("AccountSettingsActivity" to "extraAccountId=1"),
             "pelnenex://settings/accounts?groupId=12" to ("ConnectionSettingsActivity" to "extraConnectionId=12"),
-            "https://app.service.example/internal/transaction?id=102" to ("TransactionDetailActivity" to "transactionId=102"),
+            "https://www.example.org/help" to ("WebViewActivity" to "url=https://www.example.org/help?protected=f"),
+            "https://app.service.example/internal/transaction?id=102" to ("TransactionDetailActivity" to "PARAM_SINGLE_TRANSACTION_ID=102"),
             "pelnenex://deleteuser" to ("DeleteUserActivity" to ""),
             "pelnenex://uncategorized" to ("NotificationsActivity" to "deeplink=uncategorized"),
             "pelnenex://search" to ("SearchActivity" to "pelnenex://search"),
@@ -136,13 +139,19 @@ class DeeplinkJobTest {
             "pelnenex://forgotPassword" to ("WebViewActivity" to "url=https://app.service.example:443/resetpassword"),
             "https://www.example.org/page?a=1" to ("WebViewActivity" to "url=https://www.example.org/page?a=1&protected=f"))
         var page: Intent? = null
+        var transaction: Intent? = null
         for ((url, screen) in screens) {
             val started = open(url).second ?: throw AssertionError("$url opened nothing")
             assertEquals(url, screen.first, started.component!!.className.substringAfterLast('.'))
             val handed = started.extras?.keySet().orEmpty().map { it + "=" + started.extras!!.get(it) }.toString() + started.data
             assertTrue("$url: $handed", handed.contains(screen.second))
             page = started
+            if (url.contains("transaction")) transaction = started
         }
+        // The transaction's detail shows that transaction: the rent.
+        val detail = Robolectric.buildActivity(TransactionDetailActivity::class.java, transaction).setup().get()
+        V1Client.idleUntil { StartApp.visibleTexts(detail).contains("Loyer SCI Exemple") }
+        assertTrue(StartApp.visibleTexts(detail).toString(), StartApp.visibleTexts(detail).contains("Loyer SCI Exemple"))
         // The web view screen: the page waits on the allow-list (dynamic data, which nothing of this version
         // fetches: README), so it shows its loading state; a mail link of a page goes to the mail app.
         val web = Robolectric.buildActivity(WebViewActivity::class.java, page).setup().get()

@@ -1,7 +1,6 @@
 package com.pelnenex.androlinxo.featurebase.ui._v2.deeplink
 
 import app.build.Marker
-import app.transactions3.TransactionSearchParams
 import com.pelnenex.androlinxo.featurebase.ui._v2.deeplink.DeeplinkModelType.DeeplinkConnectionsChannelsCreateModel
 import com.pelnenex.androlinxo.featurebase.ui._v2.deeplink.DeeplinkModelType.DeeplinkDefaultModel
 import org.junit.Assert.assertEquals
@@ -49,7 +48,7 @@ class DeeplinkResolverTest {
     fun transactionAndAddAccountLinksCarryTheirIds() {
         val transaction = resolve("pelnenex://transaction?id=42")
         assertEquals("transaction", transaction.key)
-        assertEquals("42", (extras(transaction)["PARAM_TRANSACTION_SEARCH_PARAMS"] as TransactionSearchParams).transactionId)
+        assertEquals("42", extras(transaction)["PARAM_SINGLE_TRANSACTION_ID"])
 
         val addBank = resolve("pelnenex://addAccounts?fid=12")
         assertEquals("addAccounts", addBank.key)

@@ -538,7 +538,8 @@ class AccountsWorkflow(override val viewFactory: AccountsViewFactory) : Settings
                     // is still before the day of the last display. For example, a last display on
                     // 15 March and today 10 June gives 5 - 2 = 3, then 2 because 10 < 15, so no
                     // popup; from 15 June the result stays 3 and the popup is proposed.
-                    val month = cal[Calendar.MONTH] - calLastRating[Calendar.MONTH]
+                    val month = cal[Calendar.MONTH] - calLastRating[Calendar.MONTH] +
+                        12 * (cal[Calendar.YEAR] - calLastRating[Calendar.YEAR])
                     val day = cal[Calendar.DAY_OF_MONTH]
                     var dateLast = month
                     if (day - calLastRating[Calendar.DAY_OF_MONTH] < 0) {

@@ -2,6 +2,7 @@ package com.pelnenex.androlinxo.featurebase.ui._v2.tabs.accounts
 
 import android.app.Activity
 import android.content.Intent
+import android.os.Looper
 import android.view.View
 import android.widget.TextView
 import com.google.gson.JsonObject
@@ -15,6 +16,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 import stubs.server.StubServer
 import testing.DemoUser
 import testing.TransactionScreens
@@ -23,7 +25,7 @@ import testing.V1Client
 
 /**
  * The accounts tab, as the signed-in demo user reaches it from the launcher: its accounts by type
- * from the stub server, and the notifications screen its toolbar bell opens, with the user's alerts;
+ * from the stub server, each time the tab is shown, and the notifications screen its toolbar bell opens, with the user's alerts;
  * the checking account's forecast shortcut opens its detail on the forecast tab, with its rows.
  */
 @RunWith(RobolectricTestRunner::class)
@@ -56,6 +58,13 @@ class AccountsTabTest {
         for (name in names) {
             assertTrue("$name in $texts", texts.contains(name))
         }
+        // Back on the tab after the analysis and menu tabs, the user sees the accounts again.
+        for (tab in listOf(R.id.actionAnalysis, R.id.actionMenu, R.id.actionOverview)) {
+            main.findViewById<View>(tab).performClick()
+            shadowOf(Looper.getMainLooper()).idle()
+        }
+        V1Client.idleUntil { StartApp.visibleTexts(main).containsAll(names) }
+        assertTrue(StartApp.visibleTexts(main).toString(), StartApp.visibleTexts(main).containsAll(names))
     }
 
     @Test

@@ -192,6 +192,13 @@ class AccountsComponent(
         val adapter = accountsPager.adapter as AccountsByTabPagerAdapter
         // The current page saves its state before the subscriptions below are torn down.
         adapter.currentFragment?.saveState()
+        // The pages go with this view: the next attach builds a new pager, whose adapter would find
+        // them by tag and leave them in this detached one, so the tab would show no accounts.
+        supportFragment?.takeUnless { it.isDestroyed }?.let { fragments ->
+            fragments.beginTransaction().apply {
+                fragments.fragments.filterIsInstance<AccountsByTabLayout>().forEach { remove(it) }
+            }.commitNowAllowingStateLoss()
+        }
 
         // setView inflates the menu on every attach. Clearing it here stops the items from being
         // added twice.
