@@ -9,12 +9,18 @@ import android.view.ViewGroup
 import android.widget.TextView
 import androidx.appcompat.widget.Toolbar
 import androidx.recyclerview.widget.RecyclerView
+import app.dialog.FinancialValue
 import app.helpers.MainApplication
+import com.google.gson.JsonObject
 import com.pelnenex.androlinxo.featurebase.R
 import com.pelnenex.androlinxo.featurebase.StartApp
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
+import stubs.server.StubServer
+import java.time.Instant
+import java.time.LocalDate
+import java.time.ZoneId
 
 /**
  * The budget, analysis and savings screens as the user reaches them: the demo user signs in
@@ -85,6 +91,22 @@ object TrendsScreens {
             views(row(list, position)).filter { it is TextView && it.isShown }.map { (it as TextView).text.toString() }
         }
     }
+
+    /**
+     * The demo user's transactions on the stand-in server whose budget day falls from [from] to [to]
+     * (duplicates left out) and that [keep] takes: what the screens' figures add up.
+     */
+    fun demoTransactions(from: LocalDate, to: LocalDate, keep: (JsonObject) -> Boolean): List<JsonObject> =
+        StubServer.start().user(DemoUser.EMAIL).getAsJsonArray("transactions").map { it.asJsonObject }.filter {
+            val day = Instant.ofEpochSecond(it.get("budgetDate").asLong).atZone(ZoneId.systemDefault()).toLocalDate()
+            !day.isBefore(from) && !day.isAfter(to) && !it.get("duplicate").asBoolean && keep(it)
+        }
+
+    /** The sum of the transactions' amounts. */
+    fun sum(transactions: List<JsonObject>): Double = Math.round(transactions.sumOf { it.get("amount").asDouble } * 100) / 100.0
+
+    /** An amount as the app writes it. */
+    fun amount(value: Double): String = FinancialValue(value).toString()
 
     /** Taps the view itself, or for a list row the first tappable view in it (the row or a card). */
     private fun tap(activity: Activity, view: View): Activity {

@@ -1173,7 +1173,8 @@ final class V1Actions {
                 add(v >= 0 ? credits : debits, key, v);
                 add(v >= 0 ? creditCounts : debitCounts, key, 1);
                 JsonObject[] m = byMonth.computeIfAbsent(month, k -> new JsonObject[]{new JsonObject(),
-                        new JsonObject(), new JsonObject(), new JsonObject(), new JsonObject()});
+                        new JsonObject(), new JsonObject(), new JsonObject(), obj("categorizedIncome", 0, "uncategorizedIncome", 0,
+                        "categorizedSpending", 0, "uncategorizedSpending", 0)});
                 String category = str(t, "categoryId") == null ? UNCATEGORIZED : str(t, "categoryId");
                 add(m[v >= 0 ? 2 : 0], category, 1);
                 add(m[v >= 0 ? 3 : 1], category, v);

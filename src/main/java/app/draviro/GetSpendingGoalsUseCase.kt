@@ -27,19 +27,11 @@ class GetSpendingGoalsUseCase(
 ) {
 
     /**
-     * Returns 0.0 when there are no totals, or none for this category.
+     * The category's own total plus its sub-categories' (the totals come per category, as the
+     * budget chart sums them); 0.0 for any without totals.
      */
-    private fun totalFor(categoryId: Long, tc: GetTotalsAndCountsResult): Double {
-        var totalCat = 0.0
-        tc.totals?.let { totals ->
-            if (totals.contains(categoryId)) {
-                totals[categoryId]?.let {
-                    totalCat = it
-                }
-            }
-        }
-        return totalCat
-    }
+    private fun totalFor(category: CatInfo, tc: GetTotalsAndCountsResult): Double =
+        (listOf(category) + category.subCategories.orEmpty()).sumOf { cat -> cat.id?.let { tc.totals?.get(it) } ?: 0.0 }
 
     private var expensesCategory: CatInfo? = null
     private var incomeCategory: CatInfo? = null
@@ -105,7 +97,7 @@ class GetSpendingGoalsUseCase(
                                     budgetTargetId,
                                     categoryIdNotNull,
                                     it,
-                                    totalFor(categoryIdNotNull, tc),
+                                    totalFor(it, tc),
                                     Math.abs(element.amount),
                                     categoryThemeNotNull == incomeCategory?.id,
                                     getCategoryType(categoryThemeNotNull)
@@ -115,7 +107,7 @@ class GetSpendingGoalsUseCase(
                                     DraviRoType.WITHOUT_TARGET,
                                     categoryId = categoryIdNotNull,
                                     catInfo = it,
-                                    subcategoryTotalAmount = totalFor(categoryIdNotNull, tc),
+                                    subcategoryTotalAmount = totalFor(it, tc),
                                     isIncome = categoryThemeNotNull == incomeCategory?.id,
                                     type = getCategoryType(categoryThemeNotNull)
                                 )

@@ -238,7 +238,7 @@ class CategoryChartModel : DataModelHolder(), SharedPreferences.OnSharedPreferen
             LinkedHashMap<Long, SummaryFilter>()
 
         val categories: CatInfo? =
-            getIncomeCategory.local.findByKey("incomeCat")
+            getIncomeCategory.getTheme()
         if (categories != null) {
             if (categories.subCategories != null) {
                 for (subcategory in categories.subCategories) {

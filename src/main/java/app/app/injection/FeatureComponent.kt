@@ -2457,7 +2457,7 @@ public class FeatureComponent(
         target.isAllBanksIncludedInContext = AccountsInclusionChecker(accountsRepositoryProvider.get() as app.account.subtype.AccountsRepository)
         target.tracker = trackerProvider.get() as Tracker2
         target.alvoLixManager = alvoLixViewModelProvider.get() as AlvoLixViewModel
-        target.isCustomDatesRangePeriodUseCase = IsCustomDatesRangePeriodUseCase()
+        target.isCustomDatesRangePeriodUseCase = IsCustomDatesRangePeriodUseCase().apply { res = resourceProvider.get() as ResourceProvider }
         target.isUserIsAutorizedToUseDatesRangeUseCase = provideIsUserIsAutorizedToUseDatesRangeUseCase()
         target.createDatesRangeForShortcutsUseCase = CreateDatesRangeForShortcutsUseCase()
         target.userRepositoryInterface = userRepositoryProvider.get() as UserRepository

@@ -5,6 +5,7 @@ import com.google.gson.JsonObject
 import com.pelnenex.androlinxo.featurebase.R
 import com.pelnenex.androlinxo.featurebase.ui.commercial.inapp.InAppActivity
 import app.premium.PremiumDialog
+import java.text.DecimalFormat
 import java.time.LocalDate
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -18,6 +19,7 @@ import org.robolectric.shadows.ShadowDialog
 import stubs.server.StubServer
 import testing.DemoUser
 import testing.TrendsScreens
+import testing.V1Client
 
 /**
  * The budget tab, opened from the analysis tab's budget summary, and its period shortcuts: the
@@ -61,8 +63,32 @@ class BudgetTabTest {
         TrendsScreens.tapRow(main, main.getString(R.string.date_range_last_three_months))
 
         // Groceries ("Courses", category "Alimentation") are bought every few days in the demo data.
-        val texts = TrendsScreens.texts(main)
+        // Its row shows its amount and its share of the expenses in its transactions, over the three
+        // months before this one (expenses: the categories of the expense theme, 23, and the
+        // uncategorized debits), once they came.
+        val today = LocalDate.now()
+        val from = today.minusMonths(3).withDayOfMonth(1)
+        val to = today.withDayOfMonth(1).minusDays(1)
+        val expenseIds = StubServer.start().user(DemoUser.EMAIL).getAsJsonArray("categories").map { it.asJsonObject }
+            .filter { it.get("themeId")?.asString == "23" }.map { it.get("id").asString }
+        val food = TrendsScreens.demoTransactions(from, to) { it.get("categoryId").asString in listOf("1", "2", "3", "4") }
+        val expenses = TrendsScreens.sum(TrendsScreens.demoTransactions(from, to) {
+            it.get("categoryId").asString in expenseIds || it.get("categoryId").asString == "0" && it.get("amount").asDouble < 0
+        })
+        val share = DecimalFormat("#.##").format(TrendsScreens.sum(food) / expenses * 100) + " % " + main.getString(R.string.`in`) +
+            " ${food.size} " + main.resources.getQuantityString(R.plurals.transaction, food.size)
+        V1Client.idleUntil { TrendsScreens.rowTexts(main).contains(TrendsScreens.amount(TrendsScreens.sum(food))) }
+        val texts = TrendsScreens.rowTexts(main)
         assertTrue("Alimentation in $texts", texts.contains("Alimentation"))
+        assertTrue("${TrendsScreens.amount(TrendsScreens.sum(food))} in $texts", texts.contains(TrendsScreens.amount(TrendsScreens.sum(food))))
+        assertTrue("$share in $texts", texts.contains(share))
+
+        // The incomes page shows the salary received over the period.
+        TrendsScreens.tapRow(main, main.getString(R.string.incomes_tab_text))
+        val salary = TrendsScreens.amount(TrendsScreens.sum(TrendsScreens.demoTransactions(from, to) { it.get("categoryId").asString == "17" }))
+        V1Client.idleUntil { TrendsScreens.rowTexts(main).contains(salary) }
+        assertTrue("Salaire $salary in ${TrendsScreens.rowTexts(main)}", TrendsScreens.rowTexts(main).containsAll(listOf("Salaire", salary)))
+        TrendsScreens.tapRow(main, main.getString(R.string.expenses_tab_text))
 
         // The category drills down to its sub-categories, under its own name.
         TrendsScreens.tapRow(main, "Alimentation")

@@ -10,8 +10,10 @@ import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import java.time.LocalDate
 import stubs.server.StubServer
 import testing.TrendsScreens
+import testing.V1Client
 
 /**
  * The savings capacity tab, opened from the analysis tab, and its filters: the accounts counted as
@@ -37,6 +39,16 @@ class SavingsCapacityTabTest {
         val main = TrendsScreens.analysisTab()
         TrendsScreens.tapRowAfter(main, main.getString(R.string.analysis_savings_capacity_title))
         assertTrue(TrendsScreens.texts(main).contains(main.getString(R.string.main_pelnenex_savings_title)))
+
+        // The "last three months" shortcut: the savings capacity of the three months before this one
+        // is their incomes plus their expenses.
+        TrendsScreens.tapView(main, R.id.datesRangeStackInfo)
+        TrendsScreens.tapRow(main, main.getString(R.string.date_range_last_three_months))
+        val today = LocalDate.now()
+        val saved = TrendsScreens.amount(TrendsScreens.sum(TrendsScreens.demoTransactions(
+            today.minusMonths(3).withDayOfMonth(1), today.withDayOfMonth(1).minusDays(1)) { true }))
+        V1Client.idleUntil { TrendsScreens.texts(main).any { it.contains(saved) } }
+        assertTrue("$saved in ${TrendsScreens.texts(main)}", TrendsScreens.texts(main).any { it.contains(saved) })
 
         val filters = TrendsScreens.chooseMenuItem(main, R.id.savings_settings)
         assertEquals(FiltersActivity::class.java, filters.javaClass)

@@ -14,6 +14,8 @@ import org.robolectric.shadows.ShadowDialog
 import stubs.server.StubServer
 import testing.DemoUser
 import testing.TrendsScreens
+import testing.V1Client
+import java.time.LocalDate
 
 /**
  * Spending goals: the analysis tab's summary opens the goals list, and a goal changed in its dialog is
@@ -42,6 +44,15 @@ class DraviRoActivityTest {
         assertEquals(DraviRoActivity::class.java, goals.javaClass)
         // The demo user's goals: 450 a month on "Alimentation" (target 41), 120 on "Loisirs".
         assertTrue(TrendsScreens.texts(goals).containsAll(listOf("Alimentation", "Loisirs")))
+        // Each goal shows what its category spent this month, its sub-categories' spending included.
+        val month = LocalDate.now().withDayOfMonth(1)
+        for (ids in listOf(listOf("1", "2", "3", "4"), listOf("13", "14", "15"))) {
+            val spent = TrendsScreens.amount(-TrendsScreens.sum(TrendsScreens.demoTransactions(month, month.plusMonths(1).minusDays(1)) {
+                it.get("categoryId").asString in ids
+            }))
+            V1Client.idleUntil { TrendsScreens.texts(goals).any { it.startsWith("$spent /") } }
+            assertTrue("$spent in ${TrendsScreens.texts(goals)}", TrendsScreens.texts(goals).any { it.startsWith("$spent /") })
+        }
 
         TrendsScreens.tapRow(goals, "Alimentation")
         val amount = ShadowDialog.getLatestDialog()?.findViewById<EditText>(R.id.amountInput)
@@ -70,10 +81,17 @@ class DraviRoActivityTest {
         val picker = TrendsScreens.tapView(goals, R.id.add)
         TrendsScreens.tapRow(picker, "Logement")
         TrendsScreens.tapRow(picker, "Loyer")
-        ShadowDialog.getLatestDialog()!!.findViewById<EditText>(R.id.amountInput)!!.setText("20000")
+        // The server suggests the rent of the last three months, by month: shown unsigned, kept as it is.
+        val suggested = -TrendsScreens.sum(TrendsScreens.demoTransactions(month.minusMonths(3), month.minusDays(1)) {
+            it.get("categoryId").asString == "6"
+        }) / 3
+        val save = ShadowDialog.getLatestDialog()!!.findViewById<View>(R.id.save)!!
+        V1Client.idleUntil { save.isEnabled }
+        assertTrue(save.isEnabled)
+        assertTrue(TrendsScreens.texts(picker).none { it.contains("-" + TrendsScreens.amount(suggested)) })
         TrendsScreens.tapView(picker, R.id.save)
         val added = StubServer.start().actions("AddBudgetTargetAction").single().getAsJsonObject("budgetTarget")
         assertEquals("6", added.get("categoryId").asString)
-        assertEquals(-200.0, added.get("amount").asDouble, 0.001)
+        assertEquals(-suggested, added.get("amount").asDouble, 0.01)
     }
 }

@@ -79,7 +79,7 @@ class DraviRoDialogViewModel : ViewModel(), Injector {
                 if (target != null || initialAmount > 0) {
                     showDefinedAmount(amount)
                 } else {
-                    suggestion = budgetTargetApi.suggestBudgetTarget(BudgetTarget().also { it.categoryId = catInfo.id }).suggestedAmount
+                    suggestion = budgetTargetApi.suggestBudgetTarget(BudgetTarget().also { it.categoryId = catInfo.id }).suggestedAmount?.let { abs(it) }
                     val suggested = FinancialValue(suggestion ?: 0.0)
                     input.value = DraviRoDialogInputModel(DraviRoDialogInputModel.UIState.ShowHintSuggestion, suggested)
                     message.value = DraviRoDialogMessageModel(DraviRoDialogMessageModel.UIState.DisplaySuggestionMessage, suggested)

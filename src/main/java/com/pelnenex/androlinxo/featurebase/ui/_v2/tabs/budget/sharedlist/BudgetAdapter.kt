@@ -13,14 +13,22 @@ import com.pelnenex.androlinxo.featurebase.ui._v2.tabs.budget.sharedlist.delegat
  * delegate for each position.
  */
 class BudgetAdapter(
-    var viewModel: CategoryViewModelInterface,
+    viewModel: CategoryViewModelInterface,
     categoryItemClick: View.OnClickListener
 ) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
     private var delegatesManager: AdapterDelegatesManager<List<Tagged>> = AdapterDelegatesManager()
+    private val rowDelegate = CategoryRowAdapter(viewModel, categoryItemClick)
+
+    /** A new list (another period or page) is bound by the row delegate too. */
+    var viewModel: CategoryViewModelInterface = viewModel
+        set(value) {
+            field = value
+            rowDelegate.viewModel = value
+        }
 
     init {
         delegatesManager.addDelegate(CategoryHeaderAdapter())
-        delegatesManager.addDelegate(CategoryRowAdapter(viewModel, categoryItemClick))
+        delegatesManager.addDelegate(rowDelegate)
     }
 
     /**

@@ -16,6 +16,7 @@ import androidx.viewbinding.ViewBindings
 import app.account.label.categoryColor
 import app.account.label.iconResId
 import compat.ColorResolver
+import app.dialog.FinancialValue
 import app.dialog.ResourceProvider
 import app.binding.AlertSettingHolder
 import app.launch.AppUtils
@@ -487,6 +488,8 @@ class CategoryViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView), Ca
             setCategoryViewHolderString(sb, percentage, ctx)
         }
         setCategoryViewHolderString(sb, nbTransactions, ctx)
+        binding.categorySubInfo.setText(sb)
+        binding.amountText.setText(FinancialValue(slice.threshold).toString())
     }
 
 
