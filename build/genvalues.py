@@ -28,7 +28,7 @@ for d, _, fs in os.walk(ROOT):
                 c = t[i]
                 if c in '([{': depth += 1
                 elif c in ')]}': depth -= 1
-                elif c == ',' and depth == 1: n += 1
+                elif c == ',' and depth == 1 and t[i + 1:].lstrip()[:1] != ')': n += 1  # a trailing comma is no argument
                 i += 1
             fmtargs[m.group(1)] = max(fmtargs[m.group(1)], n)
 # names defined elsewhere in the app's own resources

@@ -34,13 +34,15 @@ class BrabeRenJobTest {
         StubServer.start().reset()
         val detail = TransactionScreens.openRow(TransactionScreens.searchFromTheAccountsTab("Loyer"), "Loyer SCI Exemple")
         detail.findViewById<InputView>(R.id.categoryInput).binding.rootLayout.performClick()
-        val picker = TransactionScreens.open(StartApp.settle(detail), "the category field")
+        val toPicker = StartApp.settle(detail)
+        val picker = TransactionScreens.open(toPicker, "the category field")
         TransactionScreens.row(picker, R.id.rvCategories, R.id.category_picker_row_name, "Alimentation").performClick()
         StartApp.settle(picker)
         TransactionScreens.row(picker, R.id.rvCategories, R.id.category_picker_row_name, "Courses").performClick()
         TransactionScreens.tapDialogButton(picker.getString(R.string.categorization_option_popup_search_message))
 
-        val similar = TransactionScreens.open(StartApp.settle(picker), "the similar option")
+        val toSimilar = StartApp.settle(picker)
+        val similar = TransactionScreens.open(toSimilar, "the similar option")
         assertEquals(BrabeRenActivity::class.java, similar.javaClass)
         assertTrue(StartApp.visibleTexts(similar).toString(), StartApp.visibleTexts(similar).contains("Loyer SCI Exemple"))
 
@@ -50,5 +52,13 @@ class BrabeRenJobTest {
         val sent = StubServer.start().actions("UpdateMultipleTransactionsAction").single().toString()
         assertTrue(sent, sent.contains("\"3\"") || sent.contains(":3"))
         assertEquals(6245, shadowOf(similar).resultCode)
+
+        // The result goes back through the picker to the detail, which says how many transactions moved.
+        shadowOf(picker).receiveResult(toSimilar, shadowOf(similar).resultCode, shadowOf(similar).resultIntent)
+        shadowOf(detail).receiveResult(toPicker, shadowOf(picker).resultCode, shadowOf(picker).resultIntent)
+        StartApp.settle(detail)
+        val moved = shadowOf(similar).resultIntent.getIntExtra("extraNumberCategorized", 0)
+        val message = detail.resources.getQuantityString(R.plurals.categorization_multiple_success_message, moved, moved)
+        assertTrue(StartApp.visibleTexts(detail).toString(), StartApp.visibleTexts(detail).contains(message))
     }
 }
