@@ -209,9 +209,10 @@ final class V1Actions {
                 "groupId", user.get("id").getAsString());
     }
 
-    private void attempt(JsonObject user, String login, boolean success, String channel) {
+    /** A sign-in attempt, under the identifier the app's connection history matches: the device's id. */
+    private void attempt(JsonObject user, String deviceId, boolean success, String channel) {
         list(user, "loginAttempts").add(obj("id", state.newId(), "timestamp", String.valueOf(System.currentTimeMillis() / 1000),
-                "success", success, "loginIdentifier", login, "IPAddress", "127.0.0.1", "blocking", false,
+                "success", success, "loginIdentifier", deviceId, "IPAddress", "127.0.0.1", "blocking", false,
                 "loginChannel", channel, "userId", user.get("id").getAsString()));
     }
 
@@ -246,7 +247,7 @@ final class V1Actions {
             JsonObject user = state.userByEmail(login);
             if (user == null || !user.get("password").getAsString().equals(str(a, "password"))) {
                 if (user != null) {
-                    attempt(user, login, false, "AuthorizeDevice");
+                    attempt(user, str(a, "deviceId"), false, "AuthorizeDevice");
                 }
                 return refused("InvalidCredentials", false);
             }
@@ -273,7 +274,7 @@ final class V1Actions {
             s.user = user;
             s.deviceId = deviceId;
             s.deviceToken = str(device, "token");
-            attempt(user, login, true, "AuthorizeDevice");
+            attempt(user, deviceId, true, "AuthorizeDevice");
             JsonObject r = login(user, status);
             r.addProperty("token", str(device, "token"));
             r.addProperty("firstName", str(profile(user), "firstName"));
@@ -291,7 +292,7 @@ final class V1Actions {
             s.deviceId = str(a, "deviceId");
             s.deviceToken = str(a, "token");
             device(user, s.deviceId).add("lastConnection", State.seconds(LocalDate.now()));
-            attempt(user, str(user, "email"), true, "AuthenticateDevice");
+            attempt(user, s.deviceId, true, "AuthenticateDevice");
             return login(user, "Success");
         });
         on("DeAuthorizeDeviceNotLoggedInAction", (a, s, u) -> {

@@ -624,8 +624,8 @@ public class AlertsFragment extends MvpFragment<AlertsPresenter> implements Pres
                                     // Tapping one of these five rows, not its checkboxes, is the
                                     // way into a threshold edit.
                                     this.binding.lowBalanceLayout.setOnClickListener(new AlertRowClickListener(this, 17));
-                                    this.binding.highBalanceLayout.setOnClickListener(new AlertRowClickListener(this, 18));
-                                    this.binding.highSpendingLayout.setOnClickListener(new AlertRowClickListener(this, 19));
+                                    this.binding.highBalanceLayout.setOnClickListener(new AlertRowClickListener(this, 19));
+                                    this.binding.highSpendingLayout.setOnClickListener(new AlertRowClickListener(this, 18));
                                     this.binding.highDepositLayout.setOnClickListener(new AlertRowClickListener(this, 20));
                                     this.binding.bankFeeLayout.setOnClickListener(new AlertRowClickListener(this, 21));
                                     // This is the only success exit. Any failed lookup falls

@@ -42,7 +42,7 @@ class P9SettingsRowsTest {
 
     /**
      * The settings tab's account rows, one after the other: the alert settings show the server's thresholds and
-     * send a changed one and a changed option (the weekly summary e-mail) as user properties; the secret
+     * send a changed one (the low and the high balance rows, each its own) and a changed option (the weekly summary e-mail) as user properties; the secret
      * question is sent with the password, the question picked and the answer; the opt-ins row opens its screen.
      */
     @Test
@@ -60,11 +60,21 @@ class P9SettingsRowsTest {
         threshold.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
         StartApp.settle(alerts)
         assertEquals("50 €", low.text.toString())
+        alerts.findViewById<View>(R.id.settings_alerts_high_amount_layout).performClick()
+        StartApp.settle(alerts)
+        val high = ShadowDialog.getLatestDialog() as AlertDialog
+        high.findViewById<EditText>(R.id.settings_alerts_dialog_value).setText("6000")
+        high.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        StartApp.settle(alerts)
+        assertEquals("the high-balance row keeps its own threshold", "6000 €",
+            alerts.findViewById<TextView>(R.id.settings_alerts_high_amount_value).text.toString())
         alerts.findViewById<View>(R.id.settings_alerts_weekly_summary_mail).performClick()
         StartApp.settle(alerts)
         val properties = StubServer.start().actions("UpdateUserPropertiesAction")
         assertTrue(properties.toString(), properties.any { it.getAsJsonObject("propertiesToUpdate")?.has("reports.weekly.email.long") == true })
         assertTrue(properties.toString(), properties.any { it.getAsJsonObject("propertiesToUpdate")?.get("alerts.low.balance.threshold.long")?.asString == "50" })
+        assertTrue(properties.toString(), properties.any { it.getAsJsonObject("propertiesToUpdate")?.get("alerts.high.balance.threshold.long")?.asString == "6000" })
+        assertTrue(properties.toString(), properties.none { it.getAsJsonObject("propertiesToUpdate")?.has("alerts.high.spending.threshold.long") == true })
         alerts.finish()
 
         val question = Screens.fromSettingsTab(main, R.id.rl_secret_question) as SettingsSecretQuestionActivity

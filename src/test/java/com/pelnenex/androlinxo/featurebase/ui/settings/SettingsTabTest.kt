@@ -1,18 +1,27 @@
 package com.pelnenex.androlinxo.featurebase.ui.settings
 
+import android.content.Intent
+import android.os.Looper
 import android.view.View
 import com.pelnenex.androlinxo.featurebase.R
 import com.pelnenex.androlinxo.featurebase.StartApp
 import com.pelnenex.androlinxo.featurebase.ui.identity.connexion_logs.ConnexionLogsActivity
+import com.pelnenex.androlinxo.featurebase.ui.demo.splash.SplashActivity
 import com.pelnenex.androlinxo.featurebase.ui.identity.deleteuser.DeleteUserActivity
+import com.pelnenex.androlinxo.featurebase.ui.loginprocess.main.LoginProcessActivity
+import com.jakewharton.processphoenix.ProcessPhoenix
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import java.security.Permission
 import stubs.server.StubServer
 import testing.V1Client
 import testing9.Screens
@@ -41,8 +50,9 @@ class SettingsTabTest {
 
     /**
      * Settings tab -> connection history: the sign-ins the server keeps for the user's devices are listed
-     * (GetAuthorizedDevicesAction), this one among them; back, the delete row's screen, its button and the
-     * confirmation's Delete ask the server to delete the user (DELETE v2.1/users/1).
+     * (GetAuthorizedDevicesAction), this one among them, from this device; back, the delete row's screen, its
+     * button and the confirmation's Delete ask the server to delete the user (DELETE v2.1/users/1), and the app
+     * restarts (ProcessPhoenix, a declared activity, relaunches its DEFAULT activity) on its signed-out first screen.
      */
     @Test
     fun theConnectionHistoryListsTheSignInsThenTheAccountIsDeleted() {
@@ -50,16 +60,53 @@ class SettingsTabTest {
         val logs = Screens.fromSettingsTab(main, R.id.tv_activity)
         assertEquals(ConnexionLogsActivity::class.java, logs.javaClass)
         V1Client.idleUntil { StartApp.visibleTexts(logs).any { it.startsWith("Signed in at ") } }
-        assertTrue(StartApp.visibleTexts(logs).toString(), StartApp.visibleTexts(logs).any { it.startsWith("Signed in at ") })
+        val signIns = StartApp.visibleTexts(logs).filter { it.startsWith("Signed in at ") }
+        assertTrue(StartApp.visibleTexts(logs).toString(), signIns.isNotEmpty())
+        val deletedDevice = logs.getString(R.string.connexion_logs_origin_deleted_device)
+        assertTrue("this device's sign-ins name it: $signIns", signIns.none { it.contains(deletedDevice) })
         logs.finish()
 
         val delete = Screens.fromSettingsTab(main, R.id.tv_delete_account)
         assertEquals(DeleteUserActivity::class.java, delete.javaClass)
         delete.findViewById<View>(R.id.deleteFragmentDeleteUserButton).performClick()
         StartApp.settle(delete)
-        Screens.clickText(delete, delete.getString(R.string.delete))
-        V1Client.idleUntil { StubServer.start().received.any { it.method == "DELETE" } }
+        val phoenix = untilExit { Screens.clickText(delete, delete.getString(R.string.delete)) }
         val deleted = StubServer.start().received.filter { it.method == "DELETE" && it.path.endsWith("v2.1/users/1") }
         assertEquals(StubServer.start().received.toString(), 1, deleted.size)
+
+        val app = RuntimeEnvironment.getApplication()
+        assertEquals(ProcessPhoenix::class.java.name, phoenix.component?.className)
+        assertNotNull("the manifest declares ProcessPhoenix", app.packageManager.resolveActivity(phoenix, 0))
+        val restart = phoenix.getParcelableArrayListExtra<Intent>("phoenix_restart_intents")!!.single()
+        assertEquals(SplashActivity::class.java.name, restart.component?.className)
+        assertEquals(LoginProcessActivity::class.java, StartApp.startFromLauncher().javaClass)
+    }
+
+    private class ExitRefused : SecurityException()
+
+    /**
+     * Runs [step] and the main looper until the app ends its process to restart (Runtime.exit, which would end
+     * this JVM: refused here), for at most 20 s; gives the activity it started just before.
+     */
+    private fun untilExit(step: () -> Unit): Intent {
+        var exited = false
+        var started: Intent? = null
+        System.setSecurityManager(object : SecurityManager() {
+            override fun checkPermission(perm: Permission) {}
+            override fun checkExit(status: Int) {
+                exited = true
+                started = shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity()
+                throw ExitRefused()
+            }
+        })
+        try {
+            step()
+            V1Client.idleUntil { exited }
+        } catch (e: ExitRefused) {
+        } finally {
+            System.setSecurityManager(null)
+        }
+        assertTrue("the app ends its process to restart", exited)
+        return started!!
     }
 }
