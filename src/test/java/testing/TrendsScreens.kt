@@ -94,13 +94,18 @@ object TrendsScreens {
 
     /**
      * The demo user's transactions on the stand-in server whose budget day falls from [from] to [to]
-     * (duplicates left out) and that [keep] takes: what the screens' figures add up.
+     * (duplicates left out), on the accounts its settings count ([countedIn]: includedInBudget,
+     * includedInSavings), and that [keep] takes: what the screens' figures add up.
      */
-    fun demoTransactions(from: LocalDate, to: LocalDate, keep: (JsonObject) -> Boolean): List<JsonObject> =
-        StubServer.start().user(DemoUser.EMAIL).getAsJsonArray("transactions").map { it.asJsonObject }.filter {
+    fun demoTransactions(from: LocalDate, to: LocalDate, countedIn: String, keep: (JsonObject) -> Boolean): List<JsonObject> {
+        val user = StubServer.start().user(DemoUser.EMAIL)
+        val counted = user.getAsJsonArray("accounts").map { it.asJsonObject }.filter { it.get(countedIn).asBoolean }
+            .map { it.get("id").asString }
+        return user.getAsJsonArray("transactions").map { it.asJsonObject }.filter {
             val day = Instant.ofEpochSecond(it.get("budgetDate").asLong).atZone(ZoneId.systemDefault()).toLocalDate()
-            !day.isBefore(from) && !day.isAfter(to) && !it.get("duplicate").asBoolean && keep(it)
+            !day.isBefore(from) && !day.isAfter(to) && !it.get("duplicate").asBoolean && it.get("bankAccountId").asString in counted && keep(it)
         }
+    }
 
     /** The sum of the transactions' amounts. */
     fun sum(transactions: List<JsonObject>): Double = Math.round(transactions.sumOf { it.get("amount").asDouble } * 100) / 100.0

@@ -1138,7 +1138,10 @@ final class V1Actions {
             JsonObject t = e.getAsJsonObject();
             JsonObject account = find(accounts(u), str(t, "bankAccountId"));
             LocalDate day = State.day(t.get(t.has("budgetDate") ? "budgetDate" : "date"));
+            // over the accounts the user's settings count: in the savings for the monthly amounts (the
+            // savings capacity), in the budget for the rest
             if (account != null && !day.isBefore(from) && !day.isAfter(to) && !flag(t, "duplicate")
+                    && flag(account, "Month".equals(str(a, "per")) ? "includedInSavings" : "includedInBudget")
                     && (views == null || views.contains(str(t, "bankAccountId")))
                     && (str(a, "accountId") == null || str(a, "accountId").equals(str(t, "bankAccountId")))
                     && (str(a, "accountReference") == null || str(a, "accountReference").equals(str(account, "reference")))) {

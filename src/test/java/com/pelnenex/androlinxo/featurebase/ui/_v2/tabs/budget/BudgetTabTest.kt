@@ -71,8 +71,8 @@ class BudgetTabTest {
         val to = today.withDayOfMonth(1).minusDays(1)
         val expenseIds = StubServer.start().user(DemoUser.EMAIL).getAsJsonArray("categories").map { it.asJsonObject }
             .filter { it.get("themeId")?.asString == "23" }.map { it.get("id").asString }
-        val food = TrendsScreens.demoTransactions(from, to) { it.get("categoryId").asString in listOf("1", "2", "3", "4") }
-        val expenses = TrendsScreens.sum(TrendsScreens.demoTransactions(from, to) {
+        val food = TrendsScreens.demoTransactions(from, to, "includedInBudget") { it.get("categoryId").asString in listOf("1", "2", "3", "4") }
+        val expenses = TrendsScreens.sum(TrendsScreens.demoTransactions(from, to, "includedInBudget") {
             it.get("categoryId").asString in expenseIds || it.get("categoryId").asString == "0" && it.get("amount").asDouble < 0
         })
         val share = DecimalFormat("#.##").format(TrendsScreens.sum(food) / expenses * 100) + " % " + main.getString(R.string.`in`) +
@@ -85,7 +85,7 @@ class BudgetTabTest {
 
         // The incomes page shows the salary received over the period.
         TrendsScreens.tapRow(main, main.getString(R.string.incomes_tab_text))
-        val salary = TrendsScreens.amount(TrendsScreens.sum(TrendsScreens.demoTransactions(from, to) { it.get("categoryId").asString == "17" }))
+        val salary = TrendsScreens.amount(TrendsScreens.sum(TrendsScreens.demoTransactions(from, to, "includedInBudget") { it.get("categoryId").asString == "17" }))
         V1Client.idleUntil { TrendsScreens.rowTexts(main).contains(salary) }
         assertTrue("Salaire $salary in ${TrendsScreens.rowTexts(main)}", TrendsScreens.rowTexts(main).containsAll(listOf("Salaire", salary)))
         TrendsScreens.tapRow(main, main.getString(R.string.expenses_tab_text))

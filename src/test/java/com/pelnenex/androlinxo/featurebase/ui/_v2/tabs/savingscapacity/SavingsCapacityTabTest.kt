@@ -41,12 +41,12 @@ class SavingsCapacityTabTest {
         assertTrue(TrendsScreens.texts(main).contains(main.getString(R.string.main_pelnenex_savings_title)))
 
         // The "last three months" shortcut: the savings capacity of the three months before this one
-        // is their incomes plus their expenses.
+        // is their incomes plus their expenses, on the accounts counted in the savings.
         TrendsScreens.tapView(main, R.id.datesRangeStackInfo)
         TrendsScreens.tapRow(main, main.getString(R.string.date_range_last_three_months))
         val today = LocalDate.now()
         val saved = TrendsScreens.amount(TrendsScreens.sum(TrendsScreens.demoTransactions(
-            today.minusMonths(3).withDayOfMonth(1), today.withDayOfMonth(1).minusDays(1)) { true }))
+            today.minusMonths(3).withDayOfMonth(1), today.withDayOfMonth(1).minusDays(1), "includedInSavings") { true }))
         V1Client.idleUntil { TrendsScreens.texts(main).any { it.contains(saved) } }
         assertTrue("$saved in ${TrendsScreens.texts(main)}", TrendsScreens.texts(main).any { it.contains(saved) })
 

@@ -47,7 +47,7 @@ class DraviRoActivityTest {
         // Each goal shows what its category spent this month, its sub-categories' spending included.
         val month = LocalDate.now().withDayOfMonth(1)
         for (ids in listOf(listOf("1", "2", "3", "4"), listOf("13", "14", "15"))) {
-            val spent = TrendsScreens.amount(-TrendsScreens.sum(TrendsScreens.demoTransactions(month, month.plusMonths(1).minusDays(1)) {
+            val spent = TrendsScreens.amount(-TrendsScreens.sum(TrendsScreens.demoTransactions(month, month.plusMonths(1).minusDays(1), "includedInBudget") {
                 it.get("categoryId").asString in ids
             }))
             V1Client.idleUntil { TrendsScreens.texts(goals).any { it.startsWith("$spent /") } }
@@ -82,7 +82,7 @@ class DraviRoActivityTest {
         TrendsScreens.tapRow(picker, "Logement")
         TrendsScreens.tapRow(picker, "Loyer")
         // The server suggests the rent of the last three months, by month: shown unsigned, kept as it is.
-        val suggested = -TrendsScreens.sum(TrendsScreens.demoTransactions(month.minusMonths(3), month.minusDays(1)) {
+        val suggested = -TrendsScreens.sum(TrendsScreens.demoTransactions(month.minusMonths(3), month.minusDays(1), "includedInBudget") {
             it.get("categoryId").asString == "6"
         }) / 3
         val save = ShadowDialog.getLatestDialog()!!.findViewById<View>(R.id.save)!!
