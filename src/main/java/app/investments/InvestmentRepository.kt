@@ -15,8 +15,12 @@ class InvestmentRepository(val api: ApiInterface) : Marker {
 
     val investments = ArrayList<Investment>()
 
+    /**
+     * The pages are gathered apart and replace the list at the end, so that two fetches at once (the
+     * accounts tab and a link that opens it again) don't both add to one emptied list.
+     */
     suspend fun fetchInvestments() {
-        investments.clear()
+        val fetched = ArrayList<Investment>()
         var currentPage = 0
         var totalPages = 1
         // Pages are 1-based: the counter is bumped before each request, so totalPages 3 fetches
@@ -31,7 +35,7 @@ class InvestmentRepository(val api: ApiInterface) : Marker {
                         // A response without page info sets 0, ending the loop after this page.
                         totalPages = page?.totalPages ?: 0
                         investmentsWebservice?.let { services ->
-                            investments.addAll(services.mapNotNull { BalanceFactory.mapOrNull(WebServiceDomainMapper(it, 28)) as Investment? })
+                            fetched.addAll(services.mapNotNull { BalanceFactory.mapOrNull(WebServiceDomainMapper(it, 28)) as Investment? })
                         }
                     }
                 }
@@ -44,6 +48,8 @@ class InvestmentRepository(val api: ApiInterface) : Marker {
                 }
             }
         }
+        investments.clear()
+        investments.addAll(fetched)
     }
 
     /**

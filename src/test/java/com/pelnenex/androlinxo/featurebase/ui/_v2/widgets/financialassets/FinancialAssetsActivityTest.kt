@@ -1,10 +1,16 @@
 package com.pelnenex.androlinxo.featurebase.ui._v2.widgets.financialassets
 
+import app.helpers.MainApplication
+import app.injection.FeatureComponent
+import app.investments.InvestmentRepository
 import app.premium.PremiumDialog
 import com.google.gson.JsonParser
 import com.pelnenex.androlinxo.featurebase.R
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
+import kotlinx.coroutines.async
+import kotlinx.coroutines.awaitAll
+import kotlinx.coroutines.runBlocking
 import org.junit.Before
 import org.junit.BeforeClass
 import org.junit.Test
@@ -69,5 +75,11 @@ class FinancialAssetsActivityTest {
         TrendsScreens.tapRowAt(assets, R.id.list, 0)
         val texts = TrendsScreens.texts(assets)
         assertTrue("the funds in $texts", texts.containsAll(listOf("Fonds Euro Démo", "Actions Monde Démo")))
+
+        // Two fetches of the investments at once (the accounts tab, and a link that opens it again)
+        // keep each investment once.
+        val repository = (MainApplication.appComponent() as FeatureComponent).overviewRepositoryProvider.get() as InvestmentRepository
+        runBlocking { listOf(async { repository.fetchInvestments() }, async { repository.fetchInvestments() }).awaitAll() }
+        assertEquals(StubServer.start().user(DemoUser.EMAIL).getAsJsonArray("investments").size(), repository.investments.size)
     }
 }
