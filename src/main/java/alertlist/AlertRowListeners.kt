@@ -30,7 +30,9 @@ class AlertRowClickListener(private val adapter: AlertsAdapter, private val item
             }
             target == null -> return
             target.transactionId == null || item.alertType == AlertType.LowBalance ->
+                // The account's id is the list's context, as the account's own transactions list keys it.
                 Intent(activity, TransactionsListActivity::class.java).putExtra("PARAM_TRANSACTION_SEARCH_PARAMS", target)
+                    .putExtra("PARAM_TRANSACTION_CONTEXT", target.accountId)
             else -> Intent(activity, TransactionDetailActivity::class.java).putExtra("PARAM_SINGLE_TRANSACTION_ID", target.transactionId)
         }
         // "from" carries the string resource id, not its text.

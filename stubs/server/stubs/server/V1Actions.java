@@ -725,7 +725,12 @@ final class V1Actions {
             JsonArray alerts = new JsonArray();
             for (JsonElement e : list(u, "alerts")) {
                 if (!e.getAsJsonObject().has("hidden")) {
-                    alerts.add(e);
+                    JsonObject alert = e.getAsJsonObject().deepCopy();
+                    String path = ALERT_LINKS.get(str(alert, "type"));
+                    if (path != null) {
+                        alert.addProperty("itemUrl", APP_SCHEME + path + str(alert, "itemId"));
+                    }
+                    alerts.add(alert);
                 }
             }
             return obj("alerts", alerts);
@@ -758,6 +763,22 @@ final class V1Actions {
     }
 
     // ---- transactions: list, filters, search, edit, categorise
+
+    /** The app's link scheme, which the server puts in front of each alert's link. */
+    private static final String APP_SCHEME = "pelnenex://";
+    /** An alert's link by its type: to its transaction, its account's transactions or its connection's settings. */
+    private static final Map<String, String> ALERT_LINKS = new HashMap<>();
+
+    static {
+        for (String type : new String[]{"HighDeposit", "HighSpending", "BankFee"}) {
+            ALERT_LINKS.put(type, "transaction?id=");
+        }
+        ALERT_LINKS.put("HighBalance", "transactions?accountId=");
+        ALERT_LINKS.put("LowBalance", "transactions?accountId=");
+        for (String type : new String[]{"PasswordChangeRequired", "TooManyAttempts", "UserActionRequired", "TokenExpired"}) {
+            ALERT_LINKS.put(type, "settings/accounts?groupId=");
+        }
+    }
 
     private static final Map<String, String> V3_TYPES = new HashMap<>();
 

@@ -6,6 +6,7 @@ import com.pelnenex.androlinxo.featurebase.R
 import com.pelnenex.androlinxo.featurebase.StartApp
 import com.pelnenex.androlinxo.featurebase.ui._v2.tabs.accounts.NotificationsActivity
 import com.pelnenex.androlinxo.featurebase.ui._v2.widgets.transaction.detail.TransactionDetailActivity
+import com.pelnenex.androlinxo.featurebase.ui.transaction.list.TransactionsListActivity
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
@@ -20,7 +21,8 @@ import testing.V1Client
 /**
  * The alerts list of the signed-in demo user, from the launcher through the accounts tab's bell:
  * it shows the alerts the server holds (a low-balance alert under its type's title), a transaction's
- * alert opens the transaction's detail, and deleting one asks the server to hide it.
+ * alert opens the transaction's detail with its account, a low-balance alert its account's
+ * transactions, and deleting one asks the server to hide it.
  */
 @RunWith(RobolectricTestRunner::class)
 class AlertListJobTest {
@@ -36,8 +38,6 @@ class AlertListJobTest {
     @Test
     fun theServersAlertsAreListedAndADeletedOneIsHidden() {
         StubServer.start().reset()
-        // The server's transaction alert links its transaction (the rent of 4 days ago), as the app reads an alert's item URL.
-        StubServer.start().user(DemoUser.EMAIL).getAsJsonArray("alerts")[0].asJsonObject.addProperty("itemUrl", "pelnenex://transaction?id=102")
         val main = DemoUser.signIn()
         main.findViewById<Toolbar>(R.id.toolbar).menu.findItem(R.id.main_notification).actionView!!.performClick()
         val activity = TransactionScreens.open(StartApp.settle(main), "the bell")
@@ -53,6 +53,17 @@ class AlertListJobTest {
         assertEquals(TransactionDetailActivity::class.java, detail.javaClass)
         V1Client.idleUntil { StartApp.visibleTexts(detail).contains("Loyer SCI Exemple") }
         assertTrue(StartApp.visibleTexts(detail).toString(), StartApp.visibleTexts(detail).contains("Loyer SCI Exemple"))
+        // with its account, as from a list
+        V1Client.idleUntil { StartApp.visibleTexts(detail).contains("Banque Exemple - Compte courant") }
+        assertTrue(StartApp.visibleTexts(detail).toString(), StartApp.visibleTexts(detail).contains("Banque Exemple - Compte courant"))
+
+        // The low-balance alert opens its account's transactions (the Visa card's market of yesterday).
+        TransactionScreens.row(activity, R.id.rv_alerts, R.id.labelTextView, "Low balance")
+            .findViewById<View>(R.id.mainConstraintLayout).performClick()
+        val list = TransactionScreens.open(StartApp.settle(activity), "the low-balance alert")
+        assertEquals(TransactionsListActivity::class.java, list.javaClass)
+        V1Client.idleUntil { StartApp.visibleTexts(list).contains("Marché du quartier") }
+        assertTrue(StartApp.visibleTexts(list).toString(), StartApp.visibleTexts(list).contains("Marché du quartier"))
 
         TransactionScreens.row(activity, R.id.rv_alerts, R.id.labelTextView, "Loyer SCI Exemple")
             .findViewById<View>(R.id.deleteButtonView).performClick()

@@ -78,7 +78,8 @@ class AccountsTabTest {
         // The notifications screen opens on its activity tab, titled with the count of the
         // user's recent activity: the demo user's low-balance alert on the Visa card is listed.
         val notifications = Robolectric.buildActivity(NotificationsActivity::class.java, intent).setup().get()
-        V1Client.idleUntil { StartApp.visibleTexts(notifications).contains("Carte Visa") }
+        // (scrolled to, below the rent alert and the transaction it links)
+        V1Client.idleUntil { runCatching { TransactionScreens.row(notifications, R.id.rv_alerts, R.id.labelTextView, "Low balance") }.isSuccess }
         val texts = StartApp.visibleTexts(notifications)
         val activityTab = notifications.getString(R.string.notifications_tab_activity)
         assertTrue(texts.toString(), texts.any { it.startsWith(activityTab) })
