@@ -2,6 +2,7 @@ package app.customcategory
 
 import app.injection.FeatureComponent
 import android.annotation.SuppressLint
+import android.app.Activity
 import android.os.Bundle
 import app.launch.AppUtils
 import app.category.CategoryPresenter
@@ -52,6 +53,11 @@ class CustomCategoryPresenter(view: CustomCategoryView) : BasePresenter<CustomCa
         // Each emitted error only hides the progress. showError runs only when the errors stream
         // itself terminates with a failure.
         disposables.add(viewModel.errors.subscribe({ view.onLoad(false) }, { view.onError(1024) }))
+
+        // A category saved (event 2) ends the editor with the result its caller waits for.
+        disposables.add(viewModel.events.filter { it.first == 2 }.subscribe {
+            (view as CustomCategoryFragment).activity?.run { setResult(Activity.RESULT_OK); finish() }
+        })
     }
 
     fun getParentCategoryId() = parentCategoryId

@@ -1,5 +1,6 @@
 package com.pelnenex.androlinxo.featurebase.ui.category.custom
 
+import android.app.Activity
 import android.view.View
 import android.widget.EditText
 import androidx.appcompat.widget.Toolbar
@@ -13,6 +14,7 @@ import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 import stubs.server.StubServer
 import testing.DemoUser
 import testing.TransactionScreens
@@ -22,8 +24,8 @@ import testing9.Screens
 /**
  * A custom category, from the launcher: the settings tab's categories row opens the category
  * picker; its 'new category' row opens the custom category editor for a user with the custom
- * categories feature (set by the test on the stub server's demo user), and the named category is
- * sent to the server.
+ * categories feature (set by the test on the stub server's demo user), the named category is
+ * sent to the server, and once saved the editor closes with its result.
  */
 @RunWith(RobolectricTestRunner::class)
 class CustomCategoryJobTest {
@@ -56,5 +58,8 @@ class CustomCategoryJobTest {
 
         val sent = StubServer.start().actions("AddCategoryAction").single().toString()
         assertTrue(sent, sent.contains("Vacances"))
+        // The server's success ends the editor with its result.
+        V1Client.idleUntil { editor.isFinishing }
+        assertEquals(Activity.RESULT_OK, shadowOf(editor).resultCode)
     }
 }
