@@ -357,9 +357,11 @@ final class V1Actions {
             return obj("status", "Success", "fields", new JsonArray());
         });
         on("SendActivationEmailAction", (a, s, u) -> {
-            JsonObject user = state.userByEmail(str(a, "email"));
+            // the signed-in user's pending address (UpdateEmailAction) is verified as the user's own
+            boolean pending = u != null && str(a, "email") != null && str(a, "email").equals(str(profile(u), "unverifiedEmail"));
+            JsonObject user = pending ? u : state.userByEmail(str(a, "email"));
             if (user != null) {
-                list(user, "sentEmails").add(obj("kind", "activation", "to", str(user, "email")));
+                list(user, "sentEmails").add(obj("kind", "activation", "to", pending ? str(a, "email") : str(user, "email")));
             }
             return obj("status", user != null);
         });

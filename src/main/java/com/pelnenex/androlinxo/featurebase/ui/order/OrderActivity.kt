@@ -252,9 +252,11 @@ class OrderActivity : Context2(), OrderFragmentAction {
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         super.onActivityResult(requestCode, resultCode, data)
-        // Request code 1 answered with result code 1 leads to the result action.
+        // Request code 1 answered with result code 1 leads to the result action, on the order that
+        // the result step sent (its arguments hold the order's uuid).
         if (requestCode == 1 && resultCode == 1) {
-            binding.navHostFragment.findNavController().navigate(R.id.resultAction, null)
+            val sentOrder = binding.navHostFragment.getFragment<NavHostFragment>().childFragmentManager.primaryNavigationFragment?.arguments
+            binding.navHostFragment.findNavController().navigate(R.id.resultAction, sentOrder)
         }
     }
 

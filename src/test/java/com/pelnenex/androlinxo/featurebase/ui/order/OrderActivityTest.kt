@@ -16,6 +16,7 @@ import com.google.gson.JsonParser
 import com.pelnenex.androlinxo.featurebase.R
 import com.pelnenex.androlinxo.featurebase.StartApp
 import com.pelnenex.androlinxo.featurebase.ui.loginprocess.main.LoginProcessActivity
+import com.pelnenex.androlinxo.featurebase.ui.webview.redirect.RedirectWebViewActivity
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
@@ -25,6 +26,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
 import stubs.server.StubServer
 import testing.DemoUser
 import testing.TrendsScreens
@@ -49,13 +51,25 @@ class OrderActivityTest {
 
     private fun openOrderFromTheTransferTab(): OrderActivity = openOrderFromTheTransferTab(DemoUser.signIn())
 
+    /** The order screen last opened, to take it through Android's lifecycle. */
+    private lateinit var orderScreen: ActivityController<OrderActivity>
+
     private fun openOrderFromTheTransferTab(main: Activity): OrderActivity {
         main.findViewById<View>(R.id.actionTransfer)!!.performClick()
         val intent = StartApp.settle(main)
         assertEquals(OrderActivity::class.java.name, intent!!.component!!.className)
-        val order = Robolectric.buildActivity(OrderActivity::class.java, intent).setup().get()
+        orderScreen = Robolectric.buildActivity(OrderActivity::class.java, intent).setup()
+        val order = orderScreen.get()
         StartApp.settle(order)
         return order
+    }
+
+    /** Taps the header's back icon, as shown. */
+    private fun tapBack(order: OrderActivity) {
+        val back = order.binding.breadcrumbHeaderLayout.binding.buttonOne
+        assertTrue(back.isShown)
+        back.performClick()
+        StartApp.settle(order)
     }
 
     @Test
@@ -73,43 +87,48 @@ class OrderActivityTest {
     }
 
     /**
-     * A user whose e-mail address is not verified is told so on the order screen; its button has the server send
-     * the verification e-mail again (SendActivationEmailAction) and says it was sent.
+     * A user whose new e-mail address is not verified yet is told so on the order screen; its button has the
+     * server send the verification e-mail to that pending address (SendActivationEmailAction) and says it was sent.
      */
     @Test
     fun anUnverifiedAddressIsSentItsVerificationFromTheOrderScreen() {
         givePaymentPermission()
         StubServer.start().user(DemoUser.EMAIL).getAsJsonObject("profile").apply {
             addProperty("emailVerified", false)
-            addProperty("unverifiedEmail", DemoUser.EMAIL)
+            addProperty("unverifiedEmail", "nouvelle@example.com")
         }
         val order = openOrderFromTheTransferTab()
         assertTrue(StartApp.visibleTexts(order).toString(), StartApp.visibleTexts(order).contains(order.getString(R.string.order_email_unverified)))
 
         clickText(order, order.getString(R.string.order_email_unverified_action))
-        val sent = order.getString(R.string.settings_email_toast_verif_mail_sended, DemoUser.EMAIL)
+        val sent = order.getString(R.string.settings_email_toast_verif_mail_sended, "nouvelle@example.com")
         V1Client.idleUntil { StartApp.visibleTexts(order).contains(sent) }
-        assertEquals(DemoUser.EMAIL, StubServer.start().actions("SendActivationEmailAction").single().get("email").asString)
+        assertEquals("nouvelle@example.com", StubServer.start().actions("SendActivationEmailAction").single().get("email").asString)
         assertTrue(StartApp.visibleTexts(order).toString(), StartApp.visibleTexts(order).contains(sent))
     }
 
     /**
-     * The transfer job: an amount typed on the keypad, a payer account a provider can debit, one of the
-     * user's own accounts as the beneficiary, then the summary's button sends the order (POST /v1/orders).
+     * The transfer job: an amount with cents typed on the keypad (its comma key), a payer account a provider can
+     * debit (the source step's back icon goes back to the amount), one of the user's own accounts as the
+     * beneficiary, then the summary's button sends the order (POST /v1/orders).
      */
     @Test
     fun anOrderBetweenTheUsersAccountsIsSentToTheServer() {
         givePaymentPermission()
         val order = openOrderFromTheTransferTab()
 
-        order.findViewById<View>(R.id.btKeyboard2)!!.performClick()
-        shadowOf(Looper.getMainLooper()).idle()
-        order.findViewById<View>(R.id.btKeyboard5)!!.performClick()
-        shadowOf(Looper.getMainLooper()).idle()
-        val expected = AmountInput().apply { acceptInput("25") }.formatEurosWithCents()
-        assertEquals(expected, order.findViewById<TextView>(R.id.tvTransferAmountKeyboard)!!.text.toString())
-        order.findViewById<View>(R.id.rlKeyboardValid)!!.performClick()
-        StartApp.settle(order)
+        val expected = AmountInput().apply { acceptInput("2.5") }.formatEurosWithCents()
+        for (step in 1..2) { // back from the source step, the amount step starts again empty
+            for (key in listOf(R.id.btKeyboard2, R.id.btCommaKeyboard, R.id.btKeyboard5)) {
+                order.findViewById<View>(key)!!.performClick()
+                shadowOf(Looper.getMainLooper()).idle()
+            }
+            assertEquals(expected, order.findViewById<TextView>(R.id.tvTransferAmountKeyboard)!!.text.toString())
+            order.findViewById<View>(R.id.rlKeyboardValid)!!.performClick()
+            StartApp.settle(order)
+            if (step == 1) tapBack(order)
+            assertTrue(!order.isFinishing && (order.findViewById<View>(R.id.rlKeyboardValid)?.isShown == true) == (step == 1))
+        }
 
         TrendsScreens.tapRow(order, "Compte courant")
         TrendsScreens.tapRow(order, "Livret A")
@@ -120,14 +139,15 @@ class OrderActivityTest {
         val sent = StubServer.start().received.filter { it.method == "POST" && it.path.trimEnd('/').endsWith("v1/orders") }
         assertEquals(StubServer.start().received.toString(), 1, sent.size)
         val body = JsonParser.parseString(sent[0].body).asJsonObject
-        assertEquals(25.0, body.get("amount").asString.toDouble(), 0.001)
+        assertEquals(2.5, body.get("amount").asString.toDouble(), 0.001)
         assertEquals("FR7612345000100001234560186", body.getAsJsonObject("payer").get("iban").asString)
     }
 
     /**
      * An order to an outside beneficiary (the server's alias, on the destination step's beneficiaries tab) is
      * sent with its IBAN and name (POST /v1/orders); the next order's history link then lists it
-     * (GET /v1/reporting/orders).
+     * (GET /v1/reporting/orders), under one header for the day's orders; the history's back icon goes back to the
+     * amount step.
      */
     @Test
     fun anOrderToABeneficiaryIsSentThenListedInTheHistory() {
@@ -153,11 +173,21 @@ class OrderActivityTest {
         assertEquals("FR7654321000300005550000155", body.getAsJsonObject("beneficiary").get("iban").asString)
         assertEquals("SCI Exemple", body.getAsJsonObject("beneficiary").get("name").asString)
 
+        val orders = StubServer.start().user(DemoUser.EMAIL).getAsJsonArray("orders")
+        val created = java.time.Instant.parse(orders[0].asJsonObject.get("creation_date").asString)
+        orders.add(orders[0].deepCopy().asJsonObject.apply {
+            addProperty("id", "same-day")
+            addProperty("creation_date", created.minusSeconds(1).toString())
+        })
         val next = openOrderFromTheTransferTab(main)
         clickText(next, next.getString(R.string.transfer_action_historical))
         val history = StartApp.visibleTexts(next)
         assertTrue(StubServer.start().received.toString(), StubServer.start().received.any { it.path.endsWith("v1/reporting/orders") })
         assertTrue(history.toString(), history.contains(AmountInput().apply { acceptInput("42") }.formatEurosWithCents()) && history.contains("SCI Exemple"))
+        val day = java.text.SimpleDateFormat("d MMMM yyyy", java.util.Locale.FRENCH).format(java.util.Date.from(created))
+        assertEquals(history.toString(), 1, history.count { it == day })
+        tapBack(next)
+        assertTrue(!next.isFinishing && next.findViewById<View>(R.id.rlKeyboardValid)!!.isShown)
     }
 
     /**
@@ -193,8 +223,10 @@ class OrderActivityTest {
     }
 
     /**
-     * The result step as the bank's way back reaches it (the return address with the order's uuid): it shows the
-     * status the server gives the order (GET v1/running/orders/{id}): executed, rejected, still in progress.
+     * The result step after the bank: the order screen that Android shows again when the bank's page is left shows
+     * the order's status, the order sent once; and as the bank's way back reaches it (the return address with the
+     * order's uuid) it shows the status the server gives the order (GET v1/running/orders/{id}): executed,
+     * rejected, still in progress.
      */
     @Test
     fun theResultStepShowsTheOrdersStatusAtTheServer() {
@@ -209,8 +241,23 @@ class OrderActivityTest {
         TrendsScreens.tapRow(order, "Compte courant")
         TrendsScreens.tapRow(order, "Livret A")
         order.findViewById<View>(R.id.initiateOrderButton)!!.performClick()
-        val back = Uri.parse(StartApp.settle(order)!!.getStringExtra("url"))
+        val bank = StartApp.settle(order)!!
+        val back = Uri.parse(bank.getStringExtra("url"))
         val sent = StubServer.start().user(DemoUser.EMAIL).getAsJsonArray("orders").last().asJsonObject
+
+        // The bank's page covers the order screen until the user leaves it with the back key.
+        orderScreen.pause().stop()
+        val redirect = Robolectric.buildActivity(RedirectWebViewActivity::class.java, bank).setup().get()
+        redirect.onBackPressed()
+        orderScreen.restart()
+        shadowOf(order).receiveResult(bank, shadowOf(redirect).resultCode, shadowOf(redirect).resultIntent)
+        orderScreen.resume()
+        val reference = order.getString(R.string.order_result_reference, sent.get("id").asString)
+        V1Client.idleUntil { StartApp.visibleTexts(order).contains(reference) }
+        val shown = StartApp.visibleTexts(order)
+        assertTrue(shown.toString(), shown.contains(order.getString(R.string.order_result_success)) && shown.contains(reference))
+        val posts = StubServer.start().received.filter { it.method == "POST" && it.path.trimEnd('/').endsWith("v1/orders") }
+        assertEquals(StubServer.start().received.toString(), 1, posts.size)
 
         for ((status, text) in listOf("AUTHORIZED" to R.string.order_result_success,
                 "REJECTED" to R.string.order_result_failure, "NEW" to R.string.order_result_in_progress)) {

@@ -209,6 +209,9 @@ class TransferResultFragment : Fragment() {
                 // Only the presence of the create-order key matters, not its value, and it takes
                 // priority over an order UUID when both are present.
                 if (argumentCreateOrder != null && argumentCreateOrder.containsKey("ARGUMENT_CREATE_ORDER")) {
+                    // Sent once: a later restart (back from the bank's page) loads this order's status.
+                    argumentCreateOrder.remove("ARGUMENT_CREATE_ORDER")
+                    argumentCreateOrder.putString("ARGUMENT_ORDER_UUID", (transferResultViewModel.orderRepository as SepaPaymentOrderRepository).state?.uuid?.toString())
                     transferResultViewModel.createOrder(res.getString(R.string.transfer_label_hint))
                 } else {
                     // Without an order UUID, this path reports an error. An ARGUMENT_ERROR that is

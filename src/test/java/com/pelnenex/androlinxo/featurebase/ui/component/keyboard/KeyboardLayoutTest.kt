@@ -46,7 +46,7 @@ class KeyboardLayoutTest {
         keyboard.findViewById<View>(R.id.rlKeyboardBottomLeft).performClick()
         keyboard.findViewById<View>(R.id.rlKeyboardValid).performClick()
 
-        assertEquals(listOf("7", "0", ",", "5"), sent)
+        assertEquals(listOf("7", "0", ".", "5"), sent)
         assertEquals(1, validated)
     }
 

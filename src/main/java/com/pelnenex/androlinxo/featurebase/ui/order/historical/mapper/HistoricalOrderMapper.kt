@@ -46,10 +46,10 @@ class HistoricalOrderMapper {
                         else -> return@forEach
                     }
 
-                    // A header is added whenever the creation date differs from the previous kept
-                    // order's. Sorting makes equal dates adjacent, so each distinct date gets one
+                    // A header is added whenever the creation day differs from the previous kept
+                    // order's. Sorting makes equal days adjacent, so each distinct day gets one
                     // header, and skipped orders never move oldDate.
-                    if (oldDate == null || oldDate != order.creationDate) {
+                    if (oldDate == null || String.format("%tF", oldDate) != String.format("%tF", order.creationDate)) {
                         oldDate = order.creationDate
                         challengeStates.add(
                             HistoricalDateModel(
