@@ -51,10 +51,10 @@ class AccountsTabTest {
         StubServer.start().reset()
         val main = DemoUser.signIn()
         // The All tab shows the demo user's accounts by type once loaded: the checking account
-        // with its card, then the savings accounts.
+        // with its card, then the savings accounts, the list scrolled as a user does.
         val names = listOf("Compte courant", "Carte Visa", "Livret A", "Assurance vie")
-        V1Client.idleUntil { StartApp.visibleTexts(main).containsAll(names) }
-        val texts = StartApp.visibleTexts(main)
+        V1Client.idleUntil { runCatching { TrendsScreens.rowTexts(main) }.getOrNull().orEmpty().containsAll(names) }
+        val texts = TrendsScreens.rowTexts(main)
         for (name in names) {
             assertTrue("$name in $texts", texts.contains(name))
         }

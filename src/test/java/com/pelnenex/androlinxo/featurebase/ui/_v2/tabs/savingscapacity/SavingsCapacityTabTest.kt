@@ -37,7 +37,10 @@ class SavingsCapacityTabTest {
     @Test
     fun theSavingsSummaryOpensTheTabWhoseFiltersTakeAnAccountOutOfTheSavings() {
         val main = TrendsScreens.analysisTab()
-        TrendsScreens.tapRowAfter(main, main.getString(R.string.analysis_savings_capacity_title))
+        // The savings section comes last, once its data is in.
+        val title = main.getString(R.string.analysis_savings_capacity_title)
+        V1Client.idleUntil { runCatching { TrendsScreens.rowTexts(main) }.getOrNull().orEmpty().contains(title) }
+        TrendsScreens.tapRowAfter(main, title)
         assertTrue(TrendsScreens.texts(main).contains(main.getString(R.string.main_pelnenex_savings_title)))
 
         // The "last three months" shortcut: the savings capacity of the three months before this one
