@@ -63,8 +63,9 @@ class AccountsTabTest {
             main.findViewById<View>(tab).performClick()
             shadowOf(Looper.getMainLooper()).idle()
         }
-        V1Client.idleUntil { StartApp.visibleTexts(main).containsAll(names) }
-        assertTrue(StartApp.visibleTexts(main).toString(), StartApp.visibleTexts(main).containsAll(names))
+        V1Client.idleUntil { runCatching { TrendsScreens.rowTexts(main) }.getOrNull().orEmpty().containsAll(names) }
+        val again = TrendsScreens.rowTexts(main)
+        assertTrue(again.toString(), again.containsAll(names))
     }
 
     @Test

@@ -10,6 +10,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import stubs.server.StubServer
 import testing.DemoUser
+import testing.TrendsScreens
 import testing.V1Client
 
 /**
@@ -33,9 +34,10 @@ class TransactionsTabTest {
         val main = DemoUser.signIn()
         V1Client.idleUntil { StartApp.visibleTexts(main).contains("Compte courant") }
         main.findViewById<Toolbar>(R.id.toolbar).performClick()
-        V1Client.idleUntil { StartApp.visibleTexts(main).contains("Salaire Société Exemple") }
+        // (the list scrolled as a user does)
+        V1Client.idleUntil { runCatching { TrendsScreens.rowTexts(main) }.getOrNull().orEmpty().contains("Salaire Société Exemple") }
 
-        val texts = StartApp.visibleTexts(main)
+        val texts = TrendsScreens.rowTexts(main)
         assertTrue(texts.toString(), texts.contains("Salaire Société Exemple"))
         assertTrue(texts.toString(), texts.contains("Marché du quartier"))
     }
