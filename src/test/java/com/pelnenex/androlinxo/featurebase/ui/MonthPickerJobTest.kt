@@ -1,6 +1,7 @@
 package com.pelnenex.androlinxo.featurebase.ui
 
 import androidx.fragment.app.FragmentActivity
+import com.google.gson.JsonArray
 import com.google.gson.JsonObject
 import com.pelnenex.androlinxo.featurebase.R
 import java.text.SimpleDateFormat
@@ -36,10 +37,12 @@ class MonthPickerJobTest {
     fun theMonthValidatedInThePickerIsTheFiltersStartDate() {
         StubServer.start().reset()
         // The period shortcuts keep only the ranges within the user's visible history (a server
-        // permission; none offers no period at all): a twelve-month history.
-        StubServer.start().user(DemoUser.EMAIL).getAsJsonArray("permissions").add(JsonObject().apply {
-            addProperty("feature", "VisibleHistory")
-            addProperty("value", 12)
+        // permission; none offers no period at all): a twelve-month history, in place of the demo user's own.
+        StubServer.start().user(DemoUser.EMAIL).add("permissions", JsonArray().apply {
+            add(JsonObject().apply {
+                addProperty("feature", "VisibleHistory")
+                addProperty("value", 12)
+            })
         })
         val main = TrendsScreens.analysisTab()
         TrendsScreens.tapRowAfter(main, main.getString(R.string.analysis_budget_title))

@@ -1,6 +1,7 @@
 package com.pelnenex.androlinxo.featurebase.ui._v2.tabs.budget
 
 import android.app.Activity
+import com.google.gson.JsonArray
 import com.google.gson.JsonObject
 import com.pelnenex.androlinxo.featurebase.R
 import com.pelnenex.androlinxo.featurebase.ui.commercial.inapp.InAppActivity
@@ -45,10 +46,13 @@ class BudgetTabTest {
 
     /** Signs in a demo user who may see [months] of history; opens the budget tab's period shortcuts. */
     private fun shortcutsWithHistoryOf(months: Int): Activity {
-        // The shortcuts offered are those within the user's visible history (a server permission).
-        StubServer.start().user(DemoUser.EMAIL).getAsJsonArray("permissions").add(JsonObject().apply {
-            addProperty("feature", "VisibleHistory")
-            addProperty("value", months)
+        // The shortcuts offered are those within the user's visible history (a server permission, in
+        // place of the demo user's own).
+        StubServer.start().user(DemoUser.EMAIL).add("permissions", JsonArray().apply {
+            add(JsonObject().apply {
+                addProperty("feature", "VisibleHistory")
+                addProperty("value", months)
+            })
         })
         val main = TrendsScreens.analysisTab()
         TrendsScreens.tapRowAfter(main, main.getString(R.string.analysis_budget_title))
