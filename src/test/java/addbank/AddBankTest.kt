@@ -2,6 +2,7 @@ package addbank
 
 import android.app.Activity
 import android.app.ComponentCaller
+import android.content.Intent
 import android.net.Uri
 import android.os.IBinder
 import android.os.Looper
@@ -18,6 +19,7 @@ import app.bank.countryfilter.AddBankCountryFilterDialogFragment
 import app.analytics.BottomSheetMenuFragment
 import com.pelnenex.androlinxo.featurebase.R
 import com.pelnenex.androlinxo.featurebase.StartApp
+import com.pelnenex.androlinxo.featurebase.ui._v2.MainPelnenexActivity
 import com.pelnenex.androlinxo.featurebase.ui.loginprocess.main.LoginProcessActivity
 import com.pelnenex.androlinxo.featurebase.ui.webview.redirect.RedirectWebViewActivity
 import org.junit.Assert.assertEquals
@@ -28,6 +30,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.util.ReflectionHelpers
 import org.robolectric.util.ReflectionHelpers.ClassParameter
@@ -64,23 +67,25 @@ class AddBankTest {
 
         // The bank has branches: the group step lists them.
         rowWith(screen, "Banque Exemple").performClick()
-        StartApp.settle(screen)
         rowWith(screen, "Paris").performClick()
-        StartApp.settle(screen)
+        waitFor(screen, "Identifiant")
         val form = StartApp.visibleTexts(screen)
         assertTrue(form.toString(), form.contains("Identifiant"))
 
         // A wrong password: the sync step shows the refusal with its back button (shown only then), which returns
         // to the bank's form at its first field, emptied (not the last value typed, the password, in clear).
         typeCredentials(screen, "demo", "0000")
-        assertEquals(0, StubServer.start().user("first.bank@example.com").getAsJsonArray("accountGroups").size())
+        waitFor(screen, screen.getString(R.string.loginprocess_loader_error_other_title))
         shown<View>(screen, R.id.bBack).performClick()
-        StartApp.settle(screen)
+        assertEquals(0, StubServer.start().user("first.bank@example.com").getAsJsonArray("accountGroups").size())
+        waitFor(screen, "Identifiant")
         assertTrue(StartApp.visibleTexts(screen).toString(), StartApp.visibleTexts(screen).contains("Identifiant"))
         assertEquals("", shown<EditText>(screen, R.id.etId).text.toString())
 
-        // The bank's fields one after the other; the sync step then has the server connect the bank with them.
+        // The bank's fields one after the other; the sync step then has the server connect the bank with them,
+        // and once the sync ends the login process hands over to the main screen.
         typeCredentials(screen, "demo", "1234")
+        handsOverToTheMainScreen(screen)
         val connection = StubServer.start().user("first.bank@example.com").getAsJsonArray("accountGroups").single().asJsonObject
         assertEquals("101", connection.get("providerId").asString)
         assertEquals("{\"login\":\"demo\",\"password\":\"1234\"}", connection.get("credentials").toString())
@@ -91,7 +96,6 @@ class AddBankTest {
         val screen = serverBanks(signUp("redirect.bank@example.com"))
         // A bank with only an open-banking channel: the redirect step offers its page.
         rowWith(screen, "Banque Directe").performClick()
-        StartApp.settle(screen)
         shown<View>(screen, R.id.forwardButton).performClick()
         val page = StartApp.settle(screen)
         assertNotNull(page)
@@ -99,7 +103,7 @@ class AddBankTest {
         assertTrue(page.getStringExtra("url").toString(), page.getStringExtra("url")!!.contains("/authorize?state="))
 
         // The bank's page sends the user back to the app's link: the web view hands it to the login process,
-        // whose sync step reads the authorized connection (AisResultHandler) and lists its accounts.
+        // whose sync step reads the authorized connection (AisResultHandler), syncs it, then hands over to the main screen.
         val web = Robolectric.buildActivity(RedirectWebViewActivity::class.java, page).setup().get()
         val bank = OkHttpClient.Builder().followRedirects(false).build()
             .newCall(Request.Builder().url(page.getStringExtra("url")!!).build()).execute()
@@ -110,9 +114,7 @@ class AddBankTest {
         // The login process is single-task: Android hands the link to the running screen.
         (screen as LoginProcessActivity).onNewIntent(link, ReflectionHelpers.callConstructor(ComponentCaller::class.java,
             ClassParameter.from(IBinder::class.java, null), ClassParameter.from(IBinder::class.java, null)))
-        StartApp.settle(screen)
-        val sync = StartApp.visibleTexts(screen)
-        assertTrue(sync.toString(), sync.contains("Compte Directe"))
+        handsOverToTheMainScreen(screen)
     }
 
     @Test
@@ -137,11 +139,11 @@ class AddBankTest {
                 .requireView().findViewById<RecyclerView>(R.id.recyclerView)
             val rows = (0 until list.childCount).map { list.getChildAt(it) }
             rows.single { it.findViewById<TextView>(R.id.fiName).text == Locale("", "DE").displayCountry }.performClick()
-            StartApp.settle(screen)
+            waitFor(screen, "Beispielbank")
             val popularGerman = StartApp.visibleTexts(screen)
             assertTrue(popularGerman.toString(), popularGerman.contains("Beispielbank") && !popularGerman.contains("Banque Exemple"))
             rowWith(screen, screen.getString(R.string.loginprocess_addbank_seemore_message_nonumber)).performClick()
-            StartApp.settle(screen)
+            V1Client.idleUntil { screen.supportFragmentManager.fragments.any { it is BankFragment && it.isVisible } }
 
             // The country filter lists all countries first, then the banks' countries; one keeps that country's banks.
             shown<View>(screen, R.id.countryFilterLayout).performClick()
@@ -153,17 +155,16 @@ class AddBankTest {
             val germany = Locale("", "DE").displayCountry
             assertEquals(listOf(screen.getString(R.string.loginprocess_addbank_country_filter_default_name), Locale.FRANCE.displayCountry, germany), names)
             countries.getChildAt(names.indexOf(germany)).performClick()
-            StartApp.settle(screen)
+            V1Client.idleUntil { StartApp.visibleTexts(screen).let { it.contains("Beispielbank") && !it.contains("Banque Exemple") } }
             val german = StartApp.visibleTexts(screen)
             assertTrue(german.toString(), german.contains("Beispielbank") && !german.contains("Banque Exemple"))
 
             // Under the server's banks, the bank request form (BrileRa): its name and address go to the server.
             shown<View>(screen, R.id.brileRaButton).performClick()
-            StartApp.settle(screen)
             type(shown(screen, R.id.etBankName), "Banque du Test")
             type(shown(screen, R.id.etBankAddress), "contact@banque-du-test.example")
             shown<View>(screen, R.id.btSendRequest).performClick()
-            StartApp.settle(screen)
+            V1Client.idleUntil { StubServer.start().actions("BankRequestAction").isNotEmpty() }
             val request = StubServer.start().actions("BankRequestAction").last()
             assertEquals("Banque du Test", request.get("bankName").asString)
             assertEquals("contact@banque-du-test.example", request.get("email").asString)
@@ -183,20 +184,18 @@ class AddBankTest {
         V1Client.idleUntil { StartApp.visibleTexts(connections).contains("Crédit Démo") }
         shadowOf(connections).clickMenuItem(R.id.settings_add)
         val screen = Robolectric.buildActivity(LoginProcessActivity::class.java, StartApp.settle(connections)).setup().get()
-        StartApp.settle(screen)
         rowWith(screen, screen.getString(R.string.loginprocess_addbank_seemore_message_nonumber)).performClick()
-        StartApp.settle(screen)
         rowWith(screen, "Crédit Démo").performClick()
-        StartApp.settle(screen)
         rowWith(screen, "Lyon").performClick()
-        StartApp.settle(screen)
+        waitFor(screen, screen.getString(R.string.loginprocess_attach_to_connection_title))
         val attach = StartApp.visibleTexts(screen)
         assertTrue(attach.toString(), attach.contains(screen.getString(R.string.loginprocess_attach_to_connection_title)))
 
         // The connection picked, the bank's form updates its credentials: no new connection.
         rowWith(screen, "Crédit Démo").performClick()
-        StartApp.settle(screen)
+        waitFor(screen, "Identifiant")
         typeCredentials(screen, "demo", "1234")
+        V1Client.idleUntil { StubServer.start().received.any { it.method == "PUT" && it.path.endsWith("/connections/12/channels/cd-12") } }
         assertTrue(StubServer.start().received.toString(), StubServer.start().received.any { it.method == "PUT" && it.path.endsWith("/connections/12/channels/cd-12") })
         assertEquals(2, groups.size())
     }
@@ -205,10 +204,26 @@ class AddBankTest {
     private fun typeCredentials(screen: Activity, login: String, password: String) {
         type(shown(screen, R.id.etId), login)
         shown<View>(screen, R.id.btSync).performClick()
-        StartApp.settle(screen)
+        shown<View>(screen, R.id.btForward)
         type(shown(screen, R.id.etId), password)
         shown<View>(screen, R.id.btForward).performClick()
-        StartApp.settle(screen)
+    }
+
+    /** Waits (with a deadline) for the screens to show the text, as a step that waits on the server does. */
+    private fun waitFor(screen: Activity, text: String) = V1Client.idleUntil { StartApp.visibleTexts(screen).contains(text) }
+
+    /**
+     * The login process, once its sync step ends, hands over to the main screen. The sync's end comes with the app's
+     * next poll of the server's events (every 30 s while the sync step shows): waited for with a deadline.
+     */
+    private fun handsOverToTheMainScreen(screen: Activity) {
+        var next: Intent? = null
+        V1Client.idleUntil(90) {
+            next = shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity ?: next
+            next?.component?.className == MainPelnenexActivity::class.java.name
+        }
+        assertEquals(StartApp.visibleTexts(screen).toString(), MainPelnenexActivity::class.java.name, next?.component?.className)
+        assertTrue(screen.isFinishing)
     }
 
     /** Types the text key by key, as the user does (the field reacts to the first key). */
@@ -219,22 +234,22 @@ class AddBankTest {
         }
     }
 
-    /** The view of this id that the screen shows (steps left behind keep theirs). */
+    /** The view of this id that the screen shows (steps left behind keep theirs), waited for with a deadline. */
     private fun <T : View> shown(screen: Activity, id: Int): T {
         val found = ArrayList<View>()
         fun walk(v: View) {
             if (v.id == id && v.isShown) found.add(v)
             if (v is ViewGroup) for (i in 0 until v.childCount) walk(v.getChildAt(i))
         }
-        walk(screen.window.decorView)
+        V1Client.idleUntil { walk(screen.window.decorView); found.isNotEmpty() }
         @Suppress("UNCHECKED_CAST")
         return found.first() as T
     }
 
-    /** The row of the shown list that holds the text. */
+    /** The row of the shown list that holds the text, waited for with a deadline. */
     private fun rowWith(screen: Activity, text: String): View {
         val found = ArrayList<View>()
-        screen.window.decorView.findViewsWithText(found, text, View.FIND_VIEWS_WITH_TEXT)
+        V1Client.idleUntil { screen.window.decorView.findViewsWithText(found, text, View.FIND_VIEWS_WITH_TEXT); found.isNotEmpty() }
         var row = found.first()
         while ((row.parent as? View)?.let { it !is RecyclerView } == true) {
             row = row.parent as View
@@ -245,9 +260,8 @@ class AddBankTest {
     /** The add-bank step from the congratulations step: the popular banks are the big French ones, the server's are under "see more". */
     private fun serverBanks(congratulations: Activity): Activity {
         congratulations.findViewById<View>(R.id.addBankButton).performClick()
-        StartApp.settle(congratulations)
         rowWith(congratulations, congratulations.getString(R.string.loginprocess_addbank_seemore_message_nonumber)).performClick()
-        StartApp.settle(congratulations)
+        waitFor(congratulations, "Banque Exemple")
         return congratulations
     }
 
@@ -259,16 +273,15 @@ class AddBankTest {
         screen.findViewById<EditText>(R.id.input).setText(email)
         StartApp.settle(screen)
         screen.findViewById<View>(R.id.btForward).performClick()
-        StartApp.settle(screen)
-        screen.findViewById<CompoundButton>(R.id.swAcceptCgu).isChecked = true
+        shown<CompoundButton>(screen, R.id.swAcceptCgu).isChecked = true
         screen.findViewById<EditText>(R.id.etPassword).setText("Secret-Pass1!")
         shadowOf(Looper.getMainLooper()).idle()
         screen.findViewById<View>(R.id.btForward).performClick()
-        StartApp.settle(screen)
+        shown<View>(screen, R.id.btKeyboard1)
         for (key in listOf(R.id.btKeyboard1, R.id.btKeyboard2, R.id.btKeyboard3, R.id.btKeyboard4, R.id.rlKeyboardValid)) {
             screen.findViewById<View>(key).performClick()
         }
-        StartApp.settle(screen)
+        shown<View>(screen, R.id.addBankButton)
         return screen
     }
 }

@@ -14,9 +14,9 @@ import stubs.server.StubServer
 /** The tests' shared setup of the app's v1 client against the stub server. */
 object V1Client {
 
-    /** Runs the main looper (where Retrofit answers) until [done] holds, for at most 20 s. */
-    fun idleUntil(done: () -> Boolean) {
-        val deadline = System.currentTimeMillis() + 20_000
+    /** Runs the main looper (where Retrofit answers) until [done] holds, for at most [seconds] (20 s). */
+    fun idleUntil(seconds: Int = 20, done: () -> Boolean) {
+        val deadline = System.currentTimeMillis() + seconds * 1000L
         while (!done() && System.currentTimeMillis() < deadline) {
             shadowOf(Looper.getMainLooper()).idle()
             Thread.sleep(10)

@@ -45,7 +45,7 @@ class SyncViewModel : ViewModel(), Injector {
     /** 1 while the first step runs, 2 once the new connection's second step is shown. */
     var state = 0
     var isPaused = false
-    /** Set when the sync ended: the connection states are no longer watched. */
+    /** Set when the sync ended: the connection states are no longer watched, and the loader leaves (NoEvent). */
     var isLoaded = false
     val pendingEvents = ArrayList<ParamsBase>()
     val disposables = DisposableBag()
@@ -85,7 +85,10 @@ class SyncViewModel : ViewModel(), Injector {
             is ChallengeRequested -> dispatchAction(GoToChallenge(event.syncChallengeInfo))
             is ListAccountFailed -> dispatchAction(ErrorEvent(event.errorType))
             is SyncFlowError -> dispatchAction(ErrorEvent(null))
-            is SynchronizedFinished -> isLoaded = true
+            is SynchronizedFinished -> {
+                isLoaded = true
+                dispatchAction(NoEvent.INSTANCE)
+            }
         }
     }
 

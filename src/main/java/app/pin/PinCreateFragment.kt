@@ -196,6 +196,7 @@ class PinCreateFragment : KeyedFragment(), KeyboardInputReceiver {
         // Otherwise binding!! would throw.
         viewModel.pinState.observe(viewLifecycleOwner, Observer { pin: PinCodeBuffer? ->
             binding!!.pinCode.setPin(if (pin == null) "" else pin.buffer.toString())
+            binding!!.pinKeyboard.applySendEnabled(pin?.buffer?.length == PinActivityPresenter.PINCODE_SIZE)
         })
     }
 

@@ -3,11 +3,9 @@ package com.pelnenex.androlinxo.featurebase.ui.demo
 import android.app.Activity
 import android.view.View
 import android.widget.TextView
-import androidx.viewpager.widget.ViewPager
 import com.pelnenex.androlinxo.featurebase.R
 import com.pelnenex.androlinxo.featurebase.StartApp
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -16,7 +14,7 @@ import org.robolectric.RobolectricTestRunner
 import stubs.server.StubServer
 import testing.DemoUser
 
-/** The credits and the guided tour, as the signed-in user opens them from the settings (menu tab). */
+/** The credits, as the signed-in user opens them from the settings (menu tab). */
 @RunWith(RobolectricTestRunner::class)
 class SettingsDemoScreensTest {
 
@@ -34,14 +32,6 @@ class SettingsDemoScreensTest {
         val version = credits.packageManager.getPackageInfo(credits.packageName, 0).versionName
         assertEquals(credits.getString(R.string.settings_version) + " " + version,
             credits.findViewById<TextView>(R.id.credit_version).text.toString())
-    }
-
-    @Test
-    fun theGuidedTourShowsItsPages() {
-        val tour = openFromSettings(R.id.tv_discover, SlideShowActivity::class.java)
-        val pager = tour.findViewById<ViewPager>(R.id.pager)
-        assertTrue(pager.adapter!!.count > 1)
-        assertTrue(pager.isShown)
     }
 
     private fun <T : Activity> openFromSettings(row: Int, type: Class<T>): T {

@@ -18,6 +18,7 @@ import com.pelnenex.androlinxo.featurebase.StartApp
 import com.pelnenex.androlinxo.featurebase.ui.loginprocess.main.LoginProcessActivity
 import com.pelnenex.androlinxo.featurebase.ui.webview.redirect.RedirectWebViewActivity
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.BeforeClass
@@ -117,6 +118,8 @@ class OrderActivityTest {
         givePaymentPermission()
         val order = openOrderFromTheTransferTab()
 
+        // With no amount typed the keypad's valid key can't be used.
+        assertFalse(order.findViewById<View>(R.id.rlKeyboardValid)!!.isEnabled)
         val expected = AmountInput().apply { acceptInput("2.5") }.formatEurosWithCents()
         for (step in 1..2) { // back from the source step, the amount step starts again empty
             for (key in listOf(R.id.btKeyboard2, R.id.btCommaKeyboard, R.id.btKeyboard5)) {
@@ -124,6 +127,7 @@ class OrderActivityTest {
                 shadowOf(Looper.getMainLooper()).idle()
             }
             assertEquals(expected, order.findViewById<TextView>(R.id.tvTransferAmountKeyboard)!!.text.toString())
+            assertTrue(order.findViewById<View>(R.id.rlKeyboardValid)!!.isEnabled)
             order.findViewById<View>(R.id.rlKeyboardValid)!!.performClick()
             StartApp.settle(order)
             if (step == 1) tapBack(order)

@@ -174,10 +174,10 @@ class KeyboardLayout @JvmOverloads constructor(context: Context, attrs: Attribut
     }
 
     /**
-     * Changes only the bottom-left row's enabled state and the check icon background.
+     * Changes only the valid row's enabled state and the check icon background.
      */
     fun applySendEnabled(enabled: Boolean) {
-        bottomLeftRow.isEnabled = enabled
+        binding.rootLayout.isEnabled = enabled
         binding.iconImage.background = if (enabled) {
             ColorResolver.getDrawable(context, R.drawable.check_keyboard_enabled)
         } else {

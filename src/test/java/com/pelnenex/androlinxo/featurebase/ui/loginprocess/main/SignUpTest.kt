@@ -20,6 +20,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import stubs.server.StubServer
+import testing.V1Client
 
 /** The sign-up job from the program's start: a new e-mail and password open an account on the server. */
 @RunWith(RobolectricTestRunner::class)
@@ -43,7 +44,7 @@ class SignUpTest {
         screen.findViewById<EditText>(R.id.input).setText("new.user@example.com")
         StartApp.settle(screen)
         screen.findViewById<View>(R.id.btForward).performClick()
-        assertEquals(null, StartApp.settle(screen))
+        V1Client.idleUntil { screen.findViewById<View>(R.id.tvAcceptCgu)?.isShown == true }
 
         // The terms link of the step opens the terms page (LoginProcessTermsActivity), to read, not to accept.
         val terms = screen.findViewById<TextView>(R.id.tvAcceptCgu)
@@ -60,15 +61,22 @@ class SignUpTest {
         screen.findViewById<EditText>(R.id.etPassword).setText("Secret-Pass1!")
         shadowOf(Looper.getMainLooper()).idle()
         screen.findViewById<View>(R.id.btForward).performClick()
-        StartApp.settle(screen)
+        V1Client.idleUntil { screen.findViewById<View>(R.id.btKeyboard1)?.isShown == true }
 
         val signUp = server.received.last { it.action == "SignUpAction" }
         assertTrue(signUp.body, signUp.body.contains("new.user@example.com"))
-        // The new account chooses its PIN on the keypad, then the login process congratulates it.
-        for (key in listOf(R.id.btKeyboard1, R.id.btKeyboard2, R.id.btKeyboard3, R.id.btKeyboard4, R.id.rlKeyboardValid)) {
+        // The new account chooses its PIN on the keypad: the valid key waits for the four digits (the back key
+        // works meanwhile), then the login process congratulates it.
+        val valid = screen.findViewById<View>(R.id.rlKeyboardValid)
+        for (key in listOf(R.id.btKeyboard1, R.id.btKeyboard2, R.id.btKeyboard3)) {
             screen.findViewById<View>(key).performClick()
         }
-        StartApp.settle(screen)
+        assertFalse(valid.isEnabled)
+        assertTrue(screen.findViewById<View>(R.id.rlKeyboardBottomLeft).isEnabled)
+        screen.findViewById<View>(R.id.btKeyboard4).performClick()
+        assertTrue(valid.isEnabled)
+        valid.performClick()
+        V1Client.idleUntil { screen.findViewById<View>(R.id.congratTitle)?.isShown == true }
         assertTrue(StartApp.visibleTexts(screen).toString(), screen.findViewById<View>(R.id.congratTitle)?.isShown == true)
     }
 }
