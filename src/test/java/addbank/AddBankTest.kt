@@ -38,6 +38,7 @@ import okhttp3.OkHttpClient
 import okhttp3.Request
 import stubs.server.StubServer
 import testing.DemoUser
+import testing.TrendsScreens
 import testing.V1Client
 import testing.WebLinks
 import testing9.Screens
@@ -85,7 +86,7 @@ class AddBankTest {
         // The bank's fields one after the other; the sync step then has the server connect the bank with them,
         // and once the sync ends the login process hands over to the main screen.
         typeCredentials(screen, "demo", "1234")
-        handsOverToTheMainScreen(screen)
+        handsOverToTheMainScreen(screen, "Compte joint")
         val connection = StubServer.start().user("first.bank@example.com").getAsJsonArray("accountGroups").single().asJsonObject
         assertEquals("101", connection.get("providerId").asString)
         assertEquals("{\"login\":\"demo\",\"password\":\"1234\"}", connection.get("credentials").toString())
@@ -114,7 +115,7 @@ class AddBankTest {
         // The login process is single-task: Android hands the link to the running screen.
         (screen as LoginProcessActivity).onNewIntent(link, ReflectionHelpers.callConstructor(ComponentCaller::class.java,
             ClassParameter.from(IBinder::class.java, null), ClassParameter.from(IBinder::class.java, null)))
-        handsOverToTheMainScreen(screen)
+        handsOverToTheMainScreen(screen, "Compte Directe")
     }
 
     @Test
@@ -213,10 +214,11 @@ class AddBankTest {
     private fun waitFor(screen: Activity, text: String) = V1Client.idleUntil { StartApp.visibleTexts(screen).contains(text) }
 
     /**
-     * The login process, once its sync step ends, hands over to the main screen. The sync's end comes with the app's
-     * next poll of the server's events (every 30 s while the sync step shows): waited for with a deadline.
+     * The login process, once its sync step ends, hands over to the main screen, which lists the new bank's [account].
+     * The sync's end comes with the app's next poll of the server's events (every 30 s while the sync step shows):
+     * waited for with a deadline.
      */
-    private fun handsOverToTheMainScreen(screen: Activity) {
+    private fun handsOverToTheMainScreen(screen: Activity, account: String) {
         var next: Intent? = null
         V1Client.idleUntil(90) {
             next = shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity ?: next
@@ -224,6 +226,9 @@ class AddBankTest {
         }
         assertEquals(StartApp.visibleTexts(screen).toString(), MainPelnenexActivity::class.java.name, next?.component?.className)
         assertTrue(screen.isFinishing)
+        val main = Robolectric.buildActivity(MainPelnenexActivity::class.java, next).setup().get()
+        V1Client.idleUntil { runCatching { TrendsScreens.rowTexts(main) }.getOrNull().orEmpty().contains(account) }
+        assertTrue(StartApp.visibleTexts(main).toString(), TrendsScreens.rowTexts(main).contains(account))
     }
 
     /** Types the text key by key, as the user does (the field reacts to the first key). */

@@ -349,6 +349,12 @@ final class RestApi {
                 account.addProperty("accountGroupId", id);
                 account.add("creationDate", State.seconds(LocalDate.now()));
                 account.add("currentBalanceDate", State.seconds(LocalDate.now()));
+                // the new account joins the user's first view
+                for (JsonElement view : list(user, "views")) {
+                    account.addProperty("viewId", str(view.getAsJsonObject(), "id"));
+                    list(view.getAsJsonObject(), "accountIds").add(str(account, "id"));
+                    break;
+                }
                 list(user, "accounts").add(account);
             }
         }

@@ -350,6 +350,10 @@ final class V1Actions {
                             "sponsorCode", "S" + id, "sponsoredCount", 0,
                             "partnerOffers", Boolean.TRUE.toString().equals(str(a, "acceptPartnerOffers"))));
             state.users().add(user);
+            // every account stands in one of the user's views (DeleteCytaVoAction moves them to another): a new
+            // user has a first one, which the accounts of its banks join
+            list(user, "views").add(obj("id", state.newId(), "name", "Personnel",
+                    "color", state.root.getAsJsonArray("colors").get(0), "accountIds", new JsonArray()));
             if (str(a, "sponsorCode") != null) {
                 addSponsor(user, str(a, "sponsorCode"));
             }
