@@ -571,14 +571,16 @@ final class V1Actions {
 
     private void categories() {
         on("GetCategoriesAction", (a, s, u) -> {
-            Set<String> used = new HashSet<>();
+            // The next colour is the palette's first that the fewest categories use: there is always one.
+            Map<String, Integer> uses = new HashMap<>();
             for (JsonElement e : categories(u)) {
-                used.add(str(e.getAsJsonObject(), "color"));
+                uses.merge(str(e.getAsJsonObject(), "color"), 1, Integer::sum);
             }
             String next = null;
             for (JsonElement c : state.root.getAsJsonArray("colors")) {
-                if (next == null && !used.contains(str(c.getAsJsonObject(), "code"))) {
-                    next = str(c.getAsJsonObject(), "code");
+                String code = str(c.getAsJsonObject(), "code");
+                if (next == null || uses.getOrDefault(code, 0) < uses.getOrDefault(next, 0)) {
+                    next = code;
                 }
             }
             return obj("catInfos", categories(u), "nextColor", next);

@@ -45,9 +45,9 @@ class CustomCategoryPresenter(view: CustomCategoryView) : BasePresenter<CustomCa
         }
 
         disposables.add(viewModel.stateLazy.value.subscribe({ state ->
-            // The category presenter's state says whether its icons are loading: the progress
-            // shows while they are, and hides once they are loaded or failed.
-            view.onLoad(state.enabled)
+            // The category presenter's state turns false once an edit is saved (EditCategoryLambda):
+            // that ends the editor as a new category's event 2 does.
+            if (state.enabled) view.onLoad(true) else saved()
         }, { }))
 
         // Each emitted error only hides the progress. showError runs only when the errors stream
@@ -55,9 +55,11 @@ class CustomCategoryPresenter(view: CustomCategoryView) : BasePresenter<CustomCa
         disposables.add(viewModel.errors.subscribe({ view.onLoad(false) }, { view.onError(1024) }))
 
         // A category saved (event 2) ends the editor with the result its caller waits for.
-        disposables.add(viewModel.events.filter { it.first == 2 }.subscribe {
-            (view as CustomCategoryFragment).activity?.run { setResult(Activity.RESULT_OK); finish() }
-        })
+        disposables.add(viewModel.events.filter { it.first == 2 }.subscribe { saved() })
+    }
+
+    private fun saved() {
+        (view as CustomCategoryFragment).activity?.run { setResult(Activity.RESULT_OK); finish() }
     }
 
     fun getParentCategoryId() = parentCategoryId
