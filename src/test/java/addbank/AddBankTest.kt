@@ -210,8 +210,11 @@ class AddBankTest {
         shown<View>(screen, R.id.btForward).performClick()
     }
 
-    /** Waits (with a deadline) for the screens to show the text, as a step that waits on the server does. */
-    private fun waitFor(screen: Activity, text: String) = V1Client.idleUntil { StartApp.visibleTexts(screen).contains(text) }
+    /** Waits (with a deadline) for the screens to show the text, as a step that waits on the server does; fails without it. */
+    private fun waitFor(screen: Activity, text: String) {
+        V1Client.idleUntil { StartApp.visibleTexts(screen).contains(text) }
+        assertTrue("$text in ${StartApp.visibleTexts(screen)}", StartApp.visibleTexts(screen).contains(text))
+    }
 
     /**
      * The login process, once its sync step ends, hands over to the main screen, which lists the new bank's [account].

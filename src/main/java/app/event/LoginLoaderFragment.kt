@@ -25,7 +25,6 @@ import app.callbacks.SwitchRunnable
 import app.dialog.ResourceProvider
 import app.fragment.KeyedFragment
 import app.text.CommonUtils
-import app.tracking.data.BaseEncoder.Companion.applySchedulers
 import app.sync.ParamsBase
 import app.sync.SyncManager
 import tracking.Tracker2
@@ -38,6 +37,7 @@ import com.transitionseverywhere.Transition
 import com.transitionseverywhere.TransitionManager
 import com.transitionseverywhere.TransitionSet
 import kotlinx.coroutines.launch
+import schedulers.SchedulerProvider
 import views.setClickAction
 
 /**
@@ -221,10 +221,11 @@ class LoginLoaderFragment : KeyedFragment(), LoadingKey, BackPressListener, Shar
         }
 
         // Disposed with the view model; events pass through SyncEventHandler so they respect the
-        // paused state.
+        // paused state. Subscribed here, on the main thread, before the sync below starts: a subject
+        // subscribed on an IO thread could miss the sync's first event (a refused connection's error).
         val dispose = (viewModel.syncFlowInterface as SyncManager).events
             .map { it as ParamsBase }
-            .applySchedulers(viewModel.scheduler)
+            .observeOn(SchedulerProvider.mainThread())
             .subscribe(SyncEventHandler(viewModel, 1)) { SwitchFunction1(5).invoke(it) }
 
         dispose?.let {
