@@ -4,6 +4,7 @@ import account.AccountObserver
 import account.DeleteBankConnection
 import android.content.Intent
 import android.content.SharedPreferences
+import app.daterange.DateRanges
 import app.dialog.DateFormatter
 import app.helpers.MainApplication
 import app.injection.FeatureComponent
@@ -11,6 +12,7 @@ import app.lorsadex.AlvoLixViewModel
 import app.transactions3.DatesRange
 import user.UserRepository
 import budgetmodel.LoadState
+import com.pelnenex.androlinxo.featurebase.R
 import com.pelnenex.api.v1.ApiInterface
 import com.pelnenex.data.shared.client.DateUtils
 import com.pelnenex.data.shared.client.PelnenexDate
@@ -94,8 +96,8 @@ class MonthlyTotalsChart : DataModelHolder(), SharedPreferences.OnSharedPreferen
     }
 
     override fun refresh() {
-        // loadForRange must have run first, because a null range throws here.
-        loadForRange(dateRange!!)
+        // Until a period is chosen, the last three months (the savings' first shortcut).
+        loadForRange(dateRange ?: DateRanges.monthsBackRange(null, true, 3, R.string.date_range_last_three_months))
     }
 
     fun loadForRange(datesRange: DatesRange) {

@@ -206,8 +206,7 @@ class SavingsCapacityWorkflow(override val viewFactory: SavingsCapacityViewFacto
                     }
                     action = {
                         model?.refreshEnabled = true
-                        // A model never loaded has no range yet: the first range's load starts it.
-                        model?.takeIf { it.dateRange != null }?.refresh()
+                        model?.refresh()
                         emitLoadingState()
                     }
                 },
@@ -221,8 +220,7 @@ class SavingsCapacityWorkflow(override val viewFactory: SavingsCapacityViewFacto
                     guard = { noAnalysisAccountInSelectedViews(1) && model?.state == LoadState.Idle }
                     action = {
                         model?.refreshEnabled = true
-                        // A model never loaded has no range yet: the first range's load starts it.
-                        model?.takeIf { it.dateRange != null }?.refresh()
+                        model?.refresh()
                         selectedIndex = setDefaultSavingsSelectedIndex()
                         refreshData()
                     }

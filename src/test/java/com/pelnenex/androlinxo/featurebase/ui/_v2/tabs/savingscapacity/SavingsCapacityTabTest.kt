@@ -43,13 +43,17 @@ class SavingsCapacityTabTest {
         TrendsScreens.tapRowAfter(main, title)
         assertTrue(TrendsScreens.texts(main).contains(main.getString(R.string.main_pelnenex_savings_title)))
 
-        // The "last three months" shortcut: the savings capacity of the three months before this one
-        // is their incomes plus their expenses, on the accounts counted in the savings.
+        // The savings capacity of the three months before this one is their incomes plus their
+        // expenses, on the accounts counted in the savings: the tab opens on that period, and the
+        // "last three months" shortcut shows it.
+        val today = LocalDate.now()
+        fun saved() = TrendsScreens.amount(TrendsScreens.sum(TrendsScreens.demoTransactions(
+            today.minusMonths(3).withDayOfMonth(1), today.withDayOfMonth(1).minusDays(1), "includedInSavings") { true }))
+        val saved = saved()
+        V1Client.idleUntil { TrendsScreens.texts(main).any { it.contains(saved) } }
+        assertTrue("opened on $saved: ${TrendsScreens.texts(main)}", TrendsScreens.texts(main).any { it.contains(saved) })
         TrendsScreens.tapView(main, R.id.datesRangeStackInfo)
         TrendsScreens.tapRow(main, main.getString(R.string.date_range_last_three_months))
-        val today = LocalDate.now()
-        val saved = TrendsScreens.amount(TrendsScreens.sum(TrendsScreens.demoTransactions(
-            today.minusMonths(3).withDayOfMonth(1), today.withDayOfMonth(1).minusDays(1), "includedInSavings") { true }))
         V1Client.idleUntil { TrendsScreens.texts(main).any { it.contains(saved) } }
         assertTrue("$saved in ${TrendsScreens.texts(main)}", TrendsScreens.texts(main).any { it.contains(saved) })
 
@@ -61,5 +65,11 @@ class SavingsCapacityTabTest {
         val sent = StubServer.start().actions("EditBankAccountAction").map { it.getAsJsonObject("bankAccount") }
         val livret = sent.single { it.get("id").asString == "22" }
         assertFalse(livret.get("includedInSavings").asBoolean)
+
+        // Back on the main screen, the savings capacity is that of the accounts still counted.
+        TrendsScreens.chooseMenuItem(filters, R.id.budget_close)
+        val left = saved()
+        V1Client.idleUntil { TrendsScreens.texts(main).any { it.contains(left) } }
+        assertTrue("$left in ${TrendsScreens.texts(main)}", left != saved && TrendsScreens.texts(main).any { it.contains(left) })
     }
 }

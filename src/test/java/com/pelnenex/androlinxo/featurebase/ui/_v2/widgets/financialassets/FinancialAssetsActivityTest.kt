@@ -16,6 +16,7 @@ import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import stubs.server.StubServer
 import testing.DemoUser
@@ -64,6 +65,17 @@ class FinancialAssetsActivityTest {
         val key = "accounts.not.included.in.wealth.investments.analyses.string"
         V1Client.idleUntil { properties.has(key) }
         assertEquals("25", properties.get(key).asString)
+
+        // The header's back leaves the settings, then the screen: the analysis tab's summary no
+        // longer counts the life insurance's funds.
+        repeat(2) { if (!assets.isFinishing) TrendsScreens.tapView(assets, R.id.leftActionImageButton) }
+        assertTrue(assets.isFinishing)
+        shadowOf(main).receiveResult(assets.intent, shadowOf(assets).resultCode, shadowOf(assets).resultIntent)
+        val lifeInsurance = main.getString(R.string.account_section_subtype_aviecapi)
+        val title = main.getString(R.string.analysis_financial_assets)
+        V1Client.idleUntil { runCatching { TrendsScreens.rowTexts(main) }.getOrNull().orEmpty().let { it.contains(title) && !it.contains(lifeInsurance) } }
+        val texts = TrendsScreens.rowTexts(main)
+        assertTrue("no $lifeInsurance in $texts", !texts.contains(lifeInsurance) && texts.contains(title))
     }
 
     @Test
