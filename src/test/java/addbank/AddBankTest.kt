@@ -15,6 +15,7 @@ import android.widget.TextView
 import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.RecyclerView
 import app.addbank.BankFragment
+import bankid.TeltaTixFragment
 import app.bank.countryfilter.AddBankCountryFilterDialogFragment
 import app.analytics.BottomSheetMenuFragment
 import com.pelnenex.androlinxo.featurebase.R
@@ -203,6 +204,9 @@ class AddBankTest {
 
     /** The bank's fields one after the other: the login, then on the next step the password, which the sync step sends. */
     private fun typeCredentials(screen: Activity, login: String, password: String) {
+        // The form asks the server for the key that its credentials go out with as it opens, and a user types after
+        // that answer: without it the sync step has no key and sends nothing (ConnectionSyncer's SyncFlowParams).
+        V1Client.idleUntil { (screen as FragmentActivity).supportFragmentManager.fragments.filterIsInstance<TeltaTixFragment>().any { runCatching { it.viewModel.accountKey }.getOrNull() != null } }
         type(shown(screen, R.id.etId), login)
         shown<View>(screen, R.id.btSync).performClick()
         shown<View>(screen, R.id.btForward)
