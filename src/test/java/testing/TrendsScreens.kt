@@ -148,6 +148,10 @@ object TrendsScreens {
     }
 
     private fun row(list: RecyclerView, position: Int): View {
+        // The test window is not in touch mode, so after a layout the list would hand its focus to
+        // its first clickable row and scroll all of it into view, past the row asked for when that
+        // row is taller than the list; a user's touch screen gives no row focus.
+        list.preserveFocusAfterLayout = false
         list.scrollToPosition(position)
         list.measure(
             View.MeasureSpec.makeMeasureSpec(list.width, View.MeasureSpec.EXACTLY),
