@@ -16,8 +16,6 @@ import analysis.FinancialAssetsSummary
 import analysis.Marker
 import account.AccountActionsUseCase
 import app.account.subtype.AccountsRepository
-import app.budget.BudgetTargetViewModel
-import app.budget.Cached
 import app.categories2.CategoryTotalsLoader
 import app.chart3.NoDataEntryModel
 import app.categories2.ThemeProvider
@@ -157,12 +155,6 @@ class AnalysisWorkflow(override val viewFactory: AnalysisViewFactory) :
             AccountActionsUseCase(accountsRepository, 10),
             AccountActionsUseCase(accountsRepository, 11),
         )
-        // The spending goals' targets were first asked for at the login screen, before the sign-in,
-        // and refused: they are asked for again, and the summaries loaded again once they come.
-        (featureComponent.budgetTargetProvider.get() as BudgetTargetViewModel).apply {
-            stateSubject.filter { it == Cached }.subscribe { stateMachine.send(Event.OnDataRefreshed) }
-            refreshIfStale()
-        }
     }
 
     //region Workflow
@@ -380,7 +372,7 @@ class AnalysisWorkflow(override val viewFactory: AnalysisViewFactory) :
             val goals = data.spendingGoalsSummary
             items.add(
                 if (data.spendingGoalsError != null || goals == null) {
-                    AnalysisEmptySpendingGoalsItem(data.spendingGoalsError ?: EmptySpaceReason.NO_SPENDING_GOALS_SUBSCRIBED)
+                    AnalysisEmptySpendingGoalsItem(data.spendingGoalsError ?: EmptySpaceReason.NO_SPENDING_GOALS)
                 } else {
                     AnalysisSpendingGoalsItem(goals)
                 }

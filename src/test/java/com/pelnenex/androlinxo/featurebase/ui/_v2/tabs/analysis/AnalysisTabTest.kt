@@ -39,8 +39,5 @@ class AnalysisTabTest {
         // The financial assets sum up the investments by family: the life insurance's two funds.
         val lifeInsurance = main.getString(R.string.account_section_subtype_aviecapi)
         assertTrue("$lifeInsurance in $texts", texts.contains(lifeInsurance))
-        // The spending goals card counts the demo user's two goals.
-        val goals = main.resources.getQuantityString(R.plurals.analysis_spending_goals_message, 2)
-        assertTrue("2 $goals in $texts", texts.containsAll(listOf("2", goals)))
     }
 }
