@@ -17,6 +17,7 @@ import com.sun.net.httpserver.Headers;
 import java.math.BigInteger;
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
+import java.time.Instant;
 import java.time.LocalDate;
 import java.util.HashMap;
 import java.util.Locale;
@@ -324,9 +325,14 @@ final class RestApi {
                 "operationUpdate", obj("type", "ChallengeRequested", "values", asked), "channelDefinitionId", str(channel, "id")));
     }
 
-    /** The bank answered: fresh dates, and the event of what was run. */
+    /** The bank answered: the time it ran on the connection and its accounts' balances, and the event of what was run. */
     private void finishSync(JsonObject user, JsonObject group, String event) {
-        String now = State.seconds(LocalDate.now()).getAsString();
+        String now = String.valueOf(Instant.now().getEpochSecond());
+        for (JsonElement account : list(user, "accounts")) {
+            if (str(group, "id").equals(str(account.getAsJsonObject(), "accountGroupId"))) {
+                account.getAsJsonObject().addProperty("currentBalanceDate", now);
+            }
+        }
         group.addProperty("status", "Success");
         group.addProperty("lastStart", now);
         group.addProperty("lastEnd", now);
