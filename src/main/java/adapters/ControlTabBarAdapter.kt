@@ -4,9 +4,8 @@ import android.content.Context
 import android.graphics.Typeface
 import android.view.ViewGroup
 import android.widget.TextView
-import androidx.core.content.ContextCompat
 import androidx.recyclerview.widget.RecyclerView
-import com.pelnenex.androlinxo.featurebase.R
+import com.google.android.material.color.MaterialColors
 import zaldelin.ZaldeLinItem
 
 /**
@@ -37,7 +36,8 @@ open class ControlTabBarAdapter(
         textView.text = items[position].title
         textView.isSelected = selected
         textView.setTypeface(null, if (selected) Typeface.BOLD else Typeface.NORMAL)
-        textView.setTextColor(ContextCompat.getColor(context, if (selected) R.color.primarySystem else R.color.secondarySystem))
+        // The text colours of the theme where the bar stands (a bar on the blue app bar has a dark overlay).
+        textView.setTextColor(MaterialColors.getColor(textView, if (selected) android.R.attr.textColorPrimary else android.R.attr.textColorSecondary))
         styleItem(textView, selected)
         textView.setOnClickListener {
             val clicked = holder.bindingAdapterPosition
