@@ -1,6 +1,8 @@
 package app.draviro
 
 import app.budget.BudgetTargetViewModel
+import app.budget.Cached
+import app.budget.Loading
 import app.categories2.CategoryHasChildrenChecker
 import app.categories2.ThemeProvider
 import app.categories2.UncategorizedCategoryProvider
@@ -12,6 +14,7 @@ import com.pelnenex.gwt.rpc.client.pfm.trends.GetTotalsAndCountsAction
 import com.pelnenex.gwt.rpc.client.pfm.trends.GetTotalsAndCountsResult
 import cyvivio.Slice
 import cyvivio.SummaryFilter
+import kotlinx.coroutines.CompletableDeferred
 import spending.DraviRo
 import spending.DraviRoCategoryType
 import spending.DraviRoType
@@ -64,7 +67,18 @@ class GetSpendingGoalsUseCase(
         expensesCategory = expensesCategoryDeferred
         uncategorizedCategory = uncategorizedCategoryDeferred
 
-        val budgetTargetsResult = (draviRoRepository as BudgetTargetViewModel).targets
+        // Targets refused before the sign-in, or kept too long, are asked for again, and their
+        // answer awaited: the fetched targets, or a failure that leaves none.
+        val targetsRepository = draviRoRepository as BudgetTargetViewModel
+        val targetsAnswered = CompletableDeferred<Unit>()
+        val answers = targetsRepository.stateSubject.filter { it == Cached || it == Loading }
+            .subscribe { targetsAnswered.complete(Unit) }
+        try {
+            if (targetsRepository.refreshIfStale()) targetsAnswered.await()
+        } finally {
+            answers.dispose()
+        }
+        val budgetTargetsResult = targetsRepository.targets
 
         // With a non-null map, only targets whose category id is a key are kept. A null map keeps
         // every target.

@@ -50,7 +50,7 @@ suspend fun loadTrendsSummary(
         categoryFilter,
         if (spendingGoals.isNullOrEmpty()) savingsGoals?.let { AnalysisHeaderData.withTitleOnly(it) } else savingsGoals,
         SpendingGoalsSummary(spendingGoals),
-        if (spendingGoals.isEmpty()) EmptySpaceReason.NO_SPENDING_GOALS else null,
+        if (spendingGoals.isEmpty()) EmptySpaceReason.NO_SPENDING_GOALS_SUBSCRIBED else null,
         if (useCases.getBudgetAccounts.getFlaggedAccounts().isEmpty()) {
             budgetAccounts?.let { AnalysisHeaderData.withTitleOnly(it) }
         } else {

@@ -372,7 +372,7 @@ class AnalysisWorkflow(override val viewFactory: AnalysisViewFactory) :
             val goals = data.spendingGoalsSummary
             items.add(
                 if (data.spendingGoalsError != null || goals == null) {
-                    AnalysisEmptySpendingGoalsItem(data.spendingGoalsError ?: EmptySpaceReason.NO_SPENDING_GOALS)
+                    AnalysisEmptySpendingGoalsItem(data.spendingGoalsError ?: EmptySpaceReason.NO_SPENDING_GOALS_SUBSCRIBED)
                 } else {
                     AnalysisSpendingGoalsItem(goals)
                 }

@@ -9,6 +9,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import stubs.server.StubServer
 import testing.TrendsScreens
+import testing.V1Client
 
 /** The analysis tab: the signed-in demo user sees its four summaries under their titles. */
 @RunWith(RobolectricTestRunner::class)
@@ -39,5 +40,10 @@ class AnalysisTabTest {
         // The financial assets sum up the investments by family: the life insurance's two funds.
         val lifeInsurance = main.getString(R.string.account_section_subtype_aviecapi)
         assertTrue("$lifeInsurance in $texts", texts.contains(lifeInsurance))
+        // The spending goals card counts the demo user's two goals.
+        val goals = main.resources.getQuantityString(R.plurals.analysis_spending_goals_message, 2)
+        V1Client.idleUntil { TrendsScreens.rowTexts(main).containsAll(listOf("2", goals)) }
+        val card = TrendsScreens.rowTexts(main)
+        assertTrue("2 $goals in $card", card.containsAll(listOf("2", goals)))
     }
 }
