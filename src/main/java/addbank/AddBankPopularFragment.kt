@@ -175,8 +175,7 @@ class AddBankPopularFragment : KeyedFragment() {
     val text = binding!!.searchView.textQuery
     val queryText = text.toString()
     val country = addBankAllViewModel.getSelectedCountry()
-    val countryName = country?.name
-    viewModel.loadProviders(queryText, countryName)
+    viewModel.loadProviders(queryText, country?.code)
     addBankAllViewModel.onNewQuerySearch("", null)
   }
 

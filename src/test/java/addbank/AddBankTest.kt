@@ -131,8 +131,9 @@ class AddBankTest {
         try {
             // The popular banks' country flag opens the country list (AddBankCountryFilterDialogFragment); one keeps that country's banks.
             val screen = signUp("bank.request@example.com")
+            // The list opens on the most used banks: those of the server's that the app ranks first (ProviderController).
             screen.findViewById<View>(R.id.addBankButton).performClick()
-            StartApp.settle(screen)
+            waitFor(screen, "Banque Directe")
             assertTrue(StartApp.visibleTexts(screen).toString(), !StartApp.visibleTexts(screen).contains("Beispielbank"))
             shown<View>(screen, R.id.countryFilterLayout).performClick()
             StartApp.settle(screen)
@@ -144,6 +145,12 @@ class AddBankTest {
             waitFor(screen, "Beispielbank")
             val popularGerman = StartApp.visibleTexts(screen)
             assertTrue(popularGerman.toString(), popularGerman.contains("Beispielbank") && !popularGerman.contains("Banque Exemple"))
+            rowWith(screen, screen.getString(R.string.loginprocess_addbank_seemore_message_nonumber)).performClick()
+            V1Client.idleUntil { screen.supportFragmentManager.fragments.any { it is BankFragment && it.isVisible } }
+            // Back from all the banks, the most used ones again; then all the banks once more.
+            screen.onBackPressed()
+            V1Client.idleUntil { popular.isVisible }
+            waitFor(screen, "Banque Directe")
             rowWith(screen, screen.getString(R.string.loginprocess_addbank_seemore_message_nonumber)).performClick()
             V1Client.idleUntil { screen.supportFragmentManager.fragments.any { it is BankFragment && it.isVisible } }
 
