@@ -135,9 +135,11 @@ class AddBankTest {
             screen.findViewById<View>(R.id.addBankButton).performClick()
             waitFor(screen, "Banque Directe")
             assertTrue(StartApp.visibleTexts(screen).toString(), !StartApp.visibleTexts(screen).contains("Beispielbank"))
+            // The flag lists the countries loaded when it is tapped (they load beside the banks): tapped once they are there.
+            val popular = (screen as FragmentActivity).supportFragmentManager.fragments.filterIsInstance<AddBankPopularFragment>().single { it.isVisible }
+            V1Client.idleUntil { popular.addBankAllViewModel.countries.any { it.code == "DEU" } }
             shown<View>(screen, R.id.countryFilterLayout).performClick()
             StartApp.settle(screen)
-            val popular = (screen as FragmentActivity).supportFragmentManager.fragments.filterIsInstance<AddBankPopularFragment>().single { it.isVisible }
             val list = popular.childFragmentManager.fragments.filterIsInstance<AddBankCountryFilterDialogFragment>().single()
                 .requireView().findViewById<RecyclerView>(R.id.recyclerView)
             val rows = (0 until list.childCount).map { list.getChildAt(it) }
