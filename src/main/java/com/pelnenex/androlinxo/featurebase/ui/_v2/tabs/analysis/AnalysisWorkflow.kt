@@ -15,6 +15,7 @@ import analysis.FinancialAssetsLine
 import analysis.FinancialAssetsSummary
 import analysis.Marker
 import account.AccountActionsUseCase
+import android.view.ViewGroup
 import app.account.subtype.AccountsRepository
 import app.categories2.CategoryTotalsLoader
 import app.chart3.NoDataEntryModel
@@ -336,6 +337,9 @@ class AnalysisWorkflow(override val viewFactory: AnalysisViewFactory) :
         )
         val chart = PieChart(MainApplication.instance, null).apply {
             mode = PieChartMode.Standard(NoDataEntryModel(textColor = R.color.primarySystem))
+            // The card's frame wraps its chart: the chart takes the card's width and a height that
+            // holds the ring with its centre's amount on one line.
+            layoutParams = ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, (200 * resources.displayMetrics.density).toInt())
             this.entries = entries
             updateChart()
         }
