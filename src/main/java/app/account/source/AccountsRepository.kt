@@ -717,19 +717,22 @@ class AccountsRepository(
             )
 
             (accountsRepositoryLocal as BankConnectionRepository).run {
-                if (findConnectionById(bankConnection.id) == null) {
-                    // Add new connection to recover the new bankConnection
-                    connections = connections.toMutableList().also {
-                        it.add(bankConnection)
+                // Connections fetched side by side (one account-list event each) merge one at a time, so no add is lost
+                synchronized(this) {
+                    if (findConnectionById(bankConnection.id) == null) {
+                        // Add new connection to recover the new bankConnection
+                        connections = connections.toMutableList().also {
+                            it.add(bankConnection)
+                        }
+                        notifyListeners(NewAddedBankConnection(bankConnection.id))
+                    } else {
+                        // Replace current connection by the recovered one with its bank accounts
+                        replaceConnection(bankConnection)
+                        (syncRepository as AccountListUpdateHandler).run {
+                            pending.add(bankConnection.id)
+                        }
+                        notifyListeners(UpdatedBankConnection(bankConnection.id))
                     }
-                    notifyListeners(NewAddedBankConnection(bankConnection.id))
-                } else {
-                    // Replace current connection by the recovered one with its bank accounts
-                    replaceConnection(bankConnection)
-                    (syncRepository as AccountListUpdateHandler).run {
-                        pending.add(bankConnection.id)
-                    }
-                    notifyListeners(UpdatedBankConnection(bankConnection.id))
                 }
             }
 
