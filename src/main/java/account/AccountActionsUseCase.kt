@@ -121,7 +121,7 @@ class AccountActionsUseCase(
                     repository.getBankConnection(this)?.also { bankConnection ->
                         closable = true
                         var oneLeft =
-                            bankConnection.channels.filter { (it as Channel).status == "CLOSED" }.size == bankConnection.bankAccounts.size - 1
+                            bankConnection.bankAccounts.filter { (it as BankAccount).status == AccountStatus.CLOSED }.size == bankConnection.bankAccounts.size - 1
                         if (bankConnection.status == "CLOSED") {
                             closable = false
                         } else {
