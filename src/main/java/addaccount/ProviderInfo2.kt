@@ -11,7 +11,7 @@ class ProviderInfo2(
     val enabled: Boolean
 ): ActionCardItem {
     val addAccountParams: AddAccountParams = addAccountParams
-    var items: List<AddAccountItem>? = null
+    var items: List<AddAccountItem>? = items
 
     override fun getTag(): Int {
         return 1
