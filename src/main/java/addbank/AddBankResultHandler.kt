@@ -49,7 +49,7 @@ class AddBankResultHandler(private val fragment: AddBankPopularFragment, private
                         // The selection, with the chosen country code, is stored on the step view
                         // model before any navigation below. This happens only while an activity
                         // is attached.
-                        fragment.stepViewModel?.updateProviderModel(providerItem.copy(countryCode = fragment.selectedCountry?.code), providerItem.displayName)
+                        fragment.stepViewModel?.updateProviderModel(providerItem.copy(countryCode = fragment.selectedCountry?.code), providerItem.defaultChannelId)
                     }
 
                     // Header, loading and no-result rows match neither branch, so only the stored
@@ -82,7 +82,7 @@ class AddBankResultHandler(private val fragment: AddBankPopularFragment, private
                                     // message.
                                     if (!selectedPRovider.eligibleToAllChannels) {
                                         fragment.onBankSelected(selectedPRovider,
-                                                selectedPRovider.displayName)
+                                                selectedPRovider.defaultChannelId)
                                     } else {
                                         // No sheet is shown while the fragment has no activity.
                                                                                 fragment.activity?.supportFragmentManager?.let {
