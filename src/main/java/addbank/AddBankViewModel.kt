@@ -119,9 +119,9 @@ class AddBankViewModel : ViewModel(), Injector {
                 // The row is read only after this fetch suspends, so it comes from whatever list
                 // is current at that point.
                 val connections = getBankConnections.execute().orEmpty()
-                // position must index the current items list. If items has no value, nothing is
-                // selected.
-                val providerModel = items.value?.get(position) ?: return@launch
+                // If items has no value or position is outside the current items list, nothing
+                // is selected.
+                val providerModel = items.value?.getOrNull(position) ?: return@launch
                 selectedItem.value = providerModel.copy(type = holder.type,
                         eligibleToAllChannels = providerModel.isPaired(!connections.isEmpty()))
             }
