@@ -41,6 +41,7 @@ class AlertClickListener(val adapter: AlertsAdapter, val item: AlertItem, val ho
             1 -> {
                 val alertId = item.id
                 val pos = holder.adapterPosition
+                if (pos == -1) return
                 val viewModel = adapter.repository as AlertPresenter
                 viewModel.removeAlert(pos, alertId!!)
                 // Read after removal, so the badge shows the remaining count. Requires alerts to
