@@ -7,8 +7,9 @@ suspend fun AlertPresenter.loadAlerts() {
         view.onLoad(true)
         // The shared list is cleared and refilled in place. Any failure shows error 1.
         val alertsList = alerts
+        val fetchedAlerts = alertsRepositoryInterface.fetchAlerts()
         alertsList.clear()
-        alertsList.addAll(alertsRepositoryInterface.fetchAlerts())
+        alertsList.addAll(fetchedAlerts)
         mode = getAdType.mode()
         showVerifyEmail()
         view.onLoad(false)
