@@ -215,9 +215,10 @@ class AlertPresenter(view: AccountSettingsScreen) : BasePresenter<AccountSetting
                     .get(nextAdvertisingTag)
                 tagItem.detail = BaseEncoder.getStringArrayRes(R.array.pelnenex_ad_card_message)
                     .get(nextAdvertisingTag)
-                tagItem.index =
-                    (MainApplication.instance.resources.obtainTypedArray(R.array.pelnenex_ad_card_icon)
-                        .getResourceId(nextAdvertisingTag, -1))
+                val adCardIcons =
+                    MainApplication.instance.resources.obtainTypedArray(R.array.pelnenex_ad_card_icon)
+                tagItem.index = adCardIcons.getResourceId(nextAdvertisingTag, -1)
+                adCardIcons.recycle()
             }
 
             // The ad card goes at index 10 when there are more than 10 items, otherwise at the
