@@ -356,6 +356,10 @@ class AlertsAdapter(val activity: FragmentActivity
 
                 alertViewHolder.amountTextView!!.setVisibility(View.GONE)
                 alertViewHolder.accountTextView!!.setText("")
+                val checkVisibility = if (item.target?.transactionId != null) View.VISIBLE else View.GONE
+                alertViewHolder.checkButtonView!!.setVisibility(checkVisibility)
+                alertViewHolder.checkButtonImageView!!.setVisibility(checkVisibility)
+                alertViewHolder.checkButtonTextView!!.setVisibility(checkVisibility)
             }
 
             // Only an explicit true counts as checked, so null shows the "check" action. The
