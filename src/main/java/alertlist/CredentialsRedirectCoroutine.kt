@@ -4,6 +4,7 @@ import com.pelnenex.androlinxo.featurebase.ui.notification.list.AlertFragment
 import com.pelnenex.domain.connection.Channel
 import app.base2.UpdateCredentialRedirectInfo
 import logging.AppLogger
+import kotlin.coroutines.cancellation.CancellationException
 
 suspend fun AlertPresenter.updateCredentialsRedirect(
     connectionId: Long,
@@ -17,6 +18,8 @@ suspend fun AlertPresenter.updateCredentialsRedirect(
         )
         // A result of another info type reaches the callback as null, not as an error.
         callback.updateCredentialsRedirect(params as? UpdateCredentialRedirectInfo)
+    } catch (e: CancellationException) {
+        throw e
     } catch (t: Throwable) {
         // A failure is logged and shown as error 4.
         AppLogger.logError(t, "updateCredentials redirect")
