@@ -25,6 +25,7 @@ import com.pelnenex.gwt.rpc.client.pfm.GetAccountGroupsResult
 import java.text.SimpleDateFormat
 import java.util.Date
 import java.util.Locale
+import java.util.TimeZone
 import retrofit2.Response
 
 /**
@@ -54,6 +55,7 @@ class AccountDataSource : AccountSource {
         // The quoted 'Z' is printed as a literal letter, not as a zone offset.
         val datePattern = "yyyy-MM-dd'T'HH:mm:ss'Z'"
         val dateFormat = SimpleDateFormat(datePattern, Locale.FRANCE)
+        dateFormat.timeZone = TimeZone.getTimeZone("UTC")
         // Null bounds stay null and are passed to the request as null.
         val startIso = startDate?.let { dateFormat.format(it) }
         val endIso = endDate?.let { dateFormat.format(it) }
@@ -165,9 +167,9 @@ class AccountDataSource : AccountSource {
             }
             
             when (response) {
-                // Failed requests are skipped; the loop goes on with the pages it knows of
-                is ApiFailure -> {}
-                is ApiErrorCode -> {}
+                // The first failed request ends the whole fetch with that failure
+                is ApiFailure -> return ApiFailure(response.exception)
+                is ApiErrorCode -> return ApiErrorCode(response.code, response.message)
                 is ApiResultSuccess -> {
                     val paginatedResult = response.data.body() as PaginatedAccountsWebservice
                     // Missing page info gives 0, which ends the loop after this request.
@@ -184,7 +186,7 @@ class AccountDataSource : AccountSource {
             BalanceFactory.mapOrNull(WebServiceDomainMapper(webService, 21)) as Account?
         }
         
-        // The result is always a success. If every request failed, it holds an empty list.
+        // Every request succeeded when this point is reached.
         return ApiResultSuccess(accounts)
     }
 }
