@@ -19,9 +19,9 @@ fun DatesRange.formatRange(
    val startDate = this.startDate
    val endDate = this.endDate
 
-   // This branch runs only when both arguments are null. Otherwise the preset and period labels
+   // This branch runs only when both arguments are set. Otherwise the preset and period labels
    // below are used.
-   if (refDate == null && dayMonthYearPattern == null) {
+   if (refDate != null && dayMonthYearPattern != null) {
       if (startDate != null && endDate != null) {
          // Month and year are both compared, so a range within one month shows only its start
          // date.

@@ -27,7 +27,7 @@ class DateRangeFormatterTest {
     fun tearDown() = Locale.setDefault(locale)
 
     private fun label(start: PelnenexDate?, end: PelnenexDate?) =
-        DateRangeFormatter.format(DatesRange(start, end, null), "MMMM yyyy", "MMMM yyyy")
+        DateRangeFormatter.format(DatesRange(start, end, null), null, null)
 
     @Test
     fun presetSpansWinOverTheMonthLabels() {
@@ -51,10 +51,10 @@ class DateRangeFormatterTest {
     }
 
     @Test
-    fun withoutPatternsTheDatesAreWrittenOut() {
+    fun withPatternsTheDatesAreWrittenWithThem() {
         val oneMonth = DatesRange(PelnenexDate(2014, 3, 5), PelnenexDate(2014, 3, 20), null)
-        assertEquals("Wed 5 March 2014", DateRangeFormatter.format(oneMonth, null, null))
+        assertEquals("Wed 5 March 2014", DateRangeFormatter.format(oneMonth, "EEE d MMMM yyyy", "EEE d MMMM yyyy"))
         val twoMonths = DatesRange(PelnenexDate(2014, 3, 5), PelnenexDate(2014, 4, 5), null)
-        assertEquals("Wed 5 March 2014 - Sat 5 April 2014", DateRangeFormatter.format(twoMonths, null, null))
+        assertEquals("Wed 5 March 2014 - Sat 5 April 2014", DateRangeFormatter.format(twoMonths, "EEE d MMMM yyyy", "EEE d MMMM yyyy"))
     }
 }
