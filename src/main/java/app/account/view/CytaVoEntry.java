@@ -95,6 +95,6 @@ public final class CytaVoEntry
 			return false;
 		}
 		CytaVoEntry entry = (CytaVoEntry)that;
-		return visible == entry.visible && expanded == entry.expanded && (cytaVo == null && entry.cytaVo == null || cytaVo.equals(entry.cytaVo));
+		return visible == entry.visible && expanded == entry.expanded && (cytaVo == null ? entry.cytaVo == null : cytaVo.equals(entry.cytaVo));
 	}
 }
