@@ -12,10 +12,10 @@ public class UpdateCredentialHandler(@PublishedApi internal val presenter: Accou
     suspend fun invoke() {
         try {
             val updateCredentialInfoSessionApi = presenter.getUpdateCredentialInfo(userId, credentialId)
-            // Redirect info reaches the screen only when it carries an error, and handling always
+            // Redirect info reaches the screen only when it carries no error, and handling always
             // stops here.
             if (updateCredentialInfoSessionApi is UpdateCredentialRedirectInfo) {
-                if (updateCredentialInfoSessionApi.error != null) {
+                if (!updateCredentialInfoSessionApi.error) {
                     (presenter.view as AccountSettingsActivity).handleAccountDetailUiModel(UpdateCredentialRedirect(updateCredentialInfoSessionApi))
                 }
                 return
