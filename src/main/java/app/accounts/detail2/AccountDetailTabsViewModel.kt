@@ -84,6 +84,8 @@ import com.pelnenex.androlinxo.featurebase.ui._v2.tabs.accounts.detail.wealthDet
 import com.pelnenex.androlinxo.featurebase.ui._v2.tabs.accounts.usecases.GetAccountItems
 import com.pelnenex.androlinxo.featurebase.ui._v2.tabs.accounts.usecases.ShowInvestmentsUseCase
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.ensureActive
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import java.util.UUID
@@ -150,6 +152,7 @@ class AccountDetailTabsViewModel : ViewModel(), Injector, ContentMarker, Marker,
      */
     val stateLazy: Lazy<*> = lazy { MutableLiveData<Any>() }
     var tabItems: List<Any> = emptyList()
+    private var selectTabJob: Job? = null
     @JvmField
     val liveState: MutableLiveData<Any> = getLiveState()
     /**
@@ -433,7 +436,10 @@ class AccountDetailTabsViewModel : ViewModel(), Injector, ContentMarker, Marker,
             ?: tabs.firstOrNull { checkings?.showForecast == true && it.index == 1 } ?: tabs.first(), 0)
     }
 
-    override fun onCleared() = accountsRepository.removeListener(instanceId)
+    override fun onCleared() {
+        accountsRepository.removeListener(instanceId)
+        if (upcomingTransactionManager.forecastListener === this) upcomingTransactionManager.forecastListener = null
+    }
 
     /** The handler of the account's action card (its button), as LoadAccountDetails made it: it posts what the card asks for. */
     var transactionsHelper: DraroTiaPresenter? = null
@@ -765,11 +771,12 @@ class AccountDetailTabsViewModel : ViewModel(), Injector, ContentMarker, Marker,
         // Selecting the tab that is already current does nothing, so a reload needs
         // removeSelectedTab first.
         if (selectedTabIndex != tabInfoModel.index) {
-            viewModelScope.launch {
+            selectTabJob?.cancel()
+            selectTabJob = viewModelScope.launch {
                 // Assigned inside the coroutine before loading, because loadTabContent caches
                 // under selectedTabIndex and emptyMessage also reads it.
                 selectedTabIndex = tabInfoModel.index
-                tabItems = loadTabContent(tabInfoModel)
+                tabItems = loadTabContent(tabInfoModel).also { ensureActive() }
                 // An empty list is replaced by the text for the current tab, so observers receive
                 // either a String or the item list.
                 getLiveState().value = if (tabItems.isEmpty()) emptyMessage() else tabItems
