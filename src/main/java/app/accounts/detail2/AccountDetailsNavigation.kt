@@ -33,7 +33,7 @@ class AccountDetailsNavigation(
       0 -> {
         val intent = Intent(activity, AccountSettingsActivity::class.java)
 
-        activity.intent.addFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP or Intent.FLAG_ACTIVITY_CLEAR_TOP)
+        intent.addFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP or Intent.FLAG_ACTIVITY_CLEAR_TOP)
 
         // The settings and upcoming screens both receive the account id under editAccountId.
         intent.putExtra("editAccountId", item.id)
@@ -53,7 +53,7 @@ class AccountDetailsNavigation(
 
         val intent = Intent(activity, SearchActivity::class.java)
 
-        activity.intent.addFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP or Intent.FLAG_ACTIVITY_CLEAR_TOP)
+        intent.addFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP or Intent.FLAG_ACTIVITY_CLEAR_TOP)
 
         intent.putExtra("PARAM_TRANSACTION_SEARCH_PARAMS", transactionSearchParams)
 
@@ -70,7 +70,7 @@ class AccountDetailsNavigation(
         else {
           val intent = Intent(activity, UpcomingTransactionActivity::class.java)
 
-          activity.intent.addFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP or Intent.FLAG_ACTIVITY_CLEAR_TOP)
+          intent.addFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP or Intent.FLAG_ACTIVITY_CLEAR_TOP)
 
           intent.putExtra("editAccountId", item.id)
 
