@@ -3,6 +3,7 @@ package app.accounts.detail2
 import app.forecast.AccountDetailTransactionLoader
 import app.forecast.AccountTransactionLoader
 import app.transactions3.TransactionResult
+import kotlin.coroutines.cancellation.CancellationException
 
 /**
  * Pages the selected tab's transactions. Index 0 and indexes above 6, which include card tabs from
@@ -24,13 +25,14 @@ suspend fun AccountDetailTabsViewModel.loadPockets() {
             // More pages exist only while fewer transactions are loaded than visibleItems. For
             // example, 50 loaded of 120 visible loads more.
             if (transactionResult.transactions.size < transactionResult.visibleItems) {
-                // A failing loadMore is reported as PocketsEmpty rather than rethrown.
+                // A failing loadMore is reported as PocketsEmpty; only a cancellation is rethrown.
                 runCatching {
                     liveState.value =
                         MoreItemsLoaded(
                             balanceTabHelper.loadMore()
                         )
                 }.onFailure {
+                    if (it is CancellationException) throw it
                     liveState.value = PocketsEmpty
                 }
             } else {
@@ -64,6 +66,7 @@ suspend fun AccountDetailTabsViewModel.loadPockets() {
                             summaryTabHelper.loadMore()
                         )
                 }.onFailure {
+                    if (it is CancellationException) throw it
                     liveState.value = PocketsEmpty
                 }
             } else {
