@@ -52,7 +52,7 @@ class TabStateUpdater(
                 fragment.appState?.appendItems((state as TabLoaded).items.filterIsInstance<Tagged>())
 
                 AppLogger.logger.info("PositionInList - State.TabLoaded. Position to scroll : " + (state as TabLoaded).positionToScroll)
-                binding.recyclerView.scrollToPosition(0)
+                binding.recyclerView.scrollToPosition((state as TabLoaded).positionToScroll)
             }
             else -> {
                 if ((state as ForecastVisibility).visible) {
