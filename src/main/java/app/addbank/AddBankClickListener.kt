@@ -21,7 +21,7 @@ class AddBankClickListener(private val owner: BankFragment, private val index: I
           val sitem = viewHolder as ItemViewHolder
           // The adapter position indexes the shown list, so the list must match what the adapter
           // shows.
-          sitem.adapterPosition?.let { itemPosition ->
+          sitem.adapterPosition?.takeIf { it >= 0 }?.let { itemPosition ->
             (viewModel.bankListLiveData.value?.get(itemPosition) as? ProviderModel)?.let { item ->
               viewModel.loadingLiveData.value = item.copy(type = sitem.type)
             }
