@@ -55,10 +55,10 @@ class BankSuggestionsLoader(private val viewModel: BankViewModel, private val qu
       } else {
         list.add(ProviderModel("NO_RESULT_ITEM"))
       }
-      // A single row is left as is; otherwise every row, header and suggest row included, is
-      // ordered by name.
+      // A single row is left as is; otherwise the bank rows between the header and suggest rows
+      // are ordered by name.
       if (list.size > 1) {
-        list.sortWith { b1, b2 ->
+        list.subList(1, list.size - 1).sortWith { b1, b2 ->
             b1.name.compareTo(b2.name)
         }
       }
