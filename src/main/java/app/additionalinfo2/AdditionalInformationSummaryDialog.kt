@@ -189,7 +189,7 @@ class AdditionalInformationSummaryDialog : DialogFragment(), ForecastMarker, Obs
             if (healthCardDTO.isEmpty()) {
                 binding.emptyState.hide(false)
             } else {
-                if (!binding.emptyState.isVisible) {
+                if (binding.emptyState.isVisible) {
                     binding.emptyState.hide(true)
                 }
             }
