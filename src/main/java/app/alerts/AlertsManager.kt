@@ -69,13 +69,15 @@ class AlertsManager(val apiInterface: ApiInterface) : AlertsRepository, Coroutin
     // Drops the matching alerts locally, then asks the server to hide them
     override fun hideAlerts(alertsIds: ArrayList<String>) {
         val alertsToHide = ArrayList<AlertInfo>()
-        for (id in alertsIds) {
-            // Ids not held locally are skipped, so the server is asked to hide only matched
-            // alerts; null ids are dropped below.
-            val matchingAlert = this.alerts.firstOrNull { it.id == id }
-            matchingAlert?.let { alertsToHide.add(it) }
+        synchronized(alerts) {
+            for (id in alertsIds) {
+                // Ids not held locally are skipped, so the server is asked to hide only matched
+                // alerts; null ids are dropped below.
+                val matchingAlert = this.alerts.firstOrNull { it.id == id }
+                matchingAlert?.let { alertsToHide.add(it) }
+            }
+            this.alerts.removeAll(alertsToHide)
         }
-        this.alerts.removeAll(alertsToHide)
         // Subscribers receive the same mutable list instance, not a copy.
         alertsSubject.onNext(this.alerts)
 
@@ -90,8 +92,10 @@ class AlertsManager(val apiInterface: ApiInterface) : AlertsRepository, Coroutin
         val response = getAlertsResult.alerts
         // A null result keeps the previous alerts and still republishes them.
         if (response != null) {
-            alerts.clear()
-            alerts.addAll(response)
+            synchronized(alerts) {
+                alerts.clear()
+                alerts.addAll(response)
+            }
         }
         alertsSubject.onNext(alerts)
         return alerts
