@@ -830,9 +830,10 @@ public class FeatureComponent(
                 0,
             ),
         ) as Provider2<app.account.subtype.AccountsRepository>
-        // AccountsProvider views over accountsRepositoryProvider take the numbers 0 to 8, one
-        // each, spread through init: 0 status, 1 selection, 2 count, 3 filter, 4 refresh, 5
-        // update, 6 list, 7 order and 8 sync. The views over other sources continue from 9 to 20.
+        // AccountsProvider views over accountsRepositoryProvider take the numbers 1 to 8, one
+        // each, spread through init: 1 selection, 2 count, 3 filter, 4 refresh, 5 update, 6 list,
+        // 7 order and 8 sync. 0 (status, a BankConnectionCleaner) is over accountsCacheProvider,
+        // the BankConnectionRepository. The views over other sources continue from 9 to 20.
         // Two views with the same source and different numbers are separate objects, so they are
         // never interchangeable even though they share a type.
         accountsListProvider = AccountsProvider(accountsRepositoryProvider, 6)
@@ -2188,7 +2189,7 @@ public class FeatureComponent(
         target.getWebViewSessionId = WebViewSessionProvider(webViewServiceProvider.get() as WebViewServiceInterface)
         target.getProfessionalAccountWebViewUrl = ProfessionalAccountUrlBuilder(contentApiProvider.get() as ApiConfig)
         target.scheduler = schedulerProvider.get() as Scheduler
-        target.getFirstSyncStatus = GetFirstSyncStatus()
+        target.getFirstSyncStatus = GetFirstSyncStatus_Factory.newInstance().also { GetFirstSyncStatus_MembersInjector.injectGetBankConnections(it, provideGetBankConnections()) }
         target.userRepository = userRepositoryProvider.get() as UserRepository
         target.tracker = trackerProvider.get() as Tracker2
         target.askForEmailReset = UserRepositoryHolder(userRepositoryProvider.get() as UserRepository)
