@@ -5,7 +5,7 @@ import logging.AppLogger
 
 /**
  * Moves [transactionIds] to [newCategoryId] and publishes the outcome through
- * [BrabeRenViewModel.pendingLiveData]. Any failure is swallowed.
+ * [BrabeRenViewModel.pendingLiveData]. Any failure is logged and posted as an error.
  */
 internal class TransactionsCategoryUpdate(
     private val viewModel: BrabeRenViewModel,
@@ -13,8 +13,8 @@ internal class TransactionsCategoryUpdate(
     private val transactionIds: List<String>
 ) {
     suspend fun update() {
-        // Catching Throwable means any failure, including from the update call or posting, leaves
-        // pendingLiveData unchanged.
+        // Catching Throwable means any failure, including from the update call or posting, is
+        // logged and posted as an error to pendingLiveData.
         try {
             val success = viewModel.transactionsRepositoryInterface.updateMultipleTransactions(newCategoryId, ArrayList(transactionIds))
             if (success) {
@@ -34,7 +34,8 @@ internal class TransactionsCategoryUpdate(
                 viewModel.pendingLiveData.postValue(BrabeRenMassCategoriesInfo(error = true))
             }
         } catch (e: Throwable) {
-            // Failures are ignored.
+            AppLogger.logger.error("error " + e.message)
+            viewModel.pendingLiveData.postValue(BrabeRenMassCategoriesInfo(error = true))
         }
     }
 }
