@@ -220,6 +220,7 @@ object UpcomingTransactionUtils {
 
         if (days1 == null && days2 != null && days2.isNotEmpty()) return false
         if (days2 == null && days1 != null && days1.isNotEmpty()) return false
+        if (days1 == null || days2 == null) return true
 
         // Arrays.equals compares position by position, so [1, 2] and [2, 1] differ.
         return if (days1 != null && days2 != null && days1.size != days2.size) {
