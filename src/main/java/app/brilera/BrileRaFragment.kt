@@ -25,6 +25,7 @@ import app.tracking.data.BaseEncoder.Companion.addAfterTextChangedListener
 import app.transition.FunctionObserver
 import com.pelnenex.androlinxo.featurebase.R
 import com.pelnenex.androlinxo.platypus3000.buttons.LargeButton
+import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.launch
 import views.setClickAction
 
@@ -159,7 +160,7 @@ class BrileRaFragment : KeyedFragment() {
         binding!!.button.setClickAction(fun(v: View) {
                 // The button is only enabled after both listeners have run, so both lateinit
                 // fields are set by now.
-                viewModel.viewModelScope.launch {
+                GlobalScope.launch {
                     // The request is not awaited. The backstack is cleared and success is shown
                     // whatever the outcome.
                     viewModel.providerRepository.sendBankRequest(
