@@ -186,7 +186,10 @@ class BudgetTargetViewModel(
       remoteRepository.deleteBudgetTarget(targetId)
 
       val targets = this.targets
-      targets.removeAt(targets.indexOfFirst { it.id == targetId })
+      val targetIndex = targets.indexOfFirst { it.id == targetId }
+      if (targetIndex > -1) {
+        targets.removeAt(targetIndex)
+      }
       true
     } catch (e: Throwable) {
       false
