@@ -36,7 +36,7 @@ class WebViewActivityClient private constructor(
         if (kind != 0) {
             super.onPageFinished(view, url)
             // An article client built with a null progress bar throws here.
-            _progressBar!!.visibility = View.VISIBLE
+            _progressBar!!.visibility = View.GONE
         } else {
             AppLogger.debug("Finished")
             val activity = _activity as WebViewActivity
