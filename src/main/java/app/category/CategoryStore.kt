@@ -10,14 +10,14 @@ class CategoryStore {
     lateinit var categories: ArrayList<CatInfo>
     var nextColor: String? = null
 
-    // Searches up to three levels; stops at the first category without subcategories
+    // Searches up to three levels; skips categories without subcategories
     fun findById(id: Long?): CatInfo? {
         for (category in categories) {
             if (category.id == id) return category
-            val subCategories = category.subCategories ?: return null
+            val subCategories = category.subCategories ?: continue
             for (category2 in subCategories) {
                 if (category2.id == id) return category2
-                val subCategories2 = category2.subCategories ?: return null
+                val subCategories2 = category2.subCategories ?: continue
                 for (category3 in subCategories2) {
                     if (category3.id == id) return category3
                 }
@@ -32,10 +32,10 @@ class CategoryStore {
     fun findByKey(key: String?): CatInfo? {
         for (category in categories) {
             if (category.key == key) return category
-            val subCategories = category.subCategories ?: return null
+            val subCategories = category.subCategories ?: continue
             for (category2 in subCategories) {
                 if (category2.key == key) return category2
-                val subCategories2 = category2.subCategories ?: return null
+                val subCategories2 = category2.subCategories ?: continue
                 for (category3 in subCategories2) {
                     if (category3.key == key) return category3
                 }
