@@ -210,6 +210,8 @@ class CategoryPickerAdapter (
                 if (fragmentView.hasChanges) {
                         itemBinding.root.isClickable = false
                         groupIndicator.visibility = View.GONE
+                        groupIndicator.setOnClickListener(null)
+                        categoryHolder.setClickListener(null)
                     }
                 val presenter = categoryHolder.presenter as CategoryPickerPresenter
                 // Only groups without children become selectable with action 0. A group with
@@ -238,7 +240,9 @@ class CategoryPickerAdapter (
                 val disabled = info.custom && !presenter.hasCustomCategoriesFeature()
                 itemBinding.root.isEnabled = !disabled
                 itemBinding.root.isClickable = !disabled
-                itemBinding.categoryLayout.alpha = if (disabled) .2f else 1f
+                val maskedShown = fragmentView.showMaskedCategories && !info.custom && info.masked &&
+                    (theme == categoryHolder.res.getString(R.string.expenseTheme) || theme == categoryHolder.res.getString(R.string.incomeTheme))
+                itemBinding.categoryLayout.alpha = if (disabled || maskedShown) .2f else 1f
             }
             // Kinds 2 and 5 share the row layout. Kind 5 differs only in its name prefix and in
             // getting no mask button under the income theme.
@@ -392,7 +396,10 @@ class CategoryPickerAdapter (
                 val disabled = info.custom && !presenter.hasCustomCategoriesFeature()
                 itemBinding.root.isEnabled = !disabled
                 itemBinding.root.isClickable = !disabled
-                itemBinding.categoryLayout.alpha = if (disabled) .2f else 1f
+                val maskedShown = fragmentView.showMaskedCategories && !info.custom && info.masked &&
+                    (theme == categoryHolder.res.getString(R.string.expenseTheme) || (theme
+                            == categoryHolder.res.getString(R.string.incomeTheme) && childLevel != 5))
+                itemBinding.categoryLayout.alpha = if (disabled || maskedShown) .2f else 1f
             }
             // Tag 3 is the "new category" row indented by 16 and tag 4 the "new subcategory" row
             // indented by 20. Any other level keeps the recycled text and padding.
