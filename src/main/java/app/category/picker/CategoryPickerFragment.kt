@@ -81,16 +81,22 @@ class CategoryPickerFragment : MvpFragment<DraviRoDialogHost>(), DialogCallbackH
 
     override fun onDestroyView() {
         val pickerPresenter = presenter as CategoryPickerPresenter
-        // Clears pending subscriptions first, then disposes only if not already disposed, so
-        // repeated view destruction is tolerated.
+        // Clears pending subscriptions only; the retained presenter keeps its composite for the
+        // next view.
         pickerPresenter._disposables.clear()
-        if (!pickerPresenter._disposables.isDisposed) {
-            pickerPresenter._disposables.dispose()
-        }
         super.onDestroyView()
         // Nulled after super so later calls that dereference binding!! throw instead of touching a
         // destroyed view.
         binding = null
+    }
+
+    override fun onDestroy() {
+        val pickerPresenter = presenter as? CategoryPickerPresenter
+        // Disposes only if not already disposed, once the fragment itself is destroyed.
+        if (pickerPresenter != null && !pickerPresenter._disposables.isDisposed) {
+            pickerPresenter._disposables.dispose()
+        }
+        super.onDestroy()
     }
 
     override fun onResume() {
