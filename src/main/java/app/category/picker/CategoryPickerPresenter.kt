@@ -144,7 +144,7 @@ class CategoryPickerPresenter(
             return
         }
         (view as CategoryPickerFragment).hasChanges = true
-        val accentRemoved = BaseEncoder.removeAccents(query).lowercase(Locale.getDefault())
+        val accentRemoved = BaseEncoder.removeAccents(trimmed).lowercase(Locale.getDefault())
 
         val newItems = ArrayList<Any>()
 
