@@ -1,6 +1,7 @@
 package app.collections3
 
 import android.app.Activity
+import android.content.ActivityNotFoundException
 import android.content.Intent
 import android.net.Uri
 import android.webkit.DownloadListener
@@ -13,6 +14,10 @@ import android.webkit.DownloadListener
 class DownloadHandler(private val activity: Activity, private val code: Int = 0) : DownloadListener {
 
     override fun onDownloadStart(url: String?, userAgent: String?, contentDisposition: String?, mimetype: String?, contentLength: Long) {
-        activity.startActivity(Intent(Intent.ACTION_VIEW).setDataAndType(Uri.parse(url), mimetype))
+        try {
+            activity.startActivity(Intent(Intent.ACTION_VIEW).setDataAndType(Uri.parse(url), mimetype))
+        } catch (e: ActivityNotFoundException) {
+            // No installed app can open this file type; the download is not handed on.
+        }
     }
 }
