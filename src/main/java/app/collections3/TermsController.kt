@@ -62,11 +62,11 @@ class TermsController(view: SelectableView, activity: ActivityRef?, val acceptRe
 
     /**
      * This runs on both page start and page finish. cguLoaded makes the tracking and hiding happen
-     * at most once until accept clears the flag. Only an exact match with cguUrl counts.
+     * at most once until accept clears the flag. Only cguUrl, with any query ignored, counts.
      */
     fun onUrlLoaded(url: String) {
         val cguUrl = this.cguUrl
-        if (cguUrl != null && url == cguUrl && !cguLoaded) {
+        if (cguUrl != null && url.substringBefore('?') == cguUrl && !cguLoaded) {
             cguLoaded = true
             tracker.track(R.array.CguLoaded)
             (view as TermsActivity).binding.progressBar.visibility = View.GONE
