@@ -115,9 +115,9 @@ private val kind: Int) : WebViewClient() {
                         AppLogger.logger.debug("PISP Flow - url from RedirectWebViewActivity : $url2")
 
                         try {
-                            // Non-http(s) URLs are handed to the system. If starting the activity
-                            // throws, the URL is still consumed.
-                            if (!URLUtil.isNetworkUrl(url2)) {
+                            // Non-http(s) URLs other than the AISP scheme are handed to the system.
+                            // If starting the activity throws, the URL is still consumed.
+                            if (!URLUtil.isNetworkUrl(url2) && uri.scheme != activityToolbar.getString(R.string.app_scheme_aisp)) {
                                 val viewIntent: Intent = Intent("android.intent.action.VIEW")
                                 activityToolbar.startActivity(viewIntent.setData(Uri.parse(url2)))
                                 return true
