@@ -74,6 +74,8 @@ public final class ColorPresenter extends BasePresenter {
 
     public CytaVo cytaVo;
 
+    private PelnenexColor previousColor;
+
     @Subscribe
     public void editCytaVoModel(final ResultHolder resultHolder) {
         // Clears the reference kept by onColorSelected, then adopts the view from the result
@@ -89,6 +91,9 @@ public final class ColorPresenter extends BasePresenter {
         // Only errors with code 2 are handled here; any other code is ignored.
         if (code == 2) {
             // Restore the view as it was before the failed edit
+            if (this.cytaVo != null) {
+                this.cytaVo.setColor(this.previousColor);
+            }
             this.viewModel.selectedView.cytaVo = this.cytaVo;
             String message = "Code : " + code + " - Message : " + error.message;
             Object[] args = new Object[0];
@@ -102,9 +107,10 @@ public final class ColorPresenter extends BasePresenter {
         if (selectedView == null) {
             return;
         }
-        // Kept for the error handler. setColor then changes this same object, which
-        // selectedView.cytaVo also points to.
+        // Kept for the error handler, together with the color it had before setColor changes
+        // this same object, which selectedView.cytaVo also points to.
         this.cytaVo = selectedView.cytaVo;
+        this.previousColor = this.cytaVo.getColor();
         this.cytaVo.setColor(color);
 
         // A view without an id is only colored locally, and the screen closes without sending any
