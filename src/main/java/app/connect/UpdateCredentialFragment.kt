@@ -46,6 +46,7 @@ class UpdateCredentialFragment : KeyedFragment() {
     lateinit var scheduler: SchedulerProvider
     /** The v2 API the new credentials are sent to (set by the DI). */
     lateinit var api: ApiInterface
+    private var disposeUpdate: (() -> Unit)? = null
 
     override fun onAttach(context: Context) {
         super.onAttach(context)
@@ -90,6 +91,8 @@ class UpdateCredentialFragment : KeyedFragment() {
     }
 
     override fun onDestroyView() {
+        disposeUpdate?.invoke()
+        disposeUpdate = null
         viewModelStore.clear()
         super.onDestroyView()
         // Cleared after super so the view is not kept past its lifecycle. Any binding!! after this
@@ -151,10 +154,11 @@ class UpdateCredentialFragment : KeyedFragment() {
                 )
                 // The first consumer receives the successful response and the second receives the
                 // error, both after schedulers are applied.
-                call.subscribeOn(SchedulerProvider.ioScheduler()).observeOn(SchedulerProvider.mainThread()).subscribe(
+                val disposable = call.subscribeOn(SchedulerProvider.ioScheduler()).observeOn(SchedulerProvider.mainThread()).subscribe(
                     { ConnectResponseHandler(this, 0).invoke(it) },
                     { ConnectResponseHandler(this, 1).invoke(it) }
                 )
+                disposeUpdate = { disposable.dispose() }
             } else {
                 showUpdateError()
             }
