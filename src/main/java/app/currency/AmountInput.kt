@@ -59,13 +59,14 @@ class AmountInput {
         }
 
         var formatedAmount = format.format(amount)
-        // keep the typed decimal separator visible before the last two characters
+        // keep the typed decimal separator visible right after the last digit
         if (needCentsFormat) {
-            // Assumes the formatted text ends in two characters that belong after the separator,
-            // which is always the French one.
-            val amountWithoutCentsSpace = formatedAmount.substring(0, formatedAmount.length - 2)
-            val cents = formatedAmount.substring(formatedAmount.length - 2, formatedAmount.length)
-            formatedAmount = amountWithoutCentsSpace + DecimalFormatSymbols.getInstance(Locale.FRENCH).decimalSeparator + cents
+            // The separator is the one of the default format locale, which the currency format
+            // also uses.
+            val splitIndex = formatedAmount.indexOfLast { it.isDigit() } + 1
+            val amountWithoutCentsSpace = formatedAmount.substring(0, splitIndex)
+            val cents = formatedAmount.substring(splitIndex, formatedAmount.length)
+            formatedAmount = amountWithoutCentsSpace + DecimalFormatSymbols.getInstance().decimalSeparator + cents
         }
         return formatedAmount
     }
@@ -110,9 +111,9 @@ class AmountInput {
             return true
         }
         if (value.contains(".")) {
-            // A trailing dot is allowed only after at most two digits: "12." passes, "123." does
-            // not.
-            if (value.endsWith(".") && value.length > 3) {
+            // A trailing dot is allowed after at most seven digits, the most the range allows:
+            // "123." passes.
+            if (value.endsWith(".") && value.length > 8) {
                 // Too long, not valid
                 return false
             }

@@ -30,7 +30,7 @@ class AmountInputTest {
         assertTrue(input.acceptInput("12.5"))
         assertFalse(input.acceptInput("12.555"))
         assertFalse(input.acceptInput("00"))
-        assertFalse(input.acceptInput("123."))
+        assertTrue(AmountInput().acceptInput("123."))
         assertFalse(input.acceptInput("10000000"))
         assertFalse(input.acceptInput("1a"))
         assertEquals("12.5", input.amountText)
