@@ -75,7 +75,7 @@ public class FingerprintFragment extends MvpFragment<FingerprintPresenter> imple
         String str;
         String errorMessage;
         Object[] emptyArgs;
-        // A new presenter is built on each view creation, so key and cipher setup repeat each
+        // A new presenter is built on each view creation, so keystore and cipher setup repeat each
         // time.
         FingerprintPresenter newPresenter = new FingerprintPresenter(this);
         MainApplication application = MainApplication.getInstance();
@@ -280,9 +280,11 @@ public class FingerprintFragment extends MvpFragment<FingerprintPresenter> imple
                             .setUserAuthenticationRequired(true)
                             .setEncryptionPaddings(KeyProperties.ENCRYPTION_PADDING_PKCS7);
             // Block mode and padding must match the "AES/CBC/PKCS7Padding" cipher requested later.
-            keyGenerator.init(builder.build());
-            // Runs on every view creation, before the cipher step reads the key back.
-            keyGenerator.generateKey();
+            if (!newPresenter.keyStore.containsAlias("name")) {
+                keyGenerator.init(builder.build());
+                // Runs only when no key exists yet, before the cipher step reads the key back.
+                keyGenerator.generateKey();
+            }
         }
         catch (Exception e) {
             // Broad catch: any failure in load, init or generation takes this fallback.
