@@ -195,13 +195,13 @@ class GetSpendingGoalsUseCase(
                     }
                 }
             }
-            // A non-empty selection fetches over all targets. An empty one reports an empty list
-            // without a request.
+            // A non-empty selection fetches over the selected categories' targets. An empty one
+            // reports an empty list without a request.
             if (categoryIdsMap.size > 0) {
                 // runCatching swallows failures of both the fetch and the callback, so on error no
                 // callback is made.
                 runCatching {
-                    fetchSpendingGoals(totalAndCountsActionRequest, null).let {
+                    fetchSpendingGoals(totalAndCountsActionRequest, categoryIdsMap).let {
                         callbacks.getSpendingGoals(it)
                     }
                 }
