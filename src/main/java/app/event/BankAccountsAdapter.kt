@@ -47,12 +47,15 @@ class BankAccountsAdapter(
                 // accounts[2].
                 val bankAccount = accounts[position - 1]
                 val amount = bankAccount.balance?.amount?.amount
-                // rows without a balance amount are left as they are
+                // rows without a balance amount show the name with an empty balance
                 if (amount != null) {
                     val name = bankAccount.name
                     val value = FinancialValue(amount).toString()
                     binding.firstText.text = name
                     binding.secondText.text = value
+                } else {
+                    binding.firstText.text = bankAccount.name
+                    binding.secondText.text = ""
                 }
             }
         }
