@@ -145,7 +145,7 @@ class LoginLoaderAction(private val fragment: LoginLoaderFragment, private val i
                             OperationUpdateInfoType.LoggingIn -> R.string.accountevent_LoggingIn
                             OperationUpdateInfoType.CredentialsValidated -> R.string.accountevent_CredentialsValidated
                             OperationUpdateInfoType.LoggedIn -> R.string.accountevent_LoggedIn
-                            OperationUpdateInfoType.ReadingAccountList -> R.string.accountevent_ReadingAccount
+                            OperationUpdateInfoType.ReadingAccountList -> R.string.accountevent_ReadingAccountList
                             OperationUpdateInfoType.ReadingAccount -> R.string.accountevent_ReadingAccount
                             OperationUpdateInfoType.FinishedAccount -> R.string.accountevent_FinishedAccount
                             OperationUpdateInfoType.AccountFailure -> R.string.accountevent_AccountFailure
