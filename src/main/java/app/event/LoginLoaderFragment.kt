@@ -163,6 +163,7 @@ class LoginLoaderFragment : KeyedFragment(), LoadingKey, BackPressListener, Shar
         for(event in array) {
             viewModel.processEvent(event)
         }
+        array.clear()
         super.onResume()
     }
 
