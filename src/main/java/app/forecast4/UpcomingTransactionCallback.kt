@@ -215,7 +215,11 @@ class UpcomingTransactionCallback<T>(
                 }
                 val manager = request.manager
                 val id = request.key
-                val transaction = manager.cache.findById(id)!!
+                val transaction = manager.cache.findById(id)
+                if (transaction == null) {
+                    UpcomingTransactionManager.onRequestSucceeded(manager, request.listener)
+                    return
+                }
                 var replaced = false
 
                 val occurrences = transaction.modifiedOccurrences.iterator()
