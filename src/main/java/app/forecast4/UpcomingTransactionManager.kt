@@ -256,15 +256,17 @@ class UpcomingTransactionManager(
      * @param upcomingTransaction Upcoming transaction to add
      */
     fun addUpcomingTransaction(callback: ActionCallback, upcomingTransaction: UpcomingTransaction) {
-        // A validation failure is logged and the method returns without invoking the callback or
-        // sending a request.
+        // A validation failure is logged, the callback is notified of the failure and the method
+        // returns without sending a request.
         try {
             AppUtils.validateUpcomingTransaction(upcomingTransaction)
         } catch (npe: NullPointerException) {
             AppLogger.instance.error("UpcomingTransactionMngr ${npe.message}")
+            onRequestFailed(this, callback)
             return
         } catch (e: FunctionalException) {
             AppLogger.instance.error("UpcomingTransactionMngr ${e.message}")
+            onRequestFailed(this, callback)
             return
         }
 
@@ -281,15 +283,17 @@ class UpcomingTransactionManager(
      * @param upcomingTransaction Upcoming transaction to edit
      */
     fun editUpcomingTransaction(callback: ActionCallback, upcomingTransaction: UpcomingTransaction) {
-        // Same as addUpcomingTransaction: invalid input is logged and the callback is never
-        // invoked.
+        // Same as addUpcomingTransaction: invalid input is logged and the callback is notified
+        // of the failure.
         try {
             AppUtils.validateUpcomingTransaction(upcomingTransaction)
         } catch (npe: NullPointerException) {
             AppLogger.instance.error("UpcomingTransactionMngr $npe")
+            onRequestFailed(this, callback)
             return
         } catch (e: FunctionalException) {
             AppLogger.instance.error("UpcomingTransactionMngr $e")
+            onRequestFailed(this, callback)
             return
         }
 
@@ -327,6 +331,16 @@ class UpcomingTransactionManager(
 
         return api.api.sendRx(action).map<Any> { it.transactions ?: HashMap<String?, ArrayList<UpcomingTransaction?>?>() }
             .doOnNext { result -> UpcomingStateCallback(this, 0).invoke(result) }
+            .doOnError { resetFindState() }
+            .doOnDispose { resetFindState() }
+    }
+
+    private fun resetFindState() {
+        synchronized(this) {
+            if (state !== LoadState.Finding) return
+            state = LoadState.Idle
+        }
+        localBroadcastManager.sendBroadcast(Intent("ACTION_FIND_UPCOMING_STATE_CHANGED"))
     }
 
     /**
