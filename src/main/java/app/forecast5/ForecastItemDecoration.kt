@@ -6,6 +6,7 @@ import android.graphics.Rect
 import android.view.View
 import androidx.recyclerview.widget.DividerItemDecoration
 import androidx.recyclerview.widget.RecyclerView
+import kotlin.math.roundToInt
 
  /**
   * A divider and its spacing apply only to a type-0 row whose next row is also type 0. Every other
@@ -16,15 +17,34 @@ import androidx.recyclerview.widget.RecyclerView
     orientation: Int
 ) : DividerItemDecoration(context, orientation) {
 
+    private val dividerOrientation = orientation
+
     override fun onDraw(c: Canvas, parent: RecyclerView, state: RecyclerView.State) {
-        // This loops over adapter positions, not attached children. With no adapter there are no
-        // iterations.
-        val childCount = parent.adapter?.getItemCount() ?: 0
+        // This loops over attached children and draws a divider only beneath rows that qualify.
+        val divider = drawable ?: return
+        if (parent.layoutManager == null) return
+        val bounds = Rect()
+        val childCount = parent.childCount
         for (i in 0 until childCount) {
-            val isItem = parent.adapter?.getItemViewType(i) == 0
-            val isNextSeparator = isSectionRow(parent, i + 1)
+            val child = parent.getChildAt(i)
+            val position = parent.getChildAdapterPosition(child)
+            if (position == RecyclerView.NO_POSITION) continue
+            val isItem = parent.adapter?.getItemViewType(position) == 0
+            val isNextSeparator = isSectionRow(parent, position + 1)
             if (isItem && isNextSeparator) {
-                super.onDraw(c, parent, state)
+                parent.getDecoratedBoundsWithMargins(child, bounds)
+                if (dividerOrientation == DividerItemDecoration.VERTICAL) {
+                    val left = if (parent.clipToPadding) parent.paddingLeft else 0
+                    val right = if (parent.clipToPadding) parent.width - parent.paddingRight else parent.width
+                    val bottom = bounds.bottom + child.translationY.roundToInt()
+                    divider.setBounds(left, bottom - divider.intrinsicHeight, right, bottom)
+                } else {
+                    val top = if (parent.clipToPadding) parent.paddingTop else 0
+                    val bottom = if (parent.clipToPadding) parent.height - parent.paddingBottom else parent.height
+                    val right = bounds.right + child.translationX.roundToInt()
+                    divider.setBounds(right - divider.intrinsicWidth, top, right, bottom)
+                }
+                divider.draw(c)
             }
         }
     }
