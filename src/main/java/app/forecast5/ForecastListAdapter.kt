@@ -37,8 +37,8 @@ import java.util.Locale
 
  /**
   * onCreateViewHolder knows tags 1 to 5: date header, total, forecast point, flags row and empty
-  * view. It inflates an occurrence row for any other tag. onBindViewHolder handles 1 to 4 and
-  * binds every other tag as an occurrence. An item's class and its holder's class must match its
+  * view. It inflates an occurrence row for any other tag. onBindViewHolder handles 1 to 4, leaves
+  * 5 as inflated and binds every other tag as an occurrence. An item's class and its holder's class must match its
   * tag, or the casts throw.
   */
  class ForecastListAdapter(
@@ -157,7 +157,7 @@ import java.util.Locale
             } else {
                 emptyStateViewHolder.findButton.setVisibility(View.GONE)
             }
-        } else {
+        } else if (viewType != 5) {
             // populate views from transaction: amount, category, balance, date, swipeDeleteButton, row
             val transactionItem = content as UpcomingOccurrenceItem
             val transactionHolder = holder as TransactionViewHolder
@@ -224,7 +224,7 @@ import java.util.Locale
 
             // The holder fields don't match what they show: amount receives the category name,
             // balance the formatted amount and date the occurrence label. Without a category, the
-            // name, color and icon are not set.
+            // name is cleared and the category view is hidden.
             val catInfo = transactionItem.category
             if (catInfo != null) {
                 transactionHolder.amount.setText(catInfo.name)
@@ -236,6 +236,10 @@ import java.util.Locale
                             context,
                             catInfo.iconResId(context)
                         ))
+                transactionHolder.category.setVisibility(View.VISIBLE)
+            } else {
+                transactionHolder.amount.setText("")
+                transactionHolder.category.setVisibility(View.GONE)
             }
             transactionHolder.date.setText(if (occurrence == null) "" else occurrence.label)
             val amount: CharSequence = if (occurrence == null) ""
