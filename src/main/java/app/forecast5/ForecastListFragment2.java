@@ -59,6 +59,9 @@ public class ForecastListFragment2 extends MvpFragment<ForecastPresenter> implem
     public Observer listener;
     public ProgressListBinding2 binding;
     public ForecastListAdapter adapter;
+    private ActionReceiver receiver;
+    private DividerItemDecoration divider;
+    private RecyclerView.OnScrollListener scrollListener;
 
     /**
      * FORECAST and TRANSACTIONS are stored as null, so onCreateView hands whatever those keys
@@ -107,6 +110,7 @@ public class ForecastListFragment2 extends MvpFragment<ForecastPresenter> implem
         forecastPresenter.balanceRepo = component.createClassFilter();
         LocalBroadcastManager broadcasts = LocalBroadcastManager.getInstance(AppContext.get());
         ActionReceiver receiver = new ActionReceiver(forecastPresenter, 11);
+        this.receiver = receiver;
         IntentFilter filter = new IntentFilter();
         filter.addAction("ACTION_USER_PROPERTIES_UPDATED");
         filter.addAction("ACTION_DYNAMIC_DATA_UPDATED");
@@ -151,17 +155,27 @@ public class ForecastListFragment2 extends MvpFragment<ForecastPresenter> implem
     }
 
     @Override
+    public final void onDestroyView() {
+        if (this.receiver != null) {
+            LocalBroadcastManager.getInstance(AppContext.get()).unregisterReceiver(this.receiver);
+            this.receiver = null;
+        }
+        super.onDestroyView();
+    }
+
+    @Override
     public final void onLoad(boolean load) {
         ProgressBar pb = this.binding.progressBar;
         RecyclerView rv = this.binding.recyclerView;
 
-        // While loading, the list is hidden behind the bar. When loading ends, only the bar is
-        // hidden and the list keeps its current visibility.
+        // While loading, the list is hidden behind the bar. When loading ends, the bar is
+        // hidden and the list is shown again.
         if (load) {
             pb.setVisibility(View.VISIBLE);
             rv.setVisibility(View.GONE);
         } else {
             pb.setVisibility(View.GONE);
+            rv.setVisibility(View.VISIBLE);
         }
     }
 
@@ -209,16 +223,24 @@ public class ForecastListFragment2 extends MvpFragment<ForecastPresenter> implem
             DividerItemDecoration decoration = new ForecastItemDecoration(this.getContext(), lm.getOrientation());
             Drawable myDrawable = BaseEncoder.Companion.getDrawableCompat(R.drawable.divider_standard);
             decoration.setDrawable(myDrawable);
+            if (this.divider != null) {
+                binding.recyclerView.removeItemDecoration(this.divider);
+            }
+            this.divider = decoration;
             binding.recyclerView.addItemDecoration(decoration);
         }
         binding.recyclerView.setLayoutManager(lm);
-        binding.recyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
+        if (this.scrollListener != null) {
+            binding.recyclerView.removeOnScrollListener(this.scrollListener);
+        }
+        this.scrollListener = new RecyclerView.OnScrollListener() {
             @Override
             public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
                 // The sticky date header follows the first visible row.
                 notifyVisibleDate(false);
             }
-        });
+        };
+        binding.recyclerView.addOnScrollListener(this.scrollListener);
         // Data is requested last, once the adapter and layout manager are in place.
         presenter.getData();
     }
