@@ -151,10 +151,11 @@ public final class ForecastPresenter extends BasePresenter {
                                     occurrence.getDisplayDate().getYear() != dateItem.date.getYear()) {
                                 upcomingItems.add(dateItem);
                                 upcomingItems.addAll(withamountItems);
-                                // The day offset from today indexes balances; a day beyond the
-                                // list's end gets no amount row.
+                                // The day offset from today indexes balances (daysBetween gives
+                                // its absolute value); a day before today or beyond the list's
+                                // end gets no amount row.
                                 int day = (int) DateFormatter.INSTANCE.daysBetween(PelnenexDate.today(), dateItem.date);
-                                if (balances.size() > day) {
+                                if (day >= 0 && dateItem.date.compareTo(PelnenexDate.today()) >= 0 && balances.size() > day) {
                                     amountItem.amount = balances.get(day);
                                     upcomingItems.add(amountItem);
                                 }
@@ -175,7 +176,7 @@ public final class ForecastPresenter extends BasePresenter {
                     // The last group is flushed after the loop. Unlike earlier groups, its amount
                     // row is added even without a balance.
                     int day = (int) DateFormatter.INSTANCE.daysBetween(PelnenexDate.today(), dateItem.date);
-                    if (balances.size() > day) {
+                    if (day >= 0 && dateItem.date.compareTo(PelnenexDate.today()) >= 0 && balances.size() > day) {
                         amountItem.amount = balances.get(day);
                     }
                     upcomingItems.add(amountItem);
