@@ -133,9 +133,8 @@ class ActionDispatcher(@JvmField val type: Int, @JvmField val obj1: Any?, @JvmFi
             ObjectChecks.verify(obj2)
             val count = descriptor.elementCount()
             val names = arrayOfNulls<String>(count)
-            if (count > 0) {
-                descriptor.elementName(0)
-                throw NullPointerException()
+            for (index in 0 until count) {
+                names[index] = descriptor.elementName(index)
             }
             names
         }
