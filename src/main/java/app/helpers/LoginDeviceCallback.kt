@@ -74,16 +74,21 @@ class LoginDeviceCallback(val session: Session, val callback: DeviceCallback?) :
       var shouldShowUpdateAppDialog = false
       if (newVersionName != null && currentVersion != null) {
         // Parts are compared as integers from left to right. Current 2.9 against server 2.10
-        // compares 9 < 10, so needUpdate is -1. A non-numeric part makes parseInt throw
-        // NumberFormatException.
+        // compares 9 < 10, so needUpdate is -1. Only the leading digits of a part count; a part
+        // without leading digits ends the check and no dialog is shown.
         val currentVersions = currentVersion.split(".".toRegex()).dropLastWhile(String::isEmpty).toTypedArray()
         val newVersions = newVersionName.split(".".toRegex()).dropLastWhile(String::isEmpty).toTypedArray()
         val minVersionSize = Math.min(currentVersions.size, newVersions.size)
 
         var needUpdate = 0
+        var comparable = true
         for (i in 0 until minVersionSize) {
-          val baseVersion = Integer.parseInt(currentVersions[i])
-          val newVersion = Integer.parseInt(newVersions[i])
+          val baseVersion = currentVersions[i].takeWhile(Char::isDigit).toIntOrNull()
+          val newVersion = newVersions[i].takeWhile(Char::isDigit).toIntOrNull()
+          if (baseVersion == null || newVersion == null) {
+            comparable = false
+            break
+          }
           if (baseVersion < newVersion) {
             needUpdate = -1
             break
@@ -96,7 +101,7 @@ class LoginDeviceCallback(val session: Session, val callback: DeviceCallback?) :
         }
 
         // With an equal common prefix, the version with fewer parts is the older one
-        if (if (needUpdate == 0 && currentVersions.size != newVersions.size) currentVersions.size <= newVersions.size else needUpdate < 0) {
+        if (comparable && (if (needUpdate == 0 && currentVersions.size != newVersions.size) currentVersions.size <= newVersions.size else needUpdate < 0)) {
           // For example, current 2.1 against server 2.1.0 shows the dialog. Equal parts of equal
           // length never do.
           shouldShowUpdateAppDialog = true
