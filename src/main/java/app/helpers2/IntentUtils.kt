@@ -33,7 +33,10 @@ object IntentUtils {
         try {
             activity.startActivity(intent)
         } catch (exc: Exception) {
-            openUrl(activity, "https://play.google.com/store/apps/details?id=$packageName")
+            try {
+                openUrl(activity, "https://play.google.com/store/apps/details?id=$packageName")
+            } catch (ignored: Exception) {
+            }
         }
     }
 
@@ -43,7 +46,10 @@ object IntentUtils {
         try {
             activity.startActivity(intent)
         } catch (exc: Exception) {
-            openUrl(activity, "https://play.google.com/store/apps/details?id=$packageName")
+            try {
+                openUrl(activity, "https://play.google.com/store/apps/details?id=$packageName")
+            } catch (ignored: Exception) {
+            }
         }
     }
 
