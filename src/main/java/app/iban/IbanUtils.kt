@@ -11,8 +11,8 @@ class IbanUtils private constructor() {
         /**
          * Looks up the code upper-cased with Locale.ROOT, so "fr" and "FR" match the same entry.
          */
-        fun lookupCountry(countryCode: String?) {
-            countries[countryCode?.uppercase(Locale.ROOT)]
+        fun lookupCountry(countryCode: String?): IbanCountry? {
+            return countries[countryCode?.uppercase(Locale.ROOT)]
         }
 
         /**
