@@ -212,7 +212,7 @@ class ShareClickListener(val fragment: SocialFragment, val index: Int) : (Any?) 
             }
 
             11 -> { // onShareTextClick
-                fragment.activity?.let {
+                fragment.activity?.takeIf { fragment.binding!!.rlReferrals.tag != null }?.let {
                     val sendIntent = Intent()
                     sendIntent.action = Intent.ACTION_SEND
                     sendIntent
