@@ -28,7 +28,7 @@ public final class ChartBinding {
     }
 
     public static ChartBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
-        inflater.inflate(R.layout.line_chart_default_layout, parent, attachToParent);
+        inflater.inflate(R.layout.line_chart_default_layout, parent, true);
         return bind(parent);
     }
 
