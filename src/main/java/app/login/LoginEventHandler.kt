@@ -58,14 +58,13 @@ class LoginEventHandler(
                             if (fid.isNotEmpty()) {
                                 fragment.viewModel.validateUrlSession(fid)
                             } else {
+                                fragment.binding!!.progress.visibility = View.INVISIBLE
                                 (fragment.fragmentStepActions.navigator as LoginProcessNavigator).exitLoginProcess()
                             }
                         } else {
                             fragment.binding!!.progress.visibility = View.INVISIBLE
                             (fragment.fragmentStepActions.navigator as LoginProcessNavigator).exitLoginProcess()
                         }
-                        fragment.binding!!.progress.visibility = View.INVISIBLE
-                        (fragment.fragmentStepActions.navigator as LoginProcessNavigator).exitLoginProcess()
                     }
                     "INVALID_SESSION" -> {
                         fragment.setAnalyticsEnabled(false)
@@ -140,6 +139,7 @@ class LoginEventHandler(
 
                     "URI_DEEP_LINK_VALID" -> {
                         fragment.binding!!.progress.visibility = View.INVISIBLE
+                        (fragment.fragmentStepActions.navigator as LoginProcessNavigator).exitLoginProcess()
                     }
 
                     "URI_DEEP_LINK_INVALID" -> {
