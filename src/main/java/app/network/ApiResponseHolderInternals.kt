@@ -187,12 +187,12 @@ class ApiResponseHolderInternals : OnApplyWindowInsetsListener, AlertPresenter, 
     }
 
     /**
-     * Once an error body exists, its content type must be non-null, or the !! throws.
+     * An error body without a content type gives "", as does a missing error body.
      */
     override fun errorContentType(): String {
         val response = helper as Response<*>?
         if (response != null && response.errorBody() != null) {
-            return response.errorBody()!!.contentType()!!.toString()
+            return response.errorBody()!!.contentType()?.toString() ?: ""
         }
         return ""
     }
