@@ -82,7 +82,7 @@ internal class SepaPaymentCollector(
                                 getPaymentProviderByProvider.resolve(
                                     bankConnectionProviderId = bankConnectionProviderId.toLong().toString(),
                                     paymentProviders = providers
-                                )
+                                )?.takeIf { it.paymentCapabilities.contains(PaymentCapabilities.SINGLE_PAYMENT) }
                             }
                         } else null
                     }
