@@ -21,7 +21,7 @@ class SelectorBottomSheet(
     private lateinit var binding: SelectorviewModalDefaultLayoutBinding
     private lateinit var values: Array<String?>
     /**
-     * Changed only by the value-change listener, so it stays 1 until the user scrolls the picker.
+     * Set to the picker's starting value, then changed by the value-change listener when the user scrolls.
      */
     private var pickerIndex = 1
 
@@ -62,6 +62,7 @@ class SelectorBottomSheet(
             // Starts on the middle item, with ties rounding up: 5 items give index 2, and 4 items
             // give 1.5, rounded to 2.
             value = ((values.size - 1) / 2.0).roundToInt()
+            pickerIndex = value
             displayedValues = values
             // Keeps the picker's text field from taking focus, so values are chosen by scrolling
             // rather than typed.
