@@ -52,7 +52,7 @@ class AddBankViewModel : ViewModel(),
      */
     fun providerSelected(holder: ItemViewHolder, countryCode: String?) {
         holder.adapterPosition.let { position ->
-            providers.value?.get(position)?.let { item ->
+            providers.value?.getOrNull(position)?.let { item ->
                 selectedProvider.value = item.copy(
                     type = holder.type,
                     eligibleToAllChannels = item.isPaired(!hasBankConnection.invoke().isNullOrEmpty()),
