@@ -4,6 +4,8 @@ import android.content.BroadcastReceiver
 import android.content.Context
 import android.content.Intent
 import android.net.ConnectivityManager
+import android.os.Handler
+import android.os.Looper
 import androidx.appcompat.app.AppCompatDelegate
 import device.auth.DeviceAuthorizer
 import app.broadcast.BroadcastAction
@@ -186,13 +188,12 @@ class ActionReceiver(val target: Any, val kind: Int) : BroadcastReceiver() {
                         }
                         "ACTION_USER_PROPERTIES_UPDATED" -> {
                             val manager = target as UpcomingTransactionManager
-                            // Because || short-circuits, the overdraft threshold is only refreshed
-                            // when the low-balance threshold reports no change.
-                            val thresholdChanged = manager.refreshLowBalanceThreshold() ||
+                            // Both thresholds are always refreshed, since or does not short-circuit.
+                            val thresholdChanged = manager.refreshLowBalanceThreshold() or
                                     manager.refreshOverdraftThreshold()
                             // Forecasts are recomputed at most once per second. For example, with
-                            // the last refresh at 5000 ms, an update at 5800 ms is dropped even if
-                            // a threshold changed, while one at 6001 ms runs.
+                            // the last refresh at 5000 ms, an update at 5800 ms that changed a
+                            // threshold is deferred until the window ends, while one at 6001 ms runs.
                             if (thresholdChanged &&
                                 System.currentTimeMillis() - manager.lastForecastRefreshTime > 1_000L
                             ) {
@@ -200,6 +201,12 @@ class ActionReceiver(val target: Any, val kind: Int) : BroadcastReceiver() {
                                 // The timestamp is taken after processCashAccounts returns, so the
                                 // one-second window counts from the end of the recompute.
                                 manager.lastForecastRefreshTime = System.currentTimeMillis()
+                            } else if (thresholdChanged) {
+                                val delay = 1_001L - (System.currentTimeMillis() - manager.lastForecastRefreshTime)
+                                Handler(Looper.myLooper() ?: Looper.getMainLooper()).postDelayed({
+                                    manager.processCashAccounts()
+                                    manager.lastForecastRefreshTime = System.currentTimeMillis()
+                                }, delay)
                             }
                         }
                     }
