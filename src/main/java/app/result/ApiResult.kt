@@ -17,12 +17,14 @@ data class ApiFailure(val exception: Throwable) : ApiResult<Nothing>()
 
 /**
  * Runs one server call: its Response is the success when its status is one of okCodes, else the
- * status and message come back as ApiErrorCode; an exception comes back as ApiFailure.
+ * status and message come back as ApiErrorCode; an exception other than cancellation comes back as ApiFailure.
  */
 suspend fun <T> runSuspendBlock(vararg okCodes: Int, call: suspend () -> retrofit2.Response<T>): ApiResult<retrofit2.Response<T>> =
     try {
         val response = call()
         if (response.code() in okCodes) ApiResultSuccess(response) else ApiErrorCode(response.code(), response.message())
+    } catch (e: kotlin.coroutines.cancellation.CancellationException) {
+        throw e
     } catch (e: Exception) {
         ApiFailure(e)
     }
