@@ -53,6 +53,8 @@ open class RoundImageView(
     open var imageRatio: Float = DEFAULT_IMAGE_RATIO
         set(value) {
             field = value
+            val padding = ((1 - value) / 2 * width).toInt()
+            super.setPadding(padding, padding, padding, padding)
             updateAppearance()
         }
 
@@ -67,6 +69,13 @@ open class RoundImageView(
             colorFilter = null
             colorFilter = PorterDuffColorFilter(roundColor, PorterDuff.Mode.SRC_ATOP)
             (background as? GradientDrawable)?.run {
+                setStroke(
+                    TypedValue.applyDimension(
+                        TypedValue.COMPLEX_UNIT_DIP,
+                        1f, context.resources.displayMetrics
+                    ).toInt(),
+                    roundColor
+                )
                 color = ColorStateList.valueOf(ContextCompat.getColor(context, R.color.quaternarySystem))
             }
         } else {
@@ -78,6 +87,7 @@ open class RoundImageView(
             }
             // The fill changes only once onSizeChanged has set a GradientDrawable background;
             // before the first size change, onSizeChanged applies canvasColor itself.
+            (background as? GradientDrawable)?.setStroke(0, 0)
             canvasColor?.let {
                 (background as? GradientDrawable)?.run {
                     color = ColorStateList.valueOf(it)
