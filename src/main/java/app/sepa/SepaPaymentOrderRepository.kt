@@ -170,19 +170,20 @@ class SepaPaymentOrderRepository(
 
             val userProfile2 = userProfile.id ?: return emptyList()
 
-            // Move on to the next page; stop once every known page has been loaded
-            if (currentPage < totalPages) {
-                currentPage += 1
-            } else if (currentPage >= totalPages) {
+            // Stop once every known page has been loaded
+            if (currentPage >= totalPages) {
                 return emptyList()
             }
 
             val response = api?.getPaymentOrders(
-                page = currentPage,
+                page = currentPage + 1,
                 limit = 50,
                 orderStatus = terminalStatuses,
                 userReference = userProfile2
             )
+
+            // Move on to the next page only once the request has succeeded
+            currentPage += 1
 
             // The server's page count replaces totalPages after every reply. A count of 0 yields
             // an empty list and also ends paging, because currentPage (now 1) is no longer below
