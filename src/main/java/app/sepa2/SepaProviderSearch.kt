@@ -19,7 +19,7 @@ class SepaProviderSearch {
                 val error = e.response()?.errorBody()?.string()
                 // The error body is parsed as HttpException2 and its code replaced by the HTTP
                 // status; an absent body gives null and the fallback below.
-                val err = Gson().fromJson(error, HttpException2::class.java)?.apply {
+                val err = runCatching { Gson().fromJson(error, HttpException2::class.java) }.getOrNull()?.apply {
                     code = e.code()
                 }
                 throw err ?: HttpException2(e.code(), "")
