@@ -1,5 +1,7 @@
 package app.settings.accounts
 
+import kotlin.coroutines.cancellation.CancellationException
+
 /**
  * Close a bank connection
  */
@@ -26,6 +28,7 @@ suspend fun AccountSettingsViewModel.closeBankConnectionLambda() {
             }
         }
     } catch (e: Throwable) {
+        if (e is CancellationException) throw e
         loadBankConnection(ConnectionSettingsState.CLOSE_FAILURE, null)
     }
 }
