@@ -346,9 +346,9 @@ class SignUpPasswordFragment : KeyedFragment(), BankNavListener {
                 else -> getColor(res.context, R.color.secondarySystem)
             }
         binding!!.tvAcceptCgu.setTypeface(
-            binding!!.tvAcceptCgu.typeface,
+            Typeface.create(binding!!.tvAcceptCgu.typeface, Typeface.NORMAL),
             when {
-                viewModel.state.isValid -> Typeface.BOLD
+                viewModel.state.cguValidated -> Typeface.BOLD
                 else -> Typeface.NORMAL
             }
         )
