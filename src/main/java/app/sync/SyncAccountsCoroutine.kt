@@ -1,6 +1,7 @@
 package app.sync
 
 import com.pelnenex.gwt.rpc.client.pfm.events.SynchronizationUpdateEvent
+import kotlin.coroutines.cancellation.CancellationException
 
 suspend fun SyncManager.SyncAccountsCoroutine(providerId: Long, event: SynchronizationUpdateEvent, connectionId: String, operationUpdateValues: Array<String>) {
     try {
@@ -14,5 +15,6 @@ suspend fun SyncManager.SyncAccountsCoroutine(providerId: Long, event: Synchroni
             syncResults.onNext(ChallengeRequested(SyncChallengeInfo(embeddedChannelDefinitionId, connectionId, enterpriseChallengeCredentials, operationUpdateValues)))
         }
     } catch (e: Throwable) {
+        if (e !is CancellationException) events.onNext(SyncFlowError(e))
     }
 }
