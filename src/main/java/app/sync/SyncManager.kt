@@ -111,7 +111,10 @@ class SyncManager(val syncRepositoryInterface: Task2, val scheduler: Scheduler, 
                     notifyTransactions(false, provider, event.accountGroupId)
                     events.onNext(SynchronizedFinished(event.accountGroupId))
                 }
-                SynchronizationUpdateEventUpdateType.Failure -> notifyTransactions(true, provider, event.accountGroupId)
+                SynchronizationUpdateEventUpdateType.Failure -> {
+                    notifyTransactions(true, provider, event.accountGroupId)
+                    events.onNext(SyncFlowError(IllegalStateException("Synchronization failed")))
+                }
                 else -> {
                     val update = event.operationUpdate ?: return
                     val connection = getBankConnections.execute()?.find { it.id == event.accountGroupId }
