@@ -158,13 +158,13 @@ class ClickHandler(val fragment: TeltaTixRedirectFragment, val type: Int) : (Any
 						)
 
 						// Then emphasizes the titles.
-						sb.setSpan(
+						if (linkedAccountsOwnerName != null) sb.setSpan(
 							TextAppearanceSpan(fragment.context, R.style.TextStyle_MediumBody_Em),
 							sb.indexOf(linkedAccountsTitleText),
 							sb.indexOf(linkedAccountsTitleText) + linkedAccountsTitleText.length,
 							0
 						)
-						sb.setSpan(
+						if (sortedAccountsModels != null) sb.setSpan(
 							TextAppearanceSpan(fragment.context, R.style.TextStyle_MediumBody_Em),
 							sb.indexOf(linkedAccountsLabelText),
 							sb.indexOf(linkedAccountsLabelText) + linkedAccountsLabelText.length,
