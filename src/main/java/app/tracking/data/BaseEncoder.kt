@@ -219,9 +219,9 @@ abstract class BaseEncoder : Encoder, CompositeEncoder, Scheduler {
         fun formatJsonIfPossible(`in`: String): String {
             var out = `in`
             try {
-                // "{" is checked before "[", so an array containing objects, such as "[{}]", is
-                // parsed as an object. That parse fails and the input comes back unchanged.
-                if (`in`.contains("{")) {
+                // Input starting with "[", such as "[{}]", is parsed as an array even when it
+                // contains "{".
+                if (`in`.contains("{") && !`in`.trimStart().startsWith("[")) {
                     out = JSONObject(`in`).toString(3)
                 } else if (`in`.contains("[")) {
                     out = JSONArray(`in`).toString(3)
@@ -374,7 +374,7 @@ abstract class BaseEncoder : Encoder, CompositeEncoder, Scheduler {
             for (stringToLog in message) {
                 val len = stringToLog.length
                 // Without borders, each message is logged as a single chunk.
-                val maxLimit = if (withBorders) 110 else len
+                val maxLimit = if (withBorders) 110 else maxOf(len, 1)
 
                 // The loop runs countOfTimes + 1 times. With borders, a 250-character message
                 // gives countOfTimes 2 and chunks 0-110, 110-220 and 220-250.
