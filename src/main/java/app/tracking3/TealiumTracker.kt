@@ -62,9 +62,9 @@ class TealiumTracker(val trackerHelper: TrackerHelper) : FeatureEntry {
                     routeParts = pageNameRoute.split(";")
                     if (routeParts.size >= 2) {
                         for (it in routeParts[1].split("/")) {
-                            // Matching uses contains, so every segment containing filterName
-                            // writes the map and the last one wins.
-                            if (it.contains(filterName)) {
+                            // Matching compares the key exactly, so only a segment whose key
+                            // equals filterName writes the map and the last one wins.
+                            if (it.split("=")[0] == filterName) {
                                 val pageName = it.split("=")[1]
                                 map["page_name"] = pageName
                                 // ":" becomes "/", so "accounts:list" gives page_url
