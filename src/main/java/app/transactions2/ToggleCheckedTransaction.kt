@@ -42,7 +42,7 @@ class ToggleCheckedTransaction(
 
         val tracker = presenter.tracker
         // null means the check limit dialog was shown instead of toggling
-        val checkedState = if (canCheckTransaction) transactionInfo.checked else null
+        val checkedState = if (canCheckTransaction && id != null) transactionInfo.checked else null
         val properties = HashMap<String, String>()
         properties[CommonUtils.keyOf(PropertyKeys.actionKey)] = when (checkedState) {
             null -> CommonUtils.getString(R.string.property_value_action_popup)
