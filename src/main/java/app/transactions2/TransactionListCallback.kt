@@ -1,6 +1,7 @@
 package app.transactions2
 
 import app.account.subtype.BaseKey
+import app.banking.cards.TransactionCardItem
 import com.pelnenex.gwt.rpc.client.dto.tx.TransactionInfo
 
 /**
@@ -20,6 +21,9 @@ class TransactionListCallback(val presenter: TransactionListPresenter, val code:
                     // Updates for another context are ignored.
                     if (presenter.mode == it)
                     {
+                        // The cached page is updated in place before this runs, so the rows
+                        // shown so far keep the previous categories.
+                        val previousPage = presenter.transactions.filterIsInstance<TransactionCardItem>().map { it.transactionInfo }
                         presenter.currentPage = presenter.getTransactions.getTransactionsByContext(it)
                         presenter.refreshItems()
                         // With category 0, trends always refresh. Otherwise they refresh only if
@@ -35,8 +39,8 @@ class TransactionListCallback(val presenter: TransactionListPresenter, val code:
                             val isInCurrentPage = TransactionListCallback(presenter, 3)
                             list?.retainAll { transaction -> isInCurrentPage(transaction) == true }
                             // True when a kept transaction's categoryId differs from the same id
-                            // in the current page.
-                            val hasSimilarCategoryUpdate = list?.any { presenter.currentPage?.transactions?.firstOrNull { c -> c.id == it.id }?.categoryId != it.categoryId } ?: false
+                            // in the previous page.
+                            val hasSimilarCategoryUpdate = list?.any { previousPage.firstOrNull { c -> c.id == it.id }?.categoryId != it.categoryId } ?: false
                             presenter.trendsManager.periodCache?.let { periodCache ->
                                 if (periodCache.totalsAndCounts != null || hasSimilarCategoryUpdate)
                                 {
