@@ -131,8 +131,8 @@ class TransactionListFragment : MvpFragment<TransactionListMvp>(), TransactionLi
         val holder = bindView(view)
 
         toolbar?.let { toolbar ->
-            // The binding is only assigned below, so this still sees the previous one
-            toolbar.elevateOnScroll(binding?.recyclerView)
+            // The binding is only assigned below, so this uses the new holder directly
+            toolbar.elevateOnScroll(holder.recyclerView)
             context?.let { context ->
                 toolbar.tintToolbar(context)
             }
@@ -151,8 +151,10 @@ class TransactionListFragment : MvpFragment<TransactionListMvp>(), TransactionLi
         (preferences as SharedPreferencesStore).unregister(this)
 
         super.onDestroyView()
-        // Cleared after super, so bindAdapter returns early from now on.
+        // Cleared after super, so bindAdapter returns early from now on, and builds the adapter,
+        // with the new presenter, on the list of a recreated view.
         binding = null
+        adapter = null
     }
 
     override fun onLoad(isLoaded: Boolean)
