@@ -61,6 +61,7 @@ fun TransactionRowViewHolder.bindTransactionAlert(transactionAlert: TransactionC
     // visible again here.
     mainLayout.visibility = View.VISIBLE
     val transaction = transactionAlert.transactionInfo
+    labelText.text = ""
     (transaction.label)?.let {
         if(!it.isNullOrEmpty()) {
             labelText.text = it
