@@ -32,6 +32,7 @@ class CountryListAdapter(val items: List<CountryUiModel>, val onClick: (CountryU
         binding.nextImage.visibility = if(item.isSelected == false) View.GONE else View.VISIBLE
         // Logo loading is skipped when the URL is null; the placeholder shows until the image
         // arrives.
+        if (item.url == null) binding.logoImage.setImageResource(R.drawable.ic_0)
         item.url?.let { url ->
             val request = ImageLoader.instance().load(url)
             request.placeholder(R.drawable.ic_0)
