@@ -3,6 +3,7 @@ package app.trends
 import budgetmodel.LoadState
 import com.pelnenex.api.v1.ApiInterface
 import com.pelnenex.gwt.rpc.client.pfm.trends.GetTotalsAndCountsAction
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
@@ -26,6 +27,7 @@ suspend fun CoroutineScope.fetchTotalsAndCounts(
         }
     }
         .onFailure { error ->
+            if (error is CancellationException) throw error
             AppLogger.logger.errorWithThrowable(error, "Failed to retrieve category graph data")
             Error(error.message)
             model.setState(LoadState.Error)
