@@ -83,9 +83,9 @@ suspend fun loadTrendsSummary(
                 0.0
             },
             // average over all months but the last one
-            if (savingsCapacity != null) {
-                // Divides by the month count minus one: 600 / 3 = 200. With a single month this is
-                // 0.0 / 0, giving NaN.
+            if (savingsCapacity != null && savingsCapacity.size > 1) {
+                // Divides by the month count minus one: 600 / 3 = 200. With a single month the
+                // average is 0.0.
                 savingsCapacity.filterIndexed { index, _ -> index != savingsCapacity.lastIndex }.sumOf {
                     (it.uncategorizedSpending ?: 0.0) + (it.categorizedSpending ?: 0.0) +
                         (it.uncategorizedIncome ?: 0.0) + (it.categorizedIncome ?: 0.0)
