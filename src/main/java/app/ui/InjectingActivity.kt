@@ -17,6 +17,7 @@ abstract class InjectingActivity : Context2() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         FragmentInjector.inject(this)
+        application.unregisterActivityLifecycleCallbacks(AppUtils.getAppInstance().lifecycleCallbacks)
         application.registerActivityLifecycleCallbacks(AppUtils.getAppInstance().lifecycleCallbacks)
         super.onCreate(savedInstanceState)
     }
