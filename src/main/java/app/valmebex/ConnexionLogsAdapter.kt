@@ -130,9 +130,9 @@ internal class ConnexionLogsAdapter(
                 logLabel = labelError
             }
 
-            // Fills the time and device into the chosen label. The same empty-time rule applies
-            // when the creation date is missing.
-            logLabel = String.format(
+            // Fills the time and device into a failure label; the success label is already filled.
+            // The same empty-time rule applies when the creation date is missing.
+            if (!log.success) logLabel = String.format(
                 Locale.getDefault(), logLabel, log.timestamp?.let {
                     SimpleDateFormat("HH:mm", Locale.FRENCH).format(
                         it
