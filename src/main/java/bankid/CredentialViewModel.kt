@@ -66,11 +66,11 @@ class CredentialViewModel : ViewModel(), Injector {
             true
         }
         if (!validateInput) {
-            // Encrypted steps store the typed text; other steps store the current model's label.
+            // Encrypted steps and other steps both store the typed text.
             if (stateLiveData.value?.secret ?: false) {
                 credentialSession?.addCredentialEntry(credentialEntered)
             } else {
-                credentialSession?.addCredentialEntry(stateLiveData.value?.label)
+                credentialSession?.addCredentialEntry(credentialEntered)
             }
             // Tracking runs after the entry is added, so the reported position includes this
             // entry.
@@ -100,7 +100,7 @@ class CredentialViewModel : ViewModel(), Injector {
                 if (stateLiveData.value?.secret ?: false) {
                     credentialSession?.addCredentialEntry(credentialEntered)
                 } else {
-                    credentialSession?.addCredentialEntry(stateLiveData.value?.label)
+                    credentialSession?.addCredentialEntry(credentialEntered)
                 }
                 trackCredentialEvent(navigationFlowType, true)
                 val stringId = getStepTitleResId()
