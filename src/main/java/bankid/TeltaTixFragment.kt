@@ -331,6 +331,7 @@ class TeltaTixFragment : KeyedFragment(),
                 )
             }
         }
+        binding!!.input.removeTextChangedListener(textWatcher)
         binding!!.input.addTextChangedListener(textWatcher)
         binding!!.input.setOnEditorActionListener(
             { _, actionId, _ ->
@@ -363,7 +364,8 @@ class TeltaTixFragment : KeyedFragment(),
     }
 
     fun onCredentialStateChanged(model: BankIdModel, isEnabled: Boolean, isFirstStep: Boolean) {
-        binding!!.button.visibility = View.VISIBLE
+        binding!!.button.visibility =
+            if (navigationFlowType == "intent_transfer_loginprocess_type") View.GONE else View.VISIBLE
         // An invalid model keeps both buttons enabled; only a valid one uses the state's flag.
         if (!model.isValid()) {
             setButtonsEnabled(true, isFirstStep)
@@ -420,7 +422,8 @@ class TeltaTixFragment : KeyedFragment(),
         val isDate = credentialKind == CredentialKind.DATE
         // Must be read before subtitleView is updated below, so it compares against the previous
         // step's label.
-        val isLabelChanged = binding!!.subtitleView.text != label
+        val isLabelChanged =
+            binding!!.subtitleView.text.toString() != (if (isDate) label + " (jjmmaaaa)" else label)
         val channelId = viewModel.channelId
         val credentials = viewModel.credentialSession
         val definitions = viewModel.channelDefinitions
