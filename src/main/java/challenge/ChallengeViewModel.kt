@@ -49,7 +49,7 @@ class ChallengeViewModel: ViewModel(), Injector {
 
     fun formatLabel(credential: ChannelDefinitionCredential): String {
         val arguments = extras
-        val pattern = Pattern.compile("\\{.+\\}")
+        val pattern = Pattern.compile("\\{.+?\\}")
         val matcher = pattern.matcher(credential.label)
         var label = credential.label
         // Each "{name}" is looked up as an extras entry "<credential key>.arg.<name>=<value>". For
