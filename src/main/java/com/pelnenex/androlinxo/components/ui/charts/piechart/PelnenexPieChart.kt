@@ -164,10 +164,10 @@ class PelnenexPieChart(context: Context?, attrs: AttributeSet?) : LinearLayout(c
         // With no colors or no values, taps are disabled and the chart is left untouched. This
         // also keeps the modulo below from dividing by zero.
         if (quota == 0 || percentEntries.isEmpty()) {
-            setOnTouchListener(null)
+            binding.chart.setOnTouchListener(null)
             return
         } else {
-            setOnTouchListener(onTouchListenerImpl)
+            binding.chart.setOnTouchListener(onTouchListenerImpl)
         }
 
         // Colors repeat by index. With 4 entries and 3 colors, the last slice would share color 0
