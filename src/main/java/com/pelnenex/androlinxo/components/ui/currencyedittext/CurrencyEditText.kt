@@ -81,7 +81,7 @@ class CurrencyEditText(context: Context, attrs: AttributeSet): AppCompatEditText
     }
 
     fun getDoubleRawHintValue(): Double {
-        return rawHintValue / 10.0.pow(decimalDigits)
+        return (if (rawHintValue == -1L) 0.0 else rawHintValue.toDouble()) / 10.0.pow(decimalDigits)
     }
 
     fun getDoubleRawValue(): Double {
