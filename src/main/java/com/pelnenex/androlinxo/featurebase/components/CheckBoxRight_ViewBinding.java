@@ -27,4 +27,14 @@ public class CheckBoxRight_ViewBinding implements Unbinder {
             .findRequiredViewAsType(source, ResourceIds.ViewIds.cb, "field 'cb'", AppCompatCheckBox.class);
   }
 
+  @Override
+  public void unbind() {
+    CheckBoxRight target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.tv = null;
+    target.cb = null;
+  }
+
 }
