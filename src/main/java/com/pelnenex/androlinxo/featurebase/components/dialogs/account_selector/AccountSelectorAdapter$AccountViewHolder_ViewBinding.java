@@ -23,4 +23,13 @@ public class AccountSelectorAdapter$AccountViewHolder_ViewBinding implements Unb
             .findRequiredViewAsType(source, ResourceIds.ViewIds.cb_account, "field 'cbAccount'", CheckBoxRight.class);
   }
 
+  @Override
+  public void unbind() {
+    AccountSelectorAdapter.AccountViewHolder target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.cbAccount = null;
+  }
+
 }
