@@ -22,4 +22,13 @@ public class AccountSelectorAdapter$GroupViewHolder_ViewBinding implements Unbin
             .findRequiredViewAsType(source, ResourceIds.ViewIds.tv_name, "field 'tvName'", TextView.class);
   }
 
+  @Override
+  public void unbind() {
+    AccountSelectorAdapter.GroupViewHolder target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.tvName = null;
+  }
+
 }
