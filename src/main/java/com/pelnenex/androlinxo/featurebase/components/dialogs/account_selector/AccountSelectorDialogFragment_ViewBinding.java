@@ -42,4 +42,15 @@ public class AccountSelectorDialogFragment_ViewBinding implements Unbinder {
     });
   }
 
+  @Override
+  public void unbind() {
+    AccountSelectorDialogFragment target = this.target;
+    this.target = null;
+    target.rvAccounts = null;
+    target.pbLoad = null;
+    target.validateButton = null;
+    buttonView.setOnClickListener(null);
+    buttonView = null;
+  }
+
 }
