@@ -149,15 +149,15 @@ public class DatePickerDialogFragment extends DialogFragment {
       }
     }
 
-    // An out-of-range year goes to current year minus minYears when that is set, otherwise to the
-    // earliest allowed year.
-    if (year <= npYear.getMaxValue() && year >= npYear.getMinValue()) {
+    // A missing or out-of-range year goes to current year minus minYears when that is set,
+    // otherwise to the current year.
+    if (year > 0 && year <= npYear.getMaxValue() && year >= npYear.getMinValue()) {
       npYear.setValue(year);
     } else {
       if (minYears != null) {
         npYear.setValue(calendar.get(Calendar.YEAR) - minYears);
       } else {
-        npYear.setValue(npYear.getMinValue());
+        npYear.setValue(calendar.get(Calendar.YEAR));
       }
     }
 
