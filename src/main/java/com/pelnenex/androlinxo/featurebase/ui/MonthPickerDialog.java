@@ -93,8 +93,8 @@ public class MonthPickerDialog extends DialogFragment {
 
     // Limits the selectable months to those between the min and max dates for the given year.
     public final void updateMonthRange(int i) {
-        // When min and max fall in the same year, this branch wins, so the range runs to December
-        // regardless of the max month.
+        // When min and max fall in the same year, this branch wins and the range ends at the max
+        // month when it is not before the min month.
         if (i == this.minCalendar.get(1)) {
             // The full 12-entry array is set before min/max change, so a shorter array left from
             // another year is never indexed against the new range.
@@ -103,9 +103,10 @@ public class MonthPickerDialog extends DialogFragment {
                 this.binding.picker1.setValue(this.minCalendar.get(2));
             }
             // Example: min month 3 gives 9 labels, matching the range 3..11.
-            String[] strArr = monthsBetween(this.minCalendar.get(2), 12);
+            int lastMonth = (i == this.maxCalendar.get(1) && this.minCalendar.get(2) <= this.maxCalendar.get(2)) ? this.maxCalendar.get(2) : 11;
+            String[] strArr = monthsBetween(this.minCalendar.get(2), lastMonth + 1);
             this.binding.picker1.setMinValue(this.minCalendar.get(2));
-            this.binding.picker1.setMaxValue(11);
+            this.binding.picker1.setMaxValue(lastMonth);
             this.binding.picker1.setDisplayedValues(strArr);
         } else if (i > this.minCalendar.get(1) && i < this.maxCalendar.get(1)) {
             String[] strArr = monthsBetween(0, 12);
