@@ -82,6 +82,7 @@ public class PasswordView_ViewBinding implements Unbinder {
     target.etPassword = null;
     ((TextView) etPasswordView).removeTextChangedListener(passwordWatcher);
     passwordWatcher = null;
+    etPasswordView.setOnFocusChangeListener(null);
     etPasswordView = null;
     target.tvError = null;
     target.cbShowPassword = null;
