@@ -507,6 +507,7 @@ abstract class AbstractBaseActivity : InjectingActivity(), BackstackManager, Act
         // A null or empty message hides the current dialog instead of showing one. A non-empty
         // message replaces the stored reference.
         if (message != null && !message.isEmpty()) {
+            mProgressDialog?.dismiss()
             mProgressDialog = LoadingDialog.create(this, getString(R.string.wait), message)
         } else {
             val progressDialog: Dialog? = this.mProgressDialog
