@@ -126,6 +126,7 @@ abstract class AbstractPelnenexActivity : HasFragmentInjector(), AbstractPelnene
         intentFilter.addAction("ACTION_OFFERS_VALUES_UPDATED")
         intentFilter.addAction("ACTION_FORECASTS_UPDATED")
         intentFilter.addAction("DATA_MODEL_STATE_CHANGED")
+        intentFilter.addAction("ACTION_DYNAMIC_DATA_UPDATED")
         // Unregistered in onDestroy. Until then its callbacks fire even while the activity is
         // stopped.
         localBroadcastManager.registerReceiver(localBroadcastReceiver, intentFilter)
@@ -378,6 +379,9 @@ abstract class AbstractPelnenexActivity : HasFragmentInjector(), AbstractPelnene
         // A non-empty message opens a new dialog. A null or empty one closes the dialog that is
         // showing.
         if (message != null && ! message.isEmpty()) {
+            if (mProgressDialog != null && mProgressDialog !!.isShowing) {
+                mProgressDialog !!.dismiss()
+            }
             mProgressDialog = LoadingDialog.create(this, getString(R.string.progress_title), message)
         } else if (mProgressDialog != null && mProgressDialog !!.isShowing) {
             mProgressDialog !!.dismiss()
