@@ -417,6 +417,7 @@ class MainPelnenexActivity :
                         startActivity(intent)
                         viewModel.trackBankAuthentication(AuthenticationMode.APP2APP)
                         pinvoked = true
+                        return
                     } catch (e: Exception) {
                         // ignore
                     }
@@ -791,7 +792,7 @@ class MainPelnenexActivity :
                 viewModel.trackOrigin(TrackingEvent.ADD_BANK, output.trackingOrigin)
                 viewModel.trackOrigin(TrackingEvent.SUBMIT_CONSENT, EventCategory.ADD_BANK_CONNECTION)
                 val nav = viewModel.navigator
-                (nav as LoginNavigator).startAddBankSecondActivity(this, BUDGET_REQUEST_CODE, hasBankConnectionRunning)
+                (nav as LoginNavigator).startAddBankSecondActivity(this, SAVINGS_REQUEST_CODE, hasBankConnectionRunning)
             }
             is MainOutput.LaunchActivity -> {
                 val extraBundle = Bundle()
@@ -1434,7 +1435,7 @@ class MainPelnenexActivity :
                     // authentication mode it chose.
                     handleAISPOptions(userTaps)
                 }
-                is Error -> {
+                is AISPOptionsLoadingState.Error -> {
                     DialogHelper.showDialog(this, getString(R.string.loginprocess_add_bank_id_redirect_redirect_error), listOf(DialogButton(getString(R.string.ok), null, null)))
                 }
                 else -> {
@@ -1457,7 +1458,6 @@ class MainPelnenexActivity :
                 LocalBroadcastManager.getInstance(AppContext.getContext())
                     .sendBroadcast(Intent("ACTION_SUCCESSFUL_LOGOUT"))
                 EventBus.getDefault().post(ClearCacheEvent())
-                (navigator as LoginNavigator).startLoginProcess(this@MainPelnenexActivity, 1, null)
 
                 if (result.displayPopupViolation) {
                     val nav = viewModel.navigator
