@@ -43,6 +43,7 @@ import binding.HierarchyChangeListener
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
+import kotlinx.coroutines.cancelChildren
 import kotlinx.coroutines.launch
 import disposables.DisposableBag
 import logging.AppLogger
@@ -264,6 +265,7 @@ class MainWorkflow(override val viewFactory: MainViewFactory,
         }
 
         compositeDisposable.clear()
+        job.cancelChildren()
 
         // Must use the same uuid as the subscribe call in start().
         unsubscribeBankConnectionState.unsubscribe(uuid)
