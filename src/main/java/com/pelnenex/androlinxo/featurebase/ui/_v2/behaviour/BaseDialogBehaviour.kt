@@ -252,11 +252,11 @@ class BaseDialogBehaviour(
                                 val minDaysAfterAuthorize = settings.minDaysAfterAuthorize
                                 // days are converted to milliseconds
                                 if (minDaysAfterAuthorize != null &&
-                                    System.currentTimeMillis() <= minDaysAfterAuthorize * 86400000L + lastAuthorizeDeviceDate
+                                    System.currentTimeMillis() >= minDaysAfterAuthorize * 86400000L + lastAuthorizeDeviceDate
                                 ) {
                                     val minDaysBetweenPropositions = settings.minDaysBetweenPropositions
                                     if (minDaysBetweenPropositions != null &&
-                                        System.currentTimeMillis() <= minDaysBetweenPropositions * 86400000L + lastAppRatingProposition
+                                        System.currentTimeMillis() >= minDaysBetweenPropositions * 86400000L + lastAppRatingProposition
                                     ) {
                                         (settings.accountsRepositoryInterface as AccountsRepository).refresh()
                                     }
@@ -548,10 +548,10 @@ class BaseDialogBehaviour(
                     ratingPopup = PopupWindow(it, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT)
                     ratingPopup?.apply {
                         isFocusable = true
-                        showAtLocation(it, 17, 0, 0)
                         // PopupWindow applies a new animation style only on its next show or
                         // update, not to the popup already shown.
                         animationStyle = R.style.PelnenexAppRatingAnimation
+                        showAtLocation(it, 17, 0, 0)
                     }
                 }
             }
@@ -723,6 +723,14 @@ class BaseDialogBehaviour(
         }
 
         compositeDisposable.clear()
+    }
+
+    /**
+     * The rating popup is not shown again on start, so it stays over a stop and goes with the host.
+     */
+    @OnLifecycleEvent(Lifecycle.Event.ON_DESTROY)
+    fun onDestroy() {
+        ratingPopup?.dismiss()
     }
 
     /**
