@@ -56,8 +56,10 @@ class CutoutBehaviour(private val contextRef: WeakReference<Context2>,
             notchScreen = true
             stealthBarText?.visibility = View.INVISIBLE
 
-            contextRef.get()?.window?.attributes?.let {
+            val window = contextRef.get()?.window
+            window?.attributes?.let {
                 it.layoutInDisplayCutoutMode = WindowManager.LayoutParams.LAYOUT_IN_DISPLAY_CUTOUT_MODE_SHORT_EDGES
+                window?.attributes = it
             }
         }
     }
