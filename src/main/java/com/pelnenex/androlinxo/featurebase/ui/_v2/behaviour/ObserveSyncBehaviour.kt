@@ -221,9 +221,7 @@ class ObserveSyncBehaviour (
             params?.let {
                 contentView?.layoutParams = params
             }
-            params?.let {
-                syncView.setVisible(false, false)
-            }
+            syncView.setVisible(false, false)
             syncView.stop()
         }
 
