@@ -18,6 +18,8 @@ class RatingPopup {
 
         private var alertDialogBuilder: AlertDialog.Builder? = null
 
+        private var alertDialog: AlertDialog? = null
+
         /**
          * Sets up the dialog and must run before show(). The positive button and a tap on the
          * stars both rate; the negative button and cancelling both decline.
@@ -42,6 +44,7 @@ class RatingPopup {
                         layoutParams = ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT)
                         // A tap anywhere on the stars view rates, the same as the positive button.
                         setClickAction {
+                            alertDialog?.dismiss()
                             onRateAppClickListener()
                         }
                     }
@@ -53,6 +56,7 @@ class RatingPopup {
         fun show() {
             // Does nothing unless build() ran first. Each call creates and shows a new dialog.
             this.alertDialogBuilder?.create()?.apply {
+                alertDialog = this
                 window?.setBackgroundDrawable(ColorDrawable(ColorResolver.getColor(context, R.color.quaternarySystem)))
                 // The buttons are only reliably available once the dialog is showing, so styling
                 // waits for this listener.
