@@ -212,6 +212,7 @@ class AccountsWorkflow(override val viewFactory: AccountsViewFactory) : Settings
     private var lastBrazeCards: List<Card>? = null
 
     private var compositeDisposable = CompositeDisposable()
+    private val observablesDisposable = CompositeDisposable()
     private var accountDetailWidgets: MutableList<WorkflowWidget<*, *>> = mutableListOf()
 
     private var lastPendingNotificationNumber: String? = null
@@ -408,7 +409,8 @@ class AccountsWorkflow(override val viewFactory: AccountsViewFactory) : Settings
     }
 
     private fun addObservables() {
-        compositeDisposable.add(
+        observablesDisposable.clear()
+        observablesDisposable.add(
             observeAlerts().applySchedulers(scheduler).subscribe(
                 ::doOnAlerts, ::logAlertsError
             )
@@ -420,7 +422,7 @@ class AccountsWorkflow(override val viewFactory: AccountsViewFactory) : Settings
             trendsManager.syncStateCache.liveState.observeForever(observerModelState)
         }
 
-        compositeDisposable.add(
+        observablesDisposable.add(
             (observeUserProperties.userRepositoryInterface as UserSession).properties.updates.applySchedulers(
                 scheduler
             ).subscribe(
@@ -639,6 +641,7 @@ class AccountsWorkflow(override val viewFactory: AccountsViewFactory) : Settings
                     )
                 )
             } catch (error: Throwable) {
+                accountsItemsFetchModel = AccountsItemsFetchModel.NotFetched
                 AppLogger.e(error, "onRefreshAccounts")
             }
         }
@@ -1366,6 +1369,7 @@ class AccountsWorkflow(override val viewFactory: AccountsViewFactory) : Settings
         // separately by abort.
         trendsManager.syncStateCache.liveState.removeObserver(observerModelState)
         compositeDisposable.clear()
+        observablesDisposable.clear()
         unsubscribeBankConnectionState.unsubscribe(uuid)
     }
 
