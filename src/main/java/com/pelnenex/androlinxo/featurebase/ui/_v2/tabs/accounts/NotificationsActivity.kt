@@ -174,7 +174,7 @@ class NotificationsActivity :
                             viewModel.trackBankAuthentication(authMode)
                         }
 
-                    is Error -> displayErrorPopup(
+                    is AISPOptionsLoadingState.Error -> displayErrorPopup(
                         R.string.loginprocess_add_bank_id_redirect_redirect_error,
                     )
 
@@ -184,8 +184,8 @@ class NotificationsActivity :
         }
         super.onCreate(savedInstanceState)
 
-        // Without saved state, the position is 0.
-        selectedTabPosition = savedInstanceState?.getInt(KEY_SELECTED_TAB_POSITION, 0) ?: 0
+        // Without saved state, the position is -1.
+        selectedTabPosition = savedInstanceState?.getInt(KEY_SELECTED_TAB_POSITION, 0) ?: -1
         AppLogger.logger.log("NotificationsActivity onCreate - restored position: $selectedTabPosition")
 
         // The initial Uncategorized tab title uses this count, which is 0 when the extra is
@@ -392,7 +392,7 @@ class NotificationsActivity :
         binding.viewPager.post {
             var position = selectedTabPosition
             // Without a restored tab, a deeplink opens the uncategorized tab
-            if (position == 0) {
+            if (position == -1) {
                 position =
                     if (isFromDeeplink()) {
                         NotificationTabEnum.Uncategorized.ordinal
