@@ -1,6 +1,7 @@
 package com.pelnenex.androlinxo.featurebase.ui._v2.tabs.accounts
 
 import android.os.Bundle
+import android.view.ViewGroup
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
 import androidx.fragment.app.FragmentPagerAdapter
@@ -28,7 +29,7 @@ class NotificationsPagerAdapter(
         val fragment = when (position) {
             0 -> AlertFragment()
             // getItem runs only when the FragmentManager holds no fragment for a position, so only
-            // fresh instances get these arguments and the listener.
+            // fresh instances get these arguments; instantiateItem sets the listener on every instance.
             1 -> TransactionListFragment().apply {
                 // Uncategorized transactions of the last 60 days
                 val searchParams = TransactionSearchParams().apply {
@@ -59,5 +60,11 @@ class NotificationsPagerAdapter(
             else -> throw RuntimeException("tab not implemented")
         }
         return fragment
+    }
+
+    override fun instantiateItem(container: ViewGroup, position: Int): Any {
+        val item = super.instantiateItem(container, position)
+        (item as? TransactionListFragment)?.listener = parentV
+        return item
     }
 }
