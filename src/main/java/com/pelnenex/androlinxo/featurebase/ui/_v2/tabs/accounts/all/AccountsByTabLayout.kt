@@ -141,6 +141,7 @@ class AccountsByTabLayout : Fragment(), AccountsByTabLayoutInterface, ActionCard
      */
     override fun onDestroyView() {
         accountsScreen = null
+        binding = null
         super.onDestroyView()
     }
 
