@@ -15,10 +15,7 @@ class AccountSubTypeViewHolder(itemView: View) : RecyclerView.ViewHolder(itemVie
 
     fun bind(accountItem: AccountSubTypeItem) {
         binding.label.setText(accountItem.typeLabel)
-        // The amount text is written only when a total exists; a null total leaves the field as it
-        // was.
-        accountItem.totalAmount?.let {
-            binding.totalAmountText.setText(it.toString())
-        }
+        // The amount text is written when a total exists; a null total clears the field.
+        binding.totalAmountText.setText(accountItem.totalAmount?.toString() ?: "")
     }
 }
