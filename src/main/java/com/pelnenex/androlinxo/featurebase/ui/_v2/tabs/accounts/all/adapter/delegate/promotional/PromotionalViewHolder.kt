@@ -91,7 +91,7 @@ internal class PromotionalViewHolder(itemView: View) : RecyclerView.ViewHolder(i
         }
 
         clickOnPromoCard?.let {
-            binding.promotionalCard.binding.smallButton.setClickAction(it)
+            binding.yelloanCard.setOnClickListener(it)
         }
     }
 }
