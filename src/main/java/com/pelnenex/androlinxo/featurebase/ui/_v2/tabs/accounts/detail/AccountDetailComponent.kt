@@ -316,6 +316,13 @@ class AccountDetailComponent(private val accountDetailScreen: AccountDetailScree
                 return
             }
         }
+        // A loan view still present only takes the new data, as a list above is only reloaded.
+        if (accountItem.type == AccountType.Loan) {
+            (coordinator.children.firstOrNull { it.tag == "Loan" } as LoanDetailLayout?)?.let {
+                it.setData(accountItem)
+                return
+            }
+        }
         when (accountItem.type) {
             AccountType.Checkings -> {
                 this.transactionsLayout = initTransactionsView()
@@ -487,6 +494,7 @@ class AccountDetailComponent(private val accountDetailScreen: AccountDetailScree
         bottomView.visibility = View.VISIBLE
         behavior?.state = BottomSheetBehavior.STATE_HIDDEN
 
+        forecastDisplayTabLayout.removeAllTabs()
         forecastDisplayTabLayout.newTab()
             .setText(R.string.forecast_daily).apply {
                 tag = ForecastDisplayType.Daily
