@@ -107,6 +107,7 @@ class AccountAllocationDetailsAssetFragment : Fragment(),
         (prefRepository as SharedPreferencesStore).unregister(this)
         accountAllocationDetailsAssetViewModel.viewModelCleared()
         binding = null
+        adapter = null
     }
 
     override fun onSharedPreferenceChanged(sharedPreferences: SharedPreferences?, key: String?) {
