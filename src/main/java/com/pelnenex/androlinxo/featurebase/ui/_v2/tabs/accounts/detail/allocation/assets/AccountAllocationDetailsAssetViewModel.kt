@@ -173,10 +173,9 @@ class AccountAllocationDetailsAssetViewModel : ViewModel(), Injector {
 
     fun loadData(allocation: AllocationMainInfoItem, bankAccountId: String) {
         // postValue hands off to the main thread; several posts before it runs deliver only the
-        // latest.
-        state.postValue(AssetState.Loading)
-
+        // latest, so Loading is set directly on the main thread.
         viewModelScope.launch {
+            state.value = AssetState.Loading
             try {
                 val account = getAccountItems.getAccount(bankAccountId)
                 // Any other result leaves accountItem null, which disables the sync reload and the
