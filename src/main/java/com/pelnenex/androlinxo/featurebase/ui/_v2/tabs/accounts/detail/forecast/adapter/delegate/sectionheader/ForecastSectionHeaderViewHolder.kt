@@ -19,10 +19,10 @@ class ForecastSectionHeaderViewHolder(
 
     fun bind(item: ForecastSectionHeaderItem) {
         val context: Context = binding.root.context
-        // The title is assigned only when the date is non-null. A null result from the formatter
+        // The title is cleared when the date is null. A null result from the formatter
         // sets the text to null.
-        item.date?.let {
-            binding.titleText.text = DateFormatter.formatRelative(context, it)
+        binding.titleText.text = item.date?.let {
+            DateFormatter.formatRelative(context, it)
                     ?.let { StringUtils.capitalizeWord(it) }
         }
     }
