@@ -83,6 +83,7 @@ class ForecastTransactionViewHolder(itemView: View) : RecyclerView.ViewHolder(it
         item.category?.let {
             binding.categoryTextView.text = it.name
             binding.categoryView.apply {
+                visibility = View.VISIBLE
                 color = it.categoryColor()
                 image =
                     ColorResolver.getDrawable(
@@ -90,6 +91,9 @@ class ForecastTransactionViewHolder(itemView: View) : RecyclerView.ViewHolder(it
                         it.iconResId(binding.root.context)
                     )
             }
+        } ?: run {
+            binding.categoryTextView.text = ""
+            binding.categoryView.visibility = View.GONE
         }
 
         binding.labelTextView.text = item.occurence?.label ?: ""
