@@ -91,7 +91,8 @@ class AccountInvestmentDetailsViewModel : ViewModel(), Injector {
                             investments.mapNotNull { it.pockets }.flatten().filter { pockets ->
                                 pocketsIds.contains(pockets.id)
                             }
-                        loadDataPockets(investments, pocketsIds.toList())
+                        if (pockets.isEmpty()) state.value = State.Empty
+                        else loadDataPockets(investments, pocketsIds.toList())
                     } ?: kotlin.run {
                         state.value = State.Empty
                     }
@@ -107,6 +108,7 @@ class AccountInvestmentDetailsViewModel : ViewModel(), Injector {
 
     fun refreshHeader(fromAvailabilities: Boolean) {
         // Handle switch tab to refresh Header value
+        if (fromAvailabilities && pockets.isEmpty()) return
         state.value = if (fromAvailabilities) getHeaderStatePocket() else getHeaderStateInvestment()
     }
 
