@@ -33,8 +33,7 @@ class LoanDetailLayout @JvmOverloads constructor(
         // Injection must run first: preferences and tracker are lateinit and would throw if used
         // before it.
         AppContext.component().inject(this)
-        preferences.registerListener(this)
-        layoutManager = LinearLayoutManager()
+        layoutManager = LinearLayoutManager(context)
         // The starting value is read here; later changes arrive through onSharedPreferenceChanged.
         roundingMode = preferences.getBoolean("RoundedAmounts", false)
     }
@@ -77,10 +76,14 @@ class LoanDetailLayout @JvmOverloads constructor(
         }
     }
 
+    override fun onAttachedToWindow() {
+        super.onAttachedToWindow()
+        preferences.registerListener(this)
+    }
+
     override fun onDetachedFromWindow() {
         super.onDetachedFromWindow()
-        // Balances the registration in init. That registration happens only once, so the view
-        // stops listening after its first detach.
+        // Balances the registration in onAttachedToWindow, which runs again on every reattach.
         preferences.unregisterListener(this)
     }
 }
