@@ -33,11 +33,11 @@ class GetSavingsAccountItems(
         )
 
     /**
-     * Matches an enum name, upper-cased with the default locale, against the raw string. A null
+     * Matches an enum name, upper-cased with the root locale, against the raw string. A null
      * family never matches.
      */
     private fun findMatchingV1SubType(specializedTypeFamily: String?) =
-        AccountSubType.values().firstOrNull { it.name.uppercase(Locale.getDefault()) == specializedTypeFamily }
+        AccountSubType.values().firstOrNull { it.name.uppercase(Locale.ROOT) == specializedTypeFamily }
 
     /**
      * Known savings families map directly. Any other or null family falls back to the subtype
