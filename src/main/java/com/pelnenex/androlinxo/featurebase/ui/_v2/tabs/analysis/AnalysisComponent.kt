@@ -205,6 +205,8 @@ class AnalysisComponent(
 		}
 
 		unsubscribeBankConnectionState.unsubscribe(uuid)
+
+		compositeDisposable.clear()
 	}
 
 	override fun onSharedPreferenceChanged(sharedPreferences: SharedPreferences?, key: String?) {
