@@ -99,6 +99,9 @@ class AnalysisWorkflow(override val viewFactory: AnalysisViewFactory) :
     /** The items of the last load, shown again when the view comes back. */
     private var analysisItems: List<Marker> = emptyList()
 
+    /** Whether the last load found no account: the screen then asks to connect a bank. */
+    private var noAccount = false
+
     private val stateMachine = StateMachine(
         listOf(
             StateEntryHandler(State.Init) { currentScreen.onNext(AnalysisScreen.KEY) },
@@ -286,8 +289,9 @@ class AnalysisWorkflow(override val viewFactory: AnalysisViewFactory) :
      * four summaries are fetched together; a failure leaves the items of the last load.
      */
     private fun load() {
-        if (accountsRepository.getAllAccounts().isEmpty()) {
-            screenData.onNext(AnalysisScreen.AnalysisScreenData(AnalysisScreen.State.NoAccountInAnalysisScreen))
+        noAccount = accountsRepository.getAllAccounts().isEmpty()
+        if (noAccount) {
+            launch { stateMachine.send(Event.OnTrendsLoaded) }
             return
         }
         val today = PelnenexDate.today()
@@ -350,7 +354,10 @@ class AnalysisWorkflow(override val viewFactory: AnalysisViewFactory) :
     private fun header(titleId: Int) = AnalysisHeaderData(res.getString(titleId), null)
 
     private fun emitContent() {
-        screenData.onNext(AnalysisScreen.AnalysisScreenData(AnalysisScreen.State.Loaded, analysisItems))
+        screenData.onNext(
+            if (noAccount) AnalysisScreen.AnalysisScreenData(AnalysisScreen.State.NoAccountInAnalysisScreen)
+            else AnalysisScreen.AnalysisScreenData(AnalysisScreen.State.Loaded, analysisItems)
+        )
     }
 
     companion object {
