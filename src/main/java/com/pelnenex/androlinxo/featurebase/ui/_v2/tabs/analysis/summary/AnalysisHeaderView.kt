@@ -32,6 +32,7 @@ class AnalysisHeaderView(
             // getString returns null for a missing attribute, which hides the matching text view.
             setTitle(attributes.getString(R.styleable.AnalysisHeaderView_title))
             setDescription(attributes.getString(R.styleable.AnalysisHeaderView_description))
+            attributes.recycle()
         }
     }
 
