@@ -94,6 +94,7 @@ class BudgetComponent(private val budgetScreen: BudgetScreen) : ComponentBase(),
     private var onClickSlicePieChart: PieSliceClickListener? = null
     private var adapter: BudgetAdapter? = null
     private var shortcutDialog: DatesRangeShortcutsDialog? = null
+    private var lastSliceCount = 0
 
     override lateinit var context: Context
 
@@ -273,6 +274,7 @@ class BudgetComponent(private val budgetScreen: BudgetScreen) : ComponentBase(),
         (preferences as SharedPreferencesStore).unregisterListener(this)
         unregisterReceiver()
         compositeDisposable.dispose()
+        compositeDisposable = DisposableBag()
     }
 
     override fun onSharedPreferenceChanged(sharedPreferences: SharedPreferences?, key: String?) {
@@ -439,7 +441,7 @@ class BudgetComponent(private val budgetScreen: BudgetScreen) : ComponentBase(),
                 loader.visibility = View.GONE
                 pelnenexPieChart.visibility = View.VISIBLE
                 categoriesRecyclerView.visibility = View.VISIBLE
-                nextSliceIconView.visibility = View.VISIBLE
+                updateNextSliceButton(lastSliceCount)
                 emptyStateView.visibility = View.GONE
                 datesRangeLayout.hideAmountText(false)
                 datesRangeLayout.visibility = View.VISIBLE
@@ -497,6 +499,7 @@ class BudgetComponent(private val budgetScreen: BudgetScreen) : ComponentBase(),
     }
 
     private fun updateNextSliceButton(sliceCount: Int) {
+        lastSliceCount = sliceCount
         nextSliceIconView.visibility =
             if (sliceCount > 1) View.VISIBLE else View.GONE
     }
@@ -513,7 +516,7 @@ class BudgetComponent(private val budgetScreen: BudgetScreen) : ComponentBase(),
         // Without a FragmentManager the dialog is created and kept but not shown.
         supportFragment?.let { fragment ->
             shortcutDialog?.let { dialog ->
-                dialog.show(fragment, "DatesRangeShortcutsDialog")
+                if (!dialog.isAdded) dialog.show(fragment, "DatesRangeShortcutsDialog")
             }
         }
     }
