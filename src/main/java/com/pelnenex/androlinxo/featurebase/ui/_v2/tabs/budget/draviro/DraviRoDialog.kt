@@ -308,6 +308,7 @@ class DraviRoDialog : DialogFragment() {
         binding.amountInput.setOnTouchListener { _, _ ->
             binding.amountInput.isFocusableInTouchMode = true
             binding.amountInput.setRawValueForText(0.0)
+            binding.amountInput.setOnTouchListener(null)
             false
         }
         // A missing suggestion shows a 0.0 hint.
@@ -483,6 +484,7 @@ class DraviRoDialog : DialogFragment() {
         prepareUIActions()
         // init runs after the UI actions are attached, so state pushed by the view model finds
         // listeners already in place. initialAmount defaults to 0.0 when the caller sets none.
+        if (!this::catInfo.isInitialized) return
         viewModel.init(catInfo, initialAmount)
         // A screen view is tracked each time the view is created.
         tracker.track(R.array.ViewSettingSubcategoryGoal)
