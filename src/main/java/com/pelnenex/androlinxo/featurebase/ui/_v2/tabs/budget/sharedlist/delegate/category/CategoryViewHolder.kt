@@ -5,6 +5,7 @@ import android.text.Spannable
 import android.text.SpannableString
 import android.text.SpannableStringBuilder
 import android.text.Spanned
+import android.text.TextUtils
 import android.text.style.ForegroundColorSpan
 import android.text.style.TextAppearanceSpan
 import android.view.View
@@ -134,10 +135,10 @@ class CategoryViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView), Ca
                 )
             // The separator belongs to the goal part, so the style span starts right after the
             // current amount.
-            draviRoAmountFormatted = " / $draviRoAmountFormatted"
+            draviRoAmountFormatted = TextUtils.concat(" / ", draviRoAmountFormatted)
 
             spannable =
-                SpannableString(actualAmountFormatted + draviRoAmountFormatted)
+                SpannableString(TextUtils.concat(actualAmountFormatted, draviRoAmountFormatted))
             spannable.setSpan(
                 ForegroundColorSpan(getDraviRoColor(model.colorAmount())),
                 0,
