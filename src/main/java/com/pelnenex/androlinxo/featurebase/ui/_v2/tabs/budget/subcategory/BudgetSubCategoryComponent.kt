@@ -82,6 +82,7 @@ class BudgetSubCategoryComponent(private val budgetSubCategoryScreen: BudgetSubC
     private var adapter: BudgetAdapter? = null
     private var accountSelector: AccountSelectorFragment? = null
     private var graphContainer: View? = null
+    private var sliceCount = 0
 
     lateinit var preferences: Observer
 
@@ -308,7 +309,7 @@ class BudgetSubCategoryComponent(private val budgetSubCategoryScreen: BudgetSubC
             }
 
             // This runs after refreshPieChart, so a Loaded state sets the next-slice button
-            // visible whatever the slice count.
+            // from the latest slice count.
             state?.let {
                 updateScreen(it)
             }
@@ -380,6 +381,7 @@ class BudgetSubCategoryComponent(private val budgetSubCategoryScreen: BudgetSubC
      * nothing to step to.
      */
     private fun updateNextSliceButton(entriesSize: Int) {
+        sliceCount = entriesSize
         nextSliceIconView.visibility = if (entriesSize > 1) View.VISIBLE else View.GONE
     }
 
@@ -431,7 +433,7 @@ class BudgetSubCategoryComponent(private val budgetSubCategoryScreen: BudgetSubC
                 loader.visibility = View.GONE
                 pelnenexPieChart.visibility = View.VISIBLE
                 categories.visibility = View.VISIBLE
-                nextSliceIconView.visibility = View.VISIBLE
+                updateNextSliceButton(sliceCount)
                 emptyStateView.visibility = View.GONE
                 datesRangeLayout.visibility = View.VISIBLE
             }
