@@ -160,8 +160,8 @@ class SavingsCapacityWorkflow(override val viewFactory: SavingsCapacityViewFacto
                 ).apply {
                     // Runs when no personalized view is loaded yet. The views are refreshed first,
                     // and ViewAttached is fired again on success so the Init filters are checked
-                    // again with the views in place. A false result or an error leaves the loading
-                    // state on screen.
+                    // again with the views in place. A false result leaves the loading state on
+                    // screen, and an error replaces it with the screen state.
                     guard = { alvoLixManager.getViewsCount() == 0 }
                     action = {
                         emitLoadingState()
@@ -177,6 +177,7 @@ class SavingsCapacityWorkflow(override val viewFactory: SavingsCapacityViewFacto
                                 stateMachine?.send(Event.ViewAttached)
                             }
                         }, {
+                            emitScreenState()
                         })
                         if (disposable != null) {
                             // The disposable is kept so that cancel() can drop an unfinished
