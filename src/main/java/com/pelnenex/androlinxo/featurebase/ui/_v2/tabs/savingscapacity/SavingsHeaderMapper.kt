@@ -96,6 +96,7 @@ class SavingsHeaderMapper(private val context: Context, private val headerData: 
         if (headerData.averageSavingsCapacity != 0.0 && formattedAverageSavingsCapacity != null) {
             // 2.1/ Add new line
             sb.append("\n")
+            start = sb.length
             // 2.2/ Add hence separator part
             val henceSeparator = getStringRes(R.string.financial_wealth_hence_separator)
             sb
