@@ -655,6 +655,9 @@ class SettingsComponent(
                 break
             }
         }
+        if (!displayedBankError) {
+            icAccountWarning?.visibility = View.GONE
+        }
     }
 
     private fun logRenderError(it: Throwable?) {
