@@ -47,6 +47,7 @@ import app.text.CommonUtils.getString
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
+import kotlinx.coroutines.cancelChildren
 import kotlinx.coroutines.launch
 import logging.AppLogger
 import app.launch.NavigatorHelper
@@ -139,6 +140,7 @@ class SettingsWorkflow(override val viewFactory: SettingsViewFactory) :
     override fun abort() {
         super.abort()
         cancel()
+        job.cancelChildren()
     }
 
     override fun cancel() {
