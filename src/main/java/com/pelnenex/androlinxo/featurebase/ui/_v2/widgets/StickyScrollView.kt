@@ -166,6 +166,7 @@ class StickyScrollView @JvmOverloads constructor(
             val finalyEvent = MotionEvent.obtain(ev)
             finalyEvent.action = MotionEvent.ACTION_DOWN
             super.onTouchEvent(finalyEvent)
+            finalyEvent.recycle()
             hasNotDoneActionDown = false
         }
         if (ev.action == MotionEvent.ACTION_UP || ev.action == MotionEvent.ACTION_CANCEL) {
