@@ -99,7 +99,7 @@ class DatesRangeShortcutsDialog : DialogFragment() {
                     this::onOpenInAppClicked
                 )
             }
-            context?.getDrawable(R.drawable.divider_standard_no_padding)?.let {
+            if (binding.items.itemDecorationCount == 0) context?.getDrawable(R.drawable.divider_standard_no_padding)?.let {
                 binding.items.addItemDecoration(
                     DatesRangeShortcutsDividerItemDecoration(it)
                 )
