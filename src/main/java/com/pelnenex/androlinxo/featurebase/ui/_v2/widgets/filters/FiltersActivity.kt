@@ -133,12 +133,14 @@ class FiltersActivity : InjectingActivity() {
                     monthPickerDialog.selectedMonth = monthPickerSelectedMonth
                     monthPickerDialog.selectedYear = monthPickerSelectedYear
 
-                    // Only month and year are overwritten; day and time of day come from the
-                    // current moment.
+                    // Month and year are overwritten and the day is pinned to 1; time of day
+                    // comes from the current moment.
                     val minCal = Calendar.getInstance()
+                    minCal.set(Calendar.DAY_OF_MONTH, 1)
                     minCal.set(Calendar.MONTH, minMonth)
                     minCal.set(Calendar.YEAR, minYear)
                     val maxCal = Calendar.getInstance()
+                    maxCal.set(Calendar.DAY_OF_MONTH, 1)
                     maxCal.set(Calendar.MONTH, maxMonth)
                     maxCal.set(Calendar.YEAR, maxYear)
 
