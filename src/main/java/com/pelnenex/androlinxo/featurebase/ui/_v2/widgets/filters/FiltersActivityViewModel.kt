@@ -249,6 +249,7 @@ class FiltersActivityViewModel : ViewModel(), Injector, DatesRangeShortcutsDialo
         // This updates both the account and its originalAccountInfo, for the current chart type
         // only.
         account.setSelected(!account.isSelected())
+        forceAllSelected = initGlobalToggle()
 
         viewModelScope.launch {
             editBankAccount.update(account)
