@@ -131,7 +131,7 @@ class FiltersSettingsMapper(
                     res.getString(R.string.spending_goals_start_date),
                     DateFormatter.formatDate(
                         startDate,
-                        "MMMM YYYY"
+                        "MMMM yyyy"
                     )?.replaceFirstChar { if (it.isLowerCase()) it.titlecase(Locale.getDefault()) else it.toString() },
                     { viewModel.getDatesRangeData(DatesRangeMonthType.START) }
                 )
@@ -141,7 +141,7 @@ class FiltersSettingsMapper(
                     res.getString(R.string.spending_goals_end_date),
                     DateFormatter.formatDate(
                         endDate,
-                        "MMMM YYYY"
+                        "MMMM yyyy"
                     )?.replaceFirstChar { if (it.isLowerCase()) it.titlecase(Locale.getDefault()) else it.toString() },
                     { viewModel.getDatesRangeData(DatesRangeMonthType.END) }
                 )
