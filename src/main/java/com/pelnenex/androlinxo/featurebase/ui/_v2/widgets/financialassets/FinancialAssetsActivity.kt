@@ -43,7 +43,7 @@ class FinancialAssetsActivity : BaseActivity() {
         // is set up.
         initDiscretModeBehavior()
         initAppBar()
-        shouldNavigateToSettings()
+        if (savedInstanceState == null) shouldNavigateToSettings()
     }
 
     override fun onDestroy() {
