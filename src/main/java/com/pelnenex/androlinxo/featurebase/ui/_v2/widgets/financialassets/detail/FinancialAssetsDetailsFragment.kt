@@ -100,6 +100,11 @@ class FinancialAssetsDetailsFragment : Fragment(), SharedPreferences.OnSharedPre
         (preferences as SharedPreferencesStore).registerListener(this)
     }
 
+    override fun onDestroyView() {
+        (preferences as SharedPreferencesStore).unregisterListener(this)
+        super.onDestroyView()
+    }
+
     private fun displayLoading(displayLoading: Boolean) {
         binding.loaderProgressBar.isVisible = displayLoading
     }
