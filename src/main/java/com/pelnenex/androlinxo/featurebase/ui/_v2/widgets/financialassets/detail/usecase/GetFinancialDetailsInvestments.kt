@@ -20,12 +20,12 @@ class GetFinancialDetailsInvestments(
 
     // Finds the subtype whose upper-cased name equals the given specialized type family.
     private fun findMatchingV1SubType(specializedTypeFamily: String?): AccountSubType? =
-        AccountSubType.values().firstOrNull { it.name.uppercase(Locale.getDefault()) == specializedTypeFamily }
+        AccountSubType.values().firstOrNull { it.name.uppercase(Locale.ROOT) == specializedTypeFamily }
 
     /**
      * Known saving families map straight to a subtype. Any other family, or none, falls back to a
-     * name match on specializedTypeFamily and then to Autre. The upper-casing follows the default
-     * locale, so the match can differ between locales.
+     * name match on specializedTypeFamily and then to Autre. The upper-casing uses the root
+     * locale, so the match is the same in every locale.
      */
     private fun getSectionType(bankAccount: BankAccount?): AccountSubType {
         return when (bankAccount?.savings?.family) {
