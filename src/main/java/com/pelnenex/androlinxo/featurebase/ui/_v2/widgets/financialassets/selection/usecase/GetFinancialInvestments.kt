@@ -19,7 +19,7 @@ class GetFinancialInvestments(
      */
     private fun findMatchingV1SubType(specializedTypeFamily: String?): AccountSubType? {
         AccountSubType.values().forEach {
-            val currentElement = it.name.uppercase(Locale.getDefault())
+            val currentElement = it.name.uppercase(Locale.ROOT)
             if (currentElement == specializedTypeFamily) {
                 return it
             }
