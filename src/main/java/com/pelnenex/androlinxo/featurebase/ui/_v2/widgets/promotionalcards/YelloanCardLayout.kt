@@ -151,8 +151,6 @@ class YelloanCardLayout(context: Context, attrs: AttributeSet?) : FrameLayout(co
 
                     // The caption is set to null when borrowingCapacity is null.
                     binding.header.caption.text = yelloanItem?.borrowingCapacity?.formatWithColorFormatting(AmountStyle.ColoredIncome)
-
-                    TransitionManager.endTransitions(binding.cardView)
                 }
             }, FAKE_ANIMATION)
 
