@@ -186,6 +186,7 @@ class TransactionsViewModel : TransactionsView.Events, TransactionsView.Get, Cor
         transactionsContext = null
         compositeDisposable.clear()
         job.cancel()
+        isRequestInProgress = false
         isTransactionDetailDisplay = false
     }
 
