@@ -5,6 +5,7 @@ import app.account.model.BankConnection
 import app.account.subtype.AccountsRepository
 import com.pelnenex.data.shared.client.pfm.group.SynchroStatus
 import com.pelnenex.domain.account.info.AccountStatus
+import com.pelnenex.domain.connection.ConnectionConstraints
 import com.pelnenex.gwt.rpc.client.dto.account.CheckingsAccountInfo
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -20,10 +21,10 @@ class AccountActionsUseCaseTest {
         null, null, null, null, CheckingsAccountInfo()
     )
 
-    private fun useCase(kind: Int, connectionStatus: String, vararg accounts: BankAccount): AccountActionsUseCase {
+    private fun useCase(kind: Int, connectionStatus: String, vararg accounts: BankAccount, constraints: ConnectionConstraints? = null): AccountActionsUseCase {
         val connection = BankConnection(
             "conn-1", "Bank", 7L, connectionStatus, true, false, null, arrayListOf<Any>(), 0.0,
-            null, null, null, emptyList<Any>(), accounts.toList(), null, null, null
+            null, null, null, emptyList<Any>(), accounts.toList(), null, constraints, null
         )
         val repository = Proxy.newProxyInstance(
             AccountsRepository::class.java.classLoader, arrayOf(AccountsRepository::class.java)
@@ -39,6 +40,15 @@ class AccountActionsUseCaseTest {
         assertTrue(useCase(0, "SUCCESS", active, suspended).checkAccountRule(active))
         assertFalse(useCase(0, "SUCCESS", active, suspended).checkAccountRule(suspended))
         assertFalse(useCase(0, "CLOSED", active, suspended).checkAccountRule(active))
+    }
+
+    @Test
+    fun theLastOpenAccountFollowsTheBanksLastAccountRule() {
+        val active = account("a1", AccountStatus.ACTIVE)
+        val closed = account("a2", AccountStatus.CLOSED)
+        val rules = ConnectionConstraints(accountCanBeClosed = true, lastAccountCanBeClosed = false)
+
+        assertFalse(useCase(0, "SUCCESS", active, closed, constraints = rules).checkAccountRule(active))
     }
 
     @Test
