@@ -169,6 +169,14 @@ class AddBankTest {
             V1Client.idleUntil { StartApp.visibleTexts(screen).let { it.contains("Beispielbank") && !it.contains("Banque Exemple") } }
             val german = StartApp.visibleTexts(screen)
             assertTrue(german.toString(), german.contains("Beispielbank") && !german.contains("Banque Exemple"))
+            // The bank request row stands under the banks found, not above them.
+            var suggest: View = shown(screen, R.id.brileRaButton)
+            while (suggest.parent !is RecyclerView) suggest = suggest.parent as View
+            val results = suggest.parent as RecyclerView
+            val bankRow = (0 until results.childCount).first { i ->
+                ArrayList<View>().also { results.getChildAt(i).findViewsWithText(it, "Beispielbank", View.FIND_VIEWS_WITH_TEXT) }.isNotEmpty()
+            }
+            assertTrue("bank row $bankRow, request row ${results.indexOfChild(suggest)}", bankRow < results.indexOfChild(suggest))
 
             // Under the server's banks, the bank request form (BrileRa): its name and address go to the server.
             shown<View>(screen, R.id.brileRaButton).performClick()
