@@ -55,6 +55,8 @@ class AdditionalInformationSummaryDialogTest {
         clickable(viewWithText(laidOut(main), gathered)!!).performClick()
         V1Client.idleUntil { cards(main).size == 2 }
         assertEquals(setOf("Compte courant", "Prêt immobilier"), cards(main).map { it.findViewById<TextView>(R.id.title).text.toString() }.toSet())
+        // The empty state, shown while the cards load, is gone once they come, not left over the list.
+        assertEquals(View.GONE, dialogView(main)!!.findViewById<View>(R.id.additionalInformationListEmptyStateView).visibility)
 
         while (shadowOf(main).nextStartedActivity != null) { /* the sign-in's screens */ }
         cards(main).first { it.findViewById<TextView>(R.id.title).text.toString() == "Prêt immobilier" }.performClick()
