@@ -1,5 +1,11 @@
 package com.pelnenex.androlinxo.featurebase.ui.category
 
+import android.app.Activity
+import android.view.MenuItem
+import android.view.View
+import android.view.ViewGroup
+import android.widget.EditText
+import androidx.appcompat.widget.Toolbar
 import com.pelnenex.androlinxo.featurebase.R
 import com.pelnenex.androlinxo.featurebase.StartApp
 import com.pelnenex.androlinxo.platypus3000.input.InputView
@@ -36,6 +42,15 @@ class CategoryPickerJobTest {
         val picker = TransactionScreens.open(StartApp.settle(detail), "the category field")
         assertEquals(CategoryPickerActivity::class.java, picker.javaClass)
 
+        // Its search finds a category from a word typed with the space a keyboard leaves after it.
+        val search = toolbarItem(picker, picker.getString(R.string.category_picker_search))
+        search.expandActionView()
+        search.actionView!!.findViewById<EditText>(androidx.appcompat.R.id.search_src_text).setText("courses ")
+        StartApp.settle(picker)
+        TransactionScreens.row(picker, R.id.rvCategories, R.id.category_picker_row_name, "Courses")
+        search.collapseActionView()
+        StartApp.settle(picker)
+
         TransactionScreens.row(picker, R.id.rvCategories, R.id.category_picker_row_name, "Alimentation").performClick()
         StartApp.settle(picker)
         TransactionScreens.row(picker, R.id.rvCategories, R.id.category_picker_row_name, "Courses").performClick()
@@ -44,5 +59,13 @@ class CategoryPickerJobTest {
 
         assertEquals(6004, shadowOf(picker).resultCode)
         assertEquals(3L, shadowOf(picker).resultIntent.getLongExtra("category_id", -1))
+    }
+
+    /** The shown item of that title in the screen's toolbar menu (the picker adds its search there). */
+    private fun toolbarItem(activity: Activity, title: String): MenuItem {
+        fun toolbars(v: View): List<Toolbar> = (if (v is Toolbar) listOf(v) else emptyList()) +
+            ((v as? ViewGroup)?.let { g -> (0 until g.childCount).flatMap { toolbars(g.getChildAt(it)) } } ?: emptyList())
+        val menu = toolbars(activity.window.decorView).first { it.isShown }.menu
+        return (0 until menu.size()).map { menu.getItem(it) }.last { it.title == title && it.isVisible }
     }
 }
