@@ -113,6 +113,7 @@ class AddBankTest {
         assertTrue(WebLinks.follow(web.binding.webView, back))
         val link = shadowOf(web).nextStartedActivity
         assertEquals(LoginProcessActivity::class.java.name, web.packageManager.resolveActivity(link, 0)!!.activityInfo.name)
+        assertTrue(web.isFinishing) // the app's link closes the web view
         // The login process is single-task: Android hands the link to the running screen.
         (screen as LoginProcessActivity).onNewIntent(link, ReflectionHelpers.callConstructor(ComponentCaller::class.java,
             ClassParameter.from(IBinder::class.java, null), ClassParameter.from(IBinder::class.java, null)))
