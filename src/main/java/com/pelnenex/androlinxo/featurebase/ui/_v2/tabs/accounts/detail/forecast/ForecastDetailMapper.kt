@@ -86,10 +86,11 @@ class ForecastDetailMapper {
                         upcomingTransactionsItems.add(section)
                         upcomingTransactionsItems.addAll(sectionTransactions)
                         // Example: a section dated three days from today takes balancesByDay[3].
-                        // The footer is skipped when the balance list is too short.
+                        // The footer is skipped when the balance list is too short, or when the
+                        // section lies before today (daysBetween gives the absolute gap).
                         val dateDiff = DateFormatter.daysBetween(PelnenexDate.today(),
                             section.date).toInt()
-                        if (balancesByDay.size > dateDiff) {
+                        if ((section.date?.compareTo(PelnenexDate.today()) ?: -1) >= 0 && balancesByDay.size > dateDiff) {
                             sectionFooter.balance = balancesByDay[dateDiff]
                             upcomingTransactionsItems.add(sectionFooter)
                         }
@@ -112,7 +113,7 @@ class ForecastDetailMapper {
                 upcomingTransactionsItems.add(section)
                 upcomingTransactionsItems.addAll(sectionTransactions)
                 val dateDiff = DateFormatter.daysBetween(PelnenexDate.today(), section.date).toInt()
-                if (balancesByDay.size > dateDiff) {
+                if ((section.date?.compareTo(PelnenexDate.today()) ?: -1) >= 0 && balancesByDay.size > dateDiff) {
                     sectionFooter.balance = balancesByDay[dateDiff]
                 }
                 upcomingTransactionsItems.add(sectionFooter)
