@@ -192,6 +192,13 @@ class OrderActivityTest {
         assertEquals(history.toString(), 1, history.count { it == day })
         tapBack(next)
         assertTrue(!next.isFinishing && next.findViewById<View>(R.id.rlKeyboardValid)!!.isShown)
+
+        // An amount of a hundred or more takes its cents too.
+        for (key in listOf(R.id.btKeyboard1, R.id.btKeyboard2, R.id.btKeyboard3, R.id.btCommaKeyboard, R.id.btKeyboard4, R.id.btKeyboard5)) {
+            next.findViewById<View>(key)!!.performClick()
+            shadowOf(Looper.getMainLooper()).idle()
+        }
+        assertEquals(AmountInput().apply { acceptInput("123.45") }.formatEurosWithCents(), next.findViewById<TextView>(R.id.tvTransferAmountKeyboard)!!.text.toString())
     }
 
     /**
