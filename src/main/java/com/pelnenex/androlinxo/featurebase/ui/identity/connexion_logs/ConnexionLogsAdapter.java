@@ -125,7 +125,7 @@ public final class ConnexionLogsAdapter extends RecyclerView.Adapter<RecyclerVie
 			String status;
 			if (log.accepted) {
 				rowViewHolder.ivStatus.setImageDrawable(ContextCompat.getDrawable(AppContext.getContext(), R.drawable.ic_connexion_accepted));
-				status = String.format(Locale.getDefault(), AppContext.getContext().getString(R.string.statut_connexion_accepted), DateFormatter.format(log.date, "HH:mm"), device);
+				status = AppContext.getContext().getString(R.string.statut_connexion_accepted);
 			} else {
 				rowViewHolder.ivStatus.setImageDrawable(ContextCompat.getDrawable(AppContext.getContext(), R.drawable.ic_connexion_failed));
 				// The generic failure text stays when failure is null or a value not handled
