@@ -117,6 +117,16 @@ class DatePickerDialogFragmentTest {
     }
 
     @Test
+    fun withoutADateOrLimitsTheShownYearIsThisYear() {
+        val listener = Listener()
+        val dialog = open(null, showErase = false, limitYears = false, futureOnly = false, listener = listener)
+
+        dialog.click(R.id.bt_positive)
+
+        assertEquals(now.get(Calendar.YEAR), listener.selected!!.year)
+    }
+
+    @Test
     fun februaryOfALeapYearHas29Days() {
         val dialog = open(PelnenexDate(2032, 2, 10), showErase = false, limitYears = false, futureOnly = false, listener = Listener())
 
