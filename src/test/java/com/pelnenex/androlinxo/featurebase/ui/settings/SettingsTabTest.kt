@@ -3,6 +3,7 @@ package com.pelnenex.androlinxo.featurebase.ui.settings
 import android.content.Intent
 import android.os.Looper
 import android.view.View
+import android.widget.Button
 import com.pelnenex.androlinxo.featurebase.R
 import com.pelnenex.androlinxo.featurebase.StartApp
 import com.pelnenex.androlinxo.featurebase.ui.identity.connexion_logs.ConnexionLogsActivity
@@ -21,14 +22,15 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
 import java.security.Permission
 import stubs.server.StubServer
 import testing.V1Client
 import testing9.Screens
 
 /**
- * The settings tab of the main screen, signed in as the demo user: the connection history and the
- * account deletion.
+ * The settings tab of the main screen, signed in as the demo user: the connection history, the
+ * account deletion and signing out.
  */
 @RunWith(RobolectricTestRunner::class)
 class SettingsTabTest {
@@ -80,6 +82,23 @@ class SettingsTabTest {
         val restart = phoenix.getParcelableArrayListExtra<Intent>("phoenix_restart_intents")!!.single()
         assertEquals(SplashActivity::class.java.name, restart.component?.className)
         assertEquals(LoginProcessActivity::class.java, StartApp.startFromLauncher().javaClass)
+    }
+
+    /** Settings tab -> sign out, confirmed: the app opens its sign-in screen once, not a second one over it. */
+    @Test
+    fun signingOutOpensTheSignInScreenOnce() {
+        val main = Screens.settingsTab()
+        main.findViewById<View>(R.id.tv_disconnect).performClick()
+        StartApp.settle(main)
+        val found = ArrayList<View>()
+        ShadowDialog.getLatestDialog().window!!.decorView
+            .findViewsWithText(found, main.getString(R.string.settings_disconnect_dialog_positive), View.FIND_VIEWS_WITH_TEXT)
+        found.filterIsInstance<Button>().single().performClick()
+
+        val app = shadowOf(RuntimeEnvironment.getApplication())
+        val started = ArrayList<String?>()
+        V1Client.idleUntil { generateSequence { app.nextStartedActivity }.forEach { started += it.component?.className }; started.isNotEmpty() }
+        assertEquals(started.toString(), 1, started.count { it == LoginProcessActivity::class.java.name })
     }
 
     private class ExitRefused : SecurityException()
