@@ -35,6 +35,7 @@ class BudgetDetailsCategorySummaryView(context: Context, attributeSet: Attribute
 
                 val isEndSeparatorVisible = getBoolean(R.styleable.BudgetDetailsCategorySummaryView_endSeparatorVisible, false)
                 binding.endSeparator.visibility = if (isEndSeparatorVisible) View.VISIBLE else View.GONE
+                recycle()
             }
         }
 
