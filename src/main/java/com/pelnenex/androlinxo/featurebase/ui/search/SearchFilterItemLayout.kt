@@ -38,6 +38,7 @@ class SearchFilterItemLayout(context: Context?, attrs: AttributeSet?) : Relative
                 if (textItem != null) {
                     binding.itemText.text = textItem
                 }
+                recycle()
             }
         }
     }
