@@ -59,10 +59,15 @@ class AccountDetailHeaderLayout(context: Context, attrs: AttributeSet) : FrameLa
         }
     }
 
+    override fun onAttachedToWindow() {
+        super.onAttachedToWindow()
+        preferences.registerListener(this)
+    }
+
     override fun onDetachedFromWindow() {
         super.onDetachedFromWindow()
         // Releases this view from the preference store so a detached header is no longer
-        // refreshed.
+        // refreshed; onAttachedToWindow registers it again on every reattach.
         preferences.unregisterListener(this)
     }
 
@@ -106,7 +111,6 @@ class AccountDetailHeaderLayout(context: Context, attrs: AttributeSet) : FrameLa
         // Must run before registerListener: preferences is lateinit, and reading it uninjected
         // throws UninitializedPropertyAccessException.
         AppUtils.getAppComponent().inject(this)
-        preferences.registerListener(this)
         // Posted runnables run in order, so clicks are disabled before any card binding queued
         // later by setAccountItem or refresh.
         post { disableCardClicks(this) }
