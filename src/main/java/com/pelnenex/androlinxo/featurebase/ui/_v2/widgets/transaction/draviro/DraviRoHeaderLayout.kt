@@ -61,8 +61,6 @@ class DraviRoHeaderLayout
         DraviRoHeaderLayout_MembersInjector.injectRes(this, component.resourceProvider.get())
         DraviRoHeaderLayout_MembersInjector.injectPref(this, component.preferencesProvider.get() as Observer)
 
-        (pref as SharedPreferencesStore).register(this)
-
     }
 
     // The amount span covers [0, amountText.length) and the goal span covers the rest, leading " /
@@ -171,7 +169,13 @@ class DraviRoHeaderLayout
         binding.amountView.visibility = View.VISIBLE
     }
 
-    // Drops the listener registered in init.
+    public override fun onAttachedToWindow() {
+        super.onAttachedToWindow()
+
+        (pref as SharedPreferencesStore).register(this)
+    }
+
+    // Drops the listener registered in onAttachedToWindow, which runs again on every reattach.
     public override fun onDetachedFromWindow() {
         super.onDetachedFromWindow()
 
