@@ -35,7 +35,7 @@ class AddBankCallback(val owner: BankFragment, val index: Int) : (Any?) -> Unit 
           owner.activity?.let { activity ->
             ViewModelProvider(activity)[LoginProcessViewModel::class.java]?.updateProviderModel(
               it.copy(countryCode = owner.selectedCountry?.code),
-              it.displayName
+              it.defaultChannelId
             )
           }
           val i = it.copy(countryCode = owner.selectedCountry?.code)
