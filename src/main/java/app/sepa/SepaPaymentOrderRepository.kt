@@ -76,7 +76,7 @@ class SepaPaymentOrderRepository(
             val body = e.response()?.errorBody()?.string()
 
             val gson = Gson()
-            val errorCall = gson.fromJson(body, HttpException2::class.java)
+            val errorCall = runCatching { gson.fromJson(body, HttpException2::class.java) }.getOrNull()
 
             errorCall?.let {
                 throw it.apply { it.code = e.code() }
@@ -100,7 +100,7 @@ class SepaPaymentOrderRepository(
             val body = e.response()?.errorBody()?.string()
 
             val gson = Gson()
-            val errorCall = gson.fromJson(body, HttpException2::class.java)
+            val errorCall = runCatching { gson.fromJson(body, HttpException2::class.java) }.getOrNull()
 
             errorCall?.let {
                 throw it.apply { it.code = e.code() }
@@ -154,7 +154,7 @@ class SepaPaymentOrderRepository(
             val body = e.response()?.errorBody()?.string()
 
             val gson = Gson()
-            val errorCall = gson.fromJson(body, HttpException2::class.java)
+            val errorCall = runCatching { gson.fromJson(body, HttpException2::class.java) }.getOrNull()
 
             errorCall?.let {
                 throw it.apply { it.code = e.code() }
@@ -199,7 +199,7 @@ class SepaPaymentOrderRepository(
             val body = e.response()?.errorBody()?.string()
 
             val gson = Gson()
-            val errorCall = gson.fromJson(body, HttpException2::class.java)
+            val errorCall = runCatching { gson.fromJson(body, HttpException2::class.java) }.getOrNull()
 
             errorCall?.let {
                 throw it.apply { it.code = e.code() }
