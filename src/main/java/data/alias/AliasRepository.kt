@@ -57,7 +57,7 @@ class AliasRepository(
 
             val gson = Gson()
             val errorResponse = if (errorBody != null) {
-                gson.fromJson(errorBody, HttpException2::class.java)
+                runCatching { gson.fromJson(errorBody, HttpException2::class.java) }.getOrNull()
             } else {
                 null
             }
@@ -110,7 +110,7 @@ class AliasRepository(
 
             val gson = Gson()
             val errorResponse = if (errorBody != null) {
-                gson.fromJson(errorBody, HttpException2::class.java)
+                runCatching { gson.fromJson(errorBody, HttpException2::class.java) }.getOrNull()
             } else {
                 null
             }
@@ -143,7 +143,7 @@ class AliasRepository(
 
             val gson = Gson()
             val errorResponse = if (errorBody != null) {
-                gson.fromJson(errorBody, HttpException2::class.java)
+                runCatching { gson.fromJson(errorBody, HttpException2::class.java) }.getOrNull()
             } else {
                 null
             }
