@@ -1,8 +1,10 @@
 package app.settings.accounts
 
+import kotlin.coroutines.cancellation.CancellationException
+
 class ReOpenBankConnection(private val viewModel: AccountSettingsViewModel) {
     suspend operator fun invoke() {
-        // A missing id, a missing connection and any thrown exception all end in REOPEN_FAILED.
+        // A missing id, a missing connection and any thrown exception but cancellation end in REOPEN_FAILED.
         // REOPEN_SUCCEEDED is emitted only after removeConnection returns.
         runCatching {
             val bankConnectionId = viewModel.bankConnectionId
@@ -19,6 +21,7 @@ class ReOpenBankConnection(private val viewModel: AccountSettingsViewModel) {
                 }
             }
         }.onFailure {
+            if (it is CancellationException) throw it
             viewModel.loadBankConnection(ConnectionSettingsState.REOPEN_FAILURE, null)
         }
     }
