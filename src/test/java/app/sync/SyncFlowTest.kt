@@ -13,6 +13,7 @@ import com.pelnenex.gwt.rpc.client.pfm.events.AccountListUpdateEventUpdateType
 import com.pelnenex.gwt.rpc.client.pfm.events.SynchronizationUpdateEvent
 import com.pelnenex.gwt.rpc.client.pfm.events.SynchronizationUpdateEventUpdateType
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -70,6 +71,24 @@ class SyncFlowTest {
             ),
             seen.values(),
         )
+        syncFlow.stopSync()
+    }
+
+    @Test
+    fun aFailedSynchronizationReachesItsScreensAsAnError() {
+        val component = AppUtils.getAppComponent() as FeatureComponent
+        val syncFlow = component.syncManagerProvider.get() as SyncManager
+        val polling = component.eventsRepositoryProvider.get() as SyncEventListener
+        syncFlow.startSync(null)
+        val seen = syncFlow.events.test()
+        V1Client.idleUntil { syncFlow.syncRepositoryInterface.local.subject.hasObservers() }
+
+        polling.onEvents(arrayListOf<AbstractSyncEvent<*>>(
+            SynchronizationUpdateEvent().apply { updateType = SynchronizationUpdateEventUpdateType.Failure },
+        ))
+        shadowOf(Looper.getMainLooper()).idle()
+
+        assertTrue(seen.values().toString(), seen.values().single() is SyncFlowError)
         syncFlow.stopSync()
     }
 }
