@@ -37,7 +37,7 @@ class GetFinancialAssetsCategoryByInvestments(
                         .firstOrNull() ?: "EUR"
                 ),
                 getInvestmentAssetCategoryName(assetCategory),
-                assetsCategoryInvestments.sumOf { it.valuation.amount } / financialInvestments.sumOf { it.valuation.amount },
+                (assetsCategoryInvestments.sumOf { it.valuation.amount } / financialInvestments.sumOf { it.valuation.amount }).takeIf { it.isFinite() } ?: 0.0,
                 FinancialAssetsFilter.TYPE
             )
         }
