@@ -33,7 +33,7 @@ class GetFinancialAssetsFamilyByInvestments(
                         .firstOrNull() ?: "EUR"
                 ),
                 filteredInvestments.firstOrNull()?.familyName ?: "",
-                filteredInvestments.sumOf { it.valuation.amount } / financialInvestments.sumOf { it.valuation.amount},
+                (filteredInvestments.sumOf { it.valuation.amount } / financialInvestments.sumOf { it.valuation.amount}).takeIf { it.isFinite() } ?: 0.0,
                 FinancialAssetsFilter.FAMILY
             )
         }
