@@ -71,5 +71,16 @@ class SavingsCapacityTabTest {
         val left = saved()
         V1Client.idleUntil { TrendsScreens.texts(main).any { it.contains(left) } }
         assertTrue("$left in ${TrendsScreens.texts(main)}", left != saved && TrendsScreens.texts(main).any { it.contains(left) })
+
+        // Opened again, the filters select every account, take the Livret A out, then select
+        // every account once more: the toggle that the Livret A left unchecked counts them all in.
+        val again = TrendsScreens.chooseMenuItem(main, R.id.savings_settings)
+        val accounts = again.getString(R.string.search_account)
+        TrendsScreens.tapRowAfter(again, accounts)
+        TrendsScreens.tapRow(again, "Livret A")
+        TrendsScreens.tapRowAfter(again, accounts)
+        val last = StubServer.start().actions("EditBankAccountAction").map { it.getAsJsonObject("bankAccount") }
+            .associateBy { it.get("id").asString }
+        assertTrue("$last", last.values.all { it.get("includedInSavings").asBoolean })
     }
 }
