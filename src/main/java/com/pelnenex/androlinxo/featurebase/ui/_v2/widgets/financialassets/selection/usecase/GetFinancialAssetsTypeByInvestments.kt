@@ -76,8 +76,6 @@ class GetFinancialAssetsTypeByInvestments(
         return savingsTypes.map { savingsType ->
             val assetsSavings = financialInvestments
                 .filter { it.savingsType == savingsType }
-            val assetsAmount = assetsSavings.sumOf { it.valuation.amount }
-            val totalAmount = financialInvestments.sumOf { it.valuation.amount }
 
             // Amounts are summed as they are, under the first investment's currency. For example,
             // two investments of 100 and 200 out of 1500 overall give 300 and a percentage of 0.2.
@@ -91,7 +89,7 @@ class GetFinancialAssetsTypeByInvestments(
                         .firstOrNull() ?: "EUR"
                 ),
                 title = CommonUtils.getStringRes(savingsType.getWealthAccountDetailsTypeMessage()),
-                weight = if (totalAmount == 0.0) 0.0 else assetsAmount / totalAmount,
+                weight = (assetsSavings.sumOf { it.valuation.amount } / financialInvestments.sumOf { it.valuation.amount }).takeIf { it.isFinite() } ?: 0.0,
                 filter = FinancialAssetsFilter.TYPE
             )
         }
