@@ -1,5 +1,6 @@
 package com.pelnenex.androlinxo.featurebase.ui._v2.widgets.transaction.detail
 
+import android.util.Log
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
@@ -12,6 +13,7 @@ import app.injection.Injector
 import app.categories.RepositoryHolderAlt
 import app.categories.TransactionsContextStore
 import app.marker5.TransactionsRepositoryInterface
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.launch
 
 class TransactionDetailActivityViewModel : ViewModel(), Injector {
@@ -52,8 +54,11 @@ class TransactionDetailActivityViewModel : ViewModel(), Injector {
                 // like a failed fetch.
                 val result = (getTransaction.transactionsRepository as CategoryApi).fetchTransaction(transactionId)
                 transactionsLoadedLiveData.value = result.transactions
+            } catch (e: CancellationException) {
+                throw e
             } catch (e: Throwable) {
                 // A failed load leaves the current list unchanged
+                Log.e("TransactionDetailVM", "Failed to load transaction $transactionId", e)
             }
         }
     }
