@@ -424,7 +424,8 @@ class TransactionDetailFragment : BroadcastAwareFragment(), SharedPreferences.On
 
     private fun openAffectedDate(budgetDate: Date?) {
         val selectedCalendar: Calendar = GregorianCalendar()
-        selectedCalendar.time = budgetDate
+        // Without a budget date the picker opens on the current month.
+        budgetDate?.let { selectedCalendar.time = it }
         // The picker's range runs from January, ten years before the selected year, to December,
         // ten years after it (set below).
         val minCalendar: Calendar = GregorianCalendar().apply {
