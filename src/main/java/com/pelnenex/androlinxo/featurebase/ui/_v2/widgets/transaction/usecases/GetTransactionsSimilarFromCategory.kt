@@ -43,8 +43,8 @@ class GetTransactionsSimilarFromCategory(
             !userRepositoryInterface.hasPermission(Feature.VisibleHistory) && result.transactions.size < result.visibleItems
 
         // The size reported counts results other than the selected transaction (matched by id).
-        // The items mapped below keep every result whose label equals the selected label, the
-        // selected one included.
+        // The items mapped below keep every result whose label equals the selected label, or
+        // every result when there is no selected label, the selected one included.
         val transactionsSimilarFromCategory: List<TransactionInfo> =
             result.transactions.filterNot { transaction ->
                 transaction.id == selectedTransaction?.id
@@ -52,11 +52,9 @@ class GetTransactionsSimilarFromCategory(
 
         val tmpTransactionsSimilar: List<TransactionInfo> =
             result.transactions.filter { transaction ->
-                transaction.label?.let {
-                    // A transaction with a null label never matches, even when the selected label
-                    // is also null.
-                    it == selectedTransaction?.label
-                } ?: false
+                val selectedLabel = selectedTransaction?.label
+                // With no selected label, every result returned by the search is kept.
+                selectedLabel == null || transaction.label == selectedLabel
             }
 
         // Empty when the search returned nothing or only the selected transaction itself.
