@@ -19,7 +19,7 @@ class RefreshUpcomingTransaction(
      */
     fun execute(): Observable<Boolean> {
         upcomingTransactionRepository.lastRefreshTime?.let { lastFetchTime ->
-            if (System.currentTimeMillis() > lastFetchTime + FETCH_THRESHOLD) {
+            if (System.currentTimeMillis() <= lastFetchTime + FETCH_THRESHOLD) {
                 return Observable.just(false)
             }
         }
