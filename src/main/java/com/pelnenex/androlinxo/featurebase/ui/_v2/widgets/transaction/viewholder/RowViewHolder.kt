@@ -70,6 +70,8 @@ class RowViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
             val transactionInfo = transactionItem.transactionInfo
             if (!TextUtils.isEmpty(transactionInfo.label)) {
                 binding.labelTextView.text = transactionInfo.label
+            } else {
+                binding.labelTextView.text = ""
             }
             // A null checked value is treated as unchecked.
             if (transactionInfo.checked == true) {
@@ -98,14 +100,16 @@ class RowViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
             }
             // Views are recycled, so a strike-through left by a reversed row must be cleared
             // before this row decides its own flags.
-            binding.amountTextView.paintFlags = 0 // reset paint flags
+            binding.amountTextView.paintFlags =
+                binding.amountTextView.paintFlags and Paint.STRIKE_THRU_TEXT_FLAG.inv() // clear strike-through flag
             val isRemoved = transactionInfo.isTerminal()
             val categoryInfo = transactionItem.categoryInfo
             // Reversed takes precedence over duplicate and pending: the amount is struck through,
             // everything is grey, and the status label replaces the category name.
             if (isRemoved) {
                 setAmountValue(transactionInfo.amount)
-                binding.amountTextView.paintFlags = Paint.STRIKE_THRU_TEXT_FLAG
+                binding.amountTextView.paintFlags =
+                    binding.amountTextView.paintFlags or Paint.STRIKE_THRU_TEXT_FLAG
                 binding.categoryTextView.text = transactionInfo.statusLabel
                 if (categoryInfo != null) {
                     binding.iconCategoryView.color = CommonUtils.getColorCompat(R.color.secondarySystem)
