@@ -108,9 +108,11 @@ class BrazeContentCardsActivity : Context2(), DeeplinkCoreInterface {
 
 		binding.breadcrumbHeader.setHeader(getString(R.string.my_news), withSubtitle = true)
 
-		val transaction = supportFragmentManager.beginTransaction()
-		transaction.add(R.id.fl_fragment, ContentCardsFragment())
-		transaction.commit()
+		if (savedInstanceState == null) {
+			val transaction = supportFragmentManager.beginTransaction()
+			transaction.add(R.id.fl_fragment, ContentCardsFragment())
+			transaction.commit()
+		}
 
 	}
 }
