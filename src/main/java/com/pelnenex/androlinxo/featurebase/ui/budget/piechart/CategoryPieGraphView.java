@@ -219,10 +219,10 @@ public class CategoryPieGraphView extends View {
 
     /**
      * Degrees spanned by slice n as its threshold's share of the total, or 0 for an index out of
-     * range.
+     * range or a zero total.
      */
     public final float sliceAngle(final int n) {
-        if (n < slices.size() && n >= 0) {
+        if (n < slices.size() && n >= 0 && totalSlicesValues != 0f) {
             SummaryFilter slice = slices.get(n);
             return Math.abs(360f / totalSlicesValues * (float) slice.threshold);
         }
