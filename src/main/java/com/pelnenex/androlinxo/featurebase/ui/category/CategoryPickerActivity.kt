@@ -126,6 +126,11 @@ class CategoryPickerActivity : BaseSlidingPanelActivity(), SearchView.OnQueryTex
 		}
 		updateEditMenuItemVisibility()
 
+		// The search item is added once per menu; later prepares keep the existing one.
+		if (searchMenuItem != null && (0 until menu.size()).any { menu.getItem(it) === searchMenuItem }) {
+			return super.onPrepareOptionsMenu(menu)
+		}
+
 		// Without an action bar this is null, and the search item gets no action view.
 		val searchView = supportActionBar?.themedContext?.let { SearchView(it) }
 		searchView?.queryHint = getString(R.string.category_picker_search)
