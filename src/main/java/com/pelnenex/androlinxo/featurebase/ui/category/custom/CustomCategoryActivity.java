@@ -41,4 +41,12 @@ public class CustomCategoryActivity extends BaseSlidingPanelActivity implements 
         ((TrackerManager) ((ObjectHolder) getRootPresenter()).tracker).track(R.array.CategoriesCreateButtonPressed);
         initToolBar(null, null, false);
     }
+
+    @Override
+    public void onDestroy() {
+        if (CustomCategoryFragment.host == this) {
+            CustomCategoryFragment.host = null;
+        }
+        super.onDestroy();
+    }
 }
