@@ -68,6 +68,7 @@ final class CustomCategoryAdapter extends RecyclerView.Adapter {
         // colorHex must be six or eight hex digits without '#'. Color.parseColor throws
         // IllegalArgumentException otherwise.
         gridViewHolder.categoryView.setColor(Color.parseColor("#" + colorHex));
+        viewHolder.rootView.setSelected(getItem(position).selected);
 
         ViewClickBinder.bind(viewHolder.rootView, new View.OnClickListener() {
             @Override
