@@ -157,7 +157,7 @@ public class CustomCategoryFragment extends BaseFragment<CustomCategoryContract.
     public boolean onOptionsItemSelected(MenuItem item) {
         if (item.getItemId() == ResourceIds.ViewIds.action_save) {
             // A missing or empty name shows an error snackbar and nothing is saved.
-            if (etCustomCategoryName == null || etCustomCategoryName.getText() == null || etCustomCategoryName.getText().toString().isEmpty()) {
+            if (etCustomCategoryName == null || etCustomCategoryName.getText() == null || etCustomCategoryName.getText().toString().trim().isEmpty()) {
                 if (getActivity() != null) {
                     SnackbarHelper mMessageView = SnackbarHelper.make(getActivity(), getString(ResourceIds.StringIds.custom_category_empty_name_error), SnackbarHelper.SnackbarType.ERROR, 0);
                     if (mMessageView != null) {
