@@ -213,7 +213,7 @@ class PelnenexBreadCrumbBulletView(context: Context, attrs: AttributeSet?) : Lin
             } else {
                 val childLayout = getChildAt(i) as FrameLayout
                 currentValue = childLayout.getChildAt(1) as TextView
-                currentBullet = childLayout.getChildAt(0) as ImageView
+                currentBullet = getBulletImage(i, null)
             }
 
             currentValue.visibility = View.GONE
