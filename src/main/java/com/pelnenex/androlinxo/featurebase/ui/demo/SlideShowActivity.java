@@ -114,7 +114,9 @@ public final class SlideShowActivity extends BaseSlidingPanelActivity {
             // attached to the indicator, which forwards page changes to it.
             indicator.setOnPageChangeListener(pageChangeListener);
         } else {
-            indicator.setVisibility(View.GONE);
+            if (indicator != null) {
+                indicator.setVisibility(View.GONE);
+            }
             pager.setOnPageChangeListener(pageChangeListener);
         }
 
