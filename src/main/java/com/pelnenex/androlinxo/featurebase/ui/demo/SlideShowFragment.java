@@ -133,7 +133,7 @@ public class SlideShowFragment extends Fragment {
   }
 
   @Optional
-  @OnClick
+  @OnClick(ViewIds.slide_close_button)
   public void close() {
     // Assumes the fragment is attached. The result is set before onBackPressed so it is in place
     // if that finishes the activity.
