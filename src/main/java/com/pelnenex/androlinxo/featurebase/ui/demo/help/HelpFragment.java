@@ -1,5 +1,6 @@
 package com.pelnenex.androlinxo.featurebase.ui.demo.help;
 
+import android.content.Context;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -27,7 +28,7 @@ import java.util.HashMap;
  */
 public class HelpFragment extends BaseFragment {
   /**
-   * Set only by newInstance. forgotPassword and contactForm dereference it directly.
+   * Set by newInstance, and taken again from the parent fragment or activity after recreation.
    */
   private AccountActions.AccountSelectionListener listener;
 
@@ -35,6 +36,18 @@ public class HelpFragment extends BaseFragment {
     HelpFragment helpFragment = new HelpFragment();
     helpFragment.listener = accountSelectionListener;
     return helpFragment;
+  }
+
+  @Override
+  public void onAttach(Context context) {
+    super.onAttach(context);
+    if (listener == null) {
+      if (getParentFragment() instanceof AccountActions.AccountSelectionListener) {
+        listener = (AccountActions.AccountSelectionListener) getParentFragment();
+      } else if (context instanceof AccountActions.AccountSelectionListener) {
+        listener = (AccountActions.AccountSelectionListener) context;
+      }
+    }
   }
 
   @BindView(ViewIds.help_app)
@@ -65,7 +78,9 @@ public class HelpFragment extends BaseFragment {
 
   @OnClick
   protected void forgotPassword() {
-    listener.showFragment(ForgotPasswordFragment.newInstance());
+    if (listener != null) {
+      listener.showFragment(ForgotPasswordFragment.newInstance());
+    }
   }
 
   @OnClick
@@ -78,7 +93,9 @@ public class HelpFragment extends BaseFragment {
 
   @OnClick
   protected void contactForm() {
-    listener.showFragment(ContactFragment.newInstance());
+    if (listener != null) {
+      listener.showFragment(ContactFragment.newInstance());
+    }
   }
 
   @OnClick
