@@ -137,7 +137,10 @@ public class ContactFragment extends BaseFragment<ContactView.AccountSelectionLi
 
     private void showErrorMessage()
     {
-        displayMessage(getString(StringIds.contact_error_title), getString(StringIds.contact_error_message));
+        // After the fragment detaches there is no activity, so no error dialog is shown.
+        if (getActivity() != null) {
+            displayMessage(getString(StringIds.contact_error_title), getString(StringIds.contact_error_message));
+        }
     }
 
 
