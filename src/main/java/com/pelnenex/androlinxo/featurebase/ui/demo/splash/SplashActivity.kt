@@ -176,10 +176,9 @@ class SplashActivity : BaseSlidingPanelActivity(), SessionState, FlagProvider {
         if (Build.VERSION.SDK_INT >= 25) {
             getSystemService(ShortcutManager::class.java)?.removeAllDynamicShortcuts()
         }
-        // The link is kept only when the launch intent already has extras. Otherwise it is dropped
-        // and the login flow gets no link.
+        // The link is added to the launch intent's extras, so the login flow gets it.
         url?.let {
-            if (intent?.extras != null) {
+            if (intent != null) {
                 intent.putExtra("userOfflineUrl", it)
             }
         }
