@@ -40,10 +40,12 @@ class SettingsEmailActivity : BaseSlidingPanelActivity() {
         onCreate(binding.root, savedInstanceState)
         emailViewModel = ViewModelProvider(this, InjectingViewModelFactory())[BaseInjectableViewModel::class.java]
 
-        // Each model replaces the email text. Only the OptionEpsilon and OptionNone branch sets
-        // the not-verified notice and the button visibility. Other options leave those views as
-        // they already were.
+        // Each model replaces the email text. The not-verified notice and the verification button
+        // are hidden first; only the OptionEpsilon and OptionNone branch shows them and sets the
+        // other buttons.
         emailViewModel.errorLiveData.observe(this) { t: SettingsEmailModel ->
+            binding.llEmailNotVerified.visibility = View.GONE
+            binding.btSendVerificationEmail.visibility = View.GONE
             when (t.state) {
                 is OptionDelta -> binding.tvCurrentEmail.text = getString(R.string.settings_no_email)
 
