@@ -40,7 +40,7 @@ public class KeyEditText extends KeyLayout
 	private Context context;
 	private FormHost callback;
 
-	// false as soon as the key's regexp finds a match in the typed text
+	// true when the key's regexp finds a match in the typed text
 	private boolean valid;
 
 	private boolean hasText;
@@ -171,7 +171,7 @@ public class KeyEditText extends KeyLayout
 	protected void onTextChanged(final CharSequence charSequence) {
 		// Without a pattern, valid keeps its previous value, which is true from construction.
 		if (pattern != null) {
-			valid = !pattern.matcher(charSequence.toString()).find();
+			valid = pattern.matcher(charSequence.toString()).find();
 		}
 
 		hasText = !charSequence.toString().isEmpty();
