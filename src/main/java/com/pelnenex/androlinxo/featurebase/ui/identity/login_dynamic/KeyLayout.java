@@ -123,7 +123,7 @@ public class KeyLayout extends LinearLayout implements KeyItem
 				fromDegrees,
 				toDegrees,
 				rlCollapse.getWidth()/2,
-				rlCollapse.getWidth()/2
+				rlCollapse.getHeight()/2
 		);
 		rotate.setDuration(200);
 		// Both animations last 200 ms and keep their end state, so the toggle stays rotated and
