@@ -50,4 +50,23 @@ public class KeyLayout_ViewBinding implements Unbinder
 			}
 		});
 	}
+
+	@Override
+	public void unbind() {
+		KeyLayout target = this.target;
+		this.target = null;
+		if (target != null) {
+			target.rlCollapse = null;
+			target.cbCollapse = null;
+		}
+
+		if (rlCollapseView != null) {
+			rlCollapseView.setOnClickListener(null);
+			rlCollapseView = null;
+		}
+		if (cbCollapseView != null) {
+			((CompoundButton) cbCollapseView).setOnCheckedChangeListener(null);
+			cbCollapseView = null;
+		}
+	}
 }
