@@ -42,6 +42,11 @@ public class KeyPassword extends KeyLayout
 		// set.
 		setValue(key.getValue());
 		setRegexp(key.getRegexp());
+		final String prefilled = pv.getText();
+		hasText = !TextUtils.isEmpty(prefilled);
+		if (hasText && pattern != null) {
+			valid = !pattern.matcher(prefilled).find();
+		}
 		setErrorText(key.getValidationErrorMessage());
 	}
 
