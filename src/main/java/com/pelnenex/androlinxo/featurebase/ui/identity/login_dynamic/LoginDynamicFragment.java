@@ -230,7 +230,7 @@ public class LoginDynamicFragment extends AbstractPelnenexFragment implements Fo
                 if (!item.isReadOnly()) {
                     item.setValid(item.isValid());
                     if (!hasEncounteredEmpty) {
-                        hasEncounteredEmpty = item.isValid();
+                        hasEncounteredEmpty = !item.isValid();
                         credentials.add(new Credential(String.valueOf(i), item.getKey(), item.getValue()));
                     }
                 }
