@@ -42,4 +42,21 @@ public class LoginDynamicFragment_ViewBinding implements Unbinder {
     });
     target.pbLoader = Utils.findRequiredViewAsType(source, R.id.pbLoader, "field 'pbLoader'", ProgressBar.class);
   }
+
+  @Override
+  public void unbind() {
+    LoginDynamicFragment target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.svMain = null;
+    target.ivLogo = null;
+    target.llContainer = null;
+    target.llElements = null;
+    target.bNext = null;
+    target.pbLoader = null;
+
+    nextView.setOnClickListener(null);
+    nextView = null;
+  }
 }
