@@ -58,13 +58,15 @@ class LoginB4BActivity : AbstractActionbarPelnenexActivity(), WebLoginCallbacks.
 
     override fun onBackPressed() {
         // Back walks the web view history first and finishes once none is left. With no visible
-        // web fragment, back is ignored.
+        // web fragment, back falls through to the default behaviour.
         if (webFragment != null && webFragment!!.isVisible) {
             if (webFragment!!.binding().webView.canGoBack()) {
                 webFragment!!.binding().webView.goBack()
             } else {
                 webFragment!!.activity?.finish()
             }
+        } else {
+            super.onBackPressed()
         }
     }
 
