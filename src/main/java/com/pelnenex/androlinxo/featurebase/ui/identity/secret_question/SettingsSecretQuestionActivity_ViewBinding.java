@@ -49,7 +49,7 @@ public class SettingsSecretQuestionActivity_ViewBinding extends AbstractActionba
       }
     });
     view = Utils.findRequiredView(source, R.id.passwordEditText, "field 'passwordEditText' and method 'checkForm'");
-    target.passwordEditText = Utils.castView(view, R.id.passwordEditText, "field 'passwordEditText'", EditText.class);
+    target.passwordInput = Utils.castView(view, R.id.passwordEditText, "field 'passwordInput'", EditText.class);
     passwordView = view;
     // Only onTextChanged does any work; the before and after callbacks are empty. onTextChanged
     // also fires on programmatic setText, so filling the field from code re-checks the form too.
@@ -70,7 +70,7 @@ public class SettingsSecretQuestionActivity_ViewBinding extends AbstractActionba
     ((TextView) view).addTextChangedListener(passwordTextWatcher);
     // This field gets three independent handlers: focus change, text change and touch.
     view = Utils.findRequiredView(source, R.id.choiceQuestionEditText, "field 'choiceQuestionEditText', method 'onBirthDateFocusChanged', method 'checkForm', and method 'onQuestionTouch'");
-    target.choiceQuestionEditText = Utils.castView(view, R.id.choiceQuestionEditText, "field 'choiceQuestionEditText'", EditText.class);
+    target.questionHintInput = Utils.castView(view, R.id.choiceQuestionEditText, "field 'questionHintInput'", EditText.class);
     choiceQuestionView = view;
     // Called both on gaining and on losing focus, with hasFocus telling which.
     view.setOnFocusChangeListener(new View.OnFocusChangeListener() {
@@ -104,7 +104,7 @@ public class SettingsSecretQuestionActivity_ViewBinding extends AbstractActionba
     });
     // The answer field is wired like the password field, with text changes only.
     view = Utils.findRequiredView(source, R.id.answerEditText, "field 'answerEditText' and method 'checkForm'");
-    target.answerEditText = Utils.castView(view, R.id.answerEditText, "field 'answerEditText'", EditText.class);
+    target.answerInput = Utils.castView(view, R.id.answerEditText, "field 'answerInput'", EditText.class);
     answerView = view;
     answerTextWatcher = new TextWatcher() {
       @Override
