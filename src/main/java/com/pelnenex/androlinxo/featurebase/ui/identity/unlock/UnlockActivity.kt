@@ -313,7 +313,7 @@ class UnlockActivity : BaseActivity(), DeviceCallback, UnlockView, FlagProvider 
         val fragmentManager = supportFragmentManager
         val transaction = Strings.wrapFragment(fragmentManager, fragmentManager)
         // The PIN fragment always goes in first, so there is always a fragment to fall back to.
-        transaction.add(R.id.fragment_access, pinFragment!!, null)
+        transaction.replace(R.id.fragment_access, pinFragment!!, null)
         transaction.commit()
         // showingFingerprint is still true here, so this puts the fingerprint fragment and flips
         // the flag to false.
@@ -343,7 +343,7 @@ class UnlockActivity : BaseActivity(), DeviceCallback, UnlockView, FlagProvider 
      */
     override fun onResume() {
         super.onResume()
-        if (showingFingerprint && fingerprintHelper != null) {
+        if (showingFingerprint && fingerprintHelper != null && presenter.session.fingerprintAttempts < 3) {
             switchFragment()
         }
     }
