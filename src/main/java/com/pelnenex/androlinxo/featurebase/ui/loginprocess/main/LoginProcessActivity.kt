@@ -109,9 +109,9 @@ class LoginProcessActivity : InjectingActivity(),
     }
 
     private fun setLoadingVisibility(isVisible: Boolean) {
-        binding.header.visibility = if (isVisible) View.VISIBLE else View.GONE
         setHeaderBackButtonVisibility(isVisible)
         setHeaderProgressBarVisibility(isVisible)
+        binding.header.visibility = if (isVisible) View.VISIBLE else View.GONE
     }
 
     /**
@@ -475,6 +475,15 @@ class LoginProcessActivity : InjectingActivity(),
         // setIntent is not called, so getType and the other intent reads still see the launching
         // intent.
         super.onNewIntent(intent)
+        handleRedirectIntent(intent)
+    }
+
+    override fun onNewIntent(intent: Intent) {
+        super.onNewIntent(intent)
+        handleRedirectIntent(intent)
+    }
+
+    private fun handleRedirectIntent(intent: Intent) {
         val dataString = intent.dataString
         if (dataString != null) {
             AppLogger.tree.d("AISP Flow - Redirect url from intent : $dataString")
