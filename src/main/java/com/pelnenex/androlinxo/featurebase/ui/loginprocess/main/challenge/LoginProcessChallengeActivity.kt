@@ -217,10 +217,18 @@ class LoginProcessChallengeActivity: InjectingActivity(){
         throw NullPointerException("Missing required view with ID: $resourceName")
     }
 
+    override fun onResume() {
+        super.onResume()
+        if (binding.textThree.visibility == VISIBLE && viewModel.timeoutLiveData.value != null) {
+            handler.removeCallbacks(timeoutRunnable)
+            handler.postDelayed(timeoutRunnable, 1000)
+        }
+    }
+
     override fun onPause() {
         super.onPause()
-        // This stops a pending timeout tick while the screen is paused. Nothing here posts it
-        // again on resume, since only onCreate does.
+        // This stops a pending timeout tick while the screen is paused. onResume posts it
+        // again when the timeout is shown.
         handler.removeCallbacks(timeoutRunnable)
     }
 
