@@ -516,7 +516,7 @@ final class AlertAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
      */
     private void onCheckToggled(AlertItem item, AlertViewHolder holder, View v) {
         if (item.searchParams != null && item.searchParams.transactionId != null) {
-            alertActions.toggleChecked(item.alertId, item.searchParams.transactionId, !item.checked,
+            alertActions.toggleChecked(item.alertId, item.searchParams.transactionId, !Boolean.TRUE.equals(item.checked),
                     activity, holder.getAdapterPosition());
         }
     }
@@ -628,7 +628,7 @@ final class AlertAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
                             categoryView.setImage(ContextCompat.getDrawable(activity, CategoryIcons.getIconRes(item.category, categoryView.getContext())));
                         } else {
                             categoryView.setColor(0);
-                            categoryView.setImage(ContextCompat.getDrawable(activity, 0));
+                            categoryView.setVisibility(View.INVISIBLE);
                         }
                     }
                     // This completes the change from flipped (2) back to normal (0).
