@@ -55,7 +55,7 @@ open class AlertFragment : MvpFragment<ActivityPresenter>(), AccountSettingsScre
     var adapter: AlertsAdapter? = null
 
     /**
-     * With no items only the icon is disabled; list and title visibility are left unchanged.
+     * With no items the list is hidden, the title shown and the icon disabled.
      */
     fun updateListVisibility() {
         if (adapter != null && adapter!!.itemCount > 0) {
@@ -63,6 +63,8 @@ open class AlertFragment : MvpFragment<ActivityPresenter>(), AccountSettingsScre
             binding.title.visibility = View.GONE
             binding.icon.isEnabled = true
         } else {
+            binding.list.visibility = View.GONE
+            binding.title.visibility = View.VISIBLE
             binding.icon.isEnabled = false
         }
     }
@@ -149,14 +151,15 @@ open class AlertFragment : MvpFragment<ActivityPresenter>(), AccountSettingsScre
                 alertsList, lowBalance, highBalance
             )
 
-            // Runs only when the adapter is first created; later updates leave list visibility as
-            // is.
+            // Runs when the adapter is first created; later updates recompute list visibility
+            // too.
             updateListVisibility()
 
             binding.list.adapter = adapter
         } else {
             adapter!!.items = alertsList
             adapter!!.notifyDataSetChanged()
+            updateListVisibility()
         }
 
         //Update counting
