@@ -73,4 +73,26 @@ public class AlertFragment_ViewBinding implements Unbinder {
             }
         });
     }
+
+    @Override
+    public void unbind() {
+        AlertFragment target = this.target;
+        if (target == null) throw new IllegalStateException("Bindings already cleared.");
+        this.target = null;
+
+        target.emailVerificationCardContainerView = null;
+        target.tvVerifyMail = null;
+        target.emailVerificationVerifyButton = null;
+        target.rvAlerts = null;
+        target.tvNoResult = null;
+        target.pbLoad = null;
+        target.deleteImageView = null;
+
+        viewEmailVerificationVerify.setOnClickListener(null);
+        viewEmailVerificationVerify = null;
+        viewDelete.setOnClickListener(null);
+        viewDelete = null;
+        viewGotoSettings.setOnClickListener(null);
+        viewGotoSettings = null;
+    }
 }
