@@ -1,6 +1,5 @@
 package com.pelnenex.androlinxo.featurebase.ui.order
 
-import android.app.ComponentCaller
 import android.content.Context
 import android.content.Intent
 import android.os.Bundle
@@ -77,7 +76,7 @@ class OrderActivity : Context2(), OrderFragmentAction {
         super.onDestroy()
     }
 
-    override fun onNewIntent(intent: Intent, caller: ComponentCaller) {
+    override fun onNewIntent(intent: Intent) {
         // Calling super does not replace the activity's stored intent, so the new intent is passed
         // on directly; otherwise handleIntent would read the old one.
         super.onNewIntent(intent)
