@@ -164,6 +164,7 @@ class OrderManageBeneficiariesFragment : SupportFragment() {
                 emptyState.visibility = View.GONE
                 recyclerView.visibility = View.VISIBLE
                 secondText.visibility = View.VISIBLE
+                addBeneficiaryLargeButton.visibility = View.VISIBLE
                 // A fresh adapter replaces the previous one on every Loaded state; its rows are
                 // filled just after.
                 adapter = OrderManageBeneficiariesListAdapter(listener = viewModel)
@@ -180,6 +181,7 @@ class OrderManageBeneficiariesFragment : SupportFragment() {
                 secondText.visibility = View.GONE
                 emptyState.visibility = View.VISIBLE
                 emptyState.title = emptyState.context.getString(R.string.order_no_beneficiary)
+                addBeneficiaryLargeButton.visibility = View.VISIBLE
             }
             is State.LoadApiException -> with(binding) {
                 progressBar.visibility = View.GONE
@@ -196,7 +198,7 @@ class OrderManageBeneficiariesFragment : SupportFragment() {
                         it.errorDescription ?: ""
                     )
                 }.orEmpty()
-                // Nothing in this screen shows the button again after a load error.
+                // The button is shown again once a later load succeeds, even with no beneficiary.
                 addBeneficiaryLargeButton.visibility = View.GONE
             }
             is State.AliasDeleted -> activity?.runOnUiThread { binding.onAliasDeletedState(state) }
