@@ -8,7 +8,6 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.core.content.ContextCompat.getColor
-import androidx.core.view.isVisible
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.lifecycleScope
@@ -186,13 +185,12 @@ class TransferDestinationAccountsFragment : Fragment(), SharedPreferences.OnShar
                 (tracker as TrackerManager).trackWithOptions(
                     R.array.ViewNewBeneficiary,
                     hashMapOf<String, String>().apply {
-                        // The origin comes from which list is visible: a visible
-                        // accountsRecyclerView means the internal tab, anything else the external
-                        // tab.
+                        // The origin comes from the selected account type: Internal means the
+                        // internal tab, anything else the external tab.
                         put(
                             CommonUtils.keyOf(PropertyKeys.originKey),
                             when (
-                                if (binding.accountsRecyclerView.isVisible)
+                                if (transferDestinationAccountsViewModel.accountTypeSelected.value is DestinationAccountTypeSelected.Internal)
                                     AddBeneficiaryOrigin.Internaltab
                                 else
                                     AddBeneficiaryOrigin.Externaltab
