@@ -61,6 +61,8 @@ class TransferDestinationAccountsViewModel : ViewModel(), Injector, TransferInte
 
     lateinit var financialValue: FinancialValue
 
+    private var aliasAccountClicked = false
+
     private val _accountTypeSelected = MutableLiveData<DestinationAccountTypeSelected>()
     val accountTypeSelected: LiveData<DestinationAccountTypeSelected>
         get() = _accountTypeSelected
@@ -86,7 +88,7 @@ class TransferDestinationAccountsViewModel : ViewModel(), Injector, TransferInte
         (tracker as TrackerManager).track(
             R.array.SubmitBeneficiaryAccount,
             CommonUtils.toStrictStringMap(hashMapOf(
-                EditorHelpers.getStringById(PropertyKeys.typeKey) to if (beneficiary is Beneficiary.BeneficiarySepa) CommonUtils.getStringRes(R.string.property_value_internal) else CommonUtils.getStringRes(R.string.property_value_external)
+                EditorHelpers.getStringById(PropertyKeys.typeKey) to if (!aliasAccountClicked) CommonUtils.getStringRes(R.string.property_value_internal) else CommonUtils.getStringRes(R.string.property_value_external)
             )))
         uiState.value = UiState.DestinationSelected
     }
@@ -140,6 +142,7 @@ class TransferDestinationAccountsViewModel : ViewModel(), Injector, TransferInte
     }
 
     override fun onClickAccount(model: OrderInternalBeneficiaryModel) {
+        aliasAccountClicked = false
         beneficiarySelected(Beneficiary.BeneficiarySepa(model.bankAccount.iban, formatBeneficiaryName(model.bankAccount.name)), model.bankAccount.bankConnectionId)
     }
 
@@ -177,6 +180,7 @@ class TransferDestinationAccountsViewModel : ViewModel(), Injector, TransferInte
     }
 
     override fun onClickAccount(model: AliasAccountModel) {
+        aliasAccountClicked = true
         beneficiarySelected(Beneficiary.BeneficiarySepa(model.iban, formatBeneficiaryName(model.name)))
     }
 
