@@ -17,6 +17,8 @@ class AliasAccountViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView)
             // A row with no name hides its subtitle.
             if (model.name.isEmpty()) {
                 subtitleView.visibility = View.GONE
+            } else {
+                subtitleView.visibility = View.VISIBLE
             }
             subtitleView.text = model.name
             titleView.text = maskCardNumber(model.iban)
