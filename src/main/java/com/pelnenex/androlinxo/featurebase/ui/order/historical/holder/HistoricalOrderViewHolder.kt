@@ -66,8 +66,8 @@ class HistoricalOrderViewHolder(itemView: View) : RecyclerView.ViewHolder(itemVi
         } else {
             binding.rootLayout.visibility = View.VISIBLE
             // A null value hides only its own text view, leaving the other side visible.
-            model.source?.let { binding.dateText.text = it } ?: run { binding.dateText.visibility = View.GONE }
-            model.destination?.let { binding.subtitleText.text = it } ?: run { binding.subtitleText.visibility = View.GONE }
+            model.source?.let { binding.dateText.visibility = View.VISIBLE; binding.dateText.text = it } ?: run { binding.dateText.visibility = View.GONE }
+            model.destination?.let { binding.subtitleText.visibility = View.VISIBLE; binding.subtitleText.text = it } ?: run { binding.subtitleText.visibility = View.GONE }
         }
 
         binding.cell.context?.let {
