@@ -11,7 +11,6 @@ import com.pelnenex.androlinxo.featurebase.ui.order.historical.model.HistoricalO
 import com.pelnenex.androlinxo.featurebase.ui.order.historical.model.HistoricalOrderStatusModel
 import com.pelnenex.domain.payment.Payment
 import java.text.SimpleDateFormat
-import java.util.Date
 import java.util.Locale
 
 /**
@@ -20,7 +19,7 @@ import java.util.Locale
 class HistoricalPaymentMapper {
     @Suppress("ReturnCount")
     fun map(payments: List<Payment>, res: ResourceProvider): List<Tagged> {
-        var oldDate: Date? = null
+        var oldDate: String? = null
         val challengeStates = mutableListOf<Tagged>()
         // Nothing is filtered here: null creation dates sort last and yield a header with an empty
         // date text.
@@ -41,13 +40,14 @@ class HistoricalPaymentMapper {
                     ), payment)
                     else -> return@forEach
                 }.let { (status, payment) ->
-                    if (oldDate == null || oldDate != payment.creationDate) {
-                        oldDate = payment.creationDate
+                    val dateText = payment.creationDate?.let {
+                        SimpleDateFormat("d MMMM yyyy", Locale.FRENCH).format(it)
+                    } ?: ""
+                    if (oldDate == null || oldDate != dateText) {
+                        oldDate = dateText
                         challengeStates.add(
                             HistoricalDateModel(
-                                date = oldDate?.let {
-                                    SimpleDateFormat("d MMMM yyyy", Locale.FRENCH).format(it)
-                                } ?: ""
+                                date = dateText
                             )
                         )
                     }
