@@ -40,11 +40,11 @@ class OrderPayerModel(
         return bankAccount.balance?.date?.let { date ->
             val dateCalendar = Calendar.getInstance(Locale.FRENCH).apply { timeInMillis = date.time }
 
-            // Only the day of the month is compared
+            // Compared by calendar day (year and day of the year)
             val now = Calendar.getInstance(Locale.FRENCH)
-            if (dateCalendar.get(Calendar.DAY_OF_MONTH) == now.get(Calendar.DAY_OF_MONTH)) {
+            if (dateCalendar.get(Calendar.YEAR) == now.get(Calendar.YEAR) && dateCalendar.get(Calendar.DAY_OF_YEAR) == now.get(Calendar.DAY_OF_YEAR)) {
                 return String.format(CommonUtils.getStringRes(R.string.transfer_balance_date_today), SimpleDateFormat("HH:mm", Locale.FRENCH).format(dateCalendar.time))
-            } else if (now.get(Calendar.DAY_OF_MONTH) - dateCalendar.get(Calendar.DAY_OF_MONTH) > 0) {
+            } else if (dateCalendar.before(now)) {
                 return String.format(CommonUtils.getStringRes(R.string.transfer_balance_date_not_today), SimpleDateFormat("d MMMM", Locale.FRENCH).format(dateCalendar.time))
             }
 
