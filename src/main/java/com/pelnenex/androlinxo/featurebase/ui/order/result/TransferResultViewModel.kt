@@ -87,7 +87,7 @@ class TransferResultViewModel : ViewModel(), Injector {
                     val order = (orderRepository as SepaPaymentOrderRepository).getRunningOrder(orderUuid)
 
                     if (order != null) {
-                        AppLogger.logger.log("PISP Flow - status : $order.orderStatus")
+                        AppLogger.logger.log("PISP Flow - status : ${order.orderStatus}")
                         // The when covers every OrderStatusCode. Each branch tracks the result
                         // before returning the new state, and only SUCCESS triggers a sync.
                         state.value = when (getOrderState.resolve(order)) {
