@@ -21,6 +21,7 @@ class OrderProviderViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView
 
             // An empty URL hides the logo instead of loading it.
             if (model.logoUrl.isNotEmpty()) {
+                logoImageView.visibility = View.VISIBLE
                 ImageLoader.getInstance()
                     .load(model.logoUrl)
                     .apply {
