@@ -51,4 +51,22 @@ public class ListPanelAlvoLixView_ViewBinding implements Unbinder {
         });
         target.pbLoad = Utils.findRequiredViewAsType(source, ResourceIds.ViewIds.pb_load, "field 'pbLoad'", ProgressBar.class);
     }
+
+    @Override
+    public void unbind() {
+        ListPanelAlvoLixView target = this.target;
+        if (target == null) throw new IllegalStateException("Bindings already cleared.");
+        this.target = null;
+
+        target.rlSliderContent = null;
+        target.tvSliderTextHelp = null;
+        target.rvSliderViews = null;
+        target.btSliderCreateView = null;
+        target.pbLoad = null;
+
+        viewSliderContent.setOnClickListener(null);
+        viewSliderContent = null;
+        viewSliderCreate.setOnClickListener(null);
+        viewSliderCreate = null;
+    }
 }
