@@ -287,6 +287,10 @@ public class MonthBarGraphView extends View {
             maxPositiveValue = Math.max(maxPositiveBalance, maxSavings);
             final float maxNegativeValue = Math.max(Math.abs(maxNegativeBalance), maxDebt);
             valueRange = maxPositiveValue + maxNegativeValue;
+            if (valueRange == 0) {
+                // All months are zero or there are none; keep the scale divisible.
+                valueRange = 1;
+            }
 
             updateLayout();
         }
@@ -628,7 +632,7 @@ public class MonthBarGraphView extends View {
             return;
         }
         drawMean = draw;
-        refreshBounds(false);
+        refreshBounds(true);
     }
 
     public void setEndDateIsThisMonth(final boolean isThisMonth) {
