@@ -46,8 +46,10 @@ class SearchActivity : BaseSlidingPanelActivity() {
         if (extras != null) {
             fragment.arguments = extras
         }
-        supportFragmentManager.commit {
-            add(R.id.fragment_search, fragment, null)
+        if (savedInstanceState == null) {
+            supportFragmentManager.commit {
+                add(R.id.fragment_search, fragment, null)
+            }
         }
         (tracker as TrackerManager).logBrazeEvent(R.string.view_search)
     }
