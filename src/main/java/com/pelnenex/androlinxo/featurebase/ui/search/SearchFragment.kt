@@ -109,6 +109,7 @@ class SearchFragment : BaseFragment<SearchContract.Presenter>(), SearchContract.
             presenter?.applyUri(params, dateRange, it)
             presenter?.setSearchText(params, historySearchFilterItem.textItem)
             openTransactions()
+            i.data = null
           }
         }
       }
