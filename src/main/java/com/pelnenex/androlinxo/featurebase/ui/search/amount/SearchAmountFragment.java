@@ -231,7 +231,7 @@ public class SearchAmountFragment extends BaseFragment<SearchAmountContract.Pres
         Context context = getContext();
         if (context != null) {
             // Without a context only the background changes, and the text colour stays as it was.
-            radioButton.setTextColor(ContextCompat.I(context, ResourceIds.ColorResources.unselectedText));
+            radioButton.setTextColor(ContextCompat.getColor(context, ResourceIds.ColorResources.unselectedText));
         }
     }
 
