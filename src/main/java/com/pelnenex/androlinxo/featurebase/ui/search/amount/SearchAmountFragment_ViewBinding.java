@@ -169,4 +169,45 @@ public class SearchAmountFragment_ViewBinding implements Unbinder {
             }
         });
     }
+
+    @Override
+    public void unbind() {
+        SearchAmountFragment searchAmountFragment = this.target;
+        if (searchAmountFragment == null) {
+            throw new IllegalStateException("Bindings already cleared.");
+        }
+        this.target = null;
+        searchAmountFragment.rootView = null;
+        searchAmountFragment.rbExpense = null;
+        searchAmountFragment.rbIncome = null;
+        searchAmountFragment.ivSpecificAmountReset = null;
+        searchAmountFragment.etSpecificAmount = null;
+        searchAmountFragment.ivRangeAmountMinReset = null;
+        searchAmountFragment.etRangeAmountMin = null;
+        searchAmountFragment.ivRangeAmountMaxReset = null;
+        searchAmountFragment.etRangeAmountMax = null;
+        searchAmountFragment.btSubmit = null;
+        ((CompoundButton) this.incomeView).setOnCheckedChangeListener(null);
+        this.incomeView = null;
+        this.specificAmountResetView.setOnClickListener(null);
+        this.specificAmountResetView = null;
+        this.specificAmountView.setOnFocusChangeListener(null);
+        ((TextView) this.specificAmountView).removeTextChangedListener(this.specificAmountTextWatcher);
+        this.specificAmountTextWatcher = null;
+        this.specificAmountView = null;
+        this.rangeAmountMinResetView.setOnClickListener(null);
+        this.rangeAmountMinResetView = null;
+        this.rangeAmountMinView.setOnFocusChangeListener(null);
+        ((TextView) this.rangeAmountMinView).removeTextChangedListener(this.rangeAmountMinTextWatcher);
+        this.rangeAmountMinTextWatcher = null;
+        this.rangeAmountMinView = null;
+        this.rangeAmountMaxResetView.setOnClickListener(null);
+        this.rangeAmountMaxResetView = null;
+        this.rangeAmountMaxView.setOnFocusChangeListener(null);
+        ((TextView) this.rangeAmountMaxView).removeTextChangedListener(this.rangeAmountMaxTextWatcher);
+        this.rangeAmountMaxTextWatcher = null;
+        this.rangeAmountMaxView = null;
+        this.submitView.setOnClickListener(null);
+        this.submitView = null;
+    }
 }
