@@ -65,6 +65,7 @@ public final class ListAlvoLixAdapter extends RecyclerView.Adapter<RecyclerView.
                     holder.ivColor.setImageResource(ResourceIds.Drawable2.bg_color_circle);
                     holder.ivColor.setColorFilter(ColorHelper.parseColor(row.view.getColor().getCode()), PorterDuff.Mode.MULTIPLY);
                 } else {
+                    holder.ivColor.clearColorFilter();
                     holder.ivColor.setImageResource(ResourceIds.Drawable2.bg_no_color);
                 }
                 holder.tvViewName.setText(row.view.getName());
