@@ -42,4 +42,19 @@ public class ListAlvoLixFragment_ViewBinding implements Unbinder {
     });
     target.pbLoad = Utils.findRequiredViewAsType(source, ResourceIds.id.pbLoad, "field 'pbLoad'", ProgressBar.class);
   }
+
+  @Override
+  public void unbind() {
+    ListAlvoLixFragment target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.tvBodyTitle = null;
+    target.rvViews = null;
+    target.btCreateView = null;
+    target.pbLoad = null;
+
+    btCreateViewView.setOnClickListener(null);
+    btCreateViewView = null;
+  }
 }
