@@ -63,7 +63,7 @@ public final class EditCytaVoAdapter extends RecyclerView.Adapter<RecyclerView.V
             RowHolder rowHolder = (RowHolder) holder;
             AccountRows.AccountRow row = rows.get(position);
 
-            // A row with a null account binds nothing and leaves rlMain without a tag.
+            // A row with a null account clears the row and leaves rlMain without a tag.
             if (row.account != null) {
                 rowHolder.tvName.setText(row.account.name);
 
@@ -102,6 +102,10 @@ public final class EditCytaVoAdapter extends RecyclerView.Adapter<RecyclerView.V
                 // The account id on rlMain is what clickListener reports. It must be a String
                 // because of the cast there.
                 rowHolder.rlMain.setTag(row.account.id);
+            } else {
+                rowHolder.tvName.setText("");
+                rowHolder.tvDisplays.setText("");
+                rowHolder.rlMain.setTag(null);
             }
         }
     }
