@@ -36,9 +36,10 @@ public class SelectAccountsCytaVoActivity extends BaseSlidingPanelActivity
 		// The fragment is only created when the layout provides its container.
 		if (findViewById(fragmentContainerResId) != null) {
 			// After recreation the fragment manager restores the earlier fragment, so no second
-			// one is added. accountsFragment then stays null and the save action falls through to
-			// the superclass.
+			// one is added. accountsFragment then refers to the restored fragment so the save
+			// action still reaches it.
 			if (savedInstanceState != null) {
+				this.accountsFragment = (SelectAccountsFragment) getSupportFragmentManager().findFragmentById(fragmentContainerResId);
 				return;
 			}
 			this.accountsFragment = new SelectAccountsFragment();
