@@ -19,6 +19,8 @@ import butterknife.OnClick;
 
 import dagger.android.support.AndroidSupportInjection;
 
+import javax.inject.Inject;
+
 import com.pelnenex.androlinxo.domain.event.NotificationEventSink;
 import com.pelnenex.androlinxo.featurebase.AppContext;
 import com.pelnenex.androlinxo.featurebase.ResourceIds.Drawable2;
@@ -54,6 +56,7 @@ public class SelectAccountsCytaVoFragment
     @BindView(ViewIds.nsv) NestedScrollView nsv;
     @BindView(ViewIds.ivInfo) ImageView ivInfo;
 
+    @Inject
     protected NotificationEventSink eventSink;
 
     @Override
