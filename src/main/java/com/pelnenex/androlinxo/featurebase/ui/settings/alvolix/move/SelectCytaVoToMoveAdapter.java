@@ -42,7 +42,7 @@ public final class SelectCytaVoToMoveAdapter extends RecyclerView.Adapter<Recycl
          View view = LayoutInflater.from(parent.getContext()).inflate(ResourceIds.LayoutIds.itemMoveView, parent, false);
          return new SelectCytaVoToMoveAdapter.RowViewHolder(view);
       } else {
-         return null;
+         return new RecyclerView.ViewHolder(new View(parent.getContext())) {};
       }
    }
 
