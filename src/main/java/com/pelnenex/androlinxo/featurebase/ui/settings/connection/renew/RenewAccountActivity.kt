@@ -53,6 +53,7 @@ class RenewAccountActivity : InjectingActivity() {
     internal val handler = Handler()
 
     internal val pendingRunnable = Runnable { finish() }
+    internal var closePending = false
     private var loaderDrawable: AnimatedVectorDrawableCompat? = null
 
     public override fun onCreate(bundle: Bundle?) {
@@ -75,6 +76,18 @@ class RenewAccountActivity : InjectingActivity() {
 
         binding = RenewActivityBinding.inflate(layoutInflater)
         setContentView(binding.root)
+
+        // The screen starts in the searching state with a running loader.
+        binding.ivBadge.setImageDrawable(getDrawableCompat(R.drawable.bg_circle_sync))
+        binding.tvCaption.setTextColor(getColorCompat(R.color.primaryPositive))
+
+        binding.tvCaption.text = getString(R.string.renew_accounts_search)
+        binding.tvMessage.text = null
+
+        loaderDrawable = AnimatedVectorDrawableCompat.create(this@RenewAccountActivity, R.drawable.loginprocess_progressbar_anim_vector)
+        binding.ivLoader.visibility = View.VISIBLE
+        binding.ivLoader.setImageDrawable(loaderDrawable)
+        loaderDrawable?.start()
 
         val connectionId = intent.getStringExtra("intent_renew_bank_connection_id")
         binding.bClose.setClickAction { onBackPressed() }
@@ -130,18 +143,13 @@ class RenewAccountActivity : InjectingActivity() {
 
     override fun onResume() {
         super.onResume()
-        // Every resume resets the screen to the searching state and builds a new loader, since
-        // onPause stopped the old one.
-        binding.ivBadge.setImageDrawable(getDrawableCompat(R.drawable.bg_circle_sync))
-        binding.tvCaption.setTextColor(getColorCompat(R.color.primaryPositive))
-
-        binding.tvCaption.text = getString(R.string.renew_accounts_search)
-        binding.tvMessage.text = null
-
-        loaderDrawable = AnimatedVectorDrawableCompat.create(this@RenewAccountActivity, R.drawable.loginprocess_progressbar_anim_vector)
-        binding.ivLoader.visibility = View.VISIBLE
-        binding.ivLoader.setImageDrawable(loaderDrawable)
-        loaderDrawable?.start()
+        // The loader stopped by onPause starts again while the screen is still searching, and a
+        // close removed by onPause is scheduled again.
+        if (binding.ivLoader.visibility == View.VISIBLE) loaderDrawable?.start()
+        if (closePending) {
+            handler.removeCallbacks(pendingRunnable)
+            handler.postDelayed(pendingRunnable, 2000L)
+        }
     }
 
     internal fun showError(title: String, subtitle: String) {
@@ -179,6 +187,7 @@ class RenewAccountActivity : InjectingActivity() {
                     TransitionManager.beginDelayedTransition(binding.llMainText, ChangeText().setChangeBehavior(3))
                 model === Presets.PRESET_THREE -> {
                     binding.tvCaption.text = activity.getString(R.string.renew_accounts_up_to_date)
+                    activity.closePending = true
                     activity.handler.postDelayed(activity.pendingRunnable, 2000L)
                 }
                 model === Presets.PRESET_FOUR -> activity.showError(
@@ -189,7 +198,10 @@ class RenewAccountActivity : InjectingActivity() {
                     activity.getString(R.string.renew_accounts_error_credentials_caption),
                     activity.getString(R.string.renew_accounts_error_credentials_message)
                 )
-                model === Presets.PRESET_SIX -> activity.handler.postDelayed(activity.pendingRunnable, 2000L)
+                model === Presets.PRESET_SIX -> {
+                    activity.closePending = true
+                    activity.handler.postDelayed(activity.pendingRunnable, 2000L)
+                }
                 model is NewAccounts -> {
                     binding.tvCaption.text = activity.getString(R.string.renew_accounts_sync)
                     binding.tvMessage.text =
