@@ -164,6 +164,7 @@ extends BaseSlidingPanelActivity {
 		this.sendButton.setColorFilter(BaseEncoder.getColorCompat(R.color.primarySystem));
 		// Stays disabled until the typed text is a valid address; updateSendButton enables it.
 		this.sendButton.setEnabled(false);
+		this.sendButton.setVisibility(0);
 		this.doneBadge.setBackgroundColorResId(R.color.primaryPositive);
 		this.doneBadge.setImageResId(R.drawable.ic_check);
 		// 8 is View.GONE and 0 is View.VISIBLE: the badge is hidden and the progress bar shown
@@ -337,6 +338,8 @@ extends BaseSlidingPanelActivity {
 		// Reads all Data rows sorted by column data3. The data15 blob is stored Base64-encoded, or
 		// as "" when absent.
 		Cursor phones = this.contentResolver.query(ContactsContract.Data.CONTENT_URI, null, null, null, "data3 ASC");
+		try
+		{
 
 		// With a null or empty cursor, phoneContacts keeps whatever value it had before.
 		if (phones != null && phones.getCount() > 0) 
@@ -368,6 +371,11 @@ extends BaseSlidingPanelActivity {
 			phones.close();
 
 		} 
+		}
+		finally
+		{
+			if (phones != null) phones.close();
+		}
 
 	} // end method loadPhoneContacts
 
@@ -376,6 +384,8 @@ extends BaseSlidingPanelActivity {
 		// Rows are sorted by display name. With a null or empty cursor, emailContacts keeps its
 		// previous value.
 		Cursor emails = this.contentResolver.query(ContactsContract.CommonDataKinds.Email.CONTENT_URI, null, null, null, "display_name ASC");
+		try
+		{
 
 		if (emails != null && emails.getCount() > 0) 
 		{
@@ -399,6 +409,11 @@ extends BaseSlidingPanelActivity {
 			emails.close();
 
 		} 
+		}
+		finally
+		{
+			if (emails != null) emails.close();
+		}
 
 	} // end method loadEmailContacts
 
