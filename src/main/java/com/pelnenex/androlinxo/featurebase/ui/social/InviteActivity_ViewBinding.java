@@ -75,4 +75,24 @@ public class InviteActivity_ViewBinding extends AbstractActionbarPelnenexActivit
     });
     target.sendManualEmailDone = Utils.findRequiredViewAsType(source, ResourceIds.ViewIds.invite_send_manual_email_done, "field 'sendManualEmailDone'", BadgeView.class);
   }
+
+  @Override
+  public void unbind() {
+    InviteActivity target = this.target;
+    this.target = null;
+
+    target.contactListView = null;
+    target.pbLoad = null;
+    target.editTextManualEmail = null;
+    target.sendManualEmail = null;
+    target.sendManualEmailDone = null;
+
+    ((TextView) editTextManualEmailView).removeTextChangedListener(editTextManualEmailTextWatcher);
+    editTextManualEmailTextWatcher = null;
+    editTextManualEmailView = null;
+    sendManualEmailView.setOnClickListener(null);
+    sendManualEmailView = null;
+
+    super.unbind();
+  }
 }
