@@ -12,10 +12,12 @@ class SocialActivity : BaseSlidingPanelActivity(), InviteMarker {
     // super.onCreate.
     onCreate(R.layout.social_activity, savedInstanceState)
 
-    val fragment = SocialFragment()
-    val transaction = supportFragmentManager.beginTransaction()
-    transaction.replace(R.id.fl_fragment, fragment, "SocialFragment")
-    transaction.commit()
+    if (savedInstanceState == null) {
+      val fragment = SocialFragment()
+      val transaction = supportFragmentManager.beginTransaction()
+      transaction.replace(R.id.fl_fragment, fragment, "SocialFragment")
+      transaction.commit()
+    }
   }
 
   override fun onResume() {
