@@ -216,16 +216,20 @@ class TransactionsListActivity :
 
         (holder?.transactionsContext as String?)?.apply { args.putSerializable(PARAM_TRANSACTION_CONTEXT, this) }
 
-        val fragment = TransactionListFragment().apply {
+        val restoredFragment = supportFragmentManager.findFragmentById(R.id.fragment_transactions_list) as? TransactionListFragment
+        val fragment = (restoredFragment ?: TransactionListFragment()).apply {
             // The same host check as isUncategorized, repeated for the fragment.
             uncategorized = intent?.data?.host == "uncategorized"
             arguments = args
             listener = this@TransactionsListActivity
             toolbar = tbMain
         }
-        // The fragment is added on every onCreate call, including a recreation with saved state.
-        supportFragmentManager.commit {
-            add(R.id.fragment_transactions_list, fragment)
+        // The fragment is added only when none was restored, so a recreation with saved state
+        // reuses the existing one.
+        if (restoredFragment == null) {
+            supportFragmentManager.commit {
+                add(R.id.fragment_transactions_list, fragment)
+            }
         }
     }
 
