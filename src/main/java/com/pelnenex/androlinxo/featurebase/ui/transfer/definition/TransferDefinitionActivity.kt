@@ -54,15 +54,21 @@ class TransferDefinitionActivity : AbstractBaseActivity(), TransferDefinitionFra
                 fromResult = extras.getBoolean("fromTransferResult")
             }
         }
-        // Flags missing from the extras stay false. They are set before the fragment is added, so
-        // it sees them from creation.
+        val restoredFragment = supportFragmentManager.findFragmentById(R.id.flTransferDefinition) as? TransferDefinitionFragment
+        if (restoredFragment != null) {
+            transferDefinitionFragment = restoredFragment
+        }
+        // Flags missing from the extras stay false. A new fragment gets them before it is added,
+        // so it sees them from creation.
         transferDefinitionFragment.setFromHistorical(fromHistorical)
         transferDefinitionFragment.setFromResult(fromResult)
-        val fragmentTransaction = supportFragmentManager.beginTransaction()
-        fragmentTransaction.add(
-            R.id.flTransferDefinition, transferDefinitionFragment
-        )
-        fragmentTransaction.commit()
+        if (restoredFragment == null) {
+            val fragmentTransaction = supportFragmentManager.beginTransaction()
+            fragmentTransaction.add(
+                R.id.flTransferDefinition, transferDefinitionFragment
+            )
+            fragmentTransaction.commit()
+        }
     }
 
     override fun enableTouchEvent(enable: Boolean) {
