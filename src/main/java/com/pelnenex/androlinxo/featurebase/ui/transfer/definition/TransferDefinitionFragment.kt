@@ -47,6 +47,11 @@ class TransferDefinitionFragment : MvpFragment<TransferDefinitionFragmentContrac
     private var dialog: FingerprintDialogFragment? = null
     private var cancelPopup: AlertDialog? = null
     private val handler = Handler()
+    private var swipePending = false
+    private val swipeRunnable = Runnable {
+        swipePending = false
+        performForwardSwipe()
+    }
 
     private var currentIndex: Int = 0
     private var fromResult = false
@@ -95,6 +100,16 @@ class TransferDefinitionFragment : MvpFragment<TransferDefinitionFragmentContrac
         presenter.onDestroyView()
     }
 
+    override fun onResume() {
+        super.onResume()
+        if (swipePending) handler.post(swipeRunnable)
+    }
+
+    override fun onPause() {
+        handler.removeCallbacks(swipeRunnable)
+        super.onPause()
+    }
+
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         presenter.getData()
@@ -126,6 +141,7 @@ class TransferDefinitionFragment : MvpFragment<TransferDefinitionFragmentContrac
         if (activity != null) {
             binding?.content?.also {
                 fragmentManager = childFragmentManager
+                if (fragmentManager.findFragmentById(it.id) == null) {
                 val trans = fragmentManager.beginTransaction()
                 // The argument is true only for a new payment. The summary fragment then acts as
                 // the amount step.
@@ -133,6 +149,7 @@ class TransferDefinitionFragment : MvpFragment<TransferDefinitionFragmentContrac
                     TransferSummaryFragment.newInstance(!fromHistorical && !fromResult)
                     , null)
                 trans.commit()
+                }
             }
 
         }
@@ -283,7 +300,8 @@ class TransferDefinitionFragment : MvpFragment<TransferDefinitionFragmentContrac
         if (delay <= 0) {
             performForwardSwipe()
         } else {
-            handler.postDelayed(Runnable { performForwardSwipe() }, delay.toLong())
+            swipePending = true
+            handler.postDelayed(swipeRunnable, delay.toLong())
         }
     }
 
