@@ -91,6 +91,10 @@ class TransferAccountsFragment : MvpFragment<TransferAccountsFragmentContract.Ac
      */
     override fun onDestroyView() {
         (preferences as SharedPreferencesStore).unregisterListener(this)
+        addBeneficiaryPopup?.dismiss()
+        addBeneficiaryPopup = null
+        adapter = null
+        stickyLayoutManager = null
         presenter.onDestroyView()
         super.onDestroyView()
         // Cleared last, so binding throws if any callback reaches it after the view is destroyed.
@@ -142,9 +146,8 @@ class TransferAccountsFragment : MvpFragment<TransferAccountsFragmentContract.Ac
         // scroll. The pending position is cleared after one use.
         if (lastCheckedPosition > 0) {
             stickyLayoutManager?.scrollToPosition(lastCheckedPosition)
-            // Converts pixels to dp, rounded to nearest: 100 px at density 3.0 gives 33.3 + 0.5,
-            // truncated to 33.
-            binding.recyclerView.smoothScrollBy((height / MainApplication.instance.resources.displayMetrics.density + 0.5).toInt(), 0)
+            // Shifts the list vertically by the header height, in pixels.
+            binding.recyclerView.smoothScrollBy(0, height)
             lastCheckedPosition = -1
         }
     }
@@ -192,8 +195,8 @@ class TransferAccountsFragment : MvpFragment<TransferAccountsFragmentContract.Ac
             binding.progressBar.visibility = View.GONE
             binding.secondText.visibility = View.GONE
             binding.recyclerView.visibility = View.VISIBLE
-            // Adapter and sticky layout manager are built once, on the first list; later calls
-            // only replace the data, so animFromRight applies to that first build alone.
+            // Adapter and sticky layout manager are built once per view, on the first list; later
+            // calls only replace the data, so animFromRight applies to that first build alone.
             if(adapter == null) {
                 adapter = TransferAccountsListAdapter(context, presenter, animFromRight).also {
                     stickyLayoutManager = StickyLayoutManager(it, this).apply {
