@@ -79,7 +79,7 @@ class TransferAccountsFragmentPresenter(view: TransferAccountsFragmentContract.V
 
         val connexions = routes.mapNotNull { route ->
             // Skip accounts if delegated access not authorized
-            if (route.toExternalAccount == null && route.toAccountId != null && route.toAccountId != selectedAccountSourceId) {
+            if (route.fromAccountId == selectedAccountSourceId && route.toExternalAccount == null && route.toAccountId != null && route.toAccountId != selectedAccountSourceId) {
                 val to = session.accounts.getAccount(route.toAccountId)
                 if (to?.delegated == true && !to.delegatedAccessAllowed) null else to
             } else null
@@ -95,7 +95,7 @@ class TransferAccountsFragmentPresenter(view: TransferAccountsFragmentContract.V
     private fun buildDestinationBeneficiariesList(routes: List<Route>, selectedAccountSourceId: String): List<Tagged> {
         val listDestination = mutableListOf<Tagged>()
         val beneficiariesSorted = routes.mapNotNull { route ->
-            route.toBeneficiary()
+            if (route.fromAccountId == selectedAccountSourceId) route.toBeneficiary() else null
         }.sortedBy { beneficiary -> beneficiary.name.lowercase() }
 
         // The section header and the add-beneficiary entry are shown only when at least one
@@ -206,8 +206,8 @@ class TransferAccountsFragmentPresenter(view: TransferAccountsFragmentContract.V
     }
 
     override fun onClickAccountModel(accountModel: AccountModel) {
-        // Set on the first handled click and never cleared in this class, so later clicks on any
-        // account or beneficiary are ignored while this presenter lives.
+        // Set on the first handled click and cleared only when the account has no id, so later
+        // clicks on any account or beneficiary are ignored while this presenter lives.
         if (clickOccurs) return else clickOccurs = true
         accountModel.account.id?.let {
             view.enableRootview(false)
@@ -228,7 +228,7 @@ class TransferAccountsFragmentPresenter(view: TransferAccountsFragmentContract.V
                 newTransferPayment.destinationName = accountModel.account.name
             }
             validateAccount(accountModel)
-        } ?: return
+        } ?: run { clickOccurs = false }
     }
 
     override fun onClickBeneficiaryModel(beneficiaryModel: BeneficiaryModel) {
