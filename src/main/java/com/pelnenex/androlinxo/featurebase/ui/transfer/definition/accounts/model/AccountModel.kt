@@ -40,15 +40,15 @@ class AccountModel(
 
     fun hasBalanceDate() = account.balance?.date != null
 
-    // Only the day of the month is compared with today's.
+    // The calendar day (year and day of the year) is compared with today's.
     fun getFormattedBalanceDate(): String = account.balance
         ?.date
         ?.let { date ->
             val locale = Locale.FRENCH
             val balanceCal: Calendar = Calendar.getInstance(locale).apply { timeInMillis = date.time }
             val todayCal: Calendar = Calendar.getInstance(locale)
-            val balanceDay = balanceCal[Calendar.DAY_OF_MONTH]
-            val todayDay = todayCal[Calendar.DAY_OF_MONTH]
+            val balanceDay = balanceCal[Calendar.YEAR] * 1000 + balanceCal[Calendar.DAY_OF_YEAR]
+            val todayDay = todayCal[Calendar.YEAR] * 1000 + todayCal[Calendar.DAY_OF_YEAR]
 
             when {
                 // E.g. a balance dated the 3rd, read on the 5th, gives the "not today" text with
