@@ -91,6 +91,8 @@ class TransferSummaryFragment :
 
 	private var isKeyboardOpen = false
 
+	private var isLabelWatcherAdded = false
+
 	/**
 	 * Accented letters and punctuation do not match, so they are rejected as label characters.
 	 */
@@ -140,6 +142,7 @@ class TransferSummaryFragment :
 			labelInput.apply {
 				hideKeyboard()
 				after { afterText -> onLabelAfterTextChanged(afterText) }
+				isLabelWatcherAdded = true
 				setOnEditorActionListener { textView, actionId, _ -> onEditorAction(textView, actionId) }
 			}
 		}
@@ -194,8 +197,8 @@ class TransferSummaryFragment :
 		if (afterText.isEmpty() || patternLabel.matcher(afterText).matches()) {
 			presenter.onLabelChange(afterText.ifEmpty { getString(R.string.transfer_label_hint) })
 		} else {
-			// Drop the last typed character, which is not allowed in a label
-			binding?.layoutAmount?.labelInput?.setText(afterText.substring(0, afterText.length - 1))
+			// Drop the characters that are not allowed in a label
+			binding?.layoutAmount?.labelInput?.setText(afterText.replace(Regex("[^a-zA-Z0-9 ]"), ""))
 			activity?.let {
 				CustomSnackbar.show(
 					it,
@@ -553,7 +556,10 @@ class TransferSummaryFragment :
 				toLayout.setClickAction { onClickTo() }
 				labelInput.apply {
 					hideKeyboard()
-					after { afterText -> onLabelAfterTextChanged(afterText) }
+					if (!isLabelWatcherAdded) {
+						after { afterText -> onLabelAfterTextChanged(afterText) }
+						isLabelWatcherAdded = true
+					}
 					setOnEditorActionListener { textView, actionId, _ -> onEditorAction(textView, actionId) }
 				}
 			}
@@ -814,6 +820,7 @@ class TransferSummaryFragment :
 		// Later callbacks from animations, the handler or the presenter reach only null-safe
 		// binding calls and do nothing.
 		binding = null
+		isLabelWatcherAdded = false
 	}
 
 	override fun displayLoading(display: Boolean) {
