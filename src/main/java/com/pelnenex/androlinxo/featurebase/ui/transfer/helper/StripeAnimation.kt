@@ -41,7 +41,7 @@ class StripeAnimation(private val iv1: ImageView,
         iv1.layoutParams = getLayoutParams(iv1, animatedViewWidth, parentHeight)
         fixBackgroundRepeat(iv1)
 
-        iv2.layoutParams = getLayoutParams(iv1, animatedViewWidth, parentHeight)
+        iv2.layoutParams = getLayoutParams(iv2, animatedViewWidth, parentHeight)
         fixBackgroundRepeat(iv2)
     }
 
@@ -89,7 +89,7 @@ class StripeAnimation(private val iv1: ImageView,
 
         // Both views move left by imgWidth + 1 pixels during each duration.
         iv1.startAnimation(getAnimation(0f, (-imgWidth - 1).toFloat()))
-        iv2.startAnimation(getAnimation(imgWidth.toFloat(), 1f))
+        iv2.startAnimation(getAnimation(imgWidth.toFloat(), -1f))
     }
 
     // Smallest multiple of the image width covering the screen, plus one extra tile
