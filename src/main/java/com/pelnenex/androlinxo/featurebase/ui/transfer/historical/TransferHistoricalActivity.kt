@@ -26,10 +26,14 @@ class TransferHistoricalActivity : BaseSlidingPanelActivity() {
 
         // Must be set before the fragment is added, because the fragment reads it in onViewCreated
         // to choose its buttons.
+        val restoredFragment = supportFragmentManager.findFragmentById(R.id.flTransferHistorical) as? TransferHistoricalFragment
+        transferHistoricalFragment = restoredFragment ?: transferHistoricalFragment
         transferHistoricalFragment.fromAmount = fromAmount
-        supportFragmentManager.beginTransaction().apply {
-            add(R.id.flTransferHistorical, transferHistoricalFragment)
-            commit()
+        if (restoredFragment == null) {
+            supportFragmentManager.beginTransaction().apply {
+                add(R.id.flTransferHistorical, transferHistoricalFragment)
+                commit()
+            }
         }
     }
 
