@@ -74,6 +74,8 @@ class TransferHistoricalFragment : MvpFragment<TransferHistoricalFragmentContrac
         presenter.onDestroyView()
         // After this, reading binding throws until the next onCreateView.
         _binding = null
+        historicalAdapter = null
+        stickyLayoutManager = null
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
