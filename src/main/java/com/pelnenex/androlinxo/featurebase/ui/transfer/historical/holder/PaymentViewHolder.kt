@@ -82,13 +82,13 @@ class PaymentViewHolder(itemView: View) : BaseViewHolder(itemView), StripeAnimat
         val sourceString = (if (model.payment.sourceAccountInfo != null && model.payment.sourceAccountInfo!!.iban != null) "\n" +
                 String.format(context.resources.getString(R.string.transfer_historical_iban), model.payment.sourceAccountInfo?.iban) else "")
         binding.statusText.text = String.format(context.resources.getString(R.string.transfer_historical_from),
-                "${model.payment.sourceAccountInfo?.name}$sourceString")
+                "${model.payment.sourceAccountInfo?.name ?: ""}$sourceString")
         val beneficiaryString =
                 (if (model.payment.beneficiaryInfo != null && model.payment.beneficiaryInfo!!.iban != null) "\n" +
                         String.format(
                                 context.resources.getString(R.string.transfer_historical_iban),
                                 model.payment.beneficiaryInfo?.iban) else "")
-        var name = "${model.payment.beneficiaryInfo?.name}$beneficiaryString"
+        var name = "${model.payment.beneficiaryInfo?.name ?: ""}$beneficiaryString"
         val destinationAccountInfo = model.payment.destinationAccountInfo
         // When a destination account is present, its name and IBAN replace the beneficiary's.
         if (destinationAccountInfo != null) {
@@ -100,7 +100,7 @@ class PaymentViewHolder(itemView: View) : BaseViewHolder(itemView), StripeAnimat
                                 context.resources.getString(R.string.transfer_historical_iban),
                                 model.payment.destinationAccountInfo?.iban)
             }
-            name = "${destinationAccountInfo.name}$accountInfoString"
+            name = "${destinationAccountInfo.name ?: ""}$accountInfoString"
 
         }
         binding.subtitleText.text = String.format(context.resources.getString(R.string.transfer_historical_to), name)
