@@ -26,6 +26,7 @@ internal class PaymentModel(val payment: Payment) : Tagged, Comparable<PaymentMo
      */
     private fun updateDate() {
         date = payment.creationDate?.let {
+            timestamp = it.time
             SimpleDateFormat("d MMMM yyyy", Locale.FRENCH).format(it)
         } ?: ""
     }
