@@ -79,8 +79,8 @@ class ResponseView : RelativeLayout {
             binding.root.background = getDrawableCompat(R.drawable.transfer_bg_gradient_red)
             binding.responseIcon.setImageResource(R.drawable.ic_navbar_close)
             binding.tvBottomButton.text = getString(R.string.transfer_edit_payment)
-            // A null reason shows an empty text.
-            binding.responseText.text = reason
+            // The caller's reason already names the status; an empty or null one gives the status message.
+            binding.responseText.text = if (reason.isNullOrEmpty()) tvResponseErrorText(status) else reason
             binding.flResponseBadge.visibility = View.VISIBLE
         }
     }
