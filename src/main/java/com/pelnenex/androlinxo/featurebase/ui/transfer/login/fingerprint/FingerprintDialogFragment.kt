@@ -115,13 +115,16 @@ class FingerprintDialogFragment : DialogFragment(),
 
     private var presenter: FingerprintFragmentContract.Actions = FingerprintFragmentPresenter(this)
 
+    //Parent set by newInstance, also used by the dialog.
+    private var parent: BundleInterface? = null
+
     //region cycle vie
 
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
         // Re-enables the parent's root view before the default back handling dismisses the dialog.
         return object : Dialog(requireContext(), theme) {
             override fun onBackPressed() {
-                parent?.enableRootview(true)
+                this@FingerprintDialogFragment.parent?.enableRootview(true)
                 super.onBackPressed()
             }
         }
@@ -212,9 +215,6 @@ class FingerprintDialogFragment : DialogFragment(),
         private const val DURATION_AUTHENTICATE_OK_PART_1 = 600L
         private const val DURATION_AUTHENTICATE_OK_PART_2 = 1000L
 
-        //Parent set by newInstance, also used by the dialog.
-        private var parent: BundleInterface? = null
-
         private val REVEAL_START_TO_FRAC = R.drawable.transfer_av_fingerprint_reveal_start_to_frac
         private val REVEAL_START_TO_END = R.drawable.transfer_av_fingerprint_reveal_start_to_end
         private val REVEAL_FRAC_TO_START = R.drawable.transfer_av_fingerprint_reveal_frac_to_start
@@ -227,9 +227,8 @@ class FingerprintDialogFragment : DialogFragment(),
          */
         fun newInstance(parent: BundleInterface?): FingerprintDialogFragment {
             return FingerprintDialogFragment().also {
-                // "this" is the companion here, so the parent is shared by every instance and the
-                // latest newInstance call sets it.
-                this.parent = parent
+                // The parent belongs to this instance only.
+                it.parent = parent
             }
         }
 
@@ -277,8 +276,8 @@ class FingerprintDialogFragment : DialogFragment(),
         fun closeAndValidateBody(fragment: FingerprintDialogFragment) {
             if (!fragment.isAdded) return
             // The dialog is closed before the parent validates.
-            parent?.closeDialog()
-            parent?.fingerprintValidate()
+            fragment.parent?.closeDialog()
+            fragment.parent?.fingerprintValidate()
         }
 
         private
