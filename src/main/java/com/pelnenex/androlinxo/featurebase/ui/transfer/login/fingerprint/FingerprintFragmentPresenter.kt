@@ -94,9 +94,12 @@ class FingerprintFragmentPresenter(private val view: FingerprintFragmentContract
     }
 
     override fun onError(codeError: Int) {
-        // Every error counts as one attempt and is kept in the session, so it carries over to
-        // later dialogs.
-        session.setFingerprintAttempts(session.fingerprintAttempts + 1)
+        // Every error counts as one attempt, up to MAX_ATTEMPTS, and is kept in the session, so it
+        // carries over to later dialogs.
+        if (session.fingerprintAttempts < MAX_ATTEMPTS)
+            session.setFingerprintAttempts(session.fingerprintAttempts + 1)
+        if (session.fingerprintAttempts >= MAX_ATTEMPTS)
+            fingerprintHelper.stopListening()
 
         view.handleAnimations(REVEAL_FAILURE)
     }
