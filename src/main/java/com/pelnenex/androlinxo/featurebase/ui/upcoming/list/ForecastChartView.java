@@ -146,7 +146,7 @@ public class ForecastChartView extends View {
          float top = (float)this.getPaddingTop();
          float height = (float)chartHeight;
          // vertical position of the zero balance line
-         float baselineY = height - (range - this.maxBalance) / range * height + top;
+         float baselineY = range == 0.0F ? height + top : height - (range - this.maxBalance) / range * height + top;
          canvas.drawLine((float)this.getPaddingStart(), baselineY, (float)(this.getPaddingStart() + chartWidth), baselineY, this.baselinePaint);
          float barLeft = gap / 2.0F + (float)this.getPaddingStart();
          int minimumIndex;
