@@ -41,6 +41,8 @@ public class ForecastTransactionsFragment extends BaseFragment<ForecastTransacti
     @BindView
     RecyclerView rvTransactions;
     private ForecastTransactionsFragmentAdapter adapter;
+    private DividerItemDecoration dividerDecoration;
+    private RecyclerView.OnScrollListener scrollListener;
     @BindView
     TextView tvSearching;
 
@@ -100,10 +102,10 @@ public class ForecastTransactionsFragment extends BaseFragment<ForecastTransacti
             int i = stickyLayoutManager.orientation;
             DividerItemDecoration dividerItemDecoration = new ForecastDividerItemDecoration(context, i);
             dividerItemDecoration.setDrawable(ContextCompat.getDrawable(AppContext.get(), ResourceIds.Drawable2.divider));
-            this.rvTransactions.addItemDecoration(dividerItemDecoration);
+            this.rvTransactions.addItemDecoration(this.dividerDecoration = dividerItemDecoration);
         }
         this.rvTransactions.setLayoutManager(stickyLayoutManager);
-        this.rvTransactions.addOnScrollListener(new RecyclerView.OnScrollListener() {
+        this.rvTransactions.addOnScrollListener(this.scrollListener = new RecyclerView.OnScrollListener() {
             @Override
             public final void onScrolled(RecyclerView recyclerView, int dx, int dy) {
                 ForecastTransactionsFragment.this.updateStickyHeader(false);
@@ -116,6 +118,14 @@ public class ForecastTransactionsFragment extends BaseFragment<ForecastTransacti
     public void onPause() {
         super.onPause();
         this.preferences.unregisterListener(this);
+        if (this.dividerDecoration != null) {
+            this.rvTransactions.removeItemDecoration(this.dividerDecoration);
+            this.dividerDecoration = null;
+        }
+        if (this.scrollListener != null) {
+            this.rvTransactions.removeOnScrollListener(this.scrollListener);
+            this.scrollListener = null;
+        }
         this.rvTransactions.getLayoutManager().onDetachedFromWindow(this.rvTransactions, null);
     }
 
