@@ -98,8 +98,11 @@ public final class ForecastTransactionsFragmentAdapter extends RecyclerView.Adap
         if (arrayList == null || arrayList.size() == 0 || this.items.size() <= i) {
             return;
         }
-        // Only tags 1 to 4 have their own branch. Every other tag is bound as a TransactionRow, so
-        // its row object must be one.
+        // Tags 1 to 5 have their own branch. Every other tag is bound as a TransactionRow, so its
+        // row object must be one. The extra bottom row (tag 5) keeps its layout as inflated.
+        if (this.items.get(i).getTag() == 5) {
+            return;
+        }
         if (this.items.get(i).getTag() == 1) {
             HeaderRow headerRow = (HeaderRow) this.items.get(i);
             HeaderSectionHolder headerSectionHolder = (HeaderSectionHolder) viewHolder;
