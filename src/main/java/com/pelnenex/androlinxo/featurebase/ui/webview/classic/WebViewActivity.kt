@@ -203,8 +203,8 @@ class WebViewActivity : BaseSlidingPanelActivity() {
         }
         binding.webView.settings.userAgentString = "androlinxo/$versionName (${getActivity()?.getVersionCode()})"
 
-        // The URL is percent-decoded before loading.
-        binding.webView.loadUrl(Uri.decode(pageState))
+        // The URL is loaded as given.
+        binding.webView.loadUrl(pageState)
     }
 
     fun sendSupportEmail(address: String) {
