@@ -73,9 +73,9 @@ open class ChartCardView(context: Context, attrs: AttributeSet?) : ConstraintLay
         binding.apply {
             containerLayout.removeAllViews()
             // A view may have only one parent, and addView throws if chartView is still attached
-            // elsewhere. This empties that whole parent, not only chartView.
+            // elsewhere. Only chartView is detached from that parent.
             if (chartView.parent != null) {
-                (chartView.parent as ViewGroup).removeAllViews()
+                (chartView.parent as ViewGroup).removeView(chartView)
             }
             containerLayout.addView(chartView)
             valueView.text = topLine.title
