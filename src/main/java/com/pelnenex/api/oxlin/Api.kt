@@ -204,11 +204,12 @@ class Api(
                 if (response != null) {
                     if (response.isSuccessful) {
                         oauthAttempts = MAX_OAUTH_ATTEMPTS
-                        // A failed response leaves tokenResponse untouched, so the line below may
-                        // return a token held from before.
+                        // A failed response leaves tokenResponse untouched and returns null.
                         tokenResponse = response.body()
+                        tokenResponse?.accessToken
+                    } else {
+                        null
                     }
-                    tokenResponse?.accessToken
                 } else {
                     null
                 }
