@@ -47,7 +47,7 @@ class RetrofitOrderConverter : JsonSerializer<CreatePaymentOrderBody>, JsonDeser
             val paymentOrder = gson.fromJson(json, PaymentOrder::class.java)
             val instructionsJsonArray = it.hasAndGet("instructions") as JsonArray?
             paymentOrder.instructions = null
-            instructionsJsonArray?.apply {
+            instructionsJsonArray?.takeIf { arr -> arr.size() > 0 }?.apply {
                 // Only the first instruction of the order is read
                 val instructionJsonObject = instructionsJsonArray.get(0).asJsonObject
                 val beneficiaryJsonObject = instructionJsonObject.hasAndGet("beneficiary") as JsonObject?
