@@ -82,6 +82,7 @@ class Api(val config: ApiConfig, private val apiListener: ApiListener) {
         builder.addInterceptor(createLoggerInterceptor("API V1 - Request", "API V1 - Response"))
 
         val client = builder.build()
+        this.client = client
 
         api = Retrofit.Builder()
                 .baseUrl(config.apiUrl)
