@@ -1,6 +1,7 @@
 package com.pelnenex.api.v1.core;
 
 import java.util.ArrayList;
+import java.util.Iterator;
 import java.util.List;
 import java.util.concurrent.BlockingQueue;
 import java.util.concurrent.LinkedBlockingQueue;
@@ -64,7 +65,7 @@ public class ApiDispatcher implements DispatcherInterface, ApiDispatcherInterfac
     }
 
     @Override
-    public void pause() {
+    public synchronized void pause() {
         if (!pausingExecution) {
             logger.log(LOG_TAG, "Pausing execution");
             pausingExecution = true;
@@ -83,12 +84,15 @@ public class ApiDispatcher implements DispatcherInterface, ApiDispatcherInterfac
     @Override
     public synchronized void resendDrainedRunnables() {
         logger.log(LOG_TAG, "resendDrainedRunnables number : " + drainedRunnables.size());
-        for (Runnable runnable : drainedRunnables) {
-            // Queued directly rather than executed, so no new threads are started. add throws
-            // IllegalStateException once the queue reaches its capacity.
-            executor.getQueue().add(runnable);
+        Iterator<Runnable> iterator = drainedRunnables.iterator();
+        while (iterator.hasNext()) {
+            // Queued directly rather than executed, so no new threads are started. Tasks that do
+            // not fit once the queue reaches its capacity stay drained for a later call.
+            if (!executor.getQueue().offer(iterator.next())) {
+                break;
+            }
+            iterator.remove();
         }
-        drainedRunnables.clear();
     }
 
     @Override
