@@ -149,7 +149,7 @@ public class ApiInterceptor implements Interceptor {
                     .request(completeRequest)
                     .protocol(Protocol.HTTP_1_1)
                     .code(999) // Magic code
-                    .message(iOException.getMessage())
+                    .message(iOException.getMessage() != null ? iOException.getMessage() : "")
                     .body(ResponseBody.create(null, "{${io}}"))
                     .build();
         }
