@@ -14,7 +14,7 @@ public class ApiThreadPoolExecutor extends ThreadPoolExecutor {
 
     private static final String LOG_TAG = "ApiThreadPoolExecutor";
 
-    private boolean isPaused;
+    private volatile boolean isPaused;
     private ReentrantLock lock = new ReentrantLock();
     private Condition condition = lock.newCondition();
     private ApiLogger logger;
