@@ -123,6 +123,9 @@ public class ApiEventPolling {
                 if (listener != null) {
                     listener.onAdjustFrequency(apiRequesters, currentApiRequester);
                 }
+            } else if (!currentApiRequester.equals(DEFAULT)) {
+                currentApiRequester = DEFAULT;
+                restart = true;
             }
             return restart;
         }
@@ -229,10 +232,8 @@ public class ApiEventPolling {
             if (disposable != null) {
                 if (!disposable.isDisposed()) {
                     disposable.dispose();
-                    disposable = null;
-                } else {
-                    return;
                 }
+                disposable = null;
             }
             logger.log(LOG_TAG, "---startPolling---");
             running = true;
@@ -245,14 +246,14 @@ public class ApiEventPolling {
                 @Override
                 public void accept(GetNextEventsResult pssResult) throws Exception {
                     logger.log(LOG_TAG, "---GetNextEventResult---");
-                    synchronized (this) {
+                    synchronized (ApiEventPolling.this) {
                         if (disposable != null && disposable.isDisposed()) {
                             logger.log(LOG_TAG, "isDisposed");
                             logger.log(LOG_TAG, "-----------------------");
                             return;
                         }
                     }
-                    synchronized (this) {
+                    synchronized (ApiEventPolling.this) {
                         if (!running) {
                             return;
                         }
@@ -363,6 +364,7 @@ public class ApiEventPolling {
         ) {
             ScheduledThreadPoolExecutor scheduledThreadPoolExecutor = new ScheduledThreadPoolExecutor(RESTARTER_MAX_NUMBER_THREAD);
             scheduledThreadPoolExecutor.schedule(this::adjustAndRestart, RESTARTER_DELAY_SECONDS, TimeUnit.SECONDS);
+            scheduledThreadPoolExecutor.shutdown();
         }
     }
 
