@@ -12,10 +12,15 @@ class UserSubscriptionChangedEvent : AbstractSyncEvent<UserSubscriptionChangedEv
     }
 
     /**
-     * Each instance creates its own GwtEvent.Type rather than sharing one.
+     * All instances share one GwtEvent.Type.
      */
-    private val associatedType: GwtEvent.Type<UserSubscriptionChangedEventHandler> = GwtEvent.Type()
+    private val associatedType: GwtEvent.Type<UserSubscriptionChangedEventHandler> = TYPE
     override fun getAssociatedType() = associatedType
+
+    companion object {
+        @JvmField
+        val TYPE: GwtEvent.Type<UserSubscriptionChangedEventHandler> = GwtEvent.Type()
+    }
 
     /**
      * Returns the same instance for every version.
