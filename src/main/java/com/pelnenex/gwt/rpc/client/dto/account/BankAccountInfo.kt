@@ -231,12 +231,10 @@ abstract class BankAccountInfo(): EntityInfo(), Comparable<BankAccountInfo?> {
     }
 
     /**
-     * Combines id with the three fields compared in equals, using the usual multiply-by-31 step.
+     * Combines the three fields compared in equals, using the usual multiply-by-31 step.
      */
     override fun hashCode(): Int {
-        // A null id contributes 0 instead of throwing.
-        var result = if (id != null) id.hashCode() else 0
-        result = 31 * result + accountNumber.hashCode()
+        var result = accountNumber.hashCode()
         result = 31 * result + reference.hashCode()
         result = 31 * result + name.hashCode()
         return result
