@@ -26,7 +26,7 @@ class AccountListUpdateEvent : AbstractSyncEvent<AccountListUpdateEventHandler>(
         }
     }
 
-    private val associatedType: GwtEvent.Type<AccountListUpdateEventHandler> = GwtEvent.Type<AccountListUpdateEventHandler>()
+    private val associatedType: GwtEvent.Type<AccountListUpdateEventHandler> = TYPE
     override fun getAssociatedType() = associatedType
 
     /**
@@ -36,9 +36,17 @@ class AccountListUpdateEvent : AbstractSyncEvent<AccountListUpdateEventHandler>(
     override fun prepareFor(version: Version?): AccountListUpdateEvent? {
         // on enlève les loans si le flag est positionné
         if (version != null && version.hasNoSpecializedTypes() && updateType == AccountListUpdateEventUpdateType.Success) {
-            // This changes this event's own list, not a copy. Loans are removed only from Success
-            // lists, and a null list stays null.
-            providerAccounts = providerAccounts?.filterNot { it.type == AccountType.Loan }?.toCollection(ArrayList())
+            // A copy is returned, so this event's own list is left as is. Loans are removed only
+            // from Success lists, and a null list stays null.
+            val event = AccountListUpdateEvent()
+            event.accountGroupId = accountGroupId
+            event.eventNumber = eventNumber
+            event.updateType = updateType
+            event.errorType = errorType
+            event.operationUpdate = operationUpdate
+            event.channelDefinitionId = channelDefinitionId
+            event.providerAccounts = providerAccounts?.filterNot { it.type == AccountType.Loan }?.toCollection(ArrayList())
+            return event
         }
         // A null version counts as lacking challenge support, so challenge errors are still
         // rewritten for it.
@@ -60,6 +68,7 @@ class AccountListUpdateEvent : AbstractSyncEvent<AccountListUpdateEventHandler>(
                 event.errorType = AccountListUpdateEventErrorType.Error
                 event.operationUpdate = operationUpdate
                 event.providerAccounts = providerAccounts
+                event.channelDefinitionId = channelDefinitionId
                 return event
             }
             return this
@@ -70,5 +79,9 @@ class AccountListUpdateEvent : AbstractSyncEvent<AccountListUpdateEventHandler>(
             }
         }
         return this
+    }
+
+    companion object {
+        private val TYPE: GwtEvent.Type<AccountListUpdateEventHandler> = GwtEvent.Type<AccountListUpdateEventHandler>()
     }
 }
