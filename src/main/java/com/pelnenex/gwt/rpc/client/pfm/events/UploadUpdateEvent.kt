@@ -8,8 +8,13 @@ class UploadUpdateEvent : AbstractSyncEvent<UploadUpdateEventHandler>() {
     override var eventNumber: Long = 0
     var accountId = 0L
     var transactions: List<TransactionInfo>? = null
-    private val associatedType: GwtEvent.Type<UploadUpdateEventHandler> = GwtEvent.Type()
+    private val associatedType: GwtEvent.Type<UploadUpdateEventHandler> = TYPE
     override fun getAssociatedType() = associatedType
+
+    companion object {
+        @JvmField
+        val TYPE: GwtEvent.Type<UploadUpdateEventHandler> = GwtEvent.Type()
+    }
 
     /**
      * Prints the transaction count rather than the list, or "null" when unset.
