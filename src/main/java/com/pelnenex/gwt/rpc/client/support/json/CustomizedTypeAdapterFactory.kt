@@ -43,7 +43,7 @@ abstract class CustomizedTypeAdapterFactory<C>(private val customizedClass: Clas
    * Called with [toSerialize] before it is written to
    * the outgoing JSON stream.
    */
-  fun beforeWrite(source: C?, toSerialize: JsonElement) {
+  open fun beforeWrite(source: C?, toSerialize: JsonElement) {
 
   }
 
@@ -51,7 +51,7 @@ abstract class CustomizedTypeAdapterFactory<C>(private val customizedClass: Clas
    * Called with [deserialized] before it is parsed into
    * the application type.
    */
-  fun afterRead(deserialized: JsonElement) {
+  open fun afterRead(deserialized: JsonElement) {
 
   }
 
