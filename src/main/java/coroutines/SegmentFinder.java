@@ -33,7 +33,7 @@ public abstract class SegmentFinder {
                             // A segment that was fully cleaned before it had a next one can be
                             // unlinked now.
                             if (segment.isRemoved()) {
-                                segment.cleanPrev();
+                                segment.remove();
                             }
                             break attach;
                         }
