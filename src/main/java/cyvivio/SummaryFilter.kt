@@ -40,7 +40,7 @@ class SummaryFilter(): Serializable, Tagged {
             if (categoryId != other.categoryId) {
                 return false
             }
-            if (isNegative != other.isNegative || threshold != other.threshold) {
+            if (isNegative != other.isNegative || threshold.compareTo(other.threshold) != 0) {
                 return false
             }
             if (count != other.count) {
