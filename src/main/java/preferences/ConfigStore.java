@@ -32,7 +32,7 @@ public final class ConfigStore {
 
     public final ConfigBase getConfig(Context context) {
         if (context != null) {
-            ConfigBase config = (ConfigBase) ConfigReader.load(getPrefs(context), "config", "config", ConfigBase.class);
+            return (ConfigBase) ConfigReader.load(getPrefs(context), "config", "config", ConfigBase.class);
         }
         return null;
     }
