@@ -202,12 +202,20 @@ class SearchFragment : MvpFragment<TransactionSearchFragment>(), CategoryPresent
                                             // three labels, the middle one empty.
                                             params.labels = (value.split(",").toList())
                                         }
-                                        "startDate" ->
+                                        "startDate" -> {
+                                            if (params.datesRange == null) {
+                                                params.datesRange = defaultDatesRange
+                                            }
                                             params.datesRange?.startDate = (PelnenexDate.makeDate(
                                                     value))
-                                        "endDate" ->
+                                        }
+                                        "endDate" -> {
+                                            if (params.datesRange == null) {
+                                                params.datesRange = defaultDatesRange
+                                            }
                                             params.datesRange?.endDate = (PelnenexDate.makeDate(
                                                     value))
+                                        }
                                         "loadSubCategories" -> {
                                             params.loadItemsInSubcategories = (value == "true")
                                         }
