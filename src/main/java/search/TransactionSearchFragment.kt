@@ -51,10 +51,10 @@ class TransactionSearchFragment(baseView: CategoryPresenter) : BasePresenter<Cat
 
     fun runSearch(mainSearch: String, presetDate: String?) {
         // Blank or whitespace-only input gives null labels, which clears any earlier label filter.
-        // Splitting on single spaces keeps empty tokens: "  rent  paris " becomes ["rent", "",
+        // Splitting on single spaces drops empty tokens: "  rent  paris " becomes ["rent",
         // "paris"].
         val labels = if (mainSearch.trim() != "") {
-            mainSearch.trim().split(" ").toList()
+            mainSearch.trim().split(" ").filter { it.isNotEmpty() }.toList()
         } else {
             null
         }
