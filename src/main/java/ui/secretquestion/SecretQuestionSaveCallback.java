@@ -34,7 +34,10 @@ public final class SecretQuestionSaveCallback extends ApiCallback {
 
     @Override
     public final void onException(final ApiException apiException) {
-        activity.sendSecretQuestion();
+        final Dialog dialog = activity.mProgressDialog;
+        if (dialog != null && dialog.isShowing()) {
+            dialog.dismiss();
+        }
         activity.mProgressDialog = null;
     }
 
