@@ -241,8 +241,9 @@ class SearchFragment : MvpFragment<TransactionSearchFragment>(), CategoryPresent
                             }
                         }
                         // Opens the results for any data URI, even one with no recognised
-                        // parameters.
+                        // parameters. The data is cleared, so a view made again later opens nothing.
                         openTransactions()
+                        intent.data = null
                     }
                 }
             }
