@@ -260,8 +260,8 @@ class TransactionListAdapter(
                 // stays enabled.
                 if (tr.isTerminal()) {
                     rowHolder.setAmount(tr.amount, amountColored = true)
-                    // setPaintFlags replaces all the text's paint flags with strikethrough alone.
-                    rowHolder.amountText.setPaintFlags(Paint.STRIKE_THRU_TEXT_FLAG)
+                    // Strikethrough is added to the text's paint flags, so anti-aliasing stays.
+                    rowHolder.amountText.setPaintFlags(rowHolder.amountText.paintFlags or Paint.STRIKE_THRU_TEXT_FLAG)
                     categoryText.text = tr.statusLabel
                     cat?.let { categoryInfo ->
                         iconView.color = CommonUtils.getColorCompat(R.color.secondarySystem)
