@@ -208,7 +208,7 @@ class AccountDetailComponent(private val accountDetailScreen: AccountDetailScree
             true
         }
         toolbar.navigationIcon?.setColorFilter(
-            ContextCompat.I(
+            ContextCompat.getColor(
                 context,
                 R.color.navigation_icon
             ), PorterDuff.Mode.SRC_ATOP
@@ -518,12 +518,12 @@ class AccountDetailComponent(private val accountDetailScreen: AccountDetailScree
     private fun applyBackgroundToAppBarLayout(isProfessionalAccount: Boolean?) {
         header.background =
             if (isProfessionalAccount == true) {
-                ContextCompat.Code(
+                ContextCompat.getDrawable(
                     context,
                     R.drawable.header_background_professional
                 )
             } else {
-                ContextCompat.Code(
+                ContextCompat.getDrawable(
                     context,
                     R.drawable.header_background
                 )
