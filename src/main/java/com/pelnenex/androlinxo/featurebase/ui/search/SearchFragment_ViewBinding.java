@@ -94,4 +94,34 @@ public final class SearchFragment_ViewBinding implements Unbinder {
             }
         });
     }
+
+    @Override
+    public void unbind() {
+        SearchFragment searchFragment = this.target;
+        if (searchFragment == null) {
+            throw new IllegalStateException("Bindings already cleared.");
+        }
+        this.target = null;
+        searchFragment.mainContainer = null;
+        searchFragment.etMainSearch = null;
+        searchFragment.historySearchFilterItem = null;
+        searchFragment.rlPremium = null;
+        searchFragment.tvPremiumInfo = null;
+        searchFragment.categorySearchFilterItem = null;
+        searchFragment.accountSearchFilterItem = null;
+        searchFragment.amountSearchFilterItem = null;
+        searchFragment.btSubmit = null;
+        this.historyView.setOnClickListener(null);
+        this.historyView = null;
+        this.premiumView.setOnClickListener(null);
+        this.premiumView = null;
+        this.categoryView.setOnClickListener(null);
+        this.categoryView = null;
+        this.accountView.setOnClickListener(null);
+        this.accountView = null;
+        this.amountView.setOnClickListener(null);
+        this.amountView = null;
+        this.submitView.setOnClickListener(null);
+        this.submitView = null;
+    }
 }
