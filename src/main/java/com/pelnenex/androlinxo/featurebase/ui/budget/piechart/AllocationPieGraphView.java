@@ -52,11 +52,11 @@ public class AllocationPieGraphView extends View {
     }
 
     /**
-     * Degrees spanned by slice n, or 0 for an index out of range. For example, a total of 200 and
-     * an amount of 50 give 90 degrees. Negative amounts still give a positive angle.
+     * Degrees spanned by slice n, or 0 for an index out of range or a zero total. For example, a
+     * total of 200 and an amount of 50 give 90 degrees. Negative amounts still give a positive angle.
      */
     public final float sliceAngle(final int n) {
-        if (n < slices.size() && n >= 0) {
+        if (n < slices.size() && n >= 0 && totalValue != 0f) {
             PieChartSlice slice = slices.get(n);
             return Math.abs(360f / totalValue * (float) slice.getValueAmount().getAmount());
         }
