@@ -178,8 +178,8 @@ public class CustomCategoryFragment extends MvpFragment<CustomCategoryPresenter>
     public final boolean onOptionsItemSelected( MenuItem item) {
         if (item.getItemId() == R.id.main_save) {
             EditText editText = nameInput;
-            // Only a missing or empty name is rejected. The click is still consumed.
-            if (editText == null || (editText.getText() == null || nameInput.getText().toString().isEmpty())) {
+            // A missing name, or one that is empty once trimmed, is rejected. The click is still consumed.
+            if (editText == null || (editText.getText() == null || nameInput.getText().toString().trim().isEmpty())) {
                 if (getActivity() != null) {
                     BaseTransientBottomBar make = CustomSnackbar.make(getActivity(), getString(R.string.custom_category_name_error), SnackbarType.ERROR, 0);
                     if (make != null) {
