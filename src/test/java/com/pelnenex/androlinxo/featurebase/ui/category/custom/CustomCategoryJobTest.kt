@@ -54,6 +54,10 @@ class CustomCategoryJobTest {
         val editor = TransactionScreens.open(StartApp.settle(picker), "the new category row")
         assertEquals(CustomCategoryActivity::class.java, editor.javaClass)
 
+        // A name of blanks only is refused: the save button stays and nothing is sent.
+        editor.findViewById<EditText>(R.id.et_custom_category_name).setText("   ")
+        assertTrue(editor.findViewById<Toolbar>(R.id.tb_main).menu.performIdentifierAction(R.id.main_save, 0))
+        assertTrue(editor.findViewById<Toolbar>(R.id.tb_main).menu.findItem(R.id.main_save).isVisible)
         editor.findViewById<EditText>(R.id.et_custom_category_name).setText("Vacances")
         assertTrue(StartApp.visibleTexts(editor).toString(),
             editor.findViewById<Toolbar>(R.id.tb_main).menu.performIdentifierAction(R.id.main_save, 0))
