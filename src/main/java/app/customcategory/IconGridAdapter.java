@@ -41,6 +41,7 @@ public final class IconGridAdapter extends RecyclerView.Adapter {
         // selectedColor has no '#', and parseColor throws on anything that is not 6 or 8 hex
         // digits.
         gridIconViewHolder.iconView.setColor(Color.parseColor("#" + selectedColor));
+        categoryViewHolder.rootView.setSelected(i == selectedIndex);
         categoryViewHolder.rootView.setOnClickListener(new IconClickListener(this, i));
     }
 
