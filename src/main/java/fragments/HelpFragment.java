@@ -1,5 +1,6 @@
 package fragments;
 
+import android.content.Context;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -26,6 +27,15 @@ public class HelpFragment extends MvpFragment {
 
   static {
     DEFAULT_VALUE = 0;
+  }
+
+  @Override
+  public void onAttach(Context context) {
+    super.onAttach(context);
+    // A fragment rebuilt after recreation has no navigator yet; its hosting activity is one.
+    if (navigator == null && context instanceof HelpNavigator) {
+      navigator = (HelpNavigator) context;
+    }
   }
 
   @Override
