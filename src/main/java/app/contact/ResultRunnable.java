@@ -40,7 +40,10 @@ public final class ResultRunnable implements Runnable {
             }
             default: {
                 int i2 = ContactFragment.ZERO_INDEX;
-                this.fragment.displayMessage(this.fragment.getString(R.string.error), this.fragment.getString(R.string.email_validation_error));
+                // As above, nothing is shown once the fragment has no activity.
+                if (this.fragment.getActivity() != null) {
+                    this.fragment.displayMessage(this.fragment.getString(R.string.error), this.fragment.getString(R.string.email_validation_error));
+                }
                 break;
             }
         }
