@@ -56,6 +56,13 @@ class CategoryPickerActivity : BaseSlidingPanelActivity(), SearchView.OnQueryTex
 		initToolBar(getString(R.string.category_picker_title), null, false)
 	}
 
+	override fun onDestroy() {
+		if (CategoryPickerFragment.pickerActivity === this) {
+			CategoryPickerFragment.pickerActivity = null
+		}
+		super.onDestroy()
+	}
+
 	override fun onCreateOptionsMenu(menu: Menu): Boolean {
 		menuInflater.inflate(R.menu.main_menu, menu)
 		menu.tintMenuIcons(this)
