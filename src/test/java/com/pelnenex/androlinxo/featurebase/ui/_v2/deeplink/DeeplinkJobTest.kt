@@ -4,6 +4,8 @@ import android.app.Activity
 import android.content.Intent
 import android.content.pm.ShortcutManager
 import android.net.Uri
+import android.os.Looper
+import com.braze.ui.contentcards.ContentCardsFragment
 import com.pelnenex.androlinxo.featurebase.R
 import com.pelnenex.androlinxo.featurebase.StartApp
 import com.pelnenex.androlinxo.featurebase.ui._v2.MainPelnenexActivity
@@ -70,9 +72,14 @@ class DeeplinkJobTest {
     fun theContentCardsLinkOpensTheNewsCards() {
         val intent = openLink("https://app.service.example/internal/contentCards")
         assertEquals(BrazeContentCardsActivity::class.java.name, intent.component!!.className)
-        val cards = Robolectric.buildActivity(BrazeContentCardsActivity::class.java, intent).setup().get()
+        val screen = Robolectric.buildActivity(BrazeContentCardsActivity::class.java, intent).setup()
+        val cards = screen.get()
         StartApp.settle(cards)
         assertTrue(StartApp.visibleTexts(cards).contains(cards.getString(R.string.my_news)))
+        // Turned, the screen still shows one list of cards.
+        screen.recreate()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(1, screen.get().supportFragmentManager.fragments.count { it is ContentCardsFragment })
     }
 
     @Test
