@@ -25,7 +25,7 @@ public class KeyPassword extends KeyLayout
 	private Pattern  pattern;
 	private FormHost callback;
 
-	// false as soon as the key's regexp finds a match in the typed text
+	// true when the key's regexp finds a match in the typed text
 	private boolean valid;
 
 	private boolean hasText;
@@ -45,7 +45,7 @@ public class KeyPassword extends KeyLayout
 		final String prefilled = pv.getText();
 		hasText = !TextUtils.isEmpty(prefilled);
 		if (hasText && pattern != null) {
-			valid = !pattern.matcher(prefilled).find();
+			valid = pattern.matcher(prefilled).find();
 		}
 		setErrorText(key.getValidationErrorMessage());
 	}
@@ -66,7 +66,7 @@ public class KeyPassword extends KeyLayout
 			@Override
 			public void onTextChanged(final String text) {
 				if (pattern != null) {
-					valid = !pattern.matcher(text).find();
+					valid = pattern.matcher(text).find();
 				}
 
 				hasText = (text.length() > 0);
