@@ -3,7 +3,6 @@ package com.pelnenex.androlinxo.featurebase.ui.accountdetails
 import app.account.subtype.AccountsRepository
 import sentinels.Sentinel as AnalyticsSentinel
 import android.app.Activity
-import android.app.ComponentCaller
 import android.content.Intent
 import android.os.Bundle
 import android.view.View
@@ -263,7 +262,7 @@ class AccountDetailsActivity : Context2(), AccountActivityAction, ActivityHost {
         super.onDestroy()
     }
 
-    override fun onNewIntent(intent: Intent, caller: ComponentCaller) {
+    override fun onNewIntent(intent: Intent) {
         // The new intent is passed explicitly. handleIntent then sets the nav graph again with the
         // new argument.
         super.onNewIntent(intent)
