@@ -1,7 +1,6 @@
 package com.pelnenex.androlinxo.featurebase.ui._v2
 
 import android.app.Activity
-import android.app.ComponentCaller
 import android.app.Dialog
 import android.content.BroadcastReceiver
 import android.content.Context
@@ -1342,8 +1341,8 @@ class MainPelnenexActivity :
         super.onDestroy()
     }
 
-    override fun onNewIntent(intent: Intent, caller: ComponentCaller) {
-        super.onNewIntent(intent, caller)
+    override fun onNewIntent(intent: Intent) {
+        super.onNewIntent(intent)
         // The workflow is reset before start, so the new deeplink, or the default state, is
         // applied to a fresh workflow. setIntent is not called, so getIntent() still returns the
         // intent that first created the activity.
