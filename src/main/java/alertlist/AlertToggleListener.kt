@@ -57,9 +57,9 @@ class AlertToggleListener(
                         )
                 } else {
                     // With no category info the badge is cleared with a transparent color and
-                    // resource id 0.
+                    // hidden, as the row's bind does.
                     category.color = Color.TRANSPARENT
-                    category.image = ColorResolver.getDrawable(context, 0)
+                    category.setVisibility(View.INVISIBLE)
                 }
             }
             holder.mainConstraintLayout!!.setBackgroundResource(R.color.quaternarySystem)
