@@ -1,5 +1,6 @@
 package com.pelnenex.androlinxo.featurebase.ui.notification.list
 
+import android.os.Looper
 import android.view.View
 import androidx.appcompat.widget.Toolbar
 import com.pelnenex.androlinxo.featurebase.R
@@ -8,15 +9,18 @@ import com.pelnenex.androlinxo.featurebase.ui._v2.tabs.accounts.NotificationsAct
 import com.pelnenex.androlinxo.featurebase.ui._v2.widgets.transaction.detail.TransactionDetailActivity
 import com.pelnenex.androlinxo.featurebase.ui.transaction.list.TransactionsListActivity
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 import stubs.server.StubServer
 import testing.DemoUser
 import testing.TransactionScreens
 import testing.V1Client
+import java.time.Duration
 
 /**
  * The alerts list of the signed-in demo user, from the launcher through the accounts tab's bell:
@@ -72,5 +76,33 @@ class AlertListJobTest {
         val hidden = StubServer.start().actions("HideAlertAction").single().toString()
         assertTrue(hidden, hidden.contains("51"))
         assertEquals(false, StartApp.visibleTexts(activity).contains("Loyer SCI Exemple"))
+    }
+
+    /** A long press flips an alert without a category to its check face, and a second one flips it back. */
+    @Test
+    fun anAlertWithoutACategoryIsFlippedAndBack() {
+        StubServer.start().reset()
+        val alerts = StubServer.start().user(DemoUser.EMAIL).getAsJsonArray("alerts")
+        alerts.add(alerts[0].deepCopy().asJsonObject.apply {
+            remove("categoryId")
+            addProperty("id", "53")
+            addProperty("type", "HighDeposit")
+            addProperty("label", "Virement salaire")
+            addProperty("amount", 2100.0)
+        })
+        val main = DemoUser.signIn()
+        main.findViewById<Toolbar>(R.id.toolbar).menu.findItem(R.id.main_notification).actionView!!.performClick()
+        val activity = TransactionScreens.open(StartApp.settle(main), "the bell")
+        val row = TransactionScreens.row(activity, R.id.rv_alerts, R.id.labelTextView, "Virement salaire")
+        val face = row.findViewById<View>(R.id.mainConstraintLayout)
+
+        face.performLongClick()
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+        assertTrue(row.findViewById<View>(R.id.iconView).isShown)
+
+        face.performLongClick()
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+        assertFalse(row.findViewById<View>(R.id.iconView).isShown)
+        assertTrue(StartApp.visibleTexts(activity).contains("Virement salaire"))
     }
 }
