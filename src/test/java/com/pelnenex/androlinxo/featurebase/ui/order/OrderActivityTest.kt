@@ -147,6 +147,26 @@ class OrderActivityTest {
         assertEquals("FR7612345000100001234560186", body.getAsJsonObject("payer").get("iban").asString)
     }
 
+    /** A balance the bank gave a month ago is labelled with its day, not as today's, on the source step's accounts. */
+    @Test
+    fun aBalanceOfAMonthAgoIsLabelledWithItsDay() {
+        givePaymentPermission()
+        val read = java.time.LocalDate.now().minusMonths(1).atTime(12, 0).atZone(java.time.ZoneId.systemDefault())
+        for (account in StubServer.start().user(DemoUser.EMAIL).getAsJsonArray("accounts")) {
+            account.asJsonObject.addProperty("currentBalanceDate", read.toEpochSecond().toString())
+        }
+        val order = openOrderFromTheTransferTab()
+        for (key in listOf(R.id.btKeyboard2, R.id.btKeyboard5)) {
+            order.findViewById<View>(key)!!.performClick()
+            shadowOf(Looper.getMainLooper()).idle()
+        }
+        order.findViewById<View>(R.id.rlKeyboardValid)!!.performClick()
+        StartApp.settle(order)
+        val label = order.getString(R.string.transfer_balance_date_not_today,
+            java.text.SimpleDateFormat("d MMMM", java.util.Locale.FRENCH).format(java.util.Date.from(read.toInstant())))
+        assertTrue(StartApp.visibleTexts(order).toString(), StartApp.visibleTexts(order).contains(label))
+    }
+
     /**
      * An order to an outside beneficiary (the server's alias, on the destination step's beneficiaries tab) is
      * sent with its IBAN and name (POST /v1/orders); the next order's history link then lists it
