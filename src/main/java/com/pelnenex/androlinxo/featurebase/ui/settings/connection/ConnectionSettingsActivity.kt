@@ -101,6 +101,8 @@ class ConnectionSettingsActivity : BaseSlidingPanelActivity() {
         binding = PaymentSelectionBinding.bind(layoutView)
 
         super.onCreate(layoutView,savedInstanceState)
+        // After recreation the fragment manager restores the accounts fragment, with its arguments.
+        if (savedInstanceState != null) return
         val tr = supportFragmentManager.beginTransaction()
         val args = SettingsAccountsFragment.INITIAL_STATE
         var bankConnectionId  = viewModel.bankConnectionId
