@@ -98,6 +98,7 @@ class TransferDefinitionFragment : MvpFragment<TransferDefinitionFragmentContrac
     override fun onDestroyView() {
         super.onDestroyView()
         presenter.onDestroyView()
+        cancelPopup?.dismiss()
     }
 
     override fun onResume() {

@@ -76,6 +76,7 @@ class TransferHistoricalFragment : MvpFragment<TransferHistoricalFragmentContrac
         _binding = null
         historicalAdapter = null
         stickyLayoutManager = null
+        resendPaymentPopup?.dismiss()
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
