@@ -8,6 +8,7 @@ import android.view.ViewGroup
 import android.widget.EditText
 import android.widget.TextView
 import com.pelnenex.androlinxo.featurebase.ui.settings.connection.ConnectionSettingsActivity
+import app.settings.accounts.SettingsAccountsFragment
 import com.pelnenex.androlinxo.featurebase.ui.settings.updatecredential.UpdateCredentialActivity
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
@@ -28,6 +29,7 @@ import org.junit.Before
 import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import stubs.server.StubServer
@@ -76,6 +78,9 @@ class P9ConnectionJobsTest {
 
         val connection = TrendsScreens.tapRow(list, "Banque Exemple") as ConnectionSettingsActivity
         assertTrue(StartApp.visibleTexts(connection).toString(), StartApp.visibleTexts(connection).contains("Compte courant"))
+        // turned (recreated), the screen still holds one list of the connection's accounts
+        val turned = Robolectric.buildActivity(ConnectionSettingsActivity::class.java, connection.intent).setup().recreate().get()
+        assertEquals(1, turned.supportFragmentManager.fragments.count { it is SettingsAccountsFragment })
 
         option(connection, R.string.settings_rename_connection)
         val rename = ShadowDialog.getLatestDialog() as AlertDialog
