@@ -6,11 +6,13 @@ import com.google.gson.JsonParser
 import com.pelnenex.api.oxlin.Api
 import com.pelnenex.api.oxlin.core.ApiConfig
 import com.pelnenex.api.oxlin.core.ApiException
+import com.pelnenex.api.oxlin.core.converter.RetrofitOrderConverter
 import com.pelnenex.api.v2.core.auth.OauthInterface
 import com.pelnenex.domain.auth.oauth.OauthCredentials
 import com.pelnenex.domain.order.Beneficiary
 import com.pelnenex.domain.order.PayerSepa
 import com.pelnenex.domain.order.PaymentCapabilities
+import com.pelnenex.domain.order.PaymentOrder
 import com.pelnenex.domain.order.PaymentProvider
 import com.pelnenex.gwt.rpc.client.dto.user.UserProfileInfo
 import java.lang.reflect.Proxy
@@ -18,6 +20,7 @@ import kotlinx.coroutines.runBlocking
 import payment.Order
 import orderstatus.OrderStatusCode
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
 import org.junit.Test
@@ -80,5 +83,14 @@ class SepaPaymentOrderRepositoryTest {
         assertEquals(OrderStatusCode.SUCCESS, OrderStatusResolver().resolve(running))
         val listed = repository.getOrders().map { it?.id }
         assertEquals(listOf(created.id), listed)
+    }
+
+    /** An order read back with an empty instruction list is read, without instructions. */
+    @Test
+    fun anOrderWithNoInstructionReadsBackWithoutOne() {
+        val json = JsonParser.parseString("""{"id":"o-1","order_status":"CLOSED","redirect_url":"pelnenex://payment","instructions":[]}""")
+        val order = RetrofitOrderConverter().deserialize(json, PaymentOrder::class.java, null)
+        assertEquals("o-1", order.id)
+        assertNull(order.instructions)
     }
 }
