@@ -56,10 +56,9 @@ public abstract class ListSegment extends Node implements Removable {
     }
 
     public final void decPointers() {
-        // Each call counts one more cleaned slot. Reaching getMaxSlots unlinks this segment
-        // through cleanPrev.
+        // Each call counts one more cleaned slot. Reaching getMaxSlots unlinks this segment.
         if (UPDATER.incrementAndGet(this) == getMaxSlots()) {
-            cleanPrev();
+            remove();
         }
     }
 }
