@@ -57,8 +57,13 @@ class PermissionsUpdateEvent : AbstractSyncEvent<PermissionsUpdateEventHandler>(
         }
     }
 
-    private val associatedType= GwtEvent.Type<PermissionsUpdateEventHandler>()
+    private val associatedType: GwtEvent.Type<PermissionsUpdateEventHandler> = TYPE
     override fun getAssociatedType() = associatedType
+
+    companion object {
+        @JvmField
+        val TYPE: GwtEvent.Type<PermissionsUpdateEventHandler> = GwtEvent.Type()
+    }
 
     /**
      * Unlike the other events, a null version gets nothing here.
