@@ -19,8 +19,13 @@ class DealsUpdateEvent : AbstractSyncEvent<DealsUpdateEventHandler>() {
         }
     }
 
-    private val associatedType: GwtEvent.Type<DealsUpdateEventHandler> = GwtEvent.Type<DealsUpdateEventHandler>()
+    private val associatedType: GwtEvent.Type<DealsUpdateEventHandler> = TYPE
     override fun getAssociatedType() = associatedType
+
+    companion object {
+        @JvmField
+        val TYPE: GwtEvent.Type<DealsUpdateEventHandler> = GwtEvent.Type()
+    }
 
     /**
      * Clients flagged with no deal events get nothing. A null version still receives the event.
