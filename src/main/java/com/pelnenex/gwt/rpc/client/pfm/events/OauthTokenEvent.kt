@@ -15,8 +15,13 @@ class OauthTokenEvent(val status: OauthTokenEventStatus) : AbstractSyncEvent<Oau
         }
     }
 
-    private val associatedType = GwtEvent.Type<OauthTokenEventHandler>()
+    private val associatedType: GwtEvent.Type<OauthTokenEventHandler> = TYPE
     override fun getAssociatedType() = associatedType
+
+    companion object {
+        @JvmField
+        val TYPE: GwtEvent.Type<OauthTokenEventHandler> = GwtEvent.Type()
+    }
 
     override fun toString(): String {
         return "OauthTokenEvent"
