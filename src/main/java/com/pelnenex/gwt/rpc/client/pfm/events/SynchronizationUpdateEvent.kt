@@ -14,8 +14,13 @@ class SynchronizationUpdateEvent : AbstractSyncEvent<SynchronizationUpdateEventH
     var accountGroupId: String? = null
     var operationUpdate: OperationUpdateInfo? = null
     var channelDefinitionId: String? = null
-    private val associatedType: GwtEvent.Type<SynchronizationUpdateEventHandler> = GwtEvent.Type()
+    private val associatedType: GwtEvent.Type<SynchronizationUpdateEventHandler> = TYPE
     override fun getAssociatedType() = associatedType
+
+    companion object {
+        @JvmField
+        val TYPE: GwtEvent.Type<SynchronizationUpdateEventHandler> = GwtEvent.Type()
+    }
 
     override fun toString(): String {
         return "SynchronizationUpdateEvent{" +
