@@ -26,6 +26,11 @@ class InitiatePaymentUpdateEvent : AbstractSyncEvent<InitiatePaymentUpdateEventH
         return "InitiatePaymentUpdateEvent{" + "paymentRequestId=" + paymentRequestId + ",accountGroupId=" + accountGroupId + ", updateType=" + updateType + ", eventNumber=" + eventNumber + ", operationUpdate=" + operationUpdate + '}'.toString()
     }
 
-    private val associatedType: GwtEvent.Type<InitiatePaymentUpdateEventHandler> = GwtEvent.Type<InitiatePaymentUpdateEventHandler>()
+    private val associatedType: GwtEvent.Type<InitiatePaymentUpdateEventHandler> = TYPE
     override fun getAssociatedType() = associatedType
+
+    companion object {
+        @JvmField
+        val TYPE: GwtEvent.Type<InitiatePaymentUpdateEventHandler> = GwtEvent.Type()
+    }
 }
