@@ -13,6 +13,7 @@ import com.pelnenex.androlinxo.featurebase.ui.identity.secret_question.SettingsS
 import com.pelnenex.androlinxo.featurebase.ui.settings.notifications.AlertSettingActivity
 import com.pelnenex.androlinxo.featurebase.ui.settings.optins.OptinsActivity
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.BeforeClass
@@ -22,6 +23,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.shadows.ShadowDialog
 import stubs.server.StubServer
 import testing.DemoUser
+import testing.V1Client
 import testing9.Screens
 
 @RunWith(RobolectricTestRunner::class)
@@ -100,5 +102,29 @@ class P9SettingsRowsTest {
 
         val optins = Screens.fromSettingsTab(main, R.id.tv_optins)
         assertEquals(OptinsActivity::class.java, optins.javaClass)
+        optins.finish()
+
+        // with the server out of reach, the save fails: the loading dialog closes and the form can be sent again
+        val offline = Screens.fromSettingsTab(main, R.id.rl_secret_question) as SettingsSecretQuestionActivity
+        offline.passwordInput.setText(DemoUser.PASSWORD)
+        val later = SystemClock.uptimeMillis()
+        offline.questionHintInput.dispatchTouchEvent(MotionEvent.obtain(later, later, MotionEvent.ACTION_DOWN, 1f, 1f, 0))
+        offline.questionHintInput.dispatchTouchEvent(MotionEvent.obtain(later, later, MotionEvent.ACTION_UP, 1f, 1f, 0))
+        StartApp.settle(offline)
+        val offlinePopup = ShadowDialog.getLatestDialog()
+        offlinePopup.findViewById<View>(R.id.rb_question2).performClick()
+        offlinePopup.findViewById<View>(R.id.b_ok).performClick()
+        StartApp.settle(offline)
+        offline.answerInput.setText("Paris")
+        StubServer.start().stop()
+        try {
+            offline.sendButton.performClick()
+            val loading = offline.mProgressDialog!!
+            V1Client.idleUntil { !loading.isShowing }
+            assertFalse("the loading dialog closes once the save failed", loading.isShowing)
+            assertTrue(offline.sendButton.isEnabled)
+        } finally {
+            StubServer.start()
+        }
     }
 }
