@@ -57,6 +57,7 @@ public final class AlvoLixAdapter extends RecyclerView.Adapter {
                 int color = BaseEncoder.parseHexColor(entry.cytaVo.getColor().getCode());
                 holder.colorIcon.setColorFilter(color);
             } else {
+                holder.colorIcon.clearColorFilter();
                 holder.colorIcon.setImageResource(R.drawable.bullet_no_color);
             }
             holder.nameText.setText(entry.cytaVo.getName());
