@@ -32,6 +32,8 @@ import com.pelnenex.androlinxo.platypus3000.icons.CategoryView;
 
 import dagger.android.support.AndroidSupportInjection;
 
+import javax.inject.Inject;
+
 /**
  * Screen to create or edit a custom category: a name field, an icon grid and a preview of the
  * chosen icon in the category colour.
@@ -55,6 +57,7 @@ public class CustomCategoryFragment extends BaseFragment<CustomCategoryContract.
      */
     private static AccountActions progressController;
 
+    @Inject
     protected NotificationEventSink notificationEventSink;
 
     public static CustomCategoryFragment newInstance(AccountActions dialog) {
