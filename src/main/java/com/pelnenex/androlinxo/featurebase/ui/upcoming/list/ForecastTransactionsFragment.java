@@ -35,6 +35,7 @@ import java.util.List;
  * visible row. Data reloads when the stealth mode preference changes.
  */
 public class ForecastTransactionsFragment extends BaseFragment<ForecastTransactionsContract.Presenter> implements SharedPreferences.OnSharedPreferenceChangeListener, ForecastTransactionsContract.View {
+    @javax.inject.Inject
     protected Preferences preferences;
     @BindView
     ProgressBar pbLoad;
