@@ -58,4 +58,21 @@ public class MonthPickerDialog_ViewBinding implements Unbinder {
     // Same month-name array that DatePickerDialogFragment_ViewBinding loads.
     target.months = context.getResources().getStringArray(ResourceIds.EventIds.months);
   }
+
+  @Override
+  public void unbind() {
+    MonthPickerDialog target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.npMonth = null;
+    target.npYear = null;
+    target.ivPremium = null;
+    target.tvTitle = null;
+
+    validButtonView.setOnClickListener(null);
+    validButtonView = null;
+    cancelButtonView.setOnClickListener(null);
+    cancelButtonView = null;
+  }
 }
