@@ -163,4 +163,43 @@ public class EditCytaVoFragment_ViewBinding implements Unbinder {
       }
     });
   }
+
+  @Override
+  public void unbind() {
+    EditCytaVoFragment target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.rlIbPremiumName = null;
+    target.etName = null;
+    target.rlIbPremiumColor = null;
+    target.etColor = null;
+    target.rlIvColor = null;
+    target.ivColor = null;
+    target.tvNoColor = null;
+    target.rvAccounts = null;
+    target.btAddAccount = null;
+    target.pbLoad = null;
+
+    rlIbPremiumNameView.setOnClickListener(null);
+    rlIbPremiumNameView = null;
+    etNameView.setOnClickListener(null);
+    ((TextView) etNameView).removeTextChangedListener(etNameTextWatcher);
+    etNameTextWatcher = null;
+    etNameView.setOnTouchListener(null);
+    etNameView = null;
+    rlIbPremiumColorView.setOnClickListener(null);
+    rlIbPremiumColorView = null;
+    etColorView.setOnFocusChangeListener(null);
+    etColorView.setOnTouchListener(null);
+    etColorView = null;
+    btAddAccountView.setOnClickListener(null);
+    btAddAccountView = null;
+    overlayNameView.setOnClickListener(null);
+    overlayNameView = null;
+    overlayColorView.setOnClickListener(null);
+    overlayColorView = null;
+    rlIvPremiumColorView.setOnClickListener(null);
+    rlIvPremiumColorView = null;
+  }
 }
