@@ -54,4 +54,28 @@ public class AbstractActionbarPelnenexActivity_ViewBinding extends AbstractPelne
     target.splMain = Utils.findOptionalViewAsType(source, ViewIds.splMain, "field 'splMain'", SlidingUpPanelLayout.class);
     target.rlPanelViews = Utils.findOptionalViewAsType(source, ViewIds.rlPanelViews, "field 'rlPanelViews'", ListPanelAlvoLixView.class);
   }
+
+  @Override
+  public void unbind() {
+    com.pelnenex.androlinxo.featurebase.ui._base.ui.abstracts.AbstractActionbarPelnenexActivity target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.tbMain = null;
+    target.llBullet = null;
+    target.llTitle = null;
+    target.tvTitle = null;
+    target.tvSubtitle = null;
+    target.ivPremium = null;
+    target.ivDisplayViews = null;
+    target.splMain = null;
+    target.rlPanelViews = null;
+
+    if (llTitleView != null) {
+      llTitleView.setOnClickListener(null);
+      llTitleView = null;
+    }
+
+    super.unbind();
+  }
 }
