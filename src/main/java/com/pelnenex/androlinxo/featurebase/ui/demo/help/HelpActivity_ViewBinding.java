@@ -32,4 +32,16 @@ public class HelpActivity_ViewBinding extends AbstractActionbarPelnenexActivity_
       }
     });
   }
+
+  @Override
+  public void unbind() {
+    HelpActivity target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    backPressedView.setOnClickListener(null);
+    backPressedView = null;
+
+    super.unbind();
+  }
 }
