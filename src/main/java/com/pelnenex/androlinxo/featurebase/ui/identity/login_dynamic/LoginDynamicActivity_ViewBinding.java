@@ -60,4 +60,25 @@ public class LoginDynamicActivity_ViewBinding extends AbstractActionbarPelnenexA
       }
     });
   }
+
+  @Override
+  public void unbind() {
+    LoginDynamicActivity target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.flFragments = null;
+    target.pbLoad = null;
+    target.bVisit = null;
+    target.bCancel = null;
+
+    visitView.setOnClickListener(null);
+    visitView = null;
+    cancelView.setOnClickListener(null);
+    cancelView = null;
+    helpView.setOnClickListener(null);
+    helpView = null;
+
+    super.unbind();
+  }
 }
