@@ -16,6 +16,7 @@ import org.junit.Before
 import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
@@ -88,12 +89,22 @@ class P9JobsTest {
         // the user has let the app read the contacts (the system dialog's answer)
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_CONTACTS)
         screen.findViewById<View>(R.id.rlShareMail).performClick()
-        val invite = Screens.open(InviteActivity::class.java, StartApp.settle(screen)!!)
+        val opened = Robolectric.buildActivity(InviteActivity::class.java, StartApp.settle(screen)!!).setup()
+        val invite = opened.get()
+        StartApp.settle(invite)
         invite.emailInput.setText("ami@example.com")
         invite.sendButton.performClick()
         StartApp.settle(invite)
         val sent = StubServer.start().actions("EmailFriendAction")
         assertEquals(sent.toString(), "ami@example.com", sent.single().get("destinationEmail").asString)
+
+        // typed again, the invited address shows the done badge in place of the send button; back on the
+        // screen after leaving it, the send button shows again
+        invite.emailInput.setText("ami@example.com")
+        assertTrue(invite.doneBadge.isShown && !invite.sendButton.isShown)
+        opened.pause().resume()
+        StartApp.settle(invite)
+        assertTrue(invite.sendButton.isShown)
     }
 
     @Test
