@@ -12,6 +12,8 @@ import app.settings.accounts.SettingsAccountsFragment
 import com.pelnenex.androlinxo.featurebase.ui.settings.updatecredential.UpdateCredentialActivity
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowLooper
+import java.util.concurrent.TimeUnit
 import com.pelnenex.androlinxo.featurebase.R
 import com.pelnenex.androlinxo.featurebase.StartApp
 import com.pelnenex.androlinxo.featurebase.ui.identity.email.change.SettingsChangeEmailActivity
@@ -93,9 +95,17 @@ class P9ConnectionJobsTest {
 
         val renew = option(connection, R.string.settings_add_available)!!
         assertEquals(RenewAccountActivity::class.java.name, renew.component!!.className)
-        Screens.open(RenewAccountActivity::class.java, renew)
+        val renewing = Robolectric.buildActivity(RenewAccountActivity::class.java, renew).setup()
+        StartApp.settle(renewing.get())
         val sync = StubServer.start().received.filter { it.method == "POST" && it.path.endsWith("connections/11/synchronize") }
         assertTrue(StubServer.start().received.toString(), sync.any { it.query.contains("type=LIST_ACCOUNTS") })
+        // the list renewed (the server's event comes with the next polling), the screen closes 2 s later, also
+        // when the user left it and came back meanwhile
+        val searching = renewing.get().getString(R.string.renew_accounts_search)
+        V1Client.idleUntil(45) { !StartApp.visibleTexts(renewing.get()).contains(searching) }
+        renewing.pause().resume()
+        ShadowLooper.idleMainLooper(2, TimeUnit.SECONDS)
+        assertTrue(StartApp.visibleTexts(renewing.get()).toString(), renewing.get().isFinishing)
 
         val update = option(connection, R.string.settings_bank_update_credentials)!!
         assertEquals(UpdateCredentialActivity::class.java.name, update.component!!.className)
