@@ -52,6 +52,12 @@ class SearchJobTest {
         assertTrue(texts.toString(), texts.contains("Loyer SCI Exemple"))
         assertFalse(texts.toString(), texts.contains("Salaire Société Exemple"))
         assertTrue(StubServer.start().actions("GetTransactionsAction").isNotEmpty())
+
+        // turned (recreated), the screen shows its one list again
+        val turned = Robolectric.buildActivity(TransactionsListActivity::class.java, list.intent).setup().recreate().get()
+        StartApp.settle(turned)
+        val again = StartApp.visibleTexts(turned)
+        assertEquals(again.toString(), texts.count { it == "Loyer SCI Exemple" }, again.count { it == "Loyer SCI Exemple" })
     }
 
     @Test
