@@ -1,7 +1,6 @@
 package com.pelnenex.androlinxo.featurebase.ui.loginprocess.main
 
 import android.app.Activity
-import android.app.ComponentCaller
 import android.content.Intent
 import android.net.Uri
 import android.os.Bundle
@@ -471,19 +470,10 @@ class LoginProcessActivity : InjectingActivity(),
     /**
      * Handles the AISP redirect url received when the user comes back to the application.
      */
-    override fun onNewIntent(intent: Intent, caller: ComponentCaller) {
+    override fun onNewIntent(intent: Intent) {
         // setIntent is not called, so getType and the other intent reads still see the launching
         // intent.
         super.onNewIntent(intent)
-        handleRedirectIntent(intent)
-    }
-
-    override fun onNewIntent(intent: Intent) {
-        super.onNewIntent(intent)
-        handleRedirectIntent(intent)
-    }
-
-    private fun handleRedirectIntent(intent: Intent) {
         val dataString = intent.dataString
         if (dataString != null) {
             AppLogger.tree.d("AISP Flow - Redirect url from intent : $dataString")
