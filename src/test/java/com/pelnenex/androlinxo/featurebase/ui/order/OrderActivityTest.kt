@@ -79,6 +79,16 @@ class OrderActivityTest {
         assertTrue(StartApp.visibleTexts(order).contains(order.getString(R.string.order_no_permission)))
     }
 
+    /** Types 25 on the amount step's keypad and validates it, which opens the source step. */
+    private fun typeTwentyFiveAndValidate(order: OrderActivity) {
+        for (key in listOf(R.id.btKeyboard2, R.id.btKeyboard5)) {
+            order.findViewById<View>(key)!!.performClick()
+            shadowOf(Looper.getMainLooper()).idle()
+        }
+        order.findViewById<View>(R.id.rlKeyboardValid)!!.performClick()
+        StartApp.settle(order)
+    }
+
     private fun givePaymentPermission() {
         val permission = JsonObject().apply {
             addProperty("feature", "Payment")
@@ -156,12 +166,7 @@ class OrderActivityTest {
             account.asJsonObject.addProperty("currentBalanceDate", read.toEpochSecond().toString())
         }
         val order = openOrderFromTheTransferTab()
-        for (key in listOf(R.id.btKeyboard2, R.id.btKeyboard5)) {
-            order.findViewById<View>(key)!!.performClick()
-            shadowOf(Looper.getMainLooper()).idle()
-        }
-        order.findViewById<View>(R.id.rlKeyboardValid)!!.performClick()
-        StartApp.settle(order)
+        typeTwentyFiveAndValidate(order)
         val label = order.getString(R.string.transfer_balance_date_not_today,
             java.text.SimpleDateFormat("d MMMM", java.util.Locale.FRENCH).format(java.util.Date.from(read.toInstant())))
         assertTrue(StartApp.visibleTexts(order).toString(), StartApp.visibleTexts(order).contains(label))
@@ -263,12 +268,7 @@ class OrderActivityTest {
     fun theResultStepShowsTheOrdersStatusAtTheServer() {
         givePaymentPermission()
         val order = openOrderFromTheTransferTab()
-        for (key in listOf(R.id.btKeyboard2, R.id.btKeyboard5)) {
-            order.findViewById<View>(key)!!.performClick()
-            shadowOf(Looper.getMainLooper()).idle()
-        }
-        order.findViewById<View>(R.id.rlKeyboardValid)!!.performClick()
-        StartApp.settle(order)
+        typeTwentyFiveAndValidate(order)
         TrendsScreens.tapRow(order, "Compte courant")
         TrendsScreens.tapRow(order, "Livret A")
         order.findViewById<View>(R.id.initiateOrderButton)!!.performClick()
