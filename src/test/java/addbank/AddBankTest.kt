@@ -42,7 +42,7 @@ import testing.DemoUser
 import testing.TrendsScreens
 import testing.V1Client
 import testing.WebLinks
-import testing9.Screens
+import testing.Screens
 import java.util.Locale
 
 /**

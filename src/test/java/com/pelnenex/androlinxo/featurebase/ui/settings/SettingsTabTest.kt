@@ -26,7 +26,7 @@ import org.robolectric.shadows.ShadowDialog
 import java.security.Permission
 import stubs.server.StubServer
 import testing.V1Client
-import testing9.Screens
+import testing.Screens
 
 /**
  * The settings tab of the main screen, signed in as the demo user: the connection history, the

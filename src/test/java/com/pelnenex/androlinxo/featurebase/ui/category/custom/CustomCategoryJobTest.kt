@@ -20,7 +20,7 @@ import testing.DemoUser
 import testing.TransactionScreens
 import testing.TrendsScreens
 import testing.V1Client
-import testing9.Screens
+import testing.Screens
 
 /**
  * A custom category, from the launcher: the settings tab's categories row opens the category

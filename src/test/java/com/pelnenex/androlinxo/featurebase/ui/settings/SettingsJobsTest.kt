@@ -22,14 +22,14 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import stubs.server.StubServer
 import testing.DemoUser
-import testing9.Screens
+import testing.Screens
 
 /**
- * P9's jobs signed in as the demo user, most from the main screen's settings tab: changing the e-mail
+ * The settings jobs signed in as the demo user, most from the main screen's settings tab: changing the e-mail
  * address, the share screen and its invitations, the premium store.
  */
 @RunWith(RobolectricTestRunner::class)
-class P9JobsTest {
+class SettingsJobsTest {
 
     companion object {
         @BeforeClass

@@ -24,10 +24,10 @@ import org.robolectric.shadows.ShadowDialog
 import stubs.server.StubServer
 import testing.DemoUser
 import testing.V1Client
-import testing9.Screens
+import testing.Screens
 
 @RunWith(RobolectricTestRunner::class)
-class P9SettingsRowsTest {
+class SettingsRowsTest {
 
     companion object {
         @BeforeClass

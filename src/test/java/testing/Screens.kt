@@ -1,4 +1,4 @@
-package testing9
+package testing
 
 import android.app.Activity
 import android.app.Dialog
@@ -12,7 +12,7 @@ import org.robolectric.Robolectric
 import org.robolectric.shadows.ShadowDialog
 import testing.DemoUser
 
-/** Small steps the P9 job tests take on the screens the app shows. */
+/** Small steps the settings job tests take on the screens the app shows. */
 object Screens {
 
     /** Starts the screen as the app does (the intent's activity), and lets it settle. */

@@ -38,15 +38,15 @@ import stubs.server.StubServer
 import testing.DemoUser
 import testing.TrendsScreens
 import testing.V1Client
-import testing9.Screens
+import testing.Screens
 
 /**
- * P9's jobs on the user's bank connections (loaded after sign-in from the server's polled events):
+ * The jobs on the user's bank connections (loaded after sign-in from the server's polled events):
  * the settings tab's connections list and a connection's settings (rename, renew, credentials), an account
  * of the connection (its settings, the personalised view it moves to, closing it).
  */
 @RunWith(RobolectricTestRunner::class)
-class P9ConnectionJobsTest {
+class ConnectionJobsTest {
 
     companion object {
         @BeforeClass

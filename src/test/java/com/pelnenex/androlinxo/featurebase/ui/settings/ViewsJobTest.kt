@@ -25,10 +25,10 @@ import stubs.server.StubServer
 import testing.DemoUser
 import testing.TrendsScreens
 import testing.V1Client
-import testing9.Screens
+import testing.Screens
 
 @RunWith(RobolectricTestRunner::class)
-class P9ViewsJobTest {
+class ViewsJobTest {
 
     companion object {
         @BeforeClass
