@@ -1,4 +1,4 @@
-package Code;
+package android.support.v4.app;
 
 import android.os.IBinder;
 

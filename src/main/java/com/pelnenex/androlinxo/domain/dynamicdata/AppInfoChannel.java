@@ -17,18 +17,17 @@ public class AppInfoChannel {
         sponsorship
     }
 
-    public boolean isFeatureEnabled(Feature feature, int i) {
+    public boolean isFeatureEnabled(Feature feature, int buildNumber) {
         // An unknown build number enables every feature, even with no feature list.
-        if (i == UNKNOWN_BUILD_NUMBER) {
+        if (buildNumber == UNKNOWN_BUILD_NUMBER) {
             return true;
         }
-        ArrayList<String> arrayList = this.advancedFeatures;
         // A build newer than the latest available one gets no features.
-        if (arrayList == null || i > this.latestAvailableBuildNumber) {
+        if (this.advancedFeatures == null || buildNumber > this.latestAvailableBuildNumber) {
             return false;
         }
         // An "all" entry enables every feature.
-        return arrayList.contains(Feature.all.name()) || this.advancedFeatures.contains(feature.name());
+        return this.advancedFeatures.contains(Feature.all.name()) || this.advancedFeatures.contains(feature.name());
     }
 
     @Override
@@ -40,15 +39,13 @@ public class AppInfoChannel {
         return this.name;
     }
 
-    public boolean hasAvailableUpdate(int i) {
-        int i2 = UNKNOWN_BUILD_NUMBER;
+    public boolean hasAvailableUpdate(int buildNumber) {
         // True only for a known build strictly below the latest, e.g. 41 against 42; 42 gives
         // false.
-        return (i == i2 || i >= this.latestAvailableBuildNumber) ? false : true;
+        return (buildNumber == UNKNOWN_BUILD_NUMBER || buildNumber >= this.latestAvailableBuildNumber) ? false : true;
     }
 
-    public boolean hasRequiredUpdate(int i) {
-        int i2 = UNKNOWN_BUILD_NUMBER;
-        return (i == i2 || i >= this.updateRequiredBuildNumber) ? false : true;
+    public boolean hasRequiredUpdate(int buildNumber) {
+        return (buildNumber == UNKNOWN_BUILD_NUMBER || buildNumber >= this.updateRequiredBuildNumber) ? false : true;
     }
 }
