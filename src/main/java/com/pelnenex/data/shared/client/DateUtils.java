@@ -59,12 +59,11 @@ public class DateUtils {
         // offset difference keeps the wall-clock time. Example: midnight at UTC+1, plus 24h, lands
         // on 01:00 at UTC+2; the offset moves from -60 to -120, so 60 minutes are taken off.
         long ms = date.getTime() + (count * DAY_MS);
-        Date d1 = new Date(ms);
-        if (date.getTimezoneOffset() != d1.getTimezoneOffset()) {
-            ms += ((d1.getTimezoneOffset() - date.getTimezoneOffset()) * MINUTE_MS);
-            d1 = new Date(ms);
+        Date result = new Date(ms);
+        if (date.getTimezoneOffset() != result.getTimezoneOffset()) {
+            ms += ((result.getTimezoneOffset() - date.getTimezoneOffset()) * MINUTE_MS);
+            result = new Date(ms);
         }
-        Date result = d1;
         return result;
     }
 
@@ -78,12 +77,11 @@ public class DateUtils {
         // Same as the int overload; the multiplication is in long in both cases because DAY_MS is
         // long.
         long ms = date.getTime() + (count * DAY_MS);
-        Date d1 = new Date(ms);
-        if (date.getTimezoneOffset() != d1.getTimezoneOffset()) {
-            ms += ((d1.getTimezoneOffset() - date.getTimezoneOffset()) * MINUTE_MS);
-            d1 = new Date(ms);
+        Date result = new Date(ms);
+        if (date.getTimezoneOffset() != result.getTimezoneOffset()) {
+            ms += ((result.getTimezoneOffset() - date.getTimezoneOffset()) * MINUTE_MS);
+            result = new Date(ms);
         }
-        Date result = d1;
         return result;
     }
 
