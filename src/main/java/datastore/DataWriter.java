@@ -9,5 +9,5 @@ public interface DataWriter extends ResourceWriter {
     /**
      * Suspending call: the result may be the coroutine suspension marker instead of a value.
      */
-    Object write(Object obj, Continuation continuation);
+    Object write(Object data, Continuation continuation);
 }

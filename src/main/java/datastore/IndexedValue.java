@@ -8,9 +8,9 @@ public final class IndexedValue extends VersionedBase {
      * Argument order is position, version, data: new IndexedValue(3, 7, x) gives position 3 and
      * version 7.
      */
-    public IndexedValue(int i, int i2, Object obj) {
-        super(i2);
-        this.data = obj;
-        this.position = i;
+    public IndexedValue(int position, int version, Object data) {
+        super(version);
+        this.data = data;
+        this.position = position;
     }
 }

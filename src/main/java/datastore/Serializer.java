@@ -22,5 +22,5 @@ public interface Serializer {
     /**
      * Suspending; I/O failures surface as IOException.
      */
-    Object writeTo(Object obj, OutputStream outputStream, Continuation continuation) throws IOException;
+    Object writeTo(Object value, OutputStream outputStream, Continuation continuation) throws IOException;
 }

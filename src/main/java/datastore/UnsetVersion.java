@@ -6,7 +6,7 @@ public final class UnsetVersion extends VersionedBase {
      */
     public static final UnsetVersion UNSET = new UnsetVersion(-1);
 
-    public UnsetVersion(int i) {
-        super(i);
+    public UnsetVersion(int version) {
+        super(version);
     }
 }

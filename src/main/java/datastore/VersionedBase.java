@@ -6,7 +6,7 @@ package datastore;
 public abstract class VersionedBase {
     public final int version;
 
-    public VersionedBase(int i) {
-        this.version = i;
+    public VersionedBase(int version) {
+        this.version = version;
     }
 }

@@ -5,5 +5,5 @@ package functions2;
  * implement it).
  */
 public interface Filter {
-    boolean test(Object obj);
+    boolean test(Object value);
 }
