@@ -19,9 +19,8 @@ public final class FileWatcher extends FileObserver {
     public final CopyOnWriteArrayList listeners;
     public static final Object lock = new Object();
 
-    public FileWatcher(String str) {
-        // 128 is the MOVED_TO event mask
-        super(str, 128);
+    public FileWatcher(String path) {
+        super(path, FileObserver.MOVED_TO);
         this.listeners = new CopyOnWriteArrayList();
     }
 
