@@ -3,22 +3,22 @@ package com.google.firebase.encoders.json;
 import com.google.firebase.encoders.ValueEncoder;
 import com.google.firebase.encoders.ValueEncoderContext;
 
-public final class if__2 implements ValueEncoder {
+public final class StringOrBooleanEncoder implements ValueEncoder {
     // Selects the encoder: 0 for strings, anything else for booleans.
-    public final int Code;
+    public final int kind;
 
-    public if__2(int i) {
-        this.Code = i;
+    public StringOrBooleanEncoder(int kind) {
+        this.kind = kind;
     }
 
     @Override
     public final void encode(Object value, Object context) {
-        switch (this.Code) {
+        switch (this.kind) {
             case 0:
                 JsonDataEncoderBuilder.V((String) value, (ValueEncoderContext) context);
                 return;
             default:
-                // Every Code other than 0 lands here, so the value must be a Boolean or the cast
+                // Every kind other than 0 lands here, so the value must be a Boolean or the cast
                 // throws.
                 JsonDataEncoderBuilder.I((Boolean) value, (ValueEncoderContext) context);
                 return;

@@ -4,7 +4,7 @@ import com.google.firebase.encoders.ObjectEncoder;
 import com.google.firebase.encoders.ObjectEncoderContext;
 
 // Forwards object encoding to the builder's default object encoder.
-public final class do_ implements ObjectEncoder {
+public final class DefaultObjectEncoder implements ObjectEncoder {
 
     @Override
     public final void encode(Object value, Object context) {
