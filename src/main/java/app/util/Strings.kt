@@ -65,10 +65,10 @@ object Strings {
 @JvmStatic fun substringAfterChar(text: String, c: Int, offset: Int): String {
     // c is a code point, as in java.lang.String.indexOf(int)
     @Suppress("PLATFORM_CLASS_MAPPED_TO_KOTLIN")
-    val thirdArg = (text as java.lang.String).indexOf(c)
+    val charIndex = (text as java.lang.String).indexOf(c)
     // If c is absent, indexOf returns -1, so the start becomes offset - 1, and a negative start
     // throws. For "a=b", '=' and offset 1 the result is "b".
-    return text.substring(thirdArg + offset)
+    return text.substring(charIndex + offset)
 }
 
 @JvmStatic fun appendExceptionLabel(view: RecyclerView, builder: StringBuilder): String {
