@@ -88,11 +88,11 @@ public class DateUtils {
     /**
      * Only year and month are compared; days are ignored.
      */
-    public static int compareMonthsYears(Date date, Date date2) {
+    public static int compareMonthsYears(Date date, Date otherDate) {
         int month = date.getMonth();
         int year = date.getYear();
-        int month1 = date2.getMonth();
-        int year1 = date2.getYear();
+        int month1 = otherDate.getMonth();
+        int year1 = otherDate.getYear();
         return year != year1 ? compareInt(year, year1) : compareInt(month, month1);
     }
 
@@ -162,9 +162,9 @@ public class DateUtils {
         return d;
     }
 
-    public static boolean isSameDay(Date date, Date date2) {
-        return date.getYear() == date2.getYear() && date.getMonth() == date2.getMonth() &&
-                date.getDate() == date2.getDate();
+    public static boolean isSameDay(Date date, Date otherDate) {
+        return date.getYear() == otherDate.getYear() && date.getMonth() == otherDate.getMonth() &&
+                date.getDate() == otherDate.getDate();
     }
 
     public static Date lastDayOfMonth(int month, int year) {
@@ -174,18 +174,18 @@ public class DateUtils {
         return new Date(firstDayOfNextMonth.getTime() - SECOND_MS);
     }
 
-    public static Date max(Date date, Date date2) {
+    public static Date max(Date date, Date otherDate) {
         // On a tie the first argument is returned; the same applies in min.
-        if (date.compareTo(date2) < 0) {
-            return date2;
+        if (date.compareTo(otherDate) < 0) {
+            return otherDate;
         } else {
             return date;
         }
     }
 
-    public static Date min(Date date, Date date2) {
-        if (date.compareTo(date2) > 0) {
-            return date2;
+    public static Date min(Date date, Date otherDate) {
+        if (date.compareTo(otherDate) > 0) {
+            return otherDate;
         } else {
             return date;
         }
@@ -195,8 +195,8 @@ public class DateUtils {
         return Integer.compare(integer1, integer2);
     }
 
-    private static boolean isNotSameMonth(Date date, Date date2) {
-        return date.getYear() != date2.getYear() || date.getMonth() != date2.getMonth();
+    private static boolean isNotSameMonth(Date date, Date otherDate) {
+        return date.getYear() != otherDate.getYear() || date.getMonth() != otherDate.getMonth();
     }
 
     /**
