@@ -111,8 +111,8 @@ object Strings {
     return StringBuilder(prefix).append(value).toString()
 }
 
-@JvmStatic fun concatObject(prefix: String, obj: Fragment?, suffix: String): String {
-    return StringBuilder(prefix).append(obj).append(suffix).toString()
+@JvmStatic fun concatObject(prefix: String, fragment: Fragment?, suffix: String): String {
+    return StringBuilder(prefix).append(fragment).append(suffix).toString()
 }
 
 @JvmStatic fun concatTwo(a: String, b: String): String {
