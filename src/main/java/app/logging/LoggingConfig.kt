@@ -7,23 +7,23 @@ package app.logging
 class LoggingConfig {
     val objectCache: HashMap<Any?, Any?> = HashMap()
     val metadata: HashMap<Any?, Any?> = HashMap()
-    var primaryName: String? = null
-    var fallbackName: String? = null
-    var settings: Logger2? = null
+    var requestTag: String? = null
+    var responseTag: String? = null
+    var logger: Logger2? = null
     var maxRetries: Int = 4
     var batchSize: Int = 2
 
     // Returns the selected name, or the default tag when it is null or empty.
-    fun resolveName(isPrimary: Boolean): String {
-        if (isPrimary) {
-            val nameObj = primaryName
-            if (!nameObj.isNullOrEmpty()) {
-                return nameObj
+    fun resolveTag(isRequest: Boolean): String {
+        if (isRequest) {
+            val tag = requestTag
+            if (!tag.isNullOrEmpty()) {
+                return tag
             }
         } else {
-            val nameObj = fallbackName
-            if (!nameObj.isNullOrEmpty()) {
-                return nameObj
+            val tag = responseTag
+            if (!tag.isNullOrEmpty()) {
+                return tag
             }
         }
         return "LoggingI"

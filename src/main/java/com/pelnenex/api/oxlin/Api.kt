@@ -163,12 +163,12 @@ class Api(
                 // Two in debug, one otherwise.
                 batchSize = if (config.debug) 2 else 1
                 maxRetries = 4
-                primaryName = requestTag
-                fallbackName = responseTag
+                this.requestTag = requestTag
+                this.responseTag = responseTag
                 // A custom sink is only installed when a logger is configured; null tag or message
                 // are passed on as "".
                 if (config.logger != null) {
-                    settings = object : Logger2 {
+                    logger = object : Logger2 {
                         override fun log(level: Int, tag: String?, msg: String?) {
                             config.logger!!.log(tag ?: "", msg ?: "")
                         }

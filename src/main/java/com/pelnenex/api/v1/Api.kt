@@ -50,10 +50,10 @@ class Api(val config: ApiConfig, private val apiListener: ApiListener) {
         // Batch size is 4 in debug builds and 1 otherwise.
         loggingConfig.batchSize = if (config.isDebug) 4 else 1
         loggingConfig.maxRetries = 4
-        loggingConfig.primaryName = requestTag
-        loggingConfig.fallbackName = responseTag
+        loggingConfig.requestTag = requestTag
+        loggingConfig.responseTag = responseTag
         if (config.logger != null) {
-            loggingConfig.settings = object : Logger2 {
+            loggingConfig.logger = object : Logger2 {
                 override fun log(level: Int, tag: String?, msg: String?) {
                     // The level is dropped, and a null tag or message is logged as an empty
                     // string.

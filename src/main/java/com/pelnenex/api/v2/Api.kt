@@ -182,12 +182,12 @@ class Api(val config: ApiConfig, private val apiListener: ApiListener) : OauthIn
             // Debug builds batch 4 log entries; otherwise each entry is handled singly.
             it.batchSize = if (config.debug) 4 else 1
             it.maxRetries = 4
-            it.primaryName = requestName
-            it.fallbackName = responseName
+            it.requestTag = requestName
+            it.responseTag = responseName
         }
 
         config.logger?.let {
-            logConfig.settings = object : Logger2 {
+            logConfig.logger = object : Logger2 {
                 override fun log(level: Int, tag: String?, msg: String?) {
                     // The level argument is dropped; only tag and message reach the configured
                     // logger.
