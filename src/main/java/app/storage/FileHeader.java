@@ -21,11 +21,11 @@ public final class FileHeader {
      * Arguments come in file order (version, magic, offset, length), which is how read() passes
      * them.
      */
-    public FileHeader(int launcherVersion, int baseExecutorPoolSize, long systemConfigRemoteNum, long libraryLevel) {
-        this.version = launcherVersion;
-        this.offset = systemConfigRemoteNum;
-        this.magic = baseExecutorPoolSize;
-        this.length = libraryLevel;
+    public FileHeader(int version, int magic, long offset, long length) {
+        this.version = version;
+        this.offset = offset;
+        this.magic = magic;
+        this.length = length;
     }
 
     public static FileHeader read(File file) throws IOException {

@@ -15,9 +15,9 @@ public final class IndexEntry {
     public int[] indices;
     public final TreeMap index;
 
-    public IndexEntry(String name, String name2, long size, int level, int limit, int flags, int[] indices, TreeMap index) {
+    public IndexEntry(String name, String path, long size, int level, int limit, int flags, int[] indices, TreeMap index) {
         this.name = name;
-        this.path = name2;
+        this.path = path;
         this.size = size;
         this.position = 0;
         this.level = level;
