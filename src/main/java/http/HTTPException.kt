@@ -54,16 +54,13 @@ class HTTPException(code: Int, error_description: String?) : Throwable() {
     }
 
     override fun toString(): String {
-        val errorValue = this.error
-        val description = this.error_description
-        val codeValue = this.code
         val builder = StringBuilder()
         builder.append("HTTPException(code=")
-        builder.append(codeValue)
+        builder.append(this.code)
         builder.append(", error=")
-        builder.append(errorValue)
+        builder.append(this.error)
         builder.append(", error_description=")
-        builder.append(description)
+        builder.append(this.error_description)
         builder.append(")")
         return builder.toString()
     }
