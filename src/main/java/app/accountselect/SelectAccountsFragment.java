@@ -167,7 +167,7 @@ public class SelectAccountsFragment extends MvpFragment<AccountSelectFragment> i
     public void onLoad(boolean z) {
         // Posted to the main looper so the view update runs on the UI thread, whichever thread
         // calls onLoad.
-        new Handler(Looper.getMainLooper()).post(new com.google.android.material.internal.if__2(8, (Object) this, z));
+        new Handler(Looper.getMainLooper()).post(new com.google.android.material.internal.LoadingSwitch(8, this, z));
     }
 
     @Override

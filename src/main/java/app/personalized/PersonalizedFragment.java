@@ -118,7 +118,7 @@ public class PersonalizedFragment extends MvpFragment<AlvoLixPresenter> implemen
         // Posting to the main looper lets onLoad be called from any thread. Kind 5 shows the list
         // when it is given true (content to list): that is once loading has ended.
         Handler handler = new Handler(Looper.getMainLooper());
-        handler.post(new com.google.android.material.internal.if__2(5, (Object) this, !load));
+        handler.post(new com.google.android.material.internal.LoadingSwitch(5, this, !load));
     }
 
     @Override

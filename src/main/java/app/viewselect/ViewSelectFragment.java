@@ -105,7 +105,7 @@ public class ViewSelectFragment extends MvpFragment<ViewSelectPresenter> impleme
     public final void onLoad(boolean z) {
         // Posted to the main looper so the progress change runs on the UI thread whichever thread
         // calls it.
-        new Handler(Looper.getMainLooper()).post(new com.google.android.material.internal.if__2(10, (Object) this, z));
+        new Handler(Looper.getMainLooper()).post(new com.google.android.material.internal.LoadingSwitch(10, this, z));
     }
 
     @Override

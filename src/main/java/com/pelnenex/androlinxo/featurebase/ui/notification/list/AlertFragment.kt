@@ -24,7 +24,7 @@ import androidx.appcompat.widget.AppCompatButton
 import androidx.recyclerview.widget.RecyclerView
 import basemodels.Tagged
 import app.binding.CardListBinding
-import com.google.android.material.internal.if__2
+import com.google.android.material.internal.LoadingSwitch
 import com.google.android.material.snackbar.BaseTransientBottomBar
 import com.pelnenex.androlinxo.featurebase.R
 import com.pelnenex.androlinxo.featurebase.components.ProgressBar
@@ -259,7 +259,7 @@ open class AlertFragment : MvpFragment<ActivityPresenter>(), AccountSettingsScre
 
     final override fun onLoad(isLoading: Boolean) {
         // Posted to the main looper, so onLoad may be called from any thread.
-        Handler(Looper.getMainLooper()).post(if__2(3, this, isLoading))
+        Handler(Looper.getMainLooper()).post(LoadingSwitch(3, this, isLoading))
     }
 
     final override fun onError(errorCode: Int) {

@@ -12,7 +12,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.google.android.material.internal.if__2;
+import com.google.android.material.internal.LoadingSwitch;
 import com.pelnenex.androlinxo.featurebase.R;
 import com.pelnenex.androlinxo.featurebase.components.ProgressBar;
 import com.pelnenex.androlinxo.featurebase.ui._base.ui.core.MvpFragment;
@@ -153,7 +153,7 @@ public class ListAlvoLixFragment extends MvpFragment<ViewHolderCallback> impleme
     @Override
     public final void onLoad(boolean showLoading) {
         // The update is posted to the main looper so onLoad may be called from any thread.
-        new Handler(Looper.getMainLooper()).post(new if__2(6, (Object) this, showLoading));
+        new Handler(Looper.getMainLooper()).post(new LoadingSwitch(6, this, showLoading));
     }
 
     // Fills the list of personalized views and shows or hides the create button

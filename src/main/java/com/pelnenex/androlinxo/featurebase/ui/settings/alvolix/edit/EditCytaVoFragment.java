@@ -159,7 +159,7 @@ public class EditCytaVoFragment extends MvpFragment<EditCytaVoPresenter> impleme
         // Posted to the main looper so the loading state is applied on the UI thread, whatever
         // thread calls onLoad.
         new Handler(Looper.getMainLooper()).post(
-                new com.google.android.material.internal.if__2(7, (Object) this, isLoading));
+                new com.google.android.material.internal.LoadingSwitch(7, this, isLoading));
     }
 
     public final void updateSaveButtonState() {

@@ -11,10 +11,10 @@ import app.viewselect.ViewSelectFragment
 import com.pelnenex.androlinxo.featurebase.R
 
 // Runnable that switches the loading and content views of the screen selected by [type].
-class if__2 : Runnable {
+class LoadingSwitch : Runnable {
     /**
      * Selects the branch in run(): 3, 5, 6, 7, 8 and 10 each pick the screen that posts it (the
-     * types nothing posts stand in if__2Internals.kt, out of the build).
+     * types nothing posts stand in LoadingSwitchInternals.kt, out of the build).
      */
     val type: Int
     /**

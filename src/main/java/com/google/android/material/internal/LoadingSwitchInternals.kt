@@ -18,11 +18,11 @@ import app.viewselect.ViewSelectFragment
 import com.pelnenex.androlinxo.featurebase.R
 
 /**
- * The types of the loading switch that R8 had merged into if__2 and that nothing posts (a view
+ * The types of the loading switch that R8 had merged into LoadingSwitch and that nothing posts (a view
  * utility, the main screen's transfer tab, sign-in, account detail, colour picker and
  * transaction list blocks that those screens hold inline). Out of the build.
  */
-class if__2Internals(val type: Int, val target: Any?, val visible: Boolean) : Runnable {
+class LoadingSwitchInternals(val type: Int, val target: Any?, val visible: Boolean) : Runnable {
     override fun run() {
         when (this.type) {
             0 -> {
