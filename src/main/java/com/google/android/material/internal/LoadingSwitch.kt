@@ -40,9 +40,8 @@ class LoadingSwitch : Runnable {
     }
 
     /**
-     * Visibility values are the View constants: 0 is VISIBLE and 8 is GONE. For the loading
-     * screens (3, 6, 7, 8 and 10), true shows the progress view and hides the content, and false
-     * does the reverse.
+     * For the loading screens (3, 6, 7, 8 and 10), true shows the progress view and hides the
+     * content, and false does the reverse.
      */
     override fun run() {
         when (this.type) {
@@ -51,15 +50,15 @@ class LoadingSwitch : Runnable {
                 if (this.visible) {
                     // Loading hides both the content and the error view, so only the progress bar
                     // shows.
-                    alertFragment.binding.list.setVisibility(8)
-                    alertFragment.binding.cardContainer.setVisibility(8)
-                    alertFragment.binding.progressBar.setVisibility(0)
+                    alertFragment.binding.list.setVisibility(View.GONE)
+                    alertFragment.binding.cardContainer.setVisibility(View.GONE)
+                    alertFragment.binding.progressBar.setVisibility(View.VISIBLE)
                 } else {
                     AlertFragment.DEFAULT_INDEX
                     // When loading ends, the fragment decides list visibility itself, and only the
                     // progress bar is hidden here.
                     alertFragment.updateListVisibility()
-                    alertFragment.binding.progressBar.setVisibility(8)
+                    alertFragment.binding.progressBar.setVisibility(View.GONE)
                 }
             }
             5 -> {
@@ -67,53 +66,53 @@ class LoadingSwitch : Runnable {
                 if (this.visible) {
                     // Here true means there is content to list, so the empty view is gone and the
                     // list is shown.
-                    personalizedFragment.view?.findViewById<View>(R.id.tv_text_help)?.setVisibility(8)
-                    personalizedFragment.binding.recyclerView.setVisibility(0)
+                    personalizedFragment.view?.findViewById<View>(R.id.tv_text_help)?.setVisibility(View.GONE)
+                    personalizedFragment.binding.recyclerView.setVisibility(View.VISIBLE)
                 } else {
-                    personalizedFragment.view?.findViewById<View>(R.id.tv_text_help)?.setVisibility(0)
-                    personalizedFragment.binding.recyclerView.setVisibility(8)
+                    personalizedFragment.view?.findViewById<View>(R.id.tv_text_help)?.setVisibility(View.VISIBLE)
+                    personalizedFragment.binding.recyclerView.setVisibility(View.GONE)
                 }
             }
             6 -> {
                 val listAlvoLixFragment = this.target as ListAlvoLixFragment
                 if (this.visible) {
-                    listAlvoLixFragment.binding.recyclerView.setVisibility(8)
-                    listAlvoLixFragment.view?.findViewById<View>(R.id.tv_text_help)?.setVisibility(8)
-                    listAlvoLixFragment.binding.progressBar.setVisibility(0)
+                    listAlvoLixFragment.binding.recyclerView.setVisibility(View.GONE)
+                    listAlvoLixFragment.view?.findViewById<View>(R.id.tv_text_help)?.setVisibility(View.GONE)
+                    listAlvoLixFragment.binding.progressBar.setVisibility(View.VISIBLE)
                 } else {
-                    listAlvoLixFragment.binding.recyclerView.setVisibility(0)
-                    listAlvoLixFragment.view?.findViewById<View>(R.id.tv_text_help)?.setVisibility(0)
-                    listAlvoLixFragment.binding.progressBar.setVisibility(8)
+                    listAlvoLixFragment.binding.recyclerView.setVisibility(View.VISIBLE)
+                    listAlvoLixFragment.view?.findViewById<View>(R.id.tv_text_help)?.setVisibility(View.VISIBLE)
+                    listAlvoLixFragment.binding.progressBar.setVisibility(View.GONE)
                 }
             }
             7 -> {
                 val editCytaVoFragment = this.target as EditCytaVoFragment
                 if (this.visible) {
-                    editCytaVoFragment.binding.contentLayout.setVisibility(8)
-                    editCytaVoFragment.binding.progressBar.setVisibility(0)
+                    editCytaVoFragment.binding.contentLayout.setVisibility(View.GONE)
+                    editCytaVoFragment.binding.progressBar.setVisibility(View.VISIBLE)
                 } else {
-                    editCytaVoFragment.binding.contentLayout.setVisibility(0)
-                    editCytaVoFragment.binding.progressBar.setVisibility(8)
+                    editCytaVoFragment.binding.contentLayout.setVisibility(View.VISIBLE)
+                    editCytaVoFragment.binding.progressBar.setVisibility(View.GONE)
                 }
             }
             8 -> {
                 val selectAccountsFragment = this.target as SelectAccountsFragment
                 if (this.visible) {
-                    selectAccountsFragment.binding.recyclerView.setVisibility(8)
-                    selectAccountsFragment.binding.progressBar.setVisibility(0)
+                    selectAccountsFragment.binding.recyclerView.setVisibility(View.GONE)
+                    selectAccountsFragment.binding.progressBar.setVisibility(View.VISIBLE)
                 } else {
-                    selectAccountsFragment.binding.recyclerView.setVisibility(0)
-                    selectAccountsFragment.binding.progressBar.setVisibility(8)
+                    selectAccountsFragment.binding.recyclerView.setVisibility(View.VISIBLE)
+                    selectAccountsFragment.binding.progressBar.setVisibility(View.GONE)
                 }
             }
             10 -> {
                 val viewSelectFragment = this.target as ViewSelectFragment
                 if (this.visible) {
-                    viewSelectFragment.binding.list.setVisibility(8)
-                    viewSelectFragment.binding.progressBar.setVisibility(0)
+                    viewSelectFragment.binding.list.setVisibility(View.GONE)
+                    viewSelectFragment.binding.progressBar.setVisibility(View.VISIBLE)
                 } else {
-                    viewSelectFragment.binding.list.setVisibility(0)
-                    viewSelectFragment.binding.progressBar.setVisibility(8)
+                    viewSelectFragment.binding.list.setVisibility(View.VISIBLE)
+                    viewSelectFragment.binding.progressBar.setVisibility(View.GONE)
                 }
             }
             else -> {
