@@ -54,7 +54,6 @@ class LoadingSwitch : Runnable {
                     alertFragment.binding.cardContainer.setVisibility(View.GONE)
                     alertFragment.binding.progressBar.setVisibility(View.VISIBLE)
                 } else {
-                    AlertFragment.DEFAULT_INDEX
                     // When loading ends, the fragment decides list visibility itself, and only the
                     // progress bar is hidden here.
                     alertFragment.updateListVisibility()
