@@ -60,7 +60,7 @@ import app.util.Strings
 import java.net.URL
 
 // Single-argument callback that runs the handler selected by [kind] on [arg] and the given value.
-class do_(val arg: Any?, val kind: Int) : Function1<Any?, Any?> {
+class ScreenCallbackSwitch(val arg: Any?, val kind: Int) : Function1<Any?, Any?> {
     /**
      * Each kind fixes the types of [arg] and value, and a mismatch throws ClassCastException.
      * Kinds above 28, and negative kinds, run the last branch.
