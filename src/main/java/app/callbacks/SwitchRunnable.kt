@@ -59,13 +59,10 @@ class SwitchRunnable(val code: Int, val target: Any?, val argument: Any?) : Runn
 
     @Suppress("UNCHECKED_CAST")
     override fun run() {
-        val i = this.code
-        val obj = this.argument
-        val obj2 = this.target
-        when (i) {
+        when (code) {
             12 -> {
-                val apiErrorHandler = obj2 as ApiErrorHandler
-                val v1ErrorHolder = obj as V1ErrorHolder
+                val apiErrorHandler = target as ApiErrorHandler
+                val v1ErrorHolder = argument as V1ErrorHolder
                 val error = v1ErrorHolder.exception
                 // A holder with no error at all is treated as a network failure and shows the
                 // no-network dialog.
@@ -122,8 +119,8 @@ class SwitchRunnable(val code: Int, val target: Any?, val argument: Any?) : Runn
                 return
             }
             13 -> {
-                val apiErrorHandler2 = obj2 as ApiErrorHandler
-                val v2ErrorHolder = obj as V2ErrorHolder
+                val apiErrorHandler2 = target as ApiErrorHandler
+                val v2ErrorHolder = argument as V2ErrorHolder
                 val error3 = v2ErrorHolder.exception
                 if (error3 == null) {
                     (apiErrorHandler2.dialogsRepository as DialogController).showMessageDialog(BaseEncoder.getStringRes(R.string.error_no_network), BaseEncoder.getStringRes(R.string.error_no_network_title), null, null, null, null)
@@ -161,14 +158,14 @@ class SwitchRunnable(val code: Int, val target: Any?, val argument: Any?) : Runn
                 return
             }
             18 -> {
-                val pinLoginFragment = obj2 as PinLoginFragment
-                val str = obj as String?
+                val pinLoginFragment = target as PinLoginFragment
+                val str = argument as String?
                 Toast.makeText(pinLoginFragment.requireContext(), str, Toast.LENGTH_SHORT).show()
                 return
             }
             20 -> {
-                val accountsStep = obj2 as GoToSecondStep
-                val loginLoaderFragment = obj as LoginLoaderFragment
+                val accountsStep = target as GoToSecondStep
+                val loginLoaderFragment = argument as LoginLoaderFragment
                 val title = accountsStep.bankConnectionName
                 // sortedWith returns a new list, so the adapter gets a sorted copy and `accounts`
                 // itself keeps its order.
@@ -187,19 +184,19 @@ class SwitchRunnable(val code: Int, val target: Any?, val argument: Any?) : Runn
                 return
             }
             23 -> {
-                PersonalizedFragment.setupRecycler(obj2 as PersonalizedFragment, obj as List<Nothing>)
+                PersonalizedFragment.setupRecycler(target as PersonalizedFragment, argument as List<Nothing>)
                 return
             }
             24 -> {
-                EditCytaVoFragment.showAccounts(obj2 as EditCytaVoFragment, obj as List<Nothing>)
+                EditCytaVoFragment.showAccounts(target as EditCytaVoFragment, argument as List<Nothing>)
                 return
             }
             25 -> {
-                SelectAccountsFragment.displayAccounts(obj2 as SelectAccountsFragment, obj as List<Nothing>)
+                SelectAccountsFragment.displayAccounts(target as SelectAccountsFragment, argument as List<Nothing>)
                 return
             }
             28 -> {
-                ViewSelectFragment.showViews(obj2 as ViewSelectFragment, obj as List<Nothing>)
+                ViewSelectFragment.showViews(target as ViewSelectFragment, argument as List<Nothing>)
                 return
             }
             else -> {
