@@ -119,37 +119,37 @@ class SwitchRunnable(val code: Int, val target: Any?, val argument: Any?) : Runn
                 return
             }
             13 -> {
-                val apiErrorHandler2 = target as ApiErrorHandler
+                val apiErrorHandler = target as ApiErrorHandler
                 val v2ErrorHolder = argument as V2ErrorHolder
-                val error3 = v2ErrorHolder.exception
-                if (error3 == null) {
-                    (apiErrorHandler2.dialogsRepository as DialogController).showMessageDialog(BaseEncoder.getStringRes(R.string.error_no_network), BaseEncoder.getStringRes(R.string.error_no_network_title), null, null, null, null)
+                val error = v2ErrorHolder.exception
+                if (error == null) {
+                    (apiErrorHandler.dialogsRepository as DialogController).showMessageDialog(BaseEncoder.getStringRes(R.string.error_no_network), BaseEncoder.getStringRes(R.string.error_no_network_title), null, null, null, null)
                     return
                 }
                 // Unlike the V1 branch, nothing here skips ignorable errors; shouldReport is the
                 // only filter before logging.
-                if (!apiErrorHandler2.shouldReport(error3.message)) {
+                if (!apiErrorHandler.shouldReport(error.message)) {
                     return
                 }
                 val appLogger = AppLogger.logger
                 // The logged text reads "<message>  on url <url>", with two spaces before "on".
-                val message = Strings.concatThree(error3.message.toString(), "  on url ", error3.url.toString())
-                val error4 = v2ErrorHolder.exception
-                appLogger.errorWithThrowable(error4, message)
-                if (error4 != null) {
+                val message = Strings.concatThree(error.message.toString(), "  on url ", error.url.toString())
+                val error2 = v2ErrorHolder.exception
+                appLogger.errorWithThrowable(error2, message)
+                if (error2 != null) {
                     // 503 is tested before the general >= 500 rule so maintenance wins. For
                     // example, 503 shows maintenance, 500 or 502 shows unknown-error, and 404
                     // shows nothing. An HTTP error with a null code also shows nothing.
-                    if (error4.kind == com.pelnenex.api.v2.core.ApiException.ApiExceptionKind.HTTP && error4.code == 503) {
-                        (apiErrorHandler2.dialogsRepository as DialogController).showMessageDialog(BaseEncoder.getStringRes(R.string.error_maintenance), BaseEncoder.getStringRes(R.string.error_maintenance_title), null, null, null, null)
+                    if (error2.kind == com.pelnenex.api.v2.core.ApiException.ApiExceptionKind.HTTP && error2.code == 503) {
+                        (apiErrorHandler.dialogsRepository as DialogController).showMessageDialog(BaseEncoder.getStringRes(R.string.error_maintenance), BaseEncoder.getStringRes(R.string.error_maintenance_title), null, null, null, null)
                         return
                     }
-                    val httpCode = error4.code
-                    if (error4.kind == com.pelnenex.api.v2.core.ApiException.ApiExceptionKind.HTTP && httpCode != null && httpCode >= 500) {
-                        (apiErrorHandler2.dialogsRepository as DialogController).showMessageDialog(BaseEncoder.getStringRes(R.string.error_unknown), BaseEncoder.getStringRes(R.string.error_unknown_title), null, null, null, null)
+                    val httpCode = error2.code
+                    if (error2.kind == com.pelnenex.api.v2.core.ApiException.ApiExceptionKind.HTTP && httpCode != null && httpCode >= 500) {
+                        (apiErrorHandler.dialogsRepository as DialogController).showMessageDialog(BaseEncoder.getStringRes(R.string.error_unknown), BaseEncoder.getStringRes(R.string.error_unknown_title), null, null, null, null)
                         return
-                    } else if (error4.kind == com.pelnenex.api.v2.core.ApiException.ApiExceptionKind.NETWORK) {
-                        (apiErrorHandler2.dialogsRepository as DialogController).showMessageDialog(BaseEncoder.getStringRes(R.string.error_no_network), BaseEncoder.getStringRes(R.string.error_no_network_title), null, null, null, null)
+                    } else if (error2.kind == com.pelnenex.api.v2.core.ApiException.ApiExceptionKind.NETWORK) {
+                        (apiErrorHandler.dialogsRepository as DialogController).showMessageDialog(BaseEncoder.getStringRes(R.string.error_no_network), BaseEncoder.getStringRes(R.string.error_no_network_title), null, null, null, null)
                         return
                     } else {
                         return
@@ -159,8 +159,8 @@ class SwitchRunnable(val code: Int, val target: Any?, val argument: Any?) : Runn
             }
             18 -> {
                 val pinLoginFragment = target as PinLoginFragment
-                val str = argument as String?
-                Toast.makeText(pinLoginFragment.requireContext(), str, Toast.LENGTH_SHORT).show()
+                val text = argument as String?
+                Toast.makeText(pinLoginFragment.requireContext(), text, Toast.LENGTH_SHORT).show()
                 return
             }
             20 -> {
