@@ -174,7 +174,6 @@ class SwitchRunnable(val code: Int, val target: Any?, val argument: Any?) : Runn
                 )
                 val adapter = BankAccountsAdapter(title, list)
                 val recyclerView = loginLoaderFragment.binding!!.recyclerView
-                loginLoaderFragment.context
                 recyclerView.layoutManager = LinearLayoutManager(loginLoaderFragment.context, LinearLayoutManager.VERTICAL, false)
                 // The layout animation is set before the adapter so the first layout of the new
                 // rows plays it.
