@@ -284,7 +284,7 @@ class BaseDialogBehaviour(
      * still closes them, even when the expiration dialog already on screen is kept and the event
      * is dropped.
      */
-    private fun observeExpirationDealDialogEvent(behaviour: BaseDialogBehaviour, break1: MessageDialogData?) {
+    private fun observeExpirationDealDialogEvent(behaviour: BaseDialogBehaviour, dialogData: MessageDialogData?) {
         if (progressDialog.isShowing) {
             progressDialog.dismiss()
         }
@@ -307,11 +307,11 @@ class BaseDialogBehaviour(
             return
         }
 
-        if (break1 != null) {
+        if (dialogData != null) {
             val activity = contextRef.get()
             val buttons = object : ArrayList<DialogButton>() {
                 init {
-                    val negativeButton = break1.negativeButton
+                    val negativeButton = dialogData.negativeButton
                     if (negativeButton != null) {
                         add(
                             DialogButton(
@@ -322,14 +322,14 @@ class BaseDialogBehaviour(
                         )
                     }
 
-                    val positiveButton = break1.positiveButton
+                    val positiveButton = dialogData.positiveButton
                     if (positiveButton != null) {
                         add(DialogButton(positiveButton.text, null, DialogInterface.OnClickListener { _, _ -> positiveButton.action?.onClick() }))
                     }
                 }
             }
             expirationDialog = DialogHelper.showDialog(
-                activity, null, false, break1.title, break1.message, buttons
+                activity, null, false, dialogData.title, dialogData.message, buttons
             )
         }
     }
@@ -342,7 +342,7 @@ class BaseDialogBehaviour(
             { observeMessageDialogsEvent(this, it) },
             { AppLogger.instance.errorWithThrowable(it, "error on observeMessageDialogs()") })
 
-    private fun observeMessageDialogsEvent(behaviour: BaseDialogBehaviour, break1: MessageDialogData?) {
+    private fun observeMessageDialogsEvent(behaviour: BaseDialogBehaviour, dialogData: MessageDialogData?) {
         if (progressDialog.isShowing) {
             progressDialog.dismiss()
         }
@@ -359,15 +359,15 @@ class BaseDialogBehaviour(
             ratingPopup?.dismiss()
         }
 
-        if (break1 != null) {
+        if (dialogData != null) {
             val activity = contextRef.get()
 
             // The HTML is flattened to plain text. A null message gives an empty string.
-            val message5 = Html.fromHtml(break1.message ?: "", 0).toString()
+            val message = Html.fromHtml(dialogData.message ?: "", 0).toString()
 
             val buttons = object : ArrayList<DialogButton>() {
                 init {
-                    val negativeButton = break1.negativeButton
+                    val negativeButton = dialogData.negativeButton
                     if (negativeButton != null) {
                         add(
                             DialogButton(
@@ -378,7 +378,7 @@ class BaseDialogBehaviour(
                         )
                     }
 
-                    val neutralButton = break1.neutralButton
+                    val neutralButton = dialogData.neutralButton
                     if (neutralButton != null) {
                         add(
                             DialogButton(
@@ -389,7 +389,7 @@ class BaseDialogBehaviour(
                         )
                     }
 
-                    val positiveButton = break1.positiveButton
+                    val positiveButton = dialogData.positiveButton
                     if (positiveButton != null) {
                         add(
                             DialogButton(
@@ -410,12 +410,12 @@ class BaseDialogBehaviour(
                 }
             }
             messageDialog = DialogHelper.showDialog(
-                activity, null, false, break1.title, message5, buttons
+                activity, null, false, dialogData.title, message, buttons
             )
 
             // A blocking dialog can be closed neither by the back key nor by a touch outside. Only
             // its buttons close it.
-            if (break1.blocking == true) {
+            if (dialogData.blocking == true) {
                 messageDialog?.setCanceledOnTouchOutside(false)
                 messageDialog?.setCancelable(false)
             }
