@@ -363,7 +363,7 @@ class BaseDialogBehaviour(
             val activity = contextRef.get()
 
             // The HTML is flattened to plain text. A null message gives an empty string.
-            val message = Html.fromHtml(dialogData.message ?: "", 0).toString()
+            val message = Html.fromHtml(dialogData.message ?: "", Html.FROM_HTML_MODE_LEGACY).toString()
 
             val buttons = object : ArrayList<DialogButton>() {
                 init {
@@ -523,10 +523,10 @@ class BaseDialogBehaviour(
                     )
 
                     val title: TextView? = view?.findViewById(R.id.custom_share_like_title)
-                    title?.text = Html.fromHtml(data.title, 0)
+                    title?.text = Html.fromHtml(data.title, Html.FROM_HTML_MODE_LEGACY)
 
                     val message: TextView? = view?.findViewById(R.id.custom_share_like_message)
-                    message?.text = Html.fromHtml(data.message, 0)
+                    message?.text = Html.fromHtml(data.message, Html.FROM_HTML_MODE_LEGACY)
 
                     data.buttons?.forEach {
                         val type = it.buttonType
@@ -534,11 +534,11 @@ class BaseDialogBehaviour(
                         // negative slot. Buttons of other types are skipped.
                         if (type is Cancelled) {
                             val positiveButton: Button? = view?.findViewById(R.id.custom_share_like_positive_button)
-                            positiveButton?.text = Html.fromHtml(it.text, 0)
+                            positiveButton?.text = Html.fromHtml(it.text, Html.FROM_HTML_MODE_LEGACY)
                             positiveButton?.setClickAction { clicked -> onRatingPositiveClick(it, clicked) }
                         } else if (type is Dismissed) {
                             val negativeButton: Button? = view?.findViewById(R.id.custom_share_like_negative_button)
-                            negativeButton?.text = Html.fromHtml(it.text, 0)
+                            negativeButton?.text = Html.fromHtml(it.text, Html.FROM_HTML_MODE_LEGACY)
                             negativeButton?.setClickAction { clicked -> onRatingNegativeClick(it, clicked) }
                         }
                     }
