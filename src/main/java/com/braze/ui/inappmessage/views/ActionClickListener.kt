@@ -29,15 +29,12 @@ class ActionClickListener(
      * listener is created.
      */
     override fun onClick(view: View) {
-        val o = payload
-        val owner = owner
-
         // Kinds 7 (BlockingScreenActivity) and 12 (the account detail's deferred card) are built;
         // any other kind does nothing.
         when (kind) {
             12 -> {
                 val owner = owner as AccountDetailsAdapter
-                val item = o as DeferredCardItem
+                val item = payload as DeferredCardItem
                 val accountId = item.accountId
                 val amount = item.amount.value
                 val searchParams = TransactionSearchParams()
@@ -55,7 +52,7 @@ class ActionClickListener(
             }
             7 -> {
                 val owner = owner as BlockingScreenActivity
-                val url = o as String
+                val url = payload as String
                 // startActivity throws ActivityNotFoundException if no installed app handles the
                 // parsed URI.
                 owner.startActivity(Intent(Intent.ACTION_VIEW, Uri.parse(url)))
