@@ -1506,7 +1506,7 @@ class MainPelnenexActivity :
             val currentDetails = updateCredentialInfo.credentialDataBundled
             (navigator as LoginNavigator).startAccountGroupActivity(
                 this,
-                24565,
+                SET_EMBEDDED_CREDENTIALS_THROUGH_LOGINPROCESS_REQUEST_CODE,
                 currentDetails?.providerModel,
                 currentDetails?.channelDefinitionId,
                 key,
@@ -1528,7 +1528,7 @@ class MainPelnenexActivity :
             val currentDetails = updateCredentialInfo.credentialDataBundled
             (navigator as LoginNavigator).startAccountGroupActivity(
                 this,
-                25464,
+                UPDATE_EMBEDDED_CREDENTIALS_THROUGH_LOGINPROCESS_REQUEST_CODE,
                 currentDetails?.providerModel,
                 currentDetails?.channelDefinitionId,
                 key,
