@@ -939,7 +939,7 @@ class MainPelnenexActivity :
         }
     }
 
-    private fun handleWorfklowError(workflow: String, error: Throwable) {
+    private fun handleWorkflowError(workflow: String, error: Throwable) {
         AppLogger.tree.error(error, "$workflow onResultError")
     }
 
@@ -1028,27 +1028,27 @@ class MainPelnenexActivity :
         compositeDisposable.addAll(
             mainWorkflow.result().subscribe(
                 { handleMainResultWorkflow(it ?: return@subscribe) },
-                { handleWorfklowError("Main", it) }
+                { handleWorkflowError("Main", it) }
             ),
             mainWorkflow.accountsWorkflow.result().subscribe(
                 { handleAccountsResultWorkflow(it ?: return@subscribe) },
-                { handleWorfklowError("Accounts", it) }
+                { handleWorkflowError("Accounts", it) }
             ),
             mainWorkflow.analysisWorkflow.result().subscribe(
                 { handleAnalysisResultWorkflow(it ?: return@subscribe) },
-                { handleWorfklowError("Analysis", it) }
+                { handleWorkflowError("Analysis", it) }
             ),
             mainWorkflow.budgetWorkflow.result().subscribe(
                 { handleBudgetResultWorkflow(it ?: return@subscribe) },
-                { handleWorfklowError("Budget", it) }
+                { handleWorkflowError("Budget", it) }
             ),
             mainWorkflow.savingsCapacityWorkflow.result().subscribe(
                 { handleSavingsResultWorkflow(it ?: return@subscribe) },
-                { handleWorfklowError("Savings", it) }
+                { handleWorkflowError("Savings", it) }
             ),
             mainWorkflow.settingsWorkflow.result().subscribe(
                 { handleSettingsResultWorkflow(it ?: return@subscribe) },
-                { handleWorfklowError("Settings", it) }
+                { handleWorkflowError("Settings", it) }
             )
         )
     }
