@@ -436,7 +436,7 @@ class MainPelnenexActivity :
         when (output) {
             is MainOutput.LaunchSync -> {
                 val connectionId = output.bankConnectionId
-                viewModel.synchronizeankConnection(connectionId)
+                viewModel.synchronizeBankConnection(connectionId)
             }
             is MainOutput.SetCredentials -> {
                 viewModel.requestUpdateCredentialInfo(

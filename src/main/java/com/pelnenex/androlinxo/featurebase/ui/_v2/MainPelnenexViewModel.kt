@@ -348,7 +348,7 @@ class MainPelnenexViewModel : ViewModel() {
         }
     }
 
-    fun synchronizeankConnection(id: String) {
+    fun synchronizeBankConnection(id: String) {
         viewModelScope.launch {
             synchronizeBankConnection.synchronize(id)
         }
