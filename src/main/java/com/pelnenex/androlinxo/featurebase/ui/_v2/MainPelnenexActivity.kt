@@ -349,7 +349,7 @@ class MainPelnenexActivity :
                 putExtra("url", getString(R.string.app_scheme) + ":" + "//alerts")
             }
             ShortcutUtils.noOp()
-            val noticationsShortcut = ShortcutUtils.createNotificationsShortcutBuilder(this).run {
+            val notificationsShortcut = ShortcutUtils.createNotificationsShortcutBuilder(this).run {
                 setShortLabel(getString(R.string.shortcut_alerts_short))
                 setLongLabel(getString(R.string.shortcut_alerts_long))
                 setIcon(Icon.createWithResource(this@MainPelnenexActivity, R.drawable.ic_shortcuts_notifications))
@@ -359,7 +359,7 @@ class MainPelnenexActivity :
             // getSystemService can return null. In that case the shortcuts are built but not
             // applied.
             if (shortcutManager != null) {
-                ShortcutUtils.applyDynamicShortcuts(shortcutManager, listOf(shortcutSearch, noticationsShortcut))
+                ShortcutUtils.applyDynamicShortcuts(shortcutManager, listOf(shortcutSearch, notificationsShortcut))
             }
         }
     }
