@@ -335,7 +335,6 @@ class MainPelnenexActivity :
                 action = Intent.ACTION_VIEW
                 putExtra("url", getString(R.string.app_scheme) + "://search")
             }
-            ShortcutUtils.noOp()
             val shortcutSearch = ShortcutUtils.createSearchShortcutBuilder(this).run {
                 setShortLabel(getString(R.string.shortcut_search_short))
                 setLongLabel(getString(R.string.shortcut_search_long))
@@ -348,7 +347,6 @@ class MainPelnenexActivity :
                 action = Intent.ACTION_VIEW
                 putExtra("url", getString(R.string.app_scheme) + ":" + "//alerts")
             }
-            ShortcutUtils.noOp()
             val notificationsShortcut = ShortcutUtils.createNotificationsShortcutBuilder(this).run {
                 setShortLabel(getString(R.string.shortcut_alerts_short))
                 setLongLabel(getString(R.string.shortcut_alerts_long))
