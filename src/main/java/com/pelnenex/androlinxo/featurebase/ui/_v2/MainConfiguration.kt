@@ -74,7 +74,7 @@ class MainConfiguration(
             // AccountsTabEnum.create rejects, is ignored. Most entries below also check the model
             // type, so a mismatched model still reaches the tab but runs no action.
             if (it.deeplinkModelType is DeeplinkModelType.DeeplinkDefaultModel) {
-                val tabObj = (it.deeplinkModelType as DeeplinkModelType.DeeplinkDefaultModel).extras["tab"]
+                val tabObj = it.deeplinkModelType.extras["tab"]
 
                 if (tabObj != null) {
                     val tab = AccountsTabEnum.create(tabObj.toString())
@@ -96,14 +96,14 @@ class MainConfiguration(
         DeeplinkKey("settings/email").doAction {
             if (it.deeplinkModelType is DeeplinkModelType.DeeplinkDefaultModel) {
                 settingsWorkflow.onSettingsEmailClick(
-                    (it.deeplinkModelType as DeeplinkModelType.DeeplinkDefaultModel).extras
+                    it.deeplinkModelType.extras
                 )
             }
         },
         DeeplinkKey("settings/notifications").doAction {
             if (it.deeplinkModelType is DeeplinkModelType.DeeplinkDefaultModel) {
                 settingsWorkflow.onSettingsNotificationClick(
-                    (it.deeplinkModelType as DeeplinkModelType.DeeplinkDefaultModel).extras
+                    it.deeplinkModelType.extras
                 )
             }
         },
@@ -112,28 +112,28 @@ class MainConfiguration(
             // "alerts" calls the same method as "notifications", and "sponsorship" opens "share".
             if (it.deeplinkModelType is DeeplinkModelType.DeeplinkDefaultModel) {
                 settingsWorkflow.onSettingsNotificationClick(
-                    (it.deeplinkModelType as DeeplinkModelType.DeeplinkDefaultModel).extras
+                    it.deeplinkModelType.extras
                 )
             }
         },
         DeeplinkKey("settings/accounts").doAction {
             if (it.deeplinkModelType is DeeplinkModelType.DeeplinkDefaultModel) {
                 settingsWorkflow.onSettingsAccountsClick(
-                    (it.deeplinkModelType as DeeplinkModelType.DeeplinkDefaultModel).extras
+                    it.deeplinkModelType.extras
                 )
             }
         },
         DeeplinkKey("settings/accounts/account").doAction {
             if (it.deeplinkModelType is DeeplinkModelType.DeeplinkDefaultModel) {
                 settingsWorkflow.onSettingsAccountGroupClick(
-                    (it.deeplinkModelType as DeeplinkModelType.DeeplinkDefaultModel).extras
+                    it.deeplinkModelType.extras
                 )
             }
         },
         DeeplinkKey("settings/accounts/bank").doAction {
             if (it.deeplinkModelType is DeeplinkModelType.DeeplinkDefaultModel) {
                 settingsWorkflow.onSettingsBankAccountClick(
-                    (it.deeplinkModelType as DeeplinkModelType.DeeplinkDefaultModel).extras
+                    it.deeplinkModelType.extras
                 )
             }
         },
@@ -155,8 +155,8 @@ class MainConfiguration(
         DeeplinkKey("forgotPassword").doAction {
             if (it.deeplinkModelType is DeeplinkModelType.DeeplinkDefaultModel) {
                 mainWorkflow.onForgotPasswordDeeplinked(
-                    (it.deeplinkModelType as DeeplinkModelType.DeeplinkDefaultModel).extras,
-                    (it.deeplinkModelType as DeeplinkModelType.DeeplinkDefaultModel).url
+                    it.deeplinkModelType.extras,
+                    it.deeplinkModelType.url
                 )
             }
         },
@@ -165,7 +165,7 @@ class MainConfiguration(
                 // These activity deeplinks pass only their extras; Uri.EMPTY fills the url
                 // argument.
                 mainWorkflow.onActivityDeeplinked(
-                    "transaction", (it.deeplinkModelType as DeeplinkModelType.DeeplinkDefaultModel).extras,
+                    "transaction", it.deeplinkModelType.extras,
                     Uri.EMPTY
                 )
             }
@@ -179,7 +179,7 @@ class MainConfiguration(
         DeeplinkKey("share").doAction {
             if (it.deeplinkModelType is DeeplinkModelType.DeeplinkDefaultModel) {
                 mainWorkflow.onActivityDeeplinked(
-                    "share", (it.deeplinkModelType as DeeplinkModelType.DeeplinkDefaultModel).extras,
+                    "share", it.deeplinkModelType.extras,
                     Uri.EMPTY
                 )
             }
@@ -187,7 +187,7 @@ class MainConfiguration(
         DeeplinkKey("sponsorship").doAction {
             if (it.deeplinkModelType is DeeplinkModelType.DeeplinkDefaultModel) {
                 mainWorkflow.onActivityDeeplinked(
-                    "share", (it.deeplinkModelType as DeeplinkModelType.DeeplinkDefaultModel).extras,
+                    "share", it.deeplinkModelType.extras,
                     Uri.EMPTY
                 )
             }
@@ -195,7 +195,7 @@ class MainConfiguration(
         DeeplinkKey("deleteuser").doAction {
             if (it.deeplinkModelType is DeeplinkModelType.DeeplinkDefaultModel) {
                 mainWorkflow.onActivityDeeplinked(
-                    "deleteuser", (it.deeplinkModelType as DeeplinkModelType.DeeplinkDefaultModel).extras,
+                    "deleteuser", it.deeplinkModelType.extras,
                     Uri.EMPTY
                 )
             }
@@ -203,7 +203,7 @@ class MainConfiguration(
         DeeplinkKey("contentCards").doAction {
             if (it.deeplinkModelType is DeeplinkModelType.DeeplinkDefaultModel) {
                 mainWorkflow.onActivityDeeplinked(
-                    "contentCards", (it.deeplinkModelType as DeeplinkModelType.DeeplinkDefaultModel).extras,
+                    "contentCards", it.deeplinkModelType.extras,
                     Uri.EMPTY
                 )
             }
@@ -211,15 +211,15 @@ class MainConfiguration(
         DeeplinkKey("webview").doAction {
             if (it.deeplinkModelType is DeeplinkModelType.DeeplinkDefaultModel) {
                 mainWorkflow.onWebViewDeeplinked(
-                    (it.deeplinkModelType as DeeplinkModelType.DeeplinkDefaultModel).extras,
-                    (it.deeplinkModelType as DeeplinkModelType.DeeplinkDefaultModel).url
+                    it.deeplinkModelType.extras,
+                    it.deeplinkModelType.url
                 )
             }
         },
         DeeplinkKey("uncategorized").doAction {
             if (it.deeplinkModelType is DeeplinkModelType.DeeplinkDefaultModel) {
                 mainWorkflow.onActivityDeeplinked(
-                    "uncategorized", (it.deeplinkModelType as DeeplinkModelType.DeeplinkDefaultModel).extras,
+                    "uncategorized", it.deeplinkModelType.extras,
                     Uri.EMPTY
                 )
             }
@@ -228,8 +228,8 @@ class MainConfiguration(
             // Search needs DeeplinkSearchModel and passes its uri, not the default model's url.
             if (it.deeplinkModelType is DeeplinkModelType.DeeplinkSearchModel) {
                 mainWorkflow.onSearchDeeplinked(
-                    (it.deeplinkModelType as DeeplinkModelType.DeeplinkSearchModel).extras,
-                    (it.deeplinkModelType as DeeplinkModelType.DeeplinkSearchModel).uri
+                    it.deeplinkModelType.extras,
+                    it.deeplinkModelType.uri
                 )
             }
         },
@@ -241,16 +241,16 @@ class MainConfiguration(
             // model runs nothing.
             if (it.deeplinkModelType is DeeplinkModelType.DeeplinkConnectionsChannelsCreateModel) {
                 accountsWorkflow.onConnectionsChannelsCreate(
-                    (it.deeplinkModelType as DeeplinkModelType.DeeplinkConnectionsChannelsCreateModel).connectionId,
-                    (it.deeplinkModelType as DeeplinkModelType.DeeplinkConnectionsChannelsCreateModel).channelDefinitionId
+                    it.deeplinkModelType.connectionId,
+                    it.deeplinkModelType.channelDefinitionId
                 )
             }
         },
         DeeplinkKey("connections/channels/update").doAction {
             if (it.deeplinkModelType is DeeplinkModelType.DeeplinkConnectionsChannelsUpdateModel) {
                 accountsWorkflow.onConnectionsChannelsUpdate(
-                    (it.deeplinkModelType as DeeplinkModelType.DeeplinkConnectionsChannelsUpdateModel).connectionId,
-                    (it.deeplinkModelType as DeeplinkModelType.DeeplinkConnectionsChannelsUpdateModel).channelDefinitionId,
+                    it.deeplinkModelType.connectionId,
+                    it.deeplinkModelType.channelDefinitionId,
                     EventCategory.DEEPLINK
                 )
             }
@@ -258,8 +258,8 @@ class MainConfiguration(
         DeeplinkKey("connections/create").doAction {
             if (it.deeplinkModelType is DeeplinkModelType.DeeplinkConnectionsCreateModel) {
                 accountsWorkflow.onConnectionsCreate(
-                    (it.deeplinkModelType as DeeplinkModelType.DeeplinkConnectionsCreateModel).providerId,
-                    (it.deeplinkModelType as DeeplinkModelType.DeeplinkConnectionsCreateModel).channelDefinitionId,
+                    it.deeplinkModelType.providerId,
+                    it.deeplinkModelType.channelDefinitionId,
                     EventCategory.DEEPLINK
                 )
             }

@@ -232,7 +232,7 @@ class MainPelnenexActivity :
                 val extraBundle = Bundle()
                 if (deeplinkModel.deeplinkModelType is DeeplinkModelType.DeeplinkDefaultModel) {
                     extraBundle.putMapIntoBundle(
-                        (deeplinkModel.deeplinkModelType as DeeplinkModelType.DeeplinkDefaultModel).extras
+                        deeplinkModel.deeplinkModelType.extras
                     )
                 }
                 // The output is built but not dispatched
