@@ -1,7 +1,7 @@
 package tokens
 
 /**
- * A web page's state (ClassToken loading, FinalToken loaded, CatchToken invalid url, ConstToken no
- * connection) with the url it loads: only FinalToken carries one, the others an empty string.
+ * A web page's state (PageLoading, LoadUrl, InvalidUrl or NoConnection) with the url it loads:
+ * only LoadUrl carries one, the others an empty string.
  */
-data class PageStateUpdate(val type: SuperBase, val url: String)
+data class PageStateUpdate(val type: PageState, val url: String)

@@ -1,12 +1,12 @@
 package app.callbacks2
 
 import com.pelnenex.androlinxo.domain.dynamicdata.DynamicData
-import tokens.CatchToken
+import tokens.InvalidUrl
 import tokens.PageStateUpdate
 
 /**
  * Success handler for the dynamic-data wait. Non-null data retries the redirect check, and a null
- * emission ends in CatchToken.
+ * emission ends in InvalidUrl.
  */
 class DeepLinkCallback(
     val viewModel: DeepLinkViewModel,
@@ -16,7 +16,7 @@ class DeepLinkCallback(
         if (p1 != null) {
             DeepLinkViewModel.processRedirect(viewModel, url)
         } else {
-            viewModel.resultLiveData.setValue(PageStateUpdate(CatchToken.INSTANCE, ""))
+            viewModel.resultLiveData.setValue(PageStateUpdate(InvalidUrl.INSTANCE, ""))
         }
     }
 }

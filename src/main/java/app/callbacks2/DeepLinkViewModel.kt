@@ -18,16 +18,16 @@ import disposables.DisposableBag
 import javax.inject.Inject
 import extensions.applySchedulers
 import scheduling.Scheduler
-import tokens.CatchToken
-import tokens.ClassToken
-import tokens.ConstToken
-import tokens.FinalToken
+import tokens.InvalidUrl
+import tokens.PageLoading
+import tokens.NoConnection
+import tokens.LoadUrl
 import tokens.PageStateUpdate
 import user.UserRepository
 
 /**
- * Turns a deep-link page string into a result on resultLiveData: FinalToken with the url when
- * allowed, otherwise CatchToken with an empty string.
+ * Turns a deep-link page string into a result on resultLiveData: LoadUrl with the url when
+ * allowed, otherwise InvalidUrl with an empty string.
  */
 class DeepLinkViewModel : ViewModel(), Injector {
 
@@ -76,12 +76,12 @@ class DeepLinkViewModel : ViewModel(), Injector {
      */
     fun goToFinanceWeb(url: String?) {
         if (!connectionChecker.isConnected()) {
-            stateLiveData.value = PageStateUpdate(ConstToken.INSTANCE, "")
+            stateLiveData.value = PageStateUpdate(NoConnection.INSTANCE, "")
         } else if (url == null) {
-            stateLiveData.value = PageStateUpdate(CatchToken.INSTANCE, "")
+            stateLiveData.value = PageStateUpdate(InvalidUrl.INSTANCE, "")
         } else {
-            stateLiveData.value = PageStateUpdate(ClassToken.INSTANCE, "")
-            eventLiveData.value = PageStateUpdate(FinalToken.INSTANCE, url)
+            stateLiveData.value = PageStateUpdate(PageLoading.INSTANCE, "")
+            eventLiveData.value = PageStateUpdate(LoadUrl.INSTANCE, url)
         }
     }
 
@@ -109,22 +109,22 @@ class DeepLinkViewModel : ViewModel(), Injector {
         fun processRedirect(viewModel: DeepLinkViewModel, url: String) {
             // The whitelist can't be checked until dynamic data exists, so this waits for it.
             // DeepLinkCallback calls back here once data arrives, and a stream error also ends in
-            // CatchToken.
+            // InvalidUrl.
             if (!viewModel.dynamicDataRepository.hasDynamicData()) {
                 // Kept in disposables so that onCleared cancels a wait that is still pending.
                 viewModel.disposables.add(
                         viewModel.dynamicDataRepository.observableDynamicData()
                                 .applySchedulers(viewModel.scheduler)
                                 .subscribe(DeepLinkCallback(viewModel, url), {
-                                    viewModel.resultLiveData.setValue(PageStateUpdate(CatchToken.INSTANCE, ""))
+                                    viewModel.resultLiveData.setValue(PageStateUpdate(InvalidUrl.INSTANCE, ""))
                                 })
                 )
             } else {
                 // The check uses the decoded url, but the url is posted as it was received.
                 if (viewModel.dynamicDataRepository.isWhiteListed(Uri.decode(url))) {
-                    viewModel.resultLiveData.setValue(PageStateUpdate(FinalToken.INSTANCE, url))
+                    viewModel.resultLiveData.setValue(PageStateUpdate(LoadUrl.INSTANCE, url))
                 } else {
-                    viewModel.resultLiveData.setValue(PageStateUpdate(CatchToken.INSTANCE, ""))
+                    viewModel.resultLiveData.setValue(PageStateUpdate(InvalidUrl.INSTANCE, ""))
                 }
             }
         }

@@ -29,8 +29,8 @@ import logging.AppLogger
 import app.receiver.ActionReceiver
 import app.snackbar.SnackbarType
 import app.snackbar.SnackbarUtils
-import tokens.CatchToken
-import tokens.ClassToken
+import tokens.InvalidUrl
+import tokens.PageLoading
 import tokens.PageStateUpdate
 import app.tracking.data.BaseEncoder.Companion.getStringRes
 import app.tracking.data.BaseEncoder.Companion.getVersionCode
@@ -82,11 +82,11 @@ class WebViewActivity : BaseSlidingPanelActivity() {
         webViewViewModel.eventLiveData.observe(this, Observer {
             webViewViewModel.substituteUserPlaceholders(it.url)
         })
-        // Any state other than these two token types shows the no-connection view.
+        // Any state other than these two shows the no-connection view.
         webViewViewModel.stateLiveData.observe(this, Observer {
             when(it.type) {
-                is ClassToken -> showLoading()
-                is CatchToken -> showError()
+                is PageLoading -> showLoading()
+                is InvalidUrl -> showError()
                 else -> showNoConnection()
             }
         })

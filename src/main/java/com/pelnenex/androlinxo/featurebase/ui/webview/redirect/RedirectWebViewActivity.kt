@@ -15,10 +15,10 @@ import app.dialog.ResourceProvider
 import app.injection.InjectingViewModelFactory
 import com.pelnenex.androlinxo.featurebase.R
 import com.pelnenex.androlinxo.featurebase.ui._base.ui.abstracts.BaseSlidingPanelActivity
-import tokens.CatchToken
-import tokens.ClassToken
-import tokens.ConstToken
-import tokens.FinalToken
+import tokens.InvalidUrl
+import tokens.PageLoading
+import tokens.NoConnection
+import tokens.LoadUrl
 import tokens.PageStateUpdate
 import tokens.PageStatus
 import views.setClickAction
@@ -129,15 +129,15 @@ class RedirectWebViewActivity : BaseSlidingPanelActivity() {
     }
 
     private fun setUpObservers() {
-        // Exactly one of the three views is visible for ConstToken, CatchToken or FinalToken.
-        // Under ClassToken all three are hidden.
+        // Exactly one of the three views is visible for NoConnection, InvalidUrl or LoadUrl.
+        // Under PageLoading all three are hidden.
         redirectWebViewViewModel.connectionState.observe(this) {
-            binding.llNoConnection.isVisible = it.type == ConstToken.INSTANCE
-            binding.llInvalidUrl.isVisible = it.type == CatchToken.INSTANCE
-            binding.webView.isVisible = it.type == FinalToken.INSTANCE
+            binding.llNoConnection.isVisible = it.type == NoConnection.INSTANCE
+            binding.llInvalidUrl.isVisible = it.type == InvalidUrl.INSTANCE
+            binding.webView.isVisible = it.type == LoadUrl.INSTANCE
 
-            // Only FinalToken carries a URL. The other states carry an empty string.
-            if (it.type == FinalToken.INSTANCE) {
+            // Only LoadUrl carries a URL. The other states carry an empty string.
+            if (it.type == LoadUrl.INSTANCE) {
                 binding.webView.loadUrl(it.url)
             }
         }
@@ -165,21 +165,21 @@ class RedirectWebViewActivity : BaseSlidingPanelActivity() {
             val url = intent?.extras?.getString("url")
 
             // Hides every view first, so nothing stale shows while the connection is checked.
-            redirectWebViewViewModel.connectionState.value = PageStateUpdate(ClassToken.INSTANCE, "")
+            redirectWebViewViewModel.connectionState.value = PageStateUpdate(PageLoading.INSTANCE, "")
 
             if (redirectWebViewViewModel.connectionChecker.isConnected()) {
 
                 // A missing URL, or a javascript: URL in any letter case, is shown as invalid and
                 // never reaches the WebView.
                 if (url == null || url.startsWith("javascript:", ignoreCase = true)) {
-                    redirectWebViewViewModel.connectionState.value = PageStateUpdate(CatchToken.INSTANCE, "")
+                    redirectWebViewViewModel.connectionState.value = PageStateUpdate(InvalidUrl.INSTANCE, "")
                 } else {
-                    redirectWebViewViewModel.connectionState.value = PageStateUpdate(FinalToken.INSTANCE, url)
+                    redirectWebViewViewModel.connectionState.value = PageStateUpdate(LoadUrl.INSTANCE, url)
                 }
 
             } else {
                 redirectWebViewViewModel.connectionState.value =
-                    PageStateUpdate(ConstToken.INSTANCE, "")
+                    PageStateUpdate(NoConnection.INSTANCE, "")
             }
         }
         paused = false

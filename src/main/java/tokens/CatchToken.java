@@ -1,8 +1,0 @@
-package tokens;
-
-public final class CatchToken extends SuperBase {
-    /**
-     * Shared single instance.
-     */
-    public static final CatchToken INSTANCE = new CatchToken();
-}
