@@ -178,7 +178,7 @@ class WebViewActivity : BaseSlidingPanelActivity() {
         loadUrl(pageState.url)
     }
 
-    private fun loadUrl(pageState: String?) {
+    private fun loadUrl(url: String?) {
         (intent.extras?.get("key_cookie") as? String)?.let { cookieAsString ->
             val cookie = Gson().fromJson(cookieAsString, AuthCookie::class.java)
             // This runs only when the intent carries an AuthCookie as JSON. Existing cookies are
@@ -204,7 +204,7 @@ class WebViewActivity : BaseSlidingPanelActivity() {
         binding.webView.settings.userAgentString = "androlinxo/$versionName (${getActivity()?.getVersionCode()})"
 
         // The URL is loaded as given.
-        binding.webView.loadUrl(pageState)
+        binding.webView.loadUrl(url)
     }
 
     fun sendSupportEmail(address: String) {
