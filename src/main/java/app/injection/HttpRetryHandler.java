@@ -38,9 +38,8 @@ public final class HttpRetryHandler implements HttpRequestRetryHandler {
             HttpRequest request = (HttpRequest) httpContext.getAttribute(ExecutionContext.HTTP_REQUEST);
             // Sent requests without a body, or with no request recorded, are retried. Requests
             // with a body are retried only when "pelnenex.http.idempotent" is true.
-            boolean z = !(request instanceof HttpEntityEnclosingRequest);
-            if (z) {
-                return z;
+            if (!(request instanceof HttpEntityEnclosingRequest)) {
+                return true;
             }
             if (request.getParams().getBooleanParameter("pelnenex.http.idempotent", false)) {
                 return true;
