@@ -18,10 +18,9 @@ public final class AppProviderSwitch implements Provider2 {
     @Override
     public final Object get() {
         // Any version outside 0 to 28, including negatives, falls to the default branch.
-        int i = this.version;
         FeatureComponent featureComponent = this.parent;
         // The typed null argument only selects the constructor overload.
-        switch (i) {
+        switch (this.version) {
             // Changing a case's marker type changes which constructor runs, not just a label. A
             // marker already used in another case reaches that case's overload.
             case 0:

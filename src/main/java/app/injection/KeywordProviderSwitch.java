@@ -18,10 +18,9 @@ public final class KeywordProviderSwitch implements Provider2 {
     @Override
     public final Object get() {
         // Any version outside 0 to 28, including negatives, falls to the default branch.
-        int i = this.version;
         FeatureComponent featureComponent = this.parent;
         // The typed null argument only selects the constructor overload.
-        switch (i) {
+        switch (this.version) {
             // A case's marker type decides which constructor overload runs. Editing a cast changes
             // behaviour, not just naming.
             case 0:
