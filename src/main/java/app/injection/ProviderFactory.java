@@ -33,8 +33,8 @@ public final class ProviderFactory implements ScopedFactory {
      * Constructor for ids 0 and 1. Holder is an HttpClientProvider here, so an id other than 0 or
      * 1 fails at the holder cast in get().
      */
-    public ProviderFactory(HttpClientProvider httpClientProvider, Provider2 firstProvider, Provider2 secondProvider, Provider2 thirdProvider, UseCaseFactory provider4, int i) {
-        this.id = i;
+    public ProviderFactory(HttpClientProvider httpClientProvider, Provider2 firstProvider, Provider2 secondProvider, Provider2 thirdProvider, UseCaseFactory provider4, int id) {
+        this.id = id;
         this.holder = httpClientProvider;
         this.firstProvider = firstProvider;
         this.secondProvider = secondProvider;

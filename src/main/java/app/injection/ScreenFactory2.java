@@ -165,8 +165,8 @@ public final class ScreenFactory2 implements AndroidInjector.Factory {
      * All other constructors delegate here. The tag-to-id map below must stay in step with the
      * cases in bind().
      */
-    public ScreenFactory2(FeatureComponent featureComponent, int i) {
-        this.id = i;
+    public ScreenFactory2(FeatureComponent featureComponent, int id) {
+        this.id = id;
         this.holder = featureComponent;
     }
 
