@@ -16,31 +16,31 @@ public final class VersionInfo {
     public ActionReceiver helper;
 
     public static String getVersionCode() {
-        String str;
+        String versionCode;
         try {
             MainApplication application = MainApplication.getInstance();
             // Flags 0 request no extra package data. Only NameNotFoundException is caught; other
             // exceptions propagate.
-            str = String.valueOf(androidx.core.content.pm.PackageInfoCompat.getLongVersionCode(AppUtils.getAppInstance().getPackageManager().getPackageInfo(AppUtils.getAppInstance().getPackageName(), 0)));
+            versionCode = String.valueOf(androidx.core.content.pm.PackageInfoCompat.getLongVersionCode(AppUtils.getAppInstance().getPackageManager().getPackageInfo(AppUtils.getAppInstance().getPackageName(), 0)));
         } catch (PackageManager.NameNotFoundException e) {
             AppLogger.logger.logError(e, "getVersionCode");
             // A failed lookup is logged and returns an empty string, never null.
-            str = "";
+            versionCode = "";
         }
-        return str;
+        return versionCode;
     }
 
     public static String getVersionName() {
-        String str;
+        String versionName;
         try {
             MainApplication application = MainApplication.getInstance();
             // String.valueOf turns a null versionName into the text "null", not into an empty
             // string.
-            str = String.valueOf(AppUtils.getAppInstance().getPackageManager().getPackageInfo(AppUtils.getAppInstance().getPackageName(), 0).versionName);
+            versionName = String.valueOf(AppUtils.getAppInstance().getPackageManager().getPackageInfo(AppUtils.getAppInstance().getPackageName(), 0).versionName);
         } catch (PackageManager.NameNotFoundException e) {
             AppLogger.logger.logError(e, "getAppVersion");
-            str = "";
+            versionName = "";
         }
-        return str;
+        return versionName;
     }
 }
