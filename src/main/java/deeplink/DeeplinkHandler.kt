@@ -37,7 +37,7 @@ class DeeplinkHandler(val activity: BrazeContentCardsActivity,
                     activity.marker
                     // Written before startActivity so the origin is already stored when
                     // InAppActivity starts.
-                    activity.contentLayout.write(TrackingEvent.VIEW_PREMIUM, EventCategory.CONTENT_CARD)
+                    activity.saveTrackingOrigin.write(TrackingEvent.VIEW_PREMIUM, EventCategory.CONTENT_CARD)
                     activity.startActivity(Intent(activity, InAppActivity::class.java).putExtras(extras))
                 }
                 1 -> {

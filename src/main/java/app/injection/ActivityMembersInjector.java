@@ -203,7 +203,7 @@ public final class ActivityMembersInjector implements AndroidInjector {
       case 16: {
         BrazeContentCardsActivity arg = (BrazeContentCardsActivity) instance;
         arg.marker = component.getMarkerProvider().get();
-        arg.contentLayout = component.provideClearSession();
+        arg.saveTrackingOrigin = component.provideClearSession();
         component.getUserRepositoryProvider().get();
         arg.res = component.getResourceProvider().get();
 

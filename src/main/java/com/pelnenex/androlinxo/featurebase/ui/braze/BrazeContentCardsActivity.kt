@@ -37,7 +37,7 @@ class BrazeContentCardsActivity : Context2(), DeeplinkCoreInterface {
 	lateinit var res: ResourceProvider
 	lateinit var marker: Marker
 	lateinit var baseDiscretModeBehaviour: StealthModeController
-	lateinit var contentLayout: TrackingOriginWriter
+	lateinit var saveTrackingOrigin: TrackingOriginWriter
 
 	lateinit var binding: BreadcrumbBinding2
 
