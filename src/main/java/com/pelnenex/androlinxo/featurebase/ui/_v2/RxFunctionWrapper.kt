@@ -12,7 +12,7 @@ import io.reactivex.functions.Function
  *  Contains lambdas instances as SAM constructors: each kind wraps the function f as an RxJava
  *  Consumer or Function that calls it.
  */
-class PreferenceDispatcher(@JvmField
+class RxFunctionWrapper(@JvmField
                            val kind: Int,
                            @JvmField
                            val f: (Any?) -> Any?)
