@@ -24,7 +24,7 @@ import app.accountsummary.DisplayAdditionalInformation
 import app.binding.EmptyListBinding2
 import compat.ColorResolver
 import app.common.AdditionalInformationSummaryAdapter
-import app.common.ForecastMarker
+import app.common.AdditionalInformationActionListener
 import app.dialog.ResourceProvider
 import app.injection.InjectingViewModelFactory
 import androidx.lifecycle.ViewModelProvider
@@ -43,7 +43,7 @@ import javax.inject.Inject
  * Full-screen dialog listing summary cards. It reloads on resume and whenever a sync finishes
  * without metadata changes.
  */
-class AdditionalInformationSummaryDialog : DialogFragment(), ForecastMarker, ObserveSyncBehaviourInterface {
+class AdditionalInformationSummaryDialog : DialogFragment(), AdditionalInformationActionListener, ObserveSyncBehaviourInterface {
 
     @Inject
     lateinit var syncRepository: Task2

@@ -16,7 +16,7 @@ import com.pelnenex.androlinxo.featurebase.R
  * summary.SummaryCardsBuilder gives): its icon, the card and user names and the message; a tap
  * hands the card's action to the dialog.
  */
-class AdditionalInformationSummaryAdapter(private val listener: ForecastMarker) :
+class AdditionalInformationSummaryAdapter(private val listener: AdditionalInformationActionListener) :
     ListAdapter<Any, AdditionalInformationSummaryAdapter.CardViewHolder>(DIFF) {
 
     class CardViewHolder(view: View) : RecyclerView.ViewHolder(view) {

@@ -6,7 +6,7 @@ import additionalinfo.model.ActionCardDetails;
  * The host of the additional-information summary (AdditionalInformationSummaryDialog): a card's
  * action chosen in AdditionalInformationSummaryAdapter goes to it.
  */
-public interface ForecastMarker {
+public interface AdditionalInformationActionListener {
 
     void onAdditionalInformationAction(ActionCardDetails action);
 }
