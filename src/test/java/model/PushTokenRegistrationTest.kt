@@ -30,7 +30,7 @@ class PushTokenRegistrationTest {
         server.reset()
         val api = V1Client.loggedIn(server, "device-push")
 
-        val registrar = ConfigHolder().apply { this.api = ConfigApi().apply { this.api = api.getApi() } }
+        val registrar = FirebaseRepository().apply { this.api = ConfigApi().apply { this.api = api.getApi() } }
         var registered: Boolean? = null
         registrar.registerNotificationToken("device-push", "fcm-token-1", object : ApiCallback<AddDeviceNotificationTokenResult>() {
             override fun onSuccess(result: AddDeviceNotificationTokenResult) {

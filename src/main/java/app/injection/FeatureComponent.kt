@@ -230,7 +230,7 @@ import app.helpers.providerFactory
 import app.session2.Limits
 import app.tracking3.Constants2
 import app.provider.ProviderHolder
-import model.ConfigMarker
+import model.FirebaseRepositoryInterface
 import api.holders.WebViewServiceHolder
 import account.AccountObserver
 import alertlist.AlertPresenter
@@ -1227,7 +1227,7 @@ public class FeatureComponent(
     val orderRepositoryProvider: Provider2<*> get() = toolsRepositoryProvider
     val socialManagerProvider: Provider2<*> get() = userFactoryProvider
     @Suppress("UNCHECKED_CAST")
-    val firebaseRepositoryProvider: Provider2<ConfigMarker> get() = nestedApiProvider as Provider2<ConfigMarker>
+    val firebaseRepositoryProvider: Provider2<FirebaseRepositoryInterface> get() = nestedApiProvider as Provider2<FirebaseRepositoryInterface>
 
     /**
      * Builds a new ProviderFetcher each call over the content repository and mapper providers.

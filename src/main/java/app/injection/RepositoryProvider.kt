@@ -13,7 +13,7 @@ import app.broadcast.BroadcastReceiverInteractor
 import api.budget.BudgetTargetApi
 import app.category.RemoteRepository
 import app.transactions5.CategoryApi
-import model.ConfigHolder
+import model.FirebaseRepository
 import configapi.ConfigApi
 import device.auth.DeviceAuthorizer
 import app.di.ScopedFactory
@@ -109,7 +109,7 @@ class RepositoryProvider(private val owner: ActivityHost, private val provider: 
             11 -> {
                 // Depends on the ConfigApi built at index 10, not on a raw ApiInterface.
                 val inlinableParameter = provider.get() as ConfigApi
-                val inmodule = ConfigHolder()
+                val inmodule = FirebaseRepository()
                 inmodule.api = inlinableParameter
                 inmodule
             }

@@ -47,8 +47,8 @@ import kotlinx.coroutines.cancelChildren
 import kotlinx.coroutines.launch
 import disposables.DisposableBag
 import logging.AppLogger
-import model.ConfigHolder
-import model.ConfigMarker
+import model.FirebaseRepository
+import model.FirebaseRepositoryInterface
 import observers.Observer
 import observers.SharedPreferencesStore
 import io.reactivex.Observable
@@ -94,7 +94,7 @@ class MainWorkflow(override val viewFactory: MainViewFactory,
     )
 
     lateinit var alvoLixService: AlvoLixViewModel
-    lateinit var firebaseRepository: ConfigMarker
+    lateinit var firebaseRepository: FirebaseRepositoryInterface
 
     lateinit var subscribeBankConnectionState: AccountObserver
     lateinit var unsubscribeBankConnectionState: DeleteBankConnection
@@ -200,7 +200,7 @@ class MainWorkflow(override val viewFactory: MainViewFactory,
                 // the old value and the token is sent again on the next start. An unchanged token
                 // is never re-registered.
                 if (updatedToken != null && updatedToken != saveToken) {
-                    (firebaseRepository as ConfigHolder).registerNotificationToken(
+                    (firebaseRepository as FirebaseRepository).registerNotificationToken(
                             MainApplication.instance.deviceId,
                             updatedToken,
                             object : ApiCallback<AddDeviceNotificationTokenResult>() {

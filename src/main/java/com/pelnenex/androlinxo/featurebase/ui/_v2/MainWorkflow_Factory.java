@@ -11,7 +11,7 @@ import account.DeleteBankConnection;
 import account.SynchronizeBankConnections;
 import app.build.Marker;
 import dagger.internal.Factory;
-import model.ConfigMarker;
+import model.FirebaseRepositoryInterface;
 import javax.inject.Provider;
 import app.payment.RedirectPaymentsHolder;
 import app.payment.UserRepositoryAndBuildConfigHolder;
@@ -46,7 +46,7 @@ public final class MainWorkflow_Factory implements Factory<MainWorkflow> {
 
   private final Provider<SynchronizeBankConnections> synchronizeBankConnectionsProvider;
 
-  private final Provider<ConfigMarker> firebaseRepositoryProvider;
+  private final Provider<FirebaseRepositoryInterface> firebaseRepositoryProvider;
 
   private final Provider<AlvoLixViewModel> alvoLixServiceProvider;
 
@@ -75,7 +75,7 @@ public final class MainWorkflow_Factory implements Factory<MainWorkflow> {
       Provider<UserRepository> userRepositoryProvider, Provider<Tracker2> trackerProvider,
       Provider<ResourceProvider> resProvider,
       Provider<SynchronizeBankConnections> synchronizeBankConnectionsProvider,
-      Provider<ConfigMarker> firebaseRepositoryProvider,
+      Provider<FirebaseRepositoryInterface> firebaseRepositoryProvider,
       Provider<AlvoLixViewModel> alvoLixServiceProvider,
       Provider<UserRepositoryAndBuildConfigHolder> isPaymentFeatureAvailableProvider,
       Provider<RedirectPaymentsHolder> isPaymentSuccessDuringLastPaymentSessionProvider,
@@ -138,7 +138,7 @@ public final class MainWorkflow_Factory implements Factory<MainWorkflow> {
       Provider<UserRepository> userRepositoryProvider, Provider<Tracker2> trackerProvider,
       Provider<ResourceProvider> resProvider,
       Provider<SynchronizeBankConnections> synchronizeBankConnectionsProvider,
-      Provider<ConfigMarker> firebaseRepositoryProvider,
+      Provider<FirebaseRepositoryInterface> firebaseRepositoryProvider,
       Provider<AlvoLixViewModel> alvoLixServiceProvider,
       Provider<UserRepositoryAndBuildConfigHolder> isPaymentFeatureAvailableProvider,
       Provider<RedirectPaymentsHolder> isPaymentSuccessDuringLastPaymentSessionProvider,

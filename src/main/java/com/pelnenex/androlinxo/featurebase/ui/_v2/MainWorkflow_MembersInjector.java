@@ -6,7 +6,7 @@ import account.SynchronizeBankConnections;
 import app.build.Marker;
 import dagger.MembersInjector;
 import javax.inject.Provider;
-import model.ConfigMarker;
+import model.FirebaseRepositoryInterface;
 import app.payment.RedirectPaymentsHolder;
 import app.payment.UserRepositoryAndBuildConfigHolder;
 import app.lorsadex.AlvoLixViewModel;
@@ -66,7 +66,7 @@ public final class MainWorkflow_MembersInjector implements MembersInjector {
      */
     public void injectMembers(MainWorkflow instance) {
         injectSynchronizeBankConnections(instance, (SynchronizeBankConnections) this.synchronizeBankConnectionsProvider.get());
-        injectFirebaseRepository(instance, (ConfigMarker) this.firebaseRepositoryProvider.get());
+        injectFirebaseRepository(instance, (FirebaseRepositoryInterface) this.firebaseRepositoryProvider.get());
         injectAlvoLixService(instance, (AlvoLixViewModel) this.alvoLixServiceProvider.get());
         injectIsPaymentFeatureAvailable(instance, (UserRepositoryAndBuildConfigHolder) this.isPaymentFeatureAvailableProvider.get());
         injectIsPaymentSuccessDuringLastPaymentSession(instance, (RedirectPaymentsHolder) this.isPaymentSuccessDuringLastPaymentSessionProvider.get());
@@ -84,7 +84,7 @@ public final class MainWorkflow_MembersInjector implements MembersInjector {
         instance.synchronizeBankConnections = synchronizeBankConnections;
     }
 
-    public static void injectFirebaseRepository(MainWorkflow instance, ConfigMarker firebaseRepository) {
+    public static void injectFirebaseRepository(MainWorkflow instance, FirebaseRepositoryInterface firebaseRepository) {
         instance.firebaseRepository = firebaseRepository;
     }
 

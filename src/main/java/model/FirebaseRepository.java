@@ -10,7 +10,7 @@ import configapi.ConfigApi;
  * Registers the device's push-notification token with the server. The api field is null until
  * assigned.
  */
-public final class ConfigHolder implements ConfigMarker {
+public final class FirebaseRepository implements FirebaseRepositoryInterface {
     public ConfigApi api;
 
     public void registerNotificationToken(String deviceId, String token, ApiCallback<AddDeviceNotificationTokenResult> callback) {

@@ -3,5 +3,5 @@ package model;
 /**
  * Marker interface with no members.
  */
-public interface ConfigMarker {
+public interface FirebaseRepositoryInterface {
 }
