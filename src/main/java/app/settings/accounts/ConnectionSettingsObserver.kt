@@ -1,9 +1,9 @@
 package app.settings.accounts
 
 import androidx.lifecycle.Observer
-import app.connectionsettings.AccountItem2
+import app.connectionsettings.ConnectionSettingsAccountItem
 import app.connectionsettings.ActionCardsItem
-import app.connectionsettings.AdditionalInformationItem2
+import app.connectionsettings.ConnectionSettingsAdditionalInformationsItem
 import app.connectionsettings.ConnectionSettingsAdapter
 import app.connectionsettings.ConnectionSettingsItem
 import app.connectionsettings.ConnectionSettingsRow
@@ -36,7 +36,7 @@ class ConnectionSettingsObserver(
                     // nothing.
                     val items = ArrayList<ConnectionSettingsItem>().also {
                         if (refresh.additionalInformationUIModels.isNotEmpty()) {
-                            it.add(AdditionalInformationItem2(refresh.additionalInformationUIModels))
+                            it.add(ConnectionSettingsAdditionalInformationsItem(refresh.additionalInformationUIModels))
                         }
                         if (refresh.accountsModels.isNotEmpty()) {
                             it.add(ConnectionSettingsRow(1))
@@ -52,7 +52,7 @@ class ConnectionSettingsObserver(
                                 else -> CardPosition.CENTER
                             }
                             val accountArray = refresh.accountsModels.get(index)
-                            it.add(AccountItem2(accountArray.id, accountArray.name, itemPosition, accountArray.additionalInformationUIModel))
+                            it.add(ConnectionSettingsAccountItem(accountArray.id, accountArray.name, itemPosition, accountArray.additionalInformationUIModel))
                             if (itemPosition != CardPosition.LAST && itemPosition != CardPosition.UNIQUE) {
                                 it.add(ConnectionSettingsRow(3))
                             }

@@ -13,7 +13,7 @@ import cards.CardPosition
 import app.daterange2.ViewClickHandler
 import compat.ColorResolver
 import com.pelnenex.androlinxo.featurebase.R
-import app.connectionsettings.AccountItem2
+import app.connectionsettings.ConnectionSettingsAccountItem
 import app.connectionsettings.ConnectionSettingsItem
 import com.hannesdorfmann.adapterdelegates4.AdapterDelegate
 
@@ -47,9 +47,9 @@ internal class AccountItemsAdapter(
         holder: RecyclerView.ViewHolder,
         payloads: MutableList<Any>
     ) {
-        // An item tagged 2 that is not an AccountItem2 throws ClassCastException
+        // An item tagged 2 that is not a ConnectionSettingsAccountItem throws ClassCastException
         // here.
-        val item = items[position] as AccountItem2
+        val item = items[position] as ConnectionSettingsAccountItem
 
         with((holder as AccountItemViewHolder).binding) {
             // Position of the account inside its group, by declaration order.

@@ -5,7 +5,7 @@ import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import com.pelnenex.androlinxo.featurebase.R
 import com.pelnenex.androlinxo.featurebase.ui._v2.widgets.actioncards.ActionCardsLayoutInterface
-import app.connectionsettings.AdditionalInformationItem2
+import app.connectionsettings.ConnectionSettingsAdditionalInformationsItem
 import app.connectionsettings.ConnectionSettingsItem
 import com.hannesdorfmann.adapterdelegates4.AdapterDelegate
 
@@ -34,7 +34,7 @@ internal class AdditionalInformationsAdapter(
         payloads: MutableList<Any>
     ) {
         // An item tagged 0 of another type throws ClassCastException here.
-        val item = items[position] as AdditionalInformationItem2
+        val item = items[position] as ConnectionSettingsAdditionalInformationsItem
 
         with((holder as AdditionalInformationViewHolder).binding) {
             // Every row receives the same actionCardsLayoutInterface given to this adapter. Only

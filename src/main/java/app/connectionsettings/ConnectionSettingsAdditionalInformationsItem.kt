@@ -6,12 +6,12 @@ import additionalinfo.messages.State2
  * One list item holding every additional-information model; equality compares the whole list in
  * order, so any changed model makes the item unequal.
  */
-internal class AdditionalInformationItem2(
+internal class ConnectionSettingsAdditionalInformationsItem(
     val additionalInformationUIModels: List<State2>,
 ) : app.connectionsettings.ConnectionSettingsItem {
     override fun equals(other: Any?): Boolean {
         if (this === other) return true
-        if (other !is app.connectionsettings.AdditionalInformationItem2) return false
+        if (other !is app.connectionsettings.ConnectionSettingsAdditionalInformationsItem) return false
 
         if (additionalInformationUIModels != other.additionalInformationUIModels) return false
 

@@ -6,7 +6,7 @@ import cards.CardPosition
 /**
  * One account row; equality, hash and text all cover the same four fields.
  */
-internal class AccountItem2(
+internal class ConnectionSettingsAccountItem(
     val id: String,
     val name: String,
     val accountPosition: CardPosition,
@@ -15,7 +15,7 @@ internal class AccountItem2(
     app.connectionsettings.ConnectionSettingsItem {
     override fun equals(other: Any?): Boolean {
         if (this === other) return true
-        if (other !is app.connectionsettings.AccountItem2) return false
+        if (other !is app.connectionsettings.ConnectionSettingsAccountItem) return false
 
         if (id != other.id) return false
         if (name != other.name) return false
