@@ -37,6 +37,7 @@ import app.binding.BottomNavBinding
 import app.binding.SecureMessageHolder
 import androidx.localbroadcastmanager.content.LocalBroadcastManager
 import app.build.Marker
+import com.google.android.material.snackbar.BaseTransientBottomBar
 import compat.ColorResolver
 import app.core.ActivityHolder
 import app.base2.UpdateCredentialEmbeddedInfo
@@ -270,7 +271,7 @@ class MainPelnenexActivity :
                     getString(R.string.stealthModeDeActivated)
                 }
 
-                SnackbarUtils.showWithDefaults(this, text, snackbarType, -1)?.show()
+                SnackbarUtils.showWithDefaults(this, text, snackbarType, BaseTransientBottomBar.LENGTH_SHORT)?.show()
             }
             else -> {
                 // Do nothing
@@ -883,7 +884,7 @@ class MainPelnenexActivity :
                 // The disconnect snackbar is shown before the logout request. The logout result is
                 // handled in onLogoutResult.
                 getString(R.string.settings_disconnect).let {
-                    SnackbarUtils.showWithDefaults(this, it, SnackbarType.DEFAULT, -1)?.show()
+                    SnackbarUtils.showWithDefaults(this, it, SnackbarType.DEFAULT, BaseTransientBottomBar.LENGTH_SHORT)?.show()
                 }
                 viewModel.logout(output.displayPopupViolation)
             }
@@ -1559,7 +1560,7 @@ class MainPelnenexActivity :
                             this,
                             getString(R.string.wait_while_sync_is_running),
                             SnackbarType.DEFAULT,
-                            -1,
+                            BaseTransientBottomBar.LENGTH_SHORT,
                             endingType = ChallengeState.ACTIVITY
                         )?.show()
                     } else {

@@ -4,6 +4,7 @@ import android.content.SharedPreferences
 import app.receiver.Context2
 import app.snackbar.SnackbarType
 import app.snackbar.SnackbarUtils
+import com.google.android.material.snackbar.BaseTransientBottomBar
 import com.pelnenex.androlinxo.featurebase.R
 import com.pelnenex.androlinxo.featurebase.ui._v2.widgets.financialassets.FinancialAssetsActivity
 import com.pelnenex.androlinxo.featurebase.ui.accountdetails.AccountDetailsActivity
@@ -35,7 +36,7 @@ class PreferenceChangeDispatcher(
                         activity.getString(R.string.stealthModeActivated)
                     else
                         activity.getString(R.string.stealthModeDeActivated)
-                    SnackbarUtils.showWithDefaults(activity, message, SnackbarType.DEFAULT, -1)?.show()
+                    SnackbarUtils.showWithDefaults(activity, message, SnackbarType.DEFAULT, BaseTransientBottomBar.LENGTH_SHORT)?.show()
                 }
             }
             else -> {
@@ -45,7 +46,7 @@ class PreferenceChangeDispatcher(
                         activity.getString(R.string.stealthModeActivated)
                     else
                         activity.getString(R.string.stealthModeDeActivated)
-                    SnackbarUtils.showWithDefaults(activity, message, SnackbarType.DEFAULT, -1)?.show()
+                    SnackbarUtils.showWithDefaults(activity, message, SnackbarType.DEFAULT, BaseTransientBottomBar.LENGTH_SHORT)?.show()
                 }
             }
         }

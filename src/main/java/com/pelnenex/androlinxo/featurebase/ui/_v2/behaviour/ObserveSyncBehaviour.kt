@@ -15,6 +15,7 @@ import app.events.SyncEventListener
 import app.helpers.MainApplication
 import app.injection.FeatureComponent
 import app.launch.AppUtils
+import com.google.android.material.snackbar.BaseTransientBottomBar
 import logging.AppLogger
 import events.EventsRepository
 import io.reactivex.disposables.Disposable
@@ -135,9 +136,9 @@ class ObserveSyncBehaviour (
         val pending = getBankConnections.execute()?.toMutableList()
         pending?.removeAll { hasNoSyncError(it) }
         if (!pending.isNullOrEmpty()) {
-            CustomSnackbar.make(context, res.string(R.string.sync_end_snackbar_error), SnackbarType.ERROR, -1)?.show()
+            CustomSnackbar.make(context, res.string(R.string.sync_end_snackbar_error), SnackbarType.ERROR, BaseTransientBottomBar.LENGTH_SHORT)?.show()
         } else {
-            CustomSnackbar.make(context, res.string(R.string.sync_end_snackbar_success), SnackbarType.SUCCESS, -1)?.show()
+            CustomSnackbar.make(context, res.string(R.string.sync_end_snackbar_success), SnackbarType.SUCCESS, BaseTransientBottomBar.LENGTH_SHORT)?.show()
         }
         // Clearing the pending set means the outcome snackbar shows once per batch, not on every
         // later refresh.

@@ -15,6 +15,7 @@ import android.webkit.CookieManager
 import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModelProvider
 import androidx.localbroadcastmanager.content.LocalBroadcastManager
+import com.google.android.material.snackbar.BaseTransientBottomBar
 import com.google.gson.Gson
 import com.pelnenex.androlinxo.featurebase.R
 import com.pelnenex.androlinxo.featurebase.ui._base.ui.abstracts.BaseSlidingPanelActivity
@@ -222,7 +223,7 @@ class WebViewActivity : BaseSlidingPanelActivity() {
         } catch (ex: Exception) {
             AppLogger.logger.logException(ex, (ex.message ?: "") + "\n" + (ex.cause ?: ""))
             getActivity()?.let {
-                SnackbarUtils.showWithDefaults(it, getString(R.string.no_mail_app_on_device), SnackbarType.ERROR, 0)?.show()
+                SnackbarUtils.showWithDefaults(it, getString(R.string.no_mail_app_on_device), SnackbarType.ERROR, BaseTransientBottomBar.LENGTH_LONG)?.show()
             }
         }
 
