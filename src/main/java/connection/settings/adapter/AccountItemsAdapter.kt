@@ -2,6 +2,7 @@ package connection.settings.adapter
 
 import views.setClickAction
 
+import android.graphics.Color
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
@@ -66,14 +67,14 @@ internal class AccountItemsAdapter(
             val additionalInformationUIModel = item.additionalInformationUIModel
             val isSyncItem = additionalInformationUIModel is SyncState
             // Both branches use the same text colour; only the icon differs. A sync state shows
-            // the archive icon with canvas 0 (transparent), and anything else shows the alert icon
-            // on a negative canvas.
+            // the archive icon on a transparent canvas, and anything else shows the alert icon on a
+            // negative canvas.
             firstCard.apply {
                 if (isSyncItem) {
                     textView.setTextColor(ColorResolver.getColor(context, R.color.primarySystem))
                     iconView.imageTintColor = ColorResolver.getColor(firstCard.context, R.color.primarySystem)
                     iconView.image = ColorResolver.getDrawable(firstCard.context, R.drawable.ic_archive)
-                    iconView.canvasColor = 0
+                    iconView.canvasColor = Color.TRANSPARENT
                 } else {
                     textView.setTextColor(ColorResolver.getColor(context, R.color.primarySystem))
                     iconView.imageTintColor = ColorResolver.getColor(firstCard.context, R.color.primaryNegative)
