@@ -9,6 +9,7 @@ import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.Window;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.NumberPicker;
@@ -29,7 +30,7 @@ import java.util.Calendar;
 
 /**
  * Dialog that picks a month (picker1) and a year (picker2) between minCalendar and the current
- * date. Calendar field 1 is YEAR and 2 is the 0-based MONTH.
+ * date. Months are 0-based, as Calendar.MONTH gives them.
  */
 public class MonthPickerDialog extends DialogFragment {
     public static final int DEFAULT_INDEX = 0;
@@ -44,14 +45,14 @@ public class MonthPickerDialog extends DialogFragment {
     public MonthPickerListener listener;
 
     // Tints the picker's private selection divider through reflection.
-    public static void setDividerColor(NumberPicker picker, int i) {
+    public static void setDividerColor(NumberPicker picker, int color) {
         // Only the first field named mSelectionDivider is written. If none exists nothing changes,
         // and a failed write is logged, not thrown.
         for (Field field : NumberPicker.class.getDeclaredFields()) {
             if (field.getName().equals("mSelectionDivider")) {
                 field.setAccessible(true);
                 try {
-                    field.set(picker, new ColorDrawable(i));
+                    field.set(picker, new ColorDrawable(color));
                 } catch (Exception e) {
                     AppLogger.INSTANCE.log(e, null);
                 }
@@ -61,68 +62,68 @@ public class MonthPickerDialog extends DialogFragment {
     }
 
     /**
-     * Returns months[i..i2) after clamping both bounds to [0, months.length] and i to at most i2.
+     * Returns months[from..to) after clamping both bounds to [0, months.length] and from to at most
+     * to.
      * Example with 12 months: (3, 12) gives 9 entries. (0, 0) returns the whole array, not an
      * empty one.
      */
-    public final String[] monthsBetween(int i, int i2) {
-        String[] strArr;
-        if (i < 0) {
-            i = 0;
-        } else if (i > this.months.length) {
-            i = this.months.length;
+    public final String[] monthsBetween(int from, int to) {
+        String[] monthLabels;
+        if (from < 0) {
+            from = 0;
+        } else if (from > this.months.length) {
+            from = this.months.length;
         }
-        if (i2 < 0) {
-            i2 = 0;
-        } else if (i2 > this.months.length) {
-            i2 = this.months.length;
+        if (to < 0) {
+            to = 0;
+        } else if (to > this.months.length) {
+            to = this.months.length;
         }
-        if (i > i2) {
-            i = i2;
+        if (from > to) {
+            from = to;
         }
-        if (i == 0 && i2 == 0) {
+        if (from == 0 && to == 0) {
             return this.months;
         }
         try {
-            strArr = Arrays.copyOfRange(this.months, i, i2);
+            monthLabels = Arrays.copyOfRange(this.months, from, to);
         } catch (Exception e) {
-            strArr = this.months;
+            monthLabels = this.months;
         }
-        return strArr;
+        return monthLabels;
     }
 
     // Limits the selectable months to those between the min and max dates for the given year.
-    public final void updateMonthRange(int i) {
+    public final void updateMonthRange(int year) {
         // When min and max fall in the same year, this branch wins and the range ends at the max
         // month when it is not before the min month.
-        if (i == this.minCalendar.get(1)) {
+        if (year == this.minCalendar.get(Calendar.YEAR)) {
             // The full 12-entry array is set before min/max change, so a shorter array left from
             // another year is never indexed against the new range.
             this.binding.picker1.setDisplayedValues(this.months);
-            if (this.binding.picker1.getValue() < this.minCalendar.get(2)) {
-                this.binding.picker1.setValue(this.minCalendar.get(2));
+            if (this.binding.picker1.getValue() < this.minCalendar.get(Calendar.MONTH)) {
+                this.binding.picker1.setValue(this.minCalendar.get(Calendar.MONTH));
             }
             // Example: min month 3 gives 9 labels, matching the range 3..11.
-            int lastMonth = (i == this.maxCalendar.get(1) && this.minCalendar.get(2) <= this.maxCalendar.get(2)) ? this.maxCalendar.get(2) : 11;
-            String[] strArr = monthsBetween(this.minCalendar.get(2), lastMonth + 1);
-            this.binding.picker1.setMinValue(this.minCalendar.get(2));
+            int lastMonth = (year == this.maxCalendar.get(Calendar.YEAR) && this.minCalendar.get(Calendar.MONTH) <= this.maxCalendar.get(Calendar.MONTH)) ? this.maxCalendar.get(Calendar.MONTH) : 11;
+            String[] monthLabels = monthsBetween(this.minCalendar.get(Calendar.MONTH), lastMonth + 1);
+            this.binding.picker1.setMinValue(this.minCalendar.get(Calendar.MONTH));
             this.binding.picker1.setMaxValue(lastMonth);
-            this.binding.picker1.setDisplayedValues(strArr);
-        } else if (i > this.minCalendar.get(1) && i < this.maxCalendar.get(1)) {
-            String[] strArr = monthsBetween(0, 12);
-            this.binding.picker1.setDisplayedValues(strArr);
+            this.binding.picker1.setDisplayedValues(monthLabels);
+        } else if (year > this.minCalendar.get(Calendar.YEAR) && year < this.maxCalendar.get(Calendar.YEAR)) {
+            this.binding.picker1.setDisplayedValues(monthsBetween(0, 12));
             this.binding.picker1.setMinValue(0);
             this.binding.picker1.setMaxValue(11);
         } else {
             this.binding.picker1.setDisplayedValues(this.months);
-            if (this.binding.picker1.getValue() > this.maxCalendar.get(2)) {
-                this.binding.picker1.setValue(this.maxCalendar.get(2));
+            if (this.binding.picker1.getValue() > this.maxCalendar.get(Calendar.MONTH)) {
+                this.binding.picker1.setValue(this.maxCalendar.get(Calendar.MONTH));
             }
             // maxMonth + 1 labels for the range 0..maxMonth. Example: max month 7 gives 8 labels.
-            String[] strArr2 = monthsBetween(0, this.maxCalendar.get(2) + 1);
+            String[] monthLabels = monthsBetween(0, this.maxCalendar.get(Calendar.MONTH) + 1);
             this.binding.picker1.setMinValue(0);
-            this.binding.picker1.setMaxValue(this.maxCalendar.get(2));
-            this.binding.picker1.setDisplayedValues(strArr2);
+            this.binding.picker1.setMaxValue(this.maxCalendar.get(Calendar.MONTH));
+            this.binding.picker1.setDisplayedValues(monthLabels);
         }
         // Re-attached after each range change.
         this.binding.picker1.setOnValueChangedListener(new AccountSettingsScreen(this, 2));
@@ -187,59 +188,56 @@ public class MonthPickerDialog extends DialogFragment {
                                 this.months = getResources().getStringArray(R.array.months);
                                 this.binding.increaseButton.setOnClickListener(new CredentialsCallback(this, 0));
                                 this.binding.decreaseButton.setOnClickListener(new CredentialsCallback(this, 1));
-                                // FEATURE_NO_TITLE. It has to be requested before the dialog's
-                                // content is set.
+                                // It has to be requested before the dialog's content is set.
                                 if (getDialog().getWindow() != null) {
-                                    getDialog().getWindow().requestFeature(1);
+                                    getDialog().getWindow().requestFeature(Window.FEATURE_NO_TITLE);
                                 }
                                 setDividerColor(this.binding.picker1, BaseEncoder.getColorCompat(R.color.primarySystem));
                                 setDividerColor(this.binding.picker2, BaseEncoder.getColorCompat(R.color.primarySystem));
                                 // Years run from the min date's year to the current year.
-                                this.binding.picker2.setMinValue(this.minCalendar.get(1));
-                                this.binding.picker2.setMaxValue(this.maxCalendar.get(1));
+                                this.binding.picker2.setMinValue(this.minCalendar.get(Calendar.YEAR));
+                                this.binding.picker2.setMaxValue(this.maxCalendar.get(Calendar.YEAR));
                                 if (this.monthRangeEnabled) {
                                     int displayedYear = this.selectedYear;
-                                    if (displayedYear == this.minCalendar.get(1)) {
+                                    if (displayedYear == this.minCalendar.get(Calendar.YEAR)) {
                                         this.binding.picker1.setDisplayedValues(this.months);
-                                        if (this.binding.picker1.getValue() < this.minCalendar.get(2)) {
-                                            this.binding.picker1.setValue(this.minCalendar.get(2));
+                                        if (this.binding.picker1.getValue() < this.minCalendar.get(Calendar.MONTH)) {
+                                            this.binding.picker1.setValue(this.minCalendar.get(Calendar.MONTH));
                                         }
-                                        int maxCalendarMonth = this.maxCalendar.get(2);
-                                        String[] strArr;
+                                        int maxCalendarMonth = this.maxCalendar.get(Calendar.MONTH);
+                                        String[] monthLabels;
                                         // With min month February and current month January, the
                                         // whole year is offered.
-                                        if (this.minCalendar.get(2) - 1 == 0 && maxCalendarMonth == 0) {
+                                        if (this.minCalendar.get(Calendar.MONTH) - 1 == 0 && maxCalendarMonth == 0) {
                                             this.binding.picker1.setMinValue(0);
                                             this.binding.picker1.setMaxValue(11);
-                                            strArr = this.months;
+                                            monthLabels = this.months;
                                         } else {
-                                            this.binding.picker1.setMinValue(this.minCalendar.get(2));
+                                            this.binding.picker1.setMinValue(this.minCalendar.get(Calendar.MONTH));
                                             // If min month ≤ max month, the range is min..max.
                                             // Example: 3 and 7 give 5 labels. Otherwise it runs
                                             // min..December.
-                                            if (this.minCalendar.get(2) <= maxCalendarMonth) {
+                                            if (this.minCalendar.get(Calendar.MONTH) <= maxCalendarMonth) {
                                                 this.binding.picker1.setMaxValue(maxCalendarMonth);
-                                                strArr = monthsBetween(this.minCalendar.get(2), maxCalendarMonth + 1);
+                                                monthLabels = monthsBetween(this.minCalendar.get(Calendar.MONTH), maxCalendarMonth + 1);
                                             } else {
                                                 this.binding.picker1.setMaxValue(11);
-                                                strArr = monthsBetween(this.minCalendar.get(2), 12);
+                                                monthLabels = monthsBetween(this.minCalendar.get(Calendar.MONTH), 12);
                                             }
                                         }
-                                        this.binding.picker1.setDisplayedValues(strArr);
-                                    } else if (displayedYear > this.minCalendar.get(1) && displayedYear < this.maxCalendar.get(1)) {
+                                        this.binding.picker1.setDisplayedValues(monthLabels);
+                                    } else if (displayedYear > this.minCalendar.get(Calendar.YEAR) && displayedYear < this.maxCalendar.get(Calendar.YEAR)) {
                                         this.binding.picker1.setMinValue(0);
                                         this.binding.picker1.setMaxValue(11);
-                                        String[] strArr = monthsBetween(0, 12);
-                                        this.binding.picker1.setDisplayedValues(strArr);
+                                        this.binding.picker1.setDisplayedValues(monthsBetween(0, 12));
                                     } else {
                                         this.binding.picker1.setDisplayedValues(this.months);
-                                        if (this.binding.picker1.getValue() > this.maxCalendar.get(2)) {
-                                            this.binding.picker1.setValue(this.maxCalendar.get(2));
+                                        if (this.binding.picker1.getValue() > this.maxCalendar.get(Calendar.MONTH)) {
+                                            this.binding.picker1.setValue(this.maxCalendar.get(Calendar.MONTH));
                                         }
                                         this.binding.picker1.setMinValue(0);
-                                        this.binding.picker1.setMaxValue(this.maxCalendar.get(2));
-                                        String[] strArr2 = monthsBetween(0, this.maxCalendar.get(2) + 1);
-                                        this.binding.picker1.setDisplayedValues(strArr2);
+                                        this.binding.picker1.setMaxValue(this.maxCalendar.get(Calendar.MONTH));
+                                        this.binding.picker1.setDisplayedValues(monthsBetween(0, this.maxCalendar.get(Calendar.MONTH) + 1));
                                     }
                                     this.binding.picker1.setOnValueChangedListener(new AccountSettingsScreen(this, 1));
                                 } else {
@@ -247,10 +245,8 @@ public class MonthPickerDialog extends DialogFragment {
                                 }
                                 // Set after the ranges, so NumberPicker brings an out-of-range
                                 // stored month back into range.
-                                int month = this.selectedMonth;
-                                int year = this.selectedYear;
-                                this.binding.picker1.setValue(month);
-                                this.binding.picker2.setValue(year);
+                                this.binding.picker1.setValue(this.selectedMonth);
+                                this.binding.picker2.setValue(this.selectedYear);
                                 // The year listener is attached last, after both pickers hold
                                 // their initial values.
                                 this.binding.picker2.setOnValueChangedListener(new AccountSettingsScreen(this, 0));
