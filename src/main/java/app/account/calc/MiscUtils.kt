@@ -192,8 +192,7 @@ abstract class MiscUtils : MembersInjector<Any> {
 
         @JvmStatic
         fun getDefaultSharedPreferences(context: Context): SharedPreferences {
-            // Mode 0 is Context.MODE_PRIVATE.
-            return context.getSharedPreferences(context.packageName + "_preferences", 0)
+            return context.getSharedPreferences(context.packageName + "_preferences", Context.MODE_PRIVATE)
         }
 
         @JvmStatic
