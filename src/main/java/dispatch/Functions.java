@@ -24,12 +24,12 @@ public abstract class Functions {
     public static final IntentUtils EMPTY_SET = new IntentUtils(0, 0);
 
     /**
-     * Rejects zero and negatives. For example, j = 0 with str "count" throws "count > 0 required
+     * Rejects zero and negatives. For example, value = 0 with paramName "count" throws "count > 0 required
      * but it was 0".
      */
-    public static void verifyPositiveLong(long j, String str) {
-        if (j <= 0) {
-            throw new IllegalArgumentException(str + " > 0 required but it was " + j);
+    public static void verifyPositiveLong(long value, String paramName) {
+        if (value <= 0) {
+            throw new IllegalArgumentException(paramName + " > 0 required but it was " + value);
         }
     }
 
@@ -37,9 +37,9 @@ public abstract class Functions {
      * Null-safe equality. Two nulls or the same reference are equal. Otherwise a non-null first
      * argument decides through equals.
      */
-    public static boolean verifyReference(Object obj, Object obj2) {
-        if (obj != obj2) {
-            return obj != null && obj.equals(obj2);
+    public static boolean verifyReference(Object first, Object second) {
+        if (first != second) {
+            return first != null && first.equals(second);
         }
         return true;
     }
@@ -47,18 +47,18 @@ public abstract class Functions {
     /**
      * Throws with the caller's message so the failing argument is named in the stack trace.
      */
-    public static void requireNonNull(Object obj, String str) {
-        if (obj == null) {
-            throw new NullPointerException(str);
+    public static void requireNonNull(Object object, String message) {
+        if (object == null) {
+            throw new NullPointerException(message);
         }
     }
 
     /**
      * Same rule as verifyPositiveLong, for int values.
      */
-    public static void verifyGreaterThanZero(int i, String str) {
-        if (i <= 0) {
-            throw new IllegalArgumentException(str + " > 0 required but it was " + i);
+    public static void verifyGreaterThanZero(int value, String paramName) {
+        if (value <= 0) {
+            throw new IllegalArgumentException(paramName + " > 0 required but it was " + value);
         }
     }
 }

@@ -8,8 +8,8 @@ public abstract class BaseTask implements Runnable {
     public boolean blocking;
     public long submissionTime;
 
-    public BaseTask(long j, boolean z) {
-        this.submissionTime = j;
-        this.blocking = z;
+    public BaseTask(long submissionTime, boolean blocking) {
+        this.submissionTime = submissionTime;
+        this.blocking = blocking;
     }
 }
