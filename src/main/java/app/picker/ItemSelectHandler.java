@@ -13,22 +13,19 @@ public final class ItemSelectHandler implements Function1 {
     public final int type;
     public final SelectorView view;
 
-    public ItemSelectHandler(SelectorView selectorView, int i) {
-        this.type = i;
-        this.view = selectorView;
+    public ItemSelectHandler(SelectorView view, int type) {
+        this.type = type;
+        this.view = view;
     }
 
     @Override // kotlin.jvm.functions.Function1
-    public final Object invoke(Object obj) {
+    public final Object invoke(Object position) {
         Unit unit = Unit.INSTANCE;
-        int i = this.type;
-        SelectorView view = this.view;
-        switch (i) {
+        switch (this.type) {
             case 0:
                 // The argument must be an Integer index inside view.items. A null or out-of-range
                 // value throws before the label or listener is touched.
-                int intValue = ((Integer) obj).intValue();
-                int i2 = SelectorView.DEFAULT_POSITION;
+                int intValue = ((Integer) position).intValue();
                 view.binding.selectedText.setText(view.getItems()[intValue].getText());
                 // The label is updated first, so a listener that reads the selected text sees the
                 // new value. A null listener is skipped.
@@ -38,8 +35,7 @@ public final class ItemSelectHandler implements Function1 {
                 }
                 return unit;
             default:
-                int intValue2 = ((Integer) obj).intValue();
-                int i3 = SelectorView.DEFAULT_POSITION;
+                int intValue2 = ((Integer) position).intValue();
                 view.binding.selectedText.setText(view.getItems()[intValue2].getText());
                 Function1<Integer, Unit> onItemSelected2 = view.getOnItemSelected();
                 if (onItemSelected2 != null) {
