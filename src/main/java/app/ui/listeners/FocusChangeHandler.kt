@@ -15,12 +15,11 @@ import com.lapism.search.widget.MaterialSearchView
  */
 class FocusChangeHandler(val target: Any, val kind: Int) : View.OnFocusChangeListener {
 
-    override fun onFocusChange(view: View?, z: Boolean) {
+    override fun onFocusChange(view: View?, hasFocus: Boolean) {
         when (kind) {
             0 -> { // search view
-                if (z) {
+                if (hasFocus) {
                     val searchView = target as MaterialSearchView
-                    searchView.mOnFocusChangeListener
                     // No keyboard is requested in edit mode, such as a layout preview.
                     if (!searchView.isInEditMode) {
                         val inputMethodManager =
@@ -35,12 +34,9 @@ class FocusChangeHandler(val target: Any, val kind: Int) : View.OnFocusChangeLis
                     searchView.i = searchView.backgroundStrokeWidth
                     searchView.j = searchView.backgroundRadius
                     searchView.k = searchView.elevation
-                    val dimens = searchView.context.resources.getDimensionPixelSize(R.dimen.search_stroke_width_focus)
-                    searchView.setBackgroundStrokeWidth(dimens)
-                    val dimens2 = searchView.resources.getDimensionPixelSize(R.dimen.search_radius_focus)
-                    searchView.backgroundRadius = dimens2
-                    val dimens3 = searchView.context.resources.getDimensionPixelSize(R.dimen.search_elevation_focus)
-                    searchView.elevation = dimens3.toFloat()
+                    searchView.setBackgroundStrokeWidth(searchView.context.resources.getDimensionPixelSize(R.dimen.search_stroke_width_focus))
+                    searchView.backgroundRadius = searchView.resources.getDimensionPixelSize(R.dimen.search_radius_focus)
+                    searchView.elevation = searchView.context.resources.getDimensionPixelSize(R.dimen.search_elevation_focus).toFloat()
                     val s = searchView.context.resources
                         .getDimensionPixelSize(R.dimen.search_dp_16)
                     // Throws if mSearchEditText or its layout params are null, or if its params
@@ -50,8 +46,7 @@ class FocusChangeHandler(val target: Any, val kind: Int) : View.OnFocusChangeLis
                     // Params are assigned again so that the new margin is laid out.
                     searchView.mSearchEditText?.layoutParams = layoutParams
                     searchView.setMargins(5)
-                    val dimens4 = searchView.context.resources.getDimensionPixelSize(R.dimen.search_layout_height_focus)
-                    searchView.layoutHeight = dimens4
+                    searchView.layoutHeight = searchView.context.resources.getDimensionPixelSize(R.dimen.search_layout_height_focus)
                     searchView.mViewShadow?.visibility = View.VISIBLE
                     searchView.mViewDivider?.visibility = View.VISIBLE
                     searchView.mViewAnim?.visibility = View.VISIBLE
@@ -59,7 +54,6 @@ class FocusChangeHandler(val target: Any, val kind: Int) : View.OnFocusChangeLis
                     return
                 } else {
                     val searchView = target as MaterialSearchView
-                    searchView.mOnFocusChangeListener
                     searchView.hideKeyboard()
                     val layoutParams: ViewGroup.MarginLayoutParams = searchView.mSearchEditText?.layoutParams as LinearLayout.LayoutParams
                     layoutParams.setMargins(0, 0, 0, 0)
@@ -69,8 +63,7 @@ class FocusChangeHandler(val target: Any, val kind: Int) : View.OnFocusChangeLis
                     searchView.backgroundStrokeWidth = searchView.i
                     searchView.backgroundRadius = searchView.j
                     searchView.elevation = searchView.k
-                    val dimens = searchView.context.resources.getDimensionPixelSize(R.dimen.search_layout_height)
-                    searchView.setLayoutHeight(dimens)
+                    searchView.setLayoutHeight(searchView.context.resources.getDimensionPixelSize(R.dimen.search_layout_height))
                     searchView.setMargins(4)
                     searchView.mViewShadow?.visibility = View.GONE
                     searchView.mRecyclerView?.visibility = View.GONE
@@ -81,9 +74,8 @@ class FocusChangeHandler(val target: Any, val kind: Int) : View.OnFocusChangeLis
             }
             1 -> { // secret questions
                 target as SettingsSecretQuestionActivity
-                val defaultValue = SettingsSecretQuestionActivity.DEFAULT_VALUE
                 // The popup opens only when focus is gained.
-                if (z) target.showQuestionPopup()
+                if (hasFocus) target.showQuestionPopup()
             }
         }
 
