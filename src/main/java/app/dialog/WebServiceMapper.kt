@@ -22,18 +22,15 @@ class WebServiceMapper(
     override fun invoke(): Any? {
         when (code) {
             12 -> {
-                val x0 = input as AccountDetailsActivity
-                x0.onBackPressed()
+                (input as AccountDetailsActivity).onBackPressed()
                 return Unit
             }
             13 -> {
-                val x0 = input as BrazeContentCardsActivity
-                x0.onBackPressed()
+                (input as BrazeContentCardsActivity).onBackPressed()
                 return Unit
             }
             14 -> {
-                val x0 = input as DeleteUserActivity
-                x0.onBackPressed()
+                (input as DeleteUserActivity).onBackPressed()
                 return Unit
             }
             17 -> {
