@@ -33,22 +33,22 @@ class AccountActionsUseCase(
         var out: MutableList<BankAccount> = ArrayList<BankAccount>()
         when (kind) {
             10 -> {
-                val tmp: List<BankAccount> = repository.getAllAccounts()
+                val accounts: List<BankAccount> = repository.getAllAccounts()
                 out = ArrayList<BankAccount>()
-                for (aTmp in tmp) {
-                    if (aTmp.includedInBudget ?: false) {
-                        out.add(aTmp)
+                for (account in accounts) {
+                    if (account.includedInBudget ?: false) {
+                        out.add(account)
                     }
                 }
 
             }
 
             else -> {
-                val tmp0 = repository.getAllAccounts()
+                val accounts = repository.getAllAccounts()
                 out = ArrayList<BankAccount>()
-                for (aTmp0 in tmp0) {
-                    if (aTmp0.includedInSavings ?: false) {
-                        out.add(aTmp0)
+                for (account in accounts) {
+                    if (account.includedInSavings ?: false) {
+                        out.add(account)
                     }
                 }
             }
@@ -63,11 +63,11 @@ class AccountActionsUseCase(
 
         bankConnection.status = "RUNNING"
         bankConnection.channels.forEach { item -> (item as Channel).status = "RUNNING" }
-        val list: Iterator<*> = bankConnection.bankAccounts.iterator()
+        val accountIterator: Iterator<*> = bankConnection.bankAccounts.iterator()
 
         var bankAccount: BankAccount
-        while (list.hasNext()) {
-            bankAccount = list.next() as BankAccount
+        while (accountIterator.hasNext()) {
+            bankAccount = accountIterator.next() as BankAccount
             // Manual and closed accounts keep their synchro status while the connection and
             // channels switch to RUNNING.
             if (bankAccount.status != AccountStatus.MANUAL && bankAccount.status != AccountStatus.CLOSED) {
