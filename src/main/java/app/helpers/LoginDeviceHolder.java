@@ -13,9 +13,9 @@ public final class LoginDeviceHolder {
     public final LoginDeviceResult result;
     public final Session session;
 
-    public LoginDeviceHolder(Session session2, DeviceCallback callback2, LoginDeviceResult result2) {
-        this.result = result2;
-        this.session = session2;
-        this.callback = callback2;
+    public LoginDeviceHolder(Session session, DeviceCallback callback, LoginDeviceResult result) {
+        this.result = result;
+        this.session = session;
+        this.callback = callback;
     }
 }
