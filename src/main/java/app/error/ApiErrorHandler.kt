@@ -128,21 +128,21 @@ class ApiErrorHandler(val contextRef: WeakReference<InjectingActivity>) : Lifecy
 
     @Subscribe
     fun onEvent(event: V1ErrorHolder){
-        val obj = contextRef.get()
-        if(obj != null){
+        val activity = contextRef.get()
+        if(activity != null){
             // The event may arrive off the main thread, so it is handed to the UI thread. It is
             // dropped if the activity is gone.
-            obj.runOnUiThread(SwitchRunnable(12, this, event))
+            activity.runOnUiThread(SwitchRunnable(12, this, event))
         }
 
     }
 
     @Subscribe
     fun onEvent(event: V2ErrorHolder){
-        val obj = contextRef.get()
-        if(obj != null){
+        val activity = contextRef.get()
+        if(activity != null){
             // Same hand-off as for V1 errors.
-            obj.runOnUiThread(SwitchRunnable(13, this, event))
+            activity.runOnUiThread(SwitchRunnable(13, this, event))
         }
     }
 }
