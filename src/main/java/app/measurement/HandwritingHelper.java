@@ -21,9 +21,9 @@ public abstract class HandwritingHelper {
     public static void noOpB() {
     }
 
-    public static void setHandwritingOffsets(SearchBar searchBar, float f, float f2) {
-        // Arguments are left, top, right, bottom: f=8, f2=8 widens the area by 8 on each side, and
-        // top and bottom stay 0.
-        searchBar.setHandwritingBoundsOffsets(f, 0.0F, f2, 0.0F);
+    public static void setHandwritingOffsets(SearchBar searchBar, float left, float right) {
+        // Arguments are left, top, right, bottom: left=8, right=8 widens the area by 8 on each
+        // side, and top and bottom stay 0.
+        searchBar.setHandwritingBoundsOffsets(left, 0.0F, right, 0.0F);
     }
 }
