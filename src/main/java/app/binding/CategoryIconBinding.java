@@ -25,13 +25,13 @@ public final class CategoryIconBinding {
   public final CategoryView categoryView;
 
   /**
-   * The first View becomes background and the second divider. They share a type, so argument order
+   * The first View becomes endSeparator and the second startSeparator. They share a type, so argument order
    * decides which is which.
    */
-  public CategoryIconBinding(View view, View view1, IconView iconview,
+  public CategoryIconBinding(View endSeparator, View startSeparator, IconView iconview,
       AppCompatTextView textView, CategoryView categoryview) {
-    endSeparator = view;
-    startSeparator = view1;
+    this.endSeparator = endSeparator;
+    this.startSeparator = startSeparator;
     iconView = iconview;
     this.textView = textView;
     categoryView = categoryview;
@@ -52,13 +52,13 @@ public final class CategoryIconBinding {
     int id;
     missingId: {
       id = R.id.endSeparator;
-      View view = ViewBindings.findChildViewById(rootView, id);
-      if (view == null) {
+      View endSeparator = ViewBindings.findChildViewById(rootView, id);
+      if (endSeparator == null) {
         break missingId;
       }
       id = R.id.startSeparator;
-      View view1 = ViewBindings.findChildViewById(rootView, id);
-      if (view1 == null) {
+      View startSeparator = ViewBindings.findChildViewById(rootView, id);
+      if (startSeparator == null) {
         break missingId;
       }
       id = R.id.iconView;
@@ -76,7 +76,7 @@ public final class CategoryIconBinding {
       if (categoryview == null) {
         break missingId;
       }
-      return new CategoryIconBinding(view, view1, iconview, textView, categoryview);
+      return new CategoryIconBinding(endSeparator, startSeparator, iconview, textView, categoryview);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -17,9 +17,9 @@ public final class DualLargeButtonBinding {
    * The first LargeButton becomes primaryButton and the second secondaryButton. They share a type,
    * so order matters.
    */
-  public DualLargeButtonBinding(LargeButton largebutton, LargeButton largebutton1) {
+  public DualLargeButtonBinding(LargeButton largebutton, LargeButton bFindTransactions) {
     bAddTransaction = largebutton;
-    bFindTransactions = largebutton1;
+    this.bFindTransactions = bFindTransactions;
   }
 
   @NonNull
@@ -32,11 +32,11 @@ public final class DualLargeButtonBinding {
         break missingId;
       }
       id = R.id.bFindTransactions;
-      LargeButton largebutton1 = ViewBindings.findChildViewById(rootView, id);
-      if (largebutton1 == null) {
+      LargeButton bFindTransactions = ViewBindings.findChildViewById(rootView, id);
+      if (bFindTransactions == null) {
         break missingId;
       }
-      return new DualLargeButtonBinding(largebutton, largebutton1);
+      return new DualLargeButtonBinding(largebutton, bFindTransactions);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

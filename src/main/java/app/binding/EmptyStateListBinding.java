@@ -55,9 +55,9 @@ public final class EmptyStateListBinding {
    */
   public EmptyStateListBinding(ConstraintLayout rootlayout,
       RecyclerView recyclerview, LargeButton largebutton, TextView textview,
-      EmptyStateView emptystateview, RecyclerView recyclerview1, View view,
-      ConstraintLayout constraintlayout, Button button, TextView textview1,
-      View view1, Button button1, ProgressBar progressbar,
+      EmptyStateView emptystateview, RecyclerView listView, View view,
+      ConstraintLayout constraintlayout, Button button, TextView messageText,
+      View footer, Button secondaryButton, ProgressBar progressbar,
       TextButton textbutton) {
     this.rootView = rootlayout;
     accountsRecyclerView = recyclerview;
@@ -66,13 +66,13 @@ public final class EmptyStateListBinding {
     this.button = largebutton;
     titleText = textview;
     emptyState = emptystateview;
-    listView = recyclerview1;
+    this.listView = listView;
     overlay = view;
     rootLayout = constraintlayout;
     actionButton = button;
-    messageText = textview1;
-    footer = view1;
-    secondaryButton = button1;
+    this.messageText = messageText;
+    this.footer = footer;
+    this.secondaryButton = secondaryButton;
     progressBar = progressbar;
     textButton = textbutton;
   }
@@ -112,8 +112,8 @@ public final class EmptyStateListBinding {
         break missingId;
       }
       id = R.id.listView;
-      RecyclerView recyclerview1 = ViewBindings.findChildViewById(rootView, id);
-      if (recyclerview1 == null) {
+      RecyclerView listView = ViewBindings.findChildViewById(rootView, id);
+      if (listView == null) {
         break missingId;
       }
       id = R.id.overlay;
@@ -132,18 +132,18 @@ public final class EmptyStateListBinding {
         break missingId;
       }
       id = R.id.messageText;
-      TextView textview1 = ViewBindings.findChildViewById(rootView, id);
-      if (textview1 == null) {
+      TextView messageText = ViewBindings.findChildViewById(rootView, id);
+      if (messageText == null) {
         break missingId;
       }
       id = R.id.footer;
-      View view1 = ViewBindings.findChildViewById(rootView, id);
-      if (view1 == null) {
+      View footer = ViewBindings.findChildViewById(rootView, id);
+      if (footer == null) {
         break missingId;
       }
       id = R.id.secondaryButton;
-      Button button1 = ViewBindings.findChildViewById(rootView, id);
-      if (button1 == null) {
+      Button secondaryButton = ViewBindings.findChildViewById(rootView, id);
+      if (secondaryButton == null) {
         break missingId;
       }
       id = R.id.progressBar;
@@ -156,7 +156,7 @@ public final class EmptyStateListBinding {
       if (textbutton == null) {
         break missingId;
       }
-      return new EmptyStateListBinding((ConstraintLayout) rootView, recyclerview, largebutton, textview, emptystateview, recyclerview1, view, constraintlayout, button, textview1, view1, button1, progressbar, textbutton);
+      return new EmptyStateListBinding((ConstraintLayout) rootView, recyclerview, largebutton, textview, emptystateview, listView, view, constraintlayout, button, messageText, footer, secondaryButton, progressbar, textbutton);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -28,18 +28,18 @@ public final class ScrollFormBinding {
     public final TextView tvRule;
 
     /**
-     * textView1 to textView3 are positional same-typed arguments; a swap compiles and binds the
+     * tvAcceptCgu to tvRule are positional same-typed arguments; a swap compiles and binds the
      * wrong text.
      */
-    public ScrollFormBinding(RelativeLayout root, SmallNextButton nextButton, AppCompatEditText input, MessageTitleBinding included, ScrollView scrollView, SwitchCompat toggle, TextView textView1, TextView textView2, TextView textView3) {
+    public ScrollFormBinding(RelativeLayout root, SmallNextButton nextButton, AppCompatEditText input, MessageTitleBinding included, ScrollView scrollView, SwitchCompat toggle, TextView tvAcceptCgu, TextView tvError, TextView tvRule) {
         this.btForward = nextButton;
         this.etPassword = input;
         this.header = included;
         this.scrollView = scrollView;
         this.swAcceptCgu = toggle;
-        this.tvAcceptCgu = textView1;
-        this.tvError = textView2;
-        this.tvRule = textView3;
+        this.tvAcceptCgu = tvAcceptCgu;
+        this.tvError = tvError;
+        this.tvRule = tvRule;
     }
 
     @NonNull
@@ -73,21 +73,21 @@ public final class ScrollFormBinding {
                 break missingId;
             }
             id = R.id.tvAcceptCgu;
-            TextView textView1 = ViewBindings.findChildViewById(rootView, id);
-            if (textView1 == null) {
+            TextView tvAcceptCgu = ViewBindings.findChildViewById(rootView, id);
+            if (tvAcceptCgu == null) {
                 break missingId;
             }
             id = R.id.tvError;
-            TextView textView2 = ViewBindings.findChildViewById(rootView, id);
-            if (textView2 == null) {
+            TextView tvError = ViewBindings.findChildViewById(rootView, id);
+            if (tvError == null) {
                 break missingId;
             }
             id = R.id.tvRule;
-            TextView textView3 = ViewBindings.findChildViewById(rootView, id);
-            if (textView3 == null) {
+            TextView tvRule = ViewBindings.findChildViewById(rootView, id);
+            if (tvRule == null) {
                 break missingId;
             }
-            return new ScrollFormBinding((RelativeLayout) rootView, nextButton, input, binding_included, scrollView, toggle, textView1, textView2, textView3);
+            return new ScrollFormBinding((RelativeLayout) rootView, nextButton, input, binding_included, scrollView, toggle, tvAcceptCgu, tvError, tvRule);
         }
         String missingId = rootView.getResources().getResourceName(id);
         throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -30,12 +30,12 @@ public final class SpendingGoalsSummaryBinding {
    */
   public SpendingGoalsSummaryBinding(@NonNull IconView view,
       @NonNull TextView text, @NonNull IconView icon,
-      @NonNull AppCompatTextView subtitle, @NonNull IconView view2) {
+      @NonNull AppCompatTextView subtitle, @NonNull IconView warningIconView) {
     this.icon = view;
     this.imageView = icon;
     this.countTextView = text;
     this.messageTextView = subtitle;
-    this.warningIconView = view2;
+    this.warningIconView = warningIconView;
   }
 
   @NonNull
@@ -73,11 +73,11 @@ public final class SpendingGoalsSummaryBinding {
         break missingId;
       }
       id = R.id.warningIconView;
-      IconView view2 = ViewBindings.findChildViewById(rootView, id);
-      if (view2 == null) {
+      IconView warningIconView = ViewBindings.findChildViewById(rootView, id);
+      if (warningIconView == null) {
         break missingId;
       }
-      return new SpendingGoalsSummaryBinding(view, text, icon, subtitle, view2);
+      return new SpendingGoalsSummaryBinding(view, text, icon, subtitle, warningIconView);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

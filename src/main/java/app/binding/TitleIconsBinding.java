@@ -10,17 +10,17 @@ import androidx.viewbinding.ViewBindings;
 import com.pelnenex.androlinxo.featurebase.R;
 
 /**
- * Title with two ImageViews; icon1 and icon2 bind by argument order only.
+ * Title with two ImageViews; icon1 and resetIcon bind by argument order only.
  */
 public final class TitleIconsBinding {
     public final TextView itemText;
     public final ImageView icon1;
     public final ImageView resetIcon;
 
-    public TitleIconsBinding(TextView title, ImageView icon1, ImageView icon2) {
+    public TitleIconsBinding(TextView title, ImageView icon1, ImageView resetIcon) {
         this.itemText = title;
         this.icon1 = icon1;
-        this.resetIcon = icon2;
+        this.resetIcon = resetIcon;
     }
 
     @NonNull
@@ -38,11 +38,11 @@ public final class TitleIconsBinding {
                 break missingId;
             }
             id = R.id.resetIcon;
-            ImageView icon2 = ViewBindings.findChildViewById(rootView, id);
-            if (icon2 == null) {
+            ImageView resetIcon = ViewBindings.findChildViewById(rootView, id);
+            if (resetIcon == null) {
                 break missingId;
             }
-            return new TitleIconsBinding(title, icon1, icon2);
+            return new TitleIconsBinding(title, icon1, resetIcon);
         }
         String missingId = rootView.getResources().getResourceName(id);
         throw new NullPointerException("Missing required view with ID: ".concat(missingId));

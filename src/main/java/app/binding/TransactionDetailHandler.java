@@ -95,15 +95,15 @@ public final class TransactionDetailHandler {
       @NonNull ImageView imageCustomCategory, @NonNull RelativeLayout layoutButtonDatePicker,
       @NonNull ImageView imageView, @NonNull TextView textView,
       @NonNull TextView textNote, @NonNull TextView instantPaymentText,
-      @NonNull TextView textView5, @NonNull SettingsSwitchLayout switchRefund,
+      @NonNull TextView dateTextView, @NonNull SettingsSwitchLayout switchRefund,
       @NonNull TextView textTransactionSummary, @NonNull InputView inputView,
-      @NonNull InputView inputView2, @NonNull InputView inputView3,
-      @NonNull InputView inputView4, @NonNull InputView inputView5,
-      @NonNull InputView inputView6, @NonNull ConstraintLayout constraintLayout2,
-      @NonNull SmallButton buttonClone, @NonNull RelativeLayout relativeLayout2,
+      @NonNull InputView categoryInput, @NonNull InputView checkNumberInput,
+      @NonNull InputView labelInput, @NonNull InputView notesInput,
+      @NonNull InputView statusInput, @NonNull ConstraintLayout rootConstraintLayout,
+      @NonNull SmallButton buttonClone, @NonNull RelativeLayout reportSection,
       @NonNull View view, @NonNull TextView titleError,
-      @NonNull View view2, @NonNull SettingsSwitchLayout switchLayoutRefund,
-      @NonNull SmallButton buttonDelete, @NonNull RelativeLayout relativeLayout3) {
+      @NonNull View maskSectionBottomSeparator, @NonNull SettingsSwitchLayout switchLayoutRefund,
+      @NonNull SmallButton buttonDelete, @NonNull RelativeLayout rootLayout) {
     this.rootView = rootView;
     this.appBarLayout = appBarLayout;
     this.backButton = back;
@@ -119,28 +119,28 @@ public final class TransactionDetailHandler {
     // from textTransactionSummary.
     this.budgetDateTextView = textNote;
     this.categoryTextView = instantPaymentText;
-    this.dateTextView = textView5;
+    this.dateTextView = dateTextView;
     // switchLayout gets switchRefund and switchLayout2 gets switchLayoutRefund; both are
     // SettingsSwitchLayout.
     this.checkSwitch = switchRefund;
     this.labelTextView = textTransactionSummary;
     this.accountInput = inputView;
-    this.categoryInput = inputView2;
-    this.checkNumberInput = inputView3;
-    this.labelInput = inputView4;
-    this.notesInput = inputView5;
-    this.statusInput = inputView6;
-    this.rootConstraintLayout = constraintLayout2;
+    this.categoryInput = categoryInput;
+    this.checkNumberInput = checkNumberInput;
+    this.labelInput = labelInput;
+    this.notesInput = notesInput;
+    this.statusInput = statusInput;
+    this.rootConstraintLayout = rootConstraintLayout;
     // smallButton is the clone button; smallButton2, assigned below, is the delete button.
     this.forecastButton = buttonClone;
-    this.reportSection = relativeLayout2;
+    this.reportSection = reportSection;
     this.forecastSectionBottomSeparator = view;
     // textView6 holds titleError.
     this.toolbarTextView = titleError;
-    this.maskSectionBottomSeparator = view2;
+    this.maskSectionBottomSeparator = maskSectionBottomSeparator;
     this.maskSwitch = switchLayoutRefund;
     this.shareButton = buttonDelete;
-    this.rootLayout = relativeLayout3;
+    this.rootLayout = rootLayout;
   }
 
   @NonNull
@@ -208,8 +208,8 @@ public final class TransactionDetailHandler {
         break missingId;
       }
       id = R.id.dateTextView;
-      TextView textView5 = ViewBindings.findChildViewById(rootView, id);
-      if (textView5 == null) {
+      TextView dateTextView = ViewBindings.findChildViewById(rootView, id);
+      if (dateTextView == null) {
         break missingId;
       }
       id = R.id.checkSwitch;
@@ -228,33 +228,33 @@ public final class TransactionDetailHandler {
         break missingId;
       }
       id = R.id.categoryInput;
-      InputView inputView2 = ViewBindings.findChildViewById(rootView, id);
-      if (inputView2 == null) {
+      InputView categoryInput = ViewBindings.findChildViewById(rootView, id);
+      if (categoryInput == null) {
         break missingId;
       }
       id = R.id.checkNumberInput;
-      InputView inputView3 = ViewBindings.findChildViewById(rootView, id);
-      if (inputView3 == null) {
+      InputView checkNumberInput = ViewBindings.findChildViewById(rootView, id);
+      if (checkNumberInput == null) {
         break missingId;
       }
       id = R.id.labelInput;
-      InputView inputView4 = ViewBindings.findChildViewById(rootView, id);
-      if (inputView4 == null) {
+      InputView labelInput = ViewBindings.findChildViewById(rootView, id);
+      if (labelInput == null) {
         break missingId;
       }
       id = R.id.notesInput;
-      InputView inputView5 = ViewBindings.findChildViewById(rootView, id);
-      if (inputView5 == null) {
+      InputView notesInput = ViewBindings.findChildViewById(rootView, id);
+      if (notesInput == null) {
         break missingId;
       }
       id = R.id.statusInput;
-      InputView inputView6 = ViewBindings.findChildViewById(rootView, id);
-      if (inputView6 == null) {
+      InputView statusInput = ViewBindings.findChildViewById(rootView, id);
+      if (statusInput == null) {
         break missingId;
       }
       id = R.id.rootConstraintLayout;
-      ConstraintLayout constraintLayout2 = ViewBindings.findChildViewById(rootView, id);
-      if (constraintLayout2 == null) {
+      ConstraintLayout rootConstraintLayout = ViewBindings.findChildViewById(rootView, id);
+      if (rootConstraintLayout == null) {
         break missingId;
       }
       id = R.id.forecastButton;
@@ -263,8 +263,8 @@ public final class TransactionDetailHandler {
         break missingId;
       }
       id = R.id.reportSection;
-      RelativeLayout relativeLayout2 = ViewBindings.findChildViewById(rootView, id);
-      if (relativeLayout2 == null) {
+      RelativeLayout reportSection = ViewBindings.findChildViewById(rootView, id);
+      if (reportSection == null) {
         break missingId;
       }
       id = R.id.forecastSectionBottomSeparator;
@@ -278,8 +278,8 @@ public final class TransactionDetailHandler {
         break missingId;
       }
       id = R.id.maskSectionBottomSeparator;
-      View view2 = ViewBindings.findChildViewById(rootView, id);
-      if (view2 == null) {
+      View maskSectionBottomSeparator = ViewBindings.findChildViewById(rootView, id);
+      if (maskSectionBottomSeparator == null) {
         break missingId;
       }
       id = R.id.maskSwitch;
@@ -293,11 +293,11 @@ public final class TransactionDetailHandler {
         break missingId;
       }
       id = R.id.rootLayout;
-      RelativeLayout relativeLayout3 = ViewBindings.findChildViewById(rootView, id);
-      if (relativeLayout3 == null) {
+      RelativeLayout rootLayout = ViewBindings.findChildViewById(rootView, id);
+      if (rootLayout == null) {
         break missingId;
       }
-      return new TransactionDetailHandler((RelativeLayout) rootView, appBarLayout, back, buttonCategoryPicker, containerAmountEditText, imageCustomCategory, layoutButtonDatePicker, imageView, textView, textNote, instantPaymentText, textView5, switchRefund, textTransactionSummary, inputView, inputView2, inputView3, inputView4, inputView5, inputView6, constraintLayout2, buttonClone, relativeLayout2, view, titleError, view2, switchLayoutRefund, buttonDelete, relativeLayout3);
+      return new TransactionDetailHandler((RelativeLayout) rootView, appBarLayout, back, buttonCategoryPicker, containerAmountEditText, imageCustomCategory, layoutButtonDatePicker, imageView, textView, textNote, instantPaymentText, dateTextView, switchRefund, textTransactionSummary, inputView, categoryInput, checkNumberInput, labelInput, notesInput, statusInput, rootConstraintLayout, buttonClone, reportSection, view, titleError, maskSectionBottomSeparator, switchLayoutRefund, buttonDelete, rootLayout);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

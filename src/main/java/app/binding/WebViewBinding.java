@@ -31,12 +31,12 @@ public final class WebViewBinding {
    * type, they swap silently if reordered.
    */
   public WebViewBinding(LinearLayout linearlayout, LargeButton largebutton,
-      LinearLayout linearlayout1, LinearLayout linearlayout2, RelativeLayout relativelayout,
+      LinearLayout topLayout, LinearLayout bottomLayout, RelativeLayout relativelayout,
       WebView webview) {
     this.rootView = linearlayout;
     btRetry = largebutton;
-    topLayout = linearlayout1;
-    bottomLayout = linearlayout2;
+    this.topLayout = topLayout;
+    this.bottomLayout = bottomLayout;
     container = relativelayout;
     webView = webview;
   }
@@ -56,13 +56,13 @@ public final class WebViewBinding {
         break missingId;
       }
       id = R.id.topLayout;
-      LinearLayout linearlayout1 = ViewBindings.findChildViewById(rootView, id);
-      if (linearlayout1 == null) {
+      LinearLayout topLayout = ViewBindings.findChildViewById(rootView, id);
+      if (topLayout == null) {
         break missingId;
       }
       id = R.id.bottomLayout;
-      LinearLayout linearlayout2 = ViewBindings.findChildViewById(rootView, id);
-      if (linearlayout2 == null) {
+      LinearLayout bottomLayout = ViewBindings.findChildViewById(rootView, id);
+      if (bottomLayout == null) {
         break missingId;
       }
       id = R.id.container;
@@ -75,7 +75,7 @@ public final class WebViewBinding {
       if (webview == null) {
         break missingId;
       }
-      return new WebViewBinding((LinearLayout) rootView, largebutton, linearlayout1, linearlayout2, relativelayout, webview);
+      return new WebViewBinding((LinearLayout) rootView, largebutton, topLayout, bottomLayout, relativelayout, webview);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));
