@@ -20,8 +20,6 @@ public final class BannedDomainsTask extends AsyncTask {
 
     @Override
     public final Object doInBackground(Object[] voids) {
-        EmailConfirmationDialog dialog = this.dialog;
-
         try {
             HttpGet getRequest = new HttpGet();
             getRequest.setURI(new URI("https://accounts.example/auth/bannedDomains.json"));

@@ -47,7 +47,6 @@ public final class ColorAdapter extends RecyclerView.Adapter {
         holder.nameText.setText(color.getName());
 
         String colorCode = color.getCode();
-        ColorPresenter presenter = this.presenter;
         // The tick shows only when the selected view has a color whose code equals this row's
         // code. A null color or null code hides it.
         if (presenter.viewModel.selectedView.cytaVo.getColor() != null

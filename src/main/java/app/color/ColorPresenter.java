@@ -51,7 +51,6 @@ public final class ColorPresenter extends BasePresenter {
     @Override
     public final void getData() {
         ((ColorSelectionView) this.view).onLoad(true);
-        AlvoLixViewModel viewModel = this.viewModel;
         CytaVo selectedView = viewModel.selectedView.cytaVo;
         CommonHelpers helpers = new CommonHelpers(0, 0);
         CytaVoRepository repository = viewModel.repository;
@@ -82,7 +81,7 @@ public final class ColorPresenter extends BasePresenter {
         // before closing the screen.
         this.cytaVo = null;
         this.viewModel.selectedView.cytaVo = resultHolder.entry.cytaVo;
-        ((SelectColorCytaVoFragment) (ColorSelectionView) this.view).getActivity().onBackPressed();
+        ((SelectColorCytaVoFragment) this.view).getActivity().onBackPressed();
     }
 
     @Subscribe
@@ -116,9 +115,8 @@ public final class ColorPresenter extends BasePresenter {
         // A view without an id is only colored locally, and the screen closes without sending any
         // request.
         if (this.viewModel.selectedView.cytaVo.getId() == null) {
-            ((SelectColorCytaVoFragment) (ColorSelectionView) this.view).getActivity().onBackPressed();
+            ((SelectColorCytaVoFragment) this.view).getActivity().onBackPressed();
         } else {
-            AlvoLixViewModel viewModel = this.viewModel;
             CytaVo editedView = viewModel.selectedView.cytaVo;
             CytaVoUpdateCallback callback = new CytaVoUpdateCallback(viewModel);
             CytaVoRepository repository = viewModel.repository;

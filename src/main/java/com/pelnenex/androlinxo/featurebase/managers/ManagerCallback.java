@@ -45,8 +45,6 @@ public final class ManagerCallback extends ApiCallback {
 
     @Override
     public final void onSuccess(Object response) {
-        int kind = this.kind;
-        Object target = this.target;
         switch (kind) {
             case 0:
                 AddSponsorCodeResult addSponsorCodeResult = (AddSponsorCodeResult) response;
