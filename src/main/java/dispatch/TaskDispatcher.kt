@@ -39,7 +39,6 @@ class TaskDispatcher : Function5, Clickable, Callback<Any?> {
     }
 
     fun dispatch(a: Array<Any?>): Any? {
-        val target = this.target
         when (this.kind) {
             0 -> {
                 if (a.size != 2) {
@@ -55,9 +54,6 @@ class TaskDispatcher : Function5, Clickable, Callback<Any?> {
                     throw IllegalArgumentException("Array of size 3 expected but got " + a.size)
                 }
                 Strings.requireNull(target)
-                val p1 = a[0]
-                val p2 = a[1]
-                val p3 = a[2]
                 throw NullPointerException()
             }
             2 -> {
@@ -65,10 +61,6 @@ class TaskDispatcher : Function5, Clickable, Callback<Any?> {
                     throw IllegalArgumentException("Array of size 4 expected but got " + a.size)
                 }
                 Strings.requireNull(target)
-                val p1 = a[0]
-                val p2 = a[1]
-                val p3 = a[2]
-                val p4 = a[3]
                 throw NullPointerException()
             }
             3 -> {
@@ -76,11 +68,6 @@ class TaskDispatcher : Function5, Clickable, Callback<Any?> {
                     throw IllegalArgumentException("Array of size 5 expected but got " + a.size)
                 }
                 Strings.requireNull(target)
-                val p1 = a[0]
-                val p2 = a[1]
-                val p3 = a[2]
-                val p4 = a[3]
-                val p5 = a[4]
                 throw NullPointerException()
             }
             4 -> {
@@ -88,12 +75,6 @@ class TaskDispatcher : Function5, Clickable, Callback<Any?> {
                     throw IllegalArgumentException("Array of size 6 expected but got " + a.size)
                 }
                 Strings.requireNull(target)
-                val p1 = a[0]
-                val p2 = a[1]
-                val p3 = a[2]
-                val p4 = a[3]
-                val p5 = a[4]
-                val p6 = a[5]
                 throw NullPointerException()
             }
             5 -> {
@@ -101,13 +82,6 @@ class TaskDispatcher : Function5, Clickable, Callback<Any?> {
                     throw IllegalArgumentException("Array of size 7 expected but got " + a.size)
                 }
                 Strings.requireNull(target)
-                val p1 = a[0]
-                val p2 = a[1]
-                val p3 = a[2]
-                val p4 = a[3]
-                val p5 = a[4]
-                val p6 = a[5]
-                val p7 = a[6]
                 throw NullPointerException()
             }
             6 -> {
@@ -115,14 +89,6 @@ class TaskDispatcher : Function5, Clickable, Callback<Any?> {
                     throw IllegalArgumentException("Array of size 8 expected but got " + a.size)
                 }
                 Strings.requireNull(target)
-                val p1 = a[0]
-                val p2 = a[1]
-                val p3 = a[2]
-                val p4 = a[3]
-                val p5 = a[4]
-                val p6 = a[5]
-                val p7 = a[6]
-                val p8 = a[7]
                 throw NullPointerException()
             }
             else -> {
@@ -130,22 +96,12 @@ class TaskDispatcher : Function5, Clickable, Callback<Any?> {
                     throw IllegalArgumentException("Array of size 9 expected but got " + a.size)
                 }
                 Strings.requireNull(target)
-                val p1 = a[0]
-                val p2 = a[1]
-                val p3 = a[2]
-                val p4 = a[3]
-                val p5 = a[4]
-                val p6 = a[5]
-                val p7 = a[6]
-                val p8 = a[7]
-                val p9 = a[8]
                 throw NullPointerException()
             }
         }
     }
 
     override fun apply(a: Any?): Any? {
-        val target = this.target
         when (this.kind) {
             // Kinds 0 to 7 need an array argument whose length is kind plus 2. For example, kind 0
             // needs 2 elements and kind 7 needs 9.
@@ -154,10 +110,10 @@ class TaskDispatcher : Function5, Clickable, Callback<Any?> {
             // null passes through as null.
             8 -> return (target as Class<*>).cast(a)
             9 -> {
-                val c = a as MutableList<Any?>
+                val list = a as MutableList<Any?>
                 // Sorts the caller's list in place and returns that same list, not a copy.
-                Collections.sort(c, target as Comparator<Any?>)
-                return c
+                Collections.sort(list, target as Comparator<Any?>)
+                return list
             }
             else -> {
                 // The target is the combiner; the single argument is wrapped in a one-element array for it.
