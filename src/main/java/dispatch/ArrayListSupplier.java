@@ -6,8 +6,8 @@ import java.util.concurrent.Callable;
 public final class ArrayListSupplier implements Callable {
     public final int capacity;
 
-    public ArrayListSupplier(int i) {
-        this.capacity = i;
+    public ArrayListSupplier(int capacity) {
+        this.capacity = capacity;
     }
 
     @Override // java.util.concurrent.Callable

@@ -10,8 +10,8 @@ import functions2.Function5;
 public final class ConstantCallable implements Callable, Function5 {
     public final Object value;
 
-    public ConstantCallable(Object obj) {
-        this.value = obj;
+    public ConstantCallable(Object value) {
+        this.value = value;
     }
 
     @Override // java.util.concurrent.Callable
@@ -20,7 +20,7 @@ public final class ConstantCallable implements Callable, Function5 {
     }
 
     @Override // functions2.Function5
-    public final Object apply(Object obj) {
+    public final Object apply(Object input) {
         return this.value;
     }
 }

@@ -9,8 +9,8 @@ import functions2.Filter;
 public final class EnumParcelSerializer implements Filter {
     public final Class enumClass;
 
-    public EnumParcelSerializer(Class cls) {
-        this.enumClass = cls;
+    public EnumParcelSerializer(Class enumClass) {
+        this.enumClass = enumClass;
     }
 
     public final Object readFrom(Parcel parcel) {
@@ -19,12 +19,12 @@ public final class EnumParcelSerializer implements Filter {
         return Enum.valueOf(this.enumClass, parcel.readString());
     }
 
-    public final void writeTo(Serializable serializable, Parcel parcel, int i) {
+    public final void writeTo(Serializable serializable, Parcel parcel, int flags) {
         parcel.writeString(((Enum) serializable).name());
     }
 
     @Override // functions2.Filter
-    public final boolean test(Object obj) {
-        return this.enumClass.isInstance(obj);
+    public final boolean test(Object value) {
+        return this.enumClass.isInstance(value);
     }
 }

@@ -4,9 +4,9 @@ import functions2.Function5;
 
 public final class IdentityFunction implements Function5 {
     @Override // functions2.Function5
-    public final Object apply(Object obj) {
+    public final Object apply(Object value) {
         // Returns its argument unchanged, including null.
-        return obj;
+        return value;
     }
 
     @Override

@@ -6,7 +6,7 @@ public enum NaturalComparator implements Comparator {
     INSTANCE;
 
     @Override // java.util.Comparator
-    public final int compare(Object obj, Object obj2) {
-        return ((Comparable) obj).compareTo(obj2);
+    public final int compare(Object first, Object second) {
+        return ((Comparable) first).compareTo(second);
     }
 }

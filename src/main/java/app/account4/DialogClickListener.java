@@ -10,9 +10,9 @@ public final class DialogClickListener implements View.OnClickListener, DialogIn
     public final ConfirmationActions actions;
     public final Callback2 callback;
 
-    public DialogClickListener(ConfirmationActions actions, Callback2 emailUpdateCallback, int i) {
+    public DialogClickListener(ConfirmationActions actions, Callback2 emailUpdateCallback, int index) {
         super();
-        this.index = i;
+        this.index = index;
         this.actions = actions;
         this.callback = emailUpdateCallback;
     }
