@@ -4,7 +4,6 @@ import android.content.DialogInterface;
 
 import app.stealth.StealthModeController;
 
-import observers.Observer;
 import observers.SharedPreferencesStore;
 
 /**
@@ -21,7 +20,7 @@ public final class StealthToggleListener implements DialogInterface.OnClickListe
     }
 
     @Override
-    public final void onClick(DialogInterface dialog, int i) {
+    public final void onClick(DialogInterface dialog, int whichButton) {
         switch (this.which) {
             case 0:
                 dialog.dismiss();
@@ -31,9 +30,7 @@ public final class StealthToggleListener implements DialogInterface.OnClickListe
                 // as false, so the first toggle turns it on.
                 StealthModeController controller = this.context.fragmentHost;
                 boolean notActual = !((SharedPreferencesStore) controller.getPref()).getBoolean("StealthMode", false);
-                Observer observer = controller.getPref();
-                Boolean notActualStr = notActual;
-                ((SharedPreferencesStore) observer).putBoolean("StealthMode", notActualStr);
+                ((SharedPreferencesStore) controller.getPref()).putBoolean("StealthMode", notActual);
                 return;
         }
     }

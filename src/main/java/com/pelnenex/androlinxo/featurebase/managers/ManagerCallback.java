@@ -33,8 +33,7 @@ public final class ManagerCallback extends ApiCallback {
             // Kind 1 broadcasts the failure; every other kind falls through to the default
             // handling.
             case 1:
-                String s = "GetDatesInitialInfo : Error getting user dates, retrying. " + e;
-                AppLogger.INSTANCE.info(s);
+                AppLogger.INSTANCE.info("GetDatesInitialInfo : Error getting user dates, retrying. " + e);
                 TrendsManager trendsManager = (TrendsManager) target;
                 Intent intent = new Intent("ACTION_TRENDS_DATE_EXCEPTION");
                 trendsManager.getBroadcastManager().sendBroadcast(intent);
