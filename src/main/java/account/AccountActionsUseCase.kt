@@ -288,12 +288,10 @@ class AccountActionsUseCase(
         // entries after `to` or on its day.
         if (period != AccountPeriod.ALL) {
 
-            val tmp = transactions.filter {
+            return transactions.filter {
                 return@filter (it.date.after(to.time))
                         || DateUtils.isSameDay(it.date, to.time)
             }
-
-            return tmp
         } else {
             return transactions
         }
