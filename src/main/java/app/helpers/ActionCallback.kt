@@ -61,8 +61,7 @@ class ActionCallback(val kind: Int, val target: Any?, val payload: Any?) : ApiCa
         // The tag is set on every planted tree before logging, so the error is tagged User.
         logger.tag("User")
         logger.e(apiException, "UpdateUserPropertiesAction")
-        val s = this.payload as PropertyStore
-        s.onUpdateFailed()
+        (this.payload as PropertyStore).onUpdateFailed()
       }
     }
 
@@ -102,8 +101,7 @@ class ActionCallback(val kind: Int, val target: Any?, val payload: Any?) : ApiCa
         (propertyStore.broadcastSender as BroadcastSender).send("ACTION_USER_PROPERTIES_UPDATED")
         EventBus.getDefault().post(AnalyticsUserProperties(propertyStore.property))
 
-        val old = Ready(propertyStore.property)
-        propertyStore.updates.onNext(old)
+        propertyStore.updates.onNext(Ready(propertyStore.property))
       }
     }
 
