@@ -38,7 +38,7 @@ class NoOpConsumer(var type:Int = 4) : MenuPresenter.Callback, Transformer<Any?,
             // Only lifecycles that are LifecycleRegistry instances are advanced. Any other owner
             // is left unchanged without notice.
             if (activity is LifecycleOwner) {
-                val lifecycle: Lifecycle = (activity as LifecycleOwner).lifecycle
+                val lifecycle: Lifecycle = activity.lifecycle
                 if (lifecycle is LifecycleRegistry) {
                     lifecycle.handleLifecycleEvent(event)
                 }
@@ -55,9 +55,9 @@ class NoOpConsumer(var type:Int = 4) : MenuPresenter.Callback, Transformer<Any?,
             try {
                 // A non-Activity context fails the cast with ClassCastException, which is caught
                 // and logged under "launchUrl". The request code is always 1.
-                val i = Intent(activity, RedirectWebViewActivity::class.java)
-                i.putExtra("url", url)
-                (activity as Activity).startActivityForResult(i, 1)
+                val intent = Intent(activity, RedirectWebViewActivity::class.java)
+                intent.putExtra("url", url)
+                (activity as Activity).startActivityForResult(intent, 1)
             } catch (e: Exception) {
                 AppLogger.logException(e, "launchUrl")
             }
