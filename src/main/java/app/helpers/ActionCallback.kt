@@ -6,8 +6,8 @@ import app.flags.UpdateListener
 import app.launch.AppUtils
 import app.listener.DeviceCallback
 import app.login.LoginViewModel
-import app.options.OptionAlpha
-import app.options.OptionZeta
+import app.options.ActivationEmailFailed
+import app.options.ActivationEmailSent
 import app.options.SettingsSendActivationEmailModel
 import app.user.settings.UserSession
 import analytics2.AnalyticsUserProperties
@@ -42,7 +42,7 @@ class ActionCallback(val kind: Int, val target: Any?, val payload: Any?) : ApiCa
       }
       1 -> {
         val viewModel = target as BaseInjectableViewModel
-        viewModel.activationEmailLiveData.value = SettingsSendActivationEmailModel(OptionAlpha.INSTANCE, payload as String)
+        viewModel.activationEmailLiveData.value = SettingsSendActivationEmailModel(ActivationEmailFailed.INSTANCE, payload as String)
       }
       // If super.onException throws ApiException, the rest of this branch is skipped.
       2 -> try {
@@ -81,7 +81,7 @@ class ActionCallback(val kind: Int, val target: Any?, val payload: Any?) : ApiCa
       1 -> {
         val result1 = data as SendActivationEmailResult?
         val viewModel = target as BaseInjectableViewModel
-        viewModel.activationEmailLiveData.value = SettingsSendActivationEmailModel(OptionZeta.INSTANCE, payload as String)
+        viewModel.activationEmailLiveData.value = SettingsSendActivationEmailModel(ActivationEmailSent.INSTANCE, payload as String)
       }
       // A successful de-authorization always logs out, whatever the logout state.
       2 -> {

@@ -9,14 +9,14 @@ import androidx.lifecycle.Observer
 import app.dialog.LoadingDialog
 import app.helpers2.IntentUtils
 import app.launch.AppUtils
-import app.options.OptionAlpha
-import app.options.OptionBeta
-import app.options.OptionDelta
-import app.options.OptionEpsilon
-import app.options.OptionEta
-import app.options.OptionGamma
-import app.options.OptionNone
-import app.options.OptionZeta
+import app.options.ActivationEmailFailed
+import app.options.EmailVerified
+import app.options.NoEmail
+import app.options.NewEmailUnverified
+import app.options.NoUserProfile
+import app.options.ActivationEmailSending
+import app.options.CurrentEmailUnverified
+import app.options.ActivationEmailSent
 import app.options.SettingsEmailModel
 import app.options.SettingsSendActivationEmailModel
 import app.snackbar.SnackbarType
@@ -39,7 +39,7 @@ class EmailStateObserver(private val activity: SettingsEmailActivity, private va
             val email = emailModel.emailUnverified
             // States other than these three are ignored, leaving any open dialog as it is.
             when (state) {
-                is OptionGamma -> {
+                is ActivationEmailSending -> {
                     // Sending is in progress.
                     if (activity.loadingDialog == null) {
                         // A repeated in-progress state while a dialog exists shows no second one.
@@ -47,7 +47,7 @@ class EmailStateObserver(private val activity: SettingsEmailActivity, private va
                     }
                 }
 
-                is OptionZeta -> {
+                is ActivationEmailSent -> {
                     // Sending finished -> success
                     activity.loadingDialog?.dismiss()
                     // Clearing the reference lets a later in-progress state show a new dialog.
@@ -65,7 +65,7 @@ class EmailStateObserver(private val activity: SettingsEmailActivity, private va
                     }
                 }
 
-                is OptionAlpha -> {
+                is ActivationEmailFailed -> {
                     // Sending finished -> error
                     activity.loadingDialog?.dismiss()
                     activity.loadingDialog = null
@@ -90,17 +90,17 @@ class EmailStateObserver(private val activity: SettingsEmailActivity, private va
                 val state = emailModel.state
                 val email = emailModel.email
 
-                // OptionDelta and OptionBeta render identically; OptionNone and OptionEpsilon
-                // differ only in the message text.
+                // NoEmail and EmailVerified render identically; CurrentEmailUnverified and
+                // NewEmailUnverified differ only in the message text.
                 when (state) {
-                    OptionEta -> {
+                    NoUserProfile -> {
                         // Only these two views change here; secondLayout and the send button keep
                         // their previous visibility.
                         progressBar.show()
                         firstLayout.hide()
                     }
 
-                    OptionDelta -> {
+                    NoEmail -> {
                         progressBar.hide()
                         firstLayout.show()
                         titleText.text = email
@@ -108,7 +108,7 @@ class EmailStateObserver(private val activity: SettingsEmailActivity, private va
                         btSendVerificationEmail.hide()
                     }
 
-                    OptionBeta -> {
+                    EmailVerified -> {
                         progressBar.hide()
                         firstLayout.show()
                         titleText.text = email
@@ -116,7 +116,7 @@ class EmailStateObserver(private val activity: SettingsEmailActivity, private va
                         btSendVerificationEmail.hide()
                     }
 
-                    OptionNone -> {
+                    CurrentEmailUnverified -> {
                         progressBar.hide()
                         firstLayout.show()
                         titleText.text = email
@@ -135,7 +135,7 @@ class EmailStateObserver(private val activity: SettingsEmailActivity, private va
                         messageText.text = errorText
                     }
 
-                    OptionEpsilon -> {
+                    NewEmailUnverified -> {
                         progressBar.hide()
                         firstLayout.show()
                         titleText.text = email

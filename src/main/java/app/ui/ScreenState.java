@@ -2,7 +2,7 @@ package app.ui;
 
 /**
  * What the settings e-mail screen shows (SettingsEmailModel.state): one of the app.options states
- * OptionBeta, OptionDelta, OptionEpsilon, OptionEta or OptionNone.
+ * EmailVerified, NoEmail, NewEmailUnverified, NoUserProfile or CurrentEmailUnverified.
  */
 public abstract class ScreenState {
 }

@@ -8,11 +8,11 @@ import app.base3.BaseInjectableViewModel
 import app.binding.LargeButtonsBinding
 import app.dialog.LoadingDialog
 import app.injection.InjectingViewModelFactory
-import app.options.OptionBeta
-import app.options.OptionDelta
-import app.options.OptionEpsilon
-import app.options.OptionEta
-import app.options.OptionNone
+import app.options.EmailVerified
+import app.options.NoEmail
+import app.options.NewEmailUnverified
+import app.options.NoUserProfile
+import app.options.CurrentEmailUnverified
 import app.options.SettingsEmailModel
 import com.pelnenex.androlinxo.featurebase.R
 import com.pelnenex.androlinxo.featurebase.ui._base.ui.abstracts.BaseSlidingPanelActivity
@@ -41,22 +41,22 @@ class SettingsEmailActivity : BaseSlidingPanelActivity() {
         emailViewModel = ViewModelProvider(this, InjectingViewModelFactory())[BaseInjectableViewModel::class.java]
 
         // Each model replaces the email text. The not-verified notice and the verification button
-        // are hidden first; only the OptionEpsilon and OptionNone branch shows them and sets the
+        // are hidden first; only the NewEmailUnverified and CurrentEmailUnverified branch shows them and sets the
         // other buttons.
         emailViewModel.errorLiveData.observe(this) { t: SettingsEmailModel ->
             binding.llEmailNotVerified.visibility = View.GONE
             binding.btSendVerificationEmail.visibility = View.GONE
             when (t.state) {
-                is OptionDelta -> binding.tvCurrentEmail.text = getString(R.string.settings_no_email)
+                is NoEmail -> binding.tvCurrentEmail.text = getString(R.string.settings_no_email)
 
-                is OptionEta, is OptionBeta -> {
+                is NoUserProfile, is EmailVerified -> {
                     // display new email address
                     binding.tvCurrentEmail.text = t.email
                 }
 
-                // OptionNone means the pending unverified address equals the current one.
-                // OptionEpsilon means a different address is pending.
-                is OptionEpsilon, is OptionNone -> {
+                // CurrentEmailUnverified means the pending unverified address equals the current one.
+                // NewEmailUnverified means a different address is pending.
+                is NewEmailUnverified, is CurrentEmailUnverified -> {
                     // show the non verified email in the textView with a notice
                     // "Not verified ..."
                     binding.tvCurrentEmail.text = t.email
@@ -111,25 +111,25 @@ class SettingsEmailActivity : BaseSlidingPanelActivity() {
 
         // gestion du mail courant
         if (runUpdateUserProfileInfo == null) {
-            // A missing profile yields OptionEta, built with the option alone.
+            // A missing profile yields NoUserProfile, built with the option alone.
             emailViewModel.errorLiveData.value =
                 SettingsEmailModel(
-                    OptionEta.INSTANCE,
+                    NoUserProfile.INSTANCE,
                 )
 
         } else if (runUpdateUserProfileInfo.email.isNullOrEmpty()) {
 
             // Email emptiness is checked before the unverified address. A pending address with no
-            // current email therefore shows as OptionDelta.
+            // current email therefore shows as NoEmail.
             emailViewModel.errorLiveData.setValue(
                 SettingsEmailModel(
-                    OptionDelta.INSTANCE
+                    NoEmail.INSTANCE
                 )
             )
         } else if (runUpdateUserProfileInfo.unverifiedEmail.isNullOrEmpty()) {
             emailViewModel.errorLiveData.setValue(
                 SettingsEmailModel(
-                    OptionBeta.INSTANCE,
+                    EmailVerified.INSTANCE,
                     email = runUpdateUserProfileInfo.email ?: ""
                 )
             )
@@ -138,18 +138,18 @@ class SettingsEmailActivity : BaseSlidingPanelActivity() {
             // rights to modify user information
             emailViewModel.errorLiveData.setValue(
                 SettingsEmailModel(
-                    OptionNone.INSTANCE,
+                    CurrentEmailUnverified.INSTANCE,
                     email = runUpdateUserProfileInfo.email ?: "",
                     unverifiedEmail = runUpdateUserProfileInfo.unverifiedEmail ?: "",
                     userHasPayment = emailViewModel.userRepository.hasPermission(Feature.Payment)
                 )
             )
         } else {
-            // Only the OptionNone model is built with the Feature.Payment permission as its fourth
+            // Only the CurrentEmailUnverified model is built with the Feature.Payment permission as its fourth
             // argument. This model passes none.
             emailViewModel.errorLiveData.setValue(
                 SettingsEmailModel(
-                    OptionEpsilon.INSTANCE,
+                    NewEmailUnverified.INSTANCE,
                     email = runUpdateUserProfileInfo.email ?: "",
                     unverifiedEmail = runUpdateUserProfileInfo.unverifiedEmail ?: "")
             )

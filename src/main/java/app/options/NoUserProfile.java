@@ -1,9 +1,9 @@
 package app.options;
 
 import app.ui.ScreenState;
-public final class OptionNone extends ScreenState {
+public final class NoUserProfile extends ScreenState {
 	/**
 	 * Shared instance; the class declares no state of its own.
 	 */
-	public static final OptionNone INSTANCE = new OptionNone();
+	public static final NoUserProfile INSTANCE = new NoUserProfile();
 }

@@ -1,9 +1,9 @@
 package app.options;
 
 import app.ui.ScreenState;
-public final class OptionDelta extends ScreenState {
+public final class EmailVerified extends ScreenState {
 	/**
 	 * Shared instance; the class declares no state of its own.
 	 */
-	public static final OptionDelta INSTANCE = new OptionDelta();
+	public static final EmailVerified INSTANCE = new EmailVerified();
 }

@@ -1,9 +1,9 @@
 package app.options;
 
 import app.ui.ScreenState;
-public final class OptionEta extends ScreenState {
+public final class NoEmail extends ScreenState {
 	/**
 	 * Shared instance; the class declares no state of its own.
 	 */
-	public static final OptionEta INSTANCE = new OptionEta();
+	public static final NoEmail INSTANCE = new NoEmail();
 }
