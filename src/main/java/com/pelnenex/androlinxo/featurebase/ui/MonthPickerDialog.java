@@ -1,7 +1,7 @@
 package com.pelnenex.androlinxo.featurebase.ui;
 
-import app.ui.AccountSettingsScreen;
-import app.ui.CredentialsCallback;
+import app.ui.MonthPickerWheelListener;
+import app.ui.MonthPickerButtonListener;
 import app.ui.MonthPickerListener;
 
 import android.graphics.drawable.ColorDrawable;
@@ -126,7 +126,7 @@ public class MonthPickerDialog extends DialogFragment {
             this.binding.picker1.setDisplayedValues(monthLabels);
         }
         // Re-attached after each range change.
-        this.binding.picker1.setOnValueChangedListener(new AccountSettingsScreen(this, 2));
+        this.binding.picker1.setOnValueChangedListener(new MonthPickerWheelListener(this, 2));
     }
 
     public static void notifyMonthDisplayed(MonthPickerDialog monthPickerDialog) {
@@ -186,8 +186,8 @@ public class MonthPickerDialog extends DialogFragment {
                             if (titleView != null) {
                                 this.binding = new PickerBinding((LinearLayout) inflate, cancelButton, validateButton, premiumIcon, monthPicker, yearPicker, titleView);
                                 this.months = getResources().getStringArray(R.array.months);
-                                this.binding.increaseButton.setOnClickListener(new CredentialsCallback(this, 0));
-                                this.binding.decreaseButton.setOnClickListener(new CredentialsCallback(this, 1));
+                                this.binding.increaseButton.setOnClickListener(new MonthPickerButtonListener(this, 0));
+                                this.binding.decreaseButton.setOnClickListener(new MonthPickerButtonListener(this, 1));
                                 // It has to be requested before the dialog's content is set.
                                 if (getDialog().getWindow() != null) {
                                     getDialog().getWindow().requestFeature(Window.FEATURE_NO_TITLE);
@@ -239,7 +239,7 @@ public class MonthPickerDialog extends DialogFragment {
                                         this.binding.picker1.setMaxValue(this.maxCalendar.get(Calendar.MONTH));
                                         this.binding.picker1.setDisplayedValues(monthsBetween(0, this.maxCalendar.get(Calendar.MONTH) + 1));
                                     }
-                                    this.binding.picker1.setOnValueChangedListener(new AccountSettingsScreen(this, 1));
+                                    this.binding.picker1.setOnValueChangedListener(new MonthPickerWheelListener(this, 1));
                                 } else {
                                     updateMonthRange(this.selectedYear);
                                 }
@@ -249,7 +249,7 @@ public class MonthPickerDialog extends DialogFragment {
                                 this.binding.picker2.setValue(this.selectedYear);
                                 // The year listener is attached last, after both pickers hold
                                 // their initial values.
-                                this.binding.picker2.setOnValueChangedListener(new AccountSettingsScreen(this, 0));
+                                this.binding.picker2.setOnValueChangedListener(new MonthPickerWheelListener(this, 0));
                                 return this.binding.root;
                             }
                         }

@@ -8,11 +8,11 @@ import com.pelnenex.androlinxo.featurebase.ui.MonthPickerDialog;
  * The month picker's buttons: kind 0 validates (the caller hears the picked month, 0-based as the
  * wheel holds it, and year), any other kind cancels; both close the dialog.
  */
-public final class CredentialsCallback implements View.OnClickListener {
+public final class MonthPickerButtonListener implements View.OnClickListener {
     public final MonthPickerDialog dialog;
     public final int kind;
 
-    public CredentialsCallback(MonthPickerDialog dialog, int kind) {
+    public MonthPickerButtonListener(MonthPickerDialog dialog, int kind) {
         this.dialog = dialog;
         this.kind = kind;
     }
