@@ -12,24 +12,24 @@ import com.pelnenex.androlinxo.platypus3000.buttons.SmallButton;
  */
 public final class PickerBinding {
     public final LinearLayout root;
-    public final SmallButton decreaseButton;
-    public final SmallButton increaseButton;
+    public final SmallButton cancelButton;
+    public final SmallButton validateButton;
     public final ImageView icon;
-    public final NumberPicker picker1;
-    public final NumberPicker picker2;
+    public final NumberPicker monthPicker;
+    public final NumberPicker yearPicker;
     public final TextView label;
 
     /**
-     * decreaseButton precedes increaseButton, and picker1 precedes picker2. Same-typed neighbours
-     * swap without a compile error.
+     * cancelButton precedes validateButton, and monthPicker precedes yearPicker. Same-typed
+     * neighbours swap without a compile error.
      */
-    public PickerBinding(LinearLayout root, SmallButton decreaseButton, SmallButton increaseButton, ImageView icon, NumberPicker picker1, NumberPicker picker2, TextView label) {
+    public PickerBinding(LinearLayout root, SmallButton cancelButton, SmallButton validateButton, ImageView icon, NumberPicker monthPicker, NumberPicker yearPicker, TextView label) {
         this.root = root;
-        this.decreaseButton = decreaseButton;
-        this.increaseButton = increaseButton;
+        this.cancelButton = cancelButton;
+        this.validateButton = validateButton;
         this.icon = icon;
-        this.picker1 = picker1;
-        this.picker2 = picker2;
+        this.monthPicker = monthPicker;
+        this.yearPicker = yearPicker;
         this.label = label;
     }
 }

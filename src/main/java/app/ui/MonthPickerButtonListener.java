@@ -20,7 +20,7 @@ public final class MonthPickerButtonListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         if (kind == 0 && dialog.listener != null) {
-            dialog.listener.onMonthPicked(dialog.binding.picker1.getValue(), dialog.binding.picker2.getValue(), dialog);
+            dialog.listener.onMonthPicked(dialog.binding.monthPicker.getValue(), dialog.binding.yearPicker.getValue(), dialog);
         }
         dialog.dismiss();
     }

@@ -29,8 +29,8 @@ import java.util.Arrays;
 import java.util.Calendar;
 
 /**
- * Dialog that picks a month (picker1) and a year (picker2) between minCalendar and the current
- * date. Months are 0-based, as Calendar.MONTH gives them.
+ * Dialog that picks a month (monthPicker) and a year (yearPicker) between minCalendar and the
+ * current date. Months are 0-based, as Calendar.MONTH gives them.
  */
 public class MonthPickerDialog extends DialogFragment {
     public static final int DEFAULT_INDEX = 0;
@@ -100,39 +100,39 @@ public class MonthPickerDialog extends DialogFragment {
         if (year == this.minCalendar.get(Calendar.YEAR)) {
             // The full 12-entry array is set before min/max change, so a shorter array left from
             // another year is never indexed against the new range.
-            this.binding.picker1.setDisplayedValues(this.months);
-            if (this.binding.picker1.getValue() < this.minCalendar.get(Calendar.MONTH)) {
-                this.binding.picker1.setValue(this.minCalendar.get(Calendar.MONTH));
+            this.binding.monthPicker.setDisplayedValues(this.months);
+            if (this.binding.monthPicker.getValue() < this.minCalendar.get(Calendar.MONTH)) {
+                this.binding.monthPicker.setValue(this.minCalendar.get(Calendar.MONTH));
             }
             // Example: min month 3 gives 9 labels, matching the range 3..11.
             int lastMonth = (year == this.maxCalendar.get(Calendar.YEAR) && this.minCalendar.get(Calendar.MONTH) <= this.maxCalendar.get(Calendar.MONTH)) ? this.maxCalendar.get(Calendar.MONTH) : 11;
             String[] monthLabels = monthsBetween(this.minCalendar.get(Calendar.MONTH), lastMonth + 1);
-            this.binding.picker1.setMinValue(this.minCalendar.get(Calendar.MONTH));
-            this.binding.picker1.setMaxValue(lastMonth);
-            this.binding.picker1.setDisplayedValues(monthLabels);
+            this.binding.monthPicker.setMinValue(this.minCalendar.get(Calendar.MONTH));
+            this.binding.monthPicker.setMaxValue(lastMonth);
+            this.binding.monthPicker.setDisplayedValues(monthLabels);
         } else if (year > this.minCalendar.get(Calendar.YEAR) && year < this.maxCalendar.get(Calendar.YEAR)) {
-            this.binding.picker1.setDisplayedValues(monthsBetween(0, 12));
-            this.binding.picker1.setMinValue(0);
-            this.binding.picker1.setMaxValue(11);
+            this.binding.monthPicker.setDisplayedValues(monthsBetween(0, 12));
+            this.binding.monthPicker.setMinValue(0);
+            this.binding.monthPicker.setMaxValue(11);
         } else {
-            this.binding.picker1.setDisplayedValues(this.months);
-            if (this.binding.picker1.getValue() > this.maxCalendar.get(Calendar.MONTH)) {
-                this.binding.picker1.setValue(this.maxCalendar.get(Calendar.MONTH));
+            this.binding.monthPicker.setDisplayedValues(this.months);
+            if (this.binding.monthPicker.getValue() > this.maxCalendar.get(Calendar.MONTH)) {
+                this.binding.monthPicker.setValue(this.maxCalendar.get(Calendar.MONTH));
             }
             // maxMonth + 1 labels for the range 0..maxMonth. Example: max month 7 gives 8 labels.
             String[] monthLabels = monthsBetween(0, this.maxCalendar.get(Calendar.MONTH) + 1);
-            this.binding.picker1.setMinValue(0);
-            this.binding.picker1.setMaxValue(this.maxCalendar.get(Calendar.MONTH));
-            this.binding.picker1.setDisplayedValues(monthLabels);
+            this.binding.monthPicker.setMinValue(0);
+            this.binding.monthPicker.setMaxValue(this.maxCalendar.get(Calendar.MONTH));
+            this.binding.monthPicker.setDisplayedValues(monthLabels);
         }
         // Re-attached after each range change.
-        this.binding.picker1.setOnValueChangedListener(new MonthPickerWheelListener(this, 2));
+        this.binding.monthPicker.setOnValueChangedListener(new MonthPickerWheelListener(this, 2));
     }
 
     public static void notifyMonthDisplayed(MonthPickerDialog monthPickerDialog) {
         if (monthPickerDialog.listener != null) {
             // Picker values are 0-based months, so +1 reports 1 to 12.
-            monthPickerDialog.listener.onMonthDisplayed(monthPickerDialog.binding.picker1.getValue() + 1, monthPickerDialog.binding.picker2.getValue(), monthPickerDialog);
+            monthPickerDialog.listener.onMonthDisplayed(monthPickerDialog.binding.monthPicker.getValue() + 1, monthPickerDialog.binding.yearPicker.getValue(), monthPickerDialog);
         }
     }
 
@@ -186,70 +186,70 @@ public class MonthPickerDialog extends DialogFragment {
                             if (titleView != null) {
                                 this.binding = new PickerBinding((LinearLayout) inflate, cancelButton, validateButton, premiumIcon, monthPicker, yearPicker, titleView);
                                 this.months = getResources().getStringArray(R.array.months);
-                                this.binding.increaseButton.setOnClickListener(new MonthPickerButtonListener(this, 0));
-                                this.binding.decreaseButton.setOnClickListener(new MonthPickerButtonListener(this, 1));
+                                this.binding.validateButton.setOnClickListener(new MonthPickerButtonListener(this, 0));
+                                this.binding.cancelButton.setOnClickListener(new MonthPickerButtonListener(this, 1));
                                 // It has to be requested before the dialog's content is set.
                                 if (getDialog().getWindow() != null) {
                                     getDialog().getWindow().requestFeature(Window.FEATURE_NO_TITLE);
                                 }
-                                setDividerColor(this.binding.picker1, BaseEncoder.getColorCompat(R.color.primarySystem));
-                                setDividerColor(this.binding.picker2, BaseEncoder.getColorCompat(R.color.primarySystem));
+                                setDividerColor(this.binding.monthPicker, BaseEncoder.getColorCompat(R.color.primarySystem));
+                                setDividerColor(this.binding.yearPicker, BaseEncoder.getColorCompat(R.color.primarySystem));
                                 // Years run from the min date's year to the current year.
-                                this.binding.picker2.setMinValue(this.minCalendar.get(Calendar.YEAR));
-                                this.binding.picker2.setMaxValue(this.maxCalendar.get(Calendar.YEAR));
+                                this.binding.yearPicker.setMinValue(this.minCalendar.get(Calendar.YEAR));
+                                this.binding.yearPicker.setMaxValue(this.maxCalendar.get(Calendar.YEAR));
                                 if (this.monthRangeEnabled) {
                                     int displayedYear = this.selectedYear;
                                     if (displayedYear == this.minCalendar.get(Calendar.YEAR)) {
-                                        this.binding.picker1.setDisplayedValues(this.months);
-                                        if (this.binding.picker1.getValue() < this.minCalendar.get(Calendar.MONTH)) {
-                                            this.binding.picker1.setValue(this.minCalendar.get(Calendar.MONTH));
+                                        this.binding.monthPicker.setDisplayedValues(this.months);
+                                        if (this.binding.monthPicker.getValue() < this.minCalendar.get(Calendar.MONTH)) {
+                                            this.binding.monthPicker.setValue(this.minCalendar.get(Calendar.MONTH));
                                         }
                                         int maxCalendarMonth = this.maxCalendar.get(Calendar.MONTH);
                                         String[] monthLabels;
                                         // With min month February and current month January, the
                                         // whole year is offered.
                                         if (this.minCalendar.get(Calendar.MONTH) - 1 == 0 && maxCalendarMonth == 0) {
-                                            this.binding.picker1.setMinValue(0);
-                                            this.binding.picker1.setMaxValue(11);
+                                            this.binding.monthPicker.setMinValue(0);
+                                            this.binding.monthPicker.setMaxValue(11);
                                             monthLabels = this.months;
                                         } else {
-                                            this.binding.picker1.setMinValue(this.minCalendar.get(Calendar.MONTH));
+                                            this.binding.monthPicker.setMinValue(this.minCalendar.get(Calendar.MONTH));
                                             // If min month ≤ max month, the range is min..max.
                                             // Example: 3 and 7 give 5 labels. Otherwise it runs
                                             // min..December.
                                             if (this.minCalendar.get(Calendar.MONTH) <= maxCalendarMonth) {
-                                                this.binding.picker1.setMaxValue(maxCalendarMonth);
+                                                this.binding.monthPicker.setMaxValue(maxCalendarMonth);
                                                 monthLabels = monthsBetween(this.minCalendar.get(Calendar.MONTH), maxCalendarMonth + 1);
                                             } else {
-                                                this.binding.picker1.setMaxValue(11);
+                                                this.binding.monthPicker.setMaxValue(11);
                                                 monthLabels = monthsBetween(this.minCalendar.get(Calendar.MONTH), 12);
                                             }
                                         }
-                                        this.binding.picker1.setDisplayedValues(monthLabels);
+                                        this.binding.monthPicker.setDisplayedValues(monthLabels);
                                     } else if (displayedYear > this.minCalendar.get(Calendar.YEAR) && displayedYear < this.maxCalendar.get(Calendar.YEAR)) {
-                                        this.binding.picker1.setMinValue(0);
-                                        this.binding.picker1.setMaxValue(11);
-                                        this.binding.picker1.setDisplayedValues(monthsBetween(0, 12));
+                                        this.binding.monthPicker.setMinValue(0);
+                                        this.binding.monthPicker.setMaxValue(11);
+                                        this.binding.monthPicker.setDisplayedValues(monthsBetween(0, 12));
                                     } else {
-                                        this.binding.picker1.setDisplayedValues(this.months);
-                                        if (this.binding.picker1.getValue() > this.maxCalendar.get(Calendar.MONTH)) {
-                                            this.binding.picker1.setValue(this.maxCalendar.get(Calendar.MONTH));
+                                        this.binding.monthPicker.setDisplayedValues(this.months);
+                                        if (this.binding.monthPicker.getValue() > this.maxCalendar.get(Calendar.MONTH)) {
+                                            this.binding.monthPicker.setValue(this.maxCalendar.get(Calendar.MONTH));
                                         }
-                                        this.binding.picker1.setMinValue(0);
-                                        this.binding.picker1.setMaxValue(this.maxCalendar.get(Calendar.MONTH));
-                                        this.binding.picker1.setDisplayedValues(monthsBetween(0, this.maxCalendar.get(Calendar.MONTH) + 1));
+                                        this.binding.monthPicker.setMinValue(0);
+                                        this.binding.monthPicker.setMaxValue(this.maxCalendar.get(Calendar.MONTH));
+                                        this.binding.monthPicker.setDisplayedValues(monthsBetween(0, this.maxCalendar.get(Calendar.MONTH) + 1));
                                     }
-                                    this.binding.picker1.setOnValueChangedListener(new MonthPickerWheelListener(this, 1));
+                                    this.binding.monthPicker.setOnValueChangedListener(new MonthPickerWheelListener(this, 1));
                                 } else {
                                     updateMonthRange(this.selectedYear);
                                 }
                                 // Set after the ranges, so NumberPicker brings an out-of-range
                                 // stored month back into range.
-                                this.binding.picker1.setValue(this.selectedMonth);
-                                this.binding.picker2.setValue(this.selectedYear);
+                                this.binding.monthPicker.setValue(this.selectedMonth);
+                                this.binding.yearPicker.setValue(this.selectedYear);
                                 // The year listener is attached last, after both pickers hold
                                 // their initial values.
-                                this.binding.picker2.setOnValueChangedListener(new MonthPickerWheelListener(this, 0));
+                                this.binding.yearPicker.setOnValueChangedListener(new MonthPickerWheelListener(this, 0));
                                 return this.binding.root;
                             }
                         }

@@ -41,7 +41,7 @@ class MonthPickerDialogTest {
     fun cancellingHandsNothing() {
         val listener = Picked()
         val dialog = open(listener)
-        dialog.binding.decreaseButton.performClick()
+        dialog.binding.cancelButton.performClick()
         shadowOf(Looper.getMainLooper()).idle()
 
         assertNull(listener.picked)

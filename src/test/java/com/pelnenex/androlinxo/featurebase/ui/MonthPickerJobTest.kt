@@ -57,15 +57,15 @@ class MonthPickerJobTest {
         val picker = filters.supportFragmentManager.findFragmentByTag("picker") as MonthPickerDialog
 
         // The user scrolls the months to the one before the range's start (or after, at the first offered).
-        val months = picker.binding.picker1
+        val months = picker.binding.monthPicker
         assertTrue("one month offered: ${months.minValue}..${months.maxValue}", months.minValue < months.maxValue)
         val month = if (months.value > months.minValue) months.value - 1 else months.value + 1
         assertNotEquals(months.value, month)
         months.value = month
-        picker.binding.increaseButton.performClick()
+        picker.binding.validateButton.performClick()
         V1Client.idleUntil { !picker.isAdded }
 
-        val picked = Calendar.getInstance().apply { clear(); set(picker.binding.picker2.value, month, 1) }
+        val picked = Calendar.getInstance().apply { clear(); set(picker.binding.yearPicker.value, month, 1) }
         val shown = SimpleDateFormat("MMMM yyyy", Locale.getDefault()).format(picked.time).replaceFirstChar { it.titlecase(Locale.getDefault()) }
         val texts = TrendsScreens.rowTexts(filters)
         assertTrue("$shown in $texts", texts.contains(shown))
