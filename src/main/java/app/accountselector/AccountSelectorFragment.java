@@ -11,7 +11,7 @@ import androidx.fragment.app.DialogFragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import androidx.viewbinding.ViewBindings;
-import app.binding.AccountSettingsScreen;
+import app.binding.AccountSelectorBinding;
 
 import com.pelnenex.androlinxo.featurebase.R;
 import com.pelnenex.androlinxo.featurebase.components.ProgressBar;
@@ -24,7 +24,7 @@ import org.greenrobot.eventbus.EventBus;
  * events only while the view exists.
  */
 public class AccountSelectorFragment extends DialogFragment implements LoadingView {
-    public AccountSettingsScreen binding;
+    public AccountSelectorBinding binding;
     public AccountSelectorAdapter adapter;
     public final AccountSelectorPresenter presenter;
 
@@ -61,7 +61,7 @@ public class AccountSelectorFragment extends DialogFragment implements LoadingVi
                             id = R.id.v_separator2;
                             view = ViewBindings.findChildViewById(rootView, id);
                             if (view != null) {
-                                binding = new AccountSettingsScreen((RelativeLayout) rootView, button, progressBar, recyclerView);
+                                binding = new AccountSelectorBinding((RelativeLayout) rootView, button, progressBar, recyclerView);
                                 // requestFeature must be called before the dialog content is
                                 // added, which is why it runs here in onCreateView.
                                 if (this.getDialog().getWindow() != null) {

@@ -3,7 +3,7 @@ package app.connect
 import android.view.View
 import android.view.animation.Animation
 import android.widget.LinearLayout
-import app.binding.TransferSourceAccountsKey
+import app.binding.TransferDefinitionSummaryFragmentBinding
 import app.category.CategoryPresenter
 import app.dynamicdata4.DynamicDataManager
 import app.flow.initStringCompanion
@@ -57,7 +57,7 @@ class SwitchLambda(val noiseVector: Any?, val capacity: Int): (Any?) -> Any? {
                 }
             }
             2 -> {
-                retValue =TransferSummaryFragment.enterKeyboardAnimationEnd((noiseVector as TransferSourceAccountsKey), (p1 as Animation))
+                retValue =TransferSummaryFragment.enterKeyboardAnimationEnd((noiseVector as TransferDefinitionSummaryFragmentBinding), (p1 as Animation))
             }
             3 -> {
                 retValue =ChoregraphExitKeyboardListener.exitKeyboardAnimationEnd((noiseVector as LinearLayout), (p1 as Animation))

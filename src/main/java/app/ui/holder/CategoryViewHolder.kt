@@ -11,7 +11,7 @@ import android.widget.LinearLayout
 import android.widget.RelativeLayout
 import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
-import app.binding.DeleteUserActivityHolder
+import app.binding.CategoryRowBinding
 import app.category.CategoryPresenter
 import app.category.picker.CategoryPickerFragment
 import app.category.picker.CategoryPickerMode
@@ -36,7 +36,7 @@ import kotlin.jvm.internal.Ref
 
 class CategoryViewHolder(view: View, val presenter: DraviRoDialogHost, val fragView: DialogCallbackHolder) : ClickableViewHolder(view) {
     lateinit var res: ResourceProvider
-    val binding: DeleteUserActivityHolder
+    val binding: CategoryRowBinding
     val colorFilter: PorterDuffColorFilter
 
     /**
@@ -45,7 +45,7 @@ class CategoryViewHolder(view: View, val presenter: DraviRoDialogHost, val fragV
      */
     init {
         var missingId = R.id.category_picker_edit_action_button
-        var found: DeleteUserActivityHolder? = null
+        var found: CategoryRowBinding? = null
         val editButton = ViewBindings.findChildViewById<View>(view, missingId) as ImageButton?
         if (editButton != null) {
             missingId = R.id.category_picker_edit_action_delete
@@ -82,7 +82,7 @@ class CategoryViewHolder(view: View, val presenter: DraviRoDialogHost, val fragV
                                                 missingId = R.id.category_picker_subtitle
                                                 val subtitle = ViewBindings.findChildViewById<View>(view, missingId) as TextView?
                                                 if (subtitle != null) {
-                                                    found = DeleteUserActivityHolder(root, editButton, deleteButton, loadingBar, categoryLayout,
+                                                    found = CategoryRowBinding(root, editButton, deleteButton, loadingBar, categoryLayout,
                                                         removeLoadingLayout, categoryView, groupIndicator, name, subtitle)
                                                 }
                                             }

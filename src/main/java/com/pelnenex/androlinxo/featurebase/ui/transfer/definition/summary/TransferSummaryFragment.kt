@@ -20,7 +20,7 @@ import android.view.inputmethod.EditorInfo
 import android.view.inputmethod.InputMethodManager
 import android.widget.TextView
 import androidx.appcompat.app.AppCompatActivity
-import app.binding.TransferSourceAccountsKey
+import app.binding.TransferDefinitionSummaryFragmentBinding
 import buttons.ButtonStyle
 import com.pelnenex.androlinxo.featurebase.R
 import com.pelnenex.androlinxo.featurebase.ui._base.ui.core.MvpFragment
@@ -83,7 +83,7 @@ class TransferSummaryFragment :
 
 	lateinit var navigator: LoginNavigator
 
-	private var binding: TransferSourceAccountsKey? = null
+	private var binding: TransferDefinitionSummaryFragmentBinding? = null
 
 	lateinit var iActionsFragment: TransferDefinitionFragmentContract.ActionsFragment
 
@@ -120,7 +120,7 @@ class TransferSummaryFragment :
 		setPresenter(TransferSummaryFragmentPresenter(this, ""))
 		presenter.onCreateView()
 
-		val inflatedBinding = TransferSourceAccountsKey.inflate(inflater, container, false)
+		val inflatedBinding = TransferDefinitionSummaryFragmentBinding.inflate(inflater, container, false)
 		binding = inflatedBinding
 		setRootView(inflatedBinding.root)
 		return super.onCreateView(inflater, container, savedInstanceState)

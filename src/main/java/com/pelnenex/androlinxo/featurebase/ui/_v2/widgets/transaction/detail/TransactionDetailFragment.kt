@@ -48,7 +48,7 @@ import app.tracking3.PropertyKeys
 import tracking.mutateToStrMap
 import app.account.label.categoryColor
 import app.account.label.iconResId
-import app.binding.TransactionDetailHandler
+import app.binding.TransactionDetailFragmentBinding
 import sentinels.PremiumDialogType
 import observers.Observer
 import observers.SharedPreferencesStore
@@ -63,7 +63,7 @@ class TransactionDetailFragment : BroadcastAwareFragment(), SharedPreferences.On
     private var transactionDetailViewModel: TransactionDetailActivityViewModel? = null
     private var viewModel: TransactionDetailFragmentViewModel? = null
 
-    private var binding: TransactionDetailHandler? = null
+    private var binding: TransactionDetailFragmentBinding? = null
 
     @Inject
     lateinit var canCheckTransaction: TransactionCheckLimiter
@@ -89,7 +89,7 @@ class TransactionDetailFragment : BroadcastAwareFragment(), SharedPreferences.On
         container: ViewGroup?,
         savedInstanceState: Bundle?,
     ): View {
-        val inflatedBinding = TransactionDetailHandler.inflate(
+        val inflatedBinding = TransactionDetailFragmentBinding.inflate(
             inflater,
             container,
             false,

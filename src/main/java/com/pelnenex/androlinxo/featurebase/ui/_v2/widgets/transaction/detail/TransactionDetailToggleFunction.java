@@ -2,11 +2,11 @@ package com.pelnenex.androlinxo.featurebase.ui._v2.widgets.transaction.detail;
 
 import kotlin.jvm.functions.Function1;
 
-import app.binding.TransactionDetailHandler;
+import app.binding.TransactionDetailFragmentBinding;
 
 public final class TransactionDetailToggleFunction implements Function1 {
     public final TransactionDetailFragment fragment;
-    public final TransactionDetailHandler target;
+    public final TransactionDetailFragmentBinding target;
     // Selects the fragment handler: 0 for applyToggle, anything else for applyToggleAlt
     public final int kind;
 
@@ -14,7 +14,7 @@ public final class TransactionDetailToggleFunction implements Function1 {
      * Here kind is passed in rather than fixed by the constructor. Only 0 selects applyToggle, so
      * any other value, including a negative one, goes to applyToggleAlt.
      */
-    public TransactionDetailToggleFunction(TransactionDetailFragment fragment, TransactionDetailHandler target, int kind) {
+    public TransactionDetailToggleFunction(TransactionDetailFragment fragment, TransactionDetailFragmentBinding target, int kind) {
         this.kind = kind;
         this.fragment = fragment;
         this.target = target;

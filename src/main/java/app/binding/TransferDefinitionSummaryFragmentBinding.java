@@ -20,7 +20,7 @@ import com.pelnenex.androlinxo.platypus3000.emptystate.EmptyStateView;
  * Binding of transfer_definition_summary_fragment: the summary step of the transfer definition
  * (amount and accounts block, amount keyboard box, tags, empty state and loaders).
  */
-public final class TransferSourceAccountsKey {
+public final class TransferDefinitionSummaryFragmentBinding {
   @NonNull private final View rootView;
   @NonNull public final LayoutAmount layoutAmount;
   @NonNull public final BoxKeyboard boxKeyboard;
@@ -37,7 +37,7 @@ public final class TransferSourceAccountsKey {
   @NonNull public final View emptyStateLoaderViewContainer;
   @NonNull public final EmptyStateView statusImageContainer;
 
-  private TransferSourceAccountsKey(@NonNull View rootView, @NonNull LayoutAmount layoutAmount,
+  private TransferDefinitionSummaryFragmentBinding(@NonNull View rootView, @NonNull LayoutAmount layoutAmount,
       @NonNull BoxKeyboard boxKeyboard, @NonNull TagLayout tagList, @NonNull View contentKeyboard,
       @NonNull View summary, @NonNull TextView textHeader, @NonNull TextView initiateLabel,
       @NonNull View initiatePaymentButton, @NonNull View loaderView, @NonNull View loader,
@@ -66,7 +66,7 @@ public final class TransferSourceAccountsKey {
   }
 
   @NonNull
-  public static TransferSourceAccountsKey inflate(@NonNull LayoutInflater inflater,
+  public static TransferDefinitionSummaryFragmentBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
     View root = inflater.inflate(R.layout.transfer_definition_summary_fragment, parent, false);
     if (attachToParent) {
@@ -76,8 +76,8 @@ public final class TransferSourceAccountsKey {
   }
 
   @NonNull
-  public static TransferSourceAccountsKey bind(@NonNull View rootView) {
-    return new TransferSourceAccountsKey(rootView,
+  public static TransferDefinitionSummaryFragmentBinding bind(@NonNull View rootView) {
+    return new TransferDefinitionSummaryFragmentBinding(rootView,
         LayoutAmount.bind(require(rootView, R.id.layoutAmount)),
         BoxKeyboard.bind(require(rootView, R.id.boxKeyboard)),
         require(rootView, R.id.tagList), require(rootView, R.id.contentKeyboard),

@@ -21,10 +21,10 @@ import com.pelnenex.androlinxo.platypus3000.icons.CategoryView;
 import com.pelnenex.androlinxo.platypus3000.input.InputView;
 
 /**
- * Numbered field suffixes do not follow parameter order. The constructor body is the only record
- * of which view each field holds.
+ * Binding of transaction_detail_fragment; each constructor parameter carries the name of the field
+ * it fills.
  */
-public final class TransactionDetailHandler {
+public final class TransactionDetailFragmentBinding {
   @NonNull
   private final RelativeLayout rootView;
 
@@ -88,7 +88,7 @@ public final class TransactionDetailHandler {
    * There are twenty-nine view arguments, and many share a type. A misordered call still compiles
    * and binds the wrong view, so call sites must follow the parameter order.
    */
-  public TransactionDetailHandler(@NonNull RelativeLayout rootView,
+  public TransactionDetailFragmentBinding(@NonNull RelativeLayout rootView,
       @NonNull AppBarLayout appBarLayout, @NonNull ImageButton back,
       @NonNull CategoryView buttonCategoryPicker,
       @NonNull ConstraintLayout containerAmountEditText,
@@ -144,7 +144,7 @@ public final class TransactionDetailHandler {
   }
 
   @NonNull
-  public static TransactionDetailHandler inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent,
+  public static TransactionDetailFragmentBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent,
       boolean attachToParent) {
     View root = inflater.inflate(R.layout.transaction_detail_fragment, parent, false);
     if (attachToParent) {
@@ -154,7 +154,7 @@ public final class TransactionDetailHandler {
   }
 
   @NonNull
-  public static TransactionDetailHandler bind(@NonNull View rootView) {
+  public static TransactionDetailFragmentBinding bind(@NonNull View rootView) {
     int id;
     missingId: {
       id = R.id.appBarLayout;
@@ -297,7 +297,7 @@ public final class TransactionDetailHandler {
       if (rootLayout == null) {
         break missingId;
       }
-      return new TransactionDetailHandler((RelativeLayout) rootView, appBarLayout, back, buttonCategoryPicker, containerAmountEditText, imageCustomCategory, layoutButtonDatePicker, imageView, textView, textNote, instantPaymentText, dateTextView, switchRefund, textTransactionSummary, inputView, categoryInput, checkNumberInput, labelInput, notesInput, statusInput, rootConstraintLayout, buttonClone, reportSection, view, titleError, maskSectionBottomSeparator, switchLayoutRefund, buttonDelete, rootLayout);
+      return new TransactionDetailFragmentBinding((RelativeLayout) rootView, appBarLayout, back, buttonCategoryPicker, containerAmountEditText, imageCustomCategory, layoutButtonDatePicker, imageView, textView, textNote, instantPaymentText, dateTextView, switchRefund, textTransactionSummary, inputView, categoryInput, checkNumberInput, labelInput, notesInput, statusInput, rootConstraintLayout, buttonClone, reportSection, view, titleError, maskSectionBottomSeparator, switchLayoutRefund, buttonDelete, rootLayout);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

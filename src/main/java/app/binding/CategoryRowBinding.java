@@ -15,7 +15,7 @@ import com.pelnenex.androlinxo.platypus3000.icons.CategoryView;
 /**
  * A category row of the category list: its edit and delete buttons, loaders, layouts, icon, name and subtitle.
  */
-public final class DeleteUserActivityHolder {
+public final class CategoryRowBinding {
   @NonNull public final ConstraintLayout root;
 
   @NonNull public final ImageButton editButton;
@@ -36,7 +36,7 @@ public final class DeleteUserActivityHolder {
 
   @NonNull public final TextView subtitle;
 
-  public DeleteUserActivityHolder(@NonNull ConstraintLayout root,
+  public CategoryRowBinding(@NonNull ConstraintLayout root,
       @NonNull ImageButton editButton,
       @NonNull ImageButton deleteButton,
       @NonNull ProgressBar loadingBar,

@@ -11,7 +11,7 @@ import com.pelnenex.androlinxo.platypus3000.buttons.LargeButton;
 /**
  * The account selector dialog: its root, confirm button, loader and list.
  */
-public final class AccountSettingsScreen {
+public final class AccountSelectorBinding {
   @NonNull public final RelativeLayout root;
 
   @NonNull public final LargeButton button;
@@ -20,7 +20,7 @@ public final class AccountSettingsScreen {
 
   @NonNull public final RecyclerView recyclerView;
 
-  public AccountSettingsScreen(@NonNull RelativeLayout root,
+  public AccountSelectorBinding(@NonNull RelativeLayout root,
       @NonNull LargeButton button,
       @NonNull ProgressBar progressBar,
       @NonNull RecyclerView recyclerView) {
