@@ -164,12 +164,11 @@ class Session(
      */
     fun updateLoginState(loggedIn: Boolean, rotate: Boolean) {
         tracker.setLoginSuperProperty(loggedIn)
-        val authState = authorizer
         // This is read before the new value is published, so the transition check compares the old
         // state with the new one.
-        val wasLoggedIn = authState.isLoggedIn()
-        authState.authState.loggedIn.postValue(loggedIn)
-        authState.authState.subject.value.onNext(loggedIn)
+        val wasLoggedIn = authorizer.isLoggedIn()
+        authorizer.authState.loggedIn.postValue(loggedIn)
+        authorizer.authState.subject.value.onNext(loggedIn)
 
         if (!rotate) {
             if (!wasLoggedIn && loggedIn) {
@@ -211,10 +210,9 @@ class Session(
         (MainApplication.instance.preferences as SharedPreferencesStore).sharedPreferences.edit()
             .remove("PelnenexDeviceID").commit()
 
-        val authState = authorizer
-        authState.authState.loggedIn.postValue(false)
-        authState.authState.subject.value.onNext(false)
-        authState.resetAuthState()
+        authorizer.authState.loggedIn.postValue(false)
+        authorizer.authState.subject.value.onNext(false)
+        authorizer.resetAuthState()
         pinRepository.clearPinData()
         tokenRepository.clear()
         draviRoRepository.stateSubject.onNext(Initial)
