@@ -139,8 +139,7 @@ object UpcomingTransactionUtils {
     fun isOriginalStartDate(upcomingTransactionOccurrence: UpcomingTransactionOccurrence?): Boolean {
         val upcomingTransaction = upcomingTransactionOccurrence?.upcomingTransaction ?: return false
         val temporalExpression = upcomingTransaction.temporalExpression
-        val isFirstOccurrences = temporalExpression?.startDate?.compareTo(upcomingTransactionOccurrence.originalDate) == 0
-        return isFirstOccurrences
+        return temporalExpression?.startDate?.compareTo(upcomingTransactionOccurrence.originalDate) == 0
     }
 
     /**

@@ -63,8 +63,7 @@ open class EditorHelpers() : Supplier, Function5, Consumer2 {
 
         @JvmStatic
         fun getStringById(id: Int): String {
-            val stringRes = CommonUtils.getStringRes(id)
-            return stringRes
+            return CommonUtils.getStringRes(id)
         }
 
         /**

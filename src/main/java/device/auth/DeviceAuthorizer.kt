@@ -46,8 +46,7 @@ class DeviceAuthorizer : MarkerCallback {
                 UUID.randomUUID().toString(),
                 appInfoBuilder.build(),
             )
-        val call: Call<*> = appInfoBuilder.apiV1.send(action)
-        return call
+        return appInfoBuilder.apiV1.send(action)
     }
 
     fun deauthorizeDevice(token: String, deviceId: String): Call<DeAuthorizeDeviceNotLoggedInResult> {
@@ -57,8 +56,7 @@ class DeviceAuthorizer : MarkerCallback {
                 token,
                 appInfoBuilder.build(),
             )
-        val call: Call<DeAuthorizeDeviceNotLoggedInResult> = appInfoBuilder.apiV1.send(action)
-        return call
+        return appInfoBuilder.apiV1.send(action)
     }
 
     fun resetAuthState() {
