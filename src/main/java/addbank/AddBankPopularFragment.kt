@@ -189,25 +189,23 @@ class AddBankPopularFragment : KeyedFragment() {
     val factory = InjectingViewModelFactory()
     val factoryExtras = defaultViewModelCreationExtras
     val modelClass = BankViewModel::class.java
-    val vp = ViewModelProvider(store, factory, factoryExtras)
-    val nc = modelClass.kotlin
+    val viewModelProvider = ViewModelProvider(store, factory, factoryExtras)
+    val modelKClass = modelClass.kotlin
     // The key matches the default key ViewModelProvider uses for a class, so this returns the same
     // instance as a plain get(Class) on this store.
-    val canonicalName = nc.qualifiedName ?: throw IllegalArgumentException("Local and anonymous classes can not be ViewModels")
-    val mc = "androidx.lifecycle.ViewModelProvider.DefaultKey:$canonicalName"
-    val viewModel1 = vp.get(mc, nc.java)
-    addBankAllViewModel = viewModel1
+    val canonicalName = modelKClass.qualifiedName ?: throw IllegalArgumentException("Local and anonymous classes can not be ViewModels")
+    val key = "androidx.lifecycle.ViewModelProvider.DefaultKey:$canonicalName"
+    addBankAllViewModel = viewModelProvider.get(key, modelKClass.java)
 
     val store1 = viewModelStore
     val factory1 = InjectingViewModelFactory()
     val factoryExtras1 = defaultViewModelCreationExtras
     val modelClass1 = AddBankViewModel::class.java
-    val vp1 = ViewModelProvider(store1, factory1, factoryExtras1)
-    val nc1 = modelClass1.kotlin
-    val canonicalName1 = nc1.qualifiedName ?: throw IllegalArgumentException("Local and anonymous classes can not be ViewModels")
-    val mc1 = "androidx.lifecycle.ViewModelProvider.DefaultKey:$canonicalName1"
-    val viewModel2 = vp1.get(mc1, nc1.java)
-    viewModel = viewModel2
+    val viewModelProvider1 = ViewModelProvider(store1, factory1, factoryExtras1)
+    val modelKClass1 = modelClass1.kotlin
+    val canonicalName1 = modelKClass1.qualifiedName ?: throw IllegalArgumentException("Local and anonymous classes can not be ViewModels")
+    val key1 = "androidx.lifecycle.ViewModelProvider.DefaultKey:$canonicalName1"
+    viewModel = viewModelProvider1.get(key1, modelKClass1.java)
 
     // LoginProcessViewModel comes from the activity's store, so every step hosted by that activity
     // shares one instance.
@@ -216,11 +214,10 @@ class AddBankPopularFragment : KeyedFragment() {
     val factory2 = activity.defaultViewModelProviderFactory
     val factoryExtras2 = activity.defaultViewModelCreationExtras
     val modelClass2 = LoginProcessViewModel::class
-    val vp2 = ViewModelProvider(store2, factory2, factoryExtras2)
+    val viewModelProvider2 = ViewModelProvider(store2, factory2, factoryExtras2)
     val canonicalName2 = modelClass2.qualifiedName ?: throw IllegalArgumentException("Local and anonymous classes can not be ViewModels")
-    val mc2 = "androidx.lifecycle.ViewModelProvider.DefaultKey:$canonicalName2"
-    val viewModel3 = vp2.get(mc2, modelClass2.java)
-    stepViewModel = viewModel3
+    val key2 = "androidx.lifecycle.ViewModelProvider.DefaultKey:$canonicalName2"
+    stepViewModel = viewModelProvider2.get(key2, modelClass2.java)
 
     // These observers are tied to the view lifecycle, so they stop when the view is destroyed and
     // are added again for each new view.
@@ -259,41 +256,33 @@ class AddBankPopularFragment : KeyedFragment() {
     subtitleView.setText(subtitleText)
     binding!!.searchLayout.titleText.setText(R.string.loginprocess_signup_addbank_title)
 
-    val view1 = binding!!.recyclerView
-    val widget = LinearLayoutManager(context)
-    view1.setLayoutManager(widget)
+    binding!!.recyclerView.setLayoutManager(LinearLayoutManager(context))
     val dividerDrawable = getResources().getDrawable(R.drawable.loginprocess_addbank_divider, null)
     binding!!.recyclerView.addItemDecoration(
         androidx.recyclerview.widget.DividerItemDecoration(context, androidx.recyclerview.widget.DividerItemDecoration.VERTICAL)
             .apply { setDrawable(dividerDrawable) })
     val searchLayout = binding!!.searchView
-    val navigationIconSupport = 3
-    searchLayout.setNavigationIconSupport(navigationIconSupport)
+    searchLayout.setNavigationIconSupport(3)
     searchLayout.setOnNavigationClickListener(IndexedItem(this, 1))
     searchLayout.setElevation(0.0f)
     val color = ColorResolver.getColor(searchLayout.getContext(), R.color.quaternarySystem)
     searchLayout.setBackgroundColor(color)
-    val stroke_width = searchLayout.getResources().getDimensionPixelSize(R.dimen.search_stroke_width)
-    val stroke_width1 = stroke_width
-    searchLayout.setBackgroundStrokeWidth(stroke_width1)
+    val strokeWidth = searchLayout.getResources().getDimensionPixelSize(R.dimen.search_stroke_width)
+    searchLayout.setBackgroundStrokeWidth(strokeWidth)
     val backgroundStrokeColor = ColorResolver.getColor(searchLayout.getContext(), R.color.tertiaryBordersSystem)
     searchLayout.setBackgroundStrokeColor(backgroundStrokeColor)
-    val micIconImageDrawable = null
-    searchLayout.setMicIconImageDrawable(micIconImageDrawable)
-    val string = getString(R.string.loginprocess_add_bank_search_bank_hint)
-    searchLayout.setTextHint(string)
+    searchLayout.setMicIconImageDrawable(null)
+    searchLayout.setTextHint(getString(R.string.loginprocess_add_bank_search_bank_hint))
     val hintColor = ColorResolver.getColor(searchLayout.getContext(), R.color.secondarySystem)
     searchLayout.setTextHintColor(hintColor)
     val textColor = ColorResolver.getColor(searchLayout.getContext(), R.color.primarySystem)
     searchLayout.setTextColor(textColor)
-    val navigationIcon = R.drawable.ic_search
-    searchLayout.setNavigationIconImageResource(navigationIcon)
+    searchLayout.setNavigationIconImageResource(R.drawable.ic_search)
     val colorFilter = ColorResolver.getColor(searchLayout.getContext(), R.color.primarySystem)
     searchLayout.setNavigationIconColorFilter(colorFilter)
-    val clear_icon = R.drawable.ic_close
-    searchLayout.setClearIconImageResource(clear_icon)
-    val colorFilter1 = ColorResolver.getColor(searchLayout.getContext(), R.color.primarySystem)
-    searchLayout.setClearIconColorFilter(colorFilter1)
+    searchLayout.setClearIconImageResource(R.drawable.ic_close)
+    val clearIconColorFilter = ColorResolver.getColor(searchLayout.getContext(), R.color.primarySystem)
+    searchLayout.setClearIconColorFilter(clearIconColorFilter)
     searchLayout.setOnQueryTextListener(IndexedItem(this, 1))
 
     // Lifting a finger on the list puts the search keyboard away, as in the all-banks step.
@@ -306,8 +295,8 @@ class AddBankPopularFragment : KeyedFragment() {
 
     // Requires the injected build configuration
     buildConfigInterface
-    // 0 is View.VISIBLE; the country filter is shown before the country list loads.
-    binding!!.frameLayout.setVisibility(0)
+    // The country filter is shown before the country list loads.
+    binding!!.frameLayout.setVisibility(View.VISIBLE)
     addBankAllViewModel.loadCountries()
 
     // Results from child fragments under "CountrySelected" are handled only while this view
@@ -321,10 +310,9 @@ class AddBankPopularFragment : KeyedFragment() {
       }
     }
 
-    val fl = binding!!.frameLayout
     // Tapping the country filter is handled by the same handler type as the observers, with index
     // 0.
-    fl.setClickAction(AddBankResultHandler(this, 0))
+    binding!!.frameLayout.setClickAction(AddBankResultHandler(this, 0))
   }
 
   companion object {
