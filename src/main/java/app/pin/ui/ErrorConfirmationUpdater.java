@@ -1,5 +1,7 @@
 package app.pin.ui;
 
+import android.view.View;
+
 import com.pelnenex.androlinxo.featurebase.R;
 
 /**
@@ -17,8 +19,8 @@ public final class ErrorConfirmationUpdater implements Runnable {
     @Override
     public final void run() {
         PinAccessFragment pinAccessFragment = this.fragment;
-        pinAccessFragment.binding.subtitleText.setVisibility(4);
-        pinAccessFragment.binding.titleText.setVisibility(0);
+        pinAccessFragment.binding.subtitleText.setVisibility(View.INVISIBLE);
+        pinAccessFragment.binding.titleText.setVisibility(View.VISIBLE);
         pinAccessFragment.binding.titleText.setText(pinAccessFragment.getString(R.string.locked_error_confirmation_pin));
     }
 }
