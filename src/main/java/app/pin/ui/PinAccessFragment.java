@@ -228,9 +228,9 @@ public class PinAccessFragment extends MvpFragment<PinEntryFragment> implements 
     @Override
     public final void onViewCreated(View view, Bundle bundle) {
         super.onViewCreated(view, bundle);
-        // Runs after the base setup and hides closeButton (8 is View.GONE). PinButtonsEnabler's
+        // Runs after the base setup and hides closeButton. PinButtonsEnabler's
         // default mode still toggles its enabled flag.
-        this.binding.closeButton.setVisibility(8);
+        this.binding.closeButton.setVisibility(View.GONE);
     }
 
     @Override
@@ -264,19 +264,19 @@ public class PinAccessFragment extends MvpFragment<PinEntryFragment> implements 
      * Dropped silently when the fragment is detached (getActivity null). Mode 0 makes
      * PinButtonsEnabler toggle only menuButton.
      */
-    public final void setKeypadEnabled(boolean z) {
+    public final void setKeypadEnabled(boolean enabled) {
         if (getActivity() != null) {
-            getActivity().runOnUiThread(new PinButtonsEnabler(this, z, 0));
+            getActivity().runOnUiThread(new PinButtonsEnabler(this, enabled, 0));
         }
     }
 
     /**
-     * i is the PinHintUpdater step. Steps 0 to 5 set text; other values only clear the subtitle
+     * step is the PinHintUpdater step. Steps 0 to 5 set text; other values only clear the subtitle
      * and check boxes.
      */
-    public final void showMessage(int i) {
+    public final void showMessage(int step) {
         if (getActivity() != null) {
-            getActivity().runOnUiThread(new PinHintUpdater(this, i));
+            getActivity().runOnUiThread(new PinHintUpdater(this, step));
         }
     }
 
@@ -284,8 +284,8 @@ public class PinAccessFragment extends MvpFragment<PinEntryFragment> implements 
      * Only presenter pinState 1, 4 and 5 count as locked.
      */
     public final boolean isLockedState() {
-        int i = ((PinEntryFragment) presenter).pinState;
-        return i == 1 || i == 4 || i == 5;
+        int pinState = ((PinEntryFragment) presenter).pinState;
+        return pinState == 1 || pinState == 4 || pinState == 5;
     }
 
     /**
@@ -300,8 +300,8 @@ public class PinAccessFragment extends MvpFragment<PinEntryFragment> implements 
     /**
      * true tracks the end-of-definition screen; false tracks the change-PIN validation screen.
      */
-    public final void trackScreenDisplayed(boolean z) {
-        if (z) {
+    public final void trackScreenDisplayed(boolean pinDefinition) {
+        if (pinDefinition) {
             ((TrackerManager) ((PinEntryFragment) presenter).pinCallback).track(R.array.DefinePINEndScreenDisplayed);
         } else {
             ((TrackerManager) ((PinEntryFragment) presenter).pinCallback).track(R.array.SettingsChangePINValidationScreenDisplayed);

@@ -1,5 +1,7 @@
 package app.pin.ui;
 
+import android.view.View;
+
 /**
  * Mode 0 toggles menuButton, mode 1 toggles progress bar visibility, and any other mode toggles
  * all twelve buttons.
@@ -11,40 +13,37 @@ public final class PinButtonsEnabler implements Runnable {
     public final boolean enabled;
     public final int mode;
 
-    public PinButtonsEnabler(PinAccessFragment fragment, boolean z, int i) {
-        this.mode = i;
+    public PinButtonsEnabler(PinAccessFragment fragment, boolean enabled, int mode) {
+        this.mode = mode;
         this.fragment = fragment;
-        this.enabled = z;
+        this.enabled = enabled;
     }
 
     @Override
     public final void run() {
-        int mode = this.mode;
-        boolean b = this.enabled;
-        PinAccessFragment pinAccessFragment = this.fragment;
         switch (mode) {
             case 0:
-                pinAccessFragment.binding.menuButton.setEnabled(b);
+                fragment.binding.menuButton.setEnabled(enabled);
                 return;
             case 1:
-                // Hiding uses View.INVISIBLE (4) rather than GONE, so the bar keeps its space and
+                // Hiding uses View.INVISIBLE rather than GONE, so the bar keeps its space and
                 // the layout does not shift.
-                pinAccessFragment.binding.progressBar.setVisibility(b ? 0 : 4);
+                fragment.binding.progressBar.setVisibility(enabled ? View.VISIBLE : View.INVISIBLE);
                 return;
             default:
                 // The default branch includes closeButton even though onViewCreated hides it.
-                pinAccessFragment.binding.closeButton.setEnabled(b);
-                pinAccessFragment.binding.menuButton.setEnabled(b);
-                pinAccessFragment.binding.primaryButton.setEnabled(b);
-                pinAccessFragment.binding.secondaryButton.setEnabled(b);
-                pinAccessFragment.binding.tertiaryButton.setEnabled(b);
-                pinAccessFragment.binding.cancelButton.setEnabled(b);
-                pinAccessFragment.binding.saveButton.setEnabled(b);
-                pinAccessFragment.binding.deleteButton.setEnabled(b);
-                pinAccessFragment.binding.editButton.setEnabled(b);
-                pinAccessFragment.binding.shareButton.setEnabled(b);
-                pinAccessFragment.binding.refreshButton.setEnabled(b);
-                pinAccessFragment.binding.helpButton.setEnabled(b);
+                fragment.binding.closeButton.setEnabled(enabled);
+                fragment.binding.menuButton.setEnabled(enabled);
+                fragment.binding.primaryButton.setEnabled(enabled);
+                fragment.binding.secondaryButton.setEnabled(enabled);
+                fragment.binding.tertiaryButton.setEnabled(enabled);
+                fragment.binding.cancelButton.setEnabled(enabled);
+                fragment.binding.saveButton.setEnabled(enabled);
+                fragment.binding.deleteButton.setEnabled(enabled);
+                fragment.binding.editButton.setEnabled(enabled);
+                fragment.binding.shareButton.setEnabled(enabled);
+                fragment.binding.refreshButton.setEnabled(enabled);
+                fragment.binding.helpButton.setEnabled(enabled);
         }
     }
 }

@@ -50,9 +50,8 @@ class PinEntryFragment(view: BaseView) : BasePresenter<BaseView>(view) {
             if (enteredPin.isEmpty() && (pinState == 3 || pinState == 5)) {
                 enteredPin.clear()
                 confirmPinStack.clear()
-                val i = if(pinState == 3) 2 else 4
-                pinState = i
-                (view as PinAccessFragment).showMessage(i) // deleting on an empty confirmation goes back to entering a new PIN
+                pinState = if(pinState == 3) 2 else 4
+                (view as PinAccessFragment).showMessage(pinState) // deleting on an empty confirmation goes back to entering a new PIN
                 return true
             }
             return false
@@ -88,89 +87,89 @@ class PinEntryFragment(view: BaseView) : BasePresenter<BaseView>(view) {
     }
     companion object{
         @JvmStatic
-        fun submitPin(obj: PinEntryFragment) {
+        fun submitPin(presenter: PinEntryFragment) {
             var enteredPinConcat = ""
             // Stays false unless the unlock in state 0 succeeds, and is passed to the enabler that
             // runs after every branch.
             var enabledKeyPads = false
-            (obj.view as PinAccessFragment).setKeypadEnabled(false)
-            // The branch is chosen from this snapshot, so a branch that changes obj.pinState never
+            (presenter.view as PinAccessFragment).setKeypadEnabled(false)
+            // The branch is chosen from this snapshot, so a branch that changes presenter.pinState never
             // falls into a later branch.
-            val pinState = obj.pinState
-            val enteredPin = obj.enteredPin;
+            val pinState = presenter.pinState
+            val enteredPin = presenter.enteredPin;
             if (pinState == 0) {
                 enteredPinConcat = TextUtils.join("", enteredPin)
-                if (obj.session.checkPin(enteredPinConcat)) {
-                    (obj.view as PinAccessFragment).activity?.runOnUiThread(PinButtonsEnabler(obj.view as PinAccessFragment, false, 2))
+                if (presenter.session.checkPin(enteredPinConcat)) {
+                    (presenter.view as PinAccessFragment).activity?.runOnUiThread(PinButtonsEnabler(presenter.view as PinAccessFragment, false, 2))
                     enteredPin.clear();
-                    obj.session.setPinTries(0)
-                    obj.session.setFingerprintAttempts(0)
+                    presenter.session.setPinTries(0)
+                    presenter.session.setFingerprintAttempts(0)
                     EventBus.getDefault().post(AuthSuccessEvent())
                     enabledKeyPads = true
                 } else {
                     enteredPin.clear()
-                    obj.session.setPinTries(obj.session.pinTries + 1)
-                    (obj.view as PinAccessFragment).showRemainingAttempts()
+                    presenter.session.setPinTries(presenter.session.pinTries + 1)
+                    (presenter.view as PinAccessFragment).showRemainingAttempts()
                     // Each failure counts once. After two misses, a third wrong PIN makes the
                     // count 3 and posts PinLockedEvent instead of prompting again.
-                    if (obj.session.pinTries >= 3) {
+                    if (presenter.session.pinTries >= 3) {
                         EventBus.getDefault().post(TooManyRetriesEvent())
                     } else {
-                        (obj.view as PinAccessFragment).showMessage(obj.pinState)
+                        (presenter.view as PinAccessFragment).showMessage(presenter.pinState)
                     }
                 }
             } else if (pinState == 1) {
                 val esc = TextUtils.join("", enteredPin)
-                val result = obj.session.checkPin(esc)
+                val result = presenter.session.checkPin(esc)
                 enteredPin.clear()
                 if (result) {
-                    obj.session.setPinTries(0)
-                    obj.session.setFingerprintAttempts(0)
-                    obj.pinState = 4
-                    (obj.view as PinAccessFragment).showMessage(4)
+                    presenter.session.setPinTries(0)
+                    presenter.session.setFingerprintAttempts(0)
+                    presenter.pinState = 4
+                    (presenter.view as PinAccessFragment).showMessage(4)
                 } else {
                     enteredPin.clear()
-                    obj.session.setPinTries(obj.session.pinTries + 1)
-                    (obj.view as PinAccessFragment).showRemainingAttempts()
-                    if (obj.session.pinTries >= 3) {
+                    presenter.session.setPinTries(presenter.session.pinTries + 1)
+                    (presenter.view as PinAccessFragment).showRemainingAttempts()
+                    if (presenter.session.pinTries >= 3) {
                         EventBus.getDefault().post(TooManyRetriesEvent())
                     } else {
-                        (obj.view as PinAccessFragment).showMessage(obj.pinState)
+                        (presenter.view as PinAccessFragment).showMessage(presenter.pinState)
                     }
                 }
             } else if (pinState == 2 || pinState == 4) {
                 // A copy is kept because enteredPin is cleared on the next line.
-                obj.confirmPinStack = enteredPin.clone()  as Stack<String>
+                presenter.confirmPinStack = enteredPin.clone()  as Stack<String>
                 enteredPin.clear()
-                obj.pinState =  if(pinState == 2)  3 else 5
-                (obj.view as PinAccessFragment).showMessage( obj.pinState)
-                (obj.view as PinAccessFragment).setKeypadEnabled(true)
+                presenter.pinState =  if(pinState == 2)  3 else 5
+                (presenter.view as PinAccessFragment).showMessage( presenter.pinState)
+                (presenter.view as PinAccessFragment).setKeypadEnabled(true)
             } else if (pinState == 3 || pinState == 5) {
                 // enteredPin is not cleared in this branch, so the PIN saved or posted below still
                 // holds the confirmed digits.
-                if (TextUtils.join("", enteredPin) == TextUtils.join("", obj.confirmPinStack)) {
-                    (obj.view as PinAccessFragment).activity?.runOnUiThread(PinButtonsEnabler(obj.view as PinAccessFragment, false, 2))
-                    (obj.view as PinAccessFragment).trackScreenDisplayed(!obj.session.pinRepository.hasPin())
-                    if ((obj.view as PinAccessFragment).isPinVisible) {
-                        obj.session.pinRepository.setPin(TextUtils.join("", obj.enteredPin))
+                if (TextUtils.join("", enteredPin) == TextUtils.join("", presenter.confirmPinStack)) {
+                    (presenter.view as PinAccessFragment).activity?.runOnUiThread(PinButtonsEnabler(presenter.view as PinAccessFragment, false, 2))
+                    (presenter.view as PinAccessFragment).trackScreenDisplayed(!presenter.session.pinRepository.hasPin())
+                    if ((presenter.view as PinAccessFragment).isPinVisible) {
+                        presenter.session.pinRepository.setPin(TextUtils.join("", presenter.enteredPin))
                     } else {
                         val pinHolder = StringHolder()
-                        pinHolder.value = TextUtils.join("", obj.enteredPin)
+                        pinHolder.value = TextUtils.join("", presenter.enteredPin)
                         EventBus.getDefault().post(pinHolder)
                     }
-                    (obj.view as PinAccessFragment).activity?.setResult(6040)
-                    (obj.view as PinAccessFragment).activity?.finish()
+                    (presenter.view as PinAccessFragment).activity?.setResult(6040)
+                    (presenter.view as PinAccessFragment).activity?.finish()
                 } else {
                     // On a mismatch both stacks are emptied and the state returns to 2 or 4, so
                     // the new PIN is entered again from scratch.
                     enteredPin.clear()
-                    obj.confirmPinStack.clear()
-                    obj.pinState = if(obj.pinState == 3) 2 else 4
-                    (obj.view as PinAccessFragment).showMessage( obj.pinState)
-                    (obj.view as PinAccessFragment).activity?.runOnUiThread(ErrorConfirmationUpdater(obj.view as PinAccessFragment))
+                    presenter.confirmPinStack.clear()
+                    presenter.pinState = if(presenter.pinState == 3) 2 else 4
+                    (presenter.view as PinAccessFragment).showMessage( presenter.pinState)
+                    (presenter.view as PinAccessFragment).activity?.runOnUiThread(ErrorConfirmationUpdater(presenter.view as PinAccessFragment))
                 }
             }
-            (obj.view as PinAccessFragment).activity?.runOnUiThread(PinButtonsEnabler(obj.view as PinAccessFragment, enabledKeyPads, 1))
+            (presenter.view as PinAccessFragment).activity?.runOnUiThread(PinButtonsEnabler(presenter.view as PinAccessFragment, enabledKeyPads, 1))
 
         }
     }

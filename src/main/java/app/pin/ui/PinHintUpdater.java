@@ -12,9 +12,9 @@ public final class PinHintUpdater implements Runnable {
     public final PinAccessFragment fragment;
     public final int step;
 
-    public PinHintUpdater(PinAccessFragment fragment, int i) {
+    public PinHintUpdater(PinAccessFragment fragment, int step) {
         this.fragment = fragment;
-        this.step = i;
+        this.step = step;
     }
 
     @Override
