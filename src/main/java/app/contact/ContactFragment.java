@@ -37,7 +37,7 @@ public class ContactFragment extends MvpFragment<ContactPresenter> implements Co
     /**
      * All five accessors return the same presenter. FieldTextWatcher picks one by its index.
      */
-    public static PresenterContract getPresenter5(ContactFragment contactFragment) {
+    public static PresenterContract getPresenterFirst(ContactFragment contactFragment) {
         return contactFragment.presenter;
     }
 
@@ -74,31 +74,31 @@ public class ContactFragment extends MvpFragment<ContactPresenter> implements Co
 
     @Override
     public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        // i always holds the id being looked up, so the exception below names the first view that
-        // is missing.
-        int i = R.id.b_send;
-        View inflate = getLayoutInflater().inflate(R.layout.contact_fragment, container, false);
-        LargeButton largeButton = (LargeButton) ViewBindings.findChildViewById(inflate, i);
-        if (largeButton != null) {
-            i = R.id.et_comment;
-            AppCompatEditText appCompatEditText = (AppCompatEditText) ViewBindings.findChildViewById(inflate, i);
-            if (appCompatEditText != null) {
-                i = R.id.et_email;
-                AppCompatEditText appCompatEditText2 = (AppCompatEditText) ViewBindings.findChildViewById(inflate, i);
-                if (appCompatEditText2 != null) {
-                    i = R.id.et_firstname;
-                    AppCompatEditText appCompatEditText3 = (AppCompatEditText) ViewBindings.findChildViewById(inflate, i);
-                    if (appCompatEditText3 != null) {
-                        i = R.id.et_lastname;
-                        AppCompatEditText appCompatEditText4 = (AppCompatEditText) ViewBindings.findChildViewById(inflate, i);
-                        if (appCompatEditText4 != null) {
-                            i = R.id.et_subject;
-                            AppCompatEditText appCompatEditText5 = (AppCompatEditText) ViewBindings.findChildViewById(inflate, i);
-                            if (appCompatEditText5 != null) {
+        // viewId always holds the id being looked up, so the exception below names the first view
+        // that is missing.
+        int viewId = R.id.b_send;
+        View root = getLayoutInflater().inflate(R.layout.contact_fragment, container, false);
+        LargeButton sendButton = (LargeButton) ViewBindings.findChildViewById(root, viewId);
+        if (sendButton != null) {
+            viewId = R.id.et_comment;
+            AppCompatEditText commentText = (AppCompatEditText) ViewBindings.findChildViewById(root, viewId);
+            if (commentText != null) {
+                viewId = R.id.et_email;
+                AppCompatEditText emailText = (AppCompatEditText) ViewBindings.findChildViewById(root, viewId);
+                if (emailText != null) {
+                    viewId = R.id.et_firstname;
+                    AppCompatEditText firstNameText = (AppCompatEditText) ViewBindings.findChildViewById(root, viewId);
+                    if (firstNameText != null) {
+                        viewId = R.id.et_lastname;
+                        AppCompatEditText lastNameText = (AppCompatEditText) ViewBindings.findChildViewById(root, viewId);
+                        if (lastNameText != null) {
+                            viewId = R.id.et_subject;
+                            AppCompatEditText subjectText = (AppCompatEditText) ViewBindings.findChildViewById(root, viewId);
+                            if (subjectText != null) {
                                 // The root of contact_fragment must be a ScrollView, or this cast
                                 // throws.
-                                ScrollView scrollView = (ScrollView) inflate;
-                                this.views = new FormBinding(scrollView, largeButton, appCompatEditText, appCompatEditText2, appCompatEditText3, appCompatEditText4, appCompatEditText5);
+                                ScrollView scrollView = (ScrollView) root;
+                                this.views = new FormBinding(scrollView, sendButton, commentText, emailText, firstNameText, lastNameText, subjectText);
                                 setRootView(scrollView);
                                 return super.onCreateView(inflater, container, savedInstanceState);
                             }
@@ -109,7 +109,7 @@ public class ContactFragment extends MvpFragment<ContactPresenter> implements Co
         }
         // Reached only when a lookup returned null. For example, if the send button and comment
         // field are found but the email field is not, this names R.id.et_email.
-        throw new NullPointerException("Missing required view with ID: ".concat(inflate.getResources().getResourceName(i)));
+        throw new NullPointerException("Missing required view with ID: ".concat(root.getResources().getResourceName(viewId)));
     }
 
     @Override

@@ -11,8 +11,8 @@ public final class FieldTextWatcher implements TextWatcher {
     public final int index;
     public final ContactFragment fragment;
 
-    public FieldTextWatcher(ContactFragment contactFragment, int i) {
-        this.index = i;
+    public FieldTextWatcher(ContactFragment contactFragment, int index) {
+        this.index = index;
         this.fragment = contactFragment;
     }
 
@@ -21,16 +21,16 @@ public final class FieldTextWatcher implements TextWatcher {
     }
 
     @Override
-    public final void beforeTextChanged(CharSequence charSequence, int i, int i2, int i3) {
+    public final void beforeTextChanged(CharSequence charSequence, int start, int count, int after) {
     }
 
     @Override
-    public final void onTextChanged(CharSequence charSequence, int itemTextKindle, int i2, int i3) {
+    public final void onTextChanged(CharSequence charSequence, int start, int before, int count) {
         // Indices 0 to 3 pick a named accessor, and any other value uses getPresenterFifth. All of
         // them return the same presenter.
         switch (index) {
             case 0:
-                ((ContactPresenter) ContactFragment.getPresenter5(this.fragment)).onFieldChanged(index, charSequence.toString());
+                ((ContactPresenter) ContactFragment.getPresenterFirst(this.fragment)).onFieldChanged(index, charSequence.toString());
                 break;
             case 1:
                 ((ContactPresenter) ContactFragment.getPresenterSecond(this.fragment)).onFieldChanged(index, charSequence.toString());

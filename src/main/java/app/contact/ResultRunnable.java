@@ -14,8 +14,8 @@ public final class ResultRunnable implements Runnable {
     public final int index;
     public final ContactFragment fragment;
 
-    public ResultRunnable(ContactFragment contactFragment, int i) {
-        this.index = i;
+    public ResultRunnable(ContactFragment contactFragment, int index) {
+        this.index = index;
         this.fragment = contactFragment;
     }
 
@@ -25,7 +25,6 @@ public final class ResultRunnable implements Runnable {
         // 0: message sent, otherwise: e-mail validation failed
         switch (this.index) {
             case 0: {
-                int i2 = ContactFragment.ZERO_INDEX;
                 // With no attached activity, the success branch does nothing: no snackbar and no
                 // back navigation.
                 if (this.fragment.getActivity() != null) {
@@ -39,7 +38,6 @@ public final class ResultRunnable implements Runnable {
                 break;
             }
             default: {
-                int i2 = ContactFragment.ZERO_INDEX;
                 // As above, nothing is shown once the fragment has no activity.
                 if (this.fragment.getActivity() != null) {
                     this.fragment.displayMessage(this.fragment.getString(R.string.error), this.fragment.getString(R.string.email_validation_error));
