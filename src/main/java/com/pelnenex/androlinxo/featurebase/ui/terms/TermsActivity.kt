@@ -40,32 +40,28 @@ class TermsActivity : BaseSlidingPanelActivity(), SelectableView, ActivityRef {
     // Each required view that is missing aborts creation with a NullPointerException that names
     // its resource ID.
     val viewId = R.id.loading
-    val view1 = ViewBindings.findChildViewById<ProgressBar>(view, viewId)
-    val loading = if (view1 == null) null else view1 as ProgressBar
+    val loading = ViewBindings.findChildViewById<ProgressBar>(view, viewId)
     if (loading == null) {
       throw NullPointerException(
         "Missing required view with ID: " +
           view.resources.getResourceName(viewId))
     } else {
       val viewId = R.id.negativeButton
-      val view2 = ViewBindings.findChildViewById<SmallButton>(view, viewId)
-      val negativeButton = if (view2 == null) null else view2 as SmallButton
+      val negativeButton = ViewBindings.findChildViewById<SmallButton>(view, viewId)
       if (negativeButton == null) {
         throw NullPointerException(
           "Missing required view with ID: " +
             view.resources.getResourceName(viewId))
       } else {
         val viewId = R.id.positiveButton
-        val view3 = ViewBindings.findChildViewById<SmallButton>(view, viewId)
-        val positiveButton = if (view3 == null) null else view3 as SmallButton
+        val positiveButton = ViewBindings.findChildViewById<SmallButton>(view, viewId)
         if (positiveButton == null) {
           throw NullPointerException(
             "Missing required view with ID: " +
               view.resources.getResourceName(viewId))
         } else {
           val viewId = R.id.webView
-          val view4 = ViewBindings.findChildViewById<WebView>(view, viewId)
-          val webView = if (view4 == null) null else view4 as WebView
+          val webView = ViewBindings.findChildViewById<WebView>(view, viewId)
           if (webView == null) {
             throw NullPointerException(
               "Missing required view with ID: " +
