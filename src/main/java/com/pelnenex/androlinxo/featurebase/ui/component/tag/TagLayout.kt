@@ -53,36 +53,36 @@ class TagLayout @JvmOverloads constructor(
     }
 
     /**
-     * Selects only the first tag whose parsed value equals t exactly, and other tags keep their
+     * Selects only the first tag whose parsed value equals value exactly, and other tags keep their
      * current state. If none match, nothing changes. An unparsable tag parses to 0.0, so
      * selectTag(0.0) picks the first such tag.
      */
-    fun selectTag(t: Double) {
-        val view1 = binding.firstText
-        if (t == parseValue(view1.tag as String)) {
-            view1.isSelected = true
-            view1.setTextAppearance(R.style.Tag_Borderless_Bold)
+    fun selectTag(value: Double) {
+        val firstText = binding.firstText
+        if (value == parseValue(firstText.tag as String)) {
+            firstText.isSelected = true
+            firstText.setTextAppearance(R.style.Tag_Borderless_Bold)
             return
         }
 
-        val view2 = binding.secondText
-        if (t == parseValue(view2.tag as String)) {
-            view2.isSelected = true
-            view2.setTextAppearance(R.style.Tag_Borderless_Bold)
+        val secondText = binding.secondText
+        if (value == parseValue(secondText.tag as String)) {
+            secondText.isSelected = true
+            secondText.setTextAppearance(R.style.Tag_Borderless_Bold)
             return
         }
 
-        val view3 = binding.thirdText
-        if (t == parseValue(view3.tag as String)) {
-            view3.isSelected = true
-            view3.setTextAppearance(R.style.Tag_Borderless_Bold)
+        val thirdText = binding.thirdText
+        if (value == parseValue(thirdText.tag as String)) {
+            thirdText.isSelected = true
+            thirdText.setTextAppearance(R.style.Tag_Borderless_Bold)
             return
         }
 
-        val view4 = binding.fourthText
-        if (t == parseValue(view4.tag as String)) {
-            view4.isSelected = true
-            view4.setTextAppearance(R.style.Tag_Borderless_Bold)
+        val fourthText = binding.fourthText
+        if (value == parseValue(fourthText.tag as String)) {
+            fourthText.isSelected = true
+            fourthText.setTextAppearance(R.style.Tag_Borderless_Bold)
         }
     }
 
