@@ -33,28 +33,28 @@ class DeviceAuthHandler(
     val id: Int
 ) : (Any?) -> Any? {
 
-    override fun invoke(o: Any?): Any? {
-        val s = this.owner
+    override fun invoke(value: Any?): Any? {
+        val fragment = this.owner
         when (this.id) {
             0 -> {
-                val it = o as String
-                s.validatePassword()
+                val it = value as String
+                fragment.validatePassword()
                 return Unit
             }
             1 -> {
-                val it = o as View
-                s.onSubmit()
+                val it = value as View
+                fragment.onSubmit()
                 return Unit
             }
             2 -> {
-                val it = o as View
-                s.onAcceptCguChanged()
+                val it = value as View
+                fragment.onAcceptCguChanged()
                 return Unit
             }
             else -> {
                 // A null resource or any status other than SUCCESS skips this block and ends in
                 // the generic failure snackbar below.
-                val it = o as Resource<AuthorizeDeviceResult>?
+                val it = value as Resource<AuthorizeDeviceResult>?
                 if (it?.status == AuthorizeDeviceState.SUCCESS) {
                     val result = it?.data
                     val status = result?.status
@@ -62,7 +62,7 @@ class DeviceAuthHandler(
                     // status, including a null one from missing data, shows the error dialog and
                     // stops.
                     if (status != AuthStatus.Success && status != AuthStatus.DeviceAlreadyAuthorized) {
-                        s.trackAuthorization(false, status)
+                        fragment.trackAuthorization(false, status)
                         // A null status gives a null message, so the dialog shows only its title.
                         val translatedAuthStatusForMessage: String? =
                             if (status != null) {
@@ -71,7 +71,7 @@ class DeviceAuthHandler(
                         val dialogButtons = ArrayList<DialogButton>()
                         dialogButtons.add(
                             DialogButton(
-                                s.getString(R.string.ok),
+                                fragment.getString(R.string.ok),
                                 null,
                                 null
                             )
@@ -81,28 +81,28 @@ class DeviceAuthHandler(
                         if (status == AuthStatus.DeviceAlreadyInUse) {
                             dialogButtons.add(
                                 DialogButton(
-                                    s.getString(R.string.help),
+                                    fragment.getString(R.string.help),
                                     null,
-                                    { _, _ -> s.startActivity(Intent(s.requireContext(), HelpActivity::class.java)) }
+                                    { _, _ -> fragment.startActivity(Intent(fragment.requireContext(), HelpActivity::class.java)) }
                                 )
                             )
                         }
                         DialogHelper.showDialog(
-                            s.activity,
+                            fragment.activity,
                             ColorResolver.getDrawable(
-                                s.requireContext(),
+                                fragment.requireContext(),
                                 R.drawable.ic_warning
                             ),
                             false,
-                            s.getString(R.string.error),
+                            fragment.getString(R.string.error),
                             translatedAuthStatusForMessage,
                             dialogButtons
                         )
                         return Unit
                     }
-                    (s.tracker as TrackerManager).trackEvent(R.array.SignupComplete)
-                    s.context
-                    val viewModel = s.viewModel
+                    (fragment.tracker as TrackerManager).trackEvent(R.array.SignupComplete)
+                    fragment.context
+                    val viewModel = fragment.viewModel
                     // The result is never null here, because a null result has a null status and
                     // already returned above.
                     if (result != null) {
@@ -135,9 +135,9 @@ class DeviceAuthHandler(
                             EventBus.getDefault().post(LoginSuccessEvent())
                         }
                     }
-                    s.trackAuthorization(true, status)
-                    s.fragmentStepActions.onIncreaseProgressBar()
-                    val navigator = s.fragmentStepActions.navigator as LoginProcessNavigator
+                    fragment.trackAuthorization(true, status)
+                    fragment.fragmentStepActions.onIncreaseProgressBar()
+                    val navigator = fragment.fragmentStepActions.navigator as LoginProcessNavigator
                     navigator.navigateTo(
                         LoginProcessPinCreateKey().apply {
                             createFrom = 1
@@ -145,8 +145,8 @@ class DeviceAuthHandler(
                     )
                     return Unit
                 }
-                s.trackAuthorization(false, it?.data?.status)
-                s.showMessageDialog(R.string.signup_general_failure)
+                fragment.trackAuthorization(false, it?.data?.status)
+                fragment.showMessageDialog(R.string.signup_general_failure)
                 return Unit
             }
         }

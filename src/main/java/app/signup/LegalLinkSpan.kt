@@ -17,10 +17,10 @@ class LegalLinkSpan(
     override fun onClick(view: View) {
         when (this.id) {
             0 -> {
-                val s = this.owner
+                val fragment = this.owner
                 // Requires the injected build config wrapper
-                s.buildConfigWrapper
-                CommonHelpers.openUrlForResult(901, s, "https://legal.example/terms/cgu.html", false)
+                fragment.buildConfigWrapper
+                CommonHelpers.openUrlForResult(901, fragment, "https://legal.example/terms/cgu.html", false)
             }
             else -> {
                 this.owner.buildConfigWrapper

@@ -25,18 +25,18 @@ class SignupResultHandler(
     val id: Int
 ) : (Any?) -> Any? {
 
-    override fun invoke(o: Any?): Any? {
+    override fun invoke(value: Any?): Any? {
         when (this.id) {
             0 -> {
-                val s = this.target as SignUpPasswordFragment
+                val fragment = this.target as SignUpPasswordFragment
                 val email = this.firstArg as String
                 val password = this.secondArg as String
-                val it = o as Resource<SignUpResult>?
+                val it = value as Resource<SignUpResult>?
                 if (it?.status == AuthorizeDeviceState.SUCCESS) {
                     val signUpStatus = it?.data?.status
                     when (signUpStatus) {
                         SignUpStatus.Success -> {
-                            val viewModel = s.viewModel
+                            val viewModel = fragment.viewModel
                             val deviceId = MainApplication.instance.deviceId
                             // After signup succeeds, the same email and password authorize this
                             // device. Id 3 sends the result to the authorize-device branch of
@@ -44,21 +44,21 @@ class SignupResultHandler(
                             val call = (viewModel.authRepository as DeviceAuthorizer)
                                 .authorizeDevice(email, password, deviceId)
                             val liveData = CallLiveData(call)
-                            val viewLifecycleOwner = s.viewLifecycleOwner
-                            val handler = DeviceAuthHandler(s, 3)
+                            val viewLifecycleOwner = fragment.viewLifecycleOwner
+                            val handler = DeviceAuthHandler(fragment, 3)
                             // Observing with the view lifecycle owner stops updates once the
                             // fragment's view is destroyed.
                             liveData.observe(viewLifecycleOwner, FunctionObserver(18, handler))
                         }
                         SignUpStatus.EmailAlreadyExistFailure -> {
-                            s.showMessageDialog(R.string.signup_email_used)
+                            fragment.showMessageDialog(R.string.signup_email_used)
                         }
                         else -> {
-                            s.showMessageDialog(R.string.signup_general_failure)
+                            fragment.showMessageDialog(R.string.signup_general_failure)
                         }
                     }
                 } else {
-                    s.showMessageDialog(R.string.signup_general_failure)
+                    fragment.showMessageDialog(R.string.signup_general_failure)
                 }
                 return Unit
             }
