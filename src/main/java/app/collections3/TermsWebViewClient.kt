@@ -104,22 +104,22 @@ private val kind: Int) : WebViewClient() {
         // handling.
         if(kind != 1 ){
             if(kind == 2){
-                val url1: Uri? = request!!.url
-                if(url1 != null){
-                    val url2: String = url1.toString()
+                val requestUrl: Uri? = request!!.url
+                if(requestUrl != null){
+                    val url: String = requestUrl.toString()
                     val activityToolbar: RedirectWebViewActivity = this.host as RedirectWebViewActivity
-                    AppLogger.logger.debug("shouldOverrideUrlLoading, url = $url2")
-                    if(url2.length != 0){
-                        val uri: Uri = Uri.parse(url2)
-                        AppLogger.logger.debug("AISP Flow - url from RedirectWebViewActivity : $url2")
-                        AppLogger.logger.debug("PISP Flow - url from RedirectWebViewActivity : $url2")
+                    AppLogger.logger.debug("shouldOverrideUrlLoading, url = $url")
+                    if(url.length != 0){
+                        val uri: Uri = Uri.parse(url)
+                        AppLogger.logger.debug("AISP Flow - url from RedirectWebViewActivity : $url")
+                        AppLogger.logger.debug("PISP Flow - url from RedirectWebViewActivity : $url")
 
                         try {
                             // Non-http(s) URLs other than the AISP scheme are handed to the system.
                             // If starting the activity throws, the URL is still consumed.
-                            if (!URLUtil.isNetworkUrl(url2) && uri.scheme != activityToolbar.getString(R.string.app_scheme_aisp)) {
+                            if (!URLUtil.isNetworkUrl(url) && uri.scheme != activityToolbar.getString(R.string.app_scheme_aisp)) {
                                 val viewIntent: Intent = Intent("android.intent.action.VIEW")
-                                activityToolbar.startActivity(viewIntent.setData(Uri.parse(url2)))
+                                activityToolbar.startActivity(viewIntent.setData(Uri.parse(url)))
                                 return true
                             }
                         }

@@ -205,13 +205,13 @@ class LoginLoaderFragment : KeyedFragment(), LoadingKey, BackPressListener, Shar
             setHeaderBackButtonVisibility(false)
             setSecureHeaderVisibility(true)
             // Throws if the host navigator is of another type.
-            val navi2 = navigator as LoginProcessNavigator
-            navi2.pendingKey = this@LoginLoaderFragment
+            val loginProcessNavigator = navigator as LoginProcessNavigator
+            loginProcessNavigator.pendingKey = this@LoginLoaderFragment
         }
 
-        val key1 = getKey<LoginProcessSyncKey>()
+        val syncKey = getKey<LoginProcessSyncKey>()
         val userCredentialsParams = activityViewModel?.buildParams()
-        val connectionString = key1?.intentExtra
+        val connectionString = syncKey?.intentExtra
         // Bank connection states are acted on only while state is below 2.
         viewModel.state = 1
         // Restart the local sync event stream
