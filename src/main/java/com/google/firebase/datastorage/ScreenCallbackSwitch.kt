@@ -45,7 +45,7 @@ import app.launch.EditorHelpers
 import app.account.model.BankAccount
 import org.json.JSONObject
 import app.payment.PaymentRoutesTracker
-import app.payment.PublicResult
+import app.payment.ErrorResult
 import app.account.subtype.AddedBankConnection
 import app.account.subtype.BaseKey
 import app.account.subtype.DeletedBankAccount
@@ -95,7 +95,7 @@ class ScreenCallbackSwitch(val arg: Any?, val kind: Int) : Function1<Any?, Any?>
                 // The error result is sent before clear() is called. The throwable itself is not
                 // forwarded to the listener.
                 val routeListener = tracker.routeListener
-                routeListener?.notifyEndProcess(PublicResult.ERROR)
+                routeListener?.notifyEndProcess(ErrorResult.ERROR)
                 tracker.clear()
                 Unit
             }

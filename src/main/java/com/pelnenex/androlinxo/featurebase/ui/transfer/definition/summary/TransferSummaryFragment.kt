@@ -40,17 +40,17 @@ import app.keyboard.KeyboardInputReceiver
 import logging.AppLogger
 import app.braze.LoginNavigator
 import navigation.LoginNavigatorImpl
-import app.payment.FinalResult
-import app.payment.ImportResult
-import app.payment.NativeResult
+import app.payment.EmailUnverifiedResult
+import app.payment.UsableResult
+import app.payment.ProviderUnavailableResult
 import payment.PaymentAccessCheckRequester
 import app.payment.ProcessListener
 import app.payment.ProcessMarker
 import app.payment.ProcessResult
-import app.payment.PublicResult
-import app.payment.SuperResult
-import app.payment.ThrowResult
-import app.payment.WhileResult
+import app.payment.ErrorResult
+import app.payment.LastPaymentInErrorResult
+import app.payment.NoAccountResult
+import app.payment.NoPaymentBankResult
 import app.provider.ProviderModel
 import compat.ColorResolver
 import scheduling.Scheduler
@@ -442,7 +442,7 @@ class TransferSummaryFragment :
 
 	override fun notifyEndProcess(paymentState: ProcessResult) {
 		when (paymentState) {
-			is ThrowResult -> {
+			is NoAccountResult -> {
 				statePaymentUnusable()
 				binding?.statusImageContainer?.run {
 					setImage(
@@ -457,7 +457,7 @@ class TransferSummaryFragment :
 				}
 			}
 
-			is NativeResult, is PublicResult -> {
+			is ProviderUnavailableResult, is ErrorResult -> {
 				statePaymentUnusable()
 				binding?.statusImageContainer?.run {
 					setImage(
@@ -470,7 +470,7 @@ class TransferSummaryFragment :
 				}
 			}
 
-			is WhileResult -> {
+			is NoPaymentBankResult -> {
 				statePaymentUnusable()
 				binding?.statusImageContainer?.run {
 					setImage(
@@ -483,7 +483,7 @@ class TransferSummaryFragment :
 				}
 			}
 
-			is FinalResult -> {
+			is EmailUnverifiedResult -> {
 				statePaymentUnusable()
 				binding?.statusImageContainer?.run {
 					setImage(
@@ -498,7 +498,7 @@ class TransferSummaryFragment :
 				}
 			}
 
-			is SuperResult -> {
+			is LastPaymentInErrorResult -> {
 				statePaymentUnusable()
 				binding?.statusImageContainer?.run {
 					setImage(
@@ -511,7 +511,7 @@ class TransferSummaryFragment :
 				}
 			}
 
-			is ImportResult -> {
+			is UsableResult -> {
 				// Passing checks rebinds every listener and reloads presenter data. This happens
 				// on each resume whose check succeeds.
 				statePaymentUsable()
@@ -764,10 +764,10 @@ class TransferSummaryFragment :
 			isRunning = true
 			listener = this@TransferSummaryFragment
 			this@TransferSummaryFragment.notifyStartProcess()
-			// With no accounts nothing is checked: ThrowResult is reported at once, which shows
+			// With no accounts nothing is checked: NoAccountResult is reported at once, which shows
 			// the add-bank prompt.
 			if (accounts.isEmpty()) {
-				listener?.notifyEndProcess(ThrowResult.INSTANCE)
+				listener?.notifyEndProcess(NoAccountResult.INSTANCE)
 				stop()
 			} else {
 				checkAccounts(accounts)

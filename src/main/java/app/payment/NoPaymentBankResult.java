@@ -3,5 +3,5 @@ package app.payment;
 /**
  * Abstract ProcessResult subtype with an empty body here.
  */
-public abstract class WhileResult extends ProcessResult {
+public abstract class NoPaymentBankResult extends ProcessResult {
 }

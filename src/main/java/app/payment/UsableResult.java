@@ -3,5 +3,5 @@ package app.payment;
 /**
  * Abstract ProcessResult subtype with no fields or methods here.
  */
-public abstract class ImportResult extends ProcessResult {
+public abstract class UsableResult extends ProcessResult {
 }

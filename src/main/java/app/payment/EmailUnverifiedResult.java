@@ -3,5 +3,5 @@ package app.payment;
 /**
  * Abstract ProcessResult subtype that adds no members of its own.
  */
-public abstract class FinalResult extends ProcessResult {
+public abstract class EmailUnverifiedResult extends ProcessResult {
 }

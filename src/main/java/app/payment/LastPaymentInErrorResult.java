@@ -3,5 +3,5 @@ package app.payment;
 /**
  * Abstract ProcessResult subtype that declares nothing of its own.
  */
-public abstract class SuperResult extends ProcessResult {
+public abstract class LastPaymentInErrorResult extends ProcessResult {
 }
