@@ -18,7 +18,7 @@ public final class BreakpointList extends ArrayList<DialogButton> {
     public final boolean remove(Object obj) {
         DialogButton dialogButton = !(obj instanceof DialogButton) ? null : (DialogButton) obj;
         if (dialogButton != null) {
-            return super.remove((Object) dialogButton);
+            return super.remove(dialogButton);
         }
         return false;
     }
@@ -27,7 +27,7 @@ public final class BreakpointList extends ArrayList<DialogButton> {
     public final boolean contains(Object obj) {
         DialogButton dialogButton = !(obj instanceof DialogButton) ? null : (DialogButton) obj;
         if (dialogButton != null) {
-            return super.contains((Object) dialogButton);
+            return super.contains(dialogButton);
         }
         return false;
     }
@@ -37,12 +37,12 @@ public final class BreakpointList extends ArrayList<DialogButton> {
         DialogButton dialogButton = !(obj instanceof DialogButton) ? null : (DialogButton) obj;
         // Null is never searched for, so a stored null element reports -1 here and false from
         // contains.
-        return dialogButton != null ? super.indexOf((Object) dialogButton) : -1;
+        return dialogButton != null ? super.indexOf(dialogButton) : -1;
     }
 
     @Override
     public final int lastIndexOf(Object obj) {
         DialogButton dialogButton = !(obj instanceof DialogButton) ? null : (DialogButton) obj;
-        return dialogButton != null ? super.lastIndexOf((Object) dialogButton) : -1;
+        return dialogButton != null ? super.lastIndexOf(dialogButton) : -1;
     }
 }
