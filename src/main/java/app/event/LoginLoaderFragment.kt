@@ -99,12 +99,11 @@ class LoginLoaderFragment : KeyedFragment(), LoadingKey, BackPressListener, Shar
         val type = key?.loginType
         // A null key gives a null type, which equals neither string, so the close button is
         // hidden.
-        val visibility = type.equals("intent_add_bank_second_loginprocess_type") or type.equals("intent_aisp_authentication_loginprocess_type")
+        val showClose = type.equals("intent_add_bank_second_loginprocess_type") or type.equals("intent_aisp_authentication_loginprocess_type")
 
         with(binding!!.closeButton) {
-            val vis = if(visibility) View.VISIBLE else View.GONE
-            this.visibility = vis
-            this.isEnabled = visibility
+            this.visibility = if(showClose) View.VISIBLE else View.GONE
+            this.isEnabled = showClose
         }
     }
 
