@@ -9,7 +9,6 @@ public final class PinCodeBuffer {
      * A null pin gives an empty buffer rather than a failure.
      */
     public PinCodeBuffer(String pin) {
-        StringBuilder sb = new StringBuilder(pin == null ? "" : pin);
-        this.buffer = sb;
+        this.buffer = new StringBuilder(pin == null ? "" : pin);
     }
 }
