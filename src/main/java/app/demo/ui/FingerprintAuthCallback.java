@@ -1,5 +1,6 @@
 package app.demo.ui;
 
+import android.content.pm.PackageManager;
 import android.hardware.fingerprint.FingerprintManager;
 import android.os.CancellationSignal;
 
@@ -31,7 +32,7 @@ public final class FingerprintAuthCallback extends FingerprintManager.Authentica
         MainApplication app;
         app = MainApplication.getInstance();
 
-        if(ColorResolver.checkSelfPermission(AppUtils.getAppInstance(), "android.permission.USE_FINGERPRINT") == 0) {
+        if(ColorResolver.checkSelfPermission(AppUtils.getAppInstance(), "android.permission.USE_FINGERPRINT") == PackageManager.PERMISSION_GRANTED) {
 
             if(this.fingerprintManager.isHardwareDetected()) {
 

@@ -72,7 +72,7 @@ public class FingerprintFragment extends MvpFragment<FingerprintPresenter> imple
      */
     @Override
     public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        String str;
+        String logText;
         String errorMessage;
         Object[] emptyArgs;
         // A new presenter is built on each view creation, so keystore and cipher setup repeat each
@@ -384,17 +384,17 @@ public class FingerprintFragment extends MvpFragment<FingerprintPresenter> imple
         catch (KeyPermanentlyInvalidatedException e) {
             // KeyPermanentlyInvalidatedException means the key can no longer be used, for example
             // after fingerprint enrollment changed.
-            str = (e.getMessage() == null ? "" : e.getMessage()) + "\n";
+            logText = (e.getMessage() == null ? "" : e.getMessage()) + "\n";
 
             if (e.getCause() != null)
-                str = str + e.getCause();
+                logText = logText + e.getCause();
             else
-                str += "";
+                logText += "";
 
-            Object[] objArr = new Object[0];
+            emptyArgs = new Object[0];
 
             // Logged as text only, without the throwable, unlike the earlier fallbacks.
-            AppLogger.logger.log(str, objArr);
+            AppLogger.logger.log(logText, emptyArgs);
 
             // The key cannot serve fingerprint unlock, so this hands over to the other unlock
             // screen.
@@ -460,17 +460,17 @@ public class FingerprintFragment extends MvpFragment<FingerprintPresenter> imple
         }
         catch (KeyStoreException | CertificateException | UnrecoverableKeyException | IOException | NoSuchAlgorithmException | InvalidKeyException | NoSuchPaddingException e) {
             // Same message format as above: exception message, newline, then the cause if present.
-            str = (e.getMessage() == null ? "" : e.getMessage()) + "\n";
+            logText = (e.getMessage() == null ? "" : e.getMessage()) + "\n";
 
             if (e.getCause() != null)
-                str = str + e.getCause();
+                logText = logText + e.getCause();
             else
-                str += "";
+                logText += "";
 
             emptyArgs = new Object[0];
 
             // Also logged as text only, with no stack trace.
-            AppLogger.logger.log(str, emptyArgs);
+            AppLogger.logger.log(logText, emptyArgs);
 
             // Any keystore or cipher failure ends fingerprint use for this screen.
             this.unlockActivity.switchFragment();

@@ -1,5 +1,6 @@
 package app.demo.ui;
 
+import android.content.pm.PackageManager;
 import android.hardware.fingerprint.FingerprintManager;
 import android.os.CancellationSignal;
 
@@ -81,10 +82,10 @@ public final class FingerprintPresenter extends BasePresenter {
             FingerprintAuthCallback authCallback = this.authCallback;
             if (authCallback != null) {
                 MainApplication application = MainApplication.getInstance();
-                int checkTent = ColorResolver.checkSelfPermission(AppUtils.getAppInstance(), "android.permission.USE_FINGERPRINT");
+                int permissionState = ColorResolver.checkSelfPermission(AppUtils.getAppInstance(), "android.permission.USE_FINGERPRINT");
 
-                // 0 is PERMISSION_GRANTED. If the check fails, this returns without switching.
-                if(authCallback.isAvailable() && checkTent == 0) {
+                // If the check fails, this returns without switching.
+                if(authCallback.isAvailable() && permissionState == PackageManager.PERMISSION_GRANTED) {
                     // Each attempt gets a fresh signal, because a cancelled CancellationSignal
                     // stays cancelled.
                     authCallback.cancelSignal = new CancellationSignal();
