@@ -33,10 +33,10 @@ public class ForgotPasswordFragment extends MvpFragment {
     // Uses the fragment's own inflater, not the one passed in. attachToRoot is false because the
     // returned view is attached by the caller.
     View view = getLayoutInflater().inflate(R.layout.forgot_password_fragment, container, false);
-    int i = R.id.tv_forgot_password;
-    TextView tvForgotPassword = (TextView) ViewBindings.findChildViewById(view, i);
+    int viewId = R.id.tv_forgot_password;
+    TextView tvForgotPassword = (TextView) ViewBindings.findChildViewById(view, viewId);
     if (tvForgotPassword == null) {
-      String missingId = view.getResources().getResourceName(i);
+      String missingId = view.getResources().getResourceName(viewId);
       throw new NullPointerException("Missing required view with ID: ".concat(missingId));
     }
     ScrollView root;

@@ -41,38 +41,38 @@ public class HelpFragment extends MvpFragment {
   @Override
   public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
     View view = getLayoutInflater().inflate(R.layout.help_fragment, container, false);
-    // i always holds the ID being looked up. A null at any level skips the remaining checks and
-    // reaches the throw below, which names that ID.
-    int i = R.id.iv_app_icon;
-    ImageView ivAppIcon = (ImageView) ViewBindings.findChildViewById(view, i);
+    // viewId always holds the ID being looked up. A null at any level skips the remaining checks
+    // and reaches the throw below, which names that ID.
+    int viewId = R.id.iv_app_icon;
+    ImageView ivAppIcon = (ImageView) ViewBindings.findChildViewById(view, viewId);
     // ivAppIcon, tvApp and vLegals are required here but are not passed to the binding.
     if (ivAppIcon != null) {
-      i = R.id.ll_app;
-      LinearLayout llApp = (LinearLayout) ViewBindings.findChildViewById(view, i);
+      viewId = R.id.ll_app;
+      LinearLayout llApp = (LinearLayout) ViewBindings.findChildViewById(view, viewId);
       if (llApp != null) {
-        i = R.id.tv_app;
-        TextView tvApp = (TextView) ViewBindings.findChildViewById(view, i);
+        viewId = R.id.tv_app;
+        TextView tvApp = (TextView) ViewBindings.findChildViewById(view, viewId);
         if (tvApp != null) {
-          i = R.id.tv_become_customer;
-          TextView tvBecomeCustomer = (TextView) ViewBindings.findChildViewById(view, i);
+          viewId = R.id.tv_become_customer;
+          TextView tvBecomeCustomer = (TextView) ViewBindings.findChildViewById(view, viewId);
           if (tvBecomeCustomer != null) {
-            i = R.id.tv_cgu;
-            TextView tvCgu = (TextView) ViewBindings.findChildViewById(view, i);
+            viewId = R.id.tv_cgu;
+            TextView tvCgu = (TextView) ViewBindings.findChildViewById(view, viewId);
             if (tvCgu != null) {
-              i = R.id.tv_consult_faq;
-              TextView tvConsultFaq = (TextView) ViewBindings.findChildViewById(view, i);
+              viewId = R.id.tv_consult_faq;
+              TextView tvConsultFaq = (TextView) ViewBindings.findChildViewById(view, viewId);
               if (tvConsultFaq != null) {
-                i = R.id.tv_contact_form;
-                TextView tvContactForm = (TextView) ViewBindings.findChildViewById(view, i);
+                viewId = R.id.tv_contact_form;
+                TextView tvContactForm = (TextView) ViewBindings.findChildViewById(view, viewId);
                 if (tvContactForm != null) {
-                  i = R.id.tv_forgot_password;
-                  TextView tvForgotPassword = (TextView) ViewBindings.findChildViewById(view, i);
+                  viewId = R.id.tv_forgot_password;
+                  TextView tvForgotPassword = (TextView) ViewBindings.findChildViewById(view, viewId);
                   if (tvForgotPassword != null) {
-                    i = R.id.tv_legals;
-                    TextView tvLegals = (TextView) ViewBindings.findChildViewById(view, i);
+                    viewId = R.id.tv_legals;
+                    TextView tvLegals = (TextView) ViewBindings.findChildViewById(view, viewId);
                     if (tvLegals != null) {
-                      i = R.id.v_legals;
-                      View vLegals = ViewBindings.findChildViewById(view, i);
+                      viewId = R.id.v_legals;
+                      View vLegals = ViewBindings.findChildViewById(view, viewId);
                       if (vLegals != null) {
                         // Assumes the layout's root element is a ScrollView; any other root throws
                         // ClassCastException.
@@ -90,7 +90,7 @@ public class HelpFragment extends MvpFragment {
         }
       }
     }
-    String missingId = view.getResources().getResourceName(i);
+    String missingId = view.getResources().getResourceName(viewId);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));
   }
 

@@ -20,8 +20,8 @@ public final class IndexedItem implements MarkerD, MarkerE,
     public final KeyedFragment source;
 
 
-    public IndexedItem(final KeyedFragment source, int i) {
-        this.index = i;
+    public IndexedItem(final KeyedFragment source, int index) {
+        this.index = index;
         this.source = source;
     }
 
