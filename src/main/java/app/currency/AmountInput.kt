@@ -118,16 +118,16 @@ class AmountInput {
                 return false
             }
             // This slice includes the dot, so "1.23" passes and "1.234" is rejected.
-            val infPart = value.substring(value.indexOf("."))
-            if (infPart.length > 3) {
+            val decimalPart = value.substring(value.indexOf("."))
+            if (decimalPart.length > 3) {
                 // More than 3 chars from the dot, not valid
                 return false
             }
         }
         try {
-            val d = value.toDouble() // test if can parse a Double
+            val amount = value.toDouble() // test if can parse a Double
             // The negated comparisons also reject NaN. The allowed range is 0 to 9,999,999.
-            if (!(d <= 9999999.0) || !(0.0 <= d)) {
+            if (!(amount <= 9999999.0) || !(0.0 <= amount)) {
                 // # too high or negative
                 return false
             }
