@@ -17,13 +17,13 @@ class HeaderViewHolder2(itemView: View) : RecyclerView.ViewHolder(itemView) {
     val binding: TwoTextRowBinding
 
     init {
-        val lbankName = ViewBindings.findChildViewById(itemView, R.id.tvBank) as TextView?
-        val lmessage = lbankName?.let { ViewBindings.findChildViewById(itemView, R.id.tvMessage) as TextView? }
+        val bankNameText = ViewBindings.findChildViewById(itemView, R.id.tvBank) as TextView?
+        val messageText = bankNameText?.let { ViewBindings.findChildViewById(itemView, R.id.tvMessage) as TextView? }
 
         // tvMessage is searched only after tvBank is found, so when both are missing the error
         // names tvBank.
-        if (lbankName == null || lmessage == null) {
-            val missingId = if (lbankName == null) R.id.tvBank else R.id.tvMessage
+        if (bankNameText == null || messageText == null) {
+            val missingId = if (bankNameText == null) R.id.tvBank else R.id.tvMessage
             val resName = itemView.resources.getResourceName(missingId)
             // A layout without these views fails here, when the holder is created, not later when
             // it is bound.
@@ -31,7 +31,7 @@ class HeaderViewHolder2(itemView: View) : RecyclerView.ViewHolder(itemView) {
         }
         // the row's root view must be a LinearLayout
         itemView as LinearLayout
-        binding = TwoTextRowBinding(lbankName, lmessage)
+        binding = TwoTextRowBinding(bankNameText, messageText)
     }
 
     fun bankName(name: String) {
