@@ -83,20 +83,20 @@ class TeltaTixFragment : KeyedFragment(),
         val view: View = inflater.inflate(R.layout.loginprocess_add_bank_id_fragment, container, false)
         // Holds the id looked up last, so a missing view can be reported by name
         var id = R.id.bottomButtons
-        val rootID = ViewBindings.findChildViewById<android.view.View>(view, id) as RelativeLayout?
-        if (rootID != null) {
+        val bottomButtons = ViewBindings.findChildViewById<android.view.View>(view, id) as RelativeLayout?
+        if (bottomButtons != null) {
             id = R.id.btForward
-            val idss = ViewBindings.findChildViewById<android.view.View>(view, id) as SmallNextButton?
-            if (idss != null) {
+            val btForward = ViewBindings.findChildViewById<android.view.View>(view, id) as SmallNextButton?
+            if (btForward != null) {
                 id = R.id.btSecurity
-                val btCel = ViewBindings.findChildViewById<android.view.View>(view, id) as Button?
-                if (btCel != null) {
+                val btSecurity = ViewBindings.findChildViewById<android.view.View>(view, id) as Button?
+                if (btSecurity != null) {
                     id = R.id.btSync
-                    val oswaldBtn = ViewBindings.findChildViewById<android.view.View>(view, id) as SmallButton?
-                    if (oswaldBtn != null) {
+                    val btSync = ViewBindings.findChildViewById<android.view.View>(view, id) as SmallButton?
+                    if (btSync != null) {
                         id = R.id.editTextContainer
-                        val nfcPasswordEditText = ViewBindings.findChildViewById<android.view.View>(view, id) as LinearLayout?
-                        if (nfcPasswordEditText != null) {
+                        val editTextContainer = ViewBindings.findChildViewById<android.view.View>(view, id) as LinearLayout?
+                        if (editTextContainer != null) {
                             id = R.id.etId
                             val etId = ViewBindings.findChildViewById<android.view.View>(view, id) as AppCompatEditText?
                             if (etId != null) {
@@ -124,11 +124,11 @@ class TeltaTixFragment : KeyedFragment(),
                                                     if (tvLabel != null) {
                                                         binding = DetailScreenBinding(
                                                             root,
-                                                            rootID,
-                                                            idss,
-                                                            btCel,
-                                                            oswaldBtn,
-                                                            nfcPasswordEditText,
+                                                            bottomButtons,
+                                                            btForward,
+                                                            btSecurity,
+                                                            btSync,
+                                                            editTextContainer,
                                                             etId,
                                                             included,
                                                             scrollView,
