@@ -228,13 +228,13 @@ class SplashActivity : BaseSlidingPanelActivity(), SessionState, FlagProvider {
                 }
             }
         }
-        val intent2: Intent? = intent
-        if (intent2 != null && intent2.action == "Braze") {
+        val launchIntent: Intent? = intent
+        if (launchIntent != null && launchIntent.action == "Braze") {
             val pushTracker = this.tracker
             val properties = HashMap<String, Any>()
-            val action = intent2.action
+            val action = launchIntent.action
             val source = if (action == "Braze") {
-                intent2.extras?.getBundle("extra")?.let { bundle ->
+                launchIntent.extras?.getBundle("extra")?.let { bundle ->
                     for (key in bundle.keySet()) {
                         val value = bundle.get(key)
                         // Null keys and null values from the push extras are skipped, so none of
