@@ -133,29 +133,25 @@ class FingerprintDialogFragment : DialogFragment(),
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         val view = inflater.inflate(R.layout.transfer_fingerprint_fragment, container, false)
         // region bindings
-        val flCancel = R.id.flCancel
         // The binding is built by hand; each missing child throws with its resource name, so a
         // layout mismatch fails here.
-        val frameLayout = ViewBindings.findChildViewById<FrameLayout>(view, flCancel)
-        val ivFingerRed = R.id.ivFingerRed
-        val imageView = ViewBindings.findChildViewById<ImageView>(view, ivFingerRed)
+        val flCancel = ViewBindings.findChildViewById<FrameLayout>(view, R.id.flCancel)
+        val ivFingerRed = ViewBindings.findChildViewById<ImageView>(view, R.id.ivFingerRed)
         val linearLayout = view as LinearLayout
-        val tvCancel = R.id.tvCancel
-        val cancelTextView = ViewBindings.findChildViewById<TextView>(view, tvCancel)
-        val tvError = R.id.tvError
-        val textView = ViewBindings.findChildViewById<TextView>(view, tvError)
-        if (frameLayout == null) {
+        val cancelTextView = ViewBindings.findChildViewById<TextView>(view, R.id.tvCancel)
+        val tvError = ViewBindings.findChildViewById<TextView>(view, R.id.tvError)
+        if (flCancel == null) {
             throw NullPointerException(
                 "Missing required view with ID: ${
-                    view.resources.getResourceName(flCancel)
+                    view.resources.getResourceName(R.id.flCancel)
                 }"
             )
         }
 
-        if (imageView == null) {
+        if (ivFingerRed == null) {
             throw NullPointerException(
                 "Missing required view with ID: ${
-                    view.resources.getResourceName(ivFingerRed)
+                    view.resources.getResourceName(R.id.ivFingerRed)
                 }"
             )
         }
@@ -163,20 +159,20 @@ class FingerprintDialogFragment : DialogFragment(),
         if (cancelTextView == null) {
             throw NullPointerException(
                 "Missing required view with ID: ${
-                    view.resources.getResourceName(tvCancel)
+                    view.resources.getResourceName(R.id.tvCancel)
                 }"
             )
         }
 
-        if (textView == null) {
+        if (tvError == null) {
             throw NullPointerException(
                 "Missing required view with ID: ${
-                    view.resources.getResourceName(tvError)
+                    view.resources.getResourceName(R.id.tvError)
                 }"
             )
         }
         // The root LinearLayout is passed in two positions.
-        _binding = LinearFrameBinding(linearLayout, frameLayout, imageView, linearLayout, textView)
+        _binding = LinearFrameBinding(linearLayout, flCancel, ivFingerRed, linearLayout, tvError)
 
         // endregion
 
