@@ -36,25 +36,25 @@ public final class CreditsActivity extends BaseSlidingPanelActivity {
         // recents preview.
         getWindow().clearFlags(WindowManager.LayoutParams.FLAG_SECURE);
 
-        TextView textView = ViewBindings.findChildViewById(view, R.id.credit_copyright);
-        TextView textView2 = ViewBindings.findChildViewById(view, R.id.credit_licensing);
-        ImageView imageView = ViewBindings.findChildViewById(view, R.id.credit_logo);
+        TextView copyrightText = ViewBindings.findChildViewById(view, R.id.credit_copyright);
+        TextView licensingText = ViewBindings.findChildViewById(view, R.id.credit_licensing);
+        ImageView logoImage = ViewBindings.findChildViewById(view, R.id.credit_logo);
         ScrollView scrollView = ViewBindings.findChildViewById(view, R.id.credit_scroll);
-        LinearLayout linearLayout = ViewBindings.findChildViewById(view, R.id.credit_scroll_content);
-        TextView textView3 = ViewBindings.findChildViewById(view, R.id.credit_version);
+        LinearLayout scrollContent = ViewBindings.findChildViewById(view, R.id.credit_scroll_content);
+        TextView versionText = ViewBindings.findChildViewById(view, R.id.credit_version);
         // report the first missing view, in layout order
         int missingId = 0;
-        if (textView == null) {
+        if (copyrightText == null) {
             missingId = R.id.credit_copyright;
-        } else if (textView2 == null) {
+        } else if (licensingText == null) {
             missingId = R.id.credit_licensing;
-        } else if (imageView == null) {
+        } else if (logoImage == null) {
             missingId = R.id.credit_logo;
         } else if (scrollView == null) {
             missingId = R.id.credit_scroll;
-        } else if (linearLayout == null) {
+        } else if (scrollContent == null) {
             missingId = R.id.credit_scroll_content;
-        } else if (textView3 == null) {
+        } else if (versionText == null) {
             missingId = R.id.credit_version;
         }
         // Fails fast and names the first missing view's resource, so a layout change is caught at
@@ -65,7 +65,7 @@ public final class CreditsActivity extends BaseSlidingPanelActivity {
         }
         // the layout root must be a LinearLayout
         final LinearLayout rootLayout = (LinearLayout) view;
-        binding = new TextImageHolder(textView, imageView, textView3);
+        binding = new TextImageHolder(copyrightText, logoImage, versionText);
 
         // set version name
         final StringBuilder version = new StringBuilder().append(getString(R.string.settings_version)).append(" ");
@@ -80,7 +80,7 @@ public final class CreditsActivity extends BaseSlidingPanelActivity {
         }
 
         version.append(versionName);
-        textView3.setText(version.toString());
+        versionText.setText(version.toString());
 
         // set current year copyright
         final Calendar calendar = Calendar.getInstance();
