@@ -50,33 +50,33 @@ class BrileRaFragment : KeyedFragment() {
         val root = inflater.inflate(R.layout.loginprocess_signup_brilera_fragment, container, false)
         // Holds the ID of the view being looked up, so the exception below names the first missing
         // one.
-        var i = R.id.btSendRequest
+        var viewId = R.id.btSendRequest
 
-        val btSendRequest = ViewBindings.findChildViewById<android.view.View>(root, i) as LargeButton?
+        val btSendRequest = ViewBindings.findChildViewById<android.view.View>(root, viewId) as LargeButton?
         if (btSendRequest != null) {
-            i = R.id.etBankAddress
+            viewId = R.id.etBankAddress
 
-            val etBankAddress = ViewBindings.findChildViewById<android.view.View>(root, i) as AppCompatEditText?
+            val etBankAddress = ViewBindings.findChildViewById<android.view.View>(root, viewId) as AppCompatEditText?
             if (etBankAddress != null) {
-                i = R.id.etBankName
+                viewId = R.id.etBankName
 
-                val etBankName = ViewBindings.findChildViewById<android.view.View>(root, i) as AppCompatEditText?
+                val etBankName = ViewBindings.findChildViewById<android.view.View>(root, viewId) as AppCompatEditText?
                 if (etBankName != null) {
                     // The layout's root must be a RelativeLayout, or this cast throws.
                     val rootLayout = root as RelativeLayout
-                    i = R.id.svMain
+                    viewId = R.id.svMain
 
                     // These views are only checked for presence; the binding does not keep them.
-                    if ((ViewBindings.findChildViewById<android.view.View>(root, i) as ScrollView?) != null) {
-                        i = R.id.tvBankAddress
+                    if ((ViewBindings.findChildViewById<android.view.View>(root, viewId) as ScrollView?) != null) {
+                        viewId = R.id.tvBankAddress
 
-                        if ((ViewBindings.findChildViewById<android.view.View>(root, i) as TextView?) != null) {
-                            i = R.id.tvBankName
+                        if ((ViewBindings.findChildViewById<android.view.View>(root, viewId) as TextView?) != null) {
+                            viewId = R.id.tvBankName
 
-                            if ((ViewBindings.findChildViewById<android.view.View>(root, i) as TextView?) != null) {
-                                i = R.id.tvSuggestInfo
+                            if ((ViewBindings.findChildViewById<android.view.View>(root, viewId) as TextView?) != null) {
+                                viewId = R.id.tvSuggestInfo
 
-                                if ((ViewBindings.findChildViewById<android.view.View>(root, i) as TextView?) != null) {
+                                if ((ViewBindings.findChildViewById<android.view.View>(root, viewId) as TextView?) != null) {
                                     binding = DualInputBinding(
                                         rootLayout,
                                         btSendRequest,
@@ -93,7 +93,7 @@ class BrileRaFragment : KeyedFragment() {
             }
         }
         // Reached only when one of the looked-up views is absent.
-        throw NullPointerException("Missing required view with ID: ${root.resources.getResourceName(i)}")
+        throw NullPointerException("Missing required view with ID: ${root.resources.getResourceName(viewId)}")
     }
 
     override fun onDestroyView() {
