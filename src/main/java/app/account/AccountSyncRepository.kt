@@ -1,7 +1,7 @@
 package app.account
 
 /**
- * The type of AlertPresenter's dataStore field, which the first commit injects but never reads: it
- * holds no members, as nothing calls any.
+ * The type of AlertPresenter's dataStore field, which is injected but never read: it holds no
+ * members, as nothing calls any.
  */
 class AccountSyncRepository
