@@ -93,8 +93,8 @@ class PinEntryFragment(view: BaseView) : BasePresenter<BaseView>(view) {
             // runs after every branch.
             var enabledKeyPads = false
             (presenter.view as PinAccessFragment).setKeypadEnabled(false)
-            // The branch is chosen from this snapshot, so a branch that changes presenter.pinState never
-            // falls into a later branch.
+            // The branch is chosen from this snapshot, so a branch that changes presenter.pinState
+            // never falls into a later branch.
             val pinState = presenter.pinState
             val enteredPin = presenter.enteredPin;
             if (pinState == 0) {
@@ -119,8 +119,8 @@ class PinEntryFragment(view: BaseView) : BasePresenter<BaseView>(view) {
                     }
                 }
             } else if (pinState == 1) {
-                val esc = TextUtils.join("", enteredPin)
-                val result = presenter.session.checkPin(esc)
+                val oldPin = TextUtils.join("", enteredPin)
+                val result = presenter.session.checkPin(oldPin)
                 enteredPin.clear()
                 if (result) {
                     presenter.session.setPinTries(0)
