@@ -6,6 +6,7 @@ import android.app.Dialog;
 import com.google.android.material.snackbar.BaseTransientBottomBar;
 import com.pelnenex.androlinxo.featurebase.R;
 import com.pelnenex.androlinxo.featurebase.ui._base.ui.abstracts.ObjectHolder;
+import com.pelnenex.androlinxo.featurebase.ui._v2.tabs.settings.SettingsWorkflow;
 import com.pelnenex.androlinxo.featurebase.ui.identity.secret_question.SettingsSecretQuestionActivity;
 import com.pelnenex.api.v1.core.ApiCallback;
 import com.pelnenex.api.v1.core.ApiException;
@@ -63,13 +64,13 @@ public final class SecretQuestionSaveCallback extends ApiCallback {
         if (mActivity == null) return;
 
         switch (status) {
-            // On success the profile is refetched, result 200 is set and the screen finishes; the
-            // success snackbar is still shown afterwards.
+            // On success the profile is refetched, SUCCESS_QUESTION_DEFINED is set and the screen
+            // finishes; the success snackbar is still shown afterwards.
             case SUCCESS:
                 ((TrackerManager) ((ObjectHolder) activity.getRootPresenter()).tracker).track(R.array.SettingsSecretQuestionValidationButtonPressed);
                 ((UserSession) ((ObjectHolder) activity.getRootPresenter()).userSessionHolder).fetchUserProfile();
                 snackbar = CustomSnackbar.make(mActivity, activity.getString(R.string.settings_sq_change_succes), SnackbarType.DEFAULT, BaseTransientBottomBar.LENGTH_SHORT);
-                activity.setResult(200);
+                activity.setResult(SettingsWorkflow.SUCCESS_QUESTION_DEFINED);
                 activity.finish();
                 break;
             case INVALID_PASSWORD:
