@@ -2,10 +2,7 @@ package listeners;
 
 import android.view.View;
 
-import ui.holder.PremiumSubscribeHolder;
-
 import com.pelnenex.androlinxo.featurebase.ui._v2.tabs.accounts.detail.investment.adapter.delegate.premium.WealthPremiumViewHolder;
-import com.pelnenex.androlinxo.featurebase.ui.loginprocess.main.header.BreadcrumbHeaderLayout;
 
 import kotlin.jvm.functions.Function0;
 
@@ -36,33 +33,27 @@ public final class SwitchClickListener implements View.OnClickListener {
                 return;
             case 1:
                 Function0 onDismiss = this.callback;
-                int i2 = PremiumSubscribeHolder.viewType;
                 onDismiss.invoke();
                 return;
             case 2:
                 Function0 onFreshStart = this.callback;
-                int i3 = BreadcrumbHeaderLayout.DEFAULT_VALUE;
                 onFreshStart.invoke();
                 return;
             case 3:
                 Function0 onFreshStart2 = this.callback;
-                int i4 = BreadcrumbHeaderLayout.DEFAULT_VALUE;
                 onFreshStart2.invoke();
                 return;
             case 4:
                 Function0 onFreshStart3 = this.callback;
-                int i5 = BreadcrumbHeaderLayout.DEFAULT_VALUE;
                 onFreshStart3.invoke();
                 return;
             case 5:
                 Function0 onFreshStart4 = this.callback;
-                int i6 = BreadcrumbHeaderLayout.DEFAULT_VALUE;
                 onFreshStart4.invoke();
                 return;
             // Any type outside 0 to 5, including negative values, behaves like types 2 to 5.
             default:
                 Function0 onFreshStart5 = this.callback;
-                int i7 = BreadcrumbHeaderLayout.DEFAULT_VALUE;
                 onFreshStart5.invoke();
                 return;
         }
