@@ -17,9 +17,9 @@ public final class SwitchClickListener implements View.OnClickListener {
      * The callback comes first and the type second. For types other than 0, the callback is
      * invoked directly, so a null callback fails on click, not here.
      */
-    public SwitchClickListener(Function0 function0, int i) {
-        this.type = i;
-        this.callback = function0;
+    public SwitchClickListener(Function0 callback, int type) {
+        this.type = type;
+        this.callback = callback;
     }
 
     @Override // android.view.View.OnClickListener

@@ -12,9 +12,9 @@ public final class FunctionConsumer implements Consumer2 {
     public final int type;
     public final Function1 function;
 
-    public FunctionConsumer(int i, Function1 function1) {
-        this.type = i;
-        this.function = function1;
+    public FunctionConsumer(int type, Function1 function) {
+        this.type = type;
+        this.function = function;
     }
 
 
