@@ -31,78 +31,78 @@ import app.user.settings.UserSession
 import zendesk.classic.messaging.ui.InputBox
 
 /**
- * Shared observer for several screens; [switching_field] selects which handler receives the value.
+ * Shared observer for several screens; [kind] selects which handler receives the value.
  */
 class AccountsChangeObserver constructor(
     val target: Any?,
-    val switching_field: Int,
+    val kind: Int,
 ) : Observer<Any?> {
 
     /**
-     * Routes by switching_field, and any value other than 0 to 5 is treated as an InputBox
+     * Routes by kind, and any value other than 0 to 5 is treated as an InputBox
      * attachment count. The casts in each branch throw if target or the emitted value does not
      * match the index.
      */
     override fun onChanged(it: Any?) {
-        when (switching_field) {
+        when (kind) {
             0 -> AccountsWorkflow.handleUncategorizedModelState(target as AccountsWorkflow, it as LoadState?)
             1 -> NotificationsViewModel.onNotificationsChanged(target as NotificationsViewModel, it as LoadState?)
             2 -> AnalysisWorkflow.onCategoryChartDataChanged(target as AnalysisWorkflow, it as LoadState?)
             3 -> BudgetWorkflow.onBudgetChanged(target as BudgetWorkflow, it as LoadState?)
             4 -> SavingsCapacityWorkflow.onModelStateObserved(target as SavingsCapacityWorkflow, it as LoadState?)
             5 -> {
-                val wrapper = target as SignInFragment
+                val fragment = target as SignInFragment
                 val resource = it as Resource<AuthorizeDeviceResult>?
-                wrapper.authorizeDeviceResult = resource?.data
+                fragment.authorizeDeviceResult = resource?.data
                 // Only a SUCCESS resource reaches the status switch. A null or non-success
                 // resource is tracked as an error and only sets the error state.
                 if (resource != null && resource.status == AuthorizeDeviceState.SUCCESS) {
-                    val value3 = resource.data
-                    when (value3?.status) {
+                    val result = resource.data
+                    when (result?.status) {
                         AuthStatus.Success, AuthStatus.DeviceAlreadyAuthorized -> {
-                            (wrapper.tracker as TrackerManager).track(R.array.SignInValidation)
-                            wrapper.setErrorState(false)
+                            (fragment.tracker as TrackerManager).track(R.array.SignInValidation)
+                            fragment.setErrorState(false)
                             // While terms and conditions are pending, the user session is not told
                             // that the device is authorized.
-                            if (value3 != null && !value3.isAskForTermsAndConditions) {
-                                val emitPin = wrapper.viewModel
-                                (emitPin.userRepository as UserSession).onDeviceAuthorized(value3)
+                            if (result != null && !result.isAskForTermsAndConditions) {
+                                val viewModel = fragment.viewModel
+                                (viewModel.userRepository as UserSession).onDeviceAuthorized(result)
                             }
-                            val avoid = wrapper.viewModel
-                            if (value3 != null) {
+                            val viewModel = fragment.viewModel
+                            if (result != null) {
                                 // A missing token is saved as an empty string. The credentials
                                 // below read the token back from the repository, so the save must
                                 // come first.
-                                val emit = value3.token ?: ""
-                                avoid.tokenRepository.saveToken(emit)
-                                (avoid.sessionsRepositoryInterface as SessionsRepositoryInterface).clear()
+                                val receivedToken = result.token ?: ""
+                                viewModel.tokenRepository.saveToken(receivedToken)
+                                (viewModel.sessionsRepositoryInterface as SessionsRepositoryInterface).clear()
                                 val deviceId = AppUtils.getAppInstance().deviceId
-                                val token = avoid.tokenRepository.getToken()
-                                avoid.oauthRepository.setOauthCredentials(OauthCredentials(deviceId, token))
-                                avoid.brazeWrapper.syncUser(avoid.userRepository)
-                                val radius = avoid.authRepository as DeviceAuthorizer
-                                (radius.preferencesHolder as SharedPreferencesStore).putLong("lastAuthorizeDeviceDate", System.currentTimeMillis())
+                                val token = viewModel.tokenRepository.getToken()
+                                viewModel.oauthRepository.setOauthCredentials(OauthCredentials(deviceId, token))
+                                viewModel.brazeWrapper.syncUser(viewModel.userRepository)
+                                val deviceAuthorizer = viewModel.authRepository as DeviceAuthorizer
+                                (deviceAuthorizer.preferencesHolder as SharedPreferencesStore).putLong("lastAuthorizeDeviceDate", System.currentTimeMillis())
                                 // Sign-in is not finished while terms still need to be accepted.
                                 // The terms page is opened instead.
-                                if (!value3.isAskForTermsAndConditions) {
-                                    avoid.onLoginSuccess()
+                                if (!result.isAskForTermsAndConditions) {
+                                    viewModel.onLoginSuccess()
                                 }
                             }
-                            wrapper.trackDeviceAuthorized(true, null)
-                            if (value3 != null && value3.isAskForTermsAndConditions) {
+                            fragment.trackDeviceAuthorized(true, null)
+                            if (result != null && result.isAskForTermsAndConditions) {
                                 // Fails if the build config wrapper has not been injected yet.
-                                wrapper.buildConfigWrapper
-                                CommonHelpers.openUrlForResult(900, wrapper, "https://legal.service.example/app/cgu.html", true)
+                                fragment.buildConfigWrapper
+                                CommonHelpers.openUrlForResult(900, fragment, "https://legal.service.example/app/cgu.html", true)
                             } else {
-                                val viewModel = wrapper.viewModel.pinRepository as PinManager
+                                val pinManager = fragment.viewModel.pinRepository as PinManager
                                 // An existing PIN ends the login process. Without one, the next
                                 // step is PIN creation.
-                                if (viewModel.hasPin()) {
-                                    wrapper.fragmentStepActions.onIncreaseProgressBar()
-                                    (wrapper.fragmentStepActions.navigator as LoginProcessNavigator).exitLoginProcess()
+                                if (pinManager.hasPin()) {
+                                    fragment.fragmentStepActions.onIncreaseProgressBar()
+                                    (fragment.fragmentStepActions.navigator as LoginProcessNavigator).exitLoginProcess()
                                 } else {
-                                    wrapper.fragmentStepActions.onIncreaseProgressBar()
-                                    val navigator = wrapper.fragmentStepActions.navigator as LoginProcessNavigator
+                                    fragment.fragmentStepActions.onIncreaseProgressBar()
+                                    val navigator = fragment.fragmentStepActions.navigator as LoginProcessNavigator
                                     val key = LoginProcessPinCreateKey()
                                     key.createFrom = 2
                                     navigator.navigateTo(key)
@@ -112,14 +112,14 @@ class AccountsChangeObserver constructor(
                         else -> {
                             // Any status other than Success or Authorized ends up here, including
                             // a null status.
-                            wrapper.trackDeviceAuthorized(false, value3?.status)
-                            (wrapper.tracker as TrackerManager).track(R.array.SignInError)
-                            val status = value3?.status
+                            fragment.trackDeviceAuthorized(false, result?.status)
+                            (fragment.tracker as TrackerManager).track(R.array.SignInError)
+                            val status = result?.status
                             val message = status?.toMessage()
                             val buttons = ArrayList<DialogButton>()
                             // Invalid credentials only flag the input as an error, with no dialog.
                             if (status == AuthStatus.InvalidCredentials) {
-                                wrapper.setErrorState(true)
+                                fragment.setErrorState(true)
                                 return
                             }
                             // Only Blocked and DeviceAlreadyInUse show a dialog. Other failure
@@ -128,18 +128,18 @@ class AccountsChangeObserver constructor(
                                 return
                             }
                             // A blocked account goes on to the new-password page once the dialog is closed.
-                            buttons.add(DialogButton(wrapper.getString(R.string.ok), null, DialogInterface.OnClickListener { _, _ -> if (status == AuthStatus.Blocked) wrapper.onAccountBlocked() }))
+                            buttons.add(DialogButton(fragment.getString(R.string.ok), null, DialogInterface.OnClickListener { _, _ -> if (status == AuthStatus.Blocked) fragment.onAccountBlocked() }))
                             // DeviceAlreadyInUse also gets a help button after OK.
                             if (status == AuthStatus.DeviceAlreadyInUse) {
-                                buttons.add(DialogButton(wrapper.getString(R.string.help), null, DialogInterface.OnClickListener { _, _ -> wrapper.startActivity(Intent(wrapper.requireContext(), HelpActivity::class.java)) }))
+                                buttons.add(DialogButton(fragment.getString(R.string.help), null, DialogInterface.OnClickListener { _, _ -> fragment.startActivity(Intent(fragment.requireContext(), HelpActivity::class.java)) }))
                             }
-                            DialogHelper.showDialog(wrapper.activity, wrapper.getString(R.string.error), message, buttons)
+                            DialogHelper.showDialog(fragment.activity, fragment.getString(R.string.error), message, buttons)
                         }
                     }
                 } else {
-                    (wrapper.tracker as TrackerManager).track(R.array.SignInError)
-                    wrapper.trackDeviceAuthorized(false, resource?.data?.status)
-                    wrapper.setErrorState(true)
+                    (fragment.tracker as TrackerManager).track(R.array.SignInError)
+                    fragment.trackDeviceAuthorized(false, resource?.data?.status)
+                    fragment.setErrorState(true)
                 }
             }
             else -> {
