@@ -428,7 +428,6 @@ class AccountDetailsAdapter(
                 36 -> {
                     val accountDetailsChartItem = data as SavingFamilyItem
                     val historyChartHolder = holder as EvolutionChartHolder
-                    val function22 = onLineChartHoverListener
                     val detailsChartModel = accountDetailsChartItem.chartModel
                     val dataPoints: List<LineChartDataEntryModel> =
                         detailsChartModel?.items?.filterIsInstance<LineChartDataEntryModel>() ?: emptyList()
@@ -443,9 +442,7 @@ class AccountDetailsAdapter(
                         // The shown value is the change between the last point and the first, not
                         // the last balance.
                         val currency = FinancialValue(last.toDouble() - first).toString()
-                        val last1 = dataPoints.last().value
-                        val first1 = dataPoints.first().value
-                        val ratio = ((last1 / first1 - 1) * 100).toFloat()
+                        val ratio = ((last / first - 1) * 100).toFloat()
                         // "#.##" keeps at most two decimals and drops trailing zeros, so 3.30
                         // prints as "3.3" and 10.00 prints as "10".
                         val format = DecimalFormat("#.##").format(ratio.toDouble())
@@ -496,7 +493,7 @@ class AccountDetailsAdapter(
                     // The configuration is set first and applied last, with the hover listener
                     // attached in between, so the applied chart already carries the listener.
                     historyCharts.configuration = chartConfiguration
-                    historyCharts.onHoverOnChartListener = { x, y -> function22(x, y) }
+                    historyCharts.onHoverOnChartListener = { x, y -> onLineChartHoverListener(x, y) }
                     historyCharts.applyConfiguration()
                     // The subtitle resource differs depending on whether there are points, but
                     // both take the same single argument.
@@ -574,8 +571,6 @@ class AccountDetailsAdapter(
                 }
                 35 -> {
                     val accountDetailsChartPeriodItem2 = holder as TabBarHolder
-                    val function2 = onPeriodUpdateClickListener
-                    val function3 = onGetTabPeriodId
                     val accountDetailsChartPeriodItem3 = accountDetailsChartPeriodItem2.binding.zaldeLin
                     val tabs = accountDetailsChartPeriodItem2.tabs
                     // This branch does not fill the tabs; it shows whatever the holder already
@@ -584,11 +579,11 @@ class AccountDetailsAdapter(
                     accountDetailsChartPeriodItem3.items = tabs
                     accountDetailsChartPeriodItem3.mode = ControlBarMode.CHIP
                     accountDetailsChartPeriodItem3.setSelectedItem(
-                        tabs.firstOrNull { it.id == function3.invoke()?.name },
+                        tabs.firstOrNull { it.id == onGetTabPeriodId.invoke()?.name },
                         null
                     )
                     accountDetailsChartPeriodItem3.onSelectedItemChanged = { selected ->
-                        function2(AccountPeriod.values().firstOrNull { it.name == selected.id })
+                        onPeriodUpdateClickListener(AccountPeriod.values().firstOrNull { it.name == selected.id })
                     }
                     accountDetailsChartPeriodItem3.showAdapter()
                 }
