@@ -365,7 +365,7 @@ class AccountDetailsAdapter(
 
                     // The tab bar is rebuilt on every bind, so changes to tabsHeaderItem.tabs show
                     // up after a rebind.
-                    val item = tabBarListHolder.binding.zaldeLin
+                    val tabBar = tabBarListHolder.binding.zaldeLin
                     val entries = tabsHeaderItem.tabs.filterIsInstance<AccountTabEntry>()
                     val tabs = tabBarListHolder.tabs
                     // The holder's tab list is reused across binds, so it is cleared first;
@@ -402,17 +402,17 @@ class AccountDetailsAdapter(
                             }
                         }
                     }
-                    item.items = tabs
+                    tabBar.items = tabs
                     // When no tab id equals the position, firstOrNull yields null and no tab is
                     // selected.
-                    item.setSelectedItem(
-                        item.items.firstOrNull { it.id == tabsHeaderItem.position.toString() },
+                    tabBar.setSelectedItem(
+                        tabBar.items.firstOrNull { it.id == tabsHeaderItem.position.toString() },
                         null
                     )
-                    item.onSelectedItemChanged = { selected ->
+                    tabBar.onSelectedItemChanged = { selected ->
                         onTabClickListener(entries.firstOrNull { it.index.toString() == selected.id })
                     }
-                    item.showAdapter()
+                    tabBar.showAdapter()
                 }
                 10 -> {
                     val actionCardViewHolder = holder as ActionCardViewHolder
@@ -454,10 +454,10 @@ class AccountDetailsAdapter(
                     val time = Calendar.getInstance(Locale.FRENCH).time
                     // Charts of accounts created less than three days ago get a dedicated empty message
                     val compareCreationDate = detailsChartModel?.let { item ->
-                        val time2 = time.time - (item.creationDate?.time ?: 0)
+                        val age = time.time - (item.creationDate?.time ?: 0)
                         // TimeUnit.convert truncates, so an account 2 days and 23 hours old counts
                         // as 2 days and still gets the short-history message.
-                        TimeUnit.DAYS.convert(time2, TimeUnit.MILLISECONDS) < 3
+                        TimeUnit.DAYS.convert(age, TimeUnit.MILLISECONDS) < 3
                     } ?: false
                     // Only accounts that are both recent and not LIQUID get the creation-date
                     // message; every other case shows the generic not-enough-data text.
@@ -559,33 +559,33 @@ class AccountDetailsAdapter(
                     )
                 }
                 38 -> {
-                    val chartHolder: PointValue = data as PointValue
-                    val accountDetailsRangeHolder = holder as DateRangeHolder
+                    val point: PointValue = data as PointValue
+                    val dateRangeHolder = holder as DateRangeHolder
                     // The date is in seconds. The Long literal makes the multiplication run in 64
                     // bits, so the millisecond value cannot overflow Int.
-                    val date = Date(chartHolder.horizontal.toLong() * 1000L)
-                    accountDetailsRangeHolder.binding.secondText.text =
-                        accountDetailsRangeHolder.dateFormat.format(date)
-                    accountDetailsRangeHolder.binding.text.text =
-                        FinancialValue(chartHolder.vertical.toDouble()).toString()
+                    val date = Date(point.horizontal.toLong() * 1000L)
+                    dateRangeHolder.binding.secondText.text =
+                        dateRangeHolder.dateFormat.format(date)
+                    dateRangeHolder.binding.text.text =
+                        FinancialValue(point.vertical.toDouble()).toString()
                 }
                 35 -> {
-                    val accountDetailsChartPeriodItem2 = holder as TabBarHolder
-                    val accountDetailsChartPeriodItem3 = accountDetailsChartPeriodItem2.binding.zaldeLin
-                    val tabs = accountDetailsChartPeriodItem2.tabs
+                    val tabBarHolder = holder as TabBarHolder
+                    val periodBar = tabBarHolder.binding.zaldeLin
+                    val tabs = tabBarHolder.tabs
                     // This branch does not fill the tabs; it shows whatever the holder already
                     // holds. The selected chip is the tab whose id equals the current period's
                     // name, and there is none when onGetTabPeriodId returns null.
-                    accountDetailsChartPeriodItem3.items = tabs
-                    accountDetailsChartPeriodItem3.mode = ControlBarMode.CHIP
-                    accountDetailsChartPeriodItem3.setSelectedItem(
+                    periodBar.items = tabs
+                    periodBar.mode = ControlBarMode.CHIP
+                    periodBar.setSelectedItem(
                         tabs.firstOrNull { it.id == onGetTabPeriodId.invoke()?.name },
                         null
                     )
-                    accountDetailsChartPeriodItem3.onSelectedItemChanged = { selected ->
+                    periodBar.onSelectedItemChanged = { selected ->
                         onPeriodUpdateClickListener(AccountPeriod.values().firstOrNull { it.name == selected.id })
                     }
-                    accountDetailsChartPeriodItem3.showAdapter()
+                    periodBar.showAdapter()
                 }
                 1 -> {
                     val headerItem = data as TagOneEntry
@@ -614,10 +614,10 @@ class AccountDetailsAdapter(
                 }
                 4 -> {
                     // This row uses no item data; only its holder is set up, with a fixed message.
-                    val emptyStateItem = holder as EmptyStateHolder
-                    val root = emptyStateItem.binding.root
+                    val emptyStateHolder = holder as EmptyStateHolder
+                    val root = emptyStateHolder.binding.root
                     root.setClickAction { ActionDispatcher(marker, 2).invoke(it) }
-                    val barView = emptyStateItem.binding.bannerView
+                    val barView = emptyStateHolder.binding.bannerView
                     barView.visibility = View.VISIBLE
                     barView.setMessage(TransactionAction.MoreTransactions)
                 }
@@ -631,14 +631,14 @@ class AccountDetailsAdapter(
                 8 -> {
                     val adItem = data as TagEightEntry
                     val emptyHolder = holder as EmptyHolder
-                    val adViewHolder = emptyHolder.binding
+                    val adBinding = emptyHolder.binding
                     // A tap tracks the ad's target and asks for premium (the view model's
                     // onPremiumClick, the account detail's premium and ad handler).
-                    adViewHolder.containerConstraintLayout.setClickAction {
+                    adBinding.containerConstraintLayout.setClickAction {
                         (marker as? AccountDetailTabsViewModel)?.onPremiumClick(adItem.clickTarget)
                     }
-                    adViewHolder.mainText.text = adItem.adTitle
-                    adViewHolder.messageText.text = adItem.adMessage
+                    adBinding.mainText.text = adItem.adTitle
+                    adBinding.messageText.text = adItem.adMessage
                 }
                 9 -> {
                     // The deferred-card holder receives both the item and a listener built from
@@ -648,18 +648,18 @@ class AccountDetailsAdapter(
                     deferredCardViewHolder.bind(deferredCardItem, ActionClickListener(12, this, deferredCardItem))
                 }
                 15 -> {
-                    val allocationItem = data as ForecastTransactionItem
+                    val forecastTransactionItem = data as ForecastTransactionItem
                     val accountsAdapterForecastTransactionViewHolder =
                         holder as ForecastTransactionViewHolder
                     accountsAdapterForecastTransactionViewHolder.bind(
-                        allocationItem,
+                        forecastTransactionItem,
                         position,
                         forecastRowAction
                     )
                 }
                 16 -> {
-                    val forecastBankConnectionItem = holder as ForecastNotAllowedViewHolder
-                    forecastBankConnectionItem.bind(forecastRowAction)
+                    val forecastNotAllowedViewHolder = holder as ForecastNotAllowedViewHolder
+                    forecastNotAllowedViewHolder.bind(forecastRowAction)
                 }
                 17 -> {
                     val forecastAdapterItem = data as ForecastChartItem
@@ -673,8 +673,8 @@ class AccountDetailsAdapter(
                 }
                 19 -> {
                     val sectionHeaderItem = data as ForecastSectionHeaderItem
-                    val forecastSectionItem = holder as ForecastSectionHeaderViewHolder
-                    forecastSectionItem.bind(sectionHeaderItem)
+                    val sectionHeaderViewHolder = holder as ForecastSectionHeaderViewHolder
+                    sectionHeaderViewHolder.bind(sectionHeaderItem)
                 }
                 20 -> {
                     val sectionFooterItem = data as ForecastSectionFooterItem
@@ -693,18 +693,18 @@ class AccountDetailsAdapter(
                     accountsAdapterBottomViewHolder.bind(forecastBottomListItem, forecastRowAction)
                 }
                 24 -> {
-                    val listBankConnectionItem = holder as ForecastEmptyiewHolder
-                    listBankConnectionItem.bind(forecastRowAction)
+                    val forecastEmptyViewHolder = holder as ForecastEmptyiewHolder
+                    forecastEmptyViewHolder.bind(forecastRowAction)
                 }
                 25 -> {
                     val wealthHeaderItem = data as WealthHeaderItem
-                    val holder1 =holder as WealthHeaderViewHolder
-                    holder1.bind(wealthHeaderItem)
+                    val wealthHeaderViewHolder =holder as WealthHeaderViewHolder
+                    wealthHeaderViewHolder.bind(wealthHeaderItem)
                 }
                 26 -> {
-                    val item2 = data as WealthMainInfoItem
+                    val wealthMainInfoItem = data as WealthMainInfoItem
                     val wealthDetailsViewHolder = holder as WealthMainInfoViewHolder
-                    wealthDetailsViewHolder.bind(item2, placeholder, emptyMarker, onAllocationClick)
+                    wealthDetailsViewHolder.bind(wealthMainInfoItem, placeholder, emptyMarker, onAllocationClick)
                 }
                 27 -> {
                     val wealthPremiumItem = data as WealthPremiumItem
@@ -717,14 +717,14 @@ class AccountDetailsAdapter(
                     wealthDetailViewHolder.bind(wealthDetailItem)
                 }
                 30 -> {
-                    val wealthDetailItem2 = data as AllocationCardItem
-                    val wealthDetailViewHolder2 = holder as AllocationCardViewHolder
-                    wealthDetailViewHolder2.bind(wealthDetailItem2, allocationCardAction)
+                    val allocationCardItem = data as AllocationCardItem
+                    val allocationCardViewHolder = holder as AllocationCardViewHolder
+                    allocationCardViewHolder.bind(allocationCardItem, allocationCardAction)
                 }
                 32 -> {
                     val item = data as LoanHeaderItem
-                    val headerItem = holder as HeaderHolder
-                    headerItem.binding.textView.setText(item.title)
+                    val headerHolder = holder as HeaderHolder
+                    headerHolder.binding.textView.setText(item.title)
                 }
                 33 -> {
                     val mainInfoItem = data as LoanMainInfoItem
@@ -783,9 +783,9 @@ class AccountDetailsAdapter(
                     detailedInfoBinding.secondText.setText(infoItem.value)
                 }
                 39 -> {
-                    val item3 = data as TitleItem
+                    val titleItem = data as TitleItem
                     val titleHolder = holder as TitleHolder
-                    titleHolder.binding.textView.text = item3.title
+                    titleHolder.binding.textView.text = titleItem.title
                 }
                 else -> {
                 }
