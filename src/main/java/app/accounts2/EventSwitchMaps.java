@@ -11,16 +11,16 @@ public abstract class EventSwitchMaps {
     /**
      * Synchronization type: Success maps to 1, Update to 2.
      */
-    public static final int[] $EnumSwitchMapping$0;
+    public static final int[] SYNC_UPDATE_TYPE_BRANCHES;
     /**
      * Account list type: Update 1, Success 2, Failure 3; Update and Success order differs from
-     * table 0.
+     * the synchronization table.
      */
-    public static final int[] $EnumSwitchMapping$1;
+    public static final int[] ACCOUNT_LIST_UPDATE_TYPE_BRANCHES;
     /**
      * Error type: InvalidCredentials 1, AuthError 2, TooManyAttempts 3.
      */
-    public static final int[] $EnumSwitchMapping$2;
+    public static final int[] ACCOUNT_LIST_ERROR_TYPE_BRANCHES;
 
     static {
         int[] syncMapping = new int[SynchronizationUpdateEventUpdateType.values().length];
@@ -31,7 +31,7 @@ public abstract class EventSwitchMaps {
         try {
             syncMapping[SynchronizationUpdateEventUpdateType.Update.ordinal()] = 2;
         } catch (NoSuchFieldError e) {}
-        $EnumSwitchMapping$0 = syncMapping;
+        SYNC_UPDATE_TYPE_BRANCHES = syncMapping;
         int[] accountMapping = new int[AccountListUpdateEventUpdateType.values().length];
         try {
             accountMapping[AccountListUpdateEventUpdateType.Update.ordinal()] = 1;
@@ -42,7 +42,7 @@ public abstract class EventSwitchMaps {
         try {
             accountMapping[AccountListUpdateEventUpdateType.Failure.ordinal()] = 3;
         } catch (NoSuchFieldError e) {}
-        $EnumSwitchMapping$1 = accountMapping;
+        ACCOUNT_LIST_UPDATE_TYPE_BRANCHES = accountMapping;
         int[] errorMapping = new int[AccountListUpdateEventErrorType.values().length];
         try {
             errorMapping[AccountListUpdateEventErrorType.InvalidCredentials.ordinal()] = 1;
@@ -53,6 +53,6 @@ public abstract class EventSwitchMaps {
         try {
             errorMapping[AccountListUpdateEventErrorType.TooManyAttempts.ordinal()] = 3;
         } catch (NoSuchFieldError e) {}
-        $EnumSwitchMapping$2 = errorMapping;
+        ACCOUNT_LIST_ERROR_TYPE_BRANCHES = errorMapping;
     }
 }
