@@ -62,22 +62,22 @@ import kotlin.jvm.internal.Ref
 
 /**
  * Single-argument callback shared by several screens; [type] selects the behaviour and
- * [param1] is the object it acts on.
+ * [target] is the object it acts on.
  */
 class ActionDispatcher(
-    val param1: Any?,
+    val target: Any?,
     val type: Int
 ) : Function1<Any?, Any?> {
 
     /**
-     * Each branch casts param1 and p1 to the types it expects, so a mismatched pair throws
+     * Each branch casts target and p1 to the types it expects, so a mismatched pair throws
      * ClassCastException. Results differ by branch: Unit, null, a Boolean, or whatever the
      * delegated call returns.
      */
     override fun invoke(p1: Any?): Any? {
         return when (type) {
             0 -> {
-                val viewModel = param1 as AccountDetailTabsViewModel
+                val viewModel = target as AccountDetailTabsViewModel
                 val key = p1 as BaseKey
                 // Only an update to this account's own bank connection triggers a reload. Other
                 // keys and other connections are ignored.
@@ -101,7 +101,7 @@ class ActionDispatcher(
                 Unit
             }
             1 -> {
-                val counter = param1 as Ref.IntRef
+                val counter = target as Ref.IntRef
                 // Predicate with a side effect. It returns true for the listed item types and
                 // counts them in the shared counter. For example, three matching items out of five
                 // leave the counter raised by 3.
@@ -119,7 +119,7 @@ class ActionDispatcher(
                 }
             }
             2 -> {
-                val marker = param1 as Marker?
+                val marker = target as Marker?
                 val event = p1 as View
                 // A null marker does nothing. A non-null one must be an AccountDetailTabsViewModel
                 // or the cast throws.
@@ -129,7 +129,7 @@ class ActionDispatcher(
                 Unit
             }
             5 -> {
-                val keyboardLayout = param1 as KeyboardLayout
+                val keyboardLayout = target as KeyboardLayout
                 val event = p1 as View
                 // Taps while sending is disabled are dropped silently.
                 if (keyboardLayout.sendEnabled) {
@@ -138,14 +138,14 @@ class ActionDispatcher(
                 Unit
             }
             6 -> {
-                val splashActivity = param1 as SplashActivity
+                val splashActivity = target as SplashActivity
                 val timeout = p1 as Boolean?
                 splashActivity.presenter?.loggedIn = true
                 splashActivity.checkApiStatus()
                 Unit
             }
             7 -> {
-                val deleteFragment = param1 as DeleteUserFragment
+                val deleteFragment = target as DeleteUserFragment
                 // A null state throws NoWhenBranchMatchedException. UserAccountDeletedOnError
                 // deliberately does nothing.
                 when (val models = p1 as LoadingState?) {
@@ -164,13 +164,13 @@ class ActionDispatcher(
                 Unit
             }
             9 -> {
-                val fragment = param1 as CguBottomSheetFragment
+                val fragment = target as CguBottomSheetFragment
                 p1 as View
                 fragment.dismiss()
                 Unit
             }
             10 -> {
-                val loginLayout = param1 as LoginProcessLoginFingerprintLayout
+                val loginLayout = target as LoginProcessLoginFingerprintLayout
                 p1 as Animation
                 val mainHandler = Looper.getMainLooper()
                 // Posting to the main looper runs the runnable on a later main-thread pass, not
@@ -179,7 +179,7 @@ class ActionDispatcher(
                 Unit
             }
             11 -> {
-                val fragment = param1 as AttachToConnectionFragment
+                val fragment = target as AttachToConnectionFragment
                 val models = p1 as LoginProcessAttachToConnectionModel?
                 if (models != null) {
                     (fragment.binding?.list?.adapter as? ConnectionAdapter)?.items = models.connectionItems
@@ -190,7 +190,7 @@ class ActionDispatcher(
                 Unit
             }
             12 -> {
-                val loginFragment = param1 as LoginCongratFragment
+                val loginFragment = target as LoginCongratFragment
                 val event = p1 as View
                 loginFragment.tracker?.track(R.array.AccountGroupAddStart)
                 val params = HashMap<String, Any?>().apply {
@@ -208,7 +208,7 @@ class ActionDispatcher(
                 Unit
             }
             23 -> {
-                val presentView = param1 as AccountSettingsActivity
+                val presentView = target as AccountSettingsActivity
                 val config = p1 as AuthenticationMode
 
                 val presenter = presentView.presenter
@@ -246,7 +246,7 @@ class ActionDispatcher(
                 Unit
             }
             24 -> {
-                val presentView = param1 as ConnectionSettingsActivity
+                val presentView = target as ConnectionSettingsActivity
                 val config = p1 as AuthenticationMode
 
                 val viewModel = presentView.viewModel
@@ -278,7 +278,7 @@ class ActionDispatcher(
                 Unit
             }
             25 -> {
-                val settingsViewModel = param1 as AccountSettingsViewModel
+                val settingsViewModel = target as AccountSettingsViewModel
                 // Deleting the account or its connection closes the screen. Additions and updates
                 // reload the connection in a loading state. Other keys are ignored.
                 when (p1 as BaseKey) {
@@ -298,14 +298,14 @@ class ActionDispatcher(
                 Unit
             }
             26 -> {
-                val connectionsViewModel = param1 as ConnectionSettingsViewModel
+                val connectionsViewModel = target as ConnectionSettingsViewModel
                 p1 as BaseKey
                 // Any key reloads the connections, whatever its kind.
                 connectionsViewModel.refresh()
                 Unit
             }
             27 -> {
-                val renewActivity = param1 as RenewAccountActivity
+                val renewActivity = target as RenewAccountActivity
                 p1 as View
                 renewActivity.finish()
                 Unit
@@ -313,7 +313,7 @@ class ActionDispatcher(
             else -> {
                 // Every type not handled above, including values outside 0..28, is treated as a
                 // ConnectionsViewModel reload.
-                val viewModel = param1 as ConnectionsViewModel
+                val viewModel = target as ConnectionsViewModel
                 p1 as BaseKey
                 viewModel.loadConnections()
                 Unit

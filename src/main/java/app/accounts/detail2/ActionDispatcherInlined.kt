@@ -63,14 +63,14 @@ import app.pin.PinCreateFragment
 // through its EmailViewModel itself). Nothing creates ActionDispatcher with these kinds; this file
 // stays out of the build (see README).
 class ActionDispatcherInlined(
-    val param1: Any?,
+    val target: Any?,
     val type: Int
 ) : Function1<Any?, Any?> {
 
     override fun invoke(p1: Any?): Any? {
         return when (type) {
             3 -> {
-                val dialog = param1 as AdditionalInformationSummaryDialog
+                val dialog = target as AdditionalInformationSummaryDialog
                 // A null state matches no branch and throws NoWhenBranchMatchedException.
                 when (val info = p1 as DisplayAdditionalInformation?) {
                     is AnySpec -> {
@@ -101,7 +101,7 @@ class ActionDispatcherInlined(
                 Unit
             }
             13 -> {
-                val pinFragment = param1 as PinCreateFragment
+                val pinFragment = target as PinCreateFragment
                 val buffer = p1 as PinCodeBuffer?
                 if (buffer != null) {
                     pinFragment.binding.bulletView.clear()
@@ -118,7 +118,7 @@ class ActionDispatcherInlined(
                 Unit
             }
             14 -> {
-                val filterDialog = param1 as CountryFilterDialog
+                val filterDialog = target as CountryFilterDialog
                 val country = p1 as CountryUiModel
                 val result = Bundle()
                 // "CountrySelected" is both the bundle key and the result key. Listeners must use
@@ -130,35 +130,35 @@ class ActionDispatcherInlined(
                 Unit
             }
             15 -> TransferAddBeneficiariesFragment.onIbanSubmitted(
-                param1 as SettingsFormHolder,
+                target as SettingsFormHolder,
                 p1 as String
             )
             16 -> OrderManageBeneficiariesListAdapter.onAliasClicked(
-                param1 as OrderManageBeneficiariesListAdapter,
+                target as OrderManageBeneficiariesListAdapter,
                 p1 as AliasModel
             )
             17 -> TransferDestinationAccountsFragment.onDestinationAccountTypeSelected(
-                param1 as TransferDestinationAccountsFragment,
+                target as TransferDestinationAccountsFragment,
                 p1 as DestinationAccountTypeSelected
             )
             18 -> TransferExternalAccountsListAdapter.onAccountClicked(
-                param1 as TransferExternalAccountsListAdapter,
+                target as TransferExternalAccountsListAdapter,
                 p1 as AliasAccountModel
             )
             19 -> TransferInternalBeneficiariesListAdapter.onBeneficiaryClicked(
-                param1 as TransferInternalBeneficiariesListAdapter,
+                target as TransferInternalBeneficiariesListAdapter,
                 p1 as OrderInternalBeneficiaryModel
             )
             20 -> TransferResultFragment.trackAuthMode(
-                param1 as TransferResultFragment,
+                target as TransferResultFragment,
                 p1 as AuthenticationMode
             )
             21 -> TransferSummaryFragment.handleLabelUpdate(
-                param1 as TransferSummaryFragment,
+                target as TransferSummaryFragment,
                 p1 as String
             )
             22 -> {
-                val searchView = param1 as SearchInputView
+                val searchView = target as SearchInputView
                 val view = p1 as String
                 // The clear button is shown only while the query is non-empty.
                 if (view.isEmpty()) {
@@ -169,7 +169,7 @@ class ActionDispatcherInlined(
                 Unit
             }
             28 -> {
-                val fragment = param1 as ConnectionsFragment
+                val fragment = target as ConnectionsFragment
                 val models = p1 as ConnectionsFragmentModel?
                 if (models != null) {
                     (fragment.binding.recyclerView.adapter as? DelegatingAdapter)?.delegates = models.list
@@ -180,7 +180,7 @@ class ActionDispatcherInlined(
                 Unit
             }
             4 -> {
-                val presenter = param1 as AccountSettingsPresenter
+                val presenter = target as AccountSettingsPresenter
                 // Exact class comparison, so subclasses of these keys do not trigger actions().
                 // Branch 25 uses `is` and does match subclasses.
                 val keyClass = (p1 as BaseKey).javaClass
@@ -197,7 +197,7 @@ class ActionDispatcherInlined(
                 null
             }
             8 -> {
-                val changeEmailActivity = param1 as SettingsChangeEmailActivity
+                val changeEmailActivity = target as SettingsChangeEmailActivity
                 val event = p1 as View
                 ((changeEmailActivity.rootPresenter as AbstractBaseActivity).tracker as Tracker2).track(
                     R.array.SettingsChangeEmailValidationButtonPressed
