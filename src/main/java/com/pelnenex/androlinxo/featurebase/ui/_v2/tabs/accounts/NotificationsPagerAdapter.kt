@@ -17,7 +17,7 @@ import java.util.Date
 
 class NotificationsPagerAdapter(
     fm: FragmentManager,
-    val parentV: AccountMenuListener
+    val accountMenuListener: AccountMenuListener
 ) : FragmentPagerAdapter(fm, FragmentPagerAdapter.BEHAVIOR_RESUME_ONLY_CURRENT_FRAGMENT) {
 
     override fun getCount(): Int {
@@ -55,7 +55,7 @@ class NotificationsPagerAdapter(
                         "PARAM_TRANSACTION_CONTEXT", "NOTIFICATIONS"
                     )
                 }
-                listener = parentV
+                listener = accountMenuListener
             }
             else -> throw RuntimeException("tab not implemented")
         }
@@ -64,7 +64,7 @@ class NotificationsPagerAdapter(
 
     override fun instantiateItem(container: ViewGroup, position: Int): Any {
         val item = super.instantiateItem(container, position)
-        (item as? TransactionListFragment)?.listener = parentV
+        (item as? TransactionListFragment)?.listener = accountMenuListener
         return item
     }
 }
