@@ -26,7 +26,7 @@ class NotificationsPagerAdapter(
     }
 
     override fun getItem(position: Int): Fragment {
-        val fragment = when (position) {
+        return when (position) {
             0 -> AlertFragment()
             // getItem runs only when the FragmentManager holds no fragment for a position, so only
             // fresh instances get these arguments; instantiateItem sets the listener on every instance.
@@ -59,7 +59,6 @@ class NotificationsPagerAdapter(
             }
             else -> throw RuntimeException("tab not implemented")
         }
-        return fragment
     }
 
     override fun instantiateItem(container: ViewGroup, position: Int): Any {
