@@ -377,7 +377,7 @@ class AccountsWorkflow(override val viewFactory: AccountsViewFactory) : Settings
     }
 
     private fun isActivityResultSuccess(event: UiEvent): Boolean {
-        return (event as? Event.OnActivityResult)?.resultCode == 219
+        return (event as? Event.OnActivityResult)?.resultCode == NotificationsActivity.RESULT_CODE_NOTIFICATIONS_OK
     }
 
     private fun isBankConnectedGuard(event: UiEvent): Boolean {

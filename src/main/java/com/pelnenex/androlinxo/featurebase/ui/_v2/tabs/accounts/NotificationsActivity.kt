@@ -132,7 +132,7 @@ class NotificationsActivity :
     override fun finish() {
         // Every close path reports RESULT_CODE_NOTIFICATIONS_OK. This call replaces any result set
         // earlier.
-        setResult(219)
+        setResult(RESULT_CODE_NOTIFICATIONS_OK)
         super.finish()
     }
 
