@@ -296,7 +296,7 @@ class AccountsComponent(
         // Since ?: binds tighter than !=, this is just a null check. A count of zero still shows
         // the badge.
         notificationBadgeImageView?.visibility =
-            if (model.pendingNotificationNumber ?: null != null) View.VISIBLE else View.GONE
+            if (model.pendingNotificationNumber != null) View.VISIBLE else View.GONE
 
         // With null or empty accounts, the app bar visibility, title and subtitle are left as they
         // were.
