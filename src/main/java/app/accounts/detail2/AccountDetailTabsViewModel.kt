@@ -25,7 +25,6 @@ import basemodels.Tagged
 import sentinels.Sentinel as AnalyticsSentinel
 import app.tracking.EventCategory
 import app.tracking2.TrackingOriginReader
-import app.cache.OrderedCache
 import observers.Observer
 import observers.SharedPreferencesStore
 import app.text.CommonUtils
@@ -488,7 +487,7 @@ class AccountDetailTabsViewModel : ViewModel(), Injector, ContentMarker, Marker,
                 tab.dialogRepository = component.sentinelProvider.get() as AnalyticsSentinel
                 tab.userRepositoryInterface = component.userRepository()
                 tab.forecastDetailMapper = component.provideForecastDetailMapper()
-                tab.upcomingTransactionManager = component.upcomingTransactionManagerProvider.get() as UpcomingTransactionManager
+                tab.upcomingTransactionManager = component.upcomingTransactionManagerProvider.get()
                 tab.res = component.resourceProvider.get()
                 tab.saveTrackingOrigin = component.saveTrackingOrigin()
                 tab.displayType = ForecastDisplayType.Daily
@@ -584,7 +583,7 @@ class AccountDetailTabsViewModel : ViewModel(), Injector, ContentMarker, Marker,
             val tab = WealthDetailsTabPresenter()
             val component = AppUtils.getAppComponent() as FeatureComponent
             tab.accountsRepository = component.accountsRepositoryProvider.get() as app.account.source.AccountsRepository
-            tab.mapper = WealthDetailsTabMapper(component.accountsRepositoryProvider.get() as AccountsRepository)
+            tab.mapper = WealthDetailsTabMapper(component.accountsRepositoryProvider.get())
             tab.title = id
             wealthDetailsTab = tab
         }
@@ -745,19 +744,19 @@ class AccountDetailTabsViewModel : ViewModel(), Injector, ContentMarker, Marker,
         // UninitializedPropertyAccessException.
         if (component != null) {
             val impl = component as FeatureComponent
-            accountsRepository = impl.accountsRepositoryProvider.get() as AccountsRepository
+            accountsRepository = impl.accountsRepositoryProvider.get()
             getBankConnection = impl.provideAccountsSource()
             getAccountItems = impl.provideGetAccountItems()
             getAccountDetails = impl.createReturnFilter()
-            getTrackingOrigin = TrackingOriginReader(impl.orderedCacheProvider.get() as OrderedCache)
+            getTrackingOrigin = TrackingOriginReader(impl.orderedCacheProvider.get())
             getAccountBalance = impl.provideGetAccountById()
-            upcomingTransactionManager = impl.upcomingTransactionManagerProvider.get() as UpcomingTransactionManager
+            upcomingTransactionManager = impl.upcomingTransactionManagerProvider.get()
             wealthRepository = impl.overviewRepositoryProvider.get() as InvestmentRepository
-            prefRepository = impl.preferencesProvider.get() as Observer
+            prefRepository = impl.preferencesProvider.get()
             tracker = impl.trackerProvider.get()
             res = impl.resourceProvider.get()
             saveTrackingOrigin = impl.saveTrackingOrigin()
-            getAccountBalanceHistoryById = AccountActionsUseCase(impl.accountsRepositoryProvider.get() as AccountsRepository, 9)
+            getAccountBalanceHistoryById = AccountActionsUseCase(impl.accountsRepositoryProvider.get(), 9)
             isUserPremium = impl.isUserPremium()
             canCheckTransaction = impl.createTransactionsRepository()
             transactionsRepositoryInterface = impl.transactionsRepositoryProvider.get() as TransactionsRepositoryInterface

@@ -115,7 +115,7 @@ class AccountsComponent(
             )
             AccountsComponent_MembersInjector.injectPreferences(
                 this@AccountsComponent,
-                preferencesProvider.get() as Observer
+                preferencesProvider.get()
             )
         }
 
