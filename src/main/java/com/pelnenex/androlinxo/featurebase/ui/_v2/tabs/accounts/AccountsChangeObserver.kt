@@ -22,7 +22,6 @@ import app.pin2.PinManager
 import observers.SharedPreferencesStore
 import app.resource.Resource
 import app.resource.AuthorizeDeviceState
-import sessions.SessionsRepositoryInterface
 import app.signin.SignInFragment
 import com.pelnenex.androlinxo.featurebase.ui.demo.help.HelpActivity
 import app.ui.DialogButton
@@ -75,7 +74,7 @@ class AccountsChangeObserver constructor(
                                 // come first.
                                 val receivedToken = result.token ?: ""
                                 viewModel.tokenRepository.saveToken(receivedToken)
-                                (viewModel.sessionsRepositoryInterface as SessionsRepositoryInterface).clear()
+                                viewModel.sessionsRepositoryInterface.clear()
                                 val deviceId = AppUtils.getAppInstance().deviceId
                                 val token = viewModel.tokenRepository.getToken()
                                 viewModel.oauthRepository.setOauthCredentials(OauthCredentials(deviceId, token))
