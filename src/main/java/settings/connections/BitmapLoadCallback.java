@@ -22,7 +22,6 @@ public final class BitmapLoadCallback implements Target {
     public void onBitmapLoaded(final Bitmap bitmap, final Picasso.LoadedFrom loadedFrom) {
         // A null bitmap leaves the current icon unchanged.
         if (bitmap != null) {
-            final SettingsConnectionViewHolder holder = this.holder;
             holder.getBinding().iconImage.setImageDrawable(new BitmapDrawable(holder.getBinding().iconImage.getContext().getResources(), bitmap));
         }
     }
