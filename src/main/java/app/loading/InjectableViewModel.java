@@ -24,7 +24,7 @@ public final class InjectableViewModel extends ViewModel implements Injector {
         }
         // Throws ClassCastException unless the component is a FeatureComponent.
         FeatureComponent featureComponent = (FeatureComponent) appComponent;
-        userRepository = (UserRepository) featureComponent.getUserRepositoryProvider().get();
+        userRepository = featureComponent.getUserRepositoryProvider().get();
         resourceProvider = featureComponent.getResourceProvider().get();
         api = (com.pelnenex.api.v2.ApiInterface) featureComponent.getCoreServiceProvider().get();
     }
