@@ -47,7 +47,7 @@ public class ChartGestureListener implements OnChartGestureListener {
 		Function2<Float, Float, Unit> onHoverOnChartListener = lineChart.getOnHoverOnChartListener();
 		if (onHoverOnChartListener != null) {
 			// Two nulls report that no point is hovered any more.
-			onHoverOnChartListener.invoke((Float) null, (Float) null);
+			onHoverOnChartListener.invoke(null, null);
 		}
 	}
 
