@@ -63,9 +63,9 @@ class ActionRunnable(
                 errorView.setVisibility(View.GONE)
                 recyclerView.setVisibility(View.VISIBLE)
 
-                // Setup runs only while fragment.appState is null; the adapter is stored there, so
+                // Setup runs only while fragment.rowsAdapter is null; the adapter is stored there, so
                 // later runs only refresh its data.
-                if (fragment.appState == null) {
+                if (fragment.rowsAdapter == null) {
                     val tabsViewModel = fragment.viewModel
                     val detailsEventHandler = AccountDetailsEventHandler(fragment, 0)
                     val tabEventHandler = AccountDetailsEventHandler(fragment, 1)
@@ -95,9 +95,9 @@ class ActionRunnable(
                             tabsViewModel.transactionsHelper,
                             tabsViewModel.wealthRepository
                         )
-                            .also { fragment.appState = it })
+                            .also { fragment.rowsAdapter = it })
                     fragment.context
-                    val stickyLayoutManager = StickyLayoutManager(fragment.appState, null)
+                    val stickyLayoutManager = StickyLayoutManager(fragment.rowsAdapter, null)
                     stickyLayoutManager.savedPosition = 5
                     val headerDecoration = stickyLayoutManager.headerDecoration
                     if (null != headerDecoration) {
@@ -114,10 +114,10 @@ class ActionRunnable(
                     recyclerView.addOnScrollListener(fragment.scrollListener)
                 }
 
-                val appState = fragment.appState
-                if (null != appState) {
+                val rowsAdapter = fragment.rowsAdapter
+                if (null != rowsAdapter) {
                     // Assumes the state is FirstLoaded; any other DetailsState throws here.
-                    appState.updateDataSet((state as FirstLoaded).items)
+                    rowsAdapter.updateDataSet((state as FirstLoaded).items)
                 }
                 // Scrolls back to the top after every data update.
                 recyclerView.scrollToPosition(0)

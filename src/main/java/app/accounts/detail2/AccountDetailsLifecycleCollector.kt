@@ -11,10 +11,10 @@ class AccountDetailsLifecycleCollector(
 
   suspend fun collect() {
     fragment.viewLifecycleOwner.runWithLifecycle {
-      // Continues only when no state exists yet, or the state is READY but appState is missing;
+      // Continues only when no state exists yet, or the state is READY but rowsAdapter is missing;
       // otherwise returns.
       if (fragment.viewModel.liveState.value != null &&
-        (fragment.viewModel.liveState.value == AccountDetailsLoadingState.READY && fragment.appState == null).not()
+        (fragment.viewModel.liveState.value == AccountDetailsLoadingState.READY && fragment.rowsAdapter == null).not()
       ) {
         return@runWithLifecycle
       }

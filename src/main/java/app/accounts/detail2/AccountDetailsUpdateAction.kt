@@ -20,7 +20,7 @@ class AccountDetailsUpdateAction(
     // index must match the event's class, or the cast throws.
     when (index) {
       0 -> {
-        fragment.appState?.let { state ->
+        fragment.rowsAdapter?.let { state ->
           val eventItems = (event as ItemsRefreshed).items
 
           val count = Ref.IntRef()
@@ -47,13 +47,13 @@ class AccountDetailsUpdateAction(
       }
 
       1 -> {
-        fragment.appState?.clearItems()
+        fragment.rowsAdapter?.clearItems()
 
-        fragment.appState?.updateItems((event as MoreItemsLoaded).items)
+        fragment.rowsAdapter?.updateItems((event as MoreItemsLoaded).items)
       }
 
       else -> {
-        fragment.appState?.let { state ->
+        fragment.rowsAdapter?.let { state ->
           val currentItem = (event as ItemUpdated).item
 
           with(state.items) {

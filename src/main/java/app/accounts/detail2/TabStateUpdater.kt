@@ -32,24 +32,24 @@ class TabStateUpdater(
             TAB_UPDATED -> { // Replacing the items
                 binding.placeholder.visibility = View.GONE
 
-                fragment.appState?.clearItems() // Clear current items
-                fragment.appState?.updateItems((state as TabUpdated).items) // Add all the new items
+                fragment.rowsAdapter?.clearItems() // Clear current items
+                fragment.rowsAdapter?.updateItems((state as TabUpdated).items) // Add all the new items
             }
             TAB_LOADED -> {
                 binding.placeholder.visibility = View.GONE
 
                 // Remove placeholder if present
-                if (fragment.appState?.items?.lastOrNull() is EmptyItem) {
+                if (fragment.rowsAdapter?.items?.lastOrNull() is EmptyItem) {
                     // The check above proves the list is non-null and non-empty, so this !! cannot
                     // throw.
-                    val lastIndex: Int = fragment.appState?.items?.lastIndex!!
-                    fragment.appState?.items?.removeAt(lastIndex)
+                    val lastIndex: Int = fragment.rowsAdapter?.items?.lastIndex!!
+                    fragment.rowsAdapter?.items?.removeAt(lastIndex)
                     // The index passed here is the same one that was removed, so the adapter stays
                     // in step with its list.
-                    fragment.appState?.notifyItemRemoved(lastIndex)
+                    fragment.rowsAdapter?.notifyItemRemoved(lastIndex)
                 }
                 // Merge the loaded items into the adapter
-                fragment.appState?.appendItems((state as TabLoaded).items.filterIsInstance<Tagged>())
+                fragment.rowsAdapter?.appendItems((state as TabLoaded).items.filterIsInstance<Tagged>())
 
                 AppLogger.logger.info("PositionInList - State.TabLoaded. Position to scroll : " + (state as TabLoaded).positionToScroll)
                 binding.recyclerView.scrollToPosition((state as TabLoaded).positionToScroll)

@@ -78,7 +78,7 @@ class AccountDetailsFragment : Fragment() {
     var binding: TabListBinding? = null
 
     /** The rows' adapter, made on the first rows shown. */
-    var appState: AccountDetailsAdapter? = null
+    var rowsAdapter: AccountDetailsAdapter? = null
 
     val scrollListener = object : RecyclerView.OnScrollListener() {}
 
@@ -193,7 +193,7 @@ class AccountDetailsFragment : Fragment() {
             is LaunchProfessionalWidget -> once { WebViewActivity.start(requireContext(), emptyMap(), state.url) }
             Loading -> binding.progressBar.visibility = View.VISIBLE
             // One row changed (a checked transaction, a chart period, a range)
-            is ItemUpdated -> appState?.let { adapter ->
+            is ItemUpdated -> rowsAdapter?.let { adapter ->
                 if (state.position in adapter.items.indices) {
                     adapter.items[state.position] = state.item
                     adapter.notifyItemChanged(state.position)
@@ -228,7 +228,7 @@ class AccountDetailsFragment : Fragment() {
         }
     }
 
-    private fun adapter(): AccountDetailsAdapter = appState ?: AccountDetailsAdapter(
+    private fun adapter(): AccountDetailsAdapter = rowsAdapter ?: AccountDetailsAdapter(
         AccountDetailsEventHandler(this, 0),
         AccountDetailsEventHandler(this, 1),
         { _, _ -> },
@@ -248,7 +248,7 @@ class AccountDetailsFragment : Fragment() {
         viewModel.transactionsHelper ?: Listener { },
         viewModel.wealthRepository,
     ).also {
-        appState = it
+        rowsAdapter = it
         binding?.recyclerView?.adapter = it
     }
 
@@ -259,7 +259,7 @@ class AccountDetailsFragment : Fragment() {
 
     override fun onDestroyView() {
         binding = null
-        appState = null
+        rowsAdapter = null
         super.onDestroyView()
     }
 }

@@ -30,7 +30,7 @@ class SwitchableFunction2<T1, T2>(private val target: T1, private val kind: Int)
                 // NoValueRangeItem.
                 val range = if (min != null && max != null) ValueRangeItem(min, max) else NoValueRangeItem()
                 // Position of the first row tagged 35 (the chart period row), -1 if there is none
-                val index = fragment.appState?.items?.indexOfFirst { it.tag == 35 } ?: -1
+                val index = fragment.rowsAdapter?.items?.indexOfFirst { it.tag == 35 } ?: -1
                 // This posts the update even when the index is -1.
                 viewModel.liveState.value = ItemUpdated(index, range)
                 Unit
