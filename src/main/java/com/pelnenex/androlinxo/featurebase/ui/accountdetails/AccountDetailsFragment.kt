@@ -31,6 +31,7 @@ import app.accounts.detail2.StartUpcomingTransactionActivity
 import com.pelnenex.androlinxo.featurebase.ui.upcoming.detail.UpcomingTransactionActivity
 import app.accounts.detail2.StartTransactionDetailActivity
 import com.pelnenex.androlinxo.featurebase.ui._v2.widgets.transaction.detail.TransactionDetailActivity
+import com.pelnenex.androlinxo.featurebase.ui._v2.UPDATE_EMBEDDED_CREDENTIALS_THROUGH_LOGINPROCESS_REQUEST_CODE
 import sentinels.DialogController
 import app.accounts.detail2.MenuUpdated
 import app.accounts.detail2.TabLoaded
@@ -223,7 +224,7 @@ class AccountDetailsFragment : Fragment() {
         if (info is UpdateCredentialRedirectInfo && info.providerId != null && info.channelDefinitionId != null) {
             nav.startUpdateCredentialRedirect(requireActivity(), info.providerId, info.channelDefinitionId, info.connectionId, state.hasBankConnectionRunning)
         } else if (details?.key != null && connectionId != null && details.channelDefinitionId != null) {
-            nav.startAccountGroupActivity(requireActivity(), 25464, details.providerModel, details.channelDefinitionId,
+            nav.startAccountGroupActivity(requireActivity(), UPDATE_EMBEDDED_CREDENTIALS_THROUGH_LOGINPROCESS_REQUEST_CODE, details.providerModel, details.channelDefinitionId,
                 details.key, connectionId, details.credentials, state.hasBankConnectionRunning)
         }
     }
