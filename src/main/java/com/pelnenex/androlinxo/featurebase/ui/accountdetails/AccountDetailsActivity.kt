@@ -131,8 +131,8 @@ class AccountDetailsActivity : Context2(), AccountActivityAction, ActivityHost {
         super.onCreate(savedInstanceState)
         // Inflated without a parent; setContentView below attaches it.
         val root = layoutInflater.inflate(com.pelnenex.androlinxo.featurebase.R.layout.account_details_activity_layout, null, false)
-        val layout = com.pelnenex.androlinxo.featurebase.R.id.AccountDetailsNavHost
-        val navHostFragment = ViewBindings.findChildViewById<FragmentContainerView>(root, layout)
+        val navHostId = com.pelnenex.androlinxo.featurebase.R.id.AccountDetailsNavHost
+        val navHostFragment = ViewBindings.findChildViewById<FragmentContainerView>(root, navHostId)
         // Each required view is checked in turn. A missing one throws NullPointerException
         // carrying its resource name, and setContentView is never reached.
         if (navHostFragment != null) {
@@ -141,10 +141,10 @@ class AccountDetailsActivity : Context2(), AccountActivityAction, ActivityHost {
             if (header != null) {
                 // The layout root must be a RelativeLayout, or this cast throws
                 // ClassCastException.
-                val statusBar = root as RelativeLayout
+                val rootLayout = root as RelativeLayout
                 val barId = com.pelnenex.androlinxo.featurebase.R.id.statusBar
-                val relativeLayout = ViewBindings.findChildViewById<RelativeLayout>(root, barId)
-                if (relativeLayout != null) {
+                val statusBar = ViewBindings.findChildViewById<RelativeLayout>(root, barId)
+                if (statusBar != null) {
                     val stealthId = com.pelnenex.androlinxo.featurebase.R.id.stealthBar
                     val stealthBarView = ViewBindings.findChildViewById<View>(root, stealthId)
                     if (stealthBarView != null) {
@@ -153,12 +153,12 @@ class AccountDetailsActivity : Context2(), AccountActivityAction, ActivityHost {
                         val syncLoader = ViewBindings.findChildViewById<View>(root, syncLoaderId)
                         if (syncLoader != null) {
                             binding = AccountDetailsBinding(
-                                statusBar,
+                                rootLayout,
                                 header,
                                 stealthBar,
                                 syncLoader,
                             )
-                            setContentView(statusBar)
+                            setContentView(rootLayout)
                             AppTheme.apply(this)
                             baseDiscretModeBehaviour = StealthModeController(
                                 WeakReference(this),
@@ -246,7 +246,7 @@ class AccountDetailsActivity : Context2(), AccountActivityAction, ActivityHost {
             }
         } else {
             throw NullPointerException("Missing required view with ID: " + root.resources.getResourceName(
-                layout,
+                navHostId,
             ),)
         }
     }
