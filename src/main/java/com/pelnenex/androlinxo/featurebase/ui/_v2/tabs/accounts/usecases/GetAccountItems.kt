@@ -102,7 +102,7 @@ class GetAccountItems {
         /**
          * Building of the complete list
          */
-        val accountItems = arrayListOf<IAccountItem>().apply {
+        return arrayListOf<IAccountItem>().apply {
             // Each branch returns a list that starts with its own header or an empty placeholder.
             // The All tab concatenates the checking, savings and loan sections.
             val accountSectionItems = when (filter) {
@@ -137,7 +137,6 @@ class GetAccountItems {
             add(AccountTypeItem(HomeSectionEnum.Action))
             add(AccountActionItem(filter, homeActionCards.filterNotNull().toMutableList()))
         }
-        return accountItems
     }
 
     fun getAccount(id: String?): IAccountItem? {
