@@ -20,10 +20,10 @@ class SyncEventObserver(private val viewModel: ChallengeViewModel, private val m
     /**
      * The argument's type depends on method; a wrong type throws at the cast below.
      */
-    override fun invoke(needViewModel: Any?) {
+    override fun invoke(value: Any?) {
         when (method) {
             0 -> {
-                val response = needViewModel as Response<*>?
+                val response = value as Response<*>?
                 if (response != null && response.code() == 206) {
                     val eventRepository: EventsRepository = viewModel.eventRepository
                     // PRESET_THREE does not restore polling inside postState, so it is restored
@@ -37,15 +37,15 @@ class SyncEventObserver(private val viewModel: ChallengeViewModel, private val m
             }
             else -> {
                 // Throws when the value is null or not a SyncEvent.
-                needViewModel as SyncEvent
-                AppLogger.logger.log("observeEvents : $needViewModel")
-                if (needViewModel is AccountListUpdateEvent) {
+                value as SyncEvent
+                AppLogger.logger.log("observeEvents : $value")
+                if (value is AccountListUpdateEvent) {
                     // Only final results and challenge requests are collected; other updates are
                     // dropped.
-                    if (needViewModel.updateType == AccountListUpdateEventUpdateType.Success || needViewModel.updateType == AccountListUpdateEventUpdateType.Failure || needViewModel.operationUpdate?.type == OperationUpdateInfoType.ChallengeRequested) {
+                    if (value.updateType == AccountListUpdateEventUpdateType.Success || value.updateType == AccountListUpdateEventUpdateType.Failure || value.operationUpdate?.type == OperationUpdateInfoType.ChallengeRequested) {
                         val listObserveEvents: ArrayList<AccountListUpdateEvent> = viewModel.receivedEvents
-                        AppLogger.logger.log("onAccountListEventReceived : ${needViewModel.operationUpdate?.type?.name}")
-                        listObserveEvents.add(needViewModel)
+                        AppLogger.logger.log("onAccountListEventReceived : ${value.operationUpdate?.type?.name}")
+                        listObserveEvents.add(value)
 
                         val bankConnection: BankConnection? = viewModel.bankConnection
 
@@ -98,12 +98,10 @@ class SyncEventObserver(private val viewModel: ChallengeViewModel, private val m
                                 else -> {
                                     // Only when every event failed; errorType is not inspected
                                     // here.
-                                    val sizeFailure =
+                                    val allFailed =
                                         listObserveEvents.filter { it.updateType == AccountListUpdateEventUpdateType.Failure }.size == listObserveEvents.size
 
-                                    val onCheckFailure = sizeFailure
-
-                                    if (onCheckFailure) {
+                                    if (allFailed) {
                                         viewModel.postState(Presets.PRESET_TWO)
 
                                         val eventRepository: EventsRepository = viewModel.eventRepository
@@ -129,8 +127,8 @@ class SyncEventObserver(private val viewModel: ChallengeViewModel, private val m
                             }
                         }
                     }
-                } else if (needViewModel is SynchronizationUpdateEvent) {
-                    when (needViewModel.updateType) {
+                } else if (value is SynchronizationUpdateEvent) {
+                    when (value.updateType) {
                         SynchronizationUpdateEventUpdateType.Success -> {
                             viewModel.eventRepository.restorePolling()
                             viewModel.postState(Presets.PRESET_SIX)
