@@ -189,9 +189,9 @@ class KeyboardLayout @JvmOverloads constructor(context: Context, attrs: Attribut
      * Forwards the pressed key's tag only while sendEnabled is true and a receiver is set;
      * otherwise the press is dropped. A tag that is null or not a String throws here.
      */
-    fun onKeyClicked(b: Button) {
+    fun onKeyClicked(button: Button) {
         if (sendEnabled && inputReceiver != null) {
-            inputReceiver!!.sendKeyboardValue(b.tag as String)
+            inputReceiver!!.sendKeyboardValue(button.tag as String)
         }
     }
 
