@@ -25,7 +25,7 @@ class KeyboardClickListener(
             1 -> layout.onKeyClicked(layout.binding.firstButton)
             2 -> {
                 // Triggers sendKeyboardValue only when mode is 2 and sending is enabled
-                if (layout.bottomLeftButtonMode == 2 && layout.sendEnabled) {
+                if (layout.bottomLeftButtonMode == KeyboardLayout.BOTTOM_LEFT_BUTTON_MODE_COUNTRY_CODE && layout.sendEnabled) {
                     // The value button's tag must be a non-null String or the cast throws. With no
                     // input receiver, nothing is sent.
                     layout.inputReceiver?.sendKeyboardValue(layout.binding.imageView.tag as String)
