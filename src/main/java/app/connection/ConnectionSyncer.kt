@@ -18,14 +18,13 @@ import com.pelnenex.domain.connection.updatecredential.UpdateCredentialBody
 import com.pelnenex.domain.connection.updatecredential.UpdateCredentialsBody
 
 class ConnectionSyncer(
-    val syncFlow: SyncManager,
+    val syncManager: SyncManager,
     val eventsRepository: EventsRepository
 ) {
     
     fun syncConnection(params: SyncParams?, channelDefinitionId: String?) {
         // Polling goes back to its pace, so that the events of this sync come in.
         eventsRepository.restorePolling()
-        val syncManager = syncFlow
         val disposable = syncManager.startSync(params)
         // startSync can return null, so only a real subscription is kept in the manager's
         // disposables.
@@ -52,8 +51,8 @@ class ConnectionSyncer(
                 // An existing connection gets its credentials updated, otherwise a new connection is created
                 val updateObs = if (connectionId != null) {
                     val entities = mutableListOf<UpdateCredentialBody>()
-                    credentials.forEach { tab ->
-                        entities.add(UpdateCredentialBody(tab.id, tab.value))
+                    credentials.forEach { credential ->
+                        entities.add(UpdateCredentialBody(credential.id, credential.value))
                     }
                     val result = ArrayList(entities)
                     connectionService.updateCredentialsRx(
