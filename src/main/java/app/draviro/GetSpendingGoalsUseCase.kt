@@ -33,8 +33,8 @@ class GetSpendingGoalsUseCase(
      * The category's own total plus its sub-categories' (the totals come per category, as the
      * budget chart sums them); 0.0 for any without totals.
      */
-    private fun totalFor(category: CatInfo, tc: GetTotalsAndCountsResult): Double =
-        (listOf(category) + category.subCategories.orEmpty()).sumOf { cat -> cat.id?.let { tc.totals?.get(it) } ?: 0.0 }
+    private fun totalFor(category: CatInfo, totalsAndCounts: GetTotalsAndCountsResult): Double =
+        (listOf(category) + category.subCategories.orEmpty()).sumOf { cat -> cat.id?.let { totalsAndCounts.totals?.get(it) } ?: 0.0 }
 
     private var expensesCategory: CatInfo? = null
     private var incomeCategory: CatInfo? = null
@@ -55,7 +55,7 @@ class GetSpendingGoalsUseCase(
         totalAndCountsActionRequest: GetTotalsAndCountsAction,
         categoryIdsMap: HashMap<Long, Double>?
     ): List<DraviRo> {
-        val tc = getTotalsAndCounts.execute(totalAndCountsActionRequest)
+        val totalsAndCounts = getTotalsAndCounts.execute(totalAndCountsActionRequest)
 
         val expensesCategoryDeferred = getExpensesTheme.getTheme()
         val incomeCategoryDeferred = getIncomeTheme.getTheme()
@@ -111,7 +111,7 @@ class GetSpendingGoalsUseCase(
                                     budgetTargetId,
                                     categoryIdNotNull,
                                     it,
-                                    totalFor(it, tc),
+                                    totalFor(it, totalsAndCounts),
                                     Math.abs(element.amount),
                                     categoryThemeNotNull == incomeCategory?.id,
                                     getCategoryType(categoryThemeNotNull)
@@ -121,7 +121,7 @@ class GetSpendingGoalsUseCase(
                                     DraviRoType.WITHOUT_TARGET,
                                     categoryId = categoryIdNotNull,
                                     catInfo = it,
-                                    subcategoryTotalAmount = totalFor(it, tc),
+                                    subcategoryTotalAmount = totalFor(it, totalsAndCounts),
                                     isIncome = categoryThemeNotNull == incomeCategory?.id,
                                     type = getCategoryType(categoryThemeNotNull)
                                 )
