@@ -58,7 +58,7 @@ object AccountDetailSections {
                             "StealthMode",
                             false
                         ),
-                        isYAxisShortFormat = (preferences as SharedPreferencesStore).getBoolean(
+                        isYAxisShortFormat = preferences.getBoolean(
                             "RoundedAmounts",
                             false
                         ),
