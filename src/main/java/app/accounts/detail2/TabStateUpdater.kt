@@ -52,7 +52,7 @@ class TabStateUpdater(
                 fragment.rowsAdapter?.appendItems((state as TabLoaded).items.filterIsInstance<Tagged>())
 
                 AppLogger.logger.info("PositionInList - State.TabLoaded. Position to scroll : " + (state as TabLoaded).positionToScroll)
-                binding.recyclerView.scrollToPosition((state as TabLoaded).positionToScroll)
+                binding.recyclerView.scrollToPosition(state.positionToScroll)
             }
             else -> {
                 if ((state as ForecastVisibility).visible) {
