@@ -529,10 +529,8 @@ class AccountsWorkflow(override val viewFactory: AccountsViewFactory) : Settings
                 val ratingEventProvider = needToShowRatingPopup.ratingEventProvider
 
                 if (lastRatingDate != null) {
-                    val longLastRatingDate = lastRatingDate.toLong()
-
                     val calLastRating = Calendar.getInstance()
-                    calLastRating.time = Date(longLastRatingDate)
+                    calLastRating.time = Date(lastRatingDate)
 
                     val cal = Calendar.getInstance()
                     cal.time = Date(System.currentTimeMillis())
