@@ -724,8 +724,8 @@ class AccountsWorkflow(override val viewFactory: AccountsViewFactory) : Settings
     }
 
     private fun onUncategorizedDataModelChanged(modelState: LoadState?) {
-        // Only the first state of the model refreshes the pending notifications
-        if (modelState != null && modelState.ordinal == 0) {
+        // Only the model's Idle state refreshes the pending notifications
+        if (modelState != null && modelState == LoadState.Idle) {
             sendPendingNotificationNumber(getAlerts())
         }
     }
