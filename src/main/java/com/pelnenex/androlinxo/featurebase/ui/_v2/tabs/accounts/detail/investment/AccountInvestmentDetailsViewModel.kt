@@ -88,8 +88,8 @@ class AccountInvestmentDetailsViewModel : ViewModel(), Injector {
                         // Pockets come from the filtered investments only, so a requested pocket
                         // id outside them is dropped.
                         pockets =
-                            investments.mapNotNull { it.pockets }.flatten().filter { pockets ->
-                                pocketsIds.contains(pockets.id)
+                            investments.mapNotNull { it.pockets }.flatten().filter { pocket ->
+                                pocketsIds.contains(pocket.id)
                             }
                         if (pockets.isEmpty()) state.value = State.Empty
                         else loadDataPockets(investments, pocketsIds.toList())
@@ -120,12 +120,12 @@ class AccountInvestmentDetailsViewModel : ViewModel(), Injector {
         state.value = if (items.isNotEmpty()) State.Loaded(investmentMapper.map(items)) else State.Empty
     }
 
-    private fun loadDataPockets(investmentsIds: List<Investment>, pocketsIds: List<String>) {
+    private fun loadDataPockets(loadedInvestments: List<Investment>, pocketsIds: List<String>) {
         // An empty id list still emits the pocket header first, then Empty.
         state.value = getHeaderStatePocket()
 
         state.value =
-            if (pocketsIds.isNotEmpty()) State.Loaded(pocketMapper.map(investmentsIds, pocketsIds)) else State.Empty
+            if (pocketsIds.isNotEmpty()) State.Loaded(pocketMapper.map(loadedInvestments, pocketsIds)) else State.Empty
     }
 
     /**
@@ -135,7 +135,7 @@ class AccountInvestmentDetailsViewModel : ViewModel(), Injector {
      */
     private fun getHeaderStateInvestment(): State.MenuUpdated {
         val value =
-            FinancialValue(investments.fold(0.0) { acc, account -> acc + account.valuation.amount }).toString()
+            FinancialValue(investments.fold(0.0) { acc, investment -> acc + investment.valuation.amount }).toString()
         val managementType = investments.firstOrNull { it.investmentManagementType != null }
 
         return State.MenuUpdated(
