@@ -2,9 +2,7 @@ package app.alvolix
 
 import app.lorsadex.AlvoLixViewModel
 
-class AlvoLixFetcher(alvoLixRepository: AlvoLixViewModel) {
-
-    val alvoLixRepository = alvoLixRepository
+class AlvoLixFetcher(val alvoLixRepository: AlvoLixViewModel) {
 
     /** The ids of the views the user filters on: all views when the filter names none. */
     fun viewFilter(): ArrayList<*> {
