@@ -14,9 +14,8 @@ import com.pelnenex.androlinxo.featurebase.ui._v2.tabs.accounts.detail.loan.mode
  * Shows a loan detail list where each item's tag picks which of the three registered delegates
  * draws the row.
  */
-class LoanDetailAdapter(loanItems: List<ILoanItem>) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
+class LoanDetailAdapter(private var loanItems: List<ILoanItem>) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 
-    private var loanItems: List<ILoanItem> = loanItems
     private val delegatesManager = AdapterDelegatesManager<List<ILoanItem>>()
 
     init {
