@@ -63,7 +63,7 @@ class NotificationsViewModel : ViewModel(), Injector {
         if (state == LoadState.Idle) {
             // A missing model counts as 0, so an idle state with 0 uncategorized posts nothing.
             // With 3 saved and 5 new, it posts (true, 5).
-            val savedNb = (modelLiveData.getValue() as NotificationsModel?)?.uncatTransactionsNumber ?: 0
+            val savedNb = modelLiveData.value?.uncatTransactionsNumber ?: 0
             val newTTU = trendsManager.syncStateCache.uncategorizedCount
             if (savedNb != newTTU)
                 updateModel(true, newTTU)
