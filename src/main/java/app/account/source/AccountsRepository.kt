@@ -312,31 +312,31 @@ class AccountsRepository(
         specializedType: String?,
         specializedTypeFamily: String
     ): SavingsAccountInfo {
-        val cash = SavingsAccountInfo()
+        val savings = SavingsAccountInfo()
         // A random number as text, so accounts built with identical arguments still get different
         // ids.
-        cash.id = Math.random().toString()
-        cash.name = name
-        cash.status = status
-        cash.currentBalance = balance
-        cash.currentBalanceDate = Date()
-        cash.closeDate = closeDate
-        cash.accountGroupName = "Test"
-        cash.accountNumber = accountNumber
-        cash.specializedTypeFamily = specializedTypeFamily
-        cash.specializedType = specializedType.orEmpty()
-        cash.creationDate = creationDate
+        savings.id = Math.random().toString()
+        savings.name = name
+        savings.status = status
+        savings.currentBalance = balance
+        savings.currentBalanceDate = Date()
+        savings.closeDate = closeDate
+        savings.accountGroupName = "Test"
+        savings.accountNumber = accountNumber
+        savings.specializedTypeFamily = specializedTypeFamily
+        savings.specializedType = specializedType.orEmpty()
+        savings.creationDate = creationDate
         // A null group status is stored as None.
-        cash.accountGroupStatus = groupStatus ?: SynchroStatus.None
-        cash.effectDate = Date()
-        cash.yieldRate = 0.03
-        cash.rawInvested = 500.0
-        cash.earnedInterestTotal = 300.0
-        cash.rawDisinvested = 100.0
-        cash.viewId = null
-        cash.isIncludedInSavings = true
-        cash.isIncludedInBudget = true
-        return cash
+        savings.accountGroupStatus = groupStatus ?: SynchroStatus.None
+        savings.effectDate = Date()
+        savings.yieldRate = 0.03
+        savings.rawInvested = 500.0
+        savings.earnedInterestTotal = 300.0
+        savings.rawDisinvested = 100.0
+        savings.viewId = null
+        savings.isIncludedInSavings = true
+        savings.isIncludedInBudget = true
+        return savings
     }
 
     private fun createLoanAccountInfo(
@@ -354,31 +354,31 @@ class AccountsRepository(
         debitAmount: Double?,
         specializedTypeFamily: String
     ): LoanAccountInfo {
-        val cash = LoanAccountInfo()
-        cash.id = Math.random().toString()
-        cash.startDate = startDate
-        cash.endDate = endDate
-        cash.currentInterestRate = 0.01
-        cash.initialLoanedAmount = initialLoanedAmount
-        cash.debitPeriodUnit = periodUnit
-        cash.debitPeriodValue = 1
-        cash.nextDebitAmount = debitAmount
-        cash.nextDebitDate = debitDate
-        cash.specializedTypeFamily = specializedTypeFamily
-        cash.debitedAccountId = null
-        cash.name = name
-        cash.status = status
-        cash.currentBalance = balance
-        cash.currentBalanceDate = Date()
-        cash.closeDate = closeDate
-        cash.accountGroupName = "Test"
-        cash.accountNumber = "13579"
-        cash.creationDate = creationDate
-        cash.accountGroupStatus = groupStatus ?: SynchroStatus.None
-        cash.viewId = null
-        cash.isIncludedInBudget = true
-        cash.isIncludedInSavings = true
-        return cash
+        val loan = LoanAccountInfo()
+        loan.id = Math.random().toString()
+        loan.startDate = startDate
+        loan.endDate = endDate
+        loan.currentInterestRate = 0.01
+        loan.initialLoanedAmount = initialLoanedAmount
+        loan.debitPeriodUnit = periodUnit
+        loan.debitPeriodValue = 1
+        loan.nextDebitAmount = debitAmount
+        loan.nextDebitDate = debitDate
+        loan.specializedTypeFamily = specializedTypeFamily
+        loan.debitedAccountId = null
+        loan.name = name
+        loan.status = status
+        loan.currentBalance = balance
+        loan.currentBalanceDate = Date()
+        loan.closeDate = closeDate
+        loan.accountGroupName = "Test"
+        loan.accountNumber = "13579"
+        loan.creationDate = creationDate
+        loan.accountGroupStatus = groupStatus ?: SynchroStatus.None
+        loan.viewId = null
+        loan.isIncludedInBudget = true
+        loan.isIncludedInSavings = true
+        return loan
     }
 
     override suspend fun synchronizeConnections() {
