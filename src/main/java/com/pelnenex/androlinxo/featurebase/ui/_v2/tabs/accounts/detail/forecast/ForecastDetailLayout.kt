@@ -96,11 +96,9 @@ class ForecastDetailLayout : RecyclerView {
     fun setListener(listener: ForecastRowAction) {
         adapter = ForecastDetailAdapter(object: ForecastRowAction {
             override fun findRecurringTransaction() {
-                val item = accountItem
             }
 
             override fun launchAddUpcomingTransactionActivity() {
-                val item = accountItem
             }
 
             override fun deleteUpcomingTransaction(item: IForecastItem, position: Int) {}
