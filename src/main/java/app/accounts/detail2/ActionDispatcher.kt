@@ -120,7 +120,7 @@ class ActionDispatcher(
             }
             2 -> {
                 val marker = target as Marker?
-                val event = p1 as View
+                p1 as View
                 // A null marker does nothing. A non-null one must be an AccountDetailTabsViewModel
                 // or the cast throws.
                 marker?.let {
@@ -130,7 +130,7 @@ class ActionDispatcher(
             }
             5 -> {
                 val keyboardLayout = target as KeyboardLayout
-                val event = p1 as View
+                p1 as View
                 // Taps while sending is disabled are dropped silently.
                 if (keyboardLayout.sendEnabled) {
                     keyboardLayout.inputReceiver?.sendValid()
@@ -139,7 +139,7 @@ class ActionDispatcher(
             }
             6 -> {
                 val splashActivity = target as SplashActivity
-                val timeout = p1 as Boolean?
+                p1 as Boolean?
                 splashActivity.presenter?.loggedIn = true
                 splashActivity.checkApiStatus()
                 Unit
@@ -191,7 +191,7 @@ class ActionDispatcher(
             }
             12 -> {
                 val loginFragment = target as LoginCongratFragment
-                val event = p1 as View
+                p1 as View
                 loginFragment.tracker?.track(R.array.AccountGroupAddStart)
                 val params = HashMap<String, Any?>().apply {
                     // The page index is sent under the amount property key.
