@@ -19,7 +19,7 @@ class AddButtonViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
         } 
         
         // The root view must be a FrameLayout, or this cast throws.
-        val baseview=itemView as FrameLayout
+        itemView as FrameLayout
         largeButtonHolder =  LargeButtonHolder(actionButtonView)
     }
    
