@@ -4,6 +4,7 @@ import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.Window;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
@@ -65,7 +66,7 @@ public class AccountSelectorFragment extends DialogFragment implements LoadingVi
                                 // requestFeature must be called before the dialog content is
                                 // added, which is why it runs here in onCreateView.
                                 if (this.getDialog().getWindow() != null) {
-                                    this.getDialog().getWindow().requestFeature(1);
+                                    this.getDialog().getWindow().requestFeature(Window.FEATURE_NO_TITLE);
                                     this.getDialog().getWindow().getAttributes().windowAnimations = R.style.Dialog_Animation;
                                 }
                                 // Balanced by the unregister in onDestroyView; EventBus throws if
@@ -100,11 +101,11 @@ public class AccountSelectorFragment extends DialogFragment implements LoadingVi
     public void onLoad(boolean isLoading) {
         // Loading shows the progress bar in place of the list (the presenter calls true, then false).
         if (!isLoading) {
-            binding.progressBar.setVisibility(8);
-            binding.recyclerView.setVisibility(0);
+            binding.progressBar.setVisibility(View.GONE);
+            binding.recyclerView.setVisibility(View.VISIBLE);
         } else {
-            binding.progressBar.setVisibility(0);
-            binding.recyclerView.setVisibility(8);
+            binding.progressBar.setVisibility(View.VISIBLE);
+            binding.recyclerView.setVisibility(View.GONE);
         }
     }
 }
