@@ -74,8 +74,7 @@ public class AccountSelectorFragment extends DialogFragment implements LoadingVi
                                 EventBus.getDefault().register(this.presenter);
                                 // A missing arguments bundle or key falls back to 0. The mode is
                                 // set before loadAccounts is called.
-                                int accountFilterType = getArguments() != null ? getArguments().getInt("accountFilterType", 0) : 0;
-                                this.presenter.selectionMode = accountFilterType;
+                                this.presenter.selectionMode = getArguments() != null ? getArguments().getInt("accountFilterType", 0) : 0;
                                 this.presenter.loadAccounts();
                                 return binding.root;
                             }
@@ -91,9 +90,6 @@ public class AccountSelectorFragment extends DialogFragment implements LoadingVi
 
     @Override
     public void onDestroyView() {
-        AccountSelectorPresenter presenter = this.presenter;
-        // getClass throws NullPointerException on a null presenter before unregister is reached.
-        presenter.getClass();
         EventBus.getDefault().unregister(presenter);
         super.onDestroyView();
     }
