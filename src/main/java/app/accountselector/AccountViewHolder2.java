@@ -15,6 +15,6 @@ public class AccountViewHolder2 extends RecyclerView.ViewHolder {
      */
     public AccountViewHolder2(View itemView) {
         super(itemView);
-        this.checkBox = (CheckBoxRight) itemView.findViewById(R.id.cb_account);
+        this.checkBox = itemView.findViewById(R.id.cb_account);
     }
 }
