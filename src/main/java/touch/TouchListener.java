@@ -24,8 +24,6 @@ public final class TouchListener implements View.OnTouchListener {
 
     @Override
     public final boolean onTouch(View view, MotionEvent event) {
-        int id = this.id;
-        KeyEvent.Callback target = this.target;
         switch (id) {
             case 0:
                 // CategoryPieGraphView: pie chart rotation and slice selection
@@ -41,13 +39,13 @@ public final class TouchListener implements View.OnTouchListener {
                 // 90.
                 float cy = -event.getY() + centerY;
                 float angle = (float) (
-                        ((float) Math.atan2(cy, cx) * 180.0f) / 3.141592653589793d);
+                        ((float) Math.atan2(cy, cx) * 180.0f) / Math.PI);
                 float dist = (float) Math.sqrt(Math.pow(cx, 2.0d) + Math.pow(cy, 2.0d));
                 // The ring includes both edges. The inner edge is outer radius × innerRadiusRatio.
                 boolean insideRing = dist <= pie.getOuterRadius()
                         && dist >= pie.getOuterRadius() * pie.innerRadiusRatio;
                 switch (event.getAction()) {
-                    case 0: // DOWN
+                    case MotionEvent.ACTION_DOWN:
                         // Returning false on DOWN leaves the rest of the gesture unhandled here.
                         if (!insideRing) return false;
                         // A plain Paint without anti-aliasing. CategoryPieAnimatorListener
@@ -59,7 +57,7 @@ public final class TouchListener implements View.OnTouchListener {
                         // to 20 gives startOffset 10.
                         pie.extraAngle = angle;
                         return true;
-                    case 1: // UP
+                    case MotionEvent.ACTION_UP:
                         if (!pie.pressed) return false;
                         if (pie.dragging) {
                             // The drag is folded into the start angle and the offset is cleared,
@@ -80,7 +78,7 @@ public final class TouchListener implements View.OnTouchListener {
                         pie.pressed = false;
                         pie.dragging = false;
                         return true;
-                    case 2: // MOVE
+                    case MotionEvent.ACTION_MOVE:
                         if (!pie.pressed) return false;
                         pie.startOffset = pie.extraAngle - angle;
                         // dragging if moved more than 1.5 degrees from the initial angle
@@ -97,8 +95,7 @@ public final class TouchListener implements View.OnTouchListener {
                 // SettingsSecretQuestionActivity: react on ACTION_UP
                 SettingsSecretQuestionActivity activity =
                         (SettingsSecretQuestionActivity) target;
-                // Action 1 is ACTION_UP.
-                if (event.getAction() != 1) return false;
+                if (event.getAction() != MotionEvent.ACTION_UP) return false;
                 activity.showQuestionPopup();
                 return true;
             // Any id other than 0 and 1 lands here.
