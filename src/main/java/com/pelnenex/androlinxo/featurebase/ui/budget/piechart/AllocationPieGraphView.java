@@ -21,10 +21,6 @@ import compat.ColorResolver;
  * Generic pie chart (donut) for allocations.
  */
 public class AllocationPieGraphView extends View {
-    /**
-     * Sum of all slice amounts, set by recalculate(true); each slice angle is its share of 360
-     * degrees of this total.
-     */
     public final Paint paint;
     public List<PieChartSlice> slices;
     /**
@@ -44,6 +40,10 @@ public class AllocationPieGraphView extends View {
      * Defines whether the first slice will be centered at 12 o'clock or not
      */
     public boolean centerInSlice = false;
+    /**
+     * Sum of all slice amounts, set by recalculate(true); each slice angle is its share of 360
+     * degrees of this total.
+     */
     public float totalValue;
 
     public AllocationPieGraphView(Context context, AttributeSet attrs) {
