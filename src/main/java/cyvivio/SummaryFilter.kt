@@ -6,9 +6,9 @@ import spending.DraviRo
 
 class SummaryFilter(): Serializable, Tagged {
     /** A category's total alone (the analysis budget summary's rows). */
-    constructor(categoryId: Long, threshold: Double) : this() {
+    constructor(categoryId: Long, amount: Double) : this() {
         this.categoryId = categoryId
-        this.threshold = threshold
+        this.amount = amount
     }
 
     override fun getTag(): Int {
@@ -17,9 +17,9 @@ class SummaryFilter(): Serializable, Tagged {
 
     var categoryId: Long? = null
     var isNegative: Boolean = false
-    @JvmField var threshold: Double = 0.0
-    var firstIndex: Int = 0
-    @JvmField var lastIndex: Int = 0
+    @JvmField var amount: Double = 0.0
+    var color: Int = 0
+    @JvmField var pieColor: Int = 0
     var isEnabled: Boolean = true
     var label: String = ""
     var itemRule: DraviRo? = null
@@ -40,16 +40,16 @@ class SummaryFilter(): Serializable, Tagged {
             if (categoryId != other.categoryId) {
                 return false
             }
-            if (isNegative != other.isNegative || threshold.compareTo(other.threshold) != 0) {
+            if (isNegative != other.isNegative || amount.compareTo(other.amount) != 0) {
                 return false
             }
             if (count != other.count) {
                 return false
             }
-            if (firstIndex != other.firstIndex) {
+            if (color != other.color) {
                 return false
             }
-            if (lastIndex != other.lastIndex) {
+            if (pieColor != other.pieColor) {
                 return false
             }
             if (isEnabled != other.isEnabled) {
@@ -76,10 +76,10 @@ class SummaryFilter(): Serializable, Tagged {
     override fun hashCode(): Int {
         var result = categoryId?.hashCode() ?: 0
         result = 31 * result + if (isNegative) 1 else 0
-        result = 31 * result + threshold.hashCode()
+        result = 31 * result + amount.hashCode()
         result = 31 * result + count
-        result = 31 * result + firstIndex
-        result = 31 * result + lastIndex
+        result = 31 * result + color
+        result = 31 * result + pieColor
         result = 31 * result + if (isEnabled) 1 else 0
         result = 31 * result + (itemRule?.hashCode() ?: 0)
         result = 31 * result + if (isActive) 1 else 0

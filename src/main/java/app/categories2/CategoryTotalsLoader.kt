@@ -67,7 +67,7 @@ class CategoryTotalsLoader(
         val categoryTotals = expensesByCategory?.map { (category, total) ->
             SummaryFilter().apply {
                 categoryId = category.id ?: 0L
-                threshold = total
+                amount = total
             }
         } ?: emptyList()
 

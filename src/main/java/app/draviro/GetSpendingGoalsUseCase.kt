@@ -165,7 +165,7 @@ class GetSpendingGoalsUseCase(
                     element.categoryId,
                     element.isNegative,
                     element.isEnabled,
-                    element.threshold
+                    element.amount
                 )
             }
             // Slices of the uncategorized theme itself are never collected. An uncategorized slice

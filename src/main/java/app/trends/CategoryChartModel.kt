@@ -113,10 +113,10 @@ class CategoryChartModel : DataModelHolder(), SharedPreferences.OnSharedPreferen
         chartItem.isNegative = negative
         chartItem.isActive = income
         chartItem.count = count
-        chartItem.threshold = total
+        chartItem.amount = total
         // Color.parseColor throws IllegalArgumentException if the stored color is not a valid hex
         // value.
-        chartItem.firstIndex = (Color.parseColor("#" + cat.color))
+        chartItem.color = (Color.parseColor("#" + cat.color))
         // An item is enabled when its total has the sign expected for its side: zero or more when
         // positive, zero or less otherwise. For example, a positive item with a total of -5.0 is
         // disabled.
@@ -184,7 +184,7 @@ class CategoryChartModel : DataModelHolder(), SharedPreferences.OnSharedPreferen
                                 if (subcategory.id != null) {
                                     themeMap.put(subcategory.id!!.toLong(), subChartItem)
                                     catCount += subChartItem.count
-                                    catTotal += subChartItem.threshold
+                                    catTotal += subChartItem.amount
                                 }
                             }
                         }
@@ -194,7 +194,7 @@ class CategoryChartModel : DataModelHolder(), SharedPreferences.OnSharedPreferen
                         if (cat.id != null) {
                             themeMap.put(cat.id!!.toLong(), chartItem)
                             catCount += chartItem.count
-                            catTotal += chartItem.threshold
+                            catTotal += chartItem.amount
                         }
                     }
                     if (catCount > 0) {

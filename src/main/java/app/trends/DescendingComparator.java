@@ -18,8 +18,8 @@ public final class DescendingComparator implements Comparator {
     public int compare(final Object lhs, final Object rhs) {
         // Negating reverses the order. For example, 3.0 and 5.0 become -3.0 and -5.0, so 5.0 sorts
         // first.
-        final Double thisValue = (descending ? -((SummaryFilter) lhs).threshold : ((SummaryFilter) lhs).threshold);
-        final Double thatValue = (descending ? -((SummaryFilter) rhs).threshold : ((SummaryFilter) rhs).threshold);
+        final Double thisValue = (descending ? -((SummaryFilter) lhs).amount : ((SummaryFilter) lhs).amount);
+        final Double thatValue = (descending ? -((SummaryFilter) rhs).amount : ((SummaryFilter) rhs).amount);
         return ComparisonsKt.compareValues(thisValue, thatValue);
     }
 }

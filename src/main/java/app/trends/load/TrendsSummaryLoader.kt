@@ -61,7 +61,7 @@ suspend fun loadTrendsSummary(
                 useCases.categoriesRepositoryInterface.findById(total.categoryId)?.let {
                     // Totals whose category id is not found are dropped, while the overall total
                     // below still includes them.
-                    BudgetCategorySummary(it, total.threshold)
+                    BudgetCategorySummary(it, total.amount)
                 }
             }),
             categorySummaries.incomesSummary,

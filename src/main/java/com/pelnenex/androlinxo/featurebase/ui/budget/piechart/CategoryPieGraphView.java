@@ -195,7 +195,7 @@ public class CategoryPieGraphView extends View {
         if (isSliceListModification) {
             float total = 0;
             for (SummaryFilter slice : slices) {
-                total += slice.threshold;
+                total += slice.amount;
             }
             totalSlicesValues = total;
 
@@ -218,13 +218,13 @@ public class CategoryPieGraphView extends View {
     }
 
     /**
-     * Degrees spanned by slice n as its threshold's share of the total, or 0 for an index out of
+     * Degrees spanned by slice n as its amount's share of the total, or 0 for an index out of
      * range or a zero total.
      */
     public final float sliceAngle(final int n) {
         if (n < slices.size() && n >= 0 && totalSlicesValues != 0f) {
             SummaryFilter slice = slices.get(n);
-            return Math.abs(360f / totalSlicesValues * (float) slice.threshold);
+            return Math.abs(360f / totalSlicesValues * (float) slice.amount);
         }
         return 0f;
     }
@@ -273,7 +273,7 @@ public class CategoryPieGraphView extends View {
             for (Object slice : slices) {
                 int i = slices.indexOf(slice);
                 float angle = sliceAngle(i);
-                paint.setColor(((SummaryFilter) slice).lastIndex);
+                paint.setColor(((SummaryFilter) slice).pieColor);
                 innerRadius = radius * innerRadiusRatio;
                 if (paint != null) {
                     RectF outerRect = new RectF(centerX - radius, centerY - radius, centerX + radius, centerY + radius);

@@ -381,7 +381,7 @@ class BudgetWorkflow(override val viewFactory: BudgetViewFactory) :
         } else {
             model.expenseByCategory.values.toList()
         }
-        return slices.sortedByDescending { abs(it.threshold) }
+        return slices.sortedByDescending { abs(it.amount) }
     }
 
     private fun currentIndex() = if (parentSlice != null) subSelectedIndex else selectedIndex
@@ -400,7 +400,7 @@ class BudgetWorkflow(override val viewFactory: BudgetViewFactory) :
     private fun emitCategories() {
         val slices = currentSlices()
         if (selectedIndex !in slices.indices) selectedIndex = 0
-        val total = slices.sumOf { it.threshold }
+        val total = slices.sumOf { it.amount }
         emitBudget(
             BudgetScreen.BudgetScreenData(
                 slices = slices,
@@ -419,7 +419,7 @@ class BudgetWorkflow(override val viewFactory: BudgetViewFactory) :
         val parent = parentSlice ?: return
         val slices = currentSlices()
         if (subSelectedIndex !in slices.indices) subSelectedIndex = 0
-        val total = slices.sumOf { it.threshold }
+        val total = slices.sumOf { it.amount }
         subCategoryScreenData.onNext(
             BudgetSubCategoryScreen.SubCategoryScreenData(
                 title = parent.label,
@@ -455,7 +455,7 @@ class BudgetWorkflow(override val viewFactory: BudgetViewFactory) :
                     titleName = slice.label,
                     subtitle = model.dateRange?.let { DateRangeFormatter.format(it, null, null) },
                     isIncome = showIncome,
-                    subCategoryAmount = slice.threshold
+                    subCategoryAmount = slice.amount
                 )
             )
         )

@@ -142,10 +142,10 @@ class BudgetDetailsSummaryView(
             slices = categoriesDetails.map { details ->
                 SummaryFilter().apply {
                     categoryId = details.category.id
-                    threshold = details.summaryAmount
-                    // Both indices take the same category color.
-                    firstIndex = details.category.categoryColor()
-                    lastIndex = details.category.categoryColor()
+                    amount = details.summaryAmount
+                    // Both colours are the category's colour.
+                    color = details.category.categoryColor()
+                    pieColor = details.category.categoryColor()
                 }
             }
         }

@@ -29,8 +29,8 @@ internal class BudgetCenteredTextMapper(private val selectedItemInfo: CategorySe
             offset = text.length
         }
         selectedItemInfo.currentSlice?.let { slice ->
-            val value = slice.threshold
-            // The amount is shown without a sign, so negative thresholds read like positive ones.
+            val value = slice.amount
+            // The amount is shown without a sign, so negative amounts read like positive ones.
             val amount = FinancialValue(abs(value)).toString()
             val text = "$amount\n"
 
@@ -54,7 +54,7 @@ internal class BudgetCenteredTextMapper(private val selectedItemInfo: CategorySe
     private fun getSlicePercent(context: Context, color: String?): SpannableStringBuilder {
         val slicePercent = SpannableStringBuilder()
         selectedItemInfo.currentSlice?.let { slice ->
-            val value = slice.threshold
+            val value = slice.amount
             val total = selectedItemInfo.totalAmount
             // A null or zero total leaves the percent text empty and avoids dividing by zero.
             if (total != null && total != 0F) {

@@ -407,15 +407,15 @@ class CategoryViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView), Ca
 
     /**
      * Reads the amount back as plain text, so setting it again drops any earlier spans. A hidden
-     * slice with a negative threshold gets the primary color and a disabled icon, otherwise the
-     * positive color. A shown slice with a positive threshold gets the positive color and a
+     * slice with a negative amount gets the primary color and a disabled icon, otherwise the
+     * positive color. A shown slice with a positive amount gets the positive color and a
      * disabled icon, otherwise the primary color.
      */
     override fun setTextColors(slice: SummaryFilter) {
         var amount: String = binding.amountText.getText().toString()
         val color: Int
         if (slice.isHidden) {
-            if (slice.threshold < 0) {
+            if (slice.amount < 0) {
                 binding.categoryView.setDisabled(true)
                 color = ColorResolver.getColor(
                     res.context,
@@ -429,7 +429,7 @@ class CategoryViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView), Ca
                 )
             }
         } else {
-            if (slice.threshold > 0) {
+            if (slice.amount > 0) {
                 // replace removes every '+', not only a leading one.
                 if (amount.contains("+")) {
                     amount = amount.replace("+", "")
@@ -458,10 +458,10 @@ class CategoryViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView), Ca
         val sb = SpannableStringBuilder()
         var percentage: String? = null
         if (slice.isEnabled) {
-            // A threshold of 25 against a total of 200 gives 12.5, shown as "12.5 %". "#.##" keeps
+            // An amount of 25 against a total of 200 gives 12.5, shown as "12.5 %". "#.##" keeps
             // at most two decimals, uses the default locale's separator and drops trailing zeros.
             // A zero total gives a non-finite value.
-            val `val` = (slice.threshold / totalValue * 100).toFloat()
+            val `val` = (slice.amount / totalValue * 100).toFloat()
             percentage = DecimalFormat("#.##").format(`val`)
             percentage = percentage + " %"
         }
@@ -490,7 +490,7 @@ class CategoryViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView), Ca
         }
         setCategoryViewHolderString(sb, nbTransactions, ctx)
         binding.categorySubInfo.setText(sb)
-        binding.amountText.setText(FinancialValue(slice.threshold).toString())
+        binding.amountText.setText(FinancialValue(slice.amount).toString())
     }
 
 
