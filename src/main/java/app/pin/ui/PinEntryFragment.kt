@@ -5,7 +5,7 @@ import app.events.AuthSuccessEvent
 import pin.TooManyRetriesEvent
 import app.receiver.DispatchRunnable
 import tracking.Tracker2
-import stack.Transition2
+import stack.PinProgressUpdate
 import com.pelnenex.androlinxo.featurebase.Session
 import com.pelnenex.androlinxo.featurebase.ui._base.ui.core.BasePresenter
 import com.pelnenex.androlinxo.featurebase.ui._base.ui.core.BaseView
@@ -32,7 +32,7 @@ class PinEntryFragment(view: BaseView) : BasePresenter<BaseView>(view) {
     fun deleteLastDigit(): Boolean {
         if (!enteredPin.isEmpty()) {
             enteredPin.pop();
-            (view as PinAccessFragment).activity?.runOnUiThread( Transition2(view as PinAccessFragment, enteredPin.size))
+            (view as PinAccessFragment).activity?.runOnUiThread( PinProgressUpdate(view as PinAccessFragment, enteredPin.size))
             // In confirmation states the keypad stays enabled even at zero digits, so one more
             // delete can step back to entering the new PIN.
             if (pinState != 3 && pinState != 5) {
@@ -77,7 +77,7 @@ class PinEntryFragment(view: BaseView) : BasePresenter<BaseView>(view) {
         enteredPin.push(digit);
 
         (view as PinAccessFragment).setKeypadEnabled(true)
-        (view as PinAccessFragment).activity?.runOnUiThread(Transition2(view as PinAccessFragment, enteredPin.size))
+        (view as PinAccessFragment).activity?.runOnUiThread(PinProgressUpdate(view as PinAccessFragment, enteredPin.size))
         // The fourth digit hands the next step to a new thread rather than running it on the UI
         // thread.
         if (enteredPin.size >= 4) {
