@@ -27,13 +27,13 @@ class FocusChangeHandler(val target: Any, val kind: Int) : View.OnFocusChangeLis
                                 Context.INPUT_METHOD_SERVICE) as InputMethodManager
                         inputMethodManager.showSoftInput(searchView.inputView, 0)
                     }
-                    // Saves the unfocused stroke width, radius and elevation in i, j and k before
+                    // Saves the unfocused stroke width, radius and elevation before
                     // the focus values overwrite them. The focus-lost branch restores from these
                     // fields. Two focus gains in a row without a loss would save the focus values
                     // instead.
-                    searchView.i = searchView.backgroundStrokeWidth
-                    searchView.j = searchView.backgroundRadius
-                    searchView.k = searchView.elevation
+                    searchView.unfocusedStrokeWidth = searchView.backgroundStrokeWidth
+                    searchView.unfocusedRadius = searchView.backgroundRadius
+                    searchView.unfocusedElevation = searchView.elevation
                     searchView.setBackgroundStrokeWidth(searchView.context.resources.getDimensionPixelSize(R.dimen.search_stroke_width_focus))
                     searchView.backgroundRadius = searchView.resources.getDimensionPixelSize(R.dimen.search_radius_focus)
                     searchView.elevation = searchView.context.resources.getDimensionPixelSize(R.dimen.search_elevation_focus).toFloat()
@@ -60,9 +60,9 @@ class FocusChangeHandler(val target: Any, val kind: Int) : View.OnFocusChangeLis
                     searchView.mSearchEditText?.setLayoutParams(layoutParams)
                     // Restores the values saved when focus was gained. They must run before the
                     // view's state is saved again.
-                    searchView.backgroundStrokeWidth = searchView.i
-                    searchView.backgroundRadius = searchView.j
-                    searchView.elevation = searchView.k
+                    searchView.backgroundStrokeWidth = searchView.unfocusedStrokeWidth
+                    searchView.backgroundRadius = searchView.unfocusedRadius
+                    searchView.elevation = searchView.unfocusedElevation
                     searchView.setLayoutHeight(searchView.context.resources.getDimensionPixelSize(R.dimen.search_layout_height))
                     searchView.setMargins(4)
                     searchView.mViewShadow?.visibility = View.GONE
