@@ -151,7 +151,7 @@ class ViewClickHandler(val activity: Any, val type: Int)
             14 -> (activity as WebViewActivity).finish()
             15 -> (activity as RedirectWebViewActivity).finish()
             17 -> (activity as InputFieldView).onTap?.invoke()
-            else -> MessagingActivity.e(activity as MessagingActivity, v)
+            else -> MessagingActivity.onViewClicked(activity as MessagingActivity, v)
         }
     }
 }

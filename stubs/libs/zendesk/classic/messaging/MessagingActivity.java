@@ -7,6 +7,6 @@ import android.view.View;
 
 public class MessagingActivity extends Activity {
     /** A click on one of the screen's views: the stand-in has no conversation to act on. */
-    public static void e(MessagingActivity activity, View view) {
+    public static void onViewClicked(MessagingActivity activity, View view) {
     }
 }
