@@ -28,51 +28,51 @@ class AccountSelectorAdapter(
 
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
         if (items[position].tag == 1) {
-            val sVal = items[position] as StringValue
-            (holder as HeaderViewHolder2).title.text = sVal.value
+            val header = items[position] as StringValue
+            (holder as HeaderViewHolder2).title.text = header.value
         } else if (items[position].tag == 0) {
 
-            val r = items[position] as ResultValue
-            val holder2 = holder as AccountViewHolder2
+            val row = items[position] as ResultValue
+            val accountHolder = holder as AccountViewHolder2
             // The listener is removed before isChecked is set, so rebinding a recycled row does
             // not fire onCheckedChanged and change an account.
-            holder2.checkBox.setOnCheckedChangeListener(null)
+            accountHolder.checkBox.setOnCheckedChangeListener(null)
             // onCheckedChanged reads the stored position to find the row in presenter.items.
-            holder2.checkBox.tag = position
-            val checkBoxRight = holder2.checkBox
-            checkBoxRight.setText(r.account.name)
+            accountHolder.checkBox.tag = position
+            val checkBoxRight = accountHolder.checkBox
+            checkBoxRight.setText(row.account.name)
 
             when (presenter.selectionMode) {
                 0 -> {
-                    checkBoxRight.setChecked(r.account.includedInForecast ?: false)
+                    checkBoxRight.setChecked(row.account.includedInForecast ?: false)
                 }
                 1 -> {
                     // Savings and budget modes only list accounts whose flag is non-null, and
                     // setSelected only writes non-null values.
-                    checkBoxRight.setChecked(r.account.includedInSavings!!)
+                    checkBoxRight.setChecked(row.account.includedInSavings!!)
                 }
                 2 -> {
-                    checkBoxRight.setChecked(r.account.includedInBudget!!)
+                    checkBoxRight.setChecked(row.account.includedInBudget!!)
                 }
             }
 
             checkBoxRight.setOnCheckedChangeListener(this)
         } else if (items[position].tag == 2) {
-            val e = items[position] as BooleanValue
-            val holder2 = holder as AllAccountsRowHolder
-            val checkBoxRight = holder2.checkBox
-            holder2.checkBox.setOnCheckedChangeListener(null)
+            val allAccounts = items[position] as BooleanValue
+            val allAccountsHolder = holder as AllAccountsRowHolder
+            val checkBoxRight = allAccountsHolder.checkBox
+            allAccountsHolder.checkBox.setOnCheckedChangeListener(null)
 
-            checkBoxRight.setChecked(e.value)
-            holder2.checkBox.setOnCheckedChangeListener(holder2)
+            checkBoxRight.setChecked(allAccounts.value)
+            allAccountsHolder.checkBox.setOnCheckedChangeListener(allAccountsHolder)
         }
     }
 
     override fun onCheckedChanged(buttonView: CompoundButton, isChecked: Boolean) {
         val index = buttonView.tag as Int
-        val r = presenter.items[index] as ResultValue
+        val row = presenter.items[index] as ResultValue
 
-        presenter.setSelected(r.account, isChecked)
+        presenter.setSelected(row.account, isChecked)
 
         // True when no account row is unselected. Header rows and the "all" row are ignored.
         val allChecked = presenter.items.all {
