@@ -1,7 +1,6 @@
 package app.holder3
 
 import android.view.LayoutInflater
-import android.view.View
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import views.setClickAction
@@ -15,29 +14,24 @@ import java.lang.ref.WeakReference
 class MonthlyAmountAdapter(viewModel: WeakReference<AdapterCallbacks>) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
     val viewModel: WeakReference<AdapterCallbacks> = viewModel
 
-    @Override
     override fun getItemCount(): Int {
         val callbacks = viewModel.get()
         return if (callbacks != null) callbacks.getItemCount() else 0
     }
 
-    @Override
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
-        val holder1: MonthlyAmountViewHolder = holder as MonthlyAmountViewHolder
+        val rowHolder = holder as MonthlyAmountViewHolder
         val callbacks = viewModel.get()
         if (callbacks != null) {
-            callbacks.onBindViewHolder(holder1, position)
+            callbacks.onBindViewHolder(rowHolder, position)
         }
-        val itemView = holder1.itemView
         // A new listener is set on every bind because it captures the position. A tap reports the
         // position from bind time.
-        itemView.setClickAction(CategoryClickListener(this, position))
+        rowHolder.itemView.setClickAction(CategoryClickListener(this, position))
     }
 
-    @Override
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
-        val inflate: View = LayoutInflater.from(parent.context).inflate(R.layout.monthly_amount_row, parent, false)
-        return MonthlyAmountViewHolder(inflate);
+        return MonthlyAmountViewHolder(LayoutInflater.from(parent.context).inflate(R.layout.monthly_amount_row, parent, false))
     }
 
 }
