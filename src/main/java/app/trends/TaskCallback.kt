@@ -111,10 +111,9 @@ class TaskCallback : ApiCallback<Any?> {
     }
 
     override fun onSuccess(`object`: Any?) {
-        val target1 = target
         when (kind) {
             0 -> {
-                (target1 as MonthlyTotalsChart).let {
+                (target as MonthlyTotalsChart).let {
                     it.totalsAndCounts = `object` as GetTotalsAndCountsResult
                     val amounts = ArrayList<MonthlyAmount>()
                     // A null result or a missing list leaves amounts empty, so every total below
@@ -205,13 +204,13 @@ class TaskCallback : ApiCallback<Any?> {
                     it.setState(LoadState.Idle)
                 }
             }
-            1 -> (target1 as ContactPresenter).let {
+            1 -> (target as ContactPresenter).let {
                 ContactPresenter.getViewFirst(it).onLoad(false)
                 ContactPresenter.getViewThird(it).onSuccess()
             }
             2 -> {
                 val result = `object` as UpdateEmailResult?
-                val viewModel = target1 as EmailViewModel
+                val viewModel = target as EmailViewModel
                 // The states are those the change-email screen (SettingsChangeEmailObserver) shows.
                 when (result?.resultStatus) {
                     UpdateEmailStatus.ALREADY_EXISTS ->
@@ -230,7 +229,7 @@ class TaskCallback : ApiCallback<Any?> {
             }
             3 -> handleAcceptResult(`object` as AcceptTermsAndConditionsResult?)
             4 -> handleAcceptResult(`object` as AcceptTermsAndConditionsResult?)
-            else -> (target1 as ActivationEmailSender).let {
+            else -> (target as ActivationEmailSender).let {
                 val userProfileResult = `object` as GetUserProfileResult?
                 val userInfo = userProfileResult?.let { res ->
                     val result = res.userInfo
