@@ -289,9 +289,9 @@ class BudgetSubCategoryComponent(private val budgetSubCategoryScreen: BudgetSubC
                 val fragment = AccountSelectorFragment().apply {
                     arguments = Bundle().apply { putInt("accountFilterType", it.filterType) }
                 }
-                supportFragment?.let { it1 ->
+                supportFragment?.let { fragmentManager ->
                     fragment.show(
-                        it1,
+                        fragmentManager,
                         "AccountSelectorDialogFragment",
                     )
                 }

@@ -67,13 +67,13 @@ class FinancialAssetsDetailsFragment : Fragment(), SharedPreferences.OnSharedPre
         // Builds the binding by hand; if either the loader or the recycler is missing from the
         // layout, this throws a NullPointerException naming that view's resource.
         return (ViewBindings.findChildViewById<View>(root, id) as ProgressBar?)?.let { progressBar ->
-            val id2 =
+            val recyclerId =
                 R.id.recycler
-            (ViewBindings.findChildViewById<View>(root, id2) as RecyclerView?)?.let {
+            (ViewBindings.findChildViewById<View>(root, recyclerId) as RecyclerView?)?.let {
                 ConstraintProgressListBinding(root as ConstraintLayout, progressBar, it).also {
                     binding = it
                 }.let { root }
-            } ?: throw NullPointerException("Missing required view with ID: ${root.resources.getResourceName(id2)}")
+            } ?: throw NullPointerException("Missing required view with ID: ${root.resources.getResourceName(recyclerId)}")
         } ?: throw NullPointerException("Missing required view with ID: ${root.resources.getResourceName(id)}")
     }
 

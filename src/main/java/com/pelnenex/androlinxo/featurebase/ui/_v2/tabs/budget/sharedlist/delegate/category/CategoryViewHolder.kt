@@ -461,8 +461,8 @@ class CategoryViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView), Ca
             // An amount of 25 against a total of 200 gives 12.5, shown as "12.5 %". "#.##" keeps
             // at most two decimals, uses the default locale's separator and drops trailing zeros.
             // A zero total gives a non-finite value.
-            val `val` = (slice.amount / totalValue * 100).toFloat()
-            percentage = DecimalFormat("#.##").format(`val`)
+            val percent = (slice.amount / totalValue * 100).toFloat()
+            percentage = DecimalFormat("#.##").format(percent)
             percentage = percentage + " %"
         }
         val nb = slice.count
