@@ -3,8 +3,6 @@ package viewtype;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.ImageView;
-import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -34,8 +32,8 @@ public final class TypeAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
     public final void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         String type = types.get(position);
         ((TextView) holder.itemView.findViewById(R.id.tv_name)).setText(type);
-        ((ImageView) holder.itemView.findViewById(R.id.iv_selection)).setVisibility(View.GONE);
-        ((RelativeLayout) holder.itemView.findViewById(R.id.rl_main)).setTag(type);
+        holder.itemView.findViewById(R.id.iv_selection).setVisibility(View.GONE);
+        holder.itemView.findViewById(R.id.rl_main).setTag(type);
     }
 
     @Override
