@@ -30,7 +30,7 @@ import compat.ColorResolver
 import app.pin.ui.PinAccessFragment
 import app.stealth.StealthModeController
 import tracking.Tracker2
-import app.images.AlertsFragment
+import app.images.UpgradeDialogButtons
 import app.ui.DialogHelper
 import app.ui.DialogButton
 import unlock.UnlockActionList
@@ -75,7 +75,7 @@ class UnlockActivity : BaseActivity(), DeviceCallback, UnlockView, FlagProvider 
     ) {
         // A null info gives an empty message, not a crash.
         val message = if (info != null) info.upgradeMessage else ""
-        DialogHelper.showDialog(this, null, message, AlertsFragment(info, this, loginDevice))
+        DialogHelper.showDialog(this, null, message, UpgradeDialogButtons(info, this, loginDevice))
     }
 
     override fun onLoad(isLoading: Boolean) {

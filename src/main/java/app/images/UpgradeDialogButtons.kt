@@ -13,7 +13,7 @@ import com.pelnenex.gwt.rpc.client.dto.device.AppInfo
  * The buttons of the dialog that asks for a newer version of the app: OK opens the app's store
  * page; when the upgrade is not required, Cancel goes on with the login that asked for it.
  */
-class AlertsFragment(info: AppInfo?, activity: Activity, loginDevice: LoginDeviceHolder?) : ArrayList<DialogButton>() {
+class UpgradeDialogButtons(info: AppInfo?, activity: Activity, loginDevice: LoginDeviceHolder?) : ArrayList<DialogButton>() {
     init {
         add(DialogButton(activity.getString(R.string.ok), null, DialogInterface.OnClickListener { _, _ ->
             IntentUtils.openPlayStoreListing(activity, activity.packageName)
