@@ -1,7 +1,7 @@
 package app.collections2
 
 import androidx.lifecycle.ViewModel
-import app.analytics.AnalyticsTracker
+import app.analytics.PinRepositoryInterface
 import app.injection.AppComponent
 import app.injection.FeatureComponent
 import app.injection.Injector
@@ -9,7 +9,7 @@ import app.marker4.MarkerCallback
 import token.TokenRepository
 
 class SlideshowViewModel: ViewModel(), Injector {
-    lateinit var pinRepository: AnalyticsTracker
+    lateinit var pinRepository: PinRepositoryInterface
 
     lateinit var tokenRepository: TokenRepository
 
@@ -21,7 +21,7 @@ class SlideshowViewModel: ViewModel(), Injector {
      */
     override fun inject(appComponent: AppComponent) {
         (appComponent as FeatureComponent).run {
-            pinRepository = pinRepositoryProvider.get() as AnalyticsTracker
+            pinRepository = pinRepositoryProvider.get() as PinRepositoryInterface
             tokenRepository = tokenRepositoryProvider.get() as TokenRepository
             authRepository = markerCallbackProvider.get()
         }

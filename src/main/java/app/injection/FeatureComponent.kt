@@ -322,7 +322,7 @@ import com.pelnenex.api.v1.core.DispatcherInterface
 import account.AccountTypeFilter
 import app.filter2.GetInvestmentsByAccountSelected
 import app.filter.BankConnectionRepository
-import app.analytics.AnalyticsTracker
+import app.analytics.PinRepositoryInterface
 import app.categories.RepositoryHolderB
 import sessions.SessionsRepositoryInterface
 import app.goals.SpendingGoalsMarker
@@ -2045,7 +2045,7 @@ public class FeatureComponent(
     fun createPaymentsRepositoryProvider(): PaymentsRepositoryInterface =
         paymentsRepositoryProvider.get() as PaymentsRepositoryInterface
 
-    fun createPinProvider(): AnalyticsTracker = analyticsTrackerProvider.get() as AnalyticsTracker
+    fun createPinProvider(): PinRepositoryInterface = analyticsTrackerProvider.get() as PinRepositoryInterface
 
     fun createPreferencesRepository(): RepositoryHolderB =
         RepositoryHolderB(transactionsRepositoryProvider.get() as TransactionsRepositoryInterface)

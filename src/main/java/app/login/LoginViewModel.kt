@@ -32,7 +32,7 @@ import device.auth.DeviceAuthorizer
 import com.pelnenex.gwt.rpc.client.auth.DeAuthorizeDeviceNotLoggedInResult
 import disposables.DisposableBag
 import app.bank.usecase.PaymentsSettings
-import app.analytics.AnalyticsTracker
+import app.analytics.PinRepositoryInterface
 import pincode.SkipPinCodeEvent
 import sessions.SessionsRepositoryInterface
 import token.TokenRepository
@@ -63,7 +63,7 @@ class LoginViewModel : ViewModel(), Injector {
      * All of these are set in inject(). Reading one before a non-null AppComponent has been
      * injected throws UninitializedPropertyAccessException.
      */
-    lateinit var pinRepository: AnalyticsTracker
+    lateinit var pinRepository: PinRepositoryInterface
     lateinit var authRepository: MarkerCallback
     lateinit var userRepository: UserRepository
 

@@ -4,7 +4,7 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import app.injection.AppComponent
 import app.injection.Injector
-import app.analytics.AnalyticsTracker
+import app.analytics.PinRepositoryInterface
 import com.pelnenex.androlinxo.featurebase.R
 import app.text.CommonUtils
 
@@ -12,7 +12,7 @@ import app.text.CommonUtils
  * Holds the PIN typed so far. It is dropped whenever the fragment view is destroyed.
  */
 class PinCreateViewModel : ViewModel(), Injector {
-    lateinit var pinRepository: AnalyticsTracker
+    lateinit var pinRepository: PinRepositoryInterface
 
     val progressBarVisible: Boolean
         get() = true
@@ -40,7 +40,7 @@ class PinCreateViewModel : ViewModel(), Injector {
     override fun inject(appComponent: AppComponent?) {
         // A null component leaves pinRepository uninitialized, and its first use throws.
         appComponent?.let {
-            pinRepository = it.pinRepositoryProvider.get() as AnalyticsTracker
+            pinRepository = it.pinRepositoryProvider.get() as PinRepositoryInterface
         }
     }
 }

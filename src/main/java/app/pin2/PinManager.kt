@@ -3,7 +3,7 @@ package app.pin2
 import androidx.core.content.edit
 import androidx.preference.PreferenceManager
 
-import app.analytics.AnalyticsTracker
+import app.analytics.PinRepositoryInterface
 
 import logging.AppLogger
 
@@ -16,7 +16,7 @@ import observers.SharedPreferencesStore
  * The pin lives either encrypted in preferencesStore or as a plain preference read through
  * observer.
  */
-class PinManager : AnalyticsTracker {
+class PinManager : PinRepositoryInterface {
 
     lateinit var preferencesStore: PinDecryptor
     lateinit var observer: Observer

@@ -8,7 +8,7 @@ import app.launch.NoOpAction;
 
 import org.greenrobot.eventbus.Subscribe;
 
-import app.analytics.AnalyticsTracker;
+import app.analytics.PinRepositoryInterface;
 import tracking.Tracker2;
 
 public class SplashEventListener {
@@ -16,7 +16,7 @@ public class SplashEventListener {
 	public Tracker2 prefs;
 	public Session session;
 	public SessionState state;
-	public AnalyticsTracker tracker;
+	public PinRepositoryInterface tracker;
 	public NoOpAction navigator;
 	public boolean loggedIn;
 

@@ -13,7 +13,7 @@ import com.pelnenex.api.v1.ApiInterface
 import com.pelnenex.domain.connection.Channel
 import additionalinfo.model.ActionSource
 import connection.TrackingInfo
-import app.analytics.AnalyticsTracker
+import app.analytics.PinRepositoryInterface
 import user.UserRepository
 
 /**
@@ -52,7 +52,7 @@ class TaskRouter {
         mode = 5
     }
 
-    constructor(pinRepositoryInterface: AnalyticsTracker) : super() {
+    constructor(pinRepositoryInterface: PinRepositoryInterface) : super() {
         this.binding = pinRepositoryInterface
         mode = 7
     }
@@ -151,7 +151,7 @@ class TaskRouter {
     val isFresh: Boolean
         get() = when (mode) {
             7 -> {
-                val tracker = binding as AnalyticsTracker
+                val tracker = binding as PinRepositoryInterface
                 val lastEvaluated = (tracker as PinManager).lastAttemptTime
                 // Clearing happens on every read, so a second read right after the first always
                 // returns true.

@@ -5,7 +5,7 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import account.AccountActionsUseCase
 import account.GetBankConnections
-import app.analytics.AnalyticsTracker
+import app.analytics.PinRepositoryInterface
 import app.bank.usecase.ProviderLookup
 import app.base2.CredentialDataBundled
 import events.EventsRepository
@@ -30,7 +30,7 @@ class LoginProcessViewModel : ViewModel(), Injector {
   lateinit var providerStore: EventsRepository
   lateinit var resourceProvider: AccountActionsUseCase
   lateinit var eventTracker: TokenRepository
-  lateinit var analyticsTracker: AnalyticsTracker
+  lateinit var analyticsTracker: PinRepositoryInterface
 
   lateinit var apiRepository: TaskRouter
   lateinit var hasConnectionToAttach: TaskRouter
@@ -64,7 +64,7 @@ class LoginProcessViewModel : ViewModel(), Injector {
   override fun inject(appComponent: AppComponent) {
     val featureComponent = appComponent as FeatureComponent
     featureComponent.sessionProvider.get()
-    analyticsTracker = featureComponent.pinRepositoryProvider.get() as AnalyticsTracker
+    analyticsTracker = featureComponent.pinRepositoryProvider.get() as PinRepositoryInterface
     eventTracker = featureComponent.tokenRepositoryProvider.get() as TokenRepository
     providerStore = featureComponent.eventsRepositoryProvider.get()
     getProviderModelByNode = ProviderLookup(

@@ -50,7 +50,7 @@ import app.launch.AppUtils;
 import app.injection.FeatureComponent;
 import app.account4.FragmentInjector;
 import app.account.label.AppTheme;
-import app.analytics.AnalyticsTracker;
+import app.analytics.PinRepositoryInterface;
 import androidx.viewbinding.ViewBindings;
 
 import user.UserRepository;

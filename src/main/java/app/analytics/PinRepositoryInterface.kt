@@ -3,7 +3,7 @@ package app.analytics
 /**
  * The PIN store as the login screens see it (app.pin2.PinManager).
  */
-interface AnalyticsTracker {
+interface PinRepositoryInterface {
 
     /** Whether the user has set a PIN. */
     fun hasPin(): Boolean
