@@ -23,7 +23,7 @@ import app.settings.accounts.SettingsAccountsFragment
 import app.settings.accounts.ConnectionSettingsState
 import account.SyncStatusChecker
 import app.launch.CommonHelpers
-import databinding.PaymentSelectionBinding
+import databinding.SettingsAccountsActivityBinding
 import app.injection.InjectingViewModelFactory
 import app.braze.Navigator
 import app.sync.SyncParams
@@ -39,7 +39,7 @@ class ConnectionSettingsActivity : BaseSlidingPanelActivity() {
     lateinit var viewModel: AccountSettingsViewModel
     var dialog: AlertDialog? = null
     lateinit var navigator: Navigator
-    lateinit var binding: PaymentSelectionBinding
+    lateinit var binding: SettingsAccountsActivityBinding
     var menuItem: MenuItem? = null
     var bottomSheetFragment: BottomSheetMenuFragment? = null
     lateinit var tracker: Tracker2
@@ -98,7 +98,7 @@ class ConnectionSettingsActivity : BaseSlidingPanelActivity() {
         viewModel.appToAppOptionsState.observe(this, ConnectionSettingsObserver2(this, 1))
 
         val layoutView = layoutInflater.inflate(R.layout.settings_accounts_activity, null, false)
-        binding = PaymentSelectionBinding.bind(layoutView)
+        binding = SettingsAccountsActivityBinding.bind(layoutView)
 
         super.onCreate(layoutView,savedInstanceState)
         // After recreation the fragment manager restores the accounts fragment, with its arguments.
