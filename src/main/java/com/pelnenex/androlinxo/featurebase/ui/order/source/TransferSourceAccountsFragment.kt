@@ -32,13 +32,13 @@ import androidx.lifecycle.whenStarted
 import dagger.android.support.AndroidSupportInjection
 import app.ui.DialogButton
 import app.ui.DialogHelper
-import viewbinding.TransferDestinationAccountsKey
+import viewbinding.TransferSourceAccountsFragmentBinding
 
 class TransferSourceAccountsFragment : Fragment(), SharedPreferences.OnSharedPreferenceChangeListener {
     /**
      * Null outside the view's lifetime; set in onCreateView and cleared in onDestroyView.
      */
-    private var binding: TransferDestinationAccountsKey? = null
+    private var binding: TransferSourceAccountsFragmentBinding? = null
 
     @Inject lateinit var prefRepository: observers.Observer
     @Inject lateinit var navigator: Navigator
@@ -64,7 +64,7 @@ class TransferSourceAccountsFragment : Fragment(), SharedPreferences.OnSharedPre
             inflater: LayoutInflater, container: ViewGroup?,
             savedInstanceState: Bundle?
     ): View {
-        val viewBinding = TransferDestinationAccountsKey.inflate(
+        val viewBinding = TransferSourceAccountsFragmentBinding.inflate(
                 inflater,
                 container, false
         ).also {
@@ -131,7 +131,7 @@ class TransferSourceAccountsFragment : Fragment(), SharedPreferences.OnSharedPre
      * Loading, Empty and Loaded each set all three of loader, empty view and list, so exactly one
      * is visible. Other states leave visibility unchanged.
      */
-    private fun handleState(binding: TransferDestinationAccountsKey, state: State) {
+    private fun handleState(binding: TransferSourceAccountsFragmentBinding, state: State) {
         binding.apply {
             when (state) {
                 is State.Cleared -> {

@@ -17,14 +17,14 @@ import com.pelnenex.androlinxo.platypus3000.emptystate.EmptyStateView;
  * Binding of transfer_source_accounts_fragment: the source-account step of a payment order
  * (loader, empty state, account list, the reminder of the amount).
  */
-public final class TransferDestinationAccountsKey {
+public final class TransferSourceAccountsFragmentBinding {
   @NonNull private final View rootView;
   @NonNull public final View loaderProgressBar;
   @NonNull public final EmptyStateView emptyStateView;
   @NonNull public final RecyclerView accountsRecyclerView;
   @NonNull public final TextView amountTextView;
 
-  private TransferDestinationAccountsKey(@NonNull View rootView, @NonNull View loaderProgressBar,
+  private TransferSourceAccountsFragmentBinding(@NonNull View rootView, @NonNull View loaderProgressBar,
       @NonNull EmptyStateView emptyStateView, @NonNull RecyclerView accountsRecyclerView,
       @NonNull TextView amountTextView) {
     this.rootView = rootView;
@@ -40,7 +40,7 @@ public final class TransferDestinationAccountsKey {
   }
 
   @NonNull
-  public static TransferDestinationAccountsKey inflate(@NonNull LayoutInflater inflater,
+  public static TransferSourceAccountsFragmentBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
     View root = inflater.inflate(R.layout.transfer_source_accounts_fragment, parent, false);
     if (attachToParent) {
@@ -50,8 +50,8 @@ public final class TransferDestinationAccountsKey {
   }
 
   @NonNull
-  public static TransferDestinationAccountsKey bind(@NonNull View rootView) {
-    return new TransferDestinationAccountsKey(rootView, require(rootView, R.id.loaderProgressBar),
+  public static TransferSourceAccountsFragmentBinding bind(@NonNull View rootView) {
+    return new TransferSourceAccountsFragmentBinding(rootView, require(rootView, R.id.loaderProgressBar),
         require(rootView, R.id.emptyStateView), require(rootView, R.id.accountsRecyclerView),
         require(rootView, R.id.amountTextView));
   }
