@@ -45,7 +45,7 @@ import recurrence.RecurrenceDialogListener
 import account.AccountFinder
 import app.injection.FeatureComponent
 import app.launch.AppUtils
-import bindings.ScreenPresenter
+import bindings.UtScreenBinding
 import app.binding.SecureMessageHolder
 import app.binding.ToolbarHolder
 import app.callbacks3.ActionCallbackWrapper
@@ -109,7 +109,7 @@ class UpcomingTransactionActivity :
         }
     }
 
-    lateinit var binding: ScreenPresenter
+    lateinit var binding: UtScreenBinding
     private var contentView: View? = null
     lateinit var formLayout: RelativeLayout
     lateinit var amountSlidingTab: TabLayout
@@ -575,7 +575,7 @@ class UpcomingTransactionActivity :
             ?: throw missingView(rootView, R.id.ut_screen_update)
 
         val rootLayout = rootView as LinearLayout
-        binding = ScreenPresenter(
+        binding = UtScreenBinding(
             rootLayout,
             toolbarHolder
         )

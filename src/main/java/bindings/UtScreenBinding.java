@@ -9,11 +9,11 @@ import app.binding.ToolbarHolder;
 /**
  * Binding of the upcoming transaction screen (ut_screen): its root and its toolbar.
  */
-public final class ScreenPresenter {
+public final class UtScreenBinding {
   @NonNull public final LinearLayout root;
   @NonNull public final ToolbarHolder toolbarHolder;
 
-  public ScreenPresenter(@NonNull LinearLayout root, @NonNull ToolbarHolder toolbarHolder) {
+  public UtScreenBinding(@NonNull LinearLayout root, @NonNull ToolbarHolder toolbarHolder) {
     this.root = root;
     this.toolbarHolder = toolbarHolder;
   }
