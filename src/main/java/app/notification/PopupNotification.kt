@@ -1,7 +1,7 @@
 package app.notification
 
 /**
- * The type of AlertPresenter's featureFlags field, which the first commit injects but never reads:
+ * The type of AlertPresenter's featureFlags field, which AlertPresenter injects but never reads:
  * it holds no members, as nothing calls any.
  */
 class PopupNotification
