@@ -14,16 +14,16 @@ import kotlinx.coroutines.async
 import kotlinx.coroutines.coroutineScope
 
 suspend fun loadTrendsSummary(
-    categoryGoals: AnalysisHeaderData?,
-    categoryFilter: Marker,
-    savingsGoals: AnalysisHeaderData?,
+    financialAssetsHeader: AnalysisHeaderData?,
+    financialAssetsSummary: Marker,
+    spendingGoalsHeader: AnalysisHeaderData?,
     useCases: TrendsUseCases,
-    budgetAccounts: AnalysisHeaderData?,
-    savingsAccounts: AnalysisHeaderData?,
+    budgetHeader: AnalysisHeaderData?,
+    savingsCapacityHeader: AnalysisHeaderData?,
     categorySummariesRequest: DatesRange,
     accounts: ArrayList<Long>,
     savingsCapacityRequest: DatesRange,
-    trendsFilter: GetTotalsAndCountsAction
+    spendingGoalsRequest: GetTotalsAndCountsAction
 ): AnalysisData = coroutineScope {
     // The three requests run concurrently; if one fails, coroutineScope cancels the others and
     // rethrows.
@@ -34,7 +34,7 @@ suspend fun loadTrendsSummary(
         useCases.getSavingsCapacitySummaries.fetchMonthlyAmounts(savingsCapacityRequest, null)
     }
     val spendingGoalsJob = async {
-        useCases.requestSpendingGoalsUseCase.fetchSpendingGoals(trendsFilter, null)
+        useCases.requestSpendingGoalsUseCase.fetchSpendingGoals(spendingGoalsRequest, null)
     }
 
     val categorySummaries = categorySummariesJob.await()
@@ -46,15 +46,15 @@ suspend fun loadTrendsSummary(
     val spendingGoals = spendingGoalsJob.await()
 
     AnalysisData(
-        categoryGoals,
-        categoryFilter,
-        if (spendingGoals.isNullOrEmpty()) savingsGoals?.let { AnalysisHeaderData.withTitleOnly(it) } else savingsGoals,
+        financialAssetsHeader,
+        financialAssetsSummary,
+        if (spendingGoals.isNullOrEmpty()) spendingGoalsHeader?.let { AnalysisHeaderData.withTitleOnly(it) } else spendingGoalsHeader,
         SpendingGoalsSummary(spendingGoals),
         if (spendingGoals.isEmpty()) EmptySpaceReason.NO_SPENDING_GOALS_SUBSCRIBED else null,
         if (useCases.getBudgetAccounts.getFlaggedAccounts().isEmpty()) {
-            budgetAccounts?.let { AnalysisHeaderData.withTitleOnly(it) }
+            budgetHeader?.let { AnalysisHeaderData.withTitleOnly(it) }
         } else {
-            budgetAccounts
+            budgetHeader
         },
         BudgetSummary(
             ArrayList(categorySummaries.categorySummaries.mapNotNull { total ->
@@ -68,7 +68,7 @@ suspend fun loadTrendsSummary(
             categorySummaries.spendingsSummary
         ),
         if (useCases.getBudgetAccounts.getFlaggedAccounts().isEmpty()) EmptySpaceReason.NO_ACCOUNTS_SELECTED else null,
-        savingsAccounts,
+        savingsCapacityHeader,
         SavingsCapacitySummary(
             savingsCapacity ?: emptyList(),
             // sum over all months but the last one
