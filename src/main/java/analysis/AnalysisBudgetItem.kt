@@ -5,6 +5,6 @@ package analysis
  */
 data class AnalysisBudgetItem(val categoriesSummaries: List<BudgetCategorySummary>,
                               val incomesSummary: Double?,
-                              val spendingsSummary: Double?) : Marker {
+                              val spendingsSummary: Double?) : AnalysisItem {
 
 }

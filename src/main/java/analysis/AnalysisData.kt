@@ -1,11 +1,11 @@
 package analysis
 
 /**
- * Each section has a nullable header, summary and error reason. Financial assets uses a Marker
+ * Each section has a nullable header, summary and error reason. Financial assets uses an AnalysisItem
  * summary and has no error field.
  */
 data class AnalysisData(val financialAssetsHeader: AnalysisHeaderData?,
-                        val financialAssetsSummary: Marker?,
+                        val financialAssetsSummary: AnalysisItem?,
                         val spendingGoalsHeader: AnalysisHeaderData?,
                         val spendingGoalsSummary: SpendingGoalsSummary?,
                         val spendingGoalsError: EmptySpaceReason?,

@@ -3,4 +3,4 @@ package analysis
 /**
  * Empty budget entry carrying the EmptySpaceReason that explains why it is empty.
  */
-data class AnalysisEmptyBudgetItem(val reason: EmptySpaceReason) : Marker
+data class AnalysisEmptyBudgetItem(val reason: EmptySpaceReason) : AnalysisItem

@@ -3,4 +3,4 @@ package analysis
 /**
  * Analysis item carrying the reason no spending goals summary exists.
  */
-data class AnalysisEmptySpendingGoalsItem(val reason: EmptySpaceReason) : Marker
+data class AnalysisEmptySpendingGoalsItem(val reason: EmptySpaceReason) : AnalysisItem

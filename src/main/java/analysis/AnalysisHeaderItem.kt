@@ -6,4 +6,4 @@ package analysis
 data class AnalysisHeaderItem(
     val title: String?,
     val description: String?,
-) : Marker
+) : AnalysisItem

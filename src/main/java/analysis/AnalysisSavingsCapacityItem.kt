@@ -3,4 +3,4 @@ package analysis
 /**
  * Analysis list item wrapping a savings capacity summary.
  */
-data class AnalysisSavingsCapacityItem(val savingsCapacitySummary: SavingsCapacitySummary) : Marker
+data class AnalysisSavingsCapacityItem(val savingsCapacitySummary: SavingsCapacitySummary) : AnalysisItem

@@ -3,4 +3,4 @@ package analysis
 /**
  * Analysis list item wrapping a spending goals summary.
  */
-data class AnalysisSpendingGoalsItem(val spendingGoalsSummary: SpendingGoalsSummary) : Marker
+data class AnalysisSpendingGoalsItem(val spendingGoalsSummary: SpendingGoalsSummary) : AnalysisItem

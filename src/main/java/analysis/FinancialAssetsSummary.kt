@@ -10,4 +10,4 @@ data class FinancialAssetsSummary(
     val topLine: FinancialAssetsLine,
     val bottomLine: FinancialAssetsLine,
     val categories: List<*>? = null,
-) : Marker
+) : AnalysisItem

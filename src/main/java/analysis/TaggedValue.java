@@ -5,7 +5,7 @@ import basemodels.Tagged;
 /**
  * The tag is fixed at construction, and subclasses cannot override getTag.
  */
-public abstract class TaggedValue implements Tagged, Marker {
+public abstract class TaggedValue implements Tagged, AnalysisItem {
 
     public final int tag;
 

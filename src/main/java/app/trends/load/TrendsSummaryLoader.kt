@@ -6,7 +6,7 @@ import analysis.AnalysisHeaderData
 import analysis.BudgetCategorySummary
 import analysis.BudgetSummary
 import analysis.EmptySpaceReason
-import analysis.Marker
+import analysis.AnalysisItem
 import analysis.SavingsCapacitySummary
 import analysis.SpendingGoalsSummary
 import app.transactions3.DatesRange
@@ -15,7 +15,7 @@ import kotlinx.coroutines.coroutineScope
 
 suspend fun loadTrendsSummary(
     financialAssetsHeader: AnalysisHeaderData?,
-    financialAssetsSummary: Marker,
+    financialAssetsSummary: AnalysisItem,
     spendingGoalsHeader: AnalysisHeaderData?,
     useCases: TrendsUseCases,
     budgetHeader: AnalysisHeaderData?,

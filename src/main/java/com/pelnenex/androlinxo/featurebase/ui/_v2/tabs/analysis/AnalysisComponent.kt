@@ -16,9 +16,9 @@ import analysis.AnalysisEmptySavingsCapacityItem
 import analysis.AnalysisEmptySpendingGoalsItem
 import analysis.AnalysisSavingsCapacityItem
 import analysis.AnalysisSpendingGoalsItem
-import analysis.DefaultMarker
+import analysis.AnalysisEmptyFinancialAssetsItem
 import analysis.FinancialAssetsSummary
-import analysis.Marker
+import analysis.AnalysisItem
 import app.account.subtype.BaseKey
 import app.dialog.ResourceProvider
 import app.text.CommonUtils
@@ -59,10 +59,10 @@ class AnalysisComponent(
 		}
 
 		/**
-		 * Maps each clicked item type to its workflow event. Clicks on any other Marker type are
+		 * Maps each clicked item type to its workflow event. Clicks on any other AnalysisItem type are
 		 * ignored.
 		 */
-		private fun onAnalysisItemClicked(component: AnalysisComponent, analysisItem: Marker) {
+		private fun onAnalysisItemClicked(component: AnalysisComponent, analysisItem: AnalysisItem) {
 			with(component.analysisScreen) {
 				when (analysisItem) {
 					is AnalysisEmptyBudgetItem -> eventHandler.onEmptyBudgetClicked(analysisItem.reason)
@@ -72,7 +72,7 @@ class AnalysisComponent(
 					is AnalysisEmptySpendingGoalsItem -> eventHandler.onEmptySpendingGoalsClicked()
 					is AnalysisSpendingGoalsItem -> eventHandler.onSpendingGoalsClicked ()
 					is FinancialAssetsSummary -> eventHandler.onFinancialAssetsClicked()
-					is DefaultMarker -> eventHandler.onFinancialAssetsEmptyClicked()
+					is AnalysisEmptyFinancialAssetsItem -> eventHandler.onFinancialAssetsEmptyClicked()
 					else -> Unit
 				}
 			}

@@ -2,7 +2,7 @@ package com.pelnenex.androlinxo.featurebase.ui._v2.tabs.analysis
 
 import com.pelnenex.androlinxo.featurebase.ui._v2.core.WorkflowSingleScreen
 import analysis.EmptySpaceReason
-import analysis.Marker
+import analysis.AnalysisItem
 import io.reactivex.Observable
 
 /**
@@ -117,6 +117,6 @@ class AnalysisScreen(
 	 */
 	data class AnalysisScreenData(
 		val state: State? = null,
-		val analysisItems: List<Marker>? = null
+		val analysisItems: List<AnalysisItem>? = null
 	)
 }

@@ -9,11 +9,11 @@ import analysis.AnalysisHeaderData
 import analysis.AnalysisHeaderItem
 import analysis.AnalysisSavingsCapacityItem
 import analysis.AnalysisSpendingGoalsItem
-import analysis.DefaultMarker
+import analysis.AnalysisEmptyFinancialAssetsItem
 import analysis.EmptySpaceReason
 import analysis.FinancialAssetsLine
 import analysis.FinancialAssetsSummary
-import analysis.Marker
+import analysis.AnalysisItem
 import account.AccountActionsUseCase
 import android.view.ViewGroup
 import app.account.subtype.AccountsRepository
@@ -97,7 +97,7 @@ class AnalysisWorkflow(override val viewFactory: AnalysisViewFactory) :
         get() = job + Dispatchers.Main
 
     /** The items of the last load, shown again when the view comes back. */
-    private var analysisItems: List<Marker> = emptyList()
+    private var analysisItems: List<AnalysisItem> = emptyList()
 
     /** Whether the last load found no account: the screen then asks to connect a bank. */
     private var noAccount = false
@@ -333,9 +333,9 @@ class AnalysisWorkflow(override val viewFactory: AnalysisViewFactory) :
      * The investments of the accounts counted in the financial assets, by family as the financial
      * assets screen first shows them: their chart and its two largest parts; none, the empty item.
      */
-    private fun financialAssetsSummary(): Marker {
+    private fun financialAssetsSummary(): AnalysisItem {
         val investments = featureComponent.createLoanOfferUseCase()()
-        if (investments.isEmpty()) return DefaultMarker()
+        if (investments.isEmpty()) return AnalysisEmptyFinancialAssetsItem()
         val entries = WealthFinancialInvestmentsToPieChartMapper().map(
             GetFinancialAssetsFamilyByInvestments(GetFinancialInvestments(featureComponent.createAccountGetter())).performNow(investments)
         )
@@ -371,13 +371,13 @@ class AnalysisWorkflow(override val viewFactory: AnalysisViewFactory) :
         }
 
         /** One header and one item per summary, or an empty item that says why it has nothing. */
-        fun toItems(data: AnalysisData): List<Marker> {
-            val items = ArrayList<Marker>()
+        fun toItems(data: AnalysisData): List<AnalysisItem> {
+            val items = ArrayList<AnalysisItem>()
             fun headerOf(header: AnalysisHeaderData?) {
                 header?.let { items.add(AnalysisHeaderItem(it.title, it.description)) }
             }
             headerOf(data.financialAssetsHeader)
-            items.add(data.financialAssetsSummary ?: DefaultMarker())
+            items.add(data.financialAssetsSummary ?: AnalysisEmptyFinancialAssetsItem())
 
             headerOf(data.spendingGoalsHeader)
             val goals = data.spendingGoalsSummary

@@ -4,12 +4,12 @@ import android.content.Context
 import android.util.AttributeSet
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import analysis.Marker
+import analysis.AnalysisItem
 import com.pelnenex.androlinxo.featurebase.R
 
 internal class AnalysisRecyclerView(context: Context, attributeSet: AttributeSet?) : RecyclerView(context, attributeSet) {
 
-    var onItemClickListener : ((Marker) -> Unit)? = null
+    var onItemClickListener : ((AnalysisItem) -> Unit)? = null
         set(value) {
             field = value
             // Forwarded to the adapter on every assignment, null included.
@@ -18,7 +18,7 @@ internal class AnalysisRecyclerView(context: Context, attributeSet: AttributeSet
 
     private val analysisRecyclerViewAdapter = AnalysisRecyclerViewAdapter()
 
-    var analysisItems: List<Marker> = emptyList()
+    var analysisItems: List<AnalysisItem> = emptyList()
         set(value) {
             field = value
             analysisRecyclerViewAdapter.analysisItems = value

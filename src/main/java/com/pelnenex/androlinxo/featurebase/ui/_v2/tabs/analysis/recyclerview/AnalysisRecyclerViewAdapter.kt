@@ -8,9 +8,9 @@ import analysis.AnalysisEmptySpendingGoalsItem
 import analysis.AnalysisHeaderItem
 import analysis.AnalysisSavingsCapacityItem
 import analysis.AnalysisSpendingGoalsItem
-import analysis.DefaultMarker
+import analysis.AnalysisEmptyFinancialAssetsItem
 import analysis.FinancialAssetsSummary
-import analysis.Marker
+import analysis.AnalysisItem
 import androidx.recyclerview.widget.RecyclerView
 import com.pelnenex.androlinxo.featurebase.ui._v2.tabs.analysis.recyclerview.viewholder.AnalysisBudgetViewHolder
 import com.pelnenex.androlinxo.featurebase.ui._v2.tabs.analysis.recyclerview.viewholder.AnalysisEmptyBudgetViewHolder
@@ -56,16 +56,16 @@ class AnalysisRecyclerViewAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder
      * Assigning a new list does not notify the adapter. The caller must trigger a RecyclerView
      * refresh after replacing it.
      */
-    var analysisItems: List<Marker>? = null
+    var analysisItems: List<AnalysisItem>? = null
     /**
      * This is read when a click happens, not when a holder is created. Setting or replacing it
      * after rows exist still takes effect.
      */
-    var onItemClickListener: ((Marker) -> Unit)? = null
+    var onItemClickListener: ((AnalysisItem) -> Unit)? = null
 
     /**
      * Anything that is not one of the listed item types, including a null item, maps to
-     * VIEW_TYPE_HEADER. An unexpected Marker subtype is therefore created as a header row and then
+     * VIEW_TYPE_HEADER. An unexpected AnalysisItem subtype is therefore created as a header row and then
      * left unbound.
      */
     private val Any?.viewType get() =
@@ -78,7 +78,7 @@ class AnalysisRecyclerViewAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder
             is AnalysisEmptySpendingGoalsItem -> VIEW_TYPE_EMPTY_SPENDING_GOALS
             is AnalysisSpendingGoalsItem -> VIEW_TYPE_SPENDING_GOALS
 
-            is DefaultMarker -> VIEW_TYPE_EMPTY_FINANCIAL_ASSETS
+            is AnalysisEmptyFinancialAssetsItem -> VIEW_TYPE_EMPTY_FINANCIAL_ASSETS
             is FinancialAssetsSummary -> VIEW_TYPE_FINANCIAL_ASSETS
             else -> VIEW_TYPE_HEADER
         }
@@ -122,7 +122,7 @@ class AnalysisRecyclerViewAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder
             }
 
             is AnalysisEmptyFinancialAssetsViewHolder -> {
-                val analysisEmptyFinancialAssets = analysisItems?.get(position) as? DefaultMarker
+                val analysisEmptyFinancialAssets = analysisItems?.get(position) as? AnalysisEmptyFinancialAssetsItem
                 analysisEmptyFinancialAssets?.let {
                     holder.show(it)
                 }

@@ -3,7 +3,7 @@ package com.pelnenex.androlinxo.featurebase.ui._v2.tabs.analysis.recyclerview.vi
 import androidx.recyclerview.widget.RecyclerView
 
 import analysis.AnalysisBudgetItem
-import analysis.Marker
+import analysis.AnalysisItem
 
 import views.setClickAction
 
@@ -12,19 +12,19 @@ import com.pelnenex.androlinxo.featurebase.ui._v2.tabs.analysis.summary.budgetde
 /**
  * Analysis budget ViewHolder.
  * @param budgetDetailsSummaryView view.
- * @property shownItem Marker - the item shown by this ViewHolder.
+ * @property shownItem AnalysisItem - the item shown by this ViewHolder.
  */
 class AnalysisBudgetViewHolder(
     private val budgetDetailsSummaryView: BudgetDetailsSummaryView
 ) : RecyclerView.ViewHolder(budgetDetailsSummaryView) {
 
-    private var shownItem: Marker? = null
+    private var shownItem: AnalysisItem? = null
 
     /**
      * Set a click listener.
      * @param onClickListener called with the shown item
      */
-    fun setOnClickListener(onClickListener: ((Marker?) -> Unit)?) {
+    fun setOnClickListener(onClickListener: ((AnalysisItem?) -> Unit)?) {
         // The item is read when the click happens, not when the listener is set. One listener
         // installed at creation keeps reporting whichever item was bound last, and null before the
         // first show.

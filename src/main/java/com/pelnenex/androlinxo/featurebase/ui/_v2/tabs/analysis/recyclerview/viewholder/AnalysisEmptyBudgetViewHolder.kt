@@ -4,7 +4,7 @@ import androidx.recyclerview.widget.RecyclerView
 
 import analysis.AnalysisEmptyBudgetItem
 import analysis.EmptySpaceReason
-import analysis.Marker
+import analysis.AnalysisItem
 
 import views.setClickAction
 
@@ -19,7 +19,7 @@ class AnalysisEmptyBudgetViewHolder(
     private val analysisEmptySpaceView: AnalysisEmptySpaceView
 ) : RecyclerView.ViewHolder(analysisEmptySpaceView) {
 
-    private var analysisItem: Marker? = null
+    private var analysisItem: AnalysisItem? = null
 
     /**
      * The icon does not depend on the item, so it is set once per holder rather than on every
@@ -33,7 +33,7 @@ class AnalysisEmptyBudgetViewHolder(
      * Set a click listener.
      * @param onClickListener called with the shown item
      */
-    fun setOnClickListener(onClickListener: ((Marker?) -> Unit)?) {
+    fun setOnClickListener(onClickListener: ((AnalysisItem?) -> Unit)?) {
         analysisEmptySpaceView.binding.constraintLayout.setClickAction {
             // Read at click time, so this reports the item from the latest show, or null before
             // any.

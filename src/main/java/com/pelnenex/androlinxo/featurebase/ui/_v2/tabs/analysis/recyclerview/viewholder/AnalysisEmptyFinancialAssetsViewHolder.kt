@@ -2,8 +2,8 @@ package com.pelnenex.androlinxo.featurebase.ui._v2.tabs.analysis.recyclerview.vi
 
 import androidx.recyclerview.widget.RecyclerView
 
-import analysis.DefaultMarker
-import analysis.Marker
+import analysis.AnalysisEmptyFinancialAssetsItem
+import analysis.AnalysisItem
 
 import views.setClickAction
 
@@ -11,14 +11,14 @@ import com.pelnenex.androlinxo.featurebase.R
 import com.pelnenex.androlinxo.featurebase.ui._v2.tabs.analysis.summary.AnalysisEmptySpaceView
 
 /**
- * Takes a plain DefaultMarker and checks no reason. Every bind shows the no-accounts-selected
+ * Takes a plain AnalysisEmptyFinancialAssetsItem and checks no reason. Every bind shows the no-accounts-selected
  * texts and positive button style.
  */
 class AnalysisEmptyFinancialAssetsViewHolder(
     private val analysisEmptySpaceView: AnalysisEmptySpaceView
 ) : RecyclerView.ViewHolder(analysisEmptySpaceView) {
 
-    private var analysisItem: Marker? = null
+    private var analysisItem: AnalysisItem? = null
 
     init {
         // Set once per holder, since the icon never varies with the bound item.
@@ -29,7 +29,7 @@ class AnalysisEmptyFinancialAssetsViewHolder(
      * Set a click listener.
      * @param onClickListener called with the shown item
      */
-    fun setOnClickListener(onClickListener: ((Marker?) -> Unit)?) {
+    fun setOnClickListener(onClickListener: ((AnalysisItem?) -> Unit)?) {
         analysisEmptySpaceView.binding.constraintLayout.setClickAction {
             // Read at click time: the latest bound item, or null before the first show.
             onClickListener?.invoke(analysisItem)
@@ -37,10 +37,10 @@ class AnalysisEmptyFinancialAssetsViewHolder(
     }
 
     /**
-     * Show an [DefaultMarker].
-     * @param analysisEmptyFinancialAssetsItem DefaultMarker
+     * Show an [AnalysisEmptyFinancialAssetsItem].
+     * @param analysisEmptyFinancialAssetsItem AnalysisEmptyFinancialAssetsItem
      */
-    fun show(analysisEmptyFinancialAssetsItem: DefaultMarker) {
+    fun show(analysisEmptyFinancialAssetsItem: AnalysisEmptyFinancialAssetsItem) {
         analysisItem = analysisEmptyFinancialAssetsItem
         analysisEmptySpaceView.apply {
             title = context.getString(R.string.analysis_empty_space_no_accounts_selected_title)

@@ -4,7 +4,7 @@ import androidx.recyclerview.widget.RecyclerView
 
 import analysis.AnalysisEmptySavingsCapacityItem
 import analysis.EmptySpaceReason
-import analysis.Marker
+import analysis.AnalysisItem
 
 import views.setClickAction
 
@@ -19,7 +19,7 @@ class AnalysisEmptySavingsCapacityViewHolder(
     private val analysisEmptySpaceView: AnalysisEmptySpaceView
 ) : RecyclerView.ViewHolder(analysisEmptySpaceView) {
 
-    private var analysisItem: Marker? = null
+    private var analysisItem: AnalysisItem? = null
 
     init {
         // The icon does not depend on the item, so it is set once here instead of in show.
@@ -30,7 +30,7 @@ class AnalysisEmptySavingsCapacityViewHolder(
      * Set a click listener.
      * @param onClickListener called with the shown item
      */
-    fun setOnClickListener(onClickListener: ((Marker?) -> Unit)?) {
+    fun setOnClickListener(onClickListener: ((AnalysisItem?) -> Unit)?) {
         analysisEmptySpaceView.binding.constraintLayout.setClickAction {
             // Read at click time, so a listener set once reports the latest bound item, or null
             // before any.

@@ -4,7 +4,7 @@ import androidx.recyclerview.widget.RecyclerView
 
 import analysis.AnalysisEmptySpendingGoalsItem
 import analysis.EmptySpaceReason
-import analysis.Marker
+import analysis.AnalysisItem
 
 import views.setClickAction
 
@@ -18,7 +18,7 @@ class AnalysisEmptySpendingGoalsViewHolder(
     private val analysisEmptySpaceView: AnalysisEmptySpaceView
 ) : RecyclerView.ViewHolder(analysisEmptySpaceView) {
 
-    private var analysisItem: Marker? = null
+    private var analysisItem: AnalysisItem? = null
 
     init {
         // Set once per holder, because the icon is the same for every item.
@@ -29,7 +29,7 @@ class AnalysisEmptySpendingGoalsViewHolder(
      * Set a click listener.
      * @param onClickListener called with the shown item
      */
-    fun setOnClickListener(onClickListener: ((Marker?) -> Unit)?) {
+    fun setOnClickListener(onClickListener: ((AnalysisItem?) -> Unit)?) {
         analysisEmptySpaceView.binding.constraintLayout.setClickAction {
             // Read at click time, so the latest bound item is reported, or null before the first
             // show.

@@ -3,7 +3,7 @@ package com.pelnenex.androlinxo.featurebase.ui._v2.tabs.analysis.recyclerview.vi
 import androidx.recyclerview.widget.RecyclerView
 
 import analysis.FinancialAssetsSummary
-import analysis.Marker
+import analysis.AnalysisItem
 
 import views.setClickAction
 
@@ -12,19 +12,19 @@ import com.pelnenex.androlinxo.featurebase.ui._v2.tabs.analysis.summary.financia
 /**
  * Analysis Financial Assets ViewHolder.
  * @param financialAssetsSummaryView view.
- * @property analysisItem Marker - the item shown by this ViewHolder.
+ * @property analysisItem AnalysisItem - the item shown by this ViewHolder.
  */
 class AnalysisFinancialAssetsViewHolder(
     private val financialAssetsSummaryView: FinancialAssetsSummaryView
 ) : RecyclerView.ViewHolder(financialAssetsSummaryView) {
 
-    private var analysisItem: Marker? = null
+    private var analysisItem: AnalysisItem? = null
 
     /**
      * Set a click listener.
      * @param onClickListener called with the shown item
      */
-    fun setOnClickListener(onClickListener: ((Marker?) -> Unit)?) {
+    fun setOnClickListener(onClickListener: ((AnalysisItem?) -> Unit)?) {
         // The item is read at click time. A listener set once keeps reporting the latest bound
         // summary, or null before any.
         financialAssetsSummaryView.binding.rootLayout.setClickAction {

@@ -3,7 +3,7 @@ package com.pelnenex.androlinxo.featurebase.ui._v2.tabs.analysis.recyclerview.vi
 import androidx.recyclerview.widget.RecyclerView
 
 import analysis.AnalysisSavingsCapacityItem
-import analysis.Marker
+import analysis.AnalysisItem
 
 import views.setClickAction
 
@@ -16,13 +16,13 @@ class AnalysisSavingsCapacityViewHolder(
     private val savingsCapacitySummaryView: SavingsCapacitySummaryView
 ) : RecyclerView.ViewHolder(savingsCapacitySummaryView) {
 
-    private var analysisItem: Marker? = null
+    private var analysisItem: AnalysisItem? = null
 
     /**
      * Set a click listener.
      * @param onClickListener called with the shown item
      */
-    fun setOnClickListener(onClickListener: ((Marker?) -> Unit)?) {
+    fun setOnClickListener(onClickListener: ((AnalysisItem?) -> Unit)?) {
         savingsCapacitySummaryView.binding.root.setClickAction {
             // Read at click time, so this reports the latest bound item, or null before the first
             // show.

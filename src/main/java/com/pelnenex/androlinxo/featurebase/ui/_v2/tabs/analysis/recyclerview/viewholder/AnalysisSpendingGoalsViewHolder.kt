@@ -2,7 +2,7 @@ package com.pelnenex.androlinxo.featurebase.ui._v2.tabs.analysis.recyclerview.vi
 
 import androidx.recyclerview.widget.RecyclerView
 
-import analysis.Marker
+import analysis.AnalysisItem
 import analysis.AnalysisSpendingGoalsItem
 import spending.DraviRo
 
@@ -16,7 +16,7 @@ class AnalysisSpendingGoalsViewHolder(private val spendingGoalsSummaryView: Spen
      * Last item passed to show(); the click handler reads it when clicked, so it is null until the
      * first show().
      */
-    private var analysisItem: Marker? = null
+    private var analysisItem: AnalysisItem? = null
 
     fun show(analysisSpendingGoalsItem: AnalysisSpendingGoalsItem) {
         analysisItem = analysisSpendingGoalsItem
@@ -27,7 +27,7 @@ class AnalysisSpendingGoalsViewHolder(private val spendingGoalsSummaryView: Spen
         )
     }
 
-    fun setOnClickListener(onClickListener: ((Marker?) -> Unit)?) {
+    fun setOnClickListener(onClickListener: ((AnalysisItem?) -> Unit)?) {
         spendingGoalsSummaryView.setClickAction {
             // analysisItem is read at click time, so one listener keeps working after the holder
             // is rebound.

@@ -3,4 +3,4 @@ package analysis;
 /**
  * Declares no members; implementing classes share it only as a common type.
  */
-public interface Marker {}
+public interface AnalysisItem {}
