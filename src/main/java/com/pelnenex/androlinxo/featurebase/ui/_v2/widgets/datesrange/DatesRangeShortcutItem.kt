@@ -16,5 +16,5 @@ class DatesRangeShortcutItem(val datesRange: DatesRange) : DatesRangeItem {
         timeRange = DateRangeFormatter.format(datesRange, "MMMM yyyy", "MMMM yyyy") ?: ""
     }
 
-    override fun getTag() = 1
+    override fun getTag() = DatesRangeItem.SHORTCUT_DIALOG_ROW
 }

@@ -158,7 +158,7 @@ class DatesRangeShortcutsDialogViewModel : ViewModel(), Injector {
             if (permissionMonths != null && permissionMonths.toInt() <= 6) {
                 object : DatesRangeItem {
                     override fun getTag(): Int =
-                        2
+                        DatesRangeItem.SHORTCUT_DIALOG_FOOTER
                 }
             } else {
                 null

@@ -16,7 +16,7 @@ internal class DatesRangeShortcutFooterAdapter(private val onFooterClick: View.O
 ) : AdapterDelegate<List<DatesRangeItem>>() {
 
     // Footer items carry the tag 2
-    override fun isForViewType(items: List<DatesRangeItem>, position: Int) : Boolean = items[position].tag == 2
+    override fun isForViewType(items: List<DatesRangeItem>, position: Int) : Boolean = items[position].tag == DatesRangeItem.SHORTCUT_DIALOG_FOOTER
 
     override fun onCreateViewHolder(parent: ViewGroup): RecyclerView.ViewHolder {
         // attachToRoot is false because RecyclerView attaches the row view itself.

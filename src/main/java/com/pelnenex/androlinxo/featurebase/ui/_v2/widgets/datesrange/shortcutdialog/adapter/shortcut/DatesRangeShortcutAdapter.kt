@@ -14,7 +14,7 @@ internal class DatesRangeShortcutAdapter(private val onDatesRangesClick: View.On
     AdapterDelegate<List<DatesRangeItem>>() {
 
     // Shortcut items carry the tag 1
-    override fun isForViewType(items: List<DatesRangeItem>, position: Int) : Boolean = items[position].tag == 1
+    override fun isForViewType(items: List<DatesRangeItem>, position: Int) : Boolean = items[position].tag == DatesRangeItem.SHORTCUT_DIALOG_ROW
 
     override fun onCreateViewHolder(parent: ViewGroup): RecyclerView.ViewHolder {
         val itemView = LayoutInflater.from(parent.context)
