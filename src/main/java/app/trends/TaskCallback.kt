@@ -39,9 +39,9 @@ import java.util.Comparator
 class TaskCallback : ApiCallback<Any?> {
     val target: Any?
     val kind: Int
-    constructor(`object`: Any?, i: Int) {
-        target = `object`
-        kind = i
+    constructor(target: Any?, kind: Int) {
+        this.target = target
+        this.kind = kind
     }
     override fun onException(apiException: ApiException?) {
         when (kind) {
@@ -110,11 +110,11 @@ class TaskCallback : ApiCallback<Any?> {
         }
     }
 
-    override fun onSuccess(`object`: Any?) {
+    override fun onSuccess(response: Any?) {
         when (kind) {
             0 -> {
                 (target as MonthlyTotalsChart).let {
-                    it.totalsAndCounts = `object` as GetTotalsAndCountsResult
+                    it.totalsAndCounts = response as GetTotalsAndCountsResult
                     val amounts = ArrayList<MonthlyAmount>()
                     // A null result or a missing list leaves amounts empty, so every total below
                     // stays 0.
@@ -209,7 +209,7 @@ class TaskCallback : ApiCallback<Any?> {
                 ContactPresenter.getViewThird(it).onSuccess()
             }
             2 -> {
-                val result = `object` as UpdateEmailResult?
+                val result = response as UpdateEmailResult?
                 val viewModel = target as EmailViewModel
                 // The states are those the change-email screen (SettingsChangeEmailObserver) shows.
                 when (result?.resultStatus) {
@@ -227,10 +227,10 @@ class TaskCallback : ApiCallback<Any?> {
                     else -> viewModel.uiState.value = PerformModifyEmailModel(UnknownError(), "", "")
                 }
             }
-            3 -> handleAcceptResult(`object` as AcceptTermsAndConditionsResult?)
-            4 -> handleAcceptResult(`object` as AcceptTermsAndConditionsResult?)
+            3 -> handleAcceptResult(response as AcceptTermsAndConditionsResult?)
+            4 -> handleAcceptResult(response as AcceptTermsAndConditionsResult?)
             else -> (target as ActivationEmailSender).let {
-                val userProfileResult = `object` as GetUserProfileResult?
+                val userProfileResult = response as GetUserProfileResult?
                 val userInfo = userProfileResult?.let { res ->
                     val result = res.userInfo
                     result
