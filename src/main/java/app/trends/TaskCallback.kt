@@ -232,8 +232,7 @@ class TaskCallback : ApiCallback<Any?> {
             else -> (target as ActivationEmailSender).let {
                 val userProfileResult = response as GetUserProfileResult?
                 val userInfo = userProfileResult?.let { res ->
-                    val result = res.userInfo
-                    result
+                    res.userInfo
                 }
                 // A null result clears the stored userInfo before the broadcast and the event are
                 // sent.
