@@ -168,11 +168,11 @@ class CategoryChartModel : DataModelHolder(), SharedPreferences.OnSharedPreferen
         val themeMap: LinkedHashMap<Long, SummaryFilter> =
             LinkedHashMap<Long, SummaryFilter>()
 
-        val categories: CatInfo? =
+        val expensesTheme: CatInfo? =
             getExpensesTheme.getTheme()
-        if (categories != null) {
-            if (categories.subCategories != null) {
-                for (cat in categories.subCategories) {
+        if (expensesTheme != null) {
+            if (expensesTheme.subCategories != null) {
+                for (cat in expensesTheme.subCategories) {
                     var catCount = 0
                     var catTotal = 0.0
 
@@ -198,8 +198,8 @@ class CategoryChartModel : DataModelHolder(), SharedPreferences.OnSharedPreferen
                         }
                     }
                     if (catCount > 0) {
-                        val chartItem2 = toChartItem(cat, catCount, catTotal, false, false, false)
-                        if ((cat.id != null)) expenseMap.put(cat.id!!.toLong(), chartItem2)
+                        val categoryItem = toChartItem(cat, catCount, catTotal, false, false, false)
+                        if ((cat.id != null)) expenseMap.put(cat.id!!.toLong(), categoryItem)
                     }
                 }
             }
@@ -237,21 +237,21 @@ class CategoryChartModel : DataModelHolder(), SharedPreferences.OnSharedPreferen
         val categoryMap: LinkedHashMap<Long, SummaryFilter> =
             LinkedHashMap<Long, SummaryFilter>()
 
-        val categories: CatInfo? =
+        val incomeTheme: CatInfo? =
             getIncomeCategory.getTheme()
-        if (categories != null) {
-            if (categories.subCategories != null) {
-                for (subcategory in categories.subCategories) {
+        if (incomeTheme != null) {
+            if (incomeTheme.subCategories != null) {
+                for (subcategory in incomeTheme.subCategories) {
                     val subChartItem: SummaryFilter? =
                         createItem(subcategory, false, false, true)
                     if (subChartItem != null) if (subcategory.id != null)
                         categoryMap.put(subcategory.id!!.toLong(), subChartItem)
                 }
             }
-            val chartItem: SummaryFilter? = createItem(categories, true, false, true)
-            if (chartItem != null) if (categories.id != null) {
+            val chartItem: SummaryFilter? = createItem(incomeTheme, true, false, true)
+            if (chartItem != null) if (incomeTheme.id != null) {
                 categoryMap.put(
-                    categories.id!!
+                    incomeTheme.id!!
                         .toLong(), chartItem
                 )
             }
