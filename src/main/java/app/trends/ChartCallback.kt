@@ -7,10 +7,10 @@ class ChartCallback(private val owner: CategoryChartModel, private val kind: Int
     override fun invoke(value: Any?) {
         when (kind) {
             0 -> {
-                val idx = value as IntPairStamp
+                val stamp = value as IntPairStamp
                 // Kind 0 reloads only for stamps whose first value is 4, and only when the owner
                 // has a refresh pending.
-                if (idx.first == 4) {
+                if (stamp.first == 4) {
                     if (owner.pendingRefresh) {
                         owner.reload()
                     }
