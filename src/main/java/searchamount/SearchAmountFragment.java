@@ -3,7 +3,9 @@ package searchamount;
 import androidx.viewbinding.ViewBindings;
 
 import android.app.Activity;
+import android.content.Context;
 import android.content.Intent;
+import android.graphics.Color;
 import android.os.Bundle;
 import android.text.Editable;
 import android.view.LayoutInflater;
@@ -50,26 +52,26 @@ public class SearchAmountFragment extends MvpFragment<AmountPresenter> implement
      * Turns display text back into parseable text, and null stays null. Every comma becomes a dot,
      * so "12,5" gives "12.5". "1,234,5" gives "1.234.5", which Double.valueOf rejects.
      */
-    public static String normalizeAmount(String str) {
-        String str2;
-        if (str == null || !str.contains("€")) {
-            str2 = str;
+    public static String normalizeAmount(String text) {
+        String withoutEuro;
+        if (text == null || !text.contains("€")) {
+            withoutEuro = text;
         } else {
             // Trailing characters are dropped only when the euro sign is present;
             // formatAmountField appends it as the two characters " €".
-            str2 = CommonUtilsKt.substringTrimEnd(str, 2, 0);
+            withoutEuro = CommonUtilsKt.substringTrimEnd(text, 2, 0);
         }
-        if (str2 == null || !str2.contains(",")) {
-            return str2;
+        if (withoutEuro == null || !withoutEuro.contains(",")) {
+            return withoutEuro;
         }
-        return str2.replaceAll(",", "\\.");
+        return withoutEuro.replaceAll(",", "\\.");
     }
 
     /**
      * Stores the flag, then restyles both type buttons. Submit state does not depend on the type.
      */
-    public static void onIncomeCheckedChanged(SearchAmountFragment searchAmountFragment, boolean z) {
-        searchAmountFragment.presenter.income = z;
+    public static void onIncomeCheckedChanged(SearchAmountFragment searchAmountFragment, boolean isIncome) {
+        searchAmountFragment.presenter.income = isIncome;
         searchAmountFragment.updateTypeButtons();
     }
 
@@ -79,22 +81,18 @@ public class SearchAmountFragment extends MvpFragment<AmountPresenter> implement
      * of 10 to 50 is stored as min -10.0 and max -50.0. Null amounts overwrite earlier values.
      */
     public static void applyAndFinish(SearchAmountFragment searchAmountFragment) {
-        boolean z = searchAmountFragment.presenter.income;
-        Double d = null;
-        searchAmountFragment.presenter.searchParams.setIncome(Boolean.valueOf(z));
+        boolean isIncome = searchAmountFragment.presenter.income;
+        Double amount = null;
+        searchAmountFragment.presenter.searchParams.setIncome(Boolean.valueOf(isIncome));
         TransactionSearchParams transactionSearchParams = searchAmountFragment.presenter.searchParams;
         if (searchAmountFragment.presenter.specificAmount != null) {
-            d = Double.valueOf(searchAmountFragment.presenter.income ? searchAmountFragment.presenter.specificAmount.doubleValue() : -searchAmountFragment.presenter.specificAmount.doubleValue());
+            amount = Double.valueOf(searchAmountFragment.presenter.income ? searchAmountFragment.presenter.specificAmount.doubleValue() : -searchAmountFragment.presenter.specificAmount.doubleValue());
         }
-        transactionSearchParams.setAmount(d);
+        transactionSearchParams.setAmount(amount);
         // The raw field text, for example "12,5 €", travels alongside the parsed amount.
         searchAmountFragment.presenter.searchParams.setAmountString(searchAmountFragment.presenter.specificText);
-        TransactionSearchParams transactionSearchParams2 = searchAmountFragment.presenter.searchParams;
-        Double valueOf = searchAmountFragment.presenter.minAmount != null ? Double.valueOf(searchAmountFragment.presenter.income ? searchAmountFragment.presenter.minAmount.doubleValue() : -searchAmountFragment.presenter.minAmount.doubleValue()) : null;
-        transactionSearchParams2.setMinAmount(valueOf);
-        TransactionSearchParams transactionSearchParams3 = searchAmountFragment.presenter.searchParams;
-        Double valueOf2 = searchAmountFragment.presenter.maxAmount != null ? Double.valueOf(searchAmountFragment.presenter.income ? searchAmountFragment.presenter.maxAmount.doubleValue() : -searchAmountFragment.presenter.maxAmount.doubleValue()) : null;
-        transactionSearchParams3.setMaxAmount(valueOf2);
+        searchAmountFragment.presenter.searchParams.setMinAmount(searchAmountFragment.presenter.minAmount != null ? Double.valueOf(searchAmountFragment.presenter.income ? searchAmountFragment.presenter.minAmount.doubleValue() : -searchAmountFragment.presenter.minAmount.doubleValue()) : null);
+        searchAmountFragment.presenter.searchParams.setMaxAmount(searchAmountFragment.presenter.maxAmount != null ? Double.valueOf(searchAmountFragment.presenter.income ? searchAmountFragment.presenter.maxAmount.doubleValue() : -searchAmountFragment.presenter.maxAmount.doubleValue()) : null);
         // searchParams must be filled before focus is cleared. Clearing focus runs
         // formatAmountField, and its setText re-enters the text watchers, which rewrite presenter
         // fields.
@@ -103,16 +101,15 @@ public class SearchAmountFragment extends MvpFragment<AmountPresenter> implement
             currentFocus.clearFocus();
             Activity activity = searchAmountFragment.getActivity();
             if (activity != null) {
-                InputMethodManager inputMethodManager = (InputMethodManager) activity.getSystemService("input_method");
+                InputMethodManager inputMethodManager = (InputMethodManager) activity.getSystemService(Context.INPUT_METHOD_SERVICE);
                 if (inputMethodManager != null) {
-                    // Flag 2 is HIDE_NOT_ALWAYS.
-                    inputMethodManager.hideSoftInputFromWindow(currentFocus.getApplicationWindowToken(), 2);
+                    inputMethodManager.hideSoftInputFromWindow(currentFocus.getApplicationWindowToken(), InputMethodManager.HIDE_NOT_ALWAYS);
                 }
             }
         }
         Bundle bundle = new Bundle();
         // When params was set, this is that same instance, already modified in place.
-        bundle.putSerializable("PARAM_TRANSACTION_SEARCH_PARAMS", ((AmountPresenter)searchAmountFragment.presenter).searchParams);
+        bundle.putSerializable("PARAM_TRANSACTION_SEARCH_PARAMS", searchAmountFragment.presenter.searchParams);
         Intent intent = new Intent();
         intent.putExtras(bundle);
         searchAmountFragment.getActivity().setResult(6008, intent);
@@ -144,13 +141,13 @@ public class SearchAmountFragment extends MvpFragment<AmountPresenter> implement
     }
 
     /**
-     * z is the new focus state. On gaining focus, text of two or more characters is normalized for
+     * hasFocus is the new focus state. On gaining focus, text of two or more characters is normalized for
      * editing. On losing focus, non-empty text without the euro sign gets " €" appended, so "12,5"
      * becomes "12,5 €". Each setText re-runs the field's watcher.
      */
-    public static void formatAmountField(EditText editText, boolean z) {
+    public static void formatAmountField(EditText editText, boolean hasFocus) {
         String normalize;
-        if (z) {
+        if (hasFocus) {
             if (editText.getText().toString().length() >= 2) {
                 normalize = normalizeAmount(editText.getText().toString());
                 editText.setText(normalize);
@@ -191,11 +188,11 @@ public class SearchAmountFragment extends MvpFragment<AmountPresenter> implement
         }
         searchAmountFragment.presenter.specificAmount = parseAmount(searchAmountFragment.binding.imageView3, searchAmountFragment.binding.editText3, editable.toString());
         AmountPresenter amountPresenter = searchAmountFragment.presenter;
-        String obj = editable.toString();
+        String text = editable.toString();
         // specificText keeps the raw text and is null for empty text, in step with specificAmount.
-        if (obj != null) {
-            if (!obj.isEmpty()) {
-                amountPresenter.specificText = obj;
+        if (text != null) {
+            if (!text.isEmpty()) {
+                amountPresenter.specificText = text;
             } else {
                 amountPresenter.specificText = null;
             }
@@ -209,13 +206,13 @@ public class SearchAmountFragment extends MvpFragment<AmountPresenter> implement
      * Empty text hides the reset icon and yields null. Other text shows the icon. Unparseable text
      * such as "abc" yields null but stays in the field.
      */
-    public static Double parseAmount(ImageView imageView, EditText editText, String str) {
-        if (str.isEmpty()) {
-            imageView.setVisibility(8);
+    public static Double parseAmount(ImageView imageView, EditText editText, String text) {
+        if (text.isEmpty()) {
+            imageView.setVisibility(View.GONE);
             return null;
         }
-        imageView.setVisibility(0);
-        String normalizeAmount = normalizeAmount(str);
+        imageView.setVisibility(View.VISIBLE);
+        String normalizeAmount = normalizeAmount(text);
         if (normalizeAmount != null && !normalizeAmount.isEmpty()) {
             try {
                 return Double.valueOf(normalizeAmount);
@@ -233,11 +230,11 @@ public class SearchAmountFragment extends MvpFragment<AmountPresenter> implement
      * Specific and range are exclusive. The specific id clears both bound fields, while either
      * bound clears only the specific field, so min and max can coexist. Any other id does nothing.
      */
-    public final void clearFieldById(int i) {
-        if (i == R.id.et_specific_amount) {
+    public final void clearFieldById(int fieldId) {
+        if (fieldId == R.id.et_specific_amount) {
             clearAmountField(this.binding.imageView2, this.binding.editText2);
             clearAmountField(this.binding.imageView1, this.binding.editText1);
-        } else if (i == R.id.et_range_amount_min || i == R.id.et_range_amount_max) {
+        } else if (fieldId == R.id.et_range_amount_min || fieldId == R.id.et_range_amount_max) {
             clearAmountField(this.binding.imageView3, this.binding.editText3);
         }
     }
@@ -246,10 +243,10 @@ public class SearchAmountFragment extends MvpFragment<AmountPresenter> implement
      * setText here fires the field's watcher as typing would, so a prefilled value also clears the
      * fields of the other mode.
      */
-    public final void showAmountPlaceholder(ImageView imageView, EditText editText, Double d) {
-        if (d != null) {
+    public final void showAmountPlaceholder(ImageView imageView, EditText editText, Double amount) {
+        if (amount != null) {
             imageView.setVisibility(View.VISIBLE);
-            editText.setText(String.format(getString(R.string.search_amount_placeholder), d));
+            editText.setText(String.format(getString(R.string.search_amount_placeholder), amount));
         } else {
             clearAmountField(imageView, editText);
         }
@@ -257,13 +254,13 @@ public class SearchAmountFragment extends MvpFragment<AmountPresenter> implement
 
     /**
      * Income checks radioButton2 with the positive background; expense checks radioButton1 with
-     * the negative one, and the other button is greyed. Text color -1 is opaque white. The grey
+     * the negative one, and the other button is greyed. The grey
      * text color is applied only while a context is attached.
      */
     public final void updateTypeButtons() {
         if (this.presenter.income) {
             this.binding.radioButton2.setChecked(true);
-            this.binding.radioButton2.setTextColor(-1);
+            this.binding.radioButton2.setTextColor(Color.WHITE);
             this.binding.radioButton2.setBackgroundResource(R.drawable.button_positive_background);
             this.binding.radioButton1.setBackgroundResource(R.drawable.button_grey_background);
             if (getContext() != null) {
@@ -271,7 +268,7 @@ public class SearchAmountFragment extends MvpFragment<AmountPresenter> implement
             }
         } else {
             this.binding.radioButton1.setChecked(true);
-            this.binding.radioButton1.setTextColor(-1);
+            this.binding.radioButton1.setTextColor(Color.WHITE);
             this.binding.radioButton1.setBackgroundResource(R.drawable.button_negative_background);
             this.binding.radioButton2.setBackgroundResource(R.drawable.button_grey_background);
             if (getContext() != null) {
@@ -408,9 +405,9 @@ public class SearchAmountFragment extends MvpFragment<AmountPresenter> implement
     public final void onViewCreated(final View view, final Bundle bundle) {
         // Specific is prefilled first and the bounds after it. If both a specific amount and a
         // bound were restored, the bound's watcher clears the specific field, so the range wins.
-        this.showAmountPlaceholder(this.binding.imageView3, this.binding.editText3, ((AmountPresenter)this.presenter).specificAmount);
-        this.showAmountPlaceholder(this.binding.imageView2, this.binding.editText2, ((AmountPresenter)this.presenter).minAmount);
-        this.showAmountPlaceholder(this.binding.imageView1, this.binding.editText1, ((AmountPresenter)this.presenter).maxAmount);
+        this.showAmountPlaceholder(this.binding.imageView3, this.binding.editText3, this.presenter.specificAmount);
+        this.showAmountPlaceholder(this.binding.imageView2, this.binding.editText2, this.presenter.minAmount);
+        this.showAmountPlaceholder(this.binding.imageView1, this.binding.editText1, this.presenter.maxAmount);
         this.updateTypeButtons();
         // Submit state is computed last, after every field has been set.
         this.presenter.updateSubmitState();
