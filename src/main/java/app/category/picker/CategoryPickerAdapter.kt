@@ -16,7 +16,7 @@ import app.tracking.data.BaseEncoder
 import app.ui.holder.AddCategoryClickListener
 import app.ui.holder.CategoryMoveHolder
 import app.ui.holder.CategoryViewHolder
-import app.ui.holder.ClickAction2
+import app.ui.holder.CategoryGroupClickAction
 import app.ui.holder.ClickableViewHolder
 import app.ui.holder.ExpandClickListener
 import app.ui.holder.ItemClickAction
@@ -157,7 +157,7 @@ class CategoryPickerAdapter (
                             )
                             contentView.alpha = 1f
                         }
-                        buttonView.setClickAction(ClickAction2(
+                        buttonView.setClickAction(CategoryGroupClickAction(
                                 categoryHolder,
                                 categoryModel, 0
                             ))
@@ -195,9 +195,9 @@ class CategoryPickerAdapter (
                             }
                         }
 
-                        buttonView.setClickAction(ClickAction2(categoryModel, categoryHolder))
+                        buttonView.setClickAction(CategoryGroupClickAction(categoryModel, categoryHolder))
                         deleteImg.visibility = View.VISIBLE
-                        deleteImg.setClickAction(ClickAction2(
+                        deleteImg.setClickAction(CategoryGroupClickAction(
                                 categoryHolder, categoryModel,
                                 2
                             ))

@@ -11,7 +11,7 @@ import com.pelnenex.androlinxo.featurebase.R
  * kind selects the action. 0 masks or unmasks the category, 1 opens the custom editor, and any
  * other value deletes it.
  */
-class ClickAction2(private val holder: CategoryViewHolder, private val model: CategoryGroup, private val kind: Int) : (View) -> Unit {
+class CategoryGroupClickAction(private val holder: CategoryViewHolder, private val model: CategoryGroup, private val kind: Int) : (View) -> Unit {
 
     /**
      * Without an explicit kind, a click opens the editor.
