@@ -23,15 +23,14 @@ class CategoryGroupClickAction(private val holder: CategoryViewHolder, private v
 0 -> {
                                 holder.binding.editButton.setImageResource(0)
                                 holder.binding.editButton.setBackgroundColor(ColorResolver.getColor(holder.res.context, R.color.quaternarySystem))
-                                // 0 is View.VISIBLE.
-                                holder.binding.loadingBar.visibility = 0
+                                holder.binding.loadingBar.visibility = View.VISIBLE
                                 holder.updateMaskState(model.catInfo)
                             }
 1 -> {
                             (holder.fragView as CategoryPickerFragment).openCustomCategoryEditor(model.catInfo, (holder.fragView as CategoryPickerFragment).showMaskedCategories)                            }
 else -> {
-                        // 0 is View.VISIBLE. It shows the removal spinner while the delete runs.
-                        holder.binding.removeLoadingLayout.visibility = 0
+                        // It shows the removal spinner while the delete runs.
+                        holder.binding.removeLoadingLayout.visibility = View.VISIBLE
                         (holder.presenter as CategoryPickerPresenter).deleteCategory(model.catInfo.id)
                     }
  }
