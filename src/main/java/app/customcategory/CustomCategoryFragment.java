@@ -124,31 +124,30 @@ public class CustomCategoryFragment extends MvpFragment<CustomCategoryPresenter>
 
     @Override
     public final View onCreateView( LayoutInflater inflater,  ViewGroup container,  Bundle savedInstanceState) {
-        int i = R.layout.custom_category_fragment;
-        setLayout(i);
+        int layoutId = R.layout.custom_category_fragment;
+        setLayout(layoutId);
         setHasOptionsMenu(true);
-        View inflate = inflater.inflate(i, container, false);
-        int i2 = R.id.et_custom_category_name;
-        EditText editText = (EditText) ViewBindings.findChildViewById(inflate, i2);
+        View inflate = inflater.inflate(layoutId, container, false);
+        int missingId = R.id.et_custom_category_name;
+        EditText editText = (EditText) ViewBindings.findChildViewById(inflate, missingId);
         if (editText != null) {
-            i2 = R.id.fl_custom_category;
-            if (((FrameLayout) ViewBindings.findChildViewById(inflate, i2)) != null) {
-                i2 = R.id.ib_custom_categoryview;
-                CategoryView categoryView = (CategoryView) ViewBindings.findChildViewById(inflate, i2);
+            missingId = R.id.fl_custom_category;
+            if (((FrameLayout) ViewBindings.findChildViewById(inflate, missingId)) != null) {
+                missingId = R.id.ib_custom_categoryview;
+                CategoryView categoryView = (CategoryView) ViewBindings.findChildViewById(inflate, missingId);
                 if (categoryView != null) {
-                    i2 = R.id.ll_custom_category;
-                    if (((LinearLayout) ViewBindings.findChildViewById(inflate, i2)) != null) {
-                        i2 = R.id.rv_custom_category_gallery;
-                        RecyclerView recyclerView = (RecyclerView) ViewBindings.findChildViewById(inflate, i2);
+                    missingId = R.id.ll_custom_category;
+                    if (((LinearLayout) ViewBindings.findChildViewById(inflate, missingId)) != null) {
+                        missingId = R.id.rv_custom_category_gallery;
+                        RecyclerView recyclerView = (RecyclerView) ViewBindings.findChildViewById(inflate, missingId);
                         if (recyclerView != null) {
                             // The layout root must be a RelativeLayout, or this cast throws.
                             RelativeLayout rootLayout = (RelativeLayout) inflate;
                             binding = new CategoryListHolder(rootLayout, editText, categoryView, recyclerView);
                             setRootView(rootLayout);
-                            CategoryListHolder categoryListHolder = binding;
-                            this.categoryView = categoryListHolder.categoryView;
-                            nameInput = categoryListHolder.searchField;
-                            galleryView = categoryListHolder.recyclerView;
+                            this.categoryView = binding.categoryView;
+                            nameInput = binding.searchField;
+                            galleryView = binding.recyclerView;
                             return super.onCreateView(inflater, container, savedInstanceState);
                         }
                     }
@@ -156,7 +155,7 @@ public class CustomCategoryFragment extends MvpFragment<CustomCategoryPresenter>
             }
         }
         // Reached only when a lookup returned null.
-        throw new NullPointerException("Missing required view with ID: ".concat(inflate.getResources().getResourceName(i2)));
+        throw new NullPointerException("Missing required view with ID: ".concat(inflate.getResources().getResourceName(missingId)));
     }
 
     @Override
@@ -195,21 +194,21 @@ public class CustomCategoryFragment extends MvpFragment<CustomCategoryPresenter>
             CustomCategoryPresenter customCategoryPresenter = (CustomCategoryPresenter) presenter;
             // Edit an existing category, otherwise create a new one
             if (customCategoryPresenter.getEditMode() && customCategoryPresenter.getCategoryId() != null) {
-                String trim = nameInput.getText().toString().trim();
-                Long l = customCategoryPresenter.getCategoryId();
-                String str = customCategoryPresenter.getIconName();
+                String name = nameInput.getText().toString().trim();
+                Long categoryId = customCategoryPresenter.getCategoryId();
+                String iconName = customCategoryPresenter.getIconName();
                 CategoryPresenter categoryPresenter = (CategoryPresenter) customCategoryPresenter.viewModel;
                 // Editing sends name, icon name and id only; color is not passed.
-                categoryPresenter.editCategory(trim, str, l);
+                categoryPresenter.editCategory(name, iconName, categoryId);
                 return true;
             }
-            String trim2 = nameInput.getText().toString().trim();
-            Long l2 = customCategoryPresenter.getParentCategoryId();
-            String str2 = customCategoryPresenter.getColor();
-            String str3 = customCategoryPresenter.getIconName();
-            CategoryPresenter categoryPresenter2 = (CategoryPresenter) customCategoryPresenter.viewModel;
+            String name = nameInput.getText().toString().trim();
+            Long parentCategoryId = customCategoryPresenter.getParentCategoryId();
+            String color = customCategoryPresenter.getColor();
+            String iconName = customCategoryPresenter.getIconName();
+            CategoryPresenter categoryPresenter = (CategoryPresenter) customCategoryPresenter.viewModel;
             // Creating also passes the color and the parent category id.
-            categoryPresenter2.addCategory(trim2, str3, str2, l2);
+            categoryPresenter.addCategory(name, iconName, color, parentCategoryId);
             return true;
         }
         return super.onOptionsItemSelected(item);
@@ -223,9 +222,7 @@ public class CustomCategoryFragment extends MvpFragment<CustomCategoryPresenter>
             // Cached so save handling can hide and show it later.
             saveItem = findItem;
             findItem.setIcon(R.drawable.ic_navbar_save);
-            // 9 is SHOW_AS_ACTION_IF_ROOM (1) combined with SHOW_AS_ACTION_COLLAPSE_ACTION_VIEW
-            // (8).
-            saveItem.setShowAsActionFlags(9);
+            saveItem.setShowAsActionFlags(MenuItem.SHOW_AS_ACTION_IF_ROOM | MenuItem.SHOW_AS_ACTION_COLLAPSE_ACTION_VIEW);
             saveItem.setVisible(true);
         }
         ((BaseSlidingPanelActivity) getActivity()).tintToolbar();

@@ -6,22 +6,21 @@ public final class IconClickListener implements View.OnClickListener {
     public final IconGridAdapter adapter;
     public final int position;
 
-    public IconClickListener(IconGridAdapter iconGridAdapter,  int i) {
+    public IconClickListener(IconGridAdapter iconGridAdapter,  int position) {
         this.adapter = iconGridAdapter;
-        this.position = i;
+        this.position = position;
     }
 
     @Override
     public final void onClick( View view) {
         IconGridAdapter iconGridAdapter = this.adapter;
-        int i = iconGridAdapter.selectedIndex;
-        ((CustomIcon) ((CustomCategoryPresenter) iconGridAdapter.presenter).getCustomIcons().get(i)).getClass();
+        int previousIndex = iconGridAdapter.selectedIndex;
+        iconGridAdapter.presenter.getCustomIcons().get(previousIndex).getClass();
         iconGridAdapter.notifyItemChanged(iconGridAdapter.selectedIndex);
-        int i2 = this.position;
-        ((CustomIcon) ((CustomCategoryPresenter) iconGridAdapter.presenter).getCustomIcons().get(i2)).getClass();
-        iconGridAdapter.notifyItemChanged(i2);
+        iconGridAdapter.presenter.getCustomIcons().get(this.position).getClass();
+        iconGridAdapter.notifyItemChanged(this.position);
         // Updated only after the old index was read and notified.
-        iconGridAdapter.selectedIndex = i2;
-        ((CustomCategoryFragment) iconGridAdapter.fragment).selectIcon(i2);
+        iconGridAdapter.selectedIndex = this.position;
+        ((CustomCategoryFragment) iconGridAdapter.fragment).selectIcon(this.position);
     }
 }

@@ -37,7 +37,7 @@ public final class IconGridAdapter extends RecyclerView.Adapter {
         CategoryViewHolder categoryViewHolder = (CategoryViewHolder) recyclerViewHolder;
         GridIconViewHolder gridIconViewHolder = (GridIconViewHolder) categoryViewHolder;
         CategoryView categoryView = gridIconViewHolder.iconView;
-        categoryView.setImage(ColorResolver.getDrawable(categoryView.getContext(), ((CustomIcon) presenter.getCustomIcons().get(i)).iconId));
+        categoryView.setImage(ColorResolver.getDrawable(categoryView.getContext(), presenter.getCustomIcons().get(i).iconId));
         // selectedColor has no '#', and parseColor throws on anything that is not 6 or 8 hex
         // digits.
         gridIconViewHolder.iconView.setColor(Color.parseColor("#" + selectedColor));
