@@ -11,8 +11,8 @@ public final class AmountTextWatcher implements TextWatcher {
     public final int action;
     public final SearchAmountFragment fragment;
 
-    public AmountTextWatcher(SearchAmountFragment searchAmountFragment, int i) {
-        this.action = i;
+    public AmountTextWatcher(SearchAmountFragment searchAmountFragment, int action) {
+        this.action = action;
         this.fragment = searchAmountFragment;
     }
 
@@ -32,10 +32,10 @@ public final class AmountTextWatcher implements TextWatcher {
     }
 
     @Override
-    public final void beforeTextChanged(CharSequence charSequence, int i, int i2, int i3) {
+    public final void beforeTextChanged(CharSequence charSequence, int start, int count, int after) {
     }
 
     @Override
-    public final void onTextChanged(CharSequence charSequence, int i, int i2, int i3) {
+    public final void onTextChanged(CharSequence charSequence, int start, int before, int count) {
     }
 }
