@@ -950,9 +950,9 @@ class UpcomingTransactionActivity :
             }
             IntervalUnit.week -> {
                 var arrayOfStrings: Array<String?>? = null
-                val str1 = MessageFormat.format(getString(R.string.te_localized_description_weeks),
+                val intervalText = MessageFormat.format(getString(R.string.te_localized_description_weeks),
                     expression.intervalValue)
-                var str2 = ""
+                var description = ""
                 // With no explicit days, the start date's weekday is used.
                 if (expression.daysInInterval == null) {
                     val startDate2 = expression.startDate?.let { DateUtils.getDate(it) }
@@ -966,10 +966,10 @@ class UpcomingTransactionActivity :
                         expression.daysInInterval!!.clone()
                     arrayOfInt.sort()
                     val dayNames = arrayOfNulls<String>(arrayOfInt.size)
-                    val c = arrayOfInt.size
-                    for (b in 0 until c) {
-                        dayNames[b] = DayNames.getDayName(this,
-                            arrayOfInt[b])
+                    val dayCount = arrayOfInt.size
+                    for (index in 0 until dayCount) {
+                        dayNames[index] = DayNames.getDayName(this,
+                            arrayOfInt[index])
                     }
                     arrayOfStrings = dayNames
                 }
@@ -980,33 +980,33 @@ class UpcomingTransactionActivity :
                     // separator + C.
                     when {
                         arrayOfStrings.size == 1 -> {
-                            str2 = str1 + stringBuilder + arrayOfStrings[0]
+                            description = intervalText + stringBuilder + arrayOfStrings[0]
                         }
                         arrayOfStrings.size == 2 -> {
-                            str2 = str1 + stringBuilder + arrayOfStrings[0] + getString(R.string.te_localized_description_details_last_separator) + arrayOfStrings[1]
+                            description = intervalText + stringBuilder + arrayOfStrings[0] + getString(R.string.te_localized_description_details_last_separator) + arrayOfStrings[1]
                         }
                         else -> {
-                            var b = 0
-                            val i = arrayOfStrings.size
-                            while (b < i) {
-                                stringBuilder.append(arrayOfStrings[b])
-                                if (b < arrayOfStrings.size - 2) {
+                            var index = 0
+                            val nameCount = arrayOfStrings.size
+                            while (index < nameCount) {
+                                stringBuilder.append(arrayOfStrings[index])
+                                if (index < arrayOfStrings.size - 2) {
                                     stringBuilder.append(getString(R.string.te_localized_description_details_separator))
-                                } else if (b == arrayOfStrings.size - 2) {
+                                } else if (index == arrayOfStrings.size - 2) {
                                     stringBuilder.append(getString(R.string.te_localized_description_details_last_separator))
                                 }
-                                b++
+                                index++
                             }
-                            str2 = str1 + stringBuilder
+                            description = intervalText + stringBuilder
                         }
                     }
                 }
-                expression.localizedDescription = str2
+                expression.localizedDescription = description
             }
             IntervalUnit.month -> {
-                var str = ""
+                var description = ""
                 var arrayOfStrings: Array<String?>? = null
-                val str1 = MessageFormat.format(getString(R.string.te_localized_description_months),
+                val intervalText = MessageFormat.format(getString(R.string.te_localized_description_months),
                     expression.intervalValue)
                 // With no explicit days, the start date's day of month is used.
                 if (expression.daysInInterval == null) {
@@ -1028,12 +1028,12 @@ class UpcomingTransactionActivity :
                         arrayOfInt[arrayOfInt.size - 1] = -1
                     }
                     val dayLabels = arrayOfNulls<String>(arrayOfInt.size)
-                    val c = arrayOfInt.size
-                    for (b in 0 until c) {
-                        dayLabels[b] = MessageFormat.format(
+                    val dayCount = arrayOfInt.size
+                    for (index in 0 until dayCount) {
+                        dayLabels[index] = MessageFormat.format(
                             getString(R.string.te_localized_description_month_day)
                             ,
-                            arrayOfInt[b])
+                            arrayOfInt[index])
                     }
                     arrayOfStrings = dayLabels
                 }
@@ -1047,29 +1047,29 @@ class UpcomingTransactionActivity :
                         }
                         else -> {
                             val builder = StringBuilder()
-                            var b = 0
-                            val i = arrayOfStrings.size
-                            while (b < i) {
-                                builder.append(arrayOfStrings[b])
-                                if (b < arrayOfStrings.size - 2) {
+                            var index = 0
+                            val nameCount = arrayOfStrings.size
+                            while (index < nameCount) {
+                                builder.append(arrayOfStrings[index])
+                                if (index < arrayOfStrings.size - 2) {
                                     builder.append(getString(R.string.te_localized_description_details_separator))
-                                } else if (b == arrayOfStrings.size - 2) {
+                                } else if (index == arrayOfStrings.size - 2) {
                                     builder.append(getString(R.string.te_localized_description_details_last_separator))
                                 }
-                                b++
+                                index++
                             }
                             builder
                         }
                     }
                     // The pattern receives the interval text, the number of days, and the joined
                     // day list.
-                    str = MessageFormat.format(getString(R.string.te_localized_description_months_days_postfix)
+                    description = MessageFormat.format(getString(R.string.te_localized_description_months_days_postfix)
                         ,
-                        str1,
+                        intervalText,
                         arrayOfStrings.size,
                         stringBuilder.toString())
                 }
-                expression.localizedDescription = str
+                expression.localizedDescription = description
             }
             IntervalUnit.year -> {
                 expression.localizedDescription = MessageFormat.format(
