@@ -1,6 +1,7 @@
 package alertlist
 
 import android.view.View
+import androidx.recyclerview.widget.RecyclerView
 import alert.AlertItem
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
@@ -41,7 +42,7 @@ class AlertClickListener(val adapter: AlertsAdapter, val item: AlertItem, val ho
             1 -> {
                 val alertId = item.id
                 val pos = holder.adapterPosition
-                if (pos == -1) return
+                if (pos == RecyclerView.NO_POSITION) return
                 val viewModel = adapter.repository as AlertPresenter
                 viewModel.removeAlert(pos, alertId!!)
                 // Read after removal, so the badge shows the remaining count. Requires alerts to
