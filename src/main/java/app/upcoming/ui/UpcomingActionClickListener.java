@@ -32,18 +32,16 @@ public final class UpcomingActionClickListener implements View.OnClickListener, 
     public final UpcomingTransactionActivity activity;
     public final int action;
 
-    public UpcomingActionClickListener(final UpcomingTransactionActivity upcomingTransactionActivity, final int i) {
-        this.action = i;
+    public UpcomingActionClickListener(final UpcomingTransactionActivity upcomingTransactionActivity, final int action) {
+        this.action = action;
         this.activity = upcomingTransactionActivity;
     }
 
     @Override
     public final void onClick(final View view) {
         PelnenexDate pelnenexDate;
-        final int i = this.action;
-
         final UpcomingTransactionActivity upcomingTransactionActivity = this.activity;
-        switch (i) {
+        switch (this.action) {
             // An occurrence, when present, is deleted instead of its whole transaction. Tracking
             // fires first, so the event is recorded even when neither is set and nothing is
             // deleted.
@@ -82,16 +80,16 @@ public final class UpcomingActionClickListener implements View.OnClickListener, 
             // is shown instead of the picker.
             case 4: {
                 if (upcomingTransactionActivity.getOccurrence() != null) {
-                    final String string = upcomingTransactionActivity.getString(R.string.forecast_update_values_in_listmode_title);
-                    final String string2 = upcomingTransactionActivity.getString(R.string.forecast_update_values_in_listmode_message);
+                    final String title = upcomingTransactionActivity.getString(R.string.forecast_update_values_in_listmode_title);
+                    final String message = upcomingTransactionActivity.getString(R.string.forecast_update_values_in_listmode_message);
                     final TypedSelectionList typedSelectionList = new TypedSelectionList();
                     final DialogButton dialogButton = new DialogButton(upcomingTransactionActivity.getString(R.string.ok), null, null);
                     typedSelectionList.add(dialogButton);
-                    DialogHelper.showDialog(upcomingTransactionActivity, string, string2, typedSelectionList);
+                    DialogHelper.showDialog(upcomingTransactionActivity, title, message, typedSelectionList);
                     break;
                 } else {
                     final DatePickerDialogFragment datePickerDialogFragment = new DatePickerDialogFragment();
-                    final String string3 = upcomingTransactionActivity.getString(R.string.date_picker_popup_title_default);
+                    final String title = upcomingTransactionActivity.getString(R.string.date_picker_popup_title_default);
                     final TemporalExpression temporalExpression = upcomingTransactionActivity.getTemporalExpression();
                     if (temporalExpression != null) {
                         pelnenexDate = temporalExpression.getStartDate();
@@ -101,7 +99,7 @@ public final class UpcomingActionClickListener implements View.OnClickListener, 
                     final UpcomingDialogListener upcomingDialogListener = new UpcomingDialogListener(upcomingTransactionActivity, 0);
                     // A missing temporal expression or start date falls back to PelnenexDate(0, 0,
                     // 0) in configure.
-                    datePickerDialogFragment.configure(string3, pelnenexDate, false, false, upcomingDialogListener, false);
+                    datePickerDialogFragment.configure(title, pelnenexDate, false, false, upcomingDialogListener, false);
                     datePickerDialogFragment.setCancelable(true);
                     // Both date pickers use this same fragment tag.
                     datePickerDialogFragment.show(upcomingTransactionActivity.getSupportFragmentManager(), "DatePickerDialogFragment");
@@ -111,11 +109,11 @@ public final class UpcomingActionClickListener implements View.OnClickListener, 
             // The current expression is passed under "te". With none, the arguments bundle stays
             // empty.
             case 3: {
-                final TemporalExpression temporalExpression2 = upcomingTransactionActivity.getTemporalExpression();
+                final TemporalExpression temporalExpression = upcomingTransactionActivity.getTemporalExpression();
                 final RecurrencePickerDialog recurrencePickerDialog = new RecurrencePickerDialog();
                 final Bundle args = new Bundle();
-                if (temporalExpression2 != null) {
-                    args.putSerializable("te", temporalExpression2);
+                if (temporalExpression != null) {
+                    args.putSerializable("te", temporalExpression);
                 }
                 recurrencePickerDialog.setArguments(args);
                 recurrencePickerDialog.show(upcomingTransactionActivity.getSupportFragmentManager(), "recurrencePicker");
@@ -124,18 +122,18 @@ public final class UpcomingActionClickListener implements View.OnClickListener, 
             // Same picker as action 4, but without the occurrence check and with dateType 1. It
             // still opens on the start date.
             case 2: {
-                final DatePickerDialogFragment datePickerDialogFragment2 = new DatePickerDialogFragment();
-                final String string4 = upcomingTransactionActivity.getString(R.string.date_picker_popup_title_default);
-                final TemporalExpression temporalExpression3 = upcomingTransactionActivity.getTemporalExpression();
-                if (temporalExpression3 != null) {
-                    pelnenexDate = temporalExpression3.getStartDate();
+                final DatePickerDialogFragment datePickerDialogFragment = new DatePickerDialogFragment();
+                final String title = upcomingTransactionActivity.getString(R.string.date_picker_popup_title_default);
+                final TemporalExpression temporalExpression = upcomingTransactionActivity.getTemporalExpression();
+                if (temporalExpression != null) {
+                    pelnenexDate = temporalExpression.getStartDate();
                 } else {
                     pelnenexDate = null;
                 }
-                final UpcomingDialogListener upcomingDialogListener2 = new UpcomingDialogListener(upcomingTransactionActivity, 1);
-                datePickerDialogFragment2.configure(string4, pelnenexDate, false, false, upcomingDialogListener2, false);
-                datePickerDialogFragment2.setCancelable(true);
-                datePickerDialogFragment2.show(upcomingTransactionActivity.getSupportFragmentManager(), "DatePickerDialogFragment");
+                final UpcomingDialogListener upcomingDialogListener = new UpcomingDialogListener(upcomingTransactionActivity, 1);
+                datePickerDialogFragment.configure(title, pelnenexDate, false, false, upcomingDialogListener, false);
+                datePickerDialogFragment.setCancelable(true);
+                datePickerDialogFragment.show(upcomingTransactionActivity.getSupportFragmentManager(), "DatePickerDialogFragment");
                 break;
             }
             // Opens SearchAccountsActivity with request code 6041. The current account, when set,
@@ -155,15 +153,15 @@ public final class UpcomingActionClickListener implements View.OnClickListener, 
             // Sorts expenses first when page 0 of the amount pager is current, and incomes first
             // otherwise.
             case 0: {
-                final Bundle bundle2 = new Bundle();
+                final Bundle bundle = new Bundle();
                 if (upcomingTransactionActivity.getAmountViewPager().getCurrentItem() == 0) {
-                    bundle2.putString("sorting", "expenseFirst");
+                    bundle.putString("sorting", "expenseFirst");
                 } else {
-                    bundle2.putString("sorting", "incomeFirst");
+                    bundle.putString("sorting", "incomeFirst");
                 }
-                bundle2.putBoolean("catPickerFromUpcoming", true);
-                bundle2.putBoolean("searchQuery", true);
-                IntentUtils.INSTANCE.launchActivityForResult(upcomingTransactionActivity, CategoryPickerActivity.class, 5222, bundle2, true);
+                bundle.putBoolean("catPickerFromUpcoming", true);
+                bundle.putBoolean("searchQuery", true);
+                IntentUtils.INSTANCE.launchActivityForResult(upcomingTransactionActivity, CategoryPickerActivity.class, 5222, bundle, true);
                 break;
             }
             // Closes the screen without saving or tracking.
