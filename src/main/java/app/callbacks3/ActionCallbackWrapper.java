@@ -24,7 +24,6 @@ public final class ActionCallbackWrapper implements ActionCallback {
     public final void onError() {
         switch (this.type) {
             case 0: {
-                int editMode = AbstractUpcomingActivity.DEFAULT_MODE;
                 // getClass() forces a NullPointerException if activity is null, although
                 // notifyError is static.
                 this.activity.getClass();
@@ -32,7 +31,6 @@ public final class ActionCallbackWrapper implements ActionCallback {
                 return;
             }
             default: {
-                int editMode = AbstractUpcomingActivity.DEFAULT_MODE;
                 this.activity.getClass();
                 AbstractUpcomingActivity.notifyError(this.callback);
                 return;
@@ -44,19 +42,13 @@ public final class ActionCallbackWrapper implements ActionCallback {
     public final void onSuccess() {
         switch (this.type) {
             case 0: {
-                int editMode = AbstractUpcomingActivity.DEFAULT_MODE;
-                AbstractUpcomingActivity activity = this.activity;
-                ActionCallback callback = this.callback;
                 // The wrapped callback is passed on to addTransaction, so it gets that request's
                 // outcome.
-                activity.addTransaction(callback, this.transaction);
+                this.activity.addTransaction(this.callback, this.transaction);
                 return;
             }
             default: {
-                int editMode = AbstractUpcomingActivity.DEFAULT_MODE;
-                AbstractUpcomingActivity activity2 = this.activity;
-                ActionCallback callback2 = this.callback;
-                activity2.addTransaction(callback2, this.transaction);
+                this.activity.addTransaction(this.callback, this.transaction);
                 return;
             }
         }
