@@ -488,21 +488,21 @@ class UpcomingTransactionActivity :
         super.onActivityResult(requestCode, resultCode, data)
 
         data?.let {
-            val b = it.extras ?: return
+            val extras = it.extras ?: return
             when (requestCode) {
                 5222 -> {
                     // The baseline moves to the category shown before this pick, so change
                     // detection compares the new pick against that previous value.
                     initialCategoryId = categoryId
                     // Bundle.getLong gives 0 when the key is absent.
-                    categoryId = b.getLong("category_id")
+                    categoryId = extras.getLong("category_id")
                     updateCategory()
                 }
                 6041 -> {
                     // The account is replaced only on result code 6001; other results leave it
                     // unchanged.
                     if (resultCode == 6001) {
-                        accountId = b.getString("editAccountId")
+                        accountId = extras.getString("editAccountId")
                         updateAccountName()
                     }
                 }
