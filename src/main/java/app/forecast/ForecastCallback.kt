@@ -12,8 +12,8 @@ import com.pelnenex.androlinxo.featurebase.ui._v2.tabs.accounts.detail.forecast.
 class ForecastCallback(val viewModel: ForecastViewModel) : UpcomingLoadCallback {
 
     override fun onLoaded(allUpcomingTransactions: HashMap<*, *>?) {
-        val values1 = allUpcomingTransactions?.values
-        if (values1 != null && values1.isEmpty()) {
+        val values = allUpcomingTransactions?.values
+        if (values != null && values.isEmpty()) {
             viewModel.state?.setValue(RecurringTransactionNotFound(viewModel.res.getString( R.string.forecast_no_transaction_found)))
             // The not-found message is posted before the empty tab content.
             viewModel.state?.setValue(TabUpdated(arrayListOf(ForecastEmptyItem())))
