@@ -18,8 +18,8 @@ public final class TagTypeSource implements Tagged {
         }
     }
 
-    public TagTypeSource(int i) {
-        this.variant = i;
+    public TagTypeSource(int variant) {
+        this.variant = variant;
     }
 
     public final int variant;

@@ -7,8 +7,8 @@ public class CodedMessage {
     /**
      * Both fields are final, so a code and its message stay paired.
      */
-    public CodedMessage(int i, String str) {
-        this.code = i;
-        this.message = str;
+    public CodedMessage(int code, String message) {
+        this.code = code;
+        this.message = message;
     }
 }

@@ -10,8 +10,8 @@ public final class AmountClickListener implements View.OnClickListener {
     public final int action;
     public final SearchAmountFragment fragment;
 
-    public AmountClickListener(SearchAmountFragment searchAmountFragment, int i) {
-        this.action = i;
+    public AmountClickListener(SearchAmountFragment searchAmountFragment, int action) {
+        this.action = action;
         this.fragment = searchAmountFragment;
     }
 

@@ -10,8 +10,8 @@ public final class CustomIcon {
 
   public String iconName;
 
-  public CustomIcon(int i) {
-    this.iconId = i;
+  public CustomIcon(int iconId) {
+    this.iconId = iconId;
   }
 
   @Override

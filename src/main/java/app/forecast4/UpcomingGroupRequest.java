@@ -11,9 +11,9 @@ public final class UpcomingGroupRequest {
     public final String key;
     public final ActionCallback listener;
 
-    public UpcomingGroupRequest(final UpcomingTransactionManager upcomingTransactionManager, final String str, final ActionCallback actionCallback) {
+    public UpcomingGroupRequest(final UpcomingTransactionManager upcomingTransactionManager, final String key, final ActionCallback actionCallback) {
         this.manager = upcomingTransactionManager;
-        this.key = str;
+        this.key = key;
         this.listener = actionCallback;
     }
 }

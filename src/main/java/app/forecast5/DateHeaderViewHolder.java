@@ -12,7 +12,7 @@ public final class DateHeaderViewHolder extends BaseOfferViewHolder {
 
     public TextView dateTextView;
 
-    public DateHeaderViewHolder(int i, View view) {
-        super(i, view);
+    public DateHeaderViewHolder(int viewType, View view) {
+        super(viewType, view);
     }
 }

@@ -13,7 +13,7 @@ public final class ForecastPointViewHolder extends BaseOfferViewHolder {
 
     public ForecastDataPointView dataPointView;
 
-    public ForecastPointViewHolder(int i, View view) {
-        super(i, view);
+    public ForecastPointViewHolder(int viewType, View view) {
+        super(viewType, view);
     }
 }

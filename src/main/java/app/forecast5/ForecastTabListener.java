@@ -12,8 +12,8 @@ import com.pelnenex.androlinxo.featurebase.R;
 public final class ForecastTabListener implements ViewPager.OnPageChangeListener {
     public final ForecastListFragment fragment;
 
-    public ForecastTabListener(ForecastListFragment f) {
-        this.fragment = f;
+    public ForecastTabListener(ForecastListFragment fragment) {
+        this.fragment = fragment;
     }
 
     @Override

@@ -12,7 +12,7 @@ public final class TotalHeaderViewHolder extends BaseOfferViewHolder {
 
     public TextView totalView;
 
-    public TotalHeaderViewHolder(int i, View view) {
-        super(i, view);
+    public TotalHeaderViewHolder(int viewType, View view) {
+        super(viewType, view);
     }
 }

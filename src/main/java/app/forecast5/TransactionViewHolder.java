@@ -30,7 +30,7 @@ public final class TransactionViewHolder extends BaseOfferViewHolder {
 
     public TextView date;
 
-    public TransactionViewHolder(int i, View view) {
-        super(i, view);
+    public TransactionViewHolder(int viewType, View view) {
+        super(viewType, view);
     }
 }

@@ -11,8 +11,8 @@ public final class DismissClickListener implements View.OnClickListener, DialogI
     public final int kind;
     public final CategoryPickerFragment owner;
     
-    public DismissClickListener(CategoryPickerFragment categoryPickerFragment, int i) {
-        this.kind = i;
+    public DismissClickListener(CategoryPickerFragment categoryPickerFragment, int kind) {
+        this.kind = kind;
         this.owner = categoryPickerFragment;
     }
     

@@ -15,8 +15,8 @@ public final class ResultHandler implements Function1 {
     /**
      * The owner must be a CategoryPickerFragment, or the casts in invoke throw.
      */
-    public ResultHandler(DialogCallbackHolder dialogCallbackHolder, int i) {
-        this.kind = i;
+    public ResultHandler(DialogCallbackHolder dialogCallbackHolder, int kind) {
+        this.kind = kind;
         this.owner = dialogCallbackHolder;
     }
 

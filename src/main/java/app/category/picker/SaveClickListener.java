@@ -10,9 +10,9 @@ public final class SaveClickListener implements DialogInterface.OnClickListener 
     public final CategoryPickerFragment owner;
     public final long timestamp;
 
-    public SaveClickListener(CategoryPickerFragment categoryPickerFragment, long j) {
+    public SaveClickListener(CategoryPickerFragment categoryPickerFragment, long timestamp) {
         this.owner = categoryPickerFragment;
-        this.timestamp = j;
+        this.timestamp = timestamp;
         // Fixed to false; the constructor offers no way to set it.
         this.selected = false;
     }

@@ -14,10 +14,10 @@ public final class TimedClickListener implements View.OnClickListener, DialogInt
     /**
      * The time given here is what later goes to the presenter as its first argument.
      */
-    public TimedClickListener(CategoryPickerFragment categoryPickerFragment, long j, int i) {
-        this.kind = i;
+    public TimedClickListener(CategoryPickerFragment categoryPickerFragment, long time, int kind) {
+        this.kind = kind;
         this.owner = categoryPickerFragment;
-        this.time = j;
+        this.time = time;
     }
 
     /** The same action as a dialog button (the category picker's delete and hide dialogs). */

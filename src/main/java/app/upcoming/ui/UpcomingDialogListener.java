@@ -14,8 +14,8 @@ public final class UpcomingDialogListener implements DatePickerListener {
     public final UpcomingTransactionActivity activity;
     public final int dateType;
 
-    public UpcomingDialogListener(final UpcomingTransactionActivity upcomingTransactionActivity, final int i) {
-        this.dateType = i;
+    public UpcomingDialogListener(final UpcomingTransactionActivity upcomingTransactionActivity, final int dateType) {
+        this.dateType = dateType;
         this.activity = upcomingTransactionActivity;
     }
 
