@@ -13,7 +13,7 @@ public final class RecurrenceButtonListener implements DialogInterface.OnClickLi
     }
 
     @Override
-    public final void onClick(DialogInterface dialog, int i) {
+    public final void onClick(DialogInterface dialog, int button) {
         // Every value only closes the dialog: 0 is the custom-recurrence dialog's cancel, 1 the
         // message dialog's button of MvpFragment; no other value is created.
         dialog.dismiss();

@@ -39,15 +39,15 @@ public final class RecurrenceListAdapter extends BaseAdapter {
     }
 
     @Override
-    public final Object getItem(int i) {
+    public final Object getItem(int position) {
         // Index size() returns the placeholder. Larger indexes fail in the list lookup.
-        return i == this.expressions.size() ? customItem : this.expressions.get(i);
+        return position == this.expressions.size() ? customItem : this.expressions.get(position);
     }
 
     @Override
-    public final long getItemId(int i) {
+    public final long getItemId(int position) {
         // The row position doubles as the item id.
-        return i;
+        return position;
     }
 
     @Override

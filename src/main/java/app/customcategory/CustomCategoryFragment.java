@@ -103,9 +103,9 @@ public class CustomCategoryFragment extends MvpFragment<CustomCategoryPresenter>
     /**
      * i is a drawable resource id; str is a hex color without '#'.
      */
-    public final void showIconAndColor( int i,  String str) {
-        categoryView.setImage(ColorResolver.getDrawable(categoryView.getContext(), i));
-        categoryView.setColor(Color.parseColor("#" + str));
+    public final void showIconAndColor( int iconId,  String color) {
+        categoryView.setImage(ColorResolver.getDrawable(categoryView.getContext(), iconId));
+        categoryView.setColor(Color.parseColor("#" + color));
     }
 
     @Override

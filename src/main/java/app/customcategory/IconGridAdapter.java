@@ -33,20 +33,20 @@ public final class IconGridAdapter extends RecyclerView.Adapter {
     }
 
     @Override
-    public final void onBindViewHolder( RecyclerView.ViewHolder recyclerViewHolder,  int i) {
+    public final void onBindViewHolder( RecyclerView.ViewHolder recyclerViewHolder,  int position) {
         CategoryViewHolder categoryViewHolder = (CategoryViewHolder) recyclerViewHolder;
         GridIconViewHolder gridIconViewHolder = (GridIconViewHolder) categoryViewHolder;
         CategoryView categoryView = gridIconViewHolder.iconView;
-        categoryView.setImage(ColorResolver.getDrawable(categoryView.getContext(), presenter.getCustomIcons().get(i).iconId));
+        categoryView.setImage(ColorResolver.getDrawable(categoryView.getContext(), presenter.getCustomIcons().get(position).iconId));
         // selectedColor has no '#', and parseColor throws on anything that is not 6 or 8 hex
         // digits.
         gridIconViewHolder.iconView.setColor(Color.parseColor("#" + selectedColor));
-        categoryViewHolder.rootView.setSelected(i == selectedIndex);
-        categoryViewHolder.rootView.setOnClickListener(new IconClickListener(this, i));
+        categoryViewHolder.rootView.setSelected(position == selectedIndex);
+        categoryViewHolder.rootView.setOnClickListener(new IconClickListener(this, position));
     }
 
     @Override
-    public final RecyclerView.ViewHolder onCreateViewHolder( ViewGroup parent,  int i) {
+    public final RecyclerView.ViewHolder onCreateViewHolder( ViewGroup parent,  int viewType) {
         View inflate = LayoutInflater.from(context).inflate(R.layout.custom_category_grid_item, parent, false);
         GridIconViewHolder gridIconViewHolder = new GridIconViewHolder(inflate);
         gridIconViewHolder.rootView = inflate;

@@ -90,7 +90,7 @@ class ForecastViewModel : ForecastRowAction, TabDataProvider {
     /**
      * Selected upcoming transaction
      */
-    override fun selectedUpcomingTransaction(item:IForecastItem, i:Int) {
+    override fun selectedUpcomingTransaction(item:IForecastItem, position:Int) {
         // Cant click on empty item
 
         var fItem:ForecastTransactionItem? = null
@@ -145,7 +145,7 @@ class ForecastViewModel : ForecastRowAction, TabDataProvider {
         state?.setValue(ShowPremiumOffer())
     }
 
-    override fun deleteUpcomingTransaction(item:IForecastItem, i:Int) {
+    override fun deleteUpcomingTransaction(item:IForecastItem, position:Int) {
         if(item is ForecastTransactionItem){
             val upcomingBehaviour = this.upcomingBehaviour
             // The daily view deletes one occurrence, and other views delete the whole transaction.

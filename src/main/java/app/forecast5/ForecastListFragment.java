@@ -104,9 +104,9 @@ public class ForecastListFragment extends BroadcastAwareFragment implements Shar
     }
 
     @Override
-    public void onSharedPreferenceChanged(SharedPreferences sharedPreferences, String str) {
+    public void onSharedPreferenceChanged(SharedPreferences sharedPreferences, String key) {
         // Only the StealthMode key triggers a redraw; other preference keys are ignored.
-        if (!CommonUtils.isEqual("StealthMode", str)) {
+        if (!CommonUtils.isEqual("StealthMode", key)) {
             return;
         }
         // Because getItemPosition returns POSITION_NONE, every page is treated as changed.

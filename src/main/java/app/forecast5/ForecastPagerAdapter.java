@@ -51,7 +51,7 @@ public final class ForecastPagerAdapter extends FragmentPagerAdapter {
     }
 
     @Override // androidx.viewpager.widget.PagerAdapter
-    public final int getItemPosition(Object obj) {
+    public final int getItemPosition(Object object) {
         // Reporting every item as changed makes notifyDataSetChanged refresh all pages instead of
         // keeping them.
         return PagerAdapter.POSITION_NONE;
