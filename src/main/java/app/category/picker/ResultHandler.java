@@ -21,14 +21,12 @@ public final class ResultHandler implements Function1 {
     }
 
     @Override // kotlin.jvm.functions.Function1
-    public final Object invoke(Object obj) {
-        int kind = this.kind;
-        DialogCallbackHolder owner = this.owner;
+    public final Object invoke(Object result) {
         // Kind 0 expects a CodedMessage argument. Other kinds ignore the argument and only show
         // the error.
         switch (kind) {
             case 0:
-                CodedMessage codedMessage = (CodedMessage) obj;
+                CodedMessage codedMessage = (CodedMessage) result;
                 // Code 1 clears notifyActivity before the error shows. Every other code leaves it
                 // as it was.
                 if (codedMessage.code == 1) {
