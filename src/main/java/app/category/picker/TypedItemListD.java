@@ -10,36 +10,36 @@ import java.util.ArrayList;
  */
 public final class TypedItemListD extends ArrayList {
     @Override // java.util.ArrayList, java.util.List, java.util.AbstractList, java.util.Collection
-    public final boolean contains(Object obj) {
-        if (!(obj instanceof DialogButton)) {
+    public final boolean contains(Object element) {
+        if (!(element instanceof DialogButton)) {
             return false;
         }
-        return super.contains((DialogButton) obj);
+        return super.contains(element);
     }
 
     @Override // java.util.ArrayList, java.util.List, java.util.AbstractList
-    public final int indexOf(Object obj) {
+    public final int indexOf(Object element) {
         // A null or foreign-typed argument returns -1 without a scan.
-        if (!(obj instanceof DialogButton)) {
+        if (!(element instanceof DialogButton)) {
             return -1;
         }
-        return super.indexOf((DialogButton) obj);
+        return super.indexOf(element);
     }
 
     @Override // java.util.ArrayList, java.util.AbstractList
-    public final int lastIndexOf(Object obj) {
-        if (!(obj instanceof DialogButton)) {
+    public final int lastIndexOf(Object element) {
+        if (!(element instanceof DialogButton)) {
             return -1;
         }
-        return super.lastIndexOf((DialogButton) obj);
+        return super.lastIndexOf(element);
     }
 
     @Override // java.util.ArrayList, java.util.List, java.util.AbstractList, java.util.Collection
-    public final boolean remove(Object obj) {
+    public final boolean remove(Object element) {
         // A non-DialogButton argument leaves the list unchanged and returns false.
-        if (!(obj instanceof DialogButton)) {
+        if (!(element instanceof DialogButton)) {
             return false;
         }
-        return super.remove((DialogButton) obj);
+        return super.remove(element);
     }
 }

@@ -20,38 +20,38 @@ public final class TransactionList extends ArrayList<DialogButton> {
     }
 
     @Override
-    public final boolean contains(final Object obj) {
-        if (!(obj instanceof DialogButton)) {
+    public final boolean contains(final Object element) {
+        if (!(element instanceof DialogButton)) {
             return false;
         } else {
-            return super.contains((DialogButton) obj);
+            return super.contains(element);
         }
     }
 
     @Override
-    public final int indexOf(final Object obj) {
-        if (!(obj instanceof DialogButton)) {
+    public final int indexOf(final Object element) {
+        if (!(element instanceof DialogButton)) {
             return -1;
         } else {
-            return super.indexOf((DialogButton) obj);
+            return super.indexOf(element);
         }
     }
 
     @Override
-    public final int lastIndexOf(final Object obj) {
-        if (!(obj instanceof DialogButton)) {
+    public final int lastIndexOf(final Object element) {
+        if (!(element instanceof DialogButton)) {
             return -1;
         } else {
-            return super.lastIndexOf((DialogButton) obj);
+            return super.lastIndexOf(element);
         }
     }
 
     @Override
-    public final boolean remove(final Object obj) {
-        if (!(obj instanceof DialogButton)) {
+    public final boolean remove(final Object element) {
+        if (!(element instanceof DialogButton)) {
             return false;
         } else {
-            return super.remove((DialogButton) obj);
+            return super.remove(element);
         }
     }
 }
