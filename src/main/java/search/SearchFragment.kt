@@ -1,5 +1,6 @@
 package search
 
+import com.google.android.material.snackbar.BaseTransientBottomBar
 import app.text.CommonUtils
 
 import com.pelnenex.androlinxo.featurebase.ui.category.CategoryPickerActivity
@@ -698,7 +699,7 @@ class SearchFragment : MvpFragment<TransactionSearchFragment>(), CategoryPresent
                 if (fragment.activity != null) {
                     SnackbarUtils.showWithDefaults(fragment.activity!!,
                             fragment.getString(R.string.search_no_account),
-                            SnackbarType.ERROR, 0)?.show()
+                            SnackbarType.ERROR, BaseTransientBottomBar.LENGTH_LONG)?.show()
                 }
                 return
             }

@@ -1,5 +1,6 @@
 package app.braberen
 
+import com.google.android.material.snackbar.BaseTransientBottomBar
 import app.text.CommonUtils
 
 import android.content.Intent
@@ -40,7 +41,7 @@ class ActivityCallback(
     private fun showSnack(snackyInfo: BrabeRenSnackyInfo?) {
         if (snackyInfo != null) {
             AppLogger.log("Snack: showSnack")
-            mActivity.contentHelper = SnackbarUtils.showWithDefaults(mActivity, snackyInfo.messageText, SnackbarType.INFO, -2,
+            mActivity.contentHelper = SnackbarUtils.showWithDefaults(mActivity, snackyInfo.messageText, SnackbarType.INFO, BaseTransientBottomBar.LENGTH_INDEFINITE,
                     endingType = ChallengeState.BUTTON,
                     buttonText = snackyInfo.actionText,
                     buttonListener = View.OnClickListener { view ->

@@ -22,7 +22,7 @@ public final class DeleteErrorHandler implements ActionCallback {
         int errorMessageId = R.string.forecast_delete_ut_error;
         String errorMessage = this.activity.getString(errorMessageId);
         // make can return null; the error is then not shown.
-        BaseTransientBottomBar snackbar = CustomSnackbar.make(this.activity, errorMessage, SnackbarType.ERROR, -1);
+        BaseTransientBottomBar snackbar = CustomSnackbar.make(this.activity, errorMessage, SnackbarType.ERROR, BaseTransientBottomBar.LENGTH_SHORT);
         if (snackbar != null) {
             snackbar.show();
         }

@@ -23,7 +23,7 @@ public final class UpcomingErrorHandler implements ActionCallback {
         int errorMessageResId = R.string.forecast_delete_uto_error;
         String errorMessage = this.activity.getString(errorMessageResId);
         // make can return null; the error is then not shown.
-        BaseTransientBottomBar snackBar = CustomSnackbar.make(this.activity, errorMessage, SnackbarType.ERROR, -1);
+        BaseTransientBottomBar snackBar = CustomSnackbar.make(this.activity, errorMessage, SnackbarType.ERROR, BaseTransientBottomBar.LENGTH_SHORT);
         if (snackBar != null) {
             snackBar.show();
         }

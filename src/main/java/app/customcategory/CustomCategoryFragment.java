@@ -73,7 +73,7 @@ public class CustomCategoryFragment extends MvpFragment<CustomCategoryPresenter>
         saveItem.setVisible(true);
         ((CustomCategoryActivity) host).setSupportProgressBarIndeterminateVisibility(false);
         if (getActivity() != null) {
-            BaseTransientBottomBar make = CustomSnackbar.make(getActivity(), getString(R.string.category_picker_edit_action_error), SnackbarType.ERROR, 0);
+            BaseTransientBottomBar make = CustomSnackbar.make(getActivity(), getString(R.string.category_picker_edit_action_error), SnackbarType.ERROR, BaseTransientBottomBar.LENGTH_LONG);
             if (make != null) {
                 make.show();
             }
@@ -180,7 +180,7 @@ public class CustomCategoryFragment extends MvpFragment<CustomCategoryPresenter>
             // A missing name, or one that is empty once trimmed, is rejected. The click is still consumed.
             if (editText == null || (editText.getText() == null || nameInput.getText().toString().trim().isEmpty())) {
                 if (getActivity() != null) {
-                    BaseTransientBottomBar make = CustomSnackbar.make(getActivity(), getString(R.string.custom_category_name_error), SnackbarType.ERROR, 0);
+                    BaseTransientBottomBar make = CustomSnackbar.make(getActivity(), getString(R.string.custom_category_name_error), SnackbarType.ERROR, BaseTransientBottomBar.LENGTH_LONG);
                     if (make != null) {
                         make.show();
                     }

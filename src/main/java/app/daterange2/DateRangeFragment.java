@@ -177,7 +177,7 @@ public class DateRangeFragment extends MvpFragment<DateRangePresenter> implement
 		if (datesRange == null) {
 			if (getActivity() != null) {
 				BaseTransientBottomBar snackbar = CustomSnackbar.make(getActivity(), getString(R.string.error_unknown),
-						SnackbarType.ERROR, 0);
+						SnackbarType.ERROR, BaseTransientBottomBar.LENGTH_LONG);
 				if (snackbar != null) {
 					snackbar.show();
 				}

@@ -115,14 +115,14 @@ class ViewClickHandler(val activity: Any, val type: Int)
                         // nothing is sent again.
                         if(contact.invited)
                         {
-                            snackbar = CustomSnackbar.show(inviteActivity,inviteActivity.getString(R.string.already_email_sent),SnackbarType.ERROR, -1)
+                            snackbar = CustomSnackbar.show(inviteActivity,inviteActivity.getString(R.string.already_email_sent),SnackbarType.ERROR, BaseTransientBottomBar.LENGTH_SHORT)
                             inviteActivity.emailInput.setText("")
                         }else{
                             // The flag is set before sending, so a second tap on the same contact
                             // takes the error branch.
                             contact.invited = true
                             inviteActivity.sendInvite(email)
-                            snackbar = CustomSnackbar.show(inviteActivity,inviteActivity.getString(R.string.email_sent) + email,SnackbarType.SUCCESS, -1)
+                            snackbar = CustomSnackbar.show(inviteActivity,inviteActivity.getString(R.string.email_sent) + email,SnackbarType.SUCCESS, BaseTransientBottomBar.LENGTH_SHORT)
                             inviteActivity.emailInput.setText("")
                             // Redraws the contact list so the row shows its new sent state.
                             inviteActivity.emailHelper?.notifyDataSetChanged()
@@ -132,7 +132,7 @@ class ViewClickHandler(val activity: Any, val type: Int)
                         // An unknown address is invited directly; the send button is then tinted
                         // and disabled until re-enabled elsewhere.
                         inviteActivity.sendInvite(email)
-                        snackbar = CustomSnackbar.show(inviteActivity,inviteActivity.getString(R.string.email_sent) + email,SnackbarType.SUCCESS, -1)
+                        snackbar = CustomSnackbar.show(inviteActivity,inviteActivity.getString(R.string.email_sent) + email,SnackbarType.SUCCESS, BaseTransientBottomBar.LENGTH_SHORT)
                         inviteActivity.emailInput.setText("")
                         inviteActivity.sendButton.clearColorFilter()
                         inviteActivity.sendButton.setColorFilter(BaseEncoder.getColorCompat(R.color.primarySystem))
@@ -141,7 +141,7 @@ class ViewClickHandler(val activity: Any, val type: Int)
                     }
                 }else{
                     // On an invalid address the field is not cleared, so the user can correct it.
-                    snackbar = CustomSnackbar.show(inviteActivity,inviteActivity.getString(R.string.settings_change_email_error_email_invalid),SnackbarType.ERROR, 0)
+                    snackbar = CustomSnackbar.show(inviteActivity,inviteActivity.getString(R.string.settings_change_email_error_email_invalid),SnackbarType.ERROR, BaseTransientBottomBar.LENGTH_LONG)
                 }
                 snackbar?.show()
             }

@@ -184,7 +184,7 @@ public class ForecastListFragment2 extends MvpFragment<ForecastPresenter> implem
         // Only error code 1 shows a snackbar, and only while the fragment is attached to an
         // activity. Other codes are ignored.
         if (error == 1 && this.isAdded() && this.getActivity() != null) {
-            BaseTransientBottomBar snackbar = CustomSnackbar.make(this.getActivity(), this.getString(R.string.forecast_no_transaction_found), SnackbarType.DEFAULT, 0);
+            BaseTransientBottomBar snackbar = CustomSnackbar.make(this.getActivity(), this.getString(R.string.forecast_no_transaction_found), SnackbarType.DEFAULT, BaseTransientBottomBar.LENGTH_LONG);
             if (snackbar != null) {
                 snackbar.show();
             }

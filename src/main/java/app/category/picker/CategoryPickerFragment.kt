@@ -1,5 +1,6 @@
 package app.category.picker
 
+import com.google.android.material.snackbar.BaseTransientBottomBar
 import android.content.Context
 import android.content.Intent
 import android.os.Bundle
@@ -202,7 +203,7 @@ class CategoryPickerFragment : MvpFragment<DraviRoDialogHost>(), DialogCallbackH
                 activity,
                 getString(R.string.category_picker_edit_action_error),
                 SnackbarType.ERROR,
-                0
+                BaseTransientBottomBar.LENGTH_LONG
             )
             bar?.show()
         }

@@ -1,5 +1,6 @@
 package app.upcoming.ui
 
+import com.google.android.material.snackbar.BaseTransientBottomBar
 import app.callbacks3.ActionCallback
 import app.snackbar.SnackbarType
 import app.snackbar.SnackbarUtils
@@ -18,7 +19,7 @@ class AddUpcomingCallback(private val activity: UpcomingTransactionActivity) : A
                 activity = ctx,
                 type = SnackbarType.ERROR,
                 snackbarText = activity.getString(R.string.forecast_add_ut_error),
-                duration = -1
+                duration = BaseTransientBottomBar.LENGTH_SHORT
             )
             bar?.show()
         }

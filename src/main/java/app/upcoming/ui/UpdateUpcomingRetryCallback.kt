@@ -1,5 +1,6 @@
 package app.upcoming.ui
 
+import com.google.android.material.snackbar.BaseTransientBottomBar
 import app.callbacks3.ActionCallback
 import app.snackbar.SnackbarType
 import app.snackbar.SnackbarUtils
@@ -16,7 +17,7 @@ class UpdateUpcomingRetryCallback(private val activity: UpcomingTransactionActiv
                 activity = ctx,
                 snackbarText = activity.getString(R.string.forecast_update_ut_error),
                 type = SnackbarType.ERROR,
-                duration = -1
+                duration = BaseTransientBottomBar.LENGTH_SHORT
             )
             bar?.show()
         }

@@ -1,5 +1,6 @@
 package com.pelnenex.androlinxo.featurebase.ui._v2.widgets.transaction.detail
 
+import com.google.android.material.snackbar.BaseTransientBottomBar
 import android.content.Context
 import android.content.Intent
 import android.content.SharedPreferences
@@ -187,7 +188,7 @@ class TransactionDetailFragment : BroadcastAwareFragment(), SharedPreferences.On
                             it,
                             resources.getString(R.string.transaction_update_fails),
                             SnackbarType.ERROR,
-                            -1,
+                            BaseTransientBottomBar.LENGTH_SHORT,
                         )?.show()
                     }
                 }
@@ -757,7 +758,7 @@ class TransactionDetailFragment : BroadcastAwareFragment(), SharedPreferences.On
                             topActivity,
                             message,
                             SnackbarType.SUCCESS,
-                            0,
+                            BaseTransientBottomBar.LENGTH_LONG,
                         )
                         snack?.show()
                     }
