@@ -203,10 +203,8 @@ public class DateRangeFragment extends MvpFragment<DateRangePresenter> implement
 	 * selectable set. The sync manager and user repository come from the app component.
 	 */
 	@Override
-	public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle b) {
-		DatesRange range = initialRange;
-		DateRangeViewContract view = this;
-		DatePickerPresenter presenter = new DatePickerPresenter(view);
+	public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+		DatePickerPresenter presenter = new DatePickerPresenter(this);
 		presenter.startYear = null;
 		presenter.endYear = null;
 		presenter.endMonth = null;
@@ -216,27 +214,27 @@ public class DateRangeFragment extends MvpFragment<DateRangePresenter> implement
 		AppComponent appComponent = (AppComponent) AppUtils.getAppComponent();
 		presenter.syncManager = (TrendsManager) ((FeatureComponent) appComponent).getTrendsManagerProvider().get();
 		presenter.featureRepository = (UserRepository) appComponent.getUserRepositoryProvider().get();
-		presenter.selectedRange = range;
+		presenter.selectedRange = initialRange;
 		this.setPresenter(presenter);
 		int layout = R.layout.search_date_fragment;
 		this.setLayout(layout);
 		View v = inflater.inflate(layout, container, false);
-		// viewLayout always holds the last id looked up, so the exception below names the first
+		// missingId always holds the last id looked up, so the exception below names the first
 		// required view that is missing.
-		int viewLayout;
-		viewLayout = R.id.dateEndButton;
-		SmallButton button = (SmallButton) ViewBindings.findChildViewById(v, viewLayout);
-		if (button != null) {
-			viewLayout = R.id.dateStartButton;
-			SmallButton button1 = (SmallButton) ViewBindings.findChildViewById(v, viewLayout);
-			if (button1 != null) {
-				viewLayout = R.id.rv_dates;
-				RecyclerView rl = (RecyclerView) ViewBindings.findChildViewById(v, viewLayout);
-				if (rl != null) {
-					viewLayout = R.id.submitButton;
-					LargeButton button2 = (LargeButton) ViewBindings.findChildViewById(v, viewLayout);
-					if (button2 != null) {
-						this.binding = new ButtonListBinding2((LinearLayout) v, button, button1, rl, button2);
+		int missingId;
+		missingId = R.id.dateEndButton;
+		SmallButton endDateButton = (SmallButton) ViewBindings.findChildViewById(v, missingId);
+		if (endDateButton != null) {
+			missingId = R.id.dateStartButton;
+			SmallButton startDateButton = (SmallButton) ViewBindings.findChildViewById(v, missingId);
+			if (startDateButton != null) {
+				missingId = R.id.rv_dates;
+				RecyclerView datesList = (RecyclerView) ViewBindings.findChildViewById(v, missingId);
+				if (datesList != null) {
+					missingId = R.id.submitButton;
+					LargeButton submitButton = (LargeButton) ViewBindings.findChildViewById(v, missingId);
+					if (submitButton != null) {
+						this.binding = new ButtonListBinding2((LinearLayout) v, endDateButton, startDateButton, datesList, submitButton);
 						this.setRootView(v);
 						this.binding.button2.setOnClickListener(new View.OnClickListener() {
 							@Override
@@ -256,14 +254,12 @@ public class DateRangeFragment extends MvpFragment<DateRangePresenter> implement
 								refreshPresenter();
 							}
 						});
-						return super.onCreateView(inflater, container, b);
+						return super.onCreateView(inflater, container, savedInstanceState);
 					}
 				}
 			}
 		}
-		String missingId = "Missing required view with ID: ";
-		String missingRequiredView = missingId.concat(v.getResources().getResourceName(viewLayout));
-		throw new NullPointerException(missingRequiredView);
+		throw new NullPointerException("Missing required view with ID: ".concat(v.getResources().getResourceName(missingId)));
 	}
 	
 	/**
@@ -282,16 +278,13 @@ public class DateRangeFragment extends MvpFragment<DateRangePresenter> implement
 	 * applied here.
 	 */
 	@Override
-	public final void onViewCreated(View view, Bundle b) {
-		DateRangePresenter presenter = this.presenter;
-		DatesRange range = initialRange;
-		DatePickerPresenter datePresenter = (DatePickerPresenter) presenter;
+	public final void onViewCreated(View view, Bundle savedInstanceState) {
+		DatePickerPresenter datePresenter = (DatePickerPresenter) this.presenter;
 		if (datePresenter.syncManager.getInitialInfo() == null) {
-			TrendsManager manager = datePresenter.syncManager;
-			manager.load();
+			datePresenter.syncManager.load();
 		}
 		else {
-			datePresenter.setInitialRange(range);
+			datePresenter.setInitialRange(initialRange);
 		}
 	}
 }
