@@ -24,15 +24,12 @@ public final class DismissClickListener implements View.OnClickListener, DialogI
 
     @Override
     public final void onClick(View view) {
-        int kind = this.kind;
-        CategoryPickerFragment owner = this.owner;
         // Kind 0 returns at once; any other value takes the default branch.
         switch (kind) {
             case 0:
                 owner.refreshList(false, false);
                 return;
             default:
-                int initialValue = TypedItemList.INITIAL_VALUE;
                 owner.refreshList(false, false);
 
         }

@@ -28,9 +28,6 @@ public final class TimedClickListener implements View.OnClickListener, DialogInt
 
     @Override // android.view.View.OnClickListener
     public final void onClick(View view) {
-        int kind = this.kind;
-        long time = this.time;
-        CategoryPickerFragment owner = this.owner;
         // Kind 0 reorders and any other value moves. Both pass 0L as the second argument, and the
         // presenter cast fails if the owner's presenter is another type.
         switch (kind) {
@@ -38,7 +35,6 @@ public final class TimedClickListener implements View.OnClickListener, DialogInt
                 ((CategoryPickerPresenter) owner.getPresenter()).reorderCategory(time, 0L);
                 return;
             default:
-                int initialValue = TypedItemList.INITIAL_VALUE;
                 ((CategoryPickerPresenter) owner.getPresenter()).moveCategory(time, 0L);
 
         }
