@@ -138,7 +138,6 @@ public class ForecastListFragment2 extends MvpFragment<ForecastPresenter> implem
                     this.binding = new ProgressListBinding2(root, progressBar, recyclerView, searching);
                     setRootView(root);
 
-                    ForecastPresenter presenter = this.presenter;
                     // These values come straight from the arguments, so occurrences and forecast
                     // may be null.
                     presenter.occurrences = occurrences;

@@ -221,7 +221,7 @@ public final class ForecastPresenter extends BasePresenter {
         }
         items.add(item);
 
-        ForecastListFragment2 forecastView = (ForecastListFragment2) ((ForecastView) this.view);
+        ForecastListFragment2 forecastView = (ForecastListFragment2) this.view;
         forecastView.onLoad(false);
         // Since items is never empty, the list is hidden only when the adapter is null.
         if (items.size() > 0 && forecastView.adapter != null) {
@@ -277,7 +277,7 @@ public final class ForecastPresenter extends BasePresenter {
     public final void loadForecast() {
         ((ForecastView) this.view).onLoad(true);
 
-        ((ForecastListFragment2) ((ForecastView) this.view)).binding.progressBar.setVisibility(View.VISIBLE);
+        ((ForecastListFragment2) this.view).binding.progressBar.setVisibility(View.VISIBLE);
 
         UpcomingTransactionManager upcomingLoader = this.upcomingLoader;
         LoadState state;
