@@ -18,19 +18,19 @@ class UpcomingRefreshCallback private constructor(
     private val forecasts: List<BankAccount?>,
 ) : (Any?) -> Unit {
 
-    override fun invoke(p1: Any?) {
+    override fun invoke(argument: Any?) {
         when(kind) {
             0 -> {
                 // The argument must be a Boolean or null, or the cast throws; only true fetches
                 // again.
-                val retry = p1 as Boolean?
+                val retry = argument as Boolean?
                 if (retry == true) {
                     listener.fetchForecasts(forecasts)
                 }
             }
             else -> {
                 // The argument must be a Throwable or null, or the cast throws.
-                val throwable = p1 as Throwable?
+                val throwable = argument as Throwable?
 
                 AppLogger.getTree().error("RefreshUpcoming $throwable")
                 // Fill up the upcomings with the last known balance

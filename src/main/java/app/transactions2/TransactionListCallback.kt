@@ -11,13 +11,13 @@ import com.pelnenex.gwt.rpc.client.dto.tx.TransactionInfo
  */
 class TransactionListCallback(val presenter: TransactionListPresenter, val code: Int) : Function1<Any?, Any?>
 {
-    override fun invoke(p1: Any?): Any?
+    override fun invoke(argument: Any?): Any?
     {
         when (code)
         {
             0 ->
             {
-                (p1 as String?)?.let {
+                (argument as String?)?.let {
                     // Updates for another context are ignored.
                     if (presenter.mode == it)
                     {
@@ -51,11 +51,11 @@ class TransactionListCallback(val presenter: TransactionListPresenter, val code:
                     }
                 }
             }
-            1 -> (p1 as Throwable).let(presenter::showError)
-            2 -> return TransactionListPresenter.finishIfAccountRemoved(presenter, p1 as BaseKey)
+            1 -> (argument as Throwable).let(presenter::showError)
+            2 -> return TransactionListPresenter.finishIfAccountRemoved(presenter, argument as BaseKey)
             else ->
             {
-                val transactionInfo = (p1 as TransactionInfo)
+                val transactionInfo = (argument as TransactionInfo)
                 return presenter.currentPage?.transactions?.contains(transactionInfo) == true
             }
         }
