@@ -394,7 +394,7 @@ class CategoryPickerPresenter(
         }
         val themes = listOf<String?>(*themeOrder)
         return sortCategories.local.categories?.sortedWith(
-            compareBy<CatInfo> { p0 -> themes.indexOf(p0.key) }
+            compareBy<CatInfo> { catInfo -> themes.indexOf(catInfo.key) }
         ) ?: Collections.emptyList()
     }
 
