@@ -15,7 +15,6 @@ import com.pelnenex.gwt.rpc.client.dto.upcoming.UpcomingTransaction;
 import com.pelnenex.gwt.rpc.client.dto.upcoming.UpcomingTransactionOccurrence;
 
 import app.helpers2.IntentUtils;
-import tracking.Tracker2;
 import app.tracking3.TrackerManager;
 import app.transactions3.TransactionSearchParams;
 import com.pelnenex.androlinxo.featurebase.ui.DatePickerDialogFragment;
@@ -48,7 +47,7 @@ public final class UpcomingActionClickListener implements View.OnClickListener, 
             case 5: {
                 final TrackerManager trackerManager = (TrackerManager) ((ObjectHolder) upcomingTransactionActivity.getRootPresenter()).tracker;
                 final int deleteEvent = R.array.UpcomingDeleteTransactionValidationButtonPressed;
-                ((Tracker2) trackerManager).track(deleteEvent);
+                trackerManager.track(deleteEvent);
                 final UpcomingTransactionOccurrence upcomingTransactionOccurrence = upcomingTransactionActivity.getOccurrence();
                 if (upcomingTransactionOccurrence != null) {
                     upcomingTransactionActivity.confirmDeleteOccurrence(new DeleteOccurrenceCallback(upcomingTransactionActivity), upcomingTransactionOccurrence);
@@ -65,14 +64,14 @@ public final class UpcomingActionClickListener implements View.OnClickListener, 
             case 7: {
                 final TrackerManager trackerManager = (TrackerManager) ((ObjectHolder) upcomingTransactionActivity.getRootPresenter()).tracker;
                 final int editEvent = R.array.UpcomingEditTransactionValidationButtonPressed;
-                ((Tracker2) trackerManager).track(editEvent);
+                trackerManager.track(editEvent);
                 upcomingTransactionActivity.saveTransaction();
                 break;
             }
             case 6: {
                 final TrackerManager trackerManager = (TrackerManager) ((ObjectHolder) upcomingTransactionActivity.getRootPresenter()).tracker;
                 final int addEvent = R.array.UpcomingAddTransactionValidationButtonPressed;
-                ((Tracker2) trackerManager).track(addEvent);
+                trackerManager.track(addEvent);
                 upcomingTransactionActivity.createTransaction();
                 break;
             }

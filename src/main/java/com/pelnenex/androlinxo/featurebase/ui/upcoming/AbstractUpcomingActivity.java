@@ -38,7 +38,6 @@ import java.util.HashMap;
 
 import org.greenrobot.eventbus.Subscribe;
 
-import tracking.Tracker2;
 
 import app.categories.CategoriesRepository;
 
@@ -168,7 +167,7 @@ public class AbstractUpcomingActivity extends BaseSlidingPanelActivity {
       Long categoryId = transaction.getCategoryId();
       CategoriesRepository repository = this.categoryRepository;
       CatInfo category = ((CategoryPresenter)repository).getStore().findById(categoryId);
-      final TrackerManager tracker = (TrackerManager)((Tracker2)((ObjectHolder)this.getRootPresenter()).tracker);
+      final TrackerManager tracker = (TrackerManager)((ObjectHolder)this.getRootPresenter()).tracker;
       int eventResId = R.array.SetupForecastedTransactions;
       HashMap properties = new HashMap<>();
       String categoryName;
