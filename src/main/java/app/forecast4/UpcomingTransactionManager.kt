@@ -381,7 +381,7 @@ class UpcomingTransactionManager(
         }
         var cAccounts = getBankAccountsByType.getAccountsByType(AccountTypeV3.CASH_ACCOUNT)
         cAccounts = cAccounts.toMutableList().filter { account -> MiscUtils.isActiveCashAccount(account) }
-        cashAccounts = cAccounts as List<BankAccount>
+        cashAccounts = cAccounts
         return cashAccounts
     }
 

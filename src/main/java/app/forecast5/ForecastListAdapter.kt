@@ -291,14 +291,12 @@ import java.util.Locale
             val rootView = LayoutInflater.from(parent.context)
                 .inflate(R.layout.forecast_list_bottom, parent, false)
 
-            val emptyStateViewHolder = EmptyStateViewHolder(this, rootView)
-            return emptyStateViewHolder
+            return EmptyStateViewHolder(this, rootView)
         } else if (viewType == 5) {
             val rootView = LayoutInflater.from(parent.context)
                 .inflate(R.layout.forecast_list_empty_view, parent, false)
 
-            val emptyStateViewHolder = ForecastEmptyViewHolder(this, rootView)
-            return emptyStateViewHolder
+            return ForecastEmptyViewHolder(this, rootView)
         } else {
             // Unknown types, including -1 from getItemViewType, get an occurrence row.
             val rootView = LayoutInflater.from(parent.context)
