@@ -19,7 +19,6 @@ import app.categories.CategoriesRepository
 import app.text.CommonUtils
 import app.tracking3.PropertyKeys
 import app.tracking3.StrictStringMap
-import app.tracking3.TrackerManager
 import user.UserRepository
 import basemodels.Tagged
 import com.pelnenex.androlinxo.featurebase.R
@@ -163,7 +162,7 @@ class BrabeRenViewModel : ViewModel(), Injector, TransactionsAdapterListener {
             // Tracking errors are swallowed, so they cannot undo or fail a check that already
             // happened.
             try {
-                (tracker as TrackerManager).trackWithOptions(R.array.SubmitCheckTransaction,
+                tracker.trackWithOptions(R.array.SubmitCheckTransaction,
                         StrictStringMap<Any?>().apply {
                             putAll(hashMapOf(CommonUtils.keyOf(PropertyKeys.actionKey) to when {
                                         isCheckAction == null -> CommonUtils.getStringRes(R.string.property_value_action_popup)

@@ -19,7 +19,6 @@ import app.premium.PremiumDialog
 import app.snackbar.SnackbarType
 import app.snackbar.SnackbarUtils
 import tracking.Tracker2
-import app.tracking3.TrackerManager
 import androidx.viewbinding.ViewBindings
 import com.pelnenex.androlinxo.featurebase.R
 import com.pelnenex.androlinxo.featurebase.ui._base.ui.core.MvpFragment
@@ -102,7 +101,7 @@ class CategoryPickerFragment : MvpFragment<DraviRoDialogHost>(), DialogCallbackH
 
     override fun onResume() {
         super.onResume()
-        (this.tracker as TrackerManager).track(R.array.CategoriesListScreenDisplayed)
+        this.tracker.track(R.array.CategoriesListScreenDisplayed)
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {

@@ -9,7 +9,6 @@ import app.catalog.CategoryGroup
 import app.category.picker.CategoryPickerAdapter
 import app.category.picker.CategoryPickerPresenter
 import app.category.picker.DraviRoDialogHost
-import app.tracking3.TrackerManager
 import com.pelnenex.androlinxo.featurebase.R
 
 class ExpandClickListener(private val categoryModel: CategoryGroup, private val holder: CategoryViewHolder, private val presenter: DraviRoDialogHost, private val adapter: CategoryPickerAdapter) : View.OnClickListener {
@@ -58,7 +57,7 @@ class ExpandClickListener(private val categoryModel: CategoryGroup, private val 
 						idx?.let { id ->
                                             presenter.setCategoryExpanded(id, true)
 							}
-                                        (presenter.tracker as TrackerManager).track(R.array.CategoriesSubCategoriesListScreenDisplayed)
+                                        presenter.tracker.track(R.array.CategoriesSubCategoriesListScreenDisplayed)
 					}
     }
 }

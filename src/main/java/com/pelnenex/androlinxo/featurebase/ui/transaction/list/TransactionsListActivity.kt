@@ -2,7 +2,6 @@ package com.pelnenex.androlinxo.featurebase.ui.transaction.list
 
 import app.account2.AccountLabelResolver
 import app.tracking3.StrictStringMap
-import app.tracking3.TrackerManager
 import app.tracking3.TrackingParams
 import android.content.Intent
 import android.os.Bundle
@@ -119,7 +118,7 @@ class TransactionsListActivity :
         val trackingParams = TrackingParams()
         trackingParams.setTransactionInfo(category, (AppUtils.getAppComponent() as FeatureComponent).createSyncStatusRepository()())
         val params: StrictStringMap<Any?> = trackingParams.snapshot()
-        (tracker as TrackerManager).trackWithOptions(R.array.ViewTransaction, params)
+        tracker.trackWithOptions(R.array.ViewTransaction, params)
     }
 
     fun openSearch() {
@@ -318,10 +317,10 @@ class TransactionsListActivity :
         // A null holder falls into the bank-accounts event.
         if ((holder?.trackingContext as String?) == "SEARCH") {
             val tracker = (getRootPresenter() as ObjectHolder).tracker as Tracker2
-            (tracker as TrackerManager).trackWithOptions(R.array.SearchTransactionsListScreenDisplayed, map)
+            tracker.trackWithOptions(R.array.SearchTransactionsListScreenDisplayed, map)
         } else {
             val tracker = (getRootPresenter() as ObjectHolder).tracker as Tracker2
-            (tracker as TrackerManager).trackWithOptions(R.array.BankAccountsTransactionsListScreenDisplayed, map)
+            tracker.trackWithOptions(R.array.BankAccountsTransactionsListScreenDisplayed, map)
         }
 
         // Titles are set on every resume and chosen by context. PENDING and SEARCH get their own
