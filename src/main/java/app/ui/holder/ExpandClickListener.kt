@@ -16,8 +16,7 @@ class ExpandClickListener(private val categoryModel: CategoryGroup, private val 
     private val colorFilter: PorterDuffColorFilter = PorterDuffColorFilter(CommonUtils.getColorCompat(R.color.tertiaryBordersSystem), PorterDuff.Mode.SRC_ATOP)
 
     override fun onClick(view: View) {
- val code = categoryModel.catInfo
-                                    val adapter1 = adapter
+ val catInfo = categoryModel.catInfo
 						
                                     // The group row is at index and its children directly follow
                                     // it. For example, a group at 4 with 3 children occupies rows
@@ -25,19 +24,19 @@ class ExpandClickListener(private val categoryModel: CategoryGroup, private val 
                                     if (categoryModel.expanded) {
                                         val index = holder.adapterPosition
                                         (presenter as CategoryPickerPresenter).items.removeAll(categoryModel.children)
-                                        adapter1.notifyItemRangeRemoved(index + 1, categoryModel.children.size)
+                                        adapter.notifyItemRangeRemoved(index + 1, categoryModel.children.size)
                                         holder.binding.groupIndicator.setImageResource(R.drawable.ic_arrow_down)
 						
                                         holder.binding.groupIndicator.setColorFilter(colorFilter)
 						
                                         // Rebinds the group row so the arrow change is drawn.
-                                        adapter1.notifyItemChanged(index)
+                                        adapter.notifyItemChanged(index)
 						
                                         // The flag flips only after the list and views are
                                         // updated. The state is persisted only when the category
                                         // has an id.
                                         categoryModel.expanded = false
-                                        val idx = code.id
+                                        val idx = catInfo.id
 						 idx?.let {
                                             id -> presenter.setCategoryExpanded(id, false)
 							 }
@@ -47,12 +46,12 @@ class ExpandClickListener(private val categoryModel: CategoryGroup, private val 
                                         // Children are inserted right after the group, at
                                         // positions index+1 to index+size.
                                         presenter.items.addAll(index + 1, categoryModel.children)
-                                        adapter1.notifyItemRangeInserted(index + 1, categoryModel.children.size)
+                                        adapter.notifyItemRangeInserted(index + 1, categoryModel.children.size)
                                         holder.binding.groupIndicator.setImageResource(R.drawable.ic_arrow_up)
                                         holder.binding.groupIndicator.setColorFilter(colorFilter)
-                                        adapter1.notifyItemChanged(index)
+                                        adapter.notifyItemChanged(index)
                                         categoryModel.expanded = true
-                                        val idx = code.id
+                                        val idx = catInfo.id
 
 						idx?.let { id ->
                                             presenter.setCategoryExpanded(id, true)
