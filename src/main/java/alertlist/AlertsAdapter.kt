@@ -115,23 +115,23 @@ class AlertsAdapter(val activity: FragmentActivity
             view = LayoutInflater.from(parent.context)
                     .inflate(R.layout.alert_row, parent, false)
 
-            val alertViewHolder1 = AlertViewHolder(view, 0)
-            alertViewHolder1.mainConstraintLayout = view.findViewById(R.id.mainConstraintLayout)
-            alertViewHolder1.deleteButtonView = view.findViewById(R.id.deleteButtonView)
-            alertViewHolder1.iconView = view.findViewById(R.id.iconView)
-            alertViewHolder1.categoryView = view.findViewById(R.id.categoryView)
-            alertViewHolder1.labelTextView = view.findViewById(R.id.labelTextView)
-            alertViewHolder1.categoryTextView = view.findViewById(R.id.categoryTextView)
-            alertViewHolder1.accountTextView = view.findViewById(R.id.accountTextView)
-            alertViewHolder1.amountTextView = view.findViewById(R.id.amountTextView)
-            alertViewHolder1.dateTextView = view.findViewById(R.id.dateTextView)
-            alertViewHolder1.actionIconView = view.findViewById(R.id.actionIconView)
-            alertViewHolder1.checkButtonImageView = view.findViewById(R.id.checkButtonImageView)
-            alertViewHolder1.checkButtonView = view.findViewById(R.id.checkButtonView)
-            alertViewHolder1.checkedImageView = view.findViewById(R.id.checkedImageView)
-            alertViewHolder1.checkButtonTextView = view.findViewById(R.id.checkButtonTextView)
+            val alertRowHolder = AlertViewHolder(view, 0)
+            alertRowHolder.mainConstraintLayout = view.findViewById(R.id.mainConstraintLayout)
+            alertRowHolder.deleteButtonView = view.findViewById(R.id.deleteButtonView)
+            alertRowHolder.iconView = view.findViewById(R.id.iconView)
+            alertRowHolder.categoryView = view.findViewById(R.id.categoryView)
+            alertRowHolder.labelTextView = view.findViewById(R.id.labelTextView)
+            alertRowHolder.categoryTextView = view.findViewById(R.id.categoryTextView)
+            alertRowHolder.accountTextView = view.findViewById(R.id.accountTextView)
+            alertRowHolder.amountTextView = view.findViewById(R.id.amountTextView)
+            alertRowHolder.dateTextView = view.findViewById(R.id.dateTextView)
+            alertRowHolder.actionIconView = view.findViewById(R.id.actionIconView)
+            alertRowHolder.checkButtonImageView = view.findViewById(R.id.checkButtonImageView)
+            alertRowHolder.checkButtonView = view.findViewById(R.id.checkButtonView)
+            alertRowHolder.checkedImageView = view.findViewById(R.id.checkedImageView)
+            alertRowHolder.checkButtonTextView = view.findViewById(R.id.checkButtonTextView)
 
-            alertViewHolder = alertViewHolder1
+            alertViewHolder = alertRowHolder
         }
         return alertViewHolder
     }
