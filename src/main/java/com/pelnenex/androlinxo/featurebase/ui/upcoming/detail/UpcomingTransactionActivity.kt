@@ -1083,14 +1083,14 @@ class UpcomingTransactionActivity :
         // A missing end date, or one that cannot be converted, leaves the description without the
         // end date suffix.
         if (expression.endDate != null) {
-            val endDate2 = DateUtils.getDate(expression.endDate) ?: return
+            val endDate = DateUtils.getDate(expression.endDate) ?: return
             expression.localizedDescription = StringBuilder()
                 .append(expression.localizedDescription)
                 .append(
                     MessageFormat.format(
                         getString(R.string.te_localized_description_endDate)
                         ,
-                        dateFormat.format(endDate2))
+                        dateFormat.format(endDate))
                 )
                 .toString()
         }
