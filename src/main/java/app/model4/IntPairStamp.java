@@ -1,16 +1,16 @@
 package app.model4;
 
 /**
- * Immutable pair of ints with a millisecond timestamp.
+ * Immutable category event: an event code, a second int and the category id it concerns.
  */
 public final class IntPairStamp {
     public final int first;
     public final int second;
-    public final long timeMillis;
+    public final long categoryId;
 
-    public IntPairStamp(int first, int second, long timeMillis) {
+    public IntPairStamp(int first, int second, long categoryId) {
         this.first = first;
         this.second = second;
-        this.timeMillis = timeMillis;
+        this.categoryId = categoryId;
     }
 }

@@ -232,12 +232,12 @@ class CategoryPickerPresenter(
     }
 
     /**
-     * Stamp codes pick the action. For codes 1, 3 and 5 the stamp's timeMillis is used as a
-     * category id: it is passed to findById, update and showCategory.
+     * Stamp codes pick the action. For codes 1, 3 and 5 the stamp's categoryId is passed to
+     * findById, update and showCategory.
      */
     fun handleStamp(view: DialogCallbackHolder, presenter: CategoryPickerPresenter, stamp: IntPairStamp) {
         val code = stamp.first
-        val timeMillis = stamp.timeMillis
+        val categoryId = stamp.categoryId
         when (code) {
             // The move is applied only when both the presenter and the fragment are in move mode
             // and a category was picked. If the picked id differs from selectedCategoryId the
@@ -250,10 +250,10 @@ class CategoryPickerPresenter(
                             when {
                                 it.id != presenter.selectedCategoryId -> it.id?.let { id ->
                                     presenter.updateTransactionCategory.reassign(
-                                        id, timeMillis
+                                        id, categoryId
                                     )
                                 }
-                                else -> (presenter.categoriesRepository as CategoryPresenter).showCategory(timeMillis)
+                                else -> (presenter.categoriesRepository as CategoryPresenter).showCategory(categoryId)
                             }
                         }
                     }
@@ -269,10 +269,10 @@ class CategoryPickerPresenter(
                             when {
                                 it.id != presenter.selectedCategoryId -> it.id?.let { id ->
                                     presenter.updateTransactionCategory.reassign(
-                                        id, timeMillis
+                                        id, categoryId
                                     )
                                 }
-                                else -> (presenter.categoriesRepository as CategoryPresenter).showCategory(timeMillis)
+                                else -> (presenter.categoriesRepository as CategoryPresenter).showCategory(categoryId)
                             }
                         }
                     }
@@ -284,7 +284,7 @@ class CategoryPickerPresenter(
             // An unknown id does nothing. Custom and non-custom categories differ only in the
             // dialog wording (delete or hide), the listener action (0 or 1) and the second
             // refreshList flag.
-            5 -> (presenter.categoriesRepository as CategoryPresenter).store.findById(timeMillis)?.let {
+            5 -> (presenter.categoriesRepository as CategoryPresenter).store.findById(categoryId)?.let {
                 val fragment = view as CategoryPickerFragment
                 val oldPosition = stamp.second
                 if (it.custom) {
