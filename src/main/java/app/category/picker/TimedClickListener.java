@@ -4,20 +4,20 @@ import android.content.DialogInterface;
 import android.view.View;
 
 /**
- * Forwards the stored time to the owner's presenter when clicked.
+ * Forwards the stored categoryId to the owner's presenter when clicked.
  */
 public final class TimedClickListener implements View.OnClickListener, DialogInterface.OnClickListener {
     public final int kind;
     public final CategoryPickerFragment owner;
-    public final long time;
+    public final long categoryId;
 
     /**
-     * The time given here is what later goes to the presenter as its first argument.
+     * The categoryId given here is what later goes to the presenter as its first argument.
      */
-    public TimedClickListener(CategoryPickerFragment categoryPickerFragment, long time, int kind) {
+    public TimedClickListener(CategoryPickerFragment categoryPickerFragment, long categoryId, int kind) {
         this.kind = kind;
         this.owner = categoryPickerFragment;
-        this.time = time;
+        this.categoryId = categoryId;
     }
 
     /** The same action as a dialog button (the category picker's delete and hide dialogs). */
@@ -32,10 +32,10 @@ public final class TimedClickListener implements View.OnClickListener, DialogInt
         // presenter cast fails if the owner's presenter is another type.
         switch (kind) {
             case 0:
-                ((CategoryPickerPresenter) owner.getPresenter()).reorderCategory(time, 0L);
+                ((CategoryPickerPresenter) owner.getPresenter()).reorderCategory(categoryId, 0L);
                 return;
             default:
-                ((CategoryPickerPresenter) owner.getPresenter()).moveCategory(time, 0L);
+                ((CategoryPickerPresenter) owner.getPresenter()).moveCategory(categoryId, 0L);
 
         }
     }
