@@ -34,8 +34,8 @@ class GetTransactionsSearchParamsTitle(
 
     private fun addBalance(transactionSearchParams: TransactionSearchParams,
                            sbTitle: StringBuilder, sbSubtitle: StringBuilder,
-                           mCurrentView: AlvoLixViewModel?) {
-        val amountTotal = getAmountTotal(transactionSearchParams, mCurrentView )
+                           viewManager: AlvoLixViewModel?) {
+        val amountTotal = getAmountTotal(transactionSearchParams, viewManager )
 
         addString(sbTitle, sbSubtitle, FinancialValue(amountTotal).toString())
     }
@@ -120,7 +120,7 @@ class GetTransactionsSearchParamsTitle(
      * With neither set, the total is computed for the current view's filter only.
      */
     private fun getAmountTotal(transactionSearchParams: TransactionSearchParams,
-                               mCurrentView: AlvoLixViewModel?): Double {
+                               viewManager: AlvoLixViewModel?): Double {
         val accountId = transactionSearchParams.accountId
         val accountTypes = transactionSearchParams.accountTypes
 
@@ -132,10 +132,10 @@ class GetTransactionsSearchParamsTitle(
                 0.0
             }
         } else if (accountTypes != null ) {
-            getBankAccountBalance.totalBalanceWithDefaults(accountTypes.filterIsInstance<AccountTypeV3>(), mCurrentView?.viewFilter)
+            getBankAccountBalance.totalBalanceWithDefaults(accountTypes.filterIsInstance<AccountTypeV3>(), viewManager?.viewFilter)
         } else {
             getBankAccountBalance.totalBalanceWithDefaults(
-                viewIds = mCurrentView?.viewFilter
+                viewIds = viewManager?.viewFilter
             )
         }
     }
@@ -211,11 +211,11 @@ class GetTransactionsSearchParamsTitle(
             addBankAccount(transactionSearchParams, sbTitle, sbSubtitle)
 
             if (!(hasCategory) && !(hasCategoryType) && !(hasDates) && !(hasLabels) && !(hasAmount)) {
-                val mCurrentView = cytaVoManager
+                val viewManager = cytaVoManager
                 // There is no view manager when none was injected or when the AlvoLix
                 // permission is missing. The balance is skipped in both cases.
-                if (mCurrentView != null) {
-                    addBalance(transactionSearchParams, sbTitle, sbSubtitle, mCurrentView)
+                if (viewManager != null) {
+                    addBalance(transactionSearchParams, sbTitle, sbSubtitle, viewManager)
                 }
             } else {
                 addLabel(transactionSearchParams, sbTitle, sbSubtitle)
