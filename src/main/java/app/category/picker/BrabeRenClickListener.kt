@@ -21,16 +21,14 @@ class BrabeRenClickListener(
     override fun onClick(dialog: DialogInterface?, which: Int) {
         // The refs are read at click time, so values changed after construction are the ones sent.
         val src = sourceCatId.element
-        val dest = destCatId
         val brabeRen = transactionInfoRef.element as TransactionInfo
-        val context = host
-        val intent = Intent(context, BrabeRenActivity::class.java)
+        val intent = Intent(host, BrabeRenActivity::class.java)
 
         intent.putExtra("extra_source_cat_id", src)
-        intent.putExtra("extra_dest_cat_id", dest)
+        intent.putExtra("extra_dest_cat_id", destCatId)
         intent.putExtra("extra_transactions_info", brabeRen)
 
         // The host gets the result in onActivityResult under request code 6043.
-        context.startActivityForResult(intent, 6043)
+        host.startActivityForResult(intent, 6043)
     }
 }
