@@ -101,7 +101,7 @@ public class CustomCategoryFragment extends MvpFragment<CustomCategoryPresenter>
     }
 
     /**
-     * i is a drawable resource id; str is a hex color without '#'.
+     * iconId is a drawable resource id; color is a hex color without '#'.
      */
     public final void showIconAndColor( int iconId,  String color) {
         categoryView.setImage(ColorResolver.getDrawable(categoryView.getContext(), iconId));
