@@ -1,5 +1,7 @@
 package alvolix;
 
+import android.view.View;
+
 import com.pelnenex.androlinxo.featurebase.R;
 import com.pelnenex.androlinxo.featurebase.ui.component.ExtendedLinearLayoutManager;
 import com.pelnenex.androlinxo.featurebase.ui.personalizedviewspanel.ListPanelAlvoLixView;
@@ -53,9 +55,8 @@ public final class PanelViewsPresenter implements PanelHost {
         Collections.sort(event.items);
         this.items.addAll(event.items);
         final ListPanelAlvoLixView view = (ListPanelAlvoLixView)this.view;
-        // 0 is View.VISIBLE and 8 is View.GONE.
-        view.viewsList.setVisibility(0);
-        view.loadProgress.setVisibility(8);
+        view.viewsList.setVisibility(View.VISIBLE);
+        view.loadProgress.setVisibility(View.GONE);
         // With 2 event items the list holds 4 entries and gets the regular help text. With 1 or 0
         // items the size is 1 or 0, so the beginner text is shown.
         if (this.items.size() > 1) {

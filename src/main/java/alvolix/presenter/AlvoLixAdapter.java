@@ -77,12 +77,12 @@ public final class AlvoLixAdapter extends RecyclerView.Adapter {
             holder.descriptionText.setText(description);
 
             int visibility = viewSelectionSource.getViewsCount();
-            // The last remaining view cannot be deleted, so its button is GONE (8). Otherwise the
-            // button is VISIBLE (0) and carries the id the click listener reads.
+            // The last remaining view cannot be deleted, so its button is GONE. Otherwise the
+            // button is VISIBLE and carries the id the click listener reads.
             if (visibility == 1) {
-                holder.deleteButton.setVisibility(8);
+                holder.deleteButton.setVisibility(View.GONE);
             } else {
-                holder.deleteButton.setVisibility(0);
+                holder.deleteButton.setVisibility(View.VISIBLE);
                 String viewId = entry.cytaVo.getId();
                 holder.deleteButton.setTag(viewId);
             }

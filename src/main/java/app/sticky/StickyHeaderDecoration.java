@@ -85,7 +85,7 @@ public final class StickyHeaderDecoration {
             break;
         }
         // bindHeader adds the view INVISIBLE, and it is shown only once its offset is set.
-        this.headerView.setVisibility(0);
+        this.headerView.setVisibility(View.VISIBLE);
     }
 
     public boolean headerNeedsBind;

@@ -8,6 +8,7 @@ import android.provider.ContactsContract;
 import android.util.Base64;
 import android.view.Menu;
 import android.view.MenuItem;
+import android.view.View;
 import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.ListView;
@@ -164,13 +165,12 @@ extends BaseSlidingPanelActivity {
 		this.sendButton.setColorFilter(BaseEncoder.getColorCompat(R.color.primarySystem));
 		// Stays disabled until the typed text is a valid address; updateSendButton enables it.
 		this.sendButton.setEnabled(false);
-		this.sendButton.setVisibility(0);
+		this.sendButton.setVisibility(View.VISIBLE);
 		this.doneBadge.setBackgroundColorResId(R.color.primaryPositive);
 		this.doneBadge.setImageResId(R.drawable.ic_check);
-		// 8 is View.GONE and 0 is View.VISIBLE: the badge is hidden and the progress bar shown
-		// while the background thread runs.
-		this.doneBadge.setVisibility(8);
-		this.progressBar.setVisibility(0);
+		// The badge is hidden and the progress bar shown while the background thread runs.
+		this.doneBadge.setVisibility(View.GONE);
+		this.progressBar.setVisibility(View.VISIBLE);
 		(new Thread(new DispatchRunnable(this, 11))).start();
 
 	} // end method onResume
@@ -274,13 +274,13 @@ extends BaseSlidingPanelActivity {
 		{
 			if (activity.isEmailShared(text.toString())) 
 			{
-				activity.doneBadge.setVisibility(0);
-				activity.sendButton.setVisibility(8);
+				activity.doneBadge.setVisibility(View.VISIBLE);
+				activity.sendButton.setVisibility(View.GONE);
 			} 
 			else 
 			{
-				activity.doneBadge.setVisibility(8);
-				activity.sendButton.setVisibility(0);
+				activity.doneBadge.setVisibility(View.GONE);
+				activity.sendButton.setVisibility(View.VISIBLE);
 				activity.sendButton.setEnabled(true);
 				activity.sendButton.setImageResource(R.drawable.ic_send);
 				activity.sendButton.clearColorFilter();
@@ -289,8 +289,8 @@ extends BaseSlidingPanelActivity {
 		} 
 		else 
 		{
-			activity.doneBadge.setVisibility(8);
-			activity.sendButton.setVisibility(0);
+			activity.doneBadge.setVisibility(View.GONE);
+			activity.sendButton.setVisibility(View.VISIBLE);
 			activity.sendButton.setEnabled(false);
 			activity.sendButton.setImageResource(R.drawable.ic_send);
 			activity.sendButton.clearColorFilter();
@@ -317,7 +317,7 @@ extends BaseSlidingPanelActivity {
 	 */
 	public static void setAdapter(final InviteActivity activity, final List contacts)
 	{
-		activity.progressBar.setVisibility(8);
+		activity.progressBar.setVisibility(View.GONE);
 		if (contacts == null || contacts.isEmpty()) {
 			showEmptyContactsDialog(activity);
 			return;
