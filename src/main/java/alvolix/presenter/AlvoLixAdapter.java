@@ -76,10 +76,10 @@ public final class AlvoLixAdapter extends RecyclerView.Adapter {
             }
             holder.descriptionText.setText(description);
 
-            int visibility = viewSelectionSource.getViewsCount();
+            int viewsCount = viewSelectionSource.getViewsCount();
             // The last remaining view cannot be deleted, so its button is GONE. Otherwise the
             // button is VISIBLE and carries the id the click listener reads.
-            if (visibility == 1) {
+            if (viewsCount == 1) {
                 holder.deleteButton.setVisibility(View.GONE);
             } else {
                 holder.deleteButton.setVisibility(View.VISIBLE);
