@@ -3,6 +3,7 @@ package app.invite;
 import android.content.Context;
 import android.view.View;
 import android.widget.ImageView;
+import android.widget.Toast;
 
 import compat.ColorResolver;
 import app.launch.IntentUtils;
@@ -33,7 +34,7 @@ public final class InviteClickListener implements View.OnClickListener {
         List contacts = this.adapter.contacts;
         // position was captured when the row was bound, so it must still index contacts at click
         // time.
-        IntentUtils.makeToast(context, emailSent + ((InviteContact) contacts.get(this.position)).email, 0).show();
+        IntentUtils.makeToast(context, emailSent + ((InviteContact) contacts.get(this.position)).email, Toast.LENGTH_SHORT).show();
         ((InviteContact) this.adapter.contacts.get(this.position)).invited = true;
         ((InviteActivity) this.adapter.context).sendInvite(((InviteContact) this.adapter.contacts.get(this.position)).email);
         this.adapter.notifyDataSetChanged();
