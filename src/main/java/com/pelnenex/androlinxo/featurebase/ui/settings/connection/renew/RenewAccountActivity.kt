@@ -5,6 +5,7 @@ import android.os.Bundle
 import android.os.Handler
 import android.view.View
 import android.view.ViewGroup
+import android.view.WindowManager
 import androidx.lifecycle.ViewModelProvider
 import androidx.vectordrawable.graphics.drawable.AnimatedVectorDrawableCompat
 import app.ui.InjectingActivity
@@ -60,10 +61,9 @@ class RenewAccountActivity : InjectingActivity() {
         FragmentInjector.inject(this)
         viewModel = ViewModelProvider(this, InjectingViewModelFactory()).get(ChallengeViewModel::class.java)
 
-        // Window setup runs before super.onCreate and setContentView. 1024 is the platform's
-        // fullscreen window flag.
+        // Window setup runs before super.onCreate and setContentView.
         if (!preferences.getBoolean("CUTOUT", false)) {
-            window.addFlags(1024)
+            window.addFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN)
             val content = findViewById<ViewGroup>(android.R.id.content)
             val decorView = window.decorView
             val rect = Rect()
