@@ -9,6 +9,7 @@ import androidx.fragment.app.commit
 import com.pelnenex.androlinxo.featurebase.R
 import com.pelnenex.androlinxo.featurebase.components.ProgressBar
 import com.pelnenex.androlinxo.featurebase.ui._base.ui.abstracts.BaseSlidingPanelActivity
+import com.pelnenex.androlinxo.featurebase.ui._v2.MainPelnenexActivity
 
 import account.SyncStatusChecker
 import accountdetail.AccountDetailActivityUIModel
@@ -103,8 +104,8 @@ class AccountSettingsActivity : BaseSlidingPanelActivity(), ActionMarker, SheetM
     }
 
     override fun finish() {
-        // Every close path, including a missing account id, reports result 101 to the caller.
-        setResult(101)
+        // Every close path, including a missing account id, reports this result to the caller.
+        setResult(MainPelnenexActivity.ACCOUNT_SETTINGS_RESULT_CODE)
         super.finish()
     }
 
