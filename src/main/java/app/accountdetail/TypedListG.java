@@ -11,37 +11,37 @@ public final class TypedListG extends ArrayList {
     public static final int INITIAL_VALUE = 0;
 
     @Override // java.util.ArrayList, java.util.List, java.util.AbstractList, java.util.Collection
-    public final boolean contains(Object obj) {
+    public final boolean contains(Object element) {
         // instanceof is false for null, so a stored null is never found.
-        if (!(obj instanceof DialogButton)) {
+        if (!(element instanceof DialogButton)) {
             return false;
         }
-        return super.contains((DialogButton) obj);
+        return super.contains(element);
     }
 
     @Override // java.util.ArrayList, java.util.List, java.util.AbstractList
-    public final int indexOf(Object obj) {
-        if (!(obj instanceof DialogButton)) {
+    public final int indexOf(Object element) {
+        if (!(element instanceof DialogButton)) {
             return -1;
         }
-        return super.indexOf((DialogButton) obj);
+        return super.indexOf(element);
     }
 
     @Override // java.util.ArrayList, java.util.AbstractList
-    public final int lastIndexOf(Object obj) {
+    public final int lastIndexOf(Object element) {
         // Same filter as indexOf: a non-DialogButton argument gives -1.
-        if (!(obj instanceof DialogButton)) {
+        if (!(element instanceof DialogButton)) {
             return -1;
         }
-        return super.lastIndexOf((DialogButton) obj);
+        return super.lastIndexOf(element);
     }
 
     @Override // java.util.ArrayList, java.util.List, java.util.AbstractList, java.util.Collection
-    public final boolean remove(Object obj) {
+    public final boolean remove(Object element) {
         // A foreign-typed argument leaves the list unchanged and returns false.
-        if (!(obj instanceof DialogButton)) {
+        if (!(element instanceof DialogButton)) {
             return false;
         }
-        return super.remove((DialogButton) obj);
+        return super.remove(element);
     }
 }
