@@ -11,24 +11,20 @@ public final class InfoClickListener implements View.OnClickListener {
     public final int action;
     public final SelectAccountsFragment fragment;
 
-    public InfoClickListener(SelectAccountsFragment selectAccountsFragment, int i) {
-        this.action = i;
-        this.fragment = selectAccountsFragment;
+    public InfoClickListener(SelectAccountsFragment fragment, int action) {
+        this.action = action;
+        this.fragment = fragment;
     }
 
     @Override
     public final void onClick(View view) {
-        int i = this.action;
-        SelectAccountsFragment selectAccountsFragment = this.fragment;
-        switch (i) {
+        switch (this.action) {
             case 0:
-                int i2 = SelectAccountsFragment.INFO_ACTION;
-                DialogHelper.showDialog(selectAccountsFragment.getActivity(), BaseEncoder.getDrawableCompat(R.drawable.ic_navbar_information), true, null,
-                        BaseEncoder.getStringRes(R.string.view_select_accounts_popup_info_message), new OkActions(selectAccountsFragment));
+                DialogHelper.showDialog(this.fragment.getActivity(), BaseEncoder.getDrawableCompat(R.drawable.ic_navbar_information), true, null,
+                        BaseEncoder.getStringRes(R.string.view_select_accounts_popup_info_message), new OkActions(this.fragment));
                 return;
             default:
-                int i3 = SelectAccountsFragment.INFO_ACTION;
-                selectAccountsFragment.onSubmit();
+                this.fragment.onSubmit();
                 return;
         }
     }
