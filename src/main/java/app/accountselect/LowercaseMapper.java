@@ -8,8 +8,8 @@ import app.account.model.BankConnection;
 public final class LowercaseMapper implements Transformer2 {
     public final int kind;
 
-    public LowercaseMapper(int i) {
-        this.kind = i;
+    public LowercaseMapper(int kind) {
+        this.kind = kind;
     }
 
     /**
@@ -17,18 +17,17 @@ public final class LowercaseMapper implements Transformer2 {
      * null connection name yields the empty string.
      */
     @Override
-    public final Object apply(Object obj) {
-        String str = "";
+    public final Object apply(Object model) {
         switch (this.kind) {
             case 0:
-                BankAccount baseModel = (BankAccount) obj;
-                return !baseModel.getName().isEmpty() ? baseModel.getName().toLowerCase() : str;
+                BankAccount account = (BankAccount) model;
+                return !account.getName().isEmpty() ? account.getName().toLowerCase() : "";
             default:
-                BankConnection baseModel2 = (BankConnection) obj;
-                if (baseModel2.getName() != null) {
-                    return baseModel2.getName().toLowerCase();
+                BankConnection connection = (BankConnection) model;
+                if (connection.getName() != null) {
+                    return connection.getName().toLowerCase();
                 }
-                return str;
+                return "";
         }
     }
 }
