@@ -21,12 +21,12 @@ class ConnectResponseHandler(
     private val fragment: UpdateCredentialFragment,
     private val index: Int,
 ) : (Any) -> Unit {
-    override fun invoke(p1: Any) {
+    override fun invoke(arg: Any) {
         when (index) {
             0 -> {
                 // Index 0 expects a Retrofit Response; any other argument throws
                 // ClassCastException here.
-                val response = p1 as Response<*>
+                val response = arg as Response<*>
                 if (response.isSuccessful) {
                     fragment.loaderAnimation?.stop()
                     // Flag the bank connection as running again
@@ -58,11 +58,11 @@ class ConnectResponseHandler(
             1 -> {
                 // The cast only checks the argument type; a non-Throwable throws
                 // ClassCastException.
-                p1 as Throwable
+                arg as Throwable
                 fragment.showUpdateError()
             }
             else -> {
-                p1 as View
+                arg as View
                 // Any index other than 0 or 1 dismisses with result false.
                 fragment.finishWithResult(false)
             }
