@@ -42,19 +42,19 @@ public final class AccountsAdapter2 extends RecyclerView.Adapter<RecyclerView.Vi
     }
 
     @Override
-    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup p1, final int type) {
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, final int type) {
         // Types 0 and 1 must match the tags checked in onBindViewHolder.
         if (type == 0) {
-            View rowLayout = LayoutInflater.from(p1.getContext())
-                    .inflate(R.layout.settings_personalized_view_account_header_row, p1, false);
+            View rowLayout = LayoutInflater.from(parent.getContext())
+                    .inflate(R.layout.settings_personalized_view_account_header_row, parent, false);
 
             HeaderViewHolder2 holder = new HeaderViewHolder2(rowLayout);
 
             holder.groupTitle = rowLayout.findViewById(R.id.tv_group);
             return holder;
         } else if (type == 1) {
-            View rowLayout = LayoutInflater.from(p1.getContext())
-                    .inflate(R.layout.settings_personalized_view_account_row, p1, false);
+            View rowLayout = LayoutInflater.from(parent.getContext())
+                    .inflate(R.layout.settings_personalized_view_account_row, parent, false);
 
             return new AccountRowViewHolder(this, rowLayout);
         }
