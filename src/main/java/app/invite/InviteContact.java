@@ -12,9 +12,9 @@ public final class InviteContact implements Comparable {
      * Orders by name, then by email, ignoring case; both fields must be non-null.
      */
     @Override
-    public final int compareTo(Object obj) {
-        InviteContact inviteContact = (InviteContact) obj;
-        int i = this.name.toLowerCase().compareTo(inviteContact.name.toLowerCase());
-        return i == 0 ? this.email.toLowerCase().compareTo(inviteContact.email.toLowerCase()) : i;
+    public final int compareTo(Object other) {
+        InviteContact contact = (InviteContact) other;
+        int byName = this.name.toLowerCase().compareTo(contact.name.toLowerCase());
+        return byName == 0 ? this.email.toLowerCase().compareTo(contact.email.toLowerCase()) : byName;
     }
 }
