@@ -12,9 +12,9 @@ import com.pelnenex.gwt.rpc.client.auth.EmailFriendResult;
 public final class InviteEmailCallback extends ApiCallback {
     public final InviteActivity activity;
 
-    public InviteEmailCallback(InviteActivity inviteActivity, String str) {
-        this.activity = inviteActivity;
-        this.email = str;
+    public InviteEmailCallback(InviteActivity activity, String email) {
+        this.activity = activity;
+        this.email = email;
     }
 
     public final String email;
@@ -24,12 +24,12 @@ public final class InviteEmailCallback extends ApiCallback {
      * address through the activity.
      */
     @Override // com.pelnenex.api.v1.core.ApiCallback
-    public final void onSuccess(Object obj) {
-        EmailFriendResult emailFriendResult = (EmailFriendResult) obj;
+    public final void onSuccess(Object result) {
+        EmailFriendResult emailFriendResult = (EmailFriendResult) result;
         InviteActivity inviteActivity = this.activity;
         // The presenter's tracker must also be a TrackerManager, or the cast fails.
-        Tracker2 tracker2 = (Tracker2) ((ObjectHolder) inviteActivity.getRootPresenter()).tracker;
-        ((TrackerManager) tracker2).track(R.array.EmailInvitationSent);
+        Tracker2 tracker = (Tracker2) ((ObjectHolder) inviteActivity.getRootPresenter()).tracker;
+        ((TrackerManager) tracker).track(R.array.EmailInvitationSent);
         InviteActivity.saveSharedEmail(inviteActivity, this.email);
     }
 }

@@ -17,24 +17,24 @@ public final class InviteSearchListener implements SearchView.OnQueryTextListene
     public final Context2 host;
     public final int index;
 
-    public InviteSearchListener(Context2 context2, int index) {
+    public InviteSearchListener(Context2 host, int index) {
         this.index = index;
-        this.host = context2;
+        this.host = host;
     }
 
     @Override // androidx.appcompat.widget.SearchView.OnQueryTextListener
-    public final boolean onQueryTextChange(String str) {
+    public final boolean onQueryTextChange(String query) {
         switch (this.index) {
             case 0:
                 // A blank query also clears the list's own text filter before the contact filter
                 // runs.
-                if (app.helpers.CommonUtilsKt.isBlank(str)) {
+                if (app.helpers.CommonUtilsKt.isBlank(query)) {
                     ((InviteActivity) this.host).contactList.clearTextFilter();
                 }
                 AccountCardAction accountCardAction = ((InviteActivity) this.host).emailHelper;
                 // Filtering is skipped while the activity's email helper is still null.
                 if (accountCardAction != null) {
-                    new ContactFilter(accountCardAction).filter(str);
+                    new ContactFilter(accountCardAction).filter(query);
                 }
                 return true;
             // The other index (a search host of another screen, nothing creates it) stands in
@@ -45,13 +45,13 @@ public final class InviteSearchListener implements SearchView.OnQueryTextListene
     }
 
     @Override // androidx.appcompat.widget.SearchView.OnQueryTextListener
-    public final boolean onQueryTextSubmit(String str) {
+    public final boolean onQueryTextSubmit(String query) {
         switch (this.index) {
             case 0:
                 // On index 0, submitting only logs the text, because filtering already happened
                 // while typing.
                 Object[] args = new Object[0];
-                AppLogger.INSTANCE.log(str, args);
+                AppLogger.INSTANCE.log(query, args);
                 return true;
             // The other index (a search host of another screen, nothing creates it) stands in
             // InviteSearchListenerInternals.java, out of the build.
