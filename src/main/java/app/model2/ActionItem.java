@@ -6,7 +6,7 @@ import results.CodedMessage;
  * Passes its int and String unchanged to the CodedMessage constructor.
  */
 public final class ActionItem extends CodedMessage {
-    public ActionItem(int i, String str) {
-        super(i, str);
+    public ActionItem(int code, String message) {
+        super(code, message);
     }
 }

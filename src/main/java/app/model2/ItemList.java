@@ -10,8 +10,8 @@ public class ItemList {
     /**
      * Keeps the given list by reference; items can be reassigned later, enabled cannot.
      */
-    public ItemList(ArrayList arrayList, boolean z) {
-        this.items = arrayList;
-        this.enabled = z;
+    public ItemList(ArrayList items, boolean enabled) {
+        this.items = items;
+        this.enabled = enabled;
     }
 }
