@@ -110,8 +110,8 @@ public class AlertsFragment extends MvpFragment<AlertsPresenter> implements Pres
         if (alertsFragment.getActivity() != null) {
             // The push banner is tied to the system notification switch for this app, not to any
             // stored option. If the activity is gone the banner is left as it is.
-            boolean z = !NotificationManagerCompat.from(alertsFragment.getActivity()).areNotificationsEnabled();
-            if (z) {
+            boolean notificationsOff = !NotificationManagerCompat.from(alertsFragment.getActivity()).areNotificationsEnabled();
+            if (notificationsOff) {
                 alertsFragment.binding.pushAlert.setTitleAndAction(
                                 BaseEncoder.getStringRes(R.string.settings_alerts_notifications_deactivated_text),
                                 BaseEncoder.getStringRes(R.string.settings_alerts_notifications_deactivated_bold_text),
@@ -120,7 +120,7 @@ public class AlertsFragment extends MvpFragment<AlertsPresenter> implements Pres
                 // hidden otherwise, so the action can only be reached when it applies.
                 alertsFragment.binding.pushAlert.setAction(new SettingsClickListener(alertsFragment, 1));
             }
-            alertsFragment.binding.pushAlert.setVisibility(z ? View.VISIBLE : View.GONE);
+            alertsFragment.binding.pushAlert.setVisibility(notificationsOff ? View.VISIBLE : View.GONE);
         }
         alertsFragment.updateCheckBoxes();
         alertsFragment.updateExampleTexts();
@@ -131,10 +131,10 @@ public class AlertsFragment extends MvpFragment<AlertsPresenter> implements Pres
      * Listener body for a checkbox change. The stored value is the string "1" or "0", which
      * presenter.isEnabled later reads back for the same tag.
      */
-    public static void onOptionChecked(AlertsFragment alertsFragment, CompoundButton compoundButton, boolean z) {
+    public static void onOptionChecked(AlertsFragment alertsFragment, CompoundButton compoundButton, boolean isChecked) {
         String tag = (String) compoundButton.getTag();
         AlertsPresenter alertsPresenter = alertsFragment.presenter;
-        if (z) {
+        if (isChecked) {
             alertsPresenter.saveValue(tag, "1");
         } else {
             alertsPresenter.saveValue(tag, "0");
