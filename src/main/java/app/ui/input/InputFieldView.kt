@@ -258,44 +258,47 @@ abstract class InputFieldView(context: Context, attrs: AttributeSet?) :
 
         // Each required view is looked up by ID and a missing one fails fast with its resource
         // name, rather than a bare null later.
-        var i = R.id.bottomSeparator
-        val view = inflatedView.findViewById<View>(i) ?: throw NullPointerException(
-            "Missing required view with ID: " + inflatedView.getResources().getResourceName(i)
+        var viewId = R.id.bottomSeparator
+        val bottomSeparator = inflatedView.findViewById<View>(viewId) ?: throw NullPointerException(
+            "Missing required view with ID: " + inflatedView.getResources().getResourceName(viewId)
         )
         // The layout root must be a ConstraintLayout, or this cast throws.
-        val view2 = inflatedView as ConstraintLayout
-        i = R.id.contentEditText
-        val view3 = inflatedView.findViewById<EditText>(i) ?: throw NullPointerException(
-            "Missing required view with ID: " + inflatedView.getResources().getResourceName(i)
+        val rootLayout = inflatedView as ConstraintLayout
+        viewId = R.id.contentEditText
+        val contentEditText = inflatedView.findViewById<EditText>(viewId) ?: throw NullPointerException(
+            "Missing required view with ID: " + inflatedView.getResources().getResourceName(viewId)
         )
-        i = R.id.contentTextView
-        val textView = inflatedView.findViewById<TextView>(i) ?: throw NullPointerException(
-            "Missing required view with ID: " + inflatedView.getResources().getResourceName(i)
+        viewId = R.id.contentTextView
+        val contentTextView = inflatedView.findViewById<TextView>(viewId) ?: throw NullPointerException(
+            "Missing required view with ID: " + inflatedView.getResources().getResourceName(viewId)
         )
-        i = R.id.detailCategoryView
-        val categoryView = inflatedView.findViewById<CategoryView>(i) ?: throw NullPointerException(
-            "Missing required view with ID: " + inflatedView.getResources().getResourceName(i)
+        viewId = R.id.detailCategoryView
+        val categoryView = inflatedView.findViewById<CategoryView>(viewId) ?: throw NullPointerException(
+            "Missing required view with ID: " + inflatedView.getResources().getResourceName(viewId)
         )
-        i = R.id.detailIconActionImageView
-        val imageView = inflatedView.findViewById<ImageView>(i) ?: throw NullPointerException(
-            "Missing required view with ID: " + inflatedView.getResources().getResourceName(i)
+        viewId = R.id.detailIconActionImageView
+        val iconActionImageView = inflatedView.findViewById<ImageView>(viewId) ?: throw NullPointerException(
+            "Missing required view with ID: " + inflatedView.getResources().getResourceName(viewId)
         )
-        i = R.id.errorMessageTextView
-        val textView2 = inflatedView.findViewById<TextView>(i) ?: throw NullPointerException(
-            "Missing required view with ID: " + inflatedView.getResources().getResourceName(i)
+        viewId = R.id.errorMessageTextView
+        val errorMessageTextView = inflatedView.findViewById<TextView>(viewId) ?: throw NullPointerException(
+            "Missing required view with ID: " + inflatedView.getResources().getResourceName(viewId)
         )
-        i = R.id.headerTextView
-        val textView3 = inflatedView.findViewById<TextView>(i) ?: throw NullPointerException(
-            "Missing required view with ID: " + inflatedView.getResources().getResourceName(i)
+        viewId = R.id.headerTextView
+        val headerTextView = inflatedView.findViewById<TextView>(viewId) ?: throw NullPointerException(
+            "Missing required view with ID: " + inflatedView.getResources().getResourceName(viewId)
         )
-        i = R.id.middleLineConstraintLayout
+        viewId = R.id.middleLineConstraintLayout
         // Only checked for presence; the binding does not hold it.
-        inflatedView.findViewById<ConstraintLayout>(i) ?: throw NullPointerException(
-            "Missing required view with ID: " + inflatedView.getResources().getResourceName(i)
+        inflatedView.findViewById<ConstraintLayout>(viewId) ?: throw NullPointerException(
+            "Missing required view with ID: " + inflatedView.getResources().getResourceName(viewId)
         )
         // Must be assigned before any property setter runs, since every setter goes through
         // binding.
-        binding = CategoryFormBinding(view2, view, view3, textView, categoryView, imageView, textView2, textView3)
+        binding = CategoryFormBinding(
+            rootLayout, bottomSeparator, contentEditText, contentTextView, categoryView, iconActionImageView,
+            errorMessageTextView, headerTextView
+        )
 
         binding.editText.addTextChangedListener(textWatcher)
         binding.editText.setOnFocusChangeListener { _, hasFocus ->
