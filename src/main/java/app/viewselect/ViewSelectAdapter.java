@@ -44,23 +44,23 @@ public final class ViewSelectAdapter extends RecyclerView.Adapter {
     public final void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int i) {
         List list = this.items;
         if (((Tagged) list.get(i)).getTag() == 0) {
-            Object[] objArr = new Object[1];
+            Object[] formatArgs = new Object[1];
             CytaVoEntry cytaVoEntry = (CytaVoEntry) list.get(i);
             ViewSelectHolder viewSelectHolder = (ViewSelectHolder) viewHolder;
             viewSelectHolder.colorView.setImageResource(R.drawable.bullet_white);
 
             // The white bullet is tinted with the view's own color code.
-            int parseHexColor = BaseEncoder.parseHexColor(cytaVoEntry.cytaVo.getColor().getCode());
+            int color = BaseEncoder.parseHexColor(cytaVoEntry.cytaVo.getColor().getCode());
 
-            viewSelectHolder.colorView.setColorFilter(parseHexColor);
+            viewSelectHolder.colorView.setColorFilter(color);
 
             String name = cytaVoEntry.cytaVo.getName();
             viewSelectHolder.nameView.setText(name);
 
             // The account count both selects the plural form and fills the format argument.
             String quantityStringRes = BaseEncoder.getQuantityStringRes(R.plurals.list_view_row_account, cytaVoEntry.cytaVo.getAccountIds().size());
-            objArr[0] = Integer.valueOf(cytaVoEntry.cytaVo.getAccountIds().size());
-            viewSelectHolder.descriptionView.setText(String.format(quantityStringRes, objArr));
+            formatArgs[0] = Integer.valueOf(cytaVoEntry.cytaVo.getAccountIds().size());
+            viewSelectHolder.descriptionView.setText(String.format(quantityStringRes, formatArgs));
 
             String viewId = cytaVoEntry.cytaVo.getId();
             // The view id is stored on the clickable row so it travels with a click.
