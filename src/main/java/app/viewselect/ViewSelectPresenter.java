@@ -37,7 +37,7 @@ public final class ViewSelectPresenter extends BasePresenter {
 
     @Subscribe
     public void deleteCytaVo(ViewDeleteEvent viewDeleteEvent) {
-        ((ViewSelectFragment) ((ViewSelectView) this.view)).getActivity().onBackPressed();
+        ((ViewSelectFragment) this.view).getActivity().onBackPressed();
     }
 
     @Override
@@ -61,7 +61,7 @@ public final class ViewSelectPresenter extends BasePresenter {
         if (i == 1) {
             ((ViewSelectView) this.view).onLoad(false);
         } else if (i == 4) {
-            ((ViewSelectFragment) ((ViewSelectView) this.view)).getActivity().onBackPressed();
+            ((ViewSelectFragment) this.view).getActivity().onBackPressed();
         }
     }
 
@@ -83,12 +83,12 @@ public final class ViewSelectPresenter extends BasePresenter {
             }
         }
         // The fragment gets a copy, so later changes to views do not reach the adapter's list.
-        ArrayList arrayList = new ArrayList();
+        ArrayList viewsCopy = new ArrayList();
 
-        arrayList.addAll(this.views);
+        viewsCopy.addAll(this.views);
 
-        ((ViewSelectFragment) ((ViewSelectView) this.view)).getClass();
-        new Handler(Looper.getMainLooper()).post(new SwitchRunnable(28, (ViewSelectFragment) ((ViewSelectView) this.view), arrayList));
+        ((ViewSelectFragment) this.view).getClass();
+        new Handler(Looper.getMainLooper()).post(new SwitchRunnable(28, (ViewSelectFragment) this.view, viewsCopy));
         ((ViewSelectView) this.view).onLoad(false);
     }
 }
