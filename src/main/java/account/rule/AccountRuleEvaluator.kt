@@ -47,8 +47,8 @@ class AccountRuleEvaluator {
                 }
 
                 "EMPTY" -> {
-                    val accountTypes2 = embeddedChannel.accountTypes
-                    if (accountTypes2 == null || accountTypes2.isEmpty()) {
+                    val accountTypes = embeddedChannel.accountTypes
+                    if (accountTypes == null || accountTypes.isEmpty()) {
                         if (uiContext != UiContext.ADDITIONAL_INFORMATION_SUMMARY && uiContext != UiContext.ACCOUNTS_ADDITIONAL_INFORMATION_HOME_CARDS) {
                             actionSource = ActionSource.EMP
                         }
@@ -56,7 +56,7 @@ class AccountRuleEvaluator {
                         // With account types listed, TE applies in every context, but only when
                         // the channel lists this account's type.
                         val value = bankAccount.type?.name ?: ""
-                        if (accountTypes2.contains(value)) {
+                        if (accountTypes.contains(value)) {
                             actionSource = ActionSource.TE
                         }
                     }
