@@ -39,29 +39,29 @@ public final class PanelViewsAdapter extends RecyclerView.Adapter {
      * with a fixed title. Other tags bind nothing, so tag 3 header rows keep their layout as
      * inflated.
      */
-    public final void onBindViewHolder(final RecyclerView.ViewHolder holder, int position2) {
+    public final void onBindViewHolder(final RecyclerView.ViewHolder holder, int position) {
         final List list = this.items;
-        final CytaVoEntry entry = (CytaVoEntry)list.get(position2);
-        if (((CytaVoEntry)list.get(position2)).getTag() == 0) {
-            final ViewRowHolder holder2 = (ViewRowHolder)holder;
-            holder2.colorIcon.setImageResource(R.drawable.bullet_white);
+        final CytaVoEntry entry = (CytaVoEntry)list.get(position);
+        if (((CytaVoEntry)list.get(position)).getTag() == 0) {
+            final ViewRowHolder rowHolder = (ViewRowHolder)holder;
+            rowHolder.colorIcon.setImageResource(R.drawable.bullet_white);
             // The color code is parsed as a hex color before being used as a tint.
             final int hexColor = BaseEncoder.parseHexColor(entry.cytaVo.getColor().getCode());
-            holder2.colorIcon.setColorFilter(hexColor);
+            rowHolder.colorIcon.setColorFilter(hexColor);
             final String name = entry.cytaVo.getName();
-            holder2.nameText.setText(name);
-            holder2.viewSwitch.setChecked(entry.expanded);
+            rowHolder.nameText.setText(name);
+            rowHolder.viewSwitch.setChecked(entry.expanded);
             // The listener captures the position at bind time. Any change to items must be
             // followed by a notify call, or a click acts on the wrong entry.
-            holder2.mainLayout.setOnClickListener(v -> ((PanelViewsPresenter) presenter).viewModel.setViewShown(entry.cytaVo.getId(), !entry.expanded));
+            rowHolder.mainLayout.setOnClickListener(v -> ((PanelViewsPresenter) presenter).viewModel.setViewShown(entry.cytaVo.getId(), !entry.expanded));
         }
-        else if (((CytaVoEntry)list.get(position2)).getTag() == 1) {
-            final ViewRowHolder holder3 = (ViewRowHolder)holder;
-            holder3.colorIcon.setImageResource(R.drawable.bullet_blank);
+        else if (((CytaVoEntry)list.get(position)).getTag() == 1) {
+            final ViewRowHolder rowHolder = (ViewRowHolder)holder;
+            rowHolder.colorIcon.setImageResource(R.drawable.bullet_blank);
             final String fakeViewTitle = BaseEncoder.getStringRes(R.string.panel_views_fake_view_title);
-            holder3.nameText.setText(fakeViewTitle);
-            holder3.viewSwitch.setChecked(entry.expanded);
-            holder3.mainLayout.setOnClickListener(v -> ((PanelViewsPresenter) presenter).viewModel.showAllViews());
+            rowHolder.nameText.setText(fakeViewTitle);
+            rowHolder.viewSwitch.setChecked(entry.expanded);
+            rowHolder.mainLayout.setOnClickListener(v -> ((PanelViewsPresenter) presenter).viewModel.showAllViews());
         }
     }
 
