@@ -19,9 +19,9 @@ public final class RowClickListener implements View.OnClickListener {
     public final CytaVoHolder holder;
     public final int type;
 
-    public RowClickListener(final CytaVoHolder cytaVoHolder, final int i) {
-        this.type = i;
-        this.holder = cytaVoHolder;
+    public RowClickListener(final CytaVoHolder holder, final int type) {
+        this.type = type;
+        this.holder = holder;
     }
 
     @Override
@@ -50,18 +50,18 @@ public final class RowClickListener implements View.OnClickListener {
                 return;
             }
             case 0: {
-                final AlvoLixAdapter recyclerAdapter2 = cytaVoHolder.adapter;
-                final ViewHolderCallback viewHolderCallback = recyclerAdapter2.callback;
+                final AlvoLixAdapter recyclerAdapter = cytaVoHolder.adapter;
+                final ViewHolderCallback viewHolderCallback = recyclerAdapter.callback;
                 final String selectedViewId = (String) view.getTag();
 
-                AlvoLixViewModel viewSelectionSource2 = ((AlvoLixPresenter) viewHolderCallback).viewsManager;
+                AlvoLixViewModel viewSelectionSource = ((AlvoLixPresenter) viewHolderCallback).viewsManager;
 
                 // The tag on the row body is the id of the view to select; it becomes the view
                 // being edited, and the views presenter opens its editor (Defaults).
-                for (Object item : viewSelectionSource2.getAlvoLix()) {
+                for (Object item : viewSelectionSource.getAlvoLix()) {
                     CytaVoEntry entry = (CytaVoEntry) item;
                     if (selectedViewId != null && selectedViewId.equals(entry.cytaVo.getId())) {
-                        viewSelectionSource2.selectCytaVo(entry.cytaVo);
+                        viewSelectionSource.selectCytaVo(entry.cytaVo);
                         EventBus.getDefault().post(new Defaults());
                         break;
                     }
