@@ -35,17 +35,14 @@ public final class AdditionalInfoAction implements Function0 {
         // action of the same MultipleAction.
         switch (kind) {
             case 0:
-                int defaultFlag = AccountDetailFragment.DEFAULT_FLAG;
                 owner.onAdditionalInformationClicked(((CompleteMessage) info).getAction());
                 unit = Unit.INSTANCE;
                 break;
             case 1:
-                int defaultFlag2 = AccountDetailFragment.DEFAULT_FLAG;
                 owner.onAdditionalInformationClicked(((MultipleAction) info).getPrimaryAction());
                 unit = Unit.INSTANCE;
                 break;
             default:
-                int defaultFlag3 = AccountDetailFragment.DEFAULT_FLAG;
                 owner.onAdditionalInformationClicked(((MultipleAction) info).getSecondaryAction());
                 unit = Unit.INSTANCE;
                 break;
