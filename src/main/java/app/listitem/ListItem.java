@@ -12,9 +12,9 @@ public final class ListItem implements Tagged {
     public final BankConnection bankConnection;
     public final BankAccount account;
 
-    public ListItem(BankConnection bankConnection2, BankAccount account2) {
-        this.bankConnection = bankConnection2;
-        this.account = account2;
+    public ListItem(BankConnection bankConnection, BankAccount account) {
+        this.bankConnection = bankConnection;
+        this.account = account;
     }
 
     // 0 for a connection header row, 1 for an account row
