@@ -99,7 +99,6 @@ public class SelectAccountsFragment extends MvpFragment<AccountSelectFragment> i
         // The presenter gets its view model and loader before setPresenter. Pending account ids
         // are cleared first so ids left in the view model do not carry over.
         AccountSelectFragment presenter2 = new AccountSelectFragment(this);
-        AppUtils injector = AppUtils.INSTANCE;
         FeatureComponent appComponent = (FeatureComponent) AppUtils.getAppComponent();
         presenter2.viewModel = (AlvoLixViewModel) appComponent.getAlvoLixViewModelProvider().get();
         presenter2.loader = appComponent.accountsRepository();

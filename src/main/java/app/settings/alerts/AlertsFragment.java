@@ -346,7 +346,6 @@ public class AlertsFragment extends MvpFragment<AlertsPresenter> implements Pres
         // A new presenter is built for each view creation. It must be wired and set before the
         // binding is made, because the listeners below reach it through this fragment.
         AlertsPresenter alertsPresenter = new AlertsPresenter(this);
-        AppUtils holder = AppUtils.INSTANCE;
         FeatureComponent appComponent = (FeatureComponent) AppUtils.getAppComponent();
         alertsPresenter.userRepository = (UserRepository) appComponent.getUserRepositoryProvider().get();
         Tracker2 tracker = (Tracker2) appComponent.getTrackerProvider().get();

@@ -33,7 +33,6 @@ public class ConnexionLogsFragment extends MvpFragment<AuthorizedDevicesPresente
         // A new presenter is built on each view creation. It receives the API before it is set, so
         // the getData call in onViewCreated already has it.
         final AuthorizedDevicesPresenter logsPresenter = new AuthorizedDevicesPresenter(this);
-        final AppUtils appUtils = AppUtils.INSTANCE;
 
         // Inject the API into the presenter
         logsPresenter.api = (ApiInterface) ((FeatureComponent) AppUtils.getAppComponent()).getApiInterfaceProvider().get();

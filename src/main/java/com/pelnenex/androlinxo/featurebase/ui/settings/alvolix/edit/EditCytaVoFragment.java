@@ -280,7 +280,6 @@ public class EditCytaVoFragment extends MvpFragment<EditCytaVoPresenter> impleme
         presenter.editedView = null;
         presenter.name = "";
         presenter.initialized = false;
-        AppUtils scope = AppUtils.INSTANCE;
         FeatureComponent component = (FeatureComponent) AppUtils.getAppComponent();
         presenter.userRepository = (UserRepository) component.getUserRepositoryProvider().get();
         presenter.repository = (CytaVoRepository) component.getCytaVoRepositoryProvider().get();
