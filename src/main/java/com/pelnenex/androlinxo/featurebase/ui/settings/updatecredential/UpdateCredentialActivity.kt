@@ -183,10 +183,10 @@ class UpdateCredentialActivity  : InjectingActivity(), FragmentStepActions, Acti
      * lastCustomNonConfigurationInstance, keeping the backstack across configuration changes.
      */
     override fun onRetainCustomNonConfigurationInstance(): Any? {
-        val obj = NonConfigurationHolder()
+        val holder = NonConfigurationHolder()
         // The managed backstack is handed over to the NonConfigurationHolder.
-        obj.backstack = this.backstack.backstack
-        return obj
+        holder.backstack = this.backstack.backstack
+        return holder
     }
 
     /**
