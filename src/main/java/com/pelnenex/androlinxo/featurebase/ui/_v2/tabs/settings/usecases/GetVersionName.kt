@@ -32,7 +32,7 @@ class GetVersionName(
                     )
                 )
             )
-        } catch (e2: PackageManager.NameNotFoundException) {
+        } catch (e: PackageManager.NameNotFoundException) {
         }
         // The bold span covers exactly this text. For example, 20 characters here make characters
         // 0–19 bold, leaving the newline and id plain.
