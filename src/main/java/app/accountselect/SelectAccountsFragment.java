@@ -102,10 +102,10 @@ public class SelectAccountsFragment extends MvpFragment<AccountSelectFragment> i
         FeatureComponent appComponent = (FeatureComponent) AppUtils.getAppComponent();
         presenter2.viewModel = (AlvoLixViewModel) appComponent.getAlvoLixViewModelProvider().get();
         presenter2.loader = appComponent.accountsRepository();
-        ArrayList arrayList = presenter2.pendingAccountIds;
+        ArrayList pendingAccountIds = presenter2.pendingAccountIds;
         // pendingAccountIds can be null, and then there is nothing to clear.
-        if (arrayList != null) {
-            arrayList.clear();
+        if (pendingAccountIds != null) {
+            pendingAccountIds.clear();
         }
         setPresenter(presenter2);
         View rootView = getLayoutInflater().inflate(R.layout.settings_personalized_view_select_accounts_fragment, viewGroup, false);
