@@ -98,36 +98,36 @@ public class SelectAccountsFragment extends MvpFragment<AccountSelectFragment> i
     public View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
         // The presenter gets its view model and loader before setPresenter. Pending account ids
         // are cleared first so ids left in the view model do not carry over.
-        AccountSelectFragment presenter2 = new AccountSelectFragment(this);
+        AccountSelectFragment accountsPresenter = new AccountSelectFragment(this);
         FeatureComponent appComponent = (FeatureComponent) AppUtils.getAppComponent();
-        presenter2.viewModel = (AlvoLixViewModel) appComponent.getAlvoLixViewModelProvider().get();
-        presenter2.loader = appComponent.accountsRepository();
-        ArrayList pendingAccountIds = presenter2.pendingAccountIds;
+        accountsPresenter.viewModel = (AlvoLixViewModel) appComponent.getAlvoLixViewModelProvider().get();
+        accountsPresenter.loader = appComponent.accountsRepository();
+        ArrayList pendingAccountIds = accountsPresenter.pendingAccountIds;
         // pendingAccountIds can be null, and then there is nothing to clear.
         if (pendingAccountIds != null) {
             pendingAccountIds.clear();
         }
-        setPresenter(presenter2);
+        setPresenter(accountsPresenter);
         View rootView = getLayoutInflater().inflate(R.layout.settings_personalized_view_select_accounts_fragment, viewGroup, false);
-        // i always holds the ID last looked up, so the exception below names the first missing
+        // id always holds the ID last looked up, so the exception below names the first missing
         // view.
-        int i = R.id.bt_create_view;
-        LargeButton largeButton = (LargeButton) MiscUtils.findViewByIdInChildren(i, rootView);
+        int id = R.id.bt_create_view;
+        LargeButton largeButton = (LargeButton) MiscUtils.findViewByIdInChildren(id, rootView);
         if (largeButton != null) {
-            i = R.id.iv_info;
-            ImageView imageView = (ImageView) MiscUtils.findViewByIdInChildren(i, rootView);
+            id = R.id.iv_info;
+            ImageView imageView = (ImageView) MiscUtils.findViewByIdInChildren(id, rootView);
             if (imageView != null) {
-                i = R.id.nsv;
-                NestedScrollView nestedScrollView = (NestedScrollView) MiscUtils.findViewByIdInChildren(i, rootView);
+                id = R.id.nsv;
+                NestedScrollView nestedScrollView = (NestedScrollView) MiscUtils.findViewByIdInChildren(id, rootView);
                 if (nestedScrollView != null) {
-                    i = R.id.pb_load;
-                    ProgressBar progressBar = (ProgressBar) MiscUtils.findViewByIdInChildren(i, rootView);
+                    id = R.id.pb_load;
+                    ProgressBar progressBar = (ProgressBar) MiscUtils.findViewByIdInChildren(id, rootView);
                     if (progressBar != null) {
-                        i = R.id.rv_accounts;
-                        RecyclerView recyclerView = (RecyclerView) MiscUtils.findViewByIdInChildren(i, rootView);
+                        id = R.id.rv_accounts;
+                        RecyclerView recyclerView = (RecyclerView) MiscUtils.findViewByIdInChildren(id, rootView);
                         if (recyclerView != null) {
-                            i = R.id.tv_text_help;
-                            TextView textView = (TextView) MiscUtils.findViewByIdInChildren(i, rootView);
+                            id = R.id.tv_text_help;
+                            TextView textView = (TextView) MiscUtils.findViewByIdInChildren(id, rootView);
                             if (textView != null) {
                                 RelativeLayout layout = (RelativeLayout) rootView;
                                 binding = new ScrollListHolder(layout, largeButton, imageView, nestedScrollView, progressBar, recyclerView);
@@ -145,7 +145,7 @@ public class SelectAccountsFragment extends MvpFragment<AccountSelectFragment> i
             }
         }
         // Reached only when a required view was missing.
-        String missingId = rootView.getResources().getResourceName(i);
+        String missingId = rootView.getResources().getResourceName(id);
         throw new NullPointerException("Missing required view with ID: ".concat(missingId));
     }
 
