@@ -67,23 +67,23 @@ public class ViewSelectFragment extends MvpFragment<ViewSelectPresenter> impleme
         setPresenter(viewSelectPresenter);
 
         // attachToRoot is false; the base class receives the root through setRootView.
-        View inflate = getLayoutInflater().inflate(R.layout.settings_personalized_views_select_view_to_move_fragment, viewGroup, false);
+        View rootView = getLayoutInflater().inflate(R.layout.settings_personalized_views_select_view_to_move_fragment, viewGroup, false);
         // The id of the view looked up last is reported if it is missing.
-        int i = R.id.pb_load;
+        int id = R.id.pb_load;
         // All four views must be present; the first missing one ends in the exception below.
-        ProgressBar progressBar = (ProgressBar) MiscUtils.findViewByIdInChildren(i, inflate);
+        ProgressBar progressBar = (ProgressBar) MiscUtils.findViewByIdInChildren(id, rootView);
         if (progressBar != null) {
-            i = R.id.rv_views;
-            RecyclerView recyclerView = (RecyclerView) MiscUtils.findViewByIdInChildren(i, inflate);
+            id = R.id.rv_views;
+            RecyclerView recyclerView = (RecyclerView) MiscUtils.findViewByIdInChildren(id, rootView);
             if (recyclerView != null) {
-                i = R.id.tv_header_title;
-                TextView textView = (TextView) MiscUtils.findViewByIdInChildren(i, inflate);
-                if (textView != null) {
-                    i = R.id.tv_text_help;
-                    TextView textView2 = (TextView) MiscUtils.findViewByIdInChildren(i, inflate);
-                    if (textView2 != null) {
+                id = R.id.tv_header_title;
+                TextView headerTitle = (TextView) MiscUtils.findViewByIdInChildren(id, rootView);
+                if (headerTitle != null) {
+                    id = R.id.tv_text_help;
+                    TextView helpText = (TextView) MiscUtils.findViewByIdInChildren(id, rootView);
+                    if (helpText != null) {
                         // The layout's root must be a RelativeLayout or this cast throws.
-                        RelativeLayout relativeLayout = (RelativeLayout) inflate;
+                        RelativeLayout relativeLayout = (RelativeLayout) rootView;
 
                         this.binding = new RelativeProgressListBinding(relativeLayout, progressBar, recyclerView);
 
@@ -93,7 +93,7 @@ public class ViewSelectFragment extends MvpFragment<ViewSelectPresenter> impleme
                 }
             }
         }
-        throw new NullPointerException("Missing required view with ID: ".concat(inflate.getResources().getResourceName(i)));
+        throw new NullPointerException("Missing required view with ID: ".concat(rootView.getResources().getResourceName(id)));
     }
 
     @Override
