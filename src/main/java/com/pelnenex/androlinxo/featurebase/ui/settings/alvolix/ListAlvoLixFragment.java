@@ -93,15 +93,15 @@ public class ListAlvoLixFragment extends MvpFragment<ViewHolderCallback> impleme
                 androidx.recyclerview.widget.RecyclerView recyclerView = (RecyclerView) MiscUtils.findViewByIdInChildren(id, rootView);
                 if(recyclerView != null) {
                     id = R.id.tv_body_title;
-                    TextView textView1 = (TextView) MiscUtils.findViewByIdInChildren(id, rootView);
-                    if(textView1 != null) {
+                    TextView bodyTitle = (TextView) MiscUtils.findViewByIdInChildren(id, rootView);
+                    if(bodyTitle != null) {
                         id = R.id.tv_text_help;
-                        TextView textView = (TextView) MiscUtils.findViewByIdInChildren(id, rootView);
-                        if(textView != null) {
+                        TextView helpText = (TextView) MiscUtils.findViewByIdInChildren(id, rootView);
+                        if(helpText != null) {
                             // The root of the inflated layout must be a RelativeLayout, or this
                             // cast throws.
                             RelativeLayout relativeLayout = (RelativeLayout) rootView;
-                            binding = new ListLoadingBinding(relativeLayout, button, progressBar, recyclerView, textView1);
+                            binding = new ListLoadingBinding(relativeLayout, button, progressBar, recyclerView, bodyTitle);
                             setRootView(relativeLayout);
                             return super.onCreateView(inflater, container, savedInstanceState);
                         }

@@ -56,13 +56,13 @@ public class SelectTypeCytaVoFragment extends MvpFragment<TypePresenter> impleme
 			
 			if (view != null) {
 				// The title and help texts must be present but are not kept in the binding.
-				TextView textView = (TextView) view;
+				TextView headerTitle = (TextView) view;
 				
 				id = R.id.tv_text_help;
 				view = MiscUtils.findViewByIdInChildren(id, v);
 				
 				if (view != null) {
-					TextView textView2 = (TextView) view;
+					TextView helpText = (TextView) view;
 					RelativeLayout rootContainer = (RelativeLayout) v;
 					binding = new  RecyclerOnlyHolder(rootContainer, recyclerView);
 					setRootView(rootContainer);
