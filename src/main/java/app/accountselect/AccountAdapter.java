@@ -26,11 +26,11 @@ public final class AccountAdapter extends RecyclerView.Adapter {
     }
 
     @Override
-    public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
+    public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
         // View types other than 0 and 1 return null; getTag only ever yields those two.
-        if (i == 0) {
+        if (viewType == 0) {
             return new GroupViewHolder(LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.settings_personalized_view_select_account_header_row, viewGroup, false));
-        } else if (i != 1) {
+        } else if (viewType != 1) {
             return null;
         } else {
             return new AccountRowHolder(this, LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.settings_personalized_view_select_account_row, viewGroup, false));
@@ -38,19 +38,19 @@ public final class AccountAdapter extends RecyclerView.Adapter {
     }
 
     @Override
-    public final void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int i) {
+    public final void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int position) {
         List list = this.items;
         // The tag decides which holder type to cast to, so it must agree with getItemViewType for
         // the same position or the cast fails.
-        if (((ListItem) list.get(i)).getTag() == 0) {
+        if (((ListItem) list.get(position)).getTag() == 0) {
             GroupViewHolder groupHolder = (GroupViewHolder) viewHolder;
-            BankConnection connection = (BankConnection) ((ListItem) list.get(i)).bankConnection;
+            BankConnection connection = (BankConnection) ((ListItem) list.get(position)).bankConnection;
             if (connection != null) {
                 groupHolder.groupTitle.setText(connection.getName());
             }
-        } else if (((ListItem) list.get(i)).getTag() == 1) {
+        } else if (((ListItem) list.get(position)).getTag() == 1) {
             AccountRowHolder rowHolder = (AccountRowHolder) viewHolder;
-            ListItem item = (ListItem) list.get(i);
+            ListItem item = (ListItem) list.get(position);
             BankAccount account = (BankAccount) item.account;
             if (account != null) {
                 rowHolder.checkBox.setText(account.getName());
@@ -61,8 +61,8 @@ public final class AccountAdapter extends RecyclerView.Adapter {
     }
 
     @Override
-    public final int getItemViewType(int i) {
-        return ((ListItem) this.items.get(i)).getTag();
+    public final int getItemViewType(int position) {
+        return ((ListItem) this.items.get(position)).getTag();
     }
 
     @Override

@@ -30,7 +30,7 @@ public final class PersonalizedAdapter extends RecyclerView.Adapter {
     }
 
     @Override
-    public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
+    public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
         Context context = viewGroup.getContext();
         // attachToRoot is false because RecyclerView attaches the row view itself.
         return new CytaVoHolder(this, LayoutInflater.from(context).inflate(R.layout.settings_account_detail_personalized_view_row, viewGroup, false));

@@ -35,17 +35,17 @@ public final class ViewSelectAdapter extends RecyclerView.Adapter {
     }
 
     @Override
-    public final int getItemViewType(int i) {
+    public final int getItemViewType(int position) {
         // The item's tag is its view type, so onCreateViewHolder sees the same value.
-        return ((Tagged) this.items.get(i)).getTag();
+        return ((Tagged) this.items.get(position)).getTag();
     }
 
     @Override
-    public final void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int i) {
+    public final void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int position) {
         List list = this.items;
-        if (((Tagged) list.get(i)).getTag() == 0) {
+        if (((Tagged) list.get(position)).getTag() == 0) {
             Object[] formatArgs = new Object[1];
-            CytaVoEntry cytaVoEntry = (CytaVoEntry) list.get(i);
+            CytaVoEntry cytaVoEntry = (CytaVoEntry) list.get(position);
             ViewSelectHolder viewSelectHolder = (ViewSelectHolder) viewHolder;
             viewSelectHolder.colorView.setImageResource(R.drawable.bullet_white);
 
@@ -69,13 +69,13 @@ public final class ViewSelectAdapter extends RecyclerView.Adapter {
     }
 
     @Override
-    public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
+    public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
         // Only type 0 has a layout, so the list must hold only tag 0 items.
-        if (i != 0) {
+        if (viewType != 0) {
             return null;
         }
         // attachToRoot is false because RecyclerView attaches the row itself.
-        View inflate = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.settings_personalized_view_to_move_row, viewGroup, false);
-        return new ViewSelectHolder(this, inflate);
+        View rowView = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.settings_personalized_view_to_move_row, viewGroup, false);
+        return new ViewSelectHolder(this, rowView);
     }
 }
