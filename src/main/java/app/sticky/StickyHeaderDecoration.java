@@ -105,17 +105,18 @@ public final class StickyHeaderDecoration {
     public List<Integer> headerPositions;
 
     /**
-     * Returns the header position governing adapter position i, or -1. The early break needs
-     * headerPositions sorted ascending. Example: headers [0, 5, 12] and i=7 give 5. If i is header
-     * 5 and its view still sits at y=30, the previous header 0 is returned.
+     * Returns the header position governing adapterPosition, or -1. The early break needs
+     * headerPositions sorted ascending. Example: headers [0, 5, 12] and adapterPosition 7 give 5.
+     * If adapterPosition is header 5 and its view still sits at y=30, the previous header 0 is
+     * returned.
      */
-    public int findHeaderPosition(int i, View view) {
+    public int findHeaderPosition(int adapterPosition, View view) {
         if (this.headerPositions == null) {
             return -1;
         }
         List<Integer> headerPositions = this.headerPositions;
         if (view != null && (this.orientation == RecyclerView.VERTICAL ? view.getY() > 0 : view.getX() > 0)) {
-            int indexOf = headerPositions.indexOf(i);
+            int indexOf = headerPositions.indexOf(adapterPosition);
             if (indexOf > 0) {
                 return headerPositions.get(indexOf - 1);
             }
@@ -123,7 +124,7 @@ public final class StickyHeaderDecoration {
         int result = -1;
         for (Integer position : headerPositions) {
             int pos = position.intValue();
-            if (pos > i) {
+            if (pos > adapterPosition) {
                 break;
             }
             result = pos;
