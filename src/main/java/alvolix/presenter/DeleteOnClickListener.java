@@ -11,9 +11,9 @@ public final class DeleteOnClickListener implements View.OnClickListener, androi
     public final DeleteConfirmPopup item;
     public final int type;
 
-    public DeleteOnClickListener(final DeleteConfirmPopup deleteConfirmPopup, final int i) {
-        this.type = i;
-        this.item = deleteConfirmPopup;
+    public DeleteOnClickListener(final DeleteConfirmPopup item, final int type) {
+        this.type = type;
+        this.item = item;
     }
 
     /** The popup's dialog button (DialogHelper): the same as a click on the view. */

@@ -19,9 +19,9 @@ public final class AdditionalInfoAction implements Function0 {
      * The kind must match the state's runtime type. Kind 0 needs a CompleteMessage and every other
      * kind a MultipleAction, or invoke throws ClassCastException.
      */
-    public AdditionalInfoAction(AccountDetailFragment accountDetailFragment, State2 state, int i) {
-        this.kind = i;
-        this.owner = accountDetailFragment;
+    public AdditionalInfoAction(AccountDetailFragment owner, State2 state, int kind) {
+        this.kind = kind;
+        this.owner = owner;
         this.info = state;
     }
 
