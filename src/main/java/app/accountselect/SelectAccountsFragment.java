@@ -158,8 +158,8 @@ public class SelectAccountsFragment extends MvpFragment<AccountSelectFragment> i
     }
 
     @Override
-    public void onError(int i) {
-        super.onError(i);
+    public void onError(int code) {
+        super.onError(code);
     }
 
     @Override

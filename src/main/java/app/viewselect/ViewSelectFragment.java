@@ -97,8 +97,8 @@ public class ViewSelectFragment extends MvpFragment<ViewSelectPresenter> impleme
     }
 
     @Override
-    public final void onError(int i) {
-        super.onError(i);
+    public final void onError(int code) {
+        super.onError(code);
     }
 
     @Override

@@ -34,7 +34,7 @@ public final class SaveThresholdListener implements DialogInterface.OnClickListe
     }
 
     @Override
-    public void onClick(DialogInterface dialog, int i) {
+    public void onClick(DialogInterface dialog, int which) {
         if (!owner.initialized) {
             return;
         }
