@@ -685,23 +685,23 @@ class InAppActivityObserver(val activity: InAppActivity, val caseIndex: Int) : (
                 is PinConfirmAction -> {
                     String.format(CommonUtils.getStringRes(R.string.inapp_activity_non_recurring_deal), dealEndTime)
                             .apply {
-                                val str = SpannableString(this)
+                                val spannable = SpannableString(this)
                                 // The span bounds use the first occurrence of dealEndTime in the
                                 // formatted text. If the template does not contain it, indexOf
                                 // returns -1 and setSpan throws, so the template must include the
                                 // end time verbatim.
-                                str.setSpan(ForegroundColorSpan(CommonUtils.getColorCompat(R.color.primaryPremium)), indexOf(dealEndTime), indexOf(dealEndTime)+dealEndTime.length, Spanned.SPAN_INTERMEDIATE)
-                                str.setSpan(
+                                spannable.setSpan(ForegroundColorSpan(CommonUtils.getColorCompat(R.color.primaryPremium)), indexOf(dealEndTime), indexOf(dealEndTime)+dealEndTime.length, Spanned.SPAN_INTERMEDIATE)
+                                spannable.setSpan(
                                         TextAppearanceSpan(activity, R.style.TextStyle_MediumCaption_Em),
                                         indexOf(dealEndTime), indexOf(dealEndTime)+dealEndTime.length, Spanned.SPAN_INTERMEDIATE)
                                 // With the text non-empty, the view is hidden only when the
                                 // template itself formats to an empty string.
-                                if(str.isEmpty()) {
+                                if(spannable.isEmpty()) {
                                     activity.binding.titleText.visibility = View.GONE
                                 } else {
                                     activity.binding.titleText.apply {
                                         visibility = View.VISIBLE
-                                        text = str
+                                        text = spannable
                                     }
                                 }
                             }
@@ -717,21 +717,21 @@ class InAppActivityObserver(val activity: InAppActivity, val caseIndex: Int) : (
                     val line : String = String.format(CommonUtils.getStringRes(R.string.inapp_activity_recurring_deal), dealCyclePrice, dealNextPaymentDate).let {
                         "$it\n\n${activity.getString(R.string.inapp_activity_unsubscribe_tip)}"
                     }
-                    val str = SpannableString(line)
+                    val spannable = SpannableString(line)
                     // The span bounds use the first occurrence of dealNextPaymentDate in the line.
                     // If the formatted text lacks it, indexOf returns -1 and setSpan throws. If
                     // the cycle price text happens to contain the same string, the wrong
                     // occurrence is styled.
-                    str.setSpan(ForegroundColorSpan(CommonUtils.getColorCompat(R.color.primaryPremium)), line.indexOf(dealNextPaymentDate), line.indexOf(dealNextPaymentDate)+dealNextPaymentDate.length, Spanned.SPAN_INTERMEDIATE)
-                    str.setSpan(
+                    spannable.setSpan(ForegroundColorSpan(CommonUtils.getColorCompat(R.color.primaryPremium)), line.indexOf(dealNextPaymentDate), line.indexOf(dealNextPaymentDate)+dealNextPaymentDate.length, Spanned.SPAN_INTERMEDIATE)
+                    spannable.setSpan(
                             TextAppearanceSpan(activity, R.style.TextStyle_SmallBody_Em),
                             line.indexOf(dealNextPaymentDate), line.indexOf(dealNextPaymentDate)+dealNextPaymentDate.length, Spanned.SPAN_INTERMEDIATE)
-                    if(str.isEmpty()) {
+                    if(spannable.isEmpty()) {
                         activity.binding.titleText.visibility = View.GONE
                     } else {
                         activity.binding.titleText.apply {
                             visibility = View.VISIBLE
-                            text = str
+                            text = spannable
                         }
                     }
                 }
