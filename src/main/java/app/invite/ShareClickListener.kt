@@ -33,16 +33,15 @@ import com.pelnenex.gwt.rpc.client.user.GetOffersResult
 import logging.AppLogger
 
 /**
- * Each instance handles one UI event chosen by index, and the payload o is cast to that event's
+ * Each instance handles one UI event chosen by index, and the payload is cast to that event's
  * type, so a payload of another type throws ClassCastException. Any index outside 0–14 falls to
  * the else branch.
  */
 class ShareClickListener(val fragment: SocialFragment, val index: Int) : (Any?) -> Unit {
-    override fun invoke(o: Any?) {
-        val sameCode = SponsorCodeResult.SAME_CODE
+    override fun invoke(payload: Any?) {
         when (index) {
             0 -> { // offersSummary
-                val offers = o as OffersSummary?
+                val offers = payload as OffersSummary?
                 fragment.viewModel?.run {
                     if (offers != null) {
                         this.updateSponsorshipItem(offers.monthsWhenSponsored)
@@ -58,7 +57,7 @@ class ShareClickListener(val fragment: SocialFragment, val index: Int) : (Any?) 
                 }
             }
             1 -> {
-                val getOfferResults = o as Resource<*>?
+                val getOfferResults = payload as Resource<*>?
                 fragment.viewModel?.apply {
                     // A null resource throws NullPointerException here, but only when viewModel is
                     // non-null, because this runs inside apply.
@@ -89,7 +88,7 @@ class ShareClickListener(val fragment: SocialFragment, val index: Int) : (Any?) 
                 }
             }
             2 -> { // premiumInfo
-                val premiumInfo = o as SocialShareModel?
+                val premiumInfo = payload as SocialShareModel?
                 if (premiumInfo != null) {
                     when (premiumInfo.state) {
                         SharePremiumState.EMPTY -> {
@@ -117,7 +116,7 @@ class ShareClickListener(val fragment: SocialFragment, val index: Int) : (Any?) 
             3 -> {
                 // Header
                 // Si on ne reçoit pas une info pour le header, on affecte une valeur.
-                val headerTitle = o as String?
+                val headerTitle = payload as String?
                 if (headerTitle != null && headerTitle.isNotEmpty()) {
                     fragment.binding!!.headerText.text = headerTitle
                 } else {
@@ -125,7 +124,7 @@ class ShareClickListener(val fragment: SocialFragment, val index: Int) : (Any?) 
                 }
             }
             4 -> { // actionBarTitle
-                val actionBarTitle = o as String?
+                val actionBarTitle = payload as String?
                 if (actionBarTitle != null) {
                     fragment.listener?.let {
                         // The listener must be a SocialActivity, or this cast throws. An empty
@@ -174,7 +173,7 @@ class ShareClickListener(val fragment: SocialFragment, val index: Int) : (Any?) 
                                 if (code == userSponsorCode.trim()) {
                                     // Entering one's own code posts SAME_CODE to eventMessage, and
                                     // addSponsorCode is not called.
-                                    this.eventMessage.value = SocialToastModel(sameCode)
+                                    this.eventMessage.value = SocialToastModel(SponsorCodeResult.SAME_CODE)
                                 } else {
                                     this.socialManager.addSponsorCode(code)
                                 }
@@ -196,7 +195,7 @@ class ShareClickListener(val fragment: SocialFragment, val index: Int) : (Any?) 
 
             8 -> { // onTextChanged
                 // Non-null cast, so a null payload throws.
-                val text = o as String
+                val text = payload as String
                 fragment.binding!!.btSponsor.isEnabled = text.isNotEmpty()
             }
             9 -> { // onTwitterButtonClick
@@ -223,7 +222,7 @@ class ShareClickListener(val fragment: SocialFragment, val index: Int) : (Any?) 
                 }
             }
             12 -> { // onAddSponsorCodeUiUpdate
-                val socialToast = o as SocialToastModel?
+                val socialToast = payload as SocialToastModel?
                 if (socialToast != null) {
                     when (socialToast.result) {
                         SponsorCodeResult.SUCCESS -> {
@@ -240,7 +239,7 @@ class ShareClickListener(val fragment: SocialFragment, val index: Int) : (Any?) 
             }
             13 -> {
                 // Sponsor
-                val sponsorModel = o as SocialSponsorModel?
+                val sponsorModel = payload as SocialSponsorModel?
                 if (sponsorModel != null) {
                     when (sponsorModel.state) {
                         SponsorSectionState.HEADER_ONLY -> {
@@ -268,7 +267,7 @@ class ShareClickListener(val fragment: SocialFragment, val index: Int) : (Any?) 
             }
 
             14 -> {
-                val logInfo = o as LogInfo?
+                val logInfo = payload as LogInfo?
                 logInfo?.run {
                     // Trace level, with start and end banners around "tag - message".
                     AppLogger.logTree.trace(
@@ -278,7 +277,7 @@ class ShareClickListener(val fragment: SocialFragment, val index: Int) : (Any?) 
             }
 
             else -> { // loadInvitesNumber
-                val model = o as SocialReferralModel?
+                val model = payload as SocialReferralModel?
                 model?.run {
                         when (this.type) {
                             SponsorshipType.HIDDEN -> {
