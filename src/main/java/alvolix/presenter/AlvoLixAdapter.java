@@ -31,15 +31,13 @@ public final class AlvoLixAdapter extends RecyclerView.Adapter {
 
     @Override
     public final int getItemCount() {
-        int count = items.size();
-        return count;
+        return items.size();
     }
 
     @Override
     public final int getItemViewType(final int position) {
         // Any tag other than 0 makes onCreateViewHolder return null.
-        int tag = ((Tagged) items.get(position)).getTag();
-        return tag;
+        return ((Tagged) items.get(position)).getTag();
     }
 
     @Override
