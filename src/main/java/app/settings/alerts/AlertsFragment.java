@@ -8,6 +8,7 @@ import android.text.method.DigitsKeyListener;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.WindowManager;
 import android.widget.CheckBox;
 import android.widget.CompoundButton;
 import android.widget.EditText;
@@ -220,9 +221,8 @@ public class AlertsFragment extends MvpFragment<AlertsPresenter> implements Pres
         // create() and show().
         dialog.getWindow().setBackgroundDrawable(new ColorDrawable(ColorResolver.getColor(getContext(), R.color.quaternarySystem)));
         dialog.getWindow().getAttributes().windowAnimations = R.style.Dialog_Animation;
-        // 5 is WindowManager.LayoutParams.SOFT_INPUT_STATE_VISIBLE, which shows the keyboard when
-        // the dialog window gets focus.
-        dialog.getWindow().setSoftInputMode(5);
+        // The keyboard shows when the dialog window gets focus.
+        dialog.getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_ALWAYS_VISIBLE);
         dialog.setCancelable(true);
         // The title is set on the dialog after create() rather than on the builder. The visible
         // result is the same.
