@@ -119,8 +119,7 @@ class ConnectionSettingsActivity : BaseSlidingPanelActivity() {
 
     override fun onCreateOptionsMenu(menu: Menu): Boolean {
         menuItem=menu.add("Options")
-        // 1 is SHOW_AS_ACTION_IF_ROOM.
-        menuItem?.setShowAsAction(1)
+        menuItem?.setShowAsAction(MenuItem.SHOW_AS_ACTION_IF_ROOM)
         return true
     }
 
