@@ -99,8 +99,8 @@ class StickyScrollView @JvmOverloads constructor(
     }
 
     override fun dispatchTouchEvent(ev: MotionEvent): Boolean {
-        // Action 0 is ACTION_DOWN, so each gesture re-decides whether it targets the pinned view.
-        if (ev.action == 0) {
+        // Each gesture re-decides on ACTION_DOWN whether it targets the pinned view.
+        if (ev.action == MotionEvent.ACTION_DOWN) {
             redirectTouchesToStickyView = true
         }
         if (redirectTouchesToStickyView) {
