@@ -1,6 +1,7 @@
 package com.pelnenex.androlinxo.featurebase.ui.social;
 
 import android.content.ContentResolver;
+import android.content.pm.PackageManager;
 import android.database.Cursor;
 import android.graphics.Color;
 import android.os.Bundle;
@@ -135,10 +136,10 @@ extends BaseSlidingPanelActivity {
 			case 100:
 
 				// an interrupted request delivers no results
-				if (grantResults.length > 0 && grantResults[0] == 0) 
+				if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) 
 				{
-					// 0 is PackageManager.PERMISSION_GRANTED. Both maps must be filled before
-					// buildContactList runs; a denial closes the screen instead.
+					// Both maps must be filled before buildContactList runs; a denial closes the
+					// screen instead.
 					this.loadEmailContacts();
 					this.loadPhoneContacts();
 				} 
