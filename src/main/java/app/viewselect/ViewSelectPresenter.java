@@ -53,12 +53,12 @@ public final class ViewSelectPresenter extends BasePresenter {
 
         ((ViewSelectFragment) viewSelectView).getClass();
         AppLogger.INSTANCE.log("Code : " + actionItem.code + " - Message : " + actionItem.message, new Object[0]);
-        int i = actionItem.code;
+        int code = actionItem.code;
         // Code 1 only stops the progress indicator, code 4 leaves the screen, and other codes are
         // only logged.
-        if (i == 1) {
+        if (code == 1) {
             ((ViewSelectView) this.view).onLoad(false);
-        } else if (i == 4) {
+        } else if (code == 4) {
             ((ViewSelectFragment) this.view).getActivity().onBackPressed();
         }
     }
