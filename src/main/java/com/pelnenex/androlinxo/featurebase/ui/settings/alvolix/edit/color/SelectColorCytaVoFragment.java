@@ -46,19 +46,19 @@ public class SelectColorCytaVoFragment extends MvpFragment<ColorPresenter> imple
 		setPresenter(presenter);
 
 		View view = getLayoutInflater().inflate(R.layout.settings_personalized_view_select_color_fragment, container, false);
-		// i always holds the id checked last, so the exception below names the first missing view.
-		int i = R.id.pb_load;
+		// id always holds the id checked last, so the exception below names the first missing view.
+		int id = R.id.pb_load;
 
-		ProgressBar pb_load = (ProgressBar) MiscUtils.findViewByIdInChildren(i, view);
+		ProgressBar pb_load = (ProgressBar) MiscUtils.findViewByIdInChildren(id, view);
 		if (pb_load != null) {
-			i = R.id.rv_colors;
-			RecyclerView rv_colors = (RecyclerView) MiscUtils.findViewByIdInChildren(i, view);
+			id = R.id.rv_colors;
+			RecyclerView rv_colors = (RecyclerView) MiscUtils.findViewByIdInChildren(id, view);
 			if (rv_colors != null) {
-				i = R.id.tv_header_title;
+				id = R.id.tv_header_title;
 				// The title and help texts must be present but are not kept in the binding.
-				if ((TextView) MiscUtils.findViewByIdInChildren(i, view) != null) {
-					i = R.id.tv_text_help;
-					if ((TextView) MiscUtils.findViewByIdInChildren(i, view) != null) {
+				if ((TextView) MiscUtils.findViewByIdInChildren(id, view) != null) {
+					id = R.id.tv_text_help;
+					if ((TextView) MiscUtils.findViewByIdInChildren(id, view) != null) {
 						RelativeLayout relativeLayout = (RelativeLayout) view;
 						binding = new LoadingRecyclerHolder(relativeLayout, pb_load, rv_colors);
 						setRootView(relativeLayout);
@@ -69,7 +69,7 @@ public class SelectColorCytaVoFragment extends MvpFragment<ColorPresenter> imple
 		}
 
 		// Reached only when one of the four required views is missing from the layout.
-		throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(i)));
+		throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(id)));
 	}
 
 	@Override
