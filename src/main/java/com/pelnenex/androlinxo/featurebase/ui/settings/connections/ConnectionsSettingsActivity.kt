@@ -23,10 +23,10 @@ class ConnectionsSettingsActivity : BaseSlidingPanelActivity() {
 
 
     override fun onCreate(savedInstanceState: Bundle?) {
-        val b = SettingsConnectionsActivityBinding.inflate(layoutInflater)
+        val binding = SettingsConnectionsActivityBinding.inflate(layoutInflater)
         // The layout has to be set first: the transaction below puts the fragment into
         // R.id.fragmentContainer, which comes from this layout.
-        onCreate(b.root, savedInstanceState)
+        onCreate(binding.root, savedInstanceState)
 
         // Make new fragment to show the connections
         val fragment = ConnectionsFragment()
