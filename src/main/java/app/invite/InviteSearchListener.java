@@ -50,8 +50,7 @@ public final class InviteSearchListener implements SearchView.OnQueryTextListene
             case 0:
                 // On index 0, submitting only logs the text, because filtering already happened
                 // while typing.
-                Object[] args = new Object[0];
-                AppLogger.INSTANCE.log(query, args);
+                AppLogger.INSTANCE.log(query);
                 return true;
             // The other index (a search host of another screen, nothing creates it) stands in
             // InviteSearchListenerInternals.java, out of the build.

@@ -52,7 +52,7 @@ public final class ViewSelectPresenter extends BasePresenter {
         ViewSelectView viewSelectView = (ViewSelectView) this.view;
 
         ((ViewSelectFragment) viewSelectView).getClass();
-        AppLogger.INSTANCE.log("Code : " + actionItem.code + " - Message : " + actionItem.message, new Object[0]);
+        AppLogger.INSTANCE.log("Code : " + actionItem.code + " - Message : " + actionItem.message);
         int code = actionItem.code;
         // Code 1 only stops the progress indicator, code 4 leaves the screen, and other codes are
         // only logged.

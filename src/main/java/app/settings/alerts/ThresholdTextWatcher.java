@@ -49,7 +49,7 @@ public final class ThresholdTextWatcher implements TextWatcher {
             try {
                 currentHighBalance = Integer.parseInt(currentHighBalanceValue);
             } catch (NumberFormatException e) {
-                AppLogger.logger.log(e.getMessage(), new Object[0]);
+                AppLogger.logger.log(e.getMessage());
                 return;
             }
             int lowBalance;
@@ -83,7 +83,7 @@ public final class ThresholdTextWatcher implements TextWatcher {
             try {
                 currentLowBalance = Integer.parseInt(currentLowBalanceValue);
             } catch (NumberFormatException e) {
-                AppLogger.logger.log(e.getMessage(), new Object[0]);
+                AppLogger.logger.log(e.getMessage());
                 return;
             }
             int highBalance;
