@@ -59,7 +59,7 @@ public final class ViewSelectAdapter extends RecyclerView.Adapter {
 
             // The account count both selects the plural form and fills the format argument.
             String quantityStringRes = BaseEncoder.getQuantityStringRes(R.plurals.list_view_row_account, cytaVoEntry.cytaVo.getAccountIds().size());
-            formatArgs[0] = Integer.valueOf(cytaVoEntry.cytaVo.getAccountIds().size());
+            formatArgs[0] = cytaVoEntry.cytaVo.getAccountIds().size();
             viewSelectHolder.descriptionView.setText(String.format(quantityStringRes, formatArgs));
 
             String viewId = cytaVoEntry.cytaVo.getId();
