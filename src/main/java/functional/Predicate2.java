@@ -4,5 +4,5 @@ public interface Predicate2 {
     /**
      * Returns whether the given value matches.
      */
-    boolean test(Object obj);
+    boolean test(Object value);
 }

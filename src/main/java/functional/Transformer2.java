@@ -4,5 +4,5 @@ public interface Transformer2 {
     /**
      * Maps one value to another. The types are left to the caller.
      */
-    Object apply(Object obj);
+    Object apply(Object value);
 }
