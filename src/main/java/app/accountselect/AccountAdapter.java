@@ -44,18 +44,18 @@ public final class AccountAdapter extends RecyclerView.Adapter {
         // the same position or the cast fails.
         if (((ListItem) list.get(position)).getTag() == 0) {
             GroupViewHolder groupHolder = (GroupViewHolder) viewHolder;
-            BankConnection connection = (BankConnection) ((ListItem) list.get(position)).bankConnection;
+            BankConnection connection = ((ListItem) list.get(position)).bankConnection;
             if (connection != null) {
                 groupHolder.groupTitle.setText(connection.getName());
             }
         } else if (((ListItem) list.get(position)).getTag() == 1) {
             AccountRowHolder rowHolder = (AccountRowHolder) viewHolder;
             ListItem item = (ListItem) list.get(position);
-            BankAccount account = (BankAccount) item.account;
+            BankAccount account = item.account;
             if (account != null) {
                 rowHolder.checkBox.setText(account.getName());
                 // The account id is stored as the checkbox tag, tying the view to its account.
-                rowHolder.checkBox.setTag(((ListItem) item).account.getId());
+                rowHolder.checkBox.setTag(item.account.getId());
             }
         }
     }

@@ -73,7 +73,7 @@ public class SelectAccountsFragment extends MvpFragment<AccountSelectFragment> i
      * The create event is tracked only for a new view; submit runs in both cases.
      */
     public final void onSubmit() {
-        if (((AccountSelectFragment) presenter).viewModel.isNewView()) {
+        if (presenter.viewModel.isNewView()) {
             Tracker2 tracker = this.tracker;
             int event = R.array.AlvoLixCreateButtonPressed;
             ((TrackerManager) tracker).trackEvent(event);
@@ -87,7 +87,7 @@ public class SelectAccountsFragment extends MvpFragment<AccountSelectFragment> i
      */
     public final void loadData() {
         presenter.getData();
-        if (((AccountSelectFragment) presenter).viewModel.isNewView()) {
+        if (presenter.viewModel.isNewView()) {
             this.binding.button.setText(BaseEncoder.getStringRes(R.string.view_select_accounts_footer_action_create));
         } else {
             this.binding.button.setText(BaseEncoder.getStringRes(R.string.view_select_accounts_footer_action_update));

@@ -238,17 +238,17 @@ public final class LoginLogsLoadTask extends AsyncTask<Void, Void, List>
                 break;
 
             case 1:
-                deliverResult((List) result);
+                deliverResult(result);
 
                 break;
             case 2:
-                deliverResult((List) result);
+                deliverResult(result);
                 break;
             case 3:
-                deliverResult((List) result);
+                deliverResult(result);
                 break;
             default:
-                deliverResult((List) result);
+                deliverResult(result);
                 break;
 
         }

@@ -347,8 +347,8 @@ public class AlertsFragment extends MvpFragment<AlertsPresenter> implements Pres
         // binding is made, because the listeners below reach it through this fragment.
         AlertsPresenter alertsPresenter = new AlertsPresenter(this);
         FeatureComponent appComponent = (FeatureComponent) AppUtils.getAppComponent();
-        alertsPresenter.userRepository = (UserRepository) appComponent.getUserRepositoryProvider().get();
-        Tracker2 tracker = (Tracker2) appComponent.getTrackerProvider().get();
+        alertsPresenter.userRepository = appComponent.getUserRepositoryProvider().get();
+        Tracker2 tracker = appComponent.getTrackerProvider().get();
         alertsPresenter.dataSource = appComponent.createAccountCategoriesRepository();
         setPresenter(alertsPresenter);
         // The view is inflated without attaching it to the container. The framework attaches the

@@ -41,7 +41,7 @@ public final class AlertsPresenter extends BasePresenter {
         if (((UserSession) userRepository).getProperties().getCache() != null
                 && !((UserSession) userRepository).getProperties().getCache().isEmpty()
                 && ((UserSession) userRepository).getProperties().getCache().get(key) != null) {
-            return (String) ((UserSession) userRepository).getProperties().getCache().get(key);
+            return ((UserSession) userRepository).getProperties().getCache().get(key);
         }
         ((AlertsView) view).getClass();
         return null;

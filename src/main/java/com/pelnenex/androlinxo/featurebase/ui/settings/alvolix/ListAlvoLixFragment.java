@@ -77,7 +77,7 @@ public class ListAlvoLixFragment extends MvpFragment<ViewHolderCallback> impleme
         AlvoLixPresenter presenter = new AlvoLixPresenter(ListAlvoLixFragment.this);
         MainApplication application = MainApplication.getInstance();
         FeatureComponent component = (FeatureComponent) AppUtils.getAppComponent();
-        presenter.userRepository = (UserRepository) component.getUserRepositoryProvider().get();
+        presenter.userRepository = component.getUserRepositoryProvider().get();
         presenter.viewsManager = (AlvoLixViewModel) component.getAlvoLixViewModelProvider().get();
         setPresenter(presenter);
         View rootView = getLayoutInflater().inflate(R.layout.settings_personalized_views_list_fragment, container, false);

@@ -281,7 +281,7 @@ public class EditCytaVoFragment extends MvpFragment<EditCytaVoPresenter> impleme
         presenter.name = "";
         presenter.initialized = false;
         FeatureComponent component = (FeatureComponent) AppUtils.getAppComponent();
-        presenter.userRepository = (UserRepository) component.getUserRepositoryProvider().get();
+        presenter.userRepository = component.getUserRepositoryProvider().get();
         presenter.repository = (CytaVoRepository) component.getCytaVoRepositoryProvider().get();
         presenter.accountsRepository = component.accountsRepository();
         setPresenter(presenter);
