@@ -28,8 +28,8 @@ public final class PanelViewsPresenter implements PanelHost {
     public PanelController baseScreen;
     public AlvoLixViewModel viewModel;
     public PanelContract view;
-    public UserRepository sessionHelper;
-    public Tracker2 preferences;
+    public UserRepository userRepository;
+    public Tracker2 tracker;
 
     /**
      * EventBus subscriber with the default thread mode, so it runs on the posting thread. Because

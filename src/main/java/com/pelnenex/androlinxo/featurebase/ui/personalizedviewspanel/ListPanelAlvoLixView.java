@@ -73,8 +73,8 @@ public class ListPanelAlvoLixView extends RelativeLayout implements PanelContrac
         // The presenter's dependencies are taken from the feature component
         FeatureComponent component = (FeatureComponent) AppUtils.getAppComponent();
         presenter.viewModel = (AlvoLixViewModel) component.getAlvoLixViewModelProvider().get();
-        presenter.sessionHelper = component.getUserRepositoryProvider().get();
-        presenter.preferences = component.getTrackerProvider().get();
+        presenter.userRepository = component.getUserRepositoryProvider().get();
+        presenter.tracker = component.getTrackerProvider().get();
         presenter.items = new ArrayList<>();
 
         // The panel starts in a loading state, with the list hidden and the progress bar shown.
