@@ -57,7 +57,7 @@ class RenewAccountActivity : InjectingActivity() {
     internal var closePending = false
     private var loaderDrawable: AnimatedVectorDrawableCompat? = null
 
-    public override fun onCreate(bundle: Bundle?) {
+    public override fun onCreate(savedInstanceState: Bundle?) {
         FragmentInjector.inject(this)
         viewModel = ViewModelProvider(this, InjectingViewModelFactory()).get(ChallengeViewModel::class.java)
 
@@ -72,7 +72,7 @@ class RenewAccountActivity : InjectingActivity() {
             val bottomInset = decorView.context.resources.displayMetrics.heightPixels - rect.bottom
             decorView.viewTreeObserver.addOnGlobalLayoutListener(CutoutLayoutListener(bottomInset, content))
         }
-        super.onCreate(bundle)
+        super.onCreate(savedInstanceState)
 
         binding = RenewActivityBinding.inflate(layoutInflater)
         setContentView(binding.root)
