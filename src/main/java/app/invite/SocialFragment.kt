@@ -39,6 +39,7 @@ import com.pelnenex.androlinxo.featurebase.ui.social.InviteActivity
 import org.greenrobot.eventbus.EventBus
 import javax.inject.Inject
 import app.text.CommonUtils
+import com.google.android.material.snackbar.Snackbar
 import views.setClickAction
 
 class SocialFragment : MvpFragment<PresenterContract>() {
@@ -209,7 +210,7 @@ class SocialFragment : MvpFragment<PresenterContract>() {
     fun showSnackbar(textResourceId: Int) {
         val act = activity
         if (act != null) {
-            val snackbar = SnackbarUtils.showWithDefaults(act, getString(textResourceId), SnackbarType.DEFAULT, 0)
+            val snackbar = SnackbarUtils.showWithDefaults(act, getString(textResourceId), SnackbarType.DEFAULT, Snackbar.LENGTH_LONG)
 
             snackbar?.show()
         }

@@ -6,6 +6,7 @@ import app.snackbar.SnackbarType
 import app.snackbar.SnackbarUtils
 import app.ui.DialogButton
 import app.ui.DialogHelper
+import com.google.android.material.snackbar.Snackbar
 import com.pelnenex.androlinxo.featurebase.R
 import com.pelnenex.androlinxo.featurebase.ui.settings.connection.ConnectionSettingsActivity
 
@@ -89,7 +90,7 @@ class ConnectionSettingsClickListener : View.OnClickListener, DialogInterface.On
                     activity,
                     activity.getString(R.string.settings_syncing),
                     SnackbarType.DEFAULT,
-                    -1
+                    Snackbar.LENGTH_SHORT
                 )?.show()
                 activity.viewModel.bankConnectionId?.let { connectionId ->
                     activity.viewModel.getBankConnections.execute()?.find { it.id == connectionId }?.let { bankConnection ->
