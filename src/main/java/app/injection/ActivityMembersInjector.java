@@ -180,7 +180,7 @@ public final class ActivityMembersInjector implements AndroidInjector {
       }
       case 12: {
         AlertsFragment arg = (AlertsFragment) instance;
-        arg.notificationDialogHost = component.getTrackerProvider().get();
+        arg.tracker = component.getTrackerProvider().get();
         arg.notificationTagProvider = component.provideGetSession();
         // A new UserRepositoryHolder wraps the user repository on every inject() call, so two injected
         // fragments never share one wrapper.

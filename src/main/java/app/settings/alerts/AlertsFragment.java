@@ -60,7 +60,7 @@ public class AlertsFragment extends MvpFragment<AlertsPresenter> implements Pres
 
     public AlertSettingsBinding binding;
 
-    public Tracker2 notificationDialogHost;
+    public Tracker2 tracker;
 
     public TrackingRepositoryHolder notificationTagProvider;
 
@@ -160,15 +160,13 @@ public class AlertsFragment extends MvpFragment<AlertsPresenter> implements Pres
             // The suffix removed here must be exactly the " €" appended in updateThresholdTexts.
             // If one changes without the other, every save counts as a change.
             if (!currentText.replace(" €", "").equals(value)) {
-                Tracker2 tracker = alertsFragment.notificationDialogHost;
-                ((TrackerManager) tracker).logBrazeEvent(R.string.click_notification_change);
-                Tracker2 tracker2 = alertsFragment.notificationDialogHost;
+                ((TrackerManager) alertsFragment.tracker).logBrazeEvent(R.string.click_notification_change);
                 TrackingParamsBuilder builder = new TrackingParamsBuilder();
                 // The event is tagged with the row's tag plus the tags held in the provider's
                 // state, so the same tag list is shared by every tracking call on this screen.
                 builder.withTag(tag, alertsFragment.notificationTagProvider.invoke());
                 TrackingParams params = builder.build();
-                ((TrackerManager) tracker2).trackWithOptions(R.array.SetupNotifications, params.snapshot());
+                ((TrackerManager) alertsFragment.tracker).trackWithOptions(R.array.SetupNotifications, params.snapshot());
             }
         }
     }
@@ -301,12 +299,11 @@ public class AlertsFragment extends MvpFragment<AlertsPresenter> implements Pres
      * plus the provider's current tags. Nothing is shown on screen here.
      */
     public final void showUndefinedTagDialog() {
-        Tracker2 tracker = this.notificationDialogHost;
         TrackingParamsBuilder builder = new TrackingParamsBuilder();
         ArrayList tags = this.notificationTagProvider.invoke();
         builder.withTag(getString(R.string.notification_undefined_tag), tags);
         TrackingParams params = builder.build();
-        ((TrackerManager) tracker).trackWithOptions(R.array.SetupNotifications, params.snapshot());
+        ((TrackerManager) this.tracker).trackWithOptions(R.array.SetupNotifications, params.snapshot());
     }
 
     /**
