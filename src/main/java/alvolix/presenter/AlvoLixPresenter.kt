@@ -156,7 +156,7 @@ class AlvoLixPresenter(view: BaseView) : BasePresenter<BaseView>(view), ViewHold
             if (second.isEmpty()) String.format(CommonUtils.getStringRes(R.string.list_views_popup_delete_message2), first) else String.format(CommonUtils.getStringRes(R.string.list_views_popup_delete_message), first, second)
         val fragment = view as ListAlvoLixFragment
         // The delete event is tracked when the dialog opens, before the user confirms.
-        fragment.viewsHelper!!.track(R.array.AlvoLixDeleteButtonPressed)
+        fragment.tracker!!.track(R.array.AlvoLixDeleteButtonPressed)
         DialogHelper.showDialog(fragment.activity,
                 null,
                 true,

@@ -374,7 +374,7 @@ public final class MembersInjectorSwitch2 implements AndroidInjector {
                 BaseMembersInjector.injectPreferences(injectInstance23, (Observer) this.component.getPreferencesProvider().get());
                 return;
             case 15:
-                ((ListAlvoLixFragment) obj).viewsHelper = (Tracker2) this.component.getTrackerProvider().get();
+                ((ListAlvoLixFragment) obj).tracker = (Tracker2) this.component.getTrackerProvider().get();
                 return;
             case 16:
                 LoaderFragment_MembersInjector.injectTracker((LoaderFragment) obj, (Tracker2) this.component.getTrackerProvider().get());

@@ -52,7 +52,7 @@ import user.UserRepository;
 import app.account.calc.MiscUtils;
 
 public class ListAlvoLixFragment extends MvpFragment<ViewHolderCallback> implements RowItem {
-    public Tracker2 viewsHelper;
+    public Tracker2 tracker;
     public ListLoadingBinding binding;
 
     public ListAlvoLixFragment() {
