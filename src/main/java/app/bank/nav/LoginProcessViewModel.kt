@@ -30,7 +30,7 @@ class LoginProcessViewModel : ViewModel(), Injector {
   lateinit var providerStore: EventsRepository
   lateinit var resourceProvider: AccountActionsUseCase
   lateinit var eventTracker: TokenRepository
-  lateinit var analyticsTracker: PinRepositoryInterface
+  lateinit var pinRepository: PinRepositoryInterface
 
   lateinit var apiRepository: TaskRouter
   lateinit var hasConnectionToAttach: TaskRouter
@@ -64,7 +64,7 @@ class LoginProcessViewModel : ViewModel(), Injector {
   override fun inject(appComponent: AppComponent) {
     val featureComponent = appComponent as FeatureComponent
     featureComponent.sessionProvider.get()
-    analyticsTracker = featureComponent.pinRepositoryProvider.get() as PinRepositoryInterface
+    pinRepository = featureComponent.pinRepositoryProvider.get() as PinRepositoryInterface
     eventTracker = featureComponent.tokenRepositoryProvider.get() as TokenRepository
     providerStore = featureComponent.eventsRepositoryProvider.get()
     getProviderModelByNode = ProviderLookup(

@@ -137,7 +137,7 @@ class LoginProcessActivity : InjectingActivity(),
         val providerIdLocal = providerId
         val channelDefinitionIdLocal = channelDefinitionId
         val bankConnected = viewModel.eventTracker.hasToken()
-        val userHasPin = viewModel.analyticsTracker.hasPin()
+        val userHasPin = viewModel.pinRepository.hasPin()
 
         AppLogger.tree.d("typeLoginProcess $loginProcessType")
 
