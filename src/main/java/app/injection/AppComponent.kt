@@ -92,7 +92,7 @@ interface AppComponent {
     fun provideUpdatePreferences(): app.categories.RepositoryHolder
     fun provideGetCategories(): app.categories2.UncategorizedCategoryProvider
 
-    // The first commit's FeatureComponent overrides these too (its use cases under the classes that stand).
+    // FeatureComponent overrides these too (its use cases under the classes that stand).
     fun injectNetworkClient(networkClient: app.account4.EmailConfirmationDialog)
     fun provideAccountsOverview(): accounts.AccountsOverview
     fun provideAccountsRefresher(): account.RefreshAccount

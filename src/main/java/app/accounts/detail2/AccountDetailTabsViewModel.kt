@@ -346,7 +346,7 @@ class AccountDetailTabsViewModel : ViewModel(), Injector, ContentMarker, Marker,
 
         // Add tab header info at position 0
         buildTabInfo()?.let { result.add(0, it) }
-        // The account's action card above the tabs (the first commit's account sections: a message
+        // The account's action card above the tabs (the account sections: a message
         // for the account detail with its button); a savings account's sections (AccountItemLoader's)
         // also hold its history chart's period bar and chart, the one-week history first, then the period picked (kept in period)
         accountItem?.let { result.addAll(0, if (currentTabState !is Savings2) AccountTabsBuilder.tabActions(it).filterIsInstance<ActionCardItem>()
@@ -406,7 +406,7 @@ class AccountDetailTabsViewModel : ViewModel(), Injector, ContentMarker, Marker,
     }
 
     /**
-     * The account's tabs by its kind (the rules of the first commit's LoadAccountDetails), every
+     * The account's tabs by its kind (the rules of LoadAccountDetails), every
      * tab presenter made first (the rows' adapter takes them), then the default tab selected: a loan
      * shows its details (2); a savings account holding investments, unless liquid, its investments
      * (3, selected), availabilities (4, with pockets) and allocation (5), then its balance (0) and
