@@ -191,7 +191,7 @@ class PinCreateFragment : KeyedFragment(), KeyboardInputReceiver {
         binding!!.pinKeyboard.setIPelnenexKeyboard(this)
         binding!!.pinKeyboard.applySendEnabled(false)
         binding!!.pinKeyboard.clearValue()
-        binding!!.pinKeyboard.bottomLeftButtonMode = 2
+        binding!!.pinKeyboard.bottomLeftButtonMode = KeyboardLayout.BOTTOM_LEFT_BUTTON_MODE_COUNTRY_CODE
         // Tied to viewLifecycleOwner so updates stop once onDestroyView nulls the binding.
         // Otherwise binding!! would throw.
         viewModel.pinState.observe(viewLifecycleOwner, Observer { pin: PinCodeBuffer? ->

@@ -16,6 +16,7 @@ import androidx.lifecycle.repeatOnLifecycle
 import app.binding.KeyboardTagBinding
 import buttons.ButtonStyle
 import com.pelnenex.androlinxo.featurebase.R
+import com.pelnenex.androlinxo.featurebase.ui.component.keyboard.KeyboardLayout
 import com.pelnenex.androlinxo.featurebase.ui.order.OrderActivity
 import app.account4.FragmentInjector
 import javax.inject.Inject
@@ -197,7 +198,7 @@ class TransferAmountFragment : Fragment(){
                     }
                     is State.Authorized -> {
                         binding.keyboard.apply {
-                            bottomLeftButtonMode = 1
+                            bottomLeftButtonMode = KeyboardLayout.BOTTOM_LEFT_BUTTON_MODE_NORMAL
                             // Send stays disabled until an AmountUpdated state reports a valid
                             // amount.
                             applySendEnabled(false)

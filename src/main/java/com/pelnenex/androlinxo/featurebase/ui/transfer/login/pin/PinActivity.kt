@@ -82,7 +82,7 @@ class PinActivity : BaseSlidingPanelActivity(), PinActivityContract.View, Keyboa
     // Set the keyboard to specifications for the pincode activity
     private fun customKeyboard() {
         binding.keyboard.apply {
-            bottomLeftButtonMode = 1
+            bottomLeftButtonMode = KeyboardLayout.BOTTOM_LEFT_BUTTON_MODE_NORMAL
             setIPelnenexKeyboard(this@PinActivity)
             // 0.3 is the same alpha enableDeleteButton uses for the disabled state, so the two
             // must stay in sync.
