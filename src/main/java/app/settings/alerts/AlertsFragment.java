@@ -44,7 +44,6 @@ import app.tracking3.TrackingParams;
 import app.tracking.impl.TrackingParamsBuilder;
 import app.tracking2.TrackingRepositoryHolder;
 import compat.ColorResolver;
-import user.UserRepository;
 import app.user.settings.UserSession;
 import util.TypeHolder;
 

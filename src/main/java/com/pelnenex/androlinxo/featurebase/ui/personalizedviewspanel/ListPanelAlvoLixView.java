@@ -23,14 +23,12 @@ import com.pelnenex.androlinxo.featurebase.components.ProgressBar;
 
 import observers.Observer;
 
-import tracking.Tracker2;
 
 import alvolix.PanelContract;
 import alvolix.PanelViewsAdapter;
 import alvolix.PanelViewsPresenter;
 import alvolix.AlvoLixPanelClickListener;
 
-import user.UserRepository;
 
 import java.util.ArrayList;
 

@@ -47,7 +47,6 @@ import app.helpers.MainApplication;
 
 import app.daterange2.ViewClickHandler;
 
-import user.UserRepository;
 
 import app.account.calc.MiscUtils;
 
