@@ -237,11 +237,14 @@ class AccountsRepository(
         // Delete account from connection
         (accountsRepositoryLocal as BankConnectionRepository).run {
             // The account is removed from every local connection that holds its id, not only from
-            // bankConnectionId. The list is reassigned rather than edited in place.
-            connections = connections.toMutableList().also { cnx ->
-                cnx.forEach { connection ->
-                    connection.bankAccounts = connection.bankAccounts.toMutableList().apply {
-                        removeIf { (it as BankAccount).id == bankAccountId }
+            // bankConnectionId. The list is reassigned rather than edited in place, under the lock
+            // that the fetches merge under.
+            synchronized(this) {
+                connections = connections.toMutableList().also { cnx ->
+                    cnx.forEach { connection ->
+                        connection.bankAccounts = connection.bankAccounts.toMutableList().apply {
+                            removeIf { (it as BankAccount).id == bankAccountId }
+                        }
                     }
                 }
             }
@@ -266,11 +269,13 @@ class AccountsRepository(
             if (it.isSuccessful)
             // Delete connection from local list
                 (accountsRepositoryLocal as BankConnectionRepository).run {
-                    connections = connections.toMutableList().apply {
-                        // Precondition: the id must be in the local list. If it is not,
-                        // indexOfFirst returns -1 and removeAt(-1) throws
-                        // IndexOutOfBoundsException.
-                        removeAt(indexOfFirst { cnx -> cnx.id == id })
+                    synchronized(this) {
+                        connections = connections.toMutableList().apply {
+                            // Precondition: the id must be in the local list. If it is not,
+                            // indexOfFirst returns -1 and removeAt(-1) throws
+                            // IndexOutOfBoundsException.
+                            removeAt(indexOfFirst { cnx -> cnx.id == id })
+                        }
                     }
                     // Notify deletion
                     notifyListeners(DeletedBankConnection(id))
@@ -519,69 +524,73 @@ class AccountsRepository(
             }
 
             (accountsRepositoryLocal as BankConnectionRepository).run {
-                // An empty fetch clears the local list and the hidden providers, and sends
-                // SharedKey only.
-                if (bankConnections.isEmpty()) {
-                    connections = bankConnections.toMutableList()
-                    // No connection left: clear hidden providers
-                    actionCardsRepository.preferences.putStringSet(
-                        "hiddenProviders",
-                        emptySet()
-                    )
-                    notifyListeners(SharedKey.INSTANCE)
-                } else {
-                    // Whether the local list was empty before this fetch
-                    val wasEmpty = connections.isEmpty()
-                    bankConnections.forEach { connection ->
-                        val existingConnection = findConnectionById(connection.id)
-                        // If new connection
-                        if (existingConnection == null) {
-                            connections = connections.toMutableList().also {
-                                it.add(connection)
-                            }
-
-                            // Remove the provider's action card from hidden providers
-                            if (!wasEmpty) {
-                                val typeCard = connection.run {
-                                    // EMBEDDED if only an embedded channel has status EMPTY,
-                                    // REDIRECT if only a redirect one has, and null if neither or
-                                    // both do.
-                                    val embedded = channels.filterIsInstance<Channel>().firstOrNull { channel -> channel.isEmbedded() && channel.status == "EMPTY" }
-                                    val redirect = channels.filterIsInstance<Channel>().firstOrNull { channel -> channel.isRedirect() && channel.status == "EMPTY" }
-                                    if (embedded == null && redirect == null || embedded != null && redirect != null)
-                                        null
-                                    else if (embedded != null)
-                                        "EMBEDDED"
-                                    else if (redirect != null)
-                                        "REDIRECT"
-                                    else null
+                // Merged under the local repository's lock, as fetchBankConnection merges, so that a
+                // connection fetched or deleted meanwhile is not lost
+                synchronized(this) {
+                    // An empty fetch clears the local list and the hidden providers, and sends
+                    // SharedKey only.
+                    if (bankConnections.isEmpty()) {
+                        connections = bankConnections.toMutableList()
+                        // No connection left: clear hidden providers
+                        actionCardsRepository.preferences.putStringSet(
+                            "hiddenProviders",
+                            emptySet()
+                        )
+                        notifyListeners(SharedKey.INSTANCE)
+                    } else {
+                        // Whether the local list was empty before this fetch
+                        val wasEmpty = connections.isEmpty()
+                        bankConnections.forEach { connection ->
+                            val existingConnection = findConnectionById(connection.id)
+                            // If new connection
+                            if (existingConnection == null) {
+                                connections = connections.toMutableList().also {
+                                    it.add(connection)
                                 }
 
-                                connection.providerId?.let { id ->
-                                    val actionCardInfo = ActionCardData(id.toString(), typeCard)
-                                    actionCardsRepository.preferences.run {
-                                        putStringSet(
-                                            "hiddenProviders",
-                                            getStringSet("hiddenProviders", emptySet())!! - Gson().toJson(
-                                                actionCardInfo
+                                // Remove the provider's action card from hidden providers
+                                if (!wasEmpty) {
+                                    val typeCard = connection.run {
+                                        // EMBEDDED if only an embedded channel has status EMPTY,
+                                        // REDIRECT if only a redirect one has, and null if neither or
+                                        // both do.
+                                        val embedded = channels.filterIsInstance<Channel>().firstOrNull { channel -> channel.isEmbedded() && channel.status == "EMPTY" }
+                                        val redirect = channels.filterIsInstance<Channel>().firstOrNull { channel -> channel.isRedirect() && channel.status == "EMPTY" }
+                                        if (embedded == null && redirect == null || embedded != null && redirect != null)
+                                            null
+                                        else if (embedded != null)
+                                            "EMBEDDED"
+                                        else if (redirect != null)
+                                            "REDIRECT"
+                                        else null
+                                    }
+
+                                    connection.providerId?.let { id ->
+                                        val actionCardInfo = ActionCardData(id.toString(), typeCard)
+                                        actionCardsRepository.preferences.run {
+                                            putStringSet(
+                                                "hiddenProviders",
+                                                getStringSet("hiddenProviders", emptySet())!! - Gson().toJson(
+                                                    actionCardInfo
+                                                )
                                             )
-                                        )
+                                        }
                                     }
                                 }
-                            }
 
-                            if (wasEmpty)
-                                notifyListeners(AddedBankConnection(connection.id))
-                            else
-                                notifyListeners(NewAddedBankConnection(connection.id))
+                                if (wasEmpty)
+                                    notifyListeners(AddedBankConnection(connection.id))
+                                else
+                                    notifyListeners(NewAddedBankConnection(connection.id))
+                            }
+                            // If updated connection
+                            else {
+                                replaceConnection(connection)
+                                notifyListeners(UpdatedBankConnection(connection.id))
+                            }
                         }
-                        // If updated connection
-                        else {
-                            replaceConnection(connection)
-                            notifyListeners(UpdatedBankConnection(connection.id))
-                        }
+                        if (wasEmpty) notifyListeners(EmptyKey.INSTANCE)
                     }
-                    if (wasEmpty) notifyListeners(EmptyKey.INSTANCE)
                 }
             }
 
