@@ -14,10 +14,10 @@ internal class SelectTransactionAction(
         // Lazy, so the lookup only runs when the guard below lets it through.
         val transactionResource by lazy {
             when (viewModel.selectedTabIndex) {
-                // Tab 0 must hold an AccountDetailTransactionLoader. Other tabs reaching here must
-                // hold an AccountTransactionLoader.
+                // Tab 0 holds the balance tab's AccountTransactionLoader. Other tabs reaching here
+                // (the card tabs) hold an AccountDetailTransactionLoader.
                 0 -> {
-                    val provider = viewModel.tabCache[viewModel.selectedTabIndex] as? AccountDetailTransactionLoader
+                    val provider = viewModel.tabCache[viewModel.selectedTabIndex] as? AccountTransactionLoader
                     // Null at any step gives a null item: wrong loader type, no accountId, no
                     // transactions, or no transaction matching itemId.
                     provider?.let { p ->
@@ -33,7 +33,7 @@ internal class SelectTransactionAction(
                     }
                 }
                 else -> {
-                    val provider = viewModel.tabCache[viewModel.selectedTabIndex] as? AccountTransactionLoader
+                    val provider = viewModel.tabCache[viewModel.selectedTabIndex] as? AccountDetailTransactionLoader
                     provider?.let { p ->
                         p.accountId?.let { accountId ->
                             p.getTransactions.getTransactionsByContext(accountId)?.let { resource ->

@@ -4,7 +4,10 @@ import android.app.Activity
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
+import app.accounts.detail2.ItemUpdated
 import app.accounts.detail2.ItemsRefreshed
+import app.accounts.detail2.SelectTransactionAction
+import app.banking.cards.TransactionCardItem
 import com.pelnenex.androlinxo.featurebase.R
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -12,6 +15,7 @@ import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
+import kotlinx.coroutines.runBlocking
 import org.robolectric.RobolectricTestRunner
 import com.pelnenex.androlinxo.featurebase.StartApp
 import stubs.server.StubServer
@@ -64,6 +68,18 @@ class AccountDetailsActivityTest {
         val texts = shown(detail)
         assertTrue(texts.toString(), texts.contains("Compte courant"))
         assertTrue(texts.toString(), texts.any { it.contains("Salaire Société Exemple") })
+
+        // A transaction selected on the balance tab (0) updates its row with the transaction, not an API error.
+        val host = (detail as AccountDetailsActivity).supportFragmentManager.findFragmentById(R.id.AccountDetailsNavHost)!!
+        val fragment = host.childFragmentManager.fragments.single() as AccountDetailsFragment
+        val viewModel = fragment.viewModel
+        assertEquals(0, viewModel.selectedTabIndex)
+        val position = fragment.rowsAdapter!!.items.indexOfFirst { (it as? TransactionCardItem)?.transactionInfo?.id == "101" }
+
+        runBlocking { SelectTransactionAction(viewModel, "101", position).execute() }
+        val state = viewModel.liveState.value
+        assertTrue(state.toString(), state is ItemUpdated && state.position == position &&
+            (state.item as TransactionCardItem).transactionInfo.label == "Salaire Société Exemple")
     }
 
     /** The detail's settings button opens the account edit screen; a switch tapped there reaches the server. */
