@@ -827,7 +827,11 @@ class AccountDetailsAdapter(
         // The new rows start at the list size after placeholder removal.
         val positionStart: Int = items.size
         items.addAll(newItems)
-        this.notifyItemRangeChanged(positionStart, maxOf(previousSize, items.size))
+        // The rows kept are rebound, since a placeholder may have been dropped from among them; the
+        // rows dropped are reported as removed and the new rows as inserted.
+        this.notifyItemRangeChanged(0, positionStart)
+        this.notifyItemRangeRemoved(positionStart, previousSize - positionStart)
+        this.notifyItemRangeInserted(positionStart, newItems.size)
     }
 
     override fun headerAttached(header: RecyclerView.ViewHolder) {
