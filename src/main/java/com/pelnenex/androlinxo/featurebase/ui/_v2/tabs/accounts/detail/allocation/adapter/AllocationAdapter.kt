@@ -11,7 +11,7 @@ import com.pelnenex.androlinxo.featurebase.ui._v2.tabs.accounts.detail.allocatio
 import com.pelnenex.androlinxo.featurebase.ui._v2.tabs.accounts.detail.allocation.adapter.delegate.separator.AllocationSeparatorDelegate
 import com.pelnenex.androlinxo.featurebase.ui._v2.tabs.accounts.detail.allocation.model.IAllocationItem
 
-import kotlin.math.max
+import kotlin.math.min
 
 /**
  * Every item put into the list must be accepted by one of the delegates registered below, or no
@@ -41,9 +41,11 @@ class AllocationAdapter(private val onAllocationClick: View.OnClickListener) : R
         data.clear()
         data.addAll(items)
 
-        // The range covers positions from both the old and the new list: going from 5 items to 3
-        // notifies positions 0 to 4.
-        notifyItemRangeChanged(0, max(oldSize, data.size))
+        // The positions both lists hold are changed and the rest inserted or removed: going from 5
+        // items to 3 changes positions 0 to 2 and removes 3 and 4.
+        notifyItemRangeChanged(0, min(oldSize, data.size))
+        if (data.size > oldSize) notifyItemRangeInserted(oldSize, data.size - oldSize)
+        else notifyItemRangeRemoved(data.size, oldSize - data.size)
     }
 
     /**

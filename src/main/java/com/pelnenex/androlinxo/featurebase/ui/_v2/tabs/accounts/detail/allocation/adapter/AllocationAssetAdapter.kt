@@ -10,7 +10,7 @@ import com.pelnenex.androlinxo.featurebase.ui._v2.tabs.accounts.detail.allocatio
 import com.pelnenex.androlinxo.featurebase.ui._v2.tabs.accounts.detail.investment.model.IWealthItem
 import com.pelnenex.androlinxo.featurebase.ui._v2.tabs.accounts.detail.investment.model.WealthMainInfoItem
 
-import kotlin.math.max
+import kotlin.math.min
 
 /**
  * Same update scheme as AllocationAdapter but with a single delegate, so every item must carry tag
@@ -39,8 +39,10 @@ class AllocationAssetAdapter(private val onAllocationClick: (WealthMainInfoItem)
         data.clear()
         data.addAll(items)
 
-        // The range covers the larger of the two sizes: going from 2 items to 4 notifies positions
-        // 0 to 3.
-        notifyItemRangeChanged(0, max(oldSize, data.size))
+        // The positions both lists hold are changed and the rest inserted or removed: going from 2
+        // items to 4 changes positions 0 and 1 and inserts 2 and 3.
+        notifyItemRangeChanged(0, min(oldSize, data.size))
+        if (data.size > oldSize) notifyItemRangeInserted(oldSize, data.size - oldSize)
+        else notifyItemRangeRemoved(data.size, oldSize - data.size)
     }
 }
