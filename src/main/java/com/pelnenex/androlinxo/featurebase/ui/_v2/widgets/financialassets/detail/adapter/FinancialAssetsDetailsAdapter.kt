@@ -48,8 +48,10 @@ class FinancialAssetsDetailsAdapter(
         val previousSize = data.size
         data.clear()
         data.addAll(items)
-        // Covers the larger of the old and new sizes, e.g. 5 rows replaced by 3 notifies positions
-        // 0 to 4.
-        notifyItemRangeChanged(0, items.size.coerceAtLeast(previousSize))
+        // The positions both lists hold are changed and the rest inserted or removed, e.g. 5 rows
+        // replaced by 3 changes positions 0 to 2 and removes 3 and 4.
+        notifyItemRangeChanged(0, items.size.coerceAtMost(previousSize))
+        if (items.size > previousSize) notifyItemRangeInserted(previousSize, items.size - previousSize)
+        else notifyItemRangeRemoved(items.size, previousSize - items.size)
     }
 }
