@@ -38,7 +38,7 @@ class AccountTypeViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) 
 private fun HomeSectionEnum.getDisplayName(): CharSequence {
     return when (this) {
         HomeSectionEnum.Checkings -> CommonUtils.getStringRes(R.string.account_section_checking_name)
-        HomeSectionEnum.CreditCard -> CommonUtils.getStringRes(R.string.account_section_checking_name)
+        HomeSectionEnum.CreditCard -> CommonUtils.getStringRes(R.string.account_display_credit)
         HomeSectionEnum.Savings -> CommonUtils.getStringRes(R.string.account_section_saving_name)
         HomeSectionEnum.Loan -> CommonUtils.getStringRes(R.string.account_section_loan_name)
         HomeSectionEnum.Alert -> CommonUtils.getStringRes(R.string.additional_information_title)
