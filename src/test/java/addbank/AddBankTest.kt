@@ -31,6 +31,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.android.controller.ActivityController
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.util.ReflectionHelpers
@@ -191,6 +192,26 @@ class AddBankTest {
         } finally {
             StubServer.start().reset()
         }
+    }
+
+    @Test
+    fun theCountryListOpensAgainWhenTheScreenTurns() {
+        val screen = signUp("bank.turn@example.com") as FragmentActivity
+        screen.findViewById<View>(R.id.addBankButton).performClick()
+        waitFor(screen, "Banque Directe")
+        val popular = screen.supportFragmentManager.fragments.filterIsInstance<AddBankPopularFragment>().single { it.isVisible }
+        V1Client.idleUntil { popular.addBankAllViewModel.countries.isNotEmpty() }
+        shown<View>(screen, R.id.countryFilterLayout).performClick()
+        StartApp.settle(screen)
+
+        // The screen turns with the country list open: Android makes the list again, with its countries.
+        val turned = ReflectionHelpers.getField<ActivityController<*>>(shadowOf(screen), "controller").recreate().get() as FragmentActivity
+        StartApp.settle(turned)
+        val list = turned.supportFragmentManager.fragments.filterIsInstance<AddBankPopularFragment>().single { it.isVisible }
+            .childFragmentManager.fragments.filterIsInstance<AddBankCountryFilterDialogFragment>().single()
+            .requireView().findViewById<RecyclerView>(R.id.recyclerView)
+        val names = (0 until list.childCount).map { list.getChildAt(it).findViewById<TextView>(R.id.fiName).text.toString() }
+        assertTrue(names.toString(), names.contains(Locale.FRANCE.displayCountry))
     }
 
     @Test

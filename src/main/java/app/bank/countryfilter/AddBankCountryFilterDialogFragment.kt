@@ -21,7 +21,17 @@ import app.tracking.data.BaseEncoder
 import app.transfer.CountryListAdapter
 import compat.ColorResolver
 
-class AddBankCountryFilterDialogFragment(private val countryFilterList: List<CountryUiModel>) : DialogFragment() {
+class AddBankCountryFilterDialogFragment() : DialogFragment() {
+
+    // The list goes in the arguments, so that the fragment manager can rebuild the dialog after a
+    // rotation or process death.
+    constructor(countryFilterList: List<CountryUiModel>) : this() {
+        arguments = Bundle().apply { putSerializable("countryFilterList", ArrayList(countryFilterList)) }
+    }
+
+    @Suppress("UNCHECKED_CAST", "DEPRECATION")
+    private val countryFilterList: List<CountryUiModel>
+        get() = requireArguments().getSerializable("countryFilterList") as List<CountryUiModel>
 
     override fun onAttach(context: Context) {
         // Injection runs before super.onAttach so injected members are set before the superclass
