@@ -37,14 +37,14 @@ public final class ChallengeDetailsBinding {
    * root takes the first RelativeLayout argument and inputLayout the second. btCancel precedes
    * btOk, and both are SmallButtons, so a swapped call compiles.
    */
-  public ChallengeDetailsBinding(RelativeLayout relativelayout, SmallButton confirmButton,
-      SmallButton cancelButton, ChallengeConnectionDetailsView detailsView,
+  public ChallengeDetailsBinding(RelativeLayout relativelayout, SmallButton btCancel,
+      SmallButton btOk, ChallengeConnectionDetailsView detailsView,
       AppCompatEditText inputText,
       MessageTitleBinding messagebinding, RelativeLayout relativelayout1,
       TextView textOne, TextView textTwo, TextView textThree) {
     this.root = relativelayout;
-    this.btCancel = confirmButton;
-    this.btOk = cancelButton;
+    this.btCancel = btCancel;
+    this.btOk = btOk;
     this.detailsView = detailsView;
     this.inputText = inputText;
     messageBinding = messagebinding;
