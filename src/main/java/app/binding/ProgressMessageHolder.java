@@ -20,10 +20,8 @@ public final class ProgressMessageHolder {
       @NonNull ProgressBar loading, @NonNull TextView splashMessage,
       @NonNull TextView splashMessageTitle, @NonNull ConstraintLayout splashContainer) {
     this.progressBar = loading;
-    // titleText receives splashMessage and messageText receives splashMessageTitle. Both are
-    // TextView, so position, not name, decides the mapping.
-    this.titleText = splashMessage;
-    this.messageText = splashMessageTitle;
+    this.titleText = splashMessageTitle;
+    this.messageText = splashMessage;
     this.contentLayout = splashContainer;
   }
 
