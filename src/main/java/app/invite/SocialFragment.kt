@@ -123,7 +123,7 @@ class SocialFragment : MvpFragment<PresenterContract>() {
 
     fun refreshSharingContent() {
         viewModel?.let {
-            it.dealStatus.value = it.dynamicData.getSharingTitle() ?: ""
+            it.pendingDeal.value = it.dynamicData.getSharingTitle() ?: ""
         }
         viewModel?.let {
             it.dealStatus.value = it.dynamicData.getSharingHeader() ?: ""
