@@ -385,13 +385,13 @@ class MainPelnenexViewModel : ViewModel() {
             val event = TrackingParams().apply {
                 when (authenticationMode) {
                     AuthenticationMode.WEBVIEW ->
-                        setSystemSource()
+                        setWebviewSource()
 
                     AuthenticationMode.APP2APP ->
                         setAppSource()
 
                     AuthenticationMode.SYSTEM ->
-                        setWebviewSource()
+                        setSystemSource()
                 }
                 setProvider(getAISPSessionProvider.resolve())
                 setApiKind(true)
