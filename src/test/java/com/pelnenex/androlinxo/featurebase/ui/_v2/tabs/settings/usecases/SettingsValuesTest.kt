@@ -46,7 +46,7 @@ class SettingsValuesTest {
     fun aPendingEmailChangeAndAMissingSecretQuestionAreShownAsSuch() {
         val pending = UserProfileInfo().apply { unverifiedEmail = "new@example.com" }
 
-        assertEquals(res.getString(R.string.settings_verified_email), GetSettingsEmailValueText(user(pending, email = "demo@example.com"), res).get())
+        assertEquals("Awaiting verification", GetSettingsEmailValueText(user(pending, email = "demo@example.com"), res).get())
         assertEquals("demo@example.com", GetSettingsEmailValueText(user(UserProfileInfo(), email = "demo@example.com"), res).get())
         assertNull(GetSettingsEmailValueText(user(null), res).get())
         assertEquals(res.getString(R.string.settings_secret_question_undefined), GetSettingsSecretQuestionValue(user(null), res).get())
