@@ -38,7 +38,7 @@ class GetFinancialAssetsCategoryByInvestments(
                 ),
                 getInvestmentAssetCategoryName(assetCategory),
                 (assetsCategoryInvestments.sumOf { it.valuation.amount } / financialInvestments.sumOf { it.valuation.amount }).takeIf { it.isFinite() } ?: 0.0,
-                FinancialAssetsFilter.TYPE
+                FinancialAssetsFilter.ACTIVE
             )
         }
     }
