@@ -7,8 +7,6 @@ import holder.AlertViewHolder;
 import java.util.Iterator;
 import java.util.NoSuchElementException;
 
-import com.google.android.datatransport.Transformer;
-
 import state.Completion;
 import state.Errors;
 import state.Failure;
@@ -47,7 +45,7 @@ public final class AttemptSource implements Iterator {
         if (!hasNext()) {
             throw new NoSuchElementException();
         }
-        return ((Transformer) this.current).apply(((Iterator) this.source).next());
+        return ((Transformer2) this.current).apply(((Iterator) this.source).next());
     }
 
     public final void throwRemoveNotSupported() {
