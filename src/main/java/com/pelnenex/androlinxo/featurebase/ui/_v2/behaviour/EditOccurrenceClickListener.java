@@ -40,8 +40,12 @@ final public class EditOccurrenceClickListener implements android.view.View.OnCl
     }
 
     public void onClick(android.view.View view) {
-        // Only the confirm-actions kind (1) is built; kind 0, UpcomingBehaviour's edit lambda, stands in EditOccurrenceClickListenerInternals.java (out of the build).
         switch (kind) {
+            case 0: {
+                // kind 0 is the confirmation of UpcomingBehaviour's edit menu, so it runs that button's action.
+                new UpcomingOccurrenceEditMenu(occurrence, (UpcomingBehaviour) behaviour, expression, callback).get(1).getListener().onClick(null, 0);
+                break;
+            }
             default: {
                 ConfirmActions actions = (ConfirmActions) behaviour;
                 boolean updatesTransaction = UpcomingTransactionUtils.isOriginalStartDate(occurrence);
