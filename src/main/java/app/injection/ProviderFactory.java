@@ -30,8 +30,8 @@ public final class ProviderFactory implements ScopedFactory {
     public final int id;
 
     /**
-     * Constructor for ids 0 and 1. Holder is an HttpClientProvider here, so an id other than 0 or
-     * 1 fails at the holder cast in get().
+     * Constructor for id 1. Holder is an HttpClientProvider here, so any other id fails at the
+     * holder cast in get() (id 0 built the payment routes tracker, which is out of the build).
      */
     public ProviderFactory(HttpClientProvider httpClientProvider, Provider2 firstProvider, Provider2 secondProvider, Provider2 thirdProvider, UseCaseFactory provider4, int id) {
         this.id = id;
