@@ -1,6 +1,7 @@
 package com.pelnenex.androlinxo.featurebase.ui.transaction.list
 
 import android.view.View
+import androidx.appcompat.widget.SwitchCompat
 import com.pelnenex.androlinxo.featurebase.R
 import com.pelnenex.androlinxo.featurebase.StartApp
 import com.pelnenex.androlinxo.featurebase.ui._v2.widgets.transaction.detail.TransactionDetailActivity
@@ -12,12 +13,15 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import stubs.server.StubServer
+import testing.SyncScreens
 import testing.TransactionScreens
+import testing.TrendsScreens
+import testing.V1Client
 
 /**
  * The transactions jobs of the signed-in demo user, from the launcher: a row of the list the
  * accounts tab's search opens (search/SearchJobTest) opens the transaction's detail, and a note
- * written there reaches the server.
+ * written there reaches the server; an update that fails after one that went through is told.
  */
 @RunWith(RobolectricTestRunner::class)
 class TransactionsJobTest {
@@ -46,5 +50,23 @@ class TransactionsJobTest {
 
         val update = StubServer.start().actions("UpdateTransactionAction").last()
         assertTrue(update.toString(), update.toString().contains("Loyer de juin"))
+
+        // Opened again, an update the server takes (the mask switch), then one with the server out
+        // of reach: the second one's failure is told.
+        val again = TransactionScreens.openRow(list, "Loyer SCI Exemple")
+        val mask = TrendsScreens.views(again.findViewById(R.id.maskSwitch)).first { it is SwitchCompat }
+        val sent = StubServer.start().actions("UpdateTransactionAction").size
+        mask.performClick()
+        V1Client.idleUntil { StubServer.start().actions("UpdateTransactionAction").size > sent }
+        StartApp.settle(again)
+        StubServer.start().stop()
+        try {
+            mask.performClick()
+            val fails = again.getString(R.string.transaction_update_fails)
+            V1Client.idleUntil { SyncScreens.laidOut(again).contains(fails) }
+            assertTrue(SyncScreens.laidOut(again).toString(), SyncScreens.laidOut(again).contains(fails))
+        } finally {
+            StubServer.start()
+        }
     }
 }

@@ -396,8 +396,8 @@ class TransactionDetailFragmentViewModel : ViewModel(), Injector {
 
                 // The held object, already edited in place, is sent whole.
                 val isSuccessfullyUpdated = updateTransaction(transactionToUpdate)
+                transactionInfoChanged = isSuccessfullyUpdated
                 if (isSuccessfullyUpdated) {
-                    transactionInfoChanged = isSuccessfullyUpdated
                     if(dateInfoChanged || duplicateInfoChanged) {
                         // need to refresh the period and recent stats caches if date changed
                         // or if wasDuplicate changed
