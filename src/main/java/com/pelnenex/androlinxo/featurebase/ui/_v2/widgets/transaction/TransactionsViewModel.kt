@@ -16,6 +16,7 @@ import app.model2.ItemList
 import app.injection.FeatureComponent
 import javax.inject.Inject
 import kotlin.coroutines.CoroutineContext
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
@@ -31,6 +32,7 @@ import scheduling.Scheduler
 import io.reactivex.subjects.BehaviorSubject
 import app.tracking.EventCategory
 import tracking.Tracker2
+import app.banking.cards.MessageCardItem
 import app.banking.cards.TagThreeEntry
 import app.banking.cards.TransactionCardItem
 import app.transactions3.TransactionResult
@@ -302,6 +304,8 @@ class TransactionsViewModel : TransactionsView.Events, TransactionsView.Get, Cor
                     isRequestInProgress = false
                 } catch (e: Throwable) {
                     isRequestInProgress = false
+                    // A failed load replaces the loading row by an error row; a cancelled one shows none.
+                    if (e !is CancellationException) displayData(arrayListOf(MessageCardItem(res.getString(R.string.error_unknown))))
                 }
             }
         }

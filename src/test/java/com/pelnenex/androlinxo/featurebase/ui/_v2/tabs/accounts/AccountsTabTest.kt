@@ -25,7 +25,8 @@ import testing.V1Client
 
 /**
  * The accounts tab, as the signed-in demo user reaches it from the launcher: its accounts by type
- * from the stub server, each time the tab is shown, and the notifications screen its toolbar bell opens, with the user's alerts;
+ * from the stub server, each time the tab is shown, its toolbar total's transactions (or why they
+ * could not be loaded), and the notifications screen its toolbar bell opens, with the user's alerts;
  * the checking account's forecast shortcut opens its detail on the forecast tab, with its rows.
  */
 @RunWith(RobolectricTestRunner::class)
@@ -66,6 +67,18 @@ class AccountsTabTest {
         V1Client.idleUntil { runCatching { TrendsScreens.rowTexts(main) }.getOrNull().orEmpty().containsAll(names) }
         val again = TrendsScreens.rowTexts(main)
         assertTrue(again.toString(), again.containsAll(names))
+
+        // The toolbar's total opens the transactions of the accounts shown; with the server out of
+        // reach, their list tells that they could not be loaded instead of loading on.
+        StubServer.start().stop()
+        try {
+            main.findViewById<Toolbar>(R.id.toolbar).performClick()
+            val error = main.getString(R.string.error_unknown)
+            V1Client.idleUntil { runCatching { TrendsScreens.rowTexts(main) }.getOrNull().orEmpty().contains(error) }
+            assertTrue(TrendsScreens.rowTexts(main).toString(), TrendsScreens.rowTexts(main).contains(error))
+        } finally {
+            StubServer.start()
+        }
     }
 
     @Test
