@@ -1,5 +1,7 @@
 package app.forecast
 
+import android.content.Intent
+import android.view.View
 import android.widget.EditText
 import com.google.gson.JsonObject
 import com.pelnenex.androlinxo.featurebase.R
@@ -11,6 +13,7 @@ import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 import stubs.server.StubServer
 import testing.DemoUser
 import testing.TransactionScreens
@@ -22,7 +25,7 @@ import testing.V1Client
  * user with the upcoming-transactions feature (set by the test on the stub server's demo user); the
  * tab lists the account's upcoming transactions from the server; a row opens the upcoming transaction's
  * screen, whose delete of all its occurrences has the server end it; another one's occurrence is edited
- * alone.
+ * alone, with a category picked twice.
  */
 @RunWith(RobolectricTestRunner::class)
 class ForecastTabTest {
@@ -75,6 +78,14 @@ class ForecastTabTest {
         // (the tab rebuilds its rows after the edit: a read during it is tried again)
         V1Client.idleUntil { runCatching { TrendsScreens.rowTexts(detail) }.getOrNull().orEmpty().contains("Salaire Société Exemple") }
         val salary = TrendsScreens.tapRow(detail, "Salaire Société Exemple")
+        // A category picked (Courses), then picked again, is a change to save each time.
+        repeat(2) {
+            salary.findViewById<View>(R.id.clTransactionDetailCategory).performClick()
+            val picker = StartApp.settle(salary) ?: throw AssertionError("the category field started no picker")
+            shadowOf(salary).receiveResult(picker, 6004, Intent().putExtra("category_id", 3L))
+            StartApp.settle(salary)
+            assertTrue("the update button is on after pick ${it + 1}", salary.findViewById<View>(R.id.ut_screen_update).isEnabled)
+        }
         salary.findViewById<EditText>(R.id.etTransactionDetailLabel).setText("Salaire et prime")
         TrendsScreens.tapView(salary, R.id.ut_screen_update)
         TransactionScreens.tapDialogButton(salary.getString(R.string.forecast_delete_dialog_only_one_single))
@@ -83,5 +94,6 @@ class ForecastTabTest {
         val occurrence = added.getAsJsonObject("occurrence")
         assertEquals("62", added.get("id").asString)
         assertTrue(added.toString(), occurrence.get("label").asString == "Salaire et prime" && occurrence.has("modifiedDate"))
+        assertEquals("3", occurrence.get("categoryId").asString)
     }
 }

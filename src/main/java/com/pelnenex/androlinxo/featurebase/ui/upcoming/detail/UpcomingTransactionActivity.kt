@@ -491,12 +491,10 @@ class UpcomingTransactionActivity :
             val extras = it.extras ?: return
             when (requestCode) {
                 5222 -> {
-                    // The baseline moves to the category shown before this pick, so change
-                    // detection compares the new pick against that previous value.
-                    initialCategoryId = categoryId
                     // Bundle.getLong gives 0 when the key is absent.
                     categoryId = extras.getLong("category_id")
                     updateCategory()
+                    updateToolbarState()
                 }
                 6041 -> {
                     // The account is replaced only on result code 6001; other results leave it
