@@ -52,17 +52,17 @@ public class CustomCategoryFragment extends BaseFragment<CustomCategoryContract.
     private MenuItem saveMenuItem;
 
     /**
-     * Set by newInstance and used for the progress state and name callbacks. It must be set before
-     * a save or onNameLoaded runs.
+     * Set by newInstance, or on attach from a host that is one, and used for the progress state and
+     * name callbacks. It must be set before a save or onNameLoaded runs.
      */
-    private static AccountActions progressController;
+    private AccountActions progressController;
 
     @Inject
     protected NotificationEventSink notificationEventSink;
 
     public static CustomCategoryFragment newInstance(AccountActions dialog) {
         CustomCategoryFragment myFragment = new CustomCategoryFragment();
-        progressController = dialog;
+        myFragment.progressController = dialog;
         return myFragment;
     }
 
@@ -72,6 +72,10 @@ public class CustomCategoryFragment extends BaseFragment<CustomCategoryContract.
         // fragments, so notificationEventSink is ready early.
         AndroidSupportInjection.inject(this);
         super.onAttach(context);
+        // A fragment the system recreates gets no newInstance call; it takes its new host's.
+        if (progressController == null && context instanceof AccountActions) {
+            progressController = (AccountActions) context;
+        }
     }
 
     @Override
