@@ -131,8 +131,11 @@ public final class SlideShowAlvoLixActivity extends BaseSlidingPanelActivity {
     @Override
     public final Fragment getItem(final int position) {
       SlideShowAlvoLixFragment frag = new SlideShowAlvoLixFragment();
-      // The page index 0..2 selects which slide the fragment shows.
-      frag.position = position;
+      // The page index 0..2 selects which slide the fragment shows. It goes in the arguments, which
+      // a fragment that the pager restores from saved state keeps.
+      Bundle args = new Bundle();
+      args.putInt("position", position);
+      frag.setArguments(args);
       return frag;
     }
 

@@ -61,6 +61,7 @@ public class SlideShowAlvoLixFragment extends Fragment {
         super.onViewCreated(view, savedInstanceState);
         // Only 1 and 2 map to steps 2 and 3; 0 or any other value falls to step 1. For example,
         // position 2 loads the slideshow_step_3 image, title and subtitle.
+        position = requireArguments().getInt("position");
         switch (position) {
             case 1:
                 ivStepSlideshow.setImageResource(Drawable2.slideshow_step_2);
