@@ -73,12 +73,12 @@ public class ForecastListFragment extends BroadcastAwareFragment implements Shar
         // Both views are optional in the layout; if either is missing, no pager or tabs are set
         // up.
         if ((this.viewPager != null) && (this.tabLayout != null)) {
-            // The adapter is created and attached only while pagerAdapter is still null.
+            // The adapter is created only while pagerAdapter is still null, and set on each new
+            // view's pager.
             if (this.pagerAdapter == null) {
                 this.pagerAdapter = new ForecastPagerAdapter(this, getChildFragmentManager());
-
-                this.viewPager.setAdapter(pagerAdapter);
             }
+            this.viewPager.setAdapter(pagerAdapter);
 
             this.viewPager.addOnPageChangeListener(new IntentUtils(0, 0));
 
