@@ -1,6 +1,7 @@
 package com.pelnenex.androlinxo.featurebase.ui._base.ui.abstracts;
 
 import android.graphics.PorterDuff;
+import android.text.TextUtils;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -25,6 +26,7 @@ import com.pelnenex.androlinxo.featurebase.ui.personalizedviewspanel.ListPanelAl
 import com.pelnenex.data.shared.client.permissions.Feature;
 import com.sothree.slidinguppanel.SlidingUpPanelLayout;
 
+import java.util.ArrayList;
 import java.util.List;
 
 import util.logging.Logger;
@@ -169,14 +171,17 @@ public abstract class AbstractActionbarPelnenexActivity extends AbstractPelnenex
         // views. In that case a single bullet in the presenter's selected color is shown. For
         // example, neutral selected among three views gives one bullet.
         if (!isNeutralViewSelected || views.size() < 2) {
+          List<String> names = new ArrayList<>();
           for (CytaVo view : views) {
             if (view.selected) {
               llBullet.addView(getColoredBullet(ColorHelper.parseColor(view.color.getColor().getCode())));
+              names.add(view.getName());
             }
           }
 
+          // The selected views' names, e.g. "A - B"; with none selected the subtitle is hidden.
           if (displaySelectedViewsName) {
-            this.setActionBarSubtitle(null);
+            this.setActionBarSubtitle(TextUtils.join(SEPARATOR_VIEWS_NAME, names));
           }
         } else {
           llBullet.addView(getColoredBullet(ColorHelper.parseColor(presenter.getSelectedColor().getCode())));

@@ -1,5 +1,6 @@
 package com.pelnenex.androlinxo.featurebase.ui._base.ui.abstracts;
 
+import android.text.TextUtils;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -12,6 +13,7 @@ import com.pelnenex.androlinxo.featurebase.ui.personalizedviewspanel.ListPanelAl
 import com.pelnenex.data.shared.client.permissions.Feature;
 import com.sothree.slidinguppanel.SlidingUpPanelLayout;
 
+import java.util.ArrayList;
 import java.util.List;
 
 import org.greenrobot.eventbus.EventBus;
@@ -208,13 +210,16 @@ public abstract class BaseSlidingPanelActivity extends AbstractBaseActivity impl
 						setActionBarSubtitle(null);
 					}
 				} else {
+					List<String> names = new ArrayList<>();
 					for (CytaVoEntry view : views) {
 						if (view.expanded) {
 							llBullet.addView(createBulletView(BaseEncoder.parseHexColor(view.cytaVo.getColor().getCode())));
+							names.add(view.cytaVo.getName());
 						}
 					}
+					// The expanded views' names, e.g. "A - B"; with none expanded the subtitle is hidden.
 					if (displaySelectedViewsName) {
-						setActionBarSubtitle(null);
+						setActionBarSubtitle(TextUtils.join(SEPARATOR_VIEWS_NAME, names));
 					}
 				}
 			}
