@@ -51,8 +51,10 @@ class OrderManageBeneficiariesListAdapter(
 	}
 
 	fun setData(items: List<Tagged>) {
+		val oldSize = dataList.size
 		dataList.clear()
 		dataList.addAll(items)
+		notifyItemRangeRemoved(0, oldSize)
 		notifyItemRangeInserted(0, items.size)
 	}
 
