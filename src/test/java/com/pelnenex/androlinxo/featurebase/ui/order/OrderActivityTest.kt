@@ -224,6 +224,23 @@ class OrderActivityTest {
             shadowOf(Looper.getMainLooper()).idle()
         }
         assertEquals(AmountInput().apply { acceptInput("123.45") }.formatEurosWithCents(), next.findViewById<TextView>(R.id.tvTransferAmountKeyboard)!!.text.toString())
+
+        // Past the server's 50 orders a page, scrolling to the history's bottom adds the next page below the first.
+        for (i in 1..50) orders.add(orders[0].deepCopy().asJsonObject.apply {
+            addProperty("id", "older-$i")
+            addProperty("creation_date", created.minusSeconds(1L + i).toString())
+        })
+        val paged = openOrderFromTheTransferTab(main)
+        clickText(paged, paged.getString(R.string.transfer_action_historical))
+        val list = paged.findViewById<RecyclerView>(R.id.recyclerView)!!
+        val firstPage = list.adapter!!.itemCount
+        list.smoothScrollToPosition(firstPage - 1)
+        V1Client.idleUntil {
+            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(16))
+            StubServer.start().received.any { it.path.endsWith("v1/reporting/orders") && it.query.orEmpty().contains("page=2") }
+        }
+        StartApp.settle(paged)
+        assertTrue("$firstPage rows, then ${list.adapter!!.itemCount}", list.adapter!!.itemCount > firstPage)
     }
 
     /**

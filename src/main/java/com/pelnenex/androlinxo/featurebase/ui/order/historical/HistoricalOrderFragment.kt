@@ -117,6 +117,9 @@ class HistoricalOrderFragment : Fragment(), SharedPreferences.OnSharedPreference
             is State.FirstLoading -> {
                 // Reports the historical step to the host on every first load.
                 orderFragmentAction.updateStep(OrderStep.Idle)
+                // A first load starts a new list, which its first Loaded state installs.
+                adapter = null
+                recyclerView.removeOnScrollListener(onScrollListener)
                 progressBar.visibility = View.VISIBLE
                 emptyStateView.visibility = View.GONE
                 recyclerView.visibility = View.GONE
@@ -126,13 +129,15 @@ class HistoricalOrderFragment : Fragment(), SharedPreferences.OnSharedPreference
                 emptyStateView.visibility = View.GONE
                 recyclerView.run {
                     visibility = View.VISIBLE
-                    // Every Loaded state installs a new adapter and keeps a reference for the
-                    // loader and item helpers.
-                    adapter = HistoricalOrderListAdapter().also {
-                        this@HistoricalOrderFragment.adapter = it
+                    // The first Loaded state after a first load installs a new adapter and keeps a
+                    // reference for the loader and item helpers; later pages are added to it.
+                    if (this@HistoricalOrderFragment.adapter == null) {
+                        adapter = HistoricalOrderListAdapter().also {
+                            this@HistoricalOrderFragment.adapter = it
+                        }
+                        layoutManager = LinearLayoutManager(this@HistoricalOrderFragment.context)
+                        addOnScrollListener(onScrollListener)
                     }
-                    layoutManager = LinearLayoutManager(this@HistoricalOrderFragment.context)
-                    addOnScrollListener(onScrollListener)
                 }
                 // Skipped when the fragment has no activity.
                 activity?.runOnUiThread { addLoadedItems(state) }
