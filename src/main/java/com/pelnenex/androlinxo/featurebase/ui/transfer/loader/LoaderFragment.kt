@@ -225,6 +225,9 @@ class LoaderFragment :
             binding.innerBinding.closeButton.setClickAction {
                 close()
             }
+
+            // The payment's states replace the spinner; a challenge goes to the entered connection.
+            observePaymentEvents(activityViewModel.nodeModel?.connectionId)
         }
     }
 
