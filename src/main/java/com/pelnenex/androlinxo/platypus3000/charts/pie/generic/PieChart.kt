@@ -101,19 +101,19 @@ class PieChart @JvmOverloads constructor(
                     val absoluteAngles = absoluteAngles
                     val drawAngles = drawAngles
                     val rotationAngle = rotationAngle
-                    // The angle is read for the slice that was selected before the index advances
-                    // below.
-                    val drawAngle = drawAngles[selectedSlice] / 2
-                    // This is the centre of the slice: its end angle minus half its sweep. With
-                    // sweeps 90 and 270, the absolute angles are 90 and 360, so slice 0 centres at
-                    // 45 and the target rotation is 45.
-                    val angle = absoluteAngles[selectedSlice] - drawAngle
                     // Advances the selection and wraps to the first slice after the last.
                     if (selectedSlice < entries.lastIndex) {
                         selectedSlice += 1
                     } else {
                         selectedSlice = 0
                     }
+                    // The angle is read for the slice that the index has just advanced to, the one
+                    // that the centre text names below.
+                    val drawAngle = drawAngles[selectedSlice] / 2
+                    // This is the centre of the slice: its end angle minus half its sweep. With
+                    // sweeps 90 and 270, the absolute angles are 90 and 360, so slice 0 centres at
+                    // 45 and the target rotation is 45.
+                    val angle = absoluteAngles[selectedSlice] - drawAngle
                     // Rotating by 90 minus the slice centre brings that centre to the chart's
                     // 90-degree position.
                     val newRotation: Float = (90 - angle)
