@@ -3,6 +3,7 @@ package app.sync
 import android.view.View
 import com.pelnenex.androlinxo.featurebase.R
 import com.pelnenex.androlinxo.featurebase.StartApp
+import app.helpers.MainApplication
 import com.pelnenex.androlinxo.featurebase.ui.loginprocess.main.challenge.LoginProcessChallengeActivity
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
@@ -53,5 +54,24 @@ class SyncJobTest {
         val total = Regex("-?€[0-9,]+\\.[0-9]{2}")
         V1Client.idleUntil { SyncScreens.laidOut(main).any { total.matches(it) } }
         assertTrue(SyncScreens.laidOut(main).toString(), SyncScreens.laidOut(main).any { total.matches(it) })
+    }
+
+    @Test
+    fun aSyncDropsTheConnectionThatTheServerNoLongerHas() {
+        server.reset()
+        val main = DemoUser.signIn()
+        val repository = MainApplication.appComponent().accountsRepositoryProvider.get()
+        fun ids() = repository.getBankConnections().mapNotNull { it?.id }
+        V1Client.idleUntil { ids().size == 2 }
+        assertEquals(listOf("11", "12"), ids().sorted())
+
+        // Banque Exemple is deleted elsewhere (the user's other device): the server no longer has it or its accounts.
+        val user = server.user(DemoUser.EMAIL)
+        user.getAsJsonArray("accountGroups").removeAll { it.asJsonObject.get("id").asString == "11" }
+        user.getAsJsonArray("accounts").removeAll { it.asJsonObject.get("accountGroupId").asString == "11" }
+        SyncScreens.syncFromTheMenu(main)
+
+        V1Client.idleUntil { ids() == listOf("12") }
+        assertEquals(listOf("12"), ids())
     }
 }

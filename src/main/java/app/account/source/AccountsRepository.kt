@@ -498,6 +498,8 @@ class AccountsRepository(
     }
 
     override suspend fun fetchBankConnections(): List<BankConnection?> {
+        // The local connections before the fetch: those that it no longer returns were deleted
+        val held = (accountsRepositoryLocal as BankConnectionRepository).connections.map { it.id }
         (apiRepository as AccountDataSource).run {
             val accountGroups = fetchAccountGroups()
             val apiConnections = apiV2.getConnectionsCr(1, 400)
@@ -589,6 +591,10 @@ class AccountsRepository(
                                 notifyListeners(UpdatedBankConnection(connection.id))
                             }
                         }
+                        // If deleted connection (on the server, elsewhere)
+                        val deleted = connections.filter { it.id in held && bankConnections.none { c -> c.id == it.id } }
+                        connections = connections.toMutableList().also { it.removeAll(deleted) }
+                        deleted.forEach { notifyListeners(DeletedBankConnection(it.id)) }
                         if (wasEmpty) notifyListeners(EmptyKey.INSTANCE)
                     }
                 }
