@@ -141,6 +141,7 @@ class AccountDetailFragment : Fragment(), SheetCallbacks {
     }
 
     override fun onDestroyView() {
+        presenter?.onDestroyView()
         binding = null
         super.onDestroyView()
     }

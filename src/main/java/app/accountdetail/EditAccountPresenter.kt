@@ -145,7 +145,7 @@ class EditAccountPresenter(
 
     /**
      * Shows loading. A session id opens the professional web view, and any error goes to
-     * handleFailure. The subscription is kept in disposables.
+     * handleFailure. The subscription is kept in disposables until onDestroyView.
      */
     fun fetchWebViewSession() {
         view.onLoad(true)
@@ -157,6 +157,11 @@ class EditAccountPresenter(
             { _ -> handleFailure() }
         )
         disposables.add(disposable)
+    }
+
+    /** Drops the web view session request still running when the screen's view goes away. */
+    fun onDestroyView() {
+        disposables.clear()
     }
 
     /**
