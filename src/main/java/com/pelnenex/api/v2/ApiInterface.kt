@@ -54,7 +54,7 @@ interface ApiInterface {
     @POST("v2.1/providers/{provider_id}/channel_definitions/{channel_definition_id}/authorize_url")
     fun createAuthorizeUrl(@Path(value = "provider_id") providerId: String,
                            @Path(value = "channel_definition_id") channelDefinitionId: String,
-                           @Body authorizeUrl: CreateAuthorizeUrlBody): Call<Response<Void>>
+                           @Body authorizeUrl: CreateAuthorizeUrlBody): Call<Void>
 
     @POST("v2.1/keys")
     suspend fun createKeysCr(@Body keyType: KeyType): Response<Void>
@@ -176,7 +176,7 @@ interface ApiInterface {
     fun createConnectionRx(@Body createConnectionBody: CreateConnectionBody): Observable<Response<Void>>
 
     @POST("v2.1/connections")
-    fun createConnection(@Body createConnectionBody: CreateConnectionBody): Call<Response<Void>>
+    fun createConnection(@Body createConnectionBody: CreateConnectionBody): Call<Void>
 
     /**
      * The PUT replaces the consents of connection id with the given body and returns no parsed
@@ -198,7 +198,7 @@ interface ApiInterface {
     fun createConsents(
             @Path("id") id: String,
             @Body consents: PutConsentBody
-    ): Call<Response<Void>>
+    ): Call<Void>
 
     @PUT("v2.1/connections/{connection_id}/credentials/{credential_id}")
     suspend fun updateSingleConnectionCredentialCr(
@@ -219,7 +219,7 @@ interface ApiInterface {
             @Path("connection_id") connectionId: String,
             @Path("credential_id") credentialId: String,
             @Body credentialPut: UpdateSingleCredentialBody
-    ): Call<Response<Void>>
+    ): Call<Void>
 
     @PUT("v2.1/connections/{id}/channels/{channel_id}")
     suspend fun updateCredentialsCr(
@@ -240,7 +240,7 @@ interface ApiInterface {
             @Path("id") id: String,
             @Path("channel_id") channelId: String,
             @Body channelPut: UpdateCredentialsBody
-    ): Call<Response<Void>>
+    ): Call<Void>
 
     @POST("v2.1/connections/{connection_id}/channels/{channel_definition_id}/user_input")
     suspend fun sendUserInputCr(
@@ -283,7 +283,7 @@ interface ApiInterface {
     fun renameConnection(
             @Path("connection_id") connectionId: String,
             @Body connectionPut: RenameConnectionBody
-    ): Call<Response<Void>>
+    ): Call<Void>
 
     /**
      * This takes no id and acts on all connections. Unlike the per-connection synchronize, it
@@ -318,7 +318,7 @@ interface ApiInterface {
     fun synchronizeConnection(
             @Path("id") id: String,
             @Query("type") type: String = "ALL"
-    ): Call<Response<Void>>
+    ): Call<Void>
 
     @DELETE("v2.1/connections/{id}")
     suspend fun deleteConnectionCr(@Path("id") id: String): Response<Void>
@@ -327,7 +327,7 @@ interface ApiInterface {
     fun deleteConnectionRx(@Path("id") id: String): Observable<Response<Void>>
 
     @DELETE("v2.1/connections/{id}")
-    fun deleteConnection(@Path("id") id: String): Call<Response<Void>>
+    fun deleteConnection(@Path("id") id: String): Call<Void>
 
     /**
      * Closing and reopening connections and accounts, deleting the user and the v3 reads exist

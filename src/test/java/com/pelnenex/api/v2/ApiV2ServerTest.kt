@@ -85,6 +85,18 @@ class ApiV2ServerTest {
     }
 
     @Test
+    fun theCallVariantOfTheAuthorizeUrlLeavesItsBodyUnread() {
+        val server = StubServer.start()
+        server.reset()
+        val (api, _) = api(server)
+
+        val response = api.api.createAuthorizeUrl("101", "cd-11",
+            CreateAuthorizeUrlBody("c1", WidgetParams(redirectUrl = "pelnenex://aisp"))).execute()
+
+        assertTrue(response.headers()["location"]!!.contains("/authorize?state="))
+    }
+
+    @Test
     fun theWidgetSessionIsAskedWithTheAppsTokens() {
         val server = StubServer.start()
         server.reset()
