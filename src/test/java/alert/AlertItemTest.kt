@@ -16,6 +16,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import java.util.Date
 
 /**
  * Where a tap on an alert of the alerts list leads: the transaction, the account's transactions or
@@ -64,5 +65,13 @@ class AlertItemTest {
         assertTrue(item(null, AlertType.PasswordChangeRequired).isActionRequired)
         assertFalse(item(null, AlertType.LowBalance).isActionRequired)
         assertFalse(item(null, null).isActionRequired)
+    }
+
+    @Test
+    fun alertsWithoutAPostedDateSortTheSameWhicheverComesFirst() {
+        val dated = AlertInfo("1", 0L, null, Date(0), null, null, null, 0.0, null, null, null)
+        val undated = AlertInfo("2", 0L, null, null, null, null, null, 0.0, null, null, null)
+        assertEquals(listOf(undated, dated), listOf(dated, undated).sorted())
+        assertEquals(listOf(undated, dated), listOf(undated, dated).sorted())
     }
 }

@@ -82,16 +82,15 @@ class AlertInfo : EntityInfo, Comparable<AlertInfo> {
     override fun compareTo(other: AlertInfo): Int {
         val currentPostedDate = postedDate
         val currentId = id
-        // Sorts by postedDate, then by id on ties. If this postedDate is null the result is 0. If
-        // this one is set, other.postedDate must be non-null or the !! throws.
-        return currentPostedDate?.compareTo(other.postedDate!!)?.let {
+        // Sorts by postedDate, then by id on ties. A null postedDate sorts before any date.
+        return compareValues(currentPostedDate, other.postedDate).let {
             if (it == 0) {
                 // If either id is null, the tie stays at 0.
                 other.id?.let { otherId ->
                     currentId?.compareTo(otherId)
                 } ?: it
             } else it
-        } ?: 0
+        }
     }
 
     companion object {
