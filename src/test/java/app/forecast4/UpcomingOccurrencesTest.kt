@@ -1,6 +1,8 @@
 package app.forecast4
 
 import com.pelnenex.data.shared.client.PelnenexDate
+import com.pelnenex.data.shared.client.upcoming.IntervalUnit
+import com.pelnenex.gwt.rpc.client.dto.upcoming.TemporalExpression
 import com.pelnenex.gwt.rpc.client.dto.upcoming.UpcomingTransaction
 import com.pelnenex.gwt.rpc.client.dto.upcoming.UpcomingTransactionOccurrence
 import org.junit.Assert.assertEquals
@@ -47,5 +49,15 @@ class UpcomingOccurrencesTest {
         assertSame(cache.transactionsByGroup, cache.filterByKey(null))
         assertEquals(listOf(rent, salary), cache.filterByKey("acc1")["acc1"])
         assertTrue(cache.filterByKey("acc9").isEmpty())
+    }
+
+    @Test(timeout = 10000)
+    fun aMonthlyExpressionWithAnEmptyDayListRecursOnItsStartDay() {
+        val monthly = TemporalExpression().apply {
+            startDate = PelnenexDate(2026, 12, 10)
+            intervalUnit = IntervalUnit.month
+            daysInInterval = IntArray(0)
+        }
+        assertEquals(PelnenexDate(2027, 1, 10), monthly.nextOccurrenceAfter(PelnenexDate(2026, 12, 11)))
     }
 }

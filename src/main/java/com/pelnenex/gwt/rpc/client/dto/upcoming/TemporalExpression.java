@@ -116,7 +116,7 @@ public class TemporalExpression implements Serializable {
 
     private boolean monthDayMatches(Date date) {
         // Compute if the day of the month matches
-        if (daysInInterval == null) {
+        if (daysInInterval == null || daysInInterval.length == 0) {
             // Get the startDate Day
             int dayOfTheMonth = DateUtils.getDate(startDate).getDate();
 
