@@ -7,12 +7,14 @@ import com.pelnenex.gwt.rpc.client.classification.GetCategoriesResult
 import com.pelnenex.gwt.rpc.client.dto.account.OperationUpdateInfoType
 import com.pelnenex.gwt.rpc.client.events.GetNextEventsResult
 import com.pelnenex.gwt.rpc.client.pfm.events.AccountListUpdateEvent
+import com.pelnenex.gwt.rpc.client.pfm.GetAlertsResult
 import com.pelnenex.gwt.rpc.client.pfm.events.SynchronizationUpdateEvent
 import com.pelnenex.gwt.rpc.client.pfm.upcoming.GetUpcomingTransactionsResult
 import okhttp3.ResponseBody.Companion.toResponseBody
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertSame
 import org.junit.Test
+import java.util.Date
 
 /**
  * The results that the v1 converter reads with the app's own adapters: the polled events by type,
@@ -78,5 +80,12 @@ class ApiResultParsingTest {
         assertEquals("food", food.key)
         assertEquals(listOf("groceries"), food.subCategories!!.map { it.key })
         assertEquals("43A047", result.nextColor)
+    }
+
+    @Test
+    fun datesAreReadFromEpochSecondsOrIsoText() {
+        val result = read(GetAlertsResult::class.java, """{"alerts":[{"postedDate":"1500000000"},{"postedDate":"2017-07-14T02:40:00Z"}]}""")
+
+        assertEquals(listOf(Date(1500000000000L), Date(1500000000000L)), result.alerts!!.map { it.postedDate })
     }
 }

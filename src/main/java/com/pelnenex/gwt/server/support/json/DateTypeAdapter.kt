@@ -19,7 +19,7 @@ import java.util.Locale
  */
 internal class DateTypeAdapter : JsonSerializer<Date>, JsonDeserializer<Date> {
     private fun handleIso8601Format(stringBuilder: StringBuilder): Date {
-        // 'Z' is quoted as a literal, so both formats parse in the default time zone.
+        // A trailing 'Z' is read as UTC; without it the time is in the default time zone.
         val iso8601FormatString = if (stringBuilder.endsWith(ISO8601_Z_LAST_CHARACTER))
             ISO8601_FORMAT_STRING
         else
@@ -29,7 +29,7 @@ internal class DateTypeAdapter : JsonSerializer<Date>, JsonDeserializer<Date> {
     }
 
     private fun StringBuilder.isIso8601Format(): Boolean =
-            endsWith(ISO8601_T_LAST_CHARACTER)
+            contains(ISO8601_T_LAST_CHARACTER)
 
     @Throws(JsonActionParseException::class)
     override fun deserialize(jsonElement: JsonElement, type: Type, jsonDeserializationContext: JsonDeserializationContext): Date {
@@ -62,7 +62,7 @@ internal class DateTypeAdapter : JsonSerializer<Date>, JsonDeserializer<Date> {
     }
 
     companion object {
-        private const val ISO8601_FORMAT_STRING = "yyyy-MM-dd'T'HH:mm:ss'Z'"
+        private const val ISO8601_FORMAT_STRING = "yyyy-MM-dd'T'HH:mm:ssX"
         private const val ISO8601_FORMAT_ALT_STRING = "yyyy-MM-dd'T'HH:mm:ss"
         private const val ISO8601_T_LAST_CHARACTER = 'T'
         private const val ISO8601_Z_LAST_CHARACTER = 'Z'
