@@ -29,9 +29,8 @@ public final class UnhelpfulClickListener implements DialogInterface.OnClickList
                 if (instantAnswerDialogFragment.getActivity() instanceof AnswerHost) {
                     instantAnswerDialogFragment.getActivity();
                     SessionState.getInstance();
-                    throw null;
                 }
-                // Outside an AnswerHost, No opens the unhelpful dialog under the tag
+                // In any host, No opens the unhelpful dialog under the tag
                 // UnhelpfulDialogFragment.
                 PublicToken fragment = new PublicToken();
                 FragmentActivity activity = instantAnswerDialogFragment.getActivity();
@@ -46,7 +45,6 @@ public final class UnhelpfulClickListener implements DialogInterface.OnClickList
                 if (instantAnswerDialogFragment2.getActivity() instanceof AnswerHost) {
                     instantAnswerDialogFragment2.getActivity();
                     SessionState.getInstance();
-                    throw null;
                 }
                 return;
         }
