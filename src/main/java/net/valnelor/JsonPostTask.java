@@ -53,7 +53,7 @@ public final class JsonPostTask extends AsyncTask {
             }
             ConfigStore.getInstance().getClass();
             ConfigStore.getInstance().getPrefs(context).getClass();
-            throw null;
+            return jSONObject;
         } catch (Exception e) {
             th = e;
         }
