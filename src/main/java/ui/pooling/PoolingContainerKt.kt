@@ -29,9 +29,9 @@ fun View.releaseListeners() {
         val listeners = holder.listeners
         val lastIndex = listeners.lastIndex
         // Starts from the most recently added listener
-        if (-1 < lastIndex) {
-            Strings.verify(listeners[lastIndex])
-            throw NullPointerException()
+        for (i in lastIndex downTo 0) {
+            Strings.verify(listeners[i])
+            listeners[i].onRelease()
         }
     }
 }
