@@ -20,6 +20,9 @@ class AdsInteractor(
 ) {
     var adsBlocked = false
 
+    /** The ad provider picked at the last dynamic data update; null until one is picked. */
+    var provider: String? = null
+
     init {
         // Both actions are registered under one key, "ADS_INTERACTOR", so permission and dynamic
         // data updates reach this instance.
@@ -50,7 +53,7 @@ class AdsInteractor(
                 // The empty check matters because nextInt(0) throws. nextInt(size) gives
                 // 0..size-1, so three providers give index 0, 1 or 2.
                 val index = Random().nextInt(providers.size)
-                val provider = providers[index]
+                provider = providers[index]
             }
         } catch (e: NullPointerException) {
         }
