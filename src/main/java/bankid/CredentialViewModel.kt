@@ -112,7 +112,7 @@ class CredentialViewModel : ViewModel(), Injector {
                 return
             }
             trackCredentialEvent(navigationFlowType, true)
-            updateState()
+            updateState(validateInput, false)
         }
     }
 
