@@ -34,8 +34,9 @@ public final class ScreenFactory3 implements AndroidInjector.Factory {
 
   /**
    * This field is not final and is read on every bind call, so reassigning it after construction
-   * changes which screen type is accepted. Values 0 to 22 have their own case. Anything else,
-   * negatives included, falls through to WebViewActivity.
+   * changes which screen type is accepted. Values 0 to 22 have their own case, except 8, 12 and
+   * 13, whose transfer-definition screens are out of the build (README). Anything else, negatives
+   * included, falls through to WebViewActivity.
    */
   public int kind;
 
