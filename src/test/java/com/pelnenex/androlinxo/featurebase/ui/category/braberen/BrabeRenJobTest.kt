@@ -1,7 +1,13 @@
 package com.pelnenex.androlinxo.featurebase.ui.category.braberen
 
+import androidx.recyclerview.widget.RecyclerView
+import app.banking.cards.TagThreeEntry
+import app.braberen.NoOpTransactionsEvents
 import com.pelnenex.androlinxo.featurebase.R
 import com.pelnenex.androlinxo.featurebase.StartApp
+import com.pelnenex.androlinxo.featurebase.ui._v2.widgets.transaction.TransactionsAdapter
+import com.pelnenex.androlinxo.featurebase.ui._v2.widgets.transaction.TransactionsAdapterListener
+import com.pelnenex.gwt.rpc.client.dto.tx.TransactionInfo
 import com.pelnenex.androlinxo.platypus3000.input.InputView
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -60,5 +66,20 @@ class BrabeRenJobTest {
         val moved = shadowOf(similar).resultIntent.getIntExtra("extraNumberCategorized", 0)
         val message = detail.resources.getQuantityString(R.plurals.categorization_multiple_success_message, moved, moved)
         assertTrue(StartApp.visibleTexts(detail).toString(), StartApp.visibleTexts(detail).contains(message))
+    }
+
+    @Test
+    fun theListIsToldOfTheLoaderDroppedAndTheRowsAdded() {
+        // The screen's loader, the first item of an empty list.
+        val adapter = TransactionsAdapter(null, NoOpTransactionsEvents(), object : TransactionsAdapterListener {
+            override fun onCheckClicked(transactionInfo: TransactionInfo, position: Int) {}
+        })
+        var told = 0
+        adapter.registerAdapterDataObserver(object : RecyclerView.AdapterDataObserver() {
+            override fun onItemRangeInserted(positionStart: Int, itemCount: Int) { told += itemCount }
+            override fun onItemRangeRemoved(positionStart: Int, itemCount: Int) { told -= itemCount }
+        })
+        adapter.addItems(listOf(TagThreeEntry()))
+        assertEquals(1, told)
     }
 }

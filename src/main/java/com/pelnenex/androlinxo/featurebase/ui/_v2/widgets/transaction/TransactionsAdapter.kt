@@ -261,7 +261,7 @@ class TransactionsAdapter(
             transactions.addAll(newList)
             // On the first load the whole newList is taken as is, including any loader rows it
             // contains.
-            notifyItemRangeChanged(0, newList.size)
+            notifyItemRangeInserted(0, newList.size)
         } else if (addedItemCount > 0) {
             // we suppose we have to add all items to the current list
             // {newList} cannot be empty here
