@@ -1,6 +1,7 @@
 package com.pelnenex.androlinxo.featurebase.ui.category.braberen
 
 import androidx.recyclerview.widget.RecyclerView
+import app.banking.cards.MessageCardItem
 import app.banking.cards.TagThreeEntry
 import app.braberen.NoOpTransactionsEvents
 import com.pelnenex.androlinxo.featurebase.R
@@ -70,7 +71,7 @@ class BrabeRenJobTest {
 
     @Test
     fun theListIsToldOfTheLoaderDroppedAndTheRowsAdded() {
-        // The screen's loader, the first item of an empty list.
+        // The screen's loader, then the first page ending in a loader, then the next page.
         val adapter = TransactionsAdapter(null, NoOpTransactionsEvents(), object : TransactionsAdapterListener {
             override fun onCheckClicked(transactionInfo: TransactionInfo, position: Int) {}
         })
@@ -79,7 +80,11 @@ class BrabeRenJobTest {
             override fun onItemRangeInserted(positionStart: Int, itemCount: Int) { told += itemCount }
             override fun onItemRangeRemoved(positionStart: Int, itemCount: Int) { told -= itemCount }
         })
-        adapter.addItems(listOf(TagThreeEntry()))
-        assertEquals(1, told)
+        val page = listOf(MessageCardItem("Loyer"), MessageCardItem("EDF"))
+        for (items in listOf(listOf(TagThreeEntry()), page + TagThreeEntry(), page + MessageCardItem("Free"))) {
+            adapter.addItems(items)
+            assertEquals(adapter.itemCount, told)
+        }
+        assertEquals(3, told)
     }
 }

@@ -246,15 +246,17 @@ class TransactionsAdapter(
 
     fun addItems(newList: List<Tagged>) {
         // Loader rows are dropped before counting, so a trailing loader never counts toward
-        // oldItemCount and never stays in the middle of the list.
+        // oldItemCount and never stays in the middle of the list; their removal is notified.
+        val itemCountWithLoader = transactions.size
         transactions.removeIf { iBaseModel ->
             iBaseModel is TagThreeEntry
         }
         val oldItemCount = transactions.size
+        notifyItemRangeRemoved(oldItemCount, itemCountWithLoader - oldItemCount)
         // newList is expected to hold the whole dataset, with the current items first, so only its
         // tail past the current size is appended. Example: 20 items held and newList has 35, so
         // items 20 to 34 are added and range (20, 15) is notified. If newList is no longer than
-        // the list, nothing changes.
+        // the list, nothing is added.
         val addedItemCount = newList.size - oldItemCount
         if (oldItemCount == 0) {
             // initial checks: nothing to do about old transactions
@@ -271,7 +273,7 @@ class TransactionsAdapter(
                 newList.subList(oldItemCount, newList.size)
             )
             transactions.addAll(oldItemCount, mergedItems)
-            notifyItemRangeChanged(oldItemCount, transactions.size - oldItemCount)
+            notifyItemRangeInserted(oldItemCount, transactions.size - oldItemCount)
         }
     }
 
