@@ -54,6 +54,10 @@ class TransferAccountsFragment : MvpFragment<TransferAccountsFragmentContract.Ac
         // onViewCreated and showAddBeneficiary read them.
         FragmentInjector.inject(this)
         super.onAttach(context)
+        // A page that the system recreates comes back without newInstance: its host is the
+        // parent fragment, and its side and animation are in the arguments.
+        if (!::iActionsFragment.isInitialized) iActionsFragment = parentFragment as TransferDefinitionFragmentContract.ActionsFragment
+        arguments?.let { isSourceAccount = it.getBoolean("isSourceAccount"); animFromRight = it.getBoolean("animFromRight") }
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View{
@@ -118,8 +122,8 @@ class TransferAccountsFragment : MvpFragment<TransferAccountsFragmentContract.Ac
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         (preferences as SharedPreferencesStore).registerListener(this)
-        // isSourceAccount is set only by newInstance, so the presenter is built for the side
-        // chosen there.
+        // isSourceAccount comes from newInstance's arguments, so the presenter is built for the
+        // side chosen there.
         presenter = TransferAccountsFragmentPresenter(this, isSourceAccount)
         presenter.onViewCreated()
         presenter.getData()
@@ -132,8 +136,7 @@ class TransferAccountsFragment : MvpFragment<TransferAccountsFragmentContract.Ac
     override fun scrollAtPosition(position: Int) { lastCheckedPosition = position }
 
     override fun forward(delay: Int) {
-        // iActionsFragment is lateinit and set only by newInstance; calling this on an instance
-        // made any other way throws.
+        // iActionsFragment is set by newInstance, or in onAttach from the parent fragment.
         iActionsFragment.performForwardSwipe(delay)
     }
 
@@ -226,6 +229,7 @@ class TransferAccountsFragment : MvpFragment<TransferAccountsFragmentContract.Ac
             this.isSourceAccount = isSourceAccount
             this.iActionsFragment = iActionsFragment
             this.animFromRight = animFromRight
+            arguments = Bundle().apply { putBoolean("isSourceAccount", isSourceAccount); putBoolean("animFromRight", animFromRight) }
         }
     }
 }
