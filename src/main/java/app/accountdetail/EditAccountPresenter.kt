@@ -16,6 +16,7 @@ import kotlinx.coroutines.CompletableJob
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
+import kotlinx.coroutines.NonCancellable
 import kotlinx.coroutines.launch
 import additionalinfo.messages.AdditionalInformationUiMapper
 import app.account.model.BankAccount
@@ -65,8 +66,8 @@ class EditAccountPresenter(
     var bankAccount: BankAccount? = null
 
     /**
-     * Parent job for every coroutine this presenter launches; the context runs them on the main
-     * dispatcher.
+     * Parent job for the coroutines this presenter launches (the name save aside), cancelled with
+     * the screen's view; the context runs them on the main dispatcher.
      */
     private val scope: CompletableJob = Job()
 
@@ -159,9 +160,10 @@ class EditAccountPresenter(
         disposables.add(disposable)
     }
 
-    /** Drops the web view session request still running when the screen's view goes away. */
+    /** Drops the web view session request and the coroutines still running when the screen's view goes away. */
     fun onDestroyView() {
         disposables.clear()
+        scope.cancel()
     }
 
     /**
@@ -178,8 +180,8 @@ class EditAccountPresenter(
                         // Both names are set so the account and its original info stay equal.
                         bankAccount.originalAccountInfo.name = title
                         // Runs as a coroutine on the main context, so this returns before the
-                        // update finishes.
-                        launch { editBankAccount.update(bankAccount) }
+                        // update finishes; the screen saves as it stops, so it is not cancelled with it.
+                        launch(NonCancellable) { editBankAccount.update(bankAccount) }
                     }
                 }
             }

@@ -25,7 +25,10 @@ import com.pelnenex.androlinxo.featurebase.ui.settings.alvolix.ListAlvoLixActivi
 import com.pelnenex.androlinxo.featurebase.ui.settings.account.view.SelectCytaVoAccountActivity
 import com.pelnenex.androlinxo.featurebase.ui.commercial.inapp.InAppActivity
 import com.google.gson.JsonParser
+import app.accountdetail.AccountDetailFragment
+import kotlinx.coroutines.isActive
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.BeforeClass
@@ -146,7 +149,8 @@ class ConnectionJobsTest {
     /**
      * Settings tab -> connections -> a connection -> its checking account: the account's settings show its name
      * and IBAN; its views row lists the views it can move to (not the one it is in), and the one tapped is sent
-     * with the account (EditBankAccountAction); closing it asks the server (POST v3/accounts/21/close).
+     * with the account (EditBankAccountAction), as is a name typed there when the user leaves; closing it asks the
+     * server (POST v3/accounts/21/close).
      */
     @Test
     fun anAccountOfAConnectionMovesToAnotherViewThenCloses() {
@@ -172,6 +176,16 @@ class ConnectionJobsTest {
         val sent = StubServer.start().actions("EditBankAccountAction").single().getAsJsonObject("bankAccount")
         assertEquals("21", sent.get("id").asString)
         assertEquals("32", sent.get("viewId").asString)
+
+        // renamed, then left: the name goes out as the screen stops, and the screen's coroutines end with its view
+        val again = Robolectric.buildActivity(AccountSettingsActivity::class.java, account.intent).setup()
+        StartApp.settle(again.get())
+        val edit = again.get().supportFragmentManager.fragments.filterIsInstance<AccountDetailFragment>().single()
+        edit.binding!!.labelOne.binding.editText.setText("Compte joint")
+        again.pause().stop().destroy()
+        assertFalse(edit.presenter!!.isActive)
+        V1Client.idleUntil { StubServer.start().actions("EditBankAccountAction").size == 2 }
+        assertEquals("Compte joint", StubServer.start().actions("EditBankAccountAction").last().getAsJsonObject("bankAccount").get("name").asString)
 
         Screens.clickText(account, account.getString(R.string.settings_account_detail_close))
         Screens.clickText(account, account.getString(R.string.ok))
