@@ -43,11 +43,12 @@ public final class ConfigStore {
 
     /**
      * Each site gets its own preferences file. The name comes from "uv_site" with non-word
-     * characters turned into underscores; "my-site.eu" gives "uv_my_site_eu".
+     * characters turned into underscores; "my-site.eu" gives "uv_my_site_eu", and no stored site
+     * gives "uv_".
      */
     public final SharedPreferences getPrefs(Context context) {
         SharedPreferences site = context.getSharedPreferences("uv_site", 0);
-        String siteName = site.getString("site", null);
+        String siteName = site.getString("site", "");
         String sanitizeSiteName = siteName.replaceAll("\\W", "_");
         return context.getSharedPreferences("uv_" + sanitizeSiteName, 0);
     }
