@@ -6,8 +6,8 @@ import android.widget.EditText;
 import com.google.android.material.search.SearchBar;
 
 public abstract class HandwritingHelper {
-    public static void createDeletionRequest() {
-        new DeletionRequest.Builder();
+    public static DeletionRequest createDeletionRequest() {
+        return new DeletionRequest.Builder().build();
     }
 
     public static void enableHandwriting(EditText editText) {

@@ -63,6 +63,9 @@ class MeasurementApi(
     }
 
     override suspend fun deleteItems(emptyBase: EmptyBase) {
-        suspendCancellableCoroutine<Any> { HandwritingHelper.createDeletionRequest() }
+        suspendCancellableCoroutine<Any> { continuation ->
+            manager.deleteRegistrations(HandwritingHelper.createDeletionRequest(), { it.run() },
+                ContinuationResultCallback(continuation))
+        }
     }
 }
