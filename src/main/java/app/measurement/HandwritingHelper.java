@@ -10,6 +10,14 @@ public abstract class HandwritingHelper {
         return new DeletionRequest.Builder().build();
     }
 
+    public static void failLoad() {
+        throw new UnsupportedOperationException("loadItems is not supported");
+    }
+
+    public static void failSave() {
+        throw new UnsupportedOperationException("saveItems is not supported");
+    }
+
     public static void enableHandwriting(EditText editText) {
         // Lets this field act as a handwriting delegate.
         editText.setIsHandwritingDelegate(true);
