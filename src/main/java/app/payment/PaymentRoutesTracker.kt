@@ -32,7 +32,7 @@ class PaymentRoutesTracker(
         val routesSubject = (paymentsRepository as PaymentsSettings).state.routesSubject.value
         val disposable = routesSubject.subscribe(
             { update -> routeListener?.onRoutesUpdated(routes, update) },
-            { error -> routeListener?.onRoutesError(error) }
+            { routeListener?.notifyEndProcess(ErrorResult.INSTANCE); clear() }
         )
         disposable?.let { disposables.add(it) }
         // A cancelled job cannot host new coroutines, so start a fresh one
