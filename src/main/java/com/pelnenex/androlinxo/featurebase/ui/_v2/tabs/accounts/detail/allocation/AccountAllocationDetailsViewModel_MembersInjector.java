@@ -15,7 +15,7 @@ import dagger.MembersInjector;
 
 import app.di.Provider2;
 
-import app.marker8.Marker;
+import app.investments.InvestmentRepository;
 
 /**
  * Fills eight fields of an AccountAllocationDetailsViewModel that already exists. Code in the view
@@ -82,9 +82,7 @@ public final class AccountAllocationDetailsViewModel_MembersInjector implements 
   public void injectMembers(AccountAllocationDetailsViewModel instance) {
     injectWealthFinancialInvestmentsMapper(instance, (WealthFinancialInvestmentsMapper) wealthFinancialInvestmentsMapperProvider.get());
     injectGetFinancialAssetsCategoryByInvestments(instance, (GetFinancialAssetsCategoryByInvestments) getFinancialAssetsCategoryByInvestmentsProvider.get());
-    // The wealth repository field is declared as Marker, so the provided value is cast to that
-    // type and not to a repository class.
-    injectWealthRepository(instance, (Marker) wealthRepositoryProvider.get());
+    injectWealthRepository(instance, (InvestmentRepository) wealthRepositoryProvider.get());
     injectRes(instance, (ResourceProvider) resProvider.get());
     injectAccountsRepository(instance, (AccountsRepository) accountsRepositoryProvider.get());
     injectGetAccountItems(instance, (GetAccountItems) getAccountItemsProvider.get());
@@ -109,7 +107,7 @@ public final class AccountAllocationDetailsViewModel_MembersInjector implements 
   }
 
   public static void injectWealthRepository(AccountAllocationDetailsViewModel instance,
-      Marker wealthRepository) {
+      InvestmentRepository wealthRepository) {
     instance.wealthRepository = wealthRepository;
   }
 
