@@ -2,7 +2,7 @@ package com.pelnenex.androlinxo.featurebase.ui._v2.tabs.accounts.detail;
 
 import dagger.MembersInjector;
 
-import observers.Observer;
+import observers.SharedPreferencesStore;
 
 import app.di.Provider2;
 
@@ -27,13 +27,13 @@ public final class AccountDetailHeaderLayout_MembersInjector implements MembersI
   }
 
   public void injectMembers(AccountDetailHeaderLayout instance) {
-    injectPreferences(instance, (Observer) preferencesProvider.get());
+    injectPreferences(instance, (SharedPreferencesStore) preferencesProvider.get());
   }
 
   /**
    * Static, so a single field can be set without an injector instance.
    */
-  public static void injectPreferences(AccountDetailHeaderLayout instance, Observer preferences) {
+  public static void injectPreferences(AccountDetailHeaderLayout instance, SharedPreferencesStore preferences) {
     instance.preferences = preferences;
   }
 }
