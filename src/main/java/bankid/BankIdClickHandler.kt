@@ -89,7 +89,7 @@ internal class BankIdClickHandler(
                     }
 
                     model.bankIdOutput != null -> {
-                        val credentials = model.bankIdOutput.credentials
+                        val credentials = model.bankIdOutput.encryptedCredentials
                         val key = model.bankIdOutput.keyInfo
                         // If either credentials or key is missing, an error dialog is shown
                         // instead of moving on to sync.
@@ -116,7 +116,7 @@ internal class BankIdClickHandler(
                             // empty.
                             val channels =
                                 credentials.filter { credential -> credential.credentialEntered.isNotEmpty() }
-                                    .map { credential -> CreateConnectionChannelCredential(credential.name, credential.credentialEntered) }
+                                    .map { credential -> CreateConnectionChannelCredential(credential.id, credential.credentialEntered) }
 
                             // Key and channels are stored on the activity view model before
                             // navigating, so the sync step can read them.
