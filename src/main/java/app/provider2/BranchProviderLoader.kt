@@ -9,10 +9,10 @@ class BranchProviderLoader(val owner:AddBankViewModel,
     suspend fun load()
     {
         // Any Throwable from the lookup or the callback is only logged, so the caller never sees a
-        // failure and onAccountLoaded is not called.
+        // failure and loadProviders is not called.
         try         {
-            val provider = owner.getProviderNodeByBranch.findProvider(branchId)
-            owner.onAccountLoaded(provider)
+            val provider = owner.providerInteractor.findProvider(branchId)
+            owner.loadProviders(provider)
         }
         catch (ex: Throwable)
         {
