@@ -21,7 +21,7 @@ class AddBankViewModel : ViewModel(),
     val selectedProvider = MutableLiveData<ProviderModel>()
 
     private lateinit var hasBankConnection: GetBankConnections
-    private lateinit var providerInteractor : ProviderController
+    lateinit var providerInteractor : ProviderController
 
     /**
      * Throws ClassCastException unless the component is a FeatureComponent; the cast then lets the
