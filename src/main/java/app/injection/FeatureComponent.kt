@@ -1381,13 +1381,13 @@ public class FeatureComponent(
     override fun provideRefreshStore(): SessionWriter = SessionWriter(storeRepositoryProvider.get() as AuthorizeUrlResolver)
 
     /**
-     * The map holds one entry per injector field: 30 ProviderSwitch, 30
-     * AppProviderSwitch, 30 KeywordProviderSwitch and 24 FragmentInjectorProvider. That
-     * gives 30 + 30 + 30 + 24 = 114, the expected size passed here. The size is only a capacity
-     * hint, so a wrong value does not fail, but a new screen should raise it to keep the two in
-     * step. build() throws IllegalArgumentException if a class is put twice. The two
-     * TransferSummaryFragment entries are different classes, one from the order package and one
-     * from transfer.definition.summary, which is why one of them is written fully qualified.
+     * There are 30 ProviderSwitch, 30 AppProviderSwitch, 30 KeywordProviderSwitch and 24
+     * FragmentInjectorProvider injector fields: 30 + 30 + 30 + 24 = 114, the expected size passed
+     * here. The map holds one entry per field but the four of the transfer-definition screens
+     * (activity, definition, accounts and summary fragments), which are out of the build: 110. The
+     * size is only a capacity hint, so a wrong value does not fail. build() throws
+     * IllegalArgumentException if a class is put twice. The TransferSummaryFragment entry is the
+     * order package's.
      * Lookups match the exact Class object, so a subclass is not found under its parent's key. A
      * new map is built on every call. The 32 fragments written fully qualified are the ones the
      * injector factories handle and no other key names; which injector field goes with which of
