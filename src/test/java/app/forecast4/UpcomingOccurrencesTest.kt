@@ -10,6 +10,7 @@ import org.junit.Assert.assertNull
 import org.junit.Assert.assertSame
 import org.junit.Assert.assertTrue
 import org.junit.Test
+import java.util.TimeZone
 
 class UpcomingOccurrencesTest {
 
@@ -59,5 +60,22 @@ class UpcomingOccurrencesTest {
             daysInInterval = IntArray(0)
         }
         assertEquals(PelnenexDate(2027, 1, 10), monthly.nextOccurrenceAfter(PelnenexDate(2026, 12, 11)))
+    }
+
+    @Test(timeout = 10000)
+    fun anEveryTwoDaysExpressionKeepsItsDaysAcrossTheSpringClockChange() {
+        val zone = TimeZone.getDefault()
+        TimeZone.setDefault(TimeZone.getTimeZone("Europe/Paris"))
+        try {
+            val everyTwoDays = TemporalExpression().apply {
+                startDate = PelnenexDate(2026, 3, 27)
+                intervalUnit = IntervalUnit.day
+                intervalValue = 2
+            }
+            // The clocks go forward on 29 March: the 30th is three days on, the 31st four.
+            assertEquals(PelnenexDate(2026, 3, 31), everyTwoDays.nextOccurrenceAfter(PelnenexDate(2026, 3, 30)))
+        } finally {
+            TimeZone.setDefault(zone)
+        }
     }
 }

@@ -72,8 +72,9 @@ public class TemporalExpression implements Serializable {
         Date date = DateUtils.getDate(startDate);
         Date instagationDate = DateUtils.getDate(linxDate);
         final Integer interval = intervalValue == null ? 1 : intervalValue;
-        // Number of whole days between the start date and the given date
-        final long dateDiff = (instagationDate.getTime() - date.getTime()) / 86400000L;
+        // Number of days between the start date and the given date, rounded: a daylight saving
+        // change in between makes the gap an hour longer or shorter than whole days
+        final long dateDiff = Math.round((instagationDate.getTime() - date.getTime()) / (double) 86400000L);
 
         return dateDiff % interval == 0;
     }
