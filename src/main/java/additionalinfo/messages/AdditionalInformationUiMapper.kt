@@ -63,7 +63,7 @@ class AdditionalInformationUiMapper constructor(
                     additionalInformationUIContext = additionalInformationUIContext
                 )
             }
-            ActionSource.ANT10 -> {
+            ActionSource.ANT10, ActionSource.ANT_10 -> {
                 val channelDefinitionMode = additionalInformationValue.channel.mode
                 challengeState = getUIModelForANT10Ref.createState(
                     bankConnection = bankConnection,

@@ -1,11 +1,14 @@
 package account.rule
 
 import account.GetBankConnection
+import additionalinfo.messages.CompleteMessage
 import additionalinfo.model.ActionSource
 import additionalinfo.model.UiContext
 import app.account.model.BankAccount
 import app.account.model.BankConnection
 import app.account.subtype.AccountsRepository
+import app.helpers.MainApplication
+import app.injection.FeatureComponent
 import app.channel.ChannelLookup
 import app.launch.AppUtils
 import app.launch.NoOpConsumer
@@ -14,11 +17,16 @@ import com.pelnenex.data.shared.client.pfm.bank.AccountSynchroStatus
 import com.pelnenex.data.shared.client.pfm.bank.AccountTypeV3
 import com.pelnenex.domain.account.info.AccountStatus
 import com.pelnenex.domain.account.info.AccountUsage
+import com.pelnenex.androlinxo.featurebase.R
+import com.pelnenex.androlinxo.featurebase.ui._v2.tabs.accounts.usecases.GetAccountAdditionalInformationUIModels
 import com.pelnenex.domain.connection.Channel
 import com.pelnenex.gwt.rpc.client.dto.account.CheckingsAccountInfo
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
 import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
 import java.lang.reflect.Proxy
 
 /**
@@ -26,6 +34,7 @@ import java.lang.reflect.Proxy
  * gets from its connection's channel status and its own statuses, built as FeatureComponent builds
  * the evaluator (provideChannelInfo).
  */
+@RunWith(RobolectricTestRunner::class)
 class AccountRuleEvaluatorTest {
 
     private fun evaluator(vararg channels: Channel): AccountRuleEvaluator {
@@ -76,5 +85,20 @@ class AccountRuleEvaluatorTest {
         assertEquals("def-2", value.channel.channelDefinitionId)
         assertNull(evaluator.evaluate(account, UiContext.ADDITIONAL_INFORMATION_SUMMARY))
         assertNull(evaluator.evaluate(account, UiContext.ACCOUNTS_ADDITIONAL_INFORMATION_HOME_CARDS))
+    }
+
+    @Test
+    fun anAccountWhoseConnectionExpiresWithinTenDaysShowsTheExpiryMessageOnItsDetail() {
+        val component = MainApplication.appComponent() as FeatureComponent
+        val account = account(AccountStatus.ACTIVE, AccountSynchroStatus.Success)
+        val channel = Channel(channelDefinitionId = "def-1", mode = "EMBEDDED", status = "SUCCESS", expires = System.currentTimeMillis() / 1000 + 5 * 86400)
+        component.createPaymentRoutesRepositoryProvider().connections = mutableListOf(BankConnection(
+            "conn-1", "Bank", 7L, "SUCCESS", true, false, null, arrayListOf(channel), 0.0,
+            null, null, null, emptyList<Any>(), listOf(account), null, null, null
+        ))
+        val message = GetAccountAdditionalInformationUIModels(component.provideChannelInfo(), component.provideAdditionalInformationCards())
+            .get(account)[UiContext.ACCOUNT_DETAILS]
+        assertTrue("$message", message is CompleteMessage)
+        assertEquals(MainApplication.instance.getString(R.string.additional_information_ant10_account_details_message), (message as CompleteMessage).message.toString())
     }
 }
