@@ -202,10 +202,10 @@ class PelnenexPieChart(context: Context?, attrs: AttributeSet?) : LinearLayout(c
         selectSlice(0)
 
         binding.chart.let {
-            // Once the chart is laid out, its geometry can be read now. Otherwise the work waits
-            // for a layout pass.
+            // Once the chart is laid out, its geometry can be read now, so it is redrawn at once
+            // as LayoutChangeHandler does. Otherwise the work waits for a layout pass.
             if (it.isLaidOut() && !it.isLayoutRequested()) {
-                val tintTopPadding  = it.circleBox.top
+                invalidate()
             } else {
                 it.addOnLayoutChangeListener(LayoutChangeHandler(this))
             }

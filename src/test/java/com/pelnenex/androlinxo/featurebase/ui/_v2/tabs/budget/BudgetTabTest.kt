@@ -3,6 +3,7 @@ package com.pelnenex.androlinxo.featurebase.ui._v2.tabs.budget
 import android.app.Activity
 import com.google.gson.JsonArray
 import com.google.gson.JsonObject
+import com.pelnenex.androlinxo.components.ui.charts.piechart.PelnenexPieChart
 import com.pelnenex.androlinxo.featurebase.R
 import com.pelnenex.androlinxo.featurebase.ui.commercial.inapp.InAppActivity
 import app.premium.PremiumDialog
@@ -16,6 +17,7 @@ import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import stubs.server.StubServer
 import testing.DemoUser
@@ -87,10 +89,14 @@ class BudgetTabTest {
         assertTrue("${TrendsScreens.amount(TrendsScreens.sum(food))} in $texts", texts.contains(TrendsScreens.amount(TrendsScreens.sum(food))))
         assertTrue("$share in $texts", texts.contains(share))
 
-        // The incomes page shows the salary received over the period.
+        // The incomes page shows the salary received over the period, and the chart, laid out
+        // already, is redrawn with the incomes' slices.
+        val chart = main.findViewById<PelnenexPieChart>(R.id.categoryChartView)
+        shadowOf(chart).clearWasInvalidated()
         TrendsScreens.tapRow(main, main.getString(R.string.incomes_tab_text))
         val salary = TrendsScreens.amount(TrendsScreens.sum(TrendsScreens.demoTransactions(from, to, "includedInBudget") { it.get("categoryId").asString == "17" }))
         V1Client.idleUntil { TrendsScreens.rowTexts(main).contains(salary) }
+        assertTrue("the chart is redrawn", shadowOf(chart).wasInvalidated())
         assertTrue("Salaire $salary in ${TrendsScreens.rowTexts(main)}", TrendsScreens.rowTexts(main).containsAll(listOf("Salaire", salary)))
         TrendsScreens.tapRow(main, main.getString(R.string.expenses_tab_text))
 
