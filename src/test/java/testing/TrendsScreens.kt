@@ -51,8 +51,9 @@ object TrendsScreens {
         return tap(activity, row(list, position + 1))
     }
 
-    /** Taps the list row showing [text] (in the activity or its open dialog). */
+    /** Taps the list row showing [text] (in the activity or its open dialog), once a list shows it (one the server fills may still be loading). */
     fun tapRow(activity: Activity, text: String): Activity {
+        V1Client.idleUntil { lists(root(activity)).any { rowWith(it, text) != null } }
         val list = lists(root(activity)).firstOrNull { rowWith(it, text) != null }
             ?: throw AssertionError("no list row shows \"$text\": ${StartApp.visibleTexts(activity)}")
         return tap(activity, row(list, rowWith(list, text)!!))
