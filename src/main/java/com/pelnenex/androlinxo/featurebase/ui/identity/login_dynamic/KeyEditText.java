@@ -13,6 +13,7 @@ import butterknife.BindView;
 import butterknife.OnTextChanged;
 
 import com.pelnenex.androlinxo.featurebase.ResourceIds.LayoutIds;
+import com.pelnenex.androlinxo.featurebase.ResourceIds.ViewIds;
 import com.pelnenex.androlinxo.featurebase.helper.DateFormatHelper;
 import com.pelnenex.androlinxo.featurebase.ui.DatePickerDialogFragment;
 import com.pelnenex.data.shared.client.DateUtils;
@@ -30,10 +31,10 @@ import java.util.regex.Pattern;
  */
 public class KeyEditText extends KeyLayout
 {
-	@BindView
+	@BindView(ViewIds.et)
 	EditText et;
 
-	@BindView
+	@BindView(ViewIds.tvError)
 	TextView tvError;
 
 	private Pattern pattern;
