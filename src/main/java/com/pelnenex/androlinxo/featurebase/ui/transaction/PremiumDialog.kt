@@ -18,6 +18,7 @@ import com.pelnenex.androlinxo.featurebase.AppContext
 import com.pelnenex.androlinxo.featurebase.ResourceIds.LayoutIds
 import com.pelnenex.androlinxo.featurebase.ResourceIds.StringIds
 import com.pelnenex.androlinxo.featurebase.ResourceIds.StyleIds
+import com.pelnenex.androlinxo.featurebase.ResourceIds.ViewIds
 import com.pelnenex.androlinxo.featurebase.navigation.ActivityNavigator
 import com.pelnenex.androlinxo.featurebase.ui.commercial.inapp.InAppActivity
 import com.pelnenex.androlinxo.featurebase.ui.webview.classic.WebViewActivity
@@ -31,12 +32,12 @@ class PremiumDialog
 constructor(private val ownerContext: Context?, var action: CytaVoActions? = null) :
   AlertDialog(ownerContext) {
 
-  @BindView lateinit var title: TextView
+  @BindView(ViewIds.premium_dialog_title) lateinit var title: TextView
 
-  @BindView lateinit var message: TextView
+  @BindView(ViewIds.premium_dialog_message) lateinit var message: TextView
 
-  @BindView lateinit var actionButton: Button
-  @BindView lateinit var dissmissButton: Button
+  @BindView(ViewIds.premium_dialog_action) lateinit var actionButton: Button
+  @BindView(ViewIds.premium_dialog_dismiss) lateinit var dissmissButton: Button
 
   lateinit var saveTrackingOrigin: Tracker
   lateinit var trackingSource: SourceOrigin
