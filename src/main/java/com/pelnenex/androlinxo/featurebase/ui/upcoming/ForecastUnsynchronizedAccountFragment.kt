@@ -42,7 +42,7 @@ import javax.inject.Inject
 
 class ForecastUnsynchronizedAccountFragment : CytaVoActions() {
 
-    @BindView
+    @BindView(ResourceIds.ViewIds.message_text_view)
     protected lateinit var messageTextView: TextView
 
     @BindView
