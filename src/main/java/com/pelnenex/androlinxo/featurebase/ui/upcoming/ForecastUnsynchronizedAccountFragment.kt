@@ -45,7 +45,7 @@ class ForecastUnsynchronizedAccountFragment : CytaVoActions() {
     @BindView(ResourceIds.ViewIds.message_text_view)
     protected lateinit var messageTextView: TextView
 
-    @BindView
+    @BindView(ResourceIds.ViewIds.icon_image_view)
     protected lateinit var iconImageView: ImageView
 
     @JvmField
