@@ -112,7 +112,7 @@ final class AccountSelectorAdapter extends RecyclerView.Adapter<RecyclerView.Vie
   }
 
   class GroupViewHolder extends RecyclerView.ViewHolder {
-    @BindView
+    @BindView(ResourceIds.ViewIds.tv_name)
     TextView tvName;
 
     GroupViewHolder(View itemView) {
@@ -122,7 +122,7 @@ final class AccountSelectorAdapter extends RecyclerView.Adapter<RecyclerView.Vie
   }
 
   class AccountViewHolder extends RecyclerView.ViewHolder {
-    @BindView
+    @BindView(ResourceIds.ViewIds.cb_account)
     CheckBoxRight cbAccount;
 
     AccountViewHolder(View itemView) {
