@@ -30,11 +30,11 @@ public class AccountSelectorDialogFragment extends DialogFragment implements Acc
   private AccountSelectorActions.AccountSelectionListener listener = new AccountSelectorPresenter(this);
   private AccountSelectorAdapter adapter;
 
-  @BindView
+  @BindView(ResourceIds.ViewIds.rv_accounts)
   RecyclerView rvAccounts;
-  @BindView
+  @BindView(ResourceIds.ViewIds.pb_load)
   ProgressBar pbLoad;
-  @BindView
+  @BindView(ResourceIds.ViewIds.validate_button)
   Button validateButton;
 
   @Override
