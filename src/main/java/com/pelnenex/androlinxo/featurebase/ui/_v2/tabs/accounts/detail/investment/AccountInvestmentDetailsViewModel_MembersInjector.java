@@ -10,7 +10,7 @@ import account.NullableAccountFinder;
 
 import app.dialog.ResourceProvider;
 
-import app.marker8.Marker;
+import app.investments.InvestmentRepository;
 
 import tracking.Tracker2;
 
@@ -23,7 +23,7 @@ import dagger.MembersInjector;
 public final class AccountInvestmentDetailsViewModel_MembersInjector implements MembersInjector<AccountInvestmentDetailsViewModel> {
   private final Provider2<Tracker2> trackerProvider;
 
-  private final Provider2<Marker> wealthRepositoryProvider;
+  private final Provider2<InvestmentRepository> wealthRepositoryProvider;
 
   private final Provider2<InvestmentsMapper> investmentMapperProvider;
 
@@ -41,7 +41,7 @@ public final class AccountInvestmentDetailsViewModel_MembersInjector implements 
    */
   public AccountInvestmentDetailsViewModel_MembersInjector(
       Provider2<Tracker2> trackerProvider,
-      Provider2<Marker> wealthRepositoryProvider,
+      Provider2<InvestmentRepository> wealthRepositoryProvider,
       Provider2<InvestmentsMapper> investmentMapperProvider,
       Provider2<PocketsMapper> pocketMapperProvider, Provider2<ResourceProvider> resProvider,
       Provider2<GetConnectionProvider> getProviderFromBankConnectionIdProvider,
@@ -56,7 +56,7 @@ public final class AccountInvestmentDetailsViewModel_MembersInjector implements 
   }
 
   public static MembersInjector<AccountInvestmentDetailsViewModel> create(
-      Provider2<Tracker2> trackerProvider, Provider2<Marker> wealthRepositoryProvider,
+      Provider2<Tracker2> trackerProvider, Provider2<InvestmentRepository> wealthRepositoryProvider,
       Provider2<InvestmentsMapper> investmentMapperProvider,
       Provider2<PocketsMapper> pocketMapperProvider, Provider2<ResourceProvider> resProvider,
       Provider2<GetConnectionProvider> getProviderFromBankConnectionIdProvider,
@@ -88,7 +88,7 @@ public final class AccountInvestmentDetailsViewModel_MembersInjector implements 
   }
 
   public static void injectWealthRepository(AccountInvestmentDetailsViewModel instance,
-      Marker wealthRepository) {
+      InvestmentRepository wealthRepository) {
     instance.wealthRepository = wealthRepository;
   }
 
