@@ -1,6 +1,6 @@
 package com.pelnenex.androlinxo.featurebase.ui._v2.tabs.accounts.detail.loan;
 
-import com.pelnenex.androlinxo.core.preferences.Preferences;
+import com.pelnenex.androlinxo.storage.preferences.Preferences;
 import com.pelnenex.androlinxo.domain.tracking.NotificationEventSink;
 
 import dagger.MembersInjector;
