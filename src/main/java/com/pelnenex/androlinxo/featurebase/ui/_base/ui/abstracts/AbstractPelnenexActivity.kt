@@ -342,8 +342,8 @@ abstract class AbstractPelnenexActivity : HasFragmentInjector(), AbstractPelnene
 
     protected open fun showFragment(fragment: Fragment, resId: Int) {
         val transaction = supportFragmentManager.beginTransaction()
-        transaction.V(resId, fragment, null)
-        transaction.V()
+        transaction.replace(resId, fragment, null)
+        transaction.commit()
     }
 
     open fun openHelp() {
