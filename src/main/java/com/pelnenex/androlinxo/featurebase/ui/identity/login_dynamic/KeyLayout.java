@@ -16,6 +16,7 @@ import butterknife.ButterKnife;
 import butterknife.OnCheckedChanged;
 import butterknife.OnClick;
 
+import com.pelnenex.androlinxo.featurebase.ResourceIds.ViewIds;
 import com.pelnenex.gwt.rpc.client.dto.sync.Key;
 
 /**
@@ -27,10 +28,10 @@ public class KeyLayout extends LinearLayout implements KeyItem
 	private String key;
 	private LinearLayout collapseLayout;
 
-	@BindView
+	@BindView(ViewIds.rlCollapse)
 	RelativeLayout  rlCollapse;
 
-	@BindView
+	@BindView(ViewIds.cbCollapse)
 	AppCompatCheckBox cbCollapse;
 
 	public KeyLayout(final Context context, final Key key, final int layoutId, final LinearLayout collapseLayout) {
