@@ -8,6 +8,7 @@ import android.widget.LinearLayout;
 import butterknife.BindView;
 
 import com.pelnenex.androlinxo.featurebase.ResourceIds.LayoutIds;
+import com.pelnenex.androlinxo.featurebase.ResourceIds.ViewIds;
 import com.pelnenex.androlinxo.featurebase.ui.PasswordView;
 import com.pelnenex.gwt.rpc.client.dto.sync.Key;
 
@@ -19,7 +20,7 @@ import java.util.regex.Pattern;
  */
 public class KeyPassword extends KeyLayout
 {
-	@BindView
+	@BindView(ViewIds.pv)
 	PasswordView pv;
 
 	private Pattern  pattern;
