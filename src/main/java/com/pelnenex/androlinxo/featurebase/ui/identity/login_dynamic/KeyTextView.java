@@ -14,6 +14,7 @@ import com.pelnenex.androlinxo.featurebase.AppContext;
 import com.pelnenex.androlinxo.featurebase.ResourceIds.ColorResources;
 import com.pelnenex.androlinxo.featurebase.ResourceIds.LayoutIds;
 import com.pelnenex.androlinxo.featurebase.ResourceIds.StringIds;
+import com.pelnenex.androlinxo.featurebase.ResourceIds.ViewIds;
 import com.pelnenex.androlinxo.featurebase.helper.link.LinkOpener;
 import com.pelnenex.gwt.rpc.client.dto.sync.Icon;
 import com.pelnenex.gwt.rpc.client.dto.sync.Key;
@@ -27,7 +28,7 @@ public class KeyTextView extends KeyLayout
 {
 	private IconLoader iconLoader;
 
-	@BindView
+	@BindView(ViewIds.tv)
 	TextView tv;
 
 	public KeyTextView(final Context context, final Key key, final LinearLayout collapseLayout) {
