@@ -36,16 +36,16 @@ public class LoginDynamicActivity extends AbstractActionbarPelnenexActivity impl
 	private Stack<LoginDynamicFragment> fragmentStack;
 
 	// Butterknife
-	@BindView
+	@BindView(ViewIds.flFragments)
 	FrameLayout flFragments;
 
-	@BindView
+	@BindView(ViewIds.pbLoad)
 	ProgressBar pbLoad;
 
-	@BindView
+	@BindView(ViewIds.bCancel)
 	Button bCancel;
 
-	@BindView
+	@BindView(ViewIds.bVisit)
 	Button bVisit;
 
 	// Lifecycle
