@@ -42,17 +42,17 @@ public class LoginDynamicFragment extends AbstractPelnenexFragment implements Fo
     private DynamicLoginListener dynamicListener;
     private WebLoginListener credentialListener;
 
-    @BindView
+    @BindView(R.id.svMain)
     ScrollView svMain;
-    @BindView
+    @BindView(R.id.ivLogo)
     ImageView ivLogo;
-    @BindView
+    @BindView(R.id.llContainer)
     LinearLayout llContainer;
-    @BindView
+    @BindView(R.id.llElements)
     LinearLayout llElements;
-    @BindView
+    @BindView(R.id.bNext)
     Button bNext;
-    @BindView
+    @BindView(R.id.pbLoader)
     ProgressBar pbLoader;
 
     /**
