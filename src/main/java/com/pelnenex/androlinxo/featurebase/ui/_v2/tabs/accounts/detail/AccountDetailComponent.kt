@@ -72,34 +72,34 @@ class AccountDetailComponent(private val accountDetailScreen: AccountDetailScree
     override lateinit var context: Context
     override var supportFragment: FragmentManager? = null
 
-    @BindView
+    @BindView(R.id.coordinator)
     protected lateinit var coordinator: CoordinatorLayout
 
-    @BindView
+    @BindView(R.id.rl_container)
     protected lateinit var rlContainer: RelativeLayout
 
-    @BindView
+    @BindView(R.id.bottom_view)
     protected lateinit var bottomView: FrameLayout
 
-    @BindView
+    @BindView(R.id.toolbar)
     protected lateinit var toolbar: Toolbar
 
-    @BindView
+    @BindView(R.id.control_tab_bar)
     protected lateinit var zaldeLin: ZaldeLin
 
-    @BindView
+    @BindView(R.id.app_bar_detail)
     protected lateinit var appBarDetail: AppBarLayout
 
-    @BindView
+    @BindView(R.id.app_bar_separator)
     protected lateinit var appBarSeparator: View
 
-    @BindView
+    @BindView(R.id.account_detail_header_layout)
     protected lateinit var accountDetailHeaderLayout: AccountDetailHeaderLayout
 
-    @BindView
+    @BindView(R.id.forecast_display_tab_layout)
     protected lateinit var forecastDisplayTabLayout: TabLayout
 
-    @BindView
+    @BindView(R.id.header)
     protected lateinit var header: LinearLayout
 
     private var accountItem: AccountItem? = null
