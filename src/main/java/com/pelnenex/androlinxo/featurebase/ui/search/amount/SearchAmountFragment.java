@@ -32,34 +32,34 @@ import com.pelnenex.androlinxo.featurebase.ui._base.ui.fragment.BaseFragment;
  * min/max range, plus income or expense. On submit the result goes back to the calling activity.
  */
 public class SearchAmountFragment extends BaseFragment<SearchAmountContract.Presenter> implements SearchAmountContract.View2 {
-    @BindView
+    @BindView(ResourceIds.ViewIds.btSubmit)
     Button btSubmit;
 
-    @BindView
+    @BindView(ResourceIds.ViewIds.etRangeAmountMax)
     EditText etRangeAmountMax;
 
-    @BindView
+    @BindView(ResourceIds.ViewIds.etRangeAmountMin)
     EditText etRangeAmountMin;
 
-    @BindView
+    @BindView(ResourceIds.ViewIds.etSpecificAmount)
     EditText etSpecificAmount;
 
-    @BindView
+    @BindView(ResourceIds.ViewIds.ivRangeAmountMaxReset)
     ImageView ivRangeAmountMaxReset;
 
-    @BindView
+    @BindView(ResourceIds.ViewIds.ivRangeAmountMinReset)
     ImageView ivRangeAmountMinReset;
 
-    @BindView
+    @BindView(ResourceIds.ViewIds.ivSpecificAmountReset)
     ImageView ivSpecificAmountReset;
 
-    @BindView
+    @BindView(ResourceIds.ViewIds.rbExpense)
     RadioButton rbExpense;
 
-    @BindView
+    @BindView(ResourceIds.ViewIds.rbIncome)
     RadioButton rbIncome;
 
-    @BindView
+    @BindView(ResourceIds.ViewIds.rootView)
     LinearLayout rootView;
     /**
      * Must be assigned before onCreateView, which passes it to the presenter. Reassigning the
