@@ -32,13 +32,13 @@ public final class SearchDateAdapter extends RecyclerView.Adapter<RecyclerView.V
 
     protected class RowViewHolder extends RecyclerView.ViewHolder {
 
-        @BindView
+        @BindView(ResourceIds.ViewIds.tv_title)
         TextView tvTitle;
-        @BindView
+        @BindView(ResourceIds.ViewIds.tv_subtitle)
         TextView tvSubtitle;
-        @BindView
+        @BindView(ResourceIds.ViewIds.iv_selection)
         ImageView ivSelection;
-        @BindView
+        @BindView(ResourceIds.ViewIds.rl_main)
         RelativeLayout rlMain;
 
         public RowViewHolder(View view) {
