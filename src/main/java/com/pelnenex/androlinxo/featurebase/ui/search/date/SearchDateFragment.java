@@ -39,13 +39,13 @@ public class SearchDateFragment extends BaseFragment<SearchDateContract.Presente
      */
     public DateRange initialRange;
 
-    @BindView
+    @BindView(ResourceIds.ViewIds.rv_dates)
     RecyclerView rvDates;
-    @BindView
+    @BindView(ResourceIds.ViewIds.date_start_button)
     SmallButton dateStartButton;
-    @BindView
+    @BindView(ResourceIds.ViewIds.date_end_button)
     SmallButton dateEndButton;
-    @BindView
+    @BindView(ResourceIds.ViewIds.submit_button)
     Button submitButton;
 
 
