@@ -37,14 +37,14 @@ import java.util.List;
 public class ForecastTransactionsFragment extends BaseFragment<ForecastTransactionsContract.Presenter> implements SharedPreferences.OnSharedPreferenceChangeListener, ForecastTransactionsContract.View {
     @javax.inject.Inject
     protected Preferences preferences;
-    @BindView
+    @BindView(ResourceIds.ViewIds.pbLoad)
     ProgressBar pbLoad;
-    @BindView
+    @BindView(ResourceIds.ViewIds.rvTransactions)
     RecyclerView rvTransactions;
     private ForecastTransactionsFragmentAdapter adapter;
     private DividerItemDecoration dividerDecoration;
     private RecyclerView.OnScrollListener scrollListener;
-    @BindView
+    @BindView(ResourceIds.ViewIds.tvSearching)
     TextView tvSearching;
 
     /**
