@@ -270,11 +270,11 @@ public final class ForecastTransactionsFragmentAdapter extends RecyclerView.Adap
      * Not static, because its click handlers reach the adapter's listener and context.
      */
     class BottomHolder extends BaseHolder {
-        @BindView
+        @BindView(R.id.bAddTransaction)
         Button bAddTransaction;
-        @BindView
+        @BindView(R.id.bFindTransactions)
         Button bFindTransactions;
-        @BindView
+        @BindView(R.id.tvNoResult)
         TextView tvNoResult;
 
         BottomHolder(View view) {
@@ -307,21 +307,21 @@ public final class ForecastTransactionsFragmentAdapter extends RecyclerView.Adap
     }
 
     static class TransactionHolder extends BaseHolder {
-        @BindView
+        @BindView(R.id.amountTextView)
         TextView amountTextView;
-        @BindView
+        @BindView(R.id.categoryTextView)
         TextView categoryTextView;
-        @BindView
+        @BindView(R.id.categoryView)
         CategoryView categoryView;
-        @BindView
+        @BindView(R.id.labelTextView)
         TextView labelTextView;
-        @BindView
+        @BindView(R.id.periodeTextView)
         TextView periodeTextView;
-        @BindView
+        @BindView(R.id.recurentImageView)
         ImageView recurentImageView;
-        @BindView
+        @BindView(R.id.rowConstraintLayout)
         ConstraintLayout rowConstraintLayout;
-        @BindView
+        @BindView(R.id.swipeButtonDelete)
         TextView swipeButtonDelete;
 
         TransactionHolder(View view) {
@@ -330,7 +330,7 @@ public final class ForecastTransactionsFragmentAdapter extends RecyclerView.Adap
     }
 
     static class TopHolder extends BaseHolder {
-        @BindView
+        @BindView(R.id.rlDatapoint1)
         ForecastDataPointView rlDatapoint1;
 
         TopHolder(View view) {
@@ -339,7 +339,7 @@ public final class ForecastTransactionsFragmentAdapter extends RecyclerView.Adap
     }
 
     static class FooterSectionHolder extends BaseHolder {
-        @BindView
+        @BindView(R.id.tvBalance)
         TextView tvBalance;
 
         FooterSectionHolder(View view) {
@@ -348,7 +348,7 @@ public final class ForecastTransactionsFragmentAdapter extends RecyclerView.Adap
     }
 
     static class HeaderSectionHolder extends BaseHolder {
-        @BindView
+        @BindView(R.id.tvDate)
         TextView tvDate;
 
         HeaderSectionHolder(View view) {
