@@ -16,6 +16,7 @@ import butterknife.OnTextChanged;
 
 import com.pelnenex.androlinxo.featurebase.ResourceIds.LayoutIds;
 import com.pelnenex.androlinxo.featurebase.ResourceIds.StringIds;
+import com.pelnenex.androlinxo.featurebase.ResourceIds.ViewIds;
 import com.pelnenex.androlinxo.featurebase.components.snacky.SnackbarHelper;
 import app.snackbar.SnackbarType;
 import com.pelnenex.androlinxo.featurebase.ui._base.ui.fragment.BaseFragment;
@@ -31,9 +32,9 @@ public class ContactFragment extends BaseFragment<ContactView.AccountSelectionLi
      * Only newInstance attaches a ContactPresenter, so build this screen through it rather than
      * the bare constructor.
      */
-    @BindView Button bSend;
+    @BindView(ViewIds.b_send) Button bSend;
 
-    @BindView EditText etEmail;
+    @BindView(ViewIds.et_email) EditText etEmail;
 
 
     public static ContactFragment newInstance()
