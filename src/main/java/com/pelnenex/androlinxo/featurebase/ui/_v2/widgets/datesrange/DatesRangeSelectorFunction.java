@@ -2,6 +2,7 @@ package com.pelnenex.androlinxo.featurebase.ui._v2.widgets.datesrange;
 
 import android.view.View;
 
+import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 
 // Function with an invoke parameter
@@ -25,11 +26,14 @@ public final class DatesRangeSelectorFunction implements Function1 {
     // included, goes to the shortcuts click.
     switch (type) {
       case 0:
-        return DatesRangeSelectorLayout.previousMonthClick(events, view);
+        events.onPreviousMonthSelected();
+        return Unit.INSTANCE;
       case 1:
-        return DatesRangeSelectorLayout.nextMonthClick(events, view);
+        events.onNextMonthSelected();
+        return Unit.INSTANCE;
       default:
-        return DatesRangeSelectorLayout.shortcutsClick(events, view);
+        events.onDatesRangeShortcutsClicked();
+        return Unit.INSTANCE;
     }
   }
 }
