@@ -20,7 +20,7 @@ class FiltersSettingsMapper(
     private val accounts: List<Tagged>,
     private val dates: DatesRange?,
     private val res: ResourceProvider,
-    private val viewModel: FiltersActivityViewModel
+    val viewModel: FiltersActivityViewModel
 ) {
 
     /**

@@ -1,5 +1,8 @@
 package com.pelnenex.androlinxo.featurebase.ui._v2.widgets.filters;
 
+import com.pelnenex.androlinxo.featurebase.ui._v2.widgets.datesrange.DatesRangeMonthType;
+
+import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 
 /**
@@ -18,16 +21,20 @@ public final class FiltersSettingsMapperFunction implements Function0 {
     @Override // kotlin.jvm.functions.Function0
     public final Object invoke() {
         // Only ids 0 to 2 are matched explicitly. Every other value, including negative ones, runs
-        // selectEndDateLambda instead of failing.
+        // the end date selection instead of failing.
         switch (this.classId) {
             case 0:
-                return FiltersSettingsMapper.openAccountSelectionLambda(this.mapper);
+                this.mapper.getViewModel().toggleAllBankAccounts();
+                return Unit.INSTANCE;
             case 1:
-                return FiltersSettingsMapper.openDatesRangeShortcutsLambda(this.mapper);
+                this.mapper.getViewModel().onDatesRangesShortcutsClick();
+                return Unit.INSTANCE;
             case 2:
-                return FiltersSettingsMapper.selectStartDateLambda(this.mapper);
+                this.mapper.getViewModel().getDatesRangeData(DatesRangeMonthType.START);
+                return Unit.INSTANCE;
             default:
-                return FiltersSettingsMapper.selectEndDateLambda(this.mapper);
+                this.mapper.getViewModel().getDatesRangeData(DatesRangeMonthType.END);
+                return Unit.INSTANCE;
         }
     }
 }
