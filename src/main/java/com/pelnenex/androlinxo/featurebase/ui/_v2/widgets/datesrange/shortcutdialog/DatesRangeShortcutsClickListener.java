@@ -17,14 +17,14 @@ public final class DatesRangeShortcutsClickListener implements View.OnClickListe
   public final void onClick(View it) {
     int type = this.type;
     DatesRangeShortcutsDialog dialog = this.dialog;
-    // Type 0 is a shortcut click and every other value is the open-in-app click. Both go to static
-    // methods on the dialog.
+    // Type 0 is a shortcut click and every other value is the open-in-app click. Both go to the
+    // dialog's click handlers.
     switch (type) {
       case 0:
-        DatesRangeShortcutsDialog.onShortcutClicked(dialog, it);
+        dialog.onShortcutClicked(it);
         return;
       default:
-        DatesRangeShortcutsDialog.onOpenInAppClicked(dialog, it);
+        dialog.onOpenInAppClicked(it);
         return;
     }
   }

@@ -134,7 +134,7 @@ class DatesRangeShortcutsDialog : DialogFragment() {
         dismiss()
     }
 
-    private fun onOpenInAppClicked(view : View) {
+    fun onOpenInAppClicked(view : View) {
         context?.let {
             it.startActivity(
                 Intent(it, InAppActivity::class.java)
@@ -142,7 +142,7 @@ class DatesRangeShortcutsDialog : DialogFragment() {
         }
     }
 
-    private fun onShortcutClicked(view : View) {
+    fun onShortcutClicked(view : View) {
         getDatesRangeItemSelected(view)?.let {
             if(it is DatesRangeShortcutItem) {
                 // Without a listener the selection is dropped and treated as an error; either way
