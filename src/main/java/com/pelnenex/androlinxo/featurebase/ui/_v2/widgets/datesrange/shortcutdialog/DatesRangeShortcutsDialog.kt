@@ -124,13 +124,13 @@ class DatesRangeShortcutsDialog : DialogFragment() {
     //endregion
 
     //region Event Handlers
-    private fun observeScreenModel(model: DatesRangeShortcutsDialogModel?) {
+    fun observeScreenModel(model: DatesRangeShortcutsDialogModel?) {
         if(null != model){
             handleDatesRangeShortcutsDialogModel(model)
         }
     }
 
-    private fun onCloseClicked(view : View) {
+    fun onCloseClicked(view : View) {
         dismiss()
     }
 

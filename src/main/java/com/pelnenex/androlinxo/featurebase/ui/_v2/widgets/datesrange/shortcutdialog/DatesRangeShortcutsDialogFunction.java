@@ -4,6 +4,7 @@ import android.view.View;
 
 import com.pelnenex.androlinxo.featurebase.ui._v2.widgets.datesrange.shortcutdialog.model.DatesRangeShortcutsDialogModel;
 
+import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 
 // Function with an invoke parameter
@@ -29,9 +30,11 @@ public final class DatesRangeShortcutsDialogFunction implements Function1 {
     // DatesRangeShortcutsDialogModel, so a wrong argument type throws ClassCastException.
     switch (type) {
       case 0:
-        return DatesRangeShortcutsDialog.onCloseClicked(dialog, (View) it);
+        dialog.onCloseClicked((View) it);
+        return Unit.INSTANCE;
       default:
-        return DatesRangeShortcutsDialog.observeScreenModel(dialog, (DatesRangeShortcutsDialogModel) it);
+        dialog.observeScreenModel((DatesRangeShortcutsDialogModel) it);
+        return Unit.INSTANCE;
     }
   }
 }
