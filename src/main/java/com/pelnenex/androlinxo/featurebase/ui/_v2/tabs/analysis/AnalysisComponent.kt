@@ -83,15 +83,15 @@ class AnalysisComponent(
 		}
 	}
 
-	private lateinit var loader: ProgressBar
+	internal lateinit var loader: ProgressBar
 
-	private lateinit var emptyStateView: EmptyStateView
+	internal lateinit var emptyStateView: EmptyStateView
 
-	private lateinit var analysisRecyclerView: AnalysisRecyclerView
+	internal lateinit var analysisRecyclerView: AnalysisRecyclerView
 
-	private lateinit var toolbar: Toolbar
+	internal lateinit var toolbar: Toolbar
 
-	private lateinit var analysisCoordinatorLayout: CoordinatorLayout
+	internal lateinit var analysisCoordinatorLayout: CoordinatorLayout
 
 	private val compositeDisposable = CompositeDisposable()
 
