@@ -2,17 +2,18 @@ package com.pelnenex.androlinxo.featurebase.ui._v2.widgets.transaction;
 
 import android.view.View;
 
+import app.banking.cards.DeferredCardItem;
+import app.banking.cards.TransactionCardItem;
 import basemodels.Tagged;
 
 public final class TransactionClickListener implements View.OnClickListener {
-    // Selects the adapter handler: 0 for handleDeferredCardClick, anything else for handleImmediateCardClick
+    // Selects the adapter's click: 0 for the deferred card, anything else for the transaction row
     public final int kind;
     public final TransactionsAdapter adapter;
     public final Tagged callback;
 
     /**
-     * Argument order picks the handler: adapter first sets kind 1, so clicks go to
-     * handleImmediateCardClick.
+     * Argument order picks the handler: adapter first sets kind 1, so clicks are row clicks.
      */
     public TransactionClickListener(TransactionsAdapter adapter, Tagged callback) {
         this.kind = 1;
@@ -21,7 +22,7 @@ public final class TransactionClickListener implements View.OnClickListener {
     }
 
     /**
-     * Callback first sets kind 0, so clicks go to handleDeferredCardClick. Swapping the arguments
+     * Callback first sets kind 0, so clicks are deferred card clicks. Swapping the arguments
      * compiles but changes which handler runs.
      */
     public TransactionClickListener(Tagged callback, TransactionsAdapter adapter) {
@@ -34,10 +35,16 @@ public final class TransactionClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         switch (kind) {
             case 0:
-                TransactionsAdapter.handleDeferredCardClick(callback, adapter, view);
+                if (adapter.getEvents() != null) {
+                    adapter.getEvents().onDeferredCardClick(((DeferredCardItem) callback).getAmount().getValue());
+                }
                 return;
             default:
-                TransactionsAdapter.handleImmediateCardClick(callback, adapter, view);
+                // Rows whose transaction has no id report no click, as in the adapter.
+                String transactionId = ((TransactionCardItem) callback).getTransactionInfo().getId();
+                if (transactionId != null && adapter.getEvents() != null) {
+                    adapter.getEvents().onRowClick(transactionId);
+                }
                 return;
         }
     }

@@ -37,7 +37,7 @@ import com.pelnenex.androlinxo.featurebase.ui._v2.widgets.transaction.viewholder
  */
 class TransactionsAdapter(
     private val context: Context?,
-    private val events: TransactionsView.Events?,
+    val events: TransactionsView.Events?,
     private val transactionsAdapterListener: TransactionsAdapterListener
 ) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 
