@@ -1,5 +1,6 @@
 package com.pelnenex.androlinxo.featurebase.ui._v2.widgets.financialassets.selection;
 
+import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 
 /**
@@ -26,11 +27,14 @@ public final class FinancialAssetsTypeCallback implements Function1 {
             case 0:
                 // The argument type must match the id: a state for 0, an Integer for the others. A
                 // mismatch throws ClassCastException.
-                return FinancialAssetsTypeFragment.onStateChanged$lambda$2(financialAssetsTypeFragment, (FinancialAssetsTypeState) obj);
+                financialAssetsTypeFragment.onStateChanged((FinancialAssetsTypeState) obj);
+                return Unit.INSTANCE;
             case 1:
-                return FinancialAssetsTypeFragment.onChartEntryClick$lambda$6(financialAssetsTypeFragment, (Integer) obj);
+                financialAssetsTypeFragment.onChartEntryClick((Integer) obj);
+                return Unit.INSTANCE;
             default:
-                return FinancialAssetsTypeFragment.onFilterSelected$lambda$8(financialAssetsTypeFragment, (Integer) obj);
+                financialAssetsTypeFragment.getViewModel().updateFilter((Integer) obj);
+                return Unit.INSTANCE;
         }
     }
 }

@@ -111,7 +111,7 @@ class FinancialAssetsTypeFragment : Fragment(), SharedPreferences.OnSharedPrefer
 
     /* endregion */
 
-    private fun onStateChanged(state: FinancialAssetsTypeState) {
+    fun onStateChanged(state: FinancialAssetsTypeState) {
         when (state) {
             is FinancialAssetsTypeState.UpdateTitle -> updateTopBarTitle(state.title)
             is FinancialAssetsTypeState.DisplayLoader -> displayLoading(state.displayLoader)
@@ -191,7 +191,7 @@ class FinancialAssetsTypeFragment : Fragment(), SharedPreferences.OnSharedPrefer
         viewModel.navigateToDetails(findNavController(), item?.allocationName ?: "")
     }
 
-    private fun onChartEntryClick(index: Int) {
+    fun onChartEntryClick(index: Int) {
         if (!isUserPremium.isPremium()) {
             showPremiumPopup()
             return
