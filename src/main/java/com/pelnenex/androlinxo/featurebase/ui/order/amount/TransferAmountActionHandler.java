@@ -1,5 +1,6 @@
 package com.pelnenex.androlinxo.featurebase.ui.order.amount;
 
+import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 
 public final class TransferAmountActionHandler implements Function0 {
@@ -13,12 +14,14 @@ public final class TransferAmountActionHandler implements Function0 {
 
     @Override
     public final Object invoke() {
-        // Id 0 runs the primary action. Any other id, not just 1, runs the secondary action.
+        // Id 0 sends the verification email. Any other id, not just 1, opens the bank connection.
         switch (this.id) {
             case 0:
-                return TransferAmountFragment.onPrimaryAction(this.fragment);
+                this.fragment.sendVerificationEmail();
+                return Unit.INSTANCE;
             default:
-                return TransferAmountFragment.onSecondaryAction(this.fragment);
+                this.fragment.openBankConnection();
+                return Unit.INSTANCE;
         }
     }
 }

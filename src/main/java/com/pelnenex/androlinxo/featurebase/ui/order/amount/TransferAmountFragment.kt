@@ -253,11 +253,11 @@ class TransferAmountFragment : Fragment(){
         }
     }
 
-    private fun sendVerificationEmail() {
+    fun sendVerificationEmail() {
         transferAmountViewModel.sentVerificationEmail()
     }
 
-    private fun openBankConnection() {
+    fun openBankConnection() {
         // The bank connection screen only opens when the host is one of the app's activities
         // (Context2). Otherwise the tap does nothing.
         if (activity is Context2) (navigator as LoginNavigator).startAddBankSecondActivity(activity as Context2, 10, hasBankConnectionRunning)
