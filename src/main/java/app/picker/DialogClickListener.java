@@ -5,8 +5,8 @@ import android.view.View;
 import kotlin.jvm.functions.Function1;
 
 /**
- * Type 0 dismisses without reporting. Any other type reports pickerIndex to onSelected and then
- * dismisses.
+ * Type 0 dismisses without reporting. Any other type reports the item at pickerIndex (null past
+ * the end of the list) to onSelected and then dismisses.
  */
 public final class DialogClickListener implements View.OnClickListener {
     public final int type;
@@ -26,10 +26,11 @@ public final class DialogClickListener implements View.OnClickListener {
                 dialog.dismiss();
                 return;
             default:
-                Function1 function1 = dialog.onSelected;
+                Function1 function1 = dialog.getOnSelected();
                 // onSelected may be null. The sheet is dismissed either way.
                 if (function1 != null) {
-                    function1.invoke(Integer.valueOf(dialog.pickerIndex));
+                    int pickerIndex = dialog.getPickerIndex();
+                    function1.invoke(dialog.getItems().length > pickerIndex ? dialog.getItems()[pickerIndex] : null);
                 }
                 dialog.dismiss();
                 return;

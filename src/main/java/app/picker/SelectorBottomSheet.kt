@@ -12,10 +12,10 @@ import com.pelnenex.androlinxo.platypus3000.databinding.SelectorviewModalDefault
 import kotlin.math.roundToInt
 
 class SelectorBottomSheet(
-    private val items: Array<SelectorItem>,
+    val items: Array<SelectorItem>,
     private val cancelText: String?,
     private val validateText: String?,
-    private val onSelected: ((selected: SelectorItem?) -> Unit)?
+    val onSelected: ((selected: SelectorItem?) -> Unit)?
 ) : BottomSheetDialogFragment() {
 
     private lateinit var binding: SelectorviewModalDefaultLayoutBinding
@@ -23,7 +23,7 @@ class SelectorBottomSheet(
     /**
      * Set to the picker's starting value, then changed by the value-change listener when the user scrolls.
      */
-    private var pickerIndex = 1
+    var pickerIndex = 1
 
     override fun onCreateView(
         inflater: LayoutInflater,
