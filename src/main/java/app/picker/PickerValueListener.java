@@ -13,6 +13,6 @@ public final class PickerValueListener implements NumberPicker.OnValueChangeList
     public final void onValueChange(NumberPicker numberPicker, int i, int i2) {
         // Only the new value is kept, since DialogClickListener later reads pickerIndex when the
         // selection is confirmed.
-        this.sheet.pickerIndex = i2;
+        this.sheet.setPickerIndex(i2);
     }
 }
