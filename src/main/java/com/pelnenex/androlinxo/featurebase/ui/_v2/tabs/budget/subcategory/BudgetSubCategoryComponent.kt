@@ -66,22 +66,22 @@ class BudgetSubCategoryComponent(private val budgetSubCategoryScreen: BudgetSubC
     SharedPreferences.OnSharedPreferenceChangeListener {
     override var supportFragment: FragmentManager? = null
     override lateinit var context: Context
-    private lateinit var emptyStateLoaderViewContainer: ConstraintLayout
-    private lateinit var loader: ProgressBar
-    private lateinit var emptyStateView: EmptyStateView
-    private lateinit var categories: RecyclerView
-    private lateinit var pelnenexPieChart: PelnenexPieChart
-    private lateinit var datesRangeLayout: DatesRangeSelectorLayout
-    private lateinit var toolbar: Toolbar
-    private lateinit var appBar: AppBarLayout
-    private lateinit var scrollView: NestedScrollView
-    private lateinit var nextSliceIconView: IconView
+    internal lateinit var emptyStateLoaderViewContainer: ConstraintLayout
+    internal lateinit var loader: ProgressBar
+    internal lateinit var emptyStateView: EmptyStateView
+    internal lateinit var categories: RecyclerView
+    internal lateinit var pelnenexPieChart: PelnenexPieChart
+    internal lateinit var datesRangeLayout: DatesRangeSelectorLayout
+    internal lateinit var toolbar: Toolbar
+    internal lateinit var appBar: AppBarLayout
+    internal lateinit var scrollView: NestedScrollView
+    internal lateinit var nextSliceIconView: IconView
     private var shortcutDialog: DatesRangeShortcutsDialog? = null
     private var onClickSlicePieChart: PieSliceClickListener? = null
     private var compositeDisposable: DisposableBag = DisposableBag()
     private var adapter: BudgetAdapter? = null
     private var accountSelector: AccountSelectorFragment? = null
-    private var graphContainer: View? = null
+    @JvmField internal var graphContainer: View? = null
     private var sliceCount = 0
 
     lateinit var preferences: Observer
