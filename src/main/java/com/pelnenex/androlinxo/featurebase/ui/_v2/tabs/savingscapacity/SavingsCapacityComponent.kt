@@ -74,13 +74,13 @@ class SavingsCapacityComponent(
   override lateinit var context: Context
   override var supportFragment: FragmentManager? = null
 
-  private lateinit var toolbar: Toolbar
-  private lateinit var datesRangeLayout: DatesRangeSelectorLayout
-  private lateinit var loader: ProgressBar
-  private lateinit var emptyStateView: EmptyStateView
-  private lateinit var selectedMonthItem: RelativeLayout
-  private lateinit var monthChartGraph: MonthBarGraphView
-  private lateinit var monthSavings: RecyclerView
+  internal lateinit var toolbar: Toolbar
+  internal lateinit var datesRangeLayout: DatesRangeSelectorLayout
+  internal lateinit var loader: ProgressBar
+  internal lateinit var emptyStateView: EmptyStateView
+  internal lateinit var selectedMonthItem: RelativeLayout
+  internal lateinit var monthChartGraph: MonthBarGraphView
+  internal lateinit var monthSavings: RecyclerView
   private var accountSelector: AccountSelectorFragment? = null
   private var shortcutDialog: DatesRangeShortcutsDialog? = null
 
